@@ -1,0 +1,31 @@
+package ads;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import target.DrawableTarget;
+
+import ui.animation.Animator2;
+
+/**
+ * Glide target that puts the loaded banner into the sheet's image view. Clear events are ignored,
+ * so the last image stays shown.
+ */
+class ImageTarget extends DrawableTarget<Drawable> {
+
+    final AdsBottomSheet sheet;
+
+    ImageTarget(AdsBottomSheet sheet) {this.sheet = sheet;}
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+        //noop
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Drawable image, @Nullable Animator2<? super Drawable> glideAnimation) {
+        sheet.binding.imgAdsBanner.setImageDrawable(image);
+    }
+}

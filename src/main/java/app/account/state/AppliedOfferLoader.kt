@@ -1,0 +1,43 @@
+package app.account.state
+
+import android.text.TextUtils
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import sa.dalnevan.vm.model.number.NumberDetails
+import sa.dalnevan.vm.model.offers.OfferItem
+import sa.dalnevan.vm.model.offers.OffersResponse
+import sa.dalnevan.vm.ui.base.ResponseState
+
+/**
+ * Applied promotion IDs are comma-joined for the promo lookup, e.g. applied IDs A and B give
+ * "A,B". The value is null when the response has no data or no offers list.
+ */
+suspend fun appliedOfferLoader(
+    outer: PlanViewModel,
+    isApp: Boolean,
+    msisdn: NumberDetails?,
+    it: ResponseState<OffersResponse>
+): Flow<ResponseState<List<OfferItem>?>> {
+    with(outer) {
+        // isApp selects the promo lookup with cancelFlow; otherwise offer details go with
+        // promoCodeFlow.
+        if (isApp) {
+            outer.planRepository.fetchOffersByPromo(
+                pass = msisdn?.number,
+                data = it.data?.offersList?.filter { offer -> offer.isApplied }
+                    ?.map { offer -> offer.promotionId }?.toList()?.let { TextUtils.join(",", it) },
+                productCode = msisdn?.productCode
+            ).wrapResponse(
+                storefrontFlow = outer.cancelFlow
+            )
+        } else {
+            outer.planRepository.fetchOfferDetails(
+                pass = msisdn?.number,
+                productCode = msisdn?.productCode
+            ).wrapResponse(
+                storefrontFlow = outer.promoCodeFlow
+            )
+        }
+    }
+    return flow { appliedOfferCollector(this, it) }
+}

@@ -1,0 +1,21 @@
+package app.account.state
+
+import app.network.ApiException2
+import pp.FlowCollector
+import sa.dalnevan.vm.ui.base.ResponseState
+
+private class ErrorStateCollector(
+    private val viewModel: PlanViewModel
+) {
+
+    suspend operator fun invoke(
+        collector : FlowCollector<ResponseState<Void>>,
+        error : Throwable
+    ) {
+        // The parsed error is published on the view model's data pool flow. Nothing is emitted to
+        // the collector.
+        val exception = ApiException2.parseVirginError(error)
+        viewModel.dataPoolFlowOf.value = ResponseState.error(apiException = exception)
+    }
+
+}

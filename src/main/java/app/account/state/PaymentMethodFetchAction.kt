@@ -1,0 +1,23 @@
+package app.account.state
+
+import mp.CoroutineScope
+import mp.delay
+import sa.dalnevan.vm.model.payment.ActionCardType
+import sa.dalnevan.vm.type.DataSource
+
+private class PaymentMethodFetchAction(
+    private val deferredFetchDelay: Long,
+    private val viewModel: PlanViewModel,
+    private val dataProfile: DataSource,
+    private val accountId: String
+) {
+
+    suspend operator fun CoroutineScope.invoke() {
+        // The fetch starts only after deferredFetchDelay has passed.
+        delay(deferredFetchDelay)
+        val response = viewModel.masterRepository.fetchPaymentMethods(dataProfile, accountId, ActionCardType.DEFAULT)
+        // The payment methods result is published on purchaseFlowOf.
+        viewModel.wrapResponseAndFinish(response, viewModel.purchaseFlowOf)
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.api;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import rn.o_2;
+import retrofit2.Response;
+import sa.dalnevan.vm.model.deactivate.Reasons;
+
+public interface DeactivationApi {
+    // Line Deactivation
+    @FormUrlEncoded
+    @POST("deactivation/request_otp")
+    o_2<Response<Void>> requestOtp(@Field("number") String number,
+                                   @Field("reason_id") String reasonId);
+
+    /**
+     * Sends the same number and reason_id fields as requestOtp, together with the otp value.
+     */
+    @FormUrlEncoded
+    @POST("deactivation/confirm")
+    o_2<Response<Void>> confirmDeactivation(@Field("number") String number,
+                                            @Field("reason_id") String reasonId,
+                                            @Field("otp") String otp);
+
+    @GET("deactivation/reasons")
+    o_2<Response<Reasons>> getDeactivationReasons();
+
+}

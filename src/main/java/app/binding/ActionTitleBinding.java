@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import org.norvevik.R;
+
+/**
+ * Binding for a ConstraintLayout root with two required children. Unlike several sibling bindings,
+ * it has no public field for the root.
+ */
+public final class ActionTitleBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView action;
+
+  @NonNull
+  public final TextView lblTitle;
+
+  private ActionTitleBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView action,
+      @NonNull TextView lblTitle) {
+    this.rootView = rootView;
+    this.action = action;
+    this.lblTitle = lblTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActionTitleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // This id comes from org.norvevik.R, while lbl_title comes from the app's R class. Both names are
+      // resolved through the root's own Resources when building the error message.
+      id = R.id_2.action;
+      AppCompatTextView action = ViewBindings.findChildViewById(rootView, id);
+      if (action == null) {
+        break missingId;
+      }
+
+      id = sa.friendimobile.vm.R.ViewIds.lbl_title;
+      TextView lblTitle = ViewBindings.findChildViewById(rootView, id);
+      if (lblTitle == null) {
+        break missingId;
+      }
+
+      // The root cast happens only after both children were found. A root that is not a
+      // ConstraintLayout throws ClassCastException here.
+      return new ActionTitleBinding((ConstraintLayout) rootView, action, lblTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

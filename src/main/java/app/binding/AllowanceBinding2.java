@@ -1,0 +1,112 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Holds the views of a layout whose root is a ConstraintLayout. container and rootView are the
+ * same object. There is no inflate method, so callers bind a view they already inflated.
+ */
+public final class AllowanceBinding2 implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView btnAdd;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final EpoxyRecyclerView epoxyAllowance;
+
+  @NonNull
+  public final AppCompatImageView icIcon;
+
+  @NonNull
+  public final TextIdTextView lblAllowance;
+
+  @NonNull
+  public final Barrier numberHeaderBarrier;
+
+  private AllowanceBinding2(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView btnAdd,
+      @NonNull ConstraintLayout container, @NonNull EpoxyRecyclerView epoxyAllowance,
+      @NonNull AppCompatImageView icIcon, @NonNull TextIdTextView lblAllowance,
+      @NonNull Barrier numberHeaderBarrier) {
+    this.rootView = rootView;
+    this.btnAdd = btnAdd;
+    this.container = container;
+    this.epoxyAllowance = epoxyAllowance;
+    this.icIcon = icIcon;
+    this.lblAllowance = lblAllowance;
+    this.numberHeaderBarrier = numberHeaderBarrier;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AllowanceBinding2 bind(@NonNull View rootView) {
+    // id holds the view being looked up so a missing one can be named in the exception.
+    int id;
+    // Order matters here: btn_add is looked up first, then the root cast runs, then the remaining
+    // views.
+    missingId: {
+      id = R.ViewIds.btn_add;
+      AppCompatTextView btnAdd = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdd == null) {
+        break missingId;
+      }
+
+      // This cast runs after btn_add is found. A missing btn_add is therefore reported as a
+      // missing view even when the root has the wrong type. Otherwise a wrong root throws
+      // ClassCastException here.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.ViewIds.epoxy_allowance;
+      EpoxyRecyclerView epoxyAllowance = ViewBindings.findChildViewById(rootView, id);
+      if (epoxyAllowance == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ic_icon;
+      AppCompatImageView icIcon = ViewBindings.findChildViewById(rootView, id);
+      if (icIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_allowance;
+      TextIdTextView lblAllowance = ViewBindings.findChildViewById(rootView, id);
+      if (lblAllowance == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.number_header_barrier;
+      Barrier numberHeaderBarrier = ViewBindings.findChildViewById(rootView, id);
+      if (numberHeaderBarrier == null) {
+        break missingId;
+      }
+
+      return new AllowanceBinding2((ConstraintLayout) rootView, btnAdd, container, epoxyAllowance,
+          icIcon, lblAllowance, numberHeaderBarrier);
+    }
+    // Runs only after a break and names the first absent id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

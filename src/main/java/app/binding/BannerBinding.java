@@ -1,0 +1,111 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Holds a banner layout whose root is a ConstraintLayout. All six child fields are required.
+ */
+public final class BannerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView imgBanner;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final TextIdTextView textGenerateNow;
+
+  @NonNull
+  public final TextIdTextView textSubtitle;
+
+  @NonNull
+  public final TextIdTextView textTitle;
+
+  @NonNull
+  public final View view;
+
+  private BannerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imgBanner,
+      @NonNull ConstraintLayout content, @NonNull TextIdTextView textGenerateNow,
+      @NonNull TextIdTextView textSubtitle, @NonNull TextIdTextView textTitle,
+      @NonNull View view) {
+    this.rootView = rootView;
+    this.imgBanner = imgBanner;
+    this.content = content;
+    this.textGenerateNow = textGenerateNow;
+    this.textSubtitle = textSubtitle;
+    this.textTitle = textTitle;
+    this.view = view;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Offers bind only, so the layout is inflated elsewhere. Lookups run in field order and the
+   * first missing id is reported.
+   */
+  @NonNull
+  public static BannerBinding bind(@NonNull View rootView) {
+    // The id of the first missing required view is reported in the exception below.
+    int id;
+    missingId: {
+      AppCompatImageView imgBanner = ViewBindings.findChildViewById(rootView, R.ViewIds.img_banner);
+      if (imgBanner == null) {
+        id = R.ViewIds.img_banner;
+        break missingId;
+      }
+
+      // content is the root itself, cast, and is the same object getRoot returns. It is never
+      // looked up and cannot be reported missing. A non-ConstraintLayout root throws
+      // ClassCastException here, after img_banner has already been found.
+      ConstraintLayout content = (ConstraintLayout) rootView;
+
+      TextIdTextView textGenerateNow = ViewBindings.findChildViewById(rootView, R.ViewIds.text_generate_now);
+      if (textGenerateNow == null) {
+        id = R.ViewIds.text_generate_now;
+        break missingId;
+      }
+
+      TextIdTextView textSubtitle = ViewBindings.findChildViewById(rootView, R.ViewIds.text_subtitle);
+      if (textSubtitle == null) {
+        id = R.ViewIds.text_subtitle;
+        break missingId;
+      }
+
+      TextIdTextView textTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.text_title);
+      if (textTitle == null) {
+        id = R.ViewIds.text_title;
+        break missingId;
+      }
+
+      // The id is literally named view. The lookup is limited to descendants of rootView, so a
+      // view with that id elsewhere in the hierarchy is not picked up.
+      View view = ViewBindings.findChildViewById(rootView, R.ViewIds.view);
+      if (view == null) {
+        id = R.ViewIds.view;
+        break missingId;
+      }
+
+      return new BannerBinding((ConstraintLayout) rootView, imgBanner, content, textGenerateNow,
+          textSubtitle, textTitle, view);
+    }
+    // The first id not found is reported by its resource name, not its number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,219 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.NumberPickerRuler;
+import sa.dalnevan.vm.view.TextIdButton;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Holds typed references to every view in the boost picker layout, rooted at a NestedScrollView.
+ * All fields are final and non-null, and an instance exists only once bind has found each view.
+ */
+public final class BoostPickerBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView root;
+
+  @NonNull
+  public final TextIdTextView actionBoost;
+
+  @NonNull
+  public final TextIdButton actionContinue;
+
+  @NonNull
+  public final AppCompatTextView actionLearnMore;
+
+  @NonNull
+  public final CardView containerBoost;
+
+  @NonNull
+  public final Group groupValidity;
+
+  @NonNull
+  public final AppCompatImageView icBellLogo;
+
+  @NonNull
+  public final TextIdTextView lblBoostInfo;
+
+  @NonNull
+  public final TextIdTextView lblBoostTitle;
+
+  @NonNull
+  public final TextIdTextView lblFee;
+
+  @NonNull
+  public final TextIdTextView lblFeeValue;
+
+  @NonNull
+  public final TextIdTextView lblSubtitlePicker;
+
+  @NonNull
+  public final TextIdTextView lblTitlePicker;
+
+  @NonNull
+  public final TextIdTextView lblValidity;
+
+  @NonNull
+  public final TextIdTextView lblValidityValue;
+
+  @NonNull
+  public final NumberPickerRuler spinnerDataValues;
+
+  private BoostPickerBinding(@NonNull NestedScrollView root,
+      @NonNull TextIdTextView actionBoost, @NonNull TextIdButton actionContinue,
+      @NonNull AppCompatTextView actionLearnMore, @NonNull CardView containerBoost,
+      @NonNull Group groupValidity, @NonNull AppCompatImageView icBellLogo,
+      @NonNull TextIdTextView lblBoostInfo, @NonNull TextIdTextView lblBoostTitle,
+      @NonNull TextIdTextView lblFee, @NonNull TextIdTextView lblFeeValue,
+      @NonNull TextIdTextView lblSubtitlePicker, @NonNull TextIdTextView lblTitlePicker,
+      @NonNull TextIdTextView lblValidity, @NonNull TextIdTextView lblValidityValue,
+      @NonNull NumberPickerRuler spinnerDataValues) {
+    this.root = root;
+    this.actionBoost = actionBoost;
+    this.actionContinue = actionContinue;
+    this.actionLearnMore = actionLearnMore;
+    this.containerBoost = containerBoost;
+    this.groupValidity = groupValidity;
+    this.icBellLogo = icBellLogo;
+    this.lblBoostInfo = lblBoostInfo;
+    this.lblBoostTitle = lblBoostTitle;
+    this.lblFee = lblFee;
+    this.lblFeeValue = lblFeeValue;
+    this.lblSubtitlePicker = lblSubtitlePicker;
+    this.lblTitlePicker = lblTitlePicker;
+    this.lblValidity = lblValidity;
+    this.lblValidityValue = lblValidityValue;
+    this.spinnerDataValues = spinnerDataValues;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return root;
+  }
+
+  /**
+   * Looks up each required child of rootView by id and fails on the first one missing. A layout
+   * change that drops or renames a view therefore fails here, not later as a null dereference.
+   */
+  @NonNull
+  public static BoostPickerBinding bind(@NonNull View rootView) {
+    // Set before every lookup, so after a break it still holds the id of the view that was not
+    // found.
+    int id;
+    // Every failed lookup breaks out of this block to the throw below. Only a complete set of
+    // views reaches the return.
+    missingId: {
+      id = R.id.action_boost;
+      TextIdTextView actionBoost = ViewBindings.findChildViewById(rootView, id);
+      if (actionBoost == null) {
+        break missingId;
+      }
+
+      id = R.id.action_continue;
+      TextIdButton actionContinue = ViewBindings.findChildViewById(rootView, id);
+      if (actionContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.action_learn_more;
+      AppCompatTextView actionLearnMore = ViewBindings.findChildViewById(rootView, id);
+      if (actionLearnMore == null) {
+        break missingId;
+      }
+
+      id = R.id.container_boost;
+      CardView containerBoost = ViewBindings.findChildViewById(rootView, id);
+      if (containerBoost == null) {
+        break missingId;
+      }
+
+      id = R.id.group_validity;
+      Group groupValidity = ViewBindings.findChildViewById(rootView, id);
+      if (groupValidity == null) {
+        break missingId;
+      }
+
+      id = R.id.ic_bell_logo;
+      AppCompatImageView icBellLogo = ViewBindings.findChildViewById(rootView, id);
+      if (icBellLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_boost_info;
+      TextIdTextView lblBoostInfo = ViewBindings.findChildViewById(rootView, id);
+      if (lblBoostInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_boost_title;
+      TextIdTextView lblBoostTitle = ViewBindings.findChildViewById(rootView, id);
+      if (lblBoostTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_fee;
+      TextIdTextView lblFee = ViewBindings.findChildViewById(rootView, id);
+      if (lblFee == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_fee_value;
+      TextIdTextView lblFeeValue = ViewBindings.findChildViewById(rootView, id);
+      if (lblFeeValue == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_subtitle_picker;
+      TextIdTextView lblSubtitlePicker = ViewBindings.findChildViewById(rootView, id);
+      if (lblSubtitlePicker == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_title_picker;
+      TextIdTextView lblTitlePicker = ViewBindings.findChildViewById(rootView, id);
+      if (lblTitlePicker == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_validity;
+      TextIdTextView lblValidity = ViewBindings.findChildViewById(rootView, id);
+      if (lblValidity == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_validity_value;
+      TextIdTextView lblValidityValue = ViewBindings.findChildViewById(rootView, id);
+      if (lblValidityValue == null) {
+        break missingId;
+      }
+
+      id = R.id.spinner_data_values;
+      NumberPickerRuler spinnerDataValues = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerDataValues == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if rootView is not a NestedScrollView, for example when
+      // bind is given a child instead of the layout root.
+      return new BoostPickerBinding((NestedScrollView) rootView, actionBoost, actionContinue,
+          actionLearnMore, containerBoost, groupValidity, icBellLogo, lblBoostInfo, lblBoostTitle,
+          lblFee, lblFeeValue, lblSubtitlePicker, lblTitlePicker, lblValidity, lblValidityValue,
+          spinnerDataValues);
+    }
+    // Turns the numeric id into its package:type/entry name for the message. An id these resources
+    // do not know makes this call throw instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

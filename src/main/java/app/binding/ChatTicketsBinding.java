@@ -1,0 +1,117 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Binding for fragment_chat_tickets. chatFaq holds a nested binding for an included layout, not a
+ * view, so its views are reached through it.
+ */
+public final class ChatTicketsBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final FaqBinding chatFaq;
+
+    @NonNull
+    public final LinearLayout noMessagesLayout;
+
+    @NonNull
+    public final TextIdTextView lblTitleMsg;
+
+    @NonNull
+    public final EpoxyRecyclerView rvTickets;
+
+    private ChatTicketsBinding(@NonNull ConstraintLayout rootView, @NonNull FaqBinding chatFaq,
+                               @NonNull LinearLayout noMessagesLayout, @NonNull TextIdTextView lblTitleMsg,
+                               @NonNull EpoxyRecyclerView rvTickets) {
+        this.rootView = rootView;
+        this.chatFaq = chatFaq;
+        this.noMessagesLayout = noMessagesLayout;
+        this.lblTitleMsg = lblTitleMsg;
+        this.rvTickets = rvTickets;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ChatTicketsBinding inflate(@NonNull LayoutInflater inflater) {
+        // No parent is given, so the root's XML layout parameters are not applied until the caller
+        // adds it to a container.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ChatTicketsBinding inflate(@NonNull LayoutInflater inflater,
+                                             @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so the returned view is the layout root that bind expects. It is
+        // attached afterwards only if requested.
+        View root = inflater.inflate(R.layout.fragment_chat_tickets, parent, false);
+        // A null parent with attachToParent true throws NullPointerException here.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ChatTicketsBinding bind(@NonNull View rootView) {
+        // The id of each lookup is kept so a missing view can be named in the exception.
+        int id;
+        missingId: {
+            // The view under this id is the root of the included layout.
+            id = R.id.layout_chat_faq;
+            View layoutChatFaq = ViewBindings.findChildViewById(rootView, id);
+            if (layoutChatFaq == null) {
+                break missingId;
+            }
+            // FaqBinding.bind runs before layout_no_messages, lbl_title_msg and rv_tickets are
+            // checked, and chatFaq keeps the resulting binding rather than the raw view.
+            FaqBinding binding_chatFaq = FaqBinding.bind(layoutChatFaq);
+
+            id = R.id.layout_no_messages;
+            LinearLayout noMessagesLayout = ViewBindings.findChildViewById(rootView, id);
+            if (noMessagesLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.lbl_title_msg;
+            TextIdTextView lblTitleMsg = ViewBindings.findChildViewById(rootView, id);
+            if (lblTitleMsg == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_tickets;
+            EpoxyRecyclerView rvTickets = ViewBindings.findChildViewById(rootView, id);
+            if (rvTickets == null) {
+                break missingId;
+            }
+
+            // The root cast happens only after all four lookups and the nested bind succeed. A
+            // non-ConstraintLayout root raises ClassCastException rather than a missing-view
+            // error.
+            return new ChatTicketsBinding((ConstraintLayout) rootView, binding_chatFaq,
+                    noMessagesLayout, lblTitleMsg, rvTickets);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

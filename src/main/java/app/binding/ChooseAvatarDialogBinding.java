@@ -1,0 +1,125 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdButton;
+
+/**
+ * Binds dialog_chose_avatar under a ConstraintLayout root: two buttons, an Epoxy list and two text
+ * views, all required.
+ */
+public final class ChooseAvatarDialogBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextIdButton actionChange;
+
+  @NonNull
+  public final TextIdButton actionClose;
+
+  @NonNull
+  public final EpoxyRecyclerView avatarList;
+
+  @NonNull
+  public final AppCompatTextView subtitle;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  private ChooseAvatarDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextIdButton actionChange, @NonNull TextIdButton actionClose,
+      @NonNull EpoxyRecyclerView avatarList, @NonNull AppCompatTextView subtitle,
+      @NonNull AppCompatTextView title) {
+    this.rootView = rootView;
+    this.actionChange = actionChange;
+    this.actionClose = actionClose;
+    this.avatarList = avatarList;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChooseAvatarDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    // A null parent means the root's layout_* attributes are not resolved against a parent, and
+    // nothing is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChooseAvatarDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_chose_avatar, parent, false);
+    // attachToParent true with a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChooseAvatarDialogBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = R.ViewIds.action_change;
+      TextIdButton actionChange = ViewBindings.findChildViewById(rootView, R.ViewIds.action_change);
+      if (actionChange == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.action_close;
+      TextIdButton actionClose = ViewBindings.findChildViewById(rootView, R.ViewIds.action_close);
+      if (actionClose == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.avatar_list;
+      EpoxyRecyclerView avatarList = ViewBindings.findChildViewById(rootView,
+          R.ViewIds.avatar_list);
+      if (avatarList == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.subtitle;
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, R.ViewIds.subtitle);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      // Unlike the other children, the title's ID comes from org.norvevik.R rather than R.ViewIds. The
+      // lookup and the error message both use this same constant, so a missing title is reported
+      // under that resource's name.
+      id = org.norvevik.R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, org.norvevik.R.id.title);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all five children are found. A non-ConstraintLayout root
+      // throws ClassCastException.
+      return new ChooseAvatarDialogBinding((ConstraintLayout) rootView, actionChange, actionClose,
+          avatarList, subtitle, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

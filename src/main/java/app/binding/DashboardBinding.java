@@ -1,0 +1,175 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.util.FitWidthAtBottomImageView;
+
+/**
+ * Binds an inflated dashboard tree. Three of the fields are nested bindings of included layouts
+ * rather than plain views.
+ */
+public final class DashboardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout containerFragment;
+
+  @NonNull
+  public final FamilyNumbersBinding numbers;
+
+  @NonNull
+  public final View dashboardView;
+
+  @NonNull
+  public final CardView numberCardView;
+
+  @NonNull
+  public final FrameLayout numbersFrame;
+
+  @NonNull
+  public final View toolBarHandel;
+
+  @NonNull
+  public final ToolbarBinding toolbar;
+
+  @NonNull
+  public final FitWidthAtBottomImageView toolbarBackground;
+
+  @NonNull
+  public final FrameLayout toolbarContainer;
+
+  @NonNull
+  public final ConstraintLayout toolbarDashboardContainer;
+
+  @NonNull
+  public final ToolbarNumberBinding toolbarDashboardInclude;
+
+  private DashboardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout containerFragment, @NonNull FamilyNumbersBinding numbers,
+      @NonNull View dashboardView, @NonNull CardView numberCardView,
+      @NonNull FrameLayout numbersFrame, @NonNull View toolBarHandel,
+      @NonNull ToolbarBinding toolbar, @NonNull FitWidthAtBottomImageView toolbarBackground,
+      @NonNull FrameLayout toolbarContainer, @NonNull ConstraintLayout toolbarDashboardContainer,
+      @NonNull ToolbarNumberBinding toolbarDashboardInclude) {
+    this.rootView = rootView;
+    this.containerFragment = containerFragment;
+    this.numbers = numbers;
+    this.dashboardView = dashboardView;
+    this.numberCardView = numberCardView;
+    this.numbersFrame = numbersFrame;
+    this.toolBarHandel = toolBarHandel;
+    this.toolbar = toolbar;
+    this.toolbarBackground = toolbarBackground;
+    this.toolbarContainer = toolbarContainer;
+    this.toolbarDashboardContainer = toolbarDashboardContainer;
+    this.toolbarDashboardInclude = toolbarDashboardInclude;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DashboardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.container_fragment;
+      FrameLayout containerFragment = ViewBindings.findChildViewById(rootView, id);
+      if (containerFragment == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dashboard_numbers;
+      // Found as a plain View and handed to FamilyNumbersBinding.bind. If the included layout
+      // lacks one of its own views, the exception comes from that nested bind and names the inner
+      // id, not this one.
+      View numbers = ViewBindings.findChildViewById(rootView, id);
+      if (numbers == null) {
+        break missingId;
+      }
+      // Bound before the later lookups run, so a fault inside this include is reported ahead of
+      // any missing view further down the list.
+      FamilyNumbersBinding binding_numbers = FamilyNumbersBinding.bind(numbers);
+
+      id = R.ViewIds.dashboard_view;
+      View dashboardView = ViewBindings.findChildViewById(rootView, id);
+      if (dashboardView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.number_card_view;
+      CardView numberCardView = ViewBindings.findChildViewById(rootView, id);
+      if (numberCardView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.numbers_frame;
+      FrameLayout numbersFrame = ViewBindings.findChildViewById(rootView, id);
+      if (numbersFrame == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tool_bar_handel;
+      View toolBarHandel = ViewBindings.findChildViewById(rootView, id);
+      if (toolBarHandel == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar;
+      // Same pattern as dashboard_numbers: the include's root must exist here, and
+      // ToolbarBinding.bind then checks its contents.
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+
+      id = R.ViewIds.toolbar_background;
+      FitWidthAtBottomImageView toolbarBackground = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBackground == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar_container;
+      FrameLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar_dashboard_container;
+      ConstraintLayout toolbarDashboardContainer = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarDashboardContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar_dashboard_include;
+      // Wrapped in ToolbarNumberBinding below. The field exposes the nested binding, so callers
+      // reach its views through it rather than through this View.
+      View toolbarDashboardInclude = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarDashboardInclude == null) {
+        break missingId;
+      }
+      ToolbarNumberBinding binding_toolbarDashboardInclude = ToolbarNumberBinding.bind(toolbarDashboardInclude);
+
+      // The root is cast, not looked up, since findChildViewById searches only below rootView. A
+      // root that is not a ConstraintLayout throws ClassCastException here.
+      return new DashboardBinding((ConstraintLayout) rootView, containerFragment, binding_numbers,
+          dashboardView, numberCardView, numbersFrame, toolBarHandel, binding_toolbar,
+          toolbarBackground, toolbarContainer, toolbarDashboardContainer,
+          binding_toolbarDashboardInclude);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdButton;
+import sa.dalnevan.vm.view.autoscrollingtextview.AutoScrollingTextView;
+
+/**
+ * Typed references to the scan button, device image and scrolling tag name of a device tag layout.
+ * All three are required.
+ */
+public final class DeviceTagBinding2 implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextIdButton btnScan;
+
+  @NonNull
+  public final ImageView imgDevice;
+
+  @NonNull
+  public final AutoScrollingTextView tagName;
+
+  private DeviceTagBinding2(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnScan,
+      @NonNull ImageView imgDevice, @NonNull AutoScrollingTextView tagName) {
+    this.rootView = rootView;
+    this.btnScan = btnScan;
+    this.imgDevice = imgDevice;
+    this.tagName = tagName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DeviceTagBinding2 bind(@NonNull View rootView) {
+    int id;
+    // A missing view breaks out with id still holding its ID, so the exception names btn_scan,
+    // img_device or tag_name, checked in that order.
+    missingId: {
+      id = R.ViewIds.btn_scan;
+      TextIdButton btnScan = ViewBindings.findChildViewById(rootView, id);
+      if (btnScan == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.img_device;
+      ImageView imgDevice = ViewBindings.findChildViewById(rootView, id);
+      if (imgDevice == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tag_name;
+      AutoScrollingTextView tagName = ViewBindings.findChildViewById(rootView, id);
+      if (tagName == null) {
+        break missingId;
+      }
+
+      return new DeviceTagBinding2((ConstraintLayout) rootView, btnScan, imgDevice, tagName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

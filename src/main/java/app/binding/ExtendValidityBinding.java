@@ -1,0 +1,146 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdButton;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Binding for a layout with actions, hints and a Group. The root doubles as the content field, and
+ * every other view is required.
+ */
+public final class ExtendValidityBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextIdTextView actionExtendValidity;
+
+  @NonNull
+  public final TextIdTextView actionPlan;
+
+  @NonNull
+  public final TextIdButton btnAction;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final Group extendValidityGroup;
+
+  @NonNull
+  public final TextView lblAccTerminateHint;
+
+  @NonNull
+  public final TextView lblPriceHint;
+
+  @NonNull
+  public final TextView lblRenewHint;
+
+  @NonNull
+  public final TextView lblSixMnthHint;
+
+  private ExtendValidityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextIdTextView actionExtendValidity, @NonNull TextIdTextView actionPlan,
+      @NonNull TextIdButton btnAction, @NonNull ConstraintLayout content,
+      @NonNull Group extendValidityGroup, @NonNull TextView lblAccTerminateHint,
+      @NonNull TextView lblPriceHint, @NonNull TextView lblRenewHint,
+      @NonNull TextView lblSixMnthHint) {
+    this.rootView = rootView;
+    this.actionExtendValidity = actionExtendValidity;
+    this.actionPlan = actionPlan;
+    this.btnAction = btnAction;
+    this.content = content;
+    this.extendValidityGroup = extendValidityGroup;
+    this.lblAccTerminateHint = lblAccTerminateHint;
+    this.lblPriceHint = lblPriceHint;
+    this.lblRenewHint = lblRenewHint;
+    this.lblSixMnthHint = lblSixMnthHint;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ExtendValidityBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that the first missing view can be reported by name.
+    int id;
+    // Nine lookups run in field order. The first one that returns null stops the rest, and its id
+    // is the one reported.
+    missingId: {
+      id = R.id.action_extend_validity;
+      TextIdTextView actionExtendValidity = ViewBindings.findChildViewById(rootView, id);
+      if (actionExtendValidity == null) {
+        break missingId;
+      }
+
+      id = R.id.action_plan;
+      TextIdTextView actionPlan = ViewBindings.findChildViewById(rootView, id);
+      if (actionPlan == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_action;
+      TextIdButton btnAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnAction == null) {
+        break missingId;
+      }
+
+      // content is the root itself and id is not changed here. id still holds btn_action's id
+      // until the next lookup overwrites it, and content can never appear in the missing-view
+      // message.
+      ConstraintLayout content = (ConstraintLayout) rootView;
+
+      id = R.id.extend_validity_group;
+      // A Group is a View child of the ConstraintLayout, so it is found like any other view. It
+      // references other views but contains none.
+      Group extendValidityGroup = ViewBindings.findChildViewById(rootView, id);
+      if (extendValidityGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_acc_terminate_hint;
+      TextView lblAccTerminateHint = ViewBindings.findChildViewById(rootView, id);
+      if (lblAccTerminateHint == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_price_hint;
+      TextView lblPriceHint = ViewBindings.findChildViewById(rootView, id);
+      if (lblPriceHint == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_renew_hint;
+      TextView lblRenewHint = ViewBindings.findChildViewById(rootView, id);
+      if (lblRenewHint == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_six_mnth_hint;
+      TextView lblSixMnthHint = ViewBindings.findChildViewById(rootView, id);
+      if (lblSixMnthHint == null) {
+        break missingId;
+      }
+
+      return new ExtendValidityBinding((ConstraintLayout) rootView, actionExtendValidity, actionPlan,
+          btnAction, content, extendValidityGroup, lblAccTerminateHint, lblPriceHint, lblRenewHint,
+          lblSixMnthHint);
+    }
+    // Resource names are used so the text reads like "Missing required view with ID:
+    // pkg:id/lbl_price_hint" rather than a raw integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Typed references to the views of one filter item layout. bind sets each field once, and none is
+ * ever null.
+ */
+public final class FilterItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView icFilter;
+
+  @NonNull
+  public final TextIdTextView lblFilterName;
+
+  @NonNull
+  public final TextIdTextView lblFilterSub;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  private FilterItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icFilter,
+      @NonNull TextIdTextView lblFilterName, @NonNull TextIdTextView lblFilterSub,
+      @NonNull ConstraintLayout container) {
+    this.rootView = rootView;
+    this.icFilter = icFilter;
+    this.lblFilterName = lblFilterName;
+    this.lblFilterSub = lblFilterSub;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FilterItemBinding bind(@NonNull View rootView) {
+    // Each lookup stores its ID first, so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.ViewIds.ic_filter;
+      ImageView icFilter = ViewBindings.findChildViewById(rootView, id);
+      if (icFilter == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_filter_name;
+      TextIdTextView lblFilterName = ViewBindings.findChildViewById(rootView, id);
+      if (lblFilterName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_filter_sub;
+      TextIdTextView lblFilterSub = ViewBindings.findChildViewById(rootView, id);
+      if (lblFilterSub == null) {
+        break missingId;
+      }
+
+      // The root doubles as the container. A root that is not a ConstraintLayout throws
+      // ClassCastException here, not the missing-ID exception.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      return new FilterItemBinding((ConstraintLayout) rootView, icFilter, lblFilterName,
+          lblFilterSub, container);
+    }
+    // Only a break reaches this line, so id holds the first lookup that failed. Views later in the
+    // order are not reported, even if they are also missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

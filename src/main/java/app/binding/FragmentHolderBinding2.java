@@ -1,0 +1,110 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+
+/**
+ * Holds the views of the activity_fragment_holder_name layout; every field is non-null once bind
+ * returns.
+ */
+public final class FragmentHolderBinding2 implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout containerFragment;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ProgressBinding2 layoutProgress;
+
+  @NonNull
+  public final ToolbarBinding2 toolbar;
+
+  private FragmentHolderBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout containerFragment, @NonNull View divider,
+      @NonNull ProgressBinding2 layoutProgress, @NonNull ToolbarBinding2 toolbar) {
+    this.rootView = rootView;
+    this.containerFragment = containerFragment;
+    this.divider = divider;
+    this.layoutProgress = layoutProgress;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHolderBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHolderBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent with false gives the root the parent's layout params without attaching
+    // it. Attaching happens below, and only when asked.
+    View root = inflater.inflate(R.layout.activity_fragment_holder_name, parent, false);
+    // If attachToParent is true and parent is null, addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHolderBinding2 bind(@NonNull View rootView) {
+    // Stops at the first missing child view and reports its id.
+    int id;
+    missingId: {
+      id = R.id.container_fragment;
+      FrameLayout containerFragment = ViewBindings.findChildViewById(rootView, id);
+      if (containerFragment == null) {
+        break missingId;
+      }
+
+      // This id comes from org.norvevik.R, not the app's R, so the layout's divider must carry that id.
+      id = org.norvevik.R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_progress;
+      View layoutProgress = ViewBindings.findChildViewById(rootView, id);
+      if (layoutProgress == null) {
+        break missingId;
+      }
+      // The nested bind runs before the toolbar lookup. A view missing inside the progress layout
+      // therefore throws before a missing toolbar is reported.
+      ProgressBinding2 binding_layoutProgress = ProgressBinding2.bind(layoutProgress);
+
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
+
+      return new FragmentHolderBinding2((ConstraintLayout) rootView, containerFragment, divider,
+          binding_layoutProgress, binding_toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

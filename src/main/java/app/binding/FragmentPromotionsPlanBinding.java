@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+import sa.friendimobile.vm.R;
+
+/**
+ * Only bind is offered, so the caller must inflate the view first. container and rootView are the
+ * same ConstraintLayout.
+ */
+public final class FragmentPromotionsPlanBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final EpoxyRecyclerView promotionsList;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  private FragmentPromotionsPlanBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EpoxyRecyclerView promotionsList, @NonNull ConstraintLayout container) {
+    this.rootView = rootView;
+    this.promotionsList = promotionsList;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPromotionsPlanBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so a missing view can be reported by resource name.
+    int id;
+    // There is only one lookup, so any exception thrown here names epoxy_promotions_plan.
+    missingId: {
+      id = R.ViewIds.epoxy_promotions_plan;
+      EpoxyRecyclerView promotionsList = ViewBindings.findChildViewById(rootView, id);
+      if (promotionsList == null) {
+        break missingId;
+      }
+
+      // container is the root itself, because findChildViewById does not search the root. A root
+      // of another type throws ClassCastException.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      return new FragmentPromotionsPlanBinding((ConstraintLayout) rootView, promotionsList,
+          container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

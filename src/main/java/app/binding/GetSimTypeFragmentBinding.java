@@ -1,0 +1,121 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import org.norvevik.R;
+
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * In this file the unqualified R is org.norvevik.R. Every app resource is therefore written as
+ * sa.friendimobile.vm.R so the two are not mixed up.
+ */
+public final class GetSimTypeFragmentBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final AppCompatImageView imgRedSim;
+
+  @NonNull
+  public final SimTypeBinding layoutGridType;
+
+  @NonNull
+  public final SimTypeBinding2 layoutVerticalType;
+
+  @NonNull
+  public final TextIdTextView lblTitle;
+
+  private GetSimTypeFragmentBinding(@NonNull NestedScrollView rootView, @NonNull View divider,
+      @NonNull AppCompatImageView imgRedSim, @NonNull SimTypeBinding layoutGridType,
+      @NonNull SimTypeBinding2 layoutVerticalType, @NonNull TextIdTextView lblTitle) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.imgRedSim = imgRedSim;
+    this.layoutGridType = layoutGridType;
+    this.layoutVerticalType = layoutVerticalType;
+    this.lblTitle = lblTitle;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GetSimTypeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GetSimTypeFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(sa.friendimobile.vm.R.layout.fragment_get_sim_type, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GetSimTypeFragmentBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      // divider is the only ID taken from org.norvevik.R. It is kept as a plain View, so a view of any
+      // type with this ID is accepted.
+      id = R.id_2.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = sa.friendimobile.vm.R.ViewIds.img_red_sim;
+      AppCompatImageView imgRedSim = ViewBindings.findChildViewById(rootView, id);
+      if (imgRedSim == null) {
+        break missingId;
+      }
+
+      id = sa.friendimobile.vm.R.ViewIds.layout_grid_type;
+      View layoutGridType = ViewBindings.findChildViewById(rootView, id);
+      if (layoutGridType == null) {
+        break missingId;
+      }
+      // Only the include at layout_grid_type is null-checked here; the views inside it are left to
+      // SimTypeBinding.bind.
+      SimTypeBinding simTypeBinding = SimTypeBinding.bind(layoutGridType);
+
+      id = sa.friendimobile.vm.R.ViewIds.layout_vertical_type;
+      View layoutVerticalType = ViewBindings.findChildViewById(rootView, id);
+      if (layoutVerticalType == null) {
+        break missingId;
+      }
+      SimTypeBinding2 simTypeBinding2 = SimTypeBinding2.bind(layoutVerticalType);
+
+      id = sa.friendimobile.vm.R.ViewIds.lbl_title;
+      TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
+      if (lblTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a NestedScrollView; otherwise this cast throws ClassCastException, after
+      // all lookups have passed.
+      return new GetSimTypeFragmentBinding((NestedScrollView) rootView, divider, imgRedSim, simTypeBinding, simTypeBinding2, lblTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

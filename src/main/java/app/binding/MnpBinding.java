@@ -1,0 +1,114 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdButton;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Binds an existing view whose root is a NestedScrollView. There is no inflate method, so the view
+ * must be inflated before bind is called.
+ */
+public final class MnpBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final TextIdButton confirmButton;
+
+  @NonNull
+  public final TextIdButton cancelButton;
+
+  @NonNull
+  public final SimDiscountBinding numberContainer;
+
+  @NonNull
+  public final AppCompatImageView logoImage;
+
+  @NonNull
+  public final TextIdTextView mnpSubtitleLabel;
+
+  @NonNull
+  public final TextIdTextView mnpTitleLabel;
+
+  private MnpBinding(@NonNull NestedScrollView rootView, @NonNull TextIdButton confirmButton,
+      @NonNull TextIdButton cancelButton, @NonNull SimDiscountBinding numberContainer,
+      @NonNull AppCompatImageView logoImage, @NonNull TextIdTextView mnpSubtitleLabel,
+      @NonNull TextIdTextView mnpTitleLabel) {
+    this.rootView = rootView;
+    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
+    this.numberContainer = numberContainer;
+    this.logoImage = logoImage;
+    this.mnpSubtitleLabel = mnpSubtitleLabel;
+    this.mnpTitleLabel = mnpTitleLabel;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MnpBinding bind(@NonNull View rootView) {
+    // Any missing child view breaks out to the exception below.
+    int id;
+    // id is set before each lookup, so the exception names the first missing view in this order.
+    missingId: {
+      id = R.id.btn_action_confirm;
+      TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_cancel;
+      TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.container_number;
+      // Looked up as a plain View because it is the root of an included layout, which
+      // SimDiscountBinding wraps next.
+      View containerNumber = ViewBindings.findChildViewById(rootView, id);
+      if (containerNumber == null) {
+        break missingId;
+      }
+      // This runs before the remaining lookups. Any exception from it propagates as it is, without
+      // the missing-ID message below.
+      SimDiscountBinding binding_numberContainer = SimDiscountBinding.bind(containerNumber);
+
+      id = R.id.img_logo;
+      AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.label_mnp_subtitle;
+      TextIdTextView mnpSubtitleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (mnpSubtitleLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.label_mnp_title;
+      TextIdTextView mnpTitleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (mnpTitleLabel == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a NestedScrollView.
+      return new MnpBinding((NestedScrollView) rootView, confirmButton, cancelButton,
+          binding_numberContainer, logoImage, mnpSubtitleLabel, mnpTitleLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+
+/**
+ * Binds a ConstraintLayout whose only required child is lbl_number.
+ */
+public final class NumberLabelBinding2 implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView lblNumber;
+
+  private NumberLabelBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView lblNumber) {
+    this.rootView = rootView;
+    this.lblNumber = lblNumber;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Throws NullPointerException naming lbl_number if it is absent, or ClassCastException if
+   * rootView is not a ConstraintLayout.
+   */
+  @NonNull
+  public static NumberLabelBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.lbl_number;
+      TextView lblNumber = ViewBindings.findChildViewById(rootView, id);
+      if (lblNumber == null) {
+        break missingId;
+      }
+
+      return new NumberLabelBinding2((ConstraintLayout) rootView, lblNumber);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

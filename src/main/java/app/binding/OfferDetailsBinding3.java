@@ -1,0 +1,487 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdTextView;
+import sa.dalnevan.vm.view.showmoretextview.ShowMoreTextView;
+
+/**
+ * Holds a typed reference to every view of the offer details layout. bind resolves them all once,
+ * so callers need no repeated lookups or casts. The constructor is private, so bind is the only
+ * way to get an instance, and each final field is set exactly once.
+ */
+public final class OfferDetailsBinding3 implements ViewBinding {
+    /**
+     * Kept private and exposed only through getRoot, which returns it already typed as a
+     * ConstraintLayout.
+     */
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextIdTextView addEditReviewCustomerLabel;
+
+    @NonNull
+    public final TextIdTextView addEditReviewLabel;
+
+    @NonNull
+    public final ConstraintLayout containerOffer;
+
+    @NonNull
+    public final ConstraintLayout customerReviews;
+
+    @NonNull
+    public final ShowMoreTextView descriptionLabel;
+
+    @NonNull
+    public final ProgressBar fiveStarsRating;
+
+    @NonNull
+    public final TextIdTextView fiveStarsLabel;
+
+    @NonNull
+    public final ProgressBar fourStarsRating;
+
+    @NonNull
+    public final TextIdTextView fourStarsLabel;
+
+    @NonNull
+    public final Guideline guideRating;
+
+    @NonNull
+    public final TextIdTextView howItWorksLabel;
+
+    @NonNull
+    public final View firstDivider;
+
+    @NonNull
+    public final TextIdTextView offerLabel;
+
+    @NonNull
+    public final TextIdTextView offerDescriptionLabel;
+
+    @NonNull
+    public final TextIdTextView offerSubtitleLabel;
+
+    @NonNull
+    public final TextIdTextView offerTitleLabel;
+
+    @NonNull
+    public final ShapeableImageView offerImage;
+
+    @NonNull
+    public final TextIdTextView oneStarsLabel;
+
+    @NonNull
+    public final ProgressBar oneStarsRating;
+
+    @NonNull
+    public final TextIdTextView otherOffersLabel;
+
+    @NonNull
+    public final TextIdTextView otherOffersDescriptionLabel;
+
+    @NonNull
+    public final EpoxyRecyclerView otherOffersList;
+
+    @NonNull
+    public final AppCompatImageView star1Icon;
+
+    @NonNull
+    public final AppCompatImageView star2Icon;
+
+    @NonNull
+    public final AppCompatImageView star3Icon;
+
+    @NonNull
+    public final AppCompatImageView star4Icon;
+
+    @NonNull
+    public final AppCompatImageView star5Icon;
+
+    @NonNull
+    public final ConstraintLayout ratingLayout;
+
+    @NonNull
+    public final TextIdTextView reviewsNumberLabel;
+
+    @NonNull
+    public final View reviewDivider;
+
+    @NonNull
+    public final View secondDivider;
+
+    @NonNull
+    public final TextIdTextView threeStarsLabel;
+
+    @NonNull
+    public final ProgressBar threeStarsRating;
+
+    @NonNull
+    public final TextIdTextView totalRatingLabel;
+
+    @NonNull
+    public final TextIdTextView twoStarsLabel;
+
+    @NonNull
+    public final ProgressBar twoStarsRating;
+
+    @NonNull
+    public final View starView;
+
+    /**
+     * Parameter order must match the argument order at the return in bind. Many parameters share a
+     * type (TextIdTextView, ProgressBar, View), so swapping two of them still compiles but wires a
+     * view to the wrong field.
+     */
+    private OfferDetailsBinding3(
+        @NonNull ConstraintLayout rootView, @NonNull TextIdTextView addEditReviewCustomerLabel,
+        @NonNull TextIdTextView addEditReviewLabel,
+        @NonNull ConstraintLayout containerOffer, @NonNull ConstraintLayout customerReviews,
+        @NonNull ShowMoreTextView descriptionLabel, @NonNull ProgressBar fiveStarsRating,
+        @NonNull TextIdTextView fiveStarsLabel,
+        @NonNull ProgressBar fourStarsRating, @NonNull TextIdTextView fourStarsLabel,
+        @NonNull Guideline guideRating,
+        @NonNull TextIdTextView howItWorksLabel, @NonNull View firstDivider,
+        @NonNull TextIdTextView offerLabel,
+        @NonNull TextIdTextView offerDescriptionLabel, @NonNull TextIdTextView offerSubtitleLabel,
+        @NonNull TextIdTextView offerTitleLabel, @NonNull ShapeableImageView offerImage,
+        @NonNull TextIdTextView oneStarsLabel, @NonNull ProgressBar oneStarsRating,
+        @NonNull TextIdTextView otherOffersLabel, @NonNull TextIdTextView otherOffersDescriptionLabel,
+        @NonNull EpoxyRecyclerView otherOffersList,
+        @NonNull AppCompatImageView star1Icon, @NonNull AppCompatImageView star2Icon,
+        @NonNull AppCompatImageView star3Icon,
+        @NonNull AppCompatImageView star4Icon, @NonNull AppCompatImageView star5Icon,
+        @NonNull ConstraintLayout ratingLayout,
+        @NonNull TextIdTextView reviewsNumberLabel, @NonNull View reviewDivider,
+        @NonNull View secondDivider,
+        @NonNull TextIdTextView threeStarsLabel, @NonNull ProgressBar threeStarsRating,
+        @NonNull TextIdTextView totalRatingLabel,
+        @NonNull TextIdTextView twoStarsLabel, @NonNull ProgressBar twoStarsRating,
+        @NonNull View starView
+    ) {
+        this.rootView = rootView;
+        this.addEditReviewCustomerLabel = addEditReviewCustomerLabel;
+        this.addEditReviewLabel = addEditReviewLabel;
+        this.containerOffer = containerOffer;
+        this.customerReviews = customerReviews;
+        this.descriptionLabel = descriptionLabel;
+        this.fiveStarsRating = fiveStarsRating;
+        this.fiveStarsLabel = fiveStarsLabel;
+        this.fourStarsRating = fourStarsRating;
+        this.fourStarsLabel = fourStarsLabel;
+        this.guideRating = guideRating;
+        this.howItWorksLabel = howItWorksLabel;
+        this.firstDivider = firstDivider;
+        this.offerLabel = offerLabel;
+        this.offerDescriptionLabel = offerDescriptionLabel;
+        this.offerSubtitleLabel = offerSubtitleLabel;
+        this.offerTitleLabel = offerTitleLabel;
+        this.offerImage = offerImage;
+        this.oneStarsLabel = oneStarsLabel;
+        this.oneStarsRating = oneStarsRating;
+        this.otherOffersLabel = otherOffersLabel;
+        this.otherOffersDescriptionLabel = otherOffersDescriptionLabel;
+        this.otherOffersList = otherOffersList;
+        this.star1Icon = star1Icon;
+        this.star2Icon = star2Icon;
+        this.star3Icon = star3Icon;
+        this.star4Icon = star4Icon;
+        this.star5Icon = star5Icon;
+        this.ratingLayout = ratingLayout;
+        this.reviewsNumberLabel = reviewsNumberLabel;
+        this.reviewDivider = reviewDivider;
+        this.secondDivider = secondDivider;
+        this.threeStarsLabel = threeStarsLabel;
+        this.threeStarsRating = threeStarsRating;
+        this.totalRatingLabel = totalRatingLabel;
+        this.twoStarsLabel = twoStarsLabel;
+        this.twoStarsRating = twoStarsRating;
+        this.starView = starView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Every view listed here is required; there are no optional views. The first lookup that
+     * returns null ends the search, so when several views are missing, only the first in this
+     * lookup order is reported. ViewBindings.findChildViewById searches below rootView and never
+     * matches rootView itself. rootView must be a ConstraintLayout. The cast at the return runs
+     * only after every lookup succeeds, so a wrong root type fails with ClassCastException, not
+     * the missing-view error.
+     */
+    @NonNull
+    public static OfferDetailsBinding3 bind(@NonNull View rootView) {
+        // Reassigned before each lookup, so after a break it still holds the id of the lookup that
+        // failed. The error message below depends on this. Moving an assignment after its lookup
+        // would report the wrong view.
+        int id;
+        // Any null lookup breaks out of this block to the shared error path. Falling off the end
+        // of the block is impossible, because the block ends in a return.
+        missingId: {
+            id = R.ViewIds.container_offer;
+            ConstraintLayout containerOffer = ViewBindings.findChildViewById(rootView, R.ViewIds.container_offer);
+            if (containerOffer == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.customer_reviews;
+            ConstraintLayout customerReviews = ViewBindings.findChildViewById(rootView, R.ViewIds.customer_reviews);
+            if (customerReviews == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.epoxy_other_offers;
+            EpoxyRecyclerView otherOffersList = ViewBindings.findChildViewById(rootView, R.ViewIds.epoxy_other_offers);
+            if (otherOffersList == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.five_stars_rating;
+            ProgressBar fiveStarsRating = ViewBindings.findChildViewById(rootView, R.ViewIds.five_stars_rating);
+            if (fiveStarsRating == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.four_stars_rating;
+            ProgressBar fourStarsRating = ViewBindings.findChildViewById(rootView, R.ViewIds.four_stars_rating);
+            if (fourStarsRating == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.guide_rating;
+            Guideline guideRating = ViewBindings.findChildViewById(rootView, R.ViewIds.guide_rating);
+            if (guideRating == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.iv_start1;
+            AppCompatImageView star1Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_start1);
+            if (star1Icon == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.iv_start2;
+            AppCompatImageView star2Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_start2);
+            if (star2Icon == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.iv_start3;
+            AppCompatImageView star3Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_start3);
+            if (star3Icon == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.iv_start4;
+            AppCompatImageView star4Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_start4);
+            if (star4Icon == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.iv_start5;
+            AppCompatImageView star5Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_start5);
+            if (star5Icon == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_add_edit_review;
+            TextIdTextView addEditReviewLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_add_edit_review);
+            if (addEditReviewLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_add_edit_review_customer;
+            TextIdTextView addEditReviewCustomerLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_add_edit_review_customer);
+            if (addEditReviewCustomerLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_description;
+            ShowMoreTextView descriptionLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_description);
+            if (descriptionLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_five_stars;
+            TextIdTextView fiveStarsLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_five_stars);
+            if (fiveStarsLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_four_stars;
+            TextIdTextView fourStarsLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_four_stars);
+            if (fourStarsLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_how_it_works;
+            TextIdTextView howItWorksLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_how_it_works);
+            if (howItWorksLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_offer;
+            TextIdTextView offerLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_offer);
+            if (offerLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_offer_description;
+            TextIdTextView offerDescriptionLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_offer_description);
+            if (offerDescriptionLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_offer_subtitle;
+            TextIdTextView offerSubtitleLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_offer_subtitle);
+            if (offerSubtitleLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_offer_title;
+            TextIdTextView offerTitleLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_offer_title);
+            if (offerTitleLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_one_stars;
+            TextIdTextView oneStarsLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_one_stars);
+            if (oneStarsLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_other_offers;
+            TextIdTextView otherOffersLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_other_offers);
+            if (otherOffersLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_other_offers_description;
+            TextIdTextView otherOffersDescriptionLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_other_offers_description);
+            if (otherOffersDescriptionLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_reviews_number;
+            TextIdTextView reviewsNumberLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_reviews_number);
+            if (reviewsNumberLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_three_stars;
+            TextIdTextView threeStarsLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_three_stars);
+            if (threeStarsLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_total_rating;
+            TextIdTextView totalRatingLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_total_rating);
+            if (totalRatingLabel == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lbl_two_stars;
+            TextIdTextView twoStarsLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_two_stars);
+            if (twoStarsLabel == null) {
+                break missingId;
+            }
+
+            // This id comes from org.norvevik.R.id, unlike the R.ViewIds constants around it. The
+            // layout's divider must carry exactly that id, or this lookup fails.
+            id = org.norvevik.R.id.line1;
+            View firstDivider = ViewBindings.findChildViewById(rootView, id);
+            if (firstDivider == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.line2;
+            View secondDivider = ViewBindings.findChildViewById(rootView, id);
+            if (secondDivider == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.lineReview;
+            View reviewDivider = ViewBindings.findChildViewById(rootView, id);
+            if (reviewDivider == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.offer_img;
+            ShapeableImageView offerImage = ViewBindings.findChildViewById(rootView, R.ViewIds.offer_img);
+            if (offerImage == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.one_stars_rating;
+            ProgressBar oneStarsRating = ViewBindings.findChildViewById(rootView, R.ViewIds.one_stars_rating);
+            if (oneStarsRating == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.rating_layout;
+            ConstraintLayout ratingLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.rating_layout);
+            if (ratingLayout == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.three_stars_rating;
+            ProgressBar threeStarsRating = ViewBindings.findChildViewById(rootView, R.ViewIds.three_stars_rating);
+            if (threeStarsRating == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.two_stars_rating;
+            ProgressBar twoStarsRating = ViewBindings.findChildViewById(rootView, R.ViewIds.two_stars_rating);
+            if (twoStarsRating == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.view_star;
+            View starView = ViewBindings.findChildViewById(rootView, R.ViewIds.view_star);
+            if (starView == null) {
+                break missingId;
+            }
+
+            // Arguments follow the constructor's parameter order, not the lookup order above.
+            // rootView appears only as the cast root, and no view is looked up twice.
+            return new OfferDetailsBinding3((ConstraintLayout) rootView, addEditReviewCustomerLabel,
+                addEditReviewLabel,
+                containerOffer, customerReviews, descriptionLabel, fiveStarsRating, fiveStarsLabel,
+                fourStarsRating, fourStarsLabel,
+                guideRating, howItWorksLabel, firstDivider, offerLabel, offerDescriptionLabel,
+                offerSubtitleLabel,
+                offerTitleLabel, offerImage, oneStarsLabel, oneStarsRating, otherOffersLabel,
+                otherOffersDescriptionLabel,
+                otherOffersList, star1Icon, star2Icon, star3Icon, star4Icon, star5Icon, ratingLayout,
+                reviewsNumberLabel,
+                reviewDivider, secondDivider, threeStarsLabel, threeStarsRating, totalRatingLabel,
+                twoStarsLabel,
+                twoStarsRating, starView);
+        }
+        // Reached only through a break, with id naming the view that was not found.
+        // getResourceName turns the numeric id into its readable package:type/name form for the
+        // message. If the id is not a known resource, it throws Resources.NotFoundException
+        // instead.
+        String missingId = rootView.getResources().getResourceName(id);
+        // Every missing view produces the same exception type. Only the message tells callers
+        // which one was absent.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,216 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdButton;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Binding for the operator-transfer confirmation layout, rooted in a NestedScrollView. It offers
+ * only bind, so the caller inflates the layout.
+ */
+public final class OperatorTransferConfirmBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final TextIdButton btnActionConfirm;
+
+  @NonNull
+  public final AppCompatCheckBox checkIAgree;
+
+  @NonNull
+  public final CardView headerOperator;
+
+  @NonNull
+  public final AppCompatImageView imgArrow;
+
+  @NonNull
+  public final AppCompatImageView imgFromOperator;
+
+  @NonNull
+  public final AppCompatImageView imgToOperator;
+
+  @NonNull
+  public final TextIdTextView lblAmountFrom;
+
+  @NonNull
+  public final TextView lblAttention;
+
+  @NonNull
+  public final TextIdTextView lblConfirm;
+
+  @NonNull
+  public final TextView lblInfo;
+
+  @NonNull
+  public final TextIdTextView lblNumber;
+
+  @NonNull
+  public final TextIdTextView lblOperatorTo;
+
+  @NonNull
+  public final TextIdTextView lblSubTitle;
+
+  @NonNull
+  public final TextIdTextView lblTitle;
+
+  @NonNull
+  public final TextView tvFromOperator;
+
+  private OperatorTransferConfirmBinding(@NonNull NestedScrollView rootView,
+      @NonNull TextIdButton btnActionConfirm, @NonNull AppCompatCheckBox checkIAgree,
+      @NonNull CardView headerOperator, @NonNull AppCompatImageView imgArrow,
+      @NonNull AppCompatImageView imgFromOperator, @NonNull AppCompatImageView imgToOperator,
+      @NonNull TextIdTextView lblAmountFrom, @NonNull TextView lblAttention,
+      @NonNull TextIdTextView lblConfirm, @NonNull TextView lblInfo,
+      @NonNull TextIdTextView lblNumber, @NonNull TextIdTextView lblOperatorTo,
+      @NonNull TextIdTextView lblSubTitle, @NonNull TextIdTextView lblTitle,
+      @NonNull TextView tvFromOperator) {
+    this.rootView = rootView;
+    this.btnActionConfirm = btnActionConfirm;
+    this.checkIAgree = checkIAgree;
+    this.headerOperator = headerOperator;
+    this.imgArrow = imgArrow;
+    this.imgFromOperator = imgFromOperator;
+    this.imgToOperator = imgToOperator;
+    this.lblAmountFrom = lblAmountFrom;
+    this.lblAttention = lblAttention;
+    this.lblConfirm = lblConfirm;
+    this.lblInfo = lblInfo;
+    this.lblNumber = lblNumber;
+    this.lblOperatorTo = lblOperatorTo;
+    this.lblSubTitle = lblSubTitle;
+    this.lblTitle = lblTitle;
+    this.tvFromOperator = tvFromOperator;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Every lookup is required. A single view removed or renamed in the XML makes bind throw instead
+   * of returning a partial binding.
+   */
+  @NonNull
+  public static OperatorTransferConfirmBinding bind(@NonNull View rootView) {
+    // Each lookup sets id first so a missing view can be reported by its resource name.
+    int id;
+    // Lookups run in a fixed order, and the first missing one ends the block with id naming it.
+    missingId: {
+      id = R.ViewIds.btn_action_confirm;
+      TextIdButton btnActionConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnActionConfirm == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.check_i_agree;
+      AppCompatCheckBox checkIAgree = ViewBindings.findChildViewById(rootView, id);
+      if (checkIAgree == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.header_operator;
+      CardView headerOperator = ViewBindings.findChildViewById(rootView, id);
+      if (headerOperator == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.img_arrow;
+      AppCompatImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
+      if (imgArrow == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.img_from_operator;
+      AppCompatImageView imgFromOperator = ViewBindings.findChildViewById(rootView, id);
+      if (imgFromOperator == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.img_to_operator;
+      AppCompatImageView imgToOperator = ViewBindings.findChildViewById(rootView, id);
+      if (imgToOperator == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_amount_from;
+      TextIdTextView lblAmountFrom = ViewBindings.findChildViewById(rootView, id);
+      if (lblAmountFrom == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_attention;
+      TextView lblAttention = ViewBindings.findChildViewById(rootView, id);
+      if (lblAttention == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_confirm;
+      TextIdTextView lblConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (lblConfirm == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_info;
+      TextView lblInfo = ViewBindings.findChildViewById(rootView, id);
+      if (lblInfo == null) {
+        break missingId;
+      }
+
+      // lbl_number is also used by SimsPriceBinding. This is harmless because each lookup searches
+      // only below its own root.
+      id = R.ViewIds.lbl_number;
+      TextIdTextView lblNumber = ViewBindings.findChildViewById(rootView, id);
+      if (lblNumber == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_operator_to;
+      TextIdTextView lblOperatorTo = ViewBindings.findChildViewById(rootView, id);
+      if (lblOperatorTo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_sub_title;
+      TextIdTextView lblSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (lblSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_title;
+      TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
+      if (lblTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_from_operator;
+      TextView tvFromOperator = ViewBindings.findChildViewById(rootView, id);
+      if (tvFromOperator == null) {
+        break missingId;
+      }
+
+      // The cast fails if rootView is not the NestedScrollView root of this layout.
+      return new OperatorTransferConfirmBinding((NestedScrollView) rootView, btnActionConfirm,
+          checkIAgree, headerOperator, imgArrow, imgFromOperator, imgToOperator, lblAmountFrom,
+          lblAttention, lblConfirm, lblInfo, lblNumber, lblOperatorTo, lblSubTitle, lblTitle,
+          tvFromOperator);
+    }
+    // Converts the id of the failing lookup to its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

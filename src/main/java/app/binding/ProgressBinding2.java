@@ -1,0 +1,54 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.CustomProgressBar;
+
+public final class ProgressBinding2 implements ViewBinding {
+
+    @NonNull private final FrameLayout root;
+
+    @NonNull public final FrameLayout container;
+
+    @NonNull public final CustomProgressBar progressIndicator;
+
+    private ProgressBinding2(@NonNull FrameLayout root, @NonNull FrameLayout container,
+            @NonNull CustomProgressBar progressIndicator) {
+        this.root = root;
+        this.container = container;
+        this.progressIndicator = progressIndicator;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ProgressBinding2 bind(@NonNull View rootView) {
+        // The cast runs before any lookup, so a root that is not a FrameLayout throws
+        // ClassCastException even when progress_indicator is present. container and root end up as
+        // the same view.
+        FrameLayout container = (FrameLayout) rootView;
+
+        int id;
+        missingId: {
+            id = R.id.progress_indicator;
+            CustomProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (progressIndicator == null) {
+                break missingId;
+            }
+
+            return new ProgressBinding2((FrameLayout) rootView, container, progressIndicator);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,65 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Holds the views of a layout whose root is a FrameLayout. Every field is set once in bind and is
+ * never null.
+ */
+public final class PromotionBinding2 implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextIdTextView promotionLabel;
+
+  @NonNull
+  public final ShapeableImageView logoImageView;
+
+  private PromotionBinding2(@NonNull FrameLayout rootView,
+      @NonNull TextIdTextView promotionLabel, @NonNull ShapeableImageView logoImageView) {
+    this.rootView = rootView;
+    this.promotionLabel = promotionLabel;
+    this.logoImageView = logoImageView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PromotionBinding2 bind(@NonNull View rootView) {
+    int id;
+    // Each lookup stores its id first, so a break reports the first absent view. If the root is
+    // not a FrameLayout, the cast below throws ClassCastException instead.
+    missingId: {
+      id = R.id.lbl_promotion;
+      TextIdTextView promotionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (promotionLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.logoImageView;
+      ShapeableImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
+      if (logoImageView == null) {
+        break missingId;
+      }
+
+      return new PromotionBinding2((FrameLayout) rootView, promotionLabel, logoImageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

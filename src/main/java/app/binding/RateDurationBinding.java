@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+public final class RateDurationBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final TextIdTextView lblDuration;
+    @NonNull
+    public final TextIdTextView lblRateValue;
+
+    private RateDurationBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextIdTextView lblDuration2, @NonNull TextIdTextView lblRateValue2) {
+        this.rootView = constraintLayout;
+        this.lblDuration = lblDuration2;
+        this.lblRateValue = lblRateValue2;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static RateDurationBinding bind(@NonNull View rootView2) {
+        // Each lookup updates i first, so a missing label is reported by its own resource name.
+        // The second lookup is skipped if the first fails.
+        int i = R.ViewIds.lbl_duration;
+        TextIdTextView lblDuration2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i);
+        if (lblDuration2 != null) {
+            i = R.ViewIds.lbl_rate_value;
+            TextIdTextView lblRateValue2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i);
+            if (lblRateValue2 != null) {
+                // The root must be a ConstraintLayout, or this cast throws ClassCastException
+                // instead of the missing-view error.
+                return new RateDurationBinding((ConstraintLayout) rootView2, lblDuration2, lblRateValue2);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
+    }
+}

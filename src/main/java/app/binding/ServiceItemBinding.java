@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Views of a service item. Only bind exists here, so the root must come already inflated from
+ * elsewhere.
+ */
+public final class ServiceItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final AppCompatImageView topImage;
+
+  @NonNull
+  public final TextIdTextView serviceName;
+
+  @NonNull
+  public final TextIdTextView servicePrice;
+
+  @NonNull
+  public final TextIdTextView servicesTitle;
+
+  private ServiceItemBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView topImage,
+      @NonNull TextIdTextView serviceName, @NonNull TextIdTextView servicePrice,
+      @NonNull TextIdTextView servicesTitle) {
+    this.root = root;
+    this.topImage = topImage;
+    this.serviceName = serviceName;
+    this.servicePrice = servicePrice;
+    this.servicesTitle = servicesTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    // Returns the same view that was passed to bind.
+    return root;
+  }
+
+  /**
+   * Fails with NullPointerException naming the first missing id, checked in the order
+   * img_service_top, lbl_service_name, price_service, title_services.
+   */
+  @NonNull
+  public static ServiceItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.img_service_top;
+      AppCompatImageView topImage = ViewBindings.findChildViewById(rootView, id);
+      if (topImage == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_service_name;
+      TextIdTextView serviceName = ViewBindings.findChildViewById(rootView, id);
+      if (serviceName == null) {
+        break missingId;
+      }
+
+      id = R.id.price_service;
+      TextIdTextView servicePrice = ViewBindings.findChildViewById(rootView, id);
+      if (servicePrice == null) {
+        break missingId;
+      }
+
+      id = R.id.title_services;
+      TextIdTextView servicesTitle = ViewBindings.findChildViewById(rootView, id);
+      if (servicesTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or the cast throws ClassCastException.
+      return new ServiceItemBinding((ConstraintLayout) rootView, topImage, serviceName,
+          servicePrice, servicesTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,97 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import sa.friendimobile.vm.R;
+
+/**
+ * The root CardView is exposed twice, as getRoot() and as rootCard. innerRoot is a separate
+ * ConstraintLayout inside it.
+ */
+public final class SpinWheelBannerBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final TextView btnSpinTheWheel;
+
+  @NonNull
+  public final ShapeableImageView imageBanner;
+
+  @NonNull
+  public final ConstraintLayout innerRoot;
+
+  @NonNull
+  public final CardView rootCard;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private SpinWheelBannerBinding(@NonNull CardView rootView, @NonNull TextView btnSpinTheWheel,
+      @NonNull ShapeableImageView imageBanner, @NonNull ConstraintLayout innerRoot,
+      @NonNull CardView rootCard, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.btnSpinTheWheel = btnSpinTheWheel;
+    this.imageBanner = imageBanner;
+    this.innerRoot = innerRoot;
+    this.rootCard = rootCard;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SpinWheelBannerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_spin_the_wheel;
+      TextView btnSpinTheWheel = ViewBindings.findChildViewById(rootView, id);
+      if (btnSpinTheWheel == null) {
+        break missingId;
+      }
+
+      id = R.id.imageBanner;
+      ShapeableImageView imageBanner = ViewBindings.findChildViewById(rootView, id);
+      if (imageBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.inner_root;
+      ConstraintLayout innerRoot = ViewBindings.findChildViewById(rootView, id);
+      if (innerRoot == null) {
+        break missingId;
+      }
+
+      // The root is cast rather than searched for, since findChildViewById looks only below the
+      // root. A root that is not a CardView throws ClassCastException here, before tv_title is
+      // checked.
+      CardView rootCard = (CardView) rootView;
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new SpinWheelBannerBinding((CardView) rootView, btnSpinTheWheel, imageBanner,
+          innerRoot, rootCard, tvTitle);
+    }
+    // id still holds the last id assigned, so the message names the view whose lookup returned
+    // null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

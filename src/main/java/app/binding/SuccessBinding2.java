@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+
+/**
+ * Binds a ConstraintLayout root with an image and two AppCompatTextView labels; all three are
+ * required.
+ */
+public final class SuccessBinding2 implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView ivLeftImage;
+
+  @NonNull
+  public final AppCompatTextView lblSuccess;
+
+  @NonNull
+  public final AppCompatTextView lblTitle;
+
+  private SuccessBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView ivLeftImage, @NonNull AppCompatTextView lblSuccess,
+      @NonNull AppCompatTextView lblTitle) {
+    this.rootView = rootView;
+    this.ivLeftImage = ivLeftImage;
+    this.lblSuccess = lblSuccess;
+    this.lblTitle = lblTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SuccessBinding2 bind(@NonNull View rootView) {
+    int id;
+    // Lookups stop at the first missing view. id then holds its ID, and the exception message
+    // carries that resource name, for example iv_left_image when the image is absent.
+    missingId: {
+      id = R.ViewIds.iv_left_image;
+      AppCompatImageView ivLeftImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivLeftImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_success;
+      AppCompatTextView lblSuccess = ViewBindings.findChildViewById(rootView, id);
+      if (lblSuccess == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lbl_title;
+      AppCompatTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
+      if (lblTitle == null) {
+        break missingId;
+      }
+
+      // The root is cast last, so a wrong root type is only detected after all children are found.
+      return new SuccessBinding2((ConstraintLayout) rootView, ivLeftImage, lblSuccess, lblTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

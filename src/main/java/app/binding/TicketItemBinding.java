@@ -1,0 +1,115 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+
+/**
+ * Binds a ticket row whose root is a CardView. There is no inflate here, so callers pass a view
+ * they have already inflated.
+ */
+public final class TicketItemBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final AppCompatTextView agentName;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final AppCompatImageView ivLogo;
+
+  @NonNull
+  public final AppCompatTextView labelLastMessage;
+
+  @NonNull
+  public final AppCompatTextView labelLastUpdate;
+
+  @NonNull
+  public final AppCompatTextView labelUnreadCount;
+
+  private TicketItemBinding(@NonNull CardView rootView, @NonNull AppCompatTextView agentName,
+      @NonNull ConstraintLayout container, @NonNull AppCompatImageView ivLogo,
+      @NonNull AppCompatTextView labelLastMessage, @NonNull AppCompatTextView labelLastUpdate,
+      @NonNull AppCompatTextView labelUnreadCount) {
+    this.rootView = rootView;
+    this.agentName = agentName;
+    this.container = container;
+    this.ivLogo = ivLogo;
+    this.labelLastMessage = labelLastMessage;
+    this.labelLastUpdate = labelLastUpdate;
+    this.labelUnreadCount = labelUnreadCount;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * All six children are required, and the root must be a CardView or the final cast throws
+   * ClassCastException.
+   */
+  @NonNull
+  public static TicketItemBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.ViewIds.iv_logo;
+      AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.label_agent_name;
+      AppCompatTextView agentName = ViewBindings.findChildViewById(rootView, id);
+      if (agentName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.label_last_message;
+      AppCompatTextView labelLastMessage = ViewBindings.findChildViewById(rootView, id);
+      if (labelLastMessage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.label_last_update;
+      AppCompatTextView labelLastUpdate = ViewBindings.findChildViewById(rootView, id);
+      if (labelLastUpdate == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.label_unread_count;
+      AppCompatTextView labelUnreadCount = ViewBindings.findChildViewById(rootView, id);
+      if (labelUnreadCount == null) {
+        break missingId;
+      }
+
+      // This container is found by its id, ticketContainer, rather than being the root. Unlike a
+      // root-backed container, it can be missing and can trigger the exception.
+      id = R.ViewIds.ticketContainer;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      // The four AppCompatTextView arguments are positional. Reordering them compiles but shows
+      // the wrong text in the wrong label.
+      return new TicketItemBinding((CardView) rootView, agentName, container, ivLogo,
+          labelLastMessage, labelLastUpdate, labelUnreadCount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import org.norvevik.R;
+
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * The root doubles as container, so getRoot() and container always return the same object.
+ */
+public final class ToolbarBinding3 implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextIdTextView toolbarTitle;
+
+  private ToolbarBinding3(@NonNull ConstraintLayout rootView, @NonNull View line,
+      @NonNull ConstraintLayout container, @NonNull Toolbar toolbar,
+      @NonNull TextIdTextView toolbarTitle) {
+    this.rootView = rootView;
+    this.line = line;
+    this.container = container;
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarBinding3 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // line resolves through org.norvevik.R while the toolbar ids resolve through the app's R. If line
+      // is missing, the method throws before any toolbar lookup.
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      // The cast comes before the toolbar lookups, so a root of the wrong type throws
+      // ClassCastException even when both toolbar views exist.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      // The toolbar ids come from the app's own resources, not from org.norvevik.R.
+      id = sa.friendimobile.vm.R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = sa.friendimobile.vm.R.id.toolbar_title;
+      TextIdTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      // container fills two parameters here: the root and the container field.
+      return new ToolbarBinding3(container, line, container, toolbar, toolbarTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

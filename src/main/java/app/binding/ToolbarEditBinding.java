@@ -1,0 +1,122 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import org.norvevik.R;
+
+import sa.dalnevan.vm.view.autoscrollingtextview.AutoScrollingTextView;
+
+/**
+ * Binding for a toolbar layout with an edit field. rootLayout is the root view itself rather than
+ * a separate child, so it and getRoot() return the same object.
+ */
+public final class ToolbarEditBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final AppCompatEditText editValue;
+
+    @NonNull
+    public final ConstraintLayout linearLayout;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final AutoScrollingTextView toolbarSubtitle;
+
+    @NonNull
+    public final AppCompatTextView toolbarTitle;
+
+    private ToolbarEditBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+            @NonNull AppCompatEditText editValue, @NonNull ConstraintLayout linearLayout,
+            @NonNull ConstraintLayout rootLayout, @NonNull Toolbar toolbar,
+            @NonNull AutoScrollingTextView toolbarSubtitle,
+            @NonNull AppCompatTextView toolbarTitle) {
+        this.rootView = rootView;
+        this.divider = divider;
+        this.editValue = editValue;
+        this.linearLayout = linearLayout;
+        this.rootLayout = rootLayout;
+        this.toolbar = toolbar;
+        this.toolbarSubtitle = toolbarSubtitle;
+        this.toolbarTitle = toolbarTitle;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ToolbarEditBinding bind(@NonNull View rootView) {
+        // Breaking out of the block reports the first view that is missing.
+        int id;
+        missingId: {
+            // This ID comes from a different R class than the other lookups. Both must match the
+            // IDs the inflated layout actually uses, or the lookup returns null.
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = sa.friendimobile.vm.R.id.edit_value;
+            AppCompatEditText editValue = ViewBindings.findChildViewById(rootView, id);
+            if (editValue == null) {
+                break missingId;
+            }
+
+            id = sa.friendimobile.vm.R.id.linearLayout;
+            ConstraintLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+            if (linearLayout == null) {
+                break missingId;
+            }
+
+            // This needs no lookup or null check because it is the bound view itself. The cast
+            // throws ClassCastException if the root is some other type.
+            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+            id = sa.friendimobile.vm.R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = sa.friendimobile.vm.R.id.toolbar_subtitle;
+            AutoScrollingTextView toolbarSubtitle = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarSubtitle == null) {
+                break missingId;
+            }
+
+            id = sa.friendimobile.vm.R.id.toolbar_title;
+            AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarTitle == null) {
+                break missingId;
+            }
+
+            return new ToolbarEditBinding((ConstraintLayout) rootView, divider, editValue,
+                    linearLayout, rootLayout, toolbar, toolbarSubtitle, toolbarTitle);
+        }
+        // getResourceName throws Resources.NotFoundException instead if the ID is not present in
+        // these resources.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

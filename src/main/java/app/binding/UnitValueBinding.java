@@ -1,0 +1,84 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Binds a unit and value pair beside a circle view. contentLayout and getRoot() return the same
+ * ConstraintLayout.
+ */
+public final class UnitValueBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final View circleView;
+
+  @NonNull
+  public final TextIdTextView unitLabel;
+
+  @NonNull
+  public final TextIdTextView valueLabel;
+
+  private UnitValueBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull View circleView,
+      @NonNull TextIdTextView unitLabel, @NonNull TextIdTextView valueLabel) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.circleView = circleView;
+    this.unitLabel = unitLabel;
+    this.valueLabel = valueLabel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UnitValueBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = R.id.lbl_unit;
+      TextIdTextView unitLabel = ViewBindings.findChildViewById(rootView, id);
+      if (unitLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_value;
+      TextIdTextView valueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (valueLabel == null) {
+        break missingId;
+      }
+
+      // contentLayout is the root cast to ConstraintLayout, not a lookup by id. This runs before
+      // the view_circle check, so a wrong root type throws ClassCastException before a missing
+      // circle can be reported.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = R.id.view_circle;
+      // Typed as plain View, so a view of any class with this id is accepted.
+      View circleView = ViewBindings.findChildViewById(rootView, id);
+      if (circleView == null) {
+        break missingId;
+      }
+
+      return new UnitValueBinding((ConstraintLayout) rootView, contentLayout, circleView, unitLabel,
+          valueLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,133 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+/**
+ * Binds dialog_vm_edit under a ConstraintLayout root. The edit area is an included layout exposed
+ * as FragmentEditNameBinding, and the other five children are plain views.
+ */
+public final class VmEditDialogBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView btnBack;
+
+  @NonNull
+  public final AppCompatImageView imgChat;
+
+  @NonNull
+  public final AppCompatImageView imgHelp;
+
+  @NonNull
+  public final FragmentEditNameBinding layoutEdit;
+
+  @NonNull
+  public final TextIdTextView lblHeader;
+
+  @NonNull
+  public final View viewHeader;
+
+  private VmEditDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView btnBack, @NonNull AppCompatImageView imgChat,
+      @NonNull AppCompatImageView imgHelp, @NonNull FragmentEditNameBinding layoutEdit,
+      @NonNull TextIdTextView lblHeader, @NonNull View viewHeader) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.imgChat = imgChat;
+    this.imgHelp = imgHelp;
+    this.layoutEdit = layoutEdit;
+    this.lblHeader = lblHeader;
+    this.viewHeader = viewHeader;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VmEditDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent, the root's layout_* attributes are not resolved and the view is not
+    // attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VmEditDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_vm_edit, parent, false);
+    // NullPointerException when attachToParent is true but parent is null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VmEditDialogBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      // id is set before each lookup, so a break leaves it naming the child that failed.
+      id = R.ViewIds.btn_back;
+      AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_back);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.img_chat;
+      AppCompatImageView imgChat = ViewBindings.findChildViewById(rootView, R.ViewIds.img_chat);
+      if (imgChat == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.img_help;
+      AppCompatImageView imgHelp = ViewBindings.findChildViewById(rootView, R.ViewIds.img_help);
+      if (imgHelp == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.layout_edit;
+      View layoutEdit = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_edit);
+      if (layoutEdit == null) {
+        break missingId;
+      }
+      // The included layout is bound by its own class after the null check. Anything it throws
+      // escapes directly, so children after it are not looked up.
+      FragmentEditNameBinding binding_layoutEdit = FragmentEditNameBinding.bind(layoutEdit);
+
+      id = R.ViewIds.lbl_header;
+      TextIdTextView lblHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_header);
+      if (lblHeader == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_header;
+      View viewHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.view_header);
+      if (viewHeader == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException once all
+      // children were found.
+      return new VmEditDialogBinding((ConstraintLayout) rootView, btnBack, imgChat, imgHelp,
+          binding_layoutEdit, lblHeader, viewHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

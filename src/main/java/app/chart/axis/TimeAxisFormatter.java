@@ -1,0 +1,44 @@
+package app.chart.axis;
+
+import app.period.Period2;
+import chartcomponents.AxisBase;
+import pelterio.ValueFormatter;
+
+import org.joda.time.DateTime;
+
+public class TimeAxisFormatter extends ValueFormatter {
+    private Period2 granularity;
+    private Period2 secondaryGranularity;
+
+    @Override
+    public String getAxisLabel(float value, AxisBase axis) {
+        // The value is in seconds, multiplied by 1000 for milliseconds; a float near 1.7e9 steps
+        // by 128 seconds, so precision is lost.
+        DateTime time = new DateTime(Float.valueOf(value).longValue() * 1000);
+        // Uses the default time zone, unlike the UTC primary labels in DateAxisFormatter.
+        switch (granularity) {
+            case DAY:
+                return String.valueOf(time.getDayOfMonth());
+            case MONTH:
+                return time.toString("MMM");
+            case YEAR:
+                return time.toString("YYYY");
+        }
+        return String.valueOf(time.getDayOfMonth());
+    }
+
+    public String formatSecondary(float secondaryValue) {
+        DateTime time = new DateTime(Float.valueOf(secondaryValue).longValue() * 1000);
+        switch (secondaryGranularity) {
+            case Nothing:
+                return "";
+            case DAY:
+                return String.valueOf(time.getDayOfMonth());
+            case MONTH:
+                return time.toString("MMM");
+            case YEAR:
+                return time.toString("YYYY");
+        }
+        return String.valueOf(time.getDayOfMonth());
+    }
+}

@@ -1,0 +1,25 @@
+package app.chart.transform;
+
+/**
+ * Mirrors the x axis instead of the y axis when inverted.
+ */
+public class InvertedHorizontalTransformer extends ChartTransformer {
+    public InvertedHorizontalTransformer(ViewPortHandler viewPortHandler) {
+        super(viewPortHandler);
+    }
+
+    @Override public void prepareOffset(boolean inverted) {
+        offsetMatrix.reset();
+
+        if (!inverted) {
+            offsetMatrix.postTranslate(viewPortHandler.getContentLeft(),
+                    viewPortHandler.getChartHeight() - viewPortHandler.getContentTop());
+        } else {
+            // Inverted: x' = (chartWidth - contentRight) - x, and y is shifted by chartHeight -
+            // contentTop as in the non-inverted case.
+            offsetMatrix.setTranslate(-(viewPortHandler.getChartWidth() - viewPortHandler.getContentRight()),
+                    viewPortHandler.getChartHeight() - viewPortHandler.getContentTop());
+            offsetMatrix.postScale(-1.0f, 1.0f);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.dispatch
+
+import kotlin.coroutines.CoroutineContext
+import mp.ExecutorDispatcherBase
+
+internal open class ThreadPoolDispatcher(
+    private val corePoolSize: Int,
+    private val maxPoolSize: Int,
+    private val idleKeepAliveNanos: Long,
+    private val schedulerName: String,
+) : ExecutorDispatcherBase() {
+
+    private var scheduler = createScheduler()
+
+    private fun createScheduler(): WorkerScheduler {
+        return WorkerScheduler(corePoolSize, maxPoolSize, idleKeepAliveNanos, schedulerName)
+    }
+
+    fun dispatchTo(block: Runnable, context: AppFragment, tailDispatch: Boolean) {
+        scheduler.dispatch(block, context, tailDispatch)
+    }
+
+    /**
+     * Only the block reaches the scheduler; the coroutine context is dropped.
+     */
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
+        scheduler.dispatch(block)
+    }
+
+    /**
+     * Same as dispatch, except tailDispatch is set to true.
+     */
+    override fun dispatchYield(context: CoroutineContext, block: Runnable) {
+        scheduler.dispatch(block, tailDispatch = true)
+    }
+}

@@ -1,0 +1,48 @@
+package app.docreader.model;
+
+import androidx.annotation.Nullable;
+
+import org.json.JSONObject;
+
+import com.ralnevio.documentreader.api.internal.utils.d_2;
+
+public class Point2 {
+    public int x;
+    public int y;
+
+    /**
+     * Returns null only for null input. A missing or non-numeric x or y becomes 0.
+     */
+    @Nullable
+    public static Point2 fromJson(JSONObject object) {
+        if (object == null) {
+            return null;
+        }
+
+        Point2 instance = new Point2();
+        instance.x = object.optInt("x");
+        instance.y = object.optInt("y");
+        return instance;
+    }
+
+    /**
+     * Same values the fields already default to.
+     */
+    public Point2() {
+        x = 0; y = 0;
+    }
+
+    public Point2(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+
+        d_2.h(json, "x", x);
+        d_2.h(json, "y", y);
+
+        return json;
+    }
+}

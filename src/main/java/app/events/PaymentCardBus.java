@@ -1,0 +1,52 @@
+package app.events;
+
+import app.base.b_2;
+
+import rn.o_2;
+
+import sa.dalnevan.vm.model.TypedServiceError;
+import subscription.SubscriptionManager;
+import app.util.function.e_2;
+
+/**
+ * Process-wide channel that carries TypedServiceError values to subscribers. The instance and its
+ * subscription manager are created together under the class lock.
+ */
+public class PaymentCardBus {
+
+    private static PaymentCardBus instance;
+    private static SubscriptionManager subscriptions;
+    private b_2<TypedServiceError> subject = b_2.J0();
+
+    public static PaymentCardBus getInstance() {
+        if (instance == null) {
+            synchronized (PaymentCardBus.class) {
+                if (instance == null) {
+                    instance = new PaymentCardBus();
+                    subscriptions = new SubscriptionManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public o_2<TypedServiceError> getSubject() {
+        synchronized (this) {
+            return subject;
+        }
+    }
+
+    public void publish(TypedServiceError typedServiceError) {
+        // onNext runs under this instance's lock, so concurrent publishers hand values to the
+        // subject one at a time.
+        synchronized (this) {
+            subject.onNext(typedServiceError);
+        }
+    }
+
+    public void subscribe(String key, e_2<TypedServiceError> callback) {
+        // The stored key is the caller's key plus a suffix, e.g. "pay" becomes
+        // "payEVENTS_PAYMENT_CARD".
+        subscriptions.add(PaymentCardBus.getInstance().getSubject().k0(callback), key + "EVENTS_PAYMENT_CARD");
+    }
+}

@@ -1,0 +1,101 @@
+package app.helpcenter;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.binding.TopicItemBinding;
+import app.helpcontent.HelpArticleListener;
+
+import com.airbnb.epoxy.EpoxyHolder;
+
+import sa.dalnevan.vm.model.HelpCenterTopic;
+import sa.dalnevan.vm.ui.base.BaseRxController;
+import sa.dalnevan.vm.ui.base.GlideProvider;
+import sa.dalnevan.vm.util.ThemeImageResolver;
+import sa.dalnevan.vm.util.ViewUtils;
+import okhttp.tracing.Trace;
+import ui.animation.Animator2;
+import ui.target.DrawableTarget;
+
+/**
+ * Epoxy item for one help topic. Topic and callbacks are set through the model subclass.
+ */
+public abstract class HelpCenterTopicItem
+        extends BaseRxController<HelpCenterTopicItem.HelpCenterTopicHolder>
+        implements View.OnClickListener {
+
+    HelpCenterTopic topic;
+
+    HelpCenterTopicHolder holder;
+
+    HelpArticleListener callbacks;
+
+    @Override
+    public void bind(@NonNull HelpCenterTopicHolder holder) {
+        super.bind(holder);
+        // The holder is stored before the null check, so it is kept even when no topic is set.
+        this.holder = holder;
+
+        // With no topic, nothing is written to the views.
+        if (topic == null) return;
+
+        holder.binding.labelName.setText(topic.getName());
+        holder.binding.topicContainer.setOnClickListener(this);
+
+        // The image is shown only if a URL resolves for the topic id. Otherwise it is hidden, so a
+        // reused row does not keep showing it.
+        String imgUrl = ThemeImageResolver.getFaqTopicImageUrl(topic.getId());
+        if (ViewUtils.isNotEmpty(imgUrl)) {
+            ViewUtils.show(holder.binding.imgTopic);
+
+            GlideProvider.getGlide(holder.binding
+                    .getRoot()
+                    .getContext())
+                    .load(imgUrl)
+                    .into(new DrawableTarget<Drawable>() {
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+
+                        }
+
+                        @Override
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> transition) {
+                            holder.binding.imgTopic.setImageDrawable(resource);
+                        }
+                    });
+
+
+        } else {
+            ViewUtils.hide(holder.binding.imgTopic);
+        }
+
+    }
+
+
+    /**
+     * The trace exit sits in finally so it runs even if the callback throws. callbacks must be set
+     * before a click.
+     */
+    @Override
+    public void onClick(View v) {
+        Trace.onClickEnter(v);
+        try {
+            callbacks.onTopicClicked(topic);
+        } finally {
+            Trace.onClickExit();
+        }
+    }
+
+    public static class HelpCenterTopicHolder extends EpoxyHolder {
+
+        TopicItemBinding binding;
+
+        @Override
+        protected void bindView(@NonNull View itemView) {
+            binding = TopicItemBinding.bind(itemView);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.net.scalar;
+
+import java.io.IOException;
+
+import app.http.PaymentHistory;
+
+import retrofit2.Converter;
+
+final class ByteResponseConverter implements Converter<PaymentHistory, Byte> {
+    static final ByteResponseConverter INSTANCE = new ByteResponseConverter();
+
+    @Override
+    public Byte convert(PaymentHistory value) throws IOException {
+        // Non-numeric text, or a value outside -128 to 127, throws NumberFormatException.
+        return Byte.valueOf(value.string());
+    }
+}

@@ -1,0 +1,16 @@
+package app.net.scalar;
+
+import java.io.IOException;
+
+import app.http.PaymentHistory;
+
+import retrofit2.Converter;
+
+final class ShortResponseConverter implements Converter<PaymentHistory, Short> {
+    static final ShortResponseConverter INSTANCE = new ShortResponseConverter();
+
+    @Override public Short convert(PaymentHistory value) throws IOException {
+        // Values outside -32768 to 32767, or non-numeric text, throw NumberFormatException.
+        return Short.valueOf(value.string());
+    }
+}

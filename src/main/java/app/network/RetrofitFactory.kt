@@ -1,0 +1,96 @@
+package app.network
+
+import android.util.Log
+import java.security.KeyManagementException
+import java.security.NoSuchAlgorithmException
+import java.util.concurrent.TimeUnit
+import retrofit2.Retrofit
+import sa.dalnevan.vm.converter.VirginGsonConverterFactory
+import sa.dalnevan.vm.application.EndpointConfig
+import sa.dalnevan.vm.application.BaseApplication
+import httpclient.HttpClient
+import netlogger.NetworkLogger
+import netlogger.NetworkLoggerConfig
+import debugtools.UserAgentInterceptor
+import calladapter.CallAdapterSource
+import httplogging.MessageLogger
+
+/**
+ * createHttpClientBuilder returns an unbuilt builder; createRetrofit then adds auth and message
+ * logging before building it.
+ */
+internal class RetrofitFactory {
+    private fun logDebug(message: String) {
+        // Outside test builds messages are dropped, so nothing reaches the log.
+        if (EndpointConfig.isTestBuild()) {
+            Log.i(RetrofitProvider.logTag, message)
+        }
+    }
+
+    fun createRetrofit(
+        okHttpClientBuilder: HttpClient.Builder,
+        baseUrl: String): Retrofit {
+        okHttpClientBuilder.addInterceptor(AuthHeaderInterceptor(false))
+
+        // Messages are only logged in test builds
+        okHttpClientBuilder.addInterceptor(
+            MessageLogger() { message: String -> logDebug(message) }
+        )
+
+        val gsonConverter = VirginGsonConverterFactory.createGsonFactory()
+
+        // Set up Retrofit
+        return Retrofit.Builder()
+            .client(okHttpClientBuilder.build())
+            .baseUrl(baseUrl)
+            .addConverterFactory(gsonConverter)
+            .addCallAdapterFactory(CallAdapterSource.create())
+            .build()
+    }
+
+    fun getBaseUrl(): String {
+        return EndpointConfig.getBaseURL()
+    }
+
+    fun createHttpClientBuilder(): HttpClient.Builder {
+        val builder = HttpClient.Builder()
+            .connectTimeout(60L, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .writeTimeout(60L, TimeUnit.SECONDS)
+            .addInterceptor(RetrofitProvider.CONTENT_TYPE_INTERCEPTOR)
+            .addNetworkInterceptor(LoggingInterceptor(LoggingInterceptor.Level.NONE))
+            .addNetworkInterceptor(RetrofitProvider.REWRITE_CACHE_CONTROL_INTERCEPTOR)
+
+        // If in test build, adds logger
+        if (EndpointConfig.isTestBuild()) {
+            builder.addInterceptor(
+                UserAgentInterceptor()
+            ).addInterceptor(
+                NetworkLogger.Builder(BaseApplication.getInstance()).let {
+                    it.collector(NetworkLoggerConfig(BaseApplication.getInstance()))
+                        .maxContentLength(250_000L)
+                        .redactHeaders(emptySet())
+                        .alwaysReadResponseBody(false)
+                        .build()
+                }
+            )
+        }
+
+        // If the TLS socket factory cannot be created, the error is only printed and the builder
+        // keeps its default socket factory.
+        try {
+            val sslSocketFactory = TlsSocketFactory()
+            builder.sslSocketFactory(
+                sslSocketFactory,
+                sslSocketFactory.systemDefaultTrustManager()
+            )
+        } catch (e: KeyManagementException) {
+            e.printStackTrace()
+        } catch (e: NoSuchAlgorithmException) {
+            e.printStackTrace()
+        }
+        // The builder is returned unbuilt so createRetrofit can still add interceptors to it.
+        return builder
+    }
+}

@@ -1,0 +1,43 @@
+package app.nfc.ui;
+
+import com.ralnevio.documentreader.api.errors.DocumentReaderException;
+
+import app.docreader.model.DocumentResult;
+
+/**
+ * Holds the result code, the parsed document data and the error of an NFC read attempt.
+ */
+public class ReadOutcome {
+    /**
+     * A primitive int, so an outcome whose code was never assigned reports 0, not null.
+     */
+    private int resultCode;
+    private DocumentResult results;
+    private DocumentReaderException error;
+
+    /**
+     * Returns the result code of the read attempt.
+     *
+     * @return the result code
+     */
+    public Integer getResultCode() {
+        // Boxes the primitive field, so the returned Integer is never null.
+        return resultCode;
+    }
+
+    /**
+     * Returns the exception that occurred during the read attempt, if any.
+     *
+     * @return a DocumentReaderException, or null
+     */
+    public DocumentReaderException getError() {
+        return error;
+    }
+
+    /**
+     * Returns the parsed document data from a successful read.
+     *
+     * @return the DocumentResult object, or null
+     */
+    public DocumentResult getResults() { return results; }
+}

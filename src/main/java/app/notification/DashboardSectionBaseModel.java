@@ -1,0 +1,69 @@
+package app.notification;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.binding.ClearAllBinding;
+
+import com.airbnb.epoxy.EpoxyHolder;
+
+import sa.dalnevan.vm.ui.base.BaseRxController;
+import sa.dalnevan.vm.ui.dashboard.controller.DashboardController;
+import sa.dalnevan.vm.util.ViewUtils;
+
+/**
+ * A two-step "clear all": the first tap swaps the button for a confirmation label, and tapping the
+ * label notifies the listener.
+ */
+public abstract class DashboardSectionBaseModel extends BaseRxController<DashboardSectionBaseModel.ButtonsHolder> {
+
+
+
+    DashboardController.NotificationListener listener;
+
+    @Override
+    public void bind(@NonNull DashboardSectionBaseModel.ButtonsHolder holder) {
+        super.bind(holder);
+        // Every bind returns to the first step, so a recycled holder never opens with the label
+        // showing.
+        ViewUtils.show( holder.binding.clearAllButton );
+        ViewUtils.hide( holder.binding.clearLabel );
+
+
+        addRxClick(holder.binding.clearAllButton, v -> {
+           onPrimaryClick(holder,v);
+        });
+        addRxClick(holder.binding.clearLabel,this::onSecondaryClick);
+
+
+    }
+
+    /**
+     * Only toggles visibility. Nothing is cleared until the label is tapped.
+     */
+    private static void onPrimaryClick(ButtonsHolder holder,View v) throws Exception {
+        ViewUtils.hide( holder.binding.clearAllButton );
+        ViewUtils.show( holder.binding.clearLabel );
+    }
+
+    private void onSecondaryClick(View v) throws Exception {
+        // listener must be set through withListener before the label can be tapped.
+        listener.onNotificationsCleared();
+    }
+
+
+    public static class ButtonsHolder extends EpoxyHolder {
+
+        ClearAllBinding binding;
+
+        @Override
+        protected void bindView(@NonNull View itemView) {
+            binding = ClearAllBinding.bind(itemView);
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,9 @@
+package app.pack.ui;
+
+/**
+ * Kinds of included content a pack row can show.
+ */
+public enum IncludedType {
+    COUNTRIES,
+    SOCIAL
+}

@@ -1,0 +1,18 @@
+package app.promo.ui;
+
+import java.util.concurrent.Callable;
+
+import app.util.function.ClickListener;
+
+import rn.o_2;
+
+import sa.dalnevan.vm.ui.base.BaseViewModel2;
+
+public class PromoBaseViewModel extends BaseViewModel2 {
+    @Override
+    public <T> void addDisposableCallableSkipErrorMainThread(Callable<? extends T> function, ClickListener<T> onCompleteMessage) {
+        // Errors from the callable are printed and dropped, so the listener only ever receives a
+        // result.
+        addDisposable(o_2.N(function).l0(onCompleteMessage, e -> e.printStackTrace()));
+    }
+}

@@ -1,0 +1,47 @@
+package app.repository;
+
+import retrofit2.Response;
+
+import sa.dalnevan.vm.model.ads.AdsDetailsList;
+
+import app.api.AdsApi;
+import app.data.base.CachedRepository;
+
+import rn.o_2;
+
+public class AdsRepository extends CachedRepository {
+  private static volatile AdsRepository instance;
+
+  public static AdsRepository getInstance() {
+    if (instance == null) {
+      synchronized (AdsRepository.class) {
+        if (instance == null) {
+          instance = new AdsRepository();
+        }
+      }
+    }
+    return instance;
+  }
+
+  /*
+   * posts an ad event
+   */
+  public o_2<Response<Void>> postAdEvent(String uid, String repositoryId) {
+    // Posting an event reports only success or failure.
+    return validateResponse(getCachedService(AdsApi.class)
+        .postAdEvent(uid, repositoryId)
+    );
+  }
+
+
+  /*
+     * sends ad tags to get ads
+     */
+  public o_2<AdsDetailsList> getAdsDetails(String adTag) {
+    // Ad details go through persistResult, unlike the event post above.
+    return persistResult(getCachedService(AdsApi.class)
+        .getAdsDetails(adTag)
+    );
+  }
+
+}

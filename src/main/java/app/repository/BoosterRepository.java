@@ -1,0 +1,81 @@
+package app.repository;
+
+import java.util.ArrayList;
+
+import booster.BoosterHistory;
+
+import retrofit2.Response;
+
+import sa.dalnevan.vm.model.BoosterDetails;
+
+import app.api.BoosterApi;
+
+import app.data.base.CachedRepository;
+import app.network.ApiException2;
+import app.network.RetrofitProvider;
+
+import rn.o_2;
+import rn.r_2;
+
+public class BoosterRepository extends CachedRepository {
+
+    private static volatile BoosterRepository instance;
+
+    protected BoosterRepository() {
+    }
+
+    /**
+     * Creates the instance on first use. The field is read once into a local, so the check and the
+     * return agree.
+     */
+    public static BoosterRepository getInstance() {
+        BoosterRepository result = instance;
+        if (result == null) {
+            instance = result = new BoosterRepository();
+        }
+        return result;
+    }
+
+    /**
+     * Checks the response before passing it on.
+     */
+    private static r_2<Response<Void>> awaitBoosterResult(
+            Response<Void> boosterResponse) throws Exception {
+        // checkResponse runs before o_2.V. A response it rejects is never emitted.
+        ApiException2.checkResponse(boosterResponse);
+        return o_2.V(boosterResponse);
+    }
+
+    /**
+     * Purchase a booster pack.
+     */
+    public o_2<Response<Void>> purchaseBooster(
+            String boosterType, Integer productId) {
+        // The Retrofit result is handed to awaitBoosterResult directly, not to a base-class
+        // wrapper. productId is an Integer and is forwarded even when null.
+        return RetrofitProvider.getRetrofit(true).create(BoosterApi.class)
+                .purchaseBooster(boosterType, productId)
+                .I(
+                        BoosterRepository::awaitBoosterResult);
+    }
+
+    /**
+     * Get available boosters.
+     */
+    public o_2<ArrayList<BoosterDetails>> getBoosters(
+            String msisdn, String offerId) {
+        return fetch(
+                RetrofitProvider.getRetrofit(true).create(BoosterApi.class)
+                        .getBoosters(msisdn, offerId));
+    }
+
+    /**
+     * Get booster history.
+     */
+    public o_2<BoosterHistory> getBoosterHistory(
+            String msisdn) {
+        return fetch(
+                RetrofitProvider.getRetrofit(true).create(BoosterApi.class)
+                        .getBoosterHistory(msisdn));
+    }
+}

@@ -1,0 +1,62 @@
+package app.repository;
+
+import androidx.annotation.NonNull;
+
+import sa.dalnevan.vm.model.BusinessConfig;
+import sa.dalnevan.vm.type.DataSource;
+
+import app.api.BusinessConfigApi;
+
+import app.data.base.CachedRepository;
+import app.network.RetrofitProvider;
+
+import rn.o_2;
+
+@Deprecated
+public class BusinessConfigRepository extends CachedRepository {
+
+    private static volatile BusinessConfigRepository instance;
+
+    protected BusinessConfigRepository() {
+    }
+
+    public static BusinessConfigRepository getInstance() {
+        BusinessConfigRepository result = instance;
+        if (result == null) {
+            instance = result = new BusinessConfigRepository();
+        }
+        return result;
+    }
+
+    /**
+     * Get business configuration.
+     */
+    public o_2<BusinessConfig> getBusinessConfig(
+            @NonNull DataSource dataSource) {
+        // The API branch makes no request here. It wraps whatever readCache returns with true,
+        // which may be null.
+        switch (dataSource) {
+            case API:
+                return o_2.V(
+                        (BusinessConfig) readCache(
+                                new BusinessConfig(),
+                                true));
+            // CACHE falls back to a network fetch when nothing is cached.
+            case CACHE:
+                BusinessConfig cache = readCache(
+                        new BusinessConfig(),
+                        false);
+                if (cache != null) {
+                    return o_2.V(cache);
+                }
+                return fetch(
+                        RetrofitProvider.getRetrofit(true).create(BusinessConfigApi.class)
+                                .getBusinessConfig());
+            // CACHE_THEN_API and any other value fetch from the network.
+            default:
+                return fetch(
+                        RetrofitProvider.getRetrofit(true).create(BusinessConfigApi.class)
+                                .getBusinessConfig());
+        }
+    }
+}

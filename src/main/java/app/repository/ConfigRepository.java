@@ -1,0 +1,91 @@
+package app.repository;
+
+import androidx.annotation.NonNull;
+
+import app.data.base.CachedRepository;
+
+import api.ConfigApi;
+
+import network.RetrofitClient;
+
+import rn.o_2;
+
+import sa.dalnevan.vm.model.NavigationRouteDefinitionModel;
+import sa.dalnevan.vm.model.theme.Theme;
+import sa.dalnevan.vm.type.DataSource;
+
+@Deprecated
+public class ConfigRepository extends CachedRepository {
+    /*Singleton*/
+    private static volatile ConfigRepository instance;
+
+    protected ConfigRepository() {
+    }
+
+    public static ConfigRepository getInstance() {
+        if (instance == null) {
+            ConfigRepository.instance = new ConfigRepository();
+        }
+        return instance;
+    }
+
+    /*API*/
+    public o_2<NavigationRouteDefinitionModel> getNavigationRoute(DataSource source, String language) {
+        // A null source throws NullPointerException at this switch.
+        switch (source) {
+            case CACHE:
+                // This CACHE read builds the model without the language, while the API case passes
+                // it.
+                final NavigationRouteDefinitionModel cachedData = this.getCachedData(new NavigationRouteDefinitionModel(), false);
+                if (cachedData != null) {
+                    return o_2.V(cachedData);
+                } else {
+                    // The network is used only when nothing is cached.
+                    return this.persistResult(
+                            RetrofitClient.getRetrofit(true).create(ConfigApi.class).getNavigationRoute(language)
+                    );
+                }
+
+            // API reads through getCachedData with the flag set to true, and this branch makes no
+            // network call.
+            case API:
+                return o_2.V(
+                        this.getCachedData(new NavigationRouteDefinitionModel(language),true)
+                );
+
+            // Every source other than CACHE and API always goes to the network and persists the
+            // result.
+            default:
+                return this.persistResult(
+                        RetrofitClient.getRetrofit(true).create(ConfigApi.class).getNavigationRoute(language)
+                );
+        }
+    }
+
+    /**
+     * Follows the same three cases as getNavigationRoute, without a language argument.
+     */
+    public o_2<Theme> getTheme(@NonNull DataSource source) {
+        switch (source) {
+            case CACHE:
+                final Theme cachedData = this.getCachedData(new Theme(), false);
+                if (cachedData != null) {
+                    return o_2.V(cachedData);
+                } else {
+                    return this.persistResult(
+                            RetrofitClient.getRetrofit(true).create(ConfigApi.class).getTheme()
+                    );
+
+                }
+            case API:
+                return o_2.V(
+                        this.getCachedData(new Theme(), true)
+                );
+
+            default:
+                return this.persistResult(
+                        RetrofitClient.getRetrofit(true).create(ConfigApi.class).getTheme()
+                );
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.repository;
+
+import app.api.CountryZonesApi;
+import app.data.base.CachedRepository;
+
+import rn.o_2;
+
+import sa.dalnevan.vm.model.countries.ZoneItemModel;
+
+/**
+ * Single shared instance per process, created lazily on the first getInstance call.
+ */
+public class CountriesRepository extends CachedRepository {
+  private static volatile CountriesRepository instance;
+
+  public static CountriesRepository getInstance() {
+    if (instance == null) {
+      synchronized (CountriesRepository.class) {
+        // Double-checked locking; the volatile field makes the fully built instance visible to
+        // other threads.
+        if (instance == null) {
+          instance = new CountriesRepository();
+        }
+      }
+    }
+    return instance;
+  }
+
+  public o_2<ZoneItemModel> getCountries() {
+    return fromNetwork(getCachedService(CountryZonesApi.class).getZones());
+  }
+
+
+}

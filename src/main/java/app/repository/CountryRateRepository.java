@@ -1,0 +1,147 @@
+package app.repository;
+
+import app.data.base.CachedRepository;
+
+import api.CountryRateApi;
+
+import g0.i_2;
+import g0.k_2;
+
+import retrofit2.Response;
+
+import rn.o_2;
+import rn.r_2;
+
+import sa.dalnevan.vm.model.countryrate.CountryRate;
+import sa.dalnevan.vm.model.countryrate.CountryRateList;
+import sa.dalnevan.vm.model.countryrate.Translation;
+import sa.dalnevan.vm.model.roaming.RoamingInternationalBundle;
+import sa.dalnevan.vm.util.DeviceUtils;
+import sa.dalnevan.vm.util.ListUtils;
+
+/**
+ * The private constructor and double-checked locking with a volatile field keep a single shared
+ * instance.
+ */
+public class CountryRateRepository extends CachedRepository {
+
+	private CountryRateRepository() {
+	}
+
+	private static volatile CountryRateRepository instance;
+
+	public static CountryRateRepository getInstance() {
+		if (instance == null) {
+			synchronized (CountryRateRepository.class) {
+				if (instance == null) {
+					instance = new CountryRateRepository();
+				}
+			}
+		}
+		return instance;
+	}
+
+	/*
+	 * API
+	 * */
+
+	public o_2<CountryRateList> getCountryRates() {
+		return applySchedulers(o_2.<CountryRateList>t(
+				this::fetchCountryRates
+		));
+	}
+
+	// A non-empty cached list is passed along as the fallback for the network call
+	private r_2<CountryRateList> fetchCountryRates() throws Exception {
+		// Yields null or an empty list when nothing usable is cached, and either case takes the
+		// else branch.
+		CountryRateList dataFromCache = this.getCachedData(new CountryRateList(), false);
+		// With a usable cache the key is "" and the cached list is the fallback. Without one the
+		// key is null and the last-modified path is used.
+		if (dataFromCache != null && ListUtils.isNotEmpty(dataFromCache.getCountryRateList()))
+			return fromNetworkWithFallback(this.getCachedService(CountryRateApi.class)
+					.getCountryRatesByKey(""),
+					dataFromCache).I(CountryRateRepository::localizeRateList);
+		else
+			return fromNetworkWithLastModified(this.getCachedService(CountryRateApi.class)
+					.getCountryRatesByKey(null)).I(CountryRateRepository::localizeRateListFallback);
+	}
+
+	private static r_2<CountryRateList> localizeRateListFallback(CountryRateList cntryratelist) throws Exception {
+		k_2.z0(cntryratelist.getCountryRateList())
+				.S(CountryRateRepository::applyLocalisedTranslation);
+		return o_2.V(cntryratelist);
+	}
+
+	/**
+	 * The translated name falls back to countryName when there is no translations list or no
+	 * translation in the device language.
+	 */
+	private static void applyLocalisedTranslation(CountryRate cr) {
+		if (ListUtils.isNotEmpty(cr.getTranslationsList())) {
+			i_2<Translation> translationFilter = k_2.z0(cr.getTranslationsList())
+					.A(CountryRateRepository::matchesCurrentLocale)
+					.H();
+			if (translationFilter.d())
+				cr.setTranslatedName(translationFilter.b().getName());
+			else
+				cr.setTranslatedName(cr.getCountryName());
+		}
+		else
+			cr.setTranslatedName(cr.getCountryName());
+	}
+
+	private static boolean matchesCurrentLocale(Translation trans) {
+		// Arabic devices match "ar" and all others match "eng". Case is ignored, so "AR" also
+		// matches.
+		return trans.getLanguage().equalsIgnoreCase(DeviceUtils.isArabic() ? "ar" : "eng");
+	}
+
+	/**
+	 * Gives the same naming result as localizeRateListFallback; only the branch that calls it
+	 * differs.
+	 */
+	private static r_2<CountryRateList> localizeRateList(CountryRateList cntryratelist) throws Exception{
+		k_2.z0(cntryratelist.getCountryRateList())
+				.S(CountryRateRepository::applyLocalizedName);
+		return o_2.V(cntryratelist);
+	}
+
+	private static void applyLocalizedName(CountryRate cr) {
+		if (ListUtils.isNotEmpty(cr.getTranslationsList())) {
+			i_2<Translation> translationFilter = k_2.z0(cr.getTranslationsList())
+					.A(CountryRateRepository::matchesCurrentLanguage)
+					.H();
+			if (translationFilter.d())
+				cr.setTranslatedName(translationFilter.b().getName());
+			else
+				cr.setTranslatedName(cr.getCountryName());
+		}
+		else
+			cr.setTranslatedName(cr.getCountryName());
+	}
+
+	private static boolean matchesCurrentLanguage(Translation trans) {
+		return trans.getLanguage().equalsIgnoreCase(DeviceUtils.isArabic() ? "ar" : "eng");
+	}
+
+
+	public o_2<Response<Void>> updateCountryRate(String msisdn, String operator, String notifyFlag) {
+		return this.validateResponse(this.<CountryRateApi>getCachedService(CountryRateApi.class)
+				.updateCountryRate(msisdn, operator, notifyFlag));
+	}
+
+	/**
+	 * The key is passed through untouched, including null or "".
+	 */
+	public o_2<Response<CountryRateList>> getCountryRatesByKey(final String key) {
+		return this.validateResponse(this.<CountryRateApi>getCachedService(CountryRateApi.class)
+				.getCountryRatesByKey(key));
+	}
+
+	public o_2<RoamingInternationalBundle> getRoamingBundle(String msisdn, String cade, String token){
+		return fromNetwork(getCachedService(CountryRateApi.class)
+				.getRoamingBundle(msisdn, cade, token));
+
+	}
+}

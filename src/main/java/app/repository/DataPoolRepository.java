@@ -1,0 +1,97 @@
+package app.repository;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import retrofit2.Response;
+
+import sa.dalnevan.vm.model.data_pool.ConsumerInfo;
+import sa.dalnevan.vm.model.data_pool.DataPoolShareSummary;
+import sa.dalnevan.vm.model.data_pool.DataPoolStatus;
+import sa.dalnevan.vm.model.data_pool.SharingConfigure;
+import sa.dalnevan.vm.model.data_pool.SharingData;
+
+import app.api.DataPoolApi2;
+import app.data.base.CachedRepository;
+
+import rn.o_2;
+
+/**
+ * Data pool calls, each wrapping a single DataPoolApi2 request.
+ */
+@Deprecated
+public class DataPoolRepository extends CachedRepository {
+    private static volatile DataPoolRepository instance;
+
+    /**
+     * Double-checked locking on the class, together with the volatile field, means concurrent
+     * first calls create only one instance.
+     */
+    public static DataPoolRepository getInstance() {
+        if (instance == null) {
+            synchronized (DataPoolRepository.class) {
+                if (instance == null) {
+                    instance = new DataPoolRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public o_2<Response<Void>> deleteDataPoolMember(String primaryMsisdn, String subscriberMsisdn) {
+        return validateResponse(
+                getCachedService(DataPoolApi2.class).deleteMember(primaryMsisdn, subscriberMsisdn)
+        );
+    }
+
+    public o_2<ConsumerInfo> getConsumerInfo(String primaryMsisdn, String subMsisdn) {
+        return fromNetwork(
+                getCachedService(DataPoolApi2.class).getConsumerInfo(primaryMsisdn, subMsisdn)
+        );
+    }
+
+    public o_2<DataPoolStatus> getDataPoolStatus(String profileId, String eligibility) {
+        return fromNetwork(
+                getCachedService(DataPoolApi2.class).getStatus(profileId, eligibility)
+        );
+    }
+
+    public o_2<DataPoolShareSummary> getDataPoolShareSummary(String profileId, String primaryMsisdn) {
+        return fromNetwork(
+                getCachedService(DataPoolApi2.class).getShareSummary(profileId, primaryMsisdn)
+        );
+    }
+
+    public o_2<Response<Void>> removeSharingConfig(String primaryMsisdn, String secondaryMsisdn) {
+        return validateResponse(
+                getCachedService(DataPoolApi2.class).removeSharingConfig(primaryMsisdn, secondaryMsisdn)
+        );
+    }
+
+    /**
+     * The list is sent as one JSON string built by Gson. An empty list becomes "[]" and a null
+     * list becomes "null".
+     */
+    public o_2<Response<Void>> updateSharingConfigs(String primaryMsisdn, ArrayList<SharingConfigure> sharingConfigures) {
+        String jsonList= new Gson().toJson(sharingConfigures);
+        return validateResponse(
+                getCachedService(DataPoolApi2.class).updateSharingConfigs(primaryMsisdn, jsonList)
+        );
+    }
+
+    /**
+     * Returns the sharing data for the given primary number straight from the network.
+     */
+    public o_2<SharingData> getSharingData(String primaryMsisdn) {
+        return fromNetwork(
+               getCachedService(DataPoolApi2.class).getSharingData(primaryMsisdn)
+        );
+    }
+
+    public o_2<Response<Void>> setDataPoolLimit(String profileId, Long amount) {
+        return validateResponse(
+                getCachedService(DataPoolApi2.class).setLimit(profileId, amount)
+        );
+    }
+}

@@ -1,0 +1,54 @@
+package app.repository;
+
+import retrofit2.Response;
+
+import sa.dalnevan.vm.model.data_pool.PlanShareResponse;
+
+import app.api.FriendApi;
+import app.data.base.CachedRepository;
+
+import rn.o_2;
+
+/**
+ * Data pool usage calls, each wrapping a single FriendApi request.
+ */
+public class DataPoolUsageRepository extends CachedRepository {
+    private static volatile DataPoolUsageRepository instance;
+
+    /**
+     * Double-checked locking on the class, together with the volatile field, means concurrent
+     * first calls create only one instance.
+     */
+    public static DataPoolUsageRepository getInstance() {
+        if (instance == null) {
+            synchronized (DataPoolUsageRepository.class) {
+                if (instance == null) {
+                    instance = new DataPoolUsageRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * limit and page are strings passed through unparsed, so any paging rules are not checked
+     * here.
+     */
+    public o_2<PlanShareResponse> getDataPoolUsage(String is4PP, String primaryMsisdn, String limit, String page) {
+        return fromNetwork(
+                getCachedService(FriendApi.class).getDataPoolUsage(is4PP, primaryMsisdn, limit, page)
+        );
+    }
+
+    public o_2<Response<Void>> deleteDataPoolUsage(String primaryMsisdn, String profileId) {
+        return validateResponse(
+                getCachedService(FriendApi.class).deleteDataPoolUsage(primaryMsisdn, profileId)
+        );
+    }
+
+    public o_2<Response<Void>> updateDataPoolUsage(String primaryMsisdn, String subCri, String dataAlertUsagePercentage) {
+        return validateResponse(
+                getCachedService(FriendApi.class).updateDataPoolUsage(primaryMsisdn, subCri, dataAlertUsagePercentage)
+        );
+    }
+}

@@ -1,0 +1,83 @@
+package app.repository;
+
+import retrofit2.Response;
+
+import sa.dalnevan.vm.model.deactivate.Reasons;
+
+import app.api.DeactivationApi;
+
+import app.data.base.CachedRepository;
+
+import rn.o_2;
+
+/**
+ * Repository for line deactivation operations.
+ */
+public class DeactivateRepository extends CachedRepository {
+    
+    private static volatile DeactivateRepository instance;
+    
+    /**
+     * Double-checked locking; the inner check under the lock allows only one instance. No
+     * constructor is declared, so Java supplies a public one.
+     */
+    public static DeactivateRepository getInstance() {
+        if (instance == null) {
+            synchronized (DeactivateRepository.class) {
+                if (instance == null) {
+                    instance = new DeactivateRepository();
+                }
+            }
+        }
+        return instance;
+    }
+    
+    /**
+     * Deactivates a line.
+     * 
+     * @param accountNo Account number
+     * @param isCancel  Cancellation flag
+     * @param userId    User ID
+     * @return Observable containing Response
+     */
+    public o_2<Response<Void>> deactivateLine(
+            String accountNo,
+            String isCancel,
+            String userId) {
+        
+        // isCancel is a String and is sent exactly as given.
+        return validateResponse(
+            getCachedService(DeactivationApi.class)
+                .deactivateLine(accountNo, isCancel, userId));
+    }
+    
+    /**
+     * Gets deactivation reasons.
+     * 
+     * @return Observable containing Reasons
+     */
+    public o_2<Reasons>
+    getReasons() {
+        // Reasons carry a body and go through fromNetwork. The two write calls return no body and
+        // use validateResponse.
+        return fromNetwork(
+            getCachedService(DeactivationApi.class)
+                .getReasons());
+    }
+    
+    /**
+     * Confirms deactivation for an account.
+     * 
+     * @param accountNo Account number
+     * @param userId    User ID
+     * @return Observable containing Response
+     */
+    public o_2<Response<Void>> confirmDeactivation(
+            String accountNo,
+            String userId) {
+        
+        return validateResponse(
+            getCachedService(DeactivationApi.class)
+                .confirmDeactivation(accountNo, userId));
+    }
+}

@@ -1,0 +1,53 @@
+package app.repository;
+
+import retrofit2.Response;
+
+import app.api.SimRequestApi;
+
+import app.data.base.CachedRepository;
+
+import rn.o_2;
+
+/**
+ * Repository for email operations.
+ * Handles updating customer email addresses.
+ */
+public class EmailRepository extends CachedRepository {
+
+    private static volatile EmailRepository instance;
+
+    /**
+     * Double-checked locking; the inner check under the lock allows only one instance. No
+     * constructor is declared, so Java supplies a public one.
+     */
+    public static EmailRepository getInstance() {
+        if (instance == null) {
+            synchronized (EmailRepository.class) {
+                if (instance == null) {
+                    instance = new EmailRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Update customer email.
+     * 
+     * @param email    New email address
+     * @param verifier Verifier string
+     * @param roaming  Roaming flag
+     * @param userId   User ID
+     * @return Observable containing Response
+     */
+    public o_2<Response<Void>> updateEmail(
+            String email,
+            String verifier,
+            String roaming,
+            String userId) {
+        // The update returns no body, so it goes through validateResponse.
+        return validateResponse(
+            getCachedService(SimRequestApi.class)
+                .updateEmail(email, verifier, roaming, userId));
+    }
+}

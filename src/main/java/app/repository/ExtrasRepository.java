@@ -1,0 +1,110 @@
+package app.repository;
+
+import androidx.annotation.NonNull;
+
+import retrofit2.Response;
+
+import sa.dalnevan.vm.model.ExtrasSummary;
+import sa.dalnevan.vm.model.OrderDetails;
+import sa.dalnevan.vm.type.DataSource;
+
+import app.api.ExtrasApi;
+import app.data.base.CachedRepository;
+import app.network.RetrofitProvider;
+
+import rn.o_2;
+import rn.r_2;
+
+public class ExtrasRepository extends CachedRepository {
+
+  private static volatile ExtrasRepository instance;
+
+  protected ExtrasRepository() {
+
+  }
+
+  public static ExtrasRepository getInstance() {
+    if (instance == null) {
+      instance = new ExtrasRepository();
+    }
+    return instance;
+  }
+
+  /**
+   * A null from getFromCache means nothing is cached, so only then is the summary requested from
+   * the API.
+   */
+  private r_2 fetchExtrasSummary() throws Exception {
+    ExtrasSummary cacheObject = getFromCache(new ExtrasSummary());
+
+    if (cacheObject != null) {
+      return o_2.V(cacheObject);
+    } else {
+      return fromNetwork(RetrofitProvider
+          .getRetrofit(true)
+          .b(ExtrasApi.class)
+          .getExtrasSummary()
+      );
+    }
+  }
+
+  /**
+   * fetches the Extras summary. With the cache source the cached summary is used and the API is
+   * only called if nothing is cached.
+   */
+
+  public o_2<ExtrasSummary> getExtrasSummary(DataSource source) {
+    switch (source) {
+      case CACHE:
+        // The cache read is wrapped in a lambda because fetchExtrasSummary declares throws
+        // Exception, which this method could not pass on from a direct call.
+        return o_2.t(() -> fetchExtrasSummary());
+
+      case API:
+      // API and any source not listed skip the cache and always go to the network.
+      default:
+        return fromNetwork(RetrofitProvider
+            .getRetrofit(true)
+            .b(ExtrasApi.class)
+            .getExtrasSummary()
+        );
+    }
+  }
+
+  /**
+   * fetches the OrderDetails of extras
+   *
+   * @param orderId -- get the order details with orderId
+   */
+  public o_2<OrderDetails> getOrderDetails(String orderId) {
+    // Uses a Retrofit instance from getRetrofit(true) directly instead of getCachedService, like
+    // the API branch above.
+    return fromNetwork(RetrofitProvider
+        .getRetrofit(true)
+        .b(ExtrasApi.class)
+        .getOrderDetails(orderId)
+    );
+  }
+
+  /**
+   * add extra to primary plan
+   *
+   * @param extraId -- to add the extra with provided extra id
+   */
+  public o_2<Response<Void>> addExtra(@NonNull String extraId) {
+    // extraId must not be null; the response has no body, so only success or failure is reported.
+    return validateResponse(getCachedService(ExtrasApi.class)
+        .addExtra(extraId));
+  }
+
+  /**
+   * removes the extra from primary plan
+   *
+   * @param extraId -- to remove the extra with provided extra id
+   */
+  public o_2<Response<Void>> removeExtra(@NonNull String extraId) {
+    return validateResponse(getCachedService(ExtrasApi.class)
+        .removeExtra(extraId));
+  }
+
+}

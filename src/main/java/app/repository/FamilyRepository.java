@@ -1,0 +1,325 @@
+package app.repository;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Response;
+
+import sa.dalnevan.vm.model.CheckEmailResponse;
+import sa.dalnevan.vm.model.ListNumberDetails;
+import sa.dalnevan.vm.model.OrderDetails;
+import sa.dalnevan.vm.model.Pair2;
+import sa.dalnevan.vm.model.SimCard;
+import sa.dalnevan.vm.model.family.AgeRangeList;
+import sa.dalnevan.vm.model.family.FamilyFlowInfo;
+import sa.dalnevan.vm.model.family.LorlaLio;
+import sa.dalnevan.vm.model.family.PendingSIM;
+import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.model.offers.OffersResponse;
+import sa.dalnevan.vm.model.simcode.SimDetails;
+import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.type.OrderStatus;
+import sa.dalnevan.vm.type.plan.CategoryType;
+
+import sa.dalnevan.vm.util.EnumUtils;
+import sa.dalnevan.vm.util.ListUtils;
+
+import app.api.RechargeSettingApi;
+import app.data.base.CachedRepository;
+import app.network.ApiException2;
+import app.network.RetrofitProvider;
+
+import rn.o_2;
+import rn.r_2;
+
+/**
+ * Family repository worker
+ */
+public class FamilyRepository extends CachedRepository {
+    private static volatile FamilyRepository instance;
+
+    protected FamilyRepository() {
+    }
+
+    /**
+     * Returns the shared instance and creates it on the first call.
+     */
+    public static FamilyRepository getInstance() {
+        if (instance == null) {
+            instance = new FamilyRepository();
+        }
+        return instance;
+    }
+
+    /**
+     * This reads only through the CACHE source and never calls the network, so it reflects
+     * whatever was cached last.
+     */
+    @NonNull
+    public static FamilyFlowInfo getFamilyFlowInfo() {
+        return getInstance().getFamilyFlowByCache(DataSource.CACHE).g();
+    }
+
+    private static r_2 handleFamilyResponse(Response response) throws Exception {
+        ApiException2.checkResponse(response);
+        return o_2.V(response);
+    }
+
+    /**
+     * A result with non-empty flow status flags is kept as is. Otherwise the flow info is
+     * requested from the network one more time, and that second result is returned without this
+     * check.
+     */
+    private r_2 fetchFamilyFlowIfNeeded(FamilyFlowInfo x) throws Exception {
+        if (ListUtils.isNotEmpty(x.getFlowStatusFlags())) {
+            return o_2.V(x);
+        }
+        return fromNetwork(getCachedService(RechargeSettingApi.class).getFamilyFlowInfo());
+    }
+
+    /**
+     * Returns -1 only when x has the larger vanity id as an int. Every other pair compares as 0.
+     */
+    private static int compareVanityIds(SimCard x, SimCard y) {
+        if (x.getVanityIdAsInt() > y.getVanityIdAsInt()) {
+            return -1;
+        }
+        return 0;
+    }
+
+    /**
+     * The SIM card list of the LorlaLio taken from the response is sorted in place by
+     * compareVanityIds before the response is passed on.
+     */
+    private static r_2 sortSimCardsByVanityId(Response response) throws Exception {
+        Collections.sort(((LorlaLio) response.a()).getSimCards(), FamilyRepository::compareVanityIds);
+        return o_2.V(response);
+    }
+
+    private static boolean isCancelledSim(PendingSIM sim) throws Exception {
+        // Accepts a SIM whose status is neither AUTO_CANCELED nor CANCELED, as judged by
+        // notContainsEnum.
+        return EnumUtils.notContainsEnum(sim.getStatus(), OrderStatus.AUTO_CANCELED, OrderStatus.CANCELED);
+    }
+
+    /**
+     * Applies isCancelledSim to each SIM and returns the resulting list. The list passed in is not
+     * modified here.
+     */
+    private static r_2 filterCancelledSims(List<PendingSIM> x) throws Exception {
+        return o_2.V(o_2.O(x)
+                .H(FamilyRepository::isCancelledSim)
+                .B0().c());
+    }
+
+    /**
+     * Tags the list with CategoryType.FAMILY as it is, with no status check.
+     */
+    private static r_2 wrapPriveRiaList(List<PendingSIM> pendingSIMList) throws Exception {
+        return o_2.V(new Pair2<>(CategoryType.FAMILY, pendingSIMList));
+    }
+
+    private static boolean isSimCancelled(PendingSIM sim) throws Exception {
+        return EnumUtils.notContainsEnum(sim.getStatus(), OrderStatus.AUTO_CANCELED, OrderStatus.CANCELED);
+    }
+
+    private static r_2 wrapIotPlanList(List<PendingSIM> x) throws Exception {
+        return o_2.V(new Pair2<>(CategoryType.IOT, x));
+    }
+
+    /**
+     * Applies the same status rule as filterCancelledSims, then tags the result with
+     * CategoryType.IOT.
+     */
+    private static r_2 filterAndWrapIotSims(List<PendingSIM> pendingSIMList) throws Exception {
+        List<PendingSIM> pendingIotSims = o_2.O(pendingSIMList)
+                .H(FamilyRepository::isSimCancelled)
+                .B0().c();
+        return o_2.V(pendingIotSims).I(FamilyRepository::wrapIotPlanList);
+    }
+
+    private static r_2 handleIotResponse(Response response) throws Exception {
+        ApiException2.checkResponse(response);
+        return o_2.V(response);
+    }
+
+    /**
+     * The response is checked by handleFamilyResponse first, then by validateResponse.
+     */
+    public o_2<Response<Void>> updateFamilyMember(String currentMsisdn, String newMsisdn, String profileId) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).
+                submitChange(currentMsisdn, newMsisdn, profileId)
+                .I(x -> handleFamilyResponse(x))
+        );
+    }
+
+    public o_2<FamilyFlowInfo> getFamilyFlow() {
+        return fromNetwork(getCachedService(RechargeSettingApi.class).getFamilyFlowInfo());
+    }
+
+    public o_2<ListNumberDetails> getFamilyListNumbers(String bookingUuid, String profileId) {
+        return fromNetwork(getCachedService(RechargeSettingApi.class).getNumbers(bookingUuid, profileId, CategoryType.FAMILY.getValue()));
+    }
+
+    public o_2<AgeRangeList> getLorlaLioInfo() {
+        return fromNetwork(getCachedService(RechargeSettingApi.class).getAgeRanges());
+    }
+
+    /**
+     * CACHE returns the cached value as is. CACHE_THEN_API calls the network only when the cache
+     * yields null. Any other source calls the network and then applies fetchFamilyFlowIfNeeded.
+     */
+    public o_2<FamilyFlowInfo> getFamilyFlowByCache(@NonNull DataSource dataSource) {
+        switch (dataSource) {
+            case CACHE:
+                return o_2.V(getFromCache(new FamilyFlowInfo()));
+            case CACHE_THEN_API:
+                FamilyFlowInfo fromCached = getFromCache(new FamilyFlowInfo());
+                if (fromCached != null) {
+                    return o_2.V(fromCached);
+                }
+                return fromNetwork(getCachedService(RechargeSettingApi.class).getFamilyFlowInfo());
+            default:// use API
+                return fromNetwork(getCachedService(RechargeSettingApi.class).getFamilyFlowInfo())
+                        .I(this::fetchFamilyFlowIfNeeded);
+        }
+    }
+
+    public o_2<OffersResponse> getOfferDetails(String ownerNumber) {
+        return getOfferDetailsWithFlag(ownerNumber, false);
+    }
+
+    public o_2<OffersResponse> getOfferDetailsWithFlag(String offersListId, boolean getHalaFromCrm) {
+        return fromNetwork(getCachedService(RechargeSettingApi.class).getOffers(offersListId, getHalaFromCrm));
+    }
+
+    public o_2<LorlaLio> getLorlaLio(String bookingUuid, String resellerId) {
+        // SIM cards in the summary come back ordered by sortSimCardsByVanityId.
+        return fromNetwork(getCachedService(RechargeSettingApi.class).getLorlaLio(bookingUuid).I(FamilyRepository::sortSimCardsByVanityId));
+    }
+
+    /**
+     * Only IOT results are filtered by status. Other categories return the server list unchanged.
+     */
+    public o_2<List<PendingSIM>> getPendingSims(@NonNull CategoryType categoryType) {
+        switch (categoryType) {
+            case IOT:
+                return fromNetwork(getCachedService(RechargeSettingApi.class).getPendingSims(categoryType.getValue()))
+                        .I(FamilyRepository::filterCancelledSims);
+            default:
+                return fromNetwork(getCachedService(RechargeSettingApi.class).getPendingSims(categoryType.getValue()));
+
+        }
+    }
+
+    /**
+     * Both branches tag the list with its category, but only the IOT branch also applies the
+     * status filter.
+     */
+    public o_2<Pair2<CategoryType, List<PendingSIM>>> getPendingSimsByPlan(@NonNull CategoryType categoryType) {
+        switch (categoryType) {
+            case IOT:
+                return fromNetwork(getCachedService(RechargeSettingApi.class).getPendingSims(categoryType.getValue()))
+                        .I(FamilyRepository::filterAndWrapIotSims);
+            default:
+                return fromNetwork(getCachedService(RechargeSettingApi.class).getPendingSims(categoryType.getValue()))
+                        .I(FamilyRepository::wrapPriveRiaList);
+        }
+    }
+
+    public o_2<SimDetails> getSimCardStatus(String simNumber) {
+        return fromNetwork(getCachedService(RechargeSettingApi.class).getSimDetails(simNumber));
+    }
+
+    public o_2<Response<Void>> deleteFamilyMember(String bookingUuid) {
+        return validateResponse(
+                getCachedService(RechargeSettingApi.class).deleteMember(bookingUuid)
+        );
+    }
+
+    public o_2<Response<Void>> removeFamilyMember(String msisdn) {
+        return validateResponse(
+                getCachedService(RechargeSettingApi.class).removeMember(msisdn)
+        );
+    }
+
+    public o_2<Response<Void>> addFamilyMember(@Nullable String bookingUuid, @NonNull String msisdn) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).addMember(bookingUuid, msisdn));
+    }
+
+    public o_2<Response<Void>> clearFamilyFlow() {
+        return validateResponse(
+                getCachedService(RechargeSettingApi.class).clearFlow()
+        );
+    }
+
+    public o_2<Response<Void>> updateFamilyFlag(String bookingUuid, String onboardingIndex, boolean aggregationFlag) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).updateFlag(bookingUuid, onboardingIndex, aggregationFlag));
+    }
+
+    public o_2<NumberDetails> getNumberDetails(String serviceType, String bookingUuid) {
+        return fromNetwork(getCachedService(RechargeSettingApi.class).getNumberDetails(serviceType, bookingUuid));
+    }
+
+    public o_2<NumberDetails> getNumberDetailsByCode(String serviceType, @NonNull String code) {
+        return fromNetwork(getCachedService(RechargeSettingApi.class).getNumberDetailsByCode(serviceType, code));
+    }
+
+    /**
+     * This call gets its service from RetrofitProvider.getRetrofit(true) rather than
+     * getCachedService, like activateIotSim and linkSimCard.
+     */
+    public o_2<Response<Void>> updateVanityId(String bookingUuid, Integer vanityId) {
+        return validateResponse(
+                RetrofitProvider.getRetrofit(true).b(RechargeSettingApi.class)
+                        .updateVanityId(bookingUuid, vanityId)
+        );
+    }
+
+
+    public o_2<CheckEmailResponse> checkEmailAvailability(String userNumber, String email) {
+        return fromNetwork(getCachedService(RechargeSettingApi.class).checkEmail(userNumber, email));
+    }
+
+    public o_2<Response<Void>> assignSim(long iotSimId, String iccid) {
+        return validateResponse(
+                getCachedService(RechargeSettingApi.class).assignSim(iotSimId, iccid)
+        );
+    }
+
+    /**
+     * Here handleIotResponse runs after validateResponse, which is the reverse of the order in
+     * updateFamilyMember.
+     */
+    public o_2<Response<Void>> activateIotSim(String msisdn) {
+        return validateResponse(
+                RetrofitProvider.getRetrofit(true).b(RechargeSettingApi.class).activateIotSim(msisdn)
+        ).I(FamilyRepository::handleIotResponse);
+    }
+
+    public o_2<Response<Void>> setFamilyStatus(@NonNull String bookingUuid, @NonNull String onboardingIds, boolean optIn) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).setFamilyStatus(bookingUuid, onboardingIds, optIn));
+    }
+
+    public o_2<Response<Void>> linkSimCard(String msisdnId, String referenceNumber, String customerMsisdn) {
+        return validateResponse(RetrofitProvider.getRetrofit(true).b(RechargeSettingApi.class)
+                .linkSimCard(msisdnId, referenceNumber, customerMsisdn)
+        );
+    }
+
+    public o_2<OrderDetails> orderPriveRia(String msisdn, String amount, String iotNumber, long iotSimId) {
+        return persistResult(getCachedService(RechargeSettingApi.class).orderPriveRia(msisdn, amount, iotNumber, iotSimId));
+    }
+
+    public o_2<Response<Void>> transferSim(String migrated, String userNumber, String simSerial) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).transferSim(userNumber, migrated, simSerial));
+    }
+
+    public o_2<Response<Void>> removeSimFromFamily(@Nullable String bookingUuid, @NonNull String msisdn) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).removeSim(bookingUuid, msisdn));
+    }
+
+}

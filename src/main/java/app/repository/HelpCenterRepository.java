@@ -1,0 +1,160 @@
+package app.repository;
+
+import androidx.annotation.NonNull;
+
+import sa.dalnevan.vm.model.HelpCenterResponse;
+import sa.dalnevan.vm.model.usagesummary.HelpCenterSuggestedResponse;
+import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.util.LocaleStrings;
+
+import app.api.HelpCenterApi;
+
+import app.data.base.CachedRepository;
+import app.network.RetrofitProvider;
+
+import rn.o_2;
+import rn.r_2;
+
+public class HelpCenterRepository extends CachedRepository {
+
+    private static volatile HelpCenterRepository instance;
+
+    protected HelpCenterRepository() {
+    }
+
+    /**
+     * Creates the instance on first use. The field is read once into a local, so the check and the
+     * return agree.
+     */
+    public static HelpCenterRepository getInstance() {
+        HelpCenterRepository result = instance;
+        if (result == null) {
+            instance = result = new HelpCenterRepository();
+        }
+        return result;
+    }
+
+    /**
+     * Cached loader for getHelpCenter - returns from cache if available.
+     */
+    private r_2<HelpCenterResponse> loadHelpCenterCached(
+            int page, String version) throws Exception {
+        // page and version are not passed to readCache. They only affect the network request made
+        // on a miss.
+        HelpCenterResponse cache = readCache(
+                new HelpCenterResponse(),
+                false);
+        if (cache != null) {
+            return o_2.V(cache);
+        }
+        // On a miss this reuses the API branch of getHelpCenter, so the request matches a direct
+        // API call.
+        return getHelpCenter(DataSource.API, page, version);
+    }
+
+    /**
+     * Cached loader for searchHelpCenter - returns from cache if available.
+     */
+    private r_2<HelpCenterResponse> loadHelpCenterSearchCached(
+            String searchText) throws Exception {
+        // searchText is not passed to readCache. It only reaches the search request made on a
+        // miss.
+        HelpCenterResponse cache = readCache(
+                new HelpCenterResponse(),
+                false);
+        if (cache != null) {
+            return o_2.V(cache);
+        }
+        return searchHelpCenter(DataSource.API, searchText);
+    }
+
+    /**
+     * Get help center categories.
+     */
+    @NonNull
+    public o_2<HelpCenterResponse> getHelpCenter(
+            DataSource dataSource, int page, String version) {
+        // Only CACHE differs. CACHE_THEN_API and any other value take the network path, and null
+        // throws NullPointerException.
+        switch (dataSource) {
+            case CACHE:
+                return o_2.t(
+                        () -> loadHelpCenterCached(page, version));
+            case API:
+            default:
+                return fetch(
+                        RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
+                                .getHelpCenter(page, version));
+        }
+    }
+
+    /**
+     * Search help center.
+     */
+    public o_2<HelpCenterResponse> searchHelpCenter(
+            DataSource dataSource, String value) {
+        // Values other than CACHE and API return null instead of an observable, so callers must
+        // pass one of these two.
+        switch (dataSource) {
+            case CACHE:
+                return o_2.t(
+                        () -> loadHelpCenterSearchCached(value));
+            case API:
+                // The language is resolved from the given prefix on each call, not stored.
+                return fetch(
+                        RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
+                                .searchHelpCenter(value, LocaleStrings.resolveLanguage("friendi_saudi_")));
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Get help center by topic.
+     */
+    @NonNull
+    public o_2<HelpCenterResponse> getHelpCenterByTopic(
+            DataSource dataSource, String topic) {
+        // On a cache miss, CACHE falls back to the same request the API branch makes. topic does
+        // not take part in the cache lookup.
+        switch (dataSource) {
+            case CACHE:
+                HelpCenterResponse cache = readCache(
+                        new HelpCenterResponse(),
+                        false);
+                if (cache != null) {
+                    return o_2.V(cache);
+                }
+                return fetch(
+                        RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
+                                .getHelpCenterByTopic(topic));
+            case API:
+            default:
+                return fetch(
+                        RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
+                                .getHelpCenterByTopic(topic));
+        }
+    }
+
+    /**
+     * Get help center article.
+     */
+    public o_2<HelpCenterResponse> getHelpCenterArticle(
+            String version, String articleId) {
+        // The API takes articleId first and version second, the reverse of this method's
+        // parameters.
+        return fetch(
+                RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
+                        .getHelpCenterArticle(articleId, version));
+    }
+
+    /**
+     * Get suggested help content.
+     */
+    public o_2<HelpCenterSuggestedResponse> getSuggestedHelp(
+            String query) {
+        return fetch(
+                RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
+                        .getSuggestedHelp(query));
+    }
+}

@@ -1,0 +1,75 @@
+package app.repository;
+
+import retrofit2.Response;
+
+import sa.dalnevan.vm.model.homenotification.HomeNotificationRequest;
+
+import app.api.InboxApi;
+
+import app.data.base.CachedRepository;
+import app.network.RetrofitProvider;
+
+import rn.o_2;
+
+/**
+ * Repository for home notification inbox data.
+ * Handles fetching, clearing, and marking notifications as read.
+ */
+public class HomeNotificationRepository extends CachedRepository {
+    
+    private static volatile HomeNotificationRepository instance;
+    
+    protected HomeNotificationRepository() {
+    }
+    
+    /**
+     * Creates the instance on first use, without any lock.
+     */
+    public static HomeNotificationRepository getInstance() {
+        if (instance == null) {
+            instance = new HomeNotificationRepository();
+        }
+        return instance;
+    }
+    
+    /**
+     * Clear all notifications.
+     *
+     * @return Observable containing Response
+     */
+    public o_2<Response<Void>> clearNotifications() {
+        // The response carries no body but still goes through fetch, not validateResponse.
+        return fetch(
+            RetrofitProvider.getRetrofit(true)
+                .create(InboxApi.class)
+                .clearNotifications());
+    }
+    
+    /**
+     * Mark notification as read.
+     *
+     * @param playerId Player ID
+     * @return Observable containing Response
+     */
+    public o_2<Response<Void>> markNotificationRead(
+            int playerId) {
+        // playerId is an int, so a value is always sent; there is no null case.
+        return fetch(
+            RetrofitProvider.getRetrofit(true)
+                .create(InboxApi.class)
+                .markNotificationRead(playerId));
+    }
+    
+    /**
+     * Get notification history.
+     *
+     * @return Observable containing HomeNotificationRequest
+     */
+    public o_2<HomeNotificationRequest>
+    getNotifications() {
+        return fetch(
+            RetrofitProvider.getRetrofit(true)
+                .create(InboxApi.class)
+                .getNotifications());
+    }
+}

@@ -1,0 +1,32 @@
+package app.repository;
+
+import app.time.DateTimeHolder;
+
+import app.api.TimestampApi;
+
+import app.data.base.CachedRepository;
+import app.network.RetrofitProvider;
+
+import rn.o_2;
+
+/**
+ * Repository for the server timestamp. getInstance creates it on the first call.
+ */
+public class InfoRepository extends CachedRepository {
+
+    private static InfoRepository instance;
+
+    public static InfoRepository getInstance() {
+        if (instance == null)
+            instance = new InfoRepository();
+        return instance;
+    }
+
+    /**
+     * The handler maps any throwable to a new DateTimeHolder.
+     */
+    public o_2<DateTimeHolder> fetchData() {
+        return fromNetwork(RetrofitProvider.getRetrofit(true).b(TimestampApi.class).getCurrentTimestamp())
+                .c0(throwable -> new DateTimeHolder());
+    }
+}

@@ -1,0 +1,34 @@
+package app.repository;
+
+import data.model.ImageModel;
+
+import app.api.CitcPlanCardApi;
+import app.data.base.CachedRepository;
+
+import rn.o_2;
+
+public class LookupRepository extends CachedRepository {
+  private static volatile LookupRepository instance;
+
+  public static LookupRepository getInstance() {
+    if (instance == null) {
+      synchronized (LookupRepository.class) {
+        if (instance == null) {
+          instance = new LookupRepository();
+        }
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * size and imageId are forwarded unchanged; the result goes through persistResult rather than
+   * fromNetwork.
+   */
+  public o_2<ImageModel> getLookup(String size, String imageId) {
+    return persistResult(getCachedService(CitcPlanCardApi.class)
+        .getLookup(size, imageId)
+    );
+  }
+
+}

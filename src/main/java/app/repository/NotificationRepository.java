@@ -1,0 +1,44 @@
+package app.repository;
+
+import retrofit2.Response;
+
+import app.api.PlanSuspensionApi;
+import app.data.base.CachedRepository;
+
+import rn.o_2;
+
+public class NotificationRepository extends CachedRepository {
+  private static volatile NotificationRepository instance;
+
+  public static NotificationRepository getInstance() {
+    if (instance == null) {
+      synchronized (NotificationRepository.class) {
+        if (instance == null) {
+          instance = new NotificationRepository();
+        }
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * All three calls go to PlanSuspensionApi keyed only by msisdn, and report just success or
+   * failure since the body is Void.
+   */
+  public o_2<Response<Void>> addNotification(String msisdn) {
+    return validateResponse(getCachedService(PlanSuspensionApi.class)
+        .addNotification(msisdn));
+  }
+
+  public o_2<Response<Void>> updateNotification(String msisdn) {
+    return validateResponse(getCachedService(PlanSuspensionApi.class)
+        .updateNotification(msisdn));
+  }
+
+  public o_2<Response<Void>> deleteNotification(String msisdn) {
+    return validateResponse(getCachedService(PlanSuspensionApi.class)
+        .deleteNotification(msisdn));
+  }
+
+
+}

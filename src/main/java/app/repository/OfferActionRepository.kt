@@ -1,0 +1,54 @@
+package app.repository
+
+import app.api.OfferApi
+import app.data.base.BaseRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import mp.c1_2
+import sa.dalnevan.vm.model.offers.OffersResponse
+import sa.dalnevan.vm.ui.base.ResponseState
+
+/**
+ * Implements OffersService on BaseRepository. Each method returns a cold flow, so no request is
+ * sent until the flow is collected.
+ */
+class OfferActionRepository : OffersService, BaseRepository() {
+
+    override suspend fun requestAction(
+        msisdn: String?,
+        id: String?
+    ): Flow<ResponseState<Void>> {
+        return flow {
+            val service = getService(OfferApi::class.java)
+            // removeOffer takes id before msisdn, the reverse of this method's own parameter
+            // order.
+            val offersResponse = unwrap(service.removeOffer(id, msisdn))
+            emit(ResponseState.success(offersResponse))
+        }.flowOn(c1_2.b())
+    }
+    override suspend fun requestCancel(
+        msisdn: String?,
+        id: String?
+    ): Flow<ResponseState<Void>> {
+        return flow {
+            val service = getService(OfferApi::class.java)
+            // Same shape as requestAction, but calls removeFamilyOffer with id first.
+            val offersResponse = unwrap(service.removeFamilyOffer(id, msisdn))
+            emit(ResponseState.success(offersResponse))
+        }.flowOn(c1_2.b())
+    }
+    override suspend fun getOffers(
+        msisdn: String?,
+        isEinvoice: Boolean
+    ): Flow<ResponseState<out OffersResponse>> {
+        return flow {
+            val service = getService(OfferApi::class.java)
+            // The explicit type argument lets unwrap yield a nullable OffersResponse.
+            val offersResponse = unwrap<OffersResponse?>(
+                service.getOffers(msisdn, isEinvoice)
+            )
+            emit(ResponseState.success(offersResponse))
+        }.flowOn(c1_2.b())
+    }
+}

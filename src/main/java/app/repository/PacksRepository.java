@@ -1,0 +1,121 @@
+package app.repository;
+
+import java.util.List;
+
+import org.joda.time.Days;
+
+import retrofit2.Response;
+
+import plan.PlanSelection;
+
+import sa.dalnevan.vm.model.packs.StandalonePack;
+import sa.dalnevan.vm.model.packs.StandalonePackCache;
+import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.ui.pack_buy.model.PackSubscribeResponse;
+
+import app.api.PackApi;
+import app.data.base.CachedRepository;
+
+import rn.o_2;
+
+public class PacksRepository extends CachedRepository {
+  private static volatile PacksRepository instance;
+
+  public static PacksRepository getInstance() {
+    if (instance == null) {
+      synchronized (PacksRepository.class) {
+        if (instance == null) {
+          instance = new PacksRepository();
+        }
+      }
+    }
+    return instance;
+  }
+
+  public o_2<PlanSelection> getPackInfo(String msisdn, String packId, String ftnValue) {
+    return fromNetwork(getCachedService(PackApi.class)
+        .getPackInfo(msisdn, packId, ftnValue));
+  }
+
+  /**
+   * source is ignored: every case, CACHE included, makes the same request and persists the result.
+   */
+  public o_2<List<StandalonePack>> getStandalonePacksByType(DataSource source, String msisdn,
+                                                            String msisdnType,
+                                                            String spType, int page,
+                                                            String sort, String filter) {
+
+
+    switch (source) {
+      case CACHE:
+      case CACHE_THEN_API:
+      case API:
+      default:
+        // page, sort and filter are forwarded unchanged to the API.
+        return persistResult(getCachedService(PackApi.class)
+            .getStandalonePacksByType(msisdn, msisdnType, spType, page, sort, filter)
+            .I(o_2::O)
+            .B0()
+            .k()
+        );
+    }
+  }
+
+  /**
+   * Same chain as getStandalonePacksByType, but without paging, sorting or filtering.
+   */
+  public o_2<List<StandalonePack>> getStandalonePacks(String msisdn, String msisdnType, String spType) {
+    return persistResult(getCachedService(PackApi.class)
+        .getStandalonePacks(msisdn, msisdnType, spType)
+        .I(o_2::O)
+        .B0()
+        .k()
+    );
+  }
+
+  public o_2<StandalonePackCache> getPackDetails(DataSource source, String packId) {
+    switch (source) {
+      case CACHE_THEN_API:
+        // Days.THREE.toStandardDuration() is 72 hours, that is 259,200,000 ms; an entry saved
+        // earlier than that counts as missing.
+        StandalonePackCache savedResponse = getFromCacheIfFresh(new StandalonePackCache(), Days.THREE.toStandardDuration());
+        // The network request is built whether or not a saved entry was found; savedResponse may
+        // be null and goes to delayedSource as is.
+        return o_2.o(delayedSource(savedResponse), persistResult(getCachedService(PackApi.class)
+            .getPackDetails(packId)));
+      // Any other source, CACHE included, skips the saved entry and fetches.
+      default:
+        return persistResult(getCachedService(PackApi.class)
+            .getPackDetails(packId));
+    }
+  }
+
+  public o_2<StandalonePack> getPack(String number, String packId) {
+    return fromNetwork(getCachedService(PackApi.class)
+        .getPack(number, packId));
+  }
+
+  /**
+   * The response has no body, so only success or failure is reported.
+   */
+  public o_2<Response<Void>> unsubscribePack(String packId) {
+    return validateResponse(getCachedService(PackApi.class)
+        .unsubscribePack(packId));
+  }
+
+
+  /**
+   * recurring is forwarded unchanged here and in renewPack.
+   */
+  public o_2<PackSubscribeResponse> subscribePack(String number, String packId,
+                                                  boolean recurring) {
+    return fromNetwork(getCachedService(PackApi.class)
+        .subscribePack(number, packId, recurring));
+  }
+
+  public o_2<PackSubscribeResponse> renewPack(String number, String packId,
+                                              boolean recurring) {
+    return fromNetwork(getCachedService(PackApi.class)
+        .renewPack(number, packId, recurring));
+  }
+}

@@ -1,0 +1,8 @@
+package app.resids;
+
+public final class StringResIds {
+  /**
+   * Compile-time constant, so callers inline it and must be recompiled if it changes.
+   */
+  public static final int ID = 2131955321;
+}

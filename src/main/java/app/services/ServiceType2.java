@@ -1,0 +1,23 @@
+package app.services;
+
+/**
+ * Constant order fixes each ordinal(), so inserting or reordering entries changes those values.
+ */
+public enum ServiceType2 {
+    RoamingService,
+    InternationalService,
+    LocalCreditTransfer,
+    InternationalCreditTransfer,
+    SMSParking,
+    DataTransfer,
+    DataSharePool,
+    NorviTro,
+    RenmeLix,
+    StoreLocator,
+    ProtectionChannel,
+    Advertisement,
+    ExtendValidity,
+    UsageHistory,
+    PaymentService,
+    Services
+}

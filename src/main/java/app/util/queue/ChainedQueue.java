@@ -1,0 +1,10 @@
+package app.util.queue;
+
+import app.rx.disposables.Disposable;
+
+/**
+ * A {@link Queue2} with {@link Disposable} capabilities.
+ * @param <T> the element type
+ */
+public interface ChainedQueue<T> extends FusionQueue<T>, Disposable {
+}

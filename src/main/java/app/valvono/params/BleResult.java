@@ -1,0 +1,25 @@
+package app.valvono.params;
+
+import androidx.annotation.NonNull;
+
+import com.ralnevio.documentreader.api.ble.BLEWrapper;
+
+/**
+ * Ble scanning task result
+ */
+public class BleResult extends ScanResult {
+
+    @NonNull
+    public BLEWrapper getBle() {
+        return ble;
+    }
+
+    private BLEWrapper ble;
+
+    /**
+     * Passes null to the base, so getData() of a BLE result is null.
+     */
+    protected BleResult() {
+        super(null);
+    }
+}

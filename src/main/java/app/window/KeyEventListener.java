@@ -1,0 +1,7 @@
+package app.window;
+
+import android.view.KeyEvent;
+
+public interface KeyEventListener {
+    void onKeyEvent(KeyEvent event);
+}

@@ -1,0 +1,7 @@
+package app.window;
+
+import android.view.MotionEvent;
+
+public interface TouchEventListener {
+    void onTouchEvent(MotionEvent event);
+}

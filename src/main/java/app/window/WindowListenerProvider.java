@@ -1,0 +1,10 @@
+package app.window;
+
+import android.view.Window;
+
+public interface WindowListenerProvider {
+
+    TouchEventListener createTouchListener(Window window);
+
+    KeyEventListener createKeyListener();
+}

@@ -1,0 +1,44 @@
+package beacon;
+
+import com.dynatrace.android.agent.data.b_2;
+
+import core.Agent;
+import core.AgentConfig;
+import core.AgentState;
+
+import format.NameFormatter;
+
+import naming.TitleProvider;
+
+import app.tracking.SimpleNameFormatter;
+
+import bridaren.BridaRen;
+import bridaren.BridaRenListener;
+
+public class BeaconSender implements BridaRenListener {
+
+  private final BeaconRequestFactory requestFactory = new BeaconRequestFactory();
+  private final NameFormatter encoder = new SimpleNameFormatter();
+
+  @Override
+  public void onBridaRen(b_2 session, BridaRen bridaRen, boolean isOnForeground) {
+    // With capture off, no title lookup, session lookup or event is made.
+    if (!AgentState.isCaptureOn())
+      return;
+
+    final var titleProvider = TitleProvider.getInstance();
+    String title = titleProvider.getTitle();
+    // A null title stays null and is passed on as null.
+    if (title != null) title = encoder.format(title);
+
+    // The session is chosen from the background flag and the first tap's start timestamp.
+    var sessionToSend =
+        b_2.c(!isOnForeground, bridaRen.getFirstTap().getStartEvent().getTimestamp());
+
+    final BeaconRequest beaconRequest = requestFactory.createRequest(bridaRen, title, sessionToSend, AgentConfig.getInstance().type);
+
+    var beaconCarrier = Agent.getBeaconCarrier();
+    beaconCarrier.prepare();
+    Agent.addEvent(beaconRequest);
+  }
+}

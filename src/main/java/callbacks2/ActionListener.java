@@ -1,0 +1,10 @@
+package callbacks2;
+
+public interface ActionListener {
+
+    /**
+     * With two methods, this listener cannot be written as a lambda.
+     */
+    void onAction();
+    void onDismiss();
+}

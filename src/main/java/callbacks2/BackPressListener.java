@@ -1,0 +1,10 @@
+package callbacks2;
+
+public interface BackPressListener {
+
+    /**
+     * Called on a back press; the boolean result goes back to the caller.
+     */
+    boolean onBackPressed();
+
+}

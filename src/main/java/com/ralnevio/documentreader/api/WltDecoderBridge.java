@@ -1,0 +1,26 @@
+package com.ralnevio.documentreader.api;
+
+import java.lang.reflect.Method;
+
+import app.support.AppLogger;
+
+class WltDecoderBridge {
+   /**
+    * Loads the decoder by reflection so it stays optional; returns null when the class is absent
+    * or the result is not a String.
+    */
+   protected static String decodeWltToImage(String input) {
+      Class<?> clazz = null;
+
+      try {
+         clazz = Class.forName("com.ralnevio.wltdecoder.WLTDecoder");
+      } catch (ClassNotFoundException e) {
+         AppLogger.logInfo("WLTDecoder is absent. You should include WLTDecoder to your project.");
+         return null;
+      }
+
+      Method method = reflection.ReflectionHelper.getMethod(clazz, "decodeWTLtoImage", String.class);
+      Object result = reflection.ReflectionHelper.invoke(clazz, method, input);
+      return result instanceof String ? (String)result : null;
+   }
+}

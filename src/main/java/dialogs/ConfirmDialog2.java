@@ -1,0 +1,187 @@
+package dialogs;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.binding.VmBottomSheetBinding;
+
+import app.analytics.FlowState;
+
+import app.analytics.event.AppScreen;
+
+import app.payment.ui.BaseBottomSheetFragment;
+
+import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
+import sa.dalnevan.vm.util.HtmlTextUtils;
+import sa.dalnevan.vm.util.ViewUtils;
+
+/**
+ * Bottom sheet with an optional title, an optional body and two buttons. It is configured only
+ * through ConfirmDialogBuilder, and the values are kept in fields rather than in arguments.
+ */
+public class ConfirmDialog2 extends BaseBottomSheetFragment {
+
+    private DefaultBaseViewModel viewModel;
+    private VmBottomSheetBinding binding;
+    private AppScreen disposable;
+    private ConfirmListener listener;
+    private String title;
+    private String description;
+    private String confirmText;
+    private String cancelText;
+    private boolean hideCancel;
+
+    /**
+     * The listener is optional. The sheet is dismissed either way, and state loss is allowed so
+     * this also works after the state has been saved.
+     */
+    private void onCancel() {
+        if (listener != null) {
+            listener.onCancel2();
+
+        }
+        dismissAllowingStateLoss();
+    }
+
+    private void onConfirm() {
+        if (listener != null) {
+            listener.onConfirm2();
+        }
+        dismissAllowingStateLoss();
+    }
+
+    private void setupListeners() {
+        viewModel.addRxClick(binding.cancelButton, v -> onCancel());
+
+        viewModel.addRxClick(binding.confirmButton, v -> onConfirm());
+    }
+
+    private void setupView() {
+        // Labels and buttons whose text is null or empty are hidden rather than shown blank.
+        ViewUtils.setVisibleOrGone(binding.titleLabel, ViewUtils.isNotEmpty(title));
+        ViewUtils.setVisibleOrGone(binding.bodyLabel, ViewUtils.isNotEmpty(description));
+        ViewUtils.setVisibleOrGone(binding.cancelButton, ViewUtils.isNotEmpty(confirmText));
+        ViewUtils.setVisibleOrGone(binding.confirmButton, ViewUtils.isNotEmpty(cancelText));
+        ViewUtils.setVisibleOrGone(binding.dividerView, !hideCancel);
+        // Title and body are rendered as HTML.
+        HtmlTextUtils.setHtmlText(title, binding.titleLabel);
+        HtmlTextUtils.setHtmlText(description, binding.bodyLabel);
+
+
+        binding.cancelButton.setText(confirmText);
+        binding.confirmButton.setText(cancelText);
+    }
+
+    private void setupViewModel() {
+        // Must run before setupListeners, which registers clicks through this view model.
+        viewModel = createSheetViewModel(this, DefaultBaseViewModel.class);
+    }
+
+    public static ConfirmDialogBuilder newBuilder() {
+        return new ConfirmDialogBuilder();
+    }
+
+
+    @Override
+    protected View bindView() {
+        binding = VmBottomSheetBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The analytics screen is set on every start, so it is reasserted whenever the sheet
+        // becomes visible again. It is skipped when no screen was given.
+        if (disposable != null) {
+            FlowState.setScreen(disposable);
+        }
+    }
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Order matters: the view model first, then the view, then the listeners that use both.
+        setupViewModel();
+        setupView();
+        setupListeners();
+    }
+
+    public interface ConfirmListener {
+         void onConfirm2();
+         void onCancel2();
+    }
+
+    @Override
+    protected void unBindView() {
+        binding = null;
+
+    }
+
+    private ConfirmDialog2(ConfirmDialogBuilder builder) {
+        title = builder.title;
+        description = builder.description;
+        confirmText = builder.confirmText;
+        cancelText = builder.cancelText;
+        listener = builder.listener;
+        disposable = builder.disposable;
+        hideCancel = builder.hideCancel;
+    }
+    /**
+     * Every field is optional. Unset strings stay null, and hideCancel defaults to false.
+     */
+    public static final class ConfirmDialogBuilder {
+        private String title;
+        private String description;
+        private String confirmText;
+        private String cancelText;
+        private boolean hideCancel;
+        private ConfirmListener listener;
+        private AppScreen disposable;
+
+        private ConfirmDialogBuilder() {
+        }
+
+        public ConfirmDialog2 build() {
+            return new ConfirmDialog2(this);
+        }
+
+        public ConfirmDialogBuilder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setDescription(String description) {
+            this.description = description;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setConfirmText(String confirmText) {
+            this.confirmText = confirmText;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setCancelText(String cancelText) {
+            this.cancelText = cancelText;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setHideCancel(boolean hideCancel) {
+            this.hideCancel = hideCancel;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setListener(ConfirmListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setDisposable(AppScreen disposable) {
+            this.disposable = disposable;
+            return this;
+        }
+    }
+
+}

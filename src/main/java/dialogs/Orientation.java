@@ -1,0 +1,8 @@
+package dialogs;
+
+/**
+ * Layout direction: horizontal or vertical.
+ */
+public enum Orientation {
+    HORIZONTAL, VERTICAL
+}

@@ -1,0 +1,9 @@
+package events;
+
+/**
+ * Receives either a refresh signal or an error message for display.
+ */
+public interface EventListener {
+    void onRefresh();
+    void onError(String message);
+}

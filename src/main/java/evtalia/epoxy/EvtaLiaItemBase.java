@@ -1,0 +1,92 @@
+package evtalia.epoxy;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
+
+import app.binding.SelectableItemBinding2;
+
+import com.airbnb.epoxy.EpoxyHolder;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.model.evtalia.Message;
+import sa.dalnevan.vm.ui.base.BaseRxController;
+import sa.dalnevan.vm.ui.dashboard.evtalia.controller.EvtaLiaController;
+import sa.dalnevan.vm.util.ViewUtils;
+
+/**
+ * Row for one message. Its fields are filled through the model's setters and must be set before
+ * bind runs.
+ */
+public abstract class EvtaLiaItemBase extends BaseRxController<EvtaLiaItemBase.EvtaLiaItemHolder> {
+  Message message;
+  Boolean isSelectable;
+  Boolean isChecked;
+  EvtaLiaController.MessageListener onMessageListener;
+
+  private void onCheckChanged(CompoundButton compoundButton, boolean isChecked) {
+    onMessageListener.setMessageChecked(isChecked, message.getId());
+  }
+
+  private void onMessageClicked(View view) {
+    onMessageListener.onMessageSelected(message.getId());
+  }
+
+  @Override
+  public void bind(@NonNull EvtaLiaItemHolder holder) {
+    super.bind(holder);
+
+    // Both branches set the background and the title style, so a recycled view never keeps the
+    // previous row's read state.
+    if (message.getIsRead()) {
+      holder.binding.layout.setBackgroundColor(ContextCompat.getColor(holder.binding.layout.getContext(),
+          android.R.color.transparent));
+      TextViewCompat.setTextAppearance(holder.binding.title, R.style.tajawal_regular_16sp_foreground_2);
+    } else {
+      holder.binding.layout.setBackgroundColor(ContextCompat.getColor(holder.binding.layout.getContext(),
+          R.color.component_bg));
+      TextViewCompat.setTextAppearance(holder.binding.title, R.style.tajawal_bold_16sp_foreground_1);
+    }
+
+    holder.binding.title.setText(message.getTitle());
+    holder.binding.details.setText(message.getSummary());
+
+    // isSelectable must be non-null here, and so must isChecked when the row is selectable.
+    // Unboxing a null Boolean throws NullPointerException. message must also be set.
+    if (isSelectable) {
+      ViewUtils.show(holder.binding.selectCheckBox);
+      ViewUtils.hide(holder.binding.endArrow);
+
+      // The checked state is applied before the listener is attached, so restoring it is not
+      // reported as a user change.
+      holder.binding.selectCheckBox.setChecked(isChecked);
+      holder.binding.selectCheckBox.setOnCheckedChangeListener(this::onCheckChanged);
+    } else {
+      ViewUtils.show(holder.binding.endArrow);
+      ViewUtils.hide(holder.binding.selectCheckBox);
+
+      holder.binding.layout.setOnClickListener(this::onMessageClicked);
+    }
+  }
+
+  @Override
+  public void unbind(@NonNull EvtaLiaItemHolder holder) {
+    super.unbind(holder);
+
+    // Removing the listeners stops a recycled view from calling back with this row's message id.
+    holder.binding.selectCheckBox.setOnCheckedChangeListener(null);
+    holder.binding.layout.setOnClickListener(null);
+  }
+
+  public static class EvtaLiaItemHolder extends EpoxyHolder {
+    SelectableItemBinding2 binding;
+
+    @Override
+    protected void bindView(@NonNull View view) {
+      binding = SelectableItemBinding2.bind(view);
+    }
+  }
+}

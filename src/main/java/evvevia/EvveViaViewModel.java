@@ -1,0 +1,37 @@
+package evvevia;
+
+import app.repository.NumberRepository;
+
+import sa.dalnevan.vm.model.EvveViaList;
+import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.ui.base.AppLiveData;
+import sa.dalnevan.vm.ui.base.BaseViewModel2;
+
+public class EvveViaViewModel extends BaseViewModel2 {
+
+    private final NumberRepository repository;
+
+    private final AppLiveData<EvveViaList> vanityDetails;
+
+    public EvveViaViewModel(NumberRepository repository) {
+        vanityDetails = new AppLiveData<>();
+
+        this.repository = repository;
+    }
+
+    /**
+     * Every call asks the repository for fresh data from DataSource.API and posts the result to
+     * vanityDetails. A repeated call starts another request.
+     */
+    void loadVanityDetails() {
+        addDisposableDefault(
+            repository.getEvveViaDetails(DataSource.API),
+            vanityDetails::postValue
+        );
+    }
+
+    public AppLiveData<EvveViaList> getVanityDetails() {
+
+        return vanityDetails;
+    }
+}

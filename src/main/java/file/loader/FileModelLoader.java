@@ -1,0 +1,25 @@
+package file.loader;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+
+import app.transform.Options;
+import app.transform.ResourceDecoder;
+
+import app.cache2.Resource;
+
+/**
+ * Accepts every file and wraps it unchanged, ignoring the requested width and height.
+ */
+public class FileModelLoader implements ResourceDecoder<File, File> {
+    @Override
+    public boolean handles(@NonNull File file, @NonNull Options options) {
+        return true;
+    }
+
+    @Override
+    public Resource<File> decode(@NonNull File file, int i, int i2, @NonNull Options options) {
+        return new FileResource(file);
+    }
+}

@@ -1,0 +1,754 @@
+package gy;
+
+import androidx.annotation.Nullable;
+
+import app.sim.SimBackAction;
+
+import app.repository.EligibilityRepository;
+import app.repository.FamilyRepository;
+import app.repository.MnpRepository;
+import app.repository.NumberRepository;
+import app.repository.RechargeRepository;
+import app.repository.SimRepository;
+
+import g0.i_2;
+import g0.k_2;
+
+import java.util.List;
+
+import retrofit2.Response;
+
+import rn.o_2;
+import rn.r_2;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.application.BaseApplication;
+import sa.dalnevan.vm.application.EndpointConfig;
+import sa.dalnevan.vm.model.BusinessConfig;
+import sa.dalnevan.vm.model.ListNumberDetails;
+import sa.dalnevan.vm.model.EvveViaDetails;
+import sa.dalnevan.vm.model.VanityDetailsList;
+import sa.dalnevan.vm.model.eligibility.EligibleStatus;
+import sa.dalnevan.vm.model.family.AgeRangeList;
+import sa.dalnevan.vm.model.family.FamilyFlowInfo;
+import sa.dalnevan.vm.model.family.NumberRange;
+import sa.dalnevan.vm.model.family.PendingSIM;
+import sa.dalnevan.vm.model.mnp.MNPStatus;
+import sa.dalnevan.vm.model.mnp.MnpCancelResponse;
+import sa.dalnevan.vm.model.mnp.MnpRequestStatus;
+import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.model.numbers.GroupedActivatedNumbers;
+import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.type.OrderStatus;
+import sa.dalnevan.vm.type.plan.CategoryType;
+import sa.dalnevan.vm.ui.base.BaseViewModel2;
+import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
+import sa.dalnevan.vm.util.EnumUtils;
+import sa.dalnevan.vm.util.ListUtils;
+
+import app.util.function.e_2;
+
+import xx.PendingSimBundle;
+
+/**
+ * Drives the family SIM flow. Each request posts its outcome to its own event field, and screens
+ * observe those through the getters.
+ */
+public class FamilyFlowViewModel extends BaseViewModel2 {
+
+    private final EligibilityRepository accountRepository;
+    private final FamilyRepository numberRepository;
+    private final SimRepository contentRepository;
+    private final RechargeRepository topUpRepository;
+    private final NumberRepository groupRepository;
+    private final MnpRepository familyRepository;
+
+    private final SingleLiveEvent2<EligibleStatus> eligibleStatus = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<List<PendingSIM>> pendingSims = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<PendingSimBundle> simSummary = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<Response<Void>> sendResult = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<NumberDetails> numberDetails = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<NumberDetails> numberResult = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<SimBackAction> pendingAction = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<Boolean> flagResult = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<PendingSIM> pendingSim = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<Throwable> error = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<List<PendingSIM>> simList = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<MNPStatus> mnpStatus = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<MnpCancelResponse> mnpDetails = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<FamilyFlowInfo> familyFlowInfo = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<Boolean> flowResult = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<List<NumberRange>> familyMembers = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<Response<Void>> resetResult = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<VanityDetailsList> familyStatus = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<Response<Void>> cancelResult = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<NumberDetails> selectedNumber = new SingleLiveEvent2<>();
+
+    public FamilyFlowViewModel(
+            EligibilityRepository accountRepository,
+            FamilyRepository numberRepository,
+            SimRepository contentRepository,
+            RechargeRepository topUpRepository,
+            NumberRepository groupRepository,
+            MnpRepository familyRepository
+    ) {
+        this.accountRepository = accountRepository;
+        this.numberRepository = numberRepository;
+        this.contentRepository = contentRepository;
+        this.topUpRepository = topUpRepository;
+        this.groupRepository = groupRepository;
+        this.familyRepository = familyRepository;
+    }
+
+    public void loadAgeRanges() {
+        addDisposableDefault(numberRepository.getAgeRangeList()
+                        .W(AgeRangeList::getAgeRanges),
+                familyMembers::postValue);
+    }
+
+    public SingleLiveEvent2<NumberDetails> getSelectedNumber() {
+        return selectedNumber;
+    }
+
+    public SingleLiveEvent2<List<PendingSIM>> getSimList() {
+        return simList;
+    }
+
+    public SingleLiveEvent2<NumberDetails> getNumberResult() {
+        return numberResult;
+    }
+
+    public SingleLiveEvent2<VanityDetailsList> getFamilyStatus() {
+        return familyStatus;
+    }
+
+    /**
+     * Null until pendingSims has a value, and also when that list is empty.
+     */
+    @Nullable
+    public PendingSIM getFirstPendingSim() {
+        return ListUtils.isEmpty(pendingSims.getValue()) ? null : pendingSims.getValue().get(0);
+    }
+
+    @Nullable
+    public List<PendingSIM> getPendingSimValues() {
+        return pendingSims.getValue();
+    }
+
+    public SingleLiveEvent2<Response<Void>> getCancelResult() {
+        return cancelResult;
+    }
+
+    public SingleLiveEvent2<NumberDetails> getNumberDetails() {
+        return numberDetails;
+    }
+
+    public SingleLiveEvent2<SimBackAction> getPendingAction() {
+        return pendingAction;
+    }
+
+    public SingleLiveEvent2<List<NumberRange>> getFamilyMembers() {
+        return familyMembers;
+    }
+
+    public SingleLiveEvent2<EligibleStatus> getEligibleStatus() {
+        return eligibleStatus;
+    }
+
+    public SingleLiveEvent2<Throwable> getError() {
+        return error;
+    }
+
+    public SingleLiveEvent2<FamilyFlowInfo> getFamilyFlowInfo() {
+        return familyFlowInfo;
+    }
+
+    public SingleLiveEvent2<Boolean> getFlowResult() {
+        return flowResult;
+    }
+
+    public SingleLiveEvent2<MNPStatus> getMnpStatus() {
+        return mnpStatus;
+    }
+
+    public SingleLiveEvent2<List<PendingSIM>> getPendingSims() {
+        return pendingSims;
+    }
+
+    public SingleLiveEvent2<Response<Void>> getResetResult() {
+        return resetResult;
+    }
+
+    public SingleLiveEvent2<Response<Void>> getVoidResult() {
+        return sendResult;
+    }
+
+    public SingleLiveEvent2<PendingSimBundle> getSimSummary() {
+        return simSummary;
+    }
+
+    public SingleLiveEvent2<MnpCancelResponse> getMnpDetails() {
+        return mnpDetails;
+    }
+
+    public SingleLiveEvent2<PendingSIM> getPendingSim() {
+        return pendingSim;
+    }
+
+    public SingleLiveEvent2<Boolean> getBooleanResult() {
+        return flagResult;
+    }
+
+    /**
+     * Returns the first entry whose promotion is non-null, or null if none has one or the list
+     * itself is null.
+     */
+    public EvveViaDetails findPromotion(VanityDetailsList value) {
+        if (value == null) {
+            return null;
+        }
+
+        final i_2<EvveViaDetails> first =
+                k_2.z0(value)
+                        .A(evveViaDetails -> evveViaDetails.getPromotion() != null)
+                        .H();
+
+        return first.d() ? first.b() : null;
+    }
+
+    public void activateTopUp(final String groupId, final String number, final BusinessConfig config) {
+        compositeDisposable.add(
+                numberRepository.getNumbers(groupId, number)
+                        .C(simpleProgressLoadingConsumer())
+                        .I(details -> topUpAndWrap(config, groupId, details))
+                        .D(terminateProgress())
+                        .l0(this::postSelectedNumber, errorConsumer())
+        );
+    }
+
+    /**
+     * False until flow info has been loaded into familyFlowInfo.
+     */
+    public boolean hasFlowFlag(String flag) {
+        FamilyFlowInfo flowInfo = getFamilyFlowInfo().getValue();
+
+        if (flowInfo == null) {
+            return false;
+        }
+
+        return flowInfo.isFlowStatusFlagSet(flag);
+    }
+
+    /**
+     * A SIM counts as cancelled when its status is AUTO_CANCELED or CANCELED.
+     */
+    public void checkCancelledSims(List<PendingSIM> simList, e_2<Boolean> onComplete) {
+        addDisposable(o_2
+                .O(simList)
+                .H(pendingSim -> EnumUtils.containsEnum(pendingSim.getStatus(),
+                        OrderStatus.AUTO_CANCELED, OrderStatus.CANCELED)
+                )
+                .U()
+                .g(onComplete));
+    }
+
+    /**
+     * numberResult is cleared with setValue, which must run on the main thread. This way observers
+     * see null before the back action is delivered through postValue.
+     */
+    public void fetchAndPostAction(String number, SimBackAction simBackAction) {
+        addDisposableDefault(numberRepository.releaseNumber(number), response -> {
+            numberResult.setValue(null);
+            pendingAction.postValue(simBackAction);
+        });
+    }
+
+    /**
+     * The unpaid test is isPaid() being false. The listener gets the non-emptiness of the
+     * resulting list.
+     */
+    public void checkUnpaidSims(List<PendingSIM> value, e_2<Boolean> listener) {
+        addDisposable(
+                o_2
+                        .O(value)
+                        .H(pendingSim -> !pendingSim.isPaid())
+                        .B0()
+                        .h(list -> listener.accept(ListUtils.isNotEmpty(list)), errorConsumer())
+        );
+    }
+
+    public void refreshCachedNumbers() {
+        addDisposableDefault(numberRepository.resetFamilyFlow(), resetResult::postValue);
+    }
+
+    public void fetchVoidResult(String number) {
+        addDisposableDefault(contentRepository.submitSim(number), sendResult::postValue);
+    }
+
+    /**
+     * Both branches release familyId before looking up the new number; the release response itself
+     * is ignored. The number is activated before its top-up only when the feature is on and debug
+     * logging is off; otherwise it goes straight to top-up.
+     */
+    public void activateByFlow(String familyId, String number, CategoryType type, BusinessConfig config, boolean isFeatureEnabled) {
+        if (!isFeatureEnabled || EndpointConfig.isDebugLogging()) {
+            addDisposableDefault(numberRepository.releaseNumber(familyId)
+                            .I(loadStatus -> loadNumberTypeC(number, type, loadStatus))
+                            .I(numberDetails -> applyTopUpAfterLookup(config, numberDetails))
+                            .C(consumerProgressSpinner())
+                            .D(terminateProgressSpinner()),
+                    numberResult::postValue);
+        } else {
+            addDisposableDefault(numberRepository.releaseNumber(familyId)
+                            .I(n -> loadNumberTypeB(number, type, n))
+                            .I(this::activateElveLix)
+                            .I(n -> applyTopUpAfterBind(config, n))
+                            .C(consumerProgressSpinner())
+                            .D(terminateProgressSpinner()),
+                    numberResult::postValue);
+        }
+    }
+
+    /**
+     * Order matters. The number is topped up first, then the pending SIMs for the type are
+     * reloaded to give it a default member name. numberResult carries the looked-up details, not
+     * the rename response.
+     */
+    public void lookupByType(String familyId, String number, CategoryType type, BusinessConfig config) {
+        addDisposableDefault(numberRepository.releaseNumber(familyId)
+                        .I(familyStatus -> loadNumberTypeA(number, type, familyStatus))
+                        .I(numberDetails -> applyTopUpAfterActivate(config, numberDetails))
+                        .I(numberDetails -> lookupFamilyNumber(type, number, numberDetails))
+                        .C(consumerProgressSpinner())
+                        .D(terminateProgressSpinner()),
+                numberResult::postValue);
+    }
+
+    public void fetchMnpDetails(String sim) {
+        addDisposableDefault(familyRepository.cancelMnp(sim), mnpDetails::postValue);
+    }
+
+    /**
+     * With the feature on, the number is activated (empty second argument, flag true) before the
+     * top-up. With it off, the number is only topped up and failures go to errorConsumer.
+     */
+    public void loadNumberAndCheck(String familyId, CategoryType type, BusinessConfig config, boolean isFeatureEnabled) {
+        if (isFeatureEnabled) {
+            addDisposableDefault(numberRepository.getNumberDetails(familyId, type.getValue())
+                            .I(this::activateNumber)
+                            .I(details -> applyTopUpAfterGroup(config, details))
+                            .C(consumerProgressSpinner())
+                            .D(terminateProgressSpinner()),
+                    numberResult::postValue);
+        } else {
+            addDisposable(numberRepository.getNumberDetails(familyId, type.getValue())
+                    .I(details -> applyTopUpAfterStatus(config, details))
+                    .C(consumerProgressSpinner())
+                    .D(terminateProgressSpinner())
+                    .l0(numberResult::postValue, errorConsumer())
+            );
+        }
+    }
+
+    public void lookupNumberType(String numberId, CategoryType type, BusinessConfig config) {
+        addDisposableDefault(numberRepository.getNumberDetails(numberId, type.getValue())
+                        .I(status -> lookupPlanNumber(type, numberId, status))
+                        .C(consumerProgressSpinner())
+                        .D(terminateProgressSpinner()),
+                numberResult::postValue);
+    }
+
+    public void lookupNumberAndPost(String numberId, CategoryType type) {
+        addDisposableDefault(numberRepository.getNumberDetails(numberId, type.getValue())
+                        .I(status -> lookupMatchNumber(type, numberId, status)),
+                numberDetails::postValue);
+    }
+
+    /**
+     * Unlike most loaders here, failures are posted to the error event instead of the default
+     * handler.
+     */
+    public void fetchPendingSim(String familyId, String groupId) {
+        addDisposableDefault(numberRepository.getNumbers(familyId, groupId)
+                        .I(this::loadFamilyNumbers2)
+                        .I(m -> findPendingSim(familyId, m)),
+                pendingSim::postValue,
+                error::postValue);
+    }
+
+    public void fetchFamilyStatus() {
+        addDisposableDefault(groupRepository.getVanityDetails(DataSource.API), familyStatus::postValue);
+    }
+
+    public void fetchFlowByNumber(String fullName, String cpr, String groupId) {
+        addDisposableDefault(familyRepository.updateMnp(fullName, cpr, groupId)
+                        .I(this::loadFamilyMembers)
+                        .I(m -> findPendingSimAfter(fullName, m)),
+                pendingSim::postValue);
+    }
+
+    public void fetchSimSummary(String groupId, CategoryType plan) {
+        addDisposableDefault(familyRepository.submitMnp(groupId)
+                        .I(updated -> loadNumbersByType(plan, updated))
+                        .I(this::summarizeSims),
+                simSummary::postValue);
+    }
+
+    /**
+     * When isFlagSet is true, the pending SIM is updated first and the member name may be set
+     * afterwards. Otherwise only the member name is updated. flagResult gets true on success in
+     * both branches.
+     */
+    public void fetchFlagStatus(String familyId, String groupId, String flagId, boolean hasFlag, boolean isFlagSet, boolean flagStatus) {
+        if (isFlagSet) {
+            addDisposableDefault(numberRepository.updatePendingSim(familyId, flagId, hasFlag)
+                            .I(number -> updateFlagThenCreate(flagStatus, flagId, familyId, groupId, number)),
+                    flagResult::postValue);
+        } else {
+            addDisposableDefault(numberRepository.updateMemberName(flagId, familyId, groupId)
+                            .I(FamilyFlowViewModel::okTrue),
+                    flagResult::postValue);
+        }
+    }
+
+    public void fetchVoidDetails(String simNumber) {
+        addDisposableDefault(numberRepository.cancelPendingSim(null, simNumber), cancelResult::postValue);
+    }
+
+    /**
+     * Debug logging switches eligibility to the debug status request.
+     */
+    public void fetchEnabledCheck() {
+        addDisposableDefault(EndpointConfig.isDebugLogging()
+                        ? accountRepository.getDebugEligibleStatus()
+                        : accountRepository.getEligibleStatus(),
+                eligibleStatus::postValue);
+    }
+
+    public void fetchMnpStatusByNumber(String numberId) {
+        addDisposableDefault(familyRepository.getMnpStatus(numberId), mnpStatus::postValue);
+    }
+
+    public void fetchNumberDetails() {
+        addDisposableDefault(numberRepository.getFamilyFlowInfo(), familyFlowInfo::postValue);
+    }
+
+    /**
+     * familyFlowInfo receives the flow info; the pending SIM list goes to pendingSims inside
+     * postListAndFinish.
+     */
+    public void fetchFamilyMembers(CategoryType type) {
+        addDisposableDefault(numberRepository.getPendingSims(type)
+                        .I(this::postListAndFinish),
+                familyFlowInfo::postValue);
+    }
+
+    /**
+     * Confirms the order, then reloads flow info. flowResult only ever carries Boolean.TRUE,
+     * posted after both requests succeed. Failures go to errorConsumer.
+     */
+    public void fetchFlowInfo(long order_id, String environment) {
+        addDisposableDefault(numberRepository.confirmOrder(order_id, environment)
+                        .I(this::completeTopUp)
+                        .W(familyFlowInfo -> Boolean.TRUE),
+                flowResult::postValue, errorConsumer());
+    }
+
+    /**
+     * Sets the flow name after the order is confirmed and before flow info is reloaded. As in
+     * fetchFlowInfo, only TRUE is posted on success.
+     */
+    public void fetchFlowNamed(long order_id, String environment, String name) {
+        addDisposableDefault(numberRepository.confirmOrder(order_id, environment)
+                        .I(familyFlowInfo -> updateFlowName(name, familyFlowInfo))
+                        .I(this::completeFlowUpdate)
+                        .W(familyFlowInfo -> Boolean.TRUE),
+                flowResult::postValue, errorConsumer());
+    }
+
+    /**
+     * simList receives the filtered list, not the raw pending SIMs.
+     */
+    public void fetchEligibleNumbers(CategoryType plan) {
+        addDisposableDefault(numberRepository.getPendingSims(plan)
+                        .I(pending -> firstNotInProgress(pending)),
+                simList::postValue);
+    }
+
+    public void fetchFamilyList(CategoryType plan) {
+        addDisposableDefault(numberRepository.getPendingSims(plan), pendingSims::postValue);
+    }
+
+    /**
+     * Combines both requests so one call fills two events. recordEligibility posts the eligibility
+     * status as a side effect and passes the SIM list on to pendingSims.
+     */
+    public void fetchEligibilityStatus(CategoryType type) {
+        addDisposableDefault(o_2.G0(
+                        numberRepository.getPendingSims(type),
+                        accountRepository.getEligibleStatus(),
+                        (x, y) -> recordEligibility(x, y)),
+                pendingSims::postValue);
+    }
+
+    public void fetchSimSummaryList(CategoryType plan) {
+        addDisposableDefault(numberRepository.getPendingSims(plan)
+                        .I(this::summarizeSims),
+                simSummary::postValue);
+    }
+
+    /*
+        PRIVATE
+     */
+
+    private List<PendingSIM> recordEligibility(List<PendingSIM> x, EligibleStatus y) {
+        eligibleStatus.postValue(y);
+        return x;
+    }
+
+    private o_2<NumberDetails> applyTopUpAfterActivate(BusinessConfig config, NumberDetails numberDetails) throws Exception {
+        return applyFamilyTopUp(numberDetails, config);
+    }
+
+    private o_2<NumberDetails> applyTopUpAfterLookup(BusinessConfig config, NumberDetails numberDetails) throws Exception {
+        return applyFamilyTopUp(numberDetails, config);
+    }
+
+    private o_2<NumberDetails> applyTopUpAfterBind(BusinessConfig config, NumberDetails numberDetails) throws Exception {
+        return applyFamilyTopUp(numberDetails, config);
+    }
+
+    // Keeps every SIM except MNP ports that are still in progress
+    private o_2<List<PendingSIM>> firstNotInProgress(List<PendingSIM> pending) throws Exception {
+        return o_2.O(pending)
+                .H(pendingSim -> {
+                    if (!pendingSim.isMNP()) {
+                        return true;
+                    }
+
+                    return pendingSim.getMnpStatus() != MnpRequestStatus.InProgress;
+                })
+                .B0()
+                .k();
+    }
+
+    private r_2<FamilyFlowInfo> completeFlowUpdate(Response<Void> vResponse) throws Exception {
+        return numberRepository.getFamilyFlowInfo();
+    }
+
+    private r_2<Response<Void>> updateFlowName(String name, Response<Void> vResponse) throws Exception {
+        return numberRepository.setFlowName(name);
+    }
+
+    /**
+     * Ignores the MNP update response and always reloads FAMILY pending SIMs.
+     */
+    private r_2<List<PendingSIM>> loadFamilyMembers(Response<Void> vResponse) throws Exception {
+        return numberRepository.getPendingSims(CategoryType.FAMILY);
+    }
+
+    private r_2<FamilyFlowInfo> completeTopUp(Response<Void> vResponse) throws Exception {
+        return numberRepository.getFamilyFlowInfo();
+    }
+
+    private r_2<NumberDetails> loadNumberTypeA(String number, CategoryType type, Response<Void> familyLookupStatusResponse) throws Exception {
+        return numberRepository.getNumberDetails(number, type.getValue());
+    }
+
+    /**
+     * Rename step for lookupByType; the original details are passed on after the rename.
+     */
+    private r_2<NumberDetails> lookupFamilyNumber(CategoryType type, String number, NumberDetails numberDetails) throws Exception {
+        return fetchFamilyGroups(numberDetails.getNumber(), type, number)
+                .I(vResponse -> o_2.V(numberDetails));
+    }
+
+    private r_2<NumberDetails> loadNumberTypeB(String number, CategoryType type, Response<Void> familyLookupStatusResponse) throws Exception {
+        return numberRepository.getNumberDetails(number, type.getValue());
+    }
+
+    private r_2<NumberDetails> loadNumberTypeC(String number, CategoryType type, Response<Void> familyLookupStatusResponse) throws Exception {
+        return numberRepository.getNumberDetails(number, type.getValue());
+    }
+
+    private r_2<NumberDetails> activateElveLix(NumberDetails numberDetails) throws Exception {
+        return numberRepository.activateNumber(numberDetails.getNumber(), "", true)
+                .I(vResponse -> o_2.V(numberDetails));
+    }
+
+    private r_2<NumberDetails> activateNumber(NumberDetails numberDetails) throws Exception {
+        return numberRepository.activateNumber(numberDetails.getNumber(), "", true)
+                .I(vResponse -> o_2.V(numberDetails));
+    }
+
+    private r_2<NumberDetails> lookupPlanNumber(CategoryType type, String number, NumberDetails numberDetails) throws Exception {
+        return fetchFamilyGroups(numberDetails.getNumber(), type, number)
+                .I(vResponse -> o_2.V(numberDetails));
+    }
+
+    private r_2<NumberDetails> lookupMatchNumber(CategoryType type, String number, NumberDetails numberDetails) throws Exception {
+        return fetchFamilyGroups(numberDetails.getNumber(), type, number)
+                .I(vResponse -> o_2.V(numberDetails));
+    }
+
+    /**
+     * Ignores the number list and always reloads FAMILY pending SIMs.
+     */
+    private r_2<List<PendingSIM>> loadFamilyNumbers2(ListNumberDetails ldet) throws Exception {
+        return numberRepository.getPendingSims(CategoryType.FAMILY);
+    }
+
+    private r_2<PendingSIM> findPendingSim(String groupId, List<PendingSIM> m) throws Exception {
+        return o_2.V(o_2.O(m)
+                .H(p -> p.getNumber().equals(groupId))
+                .B0()
+                .c().get(0));
+    }
+
+    private r_2<PendingSIM> findPendingSimAfter(String groupId, List<PendingSIM> m) throws Exception {
+        return o_2.V(o_2.O(m)
+                .H(p -> p.getNumber().equals(groupId))
+                .B0()
+                .c().get(0));
+    }
+
+    /**
+     * Splits SIMs into attached and unattached by isSimAttached. Every SIM lands in exactly one
+     * group.
+     */
+    private o_2<PendingSimBundle> summarizeSims(List<PendingSIM> updated) throws Exception {
+        final PendingSimBundle.Builder builder = PendingSimBundle.builder();
+        k_2.z0(updated).S(pendingSim -> sortSimAttached(builder, pendingSim));
+        return o_2.V(builder.build());
+    }
+
+    private static void sortSimAttached(PendingSimBundle.Builder builder, PendingSIM pendingSim) {
+        if (pendingSim.isSimAttached()) {
+            builder.addAttached(pendingSim);
+        } else {
+            builder.addUnattached(pendingSim);
+        }
+    }
+
+    private r_2<NumberDetails> applyTopUpAfterGroup(BusinessConfig config, NumberDetails numberDetails) throws Exception {
+        return applyFamilyTopUp(numberDetails, config);
+    }
+
+    /**
+     * Tops up only when the configured initial amount is above zero; zero or negative skips the
+     * top-up request. The amount is sent as its decimal string, so 50 becomes "50". The same
+     * NumberDetails is passed on either way, so later steps never see the top-up response.
+     */
+    private o_2<NumberDetails> applyFamilyTopUp(NumberDetails familyLookupStatusResponse, BusinessConfig config) {
+        if (config.getFamilySimInitialTopUp() > 0) {
+            return topUpRepository.topUp(familyLookupStatusResponse.getNumber(), String.valueOf(config.getFamilySimInitialTopUp()))
+                    .I(vResponse -> o_2.V(familyLookupStatusResponse));
+        } else {
+            return o_2.V(familyLookupStatusResponse);
+        }
+    }
+
+    private r_2<NumberDetails> applyTopUpAfterStatus(BusinessConfig config, NumberDetails numberDetails) throws Exception {
+        return applyFamilyTopUp(numberDetails, config);
+    }
+
+    private r_2<List<PendingSIM>> loadNumbersByType(CategoryType type, Response<Void> vResponse) throws Exception {
+        return numberRepository.getPendingSims(type);
+    }
+
+    /**
+     * Same rule as applyFamilyTopUp, but the top-up goes to the number passed as the second
+     * argument. The ListNumberDetails is passed on unchanged.
+     */
+    private o_2<ListNumberDetails> topUpAndWrap(BusinessConfig config, String number, ListNumberDetails numberDetails) {
+        if (config.getFamilySimInitialTopUp() > 0) {
+            return topUpRepository.topUp(number, String.valueOf(config.getFamilySimInitialTopUp()))
+                    .I(vResponse -> o_2.V(numberDetails));
+        } else {
+            return o_2.V(numberDetails);
+        }
+    }
+
+    private o_2<Response<Void>> fetchFamilyGroups(String number, CategoryType type, String capturedNumber) {
+        return numberRepository.getPendingSims(type)
+                .I(numbers -> groupNameForList(type, number, capturedNumber, numbers));
+    }
+
+    private o_2<Response<Void>> groupNameForList(CategoryType type,
+                                                 String number,
+                                                 String capturedNumber,
+                                                 List<PendingSIM> numbers) {
+        // Only reached with a non-empty pending list, so the rename count in buildGroupName always
+        // includes at least one pending SIM. An empty list makes no rename request.
+        if (ListUtils.isNotEmpty(numbers)) {
+            return groupRepository.getGroupedActivatedNumbers(DataSource.CACHE_THEN_API)
+                    .I(groupedActivatedNumbers ->
+                            buildGroupName(type, number, capturedNumber, numbers, groupedActivatedNumbers));
+        }
+        return o_2.E();
+    }
+
+    /**
+     * Numbers the default member name from the activated SIMs plus the pending ones. For FAMILY
+     * the offset is one less than the activated count; other types use 0. With 3 activated family
+     * SIMs and 2 pending, the name gets "2 + 2 = 4"; for another type with 2 pending it gets "2".
+     */
+    private o_2<Response<Void>> buildGroupName(CategoryType type,
+                                               String number,
+                                               String capturedNumber,
+                                               List<PendingSIM> numbers,
+                                               GroupedActivatedNumbers groupedActivatedNumbers) {
+        int familyLen = 0;
+
+        // For family plans the default member name is numbered after the already activated SIMs
+        switch (type) {
+            case FAMILY:
+                familyLen = groupedActivatedNumbers.getSimNumbers().size() - 1;
+                break;
+        }
+
+        return numberRepository.updateMemberName(
+                number,
+                capturedNumber,
+                BaseApplication.getInstance().getString(R.string.general_default_family_member_name,
+                        String.valueOf(familyLen + numbers.size())));
+    }
+
+    /**
+     * Posts the last number in the list. A null result or an empty list posts a blank
+     * NumberDetails, so observers always get a value.
+     */
+    private void postSelectedNumber(ListNumberDetails listNumberDetails) throws Exception {
+        if (listNumberDetails != null && ListUtils.isNotEmpty(listNumberDetails.getNumbers())) {
+            selectedNumber.postValue(
+                    listNumberDetails.getNumbers().get(listNumberDetails.getNumbers().size() - 1));
+        } else {
+            selectedNumber.postValue(new NumberDetails());
+        }
+    }
+
+    /**
+     * The rename runs only when returnedFlag is true; both paths end in true.
+     */
+    private o_2<Boolean> updateFlagThenCreate(boolean returnedFlag, String mnpNumber, String flagId, String familyId, Response<Void> vResponse) throws Exception {
+        if (returnedFlag) {
+            return numberRepository.updateMemberName(mnpNumber, flagId, familyId)
+                    .I(response -> o_2.V(true));
+        } else {
+            return o_2.V(true);
+        }
+    }
+
+    /**
+     * Publishes the pending SIMs before loading flow info, so fetchFamilyMembers fills both
+     * pendingSims and familyFlowInfo.
+     */
+    private r_2<FamilyFlowInfo> postListAndFinish(List<PendingSIM> numberRanges) throws Exception {
+        pendingSims.postValue(numberRanges);
+        return numberRepository.getFamilyFlowInfo();
+    }
+
+    private static r_2<Boolean> okTrue(Response<Void> resp) throws Exception {
+        return o_2.V(true);
+    }
+}

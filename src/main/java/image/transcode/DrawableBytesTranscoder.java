@@ -1,0 +1,66 @@
+package image.transcode;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+import app.cache2.CacheResource;
+import app.transform.Options;
+
+import gif.GifDrawable;
+
+import pool.BitmapPool;
+
+/**
+ * A supplementary transcoder that can take arbitrary {@link android.graphics.drawable.Drawable}s
+ * and delegate to other transcoders to return a bytes representation of them.
+ */
+public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
+    private final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
+    private final BitmapPool bitmapPool;
+    private final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
+
+    public DrawableBytesTranscoder(
+            @NonNull BitmapPool bitmapPool,
+            @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder,
+            @NonNull ResourceTranscoder<GifDrawable, byte[]> gifTranscoder) {
+        this.bitmapPool = bitmapPool;
+        this.bitmapTranscoder = bitmapTranscoder;
+        this.gifTranscoder = gifTranscoder;
+    }
+
+    // Only called once the drawable has been checked to be a GifDrawable.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @NonNull
+    private static CacheResource<GifDrawable> asGifResource(
+            @NonNull CacheResource<Drawable> toConvert) {
+        // Goes through the raw type because CacheResource<Drawable> cannot be cast straight to
+        // CacheResource<GifDrawable>. The same object is returned, not a copy.
+        return (CacheResource<GifDrawable>) (CacheResource) toConvert;
+    }
+
+    @Nullable
+    @Override
+    public CacheResource<byte[]> transcode(@NonNull CacheResource<Drawable> toTranscode, @NonNull Options options) {
+        Drawable drawable = toTranscode.get();
+        // The bitmap is wrapped in a new resource tied to bitmapPool, so the bitmap transcoder
+        // works on that wrapper and not on toTranscode.
+        if (drawable instanceof BitmapDrawable) {
+            return bitmapTranscoder.transcode(BitmapResource.obtain(
+                    ((BitmapDrawable) drawable).getBitmap(),
+                    bitmapPool),
+                    options);
+        } else if (drawable instanceof GifDrawable) {
+            // The GIF transcoder gets toTranscode itself, only retyped.
+            return gifTranscoder.transcode(asGifResource(toTranscode), options);
+        } else {
+            // We can't handle the resource we were given.
+            return null;
+        }
+    }
+}

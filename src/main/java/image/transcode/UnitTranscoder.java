@@ -1,0 +1,31 @@
+package image.transcode;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.cache2.CacheResource;
+import app.transform.Options;
+
+/**
+ * A basic transcoder that returns the given resource unchanged.
+ *
+ * @param <Z> The type of the resource.
+ */
+public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+    private static final UnitTranscoder<?> instance = new UnitTranscoder<>();
+
+    /**
+     * One shared instance serves every type. It holds no state and returns its input, so the
+     * unchecked cast cannot fail at runtime.
+     */
+    @SuppressWarnings("unchecked")
+    public static <Z> ResourceTranscoder<Z, Z> get() {
+        return (ResourceTranscoder<Z, Z>) instance;
+    }
+
+    @Nullable
+    @Override
+    public CacheResource<Z> transcode(@NonNull CacheResource<Z> toTranscode, @NonNull Options options) {
+        return toTranscode;
+    }
+}

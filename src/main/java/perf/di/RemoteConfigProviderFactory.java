@@ -1,0 +1,26 @@
+package perf.di;
+
+/**
+ * Hands out the remote config provider from PerfDependencies. The provider object itself is
+ * returned, not a value taken from it.
+ */
+public final class RemoteConfigProviderFactory implements gn.d_2 {
+  private final PerfDependencies dependencies;
+
+  public RemoteConfigProviderFactory(PerfDependencies dependencies) {
+    this.dependencies = dependencies;
+  }
+
+  public static RemoteConfigProviderFactory create(PerfDependencies dependencies) {
+    return new RemoteConfigProviderFactory(dependencies);
+  }
+
+  public static d7.b_2<com.google.firebase.remoteconfig.c_2> provideRemoteConfigProvider(PerfDependencies dependencies) {
+    return gn.c_2.c(dependencies.provideRemoteConfigProvider(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public d7.b_2<com.google.firebase.remoteconfig.c_2> get() {
+    return provideRemoteConfigProvider(dependencies);
+  }
+}

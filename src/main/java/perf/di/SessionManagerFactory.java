@@ -1,0 +1,28 @@
+package perf.di;
+
+import com.google.firebase.perf.session.SessionManager;
+
+/**
+ * Returns SessionManager through PerfDependencies, which calls getInstance() on every request.
+ * Nothing is held in this factory.
+ */
+public final class SessionManagerFactory implements gn.d_2 {
+  private final PerfDependencies dependencies;
+
+  public SessionManagerFactory(PerfDependencies dependencies) {
+    this.dependencies = dependencies;
+  }
+
+  public static SessionManagerFactory create(PerfDependencies dependencies) {
+    return new SessionManagerFactory(dependencies);
+  }
+
+  public static SessionManager provideSessionManager(PerfDependencies dependencies) {
+    return gn.c_2.c(dependencies.provideSessionManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public SessionManager get() {
+    return provideSessionManager(dependencies);
+  }
+}

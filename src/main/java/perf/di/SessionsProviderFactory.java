@@ -1,0 +1,28 @@
+package perf.di;
+
+import app.events2.i_2;
+
+/**
+ * Hands out the sessions provider from PerfDependencies. It returns the provider as given and
+ * never resolves it here.
+ */
+public final class SessionsProviderFactory implements gn.d_2 {
+  private final PerfDependencies dependencies;
+
+  public SessionsProviderFactory(PerfDependencies dependencies) {
+    this.dependencies = dependencies;
+  }
+
+  public static SessionsProviderFactory create(PerfDependencies dependencies) {
+    return new SessionsProviderFactory(dependencies);
+  }
+
+  public static d7.b_2<i_2> provideSessionsProvider(PerfDependencies dependencies) {
+    return gn.c_2.c(dependencies.provideSessionsProvider(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public d7.b_2<i_2> get() {
+    return provideSessionsProvider(dependencies);
+  }
+}

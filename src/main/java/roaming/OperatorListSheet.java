@@ -1,0 +1,86 @@
+package roaming;
+
+import android.os.Bundle;
+import android.view.View;
+
+import base.BaseBottomSheet;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import databinding.SheetOperatorListBinding;
+
+import g0.k_2;
+
+import java.util.ArrayList;
+
+import app.ui.roaming.OperatorItemModel;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.util.CollectionUtils;
+
+public class OperatorListSheet extends BaseBottomSheet {
+
+    /**
+     * Static, so every sheet uses the listener from the most recent newInstance call, and the
+     * listener stays set after the sheet closes.
+     */
+    static OnOperatorSelectedListener selectionListener;
+    private SheetOperatorListBinding binding;
+    private ArrayList<String> operators;
+    private int selectedPosition;
+
+    public static OperatorListSheet newInstance(Bundle args, OnOperatorSelectedListener listener) {
+        selectionListener = listener;
+        OperatorListSheet fragment = new OperatorListSheet();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Override
+    protected View bindView() {
+        binding = SheetOperatorListBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+
+    @Override
+    public int getTheme() {
+        return R.style.CornerBottomSheetDialog;
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle args) {
+        super.onViewCreated(view, args);
+
+        // Arguments are required. Without them getArguments() is null and this throws.
+        // selectedPosition defaults to 0.
+        operators = getArguments().getStringArrayList("operatorlist");
+        selectedPosition = getArguments().getInt("selectedPosition", 0);
+
+        binding.operatorsRecycler.withModels(this::buildModels);
+    }
+
+    private void buildModels(EpoxyController controller) {
+        // A null or empty list builds no rows.
+        if (CollectionUtils.isEmpty(operators)) return;
+
+        k_2.z0(operators).W((index, content) -> addOperatorModel(controller, index, content));
+    }
+
+
+    private void addOperatorModel(EpoxyController view, int operatorIndex, String operatorCode) {
+        new OperatorItemModel()
+                .listener(selectionListener)
+                .id(operatorIndex)
+                .operatorName(operatorCode)
+                .position(operatorIndex)
+                .selectedPosition(selectedPosition)
+                .addTo(view);
+    }
+
+    public interface OnOperatorSelectedListener {
+        void onOperatorSelected(int index);
+    }
+}

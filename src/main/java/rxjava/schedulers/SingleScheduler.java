@@ -1,0 +1,126 @@
+package rxjava.schedulers;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Scheduler that runs its work on a single scheduled executor.
+ *
+ */
+public final class SingleScheduler extends ro.g {
+    /** Executor that is shut down right away. */
+    static final ScheduledExecutorService SHUTDOWN_POOL;
+
+    static {
+        SHUTDOWN_POOL = Executors.newScheduledThreadPool(0);
+        SHUTDOWN_POOL.shutdown();
+    }
+
+    final ThreadFactory threadFactory;
+
+    final AtomicReference<ScheduledExecutorService> executor;
+
+    static final f_2 SINGLE;
+
+    public SingleScheduler() {
+        this(SINGLE);
+    }
+
+    /**
+     * Creates the scheduled executor for the given thread factory.
+     * @param factory thread factory
+     * @return the schedule executor
+     *
+     */
+    static ScheduledExecutorService createExecutor(ThreadFactory factory) {
+        return i_2.a(factory);
+    }
+
+    static {
+        SINGLE = new f_2("RxSingleScheduler", Math.max(1, Math.min(10, Integer.getInteger("rx3.single-priority",
+                Thread.NORM_PRIORITY))), true);
+    }
+
+    public SingleScheduler(ThreadFactory threadFactory) {
+        this.threadFactory = threadFactory;
+        this.executor = new AtomicReference<>();
+        this.executor.lazySet(createExecutor(threadFactory));
+    }
+
+    @Override
+    public so.b_2 e(Runnable run, long delay, TimeUnit unit) {
+        g task = new g(dp.a_2.m(run), true);
+
+        try {
+            task.d(delay <= 0
+                    ? executor.get().submit(task)
+                    : executor.get().schedule(task, delay, unit));
+            return task;
+        } catch (RejectedExecutionException ex) {
+            dp.a_2.k(ex);
+            return vo.b_2.INSTANCE;
+        }
+    }
+
+    @Override
+    public ro.g.b_2 c() {
+        return new SingleWorker(executor.get());
+    }
+
+    static final class SingleWorker extends ro.g.b_2 {
+        final ScheduledExecutorService executor;
+
+        final so.a_2 tasks;
+
+        volatile boolean disposed;
+
+        SingleWorker(ScheduledExecutorService executor) {
+            this.executor = executor;
+            this.tasks = new so.a_2();
+        }
+
+        @Override
+        public void dispose() {
+            if (!disposed) {
+                disposed = true;
+                tasks.dispose();
+            }
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
+
+        @Override
+        public so.b_2 e(Runnable action, long delayTime, TimeUnit unit) {
+            if (disposed) {
+                return vo.b_2.INSTANCE;
+            }
+
+            Runnable decoratedRun = dp.a_2.m(action);
+
+            h run = new h(decoratedRun, tasks);
+            tasks.e(run);
+
+            try {
+                Future<?> f = (delayTime <= 0
+                        ? executor.submit((Callable) run)
+                        : executor.schedule((Callable) run, delayTime, unit));
+                run.a(f);
+            } catch (RejectedExecutionException ex) {
+                dispose();
+                dp.a_2.k(ex);
+                return vo.b_2.INSTANCE;
+            }
+
+            return run;
+        }
+    }
+}

@@ -1,0 +1,980 @@
+package sa.dalnevan.vm.application;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import app.account.state.FeatureFlags;
+
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import app.data.base.RetrofitSetter;
+
+import factory.ManageYourPlanControllerFactory;
+
+import java.util.Map;
+import java.util.Set;
+
+import listener.ManageYourPlanListener;
+
+import app.network.ApiClientKt;
+import app.network.BaseUrlKt;
+import app.network.OkHttpBuilderKt;
+import app.network.RetrofitFactory;
+
+import flags.AlwaysEnabledFlag;
+import flags.AlwaysEnabledToggle;
+
+import repository.BalanceRepository;
+import app.repository.BalanceRepositoryImpl;
+import repository.BalanceRepositoryImplFactory;
+import repository.BalanceRepositoryProvider;
+import repository.ConfigRepository;
+import repository.ConfigRepositoryFactory;
+import app.repository.DataPoolApi;
+import repository.DataPoolApiProvider;
+import app.repository.DataPoolRepositoryImpl;
+import repository.DataPoolRepositoryImplFactory;
+import app.repository.DocumentRepository;
+import repository.DocumentRepositoryFactory;
+import repository.LoginRepository;
+import repository.LoginRepositoryFactory;
+import app.repository.NavigationThemeRepository;
+import repository.NavigationThemeRepositoryFactory;
+import app.repository.OfferActionRepository;
+import repository.OfferActionRepositoryFactory;
+import app.repository.OffersService;
+import repository.OffersServiceProvider;
+import app.repository.OnBoardingRepository;
+import repository.OnBoardingRepositoryFactory;
+import app.repository.OrderHistoryRepository;
+import app.repository.PlanRepository;
+import repository.PlanRepositoryImpl;
+import repository.PlanRepositoryImplFactory;
+import repository.PlanRepositoryProvider;
+import repository.ProductRepository;
+import repository.ProductRepositoryFactory;
+import repository.QuickTopUpHelper;
+import app.repository.QuickTopUpService;
+import app.repository.QuickTopUpServiceImpl;
+import repository.QuickTopUpServiceImplFactory;
+import repository.QuickTopUpServiceProvider;
+import repository.RechargeRepository;
+import app.repository.ReferenceAdapters;
+import app.repository.StorefrontApi;
+import repository.StorefrontApiProvider;
+import app.repository.StorefrontRepository;
+import repository.StorefrontRepositoryFactory;
+
+import retrofit2.Retrofit;
+
+import sa.dalnevan.vm.activity.AppUpdateActivity;
+import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.EVListControllerInjector;
+import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.EVListEpoxyController;
+import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.EVMainActivity;
+import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityFlag;
+import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityFragment;
+import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityFragment2;
+import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.n_2;
+import sa.dalnevan.vm.ui.plan.changeplan.controller.ManageYourPlanController;
+import sa.dalnevan.vm.ui.plan.changeplan.ui.ChangePlanBaseFragment;
+import sa.dalnevan.vm.ui.plan.changeplan.ui.ChangePlanConfirmFragment;
+import sa.dalnevan.vm.ui.plan.changeplan.ui.ChangePlanFragment;
+import sa.dalnevan.vm.ui.plan.changeplan.ui.ChangePlanFragment2;
+import sa.dalnevan.vm.ui.plan.changeplan.ui.ChangePlanFragment3;
+import sa.dalnevan.vm.ui.plan.changeplan.ui.ChangePlanInjector;
+import sa.dalnevan.vm.ui.plan.changeplan.ui.ManageYourPlanActivity;
+import sa.dalnevan.vm.ui.quickTopup.PaymentSummaryFragment;
+import sa.dalnevan.vm.ui.quickTopup.QuickTopUpActivity;
+import sa.dalnevan.vm.ui.quickTopup.QuickTopUpFragment;
+import sa.dalnevan.vm.ui.splash.Flags;
+import sa.dalnevan.vm.ui.splash.SplashActivity;
+import sa.dalnevan.vm.ui.splash.r_2;
+
+/**
+ * Object graph for the application. One AppComponentImpl sits at the root, with nested
+ * activity-retained, activity, fragment and view-model components under it. Each nested component
+ * keeps references to its parents and never to its children.
+ */
+public final class AppComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ReferenceAdapters applicationModule;
+    private RetrofitFactory savedStateModule;
+
+    private Builder() {
+    }
+
+    @Deprecated
+    public Builder applicationContextModule(dn.a_2 applicationContextModule) {
+      gn.c_2.b(applicationContextModule);
+      return this;
+    }
+
+    /**
+     * Modules left unset fall back to fresh default instances, so build2() works even when no
+     * module was supplied. Each call returns a new AppComponentImpl.
+     */
+    public ApplicationHost build2() {
+      if (applicationModule == null) {
+        this.applicationModule = new ReferenceAdapters();
+      }
+      if (savedStateModule == null) {
+        this.savedStateModule = new RetrofitFactory();
+      }
+      return new AppComponentImpl(applicationModule, savedStateModule);
+    }
+  }
+
+  /**
+   * Call a(componentManager) before build(), since the holder is handed on to the retained
+   * component.
+   */
+  private static final class ActivityRetainedComponentBuilder
+    implements bn.b_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    private SavedStateHandleHolder componentManager;
+
+    private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder a(SavedStateHandleHolder componentManager) {
+      this.componentManager = gn.c_2.b(componentManager);
+      return this;
+    }
+
+    @Override
+    public ComponentHost build() {
+      gn.c_2.a(componentManager, SavedStateHandleHolder.class);
+      return new ActivityRetainedComponentImpl(appComponentImpl, componentManager);
+    }
+  }
+
+  /**
+   * Activity-retained scope. b() exposes the retained lifecycle value, and a() hands out a new
+   * ActivityComponentBuilder on every call.
+   */
+  private static final class ActivityRetainedComponentImpl
+    extends ComponentHost {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl =
+      this;
+
+    private gn.d_2<xm.a_2> retainedLifecycleProvider;
+
+    private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
+                                          SavedStateHandleHolder componentManager) {
+      this.appComponentImpl = appComponentImpl;
+      initialize(componentManager);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SavedStateHandleHolder componentManager) {
+      // Nothing is created here; the value is only built when the SwitchingProvider's get() runs.
+      // Id 0 must match the single case in that switch.
+      this.retainedLifecycleProvider = gn.a_2.a(new SwitchingProvider<xm.a_2>(
+        appComponentImpl, activityRetainedComponentImpl, 0));
+    }
+
+    @Override
+    public xm.a_2 b() {
+      return retainedLifecycleProvider.get();
+    }
+
+    @Override
+    public bn.a_2 a() {
+      return new ActivityComponentBuilder(appComponentImpl,
+        activityRetainedComponentImpl);
+    }
+
+    /**
+     * One class serves every binding of this scope by switching on id. An id with no case throws
+     * AssertionError, so each id passed to the constructor needs a matching case.
+     */
+    private static final class SwitchingProvider<T>
+      implements gn.d_2<T> {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appComponentImpl,
+                        ActivityRetainedComponentImpl activityRetainedComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0:
+            return (T) dagger.hilt.android.internal.managers.c_2.a();
+
+          default:
+            throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  private static final class ActivityComponentBuilder
+    implements bn.a_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private Activity activity;
+
+    private ActivityComponentBuilder(AppComponentImpl appComponentImpl,
+                                     ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ActivityComponentBuilder a(Activity activity) {
+      this.activity = gn.c_2.b(activity);
+      return this;
+    }
+
+    @Override
+    public ScreenContracts build() {
+      gn.c_2.a(activity, Activity.class);
+      return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl,
+        activity);
+    }
+  }
+
+  private static final class ActivityComponentImpl
+    extends ScreenContracts {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl = this;
+
+    private ActivityComponentImpl(AppComponentImpl appComponentImpl,
+                                  ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                                  Activity activityParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+
+    /**
+     * The keys must stay the same five strings as ViewModelKeys. Each key names the view model
+     * whose provider sits under that key in ViewModelComponentImpl.a(). Guava's ImmutableMap.of
+     * rejects duplicate keys and null values, so a repeated key or a null flag throws here. The
+     * flags are read afresh on every call.
+     */
+    public Map<Class<?>, Boolean> featureFlags() {
+      return gn.b_2.a(ImmutableMap.of(ActivityKeys.extendValidityViewModel,
+        ExtendValidityFlag.isEnabled(), ActivityKeys.planViewModel,
+        FeatureFlags.isEnabled(), ActivityKeys.quickTopUpViewModel,
+        AlwaysEnabledFlag.provide(), ActivityKeys.quickTopUpViewModel2,
+        AlwaysEnabledToggle.provide(), ActivityKeys.splashViewModel,
+        Flags.isEnabled()));
+    }
+
+    @Override
+    public cn.a_2.c_2 a() {
+      // The flag map is recomputed at each call and paired with a new view-model component
+      // builder.
+      return cn.b_2.a(featureFlags(), new ViewModelComponentBuilder(
+        appComponentImpl, activityRetainedComponentImpl));
+    }
+
+    @Override
+    public bn.c_2 g() {
+      // Each call gives a new fragment builder that shares this activity component.
+      return new FragmentComponentBuilder(appComponentImpl,
+        activityRetainedComponentImpl, activityComponentImpl);
+    }
+
+    @Override
+    public void injectEVMainActivity(EVMainActivity eVMainActivity) {
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+    }
+
+    @Override
+    public void injectQuickTopUpActivity(QuickTopUpActivity quickTopUpActivity) {
+    }
+
+    @Override
+    public void injectManageYourPlanActivity(
+      ManageYourPlanActivity manageYourPlanActivity) {
+    }
+
+    @Override
+    public void onAppUpdateActivity(AppUpdateActivity appUpdateActivity) {
+    }
+
+    private static final class FragmentComponentBuilder
+      implements bn.c_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final ActivityComponentImpl activityComponentImpl;
+
+      private Fragment fragment;
+
+      private FragmentComponentBuilder(AppComponentImpl appComponentImpl,
+                                       ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                                       ActivityComponentImpl activityComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.activityComponentImpl = activityComponentImpl;
+      }
+
+      @Override
+      public FragmentComponentBuilder a(Fragment fragment) {
+        this.fragment = gn.c_2.b(fragment);
+        return this;
+      }
+
+      @Override
+      public ChangePlanScreens build() {
+        gn.c_2.a(fragment, Fragment.class);
+        return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl,
+          activityComponentImpl, fragment);
+      }
+    }
+
+    /**
+     * Both a(handle) and b(stateOwner) must be called before build(). Every build() yields its own
+     * ViewModelComponentImpl.
+     */
+    private static final class ViewModelComponentBuilder
+      implements bn.d_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private SavedStateHandle handle;
+
+      private xm.c_2 stateOwner;
+
+      private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
+                                        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      }
+
+      @Override
+      public ViewModelComponentBuilder a(SavedStateHandle handle) {
+        this.handle = gn.c_2.b(handle);
+        return this;
+      }
+
+      @Override
+      public ViewModelComponentBuilder b(xm.c_2 stateOwner) {
+        this.stateOwner = gn.c_2.b(stateOwner);
+        return this;
+      }
+
+      @Override
+      public AbstractAppComponent build() {
+        gn.c_2.a(handle, SavedStateHandle.class);
+        gn.c_2.a(stateOwner, xm.c_2.class);
+        return new ViewModelComponentImpl(appComponentImpl,
+          activityRetainedComponentImpl, handle, stateOwner);
+      }
+    }
+
+    private static final class ViewModelComponentImpl
+      extends AbstractAppComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final ViewModelComponentImpl viewModelComponentImpl = this;
+
+      private gn.d_2<n_2> extendValidityViewModelProvider;
+
+      private gn.d_2<d10.b_2> planViewModelProvider;
+
+      private gn.d_2<qr.b_2> quickTopUpViewModelProvider;
+
+      private gn.d_2<qr.k_2> quickTopUpViewModel2Provider;
+
+      private gn.d_2<r_2> splashViewModelProvider;
+
+      private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
+                                     ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                                     SavedStateHandle handleParam, xm.c_2 stateOwnerParam) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+
+        initialize(handleParam, stateOwnerParam);
+
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final SavedStateHandle handleParam,
+                              final xm.c_2 stateOwnerParam) {
+        // These five providers are not wrapped, so every get() builds a new view model along with
+        // new repositories. The ids 0 to 4 must line up with the cases in SwitchingProvider.get().
+        this.extendValidityViewModelProvider = new SwitchingProvider<>(
+          appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+        this.planViewModelProvider = new SwitchingProvider<>(appComponentImpl,
+          activityRetainedComponentImpl, viewModelComponentImpl, 1);
+        this.quickTopUpViewModelProvider = new SwitchingProvider<>(
+          appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+        this.quickTopUpViewModel2Provider =
+          new SwitchingProvider<>(appComponentImpl,
+            activityRetainedComponentImpl, viewModelComponentImpl, 3);
+        this.splashViewModelProvider = new SwitchingProvider<>(appComponentImpl,
+          activityRetainedComponentImpl, viewModelComponentImpl, 4);
+      }
+
+      /**
+       * Each repository helper below returns a new instance and fills it with the Retrofit from
+       * the root component's retrofitProvider. View models therefore never share repository
+       * objects.
+       */
+      private ConfigRepository configRepository() {
+        return injectConfigRepository(ConfigRepositoryFactory.newInstance());
+      }
+
+      private OnBoardingRepository onBoardingRepository() {
+        return injectOnBoardingRepository(OnBoardingRepositoryFactory.newInstance());
+      }
+
+      private DocumentRepository documentRepository() {
+        return injectDocumentRepository(DocumentRepositoryFactory.newInstance());
+      }
+
+      /**
+       * The Retrofit is assigned only after the factory has constructed the instance, so the
+       * repository must not rely on it inside its constructor.
+       */
+      private ConfigRepository injectConfigRepository(ConfigRepository instance) {
+        RetrofitSetter.assignRetrofit(instance, appComponentImpl.retrofitProvider.get());
+        return instance;
+      }
+
+      private OnBoardingRepository injectOnBoardingRepository(OnBoardingRepository instance) {
+        RetrofitSetter.assignRetrofit(instance, appComponentImpl.retrofitProvider.get());
+        return instance;
+      }
+
+      private DocumentRepository injectDocumentRepository(DocumentRepository instance) {
+        RetrofitSetter.assignRetrofit(instance, appComponentImpl.retrofitProvider.get());
+        return instance;
+      }
+
+      private LoginRepository injectLoginRepository(LoginRepository instance) {
+        RetrofitSetter.assignRetrofit(instance, appComponentImpl.retrofitProvider.get());
+        return instance;
+      }
+
+      private NavigationThemeRepository injectNavigationThemeRepository(
+        NavigationThemeRepository instance) {
+        RetrofitSetter.assignRetrofit(instance, appComponentImpl.retrofitProvider.get());
+        return instance;
+      }
+
+      private ProductRepository injectProductRepository(ProductRepository instance) {
+        RetrofitSetter.assignRetrofit(instance, appComponentImpl.retrofitProvider.get());
+        return instance;
+      }
+
+      private LoginRepository loginRepository() {
+        return injectLoginRepository(LoginRepositoryFactory.newInstance());
+      }
+
+      private NavigationThemeRepository navigationThemeRepository() {
+        return injectNavigationThemeRepository(NavigationThemeRepositoryFactory.newInstance());
+      }
+
+      private ProductRepository productRepository() {
+        return injectProductRepository(ProductRepositoryFactory.newInstance());
+      }
+
+      /**
+       * This component contributes no extra keyed values.
+       */
+      @Override
+      public Map<Class<?>, Object> b() {
+        return ImmutableMap.of();
+      }
+
+      @Override
+      public Map<Class<?>, ip.a_2<ViewModel>> a() {
+        // Keys must match ActivityKeys entry for entry. A duplicate key or a null provider makes
+        // ImmutableMap.of throw.
+        return gn.b_2.a(ImmutableMap.of(ViewModelKeys.extendValidityViewModel, extendValidityViewModelProvider,
+          ViewModelKeys.planViewModel, planViewModelProvider, ViewModelKeys.quickTopUpViewModel, quickTopUpViewModelProvider,
+          ViewModelKeys.quickTopUpViewModel2, quickTopUpViewModel2Provider, ViewModelKeys.splashViewModel, splashViewModelProvider));
+      }
+
+      /**
+       * Each string equals the case-label comment in the switch below and the matching
+       * ActivityKeys field. Change them together.
+       */
+      private static final class ViewModelKeys {
+        static String planViewModel = "d10.b";
+
+        static String quickTopUpViewModel2 = "qr.k";
+
+        static String splashViewModel = "sa.dalnevan.vm.ui.splash.r";
+
+        static String extendValidityViewModel = "sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.n";
+
+        static String quickTopUpViewModel = "qr.b";
+      }
+
+      /**
+       * Dispatch by id. Ids 0 to 4 map to the extendValidity, plan, quickTopUp, quickTopUp2 and
+       * splash view models, matching the fields set in initialize().
+       */
+      private static final class SwitchingProvider<T>
+        implements gn.d_2<T> {
+        private final AppComponentImpl appComponentImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        private final ViewModelComponentImpl viewModelComponentImpl;
+
+        private final int id;
+
+        SwitchingProvider(AppComponentImpl appComponentImpl,
+                          ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                          ViewModelComponentImpl viewModelComponentImpl, int id) {
+          this.appComponentImpl = appComponentImpl;
+          this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+          this.viewModelComponentImpl = viewModelComponentImpl;
+          this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+          switch (id) {
+            // Every case builds a new view model. productRepository() creates a fresh instance on
+            // each call, so cases 0, 3 and 4 never receive the same repository.
+            case 0: // sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.n
+              return (T) new n_2(
+                appComponentImpl.provideConfig(), appComponentImpl.provideApiService(),
+                viewModelComponentImpl.productRepository());
+
+            case 1: // d10.b
+              // provideTokenStore() yields a StorefrontApi and provideRetrofitClient() a
+              // DataPoolApi. Each of the five arguments is built separately for this view model.
+              return (T) new d10.b_2(
+                appComponentImpl.provideConfig(), appComponentImpl.provideApiService(),
+                appComponentImpl.provideTokenStore(), appComponentImpl.provideLogger(),
+                appComponentImpl.provideRetrofitClient());
+
+            case 2: // qr.b
+              return (T) new qr.b_2(
+                appComponentImpl.provideNetworkRepository(), new QuickTopUpHelper());
+
+            case 3: // qr.k
+              return (T) new qr.k_2(
+                viewModelComponentImpl.productRepository(),
+                appComponentImpl.provideNetworkRepository(), new RechargeRepository());
+
+            case 4: // sa.dalnevan.vm.ui.splash.r
+              // Each splash view model gets six newly built repositories plus a new
+              // OrderHistoryRepository. Every Retrofit-backed repository goes through its inject
+              // method first.
+              return (T) new r_2(
+                viewModelComponentImpl.productRepository(),
+                viewModelComponentImpl.onBoardingRepository(),
+                viewModelComponentImpl.configRepository(),
+                viewModelComponentImpl.navigationThemeRepository(),
+                viewModelComponentImpl.loginRepository(),
+                viewModelComponentImpl.documentRepository(),
+                new OrderHistoryRepository());
+
+            default:
+              throw new AssertionError(id);
+          }
+        }
+      }
+    }
+
+    /**
+     * Field order here has no effect on the map; only the strings matter, and they must equal
+     * those in ViewModelKeys.
+     */
+    private static final class ActivityKeys {
+      static String quickTopUpViewModel2 = "qr.k";
+
+      static String splashViewModel = "sa.dalnevan.vm.ui.splash.r";
+
+      static String extendValidityViewModel = "sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.n";
+
+      static String quickTopUpViewModel = "qr.b";
+
+      static String planViewModel = "d10.b";
+    }
+
+    /**
+     * Fragment scope. The change-plan fragments receive a ManageYourPlanControllerFactory, and
+     * ExtendValidityFragment receives a new EVListEpoxyController.
+     */
+    private static final class FragmentComponentImpl extends ChangePlanScreens {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final ActivityComponentImpl activityComponentImpl;
+
+      private final FragmentComponentImpl fragmentComponentImpl = this;
+
+      private gn.d_2<ManageYourPlanControllerFactory> controllerFactoryProvider;
+
+      private FragmentComponentImpl(AppComponentImpl appComponentImpl,
+                                    ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                                    ActivityComponentImpl activityComponentImpl,
+                                    Fragment fragmentParam) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.activityComponentImpl = activityComponentImpl;
+
+        initialize(fragmentParam);
+
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final Fragment fragmentParam) {
+        // Id 0 must match the only case in this scope's SwitchingProvider.
+        this.controllerFactoryProvider = gn.f_2.a(
+          new SwitchingProvider<ManageYourPlanControllerFactory>(appComponentImpl,
+            activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 0));
+      }
+
+      @Override
+      public cn.a_2.c_2 a() {
+        // Fragments go through the activity's path, so they see the same flag map and view-model
+        // keys as their host activity.
+        return activityComponentImpl.a();
+      }
+
+      @Override
+      public void injectChangePlanBaseFragment(
+        ChangePlanBaseFragment changePlanBaseFragment) {
+        injectChangePlanBaseFragmentImpl(changePlanBaseFragment);
+      }
+
+      @Override
+      public void injectQuickTopUpFragment(QuickTopUpFragment quickTopUpFragment) {
+      }
+
+      @Override
+      public void injectChangePlanFragment(ChangePlanFragment changePlanFragment) {
+        injectChangePlanFragmentImpl(changePlanFragment);
+      }
+
+      @Override
+      public void injectExtendValidityFragment(
+        ExtendValidityFragment extendValidityFragment) {
+        injectExtendValidityFragmentImpl(extendValidityFragment);
+      }
+
+      @Override
+      public void injectChangePlanFragment3(ChangePlanFragment3 changePlanFragment3) {
+        injectChangePlanFragment3Impl(changePlanFragment3);
+      }
+
+      @Override
+      public void injectPaymentSummaryFragment(
+        PaymentSummaryFragment paymentSummaryFragment) {
+      }
+
+      @Override
+      public void injectChangePlanConfirmFragment(
+        ChangePlanConfirmFragment changePlanConfirmFragment) {
+        injectChangePlanConfirmFragmentImpl(changePlanConfirmFragment);
+      }
+
+      @Override
+      public void injectExtendValidityFragment2(
+        ExtendValidityFragment2 extendValidityFragmentJson) {
+      }
+
+      @Override
+      public void injectChangePlanFragment2(ChangePlanFragment2 changePlanFragment2) {
+        injectChangePlanFragment2Impl(changePlanFragment2);
+      }
+
+      private ChangePlanBaseFragment injectChangePlanBaseFragmentImpl(
+        ChangePlanBaseFragment instance) {
+        // All five change-plan fragments take their factory from the same
+        // controllerFactoryProvider.
+        ChangePlanInjector.inject(instance, controllerFactoryProvider.get());
+        return instance;
+      }
+
+      private ChangePlanFragment injectChangePlanFragmentImpl(
+        ChangePlanFragment instance) {
+        ChangePlanInjector.inject(instance, controllerFactoryProvider.get());
+        return instance;
+      }
+
+      private ExtendValidityFragment injectExtendValidityFragmentImpl(
+        ExtendValidityFragment instance) {
+        // A new controller is built for each injection, so it is never shared between fragments.
+        EVListControllerInjector.injectController(instance, new EVListEpoxyController());
+        return instance;
+      }
+
+      private ChangePlanFragment3 injectChangePlanFragment3Impl(
+        ChangePlanFragment3 instance) {
+        ChangePlanInjector.inject(instance, controllerFactoryProvider.get());
+        return instance;
+      }
+
+      private ChangePlanConfirmFragment injectChangePlanConfirmFragmentImpl(
+        ChangePlanConfirmFragment instance) {
+        ChangePlanInjector.inject(instance, controllerFactoryProvider.get());
+        return instance;
+      }
+
+      private ChangePlanFragment2 injectChangePlanFragment2Impl(
+        ChangePlanFragment2 instance) {
+        ChangePlanInjector.inject(instance, controllerFactoryProvider.get());
+        return instance;
+      }
+
+      private static final class SwitchingProvider<T>
+        implements gn.d_2<T> {
+        private final AppComponentImpl appComponentImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        private final ActivityComponentImpl activityComponentImpl;
+
+        private final FragmentComponentImpl fragmentComponentImpl;
+
+        private final int id;
+
+        SwitchingProvider(AppComponentImpl appComponentImpl,
+                          ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                          ActivityComponentImpl activityComponentImpl,
+                          FragmentComponentImpl fragmentComponentImpl, int id) {
+          this.appComponentImpl = appComponentImpl;
+          this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+          this.activityComponentImpl = activityComponentImpl;
+          this.fragmentComponentImpl = fragmentComponentImpl;
+          this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+          switch (id) {
+            case 0:
+              // The factory holds no state; each create() returns a new controller bound only to
+              // the given listener.
+              return (T) new ManageYourPlanControllerFactory() {
+                @Override
+                public ManageYourPlanController create(ManageYourPlanListener listener) {
+                  return new ManageYourPlanController(listener);
+                }
+              };
+
+            default:
+              throw new AssertionError(id);
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Root component. It owns the modules plus the OkHttp and Retrofit providers, which every lower
+   * scope reads through its appComponentImpl reference.
+   */
+  private static final class AppComponentImpl extends ApplicationHost {
+    private final AppComponentImpl self = this;
+
+    private final ReferenceAdapters referenceAdapters;
+    private final RetrofitFactory retrofitFactory;
+
+    private gn.d_2<yp.z_2.a_2> httpClientBuilderProvider;
+
+    private gn.d_2<Retrofit> retrofitProvider;
+
+    private AppComponentImpl(ReferenceAdapters referenceAdaptersParam,
+                             RetrofitFactory retrofitFactoryParam) {
+
+      this.referenceAdapters = referenceAdaptersParam;
+      this.retrofitFactory = retrofitFactoryParam;
+      initialize(referenceAdaptersParam, retrofitFactoryParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ReferenceAdapters referenceAdaptersParam,
+                            final RetrofitFactory retrofitFactoryParam) {
+      // Both fields must be set before any get(), because the Retrofit case reads
+      // httpClientBuilderProvider at the moment it runs. The order of these two assignments does
+      // not matter, since no get() runs during initialize.
+      this.httpClientBuilderProvider = gn.a_2.a(
+        new SwitchingProvider<yp.z_2.a_2>(self, 1));
+      this.retrofitProvider = gn.a_2.a(
+        new SwitchingProvider<Retrofit>(self, 0));
+    }
+
+    @Override
+    public Set<Boolean> b() {
+      return ImmutableSet.of();
+    }
+
+    @Override
+    public bn.b_2 c() {
+      // Each call returns a new retained-component builder, and all of them share this root.
+      return new ActivityRetainedComponentBuilder(self);
+    }
+
+    @Override
+    public void inject(BaseApplication applicationParam) {
+    }
+
+    /**
+     * These inject methods assign the Retrofit after construction, so the instance must not need
+     * it earlier.
+     */
+    private BalanceRepositoryImpl injectAuthService(BalanceRepositoryImpl instance) {
+      RetrofitSetter.assignRetrofit(instance, retrofitProvider.get());
+      return instance;
+    }
+
+    private DataPoolRepositoryImpl injectSessionService(
+      DataPoolRepositoryImpl instance) {
+      RetrofitSetter.assignRetrofit(instance, retrofitProvider.get());
+      return instance;
+    }
+
+    private OfferActionRepository injectCacheHelper(
+      OfferActionRepository instance) {
+      RetrofitSetter.assignRetrofit(instance, retrofitProvider.get());
+      return instance;
+    }
+
+    private PlanRepositoryImpl injectNetworkHelper(
+      PlanRepositoryImpl instance) {
+      RetrofitSetter.assignRetrofit(instance, retrofitProvider.get());
+      return instance;
+    }
+
+    private QuickTopUpServiceImpl injectAnalytics(
+      QuickTopUpServiceImpl instance) {
+      RetrofitSetter.assignRetrofit(instance, retrofitProvider.get());
+      return instance;
+    }
+
+    private StorefrontRepository injectLocalStore(StorefrontRepository instance) {
+      RetrofitSetter.assignRetrofit(instance, retrofitProvider.get());
+      return instance;
+    }
+
+    /**
+     * Each provide or create call builds a whole new chain and caches nothing. The chain is:
+     * repository from its factory, then Retrofit assignment, then wrapping with referenceAdapters.
+     */
+    private StorefrontApi provideTokenStore() {
+      return StorefrontApiProvider.provide(referenceAdapters, createStorefrontRepository());
+    }
+
+    private DataPoolApi provideRetrofitClient() {
+      return DataPoolApiProvider.provide(referenceAdapters, provideSessionManagerLocal());
+    }
+
+    private DataPoolRepositoryImpl provideSessionManagerLocal() {
+      return injectSessionService(DataPoolRepositoryImplFactory.newInstance());
+    }
+
+    private QuickTopUpServiceImpl provideAuthInterceptor() {
+      return injectAnalytics(QuickTopUpServiceImplFactory.newInstance());
+    }
+
+    private OffersService provideLogger() {
+      return OffersServiceProvider.provide(referenceAdapters, createLogger());
+    }
+
+    private OfferActionRepository createLogger() {
+      return injectCacheHelper(OfferActionRepositoryFactory.newInstance());
+    }
+
+    private PlanRepositoryImpl provideDataRepository() {
+      return injectNetworkHelper(PlanRepositoryImplFactory.newInstance());
+    }
+
+    private QuickTopUpService provideNetworkRepository() {
+      return QuickTopUpServiceProvider.provide(referenceAdapters, provideAuthInterceptor());
+    }
+
+    private BalanceRepository provideApiService() {
+      return BalanceRepositoryProvider.provide(referenceAdapters, createBalanceRepository());
+    }
+
+    private BalanceRepositoryImpl createBalanceRepository() {
+      return injectAuthService(BalanceRepositoryImplFactory.newInstance());
+    }
+
+    private StorefrontRepository createStorefrontRepository() {
+      return injectLocalStore(StorefrontRepositoryFactory.newInstance());
+    }
+
+    private PlanRepository provideConfig() {
+      return PlanRepositoryProvider.provide(referenceAdapters, provideDataRepository());
+    }
+
+    /**
+     * Root-scope dispatch: id 0 is the Retrofit and id 1 the OkHttp builder. Any new id needs a
+     * case here.
+     */
+    private static final class SwitchingProvider<T> implements gn.d_2<T> {
+      private final AppComponentImpl appComponentImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0:
+            // The Retrofit is built from the module, the OkHttp builder obtained through its
+            // provider, and the base URL read from the same RetrofitFactory.
+            return (T) ApiClientKt.buildRetrofit(appComponentImpl.retrofitFactory,
+              appComponentImpl.httpClientBuilderProvider.get(),
+              BaseUrlKt.getBaseUrl(appComponentImpl.retrofitFactory));
+
+          case 1:
+            return (T) OkHttpBuilderKt.getOkHttpBuilder(
+              appComponentImpl.retrofitFactory);
+
+          default:
+            throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

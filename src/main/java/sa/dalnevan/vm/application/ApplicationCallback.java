@@ -1,0 +1,9 @@
+package sa.dalnevan.vm.application;
+
+/**
+ * Receives the application instance once it is available.
+ */
+public interface ApplicationCallback {
+
+    void onApplicationAvailable(BaseApplication application);
+}

@@ -1,0 +1,23 @@
+package sa.dalnevan.vm.application;
+
+import components.ActivityScopedComponent;
+import entrypoints.ScopeEntryPoints;
+import marker.ComponentMarker;
+import sa.dalnevan.vm.activity.AppUpdateListener;
+import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.EVMainActivityInjector;
+import sa.dalnevan.vm.ui.plan.changeplan.ui.ChangePlanActivityInjector;
+import sa.dalnevan.vm.ui.quickTopup.QuickTopUpActivityInjector;
+import sa.dalnevan.vm.ui.splash.SplashActivityInjector;
+
+/**
+ * Activity-scoped component contract. An activity injector interface is part of it only if it is
+ * listed here.
+ */
+public abstract class ScreenContracts implements ActivityScopedComponent
+        , ScopeEntryPoints.ActivityEntry
+        , dagger.hilt.android.internal.managers.f_2.a_2
+        , ComponentMarker,
+        AppUpdateListener,
+        EVMainActivityInjector,
+        ChangePlanActivityInjector, QuickTopUpActivityInjector, SplashActivityInjector {
+}

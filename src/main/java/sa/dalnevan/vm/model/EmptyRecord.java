@@ -1,0 +1,7 @@
+package sa.dalnevan.vm.model;
+
+/**
+ * Type with no fields. Any JSON object maps to it and carries no data.
+ */
+public class EmptyRecord {
+}

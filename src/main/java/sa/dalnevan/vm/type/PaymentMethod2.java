@@ -1,0 +1,23 @@
+package sa.dalnevan.vm.type;
+
+import com.google.gson.annotations.SerializedName;
+
+public enum PaymentMethod2 {
+    /**
+     * The wire string is matched exactly, case included, and getValue() returns the same text.
+     */
+    @SerializedName("CrditCard") CREDIT_CARD("CrditCard"),
+    @SerializedName("Balance") BALANCE("Balance"),
+    ;
+
+    private final String id;
+
+    PaymentMethod2(String id) {
+        this.id = id;
+    }
+
+    public String getValue() {
+        return this.id;
+    }
+
+}

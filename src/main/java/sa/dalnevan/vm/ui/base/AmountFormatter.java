@@ -1,0 +1,20 @@
+package sa.dalnevan.vm.ui.base;
+
+import pelterio.g;
+
+import sa.dalnevan.vm.util.FormattingUtils;
+
+public class AmountFormatter extends g {
+        /**
+         * The float is widened to double, so both entry points use the same up-to-two-decimals
+         * formatting.
+         */
+        @Override
+        public String d(float value) {
+            return formatAmount(value);
+        }
+
+        public String formatAmount(double value) {
+            return FormattingUtils.formatUpToTwoDecimals(value);
+        }
+    }

@@ -1,0 +1,555 @@
+package sa.dalnevan.vm.ui.base;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModel;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.analytics.AnalyticsEvents2;
+import app.analytics.FlowState;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.events.PaymentCardBus;
+
+import app.feature.FeatureGate;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.network.ApiException2;
+
+import app.repository.BusinessConfigRepository;
+
+import rn.o_2;
+
+import sa.dalnevan.vm.activity.BaseActivity2;
+import sa.dalnevan.vm.application.BaseApplication;
+import sa.dalnevan.vm.model.BusinessConfig;
+import sa.dalnevan.vm.model.TypedServiceError;
+import sa.dalnevan.vm.type.CardErrorType;
+import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.type.FeatureFlag;
+import sa.dalnevan.vm.util.LocaleStrings;
+import sa.dalnevan.vm.util.LogUtils;
+import sa.dalnevan.vm.util.ParseUtils;
+import sa.dalnevan.vm.util.ViewUtils;
+import sa.dalnevan.vm.view.TextIdButton;
+import sa.dalnevan.vm.view.TextIdTextView;
+
+import app.analytics.event.AnalyticsEvent;
+
+/**
+ * Every subscription goes into compositeDisposable, which is cleared in onCleared. Loading state
+ * and errors reach the UI only through the SingleLiveEvent2 fields.
+ */
+public abstract class BaseViewModel2 extends ViewModel {
+    protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final SingleLiveEvent2<Boolean> simpleProgressLoading = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<Boolean> progressLoadingSpinner = new SingleLiveEvent2<>();
+    public final SingleLiveEvent2<ApiException2> error = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<ApiException2> errorCustom = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<IntegerPair> progressDialog = new SingleLiveEvent2<>();
+
+    public void addDisposable(Disposable disposable) {
+        compositeDisposable.add(disposable);
+    }
+
+    /**
+     * Errors go through errorConsumer, so they close progress and post to error.
+     */
+    public <T> void addDisposableCallable(Callable<? extends T> observable, final xn.e_2<T> onNext) {
+        addDisposable(o_2.N(observable)
+                .o0(gp.a_2.c())
+                .Z(un.a_2.a())
+                .l0(onNext, errorConsumer()));
+    }
+
+    /**
+     * Errors are only printed; nothing is posted to error and progress state is untouched.
+     */
+    public <T> void addDisposableCallableSkipError(Callable<? extends T> observable, final xn.e_2<T> onNext) {
+        addDisposable(o_2.N(observable)
+                .o0(gp.a_2.d())
+                .Z(un.a_2.a())
+                .l0(onNext, Throwable::printStackTrace));
+    }
+
+    /**
+     * Unlike the two methods above, no scheduler operators are applied here.
+     */
+    public <T> void addDisposableCallableSkipErrorMainThread(Callable<? extends T> observable, final xn.e_2<T> onNext) {
+        addDisposable(o_2.N(observable)
+                .l0(onNext, e -> e.printStackTrace()));
+    }
+
+    /**
+     * Progress is set on subscribe and reset by terminateProgress; the error path through
+     * throwError also resets it.
+     */
+    public <T> void addDisposableDefault(o_2<T> observable, final xn.e_2<T> onNext) {
+        compositeDisposable.add(observable
+                .C(simpleProgressLoadingConsumer())
+                // Terminate progress
+                .D(terminateProgress())
+                .l0(onNext, errorConsumer()));
+    }
+
+    public <T> void addDisposableDefaultDialog(@StringRes int title, @StringRes int message, o_2<T> observable, final xn.e_2<T> onNext) {
+        compositeDisposable.add(observable
+                .C(loadingDialogConsumer(title, message))
+                // Terminate progress
+                .D(terminateProgress())
+                .l0(onNext, errorConsumer()));
+    }
+
+    /**
+     * Same body as addDisposableSilentDefault; neither touches progress state.
+     */
+    public <T> void addDisposableNoSubscribes(o_2<T> observable, final xn.e_2<T> onNext) {
+        compositeDisposable.add(observable.l0(onNext, errorConsumer()));
+    }
+
+    public <T> void addDisposableSilentDefault(o_2<T> observable, final xn.e_2<T> onNext) {
+        compositeDisposable.add(observable.l0(onNext, errorConsumer()));
+    }
+
+    /**
+     * Emitted values are discarded and errors are only printed.
+     */
+    public <T> void addDisposableTrackingEvents(Callable<? extends T> observable) {
+        compositeDisposable.add(o_2.N(observable).l0(
+                val -> {}, Throwable::printStackTrace
+        ));
+    }
+
+    public void addEditorAction(TextView editText, final xn.e_2<Integer> onNext) {
+        addDisposable(wj.g.a(editText)
+                .l0(onNext, errorConsumer()));
+    }
+
+    public void addQueryTextChanges(SearchView view, final xn.e_2<CharSequence> onNext) {
+        // 250 ms, half the window used by the text watchers below.
+        addDisposable(sj.a_2.a(view)
+                .r(250, TimeUnit.MILLISECONDS)
+                .l0(onNext, errorConsumer()));
+    }
+
+    public void addRxClick(@Nullable View view, final xn.e_2<View> onNext) {
+        addRxClick(view, onNext, 1500);
+    }
+
+    public void addRxClick(@Nullable View view, final xn.e_2<View> onNext, int time) {
+        // A null view gets no subscription, and onNext never fires.
+        if (view == null) return;
+        compositeDisposable.add(vj.a_2.a(view)
+                .u0(time, TimeUnit.MILLISECONDS)
+                .I(aVoid -> {
+                    // Complete Final Analytics
+                    if (view instanceof TextIdButton) {
+                        // Analytics is logged for each click that passes the 1500 ms window,
+                        // before onNext runs.
+                        AnalyticsEvents2.logScreenItemText("button_clicked",
+                                ((TextIdButton) view).getStringResKeyName(),
+                                FlowState.buildEventName(),
+                                ViewUtils.getViewText(view)
+                        );
+                    }
+
+                    if (view instanceof TextIdTextView) {
+                        AnalyticsEvents2.logScreenItemText("button_clicked",
+                                ((TextIdTextView) view).getStringResKeyName(),
+                                FlowState.buildEventName(),
+                                ViewUtils.getViewText(view)
+                        );
+                    }
+
+                    return o_2.V(view);
+                })
+                .l0(onNext, errorConsumer()));
+    }
+
+    public void addRxCompoundButton(CompoundButton button, final xn.e_2<Boolean> onNext) {
+        addDisposable(wj.c_2.a(button)
+                .l0(onNext, errorConsumer()));
+    }
+
+    public void addRxRadiouGroup(RadioGroup button, final xn.e_2<Integer> onNext) {
+        addDisposable(wj.e_2.a(button)
+                .l0(onNext, errorConsumer()));
+    }
+
+    public void addRxTabLayout(TabLayout tabLayout, final xn.e_2<TabLayout.Tab> onNext) {
+        addDisposable(uj.a_2.a(tabLayout).l0(onNext, errorConsumer()));
+    }
+
+    public void addRxTabLayoutSkipInitial(TabLayout tabLayout, final xn.e_2<TabLayout.Tab> onNext) {
+        // The 1 passed here is the only difference from addRxTabLayout.
+        addDisposable(uj.a_2.a(tabLayout).j0(1).l0(onNext, errorConsumer()));
+    }
+
+    /**
+     * This method filter text with more than 2 characters and wait for 500 millis
+     * after every letter change.
+     *
+     * @param editText {@link TextView}
+     * @param onNext   consumer for each emitted text
+     */
+    public void addTextWatcher(TextView editText, final xn.e_2<CharSequence> onNext) {
+        // length > 2 means at least three characters. "ab", or clearing the field, never reaches
+        // onNext.
+        addDisposable(wj.g.d(editText)
+                .r(500, TimeUnit.MILLISECONDS)
+                // More than 2 characters filter.
+                .H(charSequence -> charSequence.length() > 2)
+                .o0(gp.a_2.c())
+                .Z(un.a_2.a())
+                .l0(onNext, errorConsumer()));
+    }
+
+    /**
+     * This method wait for 500 millis after every letter change.
+     * No character Filter.
+     *
+     * @param editText {@link TextView}
+     * @param onNext   consumer for each emitted text
+     */
+    public void addTextWatcherNoFilter(TextView editText, final xn.e_2<CharSequence> onNext) {
+        addDisposable(wj.g.d(editText)
+                .r(500, TimeUnit.MILLISECONDS)
+                .o0(gp.a_2.c())
+                .Z(un.a_2.a())
+                .l0(onNext, errorConsumer()));
+    }
+
+    /**
+     * This method wait for mill is parameter after every letter change.
+     * No character Filter.
+     *
+     * @param editText {@link TextView}
+     * @param mill     int
+     * @param onNext   consumer for each emitted text
+     */
+    public void addTextWatcherNoFilterMill(TextView editText, int mill, final xn.e_2<CharSequence> onNext) {
+        // Errors here are only printed and not posted to error.
+        addDisposable(wj.g.d(editText)
+                .r(mill, TimeUnit.MILLISECONDS)
+                .o0(gp.a_2.c())
+                .Z(un.a_2.a())
+                .l0(onNext, Throwable::printStackTrace));
+    }
+
+    /**
+     * This method wait for 500 millis after every letter change.
+     * No character Filter.
+     * <p>
+     * It avoids empty first emit.
+     *
+     * @param editText {@link TextView}
+     * @param onNext   consumer for each emitted text
+     */
+    public void addTextWatcherNoFilterSkipInitial(TextView editText, final xn.e_2<CharSequence> onNext) {
+        // J0() is the only difference from addTextWatcherNoFilter.
+        addDisposable(wj.g.d(editText)
+                .J0()
+                .r(500, TimeUnit.MILLISECONDS)
+                .o0(gp.a_2.c())
+                .Z(un.a_2.a())
+                .l0(onNext, errorConsumer()));
+    }
+
+    public void addTouchRx(View view, final xn.e_2<MotionEvent> onNext) {
+        addDisposable(vj.a_2.c(view)
+                .u0(1500, TimeUnit.MILLISECONDS)
+                .l0(onNext, errorConsumer()));
+    }
+
+    protected void broadcastSessionExpired(String error) {
+        Intent sessionExpired = new Intent();
+        // Receivers must register with LocalBroadcastManager for this exact action, and read the
+        // message under "intent_message".
+        sessionExpired.setAction("com.example.carrier.SESSION_EXPIRED");
+        sessionExpired.putExtra("intent_message", error);
+        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(sessionExpired);
+    }
+
+    public void clearDisposable() {
+        // clear() disposes current subscriptions but keeps the container usable, so new ones can
+        // be added afterwards.
+        compositeDisposable.clear();
+        simpleProgressLoading.postValue(false);
+        progressDialog.postValue(null);
+    }
+
+    protected xn.e_2<Disposable> consumerProgressSpinner() {
+        return disposable -> progressLoadingSpinner.postValue(true);
+    }
+
+    protected xn.e_2<Throwable> errorConsumer() {
+        // All default error handling ends in throwError, which skips the debug log done by
+        // errorConsumer(Throwable).
+        return throwable -> throwError(throwable);
+    }
+
+    /**
+     * Differs from throwError: tracks with trackEvent and PAYMENT_ERROR, and replaces the message
+     * with the localized "error_<code>" string when one exists. Example: code 500 looks up
+     * "error_500".
+     */
+    protected xn.e_2<Throwable> errorPayment() {
+        return throwable -> {
+
+            LogUtils.logDebugWithTag("BaseViewModel errorConsumer", " throwable in class + " + error.getClass() + " = " + throwable);
+
+            final ApiException2 e = ApiException2.fromThrowable(throwable);
+
+            // Close Dialog
+            progressDialog.postValue(null);
+            simpleProgressLoading.postValue(false);
+
+            // Track Errors
+            if (e.isErrorCodeInSet()) {
+                AnalyticsEvents2.trackEvent(AnalyticsEvent.PAYMENT_ERROR, String.valueOf(e.getCode()), e.getError(), "Backend");
+            }
+
+            // Broadcast this intent for global error
+            if (e.isErrorCodeMinus10001()) {
+                broadcastSessionExpired(e.getError());
+                // A session-expired error is broadcast instead of posted, so observers of error
+                // never see it.
+                return;
+            }
+
+            String errorMSg = LocaleStrings.getStringFromResourcesOrLokalise(BaseActivity2.getInstance(), "error_" + e.getCode());
+            if (ParseUtils.isNotEmpty(errorMSg)) {
+                e.setError(errorMSg);
+            }
+            error.postValue(e);
+        };
+    }
+
+    public BusinessConfig getBusinessConfig() {
+        return BusinessConfigRepository.getInstance()
+                .getBusinessConfig(DataSource.CACHE)
+                .g();
+    }
+
+    public SingleLiveEvent2<ApiException2> getErrorCustomResponse() {
+        return errorCustom;
+    }
+
+    public SingleLiveEvent2<ApiException2> getErrorResponse() {
+        return error;
+    }
+
+    public SingleLiveEvent2<IntegerPair> getProgressDialog() {
+        return progressDialog;
+    }
+
+    public SingleLiveEvent2<Boolean> getProgressLoadingSpinner() {
+        return progressLoadingSpinner;
+    }
+
+    public SingleLiveEvent2<Boolean> getSimpleProgressLoading() {
+        return simpleProgressLoading;
+    }
+
+    public boolean isFeatureAvailable(FeatureFlag featureFlag) {
+        return FeatureGate.isEnabled(featureFlag);
+    }
+
+    protected xn.e_2<Disposable> loadingDialogConsumer(int title, int message) {
+        IntegerPair id = IntegerPair.newBuilder()
+                .title(title)
+                .message(message)
+                .build();
+        // The same IntegerPair instance is posted each time the returned consumer runs.
+        return disposable -> progressDialog.postValue(id);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // Disposes anything still running so no callback outlives the ViewModel.
+        compositeDisposable.clear();
+    }
+
+    protected void removeDisposable(Disposable disposable) {
+        // Disposes only; the disposable stays in compositeDisposable until it is cleared.
+        if (disposable != null && !disposable.isDisposed())
+            disposable.dispose();
+    }
+
+    protected xn.e_2<Disposable> simpleProgressLoadingConsumer() {
+        return disposable -> simpleProgressLoading.postValue(true);
+    }
+
+    protected xn.a_2 terminateProgress() {
+        return () -> {
+            simpleProgressLoading.postValue(false);
+            progressDialog.postValue(null);
+        };
+    }
+
+    protected xn.a_2 terminateProgressSpinner() {
+        return () -> progressLoadingSpinner.postValue(false);
+    }
+
+    protected void throwError(Throwable throwable) {
+        final ApiException2 e = ApiException2.fromThrowable(throwable);
+
+        // Close Dialog
+        progressDialog.postValue(null);
+        simpleProgressLoading.postValue(false);
+
+        // Track Errors
+        if (e.isErrorCodeInSet()) {
+            AnalyticsEvents2.logError("payment_error", String.valueOf(e.getCode()), e.getError(), "Backend");
+        }
+
+        // Broadcast this intent for global error
+        if (e.isErrorCodeMinus10001()) {
+            broadcastSessionExpired(e.getError());
+            return;
+        }
+        error.postValue(e);
+    }
+    /**
+     * Same steps as throwError, plus a debug log.
+     */
+    protected void errorConsumer(Throwable throwable) {
+
+        LogUtils.logDebugWithTag("BaseViewModel errorConsumer", " throwable in class + " + error.getClass() + " = " + throwable);
+
+        final ApiException2 e = ApiException2.fromThrowable(throwable);
+
+        // Close Dialog
+        progressDialog.postValue(null);
+        simpleProgressLoading.postValue(false);
+
+        // Track Errors
+        if (e.isErrorCodeInSet()) {
+            AnalyticsEvents2.logError("payment_error", String.valueOf(e.getCode()), e.getError(), "Backend");
+        }
+
+        // Broadcast this intent for global error
+        if (e.isErrorCodeMinus10001()) {
+            broadcastSessionExpired(e.getError());
+            return;
+        }
+
+        error.postValue(e);
+    }
+
+    /**
+     * The caller's onError replaces the default handling, so nothing is posted to error unless
+     * onError does it.
+     */
+    public <T> void addDisposableNoSubscribes(o_2<T> observable, final xn.e_2<T> onNext, final xn.e_2<Throwable> onError) {
+        compositeDisposable.add(observable.l0(onNext, onError));
+    }
+
+    /**
+     * Emitted values are discarded; only progress and error handling apply.
+     */
+    public <T> void addDisposableDefault(o_2<T> observable) {
+        compositeDisposable.add(observable
+                .C(simpleProgressLoadingConsumer())
+                // Terminate progress
+                .D(terminateProgress())
+                .l0(val -> {
+                }, errorConsumer()));
+    }
+
+    /**
+     * Each view gets its own 1500 ms window; an empty argument list subscribes nothing.
+     */
+    public void addRxClick(final xn.e_2<View> onNext,View ...view ) {
+        for(View v:view) {
+            compositeDisposable.add(vj.a_2.a(v).u0(1500, TimeUnit.MILLISECONDS).I(aVoid -> {
+                        // Complete Final Analytics
+                        if (v instanceof TextIdButton) {
+                            AnalyticsEvents2.logScreenItemText("button_clicked",
+                                    ((TextIdButton) v).getStringResKeyName(),
+                                    FlowState.buildEventName(),
+                                    ViewUtils.getViewText(v)
+                            );
+                        }
+
+                        if (v instanceof TextIdTextView) {
+                            AnalyticsEvents2.logScreenItemText("button_clicked",
+                                    ((TextIdTextView) v).getStringResKeyName(),
+                                    FlowState.buildEventName(),
+                                    ViewUtils.getViewText(v)
+                            );
+                        }
+
+                        return o_2.V(v);
+                    })
+                    .l0(onNext, errorConsumer()));
+        }
+    }
+
+
+    /**
+     * duration is in seconds, unlike the millisecond overload above. Example: 2 waits 2000 ms.
+     */
+    public void addTextWatcherNoFilter(TextView editText,int duration, final xn.e_2<CharSequence> onNext) {
+        addDisposable(wj.g.d(editText)
+                .r(duration, TimeUnit.SECONDS)
+                .o0(gp.a_2.c())
+                .Z(un.a_2.a())
+                .l0(onNext, Throwable::printStackTrace));
+    }
+
+    /**
+     * onError replaces errorConsumer, so error is posted only if onError does so.
+     */
+    public <T> void addDisposableDefault(o_2<T> observable, final xn.e_2<T> onNext, final xn.e_2<Throwable> onError) {
+        compositeDisposable.add(observable
+                .C(simpleProgressLoadingConsumer())
+                // Terminate progress
+                .D(terminateProgress())
+                .l0(onNext, onError));
+    }
+
+    protected xn.e_2<Throwable> errorConsumer(CardErrorType cardErrorType) {
+
+        return throwable -> {
+
+            LogUtils.logDebugWithTag("BaseViewModel errorConsumer", " throwable in class + " + error.getClass() + " = " + throwable);
+
+            final ApiException2 e = ApiException2.fromThrowable(throwable);
+
+            // Close Dialog
+            progressDialog.postValue(null);
+            simpleProgressLoading.postValue(false);
+
+            // Track Errors
+            if (e.isErrorCodeInSet()) {
+                AnalyticsEvents2.logError("payment_error", String.valueOf(e.getCode()), e.getError(), "Backend");
+            }
+
+            // Broadcast this intent for global error
+            if (e.isErrorCodeMinus10001()) {
+                broadcastSessionExpired(e.getError());
+                return;
+            }
+
+            // Card errors go to PaymentCardBus tagged with cardErrorType instead of to error.
+            PaymentCardBus.getInstance().publish(new TypedServiceError(cardErrorType,e));
+        };
+    }
+
+}

@@ -1,0 +1,368 @@
+package sa.dalnevan.vm.ui.dashboard.controller;
+
+import android.os.Parcel;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyModelGroup;
+
+import dashboard.state.PlanState;
+
+import g0.i_2;
+import g0.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.plans.list.DashboardPackHeaderModel;
+import app.plans.list.DashboardPackModel;
+import app.plans.list.PaygPacksGroupModel;
+
+import app.repository.BusinessConfigRepository;
+
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.model.BusinessConfig;
+import sa.dalnevan.vm.model.Pair;
+import sa.dalnevan.vm.model.packs.ServicePack;
+import sa.dalnevan.vm.model.packs.StandalonePack;
+import sa.dalnevan.vm.model.packs.StandalonePackCache;
+import sa.dalnevan.vm.model.payg.PAYGDataInfo;
+import sa.dalnevan.vm.model.plans.BundleType;
+import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.type.plan.PlanType;
+import sa.dalnevan.vm.ui.base.controllers.VerticalCarouselModel;
+import sa.dalnevan.vm.util.EnumUtils;
+import sa.dalnevan.vm.util.ListUtils;
+import sa.dalnevan.vm.util.PlanDescriptionHelper;
+
+/**
+ * Display group for packs. The same state yields either a PAYG group or a header plus pack cards,
+ * depending on showPayg and the pack data.
+ */
+public class PacksGroupModel extends EpoxyModelGroup {
+
+    public PacksGroupModel(final PlanState planState, final boolean showPayg) {
+        super(R.layout.epoxy_packs_group,buildPacksModels(planState, showPayg));
+    }
+
+    private static EpoxyModel<?> buildPacksModels(final PlanState planState, final boolean showPayg) {
+        final List<EpoxyModel<?>> packModels = new ArrayList<>();
+
+        // With no pack and PAYG taken from the API, nothing is added. addPaygModelFromApi reads
+        // planState.getPack() and could not run with a null pack.
+        if (planState.getPack() == null && showPayg) {
+            if (!getBusinessConfig().getShowPaygFromApi()) {
+                addBasicPaygModel(planState, packModels);
+            }
+        } else if (shouldExpandPayg(planState.getPack()) && showPayg) {
+            if (getBusinessConfig().getShowPaygFromApi()) {
+                addPaygModelFromApi(planState, packModels);
+            } else {
+                addBasicPaygModel(planState, packModels);
+            }
+
+        } else if (!showPayg) {
+            if (hasVisiblePacks(planState)) {
+                addPackHeader(planState, packModels);
+                addPackServices(planState, packModels);
+            }
+        } else {
+            if (getBusinessConfig().getShowPaygFromApi()) {
+                addPaygModelFromApi(planState, packModels);
+            } else {
+                addBasicPaygModel(planState, packModels);
+            }
+        }
+        return new VerticalCarouselModel().setModels(packModels)
+                .setPaddingDp(0)
+                .id("carousel_packs" + showPayg);
+    }
+
+    /**
+     * Runs the same filter chain as addPackServices but only records whether any entry would be
+     * shown. Keep both chains in step, or a header could appear over an empty list.
+     */
+    private static boolean hasVisiblePacks(final PlanState planState) {
+        final AtomicBoolean hasValidation = new AtomicBoolean(false);
+        List<EpoxyModel<?>> packModels = new ArrayList<>();
+        if (planState.getPack() == null) {
+            return hasValidation.get();
+        }
+
+        k_2.z0(planState.getPack().getPackServices())
+                .A(pairData -> matchesSelectedGauge(pairData))
+                .A(pairData -> hasRemainingOrUnlimited(pairData))
+                .A(pairData -> hasNoWalletTopup(pairData))
+                .A(pairData -> isNotPaygPack(pairData))
+                .A(pairData -> isNotHiddenOnNetVoice(planState, pairData))
+                .b0(pairData -> getPackPlanType(pairData))
+                .E0(map -> getPlanTypeId(map))
+                .S(pairList -> markVisibleEntries(planState, hasValidation, pairList));
+
+        return hasValidation.get();
+    }
+
+    private static boolean shouldExpandPayg(final StandalonePackCache standalonePackCache) {
+        if (standalonePackCache == null) {
+            return false;
+        }
+        final List<ServicePack> servicePacks = standalonePackCache.getAllServices();
+
+        double remaining = k_2.z0(servicePacks).A(servicePack -> isLimitedValue(servicePack))
+                .A(servicePack -> hasNoWalletTopupForPack(servicePack))
+                .k0(ServicePack::getRemaining).y();
+
+        i_2<ServicePack> hasUnlimitedPackage = k_2.z0(servicePacks)
+                .A(servicePack -> isUnlimited(servicePack))
+                .A(servicePack -> hasNoWalletTopupTrigger(servicePack))
+                .H();
+
+        // Expansion needs the limited, non-topup remaining value to be exactly 0 and no unlimited
+        // non-topup pack. A value of -1 marks unlimited.
+        if (remaining == 0 && !hasUnlimitedPackage.d()) {
+            // One-shot: the first expansion also opens the PAYG section and clears the
+            // initial-state flag. Later calls still return true but leave the static flags alone.
+            if (DashboardController.EXPAND_PAYG_INITIAL_STATE) {
+                DashboardController.expandedPacksPAYG = true;
+                DashboardController.EXPAND_PAYG_INITIAL_STATE = false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean matchesSelectedGauge(Pair<StandalonePack, ServicePack> pairData) {
+        // With no gauge selected, every entry passes. Otherwise the base plan type must equal the
+        // selected gauge.
+        return DashboardController.selectedGauge == null || PlanDescriptionHelper.toBasePlanType(pairData.getSecond().getPlanType()) == DashboardController.selectedGauge;
+    }
+
+    private static boolean hasRemainingOrUnlimited(Pair<StandalonePack, ServicePack> pairData) {
+        // An entry counts if it has remaining quantity above 0, or is unlimited (value -1) even
+        // with nothing remaining.
+        return pairData.getSecond().getRemaining() > 0 || pairData.getSecond().getValue() == -1;
+    }
+
+    private static boolean hasNoWalletTopup(Pair<StandalonePack, ServicePack> pairData) {
+        return pairData.getSecond().getWalletTopupTriggerValue() == null;
+    }
+
+    private static boolean isNotPaygPack(Pair<StandalonePack, ServicePack> pairData) {
+        return pairData.getSecond().getChargingType() != BundleType.PAYG;
+    }
+
+    private static boolean isNotHiddenOnNetVoice(final PlanState planState, Pair<StandalonePack, ServicePack> pairData) {
+        // Returns false only for an unlimited on-net voice pack on a prepaid line. Postpaid lines
+        // and limited on-net packs stay visible.
+        return pairData.getSecond().getPlanType() != PlanType.VOICE_ON_NET ||
+                pairData.getSecond().getValue() != -1 ||
+                !planState.isPrepaid();
+    }
+
+    private static PlanType getPackPlanType(Pair<StandalonePack, ServicePack> pairData) {
+        return pairData.getSecond().getPlanType();
+    }
+
+    private static Integer getPlanTypeId(Map.Entry<PlanType, List<Pair<StandalonePack, ServicePack>>> map) {
+        return PlanDescriptionHelper.getPlanTypePriority(map.getKey());
+    }
+
+    private static boolean isRepurchaseVisible(final PlanState planState, Pair<StandalonePack, ServicePack> pairData) {
+        // RepurchaseBonus packs are shown only when the state reports hotspot.
+        return pairData.getSecond().getChargingType() != BundleType.RepurchaseBonus || planState.isHotspot();
+    }
+
+    /**
+     * Ignores the index and entry. Any single call marks the packs as visible.
+     */
+    private static void markAnyVisible(AtomicBoolean hasValidation, int count, Pair<StandalonePack, ServicePack> pairData) {
+        hasValidation.set(true);
+    }
+
+    private static void markVisibleEntries(PlanState planState, AtomicBoolean hasValidation, Map.Entry<PlanType, List<Pair<StandalonePack, ServicePack>>> pairList) {
+        k_2.z0(pairList.getValue())
+                .A(pairData -> isRepurchaseVisible(planState, pairData))
+                .W((i, pairData) -> markAnyVisible(hasValidation, i, pairData));
+    }
+
+    private static boolean isLimitedValue(ServicePack servicePack) {
+        return servicePack.getValue() != -1;
+    }
+
+    private static boolean hasNoWalletTopupForPack(ServicePack servicePack) {
+        return servicePack.getWalletTopupTriggerValue() == null;
+    }
+
+    private static boolean isUnlimited(ServicePack servicePack) {
+        return servicePack.getValue() == -1;
+    }
+
+    private static boolean hasNoWalletTopupTrigger(ServicePack servicePack) {
+        return servicePack.getWalletTopupTriggerValue() == null;
+    }
+
+    private static boolean isPaygVoiceLocal(ServicePack servicePack) {
+        return EnumUtils.containsEnum(servicePack.getPlanType(), PlanType.VOICE_LOCAL) && servicePack.getChargingType() == BundleType.PAYG;
+    }
+
+    private static boolean isPaygData(ServicePack servicePack) {
+        return EnumUtils.containsEnum(servicePack.getPlanType(), PlanType.DATA, PlanType.DATA_ROAMING) && servicePack.getChargingType() == BundleType.PAYG;
+    }
+
+    private static boolean isPaygSms(ServicePack servicePack) {
+        return EnumUtils.containsEnum(servicePack.getPlanType(), PlanType.SMS_LOCAL, PlanType.SMS_INTERNATIONAL, PlanType.SMS_ROAMING) && servicePack.getChargingType() == BundleType.PAYG;
+    }
+
+    public static BusinessConfig getBusinessConfig() {
+        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).getValue();
+    }
+
+    private static boolean isPaygVoiceInternational(ServicePack servicePack) {
+        return EnumUtils.containsEnum(servicePack.getPlanType(), PlanType.VOICE_INTERNATIONAL) && servicePack.getChargingType() == BundleType.PAYG;
+    }
+
+    private static boolean isMatchingGauge(Pair<StandalonePack, ServicePack> pairData) {
+        return DashboardController.selectedGauge == null || PlanDescriptionHelper.toBasePlanType(pairData.getSecond().getPlanType()) == DashboardController.selectedGauge;
+    }
+
+    private static boolean hasRemainingEntry(Pair<StandalonePack, ServicePack> pairData) {
+        return pairData.getSecond().getRemaining() > 0 || pairData.getSecond().getValue() == -1;
+    }
+
+    private static boolean hasNoWalletTopupEntry(Pair<StandalonePack, ServicePack> pairData) {
+        return pairData.getSecond().getWalletTopupTriggerValue() == null;
+    }
+
+    private static boolean isNotPaygEntry(Pair<StandalonePack, ServicePack> pairData) {
+        return pairData.getSecond().getChargingType() != BundleType.PAYG;
+    }
+
+    private static boolean isNotHiddenOnNetEntry(final PlanState planState, Pair<StandalonePack, ServicePack> pairData) {
+        return pairData.getSecond().getPlanType() != PlanType.VOICE_ON_NET ||
+                pairData.getSecond().getValue() != -1 ||
+                !planState.isPrepaid();
+    }
+
+    private static PlanType getEntryPlanType(Pair<StandalonePack, ServicePack> pairData) {
+        return pairData.getSecond().getPlanType();
+    }
+
+    private static Integer getEntryPlanTypeId(Map.Entry<PlanType, List<Pair<StandalonePack, ServicePack>>> map) {
+        return PlanDescriptionHelper.getPlanTypePriority(map.getKey());
+    }
+
+    private static boolean isRepurchaseEntryVisible(final PlanState planState, Pair<StandalonePack, ServicePack> pairData) {
+        return pairData.getSecond().getChargingType() != BundleType.RepurchaseBonus || planState.isHotspot();
+    }
+
+    private static void addPackModel(List<EpoxyModel<?>> packModels, PlanState planState, int count, Pair<StandalonePack, ServicePack> pairData) {
+        packModels.add(new DashboardPackModel()
+                .setLoading(planState.isRoaming())
+                .setServicePack(pairData.getSecond())
+                .setCountryRates(planState.getCountryRates())
+                .setStandalonePack(pairData.getFirst())
+                .setDashboardListener(planState.getUsageInfo())
+                .id(count + "" + pairData.getSecond().getPlanType() + pairData.getSecond().getId()));
+    }
+
+    private static void addPackEntries(final PlanState planState, List<EpoxyModel<?>> packModels, Map.Entry<PlanType, List<Pair<StandalonePack, ServicePack>>> pairList) {
+        k_2.z0(pairList.getValue())
+                .A(pairData -> isRepurchaseEntryVisible(planState, pairData))
+                .W((i, pairData) -> addPackModel(packModels, planState, i, pairData));
+    }
+
+    private static void addPackHeader(final PlanState planState, List<EpoxyModel<?>> packModels) {
+        packModels.add(new DashboardPackHeaderModel()
+                .setStandalonePacks(planState.getPack())
+                .setSelectedGauge(planState.getPlan())
+                .setDashboardPlanControllerListener(planState.getUsageSummary())
+                .setFreePromotionViewAllowed(planState.isPrepaid())
+                .setLoading(planState.isRoaming())
+                .id("pack_header"));
+    }
+
+    /**
+     * Mutates planState: PAYG data info and the plan list are written back before
+     * PaygPacksGroupModel reads that state.
+     */
+    private static void addBasicPaygModel(final PlanState planState, List<EpoxyModel<?>> packModels) {
+        final List<PlanType> enabledPlans = new ArrayList<>();
+        final PAYGDataInfo paygDataInfo = new PAYGDataInfo(Parcel.obtain());
+
+        if (getBusinessConfig().getShowDataPayg()) {
+            enabledPlans.add(PlanType.DATA);
+            if (planState.getPaygDataInfo() != null) {
+                // Only the active flag is carried over; with no existing info it defaults to
+                // false.
+                paygDataInfo.setPaygDataActive(planState.getPaygDataInfo().isPaygDataActive());
+            } else {
+                paygDataInfo.setPaygDataActive(false);
+            }
+            planState.setPaygDataInfo(paygDataInfo);
+        }
+        if (getBusinessConfig().getShowSmsPayg()) {
+            enabledPlans.add(PlanType.SMS_LOCAL);
+        }
+        if (getBusinessConfig().getShowCallPayg()) {
+            enabledPlans.add(PlanType.VOICE_LOCAL);
+        }
+        if (getBusinessConfig().getShowInternationalPayg()) {
+            enabledPlans.add(PlanType.VOICE_INTERNATIONAL);
+        }
+
+        // Plan order is data, SMS, local voice, international voice. With every switch off, no
+        // PAYG group is added.
+        if (!enabledPlans.isEmpty()) {
+            planState.setPlans(enabledPlans);
+            packModels.add(new PaygPacksGroupModel(planState).id("id_PackModelGroupPAYGModel"));
+        }
+    }
+
+    /**
+     * Requires a non-null pack. The same plan-type order as addBasicPaygModel applies, but
+     * presence comes from PAYG service packs instead of config switches.
+     */
+    private static void addPaygModelFromApi(final PlanState planState, List<EpoxyModel<?>> packModels) {
+        final List<ServicePack> servicePacks = planState.getPack().getAllServices();
+
+        final i_2<ServicePack> hasPAYGVoiceLocal = k_2.z0(servicePacks).A(servicePack -> isPaygVoiceLocal(servicePack)).H();
+        final i_2<ServicePack> hasPAYGData = k_2.z0(servicePacks).A(servicePack -> isPaygData(servicePack)).H();
+        final i_2<ServicePack> hasPAYGSms = k_2.z0(servicePacks).A(servicePack -> isPaygSms(servicePack)).H();
+        final i_2<ServicePack> hasPAYGVoiceInternational = k_2.z0(servicePacks).A(servicePack -> isPaygVoiceInternational(servicePack)).H();
+
+        final List<PlanType> enabledPlans = new ArrayList<>();
+        if (hasPAYGData.d()) {
+            enabledPlans.add(PlanType.DATA);
+        }
+        if (hasPAYGSms.d()) {
+            enabledPlans.add(PlanType.SMS_LOCAL);
+        }
+        if (hasPAYGVoiceLocal.d()) {
+            enabledPlans.add(PlanType.VOICE_LOCAL);
+        }
+        if (hasPAYGVoiceInternational.d()) {
+            enabledPlans.add(PlanType.VOICE_INTERNATIONAL);
+        }
+        if (ListUtils.isEmpty(enabledPlans)) {
+            return;
+        }
+        planState.setPlans(enabledPlans);
+        packModels.add(new PaygPacksGroupModel(planState).id("id_PackModelGroupPAYGModel"));
+    }
+
+    private static void addPackServices(final PlanState planState, List<EpoxyModel<?>> packModels) {
+        if (planState.getPack() == null) {
+            return;
+        }
+        k_2.z0(planState.getPack().getPackServices())
+                .A(pairData -> isMatchingGauge(pairData))
+                .A(pairData -> hasRemainingEntry(pairData))
+                .A(pairData -> hasNoWalletTopupEntry(pairData))
+                .A(pairData -> isNotPaygEntry(pairData))
+                .A(pairData -> isNotHiddenOnNetEntry(planState, pairData))
+                .b0(pairData -> getEntryPlanType(pairData))
+                .E0(map -> getEntryPlanTypeId(map))
+                .S(pairList -> addPackEntries(planState, packModels, pairList));
+    }
+}

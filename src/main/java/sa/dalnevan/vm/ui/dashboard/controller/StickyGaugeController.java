@@ -1,0 +1,43 @@
+package sa.dalnevan.vm.ui.dashboard.controller;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import stream.StreamUtils;
+
+import java.util.List;
+
+import app.plans.list.PlanDetails2;
+
+import app.gauge2.StickyGaugeModel;
+import sa.dalnevan.vm.util.ListUtils;
+
+public class StickyGaugeController extends EpoxyController {
+
+    List<PlanDetails2> inputList;
+
+    public StickyGaugeController() {
+    }
+
+    @Override
+    protected void buildModels() {
+        if (ListUtils.isEmpty(inputList)){
+            return;
+        }
+        // Draws one gauge per plan, keyed by plan type, so two plans of the same type share the id
+        // "sticky" plus that type. A null or empty list draws nothing.
+        StreamUtils.of(inputList)
+                .forEachIndexed(((i, planDetails2) -> {
+                    new StickyGaugeModel()
+                            .setStandalonePack(planDetails2)
+                            .id("sticky" + planDetails2.getPlanType())
+                            .addTo(this);
+                }))
+        ;
+
+    }
+
+    public void setInputList(List<PlanDetails2> inputList) {
+        this.inputList = inputList;
+        requestModelBuild();
+    }
+}

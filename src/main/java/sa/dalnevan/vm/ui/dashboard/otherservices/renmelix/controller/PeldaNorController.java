@@ -1,0 +1,42 @@
+package sa.dalnevan.vm.ui.dashboard.otherservices.renmelix.controller;
+
+import peldanor.PeldaNorModelBuilder;
+
+import com.airbnb.epoxy.p_2;
+
+import stream.StreamUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PeldaNorController extends p_2 {
+  private List<String> numberList = new ArrayList<>();
+  private Listener listener;
+
+  public PeldaNorController(Listener listener) {
+    this.listener = listener;
+  }
+
+  @Override protected void buildModels() {
+    // Ids follow position, giving "recently_sent_0", "recently_sent_1" and so on.
+    StreamUtils.of(numberList).forEachIndexed((index, model) -> new PeldaNorModelBuilder().id("recently_sent_" + index)
+        .setMsisdn(model)
+        .setListener(listener)
+        .addTo(PeldaNorController.this));
+  }
+
+  /**
+   * Appends to the numbers already held instead of replacing them, then rebuilds. A null list
+   * throws from addAll.
+   */
+  public void setItems(List<String> numbers) {
+    numberList.addAll(numbers);
+    requestModelBuild();
+  }
+
+  //region Interfaces
+  public interface Listener {
+    void onNumberSelected(String msisdn);
+  }
+  //endregion
+}

@@ -1,0 +1,54 @@
+package sa.dalnevan.vm.ui.extraslider;
+
+import com.airbnb.epoxy.AutoModel;
+import com.airbnb.epoxy.p_2;
+
+import g0.k_2;
+
+import java.util.List;
+
+import models.ExtraWalletModel;
+
+import sa.dalnevan.vm.model.Extra;
+import sa.dalnevan.vm.util.ListUtils;
+
+/**
+ * Builds the slider rows. Only TOP_UP extras get a row, and other types are skipped.
+ */
+public class ExtrasSliderController extends p_2 {
+
+    private ExtraSliderListener extraSliderListener;
+    @AutoModel
+    ExtraWalletModel extraWalletModel;
+    private List<Extra> extras;
+
+    public ExtrasSliderController(ExtraSliderListener extraSliderListener) {
+        this.extraSliderListener = extraSliderListener;
+    }
+
+    @Override
+    protected void buildModels() {
+        // A null or empty list builds no models.
+        if (ListUtils.isEmpty(extras)) return;
+        k_2.z0(extras).S(extra -> {
+            switch (extra.getType()) {
+                    case TOP_UP:
+                        extraWalletModel.extra(extra).listener(extraSliderListener)
+                                .addTo(this);
+                        break;
+            }
+        });
+    }
+
+    public void setExtras(List<Extra> extras) {
+        this.extras = extras;
+        // Keeps the given list reference and triggers a rebuild.
+        requestModelBuild();
+    }
+
+    public interface ExtraSliderListener {
+        void onExtraTopUpClicked(Extra extra);
+        void onExtraRemoveClicked(Extra extra);
+        void onAddClicked();
+    }
+}

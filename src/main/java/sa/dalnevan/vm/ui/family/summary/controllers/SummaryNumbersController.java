@@ -1,0 +1,70 @@
+package sa.dalnevan.vm.ui.family.summary.controllers;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import java.util.List;
+
+import models.SummaryDeviceModel_;
+import models.SummaryNumberModel_;
+import models.SummaryNumberNewModel_;
+
+import stream.StreamUtils;
+
+import sa.dalnevan.vm.model.SimCard;
+import sa.dalnevan.vm.type.plan.CategoryType;
+import sa.dalnevan.vm.util.ListUtils;
+
+/**
+ * Number rows are used for FAMILY, in the old or new design, and device rows for IOT.
+ */
+public class SummaryNumbersController extends EpoxyController {
+
+    private List<SimCard> simCardList;
+    private CategoryType processType;
+    boolean isNewDesign;
+
+    public SummaryNumbersController(boolean isNewDesign, CategoryType processType) {
+        this.processType = processType;
+        this.isNewDesign = isNewDesign;
+    }
+
+    @Override
+    protected void buildModels() {
+        if (ListUtils.isEmpty(simCardList)) return;
+        // processType must be non-null, since switching on null throws. Categories other than
+        // FAMILY and IOT render no rows.
+        switch (processType) {
+            case FAMILY:
+                if (isNewDesign) {
+                    StreamUtils.stream(simCardList).forEachIndexed((n, s) -> {
+                        // Ids are index-based, so rows are matched by position between rebuilds.
+                        new SummaryNumberNewModel_()
+                                .id("summary_number" + n)
+                                .setSimCard(s)
+                                .addTo(this);
+                    });
+                } else {
+                    StreamUtils.stream(simCardList).forEachIndexed((n, s) -> {
+                        new SummaryNumberModel_()
+                                .id("summary_number" + n)
+                                .setSimCard(s)
+                                .addTo(this);
+                    });
+                }
+                break;
+            case IOT:
+                StreamUtils.stream(simCardList).forEachIndexed((n, s) -> {
+                    new SummaryDeviceModel_()
+                            .id("summary_device" + n)
+                            .setSimCard(s)
+                            .addTo(this);
+                });
+                break;
+        }
+    }
+
+    public void setSimCardList(List<SimCard> simCardList) {
+        this.simCardList = simCardList;
+        requestModelBuild();
+    }
+}

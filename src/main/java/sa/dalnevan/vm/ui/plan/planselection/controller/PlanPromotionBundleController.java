@@ -1,0 +1,97 @@
+package sa.dalnevan.vm.ui.plan.planselection.controller;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.AsyncEpoxyController;
+
+import app.plan.sixmonth.PlanSelectionPromotionModel;
+
+import app.view.PlanDetailsListener;
+
+import stream.StreamUtils;
+
+import java.util.List;
+
+import sa.dalnevan.vm.model.PackagesPricingTable;
+import sa.dalnevan.vm.model.currentplan.PlanDetails;
+import sa.dalnevan.vm.type.plan.PlanType;
+import sa.dalnevan.vm.ui.plan.planselection.enums.PlanSelectionType;
+import sa.dalnevan.vm.util.ListUtils;
+import sa.dalnevan.vm.util.PromotionPlanUtils;
+
+public class PlanPromotionBundleController extends AsyncEpoxyController {
+
+	private PackagesPricingTable packDetails;
+	private PlanSelectionType planSelectionType;
+	private PlanDetailsListener listener;
+
+	/**
+	 * planSelectionType stays null with this constructor.
+	 */
+	public PlanPromotionBundleController(@Nullable PlanDetailsListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	protected void buildModels() {
+		if (packDetails != null) {
+			// Only these five plan types are considered.
+			List<PlanDetails> list = PromotionPlanUtils.getPlansByTypes(packDetails, PlanType.ANGHAMI_CONTENT_SERVICE,
+					PlanType.STC_CONTENT_SERVICE, PlanType.STARZPLAY_CONTENT_SERVICE, PlanType.OSN_CONTENT_SERVICE, PlanType.VOICE_ON_NET);
+			if (ListUtils.isNotEmpty(list)) {
+				// Plans are sorted by type and then grouped by group name. The index i counts
+				// groups, and the type check reads list at that same index.
+				StreamUtils.of(list).sortBy(PlanDetails::getPlanType).groupBy(PlanDetails::getGroupName).forEachIndexed((i, s) -> {
+					if (list.get(i).getPlanType() == PlanType.VOICE_ON_NET) {
+						StreamUtils.of(s.getValue()).sortBy(PlanDetails::getPlanType).forEachIndexed((x, y) -> {
+							// The id combines the index, the plan id and the type value, so
+							// entries in one group get distinct ids.
+							new PlanPromotionBundleModelNew()
+									.setPromotionDetails(y)
+									.setListener(listener)
+									.id("promotion" + x + y.getId() + y.getPlanType().getValue())
+									.addTo(this);
+						});
+					} else {
+						// Two or more plans collapse into one model carrying the whole list, keyed
+						// by the first plan's id. Otherwise each plan gets its own model keyed by
+						// its own id.
+						if (list.size() >= 2) {
+							new PlanSelectionPromotionModel()
+									.setPromotionServices(list)
+									.setMultiplePromotion(true)
+									.setPromotionDetails(list.get(0))
+									.setPlanSelectionType(planSelectionType)
+									.id(list.get(0).getId())
+									.addTo(this);
+						} else {
+							StreamUtils.of(list).forEach(p ->
+									new PlanSelectionPromotionModel()
+											.setPromotionDetails(p)
+											.setPlanSelectionType(planSelectionType)
+											.id(p.getId()).addTo(this));
+						}
+					}
+				});
+			}
+		}
+	}
+
+	/**
+	 * Dropping the data makes the next build produce no models.
+	 */
+	public void clear() {
+		packDetails = null;
+		requestModelBuild();
+	}
+
+	public void setItems(PackagesPricingTable packDetails) {
+		this.packDetails = packDetails;
+		requestModelBuild();
+	}
+
+	public PlanPromotionBundleController(PlanDetailsListener listener, PlanSelectionType planSelectionType) {
+		this.listener = listener;
+		this.planSelectionType = planSelectionType;
+	}
+}

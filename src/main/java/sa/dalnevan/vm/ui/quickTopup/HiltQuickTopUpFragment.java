@@ -1,0 +1,138 @@
+package sa.dalnevan.vm.ui.quickTopup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.payment.ui.ApiCallFragment;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import fn.e_2;
+
+/**
+ * Base for QuickTopUpFragment. Both onAttach overloads inject it, and the injected flag keeps that
+ * to one injection per instance.
+ */
+public abstract class HiltQuickTopUpFragment extends ApiCallFragment implements
+        fn.c_2 {
+  private ContextWrapper contextWrapper;
+
+  private boolean isHiltContext;
+
+  private volatile f_2 componentManager;
+
+  /**
+   * This lock is used to ensure that only one thread can access the componentManager at a time.
+   */
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Flag that indicates whether the fragment has been injected.
+   */
+  private boolean injected = false;
+
+  /**
+   * The wrapper and isHiltContext are computed once, from the context at the first call, and are
+   * not refreshed on later attaches.
+   */
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = f_2.b(super.getContext(), this);
+      isHiltContext = zm.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object F2() {
+    return getComponentManager().F2();
+  }
+
+  /**
+   * Double-checked locking on the volatile field creates the manager at most once.
+   */
+  public final f_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager that holds this fragment's component.
+   */
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  /**
+   * Injects this fragment once through the generated component.
+   */
+  protected void injectFragment() {
+    if (!injected) {
+      injected = true;
+      ((FragmentInjector) F2())
+          .injectFragment((QuickTopUpFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Without an attached context, this returns null unless zm.a_2.a returned true at an earlier
+    // call. In that case the earlier wrapper is returned.
+    if (super.getContext() == null && !isHiltContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @NonNull
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return cn.a_2.b(
+              this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(
+      @Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment get the context from f_2.c instead of the inflater's own.
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // The condition passed to fn.d_2.c is false when the fragment is attached again to a different
+    // activity than the one wrapped before.
+    fn.d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
+            + "should not be retained.");
+    ensureContextWrapper();
+    injectFragment();
+  }
+}

@@ -1,0 +1,31 @@
+package sa.dalnevan.vm.ui.signup;
+
+import com.airbnb.epoxy.AsyncEpoxyController;
+
+import stream.StreamUtils;
+
+import java.util.List;
+
+import sa.dalnevan.vm.util.ListUtils;
+
+public class ItemSimTypePlanController extends AsyncEpoxyController {
+	
+	private List<String> simTypePlans;
+	
+	public void setData(List<String> simTypePlans) {
+		this.simTypePlans = simTypePlans;
+		requestModelBuild();
+	}
+	
+	@Override
+	protected void buildModels() {
+		if (ListUtils.isNotEmpty(simTypePlans)) {
+			StreamUtils.of(simTypePlans)
+					.forEachIndexed((index, value) ->
+							new ItemSimTypePlanModel()
+									.id(index + value)
+									.setLocalizeKey(value)
+									.addTo(this));
+		}
+	}
+}

@@ -1,0 +1,106 @@
+package sa.dalnevan.vm.ui.usagehistorydetails
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.binding.ActivityFragmentLoaderBinding
+import app.garvito.ManageGarviToFragment
+import optionalservices.OptionalServicesFragment
+import payment.AlertDialogs
+import sa.friendimobile.vm.R
+import sa.dalnevan.vm.activity.BaseActivity4
+import sa.dalnevan.vm.model.number.NumberDetails
+import sa.dalnevan.vm.type.FeatureFlag
+import sa.dalnevan.vm.ui.usagehistorysummary.UsageHistorySummaryFragment
+import app.services.ServiceType2
+import app.transactionhistory.UsageHistoryFragment
+
+class MoreFragmentLoaderActivity : BaseActivity4() {
+
+    override fun bindView(): View {
+        binding = ActivityFragmentLoaderBinding.inflate(layoutInflater)
+        return binding!!.root
+    }
+
+
+
+    private var binding: ActivityFragmentLoaderBinding? = null
+
+    private var navigationKey = "type"
+    private var numberDetails: NumberDetails? = null
+     private var navigation: ServiceType2? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Null when the "arg.number" extra is absent. The fragments below receive it unchecked.
+        numberDetails = intent.getParcelableExtra("arg.number")
+        // Throws when the "type" extra is missing or is not a ServiceType2. navigationKey must
+        // stay equal to the key newIntent writes.
+        this.navigation = intent.getSerializableExtra(navigationKey) as ServiceType2
+        if (this.navigation == ServiceType2.PaymentService) {
+            supportFragmentManager.beginTransaction().add(R.id.container_fragment, AlertDialogs.newInstance(numberDetails, false)
+            ).commit()
+        }else
+        if (this.navigation == ServiceType2.Services) {
+            supportFragmentManager.beginTransaction().add(R.id.container_fragment, OptionalServicesFragment.newInstance(numberDetails)
+            ).commit()
+        }else {
+            // Every ServiceType2 other than PaymentService and Services lands here. The feature
+            // flag picks which usage-history screen is shown.
+            supportFragmentManager.beginTransaction().add(R.id.container_fragment, if (isFeatureEnabled(FeatureFlag.SIMPLIFIED_USAGE_HISTORY))
+                UsageHistoryFragment.newInstance(numberDetails)
+            else
+                UsageHistorySummaryFragment.newInstance(),
+                ManageGarviToFragment::class.java.simpleName
+            ).commit()
+        }
+        // Keeps the toolbar drawn above the fragment just added to the container.
+        binding!!.toolbarLayout.toolbar.bringToFront()
+        setupViews()
+    }
+
+    /**
+     * Any fragment result closes this screen. RESULT_OK is set only when OptionalServicesFragment
+     * asks to go to the dashboard. Otherwise the result stays RESULT_CANCELED unless set
+     * elsewhere.
+     */
+    override fun onFragmentResult(fragment: Fragment?, result: Bundle?) {
+        super.onFragmentResult(fragment, result)
+
+        var f = currentFragment
+        if (f is OptionalServicesFragment) {
+            if (result != null) {
+                // A missing key reads as false.
+                val goToDashboard = result.getBoolean("result_go_to_dashboard")
+                if (goToDashboard) {
+                    setResult(Activity.RESULT_OK)
+                }
+            }
+        }
+
+        finish()
+    }
+
+
+    /**
+     * Any binding!! access after this throws.
+     */
+    override fun unBindView() {
+        binding = null
+    }
+
+    companion object {
+
+        /**
+         * These extra keys must match the ones read in onCreate.
+         */
+        @JvmStatic @JvmOverloads fun newIntent(context: Context?, number: NumberDetails, optionalNavigation: ServiceType2): Intent = Intent(context, MoreFragmentLoaderActivity::class.java).putExtra("arg.number", number).putExtra("type", optionalNavigation)
+    }
+
+
+}

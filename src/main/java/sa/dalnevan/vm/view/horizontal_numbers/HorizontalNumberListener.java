@@ -1,0 +1,10 @@
+package sa.dalnevan.vm.view.horizontal_numbers;
+
+/**
+ * Listener for horizontal number items.
+ */
+
+public interface HorizontalNumberListener
+{
+
+}

@@ -1,0 +1,19 @@
+package ui.animation;
+
+import app.transform.DataSource;
+
+/**
+ * A factory class that produces {@link Animator2} instances.
+ * @param <R> The type of resource that will be animated.
+ */
+public interface AnimatorFactory<R> {
+
+  /**
+   * Returns an animation, or {@link NoAnimation#instance()} which does
+   * nothing.
+   * @param data The {@link DataSource} of the resource being animated.
+   * @param isFirstResource Flag that, together with <code>data</code>,
+   *                        decides whether to animate.
+   */
+  Animator2<R> build(DataSource data, boolean isFirstResource);
+}

@@ -1,0 +1,46 @@
+package ui.animation;
+
+import app.transform.DataSource;
+
+/**
+ * Holds no state and never reads the resource, so one shared instance is cast to any R.
+ */
+public class NoAnimation<R> implements Animator2<R> {
+
+  static final NoAnimation<?> INSTANCE = new NoAnimation<>();
+  private static final AnimatorFactory<?> FACTORY_INSTANCE = new NoAnimationFactory<>();
+
+  @SuppressWarnings("unchecked")
+  public static <R> Animator2<R> instance() {
+    return (Animator2<R>) INSTANCE;
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <R> AnimatorFactory<R> factory() {
+    return (AnimatorFactory<R>) FACTORY_INSTANCE;
+  }
+
+  /**
+   * Does nothing.
+   *
+   * @return false
+   */
+  @Override
+  public boolean animate(Object currentResource, ViewProvider provider) {
+    return false;
+  }
+
+  /**
+   * A factory that always returns the animation that does nothing.
+   *
+   * @param <R> The type of resource that will be animated.
+   */
+  public static class NoAnimationFactory<R> implements AnimatorFactory<R> {
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Animator2<R> build(DataSource dataSource, boolean isFirstResource) {
+      return (Animator2<R>) NoAnimation.INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package util.function;
+
+/**
+ * Test on a primitive double that avoids boxing.
+ */
+public interface DoublePredicate {
+
+    boolean test(double value);
+
+}

@@ -1,0 +1,10 @@
+package util.function;
+
+/**
+ * Maps a value to a primitive long.
+ */
+public interface LongMapper<T> {
+
+    long applyAsLong(T value);
+
+}

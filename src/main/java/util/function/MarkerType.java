@@ -1,0 +1,5 @@
+package util.function;
+
+/**marker type*/
+public interface MarkerType<T> {
+}

@@ -36,20 +36,20 @@ import sa.dalnevan.vm.model.ActivatedStatus;
 import sa.dalnevan.vm.model.DialogViewModel;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.type.plan.CategoryType;
-import sa.dalnevan.vm.type.plan.ProcessType;
+import sa.dalnevan.vm.type.plan.ProductType;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.dalnevan.vm.util.DialogUtils;
 import sa.dalnevan.vm.util.DrawUtils;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import xj.b_2;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * Displays the eSIM QR code for a number and lets the user confirm the activation.
  */
 public class QrFragment extends VirginFragment2 {
-    protected ProcessType planType;
+    protected ProductType planType;
     private String familyNumber;
     private boolean hideButton;
 
@@ -207,11 +207,11 @@ public class QrFragment extends VirginFragment2 {
      * @param eSimQrUrl    the eSIM QR content
      * @param familyMember the family number, if any
      */
-    public static QrFragment newInstance(ProcessType type, String eSimQrUrl, @Nullable String familyMember) {
+    public static QrFragment newInstance(ProductType type, String eSimQrUrl, @Nullable String familyMember) {
         // A null familyMember is read back as an empty string by the getString default in
         // onViewCreated.
         final Bundle args = new Bundle();
-        args.putSerializable(ProcessType.TAG, type);
+        args.putSerializable(ProductType.TAG, type);
         args.putString("arg.smdp.url", eSimQrUrl);
         args.putString("arg.family.number", familyMember);
         QrFragment fragment = new QrFragment();
@@ -223,9 +223,9 @@ public class QrFragment extends VirginFragment2 {
      * Same as newInstance plus ARG_HIDE_BUTTON, which hides btnActivated and sets the help slug
      * instead of the share menu.
      */
-    public static QrFragment newInstanceHidingButton(ProcessType type, String eSimQrUrl, @Nullable String familyMember, boolean hideButton) {
+    public static QrFragment newInstanceHidingButton(ProductType type, String eSimQrUrl, @Nullable String familyMember, boolean hideButton) {
         final Bundle args = new Bundle();
-        args.putSerializable(ProcessType.TAG, type);
+        args.putSerializable(ProductType.TAG, type);
         args.putString("arg.smdp.url", eSimQrUrl);
         args.putString("arg.family.number", familyMember);
         args.putBoolean("ARG_HIDE_BUTTON", hideButton);
@@ -250,11 +250,11 @@ public class QrFragment extends VirginFragment2 {
         }
 
         try {
-            b_2 writer = new b_2();
+            QRCodeWriter writer = new QRCodeWriter();
             Map<EncodeHintType, Integer> hints = new HashMap<>();
             // A zero quiet-zone margin lets the code fill the whole 500x500 bitmap.
             hints.put(EncodeHintType.MARGIN, 0);
-            z8.b_2 bitMatrix = writer.a(qrUrl, BarcodeFormat.QR_CODE, 500, 500, hints);
+            com.google.zxing.common.BitMatrix bitMatrix = writer.encode(qrUrl, BarcodeFormat.QR_CODE, 500, 500, hints);
             Bitmap bitmap = DrawUtils.toBitmap(bitMatrix);
             binding.imgBarcode.setImageBitmap(bitmap);
             return true;
@@ -357,7 +357,7 @@ public class QrFragment extends VirginFragment2 {
             return;
         }
 
-        planType = (ProcessType) getArguments().getSerializable(ProcessType.TAG);
+        planType = (ProductType) getArguments().getSerializable(ProductType.TAG);
         // Missing keys default to empty strings. REGULAR and REPLACE_ESIM have no other QR source,
         // so an empty URL leaves the image blank.
         String eSimQrUrl = getArguments().getString("arg.smdp.url", "");

@@ -16,7 +16,7 @@ import app.binding.AddressDialogBinding;
 
 import app.payment.ui.VirginFragment2;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 
 import app.analytics.event.AppScreen;
 
@@ -88,7 +88,7 @@ public class AddressFormFragment extends VirginFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.CUSTOMER_DETAILS_ADDRESS);
+        FlowState.setScreen(AppScreen.CUSTOMER_DETAILS_ADDRESS);
     }
 
     @Override

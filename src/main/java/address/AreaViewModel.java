@@ -2,7 +2,7 @@ package address;
 
 import app.repository.PaciDataRepository;
 
-import app.util.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,14 +84,14 @@ public class AreaViewModel extends BaseViewModel2 {
     public String[] getAreaNames() {
         if (areasLiveData.getValue() == null) return null;
         List<String> arrayList = new ArrayList<>();
-        StreamUtils.of(getAreas()).forEach(area -> AreaViewModel.addAreaName(arrayList, area));
+        Stream.of(getAreas()).forEach(area -> AreaViewModel.addAreaName(arrayList, area));
         return arrayList.toArray(new String[0]);
     }
 
     public void selectGovernorate(String code) {
         // Does nothing before governorates load, so the area list stays as it was.
         if (governoratesLiveData.getValue() == null) return;
-        StreamUtils.of(governoratesLiveData.getValue()).forEach(gov -> filterAreas(code, gov));
+        Stream.of(governoratesLiveData.getValue()).forEach(gov -> filterAreas(code, gov));
     }
 
     public SingleLiveEvent2<List<Governorates>> getGovernoratesLiveData() {
@@ -103,7 +103,7 @@ public class AreaViewModel extends BaseViewModel2 {
         // positions index that list.
         if (governoratesLiveData.getValue() == null) return null;
         List<String> arrayList = new ArrayList<>();
-        StreamUtils.of(getGovernorates()).forEach(gov -> addGovernorateName(arrayList, gov));
+        Stream.of(getGovernorates()).forEach(gov -> addGovernorateName(arrayList, gov));
         return arrayList.toArray(new String[0]);
     }
 

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.AnalyticsEvents2;
 import app.analytics.event.AppScreen;
 import app.binding.AdvertisementBinding;
@@ -151,7 +151,7 @@ public class AdvertisementBlockFragment extends VirginFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.ADVERTISEMENT_CALL_BLOCK);
+        FlowState.setScreen(AppScreen.ADVERTISEMENT_CALL_BLOCK);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AdvertisementBlockFragment extends VirginFragment2 {
         if (getArguments() == null) return;
 
         businessConfig = (BusinessConfig) BusinessConfigRepository.getInstance()
-                .getBusinessConfig(DataSource.CACHE).g();
+                .getBusinessConfig(DataSource.CACHE).blockingSingle();
         numberDetails = getArguments().getParcelable("arg.advertisement.current_number");
         // Copies the defaults so both models match and Save starts disabled until the loaded
         // values arrive.

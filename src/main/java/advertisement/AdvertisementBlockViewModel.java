@@ -4,7 +4,7 @@ import app.repository.CustomerPreferenceRepository;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.ui.base.BaseViewModel2;
 import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
@@ -47,12 +47,12 @@ public class AdvertisementBlockViewModel extends BaseViewModel2 {
     public void submitPreferences(String number, String internalConsentType, boolean internal,
                                   String externalConsentType, boolean external) {
         // Both updates run together; the first response decides the result
-        o_2.G0(repository.updateCustomerPreference(number, externalConsentType, external),
+        Observable.zip(repository.updateCustomerPreference(number, externalConsentType, external),
                         repository.updateCustomerPreference(number, internalConsentType, internal),
                         (result1, result2) -> result1)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(this::onPreferencesSaved, errorConsumer());
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(this::onPreferencesSaved, errorConsumer());
     }
 
     /**
@@ -60,9 +60,9 @@ public class AdvertisementBlockViewModel extends BaseViewModel2 {
      */
     public void updatePreference(String number, String consentType, boolean preference) {
         compositeDisposable.add(repository.updateCustomerPreference(number, consentType, preference)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(this::onPreferenceUpdated, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(this::onPreferenceUpdated, errorConsumer()));
     }
 
     /**

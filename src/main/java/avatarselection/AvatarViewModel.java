@@ -2,10 +2,10 @@ package avatarselection;
 
 import app.repository.NumberRepository;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.numbers.GroupedActivatedNumbers;
 import sa.dalnevan.vm.type.DataSource;
@@ -24,12 +24,12 @@ public class AvatarViewModel extends BaseViewModel2 {
 		this.repository = repository;
 	}
 
-	private r_2 fetchNumberGroup(GroupedActivatedNumbers response) throws Exception {
-		return o_2.V(number);
+	private ObservableSource fetchNumberGroup(GroupedActivatedNumbers response) throws Exception {
+		return Observable.just(number);
 	}
 
-	private r_2 fetchAvatarsForNumbers(x_2 response) throws Exception {
-		return repository.getActivatedNumbers(DataSource.API).I(this::fetchNumberGroup);
+	private ObservableSource fetchAvatarsForNumbers(Response response) throws Exception {
+		return repository.getActivatedNumbers(DataSource.API).flatMap(this::fetchNumberGroup);
 	}
 
 	public SingleLiveEvent2<String> getResult() {
@@ -43,7 +43,7 @@ public class AvatarViewModel extends BaseViewModel2 {
 		}
 		// The update is chained to a reload of activated numbers from the API. result::postValue
 		// receives what that chain emits.
-		addDisposableDefault(repository.updateNumber(avatar, number).I(this::fetchAvatarsForNumbers),
+		addDisposableDefault(repository.updateNumber(avatar, number).flatMap(this::fetchAvatarsForNumbers),
 				result::postValue);
 	}
 

@@ -13,7 +13,7 @@ import androidx.annotation.StringRes;
 import androidx.annotation.VisibleForTesting;
 import androidx.lifecycle.Observer;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.AnalyticsEvents2;
 import app.analytics.event.AppScreen;
 import app.binding.CarbonFootprintBinding;
@@ -218,7 +218,7 @@ public class CarbonFootprintFragment extends BaseFragment2 {
         super.onStart();
         setTitle(getString(R.string.scr_3103_c_carbon_footprint));
         showBackArrow();
-        Analytics.setScreen(AppScreen.CARBON_FOOTPRINT);
+        FlowState.setScreen(AppScreen.CARBON_FOOTPRINT);
     }
 
     @Override

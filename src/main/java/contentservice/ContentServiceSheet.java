@@ -12,7 +12,7 @@ import app.binding.ServiceDetailSheetBinding;
 
 import app.payment.ui.BaseBottomSheetFragment;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 
 import app.analytics.event.AppScreen;
 
@@ -244,7 +244,7 @@ public class ContentServiceSheet extends BaseBottomSheetFragment implements Plan
      */
     @Override public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.CONTENT_SERVICE_SELECTION);
+        FlowState.setScreen(AppScreen.CONTENT_SERVICE_SELECTION);
     }
 
     /**

@@ -6,8 +6,8 @@ import app.repository.PacksRepository;
 import app.repository.PlanRepository3;
 import app.repository.BalanceRepository2;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,9 +15,9 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
-import rn.r_2;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.PaymentBreakdown;
 import sa.dalnevan.vm.model.availableplans.ProductPlans;
@@ -87,13 +87,13 @@ public class ContentServiceViewModel extends BaseViewModel2 {
 
         if (ListUtils.hasItems(plans)) {
 
-            i_2 planSelection = k_2.z0(plans)
-                                   .A(plan -> isSamePlanType(type,
+            Optional planSelection = Stream.of(plans)
+                                   .filter(plan -> isSamePlanType(type,
                                            plan))
                                    .H();
 
-            if (planSelection.d()) {
-                planDetails = (PlanDetails) planSelection.b();
+            if (planSelection.isPresent()) {
+                planDetails = (PlanDetails) planSelection.get();
             }
         }
 
@@ -106,8 +106,8 @@ public class ContentServiceViewModel extends BaseViewModel2 {
      */
     private boolean hasSelectedPlan(PlanType type) {
         if (ListUtils.hasEntries(selectedPlans)) {
-            return k_2.z0(new ArrayList<>(selectedPlans.keySet()))
-                      .A(planType -> isSelectedPlanType(type, planType))
+            return Stream.of(new ArrayList<>(selectedPlans.keySet()))
+                      .filter(planType -> isSelectedPlanType(type, planType))
                       .H()
                       .d();
         }
@@ -118,11 +118,11 @@ public class ContentServiceViewModel extends BaseViewModel2 {
     /**
      * Only the first pack is used. Any further packs in the list are ignored.
      */
-    private static r_2 toPackSingle(List<StandalonePack> packs) throws Exception {
+    private static ObservableSource toPackSingle(List<StandalonePack> packs) throws Exception {
         if (ListUtils.hasItems(packs)) {
-            return o_2.V(packs.get(0));
+            return Observable.just(packs.get(0));
         }
-        return o_2.E();
+        return Observable.empty();
     }
 
     /**
@@ -162,12 +162,12 @@ public class ContentServiceViewModel extends BaseViewModel2 {
         return servicesLiveData;
     }
 
-    private r_2 toPlanDetailsSingle(PlanType type, ProductPlans productPlans)
+    private ObservableSource toPlanDetailsSingle(PlanType type, ProductPlans productPlans)
             throws Exception {
         if (ListUtils.hasItems(productPlans.getPlans())) {
-            return o_2.V(findPlan(productPlans.getPlans(), type));
+            return Observable.just(findPlan(productPlans.getPlans(), type));
         }
-        return o_2.E();
+        return Observable.empty();
     }
 
     /**
@@ -202,12 +202,12 @@ public class ContentServiceViewModel extends BaseViewModel2 {
         return servicesLiveData;
     }
 
-    private static r_2 toPackSingleFromList(List<StandalonePack> standalonePacks)
+    private static ObservableSource toPackSingleFromList(List<StandalonePack> standalonePacks)
             throws Exception {
         if (ListUtils.hasItems(standalonePacks)) {
-            return o_2.V((StandalonePack) standalonePacks.get(0));
+            return Observable.just((StandalonePack) standalonePacks.get(0));
         }
-        return o_2.E();
+        return Observable.empty();
     }
 
     /**
@@ -220,11 +220,11 @@ public class ContentServiceViewModel extends BaseViewModel2 {
         return status;
     }
 
-    private static r_2 toPlanSingle(ProductPlans productPlans) throws Exception {
+    private static ObservableSource toPlanSingle(ProductPlans productPlans) throws Exception {
         if (ListUtils.hasItems(productPlans.getPlans())) {
-            return o_2.V((PlanDetails) productPlans.getPlans().get(0));
+            return Observable.just((PlanDetails) productPlans.getPlans().get(0));
         }
-        return o_2.E();
+        return Observable.empty();
     }
 
     private ContentServiceStatus storePlan(ContentServiceStatus status, PlanDetails plan)
@@ -333,19 +333,19 @@ public class ContentServiceViewModel extends BaseViewModel2 {
     public void loadServiceStatus(String msisdn, int prodCode, PlanType type) {
         if (getBusinessConfig().isfeatureContentServiceChangesInFriendi()) {
 
-            addDisposableDefault(o_2.G0(serviceRepository.getContentServiceStatus(msisdn,
+            addDisposableDefault(Observable.zip(serviceRepository.getContentServiceStatus(msisdn,
                                                    type.getValue().intValue()),
                     subscriptionRepository.getStandalonePacks(msisdn, String.valueOf(prodCode),
                             String.valueOf(type.getValue()))
-                                          .I(ContentServiceViewModel::toPackSingle),
+                                          .flatMap(ContentServiceViewModel::toPackSingle),
                     (plan, pack) -> updatePackService(type, plan, pack)));
 
         } else {
-            addDisposableDefault(o_2.G0(
+            addDisposableDefault(Observable.zip(
                     serviceRepository.getContentServiceStatus(msisdn, type.getValue().intValue()),
                     serviceRepository.getProductPlans(msisdn, String.valueOf(prodCode),
                             type.getValue())
-                                     .I(productPlans -> toPlanDetailsSingle(type, productPlans)),
+                                     .flatMap(productPlans -> toPlanDetailsSingle(type, productPlans)),
                     (standalonePack, details) -> updatePlanService(type, standalonePack, details)));
         }
     }
@@ -357,17 +357,17 @@ public class ContentServiceViewModel extends BaseViewModel2 {
     public void loadPackStatus(String msisdn, int prodCode, int serviceId) {
         if (getBusinessConfig().isfeatureContentServiceChangesInFriendi()) {
 
-            addDisposableDefault(o_2.G0(
+            addDisposableDefault(Observable.zip(
                     serviceRepository.getContentServiceStatus(msisdn, serviceId),
                     subscriptionRepository.getStandalonePacks(msisdn, String.valueOf(prodCode),
                             String.valueOf(serviceId))
-                                          .I(ContentServiceViewModel::toPackSingleFromList),
+                                          .flatMap(ContentServiceViewModel::toPackSingleFromList),
                     (plan, offer) -> storePack(plan, offer)), statusLiveData::postValue);
         } else {
-            addDisposableDefault(o_2.G0(
+            addDisposableDefault(Observable.zip(
                     serviceRepository.getContentServiceStatus(msisdn, serviceId),
                     serviceRepository.getProductPlans(msisdn, String.valueOf(prodCode), serviceId)
-                                     .I(ContentServiceViewModel::toPlanSingle),
+                                     .flatMap(ContentServiceViewModel::toPlanSingle),
                     (plan, offer) -> storePlan(plan, offer)), statusLiveData::postValue);
         }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.SfPlanViewAllBinding;
 
-import ui.BaseBindingFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import app.analytics.FlowState;
 

@@ -8,15 +8,15 @@ import app.repository.PlanRepository3;
 import app.repository.PromotionRepository;
 import app.repository.StorefrontRepository2;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
-import rn.r_2;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.CheckEmailResponse;
 import sa.dalnevan.vm.model.MyNumbers;
@@ -37,7 +37,7 @@ import sa.dalnevan.vm.util.ListUtils;
 
 import app.network.ApiException2;
 
-import app.util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 import banner.SignUpMode;
 
@@ -111,15 +111,15 @@ public class StorefrontViewModel extends BaseViewModel2 {
     /**
      * The flow info is ignored, so every successful load yields true.
      */
-    private static r_2 mapOnBoardingFlow(OnBoardingFlowInfo onBoardingFlowInfo) throws Exception {
-        return o_2.V(true);
+    private static ObservableSource mapOnBoardingFlow(OnBoardingFlowInfo onBoardingFlowInfo) throws Exception {
+        return Observable.just(true);
     }
 
     /**
      * The number is posted before the email check starts, so observers get it even if the check
      * fails.
      */
-    private r_2 postMsisdnAndCheck(MSISDN msisdn) throws Exception {
+    private ObservableSource postMsisdnAndCheck(MSISDN msisdn) throws Exception {
         msisdnLiveData.postValue(msisdn);
         return mnpRepository.checkEmailAccount(msisdn.getNumber());
     }
@@ -134,11 +134,11 @@ public class StorefrontViewModel extends BaseViewModel2 {
     /**
      * The second response is dropped, and the chain yields the first one.
      */
-    private static r_2 wrapResult(Response response, Response res) throws Exception {
-        return o_2.V(response);
+    private static ObservableSource wrapResult(Response response, Response res) throws Exception {
+        return Observable.just(response);
     }
 
-    private r_2 fetchPromotions(String promoCode, Response response) throws Exception {
+    private ObservableSource fetchPromotions(String promoCode, Response response) throws Exception {
         // activatePromo is called with null as its first argument.
         return storefrontRepository.activatePromo(null,promoCode)
                 .I(res -> wrapResult(response, res));
@@ -147,7 +147,7 @@ public class StorefrontViewModel extends BaseViewModel2 {
     public void loadOnBoardingFlow() {
         addDisposableSilentDefault(
                 OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.API)
-                        .I(onBoardingFlowInfo -> mapOnBoardingFlow(onBoardingFlowInfo)), flowLiveData::postValue);
+                        .flatMap(onBoardingFlowInfo -> mapOnBoardingFlow(onBoardingFlowInfo)), flowLiveData::postValue);
     }
 
     public void checkEmail(String msisdn) {
@@ -159,7 +159,7 @@ public class StorefrontViewModel extends BaseViewModel2 {
     public void lookupMsisdn(String msisdn) {
         // The number lookup runs first, then its result drives the email check, and only the check
         // result reaches checkEmailLiveData.
-        var observable = mnpRepository.getMsisdn(msisdn).I(msisdn1 -> postMsisdnAndCheck(msisdn1));
+        var observable = mnpRepository.getMsisdn(msisdn).flatMap(msisdn1 -> postMsisdnAndCheck(msisdn1));
         addDisposableDefault(observable, checkEmailLiveData::postValue);
     }
 
@@ -168,7 +168,7 @@ public class StorefrontViewModel extends BaseViewModel2 {
         addDisposableSilentDefault(userRepository.clearPlan(), response -> handleEmailSent(response));
     }
 
-    protected e_2<Throwable> createErrorConsumer() {
+    protected Consumer<Throwable> createErrorConsumer() {
         return throwable -> handleError(throwable);
     }
 
@@ -176,9 +176,9 @@ public class StorefrontViewModel extends BaseViewModel2 {
         compositeDisposable.add(
                 MnpRepository.getInstance()
                         .getMnpPortingInfo(msisdn)
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(response -> handleMnpCheckDone(response), errorConsumer())
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(response -> handleMnpCheckDone(response), errorConsumer())
         );
     }
 
@@ -252,9 +252,9 @@ public class StorefrontViewModel extends BaseViewModel2 {
 
     public void loadMyNumbers() {
         compositeDisposable.add(numbersRepository.getMyNumbersByType(DataSource.API)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(myNumbersLiveData::postValue, errorConsumer())
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(myNumbersLiveData::postValue, errorConsumer())
         );
     }
 
@@ -302,13 +302,13 @@ public class StorefrontViewModel extends BaseViewModel2 {
 
     public boolean hasValidNumbers() {
         // This reads the cached list, not the API.
-        var getAllMyNumbers = NumberRepository.getInstance().getMyNumbersByType(DataSource.CACHE).g();
+        var getAllMyNumbers = NumberRepository.getInstance().getMyNumbersByType(DataSource.CACHE).blockingSingle();
 
         // An empty cached list means there are no valid numbers.
         if (ListUtils.isEmpty(getAllMyNumbers.getNumbers()))
             return false;
 
-        var firstValidNumber = k_2.z0(getAllMyNumbers.getNumbers())
+        var firstValidNumber = Stream.of(getAllMyNumbers.getNumbers())
                 .A(StorefrontViewModel::isCancelledMnp)
                 .H();
         if (firstValidNumber.c())
@@ -343,9 +343,9 @@ public class StorefrontViewModel extends BaseViewModel2 {
     public void cancelSubscription(String msisdn) {
         compositeDisposable.add(numbersRepository
                 .changeNumber(msisdn)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(response -> handleLoadingDone(response), errorConsumer())
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(response -> handleLoadingDone(response), errorConsumer())
         );
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.DataPoolConfigureBinding;
 import app.dashboard.NotificationDialogFragment;
@@ -381,7 +381,7 @@ public class DataPoolConfigureFragment extends VirginFragment2 implements Sharin
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.DATA_POOL_CONFIGURE);
+        FlowState.setScreen(AppScreen.DATA_POOL_CONFIGURE);
     }
 
     @Override

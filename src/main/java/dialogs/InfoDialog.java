@@ -153,9 +153,9 @@ public class InfoDialog extends BaseDialogFragment {
             // The subscription is kept so onDestroyView can dispose it. This stops showSecondTitle
             // from touching views after the binding is cleared. Errors go to logError, and the
             // first title then stays.
-            timerSubscription = rn.b_2.c()
-                                                                     .e(5, TimeUnit.SECONDS)
-                                                                     .q(gp.a_2.c())
+            timerSubscription = io.reactivex.Completable.complete()
+                                                                     .delay(5, TimeUnit.SECONDS)
+                                                                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                                                      .l(MainThreads.mainThread())
                                                                      .o(this::showSecondTitle, InfoDialog::logError);
         }

@@ -13,7 +13,7 @@ import app.payment.ui.BaseDialogFragment;
 
 import app.elvelix.SessionNavigator;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -357,12 +357,12 @@ public class PromoDialog extends BaseDialogFragment {
     private Boolean hasDiscountType(ArrayList<Promos> promos, ArrayList<Promotion> promotions, Enum... promotionType) {
         boolean hasDiscIt = false;
         if (ListUtils.isNotEmpty(promos)) {
-            long streamNumber = StreamUtils.of(promos)
+            long streamNumber = Stream.of(promos)
                     .filter(promos1 -> matchesPromoType(promotionType, promos1))
                     .count();
             hasDiscIt = streamNumber > 0;
         }else  if (ListUtils.isNotEmpty(promotions)){
-            long streamNumber = StreamUtils.of(promotions)
+            long streamNumber = Stream.of(promotions)
                     .filter(promotion -> matchesPromotionType(promotionType, promotion))
                     .count();
             hasDiscIt = streamNumber > 0;

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import app.binding.NumberChooseConfirmationBinding;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 
 import app.analytics.event.AppScreen;
 
@@ -267,7 +267,7 @@ public class VanityNumberDialog extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         // Logged on every start, including a return from the background.
-        Analytics.logScreen(AppScreen.NUMBER_CONFIRMATION);
+        FlowState.setScreen(AppScreen.NUMBER_CONFIRMATION);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package disposables;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
-import core.Disposable;
-import core.DisposableContainer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
 import exceptions.Exceptions;
 import util.ExceptionHelper;
 

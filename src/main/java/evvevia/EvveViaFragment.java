@@ -19,7 +19,7 @@ import java.util.Collections;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.EvveViaDetails;
-import sa.dalnevan.vm.model.EvveViaList;
+import sa.dalnevan.vm.model.VanityDetailsList;
 import sa.dalnevan.vm.ui.signup.vanitydialog.controller.EvveViaDetailsController;
 import sa.dalnevan.vm.util.PreferenceUtils;
 
@@ -38,7 +38,7 @@ public class EvveViaFragment extends VirginFragment {
         return aPrice > bPrice ? 1 : -1;
     }
 
-    private void showVanityDetails(EvveViaList vanityDetails) {
+    private void showVanityDetails(VanityDetailsList vanityDetails) {
         // A new controller is created for each emission and replaces the previous one on the list
         // view.
         EvveViaDetailsController controller = new EvveViaDetailsController();
@@ -103,7 +103,7 @@ public class EvveViaFragment extends VirginFragment {
     }
 
     @NonNull
-    private Observer<EvveViaList> vanityDetailsObserver() {
+    private Observer<VanityDetailsList> vanityDetailsObserver() {
         return vanityDetails -> showVanityDetails(vanityDetails);
     }
 

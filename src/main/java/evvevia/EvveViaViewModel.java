@@ -2,7 +2,7 @@ package evvevia;
 
 import app.repository.NumberRepository;
 
-import sa.dalnevan.vm.model.EvveViaList;
+import sa.dalnevan.vm.model.VanityDetailsList;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.base.AppLiveData;
 import sa.dalnevan.vm.ui.base.BaseViewModel2;
@@ -11,7 +11,7 @@ public class EvveViaViewModel extends BaseViewModel2 {
 
     private final NumberRepository repository;
 
-    private final AppLiveData<EvveViaList> vanityDetails;
+    private final AppLiveData<VanityDetailsList> vanityDetails;
 
     public EvveViaViewModel(NumberRepository repository) {
         vanityDetails = new AppLiveData<>();
@@ -25,12 +25,12 @@ public class EvveViaViewModel extends BaseViewModel2 {
      */
     void loadVanityDetails() {
         addDisposableDefault(
-            repository.getEvveViaDetails(DataSource.API),
+            repository.getNumberModel(DataSource.API),
             vanityDetails::postValue
         );
     }
 
-    public AppLiveData<EvveViaList> getVanityDetails() {
+    public AppLiveData<VanityDetailsList> getVanityDetails() {
 
         return vanityDetails;
     }

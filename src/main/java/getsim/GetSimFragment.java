@@ -10,9 +10,9 @@ import app.binding.GetSimTypeFragmentBinding;
 
 import app.onboarding.flow.OnboardingViewModel;
 
-import base.BaseFragment2;
+import app.payment.ui.BaseFragment2;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.AnalyticsEvents2;
 import app.analytics.UserPreferences;
 
@@ -265,10 +265,10 @@ public class GetSimFragment extends BaseFragment2 {
         // Picks the screen name from the argument type read in setupView.
         switch (getSimType) {
             case GET_SIM:
-                Analytics.setScreen(AppScreen.DO_YOU_HAVE_SIM);
+                FlowState.setScreen(AppScreen.DO_YOU_HAVE_SIM);
                 break;
             case SIM_TYPE:
-                Analytics.setScreen(AppScreen.SIM_TYPE);
+                FlowState.setScreen(AppScreen.SIM_TYPE);
                 break;
         }
     }

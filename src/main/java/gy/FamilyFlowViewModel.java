@@ -11,15 +11,15 @@ import app.repository.NumberRepository;
 import app.repository.RechargeRepository;
 import app.repository.SimRepository;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.BaseApplication;
@@ -46,9 +46,9 @@ import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
 import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.ListUtils;
 
-import app.util.function.e_2;
+import io.reactivex.functions.Consumer;
 
-import xx.PendingSimBundle;
+import app.model.family.PendingSimBundle;
 
 /**
  * Drives the family SIM flow. Each request posts its outcome to its own event field, and screens
@@ -208,12 +208,12 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
             return null;
         }
 
-        final i_2<EvveViaDetails> first =
-                k_2.z0(value)
-                        .A(evveViaDetails -> evveViaDetails.getPromotion() != null)
+        final Optional<EvveViaDetails> first =
+                Stream.of(value)
+                        .filter(evveViaDetails -> evveViaDetails.getPromotion() != null)
                         .H();
 
-        return first.d() ? first.b() : null;
+        return first.d() ? first.get() : null;
     }
 
     public void activateTopUp(final String groupId, final String number, final BusinessConfig config) {
@@ -242,13 +242,13 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     /**
      * A SIM counts as cancelled when its status is AUTO_CANCELED or CANCELED.
      */
-    public void checkCancelledSims(List<PendingSIM> simList, e_2<Boolean> onComplete) {
-        addDisposable(o_2
-                .O(simList)
-                .H(pendingSim -> EnumUtils.containsEnum(pendingSim.getStatus(),
+    public void checkCancelledSims(List<PendingSIM> simList, Consumer<Boolean> onComplete) {
+        addDisposable(Observable
+                .fromIterable(simList)
+                .filter(pendingSim -> EnumUtils.containsEnum(pendingSim.getStatus(),
                         OrderStatus.AUTO_CANCELED, OrderStatus.CANCELED)
                 )
-                .U()
+                .isEmpty()
                 .g(onComplete));
     }
 
@@ -267,12 +267,12 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      * The unpaid test is isPaid() being false. The listener gets the non-emptiness of the
      * resulting list.
      */
-    public void checkUnpaidSims(List<PendingSIM> value, e_2<Boolean> listener) {
+    public void checkUnpaidSims(List<PendingSIM> value, Consumer<Boolean> listener) {
         addDisposable(
-                o_2
-                        .O(value)
-                        .H(pendingSim -> !pendingSim.isPaid())
-                        .B0()
+                Observable
+                        .fromIterable(value)
+                        .filter(pendingSim -> !pendingSim.isPaid())
+                        .toList()
                         .h(list -> listener.accept(ListUtils.isNotEmpty(list)), errorConsumer())
         );
     }
@@ -335,32 +335,32 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     public void loadNumberAndCheck(String familyId, CategoryType type, BusinessConfig config, boolean isFeatureEnabled) {
         if (isFeatureEnabled) {
             addDisposableDefault(numberRepository.getNumberDetails(familyId, type.getValue())
-                            .I(this::activateNumber)
-                            .I(details -> applyTopUpAfterGroup(config, details))
-                            .C(consumerProgressSpinner())
-                            .D(terminateProgressSpinner()),
+                            .flatMap(this::activateNumber)
+                            .flatMap(details -> applyTopUpAfterGroup(config, details))
+                            .doOnSubscribe(consumerProgressSpinner())
+                            .doOnTerminate(terminateProgressSpinner()),
                     numberResult::postValue);
         } else {
             addDisposable(numberRepository.getNumberDetails(familyId, type.getValue())
-                    .I(details -> applyTopUpAfterStatus(config, details))
-                    .C(consumerProgressSpinner())
-                    .D(terminateProgressSpinner())
-                    .l0(numberResult::postValue, errorConsumer())
+                    .flatMap(details -> applyTopUpAfterStatus(config, details))
+                    .doOnSubscribe(consumerProgressSpinner())
+                    .doOnTerminate(terminateProgressSpinner())
+                    .subscribe(numberResult::postValue, errorConsumer())
             );
         }
     }
 
     public void lookupNumberType(String numberId, CategoryType type, BusinessConfig config) {
         addDisposableDefault(numberRepository.getNumberDetails(numberId, type.getValue())
-                        .I(status -> lookupPlanNumber(type, numberId, status))
-                        .C(consumerProgressSpinner())
-                        .D(terminateProgressSpinner()),
+                        .flatMap(status -> lookupPlanNumber(type, numberId, status))
+                        .doOnSubscribe(consumerProgressSpinner())
+                        .doOnTerminate(terminateProgressSpinner()),
                 numberResult::postValue);
     }
 
     public void lookupNumberAndPost(String numberId, CategoryType type) {
         addDisposableDefault(numberRepository.getNumberDetails(numberId, type.getValue())
-                        .I(status -> lookupMatchNumber(type, numberId, status)),
+                        .flatMap(status -> lookupMatchNumber(type, numberId, status)),
                 numberDetails::postValue);
     }
 
@@ -439,7 +439,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      */
     public void fetchFamilyMembers(CategoryType type) {
         addDisposableDefault(numberRepository.getPendingSims(type)
-                        .I(this::postListAndFinish),
+                        .flatMap(this::postListAndFinish),
                 familyFlowInfo::postValue);
     }
 
@@ -471,7 +471,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      */
     public void fetchEligibleNumbers(CategoryType plan) {
         addDisposableDefault(numberRepository.getPendingSims(plan)
-                        .I(pending -> firstNotInProgress(pending)),
+                        .flatMap(pending -> firstNotInProgress(pending)),
                 simList::postValue);
     }
 
@@ -484,7 +484,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      * status as a side effect and passes the SIM list on to pendingSims.
      */
     public void fetchEligibilityStatus(CategoryType type) {
-        addDisposableDefault(o_2.G0(
+        addDisposableDefault(Observable.zip(
                         numberRepository.getPendingSims(type),
                         accountRepository.getEligibleStatus(),
                         (x, y) -> recordEligibility(x, y)),
@@ -493,7 +493,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
 
     public void fetchSimSummaryList(CategoryType plan) {
         addDisposableDefault(numberRepository.getPendingSims(plan)
-                        .I(this::summarizeSims),
+                        .flatMap(this::summarizeSims),
                 simSummary::postValue);
     }
 
@@ -506,120 +506,120 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
         return x;
     }
 
-    private o_2<NumberDetails> applyTopUpAfterActivate(BusinessConfig config, NumberDetails numberDetails) throws Exception {
+    private Observable<NumberDetails> applyTopUpAfterActivate(BusinessConfig config, NumberDetails numberDetails) throws Exception {
         return applyFamilyTopUp(numberDetails, config);
     }
 
-    private o_2<NumberDetails> applyTopUpAfterLookup(BusinessConfig config, NumberDetails numberDetails) throws Exception {
+    private Observable<NumberDetails> applyTopUpAfterLookup(BusinessConfig config, NumberDetails numberDetails) throws Exception {
         return applyFamilyTopUp(numberDetails, config);
     }
 
-    private o_2<NumberDetails> applyTopUpAfterBind(BusinessConfig config, NumberDetails numberDetails) throws Exception {
+    private Observable<NumberDetails> applyTopUpAfterBind(BusinessConfig config, NumberDetails numberDetails) throws Exception {
         return applyFamilyTopUp(numberDetails, config);
     }
 
     // Keeps every SIM except MNP ports that are still in progress
-    private o_2<List<PendingSIM>> firstNotInProgress(List<PendingSIM> pending) throws Exception {
-        return o_2.O(pending)
-                .H(pendingSim -> {
+    private Observable<List<PendingSIM>> firstNotInProgress(List<PendingSIM> pending) throws Exception {
+        return Observable.fromIterable(pending)
+                .filter(pendingSim -> {
                     if (!pendingSim.isMNP()) {
                         return true;
                     }
 
                     return pendingSim.getMnpStatus() != MnpRequestStatus.InProgress;
                 })
-                .B0()
+                .toList()
                 .k();
     }
 
-    private r_2<FamilyFlowInfo> completeFlowUpdate(Response<Void> vResponse) throws Exception {
+    private ObservableSource<FamilyFlowInfo> completeFlowUpdate(Response<Void> vResponse) throws Exception {
         return numberRepository.getFamilyFlowInfo();
     }
 
-    private r_2<Response<Void>> updateFlowName(String name, Response<Void> vResponse) throws Exception {
+    private ObservableSource<Response<Void>> updateFlowName(String name, Response<Void> vResponse) throws Exception {
         return numberRepository.setFlowName(name);
     }
 
     /**
      * Ignores the MNP update response and always reloads FAMILY pending SIMs.
      */
-    private r_2<List<PendingSIM>> loadFamilyMembers(Response<Void> vResponse) throws Exception {
+    private ObservableSource<List<PendingSIM>> loadFamilyMembers(Response<Void> vResponse) throws Exception {
         return numberRepository.getPendingSims(CategoryType.FAMILY);
     }
 
-    private r_2<FamilyFlowInfo> completeTopUp(Response<Void> vResponse) throws Exception {
+    private ObservableSource<FamilyFlowInfo> completeTopUp(Response<Void> vResponse) throws Exception {
         return numberRepository.getFamilyFlowInfo();
     }
 
-    private r_2<NumberDetails> loadNumberTypeA(String number, CategoryType type, Response<Void> familyLookupStatusResponse) throws Exception {
+    private ObservableSource<NumberDetails> loadNumberTypeA(String number, CategoryType type, Response<Void> familyLookupStatusResponse) throws Exception {
         return numberRepository.getNumberDetails(number, type.getValue());
     }
 
     /**
      * Rename step for lookupByType; the original details are passed on after the rename.
      */
-    private r_2<NumberDetails> lookupFamilyNumber(CategoryType type, String number, NumberDetails numberDetails) throws Exception {
+    private ObservableSource<NumberDetails> lookupFamilyNumber(CategoryType type, String number, NumberDetails numberDetails) throws Exception {
         return fetchFamilyGroups(numberDetails.getNumber(), type, number)
-                .I(vResponse -> o_2.V(numberDetails));
+                .flatMap(vResponse -> Observable.just(numberDetails));
     }
 
-    private r_2<NumberDetails> loadNumberTypeB(String number, CategoryType type, Response<Void> familyLookupStatusResponse) throws Exception {
+    private ObservableSource<NumberDetails> loadNumberTypeB(String number, CategoryType type, Response<Void> familyLookupStatusResponse) throws Exception {
         return numberRepository.getNumberDetails(number, type.getValue());
     }
 
-    private r_2<NumberDetails> loadNumberTypeC(String number, CategoryType type, Response<Void> familyLookupStatusResponse) throws Exception {
+    private ObservableSource<NumberDetails> loadNumberTypeC(String number, CategoryType type, Response<Void> familyLookupStatusResponse) throws Exception {
         return numberRepository.getNumberDetails(number, type.getValue());
     }
 
-    private r_2<NumberDetails> activateElveLix(NumberDetails numberDetails) throws Exception {
+    private ObservableSource<NumberDetails> activateElveLix(NumberDetails numberDetails) throws Exception {
         return numberRepository.activateNumber(numberDetails.getNumber(), "", true)
-                .I(vResponse -> o_2.V(numberDetails));
+                .I(vResponse -> Observable.just(numberDetails));
     }
 
-    private r_2<NumberDetails> activateNumber(NumberDetails numberDetails) throws Exception {
+    private ObservableSource<NumberDetails> activateNumber(NumberDetails numberDetails) throws Exception {
         return numberRepository.activateNumber(numberDetails.getNumber(), "", true)
-                .I(vResponse -> o_2.V(numberDetails));
+                .I(vResponse -> Observable.just(numberDetails));
     }
 
-    private r_2<NumberDetails> lookupPlanNumber(CategoryType type, String number, NumberDetails numberDetails) throws Exception {
+    private ObservableSource<NumberDetails> lookupPlanNumber(CategoryType type, String number, NumberDetails numberDetails) throws Exception {
         return fetchFamilyGroups(numberDetails.getNumber(), type, number)
-                .I(vResponse -> o_2.V(numberDetails));
+                .flatMap(vResponse -> Observable.just(numberDetails));
     }
 
-    private r_2<NumberDetails> lookupMatchNumber(CategoryType type, String number, NumberDetails numberDetails) throws Exception {
+    private ObservableSource<NumberDetails> lookupMatchNumber(CategoryType type, String number, NumberDetails numberDetails) throws Exception {
         return fetchFamilyGroups(numberDetails.getNumber(), type, number)
-                .I(vResponse -> o_2.V(numberDetails));
+                .flatMap(vResponse -> Observable.just(numberDetails));
     }
 
     /**
      * Ignores the number list and always reloads FAMILY pending SIMs.
      */
-    private r_2<List<PendingSIM>> loadFamilyNumbers2(ListNumberDetails ldet) throws Exception {
+    private ObservableSource<List<PendingSIM>> loadFamilyNumbers2(ListNumberDetails ldet) throws Exception {
         return numberRepository.getPendingSims(CategoryType.FAMILY);
     }
 
-    private r_2<PendingSIM> findPendingSim(String groupId, List<PendingSIM> m) throws Exception {
-        return o_2.V(o_2.O(m)
-                .H(p -> p.getNumber().equals(groupId))
-                .B0()
-                .c().get(0));
+    private ObservableSource<PendingSIM> findPendingSim(String groupId, List<PendingSIM> m) throws Exception {
+        return Observable.just(Observable.fromIterable(m)
+                .filter(p -> p.getNumber().equals(groupId))
+                .toList()
+                .blockingGet().get(0));
     }
 
-    private r_2<PendingSIM> findPendingSimAfter(String groupId, List<PendingSIM> m) throws Exception {
-        return o_2.V(o_2.O(m)
-                .H(p -> p.getNumber().equals(groupId))
-                .B0()
-                .c().get(0));
+    private ObservableSource<PendingSIM> findPendingSimAfter(String groupId, List<PendingSIM> m) throws Exception {
+        return Observable.just(Observable.fromIterable(m)
+                .filter(p -> p.getNumber().equals(groupId))
+                .toList()
+                .blockingGet().get(0));
     }
 
     /**
      * Splits SIMs into attached and unattached by isSimAttached. Every SIM lands in exactly one
      * group.
      */
-    private o_2<PendingSimBundle> summarizeSims(List<PendingSIM> updated) throws Exception {
+    private Observable<PendingSimBundle> summarizeSims(List<PendingSIM> updated) throws Exception {
         final PendingSimBundle.Builder builder = PendingSimBundle.builder();
-        k_2.z0(updated).S(pendingSim -> sortSimAttached(builder, pendingSim));
-        return o_2.V(builder.build());
+        Stream.of(updated).forEach(pendingSim -> sortSimAttached(builder, pendingSim));
+        return Observable.just(builder.build());
     }
 
     private static void sortSimAttached(PendingSimBundle.Builder builder, PendingSIM pendingSim) {
@@ -630,7 +630,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
         }
     }
 
-    private r_2<NumberDetails> applyTopUpAfterGroup(BusinessConfig config, NumberDetails numberDetails) throws Exception {
+    private ObservableSource<NumberDetails> applyTopUpAfterGroup(BusinessConfig config, NumberDetails numberDetails) throws Exception {
         return applyFamilyTopUp(numberDetails, config);
     }
 
@@ -639,20 +639,20 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      * top-up request. The amount is sent as its decimal string, so 50 becomes "50". The same
      * NumberDetails is passed on either way, so later steps never see the top-up response.
      */
-    private o_2<NumberDetails> applyFamilyTopUp(NumberDetails familyLookupStatusResponse, BusinessConfig config) {
+    private Observable<NumberDetails> applyFamilyTopUp(NumberDetails familyLookupStatusResponse, BusinessConfig config) {
         if (config.getFamilySimInitialTopUp() > 0) {
             return topUpRepository.topUp(familyLookupStatusResponse.getNumber(), String.valueOf(config.getFamilySimInitialTopUp()))
-                    .I(vResponse -> o_2.V(familyLookupStatusResponse));
+                    .I(vResponse -> Observable.just(familyLookupStatusResponse));
         } else {
-            return o_2.V(familyLookupStatusResponse);
+            return Observable.just(familyLookupStatusResponse);
         }
     }
 
-    private r_2<NumberDetails> applyTopUpAfterStatus(BusinessConfig config, NumberDetails numberDetails) throws Exception {
+    private ObservableSource<NumberDetails> applyTopUpAfterStatus(BusinessConfig config, NumberDetails numberDetails) throws Exception {
         return applyFamilyTopUp(numberDetails, config);
     }
 
-    private r_2<List<PendingSIM>> loadNumbersByType(CategoryType type, Response<Void> vResponse) throws Exception {
+    private ObservableSource<List<PendingSIM>> loadNumbersByType(CategoryType type, Response<Void> vResponse) throws Exception {
         return numberRepository.getPendingSims(type);
     }
 
@@ -660,21 +660,21 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      * Same rule as applyFamilyTopUp, but the top-up goes to the number passed as the second
      * argument. The ListNumberDetails is passed on unchanged.
      */
-    private o_2<ListNumberDetails> topUpAndWrap(BusinessConfig config, String number, ListNumberDetails numberDetails) {
+    private Observable<ListNumberDetails> topUpAndWrap(BusinessConfig config, String number, ListNumberDetails numberDetails) {
         if (config.getFamilySimInitialTopUp() > 0) {
             return topUpRepository.topUp(number, String.valueOf(config.getFamilySimInitialTopUp()))
-                    .I(vResponse -> o_2.V(numberDetails));
+                    .I(vResponse -> Observable.just(numberDetails));
         } else {
-            return o_2.V(numberDetails);
+            return Observable.just(numberDetails);
         }
     }
 
-    private o_2<Response<Void>> fetchFamilyGroups(String number, CategoryType type, String capturedNumber) {
+    private Observable<Response<Void>> fetchFamilyGroups(String number, CategoryType type, String capturedNumber) {
         return numberRepository.getPendingSims(type)
-                .I(numbers -> groupNameForList(type, number, capturedNumber, numbers));
+                .flatMap(numbers -> groupNameForList(type, number, capturedNumber, numbers));
     }
 
-    private o_2<Response<Void>> groupNameForList(CategoryType type,
+    private Observable<Response<Void>> groupNameForList(CategoryType type,
                                                  String number,
                                                  String capturedNumber,
                                                  List<PendingSIM> numbers) {
@@ -685,7 +685,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
                     .I(groupedActivatedNumbers ->
                             buildGroupName(type, number, capturedNumber, numbers, groupedActivatedNumbers));
         }
-        return o_2.E();
+        return Observable.empty();
     }
 
     /**
@@ -693,7 +693,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      * the offset is one less than the activated count; other types use 0. With 3 activated family
      * SIMs and 2 pending, the name gets "2 + 2 = 4"; for another type with 2 pending it gets "2".
      */
-    private o_2<Response<Void>> buildGroupName(CategoryType type,
+    private Observable<Response<Void>> buildGroupName(CategoryType type,
                                                String number,
                                                String capturedNumber,
                                                List<PendingSIM> numbers,
@@ -730,12 +730,12 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     /**
      * The rename runs only when returnedFlag is true; both paths end in true.
      */
-    private o_2<Boolean> updateFlagThenCreate(boolean returnedFlag, String mnpNumber, String flagId, String familyId, Response<Void> vResponse) throws Exception {
+    private Observable<Boolean> updateFlagThenCreate(boolean returnedFlag, String mnpNumber, String flagId, String familyId, Response<Void> vResponse) throws Exception {
         if (returnedFlag) {
             return numberRepository.updateMemberName(mnpNumber, flagId, familyId)
-                    .I(response -> o_2.V(true));
+                    .I(response -> Observable.just(true));
         } else {
-            return o_2.V(true);
+            return Observable.just(true);
         }
     }
 
@@ -743,12 +743,12 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      * Publishes the pending SIMs before loading flow info, so fetchFamilyMembers fills both
      * pendingSims and familyFlowInfo.
      */
-    private r_2<FamilyFlowInfo> postListAndFinish(List<PendingSIM> numberRanges) throws Exception {
+    private ObservableSource<FamilyFlowInfo> postListAndFinish(List<PendingSIM> numberRanges) throws Exception {
         pendingSims.postValue(numberRanges);
         return numberRepository.getFamilyFlowInfo();
     }
 
-    private static r_2<Boolean> okTrue(Response<Void> resp) throws Exception {
-        return o_2.V(true);
+    private static ObservableSource<Boolean> okTrue(Response<Void> resp) throws Exception {
+        return Observable.just(true);
     }
 }

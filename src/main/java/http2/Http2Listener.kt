@@ -1,7 +1,7 @@
 package http2
 
 import java.io.IOException
-import okio.g
+import okio.BufferedSource
 
 /**
  * Callbacks for incoming HTTP/2 requests, response headers, data and stream resets.
@@ -13,7 +13,7 @@ interface Http2Listener {
   fun onRequest(streamId: Int, requestHeaders: List<Header>): Boolean
 
   @Throws(IOException::class)
-  fun onData(streamId: Int, source: g, byteCount: Int, inFinished: Boolean): Boolean
+  fun onData(streamId: Int, source: BufferedSource, byteCount: Int, inFinished: Boolean): Boolean
 
   fun onHeaders(streamId: Int, responseHeaders: List<Header>, outFinished: Boolean): Boolean
 
@@ -27,7 +27,7 @@ interface Http2Listener {
       override fun onRequest(streamId: Int, requestHeaders: List<Header>): Boolean = true
 
       @Throws(IOException::class)
-      override fun onData(streamId: Int, source: g, byteCount: Int, inFinished: Boolean): Boolean {
+      override fun onData(streamId: Int, source: BufferedSource, byteCount: Int, inFinished: Boolean): Boolean {
         // Skipping consumes exactly byteCount bytes, so the source ends up past this data.
         source.skip(byteCount.toLong())
         return true

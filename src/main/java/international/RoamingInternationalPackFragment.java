@@ -17,7 +17,7 @@ import app.roaming.RoamingPackDetailsFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util.stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +65,10 @@ public class RoamingInternationalPackFragment extends BaseBindingFragment {
             return "";
         }
 
-        if (StreamUtils.of(plans).filter(RoamingInternationalPackFragment::isUnlimited).findFirst().isPresent()) {
+        if (Stream.of(plans).filter(RoamingInternationalPackFragment::isUnlimited).findFirst().isPresent()) {
             return getString(R.string.scr_3501_lbl_unlimited);
         }
-        return UsageValueFactory.create(StreamUtils.of(plans)
+        return UsageValueFactory.create(Stream.of(plans)
                 .mapToDouble(new PlanValueMapper())
                 .sum(), plans.get(0).getUnit()).formatted();
     }
@@ -116,7 +116,7 @@ public class RoamingInternationalPackFragment extends BaseBindingFragment {
     private String[] buildPriceLabels(List<RoamingInternationalPack> packs) throws Exception {
         // One label per pack, in pack order.
         String[] array = new String[packs.size()];
-        StreamUtils.of(packs).forEachIndexed((index, item) -> fillPriceLabel(array, index, item));
+        Stream.of(packs).forEachIndexed((index, item) -> fillPriceLabel(array, index, item));
         return array;
     }
 
@@ -183,7 +183,7 @@ public class RoamingInternationalPackFragment extends BaseBindingFragment {
         // Fixed mode for 2 or 3 tabs. Scrollable for a single tab or for 4 or more.
         binding.tabValidity.setTabMode(count > 1 && count < 4
                 ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
-        StreamUtils.of(bundles).forEach(this::addValidityTab);
+        Stream.of(bundles).forEach(this::addValidityTab);
     }
 
     /**
@@ -247,7 +247,7 @@ public class RoamingInternationalPackFragment extends BaseBindingFragment {
         // Registered first, so that selecting the matching validity tab below is delivered to
         // onTabSelected.
         viewModel.addRxTabLayout(binding.tabValidity, this::onTabSelected);
-        StreamUtils.of(bundles).forEachIndexed(this::selectValidityTab);
+        Stream.of(bundles).forEachIndexed(this::selectValidityTab);
         viewModel.addRxClick(binding.actionListAvailable, view -> {
             RoamingInternationalPack pack = getSelectedPack();
             if (pack != null) {

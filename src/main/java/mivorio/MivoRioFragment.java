@@ -24,7 +24,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.data_pool.DataPoolEligilbity;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.model.numbers.GroupedActivatedNumbers;
-import sa.dalnevan.vm.model.Pair;
+import sa.dalnevan.vm.model.Pair2;
 import sa.dalnevan.vm.ui.data_pool_sharing.welcome_select_main_number.controller.SelectMainNumberController;
 import sa.dalnevan.vm.ui.plan.changeplan.objects.ChangePlanBundle;
 import sa.dalnevan.vm.ui.plan.changeplan.ui.ManageYourPlanActivity;
@@ -81,7 +81,7 @@ public class MivoRioFragment extends BaseFragment implements NumberSelectionList
      * Otherwise a primary number already in the preference set opens the selection step, and any
      * other number shows the welcome page.
      */
-    private void handleSelectionResult(Pair<Boolean,NumberDetails> result) {
+    private void handleSelectionResult(Pair2<Boolean,NumberDetails> result) {
         if (result.getFirst()){
             ViewUtils.hide(binding.flipper);
             selectedNumber = result.getSecond();
@@ -166,7 +166,7 @@ public class MivoRioFragment extends BaseFragment implements NumberSelectionList
         return fragment;
     }
 
-    private Observer<Pair<Boolean,NumberDetails>> selectionObserver() {
+    private Observer<Pair2<Boolean,NumberDetails>> selectionObserver() {
         return result -> handleSelectionResult(result);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 import binding.CbBlockCountryBinding;
 import app.norvitro.BarringAction;
 import app.norvitro.BlockRequest;
@@ -15,7 +15,7 @@ import app.norvitro.NorviTroViewModel;
 import app.zentalin.NorviTroConfirmDialog;
 import app.zentalin.NorviTroSuccessFragment;
 import app.analytics.event.AppScreen;
-import ui.BaseScreenFragment;
+import app.payment.ui.BaseScreenFragment;
 
 import com.airbnb.epoxy.DiffResult;
 
@@ -144,7 +144,7 @@ public class ObleViaFragment extends BaseScreenFragment implements CBObleViaCont
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.BLOCK_CALLS_FROM_COUNTRY);
+        FlowState.setScreen(AppScreen.BLOCK_CALLS_FROM_COUNTRY);
     }
 
     /**

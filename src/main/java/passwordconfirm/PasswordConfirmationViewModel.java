@@ -25,8 +25,8 @@ public class PasswordConfirmationViewModel extends BaseViewModel2 {
         // The subscription joins compositeDisposable and is disposed along with the view model.
         // postValue lets the result arrive from a background thread.
         compositeDisposable.add(repository.getRequest(password)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(result::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(result::postValue, errorConsumer()));
     }
 }

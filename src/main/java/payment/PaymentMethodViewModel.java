@@ -2,11 +2,11 @@ package payment;
 
 import androidx.annotation.Nullable;
 
-import reactive.SingleSource;
+import io.reactivex.ObservableSource;
 
 import app.repository.PaymentRepository;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.dalnevan.vm.model.payment.CreditCardDetails;
 import sa.dalnevan.vm.model.payment.PaymentMethods;
@@ -29,7 +29,7 @@ public class PaymentMethodViewModel extends BaseViewModel2 {
      * Posts true to loading before the payment-methods request is built, and the repository
      * receives null. The response argument is not read here.
      */
-    private SingleSource requestWithLoading(x_2 response) throws Exception{
+    private ObservableSource requestWithLoading(Response response) throws Exception{
         loading.postValue(true);
         return repository.getPaymentMethods(null);
     }

@@ -12,7 +12,7 @@ import app.payment.ui.BaseFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class PaymentsTabsFragment extends BaseFragment {
         tabTitles.add(getString(R.string.scr_1740_a_preferences));
         tabTitles.add(getString(R.string.scr_1740_a_history));
 
-        StreamUtils.of(tabTitles).forEachIndexed(this::addTab);
+        Stream.of(tabTitles).forEachIndexed(this::addTab);
     }
 
     /**

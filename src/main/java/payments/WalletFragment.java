@@ -14,8 +14,8 @@ import app.feature.FeatureGate;
 import app.payment.ui.BaseFragment;
 import app.topup.OneOffTopUpFragment;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.UserProfile;
@@ -205,7 +205,7 @@ public class WalletFragment extends BaseFragment {
         // for non-recurring payments is shown. If no card is marked that way, the card label and
         // image are hidden.
         if (paymentMethods != null && !ListUtils.isEmpty(paymentMethods.getPaymentMethods())) {
-            final OptionalValue<CreditCardDetails> creditCardDetails = StreamUtils.of(paymentMethods.getPaymentMethods())
+            final Optional<CreditCardDetails> creditCardDetails = Stream.of(paymentMethods.getPaymentMethods())
                     .filter(CreditCardDetails::isDefaultForNonRecurring).findFirst();
             ViewUtils.show(binding.changeCardGroup);
             ViewUtils.hide(binding.addCardGroup);

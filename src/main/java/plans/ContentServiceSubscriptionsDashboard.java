@@ -11,7 +11,7 @@ import app.dashboard.callbacks.DashboardListener;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public abstract class ContentServiceSubscriptionsDashboard extends BaseRxControl
     private int countServiceTypes(List<CurrentPlanDetails> currentPlanDetails) {
         HashMap<Integer, CurrentPlanDetails> services = new HashMap<>();
 
-        StreamUtils.of(currentPlanDetails)
+        Stream.of(currentPlanDetails)
                 .filter(ContentServiceSubscriptionsDashboard::isContentService)
                 .filter(ContentServiceSubscriptionsDashboard::hasActivePlans)
                 .forEach(detail -> putByResId(services, detail));
@@ -147,7 +147,7 @@ public abstract class ContentServiceSubscriptionsDashboard extends BaseRxControl
      * considered here.
      */
     private boolean hasGarviTo(List<CurrentPlanDetails> currentPlanDetails) {
-        return StreamUtils.of(currentPlanDetails)
+        return Stream.of(currentPlanDetails)
                 .filter(ContentServiceSubscriptionsDashboard::isContentServiceDetail)
                 .filter(ContentServiceSubscriptionsDashboard::hasTerminatedPlans)
                 .findFirst()
@@ -162,7 +162,7 @@ public abstract class ContentServiceSubscriptionsDashboard extends BaseRxControl
         return EnumUtils.containsEnum(planDetails.getServiceStatus(), PlanStatus.Active);
     }
     private static boolean hasActivePlans(CurrentPlanDetails contentService) {
-        return StreamUtils.of(contentService.getCurrentPlans())
+        return Stream.of(contentService.getCurrentPlans())
                 .filter(ContentServiceSubscriptionsDashboard::isActivePlan)
                 .findFirst()
                 .isPresent();
@@ -185,7 +185,7 @@ public abstract class ContentServiceSubscriptionsDashboard extends BaseRxControl
     }
 
     private static boolean hasTerminatedPlans(CurrentPlanDetails contentService) {
-        return StreamUtils.of(contentService.getCurrentPlans())
+        return Stream.of(contentService.getCurrentPlans())
                 .filter(ContentServiceSubscriptionsDashboard::isTerminatedOrFailed)
                 .findFirst()
                 .isPresent();

@@ -3,7 +3,7 @@ package recharge;
 import androidx.annotation.Nullable;
 
 import app.repository.FamilyRepository;
-import repository.RechargeRepository;
+import app.repository.RechargeRepository;
 
 import java.util.List;
 

@@ -1,12 +1,12 @@
 package recharge;
 
-import repository.BalanceRepository;
+import app.repository.BalanceRepository2;
 import app.repository.FamilyRepository;
 import app.repository.LoginRepository;
-import repository.PaymentRepository;
-import repository.PlanRepository;
+import app.repository.PaymentRepository;
+import app.repository.PlanRepository3;
 import app.repository.ProductRepository;
-import repository.RechargeRepository;
+import app.repository.RechargeRepository;
 import app.repository.TransferRepository;
 
 import retrofit2.Response;
@@ -49,17 +49,17 @@ public class OrdersViewModel extends BaseViewModel2 {
      */
     private final FamilyRepository denominationService;
     private final RechargeRepository apiService;
-    private final BalanceRepository accountService;
+    private final BalanceRepository2 accountService;
     private final TransferRepository balanceService;
     private final ProductRepository orderService;
     private final LoginRepository productService;
-    private final PlanRepository planService;
+    private final PlanRepository3 planService;
     private final PaymentRepository rechargeService;
 
     /**
      * Each parameter is stored as given in the same order, with no null check.
      */
-    public OrdersViewModel(FamilyRepository denominationService, RechargeRepository apiService, BalanceRepository accountService, TransferRepository balanceService, ProductRepository orderService, LoginRepository productService, PlanRepository planService, PaymentRepository rechargeService) {
+    public OrdersViewModel(FamilyRepository denominationService, RechargeRepository apiService, BalanceRepository2 accountService, TransferRepository balanceService, ProductRepository orderService, LoginRepository productService, PlanRepository3 planService, PaymentRepository rechargeService) {
         this.denominationService = denominationService;
         this.apiService = apiService;
         this.accountService = accountService;

@@ -3,9 +3,9 @@ package recharge;
 import renewal.RenewalAction;
 import renewal.SelectedPlan;
 
-import repository.PlanRepository;
+import app.repository.PlanRepository3;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class PlanRenewalViewModel extends BaseViewModel2 {
     private final SingleLiveEvent2<RenewalAction> actionLiveData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<RetryRenewalResponse> retryRenewalLiveData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<List<PredefinedBundles>> predefinedBundlesLiveData = new SingleLiveEvent2<>();
-    private PlanRepository planService;
+    private PlanRepository3 planService;
 
-    public PlanRenewalViewModel(PlanRepository planService) {
+    public PlanRenewalViewModel(PlanRepository3 planService) {
         this.planService = planService;
     }
 
@@ -103,7 +103,7 @@ public class PlanRenewalViewModel extends BaseViewModel2 {
         StringBuilder selectedPlanId = new StringBuilder();
         // Joins the ids with ", ". For example, ids 10 and 20 give "10, 20", and an empty list
         // gives "".
-        k_2.z0(selectedPlans).W((i, plan) -> {
+        Stream.of(selectedPlans).W((i, plan) -> {
             if (i == 0) {
                 selectedPlanId.append(plan.getId());
             } else {
@@ -193,7 +193,7 @@ public class PlanRenewalViewModel extends BaseViewModel2 {
 
         // Appends only failed content-service plans after the main plan, so the main plan stays at
         // index 0.
-        k_2.z0(currentPlanInfo.getGarviTo()).S(it -> addContentPlans(selectedPlans, it));
+        Stream.of(currentPlanInfo.getGarviTo()).forEach(it -> addContentPlans(selectedPlans, it));
 
         // The plan list is posted before the action that displays it.
         plansLiveData.postValue(selectedPlans);
@@ -204,7 +204,7 @@ public class PlanRenewalViewModel extends BaseViewModel2 {
      * Scans every plan of one content service and keeps only those with status Failed.
      */
     private static void addContentPlans(List<SelectedPlan> list, CurrentPlanDetails dr) {
-        k_2.z0(dr.getCurrentPlans()).A(PlanRenewalViewModel::isServiceFailed).S(it -> addFailedPlan(list, it));
+        Stream.of(dr.getCurrentPlans()).filter(PlanRenewalViewModel::isServiceFailed).S(it -> addFailedPlan(list, it));
     }
 
     private static boolean isServiceFailed(PlanDetails dr) {

@@ -2,14 +2,14 @@ package recharge;
 
 import androidx.annotation.NonNull;
 
-import repository.BalanceRepository;
-import repository.PaymentRepository;
-import repository.RechargeRepository;
+import app.repository.BalanceRepository2;
+import app.repository.PaymentRepository;
+import app.repository.RechargeRepository;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.ScheduleRecharge;
 import sa.dalnevan.vm.model.payment.ActionCardType;
@@ -25,14 +25,14 @@ import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
  */
 public class RechargeViewModel extends BaseViewModel2 {
     private final RechargeRepository apiService;
-    private final BalanceRepository accountService;
+    private final BalanceRepository2 accountService;
     private final PaymentRepository rechargeService;
     private final SingleLiveEvent2<Balance> balanceLiveData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<ScheduleRecharge> scheduleRechargeLiveData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<Boolean> rechargeSuccessLiveData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<PaymentMethods> paymentMethodsLiveData = new SingleLiveEvent2<>();
 
-    public RechargeViewModel(RechargeRepository apiService, BalanceRepository accountService, PaymentRepository rechargeService) {
+    public RechargeViewModel(RechargeRepository apiService, BalanceRepository2 accountService, PaymentRepository rechargeService) {
         this.apiService = apiService;
         this.accountService = accountService;
         this.rechargeService = rechargeService;
@@ -66,7 +66,7 @@ public class RechargeViewModel extends BaseViewModel2 {
     public void loadBalanceAndMethods(@NonNull DataSource source, String msisdn) {
         // The combiner receives both results together, so payment methods are posted just before
         // the balance.
-        addDisposableDefault(o_2.G0(
+        addDisposableDefault(Observable.zip(
                 accountService.getBalance(source, msisdn, ActionCardType.DEFAULT),
                 rechargeService.getPaymentMethods(msisdn),
                 (balance, methods) -> mergeBalanceAndMethods(balance, methods)
@@ -80,17 +80,17 @@ public class RechargeViewModel extends BaseViewModel2 {
     public void loadScheduleRecharge(DataSource source, String msisdn, boolean isDone) {
         if (isDone) {
             compositeDisposable.add(apiService.getScheduleRecharge(source, msisdn)
-                    .o0(gp.a_2.c())
-                    .Z(un.a_2.a())
-                    .C(simpleProgressLoadingConsumer())
-                    .D(terminateProgress())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(simpleProgressLoadingConsumer())
+                    .doOnTerminate(terminateProgress())
                     .l0(scheduleRechargeLiveData::postValue, errorConsumer()));
         } else {
             compositeDisposable.add(apiService.getScheduleRecharge(source, msisdn)
-                    .o0(gp.a_2.c())
-                    .Z(un.a_2.a())
-                    .C(simpleProgressLoadingConsumer())
-                    .l0(scheduleRechargeLiveData::postValue, errorConsumer()));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(simpleProgressLoadingConsumer())
+                    .subscribe(scheduleRechargeLiveData::postValue, errorConsumer()));
         }
     }
 
@@ -112,7 +112,7 @@ public class RechargeViewModel extends BaseViewModel2 {
      * Ignores the scheduling response and re-reads the schedule from the API, so the posted value
      * reflects the server state.
      */
-    private r_2 fetchBalance(String msisdn, Response response) throws Exception {
+    private ObservableSource fetchBalance(String msisdn, Response response) throws Exception {
         return apiService.getScheduleRecharge(DataSource.API, msisdn);
     }
 
@@ -121,6 +121,6 @@ public class RechargeViewModel extends BaseViewModel2 {
      */
     public void submitRecharge(String msisdn, String productCode, long amount) {
         addDisposableDefault(apiService.scheduleRecharge(msisdn, productCode, amount)
-                .I(response -> fetchBalance(msisdn, response)), response -> handleScheduleRecharge(response), errorConsumer());
+                .flatMap(response -> fetchBalance(msisdn, response)), response -> handleScheduleRecharge(response), errorConsumer());
     }
 }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.repository.BalanceRepository2;
-import repository.PaymentRepository;
-import repository.RechargeRepository;
+import app.repository.PaymentRepository;
+import app.repository.RechargeRepository;
 import app.repository.TransferRepository;
 
 import app.payment.cards.PaymentOption;
@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.AutoRechargeDetails;
@@ -78,10 +78,10 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      */
     public void redeemVoucher(String number, String voucher) {
         compositeDisposable.add(rechargeRepository.rechargeVoucher(number, voucher)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(
                         voucherRechargeResponse::postValue,
                         errorConsumer()
@@ -92,7 +92,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * Posts the raw response to voidResult before returning the auto-recharge query, so voidResult
      * observers fire before autoRechargeDetails is fetched from the API.
      */
-    private r_2 postResultAndQuery(String lineNo, Response<Void> resultResponse) throws Exception {
+    private ObservableSource postResultAndQuery(String lineNo, Response<Void> resultResponse) throws Exception {
         voidResult.postValue(resultResponse);
 
         return paymentRepository.getAutoRechargeDetails(DataSource.API, lineNo);
@@ -118,24 +118,24 @@ public class RechargeViewModel2 extends BaseViewModel2 {
         }
     }
 
-    private r_2 requestCreditRecharge(String lineNo, double amount, long migrationDate, EmptyRecord emptyRecord) throws Exception {
+    private ObservableSource requestCreditRecharge(String lineNo, double amount, long migrationDate, EmptyRecord emptyRecord) throws Exception {
         return paymentRepository.getCreditRechargeDetails(lineNo, amount, migrationDate);
     }
 
-    private r_2 requestDebitPayment(String lineNo, CreditRechargeDetails details) throws Exception {
+    private ObservableSource requestDebitPayment(String lineNo, CreditRechargeDetails details) throws Exception {
         return rechargeRepository.getBalance(DataSource.API, lineNo, ActionCardType.DEFAULT);
     }
 
     /**
      * Balance and balanceChecked are posted before the auto-recharge query result is available.
      */
-    private r_2 postBalanceAndCheck(String lineNo, Balance balanceResult) throws Exception {
+    private ObservableSource postBalanceAndCheck(String lineNo, Balance balanceResult) throws Exception {
         balance.postValue(balanceResult);
         balanceChecked.postValue(true);
         return paymentRepository.getAutoRechargeDetails(DataSource.API, lineNo);
     }
 
-    private r_2 requestPaymentForAmount(String lineNo, EmptyRecord emptyRecord) throws Exception {
+    private ObservableSource requestPaymentForAmount(String lineNo, EmptyRecord emptyRecord) throws Exception {
         return rechargeRepository.getBalance(DataSource.API, lineNo, ActionCardType.DEFAULT);
     }
 
@@ -143,7 +143,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * Posts the balance first, then creates the order with the amount, details and migration date
      * given to startDebitRecharge.
      */
-    private r_2 requestVoucherRecharge(String lineNo, double amount, String details, long migrationDate, Balance balanceResult) throws Exception {
+    private ObservableSource requestVoucherRecharge(String lineNo, double amount, String details, long migrationDate, Balance balanceResult) throws Exception {
         balance.postValue(balanceResult);
         return paymentRepository.createRechargeOrder(lineNo, amount, details, migrationDate);
     }
@@ -163,7 +163,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
         return autoRecharge;
     }
 
-    private r_2 requestPaymentForOrder(String lineNo, Long aLong) throws Exception {
+    private ObservableSource requestPaymentForOrder(String lineNo, Long aLong) throws Exception {
         return rechargeRepository.getBalance(DataSource.API, lineNo, ActionCardType.DEFAULT);
     }
 
@@ -207,7 +207,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * balanceChecked is posted only for an amount above zero. The auto-recharge query is issued
      * whatever the amount.
      */
-    private r_2 checkPositiveAmount(double amount, String lineNo, EmptyRecord emptyRecord) throws Exception {
+    private ObservableSource checkPositiveAmount(double amount, String lineNo, EmptyRecord emptyRecord) throws Exception {
         if (amount > 0) {
             balanceChecked.postValue(true);
         }
@@ -257,16 +257,16 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      */
     public void startCreditPayment(String lineNo, double amount, long migrationDate) {
         compositeDisposable.add(paymentRepository.getCreditRechargeDetails(lineNo, amount, migrationDate)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(creditRechargeDetails::postValue, errorPayment()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(creditRechargeDetails::postValue, errorPayment()));
     }
 
     public void startOnlinePayment(String lineNo, double amount, String details, long migrationDate) {
         compositeDisposable.add(paymentRepository.createRechargeOrder(lineNo, amount, details, migrationDate)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(onlineOrderDetails::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(onlineOrderDetails::postValue, errorConsumer()));
     }
 
     public void startDebitCardPayment(String lineNo, double amount) {
@@ -293,7 +293,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * denominations are requested by line number alone.
      */
     public void loadRechargeOptions(@NonNull DataSource dataSource, String lineNo) {
-        addDisposableDefault(o_2.E0(
+        addDisposableDefault(Observable.zip(
                 paymentRepository.getAutoRechargeDetails(dataSource, lineNo),
                 cardRepository.getPaymentMethods(lineNo),
                 paymentRepository.getDenominations(lineNo),
@@ -305,8 +305,8 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * Every balance fetched here posts both the balance and rechargeSuccess = true.
      */
     public void pollPaymentStatus(String lineNo) {
-        addDisposableDefault(o_2.y0(5L, TimeUnit.SECONDS)
-                .I(aLong -> requestPaymentForOrder(lineNo, aLong)), balance -> postBalanceSuccess(balance));
+        addDisposableDefault(Observable.timer(5L, TimeUnit.SECONDS)
+                .flatMap(aLong -> requestPaymentForOrder(lineNo, aLong)), balance -> postBalanceSuccess(balance));
     }
 
     /**
@@ -314,7 +314,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * first item.
      */
     public void loadBalanceOptions(@NonNull DataSource dataSource, String lineNo) {
-        addDisposableDefault(o_2.F0(
+        addDisposableDefault(Observable.zip(
                 rechargeRepository.getBalance(dataSource, lineNo, ActionCardType.DEFAULT),
                 cardRepository.getPaymentMethods(lineNo),
                 paymentRepository.getDenominations(lineNo),

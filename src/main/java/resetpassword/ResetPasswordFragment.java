@@ -14,7 +14,7 @@ import app.binding.RestPasswordEmailBinding;
 
 import app.events.SmsRetrieverHelper;
 
-import base.BaseBindingFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import app.analytics.FlowState;
 
@@ -35,6 +35,7 @@ import sa.dalnevan.vm.util.PhoneNumberUtils2;
 import sa.dalnevan.vm.util.IntentLauncher;
 import sa.dalnevan.vm.util.ValidationUtils2;
 import sa.dalnevan.vm.util.ViewUtils;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Drives the reset-password flow. The user picks email or number recovery, requests a code, then
@@ -449,8 +450,8 @@ public class ResetPasswordFragment extends BaseBindingFragment implements SmsRet
         ViewUtils.setVisible(binding.tvSelectOption, binding.vPhone.getVisibility() == View.VISIBLE && binding.vEmail.getVisibility() == View.VISIBLE);
         viewModel.addTextWatcher(binding.editEmailNumber.getEditTextView(), this::onEmailTextChanged);
 
-        viewModel.addDisposable(wj.g.d(binding.includeInsertOtp.etOtp).k0(this::onOtpTextChanged));
-        viewModel.addDisposable(wj.g.a(binding.editEmailNumber.getEditTextView()).k0(this::onEditorAction));
+        viewModel.addDisposable(RxTextView.textChanges(binding.includeInsertOtp.etOtp).k0(this::onOtpTextChanged));
+        viewModel.addDisposable(RxTextView.editorActions(binding.editEmailNumber.getEditTextView()).k0(this::onEditorAction));
 
         viewModel.addRxClick(binding.btnSent, this::onNextClick);
 

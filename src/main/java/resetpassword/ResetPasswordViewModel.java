@@ -6,7 +6,7 @@ import app.repository.NumberRepository;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.LoginResponse;
 import sa.dalnevan.vm.model.numbers.GroupedActivatedNumbers;
@@ -100,10 +100,10 @@ public class ResetPasswordViewModel extends ResendTimerActivity {
      * shared error consumer.
      */
     public void loadNumbersAndLogin() {
-        compositeDisposable.add(o_2.G0(
+        compositeDisposable.add(Observable.zip(
                 numbersRepository.getActivatedNumbers(DataSource.CACHE_THEN_API),
                 loginRepository.getLoginWithSource(DataSource.CACHE), this::combineLoginData)
-                .l0(ResetPasswordViewModel::onLoadComplete, errorConsumer()));
+                .subscribe(ResetPasswordViewModel::onLoadComplete, errorConsumer()));
     }
 
     public SingleLiveEvent2<Response<Void>> getAnotherEmailResult() {
@@ -137,16 +137,16 @@ public class ResetPasswordViewModel extends ResendTimerActivity {
 
     public void requestOtp(String userEmail, boolean first) {
         compositeDisposable.add(resetRepository.deleteRequest(userEmail)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(result -> postEmailResult(first, result), errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(result -> postEmailResult(first, result), errorConsumer()));
     }
 
     public void requestResetLink(String userEmail, boolean first) {
         compositeDisposable.add(resetRepository.cancelRequest(userEmail)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(result -> postAnotherEmailResult(first, result), errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(result -> postAnotherEmailResult(first, result), errorConsumer()));
     }
 
     /**
@@ -154,9 +154,9 @@ public class ResetPasswordViewModel extends ResendTimerActivity {
      */
     public void verifyOtp(String otp, String userEmail) {
         compositeDisposable.add(resetRepository.confirmRequest(otp, userEmail)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(this::postOtpResult, this::postOtpError));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(this::postOtpResult, this::postOtpError));
 
     }
 }

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 
 import databinding.SheetOperatorListBinding;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class OperatorListSheet extends BaseBottomSheet {
         // A null or empty list builds no rows.
         if (CollectionUtils.isEmpty(operators)) return;
 
-        k_2.z0(operators).W((index, content) -> addOperatorModel(controller, index, content));
+        Stream.of(operators).forEachIndexed((index, content) -> addOperatorModel(controller, index, content));
     }
 
 

@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import databinding.FragmentRoamingPackBinding;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class RoamingPackFragment extends BaseFragment {
         String[] voiceUnits = new String[roamingBundles.size()];
         String[] dataUnits = new String[roamingBundles.size()];
 
-        k_2.z0(roamingBundles).W((integer, e) -> {
+        Stream.of(roamingBundles).forEachIndexed((integer, e) -> {
             String v = getUnitsText(((RoamingInternationalPack) e).getPlanDetailsList(), PlanType.VOICE_IN_ROAMING);
             String d = getUnitsText(((RoamingInternationalPack) e).getPlanDetailsList(), PlanType.DATA_ROAMING);
             voiceUnits[integer] = v;
@@ -243,7 +243,7 @@ public class RoamingPackFragment extends BaseFragment {
         } else {
             binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
-        k_2.z0(bundles).S(this::addTab);
+        Stream.of(bundles).forEach(this::addTab);
     }
 
     private void addTab(InternationalBundle internationalBundle) {
@@ -311,18 +311,18 @@ public class RoamingPackFragment extends BaseFragment {
         if (CollectionUtils.isEmpty(list)) {
             return "";
         }
-        if (k_2.z0(list).A(d -> isOfTypeForCheck(type, d)).H().c()) {
+        if (Stream.of(list).filter(d -> isOfTypeForCheck(type, d)).H().c()) {
             return "0";
         }
         // This runs before the sum, so one -1 detail of the type makes the whole label unlimited,
         // whatever the other details hold.
-        if (k_2.z0(list).A(d -> isUnlimitedOfType(type, d)).H().d()) {
+        if (Stream.of(list).filter(d -> isUnlimitedOfType(type, d)).H().d()) {
             return getString(R.string.scr_3501_lbl_unlimited);
         }
         // All values of the type are summed and shown with the unit of one matching detail, so
         // details of one type are expected to share a unit.
-        return QuantityFormatter.of(k_2.z0(list).A(d -> isOfTypeForSum(type, d)).k0(new international.PlanValueMapper()).y(),
-                k_2.z0(list).A(d -> isOfTypeForUnit(type, d)).H().b().getUnit()).formatted();
+        return QuantityFormatter.of(Stream.of(list).filter(d -> isOfTypeForSum(type, d)).k0(new international.PlanValueMapper()).y(),
+                Stream.of(list).filter(d -> isOfTypeForUnit(type, d)).H().b().getUnit()).formatted();
     }
 
 
@@ -352,15 +352,15 @@ public class RoamingPackFragment extends BaseFragment {
         binding.countriesText.setText(getString(R.string.scr_3401_lbl_available_for_calling, countriesPlural.toLowerCase()));
 
 
-        i_2<PlanDetails> dataRoaming = k_2.z0(internationalBundle.getPlanDetailsList())
-                .A(RoamingPackFragment::isDataRoaming)
+        Optional<PlanDetails> dataRoaming = Stream.of(internationalBundle.getPlanDetailsList())
+                .filter(RoamingPackFragment::isDataRoaming)
                 .H();
         // An unlimited (-1) data detail falls back to the MB unit label, since it has no amount to
         // format.
-        if (!dataRoaming.d() || dataRoaming.b().getValue() == -1f) {
+        if (!dataRoaming.d() || dataRoaming.get().getValue() == -1f) {
             binding.dataUnitText.setText(R.string.general_plan_units_mb);
         } else {
-            binding.dataUnitText.setText(QuantityFormatter.of(dataRoaming.b().getValue(), dataRoaming.b().getUnit()).shortTypeOnly(getContext()));
+            binding.dataUnitText.setText(QuantityFormatter.of(dataRoaming.b().getValue(), dataRoaming.get().getUnit()).shortTypeOnly(getContext()));
         }
     }
 

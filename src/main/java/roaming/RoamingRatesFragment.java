@@ -15,7 +15,7 @@ import app.analytics.event.AppScreen;
 import app.binding.RoamingNoPlanBinding;
 import app.changeplan.ChangePlanViewModel;
 import app.network.ApiException2;
-import base.BaseFragment;
+import app.payment.ui.BaseFragment;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.android.material.tabs.TabLayout;
 
-import g0.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class UsageHistoryCallsFragment extends BaseBindingFragment implements Ta
         textArray.add(getString(R.string.scr_13_1_1_tab_heading_2));
         textArray.add(getString(R.string.scr_13_1_1_tab_heading_3));
 
-        StreamUtils.of(textArray).forEachIndexed((index, label) -> addTab(index, label));
+        Stream.of(textArray).forEachIndexed((index, label) -> addTab(index, label));
 
         // This is only a starting selection; initUi afterwards selects the tab for the requested
         // period.

@@ -33,9 +33,9 @@ public class EvtaLiaDetailsViewModel extends BaseViewModel2 {
         // The subscription is kept in compositeDisposable so it can be disposed together with the
         // view model's other work.
         this.compositeDisposable.add(repository.getMessageDetails(id)
-                .C(consumerProgressSpinner())
-                .D(terminateProgressSpinner())
-                .l0(this::onMessageLoaded, errorConsumer()));
+                .doOnSubscribe(consumerProgressSpinner())
+                .doOnTerminate(terminateProgressSpinner())
+                .subscribe(this::onMessageLoaded, errorConsumer()));
     }
 
 }

@@ -333,7 +333,7 @@ public final class AnalyticsEvents2 {
     public static void logCheckoutBegun(String eventName) {
         // Reads the cached plans summary only. If the summary is empty or has no VAT-excluded
         // total, no event is sent.
-        PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").getData();
+        PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
         if (plansSummary.isNotEmptyObject() && plansSummary.getTotalAmountVatExcluded() != null) {
             // The value is the VAT-excluded total and the tax is the formatted VAT amount.
             // Currency, category, variant and brand are fixed literals.
@@ -507,7 +507,7 @@ public final class AnalyticsEvents2 {
     public static void logPlanCheckout(String eventName, String paymentMethod) {
         // Reads the cached plans summary. Nothing is logged on either side unless it is non-empty
         // and has a VAT-excluded total.
-        PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").getData();
+        PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
         if (plansSummary.isNotEmptyObject() && plansSummary.getTotalAmountVatExcluded() != null) {
             // The dispatcher receives the VAT-included total as a string. The detailed purchase
             // event below receives the VAT-excluded total as a double.
@@ -771,7 +771,7 @@ public final class AnalyticsEvents2 {
                         args[0].equalsIgnoreCase("Delivery");
                 boolean isCreditCard = args != null && args.length > 1 && args[1] != null && args[1].equalsIgnoreCase("CreditCard");
                 rudderUserId = SessionManager2.getUserId();
-                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").getData();
+                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
                 // When no usable summary is cached, "0" is sent as the total. Otherwise the total
                 // object's toString() is sent, not getTotalPrice().
                 String totalAmount = (!plansSummary.isNotEmptyObject() || plansSummary.getTotalAmountVatExcluded() == null) ? "0" : plansSummary.getTotalAmountVatExcluded().toString();
@@ -779,7 +779,7 @@ public final class AnalyticsEvents2 {
                 break;
             }
             case ONBOARDING_PAYMENT_COMPLETED: {
-                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").getData();
+                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
                 if (plansSummary.isNotEmptyObject() && plansSummary.getTotalAmountVatExcluded() != null) {
                     AnalyticsEvents.logEcommercePurchase(plansSummary.getTotalAmountVatExcluded().getTotalPrice(),//value
                             String.valueOf(plansSummary.getVatAmount().getPriceFormatted()),//tax
@@ -799,7 +799,7 @@ public final class AnalyticsEvents2 {
                 break;
             }
             case SIM_ACTIVATED: {
-                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").getData();
+                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
                 // "0" is sent when no usable summary is cached.
                 String totalAmount = (!plansSummary.isNotEmptyObject() || plansSummary.getTotalAmountVatExcluded() == null) ? "0" : plansSummary.getTotalAmountVatExcluded().toString();
                 AnalyticsDispatcher.logSimActivated(SessionManager2.getUserId(), SessionManager2.getSelectedPlan(), SessionManager2.getNumberType(), SessionManager2.getRegisteredAccountType(), false, totalAmount, event);
@@ -829,7 +829,7 @@ public final class AnalyticsEvents2 {
                 break;
             }
             case BEGIN_CHECKOUT: {
-                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").getData();
+                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
                 // User properties are set and the event is logged only when the cached summary has
                 // a VAT-excluded total.
                 if (plansSummary.isNotEmptyObject() && plansSummary.getTotalAmountVatExcluded() != null) {

@@ -1,7 +1,7 @@
 package app.api;
 
 import retrofit2.Response;
-import rn.o_2;
+import io.reactivex.Observable;
 import sa.dalnevan.vm.model.payment.Balance;
 
 public interface AdvanceCreditApi {
@@ -9,6 +9,6 @@ public interface AdvanceCreditApi {
     /**
      * Despite the subscribe path, the number goes in the query and a Balance comes back.
      */
-    @vq.f_2("advance_credit/subscribe")
-    o_2<Response<Balance>> getAdvanceCredit(@vq.t_2("number") String number);
+    @retrofit2.http.GET("advance_credit/subscribe")
+    Observable<Response<Balance>> getAdvanceCredit(@retrofit2.http.Query("number") String number);
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import rn.o_2;
+import io.reactivex.Observable;
 import sa.dalnevan.vm.model.BusinessConfig;
 
 public interface BusinessConfigApi {
@@ -8,7 +8,7 @@ public interface BusinessConfigApi {
 	/**
 	 * Nothing here names a user or number; the whole config comes back as one object.
 	 */
-	@vq.f_2("biz_config/app")
-	o_2<BusinessConfig> getBusinessConfig();
+	@retrofit2.http.GET("biz_config/app")
+	Observable<BusinessConfig> getBusinessConfig();
 
 }

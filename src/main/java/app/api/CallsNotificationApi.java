@@ -1,7 +1,7 @@
 package app.api;
 
 import retrofit2.Response;
-import rn.o_2;
+import io.reactivex.Observable;
 import sa.dalnevan.vm.model.service_management.CustomerServiceInfo;
 
 public interface CallsNotificationApi {
@@ -9,11 +9,11 @@ public interface CallsNotificationApi {
     /**
      * No number is passed to either call, so no argument here chooses the account.
      */
-    @vq.e_2
-    @vq.o_2("calls_notifications/service")
-    o_2<Response<Void>> setServiceActive(@vq.c_2("service_type") String serviceType,
-                                         @vq.c_2("is_active") boolean isActive);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("calls_notifications/service")
+    Observable<Response<Void>> setServiceActive(@retrofit2.http.Field("service_type") String serviceType,
+                                         @retrofit2.http.Field("is_active") boolean isActive);
 
-    @vq.f_2("calls_notifications/customer_service")
-    o_2<Response<CustomerServiceInfo>> getCustomerService();
+    @retrofit2.http.GET("calls_notifications/customer_service")
+    Observable<Response<CustomerServiceInfo>> getCustomerService();
 }

@@ -1,11 +1,11 @@
 package app.api;
 
-import http.b_2;
-import http.c_2;
-import http.e_2;
-import http.f_2;
-import http.o_2;
-import http.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.carbonfootprint.CarbonFootprintDetails;
 
@@ -14,16 +14,16 @@ import sa.dalnevan.vm.model.carbonfootprint.CarbonFootprintDetails;
  * Void, so success is read from the status.
  */
 public interface CarbonFootprintApi {
-    @e_2
-    @o_2("/carbon/status")
-    rn.o_2<Response<Void>> updateCarbonStatus(
-            @c_2("number") String number);
+    @FormUrlEncoded
+    @POST("/carbon/status")
+    io.reactivex.Observable<Response<Void>> updateCarbonStatus(
+            @Field("number") String number);
 
-    @f_2("/carbon/details")
-    rn.o_2<Response<CarbonFootprintDetails>> getCarbonDetails(
-            @t_2("number") String number);
+    @GET("/carbon/details")
+    io.reactivex.Observable<Response<CarbonFootprintDetails>> getCarbonDetails(
+            @Query("number") String number);
 
-    @b_2("/carbon")
-    rn.o_2<Response<Void>> deleteCarbon(
-            @t_2("number") String number);
+    @DELETE("/carbon")
+    io.reactivex.Observable<Response<Void>> deleteCarbon(
+            @Query("number") String number);
 }

@@ -1,15 +1,15 @@
 package app.api;
 
-import http.f_2;
-import http.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import data.model.ImageModel;
 
 public interface CitcPlanCardApi {
     /**
      * plan_ids is one String, and ImageModel comes back unwrapped, without Response.
      */
-    @f_2("cms/citc_plan_card ")
-    rn.o_2<ImageModel> getCitcPlanCard(
-            @t_2("plan_ids") String planIds,
-            @t_2("type") String type);
+    @GET("cms/citc_plan_card ")
+    io.reactivex.Observable<ImageModel> getCitcPlanCard(
+            @Query("plan_ids") String planIds,
+            @Query("type") String type);
 }

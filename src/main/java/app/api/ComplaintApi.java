@@ -2,11 +2,11 @@ package app.api;
 
 import java.util.List;
 
-import http.c_2;
-import http.e_2;
-import http.f_2;
-import http.o_2;
-import http.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.Response;
 import sa.dalnevan.vm.ui.help.content.complaint.model.ComplaintCategory;
 import sa.dalnevan.vm.ui.help.content.complaint.model.ComplaintResponse;
@@ -19,23 +19,23 @@ public interface ComplaintApi {
     /**
      * @param number the number
      */
-    @f_2("complaints/categories")
-    rn.o_2<Response<List<ComplaintCategory>>> getComplaintCategories(@t_2("number") String number);
+    @GET("complaints/categories")
+    io.reactivex.Observable<Response<List<ComplaintCategory>>> getComplaintCategories(@Query("number") String number);
 
     /**
      * Nine String fields. The otp and contact_number are sent with the complaint itself. Returns
      * ComplaintResponse, unlike the Void replies in ComplaintOtpApi.
      */
-    @e_2
-    @o_2("complaints/submit")
-    rn.o_2<Response<ComplaintResponse>> submitComplaint(
-            @c_2("number") String number,
-            @c_2("summary") String summary,
-            @c_2("description") String description,
-            @c_2("ticket_category") String ticketCategory,
-            @c_2("ticket_subcategory") String ticketSubcategory,
-            @c_2("email") String email,
-            @c_2("otp") String otp,
-            @c_2("contact_number") String contactNumber,
-            @c_2("refund_method") String refundMethod);
+    @FormUrlEncoded
+    @POST("complaints/submit")
+    io.reactivex.Observable<Response<ComplaintResponse>> submitComplaint(
+            @Field("number") String number,
+            @Field("summary") String summary,
+            @Field("description") String description,
+            @Field("ticket_category") String ticketCategory,
+            @Field("ticket_subcategory") String ticketSubcategory,
+            @Field("email") String email,
+            @Field("otp") String otp,
+            @Field("contact_number") String contactNumber,
+            @Field("refund_method") String refundMethod);
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import http.f_2;
+import retrofit2.http.GET;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.countries.ZoneItemModel;
 
@@ -14,7 +14,7 @@ public interface CountryZonesApi {
      *
      * @return the zones
      */
-    @f_2("countries/zones")
-    rn.o_2<Response<ZoneItemModel>> getZones();
+    @GET("countries/zones")
+    io.reactivex.Observable<Response<ZoneItemModel>> getZones();
 
 }

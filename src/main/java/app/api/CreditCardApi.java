@@ -1,9 +1,9 @@
 package app.api;
 
-import http.b_2;
-import http.c_2;
-import http.e_2;
-import http.o_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.CreditCardEligibilityResponse;
 import sa.dalnevan.vm.model.OrderDetails;
@@ -13,20 +13,20 @@ public interface CreditCardApi {
      * Sends the key "alias", while checkEligibility uses "alias_". Both return
      * CreditCardEligibilityResponse but expect different field names.
      */
-    @e_2
-    @o_2("credit_cards/is_eligible")
-    rn.o_2<Response<CreditCardEligibilityResponse>> checkEligible(@c_2("alias") String alias,
-                                                                  @c_2("fort_callback_response_url") String fortUrl);
+    @FormUrlEncoded
+    @POST("credit_cards/is_eligible")
+    io.reactivex.Observable<Response<CreditCardEligibilityResponse>> checkEligible(@Field("alias") String alias,
+                                                                  @Field("fort_callback_response_url") String fortUrl);
 
 
     /**
      * order_id and status are Strings, passed on exactly as the caller gives them.
      */
-    @e_2
-    @o_2("credit_cards/confirm_3d_secure")
-    rn.o_2<Response<Void>> confirm3dSecure(
-            @c_2("order_id") String orderId,
-            @c_2("status") String status);
+    @FormUrlEncoded
+    @POST("credit_cards/confirm_3d_secure")
+    io.reactivex.Observable<Response<Void>> confirm3dSecure(
+            @Field("order_id") String orderId,
+            @Field("status") String status);
 
     /**
      * Check the card eligibility
@@ -36,20 +36,20 @@ public interface CreditCardApi {
      * @param expiryDate expiry date
      * @return {@link CreditCardEligibilityResponse}
      */
-    @e_2
-    @o_2("credit_cards/check_eligability")
-    rn.o_2<Response<CreditCardEligibilityResponse>> checkEligibility(@c_2("alias_") String alias,
-                                                                     @c_2("card_number") String cardNumber,
-                                                                     @c_2("expiry_date") String expiryDate);
+    @FormUrlEncoded
+    @POST("credit_cards/check_eligability")
+    io.reactivex.Observable<Response<CreditCardEligibilityResponse>> checkEligibility(@Field("alias_") String alias,
+                                                                     @Field("card_number") String cardNumber,
+                                                                     @Field("expiry_date") String expiryDate);
 
     /**
      * Returns OrderDetails, the same model the card-registering payment calls return.
      */
-    @e_2
-    @o_2("credit_cards")
-    rn.o_2<Response<OrderDetails>> addCard(
-            @c_2("alias") String alias,
-            @c_2("customer_name") String customerName
+    @FormUrlEncoded
+    @POST("credit_cards")
+    io.reactivex.Observable<Response<OrderDetails>> addCard(
+            @Field("alias") String alias,
+            @Field("customer_name") String customerName
     );
 
     /**
@@ -57,6 +57,6 @@ public interface CreditCardApi {
      *
      * @return {@link Void}
      */
-    @b_2("credit_cards")
-    rn.o_2<Response<Void>> deleteCards();
+    @DELETE("credit_cards")
+    io.reactivex.Observable<Response<Void>> deleteCards();
 }

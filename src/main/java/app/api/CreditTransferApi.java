@@ -1,27 +1,27 @@
 package app.api;
 
-import http.c_2;
-import http.e_2;
-import http.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.Response;
 
 public interface CreditTransferApi {
-    @e_2
-    @o_2("credit_transfer/request")
-    rn.o_2<Response<Void>> requestTransfer(
-            @c_2("amount") double amount,
-            @c_2("transfer_to") String transferTo,
-            @c_2("transfer_from") String transferFrom);
+    @FormUrlEncoded
+    @POST("credit_transfer/request")
+    io.reactivex.Observable<Response<Void>> requestTransfer(
+            @Field("amount") double amount,
+            @Field("transfer_to") String transferTo,
+            @Field("transfer_from") String transferFrom);
 
     /**
      * Sends the same amount, transfer_to and transfer_from fields as requestTransfer, plus code.
      * amount is a double, so no fixed decimal format is applied here.
      */
-    @e_2
-    @o_2("credit_transfer/confirm")
-    rn.o_2<Response<Void>> confirmTransfer(
-            @c_2("amount") double amount,
-            @c_2("transfer_to") String transferTo,
-            @c_2("transfer_from") String transferFrom,
-            @c_2("code") String code);
+    @FormUrlEncoded
+    @POST("credit_transfer/confirm")
+    io.reactivex.Observable<Response<Void>> confirmTransfer(
+            @Field("amount") double amount,
+            @Field("transfer_to") String transferTo,
+            @Field("transfer_from") String transferFrom,
+            @Field("code") String code);
 }

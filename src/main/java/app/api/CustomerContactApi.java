@@ -1,18 +1,18 @@
 package app.api;
 
-import http.c_2;
-import http.e_2;
-import http.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.Response;
 
 /**
  * All three fields are Strings. The otp travels in the same request as name and contact_number.
  */
 public interface CustomerContactApi {
-    @e_2
-    @o_2("me/submit_customer_contact")
-    rn.o_2<Response<Void>> submitContact(
-            @c_2("name") String name,
-            @c_2("contact_number") String contactNumber,
-            @c_2("otp") String otp);
+    @FormUrlEncoded
+    @POST("me/submit_customer_contact")
+    io.reactivex.Observable<Response<Void>> submitContact(
+            @Field("name") String name,
+            @Field("contact_number") String contactNumber,
+            @Field("otp") String otp);
 }

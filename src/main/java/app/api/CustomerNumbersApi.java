@@ -1,6 +1,6 @@
 package app.api;
 
-import http.f_2;
+import retrofit2.http.GET;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.NumberDetailsList;
 
@@ -14,6 +14,6 @@ public interface CustomerNumbersApi {
      *
      * @return list of customer numbers
      */
-    @f_2("customer/numbers")
-    rn.o_2<Response<NumberDetailsList>> getCustomerNumbers();
+    @GET("customer/numbers")
+    io.reactivex.Observable<Response<NumberDetailsList>> getCustomerNumbers();
 }

@@ -1,7 +1,7 @@
 package app.api;
 
 import retrofit2.Response;
-import rn.o_2;
+import io.reactivex.Observable;
 import sa.dalnevan.vm.ui.dashboard.models.advertisement.CustomerPreferenceDataModel;
 
 public interface CustomerPreferenceApi {
@@ -9,12 +9,12 @@ public interface CustomerPreferenceApi {
     /**
      * Writes one consent type at a time. getConsents reads them back for the same number.
      */
-    @vq.e_2
-    @vq.o_2("customer_preference/consents")
-    o_2<Response<Void>> setConsent(@vq.c_2("number") String number,
-                                   @vq.c_2("consent_type") String consentType,
-                                   @vq.c_2("status") boolean status);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("customer_preference/consents")
+    Observable<Response<Void>> setConsent(@retrofit2.http.Field("number") String number,
+                                   @retrofit2.http.Field("consent_type") String consentType,
+                                   @retrofit2.http.Field("status") boolean status);
 
-    @vq.f_2("customer_preference/consents")
-    o_2<CustomerPreferenceDataModel> getConsents(@vq.t_2("number") String number);
+    @retrofit2.http.GET("customer_preference/consents")
+    Observable<CustomerPreferenceDataModel> getConsents(@retrofit2.http.Query("number") String number);
 }

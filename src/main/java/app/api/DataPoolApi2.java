@@ -6,7 +6,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.DELETE;
 import retrofit2.http.Query;
-import rn.o_2;
+import io.reactivex.Observable;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.data_pool.ConsumerInfo;
 import sa.dalnevan.vm.model.data_pool.DataPoolShareSummary;
@@ -22,39 +22,39 @@ public interface DataPoolApi2 {
 
     @FormUrlEncoded
     @POST("/plan_pool/update")
-    o_2<Response<Void>> updatePool(
+    Observable<Response<Void>> updatePool(
             @Field("number") String number,
             @Field("details") String details);
 
     @GET("/plan_pool/consumer_status")
-    o_2<Response<ConsumerInfo>> getConsumerStatus(
+    Observable<Response<ConsumerInfo>> getConsumerStatus(
             @Query("number") String number,
             @Query("service_type") String serviceType);
 
     @FormUrlEncoded
     @POST("/plan_pool/add_plan_notify")
-    o_2<Response<Void>> notifyAddedPlan(
+    Observable<Response<Void>> notifyAddedPlan(
             @Field("number") String number,
             @Field("user_number") String userNumber);
 
     @GET("/plan_pool/summary")
-    o_2<Response<DataPoolShareSummary>> getPoolSummary(
+    Observable<Response<DataPoolShareSummary>> getPoolSummary(
             @Query("number") String number,
             @Query("type") String type);
 
     @FormUrlEncoded
     @POST("/plan_pool/set_main_number")
-    o_2<Response<SharingData>> setMainNumber(
+    Observable<Response<SharingData>> setMainNumber(
             @Field("number") String number);
 
     @GET("/plan_pool/status")
-    o_2<Response<DataPoolStatus>>
+    Observable<Response<DataPoolStatus>>
     getPoolStatus(@Query("number") String number,
                   @Query("service_type") String serviceType);
 
     @FormUrlEncoded
     @POST("/plan_pool/request_more_data")
-    o_2<Response<Void>> requestMoreData(
+    Observable<Response<Void>> requestMoreData(
             @Field("number") String number,
             @Field("customer_number") String customerNumber);
 
@@ -63,7 +63,7 @@ public interface DataPoolApi2 {
      * out of the query entirely.
      */
     @DELETE("/plan_pool")
-    o_2<Response<Void>> removeSharedPlan(
+    Observable<Response<Void>> removeSharedPlan(
             @Query("number") String number,
             @Query("plan_share_id") Long plan_share_id);
 

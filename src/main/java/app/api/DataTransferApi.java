@@ -5,18 +5,18 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
-import rn.o_2;
+import io.reactivex.Observable;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.datatransfer.DataDenominationsResponse;
 import sa.dalnevan.vm.model.datatransfer.TransferValidationResponse;
 
 public interface DataTransferApi {
     @GET("data_transfer/denominations")
-    o_2<DataDenominationsResponse> getDenominations(@Query("number") String number);
+    Observable<DataDenominationsResponse> getDenominations(@Query("number") String number);
 
     @FormUrlEncoded
     @POST("data_transfer/submit")
-    o_2<Response<Void>> submitTransfer(@Field("number") String sourceNumber,
+    Observable<Response<Void>> submitTransfer(@Field("number") String sourceNumber,
                                        @Field("destination_number") String destinationNumber,
                                        @Field("transfer_denomination_id") int denominationId);
 
@@ -26,6 +26,6 @@ public interface DataTransferApi {
      */
     @FormUrlEncoded
     @POST("data_transfer/validate_destination")
-    o_2<TransferValidationResponse> validateDestination(@Field("number") String number);
+    Observable<TransferValidationResponse> validateDestination(@Field("number") String number);
 
 }

@@ -4,7 +4,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import rn.o_2;
+import io.reactivex.Observable;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.deactivate.Reasons;
 
@@ -12,7 +12,7 @@ public interface DeactivationApi {
     // Line Deactivation
     @FormUrlEncoded
     @POST("deactivation/request_otp")
-    o_2<Response<Void>> requestOtp(@Field("number") String number,
+    Observable<Response<Void>> requestOtp(@Field("number") String number,
                                    @Field("reason_id") String reasonId);
 
     /**
@@ -20,11 +20,11 @@ public interface DeactivationApi {
      */
     @FormUrlEncoded
     @POST("deactivation/confirm")
-    o_2<Response<Void>> confirmDeactivation(@Field("number") String number,
+    Observable<Response<Void>> confirmDeactivation(@Field("number") String number,
                                             @Field("reason_id") String reasonId,
                                             @Field("otp") String otp);
 
     @GET("deactivation/reasons")
-    o_2<Response<Reasons>> getDeactivationReasons();
+    Observable<Response<Reasons>> getDeactivationReasons();
 
 }

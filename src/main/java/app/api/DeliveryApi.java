@@ -8,7 +8,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
-import rn.o_2;
+import io.reactivex.Observable;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.Delivery;
 import sa.dalnevan.vm.model.DeliveryBookingId;
@@ -21,14 +21,14 @@ public interface DeliveryApi {
      */
     @FormUrlEncoded
     @POST("/deliveries")
-    o_2<DeliveryBookingId> bookDelivery(@FieldMap Map<String, Object> params);
+    Observable<DeliveryBookingId> bookDelivery(@FieldMap Map<String, Object> params);
 
     @GET("/deliveries")
-    o_2<Delivery> getDelivery(@Query("delivery_id") String deliveryId);
+    Observable<Delivery> getDelivery(@Query("delivery_id") String deliveryId);
 
     @DELETE("/deliveries")
-    o_2<Response<Void>> cancelDelivery(@Query("delivery_id") String deliveryId);
+    Observable<Response<Void>> cancelDelivery(@Query("delivery_id") String deliveryId);
 
     @GET("/deliveries/tracking")
-    o_2<SimTracking> getDeliveryTracking(@Query("delivery_id") String deliveryId);
+    Observable<SimTracking> getDeliveryTracking(@Query("delivery_id") String deliveryId);
 }

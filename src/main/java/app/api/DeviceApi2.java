@@ -3,7 +3,7 @@ package app.api;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import rn.o_2;
+import io.reactivex.Observable;
 import retrofit2.Response;
 
 public interface DeviceApi2 {
@@ -13,7 +13,7 @@ public interface DeviceApi2 {
      */
     @FormUrlEncoded
     @POST("devices")
-    o_2<Response<Void>> registerDevice(
+    Observable<Response<Void>> registerDevice(
             @Field("token") String deviceToken,
             @Field("adid") String adid,
             @Field("gps_adid") String gpsADID,

@@ -2,9 +2,9 @@ package app.api;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
-import rn.o_2;
+import io.reactivex.Observable;
 import retrofit2.Response;
-import yp.e0_2;
+import okhttp3.ResponseBody;
 
 public interface DynamicUrlApi {
 
@@ -12,5 +12,5 @@ public interface DynamicUrlApi {
      * An absolute url replaces the base URL, and a relative one is resolved against it.
      */
     @GET
-    o_2<Response<e0_2>> fetchUrl(@Url String url);
+    Observable<Response<ResponseBody>> fetchUrl(@Url String url);
 }

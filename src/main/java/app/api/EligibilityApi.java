@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
-import rn.o_2;
+import io.reactivex.Observable;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.eligibility.CityInfo;
 import sa.dalnevan.vm.model.eligibility.EligibilityType;
@@ -17,19 +17,19 @@ import sa.dalnevan.vm.model.eligibility.NationalityInfo;
 public interface EligibilityApi {
     // Customer Eligibility APIs
     @GET("eligibility/check_eligibility")
-    o_2<Response<EligibleStatus>> checkEligibility();
+    Observable<Response<EligibleStatus>> checkEligibility();
     
     @GET("eligibility/type")
-    o_2<Response<List<EligibilityType>>> getEligibilityTypes();
+    Observable<Response<List<EligibilityType>>> getEligibilityTypes();
     
     /**
      * A null idType drops id_type from the query.
      */
     @GET("eligibility/available_nationalities")
-    o_2<Response<List<NationalityInfo>>> getAvailableNationalities(@Query("id_type") String idType);
+    Observable<Response<List<NationalityInfo>>> getAvailableNationalities(@Query("id_type") String idType);
     
     @GET("eligibility/available_saudi_cities")
-    o_2<Response<List<CityInfo>>> getAvailableSaudiCities();
+    Observable<Response<List<CityInfo>>> getAvailableSaudiCities();
     
     /**
      * Same path as checkEligibility, told apart by method: the GET takes no input, and this POST
@@ -37,7 +37,7 @@ public interface EligibilityApi {
      */
     @FormUrlEncoded
     @POST("eligibility/check_eligibility")
-    o_2<Response<EligibleStatus>> submitEligibilityCheck(
+    Observable<Response<EligibleStatus>> submitEligibilityCheck(
             @Field("id_type") String idType,
             @Field("id_number") String idNumber,
             @Field("nationality_id") String nationalityId,
@@ -48,5 +48,5 @@ public interface EligibilityApi {
      * Uses the user_identy prefix instead of eligibility, and takes no parameters.
      */
     @GET("user_identy/check_eligability")
-    o_2<Response<EligibleStatus>> checkUserEligibility();
+    Observable<Response<EligibleStatus>> checkUserEligibility();
 }

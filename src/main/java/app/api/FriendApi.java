@@ -1,7 +1,7 @@
 package app.api;
 
 import retrofit2.Response;
-import rn.o_2;
+import io.reactivex.Observable;
 import sa.dalnevan.vm.model.data_pool.PlanShareResponse;
 
 /**
@@ -10,28 +10,28 @@ import sa.dalnevan.vm.model.data_pool.PlanShareResponse;
  */
 public interface FriendApi {
 
-    @vq.e_2
-    @vq.o_2("/friend/request")
-    o_2<Response<Void>> addFriend(@vq.c_2("number") String number,
-                                  @vq.c_2("friend_number") String friendNumber,
-                                  @vq.c_2("friend_name") String friendName
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/friend/request")
+    Observable<Response<Void>> addFriend(@retrofit2.http.Field("number") String number,
+                                  @retrofit2.http.Field("friend_number") String friendNumber,
+                                  @retrofit2.http.Field("friend_name") String friendName
     );
 
     /**
      * Unlike add and confirm, removal sends both numbers in the query string rather than in the
      * body.
      */
-    @vq.b_2("/friend")
-    o_2<Response<Void>> removeFriend(
-            @vq.t_2("number") String number,
-            @vq.t_2("friend_number") String friendNumber
+    @retrofit2.http.DELETE("/friend")
+    Observable<Response<Void>> removeFriend(
+            @retrofit2.http.Query("number") String number,
+            @retrofit2.http.Query("friend_number") String friendNumber
     );
 
-    @vq.e_2
-    @vq.o_2("/friend/confirm_with_data_share")
-    o_2<Response<PlanShareResponse>> confirmFriendWithDataShare(@vq.c_2("number") String number,
-                                                                @vq.c_2("friend_number") String friendNumber,
-                                                                @vq.c_2("friend_name") String friendName,
-                                                                @vq.c_2("otp") String otp
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/friend/confirm_with_data_share")
+    Observable<Response<PlanShareResponse>> confirmFriendWithDataShare(@retrofit2.http.Field("number") String number,
+                                                                @retrofit2.http.Field("friend_number") String friendNumber,
+                                                                @retrofit2.http.Field("friend_name") String friendName,
+                                                                @retrofit2.http.Field("otp") String otp
     );
 }

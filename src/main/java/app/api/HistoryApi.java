@@ -2,11 +2,11 @@ package app.api;
 
 import app.spending.SpendingSummary;
 import retrofit2.Response;
-import rn.o_2;
+import io.reactivex.Observable;
 import sa.dalnevan.vm.model.paymenthistory.PaymentTransaction;
 import sa.dalnevan.vm.model.usage_details.DetailUsage;
 import sa.dalnevan.vm.model.usagesummary.UsageSummaryModel;
-import yp.e0_2;
+import okhttp3.ResponseBody;
 import app.usage3.UsageSummaryResponse;
 import rewards.RewardSummary;
 
@@ -15,51 +15,51 @@ public interface HistoryApi {
     /**
      * The argument is named processNumber but is sent as the plain number parameter.
      */
-    @vq.f_2("history/rewards")
-    o_2<RewardSummary> getRewards(@vq.t_2("number") String processNumber);
+    @retrofit2.http.GET("history/rewards")
+    Observable<RewardSummary> getRewards(@retrofit2.http.Query("number") String processNumber);
 
     /**
      * The result is typed Void, so this call never hands a PDF body to the caller.
      */
-    @vq.o_2("history/payment/pdf")
-    o_2<Response<Void>> downloadPaymentPdf(@vq.t_2("number") String number,
-                                           @vq.t_2("from_date") String fromDate,
-                                           @vq.t_2("to_date") String toDate);
+    @retrofit2.http.POST("history/payment/pdf")
+    Observable<Response<Void>> downloadPaymentPdf(@retrofit2.http.Query("number") String number,
+                                           @retrofit2.http.Query("from_date") String fromDate,
+                                           @retrofit2.http.Query("to_date") String toDate);
 
     /**
      * plan_types is a single string; usage_details and usage_daily take the same three keys.
      */
-    @vq.f_2("history/usage_details")
-    o_2<Response<DetailUsage>> getUsageDetails(@vq.t_2("plan_types") String planTypes,
-                                               @vq.t_2("number") String number,
-                                               @vq.t_2("filter_id") String filterId);
+    @retrofit2.http.GET("history/usage_details")
+    Observable<Response<DetailUsage>> getUsageDetails(@retrofit2.http.Query("plan_types") String planTypes,
+                                               @retrofit2.http.Query("number") String number,
+                                               @retrofit2.http.Query("filter_id") String filterId);
 
-    @vq.f_2("history/payment")
-    o_2<Response<PaymentTransaction>> getPaymentHistory(@vq.t_2("number") String number,
-                                                        @vq.t_2("from_date") String fromDate,
-                                                        @vq.t_2("to_date") String toDate);
+    @retrofit2.http.GET("history/payment")
+    Observable<Response<PaymentTransaction>> getPaymentHistory(@retrofit2.http.Query("number") String number,
+                                                        @retrofit2.http.Query("from_date") String fromDate,
+                                                        @retrofit2.http.Query("to_date") String toDate);
 
     /**
      * Date keys here are from and to, not the from_date and to_date used by the other history
      * calls.
      */
-    @vq.f_2("history/payment/spending")
-    o_2<SpendingSummary> getSpendingSummary(@vq.t_2("number") String number,
-                                            @vq.t_2("from") String fromDate,
-                                            @vq.t_2("to") String toDate);
+    @retrofit2.http.GET("history/payment/spending")
+    Observable<SpendingSummary> getSpendingSummary(@retrofit2.http.Query("number") String number,
+                                            @retrofit2.http.Query("from") String fromDate,
+                                            @retrofit2.http.Query("to") String toDate);
 
     /**
      * The Accept line asks for raw bytes instead of the usual response format.
      */
-    @vq.f_2("history/usage_summary_download")
-    @vq.k_2("Accept: application/octet-stream")
-    o_2<Response<e0_2>> downloadUsageSummary(@vq.t_2("number") String number);
+    @retrofit2.http.GET("history/usage_summary_download")
+    @retrofit2.http.Headers("Accept: application/octet-stream")
+    Observable<Response<ResponseBody>> downloadUsageSummary(@retrofit2.http.Query("number") String number);
 
-    @vq.f_2("history/usage_summary")
-    o_2<UsageSummaryResponse> getUsageSummary(@vq.t_2("number") String number);
+    @retrofit2.http.GET("history/usage_summary")
+    Observable<UsageSummaryResponse> getUsageSummary(@retrofit2.http.Query("number") String number);
 
-    @vq.f_2("history/usage_daily")
-    o_2<Response<UsageSummaryModel>> getUsageDaily(@vq.t_2("plan_types") String planTypes,
-                                                   @vq.t_2("number") String number,
-                                                   @vq.t_2("filter_id") String filterId);
+    @retrofit2.http.GET("history/usage_daily")
+    Observable<Response<UsageSummaryModel>> getUsageDaily(@retrofit2.http.Query("plan_types") String planTypes,
+                                                   @retrofit2.http.Query("number") String number,
+                                                   @retrofit2.http.Query("filter_id") String filterId);
 }

@@ -2,11 +2,11 @@ package app.api;
 
 import java.util.List;
 
-import http.a_2;
-import http.c_2;
-import http.e_2;
-import http.f_2;
-import http.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.Response;
 import app.idscan.IdImagePair;
 import app.signature.VerifyResponse;
@@ -14,47 +14,47 @@ import sa.dalnevan.vm.model.paci.Governorates;
 import sa.dalnevan.vm.ui.scanner.id.UserData;
 
 public interface IdentityApi {
-    @f_2("user_identy/get_governorates_areas")
-    rn.o_2<Response<List<Governorates>>> getGovernoratesAreas();
+    @GET("user_identy/get_governorates_areas")
+    io.reactivex.Observable<Response<List<Governorates>>> getGovernoratesAreas();
 
     /**
      * All eight address parts are Strings, and area is sent alongside area_id.
      */
-    @e_2
-    @o_2("user_identy/submit_address")
-    rn.o_2<Response<Void>> submitAddress(
-            @c_2("governorate_id") String governorateId,
-            @c_2("area_id") String areaId,
-            @c_2("area") String area,
-            @c_2("block") String block,
-            @c_2("street") String street,
-            @c_2("building") String building,
-            @c_2("floor") String floor,
-            @c_2("direction") String direction);
+    @FormUrlEncoded
+    @POST("user_identy/submit_address")
+    io.reactivex.Observable<Response<Void>> submitAddress(
+            @Field("governorate_id") String governorateId,
+            @Field("area_id") String areaId,
+            @Field("area") String area,
+            @Field("block") String block,
+            @Field("street") String street,
+            @Field("building") String building,
+            @Field("floor") String floor,
+            @Field("direction") String direction);
 
-    @e_2
-    @o_2("user_identy/ocr_signature")
-    rn.o_2<Response<VerifyResponse>> ocrSignature(
-            @c_2("signature") String signature);
+    @FormUrlEncoded
+    @POST("user_identy/ocr_signature")
+    io.reactivex.Observable<Response<VerifyResponse>> ocrSignature(
+            @Field("signature") String signature);
 
     /**
      * image_type is an int and image a String, so the caller must encode the image as text.
      */
-    @e_2
-    @o_2("user_identy/upload_customer_image")
-    rn.o_2<Response<VerifyResponse>> uploadCustomerImage(
-            @c_2("image_type") int imageType,
-            @c_2("image") String image);
+    @FormUrlEncoded
+    @POST("user_identy/upload_customer_image")
+    io.reactivex.Observable<Response<VerifyResponse>> uploadCustomerImage(
+            @Field("image_type") int imageType,
+            @Field("image") String image);
 
     /**
      * This call and submitOcrImages send one whole object through the annotated parameter instead
      * of separate fields.
      */
-    @o_2("user_identy/ocr_data")
-    rn.o_2<Response<Void>> submitOcrData(
-            @a_2 UserData userData);
+    @POST("user_identy/ocr_data")
+    io.reactivex.Observable<Response<Void>> submitOcrData(
+            @Body UserData userData);
 
-    @o_2("user_identy/ocr_images")
-    rn.o_2<Response<VerifyResponse>> submitOcrImages(
-            @a_2 IdImagePair idImagePair);
+    @POST("user_identy/ocr_images")
+    io.reactivex.Observable<Response<VerifyResponse>> submitOcrImages(
+            @Body IdImagePair idImagePair);
 }

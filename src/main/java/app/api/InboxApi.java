@@ -1,7 +1,7 @@
 package app.api;
 
 import retrofit2.Response;
-import rn.o_2;
+import io.reactivex.Observable;
 import sa.dalnevan.vm.model.homenotification.HomeNotificationRequest;
 
 public interface InboxApi {
@@ -9,13 +9,13 @@ public interface InboxApi {
 	/**
 	 * Deletes one message by its id, which goes in the query string rather than the path.
 	 */
-	@vq.b_2("inbox/messages")
-	o_2<Response<Void>> deleteMessage(@vq.t_2("message_id") int messageId);
+	@retrofit2.http.DELETE("inbox/messages")
+	Observable<Response<Void>> deleteMessage(@retrofit2.http.Query("message_id") int messageId);
 
-	@vq.b_2("inbox/messages/clear_all")
-	o_2<Response<Void>> clearAllMessages();
+	@retrofit2.http.DELETE("inbox/messages/clear_all")
+	Observable<Response<Void>> clearAllMessages();
 
-	@vq.f_2("inbox/messages")
-	o_2<HomeNotificationRequest> getMessages();
+	@retrofit2.http.GET("inbox/messages")
+	Observable<HomeNotificationRequest> getMessages();
 
 }

@@ -1,11 +1,11 @@
 package app.api;
 
-import http.b_2;
-import http.c_2;
-import http.e_2;
-import http.f_2;
-import http.o_2;
-import http.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.ServiceInfo;
 
@@ -14,35 +14,35 @@ import sa.dalnevan.vm.model.ServiceInfo;
  * numeric id of the barring service they act on.
  */
 public interface NorviTroApi {
-    @e_2
-    @o_2("call_barring/subscription")
-    rn.o_2<Response<Void>> subscribe(
-            @c_2("number") String number,
-            @c_2("service_id") long serviceId);
+    @FormUrlEncoded
+    @POST("call_barring/subscription")
+    io.reactivex.Observable<Response<Void>> subscribe(
+            @Field("number") String number,
+            @Field("service_id") long serviceId);
 
-    @f_2("call_barring/current")
-    rn.o_2<Response<ServiceInfo>> getCurrentNorviTro(
-            @t_2("number") String number);
+    @GET("call_barring/current")
+    io.reactivex.Observable<Response<ServiceInfo>> getCurrentNorviTro(
+            @Query("number") String number);
 
-    @f_2("call_barring/services")
-    rn.o_2<Response<ServiceInfo>> getNorviTroServices(
-            @t_2("number") String number);
+    @GET("call_barring/services")
+    io.reactivex.Observable<Response<ServiceInfo>> getNorviTroServices(
+            @Query("number") String number);
 
     /**
      * The numbers and countries fields are single Strings, so the caller must join any list into
      * one value before sending.
      */
-    @e_2
-    @o_2("call_barring/patch")
-    rn.o_2<Response<Void>> patchNorviTro(
-            @c_2("number") String number,
-            @c_2("action") String action,
-            @c_2("service_id") long serviceId,
-            @c_2("numbers") String numbers,
-            @c_2("countries") String countries);
+    @FormUrlEncoded
+    @POST("call_barring/patch")
+    io.reactivex.Observable<Response<Void>> patchNorviTro(
+            @Field("number") String number,
+            @Field("action") String action,
+            @Field("service_id") long serviceId,
+            @Field("numbers") String numbers,
+            @Field("countries") String countries);
 
-    @b_2("call_barring")
-    rn.o_2<Response<Void>> deleteNorviTro(
-            @t_2("number") String number,
-            @t_2("service_id") long serviceId);
+    @DELETE("call_barring")
+    io.reactivex.Observable<Response<Void>> deleteNorviTro(
+            @Query("number") String number,
+            @Query("service_id") long serviceId);
 }

@@ -1,11 +1,11 @@
 package app.api;
 
-import http.b_2;
-import http.c_2;
-import http.e_2;
-import http.f_2;
-import http.o_2;
-import http.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.MyNumbers;
 import sa.dalnevan.vm.model.NumberSearchResponse;
@@ -26,40 +26,40 @@ public interface NumberApi {
      *
      * @return {@link NumberDetails}
      */
-    @o_2("numbers/random")
-    rn.o_2<Response<NumberDetails>> getRandomNumber();
+    @POST("numbers/random")
+    io.reactivex.Observable<Response<NumberDetails>> getRandomNumber();
 
     /**
      * Takes booking_code together with order_id and status. commitNumber takes booking_code with
      * alias and customer_name instead, so the two calls are not interchangeable.
      */
-    @e_2
-    @o_2("numbers/commit_number_and_confirm_3d_secure")
-    rn.o_2<Response<Void>> commitNumberAndConfirm3dSecure(@c_2("booking_code") String bookingCode,
-                                                          @c_2("order_id") String orderId,
-                                                          @c_2("status") String status);
+    @FormUrlEncoded
+    @POST("numbers/commit_number_and_confirm_3d_secure")
+    io.reactivex.Observable<Response<Void>> commitNumberAndConfirm3dSecure(@Field("booking_code") String bookingCode,
+                                                          @Field("order_id") String orderId,
+                                                          @Field("status") String status);
 
     /**
      * Verify number is Virgin or not
      *
      * @param number the number
      */
-    @f_2("numbers/is_virgin")
-    rn.o_2<Response<Void>> isVirgin(@t_2("number") String number);
+    @GET("numbers/is_virgin")
+    io.reactivex.Observable<Response<Void>> isVirgin(@Query("number") String number);
 
     /**
      * Confirm the random number.
      */
-    @o_2("numbers/random_confirmation")
-    rn.o_2<Response<Void>> confirmRandomNumber();
+    @POST("numbers/random_confirmation")
+    io.reactivex.Observable<Response<Void>> confirmRandomNumber();
 
     /**
      * The vanity levels details
      *
      * @return the vanity details
      */
-    @f_2("numbers/vanity_details")
-    rn.o_2<Response<VanityDetailsList>> getVanityDetails();
+    @GET("numbers/vanity_details")
+    io.reactivex.Observable<Response<VanityDetailsList>> getVanityDetails();
 
     /**
      * Number reservations list
@@ -67,8 +67,8 @@ public interface NumberApi {
      * @param reservationIds the reservation ids
      * @return list of the number reservations
      */
-    @f_2("numbers")
-    rn.o_2<Response<NumberReservationList>> getReservations(@t_2("reservation_ids") String reservationIds);
+    @GET("numbers")
+    io.reactivex.Observable<Response<NumberReservationList>> getReservations(@Query("reservation_ids") String reservationIds);
 
     /**
      * My numbers list
@@ -76,8 +76,8 @@ public interface NumberApi {
      * @param reservationIds the reservation ids
      * @return list of my numbers
      */
-    @f_2("numbers.json")
-    rn.o_2<Response<MyNumbers>> getMyNumbers(@t_2("reservation_ids") String reservationIds);
+    @GET("numbers.json")
+    io.reactivex.Observable<Response<MyNumbers>> getMyNumbers(@Query("reservation_ids") String reservationIds);
 
     /**
      * Book a number
@@ -87,11 +87,11 @@ public interface NumberApi {
      * @param customerName the owner name
      * @return {@link Void}
      */
-    @e_2
-    @o_2("numbers/commit_number")
-    rn.o_2<Response<Void>> commitNumber(@c_2("booking_code") String bookingCode,
-                                        @c_2("alias") String alias,
-                                        @c_2("customer_name") String customerName);
+    @FormUrlEncoded
+    @POST("numbers/commit_number")
+    io.reactivex.Observable<Response<Void>> commitNumber(@Field("booking_code") String bookingCode,
+                                        @Field("alias") String alias,
+                                        @Field("customer_name") String customerName);
 
 
     /**
@@ -99,13 +99,13 @@ public interface NumberApi {
      *
      * @return {@link NumberSearchResponse}
      */
-    @e_2
-    @o_2("numbers/search.json")
-    rn.o_2<Response<NumberSearchResponse>> searchNumbers(@c_2("pattern") String pattern,
-                                                         @c_2("page") int page,
-                                                         @c_2("per_page") int per_page,
-                                                         @c_2("vanity_level_ids") String m1vanity,
-                                                         @c_2("has_spinner") boolean spin);
+    @FormUrlEncoded
+    @POST("numbers/search.json")
+    io.reactivex.Observable<Response<NumberSearchResponse>> searchNumbers(@Field("pattern") String pattern,
+                                                         @Field("page") int page,
+                                                         @Field("per_page") int per_page,
+                                                         @Field("vanity_level_ids") String m1vanity,
+                                                         @Field("has_spinner") boolean spin);
 
     /**
      * Set avatar name
@@ -113,19 +113,19 @@ public interface NumberApi {
      * @param numberStr the number
      * @param nameStr   the name
      */
-    @e_2
-    @o_2("numbers/set_avatar_name")
-    rn.o_2<Response<Void>> setAvatarName(@c_2("number") String numberStr,
-                                         @c_2("avatar_name") String nameStr);
+    @FormUrlEncoded
+    @POST("numbers/set_avatar_name")
+    io.reactivex.Observable<Response<Void>> setAvatarName(@Field("number") String numberStr,
+                                         @Field("avatar_name") String nameStr);
 
     /**
      * Get details of the number
      *
      * @return {@link NumberDetails}
      */
-    @e_2
-    @o_2("numbers.json")
-    rn.o_2<Response<NumberDetails>> getNumberDetails(@c_2("number") String numberStr);
+    @FormUrlEncoded
+    @POST("numbers.json")
+    io.reactivex.Observable<Response<NumberDetails>> getNumberDetails(@Field("number") String numberStr);
 
     /**
      * Remove the number
@@ -133,7 +133,7 @@ public interface NumberApi {
      * @param numberStr the number
      * @return {@link Void}
      */
-    @b_2("numbers.json")
-    rn.o_2<Response<Void>> removeNumber(@t_2("number") String numberStr);
+    @DELETE("numbers.json")
+    io.reactivex.Observable<Response<Void>> removeNumber(@Query("number") String numberStr);
 
 }

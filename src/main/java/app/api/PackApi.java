@@ -1,75 +1,75 @@
 package app.api;
 
-import http.c_2;
-import http.e_2;
-import http.f_2;
-import http.o_2;
-import http.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.packs.StandalonePack;
 import sa.dalnevan.vm.model.packs.StandalonePackCache;
 import sa.dalnevan.vm.ui.pack_buy.model.PackSubscribeResponse;
-import content.PlanSelection;
+import contentservice.PlanSelection;
 
 public interface PackApi {
     /**
      * is_enable is a primitive boolean, so it is always sent. Returns the same
      * PackSubscribeResponse as subscribePack.
      */
-    @e_2
-    @o_2("plans/update_auto_renew")
-    rn.o_2<Response<PackSubscribeResponse>> updateAutoRenew(
-            @c_2("number") String number,
-            @c_2("subscription_id") String subscriptionId,
-            @c_2("is_enable") boolean isEnable);
+    @FormUrlEncoded
+    @POST("plans/update_auto_renew")
+    io.reactivex.Observable<Response<PackSubscribeResponse>> updateAutoRenew(
+            @Field("number") String number,
+            @Field("subscription_id") String subscriptionId,
+            @Field("is_enable") boolean isEnable);
 
     /**
      * Same path as getAvailablePacksBasic, which sends only the first three of these values.
      * pack_type is a primitive int and always sent. The cache model comes back unwrapped.
      */
-    @f_2("pack/available")
-    rn.o_2<StandalonePackCache> getAvailablePacks(
-            @t_2("number") String number,
-            @t_2("product_codes") String productCodes,
-            @t_2("service_types") String serviceTypes,
-            @t_2("pack_type") int packType,
-            @t_2("filter") String filter,
-            @t_2("sort") String sort);
+    @GET("pack/available")
+    io.reactivex.Observable<StandalonePackCache> getAvailablePacks(
+            @Query("number") String number,
+            @Query("product_codes") String productCodes,
+            @Query("service_types") String serviceTypes,
+            @Query("pack_type") int packType,
+            @Query("filter") String filter,
+            @Query("sort") String sort);
 
-    @f_2("pack/pack_details")
-    rn.o_2<Response<StandalonePack>> getPackDetails(@t_2("number") String number,
-                                                    @t_2("pack_id") String packId);
+    @GET("pack/pack_details")
+    io.reactivex.Observable<Response<StandalonePack>> getPackDetails(@Query("number") String number,
+                                                    @Query("pack_id") String packId);
 
-    @e_2
-    @o_2("pack/pack_opt_in")
-    rn.o_2<Response<Void>> optInPack(
-            @c_2("number") String number);
+    @FormUrlEncoded
+    @POST("pack/pack_opt_in")
+    io.reactivex.Observable<Response<Void>> optInPack(
+            @Field("number") String number);
 
-    @f_2("pack/current")
-    rn.o_2<StandalonePackCache> getCurrentPack(
-            @t_2("number") String number);
+    @GET("pack/current")
+    io.reactivex.Observable<StandalonePackCache> getCurrentPack(
+            @Query("number") String number);
 
     /**
      * service_ids is one String, so the caller must join any list of ids.
      */
-    @f_2("pack/evaluate_content_services")
-    rn.o_2<Response<PlanSelection>> evaluateGarviTo(
-            @t_2("number") String number,
-            @t_2("service_ids") String serviceIds,
-            @t_2("code") String code);
+    @GET("pack/evaluate_content_services")
+    io.reactivex.Observable<Response<PlanSelection>> evaluateGarviTo(
+            @Query("number") String number,
+            @Query("service_ids") String serviceIds,
+            @Query("code") String code);
 
-    @e_2
-    @o_2("pack/subscribe")
-    rn.o_2<Response<PackSubscribeResponse>> subscribePack(@c_2("number") String number,
-                                                          @c_2("pack_code") String packCode,
-                                                          @c_2("auto_renew") boolean autoRenew);
+    @FormUrlEncoded
+    @POST("pack/subscribe")
+    io.reactivex.Observable<Response<PackSubscribeResponse>> subscribePack(@Field("number") String number,
+                                                          @Field("pack_code") String packCode,
+                                                          @Field("auto_renew") boolean autoRenew);
 
     /**
      * Reduced form of getAvailablePacks, with no pack type, filter or sort.
      */
-    @f_2("pack/available")
-    rn.o_2<StandalonePackCache> getAvailablePacksBasic(
-            @t_2("number") String number,
-            @t_2("product_codes") String productCodes,
-            @t_2("service_types") String serviceTypes);
+    @GET("pack/available")
+    io.reactivex.Observable<StandalonePackCache> getAvailablePacksBasic(
+            @Query("number") String number,
+            @Query("product_codes") String productCodes,
+            @Query("service_types") String serviceTypes);
 }

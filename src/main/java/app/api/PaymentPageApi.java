@@ -2,17 +2,17 @@ package app.api;
 
 import java.util.Map;
 
-import http.d_2;
-import http.e_2;
-import http.o_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.Response;
 
 public interface PaymentPageApi {
     /**
      * Field keys and values come from the caller's map. The page is returned as a raw String.
      */
-    @e_2
-    @o_2("paymentPage")
-    rn.o_2<Response<String>> getPaymentPage(
-            @d_2 Map<String, String> fields);
+    @FormUrlEncoded
+    @POST("paymentPage")
+    io.reactivex.Observable<Response<String>> getPaymentPage(
+            @FieldMap Map<String, String> fields);
 }

@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import rn.o_2;
+import io.reactivex.Observable;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.EligibilityStatus;
 import sa.dalnevan.vm.model.LineValidityStatus;
@@ -35,53 +35,53 @@ public interface PlanApi {
 
     @FormUrlEncoded
     @POST("/plan_pause/resume")
-    o_2<Response<Void>> resumePlanPause(@Field("number") String number, @Field("plan_ids") String planIds, @Field("promotion_codes") String promotionCodes);
+    Observable<Response<Void>> resumePlanPause(@Field("number") String number, @Field("plan_ids") String planIds, @Field("promotion_codes") String promotionCodes);
 
     /**
      * Same endpoint as ProductApi.getAvailableProductList, with an extra category query.
      */
     @GET("products/available")
-    o_2<Response<ListProduct>> getAvailableProducts(@Query("category") String category, @Query("productAttribute") String productAttribute);
+    Observable<Response<ListProduct>> getAvailableProducts(@Query("category") String category, @Query("productAttribute") String productAttribute);
 
     /**
      * Returns the bare body type instead of Response, so callers get no status code or headers.
      */
     @GET("/plans/get_roaming_payg_data")
-    o_2<PAYGDataInfo> getRoamingPaygData();
+    Observable<PAYGDataInfo> getRoamingPaygData();
 
     /**
      * The fixed query parameters in the path go out on every call, and number is appended after
      * them. A null number is omitted rather than sent empty.
      */
     @GET("plans?include_expired_promo=true&include_optional_promotions=true")
-    o_2<Response<CurrentPlanInfoBundle>> getCurrentPlans(@Query("number") String number);
+    Observable<Response<CurrentPlanInfoBundle>> getCurrentPlans(@Query("number") String number);
 
     @GET("predefined/upselling_plan")
-    o_2<Response<UpsellingPlan>> getUpsellingPlan(@Query("is_include_promotion") boolean isIncludePromotion, @Query("number") String number, @Query("product_code") String productCode);
+    Observable<Response<UpsellingPlan>> getUpsellingPlan(@Query("is_include_promotion") boolean isIncludePromotion, @Query("number") String number, @Query("product_code") String productCode);
 
     /**
      * Unlike cancelPlanPause, subscription_id here is a primitive and is always sent.
      */
     @DELETE("/plans/subscription")
-    o_2<Response<Void>> cancelSubscription(@Query("number") String number, @Query("subscription_id") long subscriptionId);
+    Observable<Response<Void>> cancelSubscription(@Query("number") String number, @Query("subscription_id") long subscriptionId);
 
     @FormUrlEncoded
     @POST("/plans/switch_content_service")
-    o_2<Response<Void>> switchContentService(@Field("number") String number, @Field("from_servise_id") int fromServiceId, @Field("to_servise_id") int toServiceId, @Field("promo_code") String promoCode);
+    Observable<Response<Void>> switchContentService(@Field("number") String number, @Field("from_servise_id") int fromServiceId, @Field("to_servise_id") int toServiceId, @Field("promo_code") String promoCode);
 
     @GET("plans/has_eligible_plan_for_update")
-    o_2<Response<EligibilityStatus>> hasEligiblePlanForUpdate(@Query("number") String number);
+    Observable<Response<EligibilityStatus>> hasEligiblePlanForUpdate(@Query("number") String number);
 
     @FormUrlEncoded
     @POST("predefined/retry_renewal")
-    o_2<Response<RetryRenewalResponse>> retryRenewal(@Field("number") String number, @Field("promo_code") String promoCode, @Field("subscription_ids") String subscriptionIds);
+    Observable<Response<RetryRenewalResponse>> retryRenewal(@Field("number") String number, @Field("promo_code") String promoCode, @Field("subscription_ids") String subscriptionIds);
 
     @FormUrlEncoded
     @POST("/plans/activate_promo_now")
-    o_2<Response<Void>> activatePromoNow(@Field("number") String number, @Field("promotion_id") String promotionId);
+    Observable<Response<Void>> activatePromoNow(@Field("number") String number, @Field("promotion_id") String promotionId);
 
     @GET("products/available_plans?include_optional_promotions=true")
-    o_2<Response<AvailablePlansWithPackagesPricing>> getAvailablePlans(@Query("number") String number, @Query("product_codes") String productCodes, @Query("service_types") String serviceTypes, @Query("include_Vanity_Plan") boolean includeVanityPlan);
+    Observable<Response<AvailablePlansWithPackagesPricing>> getAvailablePlans(@Query("number") String number, @Query("product_codes") String productCodes, @Query("service_types") String serviceTypes, @Query("include_Vanity_Plan") boolean includeVanityPlan);
 
     /**
      * The varargs field is sent once per element under the same name. An empty array sends no
@@ -89,20 +89,20 @@ public interface PlanApi {
      */
     @FormUrlEncoded
     @POST("family/save_selected_plan")
-    o_2<Response<Void>> saveSelectedPlan(@Field("promotion_codes") String promotionCodes, @Field("product_code") int productCode, @Field("is_5g") boolean is5g, @Field("selected_subscription_type_ids") String... subscriptionTypeIds);
+    Observable<Response<Void>> saveSelectedPlan(@Field("promotion_codes") String promotionCodes, @Field("product_code") int productCode, @Field("is_5g") boolean is5g, @Field("selected_subscription_type_ids") String... subscriptionTypeIds);
 
     @GET("products/predefined_bundles?include_optional_promotions=true")
-    o_2<Response<PredefinedBundleList>> getPredefinedBundles(@Query("product_codes") String productCodes, @Query("number") String number, @Query("promotion_codes") String promotionCodes);
+    Observable<Response<PredefinedBundleList>> getPredefinedBundles(@Query("product_codes") String productCodes, @Query("number") String number, @Query("promotion_codes") String promotionCodes);
 
     @FormUrlEncoded
     @POST("/plans/renew_now")
-    o_2<Response<Void>> renewNow(@Field("number") String number, @Field("promotion_codes") String promotionCodes);
+    Observable<Response<Void>> renewNow(@Field("number") String number, @Field("promotion_codes") String promotionCodes);
 
     @DELETE("/plan_pause")
-    o_2<Response<Void>> cancelPlanPause(@Query("number") String number, @Query("subscription_id") Long subscriptionId);
+    Observable<Response<Void>> cancelPlanPause(@Query("number") String number, @Query("subscription_id") Long subscriptionId);
 
     @DELETE("plans/clear_plan_selection")
-    o_2<Response<Void>> clearPlanSelection();
+    Observable<Response<Void>> clearPlanSelection();
 
     /**
      * A null activate leaves the form with no fields. A non-null value is sent as "true" or
@@ -110,21 +110,21 @@ public interface PlanApi {
      */
     @FormUrlEncoded
     @POST("plans/post_roaming_payg_data")
-    o_2<Response<Void>> postRoamingPaygData(@Field("activate") Boolean activate);
+    Observable<Response<Void>> postRoamingPaygData(@Field("activate") Boolean activate);
 
     @FormUrlEncoded
     @POST("/plans/change_now")
-    o_2<Response<Void>> changePlanNow(@Field("number") String number, @Field("plan_ids") String planIds, @Field("promotion_codes") String promotionCodes, @Field("product_code") int productCode);
+    Observable<Response<Void>> changePlanNow(@Field("number") String number, @Field("plan_ids") String planIds, @Field("promotion_codes") String promotionCodes, @Field("product_code") int productCode);
 
     @GET("/plans/status")
-    o_2<Response<ContentServiceStatus>> getContentServiceStatus(@Query("number") String number, @Query("service_type") int serviceType);
+    Observable<Response<ContentServiceStatus>> getContentServiceStatus(@Query("number") String number, @Query("service_type") int serviceType);
 
     @FormUrlEncoded
     @POST("/plans/reactivate")
-    o_2<Response<Void>> reactivatePlan(@Field("number") String number);
+    Observable<Response<Void>> reactivatePlan(@Field("number") String number);
 
     @GET("products/check_line_validity")
-    o_2<Response<EligibilityStatus>> checkLineValidity(@Query("number") String number);
+    Observable<Response<EligibilityStatus>> checkLineValidity(@Query("number") String number);
 
     /**
      * This is a PUT with a form body, and planIds goes out under the name new_plan_ids, not
@@ -132,42 +132,42 @@ public interface PlanApi {
      */
     @FormUrlEncoded
     @PUT("plans")
-    o_2<Response<PaymentBreakdown>> previewPlanChange(@Field("number") String number, @Field("new_plan_ids") String planIds, @Field("product_code") int productCode, @Field("promotion_codes") String promotionCodes);
+    Observable<Response<PaymentBreakdown>> previewPlanChange(@Field("number") String number, @Field("new_plan_ids") String planIds, @Field("product_code") int productCode, @Field("promotion_codes") String promotionCodes);
 
     @GET("/plans/payg_data")
-    o_2<Response<PAYGDataInfo>> getPaygData();
+    Observable<Response<PAYGDataInfo>> getPaygData();
 
     @GET("me/line_validity_status")
-    o_2<Response<LineValidityStatus>> getLineValidityStatus(@Query("number") String number);
+    Observable<Response<LineValidityStatus>> getLineValidityStatus(@Query("number") String number);
 
     /**
      * A null productCode omits product_code. The primitive int used by other methods always sends
      * a value, including 0.
      */
     @GET("/plans/change_info")
-    o_2<Response<PlanChangeInfo>> getPlanChangeInfo(@Query("number") String number, @Query("plan_ids") String planIds, @Query("product_code") Integer productCode);
+    Observable<Response<PlanChangeInfo>> getPlanChangeInfo(@Query("number") String number, @Query("plan_ids") String planIds, @Query("product_code") Integer productCode);
 
     @GET("plans/summary?include_optional_promotions=true")
-    o_2<Response<PlansSummary>> getPlansSummary();
+    Observable<Response<PlansSummary>> getPlansSummary();
 
     @FormUrlEncoded
     @POST("/plan_pause")
-    o_2<Response<Void>> pausePlan(@Field("number") String number);
+    Observable<Response<Void>> pausePlan(@Field("number") String number);
 
     @FormUrlEncoded
     @POST("/plans/payg_data")
-    o_2<Response<Void>> setPaygData(@Field("enable") Boolean enable);
+    Observable<Response<Void>> setPaygData(@Field("enable") Boolean enable);
 
     @FormUrlEncoded
     @POST("plans/update_auto_renew")
-    o_2<Response<ObjectDataModel>> updateAutoRenew(@Field("is_enable") boolean isEnable, @Field("number") String number, @Field("subscription_id") String subscriptionId);
+    Observable<Response<ObjectDataModel>> updateAutoRenew(@Field("is_enable") boolean isEnable, @Field("number") String number, @Field("subscription_id") String subscriptionId);
 
     @FormUrlEncoded
     @POST("plans/activate_service_bundle")
-    o_2<Response<Void>> activateServiceBundle(@Field("number") String number, @Field("service_id") int serviceId);
+    Observable<Response<Void>> activateServiceBundle(@Field("number") String number, @Field("service_id") int serviceId);
 
     @GET("/plans/content_services")
-    o_2<Response<AvailableGarviTo>> getGarviTo(@Query("number") String number, @Query("plan_ids") String planIds);
+    Observable<Response<AvailableGarviTo>> getGarviTo(@Query("number") String number, @Query("plan_ids") String planIds);
 
     /**
      * Same varargs rule as saveSelectedPlan: each plan id becomes its own plan_ids entry, and none
@@ -175,21 +175,21 @@ public interface PlanApi {
      */
     @FormUrlEncoded
     @POST("plans/saved_plans")
-    o_2<Response<Void>> saveSelectedPlans(@Field("promotion_codes") String promotionCodes, @Field("product_code") int productCode, @Field("is_5g") boolean is5g, @Field("plan_ids") String... planIds);
+    Observable<Response<Void>> saveSelectedPlans(@Field("promotion_codes") String promotionCodes, @Field("product_code") int productCode, @Field("is_5g") boolean is5g, @Field("plan_ids") String... planIds);
 
     @FormUrlEncoded
     @POST("/plans/retry_subscription_renewal")
-    o_2<Response<Void>> retrySubscriptionRenewal(@Field("number") String number, @Field("subscription_id") long subscriptionId);
+    Observable<Response<Void>> retrySubscriptionRenewal(@Field("number") String number, @Field("subscription_id") long subscriptionId);
 
     /**
      * The password travels in the form body, not in the query string.
      */
     @FormUrlEncoded
     @POST("plans/confirm_renew_now")
-    o_2<Response<Void>> confirmRenewNow(@Field("number") String number, @Field("promo_code") String promoCode, @Field("password") String password);
+    Observable<Response<Void>> confirmRenewNow(@Field("number") String number, @Field("promo_code") String promoCode, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("plan")
-    o_2<Response<PaymentBreakdown>> selectPlan(@Field("number") String number, @Field("plan_id") String planId);
+    Observable<Response<PaymentBreakdown>> selectPlan(@Field("number") String number, @Field("plan_id") String planId);
 
 }

@@ -1,10 +1,10 @@
 package app.api;
 
-import http.b_2;
-import http.c_2;
-import http.e_2;
-import http.o_2;
-import http.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.Response;
 
 public interface PlanSuspensionApi {
@@ -12,17 +12,17 @@ public interface PlanSuspensionApi {
      * Uses the same path as suspend. Only the annotation and how number is attached tell the two
      * calls apart.
      */
-    @b_2("plan_suspenssion/suspend")
-    rn.o_2<Response<Void>> cancelSuspension(
-            @t_2("number") String number);
+    @DELETE("plan_suspenssion/suspend")
+    io.reactivex.Observable<Response<Void>> cancelSuspension(
+            @Query("number") String number);
 
-    @e_2
-    @o_2("plan_suspenssion/suspend")
-    rn.o_2<Response<Void>> suspend(
-            @c_2("number") String number);
+    @FormUrlEncoded
+    @POST("plan_suspenssion/suspend")
+    io.reactivex.Observable<Response<Void>> suspend(
+            @Field("number") String number);
 
-    @e_2
-    @o_2("plan_suspenssion/extension")
-    rn.o_2<Response<Void>> extendSuspension(
-            @c_2("number") String number);
+    @FormUrlEncoded
+    @POST("plan_suspenssion/extension")
+    io.reactivex.Observable<Response<Void>> extendSuspension(
+            @Field("number") String number);
 }

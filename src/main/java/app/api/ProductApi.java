@@ -2,7 +2,7 @@ package app.api;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
-import rn.o_2;
+import io.reactivex.Observable;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.ListProduct;
 import sa.dalnevan.vm.model.ProductResponse;
@@ -13,11 +13,11 @@ public interface ProductApi {
      * body, without the status.
      */
     @GET("products/current?save=false")
-    o_2<ProductResponse> getCurrentProduct();
+    Observable<ProductResponse> getCurrentProduct();
 
     @GET("products/current?save=true")
-    o_2<Response<ProductResponse>> getCurrentProductAndSave();
+    Observable<Response<ProductResponse>> getCurrentProductAndSave();
 
     @GET("products/available")
-    o_2<Response<ListProduct>> getAvailableProductList(@Query("productAttribute") String productAttribute);
+    Observable<Response<ListProduct>> getAvailableProductList(@Query("productAttribute") String productAttribute);
 }

@@ -10,7 +10,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
-import rn.o_2;
+import io.reactivex.Observable;
 import retrofit2.Response;
 import sa.dalnevan.vm.model.Promotion;
 import sa.dalnevan.vm.model.offers.OffersResponse;
@@ -22,17 +22,17 @@ public interface PromoApi {
 
     @FormUrlEncoded
     @POST("promo/redeem")
-    o_2<Response<Void>> redeemPromo(@Field("number") String number, @Field("code") String code);
+    Observable<Response<Void>> redeemPromo(@Field("number") String number, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("offers/apply")
-    o_2<Response<Void>> applyOffer(@Field("number") String number, @Field("promotion_id") String promotionId);
+    Observable<Response<Void>> applyOffer(@Field("number") String number, @Field("promotion_id") String promotionId);
 
     @GET("promo/events_promo")
-    o_2<Response<ArrayList<Promos>>> getEventsPromos(@Query("number") String number, @Query("event_name") String eventName);
+    Observable<Response<ArrayList<Promos>>> getEventsPromos(@Query("number") String number, @Query("event_name") String eventName);
 
     @DELETE("offers")
-    o_2<Response<Void>> deleteOffer(@Query("number") String number, @Query("promotion_id") String promotionId);
+    Observable<Response<Void>> deleteOffer(@Query("number") String number, @Query("promotion_id") String promotionId);
 
     /**
      * submitPromoCode and applyPromoCode both POST to promo/code. This one sends only code, and
@@ -40,43 +40,43 @@ public interface PromoApi {
      */
     @FormUrlEncoded
     @POST("promo/code")
-    o_2<Response<Void>> submitPromoCode(@Field("code") String code);
+    Observable<Response<Void>> submitPromoCode(@Field("code") String code);
 
     /**
      * is5g is a primitive, so is_5g is always sent as true or false.
      */
     @GET("promo/check")
-    o_2<Response<List<Promotion>>> checkPromo(@Query("number") String number, @Query("code") String code, @Query("is_5g") boolean is5g);
+    Observable<Response<List<Promotion>>> checkPromo(@Query("number") String number, @Query("code") String code, @Query("is_5g") boolean is5g);
 
     @FormUrlEncoded
     @POST("promo/redeem_cvm_offer")
-    o_2<Response<Void>> redeemCvmOffer(@Field("number") String number, @Field("uid") String uid);
+    Observable<Response<Void>> redeemCvmOffer(@Field("number") String number, @Field("uid") String uid);
 
     @GET("promo/available_events")
-    o_2<Response<ArrayList<LaunchPromo>>> getAvailableEvents(@Query("number") String number, @Query("event_name") String eventName);
+    Observable<Response<ArrayList<LaunchPromo>>> getAvailableEvents(@Query("number") String number, @Query("event_name") String eventName);
 
     @FormUrlEncoded
     @POST("promo/code")
-    o_2<Response<Void>> applyPromoCode(@Field("number") String number, @Field("code") String code);
+    Observable<Response<Void>> applyPromoCode(@Field("number") String number, @Field("code") String code);
 
     @GET("offers/list")
-    o_2<Response<OffersResponse>> getOffersList(@Query("number") String number, @Query("is_5g") boolean is5g);
+    Observable<Response<OffersResponse>> getOffersList(@Query("number") String number, @Query("is_5g") boolean is5g);
 
     /**
      * Same GET endpoint as getEventsPromos, with an extra code query. Null values are left out of
      * the URL.
      */
     @GET("promo/events_promo")
-    o_2<Response<List<Promos>>> getEventsPromoList(@Query("number") String number, @Query("code") String code, @Query("event_name") String eventName);
+    Observable<Response<List<Promos>>> getEventsPromoList(@Query("number") String number, @Query("code") String code, @Query("event_name") String eventName);
 
     @FormUrlEncoded
     @POST("promo/events_promo")
-    o_2<Response<Void>> postEventPromo(@Field("number") String number, @Field("code") String code, @Field("event_name") String eventName);
+    Observable<Response<Void>> postEventPromo(@Field("number") String number, @Field("code") String code, @Field("event_name") String eventName);
 
     /**
      * This is a GET on promo/code, the same path the two POST methods above use.
      */
     @GET("promo/code")
-    o_2<Response<PromoCodeResponse>> getPromoCodeDetails(@Query("number") String number);
+    Observable<Response<PromoCodeResponse>> getPromoCodeDetails(@Query("number") String number);
 
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import rn.o_2;
+import io.reactivex.Observable;
 import sa.dalnevan.vm.model.spinreward.SpinRewardResponse;
 import sa.dalnevan.vm.model.spinreward.SpinWheelStatus;
 
@@ -10,17 +10,17 @@ public interface SpinRewardApi {
      * Leading slash resolves from the host root. The eligibility check is posted just like the win
      * confirmation.
      */
-    @vq.e_2
-    @vq.o_2("/rewards/daily-rewards-eligibility")
-    o_2<SpinWheelStatus> getDailyRewardsEligibility(@vq.c_2("number") String number);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/rewards/daily-rewards-eligibility")
+    Observable<SpinWheelStatus> getDailyRewardsEligibility(@retrofit2.http.Field("number") String number);
 
     /**
      * sliceId is camel case, unlike the snake_case keys used elsewhere.
      */
-    @vq.e_2
-    @vq.o_2("/rewards/confirm-win")
-    o_2<SpinRewardResponse> confirmSpinWin(
-            @vq.c_2("number") String number,
-            @vq.c_2("sliceId") String sliceId
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/rewards/confirm-win")
+    Observable<SpinRewardResponse> confirmSpinWin(
+            @retrofit2.http.Field("number") String number,
+            @retrofit2.http.Field("sliceId") String sliceId
     );
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import rn.o_2;
+import io.reactivex.Observable;
 import sa.dalnevan.vm.model.BaseCacheList;
 import sa.dalnevan.vm.model.Store;
 
@@ -9,7 +9,7 @@ public interface StoreApi {
     /**
      * The location argument is sent under the filter key.
      */
-    @vq.f_2("/stores")
-    o_2<BaseCacheList<Store>> getStores(@vq.t_2("filter") String location);
+    @retrofit2.http.GET("/stores")
+    Observable<BaseCacheList<Store>> getStores(@retrofit2.http.Query("filter") String location);
 
 }

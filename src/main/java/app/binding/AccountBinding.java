@@ -62,31 +62,31 @@ public final class AccountBinding implements ViewBinding {
     missingId: {
       // The lookup's result type comes from the assignment, so a view with this id but of another
       // class fails with ClassCastException, not the missing-id message.
-      id = R.ViewIds.action_manage;
+      id = R.id.action_manage;
       TextIdButton actionManage = ViewBindings.findChildViewById(rootView, id);
       if (actionManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_avatar;
+      id = R.id.img_avatar;
       AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_primary_account;
+      id = R.id.lbl_primary_account;
       AppCompatTextView primaryAccount = ViewBindings.findChildViewById(rootView, id);
       if (primaryAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_primary_email;
+      id = R.id.lbl_primary_email;
       AppCompatTextView primaryEmail = ViewBindings.findChildViewById(rootView, id);
       if (primaryEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_primary_number;
+      id = R.id.lbl_primary_number;
       AppCompatTextView primaryNumber = ViewBindings.findChildViewById(rootView, id);
       if (primaryNumber == null) {
         break missingId;

@@ -44,13 +44,13 @@ public final class ActionTitleBinding implements ViewBinding {
     missingId: {
       // This id comes from org.norvevik.R, while lbl_title comes from the app's R class. Both names are
       // resolved through the root's own Resources when building the error message.
-      id = R.id_2.action;
+      id = R.id.action;
       AppCompatTextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_title;
+      id = sa.friendimobile.vm.R.id.lbl_title;
       TextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ActivateServicesBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.content_services_activate_container_fragment;
+      id = R.id.content_services_activate_container_fragment;
       FrameLayout servicesContainer = ViewBindings.findChildViewById(rootView, id);
       if (servicesContainer == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ActivateServicesBinding implements ViewBinding {
 
       // inc_toolbar is the root of the included layout. Only its absence is reported here, and the
       // nested ToolbarEditBinding is built from that view.
-      id = R.ViewIds.inc_toolbar;
+      id = R.id.inc_toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -154,116 +154,116 @@ public final class ActivationEsimQrBinding implements ViewBinding {
     // Lookups run in this order, so only that one is reported even when later views are also
     // missing.
     missingId: {
-      id = R.ViewIds.btn_activated;
+      id = R.id.btn_activated;
       TextIdButton btnActivated = ViewBindings.findChildViewById(rootView, id);
       if (btnActivated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_esim;
+      id = R.id.container_esim;
       ConstraintLayout containerEsim = ViewBindings.findChildViewById(rootView, id);
       if (containerEsim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_header;
+      id = R.id.container_header;
       AppCompatImageView containerHeader = ViewBindings.findChildViewById(rootView, id);
       if (containerHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_container;
+      id = R.id.family_container;
       ConstraintLayout familyContainer = ViewBindings.findChildViewById(rootView, id);
       if (familyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       AppCompatTextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_barcode;
+      id = R.id.img_barcode;
       AppCompatImageView imgBarcode = ViewBindings.findChildViewById(rootView, id);
       if (imgBarcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top;
+      id = R.id.img_top;
       AppCompatImageView imgTop = ViewBindings.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_first_description;
+      id = R.id.lbl_first_description;
       TextIdTextView lblFirstDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblFirstDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_forth_description;
+      id = R.id.lbl_forth_description;
       TextIdTextView lblForthDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblForthDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_network_instruction;
+      id = R.id.lbl_network_instruction;
       TextIdTextView lblNetworkInstruction = ViewBindings.findChildViewById(rootView, id);
       if (lblNetworkInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       TextIdTextView lblNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_second_description;
+      id = R.id.lbl_second_description;
       TextIdTextView lblSecondDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblSecondDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_step_first;
+      id = R.id.lbl_step_first;
       TextIdTextView lblStepFirst = ViewBindings.findChildViewById(rootView, id);
       if (lblStepFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_step_forth;
+      id = R.id.lbl_step_forth;
       TextIdTextView lblStepForth = ViewBindings.findChildViewById(rootView, id);
       if (lblStepForth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_step_second;
+      id = R.id.lbl_step_second;
       TextIdTextView lblStepSecond = ViewBindings.findChildViewById(rootView, id);
       if (lblStepSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_step_third;
+      id = R.id.lbl_step_third;
       TextIdTextView lblStepThird = ViewBindings.findChildViewById(rootView, id);
       if (lblStepThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_third_description;
+      id = R.id.lbl_third_description;
       TextIdTextView lblThirdDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblThirdDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_esim;
+      id = R.id.lbl_title_esim;
       TextIdTextView lblTitleEsim = ViewBindings.findChildViewById(rootView, id);
       if (lblTitleEsim == null) {
         break missingId;
       }
 
       // The last lookup. A missing scroll view is reported only when all earlier views were found.
-      id = R.ViewIds.root;
+      id = R.id.root;
       NestedScrollView rootScroll = ViewBindings.findChildViewById(rootView, id);
       if (rootScroll == null) {
         break missingId;

@@ -189,7 +189,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
     // Code after this block runs only through a break, with id still holding the id that failed. A
     // successful pass always returns from inside the block.
     missingId: {
-      id = R.ViewIds.btn_action;
+      id = R.id.btn_action;
       // findChildViewById searches the subtrees of rootView's children, never rootView itself. It
       // returns the first match in child order, so a duplicate id in an earlier child wins.
       TextIdButton btnAction = ViewBindings.findChildViewById(rootView, id);
@@ -197,49 +197,49 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_legal_stuff;
+      id = R.id.btn_legal_stuff;
       TextIdTextView btnLegalStuff = ViewBindings.findChildViewById(rootView, id);
       if (btnLegalStuff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_content_container;
+      id = R.id.card_content_container;
       LinearLayout cardContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_legal_stuff;
+      id = R.id.cb_legal_stuff;
       AppCompatCheckBox cbLegalStuff = ViewBindings.findChildViewById(rootView, id);
       if (cbLegalStuff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_extras;
+      id = R.id.container_extras;
       LinearLayout containerExtras = ViewBindings.findChildViewById(rootView, id);
       if (containerExtras == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_bottom;
+      id = R.id.divider_bottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extras_slider;
+      id = R.id.extras_slider;
       FragmentContainerView extrasSlider = ViewBindings.findChildViewById(rootView, id);
       if (extrasSlider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.la_legal_stuff;
+      id = R.id.la_legal_stuff;
       LinearLayout laLegalStuff = ViewBindings.findChildViewById(rootView, id);
       if (laLegalStuff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_add_promo;
+      id = R.id.layout_add_promo;
       // Included layouts are found as plain Views and then wrapped by their own binding's bind().
       // That call can throw for a view missing inside the include, and the message then names the
       // inner id.
@@ -249,83 +249,83 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
       }
       PromoCodeBinding2 binding2AddPromo = PromoCodeBinding2.bind(layoutAddPromo);
 
-      id = R.ViewIds.layout_extras;
+      id = R.id.layout_extras;
       View layoutExtras = ViewBindings.findChildViewById(rootView, id);
       if (layoutExtras == null) {
         break missingId;
       }
       ExtrasBinding2 binding2Extras = ExtrasBinding2.bind(layoutExtras);
 
-      id = R.ViewIds.layout_number_expandable;
+      id = R.id.layout_number_expandable;
       View layoutNumberExpandable = ViewBindings.findChildViewById(rootView, id);
       if (layoutNumberExpandable == null) {
         break missingId;
       }
       YourNumberBinding binding2NumberExpandable = YourNumberBinding.bind(layoutNumberExpandable);
 
-      id = R.ViewIds.layout_offers;
+      id = R.id.layout_offers;
       View layoutOffers = ViewBindings.findChildViewById(rootView, id);
       if (layoutOffers == null) {
         break missingId;
       }
       OffersBinding binding2Offers = OffersBinding.bind(layoutOffers);
 
-      id = R.ViewIds.layout_payment;
+      id = R.id.layout_payment;
       View layoutPayment = ViewBindings.findChildViewById(rootView, id);
       if (layoutPayment == null) {
         break missingId;
       }
       PaymentMethodBinding binding2Payment = PaymentMethodBinding.bind(layoutPayment);
 
-      id = R.ViewIds.layout_promo;
+      id = R.id.layout_promo;
       View layoutPromo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPromo == null) {
         break missingId;
       }
       PromoCardBinding binding2Promo = PromoCardBinding.bind(layoutPromo);
 
-      id = R.ViewIds.layout_summary_plan_expandable;
+      id = R.id.layout_summary_plan_expandable;
       View layoutSummaryPlanExpandable = ViewBindings.findChildViewById(rootView, id);
       if (layoutSummaryPlanExpandable == null) {
         break missingId;
       }
       FragmentPromotionsPlanBinding binding2SummaryPlanExpandable = FragmentPromotionsPlanBinding.bind(layoutSummaryPlanExpandable);
 
-      id = R.ViewIds.layout_summary_sims_expandable;
+      id = R.id.layout_summary_sims_expandable;
       View layoutSummarySimsExpandable = ViewBindings.findChildViewById(rootView, id);
       if (layoutSummarySimsExpandable == null) {
         break missingId;
       }
       SimsSectionBinding binding2SummarySimsExpandable = SimsSectionBinding.bind(layoutSummarySimsExpandable);
 
-      id = R.ViewIds.layout_wallet;
+      id = R.id.layout_wallet;
       View layoutWallet = ViewBindings.findChildViewById(rootView, id);
       if (layoutWallet == null) {
         break missingId;
       }
       PriceSummaryBinding2 binding2Wallet = PriceSummaryBinding2.bind(layoutWallet);
 
-      id = R.ViewIds.layout_your_number_summary;
+      id = R.id.layout_your_number_summary;
       View layoutYourNumberSummary = ViewBindings.findChildViewById(rootView, id);
       if (layoutYourNumberSummary == null) {
         break missingId;
       }
       NumberDetailsBinding2 binding2YourNumberSummary = NumberDetailsBinding2.bind(layoutYourNumberSummary);
 
-      id = R.ViewIds.layout_your_sim_summary;
+      id = R.id.layout_your_sim_summary;
       View layoutYourSimSummary = ViewBindings.findChildViewById(rootView, id);
       if (layoutYourSimSummary == null) {
         break missingId;
       }
       WalletSimBinding binding2YourSimSummary = WalletSimBinding.bind(layoutYourSimSummary);
 
-      id = R.ViewIds.lbl_promotion_description;
+      id = R.id.lbl_promotion_description;
       TextIdTextView lblPromotionDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblPromotionDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payusing;
+      id = R.id.payusing;
       LinearLayout payUsing = ViewBindings.findChildViewById(rootView, id);
       if (payUsing == null) {
         break missingId;
@@ -333,7 +333,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
 
       // The id named root belongs to the NestedScrollView inside the panel, not to the inflated
       // root view.
-      id = R.ViewIds.root;
+      id = R.id.root;
       NestedScrollView rootScrollView = ViewBindings.findChildViewById(rootView, id);
       if (rootScrollView == null) {
         break missingId;
@@ -344,19 +344,19 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
       // exception, and only after every lookup above has succeeded.
       VirginSliderPanel sliderPanel = (VirginSliderPanel) rootView;
 
-      id = R.ViewIds.total_summary_view;
+      id = R.id.total_summary_view;
       TotalSummaryView totalSummaryView = ViewBindings.findChildViewById(rootView, id);
       if (totalSummaryView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pay_using;
+      id = R.id.view_pay_using;
       PayUsingView viewPayUsing = ViewBindings.findChildViewById(rootView, id);
       if (viewPayUsing == null) {
         break missingId;

@@ -98,56 +98,56 @@ public final class ActivationQrBinding implements ViewBinding {
     // Each lookup stores its ID first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btn_activated;
+      id = R.id.btn_activated;
       TextIdButton btnActivated = ViewBindings.findChildViewById(rootView, id);
       if (btnActivated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_go_back;
+      id = R.id.btn_go_back;
       TextIdButton btnGoBack = ViewBindings.findChildViewById(rootView, id);
       if (btnGoBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_barcode;
+      id = R.id.img_barcode;
       AppCompatImageView imgBarcode = ViewBindings.findChildViewById(rootView, id);
       if (imgBarcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_traingle;
+      id = R.id.iv_traingle;
       View ivTraingle = ViewBindings.findChildViewById(rootView, id);
       if (ivTraingle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_email;
+      id = R.id.label_email;
       TextIdTextView labelEmail = ViewBindings.findChildViewById(rootView, id);
       if (labelEmail == null) {
         break missingId;
       }
 
       // A child carrying the ID root is required. The top-level view is not stored in this field.
-      id = R.ViewIds.root;
+      id = R.id.root;
       NestedScrollView root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextIdTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextIdTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

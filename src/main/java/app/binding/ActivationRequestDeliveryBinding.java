@@ -106,43 +106,43 @@ public final class ActivationRequestDeliveryBinding implements ViewBinding {
   public static ActivationRequestDeliveryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_confirm_delivery;
+      id = R.id.btn_confirm_delivery;
       TextIdButton btnConfirmDelivery = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_number;
+      id = R.id.cl_number;
       ConstraintLayout clNumber = ViewBindings.findChildViewById(rootView, id);
       if (clNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_contact_name;
+      id = R.id.edit_contact_name;
       VirginInputTextLayout editContactName = ViewBindings.findChildViewById(rootView, id);
       if (editContactName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_country;
+      id = R.id.edit_country;
       VirginInputTextLayout editCountry = ViewBindings.findChildViewById(rootView, id);
       if (editCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_delivery_instruction;
+      id = R.id.edit_delivery_instruction;
       VirginInputTextLayout editDeliveryInstruction = ViewBindings.findChildViewById(rootView, id);
       if (editDeliveryInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_phone_number;
+      id = R.id.edit_phone_number;
       VirginInputTextLayout editPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (editPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_map;
+      id = R.id.google_map;
       DeliveryMapView googleMap = ViewBindings.findChildViewById(rootView, id);
       if (googleMap == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class ActivationRequestDeliveryBinding implements ViewBinding {
       // ClassCastException here, before tv_mobile_title is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_mobile_title;
+      id = R.id.tv_mobile_title;
       TextView tvMobileTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMobileTitle == null) {
         break missingId;

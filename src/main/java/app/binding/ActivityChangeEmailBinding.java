@@ -92,31 +92,31 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
     // id is set before each lookup. A break therefore leaves it holding the first view not found,
     // checked in the order below.
     missingId: {
-      id = R.ViewIds.btn_change_email;
+      id = R.id.btn_change_email;
       TextIdButton btnChangeEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnChangeEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_email;
+      id = R.id.edit_email;
       VirginInputTextLayout editEmail = ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint_email;
+      id = R.id.hint_email;
       TextIdTextView hintEmail = ViewBindings.findChildViewById(rootView, id);
       if (hintEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_sim;
+      id = R.id.list_sim;
       EpoxyRecyclerView listSim = ViewBindings.findChildViewById(rootView, id);
       if (listSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       // The toolbar is an included layout. Only its root is found here; ToolbarBinding2.bind
       // resolves the views inside it.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -125,13 +125,13 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
       }
       ToolbarBinding2 binding_toolbarLayout = ToolbarBinding2.bind(toolbarLayout);
 
-      id = R.ViewIds.tv_number_title;
+      id = R.id.tv_number_title;
       AppCompatTextView tvNumberTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextIdTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

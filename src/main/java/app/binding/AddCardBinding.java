@@ -224,37 +224,37 @@ public final class AddCardBinding implements ViewBinding {
     // not found. When several views are missing, the order of these lookups decides which one is
     // reported.
     missingId: {
-      id = R.ViewIds.action_add;
+      id = R.id.action_add;
       TextIdButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_add_different_card;
+      id = R.id.action_add_different_card;
       TextIdButton addDifferentCardButton = ViewBindings.findChildViewById(rootView, id);
       if (addDifferentCardButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_call_us;
+      id = R.id.action_call_us;
       TextIdButton callUsButton = ViewBindings.findChildViewById(rootView, id);
       if (callUsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_cancel;
+      id = R.id.action_cancel;
       TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_pay_later;
+      id = R.id.action_pay_later;
       TextIdButton payLaterButton = ViewBindings.findChildViewById(rootView, id);
       if (payLaterButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_retry;
+      id = R.id.action_retry;
       TextIdButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
@@ -268,19 +268,19 @@ public final class AddCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_arrow;
+      id = R.id.btn_arrow;
       AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_auto_top_up;
+      id = R.id.check_auto_top_up;
       AppCompatCheckBox autoTopUpCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (autoTopUpCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_save_card;
+      id = R.id.check_save_card;
       AppCompatCheckBox saveCardCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (saveCardCheckBox == null) {
         break missingId;
@@ -294,103 +294,103 @@ public final class AddCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.edit_card_cvv;
+      id = R.id.edit_card_cvv;
       MaskedEditText cvvEditText = ViewBindings.findChildViewById(rootView, id);
       if (cvvEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_card_expires;
+      id = R.id.edit_card_expires;
       MaskedEditText expiresEditText = ViewBindings.findChildViewById(rootView, id);
       if (expiresEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_card_holder;
+      id = R.id.edit_card_holder;
       MaskedEditText holderEditText = ViewBindings.findChildViewById(rootView, id);
       if (holderEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_card_number;
+      id = R.id.edit_card_number;
       MaskedEditText numberEditText = ViewBindings.findChildViewById(rootView, id);
       if (numberEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_buy;
+      id = R.id.group_buy;
       Group buyGroup = ViewBindings.findChildViewById(rootView, id);
       if (buyGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_mada;
+      id = R.id.ic_mada;
       AppCompatImageView madaIcon = ViewBindings.findChildViewById(rootView, id);
       if (madaIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_master;
+      id = R.id.ic_master;
       AppCompatImageView masterIcon = ViewBindings.findChildViewById(rootView, id);
       if (masterIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_visa;
+      id = R.id.ic_visa;
       AppCompatImageView visaIcon = ViewBindings.findChildViewById(rootView, id);
       if (visaIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_dynamic_logo;
+      id = R.id.img_dynamic_logo;
       AppCompatImageView dynamicLogo = ViewBindings.findChildViewById(rootView, id);
       if (dynamicLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_info;
+      id = R.id.img_info;
       AppCompatImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.la_card_error;
+      id = R.id.la_card_error;
       ConstraintLayout cardErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardErrorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_error_info;
+      id = R.id.lbl_error_info;
       TextIdTextView errorInfoLabel = ViewBindings.findChildViewById(rootView, id);
       if (errorInfoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_hint;
+      id = R.id.lbl_hint;
       TextIdTextView hintLabel = ViewBindings.findChildViewById(rootView, id);
       if (hintLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_message;
+      id = R.id.lbl_message;
       TextIdTextView messageLabel = ViewBindings.findChildViewById(rootView, id);
       if (messageLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_name;
+      id = R.id.lbl_name;
       TextIdTextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subtitle;
+      id = R.id.lbl_subtitle;
       TextIdTextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
@@ -399,32 +399,32 @@ public final class AddCardBinding implements ViewBinding {
       // The included progress layout is found as a plain View and then handed to
       // ProgressBinding.bind. This method reports only a missing progress view; the views inside
       // it are bound by ProgressBinding.
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
       ProgressBinding progressBinding = ProgressBinding.bind(progress);
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_back_ground;
+      id = R.id.view_back_ground;
       View viewBackGround = ViewBindings.findChildViewById(rootView, id);
       if (viewBackGround == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_main;
+      id = R.id.view_main;
       View viewMain = ViewBindings.findChildViewById(rootView, id);
       if (viewMain == null) {
         break missingId;

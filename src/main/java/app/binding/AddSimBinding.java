@@ -46,13 +46,13 @@ public final class AddSimBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.img_add_sim;
+      id = R.id.img_add_sim;
       ImageView addSimImage = ViewBindings.findChildViewById(rootView, id);
       if (addSimImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_add_sim;
+      id = R.id.lbl_add_sim;
       TextIdTextView addSimLabel = ViewBindings.findChildViewById(rootView, id);
       if (addSimLabel == null) {
         break missingId;

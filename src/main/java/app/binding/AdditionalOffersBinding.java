@@ -110,55 +110,55 @@ public final class AdditionalOffersBinding implements ViewBinding {
   public static AdditionalOffersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.div;
+      id = R.id.div;
       View div = ViewBindings.findChildViewById(rootView, id);
       if (div == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_additional_offers;
+      id = R.id.group_additional_offers;
       Group groupAdditionalOffers = ViewBindings.findChildViewById(rootView, id);
       if (groupAdditionalOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_offer_check;
+      id = R.id.iv_offer_check;
       ImageView ivOfferCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivOfferCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_monthly;
+      id = R.id.lbl_monthly;
       TextIdTextView lblMonthly = ViewBindings.findChildViewById(rootView, id);
       if (lblMonthly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_monthly_offer_first;
+      id = R.id.lbl_monthly_offer_first;
       TextIdTextView lblMonthlyOfferFirst = ViewBindings.findChildViewById(rootView, id);
       if (lblMonthlyOfferFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_monthly_offer_price_first;
+      id = R.id.lbl_monthly_offer_price_first;
       TextIdTextView lblMonthlyOfferPriceFirst = ViewBindings.findChildViewById(rootView, id);
       if (lblMonthlyOfferPriceFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_monthly_offer_price_second;
+      id = R.id.lbl_monthly_offer_price_second;
       TextView lblMonthlyOfferPriceSecond = ViewBindings.findChildViewById(rootView, id);
       if (lblMonthlyOfferPriceSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_monthly_offer_second;
+      id = R.id.lbl_monthly_offer_second;
       TextView lblMonthlyOfferSecond = ViewBindings.findChildViewById(rootView, id);
       if (lblMonthlyOfferSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_offer_save;
+      id = R.id.lbl_offer_save;
       TextIdTextView lblOfferSave = ViewBindings.findChildViewById(rootView, id);
       if (lblOfferSave == null) {
         break missingId;
@@ -166,19 +166,19 @@ public final class AdditionalOffersBinding implements ViewBinding {
 
       // lblOr is typed as a Space. If a view with this id has another class, the assignment throws
       // ClassCastException instead of the missing-view error.
-      id = R.ViewIds.lbl_or;
+      id = R.id.lbl_or;
       Space lblOr = ViewBindings.findChildViewById(rootView, id);
       if (lblOr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_rate_offer;
+      id = R.id.lbl_rate_offer;
       TextIdTextView lblRateOffer = ViewBindings.findChildViewById(rootView, id);
       if (lblRateOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_rate_offer_detail;
+      id = R.id.lbl_rate_offer_detail;
       TextIdTextView lblRateOfferDetail = ViewBindings.findChildViewById(rootView, id);
       if (lblRateOfferDetail == null) {
         break missingId;

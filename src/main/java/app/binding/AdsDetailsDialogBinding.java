@@ -91,37 +91,37 @@ public final class AdsDetailsDialogBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_container;
+      id = R.id.btn_container;
       FrameLayout btnContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_get;
+      id = R.id.btn_get;
       TextIdButton btnGet = ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_promotion;
+      id = R.id.img_promotion;
       ImageView promotionImage = ViewBindings.findChildViewById(rootView, id);
       if (promotionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_webview;
+      id = R.id.progress_bar_webview;
       CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       VirginWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview_container;
+      id = R.id.webview_container;
       FrameLayout webViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;

@@ -95,43 +95,43 @@ public final class AdvanceCreditOfferBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.action_borrow;
+      id = R.id.action_borrow;
       TextIdButton actionBorrow = ViewBindings.findChildViewById(rootView, id);
       if (actionBorrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_borrow_wallet;
+      id = R.id.ic_borrow_wallet;
       AutomirroredImageView icBorrowWallet = ViewBindings.findChildViewById(rootView, id);
       if (icBorrowWallet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_amount;
+      id = R.id.lbl_amount;
       TextView lblAmount = ViewBindings.findChildViewById(rootView, id);
       if (lblAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_amount_description;
+      id = R.id.lbl_amount_description;
       TextView lblAmountDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblAmountDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_currency;
+      id = R.id.lbl_currency;
       TextView lblCurrency = ViewBindings.findChildViewById(rootView, id);
       if (lblCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_request_amount;
+      id = R.id.lbl_request_amount;
       TextView lblRequestAmount = ViewBindings.findChildViewById(rootView, id);
       if (lblRequestAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_request_description;
+      id = R.id.lbl_request_description;
       TextView lblRequestDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblRequestDescription == null) {
         break missingId;

@@ -54,25 +54,25 @@ public final class AlertItemBinding implements ViewBinding {
       // This ID comes from org.norvevik.R while the others come from the app's R. The lookup only
       // succeeds if that constant equals the ID the layout gives the view; otherwise the exception
       // names it.
-      id = R.id_2.action;
+      id = R.id.action;
       AppCompatTextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.alert;
+      id = sa.friendimobile.vm.R.id.alert;
       AppCompatImageView alert = ViewBindings.findChildViewById(rootView, id);
       if (alert == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_subtitle;
+      id = sa.friendimobile.vm.R.id.lbl_subtitle;
       TextView lblSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (lblSubtitle == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_title;
+      id = sa.friendimobile.vm.R.id.lbl_title;
       TextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

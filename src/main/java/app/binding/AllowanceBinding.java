@@ -79,7 +79,7 @@ public final class AllowanceBinding implements ViewBinding {
       // before any child is checked. expandable is the root itself.
       VirginExpandableLayout expandable = (VirginExpandableLayout) rootView;
 
-      id = R.ViewIds.epoxy_allowance;
+      id = R.id.epoxy_allowance;
       EpoxyRecyclerView epoxyAllowance = ViewBindings.findChildViewById(rootView, id);
       if (epoxyAllowance == null) {
         break missingId;
@@ -87,37 +87,37 @@ public final class AllowanceBinding implements ViewBinding {
 
       // The guideline field is found by the id guideline1. Guideline and Barrier are
       // ConstraintLayout helpers, and they still need these ids in the layout to be found.
-      id = R.ViewIds.guideline1;
+      id = R.id.guideline1;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_allowance;
+      id = R.id.img_allowance;
       ImageView imgAllowance = ViewBindings.findChildViewById(rootView, id);
       if (imgAllowance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_header;
+      id = R.id.indicator_header;
       ImageView indicatorHeader = ViewBindings.findChildViewById(rootView, id);
       if (indicatorHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_allowance;
+      id = R.id.lbl_allowance;
       TextIdTextView lblAllowance = ViewBindings.findChildViewById(rootView, id);
       if (lblAllowance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_total_allowance;
+      id = R.id.lbl_total_allowance;
       PriceSubtitle lblTotalAllowance = ViewBindings.findChildViewById(rootView, id);
       if (lblTotalAllowance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_header_barrier;
+      id = R.id.number_header_barrier;
       Barrier numberHeaderBarrier = ViewBindings.findChildViewById(rootView, id);
       if (numberHeaderBarrier == null) {
         break missingId;

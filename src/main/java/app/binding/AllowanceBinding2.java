@@ -67,7 +67,7 @@ public final class AllowanceBinding2 implements ViewBinding {
     // Order matters here: btn_add is looked up first, then the root cast runs, then the remaining
     // views.
     missingId: {
-      id = R.ViewIds.btn_add;
+      id = R.id.btn_add;
       AppCompatTextView btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
@@ -78,25 +78,25 @@ public final class AllowanceBinding2 implements ViewBinding {
       // ClassCastException here.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.epoxy_allowance;
+      id = R.id.epoxy_allowance;
       EpoxyRecyclerView epoxyAllowance = ViewBindings.findChildViewById(rootView, id);
       if (epoxyAllowance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_icon;
+      id = R.id.ic_icon;
       AppCompatImageView icIcon = ViewBindings.findChildViewById(rootView, id);
       if (icIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_allowance;
+      id = R.id.lbl_allowance;
       TextIdTextView lblAllowance = ViewBindings.findChildViewById(rootView, id);
       if (lblAllowance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_header_barrier;
+      id = R.id.number_header_barrier;
       Barrier numberHeaderBarrier = ViewBindings.findChildViewById(rootView, id);
       if (numberHeaderBarrier == null) {
         break missingId;

@@ -54,19 +54,19 @@ public final class AllowanceBinding3 implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.lbl_into_allowance;
+      id = R.id.lbl_into_allowance;
       TextIdTextView allowanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (allowanceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       TextIdTextView numberLabel = ViewBindings.findChildViewById(rootView, id);
       if (numberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_allowance;
+      id = R.id.price_allowance;
       TextIdTextView priceLabel = ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;

@@ -98,49 +98,49 @@ public final class AllowanceOneoffBinding implements ViewBinding {
     // Each lookup breaks out on null. The constructor is reached only when all eight child views
     // exist.
     missingId: {
-      id = R.ViewIds.btn_arrow;
+      id = R.id.btn_arrow;
       AppCompatImageView btnArrow = ViewBindings.findChildViewById(rootView, id);
       if (btnArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_fragment;
+      id = R.id.container_fragment;
       FrameLayout containerFragment = ViewBindings.findChildViewById(rootView, id);
       if (containerFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_chat;
+      id = R.id.iv_chat;
       AppCompatImageView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_help;
+      id = R.id.iv_help;
       AppCompatImageView ivHelp = ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       AppCompatTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

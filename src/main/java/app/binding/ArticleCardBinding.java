@@ -52,19 +52,19 @@ public final class ArticleCardBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.ic_arrow;
+      id = R.id.ic_arrow;
       ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon;
+      id = R.id.img_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_article_name;
+      id = R.id.lbl_article_name;
       TextIdTextView articleName = ViewBindings.findChildViewById(rootView, id);
       if (articleName == null) {
         break missingId;

@@ -83,21 +83,21 @@ public final class ArticleFragmentBinding implements ViewBinding {
     missingId: {
       // The null check covers only the include itself; whatever is inside it is left to
       // NumberLookupBinding.bind.
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       View layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
       NumberLookupBinding bottomLayout = NumberLookupBinding.bind(layoutBottom);
 
-      id = R.ViewIds.layout_header;
+      id = R.id.layout_header;
       View layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
       TopicItemBinding2 headerLayout = TopicItemBinding2.bind(layoutHeader);
 
-      id = R.ViewIds.layout_video_container;
+      id = R.id.layout_video_container;
       FrameLayout layoutVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideoContainer == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class ArticleFragmentBinding implements ViewBinding {
 
       // This ID comes from com.facebook.login.R.id_2, not from the R imported above, so changing
       // that import does not affect it.
-      id = com.facebook.login.R.id_2.progress_bar;
+      id = com.facebook.login.R.id.progress_bar;
       CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class ArticleFragmentBinding implements ViewBinding {
       // ConstraintLayout, this cast throws ClassCastException before web_view is checked.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       VirginWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

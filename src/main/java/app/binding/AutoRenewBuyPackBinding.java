@@ -86,37 +86,37 @@ public final class AutoRenewBuyPackBinding implements ViewBinding {
     // Lookups run in constructor order. The first missing id ends the block and is named in the
     // exception below.
     missingId: {
-      id = R.ViewIds.btn_buy;
+      id = R.id.btn_buy;
       TextIdButton buyButton = ViewBindings.findChildViewById(rootView, id);
       if (buyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_auto_renew;
+      id = R.id.check_auto_renew;
       AppCompatCheckBox checkAutoRenew = ViewBindings.findChildViewById(rootView, id);
       if (checkAutoRenew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_description;
+      id = R.id.lbl_description;
       TextIdTextView lblDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

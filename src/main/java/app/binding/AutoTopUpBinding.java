@@ -133,19 +133,19 @@ public final class AutoTopUpBinding implements ViewBinding {
     // Each lookup stores its ID first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btn_save;
+      id = R.id.btn_save;
       TextIdButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_bonus_info;
+      id = R.id.group_bonus_info;
       Group groupBonusInfo = ViewBindings.findChildViewById(rootView, id);
       if (groupBonusInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
@@ -154,55 +154,55 @@ public final class AutoTopUpBinding implements ViewBinding {
       // that bind call, not from the exception at the end of this method.
       FrameContainerBinding binding_layoutProgress = FrameContainerBinding.bind(layoutProgress);
 
-      id = R.ViewIds.lbl_bonus_info;
+      id = R.id.lbl_bonus_info;
       TextIdTextView lblBonusInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblBonusInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_bonus_value;
+      id = R.id.lbl_bonus_value;
       TextIdTextView lblBonusValue = ViewBindings.findChildViewById(rootView, id);
       if (lblBonusValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_description;
+      id = R.id.lbl_description;
       TextIdTextView lblDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_credit_hits;
+      id = R.id.lbl_title_credit_hits;
       TextIdTextView lblTitleCreditHits = ViewBindings.findChildViewById(rootView, id);
       if (lblTitleCreditHits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_auto_top_up_data;
+      id = R.id.spinner_auto_top_up_data;
       NumberPickerRuler spinnerAutoTopUpData = ViewBindings.findChildViewById(rootView, id);
       if (spinnerAutoTopUpData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_credit_data_threshold;
+      id = R.id.spinner_credit_data_threshold;
       NumberPickerRuler spinnerCreditDataThreshold = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCreditDataThreshold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
@@ -211,19 +211,19 @@ public final class AutoTopUpBinding implements ViewBinding {
       // own bind.
       ToolbarBinding3 binding_toolbarLayout = ToolbarBinding3.bind(toolbarLayout);
 
-      id = R.ViewIds.tv_auto_threshold_unit;
+      id = R.id.tv_auto_threshold_unit;
       AppCompatTextView tvAutoThresholdUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoThresholdUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_top_up_unit;
+      id = R.id.tv_auto_top_up_unit;
       AppCompatTextView tvAutoTopUpUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoTopUpUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pay_using;
+      id = R.id.view_pay_using;
       PayUsingView viewPayUsing = ViewBindings.findChildViewById(rootView, id);
       if (viewPayUsing == null) {
         break missingId;

@@ -131,7 +131,7 @@ public final class AutoTopUpBonusConfirmationBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only the first missing view is
     // reported. Moving a lookup changes which id is named when several views are absent.
     missingId: {
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       // The generic result is cast to the declared type, so a view of another class under this id
       // throws ClassCastException instead of reaching the break.
       TextIdButton btnDone = ViewBindings.findChildViewById(rootView, id);
@@ -139,79 +139,79 @@ public final class AutoTopUpBonusConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_bonus_value;
+      id = R.id.lbl_bonus_value;
       AppCompatTextView lblBonusValue = ViewBindings.findChildViewById(rootView, id);
       if (lblBonusValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_cashback_amount;
+      id = R.id.lbl_cashback_amount;
       TextIdTextView lblCashbackAmount = ViewBindings.findChildViewById(rootView, id);
       if (lblCashbackAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_auto_credit_amount;
+      id = R.id.lbl_title_auto_credit_amount;
       TextIdTextView lblTitleAutoCreditAmount = ViewBindings.findChildViewById(rootView, id);
       if (lblTitleAutoCreditAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_up_amount_label;
+      id = R.id.top_up_amount_label;
       AppCompatTextView topUpAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (topUpAmountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextIdTextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint_bonus;
+      id = R.id.tv_hint_bonus;
       TextIdTextView tvHintBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvHintBonus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_successfully;
+      id = R.id.tv_recharge_successfully;
       TextIdTextView tvRechargeSuccessfully = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeSuccessfully == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextIdTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bottom_sheet;
+      id = R.id.v_bottom_sheet;
       View vBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (vBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_circle1;
+      id = R.id.v_circle1;
       View vCircle1 = ViewBindings.findChildViewById(rootView, id);
       if (vCircle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_circle2;
+      id = R.id.v_circle2;
       View vCircle2 = ViewBindings.findChildViewById(rootView, id);
       if (vCircle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line1;
+      id = R.id.v_line1;
       View vLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vLine1 == null) {
         break missingId;

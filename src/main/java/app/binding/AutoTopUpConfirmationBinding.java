@@ -82,31 +82,31 @@ public final class AutoTopUpConfirmationBinding implements ViewBinding {
     // Looks up every required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       TextIdButton btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_tip;
+      id = R.id.img_tip;
       ImageView imgTip = ViewBindings.findChildViewById(rootView, id);
       if (imgTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_up_amount_label;
+      id = R.id.top_up_amount_label;
       PriceSubtitle topUpAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (topUpAmountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_up_balance_label;
+      id = R.id.top_up_balance_label;
       PriceSubtitle topUpBalanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (topUpBalanceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextIdTextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;

@@ -42,7 +42,7 @@ public final class AvailableCountriesBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.container_available_countries;
+      id = R.id.container_available_countries;
       // The generic lookup casts without a check. A view with this id that is not a
       // ConstraintLayout throws ClassCastException here instead of being reported as missing.
       ConstraintLayout containerAvailableCountries = ViewBindings.findChildViewById(rootView, id);
@@ -50,7 +50,7 @@ public final class AvailableCountriesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextIdTextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;

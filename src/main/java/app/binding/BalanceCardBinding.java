@@ -55,19 +55,19 @@ public final class BalanceCardBinding implements ViewBinding {
     // Lookups run in order of id name. When several views are missing, the message names the first
     // one in that order.
     missingId: {
-      id = R.ViewIds.action_update_id;
+      id = R.id.action_update_id;
       TextIdButton actionUpdate = ViewBindings.findChildViewById(rootView, id);
       if (actionUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_section;
+      id = R.id.balance_section;
       ConstraintLayout balanceSection = ViewBindings.findChildViewById(rootView, id);
       if (balanceSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_alert_msg;
+      id = R.id.lbl_alert_msg;
       AppCompatTextView lblAlertMsg = ViewBindings.findChildViewById(rootView, id);
       if (lblAlertMsg == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class BalanceCardBinding implements ViewBinding {
 
       // The field lblWalletimg maps to the id lbl_walletImg, and the case differs. Search layouts
       // by the id, not the field name.
-      id = R.ViewIds.lbl_walletImg;
+      id = R.id.lbl_walletImg;
       AppCompatImageView lblWalletimg = ViewBindings.findChildViewById(rootView, id);
       if (lblWalletimg == null) {
         break missingId;

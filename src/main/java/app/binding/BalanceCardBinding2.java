@@ -115,7 +115,7 @@ public final class BalanceCardBinding2 implements ViewBinding {
     // Fifteen lookups run in fixed order, and the first null ends the block. A layout missing
     // several ids reports only the earliest one in this sequence.
     missingId: {
-      id = R.ViewIds.action_add_credit;
+      id = R.id.action_add_credit;
       // Each lookup searches the whole subtree under the root. A view may sit at any depth,
       // including inside balanceSection.
       TextIdButton actionAddCredit = ViewBindings.findChildViewById(rootView, id);
@@ -123,19 +123,19 @@ public final class BalanceCardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.action_db_borrow;
+      id = R.id.action_db_borrow;
       TextIdButton actionDbBorrow = ViewBindings.findChildViewById(rootView, id);
       if (actionDbBorrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_section;
+      id = R.id.balance_section;
       ConstraintLayout balanceSection = ViewBindings.findChildViewById(rootView, id);
       if (balanceSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_value;
+      id = R.id.balance_value;
       // A view found with another class fails with ClassCastException on assignment, not with the
       // missing-view message.
       AppCompatTextView balanceValue = ViewBindings.findChildViewById(rootView, id);
@@ -143,68 +143,68 @@ public final class BalanceCardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.group_warning_cashback;
+      id = R.id.group_warning_cashback;
       Group groupWarningCashback = ViewBindings.findChildViewById(rootView, id);
       if (groupWarningCashback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_balance_dashboard;
+      id = R.id.img_balance_dashboard;
       AppCompatImageView imgBalanceDashboard = ViewBindings.findChildViewById(rootView, id);
       if (imgBalanceDashboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_warning;
+      id = R.id.img_warning;
       AppCompatImageView imgWarning = ViewBindings.findChildViewById(rootView, id);
       if (imgWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_amount_borrowed;
+      id = R.id.lbl_amount_borrowed;
       AppCompatTextView lblAmountBorrowed = ViewBindings.findChildViewById(rootView, id);
       if (lblAmountBorrowed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_borrow_currency;
+      id = R.id.lbl_borrow_currency;
       AppCompatTextView lblBorrowCurrency = ViewBindings.findChildViewById(rootView, id);
       if (lblBorrowCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_currency;
+      id = R.id.lbl_currency;
       AppCompatTextView lblCurrency = ViewBindings.findChildViewById(rootView, id);
       if (lblCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_wallet_balance;
+      id = R.id.lbl_wallet_balance;
       AppCompatTextView lblWalletBalance = ViewBindings.findChildViewById(rootView, id);
       if (lblWalletBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_wallet_balance_hint;
+      id = R.id.lbl_wallet_balance_hint;
       AppCompatTextView lblWalletBalanceHint = ViewBindings.findChildViewById(rootView, id);
       if (lblWalletBalanceHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_warning_cashback;
+      id = R.id.lbl_warning_cashback;
       AppCompatTextView lblWarningCashback = ViewBindings.findChildViewById(rootView, id);
       if (lblWarningCashback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_view;
+      id = R.id.space_view;
       View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
       // The field named view holds only this child, not the root.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

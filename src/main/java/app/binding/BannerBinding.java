@@ -64,9 +64,9 @@ public final class BannerBinding implements ViewBinding {
     // The id of the first missing required view is reported in the exception below.
     int id;
     missingId: {
-      AppCompatImageView imgBanner = ViewBindings.findChildViewById(rootView, R.ViewIds.img_banner);
+      AppCompatImageView imgBanner = ViewBindings.findChildViewById(rootView, R.id.img_banner);
       if (imgBanner == null) {
-        id = R.ViewIds.img_banner;
+        id = R.id.img_banner;
         break missingId;
       }
 
@@ -75,29 +75,29 @@ public final class BannerBinding implements ViewBinding {
       // ClassCastException here, after img_banner has already been found.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      TextIdTextView textGenerateNow = ViewBindings.findChildViewById(rootView, R.ViewIds.text_generate_now);
+      TextIdTextView textGenerateNow = ViewBindings.findChildViewById(rootView, R.id.text_generate_now);
       if (textGenerateNow == null) {
-        id = R.ViewIds.text_generate_now;
+        id = R.id.text_generate_now;
         break missingId;
       }
 
-      TextIdTextView textSubtitle = ViewBindings.findChildViewById(rootView, R.ViewIds.text_subtitle);
+      TextIdTextView textSubtitle = ViewBindings.findChildViewById(rootView, R.id.text_subtitle);
       if (textSubtitle == null) {
-        id = R.ViewIds.text_subtitle;
+        id = R.id.text_subtitle;
         break missingId;
       }
 
-      TextIdTextView textTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.text_title);
+      TextIdTextView textTitle = ViewBindings.findChildViewById(rootView, R.id.text_title);
       if (textTitle == null) {
-        id = R.ViewIds.text_title;
+        id = R.id.text_title;
         break missingId;
       }
 
       // The id is literally named view. The lookup is limited to descendants of rootView, so a
       // view with that id elsewhere in the hierarchy is not picked up.
-      View view = ViewBindings.findChildViewById(rootView, R.ViewIds.view);
+      View view = ViewBindings.findChildViewById(rootView, R.id.view);
       if (view == null) {
-        id = R.ViewIds.view;
+        id = R.id.view;
         break missingId;
       }
 

@@ -41,9 +41,9 @@ public final class BannerBinding3 implements ViewBinding {
   @NonNull
   public static BannerBinding3 bind(@NonNull View rootView) {
     ShapeableImageView bannerImage = ViewBindings.findChildViewById(rootView,
-        R.ViewIds.img_banner_bg);
+        R.id.img_banner_bg);
     if (bannerImage == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.img_banner_bg);
+      String missingId = rootView.getResources().getResourceName(R.id.img_banner_bg);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

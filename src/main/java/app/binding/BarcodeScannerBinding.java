@@ -59,7 +59,7 @@ public final class BarcodeScannerBinding implements ViewBinding {
     int id;
     missingId: {
       // If zxing_barcode_scanner is absent, bind throws NullPointerException naming that id.
-      id = R.ViewIds.zxing_barcode_scanner;
+      id = R.id.zxing_barcode_scanner;
       DecoratedBarcodeView barcodeView = ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;

@@ -47,13 +47,13 @@ public final class BonusOfferBinding implements ViewBinding {
   public static BonusOfferBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_bonus_offer;
+      id = R.id.img_bonus_offer;
       AppCompatImageView bonusImage = ViewBindings.findChildViewById(rootView, id);
       if (bonusImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_bonus_validity;
+      id = R.id.lbl_bonus_validity;
       // Typed as plain TextView, unlike valueLabel, so any TextView subclass with this ID is
       // accepted.
       TextView validityLabel = ViewBindings.findChildViewById(rootView, id);
@@ -61,7 +61,7 @@ public final class BonusOfferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_bonus_value;
+      id = R.id.lbl_bonus_value;
       TextIdTextView valueLabel = ViewBindings.findChildViewById(rootView, id);
       if (valueLabel == null) {
         break missingId;

@@ -54,31 +54,31 @@ public final class BorrowBalanceBinding implements ViewBinding {
     public static BorrowBalanceBinding bind(@NonNull final View root) {
         // id is overwritten before every lookup, so after the first null it still names that view
         // and the remaining lookups are skipped.
-        int id = R.ViewIds.borrow_group;
+        int id = R.id.borrow_group;
         final Group borrowGroup = (Group) ViewBindings.findChildViewById(root, id);
         if (null != borrowGroup) {
 
-            id = R.ViewIds.lbl_borrow_balance;
+            id = R.id.lbl_borrow_balance;
             final TextIdTextView balanceLabel = (TextIdTextView) ViewBindings.findChildViewById(root, id);
             if (null != balanceLabel) {
 
-                id = R.ViewIds.lbl_description_borrow_balance;
+                id = R.id.lbl_description_borrow_balance;
                 final TextIdTextView balanceDescriptionLabel = (TextIdTextView) ViewBindings.findChildViewById(root, id);
                 if (null != balanceDescriptionLabel) {
 
-                    id = R.ViewIds.lbl_title_borrow_balance;
+                    id = R.id.lbl_title_borrow_balance;
                     final TextIdTextView balanceTitleLabel = (TextIdTextView) ViewBindings.findChildViewById(root, id);
                     if (null != balanceTitleLabel) {
 
-                        id = R.ViewIds.v_circle3;
+                        id = R.id.v_circle3;
                         final View circle3View = ViewBindings.findChildViewById(root, id);
                         if (null != circle3View) {
 
-                            id = R.ViewIds.v_line3;
+                            id = R.id.v_line3;
                             final View line3View = ViewBindings.findChildViewById(root, id);
                             if (null != line3View) {
 
-                                id = R.ViewIds.view_bottom;
+                                id = R.id.view_bottom;
                                 final View bottomView = ViewBindings.findChildViewById(root, id);
                                 if (null != bottomView) {
                                     return new BorrowBalanceBinding((ConstraintLayout) root, borrowGroup, balanceDescriptionLabel, balanceLabel, balanceTitleLabel, circle3View, line3View, bottomView);

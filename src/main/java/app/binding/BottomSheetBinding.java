@@ -90,13 +90,13 @@ public final class BottomSheetBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.action_cancel;
+      id = R.id.action_cancel;
       TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_confirm;
+      id = R.id.action_confirm;
       TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
@@ -104,31 +104,31 @@ public final class BottomSheetBinding implements ViewBinding {
 
       // This id comes from org.norvevik.R, not the app's R. Renaming an id in the app's own resources
       // doesn't change it, and the layout must use the id this constant holds.
-      id = org.norvevik.R.id_2.divider;
+      id = org.norvevik.R.id.divider;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_invisible;
+      id = R.id.divider_invisible;
       View dividerInvisible = ViewBindings.findChildViewById(rootView, id);
       if (dividerInvisible == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_body;
+      id = R.id.lbl_body;
       TextIdTextView lblBody = ViewBindings.findChildViewById(rootView, id);
       if (lblBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_body;
+      id = R.id.space_body;
       Space spaceBody = ViewBindings.findChildViewById(rootView, id);
       if (spaceBody == null) {
         break missingId;

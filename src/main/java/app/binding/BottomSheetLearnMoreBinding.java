@@ -88,43 +88,43 @@ public final class BottomSheetLearnMoreBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.border;
+      id = R.id.border;
       View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_arrow;
+      id = R.id.btn_arrow;
       AppCompatImageView btnArrow = ViewBindings.findChildViewById(rootView, id);
       if (btnArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       TextIdButton btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_dynatrace;
+      id = R.id.img_dynatrace;
       AppCompatImageView imgDynatrace = ViewBindings.findChildViewById(rootView, id);
       if (imgDynatrace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_sub_title_dynatrace;
+      id = R.id.lbl_sub_title_dynatrace;
       TextIdTextView lblSubTitleDynatrace = ViewBindings.findChildViewById(rootView, id);
       if (lblSubTitleDynatrace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_dynatrace;
+      id = R.id.lbl_title_dynatrace;
       TextIdTextView lblTitleDynatrace = ViewBindings.findChildViewById(rootView, id);
       if (lblTitleDynatrace == null) {
         break missingId;

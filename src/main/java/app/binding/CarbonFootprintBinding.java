@@ -161,13 +161,13 @@ public final class CarbonFootprintBinding implements ViewBinding {
     missingId: {
       // Group helpers are looked up like ordinary views. A layout without them fails here just
       // like one missing a label.
-      id = R.ViewIds.group_info;
+      id = R.id.group_info;
       Group groupInfo = ViewBindings.findChildViewById(rootView, id);
       if (groupInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_switch;
+      id = R.id.group_switch;
       Group groupSwitch = ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
@@ -175,109 +175,109 @@ public final class CarbonFootprintBinding implements ViewBinding {
 
       // Must be a GifImageView in the layout. A plain image view with this ID would fail at this
       // assignment with ClassCastException, not be reported as missing.
-      id = R.ViewIds.img_top;
+      id = R.id.img_top;
       GifImageView imgTop = ViewBindings.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_challenge;
+      id = R.id.lbl_challenge;
       AppCompatTextView lblChallenge = ViewBindings.findChildViewById(rootView, id);
       if (lblChallenge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_challenge_info;
+      id = R.id.lbl_challenge_info;
       AppCompatTextView lblChallengeInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblChallengeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_cost_description;
+      id = R.id.lbl_cost_description;
       AppCompatTextView lblCostDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblCostDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_description;
+      id = R.id.lbl_description;
       AppCompatTextView lblDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_description_together;
+      id = R.id.lbl_description_together;
       AppCompatTextView lblDescriptionTogether = ViewBindings.findChildViewById(rootView, id);
       if (lblDescriptionTogether == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_offset_carbon_footprint;
+      id = R.id.lbl_offset_carbon_footprint;
       AppCompatTextView lblOffsetCarbonFootprint = ViewBindings.findChildViewById(rootView, id);
       if (lblOffsetCarbonFootprint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_our_journey;
+      id = R.id.lbl_our_journey;
       AppCompatTextView lblOurJourney = ViewBindings.findChildViewById(rootView, id);
       if (lblOurJourney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_together;
+      id = R.id.lbl_title_together;
       AppCompatTextView lblTitleTogether = ViewBindings.findChildViewById(rootView, id);
       if (lblTitleTogether == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_want_to_carbon_footprint;
+      id = R.id.lbl_want_to_carbon_footprint;
       AppCompatTextView lblWantToCarbonFootprint = ViewBindings.findChildViewById(rootView, id);
       if (lblWantToCarbonFootprint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_what_we_do;
+      id = R.id.lbl_what_we_do;
       AppCompatTextView lblWhatWeDo = ViewBindings.findChildViewById(rootView, id);
       if (lblWhatWeDo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_what_we_do_info;
+      id = R.id.lbl_what_we_do_info;
       AppCompatTextView lblWhatWeDoInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblWhatWeDoInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       FrameLayout progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_enable_carbon_footprint;
+      id = R.id.switch_enable_carbon_footprint;
       SwitchCompat switchEnableCarbonFootprint = ViewBindings.findChildViewById(rootView, id);
       if (switchEnableCarbonFootprint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_together_title;
+      id = R.id.tv_together_title;
       AppCompatTextView tvTogetherTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTogetherTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_2;
+      id = R.id.view_2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

@@ -52,19 +52,19 @@ public final class CardPaymentBinding implements ViewBinding {
   public static CardPaymentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_action_pay;
+      id = R.id.btn_action_pay;
       TextIdButton btnActionPay = ViewBindings.findChildViewById(rootView, id);
       if (btnActionPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_cc;
+      id = R.id.ic_cc;
       AppCompatImageView icCc = ViewBindings.findChildViewById(rootView, id);
       if (icCc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

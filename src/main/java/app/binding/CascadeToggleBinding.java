@@ -57,7 +57,7 @@ public final class CascadeToggleBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.img_toggle;
+      id = R.id.img_toggle;
       AppCompatImageView toggleImage = ViewBindings.findChildViewById(rootView, id);
       if (toggleImage == null) {
         break missingId;
@@ -67,20 +67,20 @@ public final class CascadeToggleBinding implements ViewBinding {
       // ClassCastException even if later views are missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_cascade;
+      id = R.id.tv_cascade;
       TextIdTextView cascadeText = ViewBindings.findChildViewById(rootView, id);
       if (cascadeText == null) {
         break missingId;
       }
 
       // v1 and v2 are taken as plain View, so any view type with these ids satisfies them.
-      id = R.ViewIds.v1;
+      id = R.id.v1;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v2;
+      id = R.id.v2;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;

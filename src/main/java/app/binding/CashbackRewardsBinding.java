@@ -56,19 +56,19 @@ public final class CashbackRewardsBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bonus_arrow;
+      id = R.id.bonus_arrow;
       AppCompatImageView bonusArrow = ViewBindings.findChildViewById(rootView, id);
       if (bonusArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_cashback_rewards;
+      id = R.id.lbl_cashback_rewards;
       TextIdTextView lblCashbackRewards = ViewBindings.findChildViewById(rootView, id);
       if (lblCashbackRewards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_total;
+      id = R.id.lbl_total;
       TextIdTextView lblTotal = ViewBindings.findChildViewById(rootView, id);
       if (lblTotal == null) {
         break missingId;

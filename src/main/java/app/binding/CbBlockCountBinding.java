@@ -87,31 +87,31 @@ public final class CbBlockCountBinding implements ViewBinding {
     missingId: {
       // divider is the only id read from org.norvevik.R. Both the lookup and the error message use that
       // int, so getResourceName can name it only if it exists in rootView's resources.
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.ic_empty_folder;
+      id = sa.friendimobile.vm.R.id.ic_empty_folder;
       AppCompatImageView icEmptyFolder = ViewBindings.findChildViewById(rootView, id);
       if (icEmptyFolder == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.input_field;
+      id = sa.friendimobile.vm.R.id.input_field;
       VirginMaterialEditTextNew inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_title;
+      id = sa.friendimobile.vm.R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.recycler_view_country;
+      id = sa.friendimobile.vm.R.id.recycler_view_country;
       EpoxyRecyclerView recyclerViewCountry = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCountry == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class CbSuccessBinding implements ViewBinding {
     // Holds the latest ID so the thrown message names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.action_block_more;
+      id = R.id.action_block_more;
       TextIdButton actionBlockMore = ViewBindings.findChildViewById(rootView, id);
       if (actionBlockMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_continue;
+      id = R.id.action_continue;
       TextIdButton actionContinue = ViewBindings.findChildViewById(rootView, id);
       if (actionContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_cb_success;
+      id = R.id.img_cb_success;
       AppCompatImageView imgCbSuccess = ViewBindings.findChildViewById(rootView, id);
       if (imgCbSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_success;
+      id = R.id.lbl_success;
       TextIdTextView lblSuccess = ViewBindings.findChildViewById(rootView, id);
       if (lblSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_success_info;
+      id = R.id.lbl_success_info;
       TextIdTextView lblSuccessInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblSuccessInfo == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ChangePasswordSuccessBinding implements ViewBinding {
     // Any failed lookup leaves this block with id still naming that view, so when several are
     // absent, the first one in this order is reported.
     missingId: {
-      id = R.ViewIds.btn_change_password_success_continue;
+      id = R.id.btn_change_password_success_continue;
       TextIdButton btnChangePasswordSuccessContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnChangePasswordSuccessContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_subtitle;
+      id = R.id.tv_lbl_subtitle;
       TextIdTextView tvLblSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLblSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_title;
+      id = R.id.tv_lbl_title;
       TextIdTextView tvLblTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLblTitle == null) {
         break missingId;

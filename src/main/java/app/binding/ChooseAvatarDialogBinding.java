@@ -80,27 +80,27 @@ public final class ChooseAvatarDialogBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.action_change;
-      TextIdButton actionChange = ViewBindings.findChildViewById(rootView, R.ViewIds.action_change);
+      id = R.id.action_change;
+      TextIdButton actionChange = ViewBindings.findChildViewById(rootView, R.id.action_change);
       if (actionChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_close;
-      TextIdButton actionClose = ViewBindings.findChildViewById(rootView, R.ViewIds.action_close);
+      id = R.id.action_close;
+      TextIdButton actionClose = ViewBindings.findChildViewById(rootView, R.id.action_close);
       if (actionClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_list;
+      id = R.id.avatar_list;
       EpoxyRecyclerView avatarList = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.avatar_list);
+          R.id.avatar_list);
       if (avatarList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
-      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, R.ViewIds.subtitle);
+      id = R.id.subtitle;
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }

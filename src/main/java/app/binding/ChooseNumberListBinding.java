@@ -72,7 +72,7 @@ public final class ChooseNumberListBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class ChooseNumberListBinding implements ViewBinding {
       // here, before list_numbers, progress_list and vanity_container are checked.
       SpecificNumberBinding binding_emptyLayout = SpecificNumberBinding.bind(emptyLayout);
 
-      id = R.ViewIds.list_numbers;
+      id = R.id.list_numbers;
       EpoxyRecyclerView listNumbers = ViewBindings.findChildViewById(rootView, id);
       if (listNumbers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_list;
+      id = R.id.progress_list;
       CustomProgressBar progressList = ViewBindings.findChildViewById(rootView, id);
       if (progressList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vanity_container;
+      id = R.id.vanity_container;
       View vanityContainer = ViewBindings.findChildViewById(rootView, id);
       if (vanityContainer == null) {
         break missingId;

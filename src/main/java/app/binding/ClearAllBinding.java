@@ -35,10 +35,10 @@ public final class ClearAllBinding implements ViewBinding {
     public static ClearAllBinding bind(@NonNull View rootView2) {
         // The ID variable tracks the lookup in progress so the thrown message names the view that
         // was absent.
-        int i = R.ViewIds.btn_clear_all;
+        int i = R.id.btn_clear_all;
         AppCompatImageView btnClearAll2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, i);
         if (btnClearAll2 != null) {
-            int i2 = R.ViewIds.lbl_clear;
+            int i2 = R.id.lbl_clear;
             TextIdTextView lblClear2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i2);
             if (lblClear2 != null) {
                 return new ClearAllBinding((ConstraintLayout) rootView2, btnClearAll2, lblClear2);

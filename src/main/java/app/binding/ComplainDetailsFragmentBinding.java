@@ -145,103 +145,103 @@ public final class ComplainDetailsFragmentBinding implements ViewBinding {
     // Every lookup sets id first, and the code after this block reads it to name the missing view.
     // A lookup added without setting id would report the wrong name.
     missingId: {
-      id = R.ViewIds.btn_complaint;
+      id = R.id.btn_complaint;
       TextIdButton btnComplaint = ViewBindings.findChildViewById(rootView, id);
       if (btnComplaint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_customer_right;
+      id = R.id.btn_customer_right;
       TextIdButton btnCustomerRight = ViewBindings.findChildViewById(rootView, id);
       if (btnCustomerRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_term_offer;
+      id = R.id.btn_term_offer;
       TextIdButton btnTermOffer = ViewBindings.findChildViewById(rootView, id);
       if (btnTermOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_contact;
+      id = R.id.iv_contact;
       AppCompatImageView ivContact = ViewBindings.findChildViewById(rootView, id);
       if (ivContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_direct_chat;
+      id = R.id.iv_direct_chat;
       AppCompatImageView ivDirectChat = ViewBindings.findChildViewById(rootView, id);
       if (ivDirectChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_store;
+      id = R.id.iv_store;
       AppCompatImageView ivStore = ViewBindings.findChildViewById(rootView, id);
       if (ivStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title_heading;
+      id = R.id.tv_sub_title_heading;
       TextIdTextView tvSubTitleHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitleHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtext_bullet1;
+      id = R.id.tv_subtext_bullet1;
       TextIdTextView tvSubtextBullet1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtextBullet1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtext_bullet2;
+      id = R.id.tv_subtext_bullet2;
       TextIdTextView tvSubtextBullet2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtextBullet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtext_bullet3;
+      id = R.id.tv_subtext_bullet3;
       TextIdTextView tvSubtextBullet3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtextBullet3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtext_bullet4;
+      id = R.id.tv_subtext_bullet4;
       TextIdTextView tvSubtextBullet4 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtextBullet4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtext_heading;
+      id = R.id.tv_subtext_heading;
       TextIdTextView tvSubtextHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtextHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_contact;
+      id = R.id.tv_text_contact;
       TextIdTextView tvTextContact = ViewBindings.findChildViewById(rootView, id);
       if (tvTextContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_direct_chat;
+      id = R.id.tv_text_direct_chat;
       TextIdTextView tvTextDirectChat = ViewBindings.findChildViewById(rootView, id);
       if (tvTextDirectChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_learn;
+      id = R.id.tv_text_learn;
       TextIdTextView tvTextLearn = ViewBindings.findChildViewById(rootView, id);
       if (tvTextLearn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_store;
+      id = R.id.tv_text_store;
       TextIdTextView tvTextStore = ViewBindings.findChildViewById(rootView, id);
       if (tvTextStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_heading;
+      id = R.id.tv_title_heading;
       TextIdTextView tvTitleHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleHeading == null) {
         break missingId;

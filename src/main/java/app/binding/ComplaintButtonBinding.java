@@ -39,7 +39,7 @@ public final class ComplaintButtonBinding implements ViewBinding {
   public static ComplaintButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_complaint;
+      id = R.id.btn_complaint;
       TextIdButton btnComplaint = ViewBindings.findChildViewById(rootView, id);
       if (btnComplaint == null) {
         break missingId;

@@ -124,7 +124,7 @@ public final class ComplaintUserDetailsBinding implements ViewBinding {
     // Lookups stop at the first null, so the reported id is the earliest missing one in this
     // order, not necessarily the only one.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       // A view of a different class under this id causes a ClassCastException at the assignment,
       // not a break.
       TextIdButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
@@ -132,49 +132,49 @@ public final class ComplaintUserDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cons_edit_no;
+      id = R.id.cons_edit_no;
       ConstraintLayout consEditNo = ViewBindings.findChildViewById(rootView, id);
       if (consEditNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_country_code;
+      id = R.id.edit_country_code;
       VirginInputTextLayout editCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (editCountryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_phone;
+      id = R.id.error_phone;
       TextIdTextView errorPhone = ViewBindings.findChildViewById(rootView, id);
       if (errorPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_description;
+      id = R.id.et_description;
       VirginInputTextLayout etDescription = ViewBindings.findChildViewById(rootView, id);
       if (etDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_email;
+      id = R.id.et_email;
       VirginInputTextLayout etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone_number;
+      id = R.id.et_phone_number;
       VirginInputTextLayout etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_subject;
+      id = R.id.et_subject;
       VirginInputTextLayout etSubject = ViewBindings.findChildViewById(rootView, id);
       if (etSubject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_header;
+      id = R.id.include_header;
       // The include is looked up as a plain View and is wrapped by TicketHeadingBinding.bind only
       // after the null check. A missing include is therefore reported here under include_header.
       View includeHeader = ViewBindings.findChildViewById(rootView, id);
@@ -183,7 +183,7 @@ public final class ComplaintUserDetailsBinding implements ViewBinding {
       }
       TicketHeadingBinding binding_includeHeader = TicketHeadingBinding.bind(includeHeader);
 
-      id = R.ViewIds.progress_layout;
+      id = R.id.progress_layout;
       // As with the header: a missing progress_layout is reported here, before
       // FrameLayoutBinding.bind is reached.
       View progressLayout = ViewBindings.findChildViewById(rootView, id);
@@ -192,19 +192,19 @@ public final class ComplaintUserDetailsBinding implements ViewBinding {
       }
       FrameLayoutBinding binding_progressLayout = FrameLayoutBinding.bind(progressLayout);
 
-      id = R.ViewIds.spinner_category;
+      id = R.id.spinner_category;
       VirginInputTextLayout spinnerCategory = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_fraud;
+      id = R.id.spinner_fraud;
       VirginInputTextLayout spinnerFraud = ViewBindings.findChildViewById(rootView, id);
       if (spinnerFraud == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_sub_category;
+      id = R.id.spinner_sub_category;
       VirginInputTextLayout spinnerSubCategory = ViewBindings.findChildViewById(rootView, id);
       if (spinnerSubCategory == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class ConnectPaciBinding implements ViewBinding {
     // Looks up every required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.action_next;
+      id = R.id.action_next;
       TextIdTextView actionNext = ViewBindings.findChildViewById(rootView, id);
       if (actionNext == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class ConnectPaciBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_connecting_paci;
+      id = R.id.layout_connecting_paci;
       View layoutConnectingPaci = ViewBindings.findChildViewById(rootView, id);
       if (layoutConnectingPaci == null) {
         break missingId;
@@ -104,21 +104,21 @@ public final class ConnectPaciBinding implements ViewBinding {
       // names that inner id.
       ActiveTimerBinding connectingPaci = ActiveTimerBinding.bind(layoutConnectingPaci);
 
-      id = R.ViewIds.layout_paci_failed;
+      id = R.id.layout_paci_failed;
       View layoutPaciFailed = ViewBindings.findChildViewById(rootView, id);
       if (layoutPaciFailed == null) {
         break missingId;
       }
       FailedStateBinding paciFailed = FailedStateBinding.bind(layoutPaciFailed);
 
-      id = R.ViewIds.layout_paci_success;
+      id = R.id.layout_paci_success;
       View layoutPaciSuccess = ViewBindings.findChildViewById(rootView, id);
       if (layoutPaciSuccess == null) {
         break missingId;
       }
       SuccessBinding paciSuccess = SuccessBinding.bind(layoutPaciSuccess);
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

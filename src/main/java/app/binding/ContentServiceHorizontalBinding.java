@@ -51,23 +51,23 @@ public final class ContentServiceHorizontalBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigned before the lookup so that a break reports this ID rather than an earlier one.
-      id = R.ViewIds.iv_content_service_horizontal;
+      id = R.id.iv_content_service_horizontal;
       ShapeableImageView ivContentServiceHorizontal = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.iv_content_service_horizontal);
+          R.id.iv_content_service_horizontal);
       if (ivContentServiceHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_content_service_horizontal;
+      id = R.id.lbl_content_service_horizontal;
       TextIdTextView lblContentServiceHorizontal = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.lbl_content_service_horizontal);
+          R.id.lbl_content_service_horizontal);
       if (lblContentServiceHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_validity_horizontal;
+      id = R.id.lbl_validity_horizontal;
       TextIdTextView lblValidityHorizontal = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.lbl_validity_horizontal);
+          R.id.lbl_validity_horizontal);
       if (lblValidityHorizontal == null) {
         break missingId;
       }

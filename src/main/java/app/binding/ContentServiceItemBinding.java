@@ -50,13 +50,13 @@ public final class ContentServiceItemBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. Breaking out therefore reports the first
     // required view that is missing.
     missingId: {
-      id = R.ViewIds.img_content_service;
+      id = R.id.img_content_service;
       AppCompatImageView contentImage = ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

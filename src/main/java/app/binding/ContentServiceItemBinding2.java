@@ -60,22 +60,22 @@ public final class ContentServiceItemBinding2 implements ViewBinding {
     public static ContentServiceItemBinding2 bind(@NonNull View rootView2) {
         // Views are looked up in this fixed order and i always holds the ID last tried, so the
         // exception names the first absent view.
-        int i = R.ViewIds.group_content_service;
+        int i = R.id.group_content_service;
         Group groupContentService2 = (Group) ViewBindings.findChildViewById(rootView2, i);
         if (groupContentService2 != null) {
-            i = R.ViewIds.img_content_service;
+            i = R.id.img_content_service;
             ImageView imgContentService2 = (ImageView) ViewBindings.findChildViewById(rootView2, i);
             if (imgContentService2 != null) {
-                i = R.ViewIds.lbl_not_sure;
+                i = R.id.lbl_not_sure;
                 TextIdTextView lblNotSure2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i);
                 if (lblNotSure2 != null) {
-                    i = R.ViewIds.lbl_period;
+                    i = R.id.lbl_period;
                     TextIdTextView lblPeriod2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i);
                     if (lblPeriod2 != null) {
-                        i = R.ViewIds.lbl_title;
+                        i = R.id.lbl_title;
                         TextIdTextView lblTitle2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i);
                         if (lblTitle2 != null) {
-                            i = R.ViewIds.radio_button;
+                            i = R.id.radio_button;
                             RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(rootView2, i);
                             if (radioButton2 != null) {
                                 // The root itself serves as the container. A root that is not a

@@ -62,7 +62,7 @@ public final class ContentServiceStreamingBinding implements ViewBinding {
     // Leaves the block with the id of the required child view when it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.container_fragment;
+      id = R.id.container_fragment;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class CountriesBinding implements ViewBinding {
   public static CountriesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.countries_list;
+      id = R.id.countries_list;
       EpoxyRecyclerView countriesList = ViewBindings.findChildViewById(rootView, id);
       if (countriesList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forward_btn;
+      id = R.id.forward_btn;
       AppCompatImageView forwardBtn = ViewBindings.findChildViewById(rootView, id);
       if (forwardBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previous_btn;
+      id = R.id.previous_btn;
       AppCompatImageView previousBtn = ViewBindings.findChildViewById(rootView, id);
       if (previousBtn == null) {
         break missingId;

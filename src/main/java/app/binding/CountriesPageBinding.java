@@ -64,38 +64,38 @@ public final class CountriesPageBinding implements ViewBinding {
     // Every assignment to id comes before its lookup. A break always leaves the missing view's ID
     // in id for the message below.
     missingId: {
-      id = R.ViewIds.countries_view;
+      id = R.id.countries_view;
       CountriesView countriesView = ViewBindings.findChildViewById(rootView, id);
       if (countriesView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_arrow;
+      id = R.id.img_arrow;
       AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_included;
+      id = R.id.lbl_included;
       TextIdTextView includedLabel = ViewBindings.findChildViewById(rootView, id);
       if (includedLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value;
+      id = R.id.lbl_value;
       TextIdTextView valueLabel = ViewBindings.findChildViewById(rootView, id);
       if (valueLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_social_media;
+      id = R.id.list_social_media;
       SocialMediaView socialMediaList = ViewBindings.findChildViewById(rootView, id);
       if (socialMediaList == null) {
         break missingId;
       }
 
       // topView is typed as plain View, so any view class carrying this ID satisfies the lookup.
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;

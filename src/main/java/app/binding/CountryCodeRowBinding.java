@@ -57,19 +57,19 @@ public final class CountryCodeRowBinding implements ViewBinding {
       // fails with ClassCastException before any child is checked and before id is set.
       ConstraintLayout rowLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.row_code_country;
+      id = R.id.row_code_country;
       TextIdTextView codeCountry = ViewBindings.findChildViewById(rootView, id);
       if (codeCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_icon;
+      id = R.id.row_icon;
       ShapeableImageView rowIcon = ViewBindings.findChildViewById(rootView, id);
       if (rowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_title;
+      id = R.id.row_title;
       AppCompatTextView rowTitle = ViewBindings.findChildViewById(rootView, id);
       if (rowTitle == null) {
         break missingId;

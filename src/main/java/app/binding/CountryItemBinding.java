@@ -58,19 +58,19 @@ public final class CountryItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.country_img;
+      id = R.id.country_img;
       ShapeableImageView countryImage = ViewBindings.findChildViewById(rootView, id);
       if (countryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_name_text;
+      id = R.id.country_name_text;
       AutoScrollingTextView countryName = ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operators_text;
+      id = R.id.operators_text;
       TextIdTextView operatorsText = ViewBindings.findChildViewById(rootView, id);
       if (operatorsText == null) {
         break missingId;

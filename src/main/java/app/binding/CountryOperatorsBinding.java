@@ -56,19 +56,19 @@ public final class CountryOperatorsBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.country_img;
+      id = R.id.country_img;
       ShapeableImageView countryImg = ViewBindings.findChildViewById(rootView, id);
       if (countryImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_name_text;
+      id = R.id.country_name_text;
       TextIdTextView countryNameText = ViewBindings.findChildViewById(rootView, id);
       if (countryNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operators_text;
+      id = R.id.operators_text;
       TextIdTextView operatorsText = ViewBindings.findChildViewById(rootView, id);
       if (operatorsText == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class CountryRowBinding implements ViewBinding {
     missingId: {
       // This id is read from the imported R class; the other ids are qualified with the app's R.
       // Changing the import changes which checkbox id is searched for.
-      id = R.id_2.checkbox;
+      id = R.id.checkbox;
       AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.img_delete;
+      id = sa.friendimobile.vm.R.id.img_delete;
       AppCompatImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_country_name;
+      id = sa.friendimobile.vm.R.id.lbl_country_name;
       TextIdTextView countryName = ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class CountryRowBinding implements ViewBinding {
       // ConstraintLayout fails with ClassCastException.
       ConstraintLayout rowLayout = (ConstraintLayout) rootView;
 
-      id = sa.friendimobile.vm.R.ViewIds.row_icon;
+      id = sa.friendimobile.vm.R.id.row_icon;
       ShapeableImageView rowIcon = ViewBindings.findChildViewById(rootView, id);
       if (rowIcon == null) {
         break missingId;

@@ -84,13 +84,13 @@ public final class DashboardBinding implements ViewBinding {
   public static DashboardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.container_fragment;
+      id = R.id.container_fragment;
       FrameLayout containerFragment = ViewBindings.findChildViewById(rootView, id);
       if (containerFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_numbers;
+      id = R.id.dashboard_numbers;
       // Found as a plain View and handed to FamilyNumbersBinding.bind. If the included layout
       // lacks one of its own views, the exception comes from that nested bind and names the inner
       // id, not this one.
@@ -102,31 +102,31 @@ public final class DashboardBinding implements ViewBinding {
       // any missing view further down the list.
       FamilyNumbersBinding binding_numbers = FamilyNumbersBinding.bind(numbers);
 
-      id = R.ViewIds.dashboard_view;
+      id = R.id.dashboard_view;
       View dashboardView = ViewBindings.findChildViewById(rootView, id);
       if (dashboardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_card_view;
+      id = R.id.number_card_view;
       CardView numberCardView = ViewBindings.findChildViewById(rootView, id);
       if (numberCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numbers_frame;
+      id = R.id.numbers_frame;
       FrameLayout numbersFrame = ViewBindings.findChildViewById(rootView, id);
       if (numbersFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tool_bar_handel;
+      id = R.id.tool_bar_handel;
       View toolBarHandel = ViewBindings.findChildViewById(rootView, id);
       if (toolBarHandel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Same pattern as dashboard_numbers: the include's root must exist here, and
       // ToolbarBinding.bind then checks its contents.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -135,25 +135,25 @@ public final class DashboardBinding implements ViewBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.toolbar_background;
+      id = R.id.toolbar_background;
       FitWidthAtBottomImageView toolbarBackground = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_container;
+      id = R.id.toolbar_container;
       FrameLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_dashboard_container;
+      id = R.id.toolbar_dashboard_container;
       ConstraintLayout toolbarDashboardContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDashboardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_dashboard_include;
+      id = R.id.toolbar_dashboard_include;
       // Wrapped in ToolbarNumberBinding below. The field exposes the nested binding, so callers
       // reach its views through it rather than through this View.
       View toolbarDashboardInclude = ViewBindings.findChildViewById(rootView, id);

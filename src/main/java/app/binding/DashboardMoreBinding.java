@@ -158,115 +158,115 @@ public final class DashboardMoreBinding implements ViewBinding {
     // Any break leaves this block, skips the return and reaches the throw, with id still naming
     // the first view not found. Lookup order only decides which missing id gets reported.
     missingId: {
-      id = R.ViewIds.add_new_sim_section;
+      id = R.id.add_new_sim_section;
       CardView addNewSimSection = ViewBindings.findChildViewById(rootView, id);
       if (addNewSimSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cash_back_section;
+      id = R.id.cash_back_section;
       CardView cashBackSection = ViewBindings.findChildViewById(rootView, id);
       if (cashBackSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_arrow;
+      id = R.id.ic_arrow;
       AppCompatImageView icArrow = ViewBindings.findChildViewById(rootView, id);
       if (icArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_arrow_sim;
+      id = R.id.ic_arrow_sim;
       AppCompatImageView icArrowSim = ViewBindings.findChildViewById(rootView, id);
       if (icArrowSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_edit_arrow;
+      id = R.id.ic_edit_arrow;
       AppCompatImageView icEditArrow = ViewBindings.findChildViewById(rootView, id);
       if (icEditArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_photo_user;
+      id = R.id.ic_photo_user;
       AppCompatImageView icPhotoUser = ViewBindings.findChildViewById(rootView, id);
       if (icPhotoUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_badge_carbon;
+      id = R.id.img_badge_carbon;
       AppCompatImageView imgBadgeCarbon = ViewBindings.findChildViewById(rootView, id);
       if (imgBadgeCarbon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_oval;
+      id = R.id.img_oval;
       AppCompatImageView imgOval = ViewBindings.findChildViewById(rootView, id);
       if (imgOval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sim;
+      id = R.id.iv_sim;
       AppCompatImageView ivSim = ViewBindings.findChildViewById(rootView, id);
       if (ivSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wallet;
+      id = R.id.iv_wallet;
       AppCompatImageView ivWallet = ViewBindings.findChildViewById(rootView, id);
       if (ivWallet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_add_new_sim;
+      id = R.id.lbl_add_new_sim;
       TextIdTextView lblAddNewSim = ViewBindings.findChildViewById(rootView, id);
       if (lblAddNewSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_add_sim_desctiption;
+      id = R.id.lbl_add_sim_desctiption;
       TextIdTextView lblAddSimDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblAddSimDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_amount;
+      id = R.id.lbl_amount;
       TextIdTextView lblAmount = ViewBindings.findChildViewById(rootView, id);
       if (lblAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_cashback_rewards;
+      id = R.id.lbl_cashback_rewards;
       TextIdTextView lblCashbackRewards = ViewBindings.findChildViewById(rootView, id);
       if (lblCashbackRewards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_edit_profile;
+      id = R.id.lbl_edit_profile;
       TextIdTextView lblEditProfile = ViewBindings.findChildViewById(rootView, id);
       if (lblEditProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_total;
+      id = R.id.lbl_total;
       TextIdTextView lblTotal = ViewBindings.findChildViewById(rootView, id);
       if (lblTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_user_name;
+      id = R.id.lbl_user_name;
       TextIdTextView lblUserName = ViewBindings.findChildViewById(rootView, id);
       if (lblUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_more;
+      id = R.id.list_more;
       EpoxyRecyclerView listMore = ViewBindings.findChildViewById(rootView, id);
       if (listMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       // The included layout is found as a plain View and handed to ProgressBinding2.bind, which
       // can throw for its own missing children.
       View progress = ViewBindings.findChildViewById(rootView, id);

@@ -101,25 +101,25 @@ public final class DataPoolConfigureBinding implements ViewBinding {
     int id;
     missingId: {
       // The save button is found under the ID action_save, not a btn_ name.
-      id = R.ViewIds.action_save;
+      id = R.id.action_save;
       TextIdButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chart;
+      id = R.id.chart;
       PieChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       // An included layout is found as a plain View first, so its presence is checked here before
       // its own views are.
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
@@ -130,25 +130,25 @@ public final class DataPoolConfigureBinding implements ViewBinding {
       // missing ID before the labels below are checked.
       ProgressBinding2 binding_layoutProgress = ProgressBinding2.bind(layoutProgress);
 
-      id = R.ViewIds.lbl_sharing;
+      id = R.id.lbl_sharing;
       TextIdTextView lblSharing = ViewBindings.findChildViewById(rootView, id);
       if (lblSharing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_using;
+      id = R.id.lbl_using;
       TextIdTextView lblUsing = ViewBindings.findChildViewById(rootView, id);
       if (lblUsing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_numbers;
+      id = R.id.list_numbers;
       EpoxyRecyclerView listNumbers = ViewBindings.findChildViewById(rootView, id);
       if (listNumbers == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class DataPoolWelcomeBinding implements ViewBinding {
     // Required children are looked up in order; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.flipper;
+      id = R.id.flipper;
       ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_dps_select_main_number;
+      id = R.id.layout_dps_select_main_number;
       View layoutDpsSelectMainNumber = ViewBindings.findChildViewById(rootView, id);
       if (layoutDpsSelectMainNumber == null) {
         break missingId;
@@ -86,14 +86,14 @@ public final class DataPoolWelcomeBinding implements ViewBinding {
       // throws before later includes are checked, and the message names the inner id.
       SelectMainNumberBinding binding2DpsSelectMainNumber = SelectMainNumberBinding.bind(layoutDpsSelectMainNumber);
 
-      id = R.ViewIds.layout_dps_welcome;
+      id = R.id.layout_dps_welcome;
       View layoutDpsWelcome = ViewBindings.findChildViewById(rootView, id);
       if (layoutDpsWelcome == null) {
         break missingId;
       }
       SharingPlanBinding binding2DpsWelcome = SharingPlanBinding.bind(layoutDpsWelcome);
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;

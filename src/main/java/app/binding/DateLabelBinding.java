@@ -46,19 +46,19 @@ public final class DateLabelBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_circle;
+      id = R.id.v_circle;
       // vCircle is held as a View, so only the presence of the id is checked here, not the view's
       // class.
       View vCircle = ViewBindings.findChildViewById(rootView, id);

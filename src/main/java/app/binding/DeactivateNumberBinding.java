@@ -85,31 +85,31 @@ public final class DeactivateNumberBinding implements ViewBinding {
     int id;
     // The first view missing in the order below is the one named in the thrown exception.
     missingId: {
-      id = R.ViewIds.action_continue;
+      id = R.id.action_continue;
       TextIdButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_reasons;
+      id = R.id.edit_reasons;
       VirginMaterialEditTextNew editReasons = ViewBindings.findChildViewById(rootView, id);
       if (editReasons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_main;
+      id = R.id.img_main;
       AppCompatImageView imgMain = ViewBindings.findChildViewById(rootView, id);
       if (imgMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subtitle;
+      id = R.id.lbl_subtitle;
       TextIdTextView lblSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (lblSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

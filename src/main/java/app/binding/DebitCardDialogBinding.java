@@ -74,19 +74,19 @@ public final class DebitCardDialogBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.action_close;
+      id = R.id.action_close;
       ImageButton actionClose = ViewBindings.findChildViewById(rootView, id);
       if (actionClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_loading;
+      id = R.id.progress_loading;
       CustomProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_root;
+      id = R.id.toolbar_root;
       View toolbarRoot = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRoot == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class DebitCardDialogBinding implements ViewBinding {
       // ToolbarBinding.bind is raised ahead of a missing WebView.
       ToolbarBinding binding_toolbarRoot = ToolbarBinding.bind(toolbarRoot);
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       // A missing WebView is reported only after the other three lookups and the toolbar bind have
       // returned.
       WebView webview = ViewBindings.findChildViewById(rootView, id);

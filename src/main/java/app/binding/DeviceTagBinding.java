@@ -43,13 +43,13 @@ public final class DeviceTagBinding implements ViewBinding {
     public static DeviceTagBinding bind(@NonNull View rootView2) {
         // Each lookup overwrites i before searching, so a missing view's own ID goes into the
         // message. Later views are not searched once one is missing.
-        int i = R.ViewIds.btn_activate;
+        int i = R.id.btn_activate;
         TextIdButton btnActivate2 = (TextIdButton) ViewBindings.findChildViewById(rootView2, i);
         if (btnActivate2 != null) {
-            i = R.ViewIds.img_device;
+            i = R.id.img_device;
             ImageView imgDevice2 = (ImageView) ViewBindings.findChildViewById(rootView2, i);
             if (imgDevice2 != null) {
-                i = R.ViewIds.tag_name;
+                i = R.id.tag_name;
                 AutoScrollingTextView tagName2 = (AutoScrollingTextView) ViewBindings.findChildViewById(rootView2, i);
                 if (tagName2 != null) {
                     // The root must itself be a ConstraintLayout, or this cast throws

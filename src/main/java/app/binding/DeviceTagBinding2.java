@@ -49,19 +49,19 @@ public final class DeviceTagBinding2 implements ViewBinding {
     // A missing view breaks out with id still holding its ID, so the exception names btn_scan,
     // img_device or tag_name, checked in that order.
     missingId: {
-      id = R.ViewIds.btn_scan;
+      id = R.id.btn_scan;
       TextIdButton btnScan = ViewBindings.findChildViewById(rootView, id);
       if (btnScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_device;
+      id = R.id.img_device;
       ImageView imgDevice = ViewBindings.findChildViewById(rootView, id);
       if (imgDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_name;
+      id = R.id.tag_name;
       AutoScrollingTextView tagName = ViewBindings.findChildViewById(rootView, id);
       if (tagName == null) {
         break missingId;

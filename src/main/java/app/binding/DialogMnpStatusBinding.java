@@ -182,19 +182,19 @@ public final class DialogMnpStatusBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.action_contact_us;
+      id = R.id.action_contact_us;
       TextIdButton actionContactUs = ViewBindings.findChildViewById(rootView, id);
       if (actionContactUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_learn_more;
+      id = R.id.action_learn_more;
       TextIdButton actionLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (actionLearnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_tool_bar;
+      id = R.id.bottom_sheet_tool_bar;
       // This child is kept as a nested TitleLineBinding rather than as a plain view, and the field
       // exposes that binding.
       View bottomSheetToolBar = ViewBindings.findChildViewById(rootView, id);
@@ -203,121 +203,121 @@ public final class DialogMnpStatusBinding implements ViewBinding {
       }
       TitleLineBinding binding_bottomSheetToolBar = TitleLineBinding.bind(bottomSheetToolBar);
 
-      id = R.ViewIds.card_delay;
+      id = R.id.card_delay;
       CardView cardDelay = ViewBindings.findChildViewById(rootView, id);
       if (cardDelay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_end;
+      id = R.id.img_end;
       AppCompatImageView imgEnd = ViewBindings.findChildViewById(rootView, id);
       if (imgEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_in_progress;
+      id = R.id.img_in_progress;
       AppCompatImageView imgInProgress = ViewBindings.findChildViewById(rootView, id);
       if (imgInProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_info;
+      id = R.id.img_info;
       AppCompatImageView imgInfo = ViewBindings.findChildViewById(rootView, id);
       if (imgInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_received;
+      id = R.id.img_received;
       ImageFilterView imgReceived = ViewBindings.findChildViewById(rootView, id);
       if (imgReceived == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_end;
+      id = R.id.lbl_end;
       TextIdTextView lblEnd = ViewBindings.findChildViewById(rootView, id);
       if (lblEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_end_date_time;
+      id = R.id.lbl_end_date_time;
       TextIdTextView lblEndDateTime = ViewBindings.findChildViewById(rootView, id);
       if (lblEndDateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_end_info;
+      id = R.id.lbl_end_info;
       TextIdTextView lblEndInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblEndInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_holidays_info;
+      id = R.id.lbl_holidays_info;
       TextIdTextView lblHolidaysInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblHolidaysInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_in_progress;
+      id = R.id.lbl_in_progress;
       TextIdTextView lblInProgress = ViewBindings.findChildViewById(rootView, id);
       if (lblInProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_in_progress_date_time;
+      id = R.id.lbl_in_progress_date_time;
       TextIdTextView lblInProgressDateTime = ViewBindings.findChildViewById(rootView, id);
       if (lblInProgressDateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_in_progress_info;
+      id = R.id.lbl_in_progress_info;
       TextIdTextView lblInProgressInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblInProgressInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       AppCompatTextView lblNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_received;
+      id = R.id.lbl_received;
       TextIdTextView lblReceived = ViewBindings.findChildViewById(rootView, id);
       if (lblReceived == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_received_date_time;
+      id = R.id.lbl_received_date_time;
       TextIdTextView lblReceivedDateTime = ViewBindings.findChildViewById(rootView, id);
       if (lblReceivedDateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_received_info;
+      id = R.id.lbl_received_info;
       TextIdTextView lblReceivedInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblReceivedInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_status;
+      id = R.id.lbl_status;
       AppCompatTextView lblStatus = ViewBindings.findChildViewById(rootView, id);
       if (lblStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_in_progress;
+      id = R.id.line_in_progress;
       AppCompatImageView lineInProgress = ViewBindings.findChildViewById(rootView, id);
       if (lineInProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_received;
+      id = R.id.line_received;
       AppCompatImageView lineReceived = ViewBindings.findChildViewById(rootView, id);
       if (lineReceived == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       // This child is wrapped in a ProgressBinding2, the same way as the toolbar above.
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
@@ -333,7 +333,7 @@ public final class DialogMnpStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.progress_indicator;
+      id = R.id.progress_indicator;
       CustomProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;

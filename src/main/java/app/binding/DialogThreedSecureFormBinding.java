@@ -68,7 +68,7 @@ public final class DialogThreedSecureFormBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.layout_header;
+      id = R.id.layout_header;
       // The null check runs before ToolbarBinding.bind, so a missing include is reported under
       // layout_header.
       View layoutHeader = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class DialogThreedSecureFormBinding implements ViewBinding {
       }
       ToolbarBinding binding_layoutHeader = ToolbarBinding.bind(layoutHeader);
 
-      id = R.ViewIds.progress_loading;
+      id = R.id.progress_loading;
       CustomProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

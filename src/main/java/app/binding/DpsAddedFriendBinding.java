@@ -80,31 +80,31 @@ public final class DpsAddedFriendBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first in this order is
     // reported. Breaking out of this block skips the constructor and reaches the throw below.
     missingId: {
-      id = R.ViewIds.action_continue;
+      id = R.id.action_continue;
       TextIdButton actionContinue = ViewBindings.findChildViewById(rootView, id);
       if (actionContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_retry;
+      id = R.id.action_retry;
       TextIdButton actionRetry = ViewBindings.findChildViewById(rootView, id);
       if (actionRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_done;
+      id = R.id.img_done;
       AppCompatImageView imgDone = ViewBindings.findChildViewById(rootView, id);
       if (imgDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subtitle;
+      id = R.id.lbl_subtitle;
       AppCompatTextView lblSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (lblSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       AppCompatTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

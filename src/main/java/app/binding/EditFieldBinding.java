@@ -66,31 +66,31 @@ public final class EditFieldBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.et_field_name;
+      id = R.id.et_field_name;
       AppCompatEditText etFieldName = ViewBindings.findChildViewById(rootView, id);
       if (etFieldName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_verify;
+      id = R.id.img_verify;
       AppCompatImageView imgVerify = ViewBindings.findChildViewById(rootView, id);
       if (imgVerify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_edit_detail;
+      id = R.id.lbl_edit_detail;
       TextIdTextView lblEditDetail = ViewBindings.findChildViewById(rootView, id);
       if (lblEditDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_field_name;
+      id = R.id.lbl_field_name;
       TextIdTextView lblFieldName = ViewBindings.findChildViewById(rootView, id);
       if (lblFieldName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_hint;
+      id = R.id.lbl_hint;
       TextIdTextView lblHint = ViewBindings.findChildViewById(rootView, id);
       if (lblHint == null) {
         break missingId;

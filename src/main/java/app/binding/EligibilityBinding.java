@@ -61,10 +61,10 @@ public final class EligibilityBinding implements ViewBinding {
 
     @NonNull
     public static EligibilityBinding bind(@NonNull View rootView2) {
-        int i = R.ViewIds.container_fragment;
+        int i = R.id.container_fragment;
         FrameLayout containerFragment2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, i);
         if (containerFragment2 != null) {
-            i = R.ViewIds.inc_toolbar;
+            i = R.id.inc_toolbar;
             // The toolbar is an included layout. It is found as a plain View and wrapped by its
             // own binding, and only its presence is checked here.
             View incToolbar2 = ViewBindings.findChildViewById(rootView2, i);
@@ -72,7 +72,7 @@ public final class EligibilityBinding implements ViewBinding {
                 ToolbarEditBinding bind = ToolbarEditBinding.bind(incToolbar2);
                 // container and rootView are the same root object, cast before the stepper lookup.
                 ConstraintLayout container2 = (ConstraintLayout) rootView2;
-                i = R.ViewIds.virgin_stepper;
+                i = R.id.virgin_stepper;
                 VirginProgressIndicator virginStepper2 = (VirginProgressIndicator) ViewBindings.findChildViewById(rootView2, i);
                 if (virginStepper2 != null) {
                     return new EligibilityBinding(container2, containerFragment2, bind, container2, virginStepper2);

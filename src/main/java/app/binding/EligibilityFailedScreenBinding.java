@@ -115,37 +115,37 @@ public final class EligibilityFailedScreenBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Reordering them changes which
     // id a broken layout reports.
     missingId: {
-      id = R.ViewIds.btn_action_continue;
+      id = R.id.btn_action_continue;
       TextIdButton btnActionContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnActionContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_action_visit_store;
+      id = R.id.btn_action_visit_store;
       TextIdButton btnActionVisitStore = ViewBindings.findChildViewById(rootView, id);
       if (btnActionVisitStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_edit_no;
+      id = R.id.cons_edit_no;
       ConstraintLayout consEditNo = ViewBindings.findChildViewById(rootView, id);
       if (consEditNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_country_code;
+      id = R.id.edit_country_code;
       VirginInputTextLayout editCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (editCountryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_number;
+      id = R.id.edit_number;
       VirginInputTextLayout editNumber = ViewBindings.findChildViewById(rootView, id);
       if (editNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_re_enter_number;
+      id = R.id.group_re_enter_number;
       // A ConstraintLayout Group sets the visibility of the views it references. It is still
       // looked up like any other view and must carry this id.
       Group groupReEnterNumber = ViewBindings.findChildViewById(rootView, id);
@@ -153,13 +153,13 @@ public final class EligibilityFailedScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_note;
+      id = R.id.lbl_note;
       TextIdTextView lblNote = ViewBindings.findChildViewById(rootView, id);
       if (lblNote == null) {
         break missingId;
@@ -169,19 +169,19 @@ public final class EligibilityFailedScreenBinding implements ViewBinding {
       // type fails with a ClassCastException, not the missing-view error.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.tv_lbl_failed_verification;
+      id = R.id.tv_lbl_failed_verification;
       TextIdTextView tvLblFailedVerification = ViewBindings.findChildViewById(rootView, id);
       if (tvLblFailedVerification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_visit_store;
+      id = R.id.tv_lbl_visit_store;
       TextIdTextView tvLblVisitStore = ViewBindings.findChildViewById(rootView, id);
       if (tvLblVisitStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_failed_verification;
+      id = R.id.tv_msg_failed_verification;
       TextIdTextView tvMsgFailedVerification = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgFailedVerification == null) {
         break missingId;

@@ -59,19 +59,19 @@ public final class EmptyStateBinding implements ViewBinding {
     // The first missing view in this order stops the lookups, and id keeps its value for the
     // message.
     missingId: {
-      id = R.ViewIds.btn_talk_to_us;
+      id = R.id.btn_talk_to_us;
       TextIdButton btnTalkToUs = ViewBindings.findChildViewById(rootView, id);
       if (btnTalkToUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_empty_box;
+      id = R.id.image_empty_box;
       AppCompatImageView imageEmptyBox = ViewBindings.findChildViewById(rootView, id);
       if (imageEmptyBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextIdTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class EmptyStateBinding implements ViewBinding {
 
       // This id comes from a different R class than the others, but it is resolved under the same
       // root.
-      id = org.norvevik.R.ViewId.title;
+      id = org.norvevik.R.id.title;
       TextIdTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

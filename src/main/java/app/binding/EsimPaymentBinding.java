@@ -87,13 +87,13 @@ public final class EsimPaymentBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.btn_action;
+      id = R.id.btn_action;
       Button btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_content_container;
+      id = R.id.card_content_container;
       LinearLayout cardContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContentContainer == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class EsimPaymentBinding implements ViewBinding {
 
       // The id name differs from the field summarySimLayout. The found view is wrapped in a
       // SimsPriceBinding, which may throw for its own missing children.
-      id = R.ViewIds.layoutSummarySim;
+      id = R.id.layoutSummarySim;
       View layoutSummarySim = ViewBindings.findChildViewById(rootView, id);
       if (layoutSummarySim == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class EsimPaymentBinding implements ViewBinding {
       // throws ClassCastException here instead of the missing-view error.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.total_summary_view;
+      id = R.id.total_summary_view;
       TotalSummaryView totalSummaryView = ViewBindings.findChildViewById(rootView, id);
       if (totalSummaryView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pay_using;
+      id = R.id.view_pay_using;
       PayUsingView viewPayUsing = ViewBindings.findChildViewById(rootView, id);
       if (viewPayUsing == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class EvdaraSuccessBinding implements ViewBinding {
   public static EvdaraSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appCompatImageView;
+      id = R.id.appCompatImageView;
       AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextIdButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top;
+      id = R.id.img_top;
       AppCompatImageView imgTop = ViewBindings.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top_logo;
+      id = R.id.img_top_logo;
       AppCompatImageView imgTopLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgTopLogo == null) {
         break missingId;
@@ -99,25 +99,25 @@ public final class EvdaraSuccessBinding implements ViewBinding {
 
       // findChildViewById searches only below rootView, so this ID must sit on a descendant. A top
       // layout that carries the ID itself is not matched, and binding fails here.
-      id = R.ViewIds.root;
+      id = R.id.root;
       ConstraintLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title_image;
+      id = R.id.sub_title_image;
       TextIdTextView subTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (subTitleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_timer;
+      id = R.id.tv_timer;
       TextIdTextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextIdTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -127,55 +127,55 @@ public final class ExistingAccountBinding implements ViewBinding {
     // wrong type under one of these ids fails with ClassCastException at its assignment, not with
     // the missing-view message.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_forget_password;
+      id = R.id.btn_forget_password;
       TextIdButton forgotPasswordButton = ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_go_to_login;
+      id = R.id.btn_go_to_login;
       TextIdButton goToLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (goToLoginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_login;
+      id = R.id.btn_login;
       TextIdButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_text;
+      id = R.id.dialog_text;
       TextIdTextView dialogTextView = ViewBindings.findChildViewById(rootView, id);
       if (dialogTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_title;
+      id = R.id.dialog_title;
       TextIdTextView dialogTitleView = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_password;
+      id = R.id.edit_password;
       VirginMaterialEditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_go_to_login;
+      id = R.id.group_go_to_login;
       Group goToLoginGroup = ViewBindings.findChildViewById(rootView, id);
       if (goToLoginGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_login;
+      id = R.id.group_login;
       Group loginGroup = ViewBindings.findChildViewById(rootView, id);
       if (loginGroup == null) {
         break missingId;
@@ -183,31 +183,31 @@ public final class ExistingAccountBinding implements ViewBinding {
 
       // img_info and lbl_hint are also looked up by AddCardBinding. Each search stays under the
       // given root, so the same id in another layout does not interfere.
-      id = R.ViewIds.img_info;
+      id = R.id.img_info;
       AppCompatImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_email;
+      id = R.id.lbl_email;
       TextIdTextView emailLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_hint;
+      id = R.id.lbl_hint;
       TextIdTextView hintLabel = ViewBindings.findChildViewById(rootView, id);
       if (hintLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_login;
+      id = R.id.view_login;
       TextIdTextView loginLabel = ViewBindings.findChildViewById(rootView, id);
       if (loginLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_space;
+      id = R.id.view_space;
       View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class ExpiryCardBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.divider_bottom;
+      id = R.id.divider_bottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
@@ -100,49 +100,49 @@ public final class ExpiryCardBinding implements ViewBinding {
 
       // The type is taken from the variable. A view with this id but of another class fails with
       // ClassCastException at this assignment, not with the missing-view error.
-      id = R.ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_day;
+      id = R.id.lbl_day;
       TextIdTextView lblDay = ViewBindings.findChildViewById(rootView, id);
       if (lblDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_description;
+      id = R.id.lbl_description;
       TextIdTextView lblDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_expiry_date;
+      id = R.id.lbl_expiry_date;
       TextIdTextView lblExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (lblExpiryDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_month;
+      id = R.id.lbl_month;
       TextIdTextView lblMonth = ViewBindings.findChildViewById(rootView, id);
       if (lblMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value;
+      id = R.id.lbl_value;
       TextIdTextView lblValue = ViewBindings.findChildViewById(rootView, id);
       if (lblValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value_description;
+      id = R.id.lbl_value_description;
       TextIdTextView lblValueDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblValueDescription == null) {
         break missingId;

@@ -94,31 +94,31 @@ public final class ExtendValidityBinding2 implements ViewBinding {
   public static ExtendValidityBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_select_validity;
+      id = R.id.btn_select_validity;
       TextIdButton btnSelectValidity = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectValidity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.const_bottom;
+      id = R.id.const_bottom;
       ConstraintLayout constBottom = ViewBindings.findChildViewById(rootView, id);
       if (constBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_sub_title;
+      id = R.id.lbl_sub_title;
       TextIdTextView lblSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_plans;
+      id = R.id.list_plans;
       EpoxyRecyclerView listPlans = ViewBindings.findChildViewById(rootView, id);
       if (listPlans == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class ExtendValidityBinding2 implements ViewBinding {
 
       // This ID is read from com.facebook.login.R. The lookup succeeds only if that constant
       // equals the ID the layout gives the included progress view.
-      id = com.facebook.login.R.id_2.progress_bar;
+      id = com.facebook.login.R.id.progress_bar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -135,13 +135,13 @@ public final class ExtendValidityBinding2 implements ViewBinding {
       // rather than as a plain View.
       ProgressBinding2 binding_progressBar = ProgressBinding2.bind(progressBar);
 
-      id = R.ViewIds.txt_total_price;
+      id = R.id.txt_total_price;
       TextIdTextView txtTotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_vat_inclusive;
+      id = R.id.txt_vat_inclusive;
       TextIdTextView txtVatInclusive = ViewBindings.findChildViewById(rootView, id);
       if (txtVatInclusive == null) {
         break missingId;

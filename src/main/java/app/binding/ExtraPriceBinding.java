@@ -47,13 +47,13 @@ public final class ExtraPriceBinding implements ViewBinding {
   public static ExtraPriceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_extra_logo;
+      id = R.id.img_extra_logo;
       ImageView imgExtraLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgExtraLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_extra_price;
+      id = R.id.label_extra_price;
       // The lookup result is cast to PriceSubtitle on assignment. A view with this id of another
       // class throws ClassCastException rather than the missing-view error.
       PriceSubtitle labelExtraPrice = ViewBindings.findChildViewById(rootView, id);
@@ -61,7 +61,7 @@ public final class ExtraPriceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.label_name;
+      id = R.id.label_name;
       TextIdTextView labelName = ViewBindings.findChildViewById(rootView, id);
       if (labelName == null) {
         break missingId;

@@ -84,19 +84,19 @@ public final class ExtrasConfirmationBinding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_payment;
+      id = R.id.btn_payment;
       TextIdButton btnPayment = ViewBindings.findChildViewById(rootView, id);
       if (btnPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_content_container;
+      id = R.id.card_content_container;
       LinearLayout cardContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_extras;
+      id = R.id.layout_extras;
       View layoutExtras = ViewBindings.findChildViewById(rootView, id);
       if (layoutExtras == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class ExtrasConfirmationBinding implements ViewBinding {
       // missing ID before progress_card is checked.
       ExtrasBinding binding_layoutExtras = ExtrasBinding.bind(layoutExtras);
 
-      id = R.ViewIds.progress_card;
+      id = R.id.progress_card;
       CustomProgressBar progressCard = ViewBindings.findChildViewById(rootView, id);
       if (progressCard == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class ExtrasConfirmationBinding implements ViewBinding {
       // set for it. It is the same object that getRoot returns.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.total_summary_view;
+      id = R.id.total_summary_view;
       TotalSummaryView totalSummaryView = ViewBindings.findChildViewById(rootView, id);
       if (totalSummaryView == null) {
         break missingId;

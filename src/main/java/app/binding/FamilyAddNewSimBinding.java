@@ -163,109 +163,109 @@ public final class FamilyAddNewSimBinding implements ViewBinding {
     // Leaves the block with id holding the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.assign_form;
+      id = R.id.assign_form;
       ExpandableLayout assignForm = ViewBindings.findChildViewById(rootView, id);
       if (assignForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_continue;
+      id = R.id.btn_continue;
       TextIdButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_assign_email;
+      id = R.id.container_assign_email;
       ConstraintLayout containerAssignEmail = ViewBindings.findChildViewById(rootView, id);
       if (containerAssignEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_email;
+      id = R.id.edit_email;
       VirginInputTextLayout editEmail = ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_name;
+      id = R.id.edit_name;
       VirginInputTextLayout editName = ViewBindings.findChildViewById(rootView, id);
       if (editName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_access_to_app;
+      id = R.id.lbl_access_to_app;
       FamilyOptionView lblAccessToApp = ViewBindings.findChildViewById(rootView, id);
       if (lblAccessToApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_age;
+      id = R.id.lbl_age;
       TextIdTextView lblAge = ViewBindings.findChildViewById(rootView, id);
       if (lblAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_assign;
+      id = R.id.lbl_assign;
       TextIdTextView lblAssign = ViewBindings.findChildViewById(rootView, id);
       if (lblAssign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_email;
+      id = R.id.lbl_email;
       FamilyOptionView lblEmail = ViewBindings.findChildViewById(rootView, id);
       if (lblEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_enter_email_hint;
+      id = R.id.lbl_enter_email_hint;
       TextIdTextView lblEnterEmailHint = ViewBindings.findChildViewById(rootView, id);
       if (lblEnterEmailHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       FamilyOptionView lblNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_options;
+      id = R.id.lbl_options;
       TextIdTextView lblOptions = ViewBindings.findChildViewById(rootView, id);
       if (lblOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_plan;
+      id = R.id.lbl_plan;
       FamilyOptionView lblPlan = ViewBindings.findChildViewById(rootView, id);
       if (lblPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_registered_id;
+      id = R.id.lbl_registered_id;
       FamilyOptionView lblRegisteredId = ViewBindings.findChildViewById(rootView, id);
       if (lblRegisteredId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_spending_limit;
+      id = R.id.lbl_spending_limit;
       FamilyOptionView lblSpendingLimit = ViewBindings.findChildViewById(rootView, id);
       if (lblSpendingLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_wallet;
+      id = R.id.lbl_wallet;
       FamilyOptionView lblWallet = ViewBindings.findChildViewById(rootView, id);
       if (lblWallet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_ages;
+      id = R.id.list_ages;
       EpoxyRecyclerView listAges = ViewBindings.findChildViewById(rootView, id);
       if (listAges == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       // Held as a plain View because only its presence is checked here; the included layout is
       // then typed through ProgressBinding2.
       View progress = ViewBindings.findChildViewById(rootView, id);
@@ -276,13 +276,13 @@ public final class FamilyAddNewSimBinding implements ViewBinding {
       // switch_assign_email are checked.
       ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_assign_email;
+      id = R.id.switch_assign_email;
       SwitchCompat switchAssignEmail = ViewBindings.findChildViewById(rootView, id);
       if (switchAssignEmail == null) {
         break missingId;

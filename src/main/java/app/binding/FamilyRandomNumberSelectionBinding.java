@@ -83,25 +83,25 @@ public final class FamilyRandomNumberSelectionBinding implements ViewBinding {
     int id;
     // The first view missing in this order is the one named in the exception.
     missingId: {
-      id = R.ViewIds.btn_choose_your_own;
+      id = R.id.btn_choose_your_own;
       TextIdButton btnChooseYourOwn = ViewBindings.findChildViewById(rootView, id);
       if (btnChooseYourOwn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_love_it;
+      id = R.id.btn_love_it;
       TextIdButton btnLoveIt = ViewBindings.findChildViewById(rootView, id);
       if (btnLoveIt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_mnp;
+      id = R.id.btn_mnp;
       BlackCardView btnMnp = ViewBindings.findChildViewById(rootView, id);
       if (btnMnp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_number;
+      id = R.id.container_number;
       // This is found as a plain View because it heads an included layout, which
       // SimDiscountBinding.bind then resolves.
       View containerNumber = ViewBindings.findChildViewById(rootView, id);
@@ -112,7 +112,7 @@ public final class FamilyRandomNumberSelectionBinding implements ViewBinding {
       // bind before that lookup.
       SimDiscountBinding binding_containerNumber = SimDiscountBinding.bind(containerNumber);
 
-      id = R.ViewIds.progress_loading;
+      id = R.id.progress_loading;
       CustomProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;

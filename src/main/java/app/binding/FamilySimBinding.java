@@ -132,85 +132,85 @@ public final class FamilySimBinding implements ViewBinding {
     // the first view that was not found. Lookups run in this fixed order and stop at the first
     // miss.
     missingId: {
-      id = R.ViewIds.barrier_sim;
+      id = R.id.barrier_sim;
       Barrier barrierSim = ViewBindings.findChildViewById(view, id);
       if (barrierSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_consent;
+      id = R.id.cb_consent;
       AppCompatCheckBox consentCheckBox = ViewBindings.findChildViewById(view, id);
       if (consentCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_btn;
+      id = R.id.change_btn;
       TextIdButton changeButton = ViewBindings.findChildViewById(view, id);
       if (changeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.describe_lbl;
+      id = R.id.describe_lbl;
       TextIdTextView describeLabel = ViewBindings.findChildViewById(view, id);
       if (describeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_email;
+      id = R.id.edit_email;
       VirginMaterialEditText emailInput = ViewBindings.findChildViewById(view, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_name;
+      id = R.id.edit_name;
       VirginMaterialEditText nameInput = ViewBindings.findChildViewById(view, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_restriction_separate_email;
+      id = R.id.group_restriction_separate_email;
       Group restrictionGroup = ViewBindings.findChildViewById(view, id);
       if (restrictionGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sim;
+      id = R.id.img_sim;
       ImageView simImage = ViewBindings.findChildViewById(view, id);
       if (simImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(view, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_another_email;
+      id = R.id.rb_another_email;
       RadioButton anotherEmailRadio = ViewBindings.findChildViewById(view, id);
       if (anotherEmailRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_the_same_email;
+      id = R.id.rb_the_same_email;
       RadioButton sameEmailRadio = ViewBindings.findChildViewById(view, id);
       if (sameEmailRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_btn;
+      id = R.id.save_btn;
       TextIdButton saveButton = ViewBindings.findChildViewById(view, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_consent_description;
+      id = R.id.tv_consent_description;
       TextIdTextView consentDescription = ViewBindings.findChildViewById(view, id);
       if (consentDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       AutoScrollingTextView numberText = ViewBindings.findChildViewById(view, id);
       if (numberText == null) {
         break missingId;

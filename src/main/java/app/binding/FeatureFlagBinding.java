@@ -41,7 +41,7 @@ public final class FeatureFlagBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_feature_flag;
+      id = R.id.tv_feature_flag;
       TextIdTextView featureFlagText = ViewBindings.findChildViewById(rootView, id);
       if (featureFlagText == null) {
         break missingId;

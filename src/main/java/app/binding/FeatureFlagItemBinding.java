@@ -47,13 +47,13 @@ public final class FeatureFlagItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cb_flag_state;
+      id = R.id.cb_flag_state;
       CheckBox flagCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (flagCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feature_flag;
+      id = R.id.tv_feature_flag;
       TextIdTextView flagText = ViewBindings.findChildViewById(rootView, id);
       if (flagText == null) {
         break missingId;

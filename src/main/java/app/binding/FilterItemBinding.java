@@ -52,19 +52,19 @@ public final class FilterItemBinding implements ViewBinding {
     // Each lookup stores its ID first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.ic_filter;
+      id = R.id.ic_filter;
       ImageView icFilter = ViewBindings.findChildViewById(rootView, id);
       if (icFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_filter_name;
+      id = R.id.lbl_filter_name;
       TextIdTextView lblFilterName = ViewBindings.findChildViewById(rootView, id);
       if (lblFilterName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_filter_sub;
+      id = R.id.lbl_filter_sub;
       TextIdTextView lblFilterSub = ViewBindings.findChildViewById(rootView, id);
       if (lblFilterSub == null) {
         break missingId;

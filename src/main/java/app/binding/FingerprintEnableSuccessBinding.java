@@ -75,7 +75,7 @@ public final class FingerprintEnableSuccessBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       TextIdButton btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class FingerprintEnableSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.label_fingerprint_success_description;
+      id = R.id.label_fingerprint_success_description;
       TextIdTextView labelFingerprintSuccessDescription = ViewBindings.findChildViewById(rootView, id);
       if (labelFingerprintSuccessDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_container;
+      id = R.id.title_container;
       RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

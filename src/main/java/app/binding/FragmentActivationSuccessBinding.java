@@ -163,134 +163,134 @@ public final class FragmentActivationSuccessBinding implements ViewBinding {
     // Every view is required. Any null lookup leaves this block for the throw below, and no
     // binding with null fields is ever returned.
     missingId: {
-      id = R.ViewIds.btn_download_activation_form;
+      id = R.id.btn_download_activation_form;
       TextIdButton btnDownloadActivationForm = ViewBindings.findChildViewById(rootView, id);
       if (btnDownloadActivationForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_facebook;
+      id = R.id.btn_facebook;
       AppCompatImageView btnFacebook = ViewBindings.findChildViewById(rootView, id);
       if (btnFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_get_started;
+      id = R.id.btn_get_started;
       TextIdButton btnGetStarted = ViewBindings.findChildViewById(rootView, id);
       if (btnGetStarted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_instagram;
+      id = R.id.btn_instagram;
       AppCompatImageView btnInstagram = ViewBindings.findChildViewById(rootView, id);
       if (btnInstagram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_share_number;
+      id = R.id.btn_share_number;
       TextIdButton btnShareNumber = ViewBindings.findChildViewById(rootView, id);
       if (btnShareNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_twitter;
+      id = R.id.btn_twitter;
       AppCompatImageView btnTwitter = ViewBindings.findChildViewById(rootView, id);
       if (btnTwitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_social;
+      id = R.id.group_social;
       Group groupSocial = ViewBindings.findChildViewById(rootView, id);
       if (groupSocial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_email;
+      id = R.id.img_email;
       AppCompatImageView imgEmail = ViewBindings.findChildViewById(rootView, id);
       if (imgEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_phone;
+      id = R.id.img_phone;
       AppCompatImageView imgPhone = ViewBindings.findChildViewById(rootView, id);
       if (imgPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top;
+      id = R.id.img_top;
       AppCompatImageView imgTop = ViewBindings.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_email;
+      id = R.id.lbl_email;
       TextIdTextView lblEmail = ViewBindings.findChildViewById(rootView, id);
       if (lblEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_follow;
+      id = R.id.lbl_follow;
       TextIdTextView lblFollow = ViewBindings.findChildViewById(rootView, id);
       if (lblFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       TextIdTextView lblNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_selected_number;
+      id = R.id.lbl_selected_number;
       TextIdTextView lblSelectedNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblSelectedNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_sim;
+      id = R.id.lbl_sim;
       TextIdTextView lblSim = ViewBindings.findChildViewById(rootView, id);
       if (lblSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
       // Looked up under rootView like the other views; this is not rootView itself.
-      id = R.ViewIds.root;
+      id = R.id.root;
       ConstraintLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title_status;
+      id = R.id.sub_title_status;
       TextIdTextView subTitleStatus = ViewBindings.findChildViewById(rootView, id);
       if (subTitleStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextIdTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextIdTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_email;
+      id = R.id.view_email;
       View viewEmail = ViewBindings.findChildViewById(rootView, id);
       if (viewEmail == null) {
         break missingId;

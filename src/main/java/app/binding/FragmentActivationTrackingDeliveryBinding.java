@@ -129,13 +129,13 @@ public final class FragmentActivationTrackingDeliveryBinding implements ViewBind
   public static FragmentActivationTrackingDeliveryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextIdButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm_delivery;
+      id = R.id.btn_confirm_delivery;
       TextIdButton btnConfirmDelivery = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmDelivery == null) {
         break missingId;
@@ -143,31 +143,31 @@ public final class FragmentActivationTrackingDeliveryBinding implements ViewBind
 
       // Declared as TextIdTextView, so the view with this ID must be that class or a subclass.
       // Otherwise the assignment throws ClassCastException rather than reporting a missing ID.
-      id = R.ViewIds.btn_contact;
+      id = R.id.btn_contact;
       TextIdTextView btnContact = ViewBindings.findChildViewById(rootView, id);
       if (btnContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.courier_name;
+      id = R.id.courier_name;
       TextIdTextView courierName = ViewBindings.findChildViewById(rootView, id);
       if (courierName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_driver;
+      id = R.id.divider_driver;
       View dividerDriver = ViewBindings.findChildViewById(rootView, id);
       if (dividerDriver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_delivery_location;
+      id = R.id.edit_text_delivery_location;
       TextIdTextView editTextDeliveryLocation = ViewBindings.findChildViewById(rootView, id);
       if (editTextDeliveryLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_your_contact_number;
+      id = R.id.edit_text_your_contact_number;
       TextIdTextView editTextYourContactNumber = ViewBindings.findChildViewById(rootView, id);
       if (editTextYourContactNumber == null) {
         break missingId;
@@ -175,37 +175,37 @@ public final class FragmentActivationTrackingDeliveryBinding implements ViewBind
 
       // The map view is required. A layout variant without it makes bind throw, so every screen
       // inflating this layout must include it.
-      id = R.ViewIds.google_map;
+      id = R.id.google_map;
       DeliveryMapView googleMap = ViewBindings.findChildViewById(rootView, id);
       if (googleMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_driver_subtitle;
+      id = R.id.label_driver_subtitle;
       TextIdTextView labelDriverSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (labelDriverSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_cancel_delivery_note;
+      id = R.id.lbl_cancel_delivery_note;
       TextIdTextView lblCancelDeliveryNote = ViewBindings.findChildViewById(rootView, id);
       if (lblCancelDeliveryNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_contact_number;
+      id = R.id.lbl_contact_number;
       TextIdTextView lblContactNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblContactNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_deliver_title;
+      id = R.id.lbl_deliver_title;
       TextIdTextView lblDeliverTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblDeliverTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_image;
+      id = R.id.profile_image;
       CircleImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
@@ -215,7 +215,7 @@ public final class FragmentActivationTrackingDeliveryBinding implements ViewBind
       // previous value. A root that is not a NestedScrollView throws ClassCastException here.
       NestedScrollView root = (NestedScrollView) rootView;
 
-      id = R.ViewIds.time_indicator;
+      id = R.id.time_indicator;
       TextIdTextView timeIndicator = ViewBindings.findChildViewById(rootView, id);
       if (timeIndicator == null) {
         break missingId;

@@ -107,7 +107,7 @@ public final class FragmentBoosterSelectionBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; reordering them changes which ID the message names.
     missingId: {
-      id = R.ViewIds.btn_get_booster;
+      id = R.id.btn_get_booster;
       // findChildViewById is generic, so a view of another type under this ID throws
       // ClassCastException at the assignment, not the missing-view exception.
       TextIdButton btnGetBooster = ViewBindings.findChildViewById(rootView, id);
@@ -115,13 +115,13 @@ public final class FragmentBoosterSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_boost_info;
+      id = R.id.lbl_boost_info;
       AppCompatTextView lblBoostInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblBoostInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plan_validity_label;
+      id = R.id.plan_validity_label;
       TextIdTextView planValidityLabel = ViewBindings.findChildViewById(rootView, id);
       if (planValidityLabel == null) {
         break missingId;
@@ -131,45 +131,45 @@ public final class FragmentBoosterSelectionBinding implements ViewBinding {
       // getRoot().
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.spinner_data_values;
+      id = R.id.spinner_data_values;
       NumberPickerRuler spinnerDataValues = ViewBindings.findChildViewById(rootView, id);
       if (spinnerDataValues == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_amount;
+      id = R.id.tv_amount;
       AppCompatTextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_days;
+      id = R.id.tv_days;
       AppCompatTextView tvDays = ViewBindings.findChildViewById(rootView, id);
       if (tvDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       AppCompatTextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
       // The three plain View fields need only exist; any widget type satisfies them.
-      id = R.ViewIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       // The view field is looked up under the ID named view.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -203,103 +203,103 @@ public final class FragmentBuyPacksBinding implements ViewBinding {
     // Any break leaves id holding the id of the failing lookup, which the code after the block
     // turns into a resource name.
     missingId: {
-      id = R.ViewIds.action_show_sort_filter;
+      id = R.id.action_show_sort_filter;
       AppCompatImageView actionShowSortFilter = ViewBindings.findChildViewById(rootView, id);
       if (actionShowSortFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_view;
+      id = R.id.balance_view;
       BalanceView balanceView = ViewBindings.findChildViewById(rootView, id);
       if (balanceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_filter_info;
+      id = R.id.container_filter_info;
       ConstraintLayout containerFilterInfo = ViewBindings.findChildViewById(rootView, id);
       if (containerFilterInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_sort_filter;
+      id = R.id.container_sort_filter;
       ConstraintLayout containerSortFilter = ViewBindings.findChildViewById(rootView, id);
       if (containerSortFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_group_filter;
+      id = R.id.country_group_filter;
       Group countryGroupFilter = ViewBindings.findChildViewById(rootView, id);
       if (countryGroupFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_img;
+      id = R.id.country_img;
       CircleImageView countryImg = ViewBindings.findChildViewById(rootView, id);
       if (countryImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_indicator;
+      id = R.id.country_indicator;
       AppCompatImageView countryIndicator = ViewBindings.findChildViewById(rootView, id);
       if (countryIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_name;
+      id = R.id.country_name;
       TextIdTextView countryName = ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandable_sort_filter;
+      id = R.id.expandable_sort_filter;
       ExpandableLayout expandableSortFilter = ViewBindings.findChildViewById(rootView, id);
       if (expandableSortFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_indicator;
+      id = R.id.ic_indicator;
       AppCompatImageView icIndicator = ViewBindings.findChildViewById(rootView, id);
       if (icIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_filter_name;
+      id = R.id.lbl_filter_name;
       TextIdTextView lblFilterName = ViewBindings.findChildViewById(rootView, id);
       if (lblFilterName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_filter_sub;
+      id = R.id.lbl_filter_sub;
       TextIdTextView lblFilterSub = ViewBindings.findChildViewById(rootView, id);
       if (lblFilterSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_not_eligible_title;
+      id = R.id.lbl_not_eligible_title;
       TextIdTextView lblNotEligibleTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblNotEligibleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_available_packs;
+      id = R.id.list_available_packs;
       EpoxyRecyclerView listAvailablePacks = ViewBindings.findChildViewById(rootView, id);
       if (listAvailablePacks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optional_filter_group;
+      id = R.id.optional_filter_group;
       Group optionalFilterGroup = ViewBindings.findChildViewById(rootView, id);
       if (optionalFilterGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optional_list;
+      id = R.id.optional_list;
       EpoxyRecyclerView optionalList = ViewBindings.findChildViewById(rootView, id);
       if (optionalList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay;
+      id = R.id.overlay;
       SpeedDialOverlayLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
@@ -307,50 +307,50 @@ public final class FragmentBuyPacksBinding implements ViewBinding {
 
       // Kept as a plain View because only its nested binding is stored. ProgressBinding2.bind runs
       // after the null check, so it never receives null.
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
       ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
 
-      id = R.ViewIds.scroll_second_level_filter;
+      id = R.id.scroll_second_level_filter;
       HorizontalScrollView scrollSecondLevelFilter = ViewBindings.findChildViewById(rootView, id);
       if (scrollSecondLevelFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_level_filter;
+      id = R.id.second_level_filter;
       ChipGroupView secondLevelFilter = ViewBindings.findChildViewById(rootView, id);
       if (secondLevelFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showcase_second_level_filter;
+      id = R.id.showcase_second_level_filter;
       Space showcaseSecondLevelFilter = ViewBindings.findChildViewById(rootView, id);
       if (showcaseSecondLevelFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showcase_sort_filter;
+      id = R.id.showcase_sort_filter;
       Space showcaseSortFilter = ViewBindings.findChildViewById(rootView, id);
       if (showcaseSortFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_data;
+      id = R.id.tv_no_data;
       TextIdTextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

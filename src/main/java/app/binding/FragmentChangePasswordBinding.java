@@ -84,37 +84,37 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
     // order below.
     int id;
     missingId: {
-      id = R.ViewIds.btn_change_password;
+      id = R.id.btn_change_password;
       TextIdButton btnChangePassword = ViewBindings.findChildViewById(rootView, id);
       if (btnChangePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_forget_password;
+      id = R.id.btn_forget_password;
       TextIdButton btnForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_new_password;
+      id = R.id.edit_new_password;
       VirginPasswordEditTextUpdated editNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (editNewPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_old_password;
+      id = R.id.edit_old_password;
       VirginPasswordEditTextUpdated editOldPassword = ViewBindings.findChildViewById(rootView, id);
       if (editOldPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_subtitle;
+      id = R.id.tv_lbl_subtitle;
       TextIdTextView tvLblSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLblSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_title;
+      id = R.id.tv_lbl_title;
       TextIdTextView tvLblTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLblTitle == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class FragmentContainerBinding implements ViewBinding {
   public static FragmentContainerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.container_fragment;
+      id = R.id.container_fragment;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       // The include is found first as a plain View, so a missing include is reported with this ID.
       // Its children are then resolved by ToolbarBinding3.bind.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);

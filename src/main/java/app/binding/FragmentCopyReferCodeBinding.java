@@ -99,37 +99,37 @@ public final class FragmentCopyReferCodeBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.action_close_dialog;
+      id = R.id.action_close_dialog;
       AppCompatImageView actionCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (actionCloseDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_share_code;
+      id = R.id.btn_share_code;
       TextIdButton btnShareCode = ViewBindings.findChildViewById(rootView, id);
       if (btnShareCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_container;
+      id = R.id.code_container;
       ConstraintLayout codeContainer = ViewBindings.findChildViewById(rootView, id);
       if (codeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_copy_icon;
+      id = R.id.img_copy_icon;
       AppCompatImageView imgCopyIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgCopyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_code;
+      id = R.id.lbl_code;
       TextIdTextView lblCode = ViewBindings.findChildViewById(rootView, id);
       if (lblCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_just_share_code;
+      id = R.id.lbl_just_share_code;
       TextIdTextView lblJustShareCode = ViewBindings.findChildViewById(rootView, id);
       if (lblJustShareCode == null) {
         break missingId;
@@ -140,7 +140,7 @@ public final class FragmentCopyReferCodeBinding implements ViewBinding {
       // lookup, it cannot break out of the block.
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -114,37 +114,37 @@ public final class FragmentDataUsageDetailsBinding implements ViewBinding {
     missingId: {
       // The layout ID is epoxy, while the field is named epoxyRecyclerView. Renaming either one
       // does not rename the other.
-      id = R.ViewIds.epoxy;
+      id = R.id.epoxy;
       EpoxyRecyclerView epoxyRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (epoxyRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_of_chart;
+      id = R.id.frame_of_chart;
       View frameOfChart = ViewBindings.findChildViewById(rootView, id);
       if (frameOfChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_total;
+      id = R.id.group_total;
       Group groupTotal = ViewBindings.findChildViewById(rootView, id);
       if (groupTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_period;
+      id = R.id.lbl_period;
       TextIdTextView lblPeriod = ViewBindings.findChildViewById(rootView, id);
       if (lblPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_total_value;
+      id = R.id.lbl_total_value;
       TextIdTextView lblTotalValue = ViewBindings.findChildViewById(rootView, id);
       if (lblTotalValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_chart;
+      id = R.id.line_chart;
       LineChart lineChart = ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;
@@ -152,32 +152,32 @@ public final class FragmentDataUsageDetailsBinding implements ViewBinding {
 
       // This method only requires the include's root to be present. Any checks on the views inside
       // it are left to ProgressBinding2.bind, which runs before the remaining lookups below.
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
       ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_period;
+      id = R.id.tv_period;
       TextIdTextView tvPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_value;
+      id = R.id.tv_total_value;
       TextIdTextView tvTotalValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

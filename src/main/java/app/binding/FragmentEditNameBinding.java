@@ -76,19 +76,19 @@ public final class FragmentEditNameBinding implements ViewBinding {
     // Tracks the ID being looked up so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btn_save;
+      id = R.id.btn_save;
       TextIdButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_user_name;
+      id = R.id.edit_user_name;
       VirginInputTextLayout editUserName = ViewBindings.findChildViewById(rootView, id);
       if (editUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       // The include is found as a plain View and bound by ProgressBinding2 only after the null
       // check.
       View progress = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class FragmentEditNameBinding implements ViewBinding {
       ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
 
       // lblFullName is bound to tv_label_full_name; the field name does not match the ID.
-      id = R.ViewIds.tv_label_full_name;
+      id = R.id.tv_label_full_name;
       TextIdTextView lblFullName = ViewBindings.findChildViewById(rootView, id);
       if (lblFullName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextIdTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

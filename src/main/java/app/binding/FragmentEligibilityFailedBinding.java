@@ -150,103 +150,103 @@ public final class FragmentEligibilityFailedBinding implements ViewBinding {
     missingId: {
       // This id comes from a different R class than the other ids. The lookup succeeds only if the
       // barrier in the layout carries that same integer value.
-      id = com.lokalise.sdk.R.id_2.barrier;
+      id = com.lokalise.sdk.R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_nationality;
+      id = R.id.barrier_nationality;
       Barrier barrierNationality = ViewBindings.findChildViewById(rootView, id);
       if (barrierNationality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_nationality_id_type;
+      id = R.id.barrier_nationality_id_type;
       Barrier barrierNationalityIdType = ViewBindings.findChildViewById(rootView, id);
       if (barrierNationalityIdType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_action_confirm;
+      id = R.id.btn_action_confirm;
       TextIdButton btnActionConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnActionConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reenter;
+      id = R.id.btn_reenter;
       TextIdButton btnReenter = ViewBindings.findChildViewById(rootView, id);
       if (btnReenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.la_description;
+      id = R.id.la_description;
       ConstraintLayout laDescription = ViewBindings.findChildViewById(rootView, id);
       if (laDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_id_city;
+      id = R.id.lbl_id_city;
       TextIdTextView lblIdCity = ViewBindings.findChildViewById(rootView, id);
       if (lblIdCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_id_number;
+      id = R.id.lbl_id_number;
       TextIdTextView lblIdNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblIdNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_id_type;
+      id = R.id.lbl_id_type;
       TextIdTextView lblIdType = ViewBindings.findChildViewById(rootView, id);
       if (lblIdType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_nationality;
+      id = R.id.lbl_nationality;
       TextIdTextView lblNationality = ViewBindings.findChildViewById(rootView, id);
       if (lblNationality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_id_city;
+      id = R.id.tv_id_city;
       TextIdTextView tvIdCity = ViewBindings.findChildViewById(rootView, id);
       if (tvIdCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_id_number;
+      id = R.id.tv_id_number;
       TextIdTextView tvIdNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvIdNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_id_type;
+      id = R.id.tv_id_type;
       TextIdTextView tvIdType = ViewBindings.findChildViewById(rootView, id);
       if (tvIdType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nationality;
+      id = R.id.tv_nationality;
       TextIdTextView tvNationality = ViewBindings.findChildViewById(rootView, id);
       if (tvNationality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextIdTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextIdTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

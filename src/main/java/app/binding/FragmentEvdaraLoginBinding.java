@@ -78,7 +78,7 @@ public final class FragmentEvdaraLoginBinding implements ViewBinding {
     // Tracks the ID being looked up so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.evdara_intro;
+      id = R.id.evdara_intro;
       // Looked up as a plain View because the included root's type is handled by
       // EvdaraLoginBinding.
       View evdaraIntro = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class FragmentEvdaraLoginBinding implements ViewBinding {
       // progress_loading or webview_evdara are checked.
       EvdaraLoginBinding binding_evdaraIntro = EvdaraLoginBinding.bind(evdaraIntro);
 
-      id = R.ViewIds.flipper;
+      id = R.id.flipper;
       ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_loading;
+      id = R.id.progress_loading;
       CustomProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class FragmentEvdaraLoginBinding implements ViewBinding {
       // container is the root itself; no lookup, and it is the same object as getRoot().
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.webview_evdara;
+      id = R.id.webview_evdara;
       VirginWebView webviewEvdara = ViewBindings.findChildViewById(rootView, id);
       if (webviewEvdara == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class FragmentGarviToBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; id then names it for the message.
     missingId: {
-      id = R.ViewIds.epoxy_active_content_services;
+      id = R.id.epoxy_active_content_services;
       EpoxyRecyclerView epoxyActiveGarviTo = ViewBindings.findChildViewById(rootView, id);
       if (epoxyActiveGarviTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epoxy_content_services;
+      id = R.id.epoxy_content_services;
       EpoxyRecyclerView epoxyGarviTo = ViewBindings.findChildViewById(rootView, id);
       if (epoxyGarviTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_active_subscriptions;
+      id = R.id.lbl_active_subscriptions;
       TextIdTextView lblActiveSubscriptions = ViewBindings.findChildViewById(rootView, id);
       if (lblActiveSubscriptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_all_subscriptions;
+      id = R.id.lbl_all_subscriptions;
       TextIdTextView lblAllSubscriptions = ViewBindings.findChildViewById(rootView, id);
       if (lblAllSubscriptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       // The include is found as a plain View; ProgressBinding2 then binds its contents.
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {

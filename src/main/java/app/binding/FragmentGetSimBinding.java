@@ -81,32 +81,32 @@ public final class FragmentGetSimBinding implements ViewBinding {
     // The first null lookup leaves this block with id still holding that view's id. The exception
     // therefore names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.div_onboarding_sim;
+      id = R.id.div_onboarding_sim;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epoxy_get_sim;
+      id = R.id.epoxy_get_sim;
       EpoxyRecyclerView simList = ViewBindings.findChildViewById(rootView, id);
       if (simList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_onboarding_activate_sim;
+      id = R.id.img_onboarding_activate_sim;
       AppCompatImageView activateSimImage = ViewBindings.findChildViewById(rootView, id);
       if (activateSimImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_onboarding_sim_title;
+      id = R.id.lbl_onboarding_sim_title;
       TextIdTextView simTitle = ViewBindings.findChildViewById(rootView, id);
       if (simTitle == null) {
         break missingId;
       }
 
       // This id comes from com.facebook.login.R.id_2, not from the app's R.ViewIds.
-      id = com.facebook.login.R.id_2.progress_bar;
+      id = com.facebook.login.R.id.progress_bar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class FragmentHolderBinding implements ViewBinding {
   public static FragmentHolderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.container_fragment;
+      id = R.id.container_fragment;
       FrameLayout containerFragment = ViewBindings.findChildViewById(rootView, id);
       if (containerFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class FragmentHolderBinding implements ViewBinding {
       // The found view is the root of the included layout and is wrapped in its own binding type.
       FrameLayoutBinding binding_layoutProgress = FrameLayoutBinding.bind(layoutProgress);
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

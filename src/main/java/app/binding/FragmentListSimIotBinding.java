@@ -65,13 +65,13 @@ public final class FragmentListSimIotBinding implements ViewBinding {
     // If btn_continue is missing, epoxy_cards is never checked; the message names only
     // btn_continue.
     missingId: {
-      id = R.ViewIds.btn_continue;
+      id = R.id.btn_continue;
       TextIdButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epoxy_cards;
+      id = R.id.epoxy_cards;
       EpoxyRecyclerView epoxyCards = ViewBindings.findChildViewById(rootView, id);
       if (epoxyCards == null) {
         break missingId;

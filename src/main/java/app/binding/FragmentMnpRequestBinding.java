@@ -141,13 +141,13 @@ public final class FragmentMnpRequestBinding implements ViewBinding {
     // Lookups run in this order, and the first null one breaks out with id still set. Reordering
     // them changes which missing view gets reported.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       TextIdButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_have_kuwait_id;
+      id = R.id.check_have_kuwait_id;
       // findChildViewById's result is cast at this assignment. A view with this id but another
       // class throws ClassCastException instead of leaving the block.
       AppCompatCheckBox kuwaitIdCheck = ViewBindings.findChildViewById(rootView, id);
@@ -155,13 +155,13 @@ public final class FragmentMnpRequestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.check_terms;
+      id = R.id.check_terms;
       AppCompatCheckBox termsCheck = ViewBindings.findChildViewById(rootView, id);
       if (termsCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmation;
+      id = R.id.confirmation;
       View confirmation = ViewBindings.findChildViewById(rootView, id);
       if (confirmation == null) {
         break missingId;
@@ -170,49 +170,49 @@ public final class FragmentMnpRequestBinding implements ViewBinding {
       // OperatorTransferConfirmBinding.bind therefore surfaces before the later ids are checked.
       OperatorTransferConfirmBinding confirmationBinding = OperatorTransferConfirmBinding.bind(confirmation);
 
-      id = R.ViewIds.edit_additional_phone_number;
+      id = R.id.edit_additional_phone_number;
       VirginInputTextLayout additionalPhoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (additionalPhoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_country;
+      id = R.id.edit_country;
       VirginInputTextLayout countryLayout = ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_mobile_number;
+      id = R.id.edit_mobile_number;
       VirginInputTextLayout mobileNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (mobileNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_operator;
+      id = R.id.edit_operator;
       VirginInputTextLayout operatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (operatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flipper;
+      id = R.id.flipper;
       ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grp_ksa;
+      id = R.id.grp_ksa;
       Group ksaGroup = ViewBindings.findChildViewById(rootView, id);
       if (ksaGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grp_kuwait;
+      id = R.id.grp_kuwait;
       Group kuwaitGroup = ViewBindings.findChildViewById(rootView, id);
       if (kuwaitGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_otp_insert;
+      id = R.id.layout_otp_insert;
       View layoutOtpInsert = ViewBindings.findChildViewById(rootView, id);
       if (layoutOtpInsert == null) {
         break missingId;
@@ -220,7 +220,7 @@ public final class FragmentMnpRequestBinding implements ViewBinding {
       // OtpBinding2.bind looks up its own views inside layoutOtpInsert, not inside rootView.
       OtpBinding2 otpInsertBinding = OtpBinding2.bind(layoutOtpInsert);
 
-      id = R.ViewIds.lbl_second_step_title;
+      id = R.id.lbl_second_step_title;
       AppCompatTextView secondStepTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondStepTitle == null) {
         break missingId;
@@ -230,19 +230,19 @@ public final class FragmentMnpRequestBinding implements ViewBinding {
       // root is cast here instead of looked up, and id keeps the previous value.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.text_note;
+      id = R.id.text_note;
       TextIdTextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextIdTextView subTitleText = ViewBindings.findChildViewById(rootView, id);
       if (subTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextIdTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

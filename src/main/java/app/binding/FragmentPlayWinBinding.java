@@ -70,7 +70,7 @@ public final class FragmentPlayWinBinding implements ViewBinding {
     // The first null lookup breaks out with id still holding that view's id, which names it in the
     // exception.
     missingId: {
-      id = R.ViewIds.action_image_close;
+      id = R.id.action_image_close;
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class FragmentPlayWinBinding implements ViewBinding {
       // root. A root of another type throws ClassCastException here.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       VirginWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class FragmentPromoBinding implements ViewBinding {
     // The first missing view ends the block; id still holds its ID for the message.
     missingId: {
       // The container field is bound to the container_fragment ID, not to an ID named container.
-      id = R.ViewIds.container_fragment;
+      id = R.id.container_fragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextIdTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

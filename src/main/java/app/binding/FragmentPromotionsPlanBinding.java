@@ -44,7 +44,7 @@ public final class FragmentPromotionsPlanBinding implements ViewBinding {
     int id;
     // There is only one lookup, so any exception thrown here names epoxy_promotions_plan.
     missingId: {
-      id = R.ViewIds.epoxy_promotions_plan;
+      id = R.id.epoxy_promotions_plan;
       EpoxyRecyclerView promotionsList = ViewBindings.findChildViewById(rootView, id);
       if (promotionsList == null) {
         break missingId;

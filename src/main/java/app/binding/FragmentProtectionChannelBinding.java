@@ -125,43 +125,43 @@ public final class FragmentProtectionChannelBinding implements ViewBinding {
     // A failed lookup breaks out while id still holds that view's id, so the first missing view in
     // this order is the one reported.
     missingId: {
-      id = R.ViewIds.btn_report;
+      id = R.id.btn_report;
       TextIdButton btnReport = ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout2;
+      id = R.id.constraintLayout2;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_country_code;
+      id = R.id.edit_country_code;
       VirginInputTextLayout editCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (editCountryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_mobile_number;
+      id = R.id.edit_mobile_number;
       VirginInputTextLayout editMobileNumber = ViewBindings.findChildViewById(rootView, id);
       if (editMobileNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_name;
+      id = R.id.edit_name;
       VirginInputTextLayout editName = ViewBindings.findChildViewById(rootView, id);
       if (editName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_sms_content;
+      id = R.id.edit_sms_content;
       VirginInputTextLayout editSmsContent = ViewBindings.findChildViewById(rootView, id);
       if (editSmsContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_error;
+      id = R.id.lbl_error;
       AppCompatTextView lblError = ViewBindings.findChildViewById(rootView, id);
       if (lblError == null) {
         break missingId;
@@ -169,7 +169,7 @@ public final class FragmentProtectionChannelBinding implements ViewBinding {
 
       // Only the included layout's own root is checked here. Its inner views are resolved by
       // ProgressBinding2.bind, and a failure there propagates without reaching the message below.
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
@@ -178,25 +178,25 @@ public final class FragmentProtectionChannelBinding implements ViewBinding {
 
       // This id comes from a different R class, but it is searched for under the same root like
       // the others.
-      id = org.norvevik.R.ViewId.scrollView;
+      id = org.norvevik.R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_choose_spam;
+      id = R.id.spinner_choose_spam;
       VirginInputTextLayout spinnerChooseSpam = ViewBindings.findChildViewById(rootView, id);
       if (spinnerChooseSpam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_name_or_number;
+      id = R.id.spinner_name_or_number;
       VirginInputTextLayout spinnerNameOrNumber = ViewBindings.findChildViewById(rootView, id);
       if (spinnerNameOrNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_provide_details;
+      id = R.id.tv_provide_details;
       TextIdTextView tvProvideDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvProvideDetails == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class FragmentScanCodeFamilyReplaceSimBinding implements ViewBindin
     // The first null lookup breaks out with id still holding that view's id. The exception
     // therefore names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flipper;
+      id = R.id.flipper;
       ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutEsim;
+      id = R.id.layoutEsim;
       View layoutEsim = ViewBindings.findChildViewById(rootView, id);
       if (layoutEsim == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class FragmentScanCodeFamilyReplaceSimBinding implements ViewBindin
       // own lookups inside it. A failure there surfaces before layoutSim is checked.
       EsimSettingsBinding esimBinding = EsimSettingsBinding.bind(layoutEsim);
 
-      id = R.ViewIds.layoutSim;
+      id = R.id.layoutSim;
       View layoutSim = ViewBindings.findChildViewById(rootView, id);
       if (layoutSim == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class FragmentScanCodeFamilyReplaceSimBinding implements ViewBindin
       // layout.
       SimCodeBinding simBinding = SimCodeBinding.bind(layoutSim);
 
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -88,19 +88,19 @@ public final class FragmentScannerIdBinding implements ViewBinding {
     // Each lookup sets id first so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_scan;
+      id = R.id.btn_scan;
       ImageView btnScan = ViewBindings.findChildViewById(rootView, id);
       if (btnScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_view;
+      id = R.id.camera_view;
       CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_take_photo;
+      id = R.id.group_take_photo;
       Group groupTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (groupTakePhoto == null) {
         break missingId;
@@ -108,14 +108,14 @@ public final class FragmentScannerIdBinding implements ViewBinding {
 
       // Only the include root is checked here. PhotoConfirmBinding.bind resolves its contents, and
       // its errors propagate directly.
-      id = R.ViewIds.layout_scanner_result;
+      id = R.id.layout_scanner_result;
       View layoutScannerResult = ViewBindings.findChildViewById(rootView, id);
       if (layoutScannerResult == null) {
         break missingId;
       }
       PhotoConfirmBinding scannerResultBinding = PhotoConfirmBinding.bind(layoutScannerResult);
 
-      id = R.ViewIds.lbl_take_photo_info;
+      id = R.id.lbl_take_photo_info;
       TextIdTextView lblTakePhotoInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblTakePhotoInfo == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class FragmentScannerIdBinding implements ViewBinding {
 
       // Like the result include, this view is wrapped by SelfieViewBinding rather than stored as a
       // view.
-      id = R.ViewIds.view_scanner;
+      id = R.id.view_scanner;
       View viewScanner = ViewBindings.findChildViewById(rootView, id);
       if (viewScanner == null) {
         break missingId;

@@ -258,269 +258,269 @@ public final class FragmentSettingsBinding implements ViewBinding {
         // unchecked cast. A view that exists under this ID with a different class fails with a
         // ClassCastException at the assignment, not with the missing-ID error. The search runs
         // over root's descendants, so root's own ID is not matched.
-        View darkModeContainerView = ViewBindings.findChildViewById(root, R.ViewIds.dark_mode_container_view);
+        View darkModeContainerView = ViewBindings.findChildViewById(root, R.id.dark_mode_container_view);
         if (darkModeContainerView == null) {
-            throw missingId(root, R.ViewIds.dark_mode_container_view);
+            throw missingId(root, R.id.dark_mode_container_view);
         }
 
-        View fingerprintContainerView = ViewBindings.findChildViewById(root, R.ViewIds.fingerprint_container_view);
+        View fingerprintContainerView = ViewBindings.findChildViewById(root, R.id.fingerprint_container_view);
         if (fingerprintContainerView == null) {
-            throw missingId(root, R.ViewIds.fingerprint_container_view);
+            throw missingId(root, R.id.fingerprint_container_view);
         }
 
         // The Group fields are ConstraintLayout helpers. Changing a Group's visibility applies it
         // to every view the Group references, so toggling a whole settings row is done through
         // these rather than view by view.
-        Group groupDarkMode = ViewBindings.findChildViewById(root, R.ViewIds.group_dark_mode);
+        Group groupDarkMode = ViewBindings.findChildViewById(root, R.id.group_dark_mode);
         if (groupDarkMode == null) {
-            throw missingId(root, R.ViewIds.group_dark_mode);
+            throw missingId(root, R.id.group_dark_mode);
         }
 
-        Group groupFingerprint = ViewBindings.findChildViewById(root, R.ViewIds.group_fingerprint);
+        Group groupFingerprint = ViewBindings.findChildViewById(root, R.id.group_fingerprint);
         if (groupFingerprint == null) {
-            throw missingId(root, R.ViewIds.group_fingerprint);
+            throw missingId(root, R.id.group_fingerprint);
         }
 
-        Group groupLibraries = ViewBindings.findChildViewById(root, R.ViewIds.group_libraries);
+        Group groupLibraries = ViewBindings.findChildViewById(root, R.id.group_libraries);
         if (groupLibraries == null) {
-            throw missingId(root, R.ViewIds.group_libraries);
+            throw missingId(root, R.id.group_libraries);
         }
 
-        Group groupMissCalls = ViewBindings.findChildViewById(root, R.ViewIds.group_miss_calls);
+        Group groupMissCalls = ViewBindings.findChildViewById(root, R.id.group_miss_calls);
         if (groupMissCalls == null) {
-            throw missingId(root, R.ViewIds.group_miss_calls);
+            throw missingId(root, R.id.group_miss_calls);
         }
 
-        Group groupOpenSource = ViewBindings.findChildViewById(root, R.ViewIds.group_open_source);
+        Group groupOpenSource = ViewBindings.findChildViewById(root, R.id.group_open_source);
         if (groupOpenSource == null) {
-            throw missingId(root, R.ViewIds.group_open_source);
+            throw missingId(root, R.id.group_open_source);
         }
 
-        Group groupPassedCalls = ViewBindings.findChildViewById(root, R.ViewIds.group_passed_calls);
+        Group groupPassedCalls = ViewBindings.findChildViewById(root, R.id.group_passed_calls);
         if (groupPassedCalls == null) {
-            throw missingId(root, R.ViewIds.group_passed_calls);
+            throw missingId(root, R.id.group_passed_calls);
         }
 
-        Group groupSelectedLang = ViewBindings.findChildViewById(root, R.ViewIds.group_selected_lang);
+        Group groupSelectedLang = ViewBindings.findChildViewById(root, R.id.group_selected_lang);
         if (groupSelectedLang == null) {
-            throw missingId(root, R.ViewIds.group_selected_lang);
+            throw missingId(root, R.id.group_selected_lang);
         }
 
-        Group groupUsageData = ViewBindings.findChildViewById(root, R.ViewIds.group_usage_data);
+        Group groupUsageData = ViewBindings.findChildViewById(root, R.id.group_usage_data);
         if (groupUsageData == null) {
-            throw missingId(root, R.ViewIds.group_usage_data);
+            throw missingId(root, R.id.group_usage_data);
         }
 
-        AppCompatImageView imgArrowDown = ViewBindings.findChildViewById(root, R.ViewIds.img_arrow_down);
+        AppCompatImageView imgArrowDown = ViewBindings.findChildViewById(root, R.id.img_arrow_down);
         if (imgArrowDown == null) {
-            throw missingId(root, R.ViewIds.img_arrow_down);
+            throw missingId(root, R.id.img_arrow_down);
         }
 
-        AppCompatImageView imgDarkMode = ViewBindings.findChildViewById(root, R.ViewIds.img_dark_mode);
+        AppCompatImageView imgDarkMode = ViewBindings.findChildViewById(root, R.id.img_dark_mode);
         if (imgDarkMode == null) {
-            throw missingId(root, R.ViewIds.img_dark_mode);
+            throw missingId(root, R.id.img_dark_mode);
         }
 
-        AppCompatImageView imgFingerprint = ViewBindings.findChildViewById(root, R.ViewIds.img_fingerprint);
+        AppCompatImageView imgFingerprint = ViewBindings.findChildViewById(root, R.id.img_fingerprint);
         if (imgFingerprint == null) {
-            throw missingId(root, R.ViewIds.img_fingerprint);
+            throw missingId(root, R.id.img_fingerprint);
         }
 
-        AppCompatImageView imgLibraries = ViewBindings.findChildViewById(root, R.ViewIds.img_libraries);
+        AppCompatImageView imgLibraries = ViewBindings.findChildViewById(root, R.id.img_libraries);
         if (imgLibraries == null) {
-            throw missingId(root, R.ViewIds.img_libraries);
+            throw missingId(root, R.id.img_libraries);
         }
 
-        AppCompatImageView imgMissCalls = ViewBindings.findChildViewById(root, R.ViewIds.img_miss_calls);
+        AppCompatImageView imgMissCalls = ViewBindings.findChildViewById(root, R.id.img_miss_calls);
         if (imgMissCalls == null) {
-            throw missingId(root, R.ViewIds.img_miss_calls);
+            throw missingId(root, R.id.img_miss_calls);
         }
 
-        AppCompatImageView imgPassedCalls = ViewBindings.findChildViewById(root, R.ViewIds.img_passed_calls);
+        AppCompatImageView imgPassedCalls = ViewBindings.findChildViewById(root, R.id.img_passed_calls);
         if (imgPassedCalls == null) {
-            throw missingId(root, R.ViewIds.img_passed_calls);
+            throw missingId(root, R.id.img_passed_calls);
         }
 
-        AppCompatImageView imgSelectLang = ViewBindings.findChildViewById(root, R.ViewIds.img_select_lang);
+        AppCompatImageView imgSelectLang = ViewBindings.findChildViewById(root, R.id.img_select_lang);
         if (imgSelectLang == null) {
-            throw missingId(root, R.ViewIds.img_select_lang);
+            throw missingId(root, R.id.img_select_lang);
         }
 
-        AppCompatImageView imgSelectLangArrowDown = ViewBindings.findChildViewById(root, R.ViewIds.img_select_lang_arrow_down);
+        AppCompatImageView imgSelectLangArrowDown = ViewBindings.findChildViewById(root, R.id.img_select_lang_arrow_down);
         if (imgSelectLangArrowDown == null) {
-            throw missingId(root, R.ViewIds.img_select_lang_arrow_down);
+            throw missingId(root, R.id.img_select_lang_arrow_down);
         }
 
-        AppCompatImageView imgSelectLibArrow = ViewBindings.findChildViewById(root, R.ViewIds.img_select_lib_arrow);
+        AppCompatImageView imgSelectLibArrow = ViewBindings.findChildViewById(root, R.id.img_select_lib_arrow);
         if (imgSelectLibArrow == null) {
-            throw missingId(root, R.ViewIds.img_select_lib_arrow);
+            throw missingId(root, R.id.img_select_lib_arrow);
         }
 
-        AppCompatImageView imgUsageDataIcon = ViewBindings.findChildViewById(root, R.ViewIds.img_usage_data_icon);
+        AppCompatImageView imgUsageDataIcon = ViewBindings.findChildViewById(root, R.id.img_usage_data_icon);
         if (imgUsageDataIcon == null) {
-            throw missingId(root, R.ViewIds.img_usage_data_icon);
+            throw missingId(root, R.id.img_usage_data_icon);
         }
 
-        AppCompatImageView ivDataBulb = ViewBindings.findChildViewById(root, R.ViewIds.iv_data_bulb);
+        AppCompatImageView ivDataBulb = ViewBindings.findChildViewById(root, R.id.iv_data_bulb);
         if (ivDataBulb == null) {
-            throw missingId(root, R.ViewIds.iv_data_bulb);
+            throw missingId(root, R.id.iv_data_bulb);
         }
 
-        AppCompatTextView lblCallsAndNotif = ViewBindings.findChildViewById(root, R.ViewIds.lbl_calls_and_notif);
+        AppCompatTextView lblCallsAndNotif = ViewBindings.findChildViewById(root, R.id.lbl_calls_and_notif);
         if (lblCallsAndNotif == null) {
-            throw missingId(root, R.ViewIds.lbl_calls_and_notif);
+            throw missingId(root, R.id.lbl_calls_and_notif);
         }
 
-        TextIdTextView lblDarkMode = ViewBindings.findChildViewById(root, R.ViewIds.lbl_dark_mode);
+        TextIdTextView lblDarkMode = ViewBindings.findChildViewById(root, R.id.lbl_dark_mode);
         if (lblDarkMode == null) {
-            throw missingId(root, R.ViewIds.lbl_dark_mode);
+            throw missingId(root, R.id.lbl_dark_mode);
         }
 
-        TextIdTextView lblDarkModeDescription = ViewBindings.findChildViewById(root, R.ViewIds.lbl_dark_mode_description);
+        TextIdTextView lblDarkModeDescription = ViewBindings.findChildViewById(root, R.id.lbl_dark_mode_description);
         if (lblDarkModeDescription == null) {
-            throw missingId(root, R.ViewIds.lbl_dark_mode_description);
+            throw missingId(root, R.id.lbl_dark_mode_description);
         }
 
-        TextIdTextView lblFingerprint = ViewBindings.findChildViewById(root, R.ViewIds.lbl_fingerprint);
+        TextIdTextView lblFingerprint = ViewBindings.findChildViewById(root, R.id.lbl_fingerprint);
         if (lblFingerprint == null) {
-            throw missingId(root, R.ViewIds.lbl_fingerprint);
+            throw missingId(root, R.id.lbl_fingerprint);
         }
 
-        TextIdTextView lblFingerprintDescription = ViewBindings.findChildViewById(root, R.ViewIds.lbl_fingerprint_description);
+        TextIdTextView lblFingerprintDescription = ViewBindings.findChildViewById(root, R.id.lbl_fingerprint_description);
         if (lblFingerprintDescription == null) {
-            throw missingId(root, R.ViewIds.lbl_fingerprint_description);
+            throw missingId(root, R.id.lbl_fingerprint_description);
         }
 
-        AppCompatTextView lblLabelUsageData = ViewBindings.findChildViewById(root, R.ViewIds.lbl_label_usage_data);
+        AppCompatTextView lblLabelUsageData = ViewBindings.findChildViewById(root, R.id.lbl_label_usage_data);
         if (lblLabelUsageData == null) {
-            throw missingId(root, R.ViewIds.lbl_label_usage_data);
+            throw missingId(root, R.id.lbl_label_usage_data);
         }
 
-        TextIdTextView lblLangSelection = ViewBindings.findChildViewById(root, R.ViewIds.lbl_lang_selection);
+        TextIdTextView lblLangSelection = ViewBindings.findChildViewById(root, R.id.lbl_lang_selection);
         if (lblLangSelection == null) {
-            throw missingId(root, R.ViewIds.lbl_lang_selection);
+            throw missingId(root, R.id.lbl_lang_selection);
         }
 
-        TextIdTextView lblLibraries = ViewBindings.findChildViewById(root, R.ViewIds.lbl_libraries);
+        TextIdTextView lblLibraries = ViewBindings.findChildViewById(root, R.id.lbl_libraries);
         if (lblLibraries == null) {
-            throw missingId(root, R.ViewIds.lbl_libraries);
+            throw missingId(root, R.id.lbl_libraries);
         }
 
-        TextIdTextView lblMadeBy = ViewBindings.findChildViewById(root, R.ViewIds.lbl_made_by);
+        TextIdTextView lblMadeBy = ViewBindings.findChildViewById(root, R.id.lbl_made_by);
         if (lblMadeBy == null) {
-            throw missingId(root, R.ViewIds.lbl_made_by);
+            throw missingId(root, R.id.lbl_made_by);
         }
 
-        TextIdTextView lblMissCalls = ViewBindings.findChildViewById(root, R.ViewIds.lbl_miss_calls);
+        TextIdTextView lblMissCalls = ViewBindings.findChildViewById(root, R.id.lbl_miss_calls);
         if (lblMissCalls == null) {
-            throw missingId(root, R.ViewIds.lbl_miss_calls);
+            throw missingId(root, R.id.lbl_miss_calls);
         }
 
-        TextIdTextView lblMissCallsDescription = ViewBindings.findChildViewById(root, R.ViewIds.lbl_miss_calls_description);
+        TextIdTextView lblMissCallsDescription = ViewBindings.findChildViewById(root, R.id.lbl_miss_calls_description);
         if (lblMissCallsDescription == null) {
-            throw missingId(root, R.ViewIds.lbl_miss_calls_description);
+            throw missingId(root, R.id.lbl_miss_calls_description);
         }
 
-        TextIdTextView lblModeSelection = ViewBindings.findChildViewById(root, R.ViewIds.lbl_mode_selection);
+        TextIdTextView lblModeSelection = ViewBindings.findChildViewById(root, R.id.lbl_mode_selection);
         if (lblModeSelection == null) {
-            throw missingId(root, R.ViewIds.lbl_mode_selection);
+            throw missingId(root, R.id.lbl_mode_selection);
         }
 
-        TextIdTextView lblOpenSourcesLibraries = ViewBindings.findChildViewById(root, R.ViewIds.lbl_open_sources_libraries);
+        TextIdTextView lblOpenSourcesLibraries = ViewBindings.findChildViewById(root, R.id.lbl_open_sources_libraries);
         if (lblOpenSourcesLibraries == null) {
-            throw missingId(root, R.ViewIds.lbl_open_sources_libraries);
+            throw missingId(root, R.id.lbl_open_sources_libraries);
         }
 
-        TextIdTextView lblOpenSourcesLibrariesDescription = ViewBindings.findChildViewById(root, R.ViewIds.lbl_open_sources_libraries_description);
+        TextIdTextView lblOpenSourcesLibrariesDescription = ViewBindings.findChildViewById(root, R.id.lbl_open_sources_libraries_description);
         if (lblOpenSourcesLibrariesDescription == null) {
-            throw missingId(root, R.ViewIds.lbl_open_sources_libraries_description);
+            throw missingId(root, R.id.lbl_open_sources_libraries_description);
         }
 
-        TextIdTextView lblPassedCalls = ViewBindings.findChildViewById(root, R.ViewIds.lbl_passed_calls);
+        TextIdTextView lblPassedCalls = ViewBindings.findChildViewById(root, R.id.lbl_passed_calls);
         if (lblPassedCalls == null) {
-            throw missingId(root, R.ViewIds.lbl_passed_calls);
+            throw missingId(root, R.id.lbl_passed_calls);
         }
 
-        TextIdTextView lblPassedCallsDescription = ViewBindings.findChildViewById(root, R.ViewIds.lbl_passed_calls_description);
+        TextIdTextView lblPassedCallsDescription = ViewBindings.findChildViewById(root, R.id.lbl_passed_calls_description);
         if (lblPassedCallsDescription == null) {
-            throw missingId(root, R.ViewIds.lbl_passed_calls_description);
+            throw missingId(root, R.id.lbl_passed_calls_description);
         }
 
-        TextIdTextView lblSelectLang = ViewBindings.findChildViewById(root, R.ViewIds.lbl_select_lang);
+        TextIdTextView lblSelectLang = ViewBindings.findChildViewById(root, R.id.lbl_select_lang);
         if (lblSelectLang == null) {
-            throw missingId(root, R.ViewIds.lbl_select_lang);
+            throw missingId(root, R.id.lbl_select_lang);
         }
 
-        TextIdTextView lblSelectLangDescription = ViewBindings.findChildViewById(root, R.ViewIds.lbl_select_lang_description);
+        TextIdTextView lblSelectLangDescription = ViewBindings.findChildViewById(root, R.id.lbl_select_lang_description);
         if (lblSelectLangDescription == null) {
-            throw missingId(root, R.ViewIds.lbl_select_lang_description);
+            throw missingId(root, R.id.lbl_select_lang_description);
         }
 
-        AppCompatTextView lblSystem = ViewBindings.findChildViewById(root, R.ViewIds.lbl_system);
+        AppCompatTextView lblSystem = ViewBindings.findChildViewById(root, R.id.lbl_system);
         if (lblSystem == null) {
-            throw missingId(root, R.ViewIds.lbl_system);
+            throw missingId(root, R.id.lbl_system);
         }
 
-        TextIdTextView lblUsageDataNote = ViewBindings.findChildViewById(root, R.ViewIds.lbl_usage_data_note);
+        TextIdTextView lblUsageDataNote = ViewBindings.findChildViewById(root, R.id.lbl_usage_data_note);
         if (lblUsageDataNote == null) {
-            throw missingId(root, R.ViewIds.lbl_usage_data_note);
+            throw missingId(root, R.id.lbl_usage_data_note);
         }
 
-        TextIdTextView lblUsageDataSubTitle = ViewBindings.findChildViewById(root, R.ViewIds.lbl_usage_data_sub_title);
+        TextIdTextView lblUsageDataSubTitle = ViewBindings.findChildViewById(root, R.id.lbl_usage_data_sub_title);
         if (lblUsageDataSubTitle == null) {
-            throw missingId(root, R.ViewIds.lbl_usage_data_sub_title);
+            throw missingId(root, R.id.lbl_usage_data_sub_title);
         }
 
-        TextIdTextView lblUsageDataTitle = ViewBindings.findChildViewById(root, R.ViewIds.lbl_usage_data_title);
+        TextIdTextView lblUsageDataTitle = ViewBindings.findChildViewById(root, R.id.lbl_usage_data_title);
         if (lblUsageDataTitle == null) {
-            throw missingId(root, R.ViewIds.lbl_usage_data_title);
+            throw missingId(root, R.id.lbl_usage_data_title);
         }
 
-        View libUsedContainerView = ViewBindings.findChildViewById(root, R.ViewIds.lib_used_container_view);
+        View libUsedContainerView = ViewBindings.findChildViewById(root, R.id.lib_used_container_view);
         if (libUsedContainerView == null) {
-            throw missingId(root, R.ViewIds.lib_used_container_view);
+            throw missingId(root, R.id.lib_used_container_view);
         }
 
-        View missCallsContainerLine = ViewBindings.findChildViewById(root, R.ViewIds.miss_calls_container_line);
+        View missCallsContainerLine = ViewBindings.findChildViewById(root, R.id.miss_calls_container_line);
         if (missCallsContainerLine == null) {
-            throw missingId(root, R.ViewIds.miss_calls_container_line);
+            throw missingId(root, R.id.miss_calls_container_line);
         }
 
-        View passedCallsContainerView = ViewBindings.findChildViewById(root, R.ViewIds.passed_calls_container_view);
+        View passedCallsContainerView = ViewBindings.findChildViewById(root, R.id.passed_calls_container_view);
         if (passedCallsContainerView == null) {
-            throw missingId(root, R.ViewIds.passed_calls_container_view);
+            throw missingId(root, R.id.passed_calls_container_view);
         }
 
-        View selectLangContainerView = ViewBindings.findChildViewById(root, R.ViewIds.select_lang_container_view);
+        View selectLangContainerView = ViewBindings.findChildViewById(root, R.id.select_lang_container_view);
         if (selectLangContainerView == null) {
-            throw missingId(root, R.ViewIds.select_lang_container_view);
+            throw missingId(root, R.id.select_lang_container_view);
         }
 
-        View selectUsageDataContainerView = ViewBindings.findChildViewById(root, R.ViewIds.select_usage_data_container_view);
+        View selectUsageDataContainerView = ViewBindings.findChildViewById(root, R.id.select_usage_data_container_view);
         if (selectUsageDataContainerView == null) {
-            throw missingId(root, R.ViewIds.select_usage_data_container_view);
+            throw missingId(root, R.id.select_usage_data_container_view);
         }
 
         // The four switches are bound like the other views. Their checked state and listeners are
         // left entirely to the caller; nothing here reads or sets them.
-        SwitchCompat switchEnableDataUsage = ViewBindings.findChildViewById(root, R.ViewIds.switch_enable_data_usage);
+        SwitchCompat switchEnableDataUsage = ViewBindings.findChildViewById(root, R.id.switch_enable_data_usage);
         if (switchEnableDataUsage == null) {
-            throw missingId(root, R.ViewIds.switch_enable_data_usage);
+            throw missingId(root, R.id.switch_enable_data_usage);
         }
 
-        SwitchCompat switchEnableFingerprint = ViewBindings.findChildViewById(root, R.ViewIds.switch_enable_fingerprint);
+        SwitchCompat switchEnableFingerprint = ViewBindings.findChildViewById(root, R.id.switch_enable_fingerprint);
         if (switchEnableFingerprint == null) {
-            throw missingId(root, R.ViewIds.switch_enable_fingerprint);
+            throw missingId(root, R.id.switch_enable_fingerprint);
         }
 
-        SwitchCompat switchEnableMissCalls = ViewBindings.findChildViewById(root, R.ViewIds.switch_enable_miss_calls);
+        SwitchCompat switchEnableMissCalls = ViewBindings.findChildViewById(root, R.id.switch_enable_miss_calls);
         if (switchEnableMissCalls == null) {
-            throw missingId(root, R.ViewIds.switch_enable_miss_calls);
+            throw missingId(root, R.id.switch_enable_miss_calls);
         }
 
-        SwitchCompat switchEnablePassedCalls = ViewBindings.findChildViewById(root, R.ViewIds.switch_enable_passed_calls);
+        SwitchCompat switchEnablePassedCalls = ViewBindings.findChildViewById(root, R.id.switch_enable_passed_calls);
         if (switchEnablePassedCalls == null) {
-            throw missingId(root, R.ViewIds.switch_enable_passed_calls);
+            throw missingId(root, R.id.switch_enable_passed_calls);
         }
 
         // The root is cast only after every lookup has passed. A root that is not a

@@ -92,7 +92,7 @@ public final class FragmentTopupPlanOfferBinding implements ViewBinding {
     // The first null lookup breaks out with id still holding that view's id. The exception
     // therefore names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.btn_reject;
+      id = R.id.btn_reject;
       // The result is cast at this assignment. A view with this id but another class throws
       // ClassCastException instead of being reported as missing.
       TextIdTextView rejectButton = ViewBindings.findChildViewById(rootView, id);
@@ -100,39 +100,39 @@ public final class FragmentTopupPlanOfferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_show_offer;
+      id = R.id.btn_show_offer;
       TextIdTextView showOfferButton = ViewBindings.findChildViewById(rootView, id);
       if (showOfferButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epoxy_offer_compare;
+      id = R.id.epoxy_offer_compare;
       EpoxyRecyclerView offerCompareList = ViewBindings.findChildViewById(rootView, id);
       if (offerCompareList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_offer;
+      id = R.id.iv_offer;
       AppCompatImageView offerImage = ViewBindings.findChildViewById(rootView, id);
       if (offerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_offer_title;
+      id = R.id.lbl_offer_title;
       AppCompatTextView offerTitle = ViewBindings.findChildViewById(rootView, id);
       if (offerTitle == null) {
         break missingId;
       }
 
-      // This uses the same com.facebook.login.R.id_2.progress_bar id as other layouts, but here
+      // This uses the same com.facebook.login.R.id.progress_bar id as other layouts, but here
       // the view is bound directly as a CustomProgressBar rather than through a nested binding.
-      id = com.facebook.login.R.id_2.progress_bar;
+      id = com.facebook.login.R.id.progress_bar;
       CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -65,14 +65,14 @@ public final class FragmentUhsSummaryBinding implements ViewBinding {
     // The progress include is checked before the list, so if both are absent the error names
     // progress.
     missingId: {
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
       ProgressBinding2 progressBinding = ProgressBinding2.bind(progress);
 
-      id = R.ViewIds.usage_list;
+      id = R.id.usage_list;
       EpoxyRecyclerView usageList = ViewBindings.findChildViewById(rootView, id);
       if (usageList == null) {
         break missingId;

@@ -50,13 +50,13 @@ public final class GetSimBinding implements ViewBinding {
       // ClassCastException before any missing child can be reported.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.img_get_sim;
+      id = R.id.img_get_sim;
       AppCompatImageView imgGetSim = ViewBindings.findChildViewById(rootView, id);
       if (imgGetSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_get_sim_title;
+      id = R.id.lbl_get_sim_title;
       TextIdTextView lblGetSimTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblGetSimTitle == null) {
         break missingId;

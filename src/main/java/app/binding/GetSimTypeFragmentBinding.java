@@ -77,19 +77,19 @@ public final class GetSimTypeFragmentBinding implements ViewBinding {
     missingId: {
       // divider is the only ID taken from org.norvevik.R. It is kept as a plain View, so a view of any
       // type with this ID is accepted.
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.img_red_sim;
+      id = sa.friendimobile.vm.R.id.img_red_sim;
       AppCompatImageView imgRedSim = ViewBindings.findChildViewById(rootView, id);
       if (imgRedSim == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.layout_grid_type;
+      id = sa.friendimobile.vm.R.id.layout_grid_type;
       View layoutGridType = ViewBindings.findChildViewById(rootView, id);
       if (layoutGridType == null) {
         break missingId;
@@ -98,14 +98,14 @@ public final class GetSimTypeFragmentBinding implements ViewBinding {
       // SimTypeBinding.bind.
       SimTypeBinding simTypeBinding = SimTypeBinding.bind(layoutGridType);
 
-      id = sa.friendimobile.vm.R.ViewIds.layout_vertical_type;
+      id = sa.friendimobile.vm.R.id.layout_vertical_type;
       View layoutVerticalType = ViewBindings.findChildViewById(rootView, id);
       if (layoutVerticalType == null) {
         break missingId;
       }
       SimTypeBinding2 simTypeBinding2 = SimTypeBinding2.bind(layoutVerticalType);
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_title;
+      id = sa.friendimobile.vm.R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

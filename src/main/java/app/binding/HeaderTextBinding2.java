@@ -40,7 +40,7 @@ public final class HeaderTextBinding2 implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.header_text;
+      id = R.id.header_text;
       TextIdTextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;

@@ -51,13 +51,13 @@ public final class HelpCenterBinding implements ViewBinding {
   public static HelpCenterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.container_fragment;
+      id = R.id.container_fragment;
       FrameLayout containerFragment = ViewBindings.findChildViewById(rootView, id);
       if (containerFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       // Found as a plain View, then wrapped by FrameLayoutBinding.bind. The field holds the
       // wrapped binding, not the view.
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
@@ -66,13 +66,13 @@ public final class HelpCenterBinding implements ViewBinding {
       }
       FrameLayoutBinding binding_layoutProgress = FrameLayoutBinding.bind(layoutProgress);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextIdTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class HelpCenterBinding2 implements ViewBinding {
   public static HelpCenterBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.container_fragment;
+      id = R.id.container_fragment;
       FrameLayout containerFragment = ViewBindings.findChildViewById(rootView, id);
       if (containerFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header;
+      id = R.id.layout_header;
       View layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class HelpCenterBinding2 implements ViewBinding {
       // before the later IDs here are checked.
       TopicItemBinding2 binding_layoutHeader = TopicItemBinding2.bind(layoutHeader);
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
@@ -110,19 +110,19 @@ public final class HelpCenterBinding2 implements ViewBinding {
       // tv_questions are looked up.
       FrameLayoutBinding binding_layoutProgress = FrameLayoutBinding.bind(layoutProgress);
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       EpoxyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_questions;
+      id = R.id.tv_questions;
       AppCompatTextView tvQuestions = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestions == null) {
         break missingId;

@@ -59,31 +59,31 @@ public final class HelpChatBinding implements ViewBinding {
     // Each lookup searches below the root, not the root itself. The first of the five ids that is
     // absent stops the block and is named in the exception.
     missingId: {
-      id = R.ViewIds.btn_start_chat;
+      id = R.id.btn_start_chat;
       TextIdButton btnStartChat = ViewBindings.findChildViewById(rootView, id);
       if (btnStartChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_help;
+      id = R.id.image_help;
       AppCompatImageView imageHelp = ViewBindings.findChildViewById(rootView, id);
       if (imageHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_info;
+      id = R.id.lbl_info;
       TextIdTextView lblInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_info_notification;
+      id = R.id.lbl_info_notification;
       TextIdTextView lblInfoNotification = ViewBindings.findChildViewById(rootView, id);
       if (lblInfoNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_need_help;
+      id = R.id.lbl_need_help;
       TextIdTextView lblNeedHelp = ViewBindings.findChildViewById(rootView, id);
       if (lblNeedHelp == null) {
         break missingId;

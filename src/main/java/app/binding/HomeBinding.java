@@ -82,30 +82,30 @@ public final class HomeBinding implements ViewBinding {
     // The id of the first missing required view is reported in the exception below.
     int id;
     missingId: {
-      View appBarContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.app_bar_container);
+      View appBarContainer = ViewBindings.findChildViewById(rootView, R.id.app_bar_container);
       if (appBarContainer == null) {
-        id = R.ViewIds.app_bar_container;
+        id = R.id.app_bar_container;
         break missingId;
       }
       // The included container is wrapped in its own binding as soon as it is found, ahead of the
       // remaining lookups.
       DashboardBinding binding_appBarContainer = DashboardBinding.bind(appBarContainer);
 
-      BottomNavigationView bottomNavView = ViewBindings.findChildViewById(rootView, R.ViewIds.bottom_nav_view);
+      BottomNavigationView bottomNavView = ViewBindings.findChildViewById(rootView, R.id.bottom_nav_view);
       if (bottomNavView == null) {
-        id = R.ViewIds.bottom_nav_view;
+        id = R.id.bottom_nav_view;
         break missingId;
       }
 
-      SpeedDialView fabMenu = ViewBindings.findChildViewById(rootView, R.ViewIds.fab_menu);
+      SpeedDialView fabMenu = ViewBindings.findChildViewById(rootView, R.id.fab_menu);
       if (fabMenu == null) {
-        id = R.ViewIds.fab_menu;
+        id = R.id.fab_menu;
         break missingId;
       }
 
-      SpeedDialOverlayLayout overlay = ViewBindings.findChildViewById(rootView, R.ViewIds.overlay);
+      SpeedDialOverlayLayout overlay = ViewBindings.findChildViewById(rootView, R.id.overlay);
       if (overlay == null) {
-        id = R.ViewIds.overlay;
+        id = R.id.overlay;
         break missingId;
       }
 

@@ -161,7 +161,7 @@ public final class InternationalCreditTransferBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first null. When several views are missing,
     // only the earliest one is named, and reordering lookups changes which one that is.
     missingId: {
-      id = R.ViewIds.action_add_credit;
+      id = R.id.action_add_credit;
       // The generic result is cast to the declared type, so a view of another class under this id
       // throws ClassCastException instead of breaking out.
       TextIdButton actionAddCredit = ViewBindings.findChildViewById(rootView, id);
@@ -169,43 +169,43 @@ public final class InternationalCreditTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.action_db_borrow;
+      id = R.id.action_db_borrow;
       TextIdButton actionDbBorrow = ViewBindings.findChildViewById(rootView, id);
       if (actionDbBorrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_value;
+      id = R.id.balance_value;
       AppCompatTextView balanceValue = ViewBindings.findChildViewById(rootView, id);
       if (balanceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_wallet;
+      id = R.id.card_wallet;
       ConstraintLayout cardWallet = ViewBindings.findChildViewById(rootView, id);
       if (cardWallet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flipper;
+      id = R.id.flipper;
       ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_warning_cashback;
+      id = R.id.group_warning_cashback;
       Group groupWarningCashback = ViewBindings.findChildViewById(rootView, id);
       if (groupWarningCashback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_balance_dashboard;
+      id = R.id.img_balance_dashboard;
       AppCompatImageView imgBalanceDashboard = ViewBindings.findChildViewById(rootView, id);
       if (imgBalanceDashboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_warning;
+      id = R.id.img_warning;
       AppCompatImageView imgWarning = ViewBindings.findChildViewById(rootView, id);
       if (imgWarning == null) {
         break missingId;
@@ -214,65 +214,65 @@ public final class InternationalCreditTransferBinding implements ViewBinding {
       // These four include ids are camelCase, unlike the snake_case view ids around them. Each
       // include is checked for null before its binding's bind is called, so a missing include is
       // reported under its own id.
-      id = R.ViewIds.layoutConfirm;
+      id = R.id.layoutConfirm;
       View layoutConfirm = ViewBindings.findChildViewById(rootView, id);
       if (layoutConfirm == null) {
         break missingId;
       }
       TransferBinding binding_layoutConfirm = TransferBinding.bind(layoutConfirm);
 
-      id = R.ViewIds.layoutInput;
+      id = R.id.layoutInput;
       View layoutInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }
       PhoneNumberBinding binding_layoutInput = PhoneNumberBinding.bind(layoutInput);
 
-      id = R.ViewIds.layoutOtp;
+      id = R.id.layoutOtp;
       View layoutOtp = ViewBindings.findChildViewById(rootView, id);
       if (layoutOtp == null) {
         break missingId;
       }
       OtpVerificationBinding binding_layoutOtp = OtpVerificationBinding.bind(layoutOtp);
 
-      id = R.ViewIds.layoutSummary;
+      id = R.id.layoutSummary;
       View layoutSummary = ViewBindings.findChildViewById(rootView, id);
       if (layoutSummary == null) {
         break missingId;
       }
       TransferSummaryBinding binding_layoutSummary = TransferSummaryBinding.bind(layoutSummary);
 
-      id = R.ViewIds.lbl_amount_borrowed;
+      id = R.id.lbl_amount_borrowed;
       AppCompatTextView lblAmountBorrowed = ViewBindings.findChildViewById(rootView, id);
       if (lblAmountBorrowed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_borrow_currency;
+      id = R.id.lbl_borrow_currency;
       AppCompatTextView lblBorrowCurrency = ViewBindings.findChildViewById(rootView, id);
       if (lblBorrowCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_currency_wallet;
+      id = R.id.lbl_currency_wallet;
       AppCompatTextView lblCurrencyWallet = ViewBindings.findChildViewById(rootView, id);
       if (lblCurrencyWallet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_wallet_balance;
+      id = R.id.lbl_wallet_balance;
       AppCompatTextView lblWalletBalance = ViewBindings.findChildViewById(rootView, id);
       if (lblWalletBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_wallet_balance_hint;
+      id = R.id.lbl_wallet_balance_hint;
       AppCompatTextView lblWalletBalanceHint = ViewBindings.findChildViewById(rootView, id);
       if (lblWalletBalanceHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_warning_cashback;
+      id = R.id.lbl_warning_cashback;
       AppCompatTextView lblWarningCashback = ViewBindings.findChildViewById(rootView, id);
       if (lblWarningCashback == null) {
         break missingId;
@@ -280,7 +280,7 @@ public final class InternationalCreditTransferBinding implements ViewBinding {
 
       // The null check comes before ProgressBinding2.bind, so a missing include is reported under
       // progress.
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
@@ -289,7 +289,7 @@ public final class InternationalCreditTransferBinding implements ViewBinding {
 
       // The field is viewModuleDivider but the id is view. A missing divider is reported under
       // view, and renaming the field alone does not change what is looked up.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View viewModuleDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewModuleDivider == null) {
         break missingId;

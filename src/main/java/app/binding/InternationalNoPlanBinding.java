@@ -178,103 +178,103 @@ public final class InternationalNoPlanBinding implements ViewBinding {
     // With 23 lookups, several may fail at once after a layout change. Only the first in this
     // order is reported, so fixing one id can surface the next.
     missingId: {
-      id = R.ViewIds.container_off_peak;
+      id = R.id.container_off_peak;
       ConstraintLayout containerOffPeak = ViewBindings.findChildViewById(rootView, id);
       if (containerOffPeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_peak;
+      id = R.id.container_peak;
       ConstraintLayout containerPeak = ViewBindings.findChildViewById(rootView, id);
       if (containerPeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_rates;
+      id = R.id.container_rates;
       ConstraintLayout containerRates = ViewBindings.findChildViewById(rootView, id);
       if (containerRates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_calls_off_peak;
+      id = R.id.group_calls_off_peak;
       Group groupCallsOffPeak = ViewBindings.findChildViewById(rootView, id);
       if (groupCallsOffPeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_calls_peak;
+      id = R.id.group_calls_peak;
       Group groupCallsPeak = ViewBindings.findChildViewById(rootView, id);
       if (groupCallsPeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_not_available;
+      id = R.id.group_not_available;
       Group groupNotAvailable = ViewBindings.findChildViewById(rootView, id);
       if (groupNotAvailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_sms_off_peak;
+      id = R.id.group_sms_off_peak;
       Group groupSmsOffPeak = ViewBindings.findChildViewById(rootView, id);
       if (groupSmsOffPeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_sms_peak;
+      id = R.id.group_sms_peak;
       Group groupSmsPeak = ViewBindings.findChildViewById(rootView, id);
       if (groupSmsPeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_call_off_peak;
+      id = R.id.lbl_call_off_peak;
       TextView lblCallOffPeak = ViewBindings.findChildViewById(rootView, id);
       if (lblCallOffPeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_call_peak;
+      id = R.id.lbl_call_peak;
       TextView lblCallPeak = ViewBindings.findChildViewById(rootView, id);
       if (lblCallPeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_sms_off_peak;
+      id = R.id.lbl_sms_off_peak;
       TextView lblSmsOffPeak = ViewBindings.findChildViewById(rootView, id);
       if (lblSmsOffPeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_sms_peak;
+      id = R.id.lbl_sms_peak;
       TextView lblSmsPeak = ViewBindings.findChildViewById(rootView, id);
       if (lblSmsPeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subtitle;
+      id = R.id.lbl_subtitle;
       TextIdTextView lblSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (lblSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_to;
+      id = R.id.lbl_title_to;
       TextView lblTitleTo = ViewBindings.findChildViewById(rootView, id);
       if (lblTitleTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_available_subtitle;
+      id = R.id.not_available_subtitle;
       TextIdTextView notAvailableSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (notAvailableSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_available_title;
+      id = R.id.not_available_title;
       TextIdTextView notAvailableTitle = ViewBindings.findChildViewById(rootView, id);
       if (notAvailableTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.satellite_img;
+      id = R.id.satellite_img;
       AppCompatImageView satelliteImg = ViewBindings.findChildViewById(rootView, id);
       if (satelliteImg == null) {
         break missingId;
@@ -283,37 +283,37 @@ public final class InternationalNoPlanBinding implements ViewBinding {
       // The result type is inferred from the local variable. A view of another class under
       // title_off_peak fails with ClassCastException at this assignment, not with the missing-view
       // message.
-      id = R.ViewIds.title_off_peak;
+      id = R.id.title_off_peak;
       HTMLTextView titleOffPeak = ViewBindings.findChildViewById(rootView, id);
       if (titleOffPeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_peak;
+      id = R.id.title_peak;
       HTMLTextView titlePeak = ViewBindings.findChildViewById(rootView, id);
       if (titlePeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_peak_call;
+      id = R.id.value_peak_call;
       TextView valuePeakCall = ViewBindings.findChildViewById(rootView, id);
       if (valuePeakCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_peak_off_call;
+      id = R.id.value_peak_off_call;
       TextView valuePeakOffCall = ViewBindings.findChildViewById(rootView, id);
       if (valuePeakOffCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_peak_off_sms;
+      id = R.id.value_peak_off_sms;
       TextView valuePeakOffSms = ViewBindings.findChildViewById(rootView, id);
       if (valuePeakOffSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_peak_sms;
+      id = R.id.value_peak_sms;
       TextView valuePeakSms = ViewBindings.findChildViewById(rootView, id);
       if (valuePeakSms == null) {
         break missingId;

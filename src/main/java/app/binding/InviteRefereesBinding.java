@@ -43,13 +43,13 @@ public final class InviteRefereesBinding implements ViewBinding {
     // Holds the ID of the latest lookup, so a break reports the missing view by name.
     int id;
     missingId: {
-      id = R.ViewIds.img_invite_referees;
+      id = R.id.img_invite_referees;
       AppCompatImageView imgInviteReferees = ViewBindings.findChildViewById(rootView, id);
       if (imgInviteReferees == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_invite;
+      id = R.id.lbl_invite;
       TextIdTextView lblInvite = ViewBindings.findChildViewById(rootView, id);
       if (lblInvite == null) {
         break missingId;

@@ -44,7 +44,7 @@ public final class LabelNameBinding implements ViewBinding {
       // even when label_name is present.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.label_name;
+      id = R.id.label_name;
       TextIdTextView labelName = ViewBindings.findChildViewById(rootView, id);
       if (labelName == null) {
         break missingId;

@@ -51,19 +51,19 @@ public final class LabelValueBinding implements ViewBinding {
     // Each lookup stores its ID first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.lbl_label;
+      id = R.id.lbl_label;
       TextView lblLabel = ViewBindings.findChildViewById(rootView, id);
       if (lblLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value;
+      id = R.id.lbl_value;
       TextView lblValue = ViewBindings.findChildViewById(rootView, id);
       if (lblValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value_info;
+      id = R.id.lbl_value_info;
       TextView lblValueInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblValueInfo == null) {
         break missingId;

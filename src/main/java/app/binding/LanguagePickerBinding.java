@@ -102,55 +102,55 @@ public final class LanguagePickerBinding implements ViewBinding {
     // id is set before every lookup so that, after a break, it names the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.border;
+      id = R.id.border;
       View borderView = ViewBindings.findChildViewById(view, id);
       if (borderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_arrow;
+      id = R.id.btn_arrow;
       AppCompatImageView arrowImage = ViewBindings.findChildViewById(view, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       TextIdButton doneButton = ViewBindings.findChildViewById(view, id);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_map;
+      id = R.id.img_map;
       AppCompatImageView mapImage = ViewBindings.findChildViewById(view, id);
       if (mapImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_choose_language;
+      id = R.id.lbl_choose_language;
       TextView chooseLanguageLabel = ViewBindings.findChildViewById(view, id);
       if (chooseLanguageLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_choose_language_subtitle;
+      id = R.id.lbl_choose_language_subtitle;
       TextView chooseLanguageSubtitle = ViewBindings.findChildViewById(view, id);
       if (chooseLanguageSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextView titleLabel = ViewBindings.findChildViewById(view, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_choose_lang;
+      id = R.id.recycler_choose_lang;
       EpoxyRecyclerView languageRecycler = ViewBindings.findChildViewById(view, id);
       if (languageRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top;
+      id = R.id.view_top;
       NestedScrollView topView = ViewBindings.findChildViewById(view, id);
       if (topView == null) {
         break missingId;

@@ -48,13 +48,13 @@ public final class LineValidityBinding implements ViewBinding {
     // The last ID assigned before a break is the one resolved into the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_line_validity;
+      id = R.id.btn_line_validity;
       TextIdTextView btnLineValidity = ViewBindings.findChildViewById(rootView, id);
       if (btnLineValidity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subtitle_rate;
+      id = R.id.lbl_subtitle_rate;
       // This view is typed as a plain TextView, unlike its TextIdTextView siblings. A view of an
       // incompatible class under this ID throws ClassCastException on assignment.
       TextView lblSubtitleRate = ViewBindings.findChildViewById(rootView, id);
@@ -62,7 +62,7 @@ public final class LineValidityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_status;
+      id = R.id.view_line_status;
       TextIdTextView viewLineStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewLineStatus == null) {
         break missingId;

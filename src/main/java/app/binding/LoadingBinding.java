@@ -41,7 +41,7 @@ public final class LoadingBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       CustomProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;

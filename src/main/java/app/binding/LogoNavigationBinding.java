@@ -47,7 +47,7 @@ public final class LogoNavigationBinding implements ViewBinding {
   public static LogoNavigationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_logo;
+      id = R.id.img_logo;
       AppCompatImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
@@ -57,7 +57,7 @@ public final class LogoNavigationBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException before text_navigation is ever checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_navigation;
+      id = R.id.text_navigation;
       TextIdTextView textNavigation = ViewBindings.findChildViewById(rootView, id);
       if (textNavigation == null) {
         break missingId;

@@ -127,31 +127,31 @@ public final class LorlaLioBinding2 implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_action;
+      id = R.id.btn_action;
       TextIdButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_legal_stuff;
+      id = R.id.btn_legal_stuff;
       TextIdTextView legalStuffText = ViewBindings.findChildViewById(rootView, id);
       if (legalStuffText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_content_container;
+      id = R.id.card_content_container;
       LinearLayout cardContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_legal_stuff;
+      id = R.id.cb_legal_stuff;
       CheckBox legalStuffCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (legalStuffCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.la_legal_stuff;
+      id = R.id.la_legal_stuff;
       LinearLayout legalStuffLayout = ViewBindings.findChildViewById(rootView, id);
       if (legalStuffLayout == null) {
         break missingId;
@@ -159,28 +159,28 @@ public final class LorlaLioBinding2 implements ViewBinding {
 
       // Included layouts are found by their include id, then the matching binding binds the views
       // inside them.
-      id = R.ViewIds.layoutSummaryAllowance;
+      id = R.id.layoutSummaryAllowance;
       View layoutSummaryAllowance = ViewBindings.findChildViewById(rootView, id);
       if (layoutSummaryAllowance == null) {
         break missingId;
       }
       AllowanceBinding summaryAllowance = AllowanceBinding.bind(layoutSummaryAllowance);
 
-      id = R.ViewIds.layoutSummaryNumbers;
+      id = R.id.layoutSummaryNumbers;
       View layoutSummaryNumbers = ViewBindings.findChildViewById(rootView, id);
       if (layoutSummaryNumbers == null) {
         break missingId;
       }
       EvveViaBinding summaryNumbers = EvveViaBinding.bind(layoutSummaryNumbers);
 
-      id = R.ViewIds.layoutSummarySims;
+      id = R.id.layoutSummarySims;
       View layoutSummarySims = ViewBindings.findChildViewById(rootView, id);
       if (layoutSummarySims == null) {
         break missingId;
       }
       SimsBinding summarySims = SimsBinding.bind(layoutSummarySims);
 
-      id = R.ViewIds.plans_list;
+      id = R.id.plans_list;
       EpoxyRecyclerView plansList = ViewBindings.findChildViewById(rootView, id);
       if (plansList == null) {
         break missingId;
@@ -190,13 +190,13 @@ public final class LorlaLioBinding2 implements ViewBinding {
       // itself. A root that is not a NestedScrollView throws ClassCastException here.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.total_summary_view;
+      id = R.id.total_summary_view;
       TotalSummaryView totalSummaryView = ViewBindings.findChildViewById(rootView, id);
       if (totalSummaryView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pay_using;
+      id = R.id.view_pay_using;
       PayUsingView payUsingView = ViewBindings.findChildViewById(rootView, id);
       if (payUsingView == null) {
         break missingId;

@@ -109,55 +109,55 @@ public final class LoyaltyFavoriteOffersBinding implements ViewBinding {
     int id;
     // A break jumps past the return to the throw below, and id names the first view found missing.
     missingId: {
-      id = R.ViewIds.empty_offers_container;
+      id = R.id.empty_offers_container;
       ConstraintLayout emptyOffersContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyOffersContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epoxy_loyalty_fav_offers;
+      id = R.id.epoxy_loyalty_fav_offers;
       EpoxyRecyclerView epoxyLoyaltyFavOffers = ViewBindings.findChildViewById(rootView, id);
       if (epoxyLoyaltyFavOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_no_offers;
+      id = R.id.img_no_offers;
       ShapeableImageView imgNoOffers = ViewBindings.findChildViewById(rootView, id);
       if (imgNoOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_description;
+      id = R.id.lbl_description;
       TextIdTextView lblDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_explore_offers;
+      id = R.id.lbl_explore_offers;
       TextIdTextView lblExploreOffers = ViewBindings.findChildViewById(rootView, id);
       if (lblExploreOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_no_favorite_offers;
+      id = R.id.lbl_no_favorite_offers;
       TextIdTextView lblNoFavoriteOffers = ViewBindings.findChildViewById(rootView, id);
       if (lblNoFavoriteOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_no_offers_description;
+      id = R.id.lbl_no_offers_description;
       TextIdTextView lblNoOffersDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblNoOffersDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offers_container;
+      id = R.id.offers_container;
       LinearLayout offersContainer = ViewBindings.findChildViewById(rootView, id);
       if (offersContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       // The include is found as a plain View and then bound. A missing child inside it makes
       // ProgressBinding2.bind throw before titleOffers is checked.
       View progress = ViewBindings.findChildViewById(rootView, id);
@@ -167,7 +167,7 @@ public final class LoyaltyFavoriteOffersBinding implements ViewBinding {
       ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
 
       // Looked up after progress, so when both are absent the error names progress.
-      id = R.ViewIds.title_offers;
+      id = R.id.title_offers;
       TextIdTextView titleOffers = ViewBindings.findChildViewById(rootView, id);
       if (titleOffers == null) {
         break missingId;

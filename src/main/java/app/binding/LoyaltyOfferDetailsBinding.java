@@ -173,31 +173,31 @@ public final class LoyaltyOfferDetailsBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. Only that view is named, so a
     // layout missing several views reports them one run at a time.
     missingId: {
-      id = R.ViewIds.action_favorite;
+      id = R.id.action_favorite;
       AutomirroredImageView actionFavorite = ViewBindings.findChildViewById(rootView, id);
       if (actionFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_get_now;
+      id = R.id.action_get_now;
       TextIdButton actionGetNow = ViewBindings.findChildViewById(rootView, id);
       if (actionGetNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_get_offer;
+      id = R.id.action_get_offer;
       TextIdButton actionGetOffer = ViewBindings.findChildViewById(rootView, id);
       if (actionGetOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_locations;
+      id = R.id.container_locations;
       ConstraintLayout containerLocations = ViewBindings.findChildViewById(rootView, id);
       if (containerLocations == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_offer_details;
+      id = R.id.container_offer_details;
       View containerOfferDetails = ViewBindings.findChildViewById(rootView, id);
       if (containerOfferDetails == null) {
         break missingId;
@@ -206,37 +206,37 @@ public final class LoyaltyOfferDetailsBinding implements ViewBinding {
       // not rootView's.
       OfferDetailsBinding3 binding_containerOfferDetails = OfferDetailsBinding3.bind(containerOfferDetails);
 
-      id = R.ViewIds.container_tnc;
+      id = R.id.container_tnc;
       ConstraintLayout containerTnc = ViewBindings.findChildViewById(rootView, id);
       if (containerTnc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_location;
+      id = R.id.lbl_location;
       TextIdTextView lblLocation = ViewBindings.findChildViewById(rootView, id);
       if (lblLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_location_address;
+      id = R.id.lbl_location_address;
       TextIdTextView lblLocationAddress = ViewBindings.findChildViewById(rootView, id);
       if (lblLocationAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_merchant_description;
+      id = R.id.lbl_merchant_description;
       TextIdTextView lblMerchantDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblMerchantDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_merchant_name;
+      id = R.id.lbl_merchant_name;
       TextIdTextView lblMerchantName = ViewBindings.findChildViewById(rootView, id);
       if (lblMerchantName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_tnc;
+      id = R.id.lbl_tnc;
       TextIdTextView lblTnc = ViewBindings.findChildViewById(rootView, id);
       if (lblTnc == null) {
         break missingId;
@@ -250,56 +250,56 @@ public final class LoyaltyOfferDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tabs;
+      id = R.id.ll_tabs;
       TabLayout llTabs = ViewBindings.findChildViewById(rootView, id);
       if (llTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapView;
+      id = R.id.mapView;
       DeliveryMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchant_image;
+      id = R.id.merchant_image;
       AutomirroredImageView merchantImage = ViewBindings.findChildViewById(rootView, id);
       if (merchantImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_image;
+      id = R.id.offer_image;
       ShapeableImageView offerImage = ViewBindings.findChildViewById(rootView, id);
       if (offerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
       ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
 
-      id = R.ViewIds.progress_tnc;
+      id = R.id.progress_tnc;
       ProgressBar progressTnc = ViewBindings.findChildViewById(rootView, id);
       if (progressTnc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll;
+      id = R.id.scroll;
       NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_bottom_view;
+      id = R.id.tab_bottom_view;
       View tabBottomView = ViewBindings.findChildViewById(rootView, id);
       if (tabBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       VirginWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

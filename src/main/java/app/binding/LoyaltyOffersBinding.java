@@ -97,31 +97,31 @@ public final class LoyaltyOffersBinding implements ViewBinding {
     // Leaves the block with id holding the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.edit_search_offers;
+      id = R.id.edit_search_offers;
       AppCompatEditText editSearchOffers = ViewBindings.findChildViewById(rootView, id);
       if (editSearchOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epoxy_loyalty_offers;
+      id = R.id.epoxy_loyalty_offers;
       EpoxyRecyclerView epoxyLoyaltyOffers = ViewBindings.findChildViewById(rootView, id);
       if (epoxyLoyaltyOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       CardView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       AppCompatImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
@@ -130,19 +130,19 @@ public final class LoyaltyOffersBinding implements ViewBinding {
       // checks for swiper, tab_layout_categories and tool_view.
       ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
 
-      id = R.ViewIds.swiper;
+      id = R.id.swiper;
       SwipeRefreshLayout swiper = ViewBindings.findChildViewById(rootView, id);
       if (swiper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout_categories;
+      id = R.id.tab_layout_categories;
       TabLayout tabLayoutCategories = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutCategories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tool_view;
+      id = R.id.tool_view;
       // toolView is kept as a plain View; only its presence is required, not a type.
       View toolView = ViewBindings.findChildViewById(rootView, id);
       if (toolView == null) {

@@ -73,13 +73,13 @@ public final class MainHelpCenterBinding implements ViewBinding {
     // id holds the view looked up last, so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.btn_complaint;
+      id = R.id.btn_complaint;
       TextIdButton btnComplaint = ViewBindings.findChildViewById(rootView, id);
       if (btnComplaint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       // This is taken as a plain View because it heads an included layout, and
       // ProgressBinding2.bind resolves its children.
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
@@ -88,7 +88,7 @@ public final class MainHelpCenterBinding implements ViewBinding {
       }
       ProgressBinding2 binding_layoutProgress = ProgressBinding2.bind(layoutProgress);
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       EpoxyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

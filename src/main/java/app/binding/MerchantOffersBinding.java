@@ -78,13 +78,13 @@ public final class MerchantOffersBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.epoxy_merchant_offers;
+      id = R.id.epoxy_merchant_offers;
       EpoxyRecyclerView offersList = ViewBindings.findChildViewById(rootView, id);
       if (offersList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_merchant_name;
+      id = R.id.lbl_merchant_name;
       TextIdTextView merchantName = ViewBindings.findChildViewById(rootView, id);
       if (merchantName == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class MerchantOffersBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.merchant_image;
+      id = R.id.merchant_image;
       ImageView merchantImage = ViewBindings.findChildViewById(rootView, id);
       if (merchantImage == null) {
         break missingId;

@@ -89,37 +89,37 @@ public final class MerchantPinDialogBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_redeem;
+      id = R.id.btn_redeem;
       TextIdButton redeemButton = ViewBindings.findChildViewById(rootView, id);
       if (redeemButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_merchant_pin;
+      id = R.id.edit_merchant_pin;
       OtpView pinInput = ViewBindings.findChildViewById(rootView, id);
       if (pinInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_enter_pin;
+      id = R.id.lbl_enter_pin;
       TextIdTextView pinLabel = ViewBindings.findChildViewById(rootView, id);
       if (pinLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchant_image;
+      id = R.id.merchant_image;
       ShapeableImageView merchantImage = ViewBindings.findChildViewById(rootView, id);
       if (merchantImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       // The progress view is an included layout, so it is wrapped in its own binding below. That
       // nested bind's exceptions are not caught here.
       View progress = ViewBindings.findChildViewById(rootView, id);

@@ -135,103 +135,103 @@ public final class MessageBotItemBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup, so after a break it still holds the ID that failed.
       // Moving the assignment after the lookup would report the previous child instead.
-      id = R.ViewIds.fl_message;
-      LinearLayoutCompat flMessage = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_message);
+      id = R.id.fl_message;
+      LinearLayoutCompat flMessage = ViewBindings.findChildViewById(rootView, R.id.fl_message);
       if (flMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_image;
-      Group groupImage = ViewBindings.findChildViewById(rootView, R.ViewIds.group_image);
+      id = R.id.group_image;
+      Group groupImage = ViewBindings.findChildViewById(rootView, R.id.group_image);
       if (groupImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_agent_profile;
+      id = R.id.img_agent_profile;
       AppCompatImageView imgAgentProfile = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.img_agent_profile);
+          R.id.img_agent_profile);
       if (imgAgentProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_url_preview_main;
+      id = R.id.img_url_preview_main;
       AppCompatImageView imgUrlPreviewMain = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.img_url_preview_main);
+          R.id.img_url_preview_main);
       if (imgUrlPreviewMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_date;
-      AppCompatTextView labelDate = ViewBindings.findChildViewById(rootView, R.ViewIds.label_date);
+      id = R.id.label_date;
+      AppCompatTextView labelDate = ViewBindings.findChildViewById(rootView, R.id.label_date);
       if (labelDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_delivery_status;
+      id = R.id.label_delivery_status;
       AppCompatTextView labelDeliveryStatus = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.label_delivery_status);
+          R.id.label_delivery_status);
       if (labelDeliveryStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_message;
+      id = R.id.label_message;
       AppCompatTextView labelMessage = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.label_message);
+          R.id.label_message);
       if (labelMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_time;
-      AppCompatTextView labelTime = ViewBindings.findChildViewById(rootView, R.ViewIds.label_time);
+      id = R.id.label_time;
+      AppCompatTextView labelTime = ViewBindings.findChildViewById(rootView, R.id.label_time);
       if (labelTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_url_preview_domain_name;
+      id = R.id.label_url_preview_domain_name;
       AppCompatTextView labelUrlPreviewDomainName = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.label_url_preview_domain_name);
+          R.id.label_url_preview_domain_name);
       if (labelUrlPreviewDomainName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_url_preview_title;
+      id = R.id.label_url_preview_title;
       AppCompatTextView labelUrlPreviewTitle = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.label_url_preview_title);
+          R.id.label_url_preview_title);
       if (labelUrlPreviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_warning;
+      id = R.id.label_warning;
       AppCompatTextView labelWarning = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.label_warning);
+          R.id.label_warning);
       if (labelWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_view;
+      id = R.id.notification_view;
       NotificationComponentView notificationView = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.notification_view);
+          R.id.notification_view);
       if (notificationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.questionsContainer;
+      id = R.id.questionsContainer;
       LinearLayout questionsContainer = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.questionsContainer);
+          R.id.questionsContainer);
       if (questionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_next_ungrouping;
+      id = R.id.view_next_ungrouping;
       View viewNextUngrouping = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.view_next_ungrouping);
+          R.id.view_next_ungrouping);
       if (viewNextUngrouping == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pre_ungrouping;
+      id = R.id.view_pre_ungrouping;
       View viewPreUngrouping = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.view_pre_ungrouping);
+          R.id.view_pre_ungrouping);
       if (viewPreUngrouping == null) {
         break missingId;
       }

@@ -185,7 +185,7 @@ public final class MnpRequestNewBinding implements ViewBinding {
     // leaves id naming the first missing view. Lookup order therefore decides which view the error
     // reports when several are absent.
     missingId: {
-      id = R.ViewIds.btn_next;
+      id = R.id.btn_next;
       // findChildViewById searches the children of rootView, not rootView itself, and returns null
       // when the root is not a ViewGroup. A wrong root therefore fails on this first lookup.
       TextIdButton nextButton = ViewBindings.findChildViewById(rootView, id);
@@ -193,19 +193,19 @@ public final class MnpRequestNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.check_terms;
+      id = R.id.check_terms;
       AppCompatCheckBox termsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (termsCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_valid_ksa;
+      id = R.id.check_valid_ksa;
       AppCompatCheckBox validKsaCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (validKsaCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmation;
+      id = R.id.confirmation;
       // Found as a plain View and handed to its own binding class, which resolves the included
       // layout's children.
       View confirmation = ViewBindings.findChildViewById(rootView, id);
@@ -214,67 +214,67 @@ public final class MnpRequestNewBinding implements ViewBinding {
       }
       OperatorTransferConfirmBinding confirmationBinding = OperatorTransferConfirmBinding.bind(confirmation);
 
-      id = R.ViewIds.edit_country_code;
+      id = R.id.edit_country_code;
       VirginInputTextLayout countryCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (countryCodeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_mobile_number;
+      id = R.id.edit_mobile_number;
       VirginInputTextLayout mobileNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (mobileNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_operator;
+      id = R.id.edit_operator;
       VirginInputTextLayout operatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (operatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epoxy_operators;
+      id = R.id.epoxy_operators;
       EpoxyRecyclerView operatorsList = ViewBindings.findChildViewById(rootView, id);
       if (operatorsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_contact_number;
+      id = R.id.et_contact_number;
       VirginInputTextLayout contactNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_country_code;
+      id = R.id.et_country_code;
       VirginInputTextLayout countryCodeInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (countryCodeInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flipper;
+      id = R.id.flipper;
       ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_contact_number;
+      id = R.id.group_contact_number;
       Group contactNumberGroup = ViewBindings.findChildViewById(rootView, id);
       if (contactNumberGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_operators;
+      id = R.id.group_operators;
       Group operatorsGroup = ViewBindings.findChildViewById(rootView, id);
       if (operatorsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.la_content;
+      id = R.id.la_content;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_otp_insert;
+      id = R.id.layout_otp_insert;
       View layoutOtpInsert = ViewBindings.findChildViewById(rootView, id);
       if (layoutOtpInsert == null) {
         break missingId;
@@ -283,7 +283,7 @@ public final class MnpRequestNewBinding implements ViewBinding {
       // before this runs.
       OtpBinding2 otpInsertLayout = OtpBinding2.bind(layoutOtpInsert);
 
-      id = R.ViewIds.lbl_enter_number_hint;
+      id = R.id.lbl_enter_number_hint;
       TextIdTextView enterNumberHintLabel = ViewBindings.findChildViewById(rootView, id);
       if (enterNumberHintLabel == null) {
         break missingId;
@@ -293,43 +293,43 @@ public final class MnpRequestNewBinding implements ViewBinding {
       // NestedScrollView throws ClassCastException here.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.tv_lbl_contact_number;
+      id = R.id.tv_lbl_contact_number;
       TextIdTextView contactNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (contactNumberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_contact_number_note;
+      id = R.id.tv_lbl_contact_number_note;
       TextIdTextView contactNumberNoteLabel = ViewBindings.findChildViewById(rootView, id);
       if (contactNumberNoteLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_enter_number;
+      id = R.id.tv_lbl_enter_number;
       TextIdTextView enterNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (enterNumberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_ksa_resident;
+      id = R.id.tv_lbl_ksa_resident;
       TextIdTextView ksaResidentLabel = ViewBindings.findChildViewById(rootView, id);
       if (ksaResidentLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_select_operator;
+      id = R.id.tv_lbl_select_operator;
       TextIdTextView selectOperatorLabel = ViewBindings.findChildViewById(rootView, id);
       if (selectOperatorLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_sub_title;
+      id = R.id.tv_lbl_sub_title;
       TextIdTextView subTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (subTitleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_title;
+      id = R.id.tv_lbl_title;
       TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

@@ -37,7 +37,7 @@ public final class NameLabelBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.lbl_name;
+      id = R.id.lbl_name;
       TextIdTextView lblName = ViewBindings.findChildViewById(rootView, id);
       if (lblName == null) {
         break missingId;

@@ -50,20 +50,20 @@ public final class NameValueItemBinding2 implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.circle_shape;
+      id = R.id.circle_shape;
       // Only View is required, so any view class with the circle_shape ID is accepted.
       View circleShape = ViewBindings.findChildViewById(rootView, id);
       if (circleShape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_name;
+      id = R.id.lbl_name;
       AutoScrollingTextView lblName = ViewBindings.findChildViewById(rootView, id);
       if (lblName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value;
+      id = R.id.lbl_value;
       AutoScrollingTextView lblValue = ViewBindings.findChildViewById(rootView, id);
       if (lblValue == null) {
         break missingId;

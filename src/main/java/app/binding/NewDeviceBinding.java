@@ -99,49 +99,49 @@ public final class NewDeviceBinding implements ViewBinding {
     // not of the declared class fails with ClassCastException here, not with the missing-view
     // message.
     missingId: {
-      id = R.ViewIds.continue_btn;
+      id = R.id.continue_btn;
       TextIdButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_divider;
+      id = R.id.description_divider;
       View descriptionDivider = ViewBindings.findChildViewById(rootView, id);
       if (descriptionDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_text;
+      id = R.id.description_text;
       TextIdTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_price;
+      id = R.id.device_price;
       PriceSubtitle devicePrice = ViewBindings.findChildViewById(rootView, id);
       if (devicePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint_text;
+      id = R.id.hint_text;
       TextIdTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_background;
+      id = R.id.img_background;
       ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle_banner;
+      id = R.id.tv_subtitle_banner;
       TextIdTextView tvSubtitleBanner = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_banner;
+      id = R.id.tv_title_banner;
       ColorTextView tvTitleBanner = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBanner == null) {
         break missingId;

@@ -93,19 +93,19 @@ public final class NumberChooseConfirmationBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextIdButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_get_it;
+      id = R.id.btn_get_it;
       TextIdButton btnGetIt = ViewBindings.findChildViewById(rootView, id);
       if (btnGetIt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_number;
+      id = R.id.container_number;
       // Only a plain View is required here, because the nested binding types and checks the
       // children inside it.
       View containerNumber = ViewBindings.findChildViewById(rootView, id);
@@ -117,31 +117,31 @@ public final class NumberChooseConfirmationBinding implements ViewBinding {
       // views are not looked up.
       SimDiscountBinding binding_containerNumber = SimDiscountBinding.bind(containerNumber);
 
-      id = R.ViewIds.label_price_or_discount;
+      id = R.id.label_price_or_discount;
       TextIdTextView labelPriceOrDiscount = ViewBindings.findChildViewById(rootView, id);
       if (labelPriceOrDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_priceSubtitle;
+      id = R.id.label_priceSubtitle;
       PriceSubtitle labelPriceSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (labelPriceSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextIdTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_your_number;
+      id = R.id.tv_your_number;
       TextIdTextView tvYourNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvYourNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_strike;
+      id = R.id.view_strike;
       View viewStrike = ViewBindings.findChildViewById(rootView, id);
       if (viewStrike == null) {
         break missingId;

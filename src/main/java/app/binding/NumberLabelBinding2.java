@@ -39,7 +39,7 @@ public final class NumberLabelBinding2 implements ViewBinding {
   public static NumberLabelBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       TextView lblNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblNumber == null) {
         break missingId;

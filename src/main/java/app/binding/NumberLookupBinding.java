@@ -85,39 +85,39 @@ public final class NumberLookupBinding implements ViewBinding {
     // The id of the first missing required view is reported in the exception below.
     int id;
     missingId: {
-      TextIdButton btnCall = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_call);
+      TextIdButton btnCall = ViewBindings.findChildViewById(rootView, R.id.btn_call);
       if (btnCall == null) {
-        id = R.ViewIds.btn_call;
+        id = R.id.btn_call;
         break missingId;
       }
 
-      TextIdButton btnNo = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_no);
+      TextIdButton btnNo = ViewBindings.findChildViewById(rootView, R.id.btn_no);
       if (btnNo == null) {
-        id = R.ViewIds.btn_no;
+        id = R.id.btn_no;
         break missingId;
       }
 
-      TextIdButton btnYes = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_yes);
+      TextIdButton btnYes = ViewBindings.findChildViewById(rootView, R.id.btn_yes);
       if (btnYes == null) {
-        id = R.ViewIds.btn_yes;
+        id = R.id.btn_yes;
         break missingId;
       }
 
-      Group groupFound = ViewBindings.findChildViewById(rootView, R.ViewIds.group_found);
+      Group groupFound = ViewBindings.findChildViewById(rootView, R.id.group_found);
       if (groupFound == null) {
-        id = R.ViewIds.group_found;
+        id = R.id.group_found;
         break missingId;
       }
 
-      Group groupSorry = ViewBindings.findChildViewById(rootView, R.ViewIds.group_sorry);
+      Group groupSorry = ViewBindings.findChildViewById(rootView, R.id.group_sorry);
       if (groupSorry == null) {
-        id = R.ViewIds.group_sorry;
+        id = R.id.group_sorry;
         break missingId;
       }
 
-      AppCompatImageView imageNotification = ViewBindings.findChildViewById(rootView, R.ViewIds.image_notification);
+      AppCompatImageView imageNotification = ViewBindings.findChildViewById(rootView, R.id.image_notification);
       if (imageNotification == null) {
-        id = R.ViewIds.image_notification;
+        id = R.id.image_notification;
         break missingId;
       }
 
@@ -126,21 +126,21 @@ public final class NumberLookupBinding implements ViewBinding {
       // ClassCastException here, before tv_description is checked.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_description);
+      AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, R.id.tv_description);
       if (tvDescription == null) {
-        id = R.ViewIds.tv_description;
+        id = R.id.tv_description;
         break missingId;
       }
 
-      TextView tvSorry = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_sorry);
+      TextView tvSorry = ViewBindings.findChildViewById(rootView, R.id.tv_sorry);
       if (tvSorry == null) {
-        id = R.ViewIds.tv_sorry;
+        id = R.id.tv_sorry;
         break missingId;
       }
 
-      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
-        id = R.ViewIds.tv_title;
+        id = R.id.tv_title;
         break missingId;
       }
 

@@ -235,170 +235,170 @@ public final class OfferDetailsBinding3 implements ViewBinding {
         // Any null lookup breaks out of this block to the shared error path. Falling off the end
         // of the block is impossible, because the block ends in a return.
         missingId: {
-            id = R.ViewIds.container_offer;
-            ConstraintLayout containerOffer = ViewBindings.findChildViewById(rootView, R.ViewIds.container_offer);
+            id = R.id.container_offer;
+            ConstraintLayout containerOffer = ViewBindings.findChildViewById(rootView, R.id.container_offer);
             if (containerOffer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customer_reviews;
-            ConstraintLayout customerReviews = ViewBindings.findChildViewById(rootView, R.ViewIds.customer_reviews);
+            id = R.id.customer_reviews;
+            ConstraintLayout customerReviews = ViewBindings.findChildViewById(rootView, R.id.customer_reviews);
             if (customerReviews == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.epoxy_other_offers;
-            EpoxyRecyclerView otherOffersList = ViewBindings.findChildViewById(rootView, R.ViewIds.epoxy_other_offers);
+            id = R.id.epoxy_other_offers;
+            EpoxyRecyclerView otherOffersList = ViewBindings.findChildViewById(rootView, R.id.epoxy_other_offers);
             if (otherOffersList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.five_stars_rating;
-            ProgressBar fiveStarsRating = ViewBindings.findChildViewById(rootView, R.ViewIds.five_stars_rating);
+            id = R.id.five_stars_rating;
+            ProgressBar fiveStarsRating = ViewBindings.findChildViewById(rootView, R.id.five_stars_rating);
             if (fiveStarsRating == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.four_stars_rating;
-            ProgressBar fourStarsRating = ViewBindings.findChildViewById(rootView, R.ViewIds.four_stars_rating);
+            id = R.id.four_stars_rating;
+            ProgressBar fourStarsRating = ViewBindings.findChildViewById(rootView, R.id.four_stars_rating);
             if (fourStarsRating == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guide_rating;
-            Guideline guideRating = ViewBindings.findChildViewById(rootView, R.ViewIds.guide_rating);
+            id = R.id.guide_rating;
+            Guideline guideRating = ViewBindings.findChildViewById(rootView, R.id.guide_rating);
             if (guideRating == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_start1;
-            AppCompatImageView star1Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_start1);
+            id = R.id.iv_start1;
+            AppCompatImageView star1Icon = ViewBindings.findChildViewById(rootView, R.id.iv_start1);
             if (star1Icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_start2;
-            AppCompatImageView star2Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_start2);
+            id = R.id.iv_start2;
+            AppCompatImageView star2Icon = ViewBindings.findChildViewById(rootView, R.id.iv_start2);
             if (star2Icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_start3;
-            AppCompatImageView star3Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_start3);
+            id = R.id.iv_start3;
+            AppCompatImageView star3Icon = ViewBindings.findChildViewById(rootView, R.id.iv_start3);
             if (star3Icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_start4;
-            AppCompatImageView star4Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_start4);
+            id = R.id.iv_start4;
+            AppCompatImageView star4Icon = ViewBindings.findChildViewById(rootView, R.id.iv_start4);
             if (star4Icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_start5;
-            AppCompatImageView star5Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_start5);
+            id = R.id.iv_start5;
+            AppCompatImageView star5Icon = ViewBindings.findChildViewById(rootView, R.id.iv_start5);
             if (star5Icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_add_edit_review;
-            TextIdTextView addEditReviewLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_add_edit_review);
+            id = R.id.lbl_add_edit_review;
+            TextIdTextView addEditReviewLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_add_edit_review);
             if (addEditReviewLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_add_edit_review_customer;
-            TextIdTextView addEditReviewCustomerLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_add_edit_review_customer);
+            id = R.id.lbl_add_edit_review_customer;
+            TextIdTextView addEditReviewCustomerLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_add_edit_review_customer);
             if (addEditReviewCustomerLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_description;
-            ShowMoreTextView descriptionLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_description);
+            id = R.id.lbl_description;
+            ShowMoreTextView descriptionLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_description);
             if (descriptionLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_five_stars;
-            TextIdTextView fiveStarsLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_five_stars);
+            id = R.id.lbl_five_stars;
+            TextIdTextView fiveStarsLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_five_stars);
             if (fiveStarsLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_four_stars;
-            TextIdTextView fourStarsLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_four_stars);
+            id = R.id.lbl_four_stars;
+            TextIdTextView fourStarsLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_four_stars);
             if (fourStarsLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_how_it_works;
-            TextIdTextView howItWorksLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_how_it_works);
+            id = R.id.lbl_how_it_works;
+            TextIdTextView howItWorksLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_how_it_works);
             if (howItWorksLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_offer;
-            TextIdTextView offerLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_offer);
+            id = R.id.lbl_offer;
+            TextIdTextView offerLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_offer);
             if (offerLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_offer_description;
-            TextIdTextView offerDescriptionLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_offer_description);
+            id = R.id.lbl_offer_description;
+            TextIdTextView offerDescriptionLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_offer_description);
             if (offerDescriptionLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_offer_subtitle;
-            TextIdTextView offerSubtitleLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_offer_subtitle);
+            id = R.id.lbl_offer_subtitle;
+            TextIdTextView offerSubtitleLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_offer_subtitle);
             if (offerSubtitleLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_offer_title;
-            TextIdTextView offerTitleLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_offer_title);
+            id = R.id.lbl_offer_title;
+            TextIdTextView offerTitleLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_offer_title);
             if (offerTitleLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_one_stars;
-            TextIdTextView oneStarsLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_one_stars);
+            id = R.id.lbl_one_stars;
+            TextIdTextView oneStarsLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_one_stars);
             if (oneStarsLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_other_offers;
-            TextIdTextView otherOffersLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_other_offers);
+            id = R.id.lbl_other_offers;
+            TextIdTextView otherOffersLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_other_offers);
             if (otherOffersLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_other_offers_description;
-            TextIdTextView otherOffersDescriptionLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_other_offers_description);
+            id = R.id.lbl_other_offers_description;
+            TextIdTextView otherOffersDescriptionLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_other_offers_description);
             if (otherOffersDescriptionLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_reviews_number;
-            TextIdTextView reviewsNumberLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_reviews_number);
+            id = R.id.lbl_reviews_number;
+            TextIdTextView reviewsNumberLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_reviews_number);
             if (reviewsNumberLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_three_stars;
-            TextIdTextView threeStarsLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_three_stars);
+            id = R.id.lbl_three_stars;
+            TextIdTextView threeStarsLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_three_stars);
             if (threeStarsLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_total_rating;
-            TextIdTextView totalRatingLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_total_rating);
+            id = R.id.lbl_total_rating;
+            TextIdTextView totalRatingLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_total_rating);
             if (totalRatingLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lbl_two_stars;
-            TextIdTextView twoStarsLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_two_stars);
+            id = R.id.lbl_two_stars;
+            TextIdTextView twoStarsLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_two_stars);
             if (twoStarsLabel == null) {
                 break missingId;
             }
@@ -411,50 +411,50 @@ public final class OfferDetailsBinding3 implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.line2;
+            id = R.id.line2;
             View secondDivider = ViewBindings.findChildViewById(rootView, id);
             if (secondDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lineReview;
+            id = R.id.lineReview;
             View reviewDivider = ViewBindings.findChildViewById(rootView, id);
             if (reviewDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.offer_img;
-            ShapeableImageView offerImage = ViewBindings.findChildViewById(rootView, R.ViewIds.offer_img);
+            id = R.id.offer_img;
+            ShapeableImageView offerImage = ViewBindings.findChildViewById(rootView, R.id.offer_img);
             if (offerImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.one_stars_rating;
-            ProgressBar oneStarsRating = ViewBindings.findChildViewById(rootView, R.ViewIds.one_stars_rating);
+            id = R.id.one_stars_rating;
+            ProgressBar oneStarsRating = ViewBindings.findChildViewById(rootView, R.id.one_stars_rating);
             if (oneStarsRating == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rating_layout;
-            ConstraintLayout ratingLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.rating_layout);
+            id = R.id.rating_layout;
+            ConstraintLayout ratingLayout = ViewBindings.findChildViewById(rootView, R.id.rating_layout);
             if (ratingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.three_stars_rating;
-            ProgressBar threeStarsRating = ViewBindings.findChildViewById(rootView, R.ViewIds.three_stars_rating);
+            id = R.id.three_stars_rating;
+            ProgressBar threeStarsRating = ViewBindings.findChildViewById(rootView, R.id.three_stars_rating);
             if (threeStarsRating == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.two_stars_rating;
-            ProgressBar twoStarsRating = ViewBindings.findChildViewById(rootView, R.ViewIds.two_stars_rating);
+            id = R.id.two_stars_rating;
+            ProgressBar twoStarsRating = ViewBindings.findChildViewById(rootView, R.id.two_stars_rating);
             if (twoStarsRating == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_star;
-            View starView = ViewBindings.findChildViewById(rootView, R.ViewIds.view_star);
+            id = R.id.view_star;
+            View starView = ViewBindings.findChildViewById(rootView, R.id.view_star);
             if (starView == null) {
                 break missingId;
             }

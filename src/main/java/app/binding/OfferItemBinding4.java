@@ -57,19 +57,19 @@ public final class OfferItemBinding4 implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.img_offer;
+      id = R.id.img_offer;
       ShapeableImageView offerImage = ViewBindings.findChildViewById(rootView, id);
       if (offerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_merchant_name;
+      id = R.id.lbl_merchant_name;
       TextIdTextView merchantName = ViewBindings.findChildViewById(rootView, id);
       if (merchantName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_offer_discount;
+      id = R.id.lbl_offer_discount;
       TextIdTextView offerDiscount = ViewBindings.findChildViewById(rootView, id);
       if (offerDiscount == null) {
         break missingId;

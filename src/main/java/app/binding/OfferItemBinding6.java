@@ -64,7 +64,7 @@ public final class OfferItemBinding6 implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_apply_offer;
+      id = R.id.btn_apply_offer;
       TextIdTextView btnApplyOffer = ViewBindings.findChildViewById(rootView, id);
       if (btnApplyOffer == null) {
         break missingId;
@@ -72,19 +72,19 @@ public final class OfferItemBinding6 implements ViewBinding {
 
       // The field is named logo but is bound from the iv_logo ID. Renaming either side needs the
       // other kept in step.
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_description;
+      id = R.id.offer_description;
       TextIdTextView offerDescription = ViewBindings.findChildViewById(rootView, id);
       if (offerDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_name;
+      id = R.id.offer_name;
       TextIdTextView offerName = ViewBindings.findChildViewById(rootView, id);
       if (offerName == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class OfferItemBinding6 implements ViewBinding {
       // after four lookups and before tv_offer_month is checked.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_offer_month;
+      id = R.id.tv_offer_month;
       TextIdTextView tvOfferMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvOfferMonth == null) {
         break missingId;

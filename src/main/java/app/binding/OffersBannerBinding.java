@@ -54,25 +54,25 @@ public final class OffersBannerBinding implements ViewBinding {
     // The four lookups search below the root, never the root itself, and stop at the first absent
     // view. So const_offer is always a nested ConstraintLayout, not the root.
     missingId: {
-      id = R.ViewIds.btn_action_1;
+      id = R.id.btn_action_1;
       TextIdButton btnAction1 = ViewBindings.findChildViewById(rootView, id);
       if (btnAction1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_action_2;
+      id = R.id.btn_action_2;
       TextIdButton btnAction2 = ViewBindings.findChildViewById(rootView, id);
       if (btnAction2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.const_offer;
+      id = R.id.const_offer;
       ConstraintLayout constOffer = ViewBindings.findChildViewById(rootView, id);
       if (constOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_view_offers;
+      id = R.id.lbl_view_offers;
       TextIdTextView lblViewOffers = ViewBindings.findChildViewById(rootView, id);
       if (lblViewOffers == null) {
         break missingId;

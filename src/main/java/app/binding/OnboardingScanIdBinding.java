@@ -102,61 +102,61 @@ public final class OnboardingScanIdBinding implements ViewBinding {
     // Lookups run in a fixed order and id is updated before each one. Exiting the block by break
     // leaves id pointing at the first view the layout lacks.
     missingId: {
-      id = R.ViewIds.action_scan_id;
+      id = R.id.action_scan_id;
       ConstraintLayout scanIdLayout = ViewBindings.findChildViewById(view, id);
       if (scanIdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_scan_pass;
+      id = R.id.action_scan_pass;
       ConstraintLayout scanPassLayout = ViewBindings.findChildViewById(view, id);
       if (scanPassLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.div_horizontal;
+      id = R.id.div_horizontal;
       View horizontalDivider = ViewBindings.findChildViewById(view, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.div_onboarding_id;
+      id = R.id.div_onboarding_id;
       View onboardingIdDivider = ViewBindings.findChildViewById(view, id);
       if (onboardingIdDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_onboarding_id;
+      id = R.id.img_onboarding_id;
       AppCompatImageView onboardingIdImage = ViewBindings.findChildViewById(view, id);
       if (onboardingIdImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_scan_id;
+      id = R.id.img_scan_id;
       AppCompatImageView scanIdImage = ViewBindings.findChildViewById(view, id);
       if (scanIdImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_scan_pass;
+      id = R.id.img_scan_pass;
       AppCompatImageView scanPassImage = ViewBindings.findChildViewById(view, id);
       if (scanPassImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_onboarding_id_title;
+      id = R.id.lbl_onboarding_id_title;
       TextIdTextView onboardingIdTitle = ViewBindings.findChildViewById(view, id);
       if (onboardingIdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_scan_id;
+      id = R.id.lbl_scan_id;
       TextIdTextView scanIdLabel = ViewBindings.findChildViewById(view, id);
       if (scanIdLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_scan_pass;
+      id = R.id.lbl_scan_pass;
       TextIdTextView scanPassLabel = ViewBindings.findChildViewById(view, id);
       if (scanPassLabel == null) {
         break missingId;

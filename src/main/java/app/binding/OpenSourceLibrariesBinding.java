@@ -76,25 +76,25 @@ public final class OpenSourceLibrariesBinding implements ViewBinding {
     // Lookups run in order of id name. If several views are missing, the message names the first
     // one in that order.
     missingId: {
-      id = R.ViewIds.lbl_subtitle;
+      id = R.id.lbl_subtitle;
       TextIdTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_licenses;
+      id = R.id.list_licenses;
       EpoxyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -41,7 +41,7 @@ public final class OperatorImageBinding implements ViewBinding {
   public static OperatorImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_operator;
+      id = R.id.img_operator;
       AppCompatImageView imgOperator = ViewBindings.findChildViewById(rootView, id);
       if (imgOperator == null) {
         break missingId;

@@ -111,61 +111,61 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
     int id;
     // Lookups run in a fixed order, and the first missing one ends the block with id naming it.
     missingId: {
-      id = R.ViewIds.btn_action_confirm;
+      id = R.id.btn_action_confirm;
       TextIdButton btnActionConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnActionConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_i_agree;
+      id = R.id.check_i_agree;
       AppCompatCheckBox checkIAgree = ViewBindings.findChildViewById(rootView, id);
       if (checkIAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_operator;
+      id = R.id.header_operator;
       CardView headerOperator = ViewBindings.findChildViewById(rootView, id);
       if (headerOperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_arrow;
+      id = R.id.img_arrow;
       AppCompatImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_from_operator;
+      id = R.id.img_from_operator;
       AppCompatImageView imgFromOperator = ViewBindings.findChildViewById(rootView, id);
       if (imgFromOperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_to_operator;
+      id = R.id.img_to_operator;
       AppCompatImageView imgToOperator = ViewBindings.findChildViewById(rootView, id);
       if (imgToOperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_amount_from;
+      id = R.id.lbl_amount_from;
       TextIdTextView lblAmountFrom = ViewBindings.findChildViewById(rootView, id);
       if (lblAmountFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_attention;
+      id = R.id.lbl_attention;
       TextView lblAttention = ViewBindings.findChildViewById(rootView, id);
       if (lblAttention == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_confirm;
+      id = R.id.lbl_confirm;
       TextIdTextView lblConfirm = ViewBindings.findChildViewById(rootView, id);
       if (lblConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_info;
+      id = R.id.lbl_info;
       TextView lblInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblInfo == null) {
         break missingId;
@@ -173,31 +173,31 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
 
       // lbl_number is also used by SimsPriceBinding. This is harmless because each lookup searches
       // only below its own root.
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       TextIdTextView lblNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_operator_to;
+      id = R.id.lbl_operator_to;
       TextIdTextView lblOperatorTo = ViewBindings.findChildViewById(rootView, id);
       if (lblOperatorTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_sub_title;
+      id = R.id.lbl_sub_title;
       TextIdTextView lblSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_from_operator;
+      id = R.id.tv_from_operator;
       TextView tvFromOperator = ViewBindings.findChildViewById(rootView, id);
       if (tvFromOperator == null) {
         break missingId;

@@ -90,37 +90,37 @@ public final class OtpBinding implements ViewBinding {
     int id;
     // Breaking out lands on the throw with id set to the missing view.
     missingId: {
-      id = R.ViewIds.btn_confirm_otp;
+      id = R.id.btn_confirm_otp;
       TextIdButton btnConfirmOtp = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_send_otp_again;
+      id = R.id.btn_send_otp_again;
       TextIdTextView btnSendOtpAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnSendOtpAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_otp;
+      id = R.id.edit_otp;
       OtpView editOtp = ViewBindings.findChildViewById(rootView, id);
       if (editOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_otp_subtitle;
+      id = R.id.label_otp_subtitle;
       TextIdTextView labelOtpSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (labelOtpSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textIdTextView3;
+      id = R.id.textIdTextView3;
       TextIdTextView secondaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondaryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_stitle;
+      id = R.id.tv_lbl_stitle;
       TextIdTextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLabel == null) {
         break missingId;

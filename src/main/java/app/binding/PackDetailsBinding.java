@@ -246,181 +246,181 @@ public final class PackDetailsBinding implements ViewBinding {
     // Any missing view breaks out of this block to the error below. Only a complete set of views
     // reaches the return.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       ConstraintLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_space;
+      id = R.id.bottom_space;
       Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_buy_again;
+      id = R.id.btn_buy_again;
       TextIdButton buyAgainButton = ViewBindings.findChildViewById(rootView, id);
       if (buyAgainButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epoxy_packs;
+      id = R.id.epoxy_packs;
       EpoxyRecyclerView epoxyPacks = ViewBindings.findChildViewById(rootView, id);
       if (epoxyPacks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_friendi_call_details;
+      id = R.id.group_friendi_call_details;
       Group callDetailsGroup = ViewBindings.findChildViewById(rootView, id);
       if (callDetailsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_pack_bonus_offers;
+      id = R.id.group_pack_bonus_offers;
       Group packBonusOffersGroup = ViewBindings.findChildViewById(rootView, id);
       if (packBonusOffersGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_pack_details;
+      id = R.id.group_pack_details;
       Group packDetailsGroup = ViewBindings.findChildViewById(rootView, id);
       if (packDetailsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide;
+      id = R.id.guide;
       Guideline guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ibl_remaining_type;
+      id = R.id.ibl_remaining_type;
       TextIdTextView iblRemainingType = ViewBindings.findChildViewById(rootView, id);
       if (iblRemainingType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ibl_remaining_value;
+      id = R.id.ibl_remaining_value;
       TextIdTextView iblRemainingValue = ViewBindings.findChildViewById(rootView, id);
       if (iblRemainingValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_logo;
+      id = R.id.ic_logo;
       AppCompatImageView icLogo = ViewBindings.findChildViewById(rootView, id);
       if (icLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_bonus_offer;
+      id = R.id.img_bonus_offer;
       AppCompatImageView imgBonusOffer = ViewBindings.findChildViewById(rootView, id);
       if (imgBonusOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_infinity;
+      id = R.id.img_infinity;
       AppCompatImageView imgInfinity = ViewBindings.findChildViewById(rootView, id);
       if (imgInfinity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lay_promo;
+      id = R.id.lay_promo;
       ConstraintLayout layPromo = ViewBindings.findChildViewById(rootView, id);
       if (layPromo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       CoordinatorLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_alert;
+      id = R.id.lbl_alert;
       TextIdTextView lblAlert = ViewBindings.findChildViewById(rootView, id);
       if (lblAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_bonus_days;
+      id = R.id.lbl_bonus_days;
       TextIdTextView lblBonusDays = ViewBindings.findChildViewById(rootView, id);
       if (lblBonusDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_bonus_remaining;
+      id = R.id.lbl_bonus_remaining;
       TextIdTextView lblBonusRemaining = ViewBindings.findChildViewById(rootView, id);
       if (lblBonusRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_bonus_value;
+      id = R.id.lbl_bonus_value;
       TextIdTextView lblBonusValue = ViewBindings.findChildViewById(rootView, id);
       if (lblBonusValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_left;
+      id = R.id.lbl_left;
       TextIdTextView lblLeft = ViewBindings.findChildViewById(rootView, id);
       if (lblLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_remaining_promo;
+      id = R.id.lbl_remaining_promo;
       TextIdTextView lblRemainingPromo = ViewBindings.findChildViewById(rootView, id);
       if (lblRemainingPromo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_repurchase_alert;
+      id = R.id.lbl_repurchase_alert;
       TextIdTextView lblRepurchaseAlert = ViewBindings.findChildViewById(rootView, id);
       if (lblRepurchaseAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subtitle;
+      id = R.id.lbl_subtitle;
       TextIdTextView lblSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (lblSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_type;
+      id = R.id.lbl_type;
       TextIdTextView lblType = ViewBindings.findChildViewById(rootView, id);
       if (lblType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value;
+      id = R.id.lbl_value;
       TextIdTextView lblValue = ViewBindings.findChildViewById(rootView, id);
       if (lblValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value_remaining;
+      id = R.id.lbl_value_remaining;
       TextIdTextView lblValueRemaining = ViewBindings.findChildViewById(rootView, id);
       if (lblValueRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_description;
+      id = R.id.price_description;
       TextView priceDescription = ViewBindings.findChildViewById(rootView, id);
       if (priceDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_text;
+      id = R.id.price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
@@ -429,38 +429,38 @@ public final class PackDetailsBinding implements ViewBinding {
       // The included layout is found as a plain View and handed to ProgressBinding.bind, which
       // checks that layout's own children. A failure there comes from that call, not from the
       // message below.
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
       ProgressBinding binding_progress = ProgressBinding.bind(progress);
 
-      id = R.ViewIds.progress_remaining;
+      id = R.id.progress_remaining;
       ArcProgress progressRemaining = ViewBindings.findChildViewById(rootView, id);
       if (progressRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_space;
+      id = R.id.progress_space;
       Space progressSpace = ViewBindings.findChildViewById(rootView, id);
       if (progressSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_bottom;
+      id = R.id.space_bottom;
       Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bonus;
+      id = R.id.view_bonus;
       View viewBonus = ViewBindings.findChildViewById(rootView, id);
       if (viewBonus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom;
+      id = R.id.view_bottom;
       ConstraintLayout viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;

@@ -39,9 +39,9 @@ public final class PagerIndicatorBinding implements ViewBinding {
   @NonNull
   public static PagerIndicatorBinding bind(@NonNull View rootView) {
     // With only one required child, the ID is checked directly instead of through a labeled block.
-    ScrollingPagerIndicator indicator = ViewBindings.findChildViewById(rootView, R.ViewIds.indicator);
+    ScrollingPagerIndicator indicator = ViewBindings.findChildViewById(rootView, R.id.indicator);
     if (indicator == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.indicator);
+      String missingId = rootView.getResources().getResourceName(R.id.indicator);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

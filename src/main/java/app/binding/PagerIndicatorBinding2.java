@@ -41,7 +41,7 @@ public final class PagerIndicatorBinding2 implements ViewBinding {
   public static PagerIndicatorBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       ScrollingPagerIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;

@@ -42,7 +42,7 @@ public final class PagerIndicatorBinding3 implements ViewBinding {
     int id;
     // A failed lookup breaks out with id still set to that view's ID, so the exception names it.
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       ScrollingPagerIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;

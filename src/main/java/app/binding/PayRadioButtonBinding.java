@@ -75,25 +75,25 @@ public final class PayRadioButtonBinding implements ViewBinding {
     // Any break skips the return and reaches the throw. At that point id still holds the lookup
     // that failed.
     missingId: {
-      id = R.ViewIds.img_button;
+      id = R.id.img_button;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subtitle;
+      id = R.id.lbl_subtitle;
       TextIdTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button;
+      id = R.id.radio_button;
       AppCompatRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;

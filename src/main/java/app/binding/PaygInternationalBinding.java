@@ -75,21 +75,21 @@ public final class PaygInternationalBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar_layout;
-      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.app_bar_layout);
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_country_logo;
+      id = R.id.img_country_logo;
       ShapeableImageView imgCountryLogo = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.img_country_logo);
+          R.id.img_country_logo);
       if (imgCountryLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_no_plan;
-      View layoutNoPlan = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_no_plan);
+      id = R.id.layout_no_plan;
+      View layoutNoPlan = ViewBindings.findChildViewById(rootView, R.id.layout_no_plan);
       if (layoutNoPlan == null) {
         break missingId;
       }
@@ -98,9 +98,9 @@ public final class PaygInternationalBinding implements ViewBinding {
       InternationalNoPlanBinding binding_layoutNoPlan = InternationalNoPlanBinding
           .bind(layoutNoPlan);
 
-      id = R.ViewIds.lbl_country_name;
+      id = R.id.lbl_country_name;
       TextIdTextView lblCountryName = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.lbl_country_name);
+          R.id.lbl_country_name);
       if (lblCountryName == null) {
         break missingId;
       }

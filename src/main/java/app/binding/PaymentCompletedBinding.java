@@ -120,73 +120,73 @@ public final class PaymentCompletedBinding implements ViewBinding {
     // The order of lookups decides which missing view the exception names. Views after the first
     // missing one are never checked.
     missingId: {
-      id = R.ViewIds.btn_continue;
+      id = R.id.btn_continue;
       TextIdButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_brand_logo;
+      id = R.id.img_brand_logo;
       AppCompatImageView imgBrandLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgBrandLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_check;
+      id = R.id.img_check;
       AppCompatImageView imgCheck = ViewBindings.findChildViewById(rootView, id);
       if (imgCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_completed;
+      id = R.id.lbl_completed;
       TextIdTextView lblCompleted = ViewBindings.findChildViewById(rootView, id);
       if (lblCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_completed_info;
+      id = R.id.lbl_completed_info;
       TextIdTextView lblCompletedInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblCompletedInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_description_next_step;
+      id = R.id.lbl_description_next_step;
       TextIdTextView lblDescriptionNextStep = ViewBindings.findChildViewById(rootView, id);
       if (lblDescriptionNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       TextIdTextView lblNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_price;
+      id = R.id.lbl_price;
       TextIdTextView lblPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_next_step;
+      id = R.id.lbl_title_next_step;
       TextIdTextView lblTitleNextStep = ViewBindings.findChildViewById(rootView, id);
       if (lblTitleNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_unit;
+      id = R.id.lbl_unit;
       TextIdTextView lblUnit = ViewBindings.findChildViewById(rootView, id);
       if (lblUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_your_number;
+      id = R.id.lbl_your_number;
       TextIdTextView lblYourNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblYourNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_your_payment;
+      id = R.id.lbl_your_payment;
       TextIdTextView lblYourPayment = ViewBindings.findChildViewById(rootView, id);
       if (lblYourPayment == null) {
         break missingId;

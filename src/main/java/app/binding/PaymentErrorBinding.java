@@ -87,31 +87,31 @@ public final class PaymentErrorBinding implements ViewBinding {
     // Leaves the block with id holding the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_pay;
+      id = R.id.btn_pay;
       TextIdButton btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_error;
+      id = R.id.img_error;
       AppCompatImageView imgError = ViewBindings.findChildViewById(rootView, id);
       if (imgError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_error;
+      id = R.id.lbl_error;
       TextIdTextView lblError = ViewBindings.findChildViewById(rootView, id);
       if (lblError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_info;
+      id = R.id.lbl_info;
       TextIdTextView lblInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
@@ -119,13 +119,13 @@ public final class PaymentErrorBinding implements ViewBinding {
 
       // The layout id is view, not a name matching the field. Renaming it in the layout requires
       // changing this lookup.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pay_using;
+      id = R.id.view_pay_using;
       PayUsingView viewPayUsing = ViewBindings.findChildViewById(rootView, id);
       if (viewPayUsing == null) {
         break missingId;

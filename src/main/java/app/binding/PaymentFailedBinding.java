@@ -96,7 +96,7 @@ public final class PaymentFailedBinding implements ViewBinding {
   public static PaymentFailedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.barrier3;
+      id = R.id.barrier3;
       // Barrier and Group are layout helpers but still carry ids in the tree, so they are required
       // and looked up like any other child.
       Barrier barrier3 = ViewBindings.findChildViewById(rootView, id);
@@ -104,13 +104,13 @@ public final class PaymentFailedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_action;
+      id = R.id.btn_action;
       TextIdButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_payment_failed;
+      id = R.id.group_payment_failed;
       // Binding the Group does not make the views it references available here. Each of those is
       // looked up on its own below.
       Group groupPaymentFailed = ViewBindings.findChildViewById(rootView, id);
@@ -118,49 +118,49 @@ public final class PaymentFailedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_info;
+      id = R.id.img_info;
       AppCompatImageView imgInfo = ViewBindings.findChildViewById(rootView, id);
       if (imgInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo_first;
+      id = R.id.iv_logo_first;
       ShapeableImageView ivLogoFirst = ViewBindings.findChildViewById(rootView, id);
       if (ivLogoFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo_second;
+      id = R.id.iv_logo_second;
       ShapeableImageView ivLogoSecond = ViewBindings.findChildViewById(rootView, id);
       if (ivLogoSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo_third;
+      id = R.id.iv_logo_third;
       ShapeableImageView ivLogoThird = ViewBindings.findChildViewById(rootView, id);
       if (ivLogoThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_active_services;
+      id = R.id.lbl_active_services;
       TextIdTextView lblActiveServices = ViewBindings.findChildViewById(rootView, id);
       if (lblActiveServices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_alert_info;
+      id = R.id.lbl_alert_info;
       TextIdTextView lblAlertInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblAlertInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_description;
+      id = R.id.lbl_description;
       TextIdTextView lblDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subscriptions;
+      id = R.id.lbl_subscriptions;
       TextIdTextView lblSubscriptions = ViewBindings.findChildViewById(rootView, id);
       if (lblSubscriptions == null) {
         break missingId;
@@ -168,7 +168,7 @@ public final class PaymentFailedBinding implements ViewBinding {
 
       // This id comes from org.norvevik.R.id_2 rather than R.ViewIds like the others. The layout's line
       // view must carry that id for the lookup to succeed.
-      id = org.norvevik.R.id_2.line;
+      id = org.norvevik.R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class PaymentPendingBinding implements ViewBinding {
     // id holds the view looked up last, so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.img_brand_logo;
+      id = R.id.img_brand_logo;
       // The view under img_brand_logo must be a CustomProgressBar. Any other type throws
       // ClassCastException on this assignment.
       CustomProgressBar imgBrandLogo = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class PaymentPendingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_prepare_payment;
+      id = R.id.lbl_prepare_payment;
       TextIdTextView lblPreparePayment = ViewBindings.findChildViewById(rootView, id);
       if (lblPreparePayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_your_payment;
+      id = R.id.lbl_your_payment;
       TextIdTextView lblYourPayment = ViewBindings.findChildViewById(rootView, id);
       if (lblYourPayment == null) {
         break missingId;

@@ -180,37 +180,37 @@ public final class PaymentPreferencesBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.action_add_card;
+      id = R.id.action_add_card;
       TextIdButton addCardButton = ViewBindings.findChildViewById(rootView, id);
       if (addCardButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_add_credit;
+      id = R.id.action_add_credit;
       TextIdButton addCreditButton = ViewBindings.findChildViewById(rootView, id);
       if (addCreditButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_auto_credit;
+      id = R.id.action_auto_credit;
       TextIdButton autoCreditButton = ViewBindings.findChildViewById(rootView, id);
       if (autoCreditButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_change;
+      id = R.id.action_change;
       TextIdButton changeButton = ViewBindings.findChildViewById(rootView, id);
       if (changeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_request_top_up;
+      id = R.id.action_request_top_up;
       TextIdButton requestTopUpButton = ViewBindings.findChildViewById(rootView, id);
       if (requestTopUpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_value;
+      id = R.id.balance_value;
       TextIdTextView balanceValue = ViewBindings.findChildViewById(rootView, id);
       if (balanceValue == null) {
         break missingId;
@@ -218,19 +218,19 @@ public final class PaymentPreferencesBinding implements ViewBinding {
 
       // A ConstraintLayout Group applies its own visibility to the views it references. Showing or
       // hiding one of those views directly can be overridden by the group on the next layout.
-      id = R.ViewIds.group_add_card;
+      id = R.id.group_add_card;
       Group addCardGroup = ViewBindings.findChildViewById(rootView, id);
       if (addCardGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_change_card;
+      id = R.id.group_change_card;
       Group changeCardGroup = ViewBindings.findChildViewById(rootView, id);
       if (changeCardGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_cc_type;
+      id = R.id.img_cc_type;
       AppCompatImageView ccTypeImage = ViewBindings.findChildViewById(rootView, id);
       if (ccTypeImage == null) {
         break missingId;
@@ -238,62 +238,62 @@ public final class PaymentPreferencesBinding implements ViewBinding {
 
       // The progress layout is an include. It is found by its include id, and the views inside it
       // are bound by ProgressBinding2.
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
       ProgressBinding2 progressLayout = ProgressBinding2.bind(layoutProgress);
 
-      id = R.ViewIds.lbl_cc_number;
+      id = R.id.lbl_cc_number;
       TextIdTextView ccNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (ccNumberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_no_payment_method;
+      id = R.id.lbl_no_payment_method;
       TextIdTextView noPaymentMethodLabel = ViewBindings.findChildViewById(rootView, id);
       if (noPaymentMethodLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_payment_method;
+      id = R.id.lbl_payment_method;
       TextIdTextView paymentMethodLabel = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_payment_method_hint;
+      id = R.id.lbl_payment_method_hint;
       TextIdTextView paymentMethodHintLabel = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodHintLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_request_top_up;
+      id = R.id.lbl_request_top_up;
       TextIdTextView requestTopUpLabel = ViewBindings.findChildViewById(rootView, id);
       if (requestTopUpLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_request_top_up_hint;
+      id = R.id.lbl_request_top_up_hint;
       TextIdTextView requestTopUpHintLabel = ViewBindings.findChildViewById(rootView, id);
       if (requestTopUpHintLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_wallet_balance;
+      id = R.id.lbl_wallet_balance;
       TextIdTextView walletBalanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (walletBalanceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_wallet_balance_hint;
+      id = R.id.lbl_wallet_balance_hint;
       TextIdTextView walletBalanceHintLabel = ViewBindings.findChildViewById(rootView, id);
       if (walletBalanceHintLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.request_top_up;
+      id = R.id.request_top_up;
       Group requestTopUpGroup = ViewBindings.findChildViewById(rootView, id);
       if (requestTopUpGroup == null) {
         break missingId;
@@ -301,37 +301,37 @@ public final class PaymentPreferencesBinding implements ViewBinding {
 
       // These fields are typed only as View, so any view type carrying these ids satisfies the
       // lookup.
-      id = R.ViewIds.view_balance;
+      id = R.id.view_balance;
       View balanceView = ViewBindings.findChildViewById(rootView, id);
       if (balanceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_top_up;
+      id = R.id.view_bottom_top_up;
       View bottomTopUpView = ViewBindings.findChildViewById(rootView, id);
       if (bottomTopUpView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_card;
+      id = R.id.view_card;
       View cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_payment;
+      id = R.id.view_payment;
       View paymentView = ViewBindings.findChildViewById(rootView, id);
       if (paymentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_up;
+      id = R.id.view_top_up;
       View topUpView = ViewBindings.findChildViewById(rootView, id);
       if (topUpView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_wallet;
+      id = R.id.view_wallet;
       View walletView = ViewBindings.findChildViewById(rootView, id);
       if (walletView == null) {
         break missingId;

@@ -200,19 +200,19 @@ public final class PaymentStatusBinding implements ViewBinding {
     // A break leaves the block with id set to the lookup that failed. The block can only end
     // normally through its return, so the code after it runs only on a missing view.
     missingId: {
-      id = R.ViewIds.action_pay_g;
+      id = R.id.action_pay_g;
       SwitchCompat actionPayG = ViewBindings.findChildViewById(rootView, id);
       if (actionPayG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_reactivate;
+      id = R.id.action_reactivate;
       TextIdButton actionReactivate = ViewBindings.findChildViewById(rootView, id);
       if (actionReactivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_retry;
+      id = R.id.action_retry;
       TextIdButton actionRetry = ViewBindings.findChildViewById(rootView, id);
       if (actionRetry == null) {
         break missingId;
@@ -223,7 +223,7 @@ public final class PaymentStatusBinding implements ViewBinding {
       // with ClassCastException.
       ConstraintLayout paymentStatusFragment = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.delimiter;
+      id = R.id.delimiter;
       Space delimiter = ViewBindings.findChildViewById(rootView, id);
       if (delimiter == null) {
         break missingId;
@@ -240,97 +240,97 @@ public final class PaymentStatusBinding implements ViewBinding {
 
       // Group lookups must succeed like any other view. A Group is itself a View in the hierarchy,
       // so a layout that drops one fails bind even though the Group draws nothing.
-      id = R.ViewIds.group_discounted_price;
+      id = R.id.group_discounted_price;
       Group groupDiscountedPrice = ViewBindings.findChildViewById(rootView, id);
       if (groupDiscountedPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_failed;
+      id = R.id.group_failed;
       Group groupFailed = ViewBindings.findChildViewById(rootView, id);
       if (groupFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_months_tabs;
+      id = R.id.group_months_tabs;
       Group groupMonthsTabs = ViewBindings.findChildViewById(rootView, id);
       if (groupMonthsTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_pay_g;
+      id = R.id.group_pay_g;
       Group groupPayG = ViewBindings.findChildViewById(rootView, id);
       if (groupPayG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_price;
+      id = R.id.group_price;
       Group groupPrice = ViewBindings.findChildViewById(rootView, id);
       if (groupPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_suspend;
+      id = R.id.group_suspend;
       Group groupSuspend = ViewBindings.findChildViewById(rootView, id);
       if (groupSuspend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_alert;
+      id = R.id.img_alert;
       AppCompatImageView imgAlert = ViewBindings.findChildViewById(rootView, id);
       if (imgAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pay_g;
+      id = R.id.img_pay_g;
       AppCompatImageView imgPayG = ViewBindings.findChildViewById(rootView, id);
       if (imgPayG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_suspend;
+      id = R.id.img_suspend;
       AppCompatImageView imgSuspend = ViewBindings.findChildViewById(rootView, id);
       if (imgSuspend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_currency;
+      id = R.id.lbl_currency;
       AppCompatTextView lblCurrency = ViewBindings.findChildViewById(rootView, id);
       if (lblCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_currency_discounted;
+      id = R.id.lbl_currency_discounted;
       AppCompatTextView lblCurrencyDiscounted = ViewBindings.findChildViewById(rootView, id);
       if (lblCurrencyDiscounted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_failed;
+      id = R.id.lbl_failed;
       AppCompatTextView lblFailed = ViewBindings.findChildViewById(rootView, id);
       if (lblFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_info;
+      id = R.id.lbl_info;
       AppCompatTextView lblInfo = ViewBindings.findChildViewById(rootView, id);
       if (lblInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_pay_g;
+      id = R.id.lbl_pay_g;
       AppCompatTextView lblPayG = ViewBindings.findChildViewById(rootView, id);
       if (lblPayG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_plan_price;
+      id = R.id.lbl_plan_price;
       AppCompatTextView lblPlanPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblPlanPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_plan_price_discounted;
+      id = R.id.lbl_plan_price_discounted;
       AppCompatTextView lblPlanPriceDiscounted = ViewBindings.findChildViewById(rootView, id);
       if (lblPlanPriceDiscounted == null) {
         break missingId;
@@ -338,67 +338,67 @@ public final class PaymentStatusBinding implements ViewBinding {
 
       // lbl_price is the same R.ViewIds entry that PromotionsPlanBinding looks up. The search is
       // limited to this root's subtree, so only a match inside this layout counts.
-      id = R.ViewIds.lbl_price;
+      id = R.id.lbl_price;
       AppCompatTextView lblPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_suspend;
+      id = R.id.lbl_suspend;
       AppCompatTextView lblSuspend = ViewBindings.findChildViewById(rootView, id);
       if (lblSuspend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_suspend_description;
+      id = R.id.lbl_suspend_description;
       TextIdTextView lblSuspendDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblSuspendDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_no_plan;
+      id = R.id.lbl_title_no_plan;
       TextIdTextView lblTitleNoPlan = ViewBindings.findChildViewById(rootView, id);
       if (lblTitleNoPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_vat;
+      id = R.id.lbl_vat;
       AppCompatTextView lblVat = ViewBindings.findChildViewById(rootView, id);
       if (lblVat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout_months;
+      id = R.id.tab_layout_months;
       VirginTabLayout tabLayoutMonths = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutMonths == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_strike;
+      id = R.id.v_strike;
       View vStrike = ViewBindings.findChildViewById(rootView, id);
       if (vStrike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_failed;
+      id = R.id.view_failed;
       View viewFailed = ViewBindings.findChildViewById(rootView, id);
       if (viewFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_status;
+      id = R.id.view_line_status;
       TextIdTextView viewLineStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewLineStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pay_g;
+      id = R.id.view_pay_g;
       View viewPayG = ViewBindings.findChildViewById(rootView, id);
       if (viewPayG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_suspend;
+      id = R.id.view_suspend;
       View viewSuspend = ViewBindings.findChildViewById(rootView, id);
       if (viewSuspend == null) {
         break missingId;

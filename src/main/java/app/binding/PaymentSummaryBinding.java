@@ -227,37 +227,37 @@ public final class PaymentSummaryBinding implements ViewBinding {
     missingId: {
       // Lookups run in alphabetical id order. When several views are missing, only the first in
       // this order is reported.
-      id = R.ViewIds.container_rubik;
+      id = R.id.container_rubik;
       ConstraintLayout containerRubik = ViewBindings.findChildViewById(rootView, id);
       if (containerRubik == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_topup;
+      id = R.id.container_topup;
       ConstraintLayout containerTopup = ViewBindings.findChildViewById(rootView, id);
       if (containerTopup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_total;
+      id = R.id.container_total;
       VirginExpandableLayout containerTotal = ViewBindings.findChildViewById(rootView, id);
       if (containerTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_vat_up;
+      id = R.id.divider_vat_up;
       View dividerVatUp = ViewBindings.findChildViewById(rootView, id);
       if (dividerVatUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandable_total;
+      id = R.id.expandable_total;
       ExpandableLayoutWithHandleIndicator expandableTotal = ViewBindings.findChildViewById(rootView, id);
       if (expandableTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_vat_top_up;
+      id = R.id.group_vat_top_up;
       // Group, Barrier and Guideline are ConstraintLayout helper views, so they are looked up like
       // any other child and are just as required.
       Group groupVatTopUp = ViewBindings.findChildViewById(rootView, id);
@@ -265,181 +265,181 @@ public final class PaymentSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_toggle_total;
+      id = R.id.img_toggle_total;
       AppCompatImageView imgToggleTotal = ViewBindings.findChildViewById(rootView, id);
       if (imgToggleTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_offers_applied;
+      id = R.id.label_offers_applied;
       TextIdTextView labelOffersApplied = ViewBindings.findChildViewById(rootView, id);
       if (labelOffersApplied == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_outstanding_balance;
+      id = R.id.label_outstanding_balance;
       TextIdTextView labelOutstandingBalance = ViewBindings.findChildViewById(rootView, id);
       if (labelOutstandingBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_price_amount_up;
+      id = R.id.label_price_amount_up;
       PriceSubtitle labelPriceAmountUp = ViewBindings.findChildViewById(rootView, id);
       if (labelPriceAmountUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_vat;
+      id = R.id.label_vat;
       TextIdTextView labelVat = ViewBindings.findChildViewById(rootView, id);
       if (labelVat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_vat_amount_up;
+      id = R.id.label_vat_amount_up;
       PriceSubtitle labelVatAmountUp = ViewBindings.findChildViewById(rootView, id);
       if (labelVatAmountUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_vat_up;
+      id = R.id.label_vat_up;
       TextIdTextView labelVatUp = ViewBindings.findChildViewById(rootView, id);
       if (labelVatUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_amount;
+      id = R.id.lbl_amount;
       TextIdTextView lblAmount = ViewBindings.findChildViewById(rootView, id);
       if (lblAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_total;
+      id = R.id.lbl_total;
       TextIdTextView lblTotal = ViewBindings.findChildViewById(rootView, id);
       if (lblTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_header_barrier;
+      id = R.id.number_header_barrier;
       Barrier numberHeaderBarrier = ViewBindings.findChildViewById(rootView, id);
       if (numberHeaderBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_applied_payment_group;
+      id = R.id.offer_applied_payment_group;
       Group offerAppliedPaymentGroup = ViewBindings.findChildViewById(rootView, id);
       if (offerAppliedPaymentGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_group;
+      id = R.id.offer_group;
       Group offerGroup = ViewBindings.findChildViewById(rootView, id);
       if (offerGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outstanding_payment_group;
+      id = R.id.outstanding_payment_group;
       Group outstandingPaymentGroup = ViewBindings.findChildViewById(rootView, id);
       if (outstandingPaymentGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_offer_applied_amount;
+      id = R.id.price_offer_applied_amount;
       PriceSubtitle priceOfferAppliedAmount = ViewBindings.findChildViewById(rootView, id);
       if (priceOfferAppliedAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_outstanding_balance_amount;
+      id = R.id.price_outstanding_balance_amount;
       PriceSubtitle priceOutstandingBalanceAmount = ViewBindings.findChildViewById(rootView, id);
       if (priceOutstandingBalanceAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_payment_amount;
+      id = R.id.price_payment_amount;
       PriceSubtitle pricePaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (pricePaymentAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_total;
+      id = R.id.price_total;
       PriceSubtitle priceTotal = ViewBindings.findChildViewById(rootView, id);
       if (priceTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_vat_amount;
+      id = R.id.price_vat_amount;
       PriceSubtitle priceVatAmount = ViewBindings.findChildViewById(rootView, id);
       if (priceVatAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rubik_label_offer;
+      id = R.id.rubik_label_offer;
       TextIdTextView rubikLabelOffer = ViewBindings.findChildViewById(rootView, id);
       if (rubikLabelOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rubik_label_vat;
+      id = R.id.rubik_label_vat;
       TextIdTextView rubikLabelVat = ViewBindings.findChildViewById(rootView, id);
       if (rubikLabelVat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rubik_lbl_amount;
+      id = R.id.rubik_lbl_amount;
       TextIdTextView rubikLblAmount = ViewBindings.findChildViewById(rootView, id);
       if (rubikLblAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rubik_price_offer_amount;
+      id = R.id.rubik_price_offer_amount;
       PriceSubtitle rubikPriceOfferAmount = ViewBindings.findChildViewById(rootView, id);
       if (rubikPriceOfferAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rubik_price_payment_amount;
+      id = R.id.rubik_price_payment_amount;
       PriceSubtitle rubikPricePaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (rubikPricePaymentAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rubik_price_total;
+      id = R.id.rubik_price_total;
       PriceSubtitle rubikPriceTotal = ViewBindings.findChildViewById(rootView, id);
       if (rubikPriceTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rubik_price_vat_amount;
+      id = R.id.rubik_price_vat_amount;
       PriceSubtitle rubikPriceVatAmount = ViewBindings.findChildViewById(rootView, id);
       if (rubikPriceVatAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rubik_title_total;
+      id = R.id.rubik_title_total;
       TextIdTextView rubikTitleTotal = ViewBindings.findChildViewById(rootView, id);
       if (rubikTitleTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rubik_vat_group;
+      id = R.id.rubik_vat_group;
       Group rubikVatGroup = ViewBindings.findChildViewById(rootView, id);
       if (rubikVatGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_total;
+      id = R.id.title_total;
       TextIdTextView titleTotal = ViewBindings.findChildViewById(rootView, id);
       if (titleTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vat_group;
+      id = R.id.vat_group;
       Group vatGroup = ViewBindings.findChildViewById(rootView, id);
       if (vatGroup == null) {
         break missingId;

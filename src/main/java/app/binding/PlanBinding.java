@@ -56,7 +56,7 @@ public final class PlanBinding implements ViewBinding {
     int id;
     // A failed lookup leaves id on that view's ID, which the exception then names.
     missingId: {
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
@@ -67,19 +67,19 @@ public final class PlanBinding implements ViewBinding {
       // text_plan_subtitle is checked.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_plan_subtitle;
+      id = R.id.text_plan_subtitle;
       TextIdTextView textPlanSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textPlanSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_plan_type;
+      id = R.id.text_plan_type;
       TextIdTextView textPlanType = ViewBindings.findChildViewById(rootView, id);
       if (textPlanType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_plan_viewall;
+      id = R.id.text_plan_viewall;
       TextIdTextView textPlanViewall = ViewBindings.findChildViewById(rootView, id);
       if (textPlanViewall == null) {
         break missingId;

@@ -105,67 +105,67 @@ public final class PlanCardBinding2 implements ViewBinding {
     // leaves id naming the first missing view, and when several are missing the order of lookups
     // decides which one is reported.
     missingId: {
-      id = R.ViewIds.action_renew;
+      id = R.id.action_renew;
       TextIdTextView actionRenew = ViewBindings.findChildViewById(rootView, id);
       if (actionRenew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_bottom_view;
+      id = R.id.group_bottom_view;
       Group groupBottomView = ViewBindings.findChildViewById(rootView, id);
       if (groupBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_bulb;
+      id = R.id.img_bulb;
       AppCompatImageView imgBulb = ViewBindings.findChildViewById(rootView, id);
       if (imgBulb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_content_service;
+      id = R.id.img_content_service;
       ShapeableImageView imgContentService = ViewBindings.findChildViewById(rootView, id);
       if (imgContentService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_hint;
+      id = R.id.label_hint;
       TextIdTextView labelHint = ViewBindings.findChildViewById(rootView, id);
       if (labelHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_content_service_name;
+      id = R.id.lbl_content_service_name;
       TextIdTextView lblContentServiceName = ViewBindings.findChildViewById(rootView, id);
       if (lblContentServiceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_included;
+      id = R.id.lbl_included;
       TextIdTextView lblIncluded = ViewBindings.findChildViewById(rootView, id);
       if (lblIncluded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_plan_date;
+      id = R.id.lbl_plan_date;
       TextIdTextView lblPlanDate = ViewBindings.findChildViewById(rootView, id);
       if (lblPlanDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_price;
+      id = R.id.lbl_price;
       TextIdTextView lblPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_switch;
+      id = R.id.lbl_switch;
       TextIdButton lblSwitch = ViewBindings.findChildViewById(rootView, id);
       if (lblSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planTagTV;
+      id = R.id.planTagTV;
       TextIdTextView planTagTV = ViewBindings.findChildViewById(rootView, id);
       if (planTagTV == null) {
         break missingId;
@@ -176,7 +176,7 @@ public final class PlanCardBinding2 implements ViewBinding {
       // here even if view_bottom is also missing.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.view_bottom;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;

@@ -47,13 +47,13 @@ public final class PlanComparisonBinding implements ViewBinding {
         // before any missing-view check.
         ConstraintLayout layout2 = (ConstraintLayout) rootView2;
         // Lookups stop at the first absent view, and i then holds its ID for the message below.
-        int i = R.ViewIds.current_plan_description_text;
+        int i = R.id.current_plan_description_text;
         TextIdTextView currentPlanDescriptionText2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i);
         if (currentPlanDescriptionText2 != null) {
-            i = R.ViewIds.guideline;
+            i = R.id.guideline;
             Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView2, i);
             if (guideline2 != null) {
-                i = R.ViewIds.new_plan_description_text;
+                i = R.id.new_plan_description_text;
                 TextIdTextView newPlanDescriptionText2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i);
                 if (newPlanDescriptionText2 != null) {
                     // layout2 is passed twice, filling both the root and the layout field.

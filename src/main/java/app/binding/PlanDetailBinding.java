@@ -50,13 +50,13 @@ public final class PlanDetailBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.plan_detail_name;
+      id = R.id.plan_detail_name;
       TextIdTextView planDetailName = ViewBindings.findChildViewById(rootView, id);
       if (planDetailName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plan_detail_price;
+      id = R.id.plan_detail_price;
       TextIdTextView planDetailPrice = ViewBindings.findChildViewById(rootView, id);
       if (planDetailPrice == null) {
         break missingId;

@@ -160,13 +160,13 @@ public final class PlanDetailsBinding2 implements ViewBinding {
     // id is set before every lookup. After a break it names the view that was not found, and the
     // message uses that ID's resource name.
     missingId: {
-      id = R.ViewIds.discount_group;
+      id = R.id.discount_group;
       Group discountGroup = ViewBindings.findChildViewById(rootView, id);
       if (discountGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_call_data;
+      id = R.id.divider_call_data;
       // Typed as plain View, so any view class with this ID is accepted. The typed lookups below
       // throw ClassCastException on a type mismatch rather than reporting a missing ID.
       View dividerCallData = ViewBindings.findChildViewById(rootView, id);
@@ -174,19 +174,19 @@ public final class PlanDetailsBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.group_original_price;
+      id = R.id.group_original_price;
       Group groupOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (groupOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_phone_call;
+      id = R.id.group_phone_call;
       Group groupPhoneCall = ViewBindings.findChildViewById(rootView, id);
       if (groupPhoneCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_left;
+      id = R.id.guideline_left;
       // The Guideline is required like the visible views. Removing it from the layout makes bind
       // throw, even though it draws nothing.
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
@@ -194,31 +194,31 @@ public final class PlanDetailsBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_card;
+      id = R.id.img_card;
       ShapeableImageView imgCard = ViewBindings.findChildViewById(rootView, id);
       if (imgCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_blue_notch;
+      id = R.id.iv_blue_notch;
       AppCompatImageView ivBlueNotch = ViewBindings.findChildViewById(rootView, id);
       if (ivBlueNotch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_red_notch;
+      id = R.id.iv_red_notch;
       AppCompatImageView ivRedNotch = ViewBindings.findChildViewById(rootView, id);
       if (ivRedNotch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_price;
+      id = R.id.lbl_price;
       TextIdTextView lblPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_promo_services;
+      id = R.id.ll_promo_services;
       LinearLayoutCompat llPromoServices = ViewBindings.findChildViewById(rootView, id);
       if (llPromoServices == null) {
         break missingId;
@@ -229,85 +229,85 @@ public final class PlanDetailsBinding2 implements ViewBinding {
       // the remaining lookups run.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_call;
+      id = R.id.text_call;
       TextIdTextView textCall = ViewBindings.findChildViewById(rootView, id);
       if (textCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cvm_data;
+      id = R.id.text_cvm_data;
       TextIdTextView textCvmData = ViewBindings.findChildViewById(rootView, id);
       if (textCvmData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_data;
+      id = R.id.text_data;
       TextIdTextView textData = ViewBindings.findChildViewById(rootView, id);
       if (textData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_double_data;
+      id = R.id.text_double_data;
       TextIdTextView textDoubleData = ViewBindings.findChildViewById(rootView, id);
       if (textDoubleData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_double_minute;
+      id = R.id.text_double_minute;
       TextIdTextView textDoubleMinute = ViewBindings.findChildViewById(rootView, id);
       if (textDoubleMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_original_price;
+      id = R.id.text_original_price;
       TextIdTextView textOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (textOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_social_data;
+      id = R.id.text_social_data;
       TextIdTextView textSocialData = ViewBindings.findChildViewById(rootView, id);
       if (textSocialData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_streaming_validity;
+      id = R.id.text_streaming_validity;
       TextIdTextView textStreamingValidity = ViewBindings.findChildViewById(rootView, id);
       if (textStreamingValidity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_percentage;
+      id = R.id.tv_discount_percentage;
       TextIdTextView tvDiscountPercentage = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountPercentage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextIdTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_validity;
+      id = R.id.tv_validity;
       TextIdTextView tvValidity = ViewBindings.findChildViewById(rootView, id);
       if (tvValidity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validity_group;
+      id = R.id.validity_group;
       Group validityGroup = ViewBindings.findChildViewById(rootView, id);
       if (validityGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_bg;
+      id = R.id.view_bottom_bg;
       View viewBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_strike;
+      id = R.id.view_strike;
       View viewStrike = ViewBindings.findChildViewById(rootView, id);
       if (viewStrike == null) {
         break missingId;

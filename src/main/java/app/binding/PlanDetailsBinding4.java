@@ -96,55 +96,55 @@ public final class PlanDetailsBinding4 implements ViewBinding {
     missingId: {
       // This id is read from the imported R class, and the rest from the fully qualified one. The
       // lookup succeeds only if this value matches the barrier's id in the inflated layout.
-      id = R.id_2.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.btn_get_custom_plan;
+      id = sa.friendimobile.vm.R.id.btn_get_custom_plan;
       TextIdButton btnGetCustomPlan = ViewBindings.findChildViewById(rootView, id);
       if (btnGetCustomPlan == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.container_plan_info;
+      id = sa.friendimobile.vm.R.id.container_plan_info;
       ConstraintLayout containerPlanInfo = ViewBindings.findChildViewById(rootView, id);
       if (containerPlanInfo == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.current_price;
+      id = sa.friendimobile.vm.R.id.current_price;
       PriceSubtitle currentPrice = ViewBindings.findChildViewById(rootView, id);
       if (currentPrice == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.description_plan_text;
+      id = sa.friendimobile.vm.R.id.description_plan_text;
       TextIdTextView descriptionPlanText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionPlanText == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.minutes_lbl;
+      id = sa.friendimobile.vm.R.id.minutes_lbl;
       ColorTextView minutesLbl = ViewBindings.findChildViewById(rootView, id);
       if (minutesLbl == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.new_price;
+      id = sa.friendimobile.vm.R.id.new_price;
       PriceSubtitle newPrice = ViewBindings.findChildViewById(rootView, id);
       if (newPrice == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.new_price_container;
+      id = sa.friendimobile.vm.R.id.new_price_container;
       LinearLayout newPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (newPriceContainer == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.plan_lbl;
+      id = sa.friendimobile.vm.R.id.plan_lbl;
       TextIdTextView planLbl = ViewBindings.findChildViewById(rootView, id);
       if (planLbl == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class PlanDetailsBinding4 implements ViewBinding {
       // ConstraintLayout throws ClassCastException before the last two lookups run.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = sa.friendimobile.vm.R.ViewIds.spinner_local_values;
+      id = sa.friendimobile.vm.R.id.spinner_local_values;
       // Each found view must be the declared class or a subclass of it. Otherwise the assignment
       // throws ClassCastException instead of the missing-view error.
       NumberPickerRuler spinnerLocalValues = ViewBindings.findChildViewById(rootView, id);
@@ -162,7 +162,7 @@ public final class PlanDetailsBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.tv_promotion_extra_minutes;
+      id = sa.friendimobile.vm.R.id.tv_promotion_extra_minutes;
       ColorTextView tvPromotionExtraMinutes = ViewBindings.findChildViewById(rootView, id);
       if (tvPromotionExtraMinutes == null) {
         break missingId;

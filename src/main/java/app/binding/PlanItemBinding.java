@@ -84,7 +84,7 @@ public final class PlanItemBinding implements ViewBinding {
     missingId: {
       // The divider ID is read from a different R class than every other lookup here. It must
       // match the ID the layout actually assigns, or bind fails at this first step.
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -92,49 +92,49 @@ public final class PlanItemBinding implements ViewBinding {
 
       // The remaining IDs all come from the app's ViewIds class. Their order here decides which
       // missing view the exception reports.
-      id = sa.friendimobile.vm.R.ViewIds.img_plan;
+      id = sa.friendimobile.vm.R.id.img_plan;
       ImageView imgPlan = ViewBindings.findChildViewById(rootView, id);
       if (imgPlan == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_cross;
+      id = sa.friendimobile.vm.R.id.lbl_cross;
       TextIdTextView lblCross = ViewBindings.findChildViewById(rootView, id);
       if (lblCross == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_currency;
+      id = sa.friendimobile.vm.R.id.lbl_currency;
       TextIdTextView lblCurrency = ViewBindings.findChildViewById(rootView, id);
       if (lblCurrency == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_discount_rate;
+      id = sa.friendimobile.vm.R.id.lbl_discount_rate;
       VerticalTextView lblDiscountRate = ViewBindings.findChildViewById(rootView, id);
       if (lblDiscountRate == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_frequency;
+      id = sa.friendimobile.vm.R.id.lbl_frequency;
       AutoScrollingTextView lblFrequency = ViewBindings.findChildViewById(rootView, id);
       if (lblFrequency == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_plan_name;
+      id = sa.friendimobile.vm.R.id.lbl_plan_name;
       TextIdTextView lblPlanName = ViewBindings.findChildViewById(rootView, id);
       if (lblPlanName == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_plan_price;
+      id = sa.friendimobile.vm.R.id.lbl_plan_price;
       TextIdTextView lblPlanPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblPlanPrice == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_plan_vat;
+      id = sa.friendimobile.vm.R.id.lbl_plan_vat;
       TextIdTextView lblPlanVat = ViewBindings.findChildViewById(rootView, id);
       if (lblPlanVat == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class PlanPopupDialogBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextIdButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_neutral;
+      id = R.id.btn_neutral;
       TextIdButton btnNeutral = ViewBindings.findChildViewById(rootView, id);
       if (btnNeutral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_plan_confirm;
+      id = R.id.btn_plan_confirm;
       TextIdButton btnPlanConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnPlanConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_type;
+      id = R.id.iv_type;
       AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_body_dialog;
+      id = R.id.lbl_body_dialog;
       TextIdTextView lblBodyDialog = ViewBindings.findChildViewById(rootView, id);
       if (lblBodyDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_dialog;
+      id = R.id.lbl_title_dialog;
       TextIdTextView lblTitleDialog = ViewBindings.findChildViewById(rootView, id);
       if (lblTitleDialog == null) {
         break missingId;

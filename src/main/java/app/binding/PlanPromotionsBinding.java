@@ -195,13 +195,13 @@ public final class PlanPromotionsBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.action_continue;
+      id = R.id.action_continue;
       TextIdButton actionContinue = ViewBindings.findChildViewById(rootView, id);
       if (actionContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.background_button;
+      id = R.id.background_button;
       View backgroundButton = ViewBindings.findChildViewById(rootView, id);
       if (backgroundButton == null) {
         break missingId;
@@ -209,7 +209,7 @@ public final class PlanPromotionsBinding implements ViewBinding {
 
       // Presence is checked here first, so a missing container is reported with this layout's id.
       // Only then is the nested layout bound.
-      id = R.ViewIds.container_streams;
+      id = R.id.container_streams;
       View containerStreams = ViewBindings.findChildViewById(rootView, id);
       if (containerStreams == null) {
         break missingId;
@@ -218,103 +218,103 @@ public final class PlanPromotionsBinding implements ViewBinding {
       // this point never run, and its exception, not this method's message, reaches the caller.
       FreeValueToggleBinding binding_containerStreams = FreeValueToggleBinding.bind(containerStreams);
 
-      id = R.ViewIds.epoxy_promotions_plan;
+      id = R.id.epoxy_promotions_plan;
       EpoxyRecyclerView epoxyPromotionsPlan = ViewBindings.findChildViewById(rootView, id);
       if (epoxyPromotionsPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_data;
+      id = R.id.free_data;
       FreePromotionView freeData = ViewBindings.findChildViewById(rootView, id);
       if (freeData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_local;
+      id = R.id.free_local;
       FreePromotionView freeLocal = ViewBindings.findChildViewById(rootView, id);
       if (freeLocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_international;
+      id = R.id.group_international;
       Group groupInternational = ViewBindings.findChildViewById(rootView, id);
       if (groupInternational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl;
+      id = R.id.lbl;
       TextIdTextView lbl = ViewBindings.findChildViewById(rootView, id);
       if (lbl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_data;
+      id = R.id.lbl_data;
       TextIdTextView lblData = ViewBindings.findChildViewById(rootView, id);
       if (lblData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_data_social;
+      id = R.id.lbl_data_social;
       TextIdTextView lblDataSocial = ViewBindings.findChildViewById(rootView, id);
       if (lblDataSocial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_international;
+      id = R.id.lbl_international;
       TextIdTextView lblInternational = ViewBindings.findChildViewById(rootView, id);
       if (lblInternational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_national;
+      id = R.id.lbl_national;
       TextIdTextView lblNational = ViewBindings.findChildViewById(rootView, id);
       if (lblNational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_original_price;
+      id = R.id.lbl_original_price;
       TextIdTextView lblOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_price;
+      id = R.id.lbl_price;
       TextIdTextView lblPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_price_description;
+      id = R.id.lbl_price_description;
       TextIdTextView lblPriceDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblPriceDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_rates;
+      id = R.id.lbl_rates;
       TextIdTextView lblRates = ViewBindings.findChildViewById(rootView, id);
       if (lblRates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_unit_data;
+      id = R.id.lbl_unit_data;
       TextIdTextView lblUnitData = ViewBindings.findChildViewById(rootView, id);
       if (lblUnitData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_unit_international;
+      id = R.id.lbl_unit_international;
       TextIdTextView lblUnitInternational = ViewBindings.findChildViewById(rootView, id);
       if (lblUnitInternational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_unit_local;
+      id = R.id.lbl_unit_local;
       TextIdTextView lblUnitLocal = ViewBindings.findChildViewById(rootView, id);
       if (lblUnitLocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offers_layout;
+      id = R.id.offers_layout;
       View offersLayout = ViewBindings.findChildViewById(rootView, id);
       if (offersLayout == null) {
         break missingId;
@@ -328,7 +328,7 @@ public final class PlanPromotionsBinding implements ViewBinding {
       // ClassCastException even when later children are also missing.
       ConstraintLayout plan = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.root_ring;
+      id = R.id.root_ring;
       View rootRing = ViewBindings.findChildViewById(rootView, id);
       if (rootRing == null) {
         break missingId;
@@ -336,31 +336,31 @@ public final class PlanPromotionsBinding implements ViewBinding {
       // Bound from the root_ring view found just above. Only the binding is kept, not that view.
       UnitValueBinding binding_rootRing = UnitValueBinding.bind(rootRing);
 
-      id = R.ViewIds.spinner_data;
+      id = R.id.spinner_data;
       WheelPicker spinnerData = ViewBindings.findChildViewById(rootView, id);
       if (spinnerData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_international;
+      id = R.id.spinner_international;
       WheelPicker spinnerInternational = ViewBindings.findChildViewById(rootView, id);
       if (spinnerInternational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_local;
+      id = R.id.spinner_local;
       WheelPicker spinnerLocal = ViewBindings.findChildViewById(rootView, id);
       if (spinnerLocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.strike;
+      id = R.id.strike;
       AppCompatImageView strike = ViewBindings.findChildViewById(rootView, id);
       if (strike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_price_warning;
+      id = R.id.text_price_warning;
       TextIdTextView textPriceWarning = ViewBindings.findChildViewById(rootView, id);
       if (textPriceWarning == null) {
         break missingId;
@@ -368,31 +368,31 @@ public final class PlanPromotionsBinding implements ViewBinding {
 
       // thirdCircle is a nested ConstraintLayout found by id. Unlike plan, it is a child, not the
       // root.
-      id = R.ViewIds.third_circle;
+      id = R.id.third_circle;
       ConstraintLayout thirdCircle = ViewBindings.findChildViewById(rootView, id);
       if (thirdCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_circle_data;
+      id = R.id.view_circle_data;
       View viewCircleData = ViewBindings.findChildViewById(rootView, id);
       if (viewCircleData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_circle_international;
+      id = R.id.view_circle_international;
       View viewCircleInternational = ViewBindings.findChildViewById(rootView, id);
       if (viewCircleInternational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_circle_local;
+      id = R.id.view_circle_local;
       View viewCircleLocal = ViewBindings.findChildViewById(rootView, id);
       if (viewCircleLocal == null) {
         break missingId;

@@ -110,67 +110,67 @@ public final class PlanRatesDialogBinding implements ViewBinding {
     // The id of the first missing required view is reported in the exception below.
     int id;
     missingId: {
-      AppCompatTextView lblNational = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_national);
+      AppCompatTextView lblNational = ViewBindings.findChildViewById(rootView, R.id.lbl_national);
       if (lblNational == null) {
-        id = R.ViewIds.lbl_national;
+        id = R.id.lbl_national;
         break missingId;
       }
 
-      AppCompatTextView lblNationalRate = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_national_rate);
+      AppCompatTextView lblNationalRate = ViewBindings.findChildViewById(rootView, R.id.lbl_national_rate);
       if (lblNationalRate == null) {
-        id = R.ViewIds.lbl_national_rate;
+        id = R.id.lbl_national_rate;
         break missingId;
       }
 
-      AppCompatTextView lblSms = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_sms);
+      AppCompatTextView lblSms = ViewBindings.findChildViewById(rootView, R.id.lbl_sms);
       if (lblSms == null) {
-        id = R.ViewIds.lbl_sms;
+        id = R.id.lbl_sms;
         break missingId;
       }
 
-      AppCompatTextView lblSmsRate = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_sms_rate);
+      AppCompatTextView lblSmsRate = ViewBindings.findChildViewById(rootView, R.id.lbl_sms_rate);
       if (lblSmsRate == null) {
-        id = R.ViewIds.lbl_sms_rate;
+        id = R.id.lbl_sms_rate;
         break missingId;
       }
 
-      TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_title);
+      TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, R.id.lbl_title);
       if (lblTitle == null) {
-        id = R.ViewIds.lbl_title;
+        id = R.id.lbl_title;
         break missingId;
       }
 
       // This id is taken from org.norvevik.R.id_2, not from R.ViewIds like the others. The exception on
       // a miss names whatever resource that constant resolves to.
-      AppCompatImageView line = ViewBindings.findChildViewById(rootView, org.norvevik.R.id_2.line);
+      AppCompatImageView line = ViewBindings.findChildViewById(rootView, org.norvevik.R.id.line);
       if (line == null) {
-        id = org.norvevik.R.id_2.line;
+        id = org.norvevik.R.id.line;
         break missingId;
       }
 
-      View line2 = ViewBindings.findChildViewById(rootView, R.ViewIds.line2);
+      View line2 = ViewBindings.findChildViewById(rootView, R.id.line2);
       if (line2 == null) {
-        id = R.ViewIds.line2;
+        id = R.id.line2;
         break missingId;
       }
 
-      AppCompatTextView tvList = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_list);
+      AppCompatTextView tvList = ViewBindings.findChildViewById(rootView, R.id.tv_list);
       if (tvList == null) {
-        id = R.ViewIds.tv_list;
+        id = R.id.tv_list;
         break missingId;
       }
 
-      View viewPhoneRates = ViewBindings.findChildViewById(rootView, R.ViewIds.view_phone_rates);
+      View viewPhoneRates = ViewBindings.findChildViewById(rootView, R.id.view_phone_rates);
       // viewPhoneRates and viewSmsRates are typed as plain View, so their layout elements may be
       // of any view class.
       if (viewPhoneRates == null) {
-        id = R.ViewIds.view_phone_rates;
+        id = R.id.view_phone_rates;
         break missingId;
       }
 
-      View viewSmsRates = ViewBindings.findChildViewById(rootView, R.ViewIds.view_sms_rates);
+      View viewSmsRates = ViewBindings.findChildViewById(rootView, R.id.view_sms_rates);
       if (viewSmsRates == null) {
-        id = R.ViewIds.view_sms_rates;
+        id = R.id.view_sms_rates;
         break missingId;
       }
 

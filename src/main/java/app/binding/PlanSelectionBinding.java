@@ -85,37 +85,37 @@ public final class PlanSelectionBinding implements ViewBinding {
     // The lookups run in this order and the first absent view ends the block. Reordering them
     // changes which id is reported when several views are missing.
     missingId: {
-      id = R.ViewIds.action_continue;
+      id = R.id.action_continue;
       TextIdButton actionContinue = ViewBindings.findChildViewById(rootView, id);
       if (actionContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_fragment;
+      id = R.id.container_fragment;
       FrameLayout containerFragment = ViewBindings.findChildViewById(rootView, id);
       if (containerFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       TextIdTextView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_info;
+      id = R.id.top_info;
       ConstraintLayout topInfo = ViewBindings.findChildViewById(rootView, id);
       if (topInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextIdTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextIdTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -80,50 +80,50 @@ public final class PlanUsageBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.circle_view;
+      id = R.id.circle_view;
       DecoView circleView = ViewBindings.findChildViewById(rootView, id);
       if (circleView == null) {
         break missingId;
       }
 
       // groupSms is a ConstraintLayout Group, found by id like any other child view.
-      id = R.ViewIds.group_sms;
+      id = R.id.group_sms;
       Group groupSms = ViewBindings.findChildViewById(rootView, id);
       if (groupSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_left;
+      id = R.id.lbl_left;
       AppCompatTextView labelLeft = ViewBindings.findChildViewById(rootView, id);
       if (labelLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_or;
+      id = R.id.lbl_or;
       AppCompatTextView labelOr = ViewBindings.findChildViewById(rootView, id);
       if (labelOr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_sms_left;
+      id = R.id.lbl_sms_left;
       AppCompatTextView labelSmsLeft = ViewBindings.findChildViewById(rootView, id);
       if (labelSmsLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       AppCompatTextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value_left;
+      id = R.id.lbl_value_left;
       AppCompatTextView labelValueLeft = ViewBindings.findChildViewById(rootView, id);
       if (labelValueLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_plan_labels;
+      id = R.id.list_plan_labels;
       EpoxyRecyclerView planLabels = ViewBindings.findChildViewById(rootView, id);
       if (planLabels == null) {
         break missingId;

@@ -65,37 +65,37 @@ public final class PriceBinding implements ViewBinding {
     // Each step sets id before searching, so a break leaves id on the missing view, and the
     // exception names it through getResourceName.
     missingId: {
-      id = R.ViewIds.text_price_number_lbl;
+      id = R.id.text_price_number_lbl;
       TextIdTextView textPriceNumberLbl = ViewBindings.findChildViewById(rootView, id);
       if (textPriceNumberLbl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vanity_description;
+      id = R.id.text_vanity_description;
       TextIdTextView textVanityDescription = ViewBindings.findChildViewById(rootView, id);
       if (textVanityDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vanity_name;
+      id = R.id.text_vanity_name;
       TextIdTextView textVanityName = ViewBindings.findChildViewById(rootView, id);
       if (textVanityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vanity_price_or_discount_label;
+      id = R.id.text_vanity_price_or_discount_label;
       TextIdTextView textVanityPriceOrDiscountLabel = ViewBindings.findChildViewById(rootView, id);
       if (textVanityPriceOrDiscountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount;
+      id = R.id.tv_discount;
       TextIdTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_strike;
+      id = R.id.view_strike;
       View viewStrike = ViewBindings.findChildViewById(rootView, id);
       if (viewStrike == null) {
         break missingId;

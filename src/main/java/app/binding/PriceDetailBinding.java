@@ -68,25 +68,25 @@ public final class PriceDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_dis_value;
+      id = sa.friendimobile.vm.R.id.lbl_dis_value;
       TextIdTextView lblDisValue = ViewBindings.findChildViewById(rootView, id);
       if (lblDisValue == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_discount_price;
+      id = sa.friendimobile.vm.R.id.lbl_discount_price;
       TextIdTextView lblDiscountPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblDiscountPrice == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_monthly_price;
+      id = sa.friendimobile.vm.R.id.lbl_monthly_price;
       TextIdTextView lblMonthlyPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblMonthlyPrice == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_price;
+      id = sa.friendimobile.vm.R.id.lbl_price;
       TextIdTextView lblPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblPrice == null) {
         break missingId;

@@ -49,19 +49,19 @@ public final class PriceLabelBinding implements ViewBinding {
     missingId: {
       // The divider ID comes from the imported org.norvevik.R, while the other two use the app's R by
       // full name. Both resources must be present in the layout.
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.label_price;
+      id = sa.friendimobile.vm.R.id.label_price;
       PriceSubtitle labelPrice = ViewBindings.findChildViewById(rootView, id);
       if (labelPrice == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_title;
+      id = sa.friendimobile.vm.R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

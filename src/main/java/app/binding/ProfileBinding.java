@@ -100,55 +100,55 @@ public final class ProfileBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break leaves the missing view's id for the message below.
     missingId: {
-      id = R.ViewIds.epoxy_items;
+      id = R.id.epoxy_items;
       EpoxyRecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_photo_user;
+      id = R.id.ic_photo_user;
       AppCompatImageView userPhotoImage = ViewBindings.findChildViewById(rootView, id);
       if (userPhotoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_badge_carbon;
+      id = R.id.img_badge_carbon;
       AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_oval;
+      id = R.id.img_oval;
       AppCompatImageView ovalImage = ViewBindings.findChildViewById(rootView, id);
       if (ovalImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_varified_email;
+      id = R.id.img_varified_email;
       AppCompatImageView verifiedEmailImage = ViewBindings.findChildViewById(rootView, id);
       if (verifiedEmailImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_expiry_date;
+      id = R.id.lbl_expiry_date;
       TextIdTextView expiryDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (expiryDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_joined;
+      id = R.id.lbl_joined;
       TextIdTextView joinedLabel = ViewBindings.findChildViewById(rootView, id);
       if (joinedLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_user_name;
+      id = R.id.lbl_user_name;
       TextIdTextView userNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (userNameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_status;
+      id = R.id.view_line_status;
       // The generic lookup does no type check until this assignment. A view of another class under
       // this id throws ClassCastException, not the missing-view error.
       AppCompatTextView lineStatusLabel = ViewBindings.findChildViewById(rootView, id);

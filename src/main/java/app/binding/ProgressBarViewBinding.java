@@ -53,7 +53,7 @@ public final class ProgressBarViewBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       LottieAnimationView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

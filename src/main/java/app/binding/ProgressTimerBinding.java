@@ -49,7 +49,7 @@ public final class ProgressTimerBinding implements ViewBinding {
     // Checks run in declaration order, so only the first absent view is named even if several are
     // missing.
     missingId: {
-      id = R.ViewIds.lbl_time;
+      id = R.id.lbl_time;
       TextView lblTime = ViewBindings.findChildViewById(rootView, id);
       if (lblTime == null) {
         break missingId;
@@ -59,7 +59,7 @@ public final class ProgressTimerBinding implements ViewBinding {
       // missing; container and getRoot() are the same object.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.progress_indicator;
+      id = R.id.progress_indicator;
       CustomProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;

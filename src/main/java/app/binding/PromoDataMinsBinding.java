@@ -142,13 +142,13 @@ public final class PromoDataMinsBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. All twenty-two child views must be
     // present, including the Group helper and the Space, or bind throws.
     missingId: {
-      id = R.ViewIds.const_data;
+      id = R.id.const_data;
       ConstraintLayout constData = ViewBindings.findChildViewById(rootView, id);
       if (constData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.const_mins;
+      id = R.id.const_mins;
       ConstraintLayout constMins = ViewBindings.findChildViewById(rootView, id);
       if (constMins == null) {
         break missingId;
@@ -156,25 +156,25 @@ public final class PromoDataMinsBinding implements ViewBinding {
 
       // This ID is taken from org.norvevik.R, not from the app's own R. The divider in the layout must
       // use that resource or it will not be found.
-      id = org.norvevik.R.ViewId.divider;
+      id = org.norvevik.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_promotion;
+      id = R.id.group_promotion;
       Group groupPromotion = ViewBindings.findChildViewById(rootView, id);
       if (groupPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_data;
+      id = R.id.lbl_data;
       TextIdTextView lblData = ViewBindings.findChildViewById(rootView, id);
       if (lblData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_data_package;
+      id = R.id.lbl_data_package;
       TextIdTextView lblDataPackage = ViewBindings.findChildViewById(rootView, id);
       if (lblDataPackage == null) {
         break missingId;
@@ -182,97 +182,97 @@ public final class PromoDataMinsBinding implements ViewBinding {
 
       // The resource name here is lbl_data_unlmited and differs from the field name. Search by the
       // resource name when editing the layout.
-      id = R.ViewIds.lbl_data_unlmited;
+      id = R.id.lbl_data_unlmited;
       AutoScrollingTextView lblDataUnlimited = ViewBindings.findChildViewById(rootView, id);
       if (lblDataUnlimited == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_data_value;
+      id = R.id.lbl_data_value;
       TextIdTextView lblDataValue = ViewBindings.findChildViewById(rootView, id);
       if (lblDataValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_data_value_unlimited;
+      id = R.id.lbl_data_value_unlimited;
       AutoScrollingTextView lblDataValueUnlimited = ViewBindings.findChildViewById(rootView, id);
       if (lblDataValueUnlimited == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_double;
+      id = R.id.lbl_double;
       TextIdTextView lblDouble = ViewBindings.findChildViewById(rootView, id);
       if (lblDouble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_min_unlimited;
+      id = R.id.lbl_min_unlimited;
       AutoScrollingTextView lblMinUnlimited = ViewBindings.findChildViewById(rootView, id);
       if (lblMinUnlimited == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_min_value;
+      id = R.id.lbl_min_value;
       AutoScrollingTextView lblMinValue = ViewBindings.findChildViewById(rootView, id);
       if (lblMinValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_mins;
+      id = R.id.lbl_mins;
       AutoScrollingTextView lblMins = ViewBindings.findChildViewById(rootView, id);
       if (lblMins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_mins_promotion;
+      id = R.id.lbl_mins_promotion;
       TextIdTextView lblMinsPromotion = ViewBindings.findChildViewById(rootView, id);
       if (lblMinsPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_mins_unlimited;
+      id = R.id.lbl_mins_unlimited;
       AutoScrollingTextView lblMinsUnlimited = ViewBindings.findChildViewById(rootView, id);
       if (lblMinsUnlimited == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_minutes_sms;
+      id = R.id.lbl_minutes_sms;
       TextIdTextView lblMinutesSms = ViewBindings.findChildViewById(rootView, id);
       if (lblMinutesSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_national_minutes;
+      id = R.id.lbl_national_minutes;
       AutoScrollingTextView lblNationalMinutes = ViewBindings.findChildViewById(rootView, id);
       if (lblNationalMinutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_promo_data;
+      id = R.id.lbl_promo_data;
       TextIdTextView lblPromoData = ViewBindings.findChildViewById(rootView, id);
       if (lblPromoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_promo_minutes;
+      id = R.id.lbl_promo_minutes;
       TextIdTextView lblPromoMinutes = ViewBindings.findChildViewById(rootView, id);
       if (lblPromoMinutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_data_mins;
+      id = R.id.ll_data_mins;
       LinearLayout llDataMins = ViewBindings.findChildViewById(rootView, id);
       if (llDataMins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promo_background;
+      id = R.id.promo_background;
       View promoBackground = ViewBindings.findChildViewById(rootView, id);
       if (promoBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

@@ -87,44 +87,44 @@ public final class PromotionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.group_cs_header;
+      id = sa.friendimobile.vm.R.id.group_cs_header;
       // A Group is looked up like any other child and must exist for binding to succeed.
       Group groupCsHeader = ViewBindings.findChildViewById(rootView, id);
       if (groupCsHeader == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.img_promotion;
+      id = sa.friendimobile.vm.R.id.img_promotion;
       AppCompatImageView imgPromotion = ViewBindings.findChildViewById(rootView, id);
       if (imgPromotion == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_promotion;
+      id = sa.friendimobile.vm.R.id.lbl_promotion;
       TextIdTextView lblPromotion = ViewBindings.findChildViewById(rootView, id);
       if (lblPromotion == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_promotion_months;
+      id = sa.friendimobile.vm.R.id.lbl_promotion_months;
       TextIdTextView lblPromotionMonths = ViewBindings.findChildViewById(rootView, id);
       if (lblPromotionMonths == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.ll_promo_services;
+      id = sa.friendimobile.vm.R.id.ll_promo_services;
       LinearLayoutCompat llPromoServices = ViewBindings.findChildViewById(rootView, id);
       if (llPromoServices == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.promo_container;
+      id = sa.friendimobile.vm.R.id.promo_container;
       ConstraintLayout promoContainer = ViewBindings.findChildViewById(rootView, id);
       if (promoContainer == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.text_content_service_description;
+      id = sa.friendimobile.vm.R.id.text_content_service_description;
       TextIdTextView textContentServiceDescription = ViewBindings.findChildViewById(rootView, id);
       if (textContentServiceDescription == null) {
         break missingId;

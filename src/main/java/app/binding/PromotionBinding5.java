@@ -50,13 +50,13 @@ public final class PromotionBinding5 implements ViewBinding {
     missingId: {
       // Field typePromotion maps to lbl_type_promotion and value to lbl_value; the names differ
       // from the IDs.
-      id = R.ViewIds.lbl_type_promotion;
+      id = R.id.lbl_type_promotion;
       TextIdTextView typePromotion = ViewBindings.findChildViewById(rootView, id);
       if (typePromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value;
+      id = R.id.lbl_value;
       TextIdTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

@@ -71,33 +71,33 @@ public final class PromotionCardBinding implements ViewBinding {
     // The id of the first missing required view is reported in the exception below.
     int id;
     missingId: {
-      AppCompatImageButton actionClose = ViewBindings.findChildViewById(rootView, R.ViewIds.action_close);
+      AppCompatImageButton actionClose = ViewBindings.findChildViewById(rootView, R.id.action_close);
       if (actionClose == null) {
-        id = R.ViewIds.action_close;
+        id = R.id.action_close;
         break missingId;
       }
 
-      TextIdButton btnGet = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_get);
+      TextIdButton btnGet = ViewBindings.findChildViewById(rootView, R.id.btn_get);
       if (btnGet == null) {
-        id = R.ViewIds.btn_get;
+        id = R.id.btn_get;
         break missingId;
       }
 
-      AppCompatImageView imgPromotion = ViewBindings.findChildViewById(rootView, R.ViewIds.img_promotion);
+      AppCompatImageView imgPromotion = ViewBindings.findChildViewById(rootView, R.id.img_promotion);
       if (imgPromotion == null) {
-        id = R.ViewIds.img_promotion;
+        id = R.id.img_promotion;
         break missingId;
       }
 
-      AppCompatTextView lblSubtitle = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_subtitle);
+      AppCompatTextView lblSubtitle = ViewBindings.findChildViewById(rootView, R.id.lbl_subtitle);
       if (lblSubtitle == null) {
-        id = R.ViewIds.lbl_subtitle;
+        id = R.id.lbl_subtitle;
         break missingId;
       }
 
-      AppCompatTextView lblTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_title);
+      AppCompatTextView lblTitle = ViewBindings.findChildViewById(rootView, R.id.lbl_title);
       if (lblTitle == null) {
-        id = R.ViewIds.lbl_title;
+        id = R.id.lbl_title;
         break missingId;
       }
 

@@ -165,37 +165,37 @@ public final class PromotionPlanBinding3 implements ViewBinding {
   public static PromotionPlanBinding3 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cl_data;
+      id = R.id.cl_data;
       ConstraintLayout clData = ViewBindings.findChildViewById(rootView, id);
       if (clData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_min;
+      id = R.id.cl_min;
       ConstraintLayout clMin = ViewBindings.findChildViewById(rootView, id);
       if (clMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_social;
+      id = R.id.cl_social;
       ConstraintLayout clSocial = ViewBindings.findChildViewById(rootView, id);
       if (clSocial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_call_data;
+      id = R.id.divider_call_data;
       View dividerCallData = ViewBindings.findChildViewById(rootView, id);
       if (dividerCallData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_data_social;
+      id = R.id.divider_data_social;
       View dividerDataSocial = ViewBindings.findChildViewById(rootView, id);
       if (dividerDataSocial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epoxy_promotion;
+      id = R.id.epoxy_promotion;
       EpoxyRecyclerView epoxyPromotion = ViewBindings.findChildViewById(rootView, id);
       if (epoxyPromotion == null) {
         break missingId;
@@ -203,103 +203,103 @@ public final class PromotionPlanBinding3 implements ViewBinding {
 
       // Group and Guideline are looked up like any other view. Removing either from the layout
       // makes bind throw, even though the Guideline draws nothing.
-      id = R.ViewIds.group_promotion;
+      id = R.id.group_promotion;
       Group groupPromotion = ViewBindings.findChildViewById(rootView, id);
       if (groupPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_plan;
+      id = R.id.img_plan;
       ShapeableImageView imgPlan = ViewBindings.findChildViewById(rootView, id);
       if (imgPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_data_package;
+      id = R.id.lbl_data_package;
       TextIdTextView lblDataPackage = ViewBindings.findChildViewById(rootView, id);
       if (lblDataPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_data_unit;
+      id = R.id.lbl_data_unit;
       TextIdTextView lblDataUnit = ViewBindings.findChildViewById(rootView, id);
       if (lblDataUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_data_value;
+      id = R.id.lbl_data_value;
       TextIdTextView lblDataValue = ViewBindings.findChildViewById(rootView, id);
       if (lblDataValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_discount_rate;
+      id = R.id.lbl_discount_rate;
       TextIdTextView lblDiscountRate = ViewBindings.findChildViewById(rootView, id);
       if (lblDiscountRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_min_value;
+      id = R.id.lbl_min_value;
       TextIdTextView lblMinValue = ViewBindings.findChildViewById(rootView, id);
       if (lblMinValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_mins_unit;
+      id = R.id.lbl_mins_unit;
       TextIdTextView lblMinsUnit = ViewBindings.findChildViewById(rootView, id);
       if (lblMinsUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_national_minutes;
+      id = R.id.lbl_national_minutes;
       TextIdTextView lblNationalMinutes = ViewBindings.findChildViewById(rootView, id);
       if (lblNationalMinutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_original_price;
+      id = R.id.lbl_original_price;
       TextIdTextView lblOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_plan_name;
+      id = R.id.lbl_plan_name;
       TextIdTextView lblPlanName = ViewBindings.findChildViewById(rootView, id);
       if (lblPlanName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_plan_price;
+      id = R.id.lbl_plan_price;
       TextIdTextView lblPlanPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblPlanPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_social;
+      id = R.id.lbl_social;
       TextIdTextView lblSocial = ViewBindings.findChildViewById(rootView, id);
       if (lblSocial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_social_unit;
+      id = R.id.lbl_social_unit;
       TextIdTextView lblSocialUnit = ViewBindings.findChildViewById(rootView, id);
       if (lblSocialUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_social_value;
+      id = R.id.lbl_social_value;
       TextIdTextView lblSocialValue = ViewBindings.findChildViewById(rootView, id);
       if (lblSocialValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_promo_services;
+      id = R.id.ll_promo_services;
       LinearLayoutCompat llPromoServices = ViewBindings.findChildViewById(rootView, id);
       if (llPromoServices == null) {
         break missingId;
@@ -307,7 +307,7 @@ public final class PromotionPlanBinding3 implements ViewBinding {
 
       // notch is typed as AppCompatImageView. A view with this id of another class throws
       // ClassCastException at this assignment.
-      id = R.ViewIds.notch;
+      id = R.id.notch;
       AppCompatImageView notch = ViewBindings.findChildViewById(rootView, id);
       if (notch == null) {
         break missingId;
@@ -318,13 +318,13 @@ public final class PromotionPlanBinding3 implements ViewBinding {
       // one of those two is also absent. Moving this line changes which exception surfaces.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.view_bottom_bg;
+      id = R.id.view_bottom_bg;
       View viewBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_strike;
+      id = R.id.view_strike;
       View viewStrike = ViewBindings.findChildViewById(rootView, id);
       if (viewStrike == null) {
         break missingId;

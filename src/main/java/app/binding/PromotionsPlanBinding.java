@@ -174,13 +174,13 @@ public final class PromotionsPlanBinding implements ViewBinding {
     // Every break leaves this block with id still holding the id that was not found. The block can
     // only end normally through its return, so the code after it runs only when a view is missing.
     missingId: {
-      id = R.ViewIds.action_continue;
+      id = R.id.action_continue;
       TextIdButton actionContinue = ViewBindings.findChildViewById(rootView, id);
       if (actionContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_price_off;
+      id = R.id.container_price_off;
       View containerPriceOff = ViewBindings.findChildViewById(rootView, id);
       if (containerPriceOff == null) {
         break missingId;
@@ -189,98 +189,98 @@ public final class PromotionsPlanBinding implements ViewBinding {
       // error, naming an id of the included layout, before any later id here is checked.
       PriceOffBinding binding_containerPriceOff = PriceOffBinding.bind(containerPriceOff);
 
-      id = R.ViewIds.container_streams;
+      id = R.id.container_streams;
       View containerStreams = ViewBindings.findChildViewById(rootView, id);
       if (containerStreams == null) {
         break missingId;
       }
       FreeValueToggleBinding binding_containerStreams = FreeValueToggleBinding.bind(containerStreams);
 
-      id = R.ViewIds.epoxy_promotions_plan;
+      id = R.id.epoxy_promotions_plan;
       EpoxyRecyclerView epoxyPromotionsPlan = ViewBindings.findChildViewById(rootView, id);
       if (epoxyPromotionsPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_data;
+      id = R.id.free_data;
       FreePromotionView freeData = ViewBindings.findChildViewById(rootView, id);
       if (freeData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_local;
+      id = R.id.free_local;
       FreePromotionView freeLocal = ViewBindings.findChildViewById(rootView, id);
       if (freeLocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_data;
+      id = R.id.lbl_data;
       TextIdTextView lblData = ViewBindings.findChildViewById(rootView, id);
       if (lblData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_data_social;
+      id = R.id.lbl_data_social;
       TextIdTextView lblDataSocial = ViewBindings.findChildViewById(rootView, id);
       if (lblDataSocial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_international;
+      id = R.id.lbl_international;
       TextIdTextView lblInternational = ViewBindings.findChildViewById(rootView, id);
       if (lblInternational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_monthly_price;
+      id = R.id.lbl_monthly_price;
       TextIdTextView lblMonthlyPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblMonthlyPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_national;
+      id = R.id.lbl_national;
       TextIdTextView lblNational = ViewBindings.findChildViewById(rootView, id);
       if (lblNational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_price;
+      id = R.id.lbl_price;
       TextIdTextView lblPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_rates;
+      id = R.id.lbl_rates;
       TextIdTextView lblRates = ViewBindings.findChildViewById(rootView, id);
       if (lblRates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_start_date;
+      id = R.id.lbl_start_date;
       TextView lblStartDate = ViewBindings.findChildViewById(rootView, id);
       if (lblStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_unit_data;
+      id = R.id.lbl_unit_data;
       TextIdTextView lblUnitData = ViewBindings.findChildViewById(rootView, id);
       if (lblUnitData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_unit_international;
+      id = R.id.lbl_unit_international;
       TextIdTextView lblUnitInternational = ViewBindings.findChildViewById(rootView, id);
       if (lblUnitInternational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_unit_local;
+      id = R.id.lbl_unit_local;
       TextIdTextView lblUnitLocal = ViewBindings.findChildViewById(rootView, id);
       if (lblUnitLocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offers_layout;
+      id = R.id.offers_layout;
       View offersLayout = ViewBindings.findChildViewById(rootView, id);
       if (offersLayout == null) {
         break missingId;
@@ -292,56 +292,56 @@ public final class PromotionsPlanBinding implements ViewBinding {
       // instead of the named error.
       ConstraintLayout promotionPlanFragmentRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.root_ring;
+      id = R.id.root_ring;
       View rootRing = ViewBindings.findChildViewById(rootView, id);
       if (rootRing == null) {
         break missingId;
       }
       UnitValueBinding binding_rootRing = UnitValueBinding.bind(rootRing);
 
-      id = R.ViewIds.space_bottom;
+      id = R.id.space_bottom;
       Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_data;
+      id = R.id.spinner_data;
       WheelPicker spinnerData = ViewBindings.findChildViewById(rootView, id);
       if (spinnerData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_international;
+      id = R.id.spinner_international;
       WheelPicker spinnerInternational = ViewBindings.findChildViewById(rootView, id);
       if (spinnerInternational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_local;
+      id = R.id.spinner_local;
       WheelPicker spinnerLocal = ViewBindings.findChildViewById(rootView, id);
       if (spinnerLocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_circle_data;
+      id = R.id.view_circle_data;
       View viewCircleData = ViewBindings.findChildViewById(rootView, id);
       if (viewCircleData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_circle_international;
+      id = R.id.view_circle_international;
       View viewCircleInternational = ViewBindings.findChildViewById(rootView, id);
       if (viewCircleInternational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_circle_local;
+      id = R.id.view_circle_local;
       View viewCircleLocal = ViewBindings.findChildViewById(rootView, id);
       if (viewCircleLocal == null) {
         break missingId;

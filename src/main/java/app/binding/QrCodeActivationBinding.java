@@ -61,7 +61,7 @@ public final class QrCodeActivationBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.container_fragment;
+      id = R.id.container_fragment;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -144,37 +144,37 @@ public final class RandomNumberSelectBinding implements ViewBinding {
     // Each lookup records its id first. A break therefore leaves id naming the first missing view,
     // checked in this order.
     missingId: {
-      id = R.ViewIds.btn_choose_your_own;
+      id = R.id.btn_choose_your_own;
       WhiteButtonCardView chooseOwnCard = ViewBindings.findChildViewById(view, id);
       if (chooseOwnCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_love_it;
+      id = R.id.btn_love_it;
       TextIdButton loveItButton = ViewBindings.findChildViewById(view, id);
       if (loveItButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_mnp;
+      id = R.id.btn_mnp;
       WhiteButtonCardView mnpCard = ViewBindings.findChildViewById(view, id);
       if (mnpCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_vip_number;
+      id = R.id.btn_vip_number;
       WhiteButtonCardView vipNumberCard = ViewBindings.findChildViewById(view, id);
       if (vipNumberCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_discount_label;
+      id = R.id.cl_discount_label;
       ConstraintLayout discountLabelLayout = ViewBindings.findChildViewById(view, id);
       if (discountLabelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_vip_number;
+      id = R.id.cl_vip_number;
       ConstraintLayout vipNumberLayout = ViewBindings.findChildViewById(view, id);
       if (vipNumberLayout == null) {
         break missingId;
@@ -188,55 +188,55 @@ public final class RandomNumberSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.group_number;
+      id = R.id.group_number;
       Group numberGroup = ViewBindings.findChildViewById(view, id);
       if (numberGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_gradient;
+      id = R.id.img_gradient;
       AppCompatImageView gradientImage = ViewBindings.findChildViewById(view, id);
       if (gradientImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_info;
+      id = R.id.lbl_info;
       TextIdTextView infoLabel = ViewBindings.findChildViewById(view, id);
       if (infoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       TextIdTextView numberLabel = ViewBindings.findChildViewById(view, id);
       if (numberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_or;
+      id = R.id.lbl_or;
       TextIdTextView orLabel = ViewBindings.findChildViewById(view, id);
       if (orLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_price_discount;
+      id = R.id.lbl_price_discount;
       PriceSubtitle priceDiscountLabel = ViewBindings.findChildViewById(view, id);
       if (priceDiscountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subtitle;
+      id = R.id.lbl_subtitle;
       TextIdTextView subtitleLabel = ViewBindings.findChildViewById(view, id);
       if (subtitleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView titleLabel = ViewBindings.findChildViewById(view, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_loading;
+      id = R.id.progress_loading;
       CustomProgressBar progressBar = ViewBindings.findChildViewById(view, id);
       if (progressBar == null) {
         break missingId;
@@ -249,7 +249,7 @@ public final class RandomNumberSelectBinding implements ViewBinding {
 
       // Looked up after the root cast, so a root of the wrong type fails before this check is
       // reached.
-      id = R.ViewIds.tv_discount;
+      id = R.id.tv_discount;
       TextIdTextView discountText = ViewBindings.findChildViewById(view, id);
       if (discountText == null) {
         break missingId;

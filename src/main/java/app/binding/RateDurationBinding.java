@@ -34,10 +34,10 @@ public final class RateDurationBinding implements ViewBinding {
     public static RateDurationBinding bind(@NonNull View rootView2) {
         // Each lookup updates i first, so a missing label is reported by its own resource name.
         // The second lookup is skipped if the first fails.
-        int i = R.ViewIds.lbl_duration;
+        int i = R.id.lbl_duration;
         TextIdTextView lblDuration2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i);
         if (lblDuration2 != null) {
-            i = R.ViewIds.lbl_rate_value;
+            i = R.id.lbl_rate_value;
             TextIdTextView lblRateValue2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i);
             if (lblRateValue2 != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException

@@ -103,67 +103,67 @@ public final class RecurringCardItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.action_remove;
+      id = R.id.action_remove;
       AppCompatImageView actionRemove = ViewBindings.findChildViewById(rootView, id);
       if (actionRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_recurring;
+      id = R.id.divider_recurring;
       View dividerRecurring = ViewBindings.findChildViewById(rootView, id);
       if (dividerRecurring == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_auto_recurring;
+      id = R.id.group_auto_recurring;
       Group groupAutoRecurring = ViewBindings.findChildViewById(rootView, id);
       if (groupAutoRecurring == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_recurring_logo;
+      id = R.id.iv_recurring_logo;
       AppCompatImageView ivRecurringLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivRecurringLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_auto_top_enabled;
+      id = R.id.lbl_auto_top_enabled;
       AppCompatTextView lblAutoTopEnabled = ViewBindings.findChildViewById(rootView, id);
       if (lblAutoTopEnabled == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_cc_number;
+      id = R.id.lbl_cc_number;
       TextIdTextView lblCcNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblCcNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_credit_card;
+      id = R.id.lbl_credit_card;
       TextIdTextView lblCreditCard = ViewBindings.findChildViewById(rootView, id);
       if (lblCreditCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_expiry;
+      id = R.id.lbl_expiry;
       AutoScrollingTextView lblExpiry = ViewBindings.findChildViewById(rootView, id);
       if (lblExpiry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_recurring_card;
+      id = R.id.lbl_recurring_card;
       AppCompatTextView lblRecurringCard = ViewBindings.findChildViewById(rootView, id);
       if (lblRecurringCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_button;
+      id = R.id.radio_button;
       AppCompatRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;

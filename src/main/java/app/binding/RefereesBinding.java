@@ -47,19 +47,19 @@ public final class RefereesBinding implements ViewBinding {
   public static RefereesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_referees;
+      id = R.id.img_referees;
       AppCompatImageView imgReferees = ViewBindings.findChildViewById(rootView, id);
       if (imgReferees == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_refer_name;
+      id = R.id.lbl_refer_name;
       TextIdTextView lblReferName = ViewBindings.findChildViewById(rootView, id);
       if (lblReferName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_refer_number;
+      id = R.id.lbl_refer_number;
       TextIdTextView lblReferNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblReferNumber == null) {
         break missingId;

@@ -68,15 +68,15 @@ public final class ReferralRewardCategoryBinding implements ViewBinding {
     missingId: {
       // The field is named container but the id looked up is container_fragment. Renaming one
       // without the other breaks this lookup.
-      FrameLayout container = ViewBindings.findChildViewById(rootView, R.ViewIds.container_fragment);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, R.id.container_fragment);
       if (container == null) {
-        id = R.ViewIds.container_fragment;
+        id = R.id.container_fragment;
         break missingId;
       }
 
-      View toolbarLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar_layout);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, R.id.toolbar_layout);
       if (toolbarLayout == null) {
-        id = R.ViewIds.toolbar_layout;
+        id = R.id.toolbar_layout;
         break missingId;
       }
       // The toolbar view is wrapped in ToolbarBinding3 only after it is found, so that call never

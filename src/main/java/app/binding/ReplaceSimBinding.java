@@ -102,19 +102,19 @@ public final class ReplaceSimBinding implements ViewBinding {
     int id;
     // Each break exits to the throw below, and id holds the first view that was not found.
     missingId: {
-      id = R.ViewIds.btn_deactivate_sim;
+      id = R.id.btn_deactivate_sim;
       TextIdButton btnDeactivateSim = ViewBindings.findChildViewById(rootView, id);
       if (btnDeactivateSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_evdara;
+      id = R.id.check_evdara;
       AppCompatCheckBox checkEvdara = ViewBindings.findChildViewById(rootView, id);
       if (checkEvdara == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_deactivate_sim;
+      id = R.id.check_deactivate_sim;
       AppCompatCheckBox checkDeactivateSim = ViewBindings.findChildViewById(rootView, id);
       if (checkDeactivateSim == null) {
         break missingId;
@@ -128,31 +128,31 @@ public final class ReplaceSimBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_evdara;
+      id = R.id.lbl_evdara;
       TextIdTextView lblEvdara = ViewBindings.findChildViewById(rootView, id);
       if (lblEvdara == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_deactivate_sim;
+      id = R.id.lbl_deactivate_sim;
       TextIdTextView lblDeactivateSim = ViewBindings.findChildViewById(rootView, id);
       if (lblDeactivateSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_do_have_evdara;
+      id = R.id.lbl_do_have_evdara;
       TextIdTextView lblDoHaveEvdara = ViewBindings.findChildViewById(rootView, id);
       if (lblDoHaveEvdara == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subtitle;
+      id = R.id.lbl_subtitle;
       TextIdTextView lblSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (lblSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class ReplaceSimPaymentCompletedBinding implements ViewBinding {
     missingId: {
       // The field btnContinue is filled from the action_continue id, so the layout must keep that
       // id on the button.
-      id = R.ViewIds.action_continue;
+      id = R.id.action_continue;
       TextIdButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_shopping_bag;
+      id = R.id.img_shopping_bag;
       AppCompatImageView imgShoppingBag = ViewBindings.findChildViewById(rootView, id);
       if (imgShoppingBag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subtitle;
+      id = R.id.lbl_subtitle;
       TextIdTextView lblSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (lblSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

@@ -94,31 +94,31 @@ public final class RequestTopUpBalanceBinding implements ViewBinding {
     // Leaves the block with id holding the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.action_request;
+      id = R.id.action_request;
       TextIdButton actionRequest = ViewBindings.findChildViewById(rootView, id);
       if (actionRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_top_up;
+      id = R.id.edit_top_up;
       DecimalEditText editTopUp = ViewBindings.findChildViewById(rootView, id);
       if (editTopUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_next;
+      id = R.id.img_next;
       AppCompatImageView imgNext = ViewBindings.findChildViewById(rootView, id);
       if (imgNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_previous;
+      id = R.id.img_previous;
       AppCompatImageView imgPrevious = ViewBindings.findChildViewById(rootView, id);
       if (imgPrevious == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_currency;
+      id = R.id.lbl_currency;
       TextIdTextView lblCurrency = ViewBindings.findChildViewById(rootView, id);
       if (lblCurrency == null) {
         break missingId;
@@ -126,19 +126,19 @@ public final class RequestTopUpBalanceBinding implements ViewBinding {
 
       // The layout id is lbl_des_topup while the field is lblDescriptionTopup, so a layout rename
       // must be mirrored here.
-      id = R.ViewIds.lbl_des_topup;
+      id = R.id.lbl_des_topup;
       TextIdTextView lblDescriptionTopup = ViewBindings.findChildViewById(rootView, id);
       if (lblDescriptionTopup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_topup;
+      id = R.id.lbl_title_topup;
       TextIdTextView lblTitleTopup = ViewBindings.findChildViewById(rootView, id);
       if (lblTitleTopup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_topup;
+      id = R.id.space_topup;
       // Kept as a plain View, so any view type with id space_topup satisfies the check.
       View spaceTopup = ViewBindings.findChildViewById(rootView, id);
       if (spaceTopup == null) {

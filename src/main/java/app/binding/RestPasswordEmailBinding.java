@@ -125,13 +125,13 @@ public final class RestPasswordEmailBinding implements ViewBinding {
     // Each lookup breaks out of this block at the first missing view. Only that view is reported,
     // and later ids are not checked.
     missingId: {
-      id = R.ViewIds.btn_sent;
+      id = R.id.btn_sent;
       TextIdButton btnSent = ViewBindings.findChildViewById(rootView, id);
       if (btnSent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_email_number;
+      id = R.id.edit_email_number;
       VirginInputTextLayout editEmailNumber = ViewBindings.findChildViewById(rootView, id);
       if (editEmailNumber == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class RestPasswordEmailBinding implements ViewBinding {
       // passed.
       ViewFlipper flipper = (ViewFlipper) rootView;
 
-      id = R.ViewIds.include_insert_otp;
+      id = R.id.include_insert_otp;
       View includeInsertOtp = ViewBindings.findChildViewById(rootView, id);
       if (includeInsertOtp == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class RestPasswordEmailBinding implements ViewBinding {
       OtpVerificationBinding binding_includeInsertOtp =
           OtpVerificationBinding.bind(includeInsertOtp);
 
-      id = R.ViewIds.include_insert_password;
+      id = R.id.include_insert_password;
       View includeInsertPassword = ViewBindings.findChildViewById(rootView, id);
       if (includeInsertPassword == null) {
         break missingId;
@@ -161,55 +161,55 @@ public final class RestPasswordEmailBinding implements ViewBinding {
       EmailPopupBinding binding_includeInsertPassword =
           EmailPopupBinding.bind(includeInsertPassword);
 
-      id = R.ViewIds.rb_email;
+      id = R.id.rb_email;
       AppCompatRadioButton rbEmail = ViewBindings.findChildViewById(rootView, id);
       if (rbEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_phone;
+      id = R.id.rb_phone;
       AppCompatRadioButton rbPhone = ViewBindings.findChildViewById(rootView, id);
       if (rbPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextIdTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email;
+      id = R.id.tv_email;
       AppCompatTextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       AppCompatTextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_option;
+      id = R.id.tv_select_option;
       AppCompatTextView tvSelectOption = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_email;
+      id = R.id.v_email;
       View vEmail = ViewBindings.findChildViewById(rootView, id);
       if (vEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_phone;
+      id = R.id.v_phone;
       View vPhone = ViewBindings.findChildViewById(rootView, id);
       if (vPhone == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class RewardCategoryPlansBinding implements ViewBinding {
     // Views are looked up in this order. The first absent one ends the block and is the only one
     // named in the exception.
     missingId: {
-      id = R.ViewIds.epoxy_reward_plans;
+      id = R.id.epoxy_reward_plans;
       EpoxyRecyclerView epoxyRewardPlans = ViewBindings.findChildViewById(rootView, id);
       if (epoxyRewardPlans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_background;
+      id = R.id.img_background;
       AutomirroredImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_redeem;
+      id = R.id.lbl_redeem;
       TextIdTextView lblRedeem = ViewBindings.findChildViewById(rootView, id);
       if (lblRedeem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_reward;
+      id = R.id.lbl_reward;
       TextIdTextView lblReward = ViewBindings.findChildViewById(rootView, id);
       if (lblReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

@@ -100,37 +100,37 @@ public final class RewardsHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_all_value;
+      id = sa.friendimobile.vm.R.id.lbl_all_value;
       TextIdTextView lblAllValue = ViewBindings.findChildViewById(rootView, id);
       if (lblAllValue == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_current_month;
+      id = sa.friendimobile.vm.R.id.lbl_current_month;
       TextIdTextView lblCurrentMonth = ViewBindings.findChildViewById(rootView, id);
       if (lblCurrentMonth == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_current_value;
+      id = sa.friendimobile.vm.R.id.lbl_current_value;
       TextIdTextView lblCurrentValue = ViewBindings.findChildViewById(rootView, id);
       if (lblCurrentValue == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_since;
+      id = sa.friendimobile.vm.R.id.lbl_since;
       TextIdTextView lblSince = ViewBindings.findChildViewById(rootView, id);
       if (lblSince == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_title;
+      id = sa.friendimobile.vm.R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.progress;
+      id = sa.friendimobile.vm.R.id.progress;
       // This is taken as a plain View because it heads an included layout, and
       // ProgressBinding2.bind resolves its children.
       View progress = ViewBindings.findChildViewById(rootView, id);
@@ -141,7 +141,7 @@ public final class RewardsHistoryBinding implements ViewBinding {
       // that lookup.
       ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
 
-      id = sa.friendimobile.vm.R.ViewIds.rewards_list;
+      id = sa.friendimobile.vm.R.id.rewards_list;
       EpoxyRecyclerView rewardsList = ViewBindings.findChildViewById(rootView, id);
       if (rewardsList == null) {
         break missingId;

@@ -57,19 +57,19 @@ public final class SavingItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.img_saving_item;
+      id = R.id.img_saving_item;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_saving_item_name;
+      id = R.id.lbl_saving_item_name;
       TextIdTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_saving_item_value;
+      id = R.id.lbl_saving_item_value;
       TextIdTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

@@ -84,19 +84,19 @@ public final class ScanCodeSignupOnboardingBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves the id of the first absent view for the error
     // message.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_qsa_plan;
+      id = R.id.group_qsa_plan;
       Group qsaPlanGroup = ViewBindings.findChildViewById(rootView, id);
       if (qsaPlanGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutActivation;
+      id = R.id.layoutActivation;
       // Looked up as a plain View, then passed to its nested binding for its children.
       View layoutActivation = ViewBindings.findChildViewById(rootView, id);
       if (layoutActivation == null) {
@@ -104,20 +104,20 @@ public final class ScanCodeSignupOnboardingBinding implements ViewBinding {
       }
       PlanDetailsBinding5 activationLayout = PlanDetailsBinding5.bind(layoutActivation);
 
-      id = R.ViewIds.layoutSim;
+      id = R.id.layoutSim;
       View layoutSim = ViewBindings.findChildViewById(rootView, id);
       if (layoutSim == null) {
         break missingId;
       }
       SimCodeBinding simLayout = SimCodeBinding.bind(layoutSim);
 
-      id = R.ViewIds.lbl_error;
+      id = R.id.lbl_error;
       TextView errorLabel = ViewBindings.findChildViewById(rootView, id);
       if (errorLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.virgin_stepper;
+      id = R.id.virgin_stepper;
       VirginProgressIndicator stepIndicator = ViewBindings.findChildViewById(rootView, id);
       if (stepIndicator == null) {
         break missingId;

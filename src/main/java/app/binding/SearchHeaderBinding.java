@@ -59,15 +59,15 @@ public final class SearchHeaderBinding implements ViewBinding {
     // The id of the first missing required view is reported in the exception below.
     int id;
     missingId: {
-      AppCompatImageView imgArrow = ViewBindings.findChildViewById(rootView, R.ViewIds.img_arrow);
+      AppCompatImageView imgArrow = ViewBindings.findChildViewById(rootView, R.id.img_arrow);
       if (imgArrow == null) {
-        id = R.ViewIds.img_arrow;
+        id = R.id.img_arrow;
         break missingId;
       }
 
-      AppCompatImageView imgSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.img_search);
+      AppCompatImageView imgSearch = ViewBindings.findChildViewById(rootView, R.id.img_search);
       if (imgSearch == null) {
-        id = R.ViewIds.img_search;
+        id = R.id.img_search;
         break missingId;
       }
 
@@ -76,17 +76,17 @@ public final class SearchHeaderBinding implements ViewBinding {
       // ClassCastException here.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      AppCompatTextView lblDescription = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_description);
+      AppCompatTextView lblDescription = ViewBindings.findChildViewById(rootView, R.id.lbl_description);
       if (lblDescription == null) {
-        id = R.ViewIds.lbl_description;
+        id = R.id.lbl_description;
         break missingId;
       }
 
       // lbl_title is looked up only under rootView, so a view with the same id outside this
       // subtree is never bound.
-      AppCompatTextView lblTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_title);
+      AppCompatTextView lblTitle = ViewBindings.findChildViewById(rootView, R.id.lbl_title);
       if (lblTitle == null) {
-        id = R.ViewIds.lbl_title;
+        id = R.id.lbl_title;
         break missingId;
       }
 

@@ -70,31 +70,31 @@ public final class SelectMainNumberBinding implements ViewBinding {
     missingId: {
       // ReplaceSimPaymentCompletedBinding uses this same action_continue id for its button. Each
       // binding searches only below its own root, so the shared id does not mix them up.
-      id = R.ViewIds.action_continue;
+      id = R.id.action_continue;
       TextIdButton actionContinue = ViewBindings.findChildViewById(rootView, id);
       if (actionContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_account;
+      id = R.id.lbl_account;
       TextIdTextView lblAccount = ViewBindings.findChildViewById(rootView, id);
       if (lblAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_description;
+      id = R.id.lbl_description;
       TextIdTextView lblDescription = ViewBindings.findChildViewById(rootView, id);
       if (lblDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_select_main;
+      id = R.id.lbl_select_main;
       TextIdTextView lblSelectMain = ViewBindings.findChildViewById(rootView, id);
       if (lblSelectMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_numbers;
+      id = R.id.list_numbers;
       EpoxyRecyclerView listNumbers = ViewBindings.findChildViewById(rootView, id);
       if (listNumbers == null) {
         break missingId;

@@ -60,25 +60,25 @@ public final class SelectableItemBinding implements ViewBinding {
     // The four lookups run in declaration order. If more than one view is missing, only the first
     // one's ID reaches the exception.
     missingId: {
-      id = R.ViewIds.cb_select_item;
+      id = R.id.cb_select_item;
       AppCompatCheckBox selectCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (selectCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_content_service;
+      id = R.id.iv_content_service;
       ShapeableImageView contentIcon = ViewBindings.findChildViewById(rootView, id);
       if (contentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_content_service;
+      id = R.id.lbl_content_service;
       TextIdTextView contentLabel = ViewBindings.findChildViewById(rootView, id);
       if (contentLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_validity;
+      id = R.id.lbl_validity;
       TextIdTextView validityLabel = ViewBindings.findChildViewById(rootView, id);
       if (validityLabel == null) {
         break missingId;

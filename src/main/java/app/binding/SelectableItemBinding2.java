@@ -66,7 +66,7 @@ public final class SelectableItemBinding2 implements ViewBinding {
   public static SelectableItemBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cb_select_item;
+      id = R.id.cb_select_item;
       AppCompatCheckBox cbSelectItem = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectItem == null) {
         break missingId;
@@ -74,31 +74,31 @@ public final class SelectableItemBinding2 implements ViewBinding {
 
       // The divider ID is read from org.norvevik.R, unlike the other IDs. It must equal the ID the
       // layout assigns, or this check fails and the exception names the divider.
-      id = org.norvevik.R.id_2.divider;
+      id = org.norvevik.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_end_arrow;
+      id = R.id.img_end_arrow;
       AppCompatImageView imgEndArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgEndArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_logo;
+      id = R.id.img_user_logo;
       AppCompatImageView imgUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgUserLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_details;
+      id = R.id.lbl_details;
       TextView lblDetails = ViewBindings.findChildViewById(rootView, id);
       if (lblDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

@@ -45,19 +45,19 @@ public final class SelfieViewBinding implements ViewBinding {
     // Set before each lookup so that, after a break, it holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.selfie_view;
+      id = R.id.selfie_view;
       SelfieView selfieView = ViewBindings.findChildViewById(rootView, id);
       if (selfieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -88,49 +88,49 @@ public final class ServiceActivateBinding implements ViewBinding {
     int id;
     missingId: {
       // Set before the lookup so that a break leaves id naming the child that was not found.
-      id = R.ViewIds.action_go_to;
-      TextIdButton actionGoTo = ViewBindings.findChildViewById(rootView, R.ViewIds.action_go_to);
+      id = R.id.action_go_to;
+      TextIdButton actionGoTo = ViewBindings.findChildViewById(rootView, R.id.action_go_to);
       if (actionGoTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_slide_indicator;
+      id = R.id.btn_slide_indicator;
       View btnSlideIndicator = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.btn_slide_indicator);
+          R.id.btn_slide_indicator);
       if (btnSlideIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_background_activate;
+      id = R.id.img_background_activate;
       ShapeableImageView imgBackgroundActivate = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.img_background_activate);
+          R.id.img_background_activate);
       if (imgBackgroundActivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_hint_activate;
+      id = R.id.lbl_hint_activate;
       TextIdTextView lblHintActivate = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.lbl_hint_activate);
+          R.id.lbl_hint_activate);
       if (lblHintActivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_hint_steps;
+      id = R.id.lbl_hint_steps;
       TextIdTextView lblHintSteps = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.lbl_hint_steps);
+          R.id.lbl_hint_steps);
       if (lblHintSteps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_activate;
+      id = R.id.lbl_title_activate;
       TextIdTextView lblTitleActivate = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.lbl_title_activate);
+          R.id.lbl_title_activate);
       if (lblTitleActivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tool_bar_view;
-      View toolBarView = ViewBindings.findChildViewById(rootView, R.ViewIds.tool_bar_view);
+      id = R.id.tool_bar_view;
+      View toolBarView = ViewBindings.findChildViewById(rootView, R.id.tool_bar_view);
       if (toolBarView == null) {
         break missingId;
       }

@@ -38,11 +38,11 @@ public final class ServiceBinding implements ViewBinding {
     public static ServiceBinding bind(@NonNull View rootView2) {
         // Only the image and the text are looked up. The container field is the root itself, cast
         // once the image is found.
-        int i = R.ViewIds.img_service;
+        int i = R.id.img_service;
         AppCompatImageView imgService2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, i);
         if (imgService2 != null) {
             ConstraintLayout container2 = (ConstraintLayout) rootView2;
-            int i2 = R.ViewIds.tv_service;
+            int i2 = R.id.tv_service;
             AppCompatTextView tvService2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, i2);
             if (tvService2 != null) {
                 // container2 fills both the root and the container slot.

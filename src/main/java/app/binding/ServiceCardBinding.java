@@ -70,37 +70,37 @@ public final class ServiceCardBinding implements ViewBinding {
     public static ServiceCardBinding bind(@NonNull View rootView2) {
         // Lookups run in this order and stop at the first null. i always holds the ID just
         // searched, which the exception then names.
-        int i = R.ViewIds.action_extend;
+        int i = R.id.action_extend;
         TextIdButton actionExtend2 = (TextIdButton) ViewBindings.findChildViewById(rootView2, i);
         if (actionExtend2 != null) {
-            i = R.ViewIds.drag_icon_default;
+            i = R.id.drag_icon_default;
             ImageView dragIconDefault2 = (ImageView) ViewBindings.findChildViewById(rootView2, i);
             if (dragIconDefault2 != null) {
-                i = R.ViewIds.drag_icon_paying;
+                i = R.id.drag_icon_paying;
                 ImageView dragIconPaying2 = (ImageView) ViewBindings.findChildViewById(rootView2, i);
                 if (dragIconPaying2 != null) {
-                    i = R.ViewIds.drag_indicator;
+                    i = R.id.drag_indicator;
                     ConstraintLayout dragIndicator2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, i);
                     if (dragIndicator2 != null) {
                         // The root is cast midway, so a wrong root type only shows up as
                         // ClassCastException once the first four children have been found.
                         ConstraintLayout container2 = (ConstraintLayout) rootView2;
-                        i = R.ViewIds.img_service;
+                        i = R.id.img_service;
                         ImageView serviceImage2 = (ImageView) ViewBindings.findChildViewById(rootView2, i);
                         if (serviceImage2 != null) {
-                            i = R.ViewIds.lbl_content_service_name;
+                            i = R.id.lbl_content_service_name;
                             TextIdTextView lblServiceName2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i);
                             if (lblServiceName2 != null) {
-                                i = R.ViewIds.lbl_days_remaining;
+                                i = R.id.lbl_days_remaining;
                                 TextIdTextView lblDaysRemaining2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i);
                                 if (lblDaysRemaining2 != null) {
-                                    i = R.ViewIds.lbl_price_paying;
+                                    i = R.id.lbl_price_paying;
                                     VerticalTextView lblPricePaying2 = (VerticalTextView) ViewBindings.findChildViewById(rootView2, i);
                                     if (lblPricePaying2 != null) {
                                         // This looks up a child whose ID is named root. It is a
                                         // CardView, not the ConstraintLayout passed in as
                                         // rootView.
-                                        i = R.ViewIds.root;
+                                        i = R.id.root;
                                         CardView card2 = (CardView) ViewBindings.findChildViewById(rootView2, i);
                                         if (card2 != null) {
                                             return new ServiceCardBinding(container2, actionExtend2, dragIconDefault2, dragIconPaying2, dragIndicator2, container2, serviceImage2, lblServiceName2, lblDaysRemaining2, lblPricePaying2, card2);

@@ -71,13 +71,13 @@ public final class ServiceDetailSheetBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.action_close;
+      id = R.id.action_close;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class ServiceDetailSheetBinding implements ViewBinding {
       // method.
       FrameContainerBinding progressLayout = FrameContainerBinding.bind(layoutProgress);
 
-      id = R.ViewIds.layout_selection;
+      id = R.id.layout_selection;
       View layoutSelection = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelection == null) {
         break missingId;

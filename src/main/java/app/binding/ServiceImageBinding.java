@@ -42,7 +42,7 @@ public final class ServiceImageBinding implements ViewBinding {
   public static ServiceImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_content_service;
+      id = R.id.img_content_service;
       ShapeableImageView imgContentService = ViewBindings.findChildViewById(rootView, id);
       if (imgContentService == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ServiceStreamingSheetBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.epoxy_Bottom;
+      id = R.id.epoxy_Bottom;
       EpoxyRecyclerView epoxyBottom = ViewBindings.findChildViewById(rootView, id);
       if (epoxyBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       // Found here as a plain View. Its children are resolved by FrameContainerBinding.bind below,
       // not by this method.
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
@@ -90,7 +90,7 @@ public final class ServiceStreamingSheetBinding implements ViewBinding {
       // checked.
       FrameContainerBinding binding_layoutProgress = FrameContainerBinding.bind(layoutProgress);
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

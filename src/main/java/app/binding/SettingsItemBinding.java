@@ -48,13 +48,13 @@ public final class SettingsItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.img_settings_item;
+      id = R.id.img_settings_item;
       AppCompatImageView imgSettingsItem = ViewBindings.findChildViewById(rootView, id);
       if (imgSettingsItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_item_name;
+      id = R.id.lbl_item_name;
       // A view with this id but of a type other than TextIdTextView fails with ClassCastException
       // at this assignment.
       TextIdTextView lblItemName = ViewBindings.findChildViewById(rootView, id);

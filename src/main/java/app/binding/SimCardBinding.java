@@ -48,19 +48,19 @@ public final class SimCardBinding implements ViewBinding {
     int id;
     // id is set before each lookup so the exception below names the first view that was not found.
     missingId: {
-      id = R.ViewIds.container_sim;
+      id = R.id.container_sim;
       CardView simCard = ViewBindings.findChildViewById(rootView, id);
       if (simCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_sim_title;
+      id = R.id.lbl_sim_title;
       TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

@@ -59,31 +59,31 @@ public final class SimCardBinding2 implements ViewBinding {
     // Lookups run in field order and stop at the first null. id still holds that view's ID, which
     // getResourceName turns into the name in the exception message.
     missingId: {
-      id = R.ViewIds.barrier_end;
+      id = R.id.barrier_end;
       Barrier barrierEnd = ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_edit;
+      id = R.id.btn_edit;
       ImageView btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_scan;
+      id = R.id.btn_scan;
       TextIdButton btnScan = ViewBindings.findChildViewById(rootView, id);
       if (btnScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sim;
+      id = R.id.img_sim;
       ImageView imgSim = ViewBindings.findChildViewById(rootView, id);
       if (imgSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       TextIdTextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class SimDiscountBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.cl_discount_label;
+      id = R.id.cl_discount_label;
       ConstraintLayout clDiscountLabel = ViewBindings.findChildViewById(rootView, id);
       if (clDiscountLabel == null) {
         break missingId;
@@ -81,37 +81,37 @@ public final class SimDiscountBinding implements ViewBinding {
       // missing reports the missing view, and otherwise fails with a ClassCastException.
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.img_sim;
+      id = R.id.img_sim;
       AppCompatImageView imgSim = ViewBindings.findChildViewById(rootView, id);
       if (imgSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       TextIdTextView lblNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_price_discount;
+      id = R.id.lbl_price_discount;
       PriceSubtitle lblPriceDiscount = ViewBindings.findChildViewById(rootView, id);
       if (lblPriceDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount;
+      id = R.id.tv_discount;
       TextIdTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       TextIdTextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vanity;
+      id = R.id.tv_vanity;
       TextIdTextView tvVanity = ViewBindings.findChildViewById(rootView, id);
       if (tvVanity == null) {
         break missingId;

@@ -48,20 +48,20 @@ public final class SimNumberBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_activate;
+      id = R.id.btn_activate;
       TextIdButton btnActivate = ViewBindings.findChildViewById(rootView, id);
       if (btnActivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sim;
+      id = R.id.img_sim;
       // Declared as a plain ImageView, so any ImageView subclass with this ID is accepted.
       ImageView imgSim = ViewBindings.findChildViewById(rootView, id);
       if (imgSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       TextIdTextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;

@@ -51,21 +51,21 @@ public final class SimScanBinding implements ViewBinding {
     // The id of the first missing required view is reported in the exception below.
     int id;
     missingId: {
-      TextIdButton btnScan = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_scan);
+      TextIdButton btnScan = ViewBindings.findChildViewById(rootView, R.id.btn_scan);
       if (btnScan == null) {
-        id = R.ViewIds.btn_scan;
+        id = R.id.btn_scan;
         break missingId;
       }
 
-      ImageView imgSim = ViewBindings.findChildViewById(rootView, R.ViewIds.img_sim);
+      ImageView imgSim = ViewBindings.findChildViewById(rootView, R.id.img_sim);
       if (imgSim == null) {
-        id = R.ViewIds.img_sim;
+        id = R.id.img_sim;
         break missingId;
       }
 
-      TextIdTextView tvNumber = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_number);
+      TextIdTextView tvNumber = ViewBindings.findChildViewById(rootView, R.id.tv_number);
       if (tvNumber == null) {
-        id = R.ViewIds.tv_number;
+        id = R.id.tv_number;
         break missingId;
       }
 

@@ -69,7 +69,7 @@ public final class SimStatusBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.action_cancel;
+      id = R.id.action_cancel;
       // Each lookup casts to its declared type without a check. A view found under the id but of
       // another class throws ClassCastException at assignment, not the missing-view error.
       ImageButton actionCancel = ViewBindings.findChildViewById(rootView, id);
@@ -77,38 +77,38 @@ public final class SimStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_action;
+      id = R.id.btn_action;
       TextIdButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_number;
+      id = R.id.container_number;
       ConstraintLayout containerNumber = ViewBindings.findChildViewById(rootView, id);
       if (containerNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_middle_status;
+      id = R.id.guideline_middle_status;
       // Held only as a View, so any view class carrying this id satisfies the check.
       View guidelineMiddleStatus = ViewBindings.findChildViewById(rootView, id);
       if (guidelineMiddleStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sim;
+      id = R.id.img_sim;
       GifImageView imgSim = ViewBindings.findChildViewById(rootView, id);
       if (imgSim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_mnp;
+      id = R.id.status_mnp;
       TextIdTextView statusMnp = ViewBindings.findChildViewById(rootView, id);
       if (statusMnp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       TextIdTextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;

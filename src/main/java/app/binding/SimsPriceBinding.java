@@ -85,19 +85,19 @@ public final class SimsPriceBinding implements ViewBinding {
     // Each lookup sets id first so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.guideline1;
+      id = R.id.guideline1;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sims;
+      id = R.id.img_sims;
       ImageView imgSims = ViewBindings.findChildViewById(rootView, id);
       if (imgSims == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_header;
+      id = R.id.indicator_header;
       ImageView indicatorHeader = ViewBindings.findChildViewById(rootView, id);
       if (indicatorHeader == null) {
         break missingId;
@@ -108,25 +108,25 @@ public final class SimsPriceBinding implements ViewBinding {
       // expandableLayout and getRoot therefore return the same object.
       VirginExpandableLayout expandableLayout = (VirginExpandableLayout) rootView;
 
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       TextView lblNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_sim_price;
+      id = R.id.lbl_sim_price;
       TextView lblSimPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblSimPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_sims;
+      id = R.id.lbl_sims;
       TextView lblSims = ViewBindings.findChildViewById(rootView, id);
       if (lblSims == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_total_sim_price;
+      id = R.id.lbl_total_sim_price;
       PriceSubtitle lblTotalSimPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblTotalSimPrice == null) {
         break missingId;
@@ -134,13 +134,13 @@ public final class SimsPriceBinding implements ViewBinding {
 
       // Barrier and guideline are helper views in the constraint layout, but they are still
       // required, so removing one from the XML makes bind throw.
-      id = R.ViewIds.number_header_barrier;
+      id = R.id.number_header_barrier;
       Barrier numberHeaderBarrier = ViewBindings.findChildViewById(rootView, id);
       if (numberHeaderBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_sim;
+      id = R.id.price_sim;
       PriceSubtitle priceSim = ViewBindings.findChildViewById(rootView, id);
       if (priceSim == null) {
         break missingId;

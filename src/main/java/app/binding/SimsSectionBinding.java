@@ -68,7 +68,7 @@ public final class SimsSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.epoxy_sims;
+      id = sa.friendimobile.vm.R.id.epoxy_sims;
       EpoxyRecyclerView simsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (simsRecyclerView == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class SimsSectionBinding implements ViewBinding {
       // getRoot() return the same object.
       ConstraintLayout simSection = (ConstraintLayout) rootView;
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_sims;
+      id = sa.friendimobile.vm.R.id.lbl_sims;
       TextIdTextView sectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_total_sim_price;
+      id = sa.friendimobile.vm.R.id.lbl_total_sim_price;
       PriceSubtitle totalPriceSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceSubtitle == null) {
         break missingId;

@@ -38,7 +38,7 @@ public final class SingleTitleBinding implements ViewBinding {
     missingId: {
       // A missing title makes bind throw with this id's resource name. The root cast below runs
       // only after this lookup succeeds.
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -62,25 +62,25 @@ public final class SmileyMessageBinding implements ViewBinding {
     // that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.img_smily;
+      id = R.id.img_smily;
       AppCompatImageView imgSmily = ViewBindings.findChildViewById(rootView, id);
       if (imgSmily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_buy_again;
+      id = R.id.lbl_buy_again;
       TextIdTextView lblBuyAgain = ViewBindings.findChildViewById(rootView, id);
       if (lblBuyAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_message;
+      id = R.id.lbl_message;
       TextIdTextView lblMessage = ViewBindings.findChildViewById(rootView, id);
       if (lblMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

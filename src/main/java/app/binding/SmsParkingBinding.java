@@ -58,7 +58,7 @@ public final class SmsParkingBinding implements ViewBinding {
     // id holds the view looked up last, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.rates_recycler_view;
+      id = R.id.rates_recycler_view;
       EpoxyRecyclerView ratesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (ratesRecyclerView == null) {
         break missingId;

@@ -91,13 +91,13 @@ public final class SpentHistoryBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.action_show_history;
+      id = R.id.action_show_history;
       TextIdButton actionShowHistory = ViewBindings.findChildViewById(rootView, id);
       if (actionShowHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_value;
+      id = R.id.balance_value;
       TextIdTextView balanceValue = ViewBindings.findChildViewById(rootView, id);
       if (balanceValue == null) {
         break missingId;
@@ -105,13 +105,13 @@ public final class SpentHistoryBinding implements ViewBinding {
 
       // The pieChart field is found by the id iv_pie_chart. The names differ, so search the layout
       // by this id.
-      id = R.ViewIds.iv_pie_chart;
+      id = R.id.iv_pie_chart;
       AppCompatImageView pieChart = ViewBindings.findChildViewById(rootView, id);
       if (pieChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
@@ -119,13 +119,13 @@ public final class SpentHistoryBinding implements ViewBinding {
       // Binding the included layout can throw on its own for a view missing inside it.
       ProgressBinding2 binding_layoutProgress = ProgressBinding2.bind(layoutProgress);
 
-      id = R.ViewIds.lbl_payments;
+      id = R.id.lbl_payments;
       TextIdTextView lblPayments = ViewBindings.findChildViewById(rootView, id);
       if (lblPayments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_spent_in;
+      id = R.id.lbl_spent_in;
       TextIdTextView lblSpentIn = ViewBindings.findChildViewById(rootView, id);
       if (lblSpentIn == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class SpentHistoryBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.view_bottom;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;

@@ -150,49 +150,49 @@ public final class SpinWheelBinding2 implements ViewBinding {
       // ClassCastException, even when child views are also missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.btn_play;
+      id = R.id.btn_play;
       TextIdButton btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_try_again;
+      id = R.id.btn_try_again;
       TextIdButton btnTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_error;
+      id = R.id.gp_error;
       Group gpError = ViewBindings.findChildViewById(rootView, id);
       if (gpError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow_back;
+      id = R.id.iv_arrow_back;
       AppCompatImageView ivArrowBack = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_base_image;
+      id = R.id.iv_base_image;
       AppCompatImageView ivBaseImage = ViewBindings.findChildViewById(rootView, id);
       if (ivBaseImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.luckyWheel;
+      id = R.id.luckyWheel;
       LuckyWheelView luckyWheel = ViewBindings.findChildViewById(rootView, id);
       if (luckyWheel == null) {
         break missingId;
@@ -200,7 +200,7 @@ public final class SpinWheelBinding2 implements ViewBinding {
 
       // Only the include's root is required here. What lies inside it is left to
       // FrameLayoutBinding.bind.
-      id = R.ViewIds.progress_layout;
+      id = R.id.progress_layout;
       View progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
@@ -209,49 +209,49 @@ public final class SpinWheelBinding2 implements ViewBinding {
       // screen_line and the later views are looked up.
       FrameLayoutBinding binding_progressLayout = FrameLayoutBinding.bind(progressLayout);
 
-      id = R.ViewIds.screen_line;
+      id = R.id.screen_line;
       Guideline screenLine = ViewBindings.findChildViewById(rootView, id);
       if (screenLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error_msg;
+      id = R.id.tv_error_msg;
       TextView tvErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_in;
+      id = R.id.tv_start_in;
       TextIdTextView tvStartIn = ViewBindings.findChildViewById(rootView, id);
       if (tvStartIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wheel_spin_status;
+      id = R.id.tv_wheel_spin_status;
       TextView tvWheelSpinStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvWheelSpinStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_data_not_loaded;
+      id = R.id.view_data_not_loaded;
       View viewDataNotLoaded = ViewBindings.findChildViewById(rootView, id);
       if (viewDataNotLoaded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top;
+      id = R.id.view_top;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;

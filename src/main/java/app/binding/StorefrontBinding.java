@@ -92,19 +92,19 @@ public final class StorefrontBinding implements ViewBinding {
     int id;
     // The first view missing in the order below is the one named in the thrown exception.
     missingId: {
-      id = R.ViewIds.animation_view;
+      id = R.id.animation_view;
       CustomProgressBar animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epoxy_store_front;
+      id = R.id.epoxy_store_front;
       EpoxyRecyclerView epoxyStoreFront = ViewBindings.findChildViewById(rootView, id);
       if (epoxyStoreFront == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_title;
+      id = R.id.group_title;
       // A Group is a View, so it is looked up like any other child. It must sit below the root to
       // be found.
       Group groupTitle = ViewBindings.findChildViewById(rootView, id);
@@ -112,7 +112,7 @@ public final class StorefrontBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.inc_toolbar;
+      id = R.id.inc_toolbar;
       // This is found as a plain View because it heads an included layout, which
       // ToolbarEditBinding.bind then resolves.
       View incToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -123,19 +123,19 @@ public final class StorefrontBinding implements ViewBinding {
       // throws ends bind first.
       ToolbarEditBinding binding_incToolbar = ToolbarEditBinding.bind(incToolbar);
 
-      id = R.ViewIds.lbl_sub_title;
+      id = R.id.lbl_sub_title;
       TextIdTextView lblSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout_sf_services;
+      id = R.id.tab_layout_sf_services;
       VirginTabLayout tabLayoutSfServices = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutSfServices == null) {
         break missingId;

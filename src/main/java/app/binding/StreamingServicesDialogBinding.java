@@ -84,25 +84,25 @@ public final class StreamingServicesDialogBinding implements ViewBinding {
   public static StreamingServicesDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_select_offer;
+      id = R.id.btn_select_offer;
       TextIdButton btnSelectOffer = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_image;
+      id = R.id.discount_image;
       AppCompatImageView discountImage = ViewBindings.findChildViewById(rootView, id);
       if (discountImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
@@ -111,13 +111,13 @@ public final class StreamingServicesDialogBinding implements ViewBinding {
       // id, before service_description_tv and service_text_tv are checked.
       ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
 
-      id = R.ViewIds.service_description_tv;
+      id = R.id.service_description_tv;
       TextIdTextView serviceDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (serviceDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_text_tv;
+      id = R.id.service_text_tv;
       TextIdTextView serviceTextTv = ViewBindings.findChildViewById(rootView, id);
       if (serviceTextTv == null) {
         break missingId;

@@ -49,19 +49,19 @@ public final class SuccessBinding2 implements ViewBinding {
     // Lookups stop at the first missing view. id then holds its ID, and the exception message
     // carries that resource name, for example iv_left_image when the image is absent.
     missingId: {
-      id = R.ViewIds.iv_left_image;
+      id = R.id.iv_left_image;
       AppCompatImageView ivLeftImage = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_success;
+      id = R.id.lbl_success;
       AppCompatTextView lblSuccess = ViewBindings.findChildViewById(rootView, id);
       if (lblSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       AppCompatTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

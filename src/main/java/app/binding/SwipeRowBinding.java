@@ -112,55 +112,55 @@ public final class SwipeRowBinding implements ViewBinding {
     // Lookups run in field order and id always holds the one being tried. So the exception names
     // the first missing view even if several are absent.
     missingId: {
-      id = R.ViewIds.action_remove;
+      id = R.id.action_remove;
       AppCompatImageView actionRemove = ViewBindings.findChildViewById(rootView, id);
       if (actionRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert;
+      id = R.id.alert;
       Group alertGroup = ViewBindings.findChildViewById(rootView, id);
       if (alertGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_picker;
+      id = R.id.group_picker;
       Group pickerGroup = ViewBindings.findChildViewById(rootView, id);
       if (pickerGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_alert;
+      id = R.id.img_alert;
       AppCompatImageView imgAlert = ViewBindings.findChildViewById(rootView, id);
       if (imgAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_avatar;
+      id = R.id.img_avatar;
       AppCompatImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_alert;
+      id = R.id.lbl_alert;
       TextIdTextView alertLabel = ViewBindings.findChildViewById(rootView, id);
       if (alertLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_name;
+      id = R.id.lbl_name;
       AutoScrollingTextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       TextIdTextView numberLabel = ViewBindings.findChildViewById(rootView, id);
       if (numberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_set_limit;
+      id = R.id.lbl_set_limit;
       TextIdTextView setLimitLabel = ViewBindings.findChildViewById(rootView, id);
       if (setLimitLabel == null) {
         break missingId;
@@ -174,7 +174,7 @@ public final class SwipeRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.line_bottom;
+      id = R.id.line_bottom;
       View lineBottom = ViewBindings.findChildViewById(rootView, id);
       if (lineBottom == null) {
         break missingId;
@@ -182,25 +182,25 @@ public final class SwipeRowBinding implements ViewBinding {
 
       // This is a child CardView, distinct from rootView, which is the SwipeLayout.
       // findChildViewById searches below the root, so the root's own ID would not match here.
-      id = R.ViewIds.root;
+      id = R.id.root;
       CardView rootCard = ViewBindings.findChildViewById(rootView, id);
       if (rootCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_switch;
+      id = R.id.share_switch;
       SwitchCompat shareSwitch = ViewBindings.findChildViewById(rootView, id);
       if (shareSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_data_values;
+      id = R.id.spinner_data_values;
       NumberPickerRuler pickerRuler = ViewBindings.findChildViewById(rootView, id);
       if (pickerRuler == null) {
         break missingId;

@@ -35,7 +35,7 @@ public final class TerminateHintBinding implements ViewBinding {
   public static TerminateHintBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.lbl_acc_terminate_hint;
+      id = R.id.lbl_acc_terminate_hint;
       TextView lblAccTerminateHint = ViewBindings.findChildViewById(rootView, id);
       if (lblAccTerminateHint == null) {
         break missingId;

@@ -66,31 +66,31 @@ public final class TicketItemBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_agent_name;
+      id = R.id.label_agent_name;
       AppCompatTextView agentName = ViewBindings.findChildViewById(rootView, id);
       if (agentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_last_message;
+      id = R.id.label_last_message;
       AppCompatTextView labelLastMessage = ViewBindings.findChildViewById(rootView, id);
       if (labelLastMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_last_update;
+      id = R.id.label_last_update;
       AppCompatTextView labelLastUpdate = ViewBindings.findChildViewById(rootView, id);
       if (labelLastUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_unread_count;
+      id = R.id.label_unread_count;
       AppCompatTextView labelUnreadCount = ViewBindings.findChildViewById(rootView, id);
       if (labelUnreadCount == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class TicketItemBinding implements ViewBinding {
 
       // This container is found by its id, ticketContainer, rather than being the root. Unlike a
       // root-backed container, it can be missing and can trigger the exception.
-      id = R.ViewIds.ticketContainer;
+      id = R.id.ticketContainer;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -38,7 +38,7 @@ public final class TitleLabelBinding implements ViewBinding {
     // If lbl_title is absent, the break leads to a NullPointerException naming that ID. A root
     // that is not a ConstraintLayout throws ClassCastException instead.
     missingId: {
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       AppCompatTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;

@@ -38,7 +38,7 @@ public final class TitleLabelBinding2 implements ViewBinding {
     // Leaves the block with the id of the required child view when it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       AppCompatTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class ToggleCascadeBinding implements ViewBinding {
     int id;
     // id keeps the last requested ID, so a break reports the first missing view.
     missingId: {
-      id = R.ViewIds.img_toggle;
+      id = R.id.img_toggle;
       AppCompatImageView imgToggle = ViewBindings.findChildViewById(rootView, id);
       if (imgToggle == null) {
         break missingId;
@@ -58,7 +58,7 @@ public final class ToggleCascadeBinding implements ViewBinding {
       // here, after img_toggle passed.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_cascade;
+      id = R.id.tv_cascade;
       TextIdTextView tvCascade = ViewBindings.findChildViewById(rootView, id);
       if (tvCascade == null) {
         break missingId;

@@ -48,19 +48,19 @@ public final class ToggleDatePriceBinding implements ViewBinding {
     // Holds the ID of the latest lookup so the thrown message names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.img_toggle;
+      id = R.id.img_toggle;
       AppCompatImageView imgToggle = ViewBindings.findChildViewById(rootView, id);
       if (imgToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_date;
+      id = R.id.lbl_date;
       TextView lblDate = ViewBindings.findChildViewById(rootView, id);
       if (lblDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_price;
+      id = R.id.lbl_price;
       // The view under lbl_price must be an AutoScrollingTextView. A view of an incompatible class
       // throws ClassCastException on assignment, not the missing-view error.
       AutoScrollingTextView lblPrice = ViewBindings.findChildViewById(rootView, id);

@@ -90,55 +90,55 @@ public final class ToolbarNumberBinding implements ViewBinding {
     // Nine child lookups run in this order and stop at the first absent one. The search covers all
     // descendants, so views nested inside container_toolbar are still found.
     missingId: {
-      id = R.ViewIds.arrow_toolbar;
+      id = R.id.arrow_toolbar;
       AppCompatImageView arrowToolbar = ViewBindings.findChildViewById(rootView, id);
       if (arrowToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_toolbar;
+      id = R.id.container_toolbar;
       ConstraintLayout containerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (containerToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontal_number_text;
+      id = R.id.horizontal_number_text;
       TextIdTextView horizontalNumberText = ViewBindings.findChildViewById(rootView, id);
       if (horizontalNumberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_chat;
+      id = R.id.img_chat;
       AppCompatImageView imgChat = ViewBindings.findChildViewById(rootView, id);
       if (imgChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_faq;
+      id = R.id.img_faq;
       AppCompatImageView imgFaq = ViewBindings.findChildViewById(rootView, id);
       if (imgFaq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon;
+      id = R.id.img_icon;
       AppCompatImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_count;
+      id = R.id.lbl_count;
       TextIdTextView lblCount = ViewBindings.findChildViewById(rootView, id);
       if (lblCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_current_number_name;
+      id = R.id.lbl_current_number_name;
       AutoScrollingTextView lblCurrentNumberName = ViewBindings.findChildViewById(rootView, id);
       if (lblCurrentNumberName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_primary;
+      id = R.id.lbl_primary;
       AppCompatTextView lblPrimary = ViewBindings.findChildViewById(rootView, id);
       if (lblPrimary == null) {
         break missingId;

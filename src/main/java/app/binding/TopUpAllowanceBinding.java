@@ -61,31 +61,31 @@ public final class TopUpAllowanceBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_top_up;
+      id = R.id.btn_top_up;
       TextIdButton btnTopUp = ViewBindings.findChildViewById(rootView, id);
       if (btnTopUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_allowance;
+      id = R.id.divider_allowance;
       View dividerAllowance = ViewBindings.findChildViewById(rootView, id);
       if (dividerAllowance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_into_allowance;
+      id = R.id.lbl_into_allowance;
       TextIdTextView lblIntoAllowance = ViewBindings.findChildViewById(rootView, id);
       if (lblIntoAllowance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_number;
+      id = R.id.lbl_number;
       TextIdTextView lblNumber = ViewBindings.findChildViewById(rootView, id);
       if (lblNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_allowance;
+      id = R.id.price_allowance;
       PriceSubtitle priceAllowance = ViewBindings.findChildViewById(rootView, id);
       if (priceAllowance == null) {
         break missingId;

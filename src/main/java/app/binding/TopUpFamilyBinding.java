@@ -95,49 +95,49 @@ public final class TopUpFamilyBinding implements ViewBinding {
     // "Missing required view with ID: " followed by its getResourceName form,
     // package:id/edit_top_up.
     missingId: {
-      id = R.ViewIds.action_save;
+      id = R.id.action_save;
       TextIdButton actionSave = ViewBindings.findChildViewById(rootView, id);
       if (actionSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_top_up;
+      id = R.id.edit_top_up;
       DecimalEditText editTopUp = ViewBindings.findChildViewById(rootView, id);
       if (editTopUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_next;
+      id = R.id.img_next;
       AppCompatImageView imgNext = ViewBindings.findChildViewById(rootView, id);
       if (imgNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_previous;
+      id = R.id.img_previous;
       AppCompatImageView imgPrevious = ViewBindings.findChildViewById(rootView, id);
       if (imgPrevious == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_currency;
+      id = R.id.lbl_currency;
       TextIdTextView labelCurrency = ViewBindings.findChildViewById(rootView, id);
       if (labelCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_sub_title;
+      id = R.id.lbl_sub_title;
       TextIdTextView lblSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title_top_up;
+      id = R.id.lbl_title_top_up;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

@@ -99,49 +99,49 @@ public final class TopUpPlanSuccessBinding implements ViewBinding {
     missingId: {
       // This id is read from the imported R, not from the app's. Changing the import changes which
       // id is searched for.
-      id = R.id_2.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.btn_add_another_voucher;
+      id = sa.friendimobile.vm.R.id.btn_add_another_voucher;
       TextIdButton addAnotherButton = ViewBindings.findChildViewById(rootView, id);
       if (addAnotherButton == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.btn_close;
+      id = sa.friendimobile.vm.R.id.btn_close;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.btn_view;
+      id = sa.friendimobile.vm.R.id.btn_view;
       TextIdButton viewButton = ViewBindings.findChildViewById(rootView, id);
       if (viewButton == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.img_voucher_data;
+      id = sa.friendimobile.vm.R.id.img_voucher_data;
       ImageView voucherImage = ViewBindings.findChildViewById(rootView, id);
       if (voucherImage == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_body_dialog;
+      id = sa.friendimobile.vm.R.id.lbl_body_dialog;
       TextIdTextView bodyLabel = ViewBindings.findChildViewById(rootView, id);
       if (bodyLabel == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_title_dialog;
+      id = sa.friendimobile.vm.R.id.lbl_title_dialog;
       TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.top_bg;
+      id = sa.friendimobile.vm.R.id.top_bg;
       FrameLayout topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;

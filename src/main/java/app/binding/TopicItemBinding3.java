@@ -52,13 +52,13 @@ public final class TopicItemBinding3 implements ViewBinding {
       // fails with ClassCastException even when children are also missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.image_topic;
+      id = R.id.image_topic;
       AppCompatImageView imageTopic = ViewBindings.findChildViewById(rootView, id);
       if (imageTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_name;
+      id = R.id.label_name;
       TextIdTextView labelName = ViewBindings.findChildViewById(rootView, id);
       if (labelName == null) {
         break missingId;

@@ -119,31 +119,31 @@ public final class TopupSuccessBinding implements ViewBinding {
     // id is assigned before every lookup, so breaking out leaves the id of the first missing view.
     // Reordering the lookups changes which view is reported when several are absent.
     missingId: {
-      id = R.ViewIds.btn_top_up_done;
+      id = R.id.btn_top_up_done;
       TextIdButton topUpDoneButton = ViewBindings.findChildViewById(rootView, id);
       if (topUpDoneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_paid_advance;
+      id = R.id.group_paid_advance;
       Group paidAdvanceGroup = ViewBindings.findChildViewById(rootView, id);
       if (paidAdvanceGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_paid_back;
+      id = R.id.group_paid_back;
       Group paidBackGroup = ViewBindings.findChildViewById(rootView, id);
       if (paidBackGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_confirmation;
+      id = R.id.img_confirmation;
       AppCompatImageView confirmationImage = ViewBindings.findChildViewById(rootView, id);
       if (confirmationImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       // Found as a plain View and handed to its nested binding, which looks up the included
       // layout's own children.
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
@@ -152,49 +152,49 @@ public final class TopupSuccessBinding implements ViewBinding {
       }
       FrameContainerBinding progressLayout = FrameContainerBinding.bind(layoutProgress);
 
-      id = R.ViewIds.lbl_currency;
+      id = R.id.lbl_currency;
       TextIdTextView currencyLabel = ViewBindings.findChildViewById(rootView, id);
       if (currencyLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_info;
+      id = R.id.lbl_info;
       TextIdTextView infoLabel = ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_paid_back;
+      id = R.id.lbl_paid_back;
       TextIdTextView paidBackLabel = ViewBindings.findChildViewById(rootView, id);
       if (paidBackLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_paid_back_amount;
+      id = R.id.lbl_paid_back_amount;
       TextIdTextView paidBackAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (paidBackAmountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_paid_back_currency;
+      id = R.id.lbl_paid_back_currency;
       TextIdTextView paidBackCurrencyLabel = ViewBindings.findChildViewById(rootView, id);
       if (paidBackCurrencyLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_top_up;
+      id = R.id.lbl_top_up;
       TextIdTextView topUpLabel = ViewBindings.findChildViewById(rootView, id);
       if (topUpLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_top_up_amount;
+      id = R.id.lbl_top_up_amount;
       TextIdTextView topUpAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (topUpAmountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_top_up_currency;
+      id = R.id.lbl_top_up_currency;
       TextIdTextView topUpCurrencyLabel = ViewBindings.findChildViewById(rootView, id);
       if (topUpCurrencyLabel == null) {
         break missingId;

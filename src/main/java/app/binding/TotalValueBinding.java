@@ -48,13 +48,13 @@ public final class TotalValueBinding implements ViewBinding {
     // Lookups run in field order, and id is reassigned before each one, so the exception names the
     // first view that is missing.
     missingId: {
-      id = R.ViewIds.lbl_total;
+      id = R.id.lbl_total;
       TextIdTextView lblTotal = ViewBindings.findChildViewById(rootView, id);
       if (lblTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value;
+      id = R.id.lbl_value;
       AutoScrollingTextView lblValue = ViewBindings.findChildViewById(rootView, id);
       if (lblValue == null) {
         break missingId;

@@ -41,7 +41,7 @@ public final class TransactionHistoryTitleBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.lbl_transaction_history_title;
+      id = R.id.lbl_transaction_history_title;
       TextView transactionHistoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (transactionHistoryTitle == null) {
         break missingId;

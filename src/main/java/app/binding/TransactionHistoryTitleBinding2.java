@@ -38,7 +38,7 @@ public final class TransactionHistoryTitleBinding2 implements ViewBinding {
     // Leaves the block with the id of the required child view when it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.lbl_transaction_history_title;
+      id = R.id.lbl_transaction_history_title;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

@@ -119,37 +119,37 @@ public final class TransferConfirmBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.btn_confirm_total;
+            id = R.id.btn_confirm_total;
             TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_transfer_free;
+            id = R.id.group_transfer_free;
             Group transferGroup = ViewBindings.findChildViewById(rootView, id);
             if (transferGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_recipient_number;
+            id = R.id.label_recipient_number;
             TextIdTextView recipientNumberLabel = ViewBindings.findChildViewById(rootView, id);
             if (recipientNumberLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_total_amount;
+            id = R.id.label_total_amount;
             TextIdTextView totalAmountLabel = ViewBindings.findChildViewById(rootView, id);
             if (totalAmountLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_transfer_amount;
+            id = R.id.label_transfer_amount;
             TextIdTextView transferAmountLabel = ViewBindings.findChildViewById(rootView, id);
             if (transferAmountLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_transfer_fee;
+            id = R.id.label_transfer_fee;
             TextIdTextView transferFeeLabel = ViewBindings.findChildViewById(rootView, id);
             if (transferFeeLabel == null) {
                 break missingId;
@@ -170,49 +170,49 @@ public final class TransferConfirmBinding implements ViewBinding {
             // but nothing reads it unless a later lookup fails.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tv_credit_transfer;
+            id = R.id.tv_credit_transfer;
             AppCompatTextView creditTransferLabel = ViewBindings.findChildViewById(rootView, id);
             if (creditTransferLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_description;
+            id = R.id.tv_description;
             AppCompatTextView descriptionLabel = ViewBindings.findChildViewById(rootView, id);
             if (descriptionLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_receiver;
+            id = R.id.tv_receiver;
             TextIdTextView receiverLabel = ViewBindings.findChildViewById(rootView, id);
             if (receiverLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_total_amount;
+            id = R.id.tv_total_amount;
             TextIdTextView totalAmountValue = ViewBindings.findChildViewById(rootView, id);
             if (totalAmountValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_total_amount_to_pay;
+            id = R.id.tv_total_amount_to_pay;
             AppCompatTextView totalToPayLabel = ViewBindings.findChildViewById(rootView, id);
             if (totalToPayLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_transfer_fee;
+            id = R.id.tv_transfer_fee;
             TextIdTextView transferFeeValue = ViewBindings.findChildViewById(rootView, id);
             if (transferFeeValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_you_will_transfer;
+            id = R.id.tv_you_will_transfer;
             TextIdTextView youWillTransferLabel = ViewBindings.findChildViewById(rootView, id);
             if (youWillTransferLabel == null) {
                 break missingId;

@@ -81,43 +81,43 @@ public final class TwoActionDialogBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.btn_negative;
+            id = R.id.btn_negative;
             TextIdButton negativeButton = ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_positive;
+            id = R.id.btn_positive;
             TextIdButton positiveButton = ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_small_left;
+            id = R.id.btn_small_left;
             TextIdButton smallLeftButton = ViewBindings.findChildViewById(rootView, id);
             if (smallLeftButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_small_right;
+            id = R.id.btn_small_right;
             TextIdButton smallRightButton = ViewBindings.findChildViewById(rootView, id);
             if (smallRightButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_card_icon;
+            id = R.id.img_card_icon;
             AppCompatImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
             if (cardIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_subtitle;
+            id = R.id.label_subtitle;
             TextIdTextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
             if (subtitleLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_title;
+            id = R.id.label_title;
             TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;

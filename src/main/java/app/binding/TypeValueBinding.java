@@ -53,7 +53,7 @@ public final class TypeValueBinding implements ViewBinding {
     missingId: {
       // The divider ID comes from org.norvevik.R and the label IDs from the app's R. Each must match
       // the layout's IDs for its lookup to succeed.
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -63,13 +63,13 @@ public final class TypeValueBinding implements ViewBinding {
       // with ClassCastException even when labels are missing.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = sa.friendimobile.vm.R.ViewIds.type_lbl;
+      id = sa.friendimobile.vm.R.id.type_lbl;
       TextIdTextView typeLbl = ViewBindings.findChildViewById(rootView, id);
       if (typeLbl == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.value_lbl;
+      id = sa.friendimobile.vm.R.id.value_lbl;
       TextIdTextView valueLbl = ViewBindings.findChildViewById(rootView, id);
       if (valueLbl == null) {
         break missingId;

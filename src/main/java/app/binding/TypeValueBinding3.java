@@ -49,14 +49,14 @@ public final class TypeValueBinding3 implements ViewBinding {
       // missing label can be reported. layout is the same object as getRoot().
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.lbl_type;
+      id = R.id.lbl_type;
       TextIdTextView lblType = ViewBindings.findChildViewById(rootView, id);
       if (lblType == null) {
         break missingId;
       }
 
       // lbl_value is checked only once lbl_type was found.
-      id = R.ViewIds.lbl_value;
+      id = R.id.lbl_value;
       TextIdTextView lblValue = ViewBindings.findChildViewById(rootView, id);
       if (lblValue == null) {
         break missingId;

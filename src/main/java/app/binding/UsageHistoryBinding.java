@@ -170,67 +170,67 @@ public final class UsageHistoryBinding implements ViewBinding {
     // id naming the first view not found in this order. If several are missing, only that one is
     // reported.
     missingId: {
-      id = R.ViewIds.bar_chart;
+      id = R.id.bar_chart;
       BarChart barChart = ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epoxy;
+      id = R.id.epoxy;
       EpoxyRecyclerView epoxyRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (epoxyRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_arrow;
+      id = R.id.img_arrow;
       AppCompatImageView arrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (arrowImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_plan_icon;
+      id = R.id.iv_plan_icon;
       AppCompatImageView planTypeImageView = ViewBindings.findChildViewById(rootView, id);
       if (planTypeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lay_details;
+      id = R.id.lay_details;
       Group detailsLay = ViewBindings.findChildViewById(rootView, id);
       if (detailsLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_cumulative;
+      id = R.id.lbl_cumulative;
       TextIdTextView cumulativeTextView = ViewBindings.findChildViewById(rootView, id);
       if (cumulativeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_setting;
+      id = R.id.lbl_setting;
       AppCompatTextView settingTextView = ViewBindings.findChildViewById(rootView, id);
       if (settingTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_subtitle;
+      id = R.id.lbl_subtitle;
       TextIdTextView subTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_usage;
+      id = R.id.lbl_usage;
       AppCompatTextView textViewUsage = ViewBindings.findChildViewById(rootView, id);
       if (textViewUsage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       View binding = ViewBindings.findChildViewById(rootView, id);
       if (binding == null) {
         break missingId;
@@ -244,61 +244,61 @@ public final class UsageHistoryBinding implements ViewBinding {
       // getRoot() are then the same object.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.switch_cumulative;
+      id = R.id.switch_cumulative;
       SwitchCompat cumulativeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (cumulativeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout_categories;
+      id = R.id.tab_layout_categories;
       VirginTabLayout activeTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (activeTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_total;
+      id = R.id.tv_title_total;
       TextIdTextView textViewTotalTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTotalTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_usage_value;
+      id = R.id.tv_total_usage_value;
       TextIdTextView textViewUsageValue = ViewBindings.findChildViewById(rootView, id);
       if (textViewUsageValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usage_history_title;
+      id = R.id.usage_history_title;
       AppCompatTextView usageHistoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (usageHistoryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usage_history_value;
+      id = R.id.usage_history_value;
       AppCompatTextView usageHistoryValue = ViewBindings.findChildViewById(rootView, id);
       if (usageHistoryValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_cumulative;
+      id = R.id.view_cumulative;
       View viewCumulative = ViewBindings.findChildViewById(rootView, id);
       if (viewCumulative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_graph;
+      id = R.id.view_graph;
       View viewGraph = ViewBindings.findChildViewById(rootView, id);
       if (viewGraph == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_total_call;
+      id = R.id.view_total_call;
       View viewTotalCall = ViewBindings.findChildViewById(rootView, id);
       if (viewTotalCall == null) {
         break missingId;

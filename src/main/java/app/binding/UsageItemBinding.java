@@ -74,43 +74,43 @@ public final class UsageItemBinding implements ViewBinding {
     // id is set before each lookup so that after a break it still holds the ID of the view that
     // was not found; a new lookup must follow the same pattern.
     missingId: {
-      id = R.ViewIds.barrier_lbls;
+      id = R.id.barrier_lbls;
       Barrier barrierLbls = ViewBindings.findChildViewById(rootView, id);
       if (barrierLbls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_country;
+      id = R.id.img_country;
       AppCompatImageView imgCountry = ViewBindings.findChildViewById(rootView, id);
       if (imgCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_source;
+      id = R.id.img_source;
       FitWidthAtBottomImageView imgSource = ViewBindings.findChildViewById(rootView, id);
       if (imgSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_duration;
+      id = R.id.lbl_duration;
       TextView lblDuration = ViewBindings.findChildViewById(rootView, id);
       if (lblDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_price;
+      id = R.id.lbl_price;
       AutoScrollingTextView lblPrice = ViewBindings.findChildViewById(rootView, id);
       if (lblPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value;
+      id = R.id.lbl_value;
       TextView lblValue = ViewBindings.findChildViewById(rootView, id);
       if (lblValue == null) {
         break missingId;

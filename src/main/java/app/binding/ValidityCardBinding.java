@@ -79,43 +79,43 @@ public final class ValidityCardBinding implements ViewBinding {
     missingId: {
       // The field is validityBarrier but the id is barrier_validity. The order of these seven
       // lookups decides which missing id is reported when several are absent.
-      id = R.ViewIds.barrier_validity;
+      id = R.id.barrier_validity;
       Barrier validityBarrier = ViewBindings.findChildViewById(rootView, id);
       if (validityBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_clock;
+      id = R.id.ic_clock;
       AppCompatImageView icClock = ViewBindings.findChildViewById(rootView, id);
       if (icClock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_service_image;
+      id = R.id.iv_service_image;
       ShapeableImageView ivServiceImage = ViewBindings.findChildViewById(rootView, id);
       if (ivServiceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_date_validity;
+      id = R.id.lbl_date_validity;
       TextView lblDateValidity = ViewBindings.findChildViewById(rootView, id);
       if (lblDateValidity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_validity;
+      id = R.id.lbl_validity;
       TextView lblValidity = ViewBindings.findChildViewById(rootView, id);
       if (lblValidity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_value;
+      id = R.id.lbl_value;
       TextView lblValue = ViewBindings.findChildViewById(rootView, id);
       if (lblValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_loading;
+      id = R.id.view_loading;
       // Typed as plain View, so a view of any class with this id is accepted.
       View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {

@@ -64,7 +64,7 @@ public final class VanityBinding implements ViewBinding {
     missingId: {
       // The barrier ID comes from com.lokalise.sdk.R, imported here as R. The other IDs are fully
       // qualified sa.friendimobile.vm.R, so the layout must use exactly these ID resources.
-      id = R.id_2.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
@@ -74,25 +74,25 @@ public final class VanityBinding implements ViewBinding {
       // wrong root type throws ClassCastException only once the barrier is found.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = sa.friendimobile.vm.R.ViewIds.lbl_number;
+      id = sa.friendimobile.vm.R.id.lbl_number;
       TextIdTextView number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.tv_type_vanity;
+      id = sa.friendimobile.vm.R.id.tv_type_vanity;
       TextIdTextView typeVanity = ViewBindings.findChildViewById(rootView, id);
       if (typeVanity == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.tv_vanity;
+      id = sa.friendimobile.vm.R.id.tv_vanity;
       TextIdTextView vanity = ViewBindings.findChildViewById(rootView, id);
       if (vanity == null) {
         break missingId;
       }
 
-      id = sa.friendimobile.vm.R.ViewIds.tv_vanity_description;
+      id = sa.friendimobile.vm.R.id.tv_vanity_description;
       TextIdTextView vanityDescription = ViewBindings.findChildViewById(rootView, id);
       if (vanityDescription == null) {
         break missingId;

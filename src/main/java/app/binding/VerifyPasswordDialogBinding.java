@@ -103,7 +103,7 @@ public final class VerifyPasswordDialogBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. If several views are absent, only the
     // earliest id in this order appears in the exception.
     missingId: {
-      id = R.ViewIds.btn_biometrics_auth;
+      id = R.id.btn_biometrics_auth;
       // The result is cast to the declared type on assignment. A view of another class throws
       // ClassCastException here, not the missing-view error.
       AppCompatImageView btnBiometricsAuth = ViewBindings.findChildViewById(rootView, id);
@@ -111,43 +111,43 @@ public final class VerifyPasswordDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextIdButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       TextIdButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       Group contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_password;
+      id = R.id.edit_password;
       VirginPasswordEditTextUpdated editPassword = ViewBindings.findChildViewById(rootView, id);
       if (editPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lbl_title;
+      id = R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       CustomProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

@@ -49,14 +49,14 @@ public final class VerticalCardBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.img_vertical_card;
+      id = R.id.img_vertical_card;
       ShapeableImageView imgVerticalCard = ViewBindings.findChildViewById(rootView, id);
       if (imgVerticalCard == null) {
         break missingId;
       }
 
       // A missing la_notification is reported only when img_vertical_card is present.
-      id = R.ViewIds.la_notification;
+      id = R.id.la_notification;
       ConstraintLayout laNotification = ViewBindings.findChildViewById(rootView, id);
       if (laNotification == null) {
         break missingId;

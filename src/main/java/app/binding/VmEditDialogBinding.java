@@ -83,26 +83,26 @@ public final class VmEditDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so a break leaves it naming the child that failed.
-      id = R.ViewIds.btn_back;
-      AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_back);
+      id = R.id.btn_back;
+      AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_chat;
-      AppCompatImageView imgChat = ViewBindings.findChildViewById(rootView, R.ViewIds.img_chat);
+      id = R.id.img_chat;
+      AppCompatImageView imgChat = ViewBindings.findChildViewById(rootView, R.id.img_chat);
       if (imgChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_help;
-      AppCompatImageView imgHelp = ViewBindings.findChildViewById(rootView, R.ViewIds.img_help);
+      id = R.id.img_help;
+      AppCompatImageView imgHelp = ViewBindings.findChildViewById(rootView, R.id.img_help);
       if (imgHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_edit;
-      View layoutEdit = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_edit);
+      id = R.id.layout_edit;
+      View layoutEdit = ViewBindings.findChildViewById(rootView, R.id.layout_edit);
       if (layoutEdit == null) {
         break missingId;
       }
@@ -110,14 +110,14 @@ public final class VmEditDialogBinding implements ViewBinding {
       // escapes directly, so children after it are not looked up.
       FragmentEditNameBinding binding_layoutEdit = FragmentEditNameBinding.bind(layoutEdit);
 
-      id = R.ViewIds.lbl_header;
-      TextIdTextView lblHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.lbl_header);
+      id = R.id.lbl_header;
+      TextIdTextView lblHeader = ViewBindings.findChildViewById(rootView, R.id.lbl_header);
       if (lblHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_header;
-      View viewHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.view_header);
+      id = R.id.view_header;
+      View viewHeader = ViewBindings.findChildViewById(rootView, R.id.view_header);
       if (viewHeader == null) {
         break missingId;
       }

@@ -61,8 +61,8 @@ public final class WebViewBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.layout_progress;
-      View layoutProgress = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_progress);
+      id = R.id.layout_progress;
+      View layoutProgress = ViewBindings.findChildViewById(rootView, R.id.layout_progress);
       if (layoutProgress == null) {
         break missingId;
       }
@@ -70,8 +70,8 @@ public final class WebViewBinding implements ViewBinding {
       // from that bind is thrown directly, not reported through id.
       FrameLayoutBinding binding_layoutProgress = FrameLayoutBinding.bind(layoutProgress);
 
-      id = R.ViewIds.web_view;
-      WebView webView = ViewBindings.findChildViewById(rootView, R.ViewIds.web_view);
+      id = R.id.web_view;
+      WebView webView = ViewBindings.findChildViewById(rootView, R.id.web_view);
       if (webView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import app.analytics.FlowState;
 
 import app.analytics.event.AppScreen;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -227,7 +227,7 @@ public class BoosterFragment extends VirginFragment2 {
 
         // Each slot comes from indexOf, so values, unitValues and boosters stay aligned only if no
         // two boosters are equal.
-        StreamUtils.of(boosters).forEach(booster -> {
+        Stream.of(boosters).forEach(booster -> {
             int index = boosters.indexOf(booster);
             values[index] = booster.getValueFormatted(getContext());
             unitValues[index] = booster.getUnitFormatted(getContext());

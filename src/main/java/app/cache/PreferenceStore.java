@@ -20,13 +20,13 @@ import sa.dalnevan.vm.model.ObjectDataModel;
 
 public final class PreferenceStore {
 
-    private static nl.a_2 encryptedPreferences = null;
+    private static com.securepreferences.SecurePreferences encryptedPreferences = null;
     private static SharedPreferences preferences = null;
 
     @NonNull
     public static SharedPreferences getEncrypted() {
         if (encryptedPreferences == null) {
-            encryptedPreferences = new nl.a_2(BaseApplication.getInstance());
+            encryptedPreferences = new com.securepreferences.SecurePreferences(BaseApplication.getInstance());
         }
         return encryptedPreferences;
     }

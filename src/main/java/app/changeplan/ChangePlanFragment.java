@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.AnalyticsEvents2;
 import app.payment.ui.BaseFragment;
 import app.binding.PlanUpdateSummaryBinding;
@@ -21,8 +21,8 @@ import app.epoxy.plans.OptionalPromotionModel;
 import app.epoxy.plans.PlanSummaryHintModel;
 import app.epoxy.plans.PlanUpdateDescriptionModel;
 import app.analytics.event.AppScreen;
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import app.resids.TextViewHolders;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -244,11 +244,11 @@ public class ChangePlanFragment extends BaseFragment {
         // lands in exactly one. DATA, DATA_SOCIAL and VOICE_LOCAL stay as description rows. Every
         // other type goes to bottomValue for the content-service box.
         if (ListUtils.isNotEmpty(currentPlansList)) {
-            final List<PlanDetails> onlyDataAndVoice = StreamUtils.of(currentPlansList)
+            final List<PlanDetails> onlyDataAndVoice = Stream.of(currentPlansList)
                     .filter(planDetails -> isDataBundleType(planDetails))
                     .toList();
 
-            bottomValue = StreamUtils.of(currentPlansList)
+            bottomValue = Stream.of(currentPlansList)
                     .filter(planDetails -> isNotDataBundleType(planDetails))
                     .toList();
 
@@ -258,7 +258,7 @@ public class ChangePlanFragment extends BaseFragment {
 
         if(ListUtils.isNotEmpty(parameters.getExtraPlanList())){
             if (EndpointConfig.isDebugLogging()) {
-                final List<PlanDetails> onlyData = StreamUtils.of(parameters.getExtraPlanList())
+                final List<PlanDetails> onlyData = Stream.of(parameters.getExtraPlanList())
                                                     .filter(planDetails -> isSupportedPlanType(planDetails)).toList();
 
                 newPlansList.addAll(onlyData);
@@ -269,16 +269,16 @@ public class ChangePlanFragment extends BaseFragment {
                     newPlansList.add(parameters.getCurrentDetails());
                 }
             } else {
-                final List<PlanDetails> onlyData = StreamUtils.of(parameters.getExtraPlanList())
+                final List<PlanDetails> onlyData = Stream.of(parameters.getExtraPlanList())
                                                     .filter(planDetails -> isDataOrSocialPlan(planDetails)).toList();
 
-                final List<PlanDetails> onlyNotData = StreamUtils.of(parameters.getExtraPlanList())
+                final List<PlanDetails> onlyNotData = Stream.of(parameters.getExtraPlanList())
                                                     .filter(planDetails -> isNotDataOrSocialPlan(planDetails)).toList();
 
                 // Extra plans that are neither DATA nor DATA_SOCIAL feed the top line of the
                 // content-service box. This happens only on this path, so on the other path
                 // topValue stays empty.
-                topValue = StreamUtils.of(parameters.getExtraPlanList())
+                topValue = Stream.of(parameters.getExtraPlanList())
                         .filter(planDetails -> isNotDataOrSocialType(planDetails))
                         .toList();
 
@@ -313,7 +313,7 @@ public class ChangePlanFragment extends BaseFragment {
 
         ArrayList<PlanDetails> listItems = new ArrayList<>(newPlansList);
 
-        StreamUtils.of(currentPlansList).forEach(
+        Stream.of(currentPlansList).forEach(
                 planDetails -> addIfNoMatchingPlanType(listItems, planDetails)
         );
 
@@ -363,7 +363,7 @@ public class ChangePlanFragment extends BaseFragment {
      * type, only the first one is kept.
      */
     private static void addIfNoMatchingPlanType(ArrayList<PlanDetails> listItems, PlanDetails item1){
-        final OptionalValue<PlanDetails> h = StreamUtils.of(listItems)
+        final Optional<PlanDetails> h = Stream.of(listItems)
                 .filter(item2 -> isSamePlanType(item1, item2))
                 .findFirst();
 
@@ -427,7 +427,7 @@ public class ChangePlanFragment extends BaseFragment {
         // Rows are paired by charging type and plan type together, and only the first match on
         // each side is used. A row can end up with only its current side or only its new side
         // filled.
-        final OptionalValue<PlanDetails> h1 = StreamUtils.of(currentPlansList)
+        final Optional<PlanDetails> h1 = Stream.of(currentPlansList)
                 .filter(value -> isSameChargingAndPlanType(value1, value))
                 .findFirst();
 
@@ -435,7 +435,7 @@ public class ChangePlanFragment extends BaseFragment {
             itemModel.setCurrentPlanInfo((h1.get()));
         }
 
-        final OptionalValue<PlanDetails> h2 = StreamUtils.of(newPlansList)
+        final Optional<PlanDetails> h2 = Stream.of(newPlansList)
                 .filter(value -> matchesChargingAndPlanType(value1, value))
                 .findFirst();
 
@@ -475,7 +475,7 @@ public class ChangePlanFragment extends BaseFragment {
         itemModel.setGrayBackground(alternateFlag);
         alternateFlag =  !alternateFlag;
 
-        final OptionalValue<PlanDetails> h1 = StreamUtils.of(currentPlansList)
+        final Optional<PlanDetails> h1 = Stream.of(currentPlansList)
                 .filter(value -> matchesServiceChargingAndType(value1, value))
                 .findFirst();
 
@@ -483,7 +483,7 @@ public class ChangePlanFragment extends BaseFragment {
             itemModel.setCurrentPlanInfo((h1.get()));
         }
 
-        final OptionalValue<PlanDetails> h2 = StreamUtils.of(newPlansList)
+        final Optional<PlanDetails> h2 = Stream.of(newPlansList)
                 .filter(value -> matchesServiceChargingAndTypeAlt(value1, value))
                 .findFirst();
 
@@ -518,11 +518,11 @@ public class ChangePlanFragment extends BaseFragment {
 
         // Rows are ordered by plan type, and services follow after all plan rows, also ordered by
         // type.
-        StreamUtils.of(listItems).sortBy(input -> input.getPlanType()).forEach(
+        Stream.of(listItems).sortBy(input -> input.getPlanType()).forEach(
                 value1 -> addPlanDetailsItem(currentPlansList, newPlansList, epoxyController, value1)
         );
 
-        StreamUtils.of(newServicesList).sortBy(service -> service.getType()).forEach(
+        Stream.of(newServicesList).sortBy(service -> service.getType()).forEach(
                 value1 -> addServiceItem(currentPlansList, newPlansList, epoxyController, value1)
         );
 
@@ -557,7 +557,7 @@ public class ChangePlanFragment extends BaseFragment {
         // Every content-service plan among the extras gets its own promotion row, including when a
         // service row was added above.
         if (ListUtils.isNotEmpty(parameters.getExtraPlanList())){
-            StreamUtils.of(parameters.getExtraPlanList()).filter(
+            Stream.of(parameters.getExtraPlanList()).filter(
                     value1 -> isSupportedPlanTypeCheck(value1)
             ).forEach(
                     value1 -> addPromoSelectedItem(epoxyController, value1)
@@ -711,7 +711,7 @@ public class ChangePlanFragment extends BaseFragment {
             showGeneralError();
             return;
         }
-        Analytics.setScreen(AppScreen.CHANGE_PLAN_UPGRADE_NOW_CONFIRMATION);
+        FlowState.setScreen(AppScreen.CHANGE_PLAN_UPGRADE_NOW_CONFIRMATION);
 
         final DecimalFormat formatter = new DecimalFormat("0.#");
         String info = getString(R.string.scr_13_4_2_r_subtitle,
@@ -731,7 +731,7 @@ public class ChangePlanFragment extends BaseFragment {
             showGeneralError();
             return;
         }
-        Analytics.setScreen(AppScreen.CHANGE_PLAN_UPGRADE_NOW_CONFIRMATION);
+        FlowState.setScreen(AppScreen.CHANGE_PLAN_UPGRADE_NOW_CONFIRMATION);
 
         // The true branch asks again and submits via submitPlanChangeAlt. The false branch submits
         // at once with the same arguments.
@@ -1148,7 +1148,7 @@ public class ChangePlanFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        Analytics.setScreen(AppScreen.CHANGE_PLAN_SUMMARY);
+        FlowState.setScreen(AppScreen.CHANGE_PLAN_SUMMARY);
     }
 
     /**

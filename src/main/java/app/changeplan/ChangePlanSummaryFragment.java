@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.AnalyticsEvents2;
 import app.analytics.event.AppScreen;
 import app.binding.UpdateSixMonthPlanBinding;
@@ -249,7 +249,7 @@ public class ChangePlanSummaryFragment extends VirginFragment2 {
             return;
         }
 
-        Analytics.setScreen(AppScreen.CHANGE_PLAN_UPGRADE_NOW_CONFIRMATION);
+        FlowState.setScreen(AppScreen.CHANGE_PLAN_UPGRADE_NOW_CONFIRMATION);
 
         final String message = getString(R.string.scr_13_4_2_r_subtitle,
                 new DecimalFormat("0.#").format(viewModel.getPlanChangeLiveData().getValue().getWalletNeededBalance()) + " " + getString(R.string.general_currency));
@@ -288,7 +288,7 @@ public class ChangePlanSummaryFragment extends VirginFragment2 {
     public void onStart() {
         super.onStart();
 
-        Analytics.setScreen(AppScreen.CHANGE_PLAN_SUMMARY);
+        FlowState.setScreen(AppScreen.CHANGE_PLAN_SUMMARY);
     }
 
     /**

@@ -10,8 +10,8 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.data_pool.DataPoolStatus;
 import sa.dalnevan.vm.model.payment.Balance;
@@ -54,7 +54,7 @@ public class ChangePlanSummaryViewModel extends BaseViewModel2 {
      * The response is the resetPlan result and is ignored; this step only runs after the reset has
      * delivered.
      */
-    private r_2 requestPlanChange(final String number,
+    private ObservableSource requestPlanChange(final String number,
                                   final String promotionId,
                                   final String voucherCode,
                                   final List<String> partnerPromitionIds,
@@ -76,7 +76,7 @@ public class ChangePlanSummaryViewModel extends BaseViewModel2 {
                                    final String targetCode,
                                    int usageType) {
         addDisposableDefault(
-                o_2.F0(
+                Observable.zip(
                         repository.getPlanChangeInfo(number, targetCode, usageType),
                         balanceRepository.getBalance(DataSource.API, number, ActionCardType.DEFAULT),
                         dataPoolRepository.getDataPoolStatus(number, PlanType.DATA.toString()),
@@ -118,7 +118,7 @@ public class ChangePlanSummaryViewModel extends BaseViewModel2 {
             addDisposableDefault(
                     repository
                             .resetPlan(number)
-                            .I(response -> requestPlanChange(number,
+                            .flatMap(response -> requestPlanChange(number,
                                     promotionId,
                                     voucherCode,
                                     partnerPromitionIds,

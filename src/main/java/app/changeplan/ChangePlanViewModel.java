@@ -7,16 +7,16 @@ import app.repository.BalanceRepository2;
 import app.repository.DataPoolRepository;
 import app.repository.PlanRepository3;
 
-import g0.b_2;
-import g0.k_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.PaymentBreakdown;
 import sa.dalnevan.vm.model.currentplan.PlanDetails;
@@ -76,7 +76,7 @@ public class ChangePlanViewModel extends BaseViewModel2 {
      * The tick is accepted only so this fits the delayed chain in scheduleBalanceFetch and is
      * ignored. The card type is always DEFAULT.
      */
-    private r_2 fetchBalance(final DataSource dataSource,
+    private ObservableSource fetchBalance(final DataSource dataSource,
                              final String number,
                              final Long tick) throws Exception {
         return balanceRepository.getBalance(dataSource, number, ActionCardType.DEFAULT);
@@ -91,7 +91,7 @@ public class ChangePlanViewModel extends BaseViewModel2 {
      * voucherCode as partnerPromoCode and chargedPlanIds as planIds, so the parameter names do not
      * match what arrives.
      */
-    private r_2 requestPlanChange(final String number,
+    private ObservableSource requestPlanChange(final String number,
                                   final String planId,
                                   final int usageType,
                                   final String partnerPromoCode,
@@ -108,7 +108,7 @@ public class ChangePlanViewModel extends BaseViewModel2 {
      * The response is the resetPlan result and is ignored. Arguments are reordered for
      * changePlanWithOptions, which takes usageType last.
      */
-    private r_2 requestPlanChangeRetry(final String number,
+    private ObservableSource requestPlanChangeRetry(final String number,
                                        final String planId,
                                        final String voucherCode,
                                        final List<String> chargedPlanIds,
@@ -147,7 +147,7 @@ public class ChangePlanViewModel extends BaseViewModel2 {
      */
     public String joinPlanIds(List<PlanDetails> planDetails) {
         if (planDetails != null) {
-            return k_2.z0(planDetails).j0(ChangePlanViewModel::toIdString).k(b_2.h(","));
+            return Stream.of(planDetails).j0(ChangePlanViewModel::toIdString).k(Collectors.joining(","));
         }
         return "";
     }
@@ -177,9 +177,9 @@ public class ChangePlanViewModel extends BaseViewModel2 {
      */
     public void scheduleBalanceFetch(final DataSource dataSource, final String number, Integer delay) {
         addDisposableDefault(
-                o_2
-                        .y0(delay.intValue(), TimeUnit.SECONDS)
-                        .I(tick -> fetchBalance(dataSource, number, tick)),
+                Observable
+                        .timer(delay.intValue(), TimeUnit.SECONDS)
+                        .flatMap(tick -> fetchBalance(dataSource, number, tick)),
                 balance::postValue
 
         );
@@ -201,7 +201,7 @@ public class ChangePlanViewModel extends BaseViewModel2 {
             addDisposableDefault(
                     repository
                             .resetPlan(number)
-                            .I(response -> requestPlanChange(number, promotionId,
+                            .flatMap(response -> requestPlanChange(number, promotionId,
                                     usageType,
                                     voucherCode,
                                     chargedPlanIds,
@@ -238,7 +238,7 @@ public class ChangePlanViewModel extends BaseViewModel2 {
             addDisposableDefault(
                     repository
                             .resetPlan(number)
-                            .I(response -> requestPlanChangeRetry(number,
+                            .flatMap(response -> requestPlanChangeRetry(number,
                                     promotionId,
                                     voucherCode,
                                     partnerChargedPlanIds,
@@ -281,7 +281,7 @@ public class ChangePlanViewModel extends BaseViewModel2 {
      */
     public void loadPlanChangeInfo(final String number, final String planId, int usageType) {
         addDisposableDefault(
-                o_2.F0(
+                Observable.zip(
                         repository.getPlanChangeInfo(number, planId, usageType),
                         balanceRepository.getBalance(DataSource.API, number, ActionCardType.DEFAULT),
                         dataPoolRepository.getDataPoolStatus(number, PlanType.DATA.toString()),

@@ -10,7 +10,7 @@ import app.repository.RechargeRepository;
 
 import retrofit2.Response;
 
-import rn.SingleSource;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.AutoRechargeDetails;
 import sa.dalnevan.vm.model.payment.ActionCardType;
@@ -49,7 +49,7 @@ public class AutoRechargeViewModel extends ResendTimerActivity {
      * Posts the auto-recharge details before the balance request is built. Observers therefore get
      * the details even when the balance call then fails.
      */
-    private SingleSource transferAutoRecharge(DataSource dataSource, String msisdn, AutoRechargeDetails response) throws Exception {
+    private ObservableSource transferAutoRecharge(DataSource dataSource, String msisdn, AutoRechargeDetails response) throws Exception {
         autoRechargeDetails.postValue(response);
         return transferService.getBalance(dataSource, msisdn, ActionCardType.CREDIT_TRANSFER);
     }
@@ -96,24 +96,24 @@ public class AutoRechargeViewModel extends ResendTimerActivity {
      */
     public void pay(double total, final String number, String packageCode, final String token) {
         compositeDisposable.add(rechargeService.purchaseBundle(total, number, packageCode, token)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(payResult::postValue, this::onPayError));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(payResult::postValue, this::onPayError));
 
     }
 
     public void recharge(double total, final String number, String packageCode) {
         compositeDisposable.add(rechargeService.checkBundle(total, number, packageCode)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(rechargeResult::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(rechargeResult::postValue, errorConsumer()));
     }
 
     public void lookup(final String number) {
         compositeDisposable.add(balanceService.activateNumber(number)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(lookupResult::postValue, this::onLookupError));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(lookupResult::postValue, this::onLookupError));
     }
 
     /**
@@ -124,7 +124,7 @@ public class AutoRechargeViewModel extends ResendTimerActivity {
     public void refreshBalance(final String number, DataSource dataSource) {
         addDisposableDefault(
                 autoRechargeService.getAutoRechargeDetails(dataSource,number)
-                        .I(res -> transferAutoRecharge(dataSource, number, res)),
+                        .flatMap(res -> transferAutoRecharge(dataSource, number, res)),
                 balance::postValue
         );
     }

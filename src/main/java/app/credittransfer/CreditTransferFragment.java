@@ -28,7 +28,7 @@ import callbacks2.BackPressListener;
 import dialogs.ConfirmDialogFragment;
 import dialogs.Orientation;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -502,7 +502,7 @@ public class CreditTransferFragment extends BaseFragment
     // One caption per amount, drawn under each picker entry. Every entry gets the same currency
     // label.
     String[] currencyArray = new String[transferValues.length];
-    StreamUtils.of(transferValues).forEachIndexed((index, value) -> fillCurrencyLabel(currencyArray, index, value));
+    Stream.of(transferValues).forEachIndexed((index, value) -> fillCurrencyLabel(currencyArray, index, value));
 
     if (transferValues != null) {
       // Picker positions are indexes into transferValues. Three values give positions 0 to 2.

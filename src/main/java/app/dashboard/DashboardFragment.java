@@ -35,7 +35,7 @@ import app.dashboard.callbacks.LineStatusCallback;
 
 import app.repository.BusinessConfigRepository;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ import sa.dalnevan.vm.model.homenotification.HomeNotification;
 import sa.dalnevan.vm.model.homenotification.HomeNotificationRequest;
 import sa.dalnevan.vm.model.homenotification.NotificationButton;
 import sa.dalnevan.vm.model.number.NumberDetails;
-import sa.dalnevan.vm.model.packs.PackList;
+import sa.dalnevan.vm.model.packs.StandalonePackCache;
 import sa.dalnevan.vm.model.packs.ServicePack;
 import sa.dalnevan.vm.model.packs.SocialChannel;
 import sa.dalnevan.vm.model.packs.StandalonePack;
@@ -323,7 +323,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
                 .setRoamingEnabled(config.getShowBonusViewOnDashboard())
                 .setHotspotEnabled(config.isTapOnRewardSectionEnabled())
                 .setTopUpEnabled(config.isBuyAndEarnEnabled())
-                .setPageCount(((BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).getData()).getDashboardBannerTopPeriod())
+                .setPageCount(((BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst()).getDashboardBannerTopPeriod())
                 .setStartDate(PreferenceHelper.getDateTime(getContext(), "fmksa_pref_period_campaign_transfer_date"))
                 .setEndDate(PreferenceHelper.getDateTime(getContext(), "fmksa_pref_period_campaign_esim_date"))
                 .setRenewalDate(PreferenceHelper.getDateTime(getContext(), "fmksa_pref_period_campaign_carbon_footprint"))
@@ -529,7 +529,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
     private void restartToSplash(Response<Void> nonce) {
         if (UserSessionHelper.logout()) {
             //Restart app SplashActivity
-            Intent restartIntent = Intent.makeRestartActivityTask(SplashActivity.intentFactory.create(getHostActivity()).getComponent());
+            Intent restartIntent = Intent.makeRestartActivityTask(SplashActivity.intentFactory.createIntent(getHostActivity()).getComponent());
             startActivity(restartIntent);
             if (getHostActivity() != null) getHostActivity().finish();
         }
@@ -551,7 +551,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
      */
     private static void addBoosterPlans(ArrayList<PlanDetails> boosterPlans, PlanDetails planDetails, CurrentPlanDetails cpd) {
         boosterPlans.addAll(
-                StreamUtils.of(cpd.getBoosterPlans()).filter(plan -> isSamePlanType(planDetails, plan))
+                Stream.of(cpd.getBoosterPlans()).filter(plan -> isSamePlanType(planDetails, plan))
                         .toList()
         );
     }
@@ -924,7 +924,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
         return this::openPackBuy;
     }
 
-    private Observer<PackList> observePackList() {
+    private Observer<StandalonePackCache> observePackList() {
         return this::showPackList;
     }
 
@@ -1335,7 +1335,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
     @Override
     public void openPlanDetails(PlanDetails planDetails) {
         ArrayList<PlanDetails> boosterPlans = new ArrayList<>();
-        StreamUtils.of(planBundle.getLocal().getCurrentPlansDetails())
+        Stream.of(planBundle.getLocal().getCurrentPlansDetails())
                 .forEach(cpd -> addBoosterPlans(boosterPlans, planDetails, cpd));
 
         BoosterDetailsDialog fragment = BoosterDetailsDialog.newInstance(boosterPlans, planDetails.getPlanType());
@@ -1393,7 +1393,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
         }
     }
 
-    private void showPackList(PackList packs) {
+    private void showPackList(StandalonePackCache packs) {
 
         dashboardView.dashboardController.setPackList(packs);
 

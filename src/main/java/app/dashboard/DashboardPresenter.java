@@ -11,8 +11,8 @@ import app.binding.DashboardBinding2;
 
 import dashboard.state.DashboardState;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import app.plans.list.PlanDetails2;
 
@@ -105,36 +105,36 @@ public class DashboardPresenter extends FeatureChecker {
     return it.getValue() == -1;
   }
 
-  private static g0.d_2 toValueMeasure(ServicePack it) {
-    return g0.d_2.w(it.getValue());
+  private static com.annimon.stream.DoubleStream toValueMeasure(ServicePack it) {
+    return com.annimon.stream.DoubleStream.of(it.getValue());
   }
 
-  private static g0.d_2 toRemainingMeasure(ServicePack it) {
-    return g0.d_2.w(it.getRemaining());
+  private static com.annimon.stream.DoubleStream toRemainingMeasure(ServicePack it) {
+    return com.annimon.stream.DoubleStream.of(it.getRemaining());
   }
 
   /**
    * Entry key must be a PlanType and value a non-empty List of ServicePack. The category of a
    * limited group is read from its first element.
    */
-  private static k_2 buildPlanSummary(Map.Entry it) {
-    i_2 unlimitedOpt = k_2.z0((Iterable) it.getValue()).A(e -> isUnlimited((ServicePack) e)).H();
+  private static Stream buildPlanSummary(Map.Entry it) {
+    Optional unlimitedOpt = Stream.of((Iterable) it.getValue()).filter(e -> isUnlimited((ServicePack) e)).H();
     PlanDetails2.Builder builder = PlanDetails2.newBuilder();
     builder.setPlanType((PlanType) it.getKey());
-    if (unlimitedOpt.d()) {
+    if (unlimitedOpt.isPresent()) {
       // an unlimited pack is reported as fully available
-      builder.setServicePack((ServicePack) unlimitedOpt.b());
+      builder.setServicePack((ServicePack) unlimitedOpt.get());
       builder.setPrice(100.0);
       builder.setAllowance(100.0);
-      builder.setCategory(((ServicePack) unlimitedOpt.b()).getUnitType());
-      return k_2.B0(builder.build());
+      builder.setCategory(((ServicePack) unlimitedOpt.get()).getUnitType());
+      return Stream.of(builder.build());
     }
     // The price slot carries the packs' total values and the allowance slot their remaining
     // amounts.
-    builder.setPrice(k_2.z0((Iterable) it.getValue()).R(e -> toValueMeasure((ServicePack) e)).y());
-    builder.setAllowance(k_2.z0((Iterable) it.getValue()).R(e -> toRemainingMeasure((ServicePack) e)).y());
+    builder.setPrice(Stream.of((Iterable) it.getValue()).flatMapToDouble(e -> toValueMeasure((ServicePack) e)).y());
+    builder.setAllowance(Stream.of((Iterable) it.getValue()).flatMapToDouble(e -> toRemainingMeasure((ServicePack) e)).y());
     builder.setCategory(((ServicePack) ((List) it.getValue()).get(0)).getUnitType());
-    return k_2.B0(builder.build());
+    return Stream.of(builder.build());
   }
 
   /**
@@ -142,7 +142,7 @@ public class DashboardPresenter extends FeatureChecker {
    * summary.
    */
   private static List loadPacks(StandalonePackCache packCache) throws Exception {
-    return k_2.z0(packCache.getAllServices()).A(e -> hasRemainingOrUnlimited((ServicePack) e)).A(e -> hasNoWalletTopupTrigger((ServicePack) e)).b0(e -> toPlanType((ServicePack) e)).E0(e -> toPlanId((Map.Entry) e)).P(e -> buildPlanSummary((Map.Entry) e)).H0();
+    return Stream.of(packCache.getAllServices()).filter(e -> hasRemainingOrUnlimited((ServicePack) e)).A(e -> hasNoWalletTopupTrigger((ServicePack) e)).b0(e -> toPlanType((ServicePack) e)).E0(e -> toPlanId((Map.Entry) e)).P(e -> buildPlanSummary((Map.Entry) e)).H0();
   }
 
   private void applyPacks(List packs) throws Exception {

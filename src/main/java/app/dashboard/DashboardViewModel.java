@@ -23,8 +23,8 @@ import app.repository.ProductRepository;
 import app.repository.PromotionRepository;
 import app.time.DateTimeHolder;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,8 +33,8 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.EligibilityStatus;
 import sa.dalnevan.vm.model.LineValidityStatus;
@@ -80,7 +80,7 @@ import sa.dalnevan.vm.util.ListUtils;
 
 import plans.PlanItem;
 
-import app.util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Dashboard state for one line. Each load posts its outcome to its own live event, which the
@@ -201,7 +201,7 @@ public class DashboardViewModel extends BaseViewModel2 {
 
     public void loadSelectedPack(String msisdn, String appId) {
         addDisposable(planService.getPack(msisdn, appId)
-                .k0(selectedPackLive::postValue));
+                .subscribe(selectedPackLive::postValue));
     }
 
     public MutableLiveData<StandalonePack> getSelectedPackLive() {
@@ -317,7 +317,7 @@ public class DashboardViewModel extends BaseViewModel2 {
     public void watchHomeNotifications() {
         // A successful clear triggers a fresh load of the home notifications.
         compositeDisposable.add(messageService.clearNotifications()
-                .l0(this::onHomeRefresh, errorConsumer()));
+                .subscribe(this::onHomeRefresh, errorConsumer()));
     }
 
     public SingleLiveEvent2<Response<Void>> getDataPackResult() {
@@ -326,7 +326,7 @@ public class DashboardViewModel extends BaseViewModel2 {
 
     public void dismissNotification(HomeNotification notification) {
         compositeDisposable.add(messageService.markNotificationRead(notification.getNorificationID())
-                .l0(response -> removeNotification(notification, response), errorConsumer()));
+                .subscribe(response -> removeNotification(notification, response), errorConsumer()));
     }
 
     public SingleLiveEvent2<Boolean> getRenewSuccess() {
@@ -341,15 +341,15 @@ public class DashboardViewModel extends BaseViewModel2 {
     public void loadAll(String msisdn) {
         if (isFeatureAvailable(FeatureFlag.PACK_BASED_DASHBOARD)) {
             addDisposableNoSubscribes(planService.getPackDetails(DataSource.API, msisdn)
-                    .I(f -> loadPackBasedPlans(msisdn, f)), dashboardData::postValue, errorConsumer());
+                    .flatMap(f -> loadPackBasedPlans(msisdn, f)), dashboardData::postValue, errorConsumer());
         } else {
             addDisposable(accountService.getCurrentPlan(DataSource.API, msisdn)
-                    .I(bundle -> loadCurrentPlanBundle(msisdn, bundle))
-                    .l0(planChangeInfo::postValue, errorConsumer()));
+                    .flatMap(bundle -> loadCurrentPlanBundle(msisdn, bundle))
+                    .subscribe(planChangeInfo::postValue, errorConsumer()));
 
-            o_2<EligibilityStatus> planStatus = accountService.getAccountModelByKey(msisdn);
-            o_2<EligibilityStatus> secondaryInfo = accountService.getAccountModel(msisdn);
-            o_2<LoginResponse> login = loginService.getLoginWithSource(DataSource.API);
+            Observable<EligibilityStatus> planStatus = accountService.getAccountModelByKey(msisdn);
+            Observable<EligibilityStatus> secondaryInfo = accountService.getAccountModel(msisdn);
+            Observable<LoginResponse> login = loginService.getLoginWithSource(DataSource.API);
 
             // With EXTENDED_VALIDITY, planInfo gets the getAccountModel result and
             // secondaryPlanInfo the getAccountModelByKey result. Without it, only
@@ -357,11 +357,11 @@ public class DashboardViewModel extends BaseViewModel2 {
             // response is never read in either path, but it is still requested alongside the
             // statuses.
             if (FeatureGate.resolveEnabled(FeatureFlag.EXTENDED_VALIDITY, false)) {
-                addDisposable(o_2.F0(planStatus, secondaryInfo, login, this::onExtendedPlanLoaded)
-                        .l0(secondaryPlanInfo::postValue, errorConsumer()));
+                addDisposable(Observable.zip(planStatus, secondaryInfo, login, this::onExtendedPlanLoaded)
+                        .subscribe(secondaryPlanInfo::postValue, errorConsumer()));
             } else {
-                addDisposable(o_2.G0(planStatus, login, DashboardViewModel::passPlanInfo)
-                        .l0(secondaryPlanInfo::postValue, errorConsumer()));
+                addDisposable(Observable.zip(planStatus, login, DashboardViewModel::passPlanInfo)
+                        .subscribe(secondaryPlanInfo::postValue, errorConsumer()));
             }
         }
 
@@ -420,7 +420,7 @@ public class DashboardViewModel extends BaseViewModel2 {
 
     public void loadSecondaryPlanInfo(String msisdn) {
         addDisposable(accountService.getAccountModelByKey(msisdn)
-                .l0(secondaryPlanInfo::postValue, errorConsumer()));
+                .subscribe(secondaryPlanInfo::postValue, errorConsumer()));
     }
 
     public void loadActionResultById(String msisdn, long id) {
@@ -436,7 +436,7 @@ public class DashboardViewModel extends BaseViewModel2 {
         // After the auto-renew change, PAYG data is fetched again and posted, so the screen
         // reflects the new setting.
         addDisposableNoSubscribes(accountService.setAutoRenew(flag)
-                .I(this::fetchCurrentPlan), paygDataInfo::postValue);
+                .flatMap(this::fetchCurrentPlan), paygDataInfo::postValue);
     }
 
     public void loadCancelResult(String msisdn, String addonId) {
@@ -468,8 +468,8 @@ public class DashboardViewModel extends BaseViewModel2 {
     public void loadDataPoolShare(String msisdn) {
         // Activated numbers may come from cache before the API.
         addDisposable(numberService.getActivatedNumbers(DataSource.CACHE_THEN_API)
-                .I(payload -> loadDataPoolSummary(msisdn, payload))
-                .l0(dataPoolSummary::postValue, errorConsumer()));
+                .flatMap(payload -> loadDataPoolSummary(msisdn, payload))
+                .subscribe(dataPoolSummary::postValue, errorConsumer()));
     }
 
     public void submitDataPackChange(String msisdn, int qty, int limit, String id) {
@@ -479,8 +479,8 @@ public class DashboardViewModel extends BaseViewModel2 {
     public void loadEvtaLia() {
         // Only the unread count is taken from the summary.
         addDisposable(evtaLiaService.getMessageSummaries(1, 1)
-                .W(DashboardViewModel::unreadCountOf)
-                .l0(unreadCount::postValue, errorConsumer()));
+                .map(DashboardViewModel::unreadCountOf)
+                .subscribe(unreadCount::postValue, errorConsumer()));
     }
 
     public void loadPreviousPlanBundle(String msisdn) {
@@ -492,7 +492,7 @@ public class DashboardViewModel extends BaseViewModel2 {
     }
 
     // Flags the error state as soon as the handler is requested, then hands out the default consumer.
-    public e_2<? super Throwable> getErrorHandler() {
+    public Consumer<? super Throwable> getErrorHandler() {
         errorOccurred.postValue(true);
         return errorConsumer();
     }
@@ -563,7 +563,7 @@ public class DashboardViewModel extends BaseViewModel2 {
     /**
      * The response is ignored and only used as the trigger to re-read PAYG data.
      */
-    private r_2<PAYGDataInfo> fetchCurrentPlan(Response response) throws Exception {
+    private ObservableSource<PAYGDataInfo> fetchCurrentPlan(Response response) throws Exception {
         return this.accountService.getPaygDataInfo();
 
     }
@@ -586,7 +586,7 @@ public class DashboardViewModel extends BaseViewModel2 {
         // Voice-on-net packs qualify outright. DATA_SOCIAL packs qualify only when they have a
         // non-empty social channel list tested with isWhatsApp.
         return EnumUtils.containsEnum(p.getPlanType(), PlanType.VOICE_ON_NET) ||
-                (EnumUtils.containsEnum(p.getPlanType(), PlanType.DATA_SOCIAL) && ListUtils.isNotEmpty(p.getSocialChannels()) && k_2.z0(p.getSocialChannels()).A(DashboardViewModel::isWhatsApp).H().d());
+                (EnumUtils.containsEnum(p.getPlanType(), PlanType.DATA_SOCIAL) && ListUtils.isNotEmpty(p.getSocialChannels()) && Stream.of(p.getSocialChannels()).filter(DashboardViewModel::isWhatsApp).H().d());
     }
 
     private static void addWrappedPack(List<Pair2<StandalonePack, ServicePack>> dest, StandalonePack parent, ServicePack service) {
@@ -603,8 +603,8 @@ public class DashboardViewModel extends BaseViewModel2 {
      * isVoiceOrSocialPack. Daily data is set on the pack even when none of its services match.
      */
     private static void collectBonusPacks(List<Pair2<StandalonePack, ServicePack>> bonusServices, StandalonePack p) {
-        k_2.z0(p.getServicePacks())
-                .A(DashboardViewModel::hasWalletTopup)
+        Stream.of(p.getServicePacks())
+                .filter(DashboardViewModel::hasWalletTopup)
                 .A(DashboardViewModel::isVoiceOrSocialPack)
                 .E0(ServicePack::getPlanType)
                 .S(s -> addWrappedPack(bonusServices, p, s));
@@ -645,8 +645,8 @@ public class DashboardViewModel extends BaseViewModel2 {
             List<Pair2<StandalonePack, ServicePack>> dest,
             StandalonePack pack
     ) {
-        k_2.z0(pack.getServicePacks())
-                .S(service -> addPackService(parent, pack, dest, service));
+        Stream.of(pack.getServicePacks())
+                .forEach(service -> addPackService(parent, pack, dest, service));
     }
 
     private static boolean isActiveStandalone(StandalonePack pack) {
@@ -660,7 +660,7 @@ public class DashboardViewModel extends BaseViewModel2 {
             return b.getSecond().getOrdinal() < a.getSecond().getOrdinal() ? 1 : -1;
     }
 
-    private r_2<StandalonePackCache> loadPackBasedPlans(
+    private ObservableSource<StandalonePackCache> loadPackBasedPlans(
             String msisdn,
             StandalonePackCache plan
     ) throws Exception {
@@ -669,14 +669,14 @@ public class DashboardViewModel extends BaseViewModel2 {
         // login response is fetched. In both paths populatePackLists runs on the cache before it
         // is returned.
         if (FeatureGate.resolveEnabled(FeatureFlag.EXTENDED_VALIDITY, false)) {
-            return o_2.G0(
+            return Observable.zip(
                     accountService.getAccountModel(msisdn),
                     loginService.getLoginWithSource(DataSource.API),
                     (sec, ignored) -> onPlanLoaded(plan, sec, ignored)
             );
         } else {
             return loginService.getLoginWithSource(DataSource.API)
-                    .I(data -> onLoginResponse(plan, data));
+                    .flatMap(data -> onLoginResponse(plan, data));
         }
     }
 
@@ -684,7 +684,7 @@ public class DashboardViewModel extends BaseViewModel2 {
         renewFlag.postValue(true);
     }
 
-    private e_2<Throwable> errorHandler() {
+    private Consumer<Throwable> errorHandler() {
         return this::onError;
     }
 
@@ -699,14 +699,14 @@ public class DashboardViewModel extends BaseViewModel2 {
             return;
         }
 
-        i_2<StandalonePack> selected = k_2.z0(plan)
-                .F0(DashboardViewModel::compareBySubscriptionId)
+        Optional<StandalonePack> selected = Stream.of(plan)
+                .sorted(DashboardViewModel::compareBySubscriptionId)
                 .A(DashboardViewModel::hasPackageType)
                 .A(DashboardViewModel::isAutoRenewPaused)
                 .O();
 
-        if (selected.d()) {
-            selectedPack = selected.b();
+        if (selected.isPresent()) {
+            selectedPack = selected.get();
         }
         packsLoaded = true;
     }
@@ -740,25 +740,25 @@ public class DashboardViewModel extends BaseViewModel2 {
         selectStandalonePack(plan);
 
         List<ServicePack> all = new ArrayList<>();
-        k_2.z0(plan)
-                .S(p -> addAllServicePacks(all, p));
+        Stream.of(plan)
+                .forEach(p -> addAllServicePacks(all, p));
         plan.setAllServices(all);
 
         List<Pair2<StandalonePack, ServicePack>> packSvcs = new ArrayList<>();
-        k_2.z0(plan)
-                .S(p -> collectPackServices(plan, packSvcs, p));
+        Stream.of(plan)
+                .forEach(p -> collectPackServices(plan, packSvcs, p));
         plan.setPackServices(packSvcs);
 
         sortPackServices(plan);
 
         List<Pair2<StandalonePack, ServicePack>> bonus = new ArrayList<>();
-        k_2.z0(plan)
-                .A(DashboardViewModel::isActiveStandalone)
+        Stream.of(plan)
+                .filter(DashboardViewModel::isActiveStandalone)
                 .S(p -> collectBonusPacks(bonus, p));
         plan.setBonusServices(bonus);
     }
 
-    private r_2<DataPoolShareSummary> buildDataPoolSummary(
+    private ObservableSource<DataPoolShareSummary> buildDataPoolSummary(
             GroupedActivatedNumbers numbers,
             DataPoolShareSummary summary
     ) throws Exception {
@@ -770,12 +770,12 @@ public class DashboardViewModel extends BaseViewModel2 {
      * Asks for the DATA plan type's pool summary, then attaches number details from the activated
      * numbers fetched first.
      */
-    private r_2<DataPoolShareSummary> loadDataPoolSummary(
+    private ObservableSource<DataPoolShareSummary> loadDataPoolSummary(
             String msisdn,
             GroupedActivatedNumbers numbers
     ) throws Exception {
         return dataService.getDataPoolShareSummary(msisdn, PlanType.DATA.toString())
-                .I(a -> this.buildDataPoolSummary(numbers, a));
+                .flatMap(a -> this.buildDataPoolSummary(numbers, a));
     }
 
     private void sortPackServices(StandalonePackCache pack) {
@@ -807,18 +807,18 @@ public class DashboardViewModel extends BaseViewModel2 {
      * Sharings are updated in place on the summary. When the payload is null or has no SIM
      * numbers, the summary is passed on untouched.
      */
-    private o_2<DataPoolShareSummary> applySharings(GroupedActivatedNumbers payload, DataPoolShareSummary ds) {
+    private Observable<DataPoolShareSummary> applySharings(GroupedActivatedNumbers payload, DataPoolShareSummary ds) {
         if (payload != null && !ListUtils.isEmpty(payload.getSimNumbers())) {
             List detailList = payload.getSimNumbers();
-            k_2.z0(ds.getActiveSharings())
-                    .S(s -> applyActiveSharing(ds, detailList, s));
-            k_2.z0(ds.getInactiveSharings())
-                    .S(s -> applyInactiveSharing(detailList, s));
-            k_2.z0(ds.getRemovedSharings())
-                    .S(s -> applyRemovedSharing(ds, detailList, s));
-            return o_2.V(ds);
+            Stream.of(ds.getActiveSharings())
+                    .forEach(s -> applyActiveSharing(ds, detailList, s));
+            Stream.of(ds.getInactiveSharings())
+                    .forEach(s -> applyInactiveSharing(detailList, s));
+            Stream.of(ds.getRemovedSharings())
+                    .forEach(s -> applyRemovedSharing(ds, detailList, s));
+            return Observable.just(ds);
         } else {
-            return o_2.V(ds);
+            return Observable.just(ds);
         }
     }
 
@@ -893,12 +893,12 @@ public class DashboardViewModel extends BaseViewModel2 {
         return plan;
     }
 
-    private r_2<StandalonePackCache> onLoginResponse(StandalonePackCache plan, LoginResponse ignored) throws Exception {
+    private ObservableSource<StandalonePackCache> onLoginResponse(StandalonePackCache plan, LoginResponse ignored) throws Exception {
         populatePackLists(plan);
-        return o_2.V(plan);
+        return Observable.just(plan);
     }
 
-    private r_2<PlanChangeInfo> loadCurrentPlanBundle(String msisdn, CurrentPlanInfoBundle bundle) throws Exception {
+    private ObservableSource<PlanChangeInfo> loadCurrentPlanBundle(String msisdn, CurrentPlanInfoBundle bundle) throws Exception {
         // Compares the product code with the six-month duration value. On a match, the commitment
         // duration is filled in before the bundle is posted, so observers see it already set.
         if (bundle.getLocal() != null
@@ -914,7 +914,7 @@ public class DashboardViewModel extends BaseViewModel2 {
             if (!TextUtils.isEmpty(p.getNextRenewalPlanIDs()))
                 return accountService.getPlanChangeInfo(msisdn, p.getNextRenewalPlanIDs(), p.getProductCode());
         }
-        return o_2.E();
+        return Observable.empty();
     }
 
     private final SingleLiveEvent2<Throwable> lastError = new SingleLiveEvent2<>();

@@ -14,7 +14,7 @@ import binding.PlanSummaryBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,18 +107,18 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
         return plan.getExpiryOrResetDate().withTimeAtStartOfDay();
     }
 
-    private static StreamUtils<PlanGroup> toCurrentSection(Map.Entry<DateTime, List<PlanDetails>> dateGroup) {
+    private static Stream<PlanGroup> toCurrentSection(Map.Entry<DateTime, List<PlanDetails>> dateGroup) {
         PlanGroup.PlanGroupBuilder builder = PlanGroup.builder();
         builder.setDate(dateGroup.getKey());
         builder.setPlans(dateGroup.getValue());
-        return StreamUtils.ofArray(new PlanGroup[]{builder.build()});
+        return Stream.of(new PlanGroup[]{builder.build()});
     }
 
-    private static StreamUtils<PlanGroup> toRenewalSection(Map.Entry<DateTime, List<PlanDetails>> dateGroup) {
+    private static Stream<PlanGroup> toRenewalSection(Map.Entry<DateTime, List<PlanDetails>> dateGroup) {
         PlanGroup.PlanGroupBuilder builder = PlanGroup.builder();
         builder.setDate(dateGroup.getKey());
         builder.setPlans(dateGroup.getValue());
-        return StreamUtils.ofArray(new PlanGroup[]{builder.build()});
+        return Stream.of(new PlanGroup[]{builder.build()});
     }
 
     private static DateTime currentDayKey(PlanDetails plan) {
@@ -134,14 +134,14 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
         List<PlanGroup> sections = new ArrayList<>();
         List<PlanDetails> allPlans = new ArrayList<>();
         // currentMonth picks this period's plans or the next renewal's plans.
-        List<PlanDetails> currentPlans = StreamUtils.of(currentMonth ? currentPlanDetails.getCurrentPlans() : currentPlanDetails.getNextRenewPlans()).filter(PayAsYouGoDashboardModel::isActiveRenewableOrPayg).toList();
+        List<PlanDetails> currentPlans = Stream.of(currentMonth ? currentPlanDetails.getCurrentPlans() : currentPlanDetails.getNextRenewPlans()).filter(PayAsYouGoDashboardModel::isActiveRenewableOrPayg).toList();
         allPlans.addAll(currentPlans);
-        List<PlanDetails> renewalPlans = StreamUtils.of(allPlans).filter(PlanDetails::isRenewal).toList();
-        List<PlanDetails> currentOnlyPlans = StreamUtils.of(allPlans).filter(PayAsYouGoDashboardModel::isNotRenewal).toList();
+        List<PlanDetails> renewalPlans = Stream.of(allPlans).filter(PlanDetails::isRenewal).toList();
+        List<PlanDetails> currentOnlyPlans = Stream.of(allPlans).filter(PayAsYouGoDashboardModel::isNotRenewal).toList();
         // Plans are grouped by the start of day of their expiry or reset date. For example, plans
         // expiring at 09:00 and 18:30 on the same day form one section.
-        List<PlanGroup> renewalSections = StreamUtils.of(renewalPlans).groupBy(PayAsYouGoDashboardModel::renewalDayKey).flatMap(PayAsYouGoDashboardModel::toCurrentSection).toList();
-        List<PlanGroup> currentSections = StreamUtils.of(currentPlans).groupBy(PayAsYouGoDashboardModel::currentDayKey).flatMap(PayAsYouGoDashboardModel::toRenewalSection).toList();
+        List<PlanGroup> renewalSections = Stream.of(renewalPlans).groupBy(PayAsYouGoDashboardModel::renewalDayKey).flatMap(PayAsYouGoDashboardModel::toCurrentSection).toList();
+        List<PlanGroup> currentSections = Stream.of(currentPlans).groupBy(PayAsYouGoDashboardModel::currentDayKey).flatMap(PayAsYouGoDashboardModel::toRenewalSection).toList();
         sections.addAll(renewalSections);
         sections.addAll(currentSections);
         return groupPlanSections(sections);
@@ -155,7 +155,7 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
         // groups are built without a date, so the day from buildPlanSections is dropped here.
         if (!ListUtils.isEmpty(sections)) {
             for (int i = 0; i < sections.size(); i++) {
-                List<PlanDetails> allPlansNonPromotion = StreamUtils.of(sections.get(i).getPlans()).filter(PayAsYouGoDashboardModel::isNotPromotion).toList();
+                List<PlanDetails> allPlansNonPromotion = Stream.of(sections.get(i).getPlans()).filter(PayAsYouGoDashboardModel::isNotPromotion).toList();
                 plansGroup.addAll(allPlansNonPromotion);
                 if (!ListUtils.isEmpty(plansGroup)) {
                     // The list is copied before clear(), so every group keeps its own plans.
@@ -164,7 +164,7 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
                 }
             }
             for (int i = 0; i < sections.size(); i++) {
-                List<PlanDetails> allPlansPromotion = StreamUtils.of(sections.get(i).getPlans()).filter(PayAsYouGoDashboardModel::isPromotion).toList();
+                List<PlanDetails> allPlansPromotion = Stream.of(sections.get(i).getPlans()).filter(PayAsYouGoDashboardModel::isPromotion).toList();
                 plansGroup.addAll(allPlansPromotion);
                 if (!ListUtils.isEmpty(plansGroup)) {
                     result.add(PlanGroup.builder().setPlans(new ArrayList<>(plansGroup)).build());
@@ -226,7 +226,7 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
     private void bindPlanLabels(PlanSummaryBinding binding) {
         // This check reads getCurrentPlans() whatever currentMonth is, while buildPlanSections
         // follows currentMonth.
-        List<PlanDetails> multiplePlanDetails = StreamUtils.of(currentPlanDetails.getCurrentPlans()).filter(PayAsYouGoDashboardModel::isRenewableOrPaygCharging).toList();
+        List<PlanDetails> multiplePlanDetails = Stream.of(currentPlanDetails.getCurrentPlans()).filter(PayAsYouGoDashboardModel::isRenewableOrPaygCharging).toList();
         if (ListUtils.isEmpty(multiplePlanDetails)) {
             return;
         }

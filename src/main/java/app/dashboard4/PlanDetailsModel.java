@@ -19,8 +19,8 @@ import app.dashboard.epoxy.RemainingPlanFunction;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import g0.j_2;
-import g0.k_2;
+import com.annimon.stream.OptionalDouble;
+import com.annimon.stream.Stream;
 
 import international.PlanValueMapper;
 
@@ -256,12 +256,12 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
                 {
                     holder.binding.circleView.addSeries(buildArcSeries(1f, 1f, R.color.foreground_3));
 
-                    double boostersUsedTotal = k_2.z0(
-                            k_2.z0(
+                    double boostersUsedTotal = Stream.of(
+                            Stream.of(
                                     (useCurrentPlans?
                                             currentPlanDetails.getCurrentPlans() :
                                             currentPlanDetails.getNextRenewPlans()))
-                            .A(PlanDetailsModel::isRecurringCharge)
+                            .filter(PlanDetailsModel::isRecurringCharge)
                             .H0())
                             .A(PlanDetailsModel::isBooster)
                             .k0((useCurrentPlans ?
@@ -733,31 +733,31 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
             // -1 is the unlimited sentinel. When any current plan maps to -1, planValue is pinned
             // to -1, whatever the other plans hold. Every binder tests planValue == -1 for the
             // unlimited layout.
-            if (k_2.z0(vo.getCurrentPlans()).k0(new PlanValueMapper())
+            if (Stream.of(vo.getCurrentPlans()).mapToDouble(new PlanValueMapper())
                     .j(PlanDetailsModel::isUnlimitedCurrent).k().b())
             {
                 planValue = -1;
             }
             else
             {
-                planValue = (float) k_2.z0(vo.getCurrentPlans())
-                        .k0(new PlanValueMapper()).y();
+                planValue = (float) Stream.of(vo.getCurrentPlans())
+                        .mapToDouble(new PlanValueMapper()).y();
             }
         }
         else
         {
-            if (k_2.z0(
+            if (Stream.of(
                     vo.getNextRenewPlans())
-                    .k0(new PlanValueMapper())
+                    .mapToDouble(new PlanValueMapper())
                     .j(PlanDetailsModel::isUnlimitedNext).k().b())
             {
                 planValue = -1;
             }
             else
             {
-                planValue = (float) k_2.z0(
+                planValue = (float) Stream.of(
                         vo.getNextRenewPlans())
-                        .k0(new PlanValueMapper()).y();
+                        .mapToDouble(new PlanValueMapper()).y();
             }
         }
 
@@ -775,17 +775,17 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
 
         if (useCurrent)
         {
-            j_2 unlimitedPlan =
-                    k_2.z0(details.getCurrentPlans())
-                            .k0(new PlanValueMapper())
+            OptionalDouble unlimitedPlan =
+                    Stream.of(details.getCurrentPlans())
+                            .mapToDouble(new PlanValueMapper())
                             .j(PlanDetailsModel::isUnlimitedValue)
                             .k();
 
-            remainingValue = (float)k_2.z0(details.getCurrentPlans())
-                    .k0(new RemainingPlanFunction()).y();
+            remainingValue = (float)Stream.of(details.getCurrentPlans())
+                    .mapToDouble(new RemainingPlanFunction()).y();
 
             // If we found an unlimited plan, we should just ignore everything else
-            if (unlimitedPlan.b()) remainingValue = -1;
+            if (unlimitedPlan.isPresent()) remainingValue = -1;
 
             // currentUnitType is set here and is later used to format lblPlanValue in bindUsage,
             // so calculateUsed sets the unit for the total label too.
@@ -796,19 +796,19 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
         }
         else
         {
-            j_2 unlimitedPlan =
-                    k_2.z0(details.getNextRenewPlans())
-                            .k0(new PlanValueMapper())
+            OptionalDouble unlimitedPlan =
+                    Stream.of(details.getNextRenewPlans())
+                            .mapToDouble(new PlanValueMapper())
                             .j(PlanDetailsModel::isUnlimitedRenew)
                             .k();
 
             // For next-renewal plans nothing has been consumed yet, so "remaining" is built from
             // plan values (PlanValueMapper) instead of RemainingPlanFunction.
-            remainingValue = (float)k_2.z0(details.getNextRenewPlans())
-                    .k0(new PlanValueMapper()).y();
+            remainingValue = (float)Stream.of(details.getNextRenewPlans())
+                    .mapToDouble(new PlanValueMapper()).y();
 
             // If we found an unlimited plan, we should just ignore everything else
-            if (unlimitedPlan.b()) remainingValue = -1;
+            if (unlimitedPlan.isPresent()) remainingValue = -1;
 
             UnitValue unitValue = UsageValueFactory.toUnitValue(remainingValue, selectedPlan.getUnit());
             currentUnitType = unitValue.getUnitType();
@@ -890,15 +890,15 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
      */
     private Pair2<Double, Double> getPlanTotals() throws Exception
     {
-        List<PlanDetails> renewables = k_2.z0(
+        List<PlanDetails> renewables = Stream.of(
                 (useCurrentPlans?
                         currentPlanDetails.getCurrentPlans() :
                         currentPlanDetails.getNextRenewPlans()))
-                .A(PlanDetailsModel::isRecurringPayg)
+                .filter(PlanDetailsModel::isRecurringPayg)
                 .H0();
 
-        double surplusTotal = k_2.z0(renewables)
-                .A(PlanDetailsModel::isOneOffCharge)
+        double surplusTotal = Stream.of(renewables)
+                .filter(PlanDetailsModel::isOneOffCharge)
                 .k0(
                         (useCurrentPlans ?
                                 new RemainingNormalizedExtractor() :
@@ -906,8 +906,8 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
                 )
                 .y();
 
-        double surplusTotal2 = k_2.z0(renewables)
-                .A(PlanDetailsModel::isSharedData)
+        double surplusTotal2 = Stream.of(renewables)
+                .filter(PlanDetailsModel::isSharedData)
                 .k0(
                         (useCurrentPlans ?
                                 new RemainingNormalizedExtractor() :
@@ -934,13 +934,13 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
      * Only getCurrentPlan is counted, not the full current list; it gives 0 when there is no
      * current plan.
      */
-    private float getCurrentPlanValue() { if (currentPlanDetails.getCurrentPlan() == null) return 0; return UsageValueFactory.toUnitValue((float)k_2.B0(new PlanDetails[]{currentPlanDetails.getCurrentPlan()}).k0(new PlanValueMapper()).y(), selectedPlan.getUnit()).valueFloat(); }
+    private float getCurrentPlanValue() { if (currentPlanDetails.getCurrentPlan() == null) return 0; return UsageValueFactory.toUnitValue((float)Stream.of(new PlanDetails[]{currentPlanDetails.getCurrentPlan()}).mapToDouble(new PlanValueMapper()).y(), selectedPlan.getUnit()).valueFloat(); }
 
-    private static k_2 toDayGroup(Map.Entry<DateTime, List<PlanDetails> > entry) { PlanGroup.PlanGroupBuilder planGroup = PlanGroup.builder(); planGroup.setDate(entry.getKey()); planGroup.setPlans(entry.getValue()); return k_2.B0(new PlanGroup[]{planGroup.build()}); }
+    private static Stream toDayGroup(Map.Entry<DateTime, List<PlanDetails> > entry) { PlanGroup.PlanGroupBuilder planGroup = PlanGroup.builder(); planGroup.setDate(entry.getKey()); planGroup.setPlans(entry.getValue()); return Stream.of(new PlanGroup[]{planGroup.build()}); }
     private static boolean isRenewable(PlanDetails pd) { return pd.getChargingType() == BundleType.Renewable; }
-    private static Boolean hasRenewable(PlanGroup group) { return k_2.z0(group.getPlans()).A(PlanDetailsModel::isRenewable).H().c(); }
+    private static Boolean hasRenewable(PlanGroup group) { return Stream.of(group.getPlans()).filter(PlanDetailsModel::isRenewable).H().c(); }
     private static Boolean isNotRenewable(PlanDetails pd) { return pd.getChargingType() != BundleType.Renewable; }
-    private static k_2 splitNonRenewable(PlanGroup group) { group.setPlans(k_2.z0(group.getPlans()).E0(PlanDetailsModel::isNotRenewable).H0()); return k_2.B0(new PlanGroup[]{group}); }
+    private static Stream splitNonRenewable(PlanGroup group) { group.setPlans(Stream.of(group.getPlans()).sortBy(PlanDetailsModel::isNotRenewable).H0()); return Stream.of(new PlanGroup[]{group}); }
     private static boolean isRenewableUse(PlanDetails details) { return EnumUtils.notContainsEnum(details.getChargingType(), BundleType.Renewable, BundleType.PAYG); }
     /**
      * Truncating to the start of the day makes plans that expire at different times on the same
@@ -952,22 +952,22 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
         List<PlanGroup> grouped = new ArrayList<>();
 
         // Only plans whose charging type is neither Renewable nor PAYG are grouped.
-        filtered.addAll(k_2.z0(
+        filtered.addAll(Stream.of(
                 (useCurrentPlans?
                         currentPlanDetails.getCurrentPlans() :
                         currentPlanDetails.getNextRenewPlans()))
-                .A(PlanDetailsModel::isRenewableUse)
+                .filter(PlanDetailsModel::isRenewableUse)
                 .H0());
 
         grouped.addAll(
-                k_2.z0(filtered)
-                .b0(PlanDetailsModel::getExpiryDay)
+                Stream.of(filtered)
+                .groupBy(PlanDetailsModel::getExpiryDay)
                 .P(PlanDetailsModel::toDayGroup)
                 .H0()
         );
 
-        return groupPlans(k_2.z0(grouped)
-                .E0(PlanGroup::getDate)
+        return groupPlans(Stream.of(grouped)
+                .sortBy(PlanGroup::getDate)
                 .E0(PlanDetailsModel::hasRenewable)
                 .P(PlanDetailsModel::splitNonRenewable)
                 .H0());
@@ -985,8 +985,8 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
                 List<PlanDetails> plans = data.get(i).getPlans();
 
                 holder.addAll(
-                        k_2.z0(plans)
-                                .A(PlanDetailsModel::isPromotion)
+                        Stream.of(plans)
+                                .filter(PlanDetailsModel::isPromotion)
                                 .H0());
 
                 if (!ListUtils.isEmpty(holder))
@@ -1002,8 +1002,8 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
                 List<PlanDetails> plans = data.get(i).getPlans();
 
                 holder.addAll(
-                        k_2.z0(plans)
-                                .A(PlanDetailsModel::isNotPromotion)
+                        Stream.of(plans)
+                                .filter(PlanDetailsModel::isNotPromotion)
                                 .H0());
 
                 if (!ListUtils.isEmpty(holder))

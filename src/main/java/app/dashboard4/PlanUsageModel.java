@@ -42,7 +42,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.plandetailsview.PlanGroup;
 import sa.dalnevan.vm.view.plandetailsview.PlanLabelController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Abstract Epoxy model for the plan usage card. Subclasses supply currentPlanDetails, and this
@@ -74,16 +74,16 @@ public abstract class PlanUsageModel extends BaseRxController<PlanUsageModel.Pla
     private UsageInfo buildUsageInfo() throws Exception {
         UsageInfo.UsageInfoBuilder builder = UsageInfo.builder();
 
-        List<PlanDetails> chargeablePlans = StreamUtils.of(currentPlanDetails.getCurrentPlans())
+        List<PlanDetails> chargeablePlans = Stream.of(currentPlanDetails.getCurrentPlans())
                 .filter(PlanUsageModel::isChargeable).toList();
 
         // Returns null when no plan is chargeable, or when the current plan list gives none.
         if (ListUtils.isNullOrEmpty(chargeablePlans)) return null;
 
-        double limitValue = StreamUtils.of(chargeablePlans)
+        double limitValue = Stream.of(chargeablePlans)
                 .mapToDouble(new PlanValueMapper()).sum();
 
-        double remainingValue = StreamUtils.of(chargeablePlans)
+        double remainingValue = Stream.of(chargeablePlans)
                 .mapToDouble(new RemainingPlanFunction()).sum();
 
         // The sums above add every plan's value as a plain number, so both totals are labelled
@@ -138,14 +138,14 @@ public abstract class PlanUsageModel extends BaseRxController<PlanUsageModel.Pla
     private static List buildPlanGroups(UsageInfo usageInfo) throws Exception {
         List<PlanGroup> planGroups = new ArrayList<>();
 
-        planGroups.addAll(StreamUtils.of(usageInfo.getPlanDetails())
+        planGroups.addAll(Stream.of(usageInfo.getPlanDetails())
                 .groupBy(PlanUsageModel::getExpiryDate)
                 .flatMap(PlanUsageModel::toPlanGroup)
                 .toList());
 
         // Groups come out in ascending date order, so the nearest expiry or reset day is listed
         // first.
-        return StreamUtils.of(planGroups)
+        return Stream.of(planGroups)
                 .sortBy(PlanGroup::getDate).toList();
     }
 
@@ -159,13 +159,13 @@ public abstract class PlanUsageModel extends BaseRxController<PlanUsageModel.Pla
      * Wraps one entry in a one-element stream, so the flatMap yields exactly one PlanGroup per
      * distinct day.
      */
-    private static StreamUtils toPlanGroup(Map.Entry<DateTime, List<PlanDetails>> holder) {
+    private static Stream toPlanGroup(Map.Entry<DateTime, List<PlanDetails>> holder) {
         PlanGroup.PlanGroupBuilder builder = PlanGroup.builder();
 
         builder.setDate(holder.getKey());
         builder.setPlans(holder.getValue());
 
-        return StreamUtils.ofArray(new PlanGroup[]{builder.build()});
+        return Stream.of(new PlanGroup[]{builder.build()});
     }
 
     /**

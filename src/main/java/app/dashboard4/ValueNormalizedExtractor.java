@@ -1,10 +1,10 @@
 package app.dashboard4;
 
-import util.function.DoubleMapper;
+import com.annimon.stream.function.ToDoubleFunction;
 
 import sa.dalnevan.vm.model.currentplan.PlanDetails;
 
-public final class ValueNormalizedExtractor implements DoubleMapper {
+public final class ValueNormalizedExtractor implements ToDoubleFunction {
     @Override
     public final double applyAsDouble(Object object) {
         // Throws ClassCastException unless the argument is a PlanDetails.

@@ -25,8 +25,8 @@ import sa.dalnevan.vm.util.DateTimeUtils3;
 import sa.dalnevan.vm.util.FormattingUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 /**
  * Binds a Balance into the balance card; every view update waits until a balance is set.
@@ -131,7 +131,7 @@ public abstract class DashboardWbModelBase extends BaseRxController<DashboardWbM
         // Only the first history entry is shown. The advance section binds afterwards and writes
         // the same label, so its text replaces this one when both apply.
         if (FeatureConfig.isEnabled(FeatureFlag.TOPUP_BONUSES_LIST) && showBonus && ListUtils.isNotEmpty(balance.getBonusesHistory())) {
-            OptionalValue<BonusesHistory> history = StreamUtils.of(balance.getBonusesHistory()).findFirst();
+            Optional<BonusesHistory> history = Stream.of(balance.getBonusesHistory()).findFirst();
             if (history.isPresent()) {
                 ViewUtils.show(holder.binding.cashbackWarningGroup);
                 holder.binding.warningCashbackLabel

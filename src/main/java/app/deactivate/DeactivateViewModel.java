@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.repository.DeactivateRepository;
 
-import app.stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class DeactivateViewModel extends BaseViewModel2 {
         List<String> labels = new ArrayList<>();
 
         // Each label is looked up by the key deactivation_reason_ followed by the reason id.
-        StreamUtils.streamOf(this.reasons.getValue().getReasons())
+        Stream.of(this.reasons.getValue().getReasons())
                 .forEach(reason -> labels.add(LocaleStrings.getStringFromLokaliseOrResources(context, "deactivation_reason_" + reason.getId())));
 
         return labels.toArray(new String[]{});

@@ -18,7 +18,7 @@ import app.analytics.event.AnalyticsEvent;
 import app.analytics.event.AppScreen;
 import app.binding.ActivationRequestDeliveryBinding;
 import app.network.ApiException2;
-import core.BaseFragment2;
+import app.payment.ui.BaseFragment2;
 
 import logging.AppLog;
 

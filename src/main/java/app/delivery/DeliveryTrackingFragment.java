@@ -26,7 +26,7 @@ import org.norvevik.g.maps.ExtensionMap;
 import org.norvevik.g.maps.MapsInitializer;
 import org.norvevik.g.maps.OnMapReadyCallback;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.Delivery;
@@ -120,14 +120,14 @@ public class DeliveryTrackingFragment extends VirginFragment2 implements OnMapRe
         return this::updateTrackingStatus;
     }
 
-    private Observer<x_2<Void>> cancelResultObserver() {
+    private Observer<Response<Void>> cancelResultObserver() {
         return this::onCancelResult;
     }
 
     /**
      * The response content is not inspected; any emission reports the cancellation.
      */
-    private void onCancelResult(final x_2<Void> response) {
+    private void onCancelResult(final Response<Void> response) {
         setFlagResult("result.canceled.delivery");
     }
 

@@ -81,8 +81,8 @@ public class DeliveryViewModel extends BaseViewModel2 {
         compositeDisposable.add(
                 repository
                         .cancelDelivery(deliveryBookingId)
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
                         .subscribe(sendResultLiveData::postValue, errorConsumer())
         );
     }
@@ -123,8 +123,8 @@ public class DeliveryViewModel extends BaseViewModel2 {
     public void loadTrackingStatus() {
         compositeDisposable.add(
                 repository.getSimTracking("")
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
                         .subscribe(cancelTrackingLiveData::postValue, errorConsumer())
         );
     }

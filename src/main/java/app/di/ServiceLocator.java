@@ -10,18 +10,18 @@ public final class ServiceLocator {
     /**
      * Each supplier passed below returns the same holder instance on every call.
      */
-    static final ro.g serviceProvider = dp.a_2.g(new ServiceSupplier());
-    static final ro.g cacheProvider = dp.a_2.d(new CacheSupplier());
-    static final ro.g prefsProvider = dp.a_2.e(new PrefsSupplier());
-    static final ro.g configProvider = k_2.f();
-    static final ro.g featureProvider = dp.a_2.f(new FeatureSupplier());
+    static final io.reactivex.rxjava3.core.Scheduler serviceProvider = io.reactivex.rxjava3.plugins.RxJavaPlugins.initSingleScheduler(new ServiceSupplier());
+    static final io.reactivex.rxjava3.core.Scheduler cacheProvider = io.reactivex.rxjava3.plugins.RxJavaPlugins.initComputationScheduler(new CacheSupplier());
+    static final io.reactivex.rxjava3.core.Scheduler prefsProvider = io.reactivex.rxjava3.plugins.RxJavaPlugins.initIoScheduler(new PrefsSupplier());
+    static final io.reactivex.rxjava3.core.Scheduler configProvider = k_2.f();
+    static final io.reactivex.rxjava3.core.Scheduler featureProvider = io.reactivex.rxjava3.plugins.RxJavaPlugins.initNewThreadScheduler(new FeatureSupplier());
 
-    public static ro.g getCache() {
-        return dp.a_2.j(cacheProvider);
+    public static io.reactivex.rxjava3.core.Scheduler getCache() {
+        return io.reactivex.rxjava3.plugins.RxJavaPlugins.onComputationScheduler(cacheProvider);
     }
 
-    public static ro.g getPrefs() {
-        return dp.a_2.l(prefsProvider);
+    public static io.reactivex.rxjava3.core.Scheduler getPrefs() {
+        return io.reactivex.rxjava3.plugins.RxJavaPlugins.onIoScheduler(prefsProvider);
     }
 
     /**
@@ -29,55 +29,55 @@ public final class ServiceLocator {
      * this once and under a lock, so no extra synchronization is needed.
      */
     static final class CacheHolder {
-        static final ro.g instance = new b_2();
+        static final io.reactivex.rxjava3.core.Scheduler instance = new b_2();
     }
 
     static final class PrefsHolder {
-        static final ro.g instance = new c_2();
+        static final io.reactivex.rxjava3.core.Scheduler instance = new c_2();
     }
 
     static final class FeatureHolder {
-        static final ro.g instance = new d_2();
+        static final io.reactivex.rxjava3.core.Scheduler instance = new d_2();
     }
 
     /**
      * The holder class for the singleton {@link j_2}.
      */
     static final class ServiceHolder {
-        static final ro.g instance;
+        static final io.reactivex.rxjava3.core.Scheduler instance;
 
         static {
             instance = new j_2();
         }
     }
 
-    static final class ServiceSupplier implements uo.g<ro.g> {
+    static final class ServiceSupplier implements io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Scheduler> {
         @Override
-        public ro.g get() {
+        public io.reactivex.rxjava3.core.Scheduler get() {
             // Reading ServiceHolder.instance here is what first initializes ServiceHolder. The
             // other suppliers do the same for their own holders.
             return ServiceHolder.instance;
         }
     }
 
-        static final class CacheSupplier implements uo.g<ro.g> {
+        static final class CacheSupplier implements io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Scheduler> {
             @Override
-            public ro.g get() {
+            public io.reactivex.rxjava3.core.Scheduler get() {
                 return CacheHolder.instance;
             }
         }
 
-        static final class PrefsSupplier implements uo.g<ro.g> {
+        static final class PrefsSupplier implements io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Scheduler> {
             @Override
-            public ro.g get() {
+            public io.reactivex.rxjava3.core.Scheduler get() {
                 return PrefsHolder.instance;
             }
         }
 
 
-    static final class FeatureSupplier implements uo.g<ro.g> {
+    static final class FeatureSupplier implements io.reactivex.rxjava3.functions.Supplier<io.reactivex.rxjava3.core.Scheduler> {
         @Override
-        public ro.g get() {
+        public io.reactivex.rxjava3.core.Scheduler get() {
             return FeatureHolder.instance;
         }
     }

@@ -1,10 +1,10 @@
 package app.dispatch
 
 import kotlin.coroutines.CoroutineContext
-import mp.CoroutineDispatcherBase
+import kotlinx.coroutines.CoroutineDispatcher
 import rp.CurrentPlanModelGroup
 
-internal object DefaultDispatcher : CoroutineDispatcherBase() {
+internal object DefaultDispatcher : CoroutineDispatcher() {
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         // Every block goes to the Default scheduler as non-blocking work; the coroutine context is
@@ -16,7 +16,7 @@ internal object DefaultDispatcher : CoroutineDispatcherBase() {
         Schedulers.Default.dispatchTo(block, RechargeRepository.NON_BLOCKING, tailDispatch = true)
     }
 
-    override fun limitedParallelism(parallelism: Int): CoroutineDispatcherBase {
+    override fun limitedParallelism(parallelism: Int): CoroutineDispatcher {
         CurrentPlanModelGroup.checkParallelism(parallelism)
         // At or above the maximum no limiting view is needed, so this dispatcher itself is
         // returned.

@@ -1,14 +1,14 @@
 package app.dispatch
 
 import kotlin.coroutines.CoroutineContext
-import mp.ExecutorDispatcherBase
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 internal open class ThreadPoolDispatcher(
     private val corePoolSize: Int,
     private val maxPoolSize: Int,
     private val idleKeepAliveNanos: Long,
     private val schedulerName: String,
-) : ExecutorDispatcherBase() {
+) : ExecutorCoroutineDispatcher() {
 
     private var scheduler = createScheduler()
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.repository.BusinessConfigRepository;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class ContentServiceAdapter extends RecyclerView
      */
     private void updateServiceDurations(final ContentServiceStatus status) {
         if (ListUtils.isNotEmpty(services)) {
-            k_2.z0(services).S(service ->
+            Stream.of(services).forEach(service ->
                     applyExpiryDuration(status, service));
         }
     }
@@ -236,7 +236,7 @@ public class ContentServiceAdapter extends RecyclerView
         }
         // Read from the cache on each bind. The minimum days to switch decide when the extend
         // button shows.
-        final BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        final BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
         final int daysToChangeServices = businessConfig.getMinDaysToSwitchService();
         // Runs only for promotions with remaining days enabled, and may overwrite the promotion
         // text set above.

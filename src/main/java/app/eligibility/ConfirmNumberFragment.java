@@ -16,8 +16,8 @@ import app.repository.NumberRepository;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.EndpointConfig;
@@ -74,37 +74,37 @@ public class ConfirmNumberFragment extends VirginFragment2 {
     /**
      * The incoming value is ignored; the flag is reset regardless.
      */
-    private static r_2 checkSignatureSubmitted(Boolean current) throws Exception {
+    private static ObservableSource checkSignatureSubmitted(Boolean current) throws Exception {
         return SessionNavigator.setFlowStatusFlag("SignatureSubmitted", false, false);
     }
 
     /**
      * The incoming value is ignored; the flag is reset regardless.
      */
-    private static r_2 checkOcrSubmitted(Boolean current) throws Exception {
+    private static ObservableSource checkOcrSubmitted(Boolean current) throws Exception {
         return SessionNavigator.setFlowStatusFlag("OCRSubmitted", false, false);
     }
 
-    private r_2 onSelfieSubmitted(Boolean current) throws Exception {
+    private ObservableSource onSelfieSubmitted(Boolean current) throws Exception {
         Bundle arguments = new Bundle();
         arguments.putBoolean("arg_REENTER", true);
         arguments.putParcelable("arg_eligibility_info", eligibilityInfo);
         setResults(arguments);
-        return o_2.V(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
-    private static r_2 passThrough(Boolean current) throws Exception {
-        return o_2.V(Boolean.TRUE);
+    private static ObservableSource passThrough(Boolean current) throws Exception {
+        return Observable.just(Boolean.TRUE);
     }
 
     private void onSelfieClicked(View view) throws Exception {
         // The steps run in this order: reset "selfie_submitted", reset "SignatureSubmitted", reset
         // "OCRSubmitted", then send the re-enter result with arg_REENTER true.
         viewModel.addDisposableDefault(SessionNavigator.setFlowStatusFlag("selfie_submitted", false, false)
-                .I(booleanValue -> checkSignatureSubmitted(booleanValue))
-                .I(booleanValue -> checkOcrSubmitted(booleanValue))
-                .I(booleanValue -> onSelfieSubmitted(booleanValue))
-                .I(booleanValue -> passThrough(booleanValue)));
+                .flatMap(booleanValue -> checkSignatureSubmitted(booleanValue))
+                .flatMap(booleanValue -> checkOcrSubmitted(booleanValue))
+                .flatMap(booleanValue -> onSelfieSubmitted(booleanValue))
+                .flatMap(booleanValue -> passThrough(booleanValue)));
     }
 
     public static ConfirmNumberFragment newInstance(EligibilityInfoBundle eligibilityInfo) {

@@ -7,7 +7,7 @@ import app.repository.EligibilityRepository;
 import app.repository.NumberRepository;
 import app.repository.OnboardingRepository;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +16,8 @@ import org.apache.commons.lang3.ObjectUtils;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.BusinessConfig;
 import sa.dalnevan.vm.model.Country;
@@ -80,7 +80,7 @@ public class EligibilityViewModel extends BaseViewModel2 {
 
     void loadEligibilityData() {
         compositeDisposable.add(
-                o_2.G0(
+                Observable.zip(
                                 eligibilityRepository.getEligibilityTypes(),
                                 eligibilityRepository.getEligibilityList(),
                                 this::onEligibilityLoaded
@@ -108,8 +108,8 @@ public class EligibilityViewModel extends BaseViewModel2 {
         if (cities.getValue() == null) return null;
 
         List<String> names = new ArrayList<>();
-        k_2.z0(cities.getValue())
-                .S(cityInfo -> addCity(names, cityInfo));
+        Stream.of(cities.getValue())
+                .forEach(cityInfo -> addCity(names, cityInfo));
 
         return names.toArray(new String[0]);
     }
@@ -124,8 +124,8 @@ public class EligibilityViewModel extends BaseViewModel2 {
         if (eligibleTypes.getValue() == null) return null;
 
         List<String> names = new ArrayList<>();
-        k_2.z0(eligibleTypes.getValue())
-                .S(type -> addType(names, type));
+        Stream.of(eligibleTypes.getValue())
+                .forEach(type -> addType(names, type));
 
         return names.toArray(new String[0]);
     }
@@ -139,8 +139,8 @@ public class EligibilityViewModel extends BaseViewModel2 {
         if (nationalities.getValue() == null) return null;
 
         List<String> names = new ArrayList<>();
-        k_2.z0(nationalities.getValue())
-                .S(nationalityInfo -> addNationality(names, nationalityInfo));
+        Stream.of(nationalities.getValue())
+                .forEach(nationalityInfo -> addNationality(names, nationalityInfo));
 
         return names.toArray(new String[0]);
     }
@@ -211,15 +211,15 @@ public class EligibilityViewModel extends BaseViewModel2 {
 
     public void loadOnBoardingFlow() {
         compositeDisposable.add(onBoardingRepository.getOnBoardingFlowByType(DataSource.API)
-                .I(info -> onFlowInfoLoaded(info))
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(progressLoading::postValue,
+                .flatMap(info -> onFlowInfoLoaded(info))
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(progressLoading::postValue,
                         errorConsumer()));
     }
 
-    private static r_2 onFlowInfoLoaded(OnBoardingFlowInfo flowInfo) throws Exception {
-        return o_2.V(Boolean.TRUE);
+    private static ObservableSource onFlowInfoLoaded(OnBoardingFlowInfo flowInfo) throws Exception {
+        return Observable.just(Boolean.TRUE);
     }
 
     public Country getCountry() {
@@ -232,9 +232,9 @@ public class EligibilityViewModel extends BaseViewModel2 {
 
     public void loadNationalities(String countryCode) {
         compositeDisposable.add(businessRepository.changeNumber(countryCode)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(errorResponse::postValue,
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(errorResponse::postValue,
                         errorConsumer()));
     }
 
@@ -271,7 +271,7 @@ public class EligibilityViewModel extends BaseViewModel2 {
      * id are dropped.
      */
     private static List<EligibilityType> filterEligibleTypes(List<EligibilityType> allTypes) {
-        BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
         String[] allowedTypeIds = config.getEligibilityIdType();
 
         if (ListUtils.isNullOrEmpty(allowedTypeIds)) {
@@ -279,15 +279,15 @@ public class EligibilityViewModel extends BaseViewModel2 {
         }
 
         List<EligibilityType> filteredTypes = new ArrayList<>();
-        k_2.B0(allowedTypeIds)
-                .S(id -> collectMatchingTypes(allTypes, filteredTypes, id));
+        Stream.of(allowedTypeIds)
+                .forEach(id -> collectMatchingTypes(allTypes, filteredTypes, id));
 
         return filteredTypes;
     }
 
     private static void collectMatchingTypes(List<EligibilityType> allTypes, List<EligibilityType> filteredTypes, String allowedId) {
-        k_2.z0(allTypes)
-                .S(type -> addIfIdMatches(allowedId, filteredTypes, type));
+        Stream.of(allTypes)
+                .forEach(type -> addIfIdMatches(allowedId, filteredTypes, type));
     }
 
     private static void addIfIdMatches(String allowedId, List<EligibilityType> filteredTypes, EligibilityType type) {

@@ -5,8 +5,8 @@ import app.repository.OnboardingRepository;
 
 import org.apache.commons.lang3.ObjectUtils;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.Country;
 import sa.dalnevan.vm.model.OnBoardingFlowInfo;
@@ -63,8 +63,8 @@ public class EnterNumberViewModel extends BaseViewModel2 {
     /**
      * The flow info is ignored; only completion matters to the fragment.
      */
-    private static r_2 acknowledgeFlow(OnBoardingFlowInfo onBoardingFlowInfo) throws Exception {
-        return o_2.V(Boolean.TRUE);
+    private static ObservableSource acknowledgeFlow(OnBoardingFlowInfo onBoardingFlowInfo) throws Exception {
+        return Observable.just(Boolean.TRUE);
     }
 
     /**
@@ -94,9 +94,9 @@ public class EnterNumberViewModel extends BaseViewModel2 {
     public void loadCountries() {
         final DataSource source = DataSource.API;
         compositeDisposable.add(apiService.getOnBoardingFlowByType(source)
-                .I(info -> acknowledgeFlow(info))
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(updateLiveData::postValue, errorConsumer()));
+                .flatMap(info -> acknowledgeFlow(info))
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(updateLiveData::postValue, errorConsumer()));
     }
 }

@@ -13,7 +13,7 @@ import app.repository.OnboardingRepository;
 
 import java.util.HashMap;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseActivity3;
@@ -45,7 +45,7 @@ public class NumberSelectionHelper {
    * The result is ignored. It steps only when both listener and context are non-null.
    */
   private static void finishFromResult(NavigationStepListener listener, Context context,
-      x_2 result) throws Exception {
+      Response result) throws Exception {
     if (listener != null && context != null) {
       listener.onStep(context);
     }
@@ -66,7 +66,7 @@ public class NumberSelectionHelper {
    * not advance navigation.
    */
   private static void subscribeFlowStatus(DefaultBaseViewModel baseViewModel, Context context,
-      NavigationStepListener listener, x_2 result) throws Exception {
+      NavigationStepListener listener, Response result) throws Exception {
     baseViewModel.addDisposableDefault(
         OnboardingRepository.getInstance().getOnBoardingFlow(),
         it -> applyStorefrontFlow(context, listener, it)
@@ -174,7 +174,7 @@ public class NumberSelectionHelper {
    * The changeNumber result is not read. It follows the same cleanup order as onMnpNumberSaved.
    */
   private static void saveNumberAndSubscribe(NumberDetails details, Context context,
-      NavigationStepListener listener, x_2 result) throws Exception {
+      NavigationStepListener listener, Response result) throws Exception {
     if (UserSessionHelper.isLoggedIn()) {
       UserSessionHelper.removeNumber(details);
     }

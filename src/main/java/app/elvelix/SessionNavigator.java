@@ -15,10 +15,10 @@ import app.repository.OnboardingRepository;
 
 import java.util.HashMap;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.AppUpdateActivity;
@@ -47,18 +47,18 @@ public class SessionNavigator {
 
     @NonNull
     public static OnBoardingFlowInfo getOnboardingFlowInfo() {
-        return OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.CACHE).g();
+        return OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.CACHE).blockingSingle();
     }
 
     public static BusinessConfig getBusinessConfig() {
-        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
     }
 
     public static NavigationRouteDefinitionModel getSignupRoute() {
         if (signupRoute == null) {
             synchronized (SessionNavigator.class) {
                 if (signupRoute == null) {
-                    signupRoute = ConfigRepository.getInstance().getNavigationRoute(DataSource.CACHE, getBusinessConfig().getSignupGraphId()).g();
+                    signupRoute = ConfigRepository.getInstance().getNavigationRoute(DataSource.CACHE, getBusinessConfig().getSignupGraphId()).blockingSingle();
                 }
             }
         }
@@ -82,9 +82,9 @@ public class SessionNavigator {
         if (routeModel != null) {
             // set graph id
             signupRoute.setGraphId(getBusinessConfig().getSignupGraphId());
-            ConfigRepository.getInstance().save(signupRoute);
+            ConfigRepository.getInstance().saveToCache(signupRoute);
         } else {
-            ConfigRepository.getInstance().replace(new NavigationRouteDefinitionModel(getBusinessConfig().getSignupGraphId()));
+            ConfigRepository.getInstance().saveToCache(new NavigationRouteDefinitionModel(getBusinessConfig().getSignupGraphId()));
         }
     }
 
@@ -93,7 +93,7 @@ public class SessionNavigator {
     }
 
     public static void resetOnboardingInfo(){
-        CustomerNumberRepository.getInstance().replace(new OnBoardingFlowInfo());
+        CustomerNumberRepository.getInstance().saveToCache(new OnBoardingFlowInfo());
     }
 
     public static void startWithNumberDetails(Activity activity) {
@@ -125,7 +125,7 @@ public class SessionNavigator {
 
         boolean isUserLoggedIn = UserSessionHelper.isLoggedIn();
         boolean isSimActivated = isSimActivated();
-        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
 
         Class destinationActivity = null;
         Bundle bundle = null;
@@ -215,8 +215,8 @@ public class SessionNavigator {
 
         boolean isUserLoggedIn = UserSessionHelper.isLoggedIn();
         boolean isSimActivated = isSimActivated();
-        OnBoardingFlowInfo cachedOnboardingFlowInfo = OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.CACHE).g();
-        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        OnBoardingFlowInfo cachedOnboardingFlowInfo = OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.CACHE).blockingSingle();
+        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
 
         Class destinationActivity = null;
         Bundle bundle = null;
@@ -277,32 +277,32 @@ public class SessionNavigator {
         return (flowInfo != null && flowInfo.isFlowStatusFlagSet(key));
     }
 
-    public static o_2<Boolean> setFlowStatusFlag(String key, boolean isSet, boolean sync) {
-        o_2 obsv;
+    public static Observable<Boolean> setFlowStatusFlag(String key, boolean isSet, boolean sync) {
+        Observable obsv;
 
         if (sync) {
             obsv = OnboardingRepository.getInstance()
                     .updateActivation(key, isSet)
-                    .I(response -> saveFlagRx(key, isSet, response));
+                    .flatMap(response -> saveFlagRx(key, isSet, response));
         } else {
-            obsv = o_2.N(() -> saveFlagSync(key, isSet))
-                    .o0(gp.a_2.c())
-                    .Z(un.a_2.a());
+            obsv = Observable.fromCallable(() -> saveFlagSync(key, isSet))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
         return obsv;
     }
 
-    private static r_2 saveFlagRx(String key, boolean isSet, x_2 response) throws Exception {
+    private static ObservableSource saveFlagRx(String key, boolean isSet, Response response) throws Exception {
         OnBoardingFlowInfo onBoardingFlowInfo = getOnboardingFlowInfo();
         onBoardingFlowInfo.setFlowStatusFlagSet(key, isSet);
-        OnboardingRepository.getInstance().save(onBoardingFlowInfo);
-        return o_2.V(true);
+        OnboardingRepository.getInstance().saveToCache(onBoardingFlowInfo);
+        return Observable.just(true);
     }
 
     private static Boolean saveFlagSync(String key, boolean isSet) throws Exception {
         OnBoardingFlowInfo onBoardingFlowInfo = getOnboardingFlowInfo();
         onBoardingFlowInfo.setFlowStatusFlagSet(key, isSet);
-        OnboardingRepository.getInstance().save(onBoardingFlowInfo);
+        OnboardingRepository.getInstance().saveToCache(onBoardingFlowInfo);
         return true;
     }
 

@@ -35,7 +35,7 @@ import app.onboarding.payment.OnboardingPaymentFragment;
 import app.onboarding.payment.PaymentConfirmedFragment;
 import app.onboarding.payment.PaymentPendingFragment;
 import app.phoneentry.PhoneEntryFragment;
-import process.ProcessType;
+import app.process.ProcessType;
 import app.repository.BusinessConfigRepository;
 import app.verification.SelfieCameraFragment;
 import session.SessionManager;
@@ -84,7 +84,7 @@ public class SignupNavigator implements NavigationHandler {
 
     private BusinessConfig getBusinessConfig() {
         // Read from the cache on every call. Nothing is held in this class.
-        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).get();
+        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
     }
 
     /**

@@ -25,17 +25,17 @@ import app.binding.FragmentEvdaraLoginBinding;
 
 import app.payment.ui.BaseFragment;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 
 import app.analytics.event.AppScreen;
 
 import onboarding.OnboardingStep;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import app.signup.SignUpViewModel;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.OnBoardingFlowInfo;
@@ -157,8 +157,8 @@ public class EvdaraLoginFragment extends BaseFragment {
             if (UserSessionHelper.getActivatedNumber().getNumber() != null)
                 isPortIn = UserSessionHelper.getActivatedNumber().isMNP();
             else if (UserSessionHelper.getNumbersList().size() > 0) {
-                NumberDetails numberDetails = k_2.z0(UserSessionHelper.getNumbersList())
-                        .A(it -> isSameEmail(it))
+                NumberDetails numberDetails = Stream.of(UserSessionHelper.getNumbersList())
+                        .filter(it -> isSameEmail(it))
                         .H()
                         .h(null);
 
@@ -192,8 +192,8 @@ public class EvdaraLoginFragment extends BaseFragment {
         binding.flipper.setOutAnimation(getContext(), R.anim.exit_left);
         binding.flipper.showNext();
 
-        Analytics.setScreen(AppScreen.EVDARA_LOGIN);
-        Analytics.logCurrentEvent();
+        FlowState.setScreen(AppScreen.EVDARA_LOGIN);
+        FlowState.logCurrentEvent();
 
         final String evdaraUrl = getBusinessConfig2().getEvdaraLoginUrl();
         // When simReplacement is set, buildEvdaraUrl ignores this argument and uses the
@@ -252,7 +252,7 @@ public class EvdaraLoginFragment extends BaseFragment {
         return this::onFlowInfoChanged;
     }
 
-    private void onSuccess(final x_2<Void> response) {
+    private void onSuccess(final Response<Void> response) {
 
         setFlagResult("result.asbher.success");
     }
@@ -287,7 +287,7 @@ public class EvdaraLoginFragment extends BaseFragment {
     /**
      * Any resend result advances, whatever the response holds.
      */
-    private void onRetry(final x_2<Void> response) {
+    private void onRetry(final Response<Void> response) {
         loadEvdaraLogin();
     }
 
@@ -409,7 +409,7 @@ public class EvdaraLoginFragment extends BaseFragment {
         return fragment;
     }
 
-    private Observer<x_2<Void>> createSuccessObserver() {
+    private Observer<Response<Void>> createSuccessObserver() {
         return this::onSuccess;
     }
 
@@ -417,7 +417,7 @@ public class EvdaraLoginFragment extends BaseFragment {
         return this::onVerifiedChanged;
     }
 
-    protected Observer<x_2<Void>> createRetryObserver() {
+    protected Observer<Response<Void>> createRetryObserver() {
         return this::onRetry;
     }
 
@@ -449,7 +449,7 @@ public class EvdaraLoginFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.EVDARA_MAIN);
+        FlowState.setScreen(AppScreen.EVDARA_MAIN);
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.events;
 
-import app.base.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import subscription.SubscriptionManager;
-import app.util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Process-wide holder for the dashboard numbers subject. The instance and its subscription manager
@@ -15,7 +15,7 @@ public class DashboardNumbersBus {
 
     private static DashboardNumbersBus instance;
     private static SubscriptionManager subscriptions;
-    private b_2<Object> subject = b_2.J0();
+    private PublishSubject<Object> subject = PublishSubject.create();
 
     public static DashboardNumbersBus getInstance() {
         if (instance == null) {
@@ -29,7 +29,7 @@ public class DashboardNumbersBus {
         return instance;
     }
 
-    public o_2<Object> getSubject() {
+    public Observable<Object> getSubject() {
         synchronized (this) {
             return subject;
         }
@@ -39,7 +39,7 @@ public class DashboardNumbersBus {
      * The stored key is the caller's key plus a fixed suffix, e.g. "home" becomes
      * "homeEVENTS_DASHBOARDS_NUMBERS".
      */
-    public void subscribe(String key, e_2<Object> callback) {
+    public void subscribe(String key, Consumer<Object> callback) {
         subscriptions.add(DashboardNumbersBus.getInstance().getSubject().k0(callback), key + "EVENTS_DASHBOARDS_NUMBERS");
     }
 

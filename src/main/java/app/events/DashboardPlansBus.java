@@ -1,11 +1,11 @@
 package app.events;
 
-import app.base.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import subscription.SubscriptionManager;
-import app.util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Process-wide holder for the dashboard plans subject. The instance and its subscription manager
@@ -15,7 +15,7 @@ public class DashboardPlansBus {
 
     private static DashboardPlansBus instance;
     private static SubscriptionManager subscriptions;
-    private b_2<Object> subject = b_2.J0();
+    private PublishSubject<Object> subject = PublishSubject.create();
 
     public static DashboardPlansBus getInstance() {
         if (instance == null) {
@@ -29,13 +29,13 @@ public class DashboardPlansBus {
         return instance;
     }
 
-    public o_2<Object> getSubject() {
+    public Observable<Object> getSubject() {
         synchronized (this) {
             return subject;
         }
     }
 
-    public void subscribe(String key, e_2<Object> callback) {
+    public void subscribe(String key, Consumer<Object> callback) {
         // The stored key is the caller's key plus a fixed suffix, e.g. "home" becomes
         // "homeEVENTS_DASHBOARDS_PLANS".
         subscriptions.add(DashboardPlansBus.getInstance().getSubject().k0(callback), key + "EVENTS_DASHBOARDS_PLANS");

@@ -1,12 +1,12 @@
 package app.events;
 
-import app.base.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.TypedServiceError;
 import subscription.SubscriptionManager;
-import app.util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Process-wide channel that carries TypedServiceError values to subscribers. The instance and its
@@ -16,7 +16,7 @@ public class PaymentCardBus {
 
     private static PaymentCardBus instance;
     private static SubscriptionManager subscriptions;
-    private b_2<TypedServiceError> subject = b_2.J0();
+    private PublishSubject<TypedServiceError> subject = PublishSubject.create();
 
     public static PaymentCardBus getInstance() {
         if (instance == null) {
@@ -30,7 +30,7 @@ public class PaymentCardBus {
         return instance;
     }
 
-    public o_2<TypedServiceError> getSubject() {
+    public Observable<TypedServiceError> getSubject() {
         synchronized (this) {
             return subject;
         }
@@ -44,7 +44,7 @@ public class PaymentCardBus {
         }
     }
 
-    public void subscribe(String key, e_2<TypedServiceError> callback) {
+    public void subscribe(String key, Consumer<TypedServiceError> callback) {
         // The stored key is the caller's key plus a suffix, e.g. "pay" becomes
         // "payEVENTS_PAYMENT_CARD".
         subscriptions.add(PaymentCardBus.getInstance().getSubject().k0(callback), key + "EVENTS_PAYMENT_CARD");

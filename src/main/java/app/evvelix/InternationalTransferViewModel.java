@@ -2,7 +2,7 @@ package app.evvelix;
 
 import android.content.Context;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
 import app.network.ApiException2;
 
 import app.repository.BalanceRepository2;
-import repository.RechargeRepository;
+import app.repository.RechargeRepository;
 import app.repository.TransferDenominationRepository;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.AutoRechargeDetails;
@@ -146,7 +146,7 @@ public class InternationalTransferViewModel extends ResendTimerActivity {
         if (denominationsLiveData != null && !ListUtils.isEmpty(denominationsLiveData.getValue())) {
             List<Denomination> denominations = denominationsLiveData.getValue();
             String[] array = new String[denominations.size()];
-            k_2.z0(denominations).W((index, denomination) -> {
+            Stream.of(denominations).forEachIndexed((index, denomination) -> {
                 array[index] = denomination.getDestinationAmount() +
                         " " +
                         denomination.getDestinationCurrency() +
@@ -181,23 +181,23 @@ public class InternationalTransferViewModel extends ResendTimerActivity {
      */
     public void loadRechargeDetails() {
         addDisposableNoSubscribes(rechargeUseCase.getAutoRechargeDetails(DataSource.API, numberDetails.getNumber())
-                .I(this::onAutoRechargeLoaded), balanceCheckedLiveData::postValue);
+                .flatMap(this::onAutoRechargeLoaded), balanceCheckedLiveData::postValue);
     }
 
     /**
      * Auto-recharge details are posted before the balance request starts. So when balanceChecked
      * fires, the fragment's onBonusChanged can read both values.
      */
-    private r_2 onAutoRechargeLoaded(AutoRechargeDetails details) {
+    private ObservableSource onAutoRechargeLoaded(AutoRechargeDetails details) {
         autoRechargeLiveData.postValue(details);
-        return balanceUseCase.getBalance(DataSource.API, numberDetails.getNumber(), ActionCardType.DEFAULT).I(this::onBalanceLoaded);
+        return balanceUseCase.getBalance(DataSource.API, numberDetails.getNumber(), ActionCardType.DEFAULT).flatMap(this::onBalanceLoaded);
     }
 
-    private r_2 onBalanceLoaded(Balance balance) {
+    private ObservableSource onBalanceLoaded(Balance balance) {
         balanceLiveData.postValue(balance);
 
         // Signal completion only once the balance is no longer loading
-        return balance.isLoading() ? o_2.E() : o_2.V(true);
+        return balance.isLoading() ? Observable.empty() : Observable.just(true);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class FeatureGate {
         // The business config is read with DataSource.CACHE, so the answer reflects whatever copy
         // was last stored. It is read even when the chosen branch does not use it, because the two
         // business-config-backed cases below need it.
-        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).getData();
+        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
         ProductFeatureChecker featureChecker;
         // The source of feature answers depends on both conditions. Only when the caller is not a
         // post-login form and the business config turns off the per-number services check are the
@@ -53,7 +53,7 @@ public final class FeatureGate {
         } else {
             // Read with DataSource.CACHE as well, so product-backed flags reflect the last stored
             // product response.
-            ProductResponse productResponse = ProductRepository.getInstance().getProductResponseByType(DataSource.CACHE).getData();
+            ProductResponse productResponse = ProductRepository.getInstance().getProductResponseByType(DataSource.CACHE).blockingFirst();
             // An empty product response leaves the checker null rather than pointing at an empty
             // product. Most cases below then return false. OTP_LOGIN, EMAIL_ONBOARDING,
             // EMAIL_FAMILY, RECOVER_BY_EMAIL and CALL_BARRING return true instead.

@@ -27,7 +27,7 @@ import com.instabug.library.c_2;
 import com.instabug.library.view.b_2;
 
 import he.InputLayoutTint;
-import vh.BaseFragment2;
+import app.payment.ui.BaseFragment2;
 import vh.ColorResolver;
 import vh.FlowManager;
 import vh.KeyboardUtils;

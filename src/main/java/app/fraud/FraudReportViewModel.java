@@ -2,7 +2,7 @@ package app.fraud;
 
 import android.content.Context;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class FraudReportViewModel extends BaseViewModel2 {
     public void reportFraud(String reportingMsisdn, String reportedMsisdn, String userName, int fraudRequestTypeId, String note) {
         // Both the response and the error end up in successLiveData, so nothing reaches the caller
         // as an exception.
-        this.compositeDisposable.add(this.api.reportFraud(reportingMsisdn, reportedMsisdn, userName, fraudRequestTypeId, note).C(simpleProgressLoadingConsumer()).D(terminateProgress()).l0(response -> onReportResponse(response), th -> onReportError(th)));
+        this.compositeDisposable.add(this.api.reportFraud(reportingMsisdn, reportedMsisdn, userName, fraudRequestTypeId, note).doOnSubscribe(simpleProgressLoadingConsumer()).doOnTerminate(terminateProgress()).subscribe(response -> onReportResponse(response), th -> onReportError(th)));
     }
 
     public void resetCountry() {
@@ -135,7 +135,7 @@ public class FraudReportViewModel extends BaseViewModel2 {
 
         ArrayList<LookupItem> lookupItems = selectedType.getLookupItems();
         String[] strArr = new String[lookupItems.size()];
-        k_2.z0(lookupItems).W((i, lookupItem) -> fillTypeLabel(context, lookupItems, strArr, i, lookupItem));
+        Stream.of(lookupItems).forEachIndexed((i, lookupItem) -> fillTypeLabel(context, lookupItems, strArr, i, lookupItem));
         return strArr;
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.ui.protection_channel.ProtectionChannelDataModel;
 
@@ -29,11 +29,11 @@ public class FraudRepository extends CachedRepository {
         return instance;
     }
 
-    public o_2<ArrayList<ProtectionChannelDataModel>> getFraudTypes() {
+    public Observable<ArrayList<ProtectionChannelDataModel>> getFraudTypes() {
         return persistResult(getCachedService(FraudApi.class).fetchFraudTypes());
     }
 
-    public o_2<Response<Void>> reportFraud(String ReportingMSISDN, String ReportedMSISDN, String UserName,
+    public Observable<Response<Void>> reportFraud(String ReportingMSISDN, String ReportedMSISDN, String UserName,
                                            int FraudRequestTypeID, String Notes) {
         // The OTP field is always sent as an empty string, and callers have no way to supply one.
         return persistResult(getCachedService(FraudApi.class).reportFraud(ReportingMSISDN, ReportedMSISDN, UserName, FraudRequestTypeID, Notes, ""));

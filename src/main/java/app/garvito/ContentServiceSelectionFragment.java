@@ -31,8 +31,8 @@ import app.repository.BusinessConfigRepository;
 import app.settings2.ClientSettings;
 import formatting.PriceFormatter;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.joda.time.DateTime;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.EndpointConfig;
@@ -230,7 +230,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 
 		// Each entry that holds an active promotion replaces the top row, so the last such entry
 		// is the one shown.
-		StreamUtils.of(garviToBundle.getCurrentPlanInfo().getGarviTo()).forEach(this::showCurrentPlanService);
+		Stream.of(garviToBundle.getCurrentPlanInfo().getGarviTo()).forEach(this::showCurrentPlanService);
 		binding.saveButton.setEnabled(true);
 
 		loadPlanServices();
@@ -256,7 +256,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 	 * the update-plan flow the match is also preselected, so Continue works without any drop.
 	 */
 	private void handleServiceList(final List<Service> services) {
-		OptionalValue<Service> éligibleService = StreamUtils.of(services).filter(this::matchesSelectedService).findFirst();
+		Optional<Service> éligibleService = Stream.of(services).filter(this::matchesSelectedService).findFirst();
 		if (éligibleService.isPresent()) {
 			services.remove(éligibleService.get());
 			showCurrentService(éligibleService.get());
@@ -294,7 +294,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 	private List<Service> filterPlanDetails(final List<PlanDetails> details) {
 		if (ListUtils.isNotEmpty(details)) {
 			List<Service> plans = new ArrayList<>();
-			StreamUtils.of(details)
+			Stream.of(details)
 				.filter(ContentServiceSelectionFragment::isCurrentPlanType)
 				.forEach(d -> addPlan(plans, d));
 			return plans;
@@ -353,7 +353,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 		}
 		if (garviToBundle != null) {
 			AtomicReference<PlanType> planType = new AtomicReference<>();
-			StreamUtils.of(garviToBundle.getCurrentPlanInfo().getGarviTo()).forEach(c -> findActivePlanType(planType, c));
+			Stream.of(garviToBundle.getCurrentPlanInfo().getGarviTo()).forEach(c -> findActivePlanType(planType, c));
 			return planType.get();
 		}
 		return null;
@@ -396,14 +396,14 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 	 */
 	private boolean isPromotionService(Service service) {
 		if (garviToBundle != null && !fromOnboarding && !fromUpdatePlan) {
-			StreamUtils.of(garviToBundle.getCurrentPlanInfo().getGarviTo())
+			Stream.of(garviToBundle.getCurrentPlanInfo().getGarviTo())
 				.forEach(c -> copyChargingType(service, c));
 		}
 		return service.getChargingType() == BundleType.Promotion;
 	}
 
 	private static void copyChargingType(Service service, CurrentPlanDetails planDetails) {
-		StreamUtils.of(planDetails.getCurrentPlans())
+		Stream.of(planDetails.getCurrentPlans())
 			.forEach(d -> matchChargingType(service, d));
 	}
 
@@ -423,7 +423,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 		}
 		if (garviToBundle != null) {
 			AtomicBoolean isPromotion = new AtomicBoolean(false);
-			StreamUtils.of(garviToBundle.getCurrentPlanInfo().getGarviTo())
+			Stream.of(garviToBundle.getCurrentPlanInfo().getGarviTo())
 				.forEach(c -> checkPromotionCode(promCode, isPromotion, c));
 			return isPromotion.get();
 		}
@@ -431,7 +431,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 	}
 
 	private static void checkPromotionCode(String promCode, AtomicBoolean isPromotion, CurrentPlanDetails planDetails) {
-		isPromotion.set(StreamUtils.of(planDetails.getCurrentPlans())
+		isPromotion.set(Stream.of(planDetails.getCurrentPlans())
 			.filter(d -> matchPromotionCode(promCode, d))
 			.findFirst()
 			.isPresent());
@@ -446,7 +446,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 	}
 
 	private static void findActivePlanType(AtomicReference<PlanType> planType, CurrentPlanDetails c) {
-		OptionalValue<PlanDetails> planDetails = StreamUtils.of(c.getCurrentPlans()).filter(ContentServiceSelectionFragment::hasActivePromotion).findFirst();
+		Optional<PlanDetails> planDetails = Stream.of(c.getCurrentPlans()).filter(ContentServiceSelectionFragment::hasActivePromotion).findFirst();
 		if (planDetails.isPresent()) {
 			planType.set(planDetails.get().getPlanType());
 		}
@@ -471,7 +471,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 		// place.
 		List<Service> services = list.getServices();
 		if (ListUtils.isNotEmpty(list.getServices())) {
-			OptionalValue<Service> scheduleService = StreamUtils.of(list.getServices())
+			Optional<Service> scheduleService = Stream.of(list.getServices())
 				.filter(Service::getScheduled)
 				.findFirst();
 			if (scheduleService.isPresent() && !fromUpdatePlan) {
@@ -518,12 +518,12 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 	/**
 	 * Any emitted response confirms and closes; its content is not inspected.
 	 */
-	private void onActionResult(final x_2<Void> response) {
+	private void onActionResult(final Response<Void> response) {
 		callback.onConfirm3();
 		dismiss();
 	}
 
-	private Observer<x_2<Void>> createResultObserver() {
+	private Observer<Response<Void>> createResultObserver() {
 		return this::onActionResult;
 	}
 
@@ -551,7 +551,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 			String plansIdString = "0,0";
 			if (ListUtils.isNotEmpty(plansSummary.getNumbersPlans().getPlans())) {
 				List<Integer> plans = new ArrayList<>();
-				StreamUtils.of(plansSummary.getNumbersPlans().getPlans())
+				Stream.of(plansSummary.getNumbersPlans().getPlans())
 					.forEach(p -> addPlanId(plans, p));
 				// Ids are joined with commas. For example, plans 12 and 34 give "12,34". With no
 				// plans, the string keeps its preset value.
@@ -581,7 +581,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 		if (fromOnboarding) {
 			List<Integer> plans = new ArrayList<>();
 			if (ListUtils.isNotEmpty(plansSummary.getNumbersPlans().getPlans())) {
-				StreamUtils.of(plansSummary.getNumbersPlans().getPlans())
+				Stream.of(plansSummary.getNumbersPlans().getPlans())
 					.forEach(p -> addPlanId(plans, p));
 
 			}
@@ -675,7 +675,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 	 * button are turned off for it.
 	 */
 	private void showCurrentPlanService(CurrentPlanDetails planDetails) {
-		OptionalValue<PlanDetails> activePromotions = StreamUtils.of(planDetails.getCurrentPlans())
+		Optional<PlanDetails> activePromotions = Stream.of(planDetails.getCurrentPlans())
 			.filter(ContentServiceSelectionFragment::isActivePromotionDetails)
 			.findFirst();
 		if (activePromotions.isPresent()) {
@@ -952,7 +952,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 		planParametersHelper = getArguments().getParcelable("arg.change.plan.helper");
 		// Read from the cached business config; this line calls get() on the result without
 		// checking it.
-		minDaysToSwitch = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).get().getMinDaysToSwitchService();
+		minDaysToSwitch = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst().getMinDaysToSwitchService();
 		setupViewModel();
 		setupListeners();
 		initAdapters();

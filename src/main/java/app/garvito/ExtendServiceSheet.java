@@ -70,7 +70,7 @@ public class ExtendServiceSheet extends BaseBottomSheetFragment {
     private void setupView() {
         // Reads the cached business config. The buy button is visible only when buying streaming
         // bundles is enabled, and gone otherwise.
-        BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).get();
+        BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
         ViewUtils.setVisibleOrGone(
                 binding.actionBuy, config.isEnableBuyBundleStreamingService()
         );

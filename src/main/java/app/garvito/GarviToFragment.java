@@ -33,7 +33,7 @@ import app.payment.ui.BaseFragment;
 
 import contentservice.ContentServiceViewModel;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import pricing.PriceFormatter;
 
@@ -42,7 +42,7 @@ import org.joda.time.DateTime;
 import plans.PlanDetailsListener;
 import plans.PlanItem;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseActivity2;
@@ -1131,7 +1131,7 @@ public class GarviToFragment extends BaseFragment implements PlanDetailsListener
         return this::refreshOnResult;
     }
 
-    private Observer<x_2<Void>> createUnsubscribeObserver() {
+    private Observer<Response<Void>> createUnsubscribeObserver() {
         return this::onUnsubscribed;
     }
 
@@ -1139,7 +1139,7 @@ public class GarviToFragment extends BaseFragment implements PlanDetailsListener
         return this::applyRenewalToggle;
     }
 
-    private Observer<x_2<Void>> createResultObserver() {
+    private Observer<Response<Void>> createResultObserver() {
         return this::refreshOnSubscribe;
     }
 
@@ -1179,7 +1179,7 @@ public class GarviToFragment extends BaseFragment implements PlanDetailsListener
         if (ListUtils.isEmpty(planItems)) {
             return;
         }
-        StreamUtils.stream(planItems)
+        Stream.of(planItems)
                 .filter(GarviToFragment::isNotNull)
                 .forEachIndexed(this::addService);
         setupUi();
@@ -1599,7 +1599,7 @@ public class GarviToFragment extends BaseFragment implements PlanDetailsListener
         finishAndGoHome(onboarding);
     }
 
-    private void refreshOnSubscribe(x_2<Void> value) {
+    private void refreshOnSubscribe(Response<Void> value) {
         finishAndGoHome(onboarding);
     }
 
@@ -1626,7 +1626,7 @@ public class GarviToFragment extends BaseFragment implements PlanDetailsListener
      * The analytics event is logged only when stopService stored plan details first. The bundle is
      * marked visible again and handed back to the host whether or not the event was logged.
      */
-    private void onUnsubscribed(x_2<Void> result) {
+    private void onUnsubscribed(Response<Void> result) {
         if (viewModel.getPlanDetails() != null) {
             String tax = PriceFormatter.formatAmount(viewModel.getPlanDetails().getPrice().getTotalPrice());
             double preTax = Double.parseDouble(PriceFormatter.formatAmount(viewModel.getPlanDetails().getPrice().getTotalPrice()));

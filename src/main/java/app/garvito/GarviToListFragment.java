@@ -15,7 +15,7 @@ import app.talnorio.ServiceSelectionListener;
 
 import contentservice.ContentServiceViewModel;
 
-import errors.ApiException;
+import app.network.ApiException2;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class GarviToListFragment extends BaseFragment implements ServiceSelectio
 
     private void readArguments() {
         if (getArguments() == null) {
-            showErrorPopup(new ApiException(24909));
+            showErrorPopup(new ApiException2(24909));
             return;
         }
         bundle = getArguments().getParcelable("arg.content.services.bundle");

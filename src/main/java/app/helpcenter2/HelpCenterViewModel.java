@@ -35,9 +35,9 @@ public class HelpCenterViewModel extends BaseViewModel2 {
         // view model's other subscriptions.
         compositeDisposable.add(
                 repository.getHelpCenter(DataSource.API, topicId, language)
-                        .C(consumerProgressSpinner())
-                        .D(terminateProgressSpinner())
-                        .l0(helpCenterResult::postValue, errorConsumer()));
+                        .doOnSubscribe(consumerProgressSpinner())
+                        .doOnTerminate(terminateProgressSpinner())
+                        .subscribe(helpCenterResult::postValue, errorConsumer()));
     }
 
     /**
@@ -47,9 +47,9 @@ public class HelpCenterViewModel extends BaseViewModel2 {
     public void fetchSectionWithProgress(DataSource dataSource, String topic) {
         compositeDisposable.add(
                 repository.getHelpCenterByTopic(dataSource, topic)
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(helpCenterResult::postValue, errorConsumer()));
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(helpCenterResult::postValue, errorConsumer()));
     }
 
     /**
@@ -58,8 +58,8 @@ public class HelpCenterViewModel extends BaseViewModel2 {
     public void fetchSectionWithSpinner(DataSource dataSource, String topic) {
         compositeDisposable.add(
                 repository.searchHelpCenter(dataSource, topic)
-                        .C(consumerProgressSpinner())
-                        .D(terminateProgressSpinner())
-                        .l0(helpCenterResult::postValue, errorConsumer()));
+                        .doOnSubscribe(consumerProgressSpinner())
+                        .doOnTerminate(terminateProgressSpinner())
+                        .subscribe(helpCenterResult::postValue, errorConsumer()));
     }
 }

@@ -84,13 +84,13 @@ public abstract class HelpArticleItem extends BaseRxController<HelpArticleItem.H
 			ViewUtils.show(holder.binding.imgSearch);
 			GlideProvider.getGlide(holder.binding.getRoot().getContext())
 				.q(endpoint)
-				.z0(new f1.c_2<Drawable>() {
+				.z0(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
 					@Override
-					public void c(@Nullable Drawable drawable) {
+					public void onLoadCleared(@Nullable Drawable drawable) {
 					}
 
 					@Override
-					public void a(@NonNull Drawable resource, @Nullable g1.b_2<? super Drawable> animation) {
+					public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> animation) {
 						// Only this callback touches the view; the other callback does nothing.
 						holder.binding.imgSearch.setImageDrawable(resource);
 					}

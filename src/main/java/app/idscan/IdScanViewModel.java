@@ -199,7 +199,7 @@ public class IdScanViewModel extends CountdownViewModel {
      * empty age is not adult, and a non-numeric one throws NumberFormatException.
      */
     private boolean isAdult(String age) {
-        int driversOfAge = ((BusinessConfig) configCache.getBusinessConfig(DataSource.CACHE).f()).getMinCustomerAge();
+        int driversOfAge = ((BusinessConfig) configCache.getBusinessConfig(DataSource.CACHE).blockingFirst()).getMinCustomerAge();
         return !TextUtils.isEmpty(age) && Integer.parseInt(age) >= driversOfAge;
     }
 
@@ -269,7 +269,7 @@ public class IdScanViewModel extends CountdownViewModel {
     private void onUploadResult(Response<?> u) throws Exception {
 
 
-        if (u.f()) {
+        if (u.isSuccessful()) {
             loadDocumentData();
         } else {
             this.errorConsumer();
@@ -283,10 +283,10 @@ public class IdScanViewModel extends CountdownViewModel {
 
     private void onScanSubmitted(Response<VerifyResponse> r) throws Exception {
 
-        if (r.f()) {
+        if (r.isSuccessful()) {
             // A response that passes the check but carries a non-empty error message is still
             // handled as failure, and no success event is sent.
-            if (r.a() != null && !TextUtils.isEmpty(r.a().getErrorMessage())) {
+            if (r.body() != null && !TextUtils.isEmpty(r.body().getErrorMessage())) {
                 errorConsumer();
             } else {
                 AnalyticsEvents2.sendEmptyEvent("document_scan_success", true, false);
@@ -299,7 +299,7 @@ public class IdScanViewModel extends CountdownViewModel {
 
     private void onDataLoaded(Response<?> r) throws Exception {
 
-        if (r.f()) submitScan();
+        if (r.isSuccessful()) submitScan();
         else errorConsumer();
     }
 

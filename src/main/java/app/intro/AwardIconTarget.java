@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 
 import app.binding.ContentListBinding;
 
-import ui.animation.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the loaded icon for one ContentListBinding.
  */
-class AwardIconTarget extends f1.c_2<Drawable> {
+class AwardIconTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
     final ContentListBinding binding;
 
     AwardIconTarget(ContentListBinding view) {
@@ -23,14 +23,14 @@ class AwardIconTarget extends f1.c_2<Drawable> {
      * This override leaves the icon view untouched.
      */
     @Override
-    public void c(@Nullable Drawable errorDrawable) {}
+    public void onLoadCleared(@Nullable Drawable errorDrawable) {}
 
     /**
      * Shows the delivered drawable in ivMainIcon. The transition argument is not used.
      */
     @Override
-    public void a(@NonNull Drawable resource,
-                             @Nullable b_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource,
+                             @Nullable Transition<? super Drawable> transition) {
         binding.ivMainIcon.setImageDrawable(resource);
     }
 }

@@ -17,7 +17,7 @@ import app.payment.ui.BaseBottomSheetFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class LanguagePickerDialog extends BaseBottomSheetFragment implements Lan
                 getStringWithDefault(getContext(), "fmksa_pref_in_app_language", "en");
         // Needs at least one language. languages.get(0) is evaluated as an argument before the
         // chain runs, so an empty list throws here.
-        this.selectedLanguage = k_2.z0(languages)
+        this.selectedLanguage = Stream.of(languages)
                 .A(x -> isLanguageCode(languageCode,x))
                 .H()
                 .h(languages.get(0));

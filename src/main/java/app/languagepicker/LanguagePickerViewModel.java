@@ -2,7 +2,7 @@ package app.languagepicker;
 
 import app.repository.BusinessConfigRepository;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +38,12 @@ public class LanguagePickerViewModel extends BaseViewModel2 {
         if (languageList == null) {
             languageList = new ArrayList<>();
         }
-        BusinessConfig businessConfig = repository.getBusinessConfig(DataSource.CACHE).f();
+        BusinessConfig businessConfig = repository.getBusinessConfig(DataSource.CACHE).blockingFirst();
         String[] languages = businessConfig.getSupportedLanguages();
         languageList.clear();
         // With no supported languages configured, an empty list is still emitted.
         if (languages != null) {
-            k_2.B0(languages).S(this::addLanguage);
+            Stream.of(languages).forEach(this::addLanguage);
         }
         languagesLiveData.setValue(languageList);
     }

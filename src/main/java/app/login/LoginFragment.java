@@ -28,7 +28,7 @@ import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.OAuthProvider;
 
-import base.BaseFragment;
+import app.payment.ui.BaseFragment;
 
 import app.elvelix.SessionNavigator;
 
@@ -81,7 +81,7 @@ import app.analytics.FlowState;
 import app.analytics.UserPreferences;
 import app.analytics.event.AppScreen;
 
-import account.AccountInfo;
+import api.response.AccountInfo;
 
 import app.network.ApiException2;
 
@@ -978,7 +978,7 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
 
     private void onLoginSuccess(Boolean forceToDashboard) {
 
-        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).getData();
+        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
         final LoginResponse loginResponse = viewModel.getLoginResponseLiveData().getValue();
         OnBoardingFlowInfo onBoardingFlowInfo = viewModel.getOnBoardingLiveData().getValue();
 
@@ -990,7 +990,7 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
             // We show Two Factor Authentication screen when feature enabled
 
             // Number from numbers repo
-            GroupedActivatedNumbers groupedActivatedNumbers = (GroupedActivatedNumbers) NumberRepository.getInstance().getActivatedNumbers(DataSource.CACHE).getData();
+            GroupedActivatedNumbers groupedActivatedNumbers = (GroupedActivatedNumbers) NumberRepository.getInstance().getActivatedNumbers(DataSource.CACHE).blockingFirst();
             // Without a cached primary number there is nothing to send the code to, so an error
             // dialog is shown and login stops.
             if (groupedActivatedNumbers == null || groupedActivatedNumbers.getPrimaryNumber() == null) {

@@ -31,8 +31,8 @@ import org.norvevik.g.auth.api.signin.ExtensionSignInOptions;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import onboarding2.OnboardingType;
 
@@ -56,7 +56,7 @@ import sa.dalnevan.vm.util.PreferenceHelper;
 import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import account.AccountInfo;
+import api.response.AccountInfo;
 
 /**
  * Drives the login, sign-up, social sign-in and OTP verification flows. Results reach the screen
@@ -108,7 +108,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterTwoFactorSignIn(o_2 earlySignal) throws Exception {
+    private void hideLoadingAfterTwoFactorSignIn(Observable earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -118,11 +118,11 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private o_2 combineOnBoardingInfo(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+    private Observable combineOnBoardingInfo(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
         // The onboarding info is posted as a side effect. The returned true only marks completion,
         // because hideLoadingAfterSignUp ignores it.
         onBoardingLiveData.postValue(info);
-        return o_2.V(true);
+        return Observable.just(true);
     }
 
     /* lambda */
@@ -131,13 +131,13 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 loadFlowAfterNumbersForNewUser(MyNumbers myNumbers) throws Exception {
+    private ObservableSource loadFlowAfterNumbersForNewUser(MyNumbers myNumbers) throws Exception {
         NumberRepository numberRepository = this.accountRepository;
         // Every follow-up load asks DataSource.API; only the two-factor flag elsewhere is read
         // from DataSource.CACHE.
         DataSource dataSource = DataSource.API;
         LoginViewModel viewModel = this;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -150,8 +150,8 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private static o_2 combineNumbersAndFlow(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
-        return o_2.V(true);
+    private static Observable combineNumbersAndFlow(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+        return Observable.just(true);
     }
 
     /* lambda */
@@ -160,7 +160,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 onLoginResponseWithFlow(LoginResponse loginResponse) throws Exception {
+    private ObservableSource onLoginResponseWithFlow(LoginResponse loginResponse) throws Exception {
         loginResponseLiveData.postValue(loginResponse);
         // The response is posted and the session id stored before any follow-up request is built.
         // Both survive even when the later loads fail. loginResponse is dereferenced without a
@@ -175,11 +175,11 @@ public class LoginViewModel extends ResendTimerActivity {
                 && loginResponse.getUserProfile().getFlowStatus().getValue() < AccountSetupStatus.SIM_ACTIVATED.getValue()) {
             LoginViewModel viewModel = this;
             return accountRepository.getMyNumbersByType(DataSource.API)
-                    .I(myNumbers -> viewModel.loadFlowAfterNumbersForNewUser(myNumbers));
+                    .flatMap(myNumbers -> viewModel.loadFlowAfterNumbersForNewUser(myNumbers));
         }
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -192,7 +192,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterSignUp(o_2 earlySignal) throws Exception {
+    private void hideLoadingAfterSignUp(Observable earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -202,9 +202,9 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private o_2 combineOnBoardingInfoForSignUp(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+    private Observable combineOnBoardingInfoForSignUp(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
         onBoardingLiveData.postValue(info);
-        return o_2.V(true);
+        return Observable.just(true);
     }
 
     /* lambda */
@@ -213,11 +213,11 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 loadFlowAfterNumbersForSignUp(MyNumbers myNumbers) throws Exception {
+    private ObservableSource loadFlowAfterNumbersForSignUp(MyNumbers myNumbers) throws Exception {
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
         LoginViewModel viewModel = this;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -230,14 +230,14 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 onSignUpResponseWithNumbers(LoginResponse loginResponse) throws Exception {
+    private ObservableSource onSignUpResponseWithNumbers(LoginResponse loginResponse) throws Exception {
         // This always fetches numbers first, whatever the flow status, and the follow-up posts the
         // onboarding info.
         loginResponseLiveData.postValue(loginResponse);
         PreferenceHelper.putString3(BaseApplication.getInstance(), "fmksa_SESSION_ID", loginResponse.getSessionId());
         LoginViewModel viewModel = this;
         return accountRepository.getMyNumbersByType(DataSource.API)
-                .I(myNumbers -> viewModel.loadFlowAfterNumbersForSignUp(myNumbers));
+                .flatMap(myNumbers -> viewModel.loadFlowAfterNumbersForSignUp(myNumbers));
     }
 
     /* lambda */
@@ -246,7 +246,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterLogin(o_2 earlySignal) throws Exception {
+    private void hideLoadingAfterLogin(Observable earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -256,12 +256,12 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private static o_2 combineLoginResult(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response, LoginResponse loginResponse) throws Exception {
+    private static Observable combineLoginResult(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response, LoginResponse loginResponse) throws Exception {
         // This runs inside the combiner, so the login response is saved only once all four sources
         // have delivered. The value saved comes from getLoginWithSource, not the response that
         // started the chain.
         UserSessionHelper.saveLoginResponse(loginResponse);
-        return o_2.V(true);
+        return Observable.just(true);
     }
 
     /* lambda */
@@ -270,10 +270,10 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 loadFlowWithSimInfo(MyNumbers myNumbers) throws Exception {
+    private ObservableSource loadFlowWithSimInfo(MyNumbers myNumbers) throws Exception {
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.E0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -287,11 +287,11 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private static o_2 combineActivationResult(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response, LoginResponse loginResponse) throws Exception {
+    private static Observable combineActivationResult(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response, LoginResponse loginResponse) throws Exception {
         UserSessionHelper.saveLoginResponse(loginResponse);
         // Nothing reads the info returned here: this chain ends in hideLoadingAfterPasswordLogin,
         // which only posts false.
-        return o_2.V(info);
+        return Observable.just(info);
     }
 
     /* lambda */
@@ -300,7 +300,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 onLoginWithSimCheck(LoginResponse loginResponse) throws Exception {
+    private ObservableSource onLoginWithSimCheck(LoginResponse loginResponse) throws Exception {
         loginResponseLiveData.postValue(loginResponse);
         PreferenceHelper.putString3(BaseApplication.getInstance(), "fmksa_SESSION_ID", loginResponse.getSessionId());
         // Same status rule as in onLoginResponseWithFlow. Here, though, neither branch posts
@@ -310,11 +310,11 @@ public class LoginViewModel extends ResendTimerActivity {
                 && loginResponse.getUserProfile().getFlowStatus().getValue() < AccountSetupStatus.SIM_ACTIVATED.getValue()) {
             LoginViewModel viewModel = this;
             return accountRepository.getMyNumbersByType(DataSource.API)
-                    .I(myNumbers -> viewModel.loadFlowWithSimInfo(myNumbers));
+                    .flatMap(myNumbers -> viewModel.loadFlowWithSimInfo(myNumbers));
         }
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.E0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -323,22 +323,22 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterPasswordLogin(o_2 earlySignal) throws Exception {
+    private void hideLoadingAfterPasswordLogin(Observable earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
     /* lambda */
-    private o_2 combineOnBoardingInfoForLogin(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+    private Observable combineOnBoardingInfoForLogin(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
         onBoardingLiveData.postValue(info);
-        return o_2.V(true);
+        return Observable.just(true);
     }
 
     /* lambda */
-    private r_2 loadFlowAfterNumbersForLogin(MyNumbers myNumbers) throws Exception {
+    private ObservableSource loadFlowAfterNumbersForLogin(MyNumbers myNumbers) throws Exception {
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
         LoginViewModel viewModel = this;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -346,7 +346,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 onTwoFactorLoginResponse(boolean fromLogin, LoginResponse loginResponse) throws Exception {
+    private ObservableSource onTwoFactorLoginResponse(boolean fromLogin, LoginResponse loginResponse) throws Exception {
         // As in onLoginResponseWithFlow, the response and session id are recorded before the
         // numbers are fetched.
         loginResponseLiveData.postValue(loginResponse);
@@ -356,26 +356,26 @@ public class LoginViewModel extends ResendTimerActivity {
         }
         LoginViewModel viewModel = this;
         return accountRepository.getMyNumbersByType(DataSource.API)
-                .I(myNumbers -> viewModel.loadFlowAfterNumbersForLogin(myNumbers));
+                .flatMap(myNumbers -> viewModel.loadFlowAfterNumbersForLogin(myNumbers));
     }
 
     /* lambda */
-    private void onTwoFactorLoginDone(boolean otpMode, o_2 earlySignal) throws Exception {
+    private void onTwoFactorLoginDone(boolean otpMode, Observable earlySignal) throws Exception {
         // This posts the caller's flag instead of false. A caller passing showIndicator as true
         // leaves the loading state on after success.
         loadingLiveData.postValue(otpMode);
     }
 
     /* lambda */
-    private static o_2 combineNumbersForTwoFactor(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
-        return o_2.V(true);
+    private static Observable combineNumbersForTwoFactor(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+        return Observable.just(true);
     }
 
     /* lambda */
-    private r_2 loadFlowAfterNumbersForTwoFactor(MyNumbers myNumbers) throws Exception {
+    private ObservableSource loadFlowAfterNumbersForTwoFactor(MyNumbers myNumbers) throws Exception {
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -383,12 +383,12 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private static o_2 combineNumbersForLoginFlow(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
-        return o_2.V(true);
+    private static Observable combineNumbersForLoginFlow(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+        return Observable.just(true);
     }
 
     /* lambda */
-    private r_2 onLoginResponseForFlow(LoginResponse loginResponse) throws Exception {
+    private ObservableSource onLoginResponseForFlow(LoginResponse loginResponse) throws Exception {
         loginResponseLiveData.postValue(loginResponse);
         PreferenceHelper.putString3(BaseApplication.getInstance(), "fmksa_SESSION_ID", loginResponse.getSessionId());
         // Same status rule as in onLoginResponseWithFlow. Both branches end in a combiner that
@@ -398,11 +398,11 @@ public class LoginViewModel extends ResendTimerActivity {
                 && loginResponse.getUserProfile().getFlowStatus().getValue() < AccountSetupStatus.SIM_ACTIVATED.getValue()) {
             LoginViewModel viewModel = this;
             return accountRepository.getMyNumbersByType(DataSource.API)
-                    .I(myNumbers -> viewModel.loadFlowAfterNumbersForTwoFactor(myNumbers));
+                    .flatMap(myNumbers -> viewModel.loadFlowAfterNumbersForTwoFactor(myNumbers));
         }
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -410,7 +410,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void onOtpLoginDone(boolean showIndicator, o_2 earlySignal) throws Exception {
+    private void onOtpLoginDone(boolean showIndicator, Observable earlySignal) throws Exception {
         // Same as onTwoFactorLoginDone: the loading state ends at whatever the caller passed.
         loadingLiveData.postValue(showIndicator);
     }
@@ -477,7 +477,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 createEmailAccount(String phone, String pin, GeneratedEmail generatedEmail) throws Exception {
+    private ObservableSource createEmailAccount(String phone, String pin, GeneratedEmail generatedEmail) throws Exception {
         // The phone goes in first and the generated email second. The email is read from the value
         // delivered by getGeneratedEmail, not from generatedEmailLiveData.
         return authRepository.signUp(phone,
@@ -486,15 +486,15 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private static o_2 combineEmailFlowInfo(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
-        return o_2.V(info);
+    private static Observable combineEmailFlowInfo(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+        return Observable.just(info);
     }
 
     /* lambda */
-    private r_2 loadFlowAfterNumbersForEmail(MyNumbers myNumbers) throws Exception {
+    private ObservableSource loadFlowAfterNumbersForEmail(MyNumbers myNumbers) throws Exception {
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -502,12 +502,12 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private static o_2 combineEmailNumbers(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
-        return o_2.V(info);
+    private static Observable combineEmailNumbers(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+        return Observable.just(info);
     }
 
     /* lambda */
-    private r_2 onEmailLoginResponse(LoginResponse loginResponse) throws Exception {
+    private ObservableSource onEmailLoginResponse(LoginResponse loginResponse) throws Exception {
         // Same status rule as in onLoginResponseWithFlow. This chain stores no session id and
         // posts no login response itself.
         if (loginResponse.getUserProfile() != null
@@ -515,11 +515,11 @@ public class LoginViewModel extends ResendTimerActivity {
                 && loginResponse.getUserProfile().getFlowStatus().getValue() < AccountSetupStatus.SIM_ACTIVATED.getValue()) {
             LoginViewModel viewModel = this;
             return accountRepository.getMyNumbersByType(DataSource.API)
-                    .I(myNumbers -> viewModel.loadFlowAfterNumbersForEmail(myNumbers));
+                    .flatMap(myNumbers -> viewModel.loadFlowAfterNumbersForEmail(myNumbers));
         }
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -527,7 +527,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterEmailLogin(o_2 earlySignal) throws Exception {
+    private void hideLoadingAfterEmailLogin(Observable earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -540,12 +540,12 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private static o_2 combineEmailFlowForSecondary(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
-        return o_2.V(info);
+    private static Observable combineEmailFlowForSecondary(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+        return Observable.just(info);
     }
 
     /* lambda */
-    private r_2 onAccountCreatedResponse(String phone, String pin, LoginResponse loginResponse) throws Exception {
+    private ObservableSource onAccountCreatedResponse(String phone, String pin, LoginResponse loginResponse) throws Exception {
         // The session id and the signup analytics event are written only when a profile is
         // present. The follow-up requests start either way.
         if (loginResponse != null && loginResponse.getUserProfile() != null) {
@@ -560,7 +560,7 @@ public class LoginViewModel extends ResendTimerActivity {
         // There are four sources: products, onboarding flow, the request update for this phone and
         // pin, and a fresh login response. The combiner keeps only the login response and saves
         // it.
-        return o_2.E0(
+        return Observable.zip(
                 productRepository.getProductResponseByType(dataSource),
                 onboardingRepository.getOnBoardingFlowByType(dataSource),
                 serviceRequestRepository.updateRequestDetails(phone, pin, null),
@@ -569,10 +569,10 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 loadFlowAfterNumbersForSecondary(MyNumbers myNumbers) throws Exception {
+    private ObservableSource loadFlowAfterNumbersForSecondary(MyNumbers myNumbers) throws Exception {
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -585,20 +585,20 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private static o_2 combineSecondaryFlowInfo(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
-        return o_2.V(info);
+    private static Observable combineSecondaryFlowInfo(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+        return Observable.just(info);
     }
 
     /* lambda */
-    private static o_2 combineAccountCreation(OnBoardingFlowInfo info, ProductResponse response, LoginResponse loginResponse) throws Exception {
+    private static Observable combineAccountCreation(OnBoardingFlowInfo info, ProductResponse response, LoginResponse loginResponse) throws Exception {
         // This is saved only when all three sources have delivered; the info is returned but the
         // final consumer only hides loading.
         UserSessionHelper.saveLoginResponse(loginResponse);
-        return o_2.V(info);
+        return Observable.just(info);
     }
 
     /* lambda */
-    private r_2 onSecondaryLoginResponse(LoginResponse loginResponse) throws Exception {
+    private ObservableSource onSecondaryLoginResponse(LoginResponse loginResponse) throws Exception {
         // Same status rule as in onLoginResponseWithFlow, with no session id stored and no
         // response posted here.
         if (loginResponse.getUserProfile() != null
@@ -606,11 +606,11 @@ public class LoginViewModel extends ResendTimerActivity {
                 && loginResponse.getUserProfile().getFlowStatus().getValue() < AccountSetupStatus.SIM_ACTIVATED.getValue()) {
             LoginViewModel viewModel = this;
             return accountRepository.getMyNumbersByType(DataSource.API)
-                    .I(myNumbers -> viewModel.loadFlowAfterNumbersForSecondary(myNumbers));
+                    .flatMap(myNumbers -> viewModel.loadFlowAfterNumbersForSecondary(myNumbers));
         }
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -618,7 +618,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 onSessionResponseForAccount(String phone, LoginResponse loginResponse) throws Exception {
+    private ObservableSource onSessionResponseForAccount(String phone, LoginResponse loginResponse) throws Exception {
         // The session id and account-creation event are written only when a profile is present.
         // The three loads start either way, and the combiner saves the freshly loaded login
         // response.
@@ -630,7 +630,7 @@ public class LoginViewModel extends ResendTimerActivity {
         }
         OnboardingRepository onboardingRepository = this.configRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.F0(
+        return Observable.zip(
                 onboardingRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
                 authRepository.getLoginWithSource(dataSource),
@@ -638,12 +638,12 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterSecondary(o_2 earlySignal) throws Exception {
+    private void hideLoadingAfterSecondary(Observable earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
     /* lambda */
-    private void hideLoadingAfterSocial(o_2 earlySignal) throws Exception {
+    private void hideLoadingAfterSocial(Observable earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -653,8 +653,8 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private static o_2 combineSocialFlowInfo(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
-        return o_2.V(info);
+    private static Observable combineSocialFlowInfo(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+        return Observable.just(info);
     }
 
     /* lambda */
@@ -663,7 +663,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 onSocialLoginResponse(LoginResponse loginResponse) throws Exception {
+    private ObservableSource onSocialLoginResponse(LoginResponse loginResponse) throws Exception {
         // Same status rule as in onLoginResponseWithFlow. The returned chain always runs the three
         // onboarding loads below.
         if (loginResponse.getUserProfile() != null
@@ -673,7 +673,7 @@ public class LoginViewModel extends ResendTimerActivity {
         }
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -686,7 +686,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterOnBoarding(o_2 earlySignal) throws Exception {
+    private void hideLoadingAfterOnBoarding(Observable earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -696,8 +696,8 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private static o_2 combineNumbersForSocial(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
-        return o_2.V(true);
+    private static Observable combineNumbersForSocial(GroupedActivatedNumbers numbers, OnBoardingFlowInfo info, ProductResponse response) throws Exception {
+        return Observable.just(true);
     }
 
     /* lambda */
@@ -706,10 +706,10 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 loadFlowAfterNumbersForSocial(MyNumbers myNumbers) throws Exception {
+    private ObservableSource loadFlowAfterNumbersForSocial(MyNumbers myNumbers) throws Exception {
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;
-        return o_2.F0(
+        return Observable.zip(
                 numberRepository.getActivatedNumbers(dataSource),
                 configRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
@@ -722,14 +722,14 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private r_2 onSocialLoginWithNumbers(LoginResponse loginResponse) throws Exception {
+    private ObservableSource onSocialLoginWithNumbers(LoginResponse loginResponse) throws Exception {
         // This always fetches numbers first, whatever the flow status. The follow-up combiner
         // returns true and posts no onboarding info.
         loginResponseLiveData.postValue(loginResponse);
         PreferenceHelper.putString3(BaseApplication.getInstance(), "fmksa_SESSION_ID", loginResponse.getSessionId());
         LoginViewModel viewModel = this;
         return accountRepository.getMyNumbersByType(DataSource.API)
-                .I(myNumbers -> viewModel.loadFlowAfterNumbersForSocial(myNumbers));
+                .flatMap(myNumbers -> viewModel.loadFlowAfterNumbersForSocial(myNumbers));
     }
 
     /* lambda */
@@ -839,7 +839,7 @@ public class LoginViewModel extends ResendTimerActivity {
         DataSource dataSource = DataSource.API;
         // The load results are dropped: the combiner returns fromSource unchanged. The flag is
         // posted to tokenLiveData only after both loads deliver.
-        addDisposableDefault(o_2.G0(
+        addDisposableDefault(Observable.zip(
                 onboardingRepository.getOnBoardingFlowByType(dataSource),
                 flowRepository.getProductResponseByType(dataSource),
                 (info, response) -> passThroughFlag(fromSource, info, response)),
@@ -913,18 +913,18 @@ public class LoginViewModel extends ResendTimerActivity {
         // This is the same request as checkEmailExists, written as an explicit chain with the same
         // dialog strings.
         compositeDisposable.add(authRepository.checkEmailStatus(email)
-                .C(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
-                .D(terminateProgress())
-                .l0(result -> checkEmailLiveData.postValue(result),
+                .doOnSubscribe(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
+                .doOnTerminate(terminateProgress())
+                .subscribe(result -> checkEmailLiveData.postValue(result),
                         errorConsumer()));
     }
 
     public void sendEmailVerification(@NonNull String username, @NonNull String password, @NonNull String password2Repeat, String email) {
         LoginViewModel viewModel = this;
         compositeDisposable.add(authRepository.sendVerificationCode(username, password, password2Repeat, email)
-                .C(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
-                .D(terminateProgress())
-                .l0(response -> viewModel.onEmailSentSucceeded(response),
+                .doOnSubscribe(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
+                .doOnTerminate(terminateProgress())
+                .subscribe(response -> viewModel.onEmailSentSucceeded(response),
                         errorConsumer()));
     }
 
@@ -932,18 +932,18 @@ public class LoginViewModel extends ResendTimerActivity {
         // This posts to the same checkEmailLiveData as checkEmailExists and checkEmailForLogin, so
         // observers cannot tell which call produced a value.
         compositeDisposable.add(authRepository.checkEmail(phoneNumber)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(result -> checkEmailLiveData.postValue(result),
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(result -> checkEmailLiveData.postValue(result),
                         errorConsumer()));
     }
 
     public void requestOtpForEmail(String phoneNumber) {
         LoginViewModel viewModel = this;
         compositeDisposable.add(emailRepository.cancelRequest(phoneNumber)
-                .C(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
-                .D(terminateProgress())
-                .l0(response -> viewModel.onOtpDialogResult(response),
+                .doOnSubscribe(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
+                .doOnTerminate(terminateProgress())
+                .subscribe(response -> viewModel.onOtpDialogResult(response),
                         errorConsumer()));
     }
 
@@ -960,9 +960,9 @@ public class LoginViewModel extends ResendTimerActivity {
     public void requestActivationOtp(String phoneNumber, String otpValue) {
         LoginViewModel viewModel = this;
         compositeDisposable.add(emailRepository.updateRequestStatus(phoneNumber, otpValue)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(response -> viewModel.onActivationSucceeded(response),
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(response -> viewModel.onActivationSucceeded(response),
                         errorConsumer()));
     }
 
@@ -1002,9 +1002,9 @@ public class LoginViewModel extends ResendTimerActivity {
     public void checkEmailForSecondary(String email, String phone) {
         LoginViewModel viewModel = this;
         compositeDisposable.add(authRepository.verifyEmail(email, phone)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(result -> viewModel.onCheckEmailForLogin(result),
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(result -> viewModel.onCheckEmailForLogin(result),
                         errorConsumer()));
     }
 
@@ -1015,9 +1015,9 @@ public class LoginViewModel extends ResendTimerActivity {
     public void checkEmailForLoginFlow(String email, String phone) {
         LoginViewModel viewModel = this;
         compositeDisposable.add(simRepository.checkEmailAvailability(email, phone)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(result -> viewModel.onCheckEmailForReset(result),
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(result -> viewModel.onCheckEmailForReset(result),
                         errorConsumer()));
     }
 
@@ -1028,9 +1028,9 @@ public class LoginViewModel extends ResendTimerActivity {
     public void checkEmailForVerify(String email, String phone) {
         LoginViewModel viewModel = this;
         compositeDisposable.add(authRepository.checkEmailExists(email, phone)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(result -> viewModel.onCheckEmailForVerify(result),
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(result -> viewModel.onCheckEmailForVerify(result),
                         errorConsumer()));
     }
 
@@ -1041,9 +1041,9 @@ public class LoginViewModel extends ResendTimerActivity {
     public void sendPasswordResetOtp(@NonNull String username, @NonNull String password, @NonNull String cancellationReason) {
         LoginViewModel viewModel = this;
         compositeDisposable.add(emailRepository.updateRequestDetails(username, password, cancellationReason)
-                .C(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
-                .D(terminateProgress())
-                .l0(response -> viewModel.onEmailVerifySucceeded(response),
+                .doOnSubscribe(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
+                .doOnTerminate(terminateProgress())
+                .subscribe(response -> viewModel.onEmailVerifySucceeded(response),
                         errorConsumer()));
     }
 
@@ -1056,10 +1056,10 @@ public class LoginViewModel extends ResendTimerActivity {
         String normalizedPin = ViewUtils.normalizeDigits(pin);
         LoginViewModel viewModel = this;
         addDisposable(authRepository.getGeneratedEmail(phoneNumber)
-                .C(simpleProgressLoadingConsumer())
-                .I(email -> viewModel.createEmailAccount(phoneNumber, normalizedPin, email))
-                .I(loginResponse -> viewModel.onEmailLoginResponse(loginResponse))
-                .D(terminateProgress())
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .flatMap(email -> viewModel.createEmailAccount(phoneNumber, normalizedPin, email))
+                .flatMap(loginResponse -> viewModel.onEmailLoginResponse(loginResponse))
+                .doOnTerminate(terminateProgress())
                 .l0(signal -> viewModel.hideLoadingAfterEmailLogin(signal),
                         errorConsumer()));
     }
@@ -1099,9 +1099,9 @@ public class LoginViewModel extends ResendTimerActivity {
         LoginViewModel viewModel = this;
         // Success and failure both go to otpSuccessLiveData, so errors bypass errorConsumer.
         compositeDisposable.add(emailRepository.confirmRequest(email, pin)
-                .C(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
-                .D(terminateProgress())
-                .l0(response -> viewModel.onSocialOtpSucceeded(response),
+                .doOnSubscribe(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
+                .doOnTerminate(terminateProgress())
+                .subscribe(response -> viewModel.onSocialOtpSucceeded(response),
                         error -> viewModel.onSocialOtpError(error)));
     }
 
@@ -1118,9 +1118,9 @@ public class LoginViewModel extends ResendTimerActivity {
                 LoginViewModel viewModel = this;
                 // Only otp and email vary here; the first argument is always an empty string.
                 compositeDisposable.add(verificationRepository.activate("", otp, email)
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(response -> viewModel.onOnBoardingOtpSucceeded(response),
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(response -> viewModel.onOnBoardingOtpSucceeded(response),
                                 error -> viewModel.onOnBoardingOtpError(error)));
             }
             case FAMILY_ONBOARDING_TYPE -> {
@@ -1167,9 +1167,9 @@ public class LoginViewModel extends ResendTimerActivity {
                 LoginViewModel viewModel = this;
                 // LOGIN_TYPE sends no flow type; this is the same call sendLoginOtp makes.
                 compositeDisposable.add(emailRepository.confirmRequest(email, otp)
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(response -> viewModel.onSignUpOtpSucceeded(response),
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(response -> viewModel.onSignUpOtpSucceeded(response),
                                 error -> viewModel.onSignUpFlowError(error)));
             }
             case SIGN_UP_TYPE -> {
@@ -1203,9 +1203,9 @@ public class LoginViewModel extends ResendTimerActivity {
         LoginViewModel viewModel = this;
         // Success posts true and failure false to otpSuccessLiveData; errorConsumer is not used.
         compositeDisposable.add(emailRepository.changeRequest(phoneNumber, requestConfirmation, smsCode)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(response -> viewModel.onSimActivationSucceeded(response),
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(response -> viewModel.onSimActivationSucceeded(response),
                         error -> viewModel.onSimActivationError(error)));
     }
 

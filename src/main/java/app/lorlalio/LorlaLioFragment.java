@@ -47,8 +47,8 @@ import app.view.ActionListener;
 
 import plan.listener.PlanCallbacks;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import plans.PlanCategory;
 
@@ -171,7 +171,7 @@ public class LorlaLioFragment extends BaseFragment implements SummaryAllowanceCo
             List<Promotion> list1=new ArrayList<>();
             // Only metric promotions become plan details. A null or empty list shows the sheet
             // without them.
-            StreamUtils.of(promotions).filter(i -> i.isMetrics())
+            Stream.of(promotions).filter(i -> i.isMetrics())
                     .forEach(list1::add);
             offersBottomSheet.setPlanDetails(PromotionPlanUtils.getAllPromotionPlans(list1));
         }
@@ -297,7 +297,7 @@ public class LorlaLioFragment extends BaseFragment implements SummaryAllowanceCo
                 }
 
                 // This sums the SIM prices across all SIM cards, e.g. prices 10, 0 and 25 give 35.
-                double total = StreamUtils.of(lorlaLio.getSimCards())
+                double total = Stream.of(lorlaLio.getSimCards())
                         .mapToDouble(sim -> sim.getSimPrice().getTotalPrice())
                         .sum();
 
@@ -553,7 +553,7 @@ public class LorlaLioFragment extends BaseFragment implements SummaryAllowanceCo
         // number when there is one.
         String debitCardSimNumber = customerNumber.getNumber();
         if (ListUtils.isNotEmpty(lorlaLio.getSimCards())) {
-            OptionalValue<SimCard> firstSimCard = StreamUtils.of(lorlaLio.getSimCards()).findFirst();
+            Optional<SimCard> firstSimCard = Stream.of(lorlaLio.getSimCards()).findFirst();
             if (firstSimCard.isPresent())
                 debitCardSimNumber = firstSimCard.get().getMobileNumber().getNumber();
         }

@@ -44,7 +44,7 @@ import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import y40.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Screen that shows and drives the status of a number-porting request or activation. The flow
@@ -57,7 +57,7 @@ public class MnpProcessFragment extends BaseFragment {
     private ColorIds viewModel;
     private PendingSIM pendingSim;
     private FragmentMnpStatusBinding binding;
-    private b_2 permissionHelper;
+    private RxPermissions permissionHelper;
 
     /**
      * Without a pending SIM, ActivationFamily handling and cancelMnp's fallback have no SIM number
@@ -277,7 +277,7 @@ public class MnpProcessFragment extends BaseFragment {
 
 
     private void setupRequestView() {
-        permissionHelper = new b_2(getHolderActivity2());
+        permissionHelper = new RxPermissions(getHolderActivity2());
         switch (processType) {
             case REQUEST:
                 // The time-left label is always formatted with 0 here.
@@ -569,7 +569,7 @@ public class MnpProcessFragment extends BaseFragment {
             getHolderActivity2().openChat();
         } else {
             // Errors from the permission request are swallowed, so a failure shows nothing.
-            viewModel.addDisposable(permissionHelper.l(Manifest.permission.CALL_PHONE).l0(this::callSupport, MnpProcessFragment::ignoreError));
+            viewModel.addDisposable(permissionHelper.request(Manifest.permission.CALL_PHONE).l0(this::callSupport, MnpProcessFragment::ignoreError));
         }
     }
 

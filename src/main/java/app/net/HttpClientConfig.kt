@@ -1,12 +1,12 @@
 package app.net
 
 import java.util.concurrent.TimeUnit
-import yp.z_2
+import okhttp3.OkHttpClient
 
 object HttpClientConfig {
-    fun newClientBuilder(): z_2.a_2 {
+    fun newClientBuilder(): OkHttpClient.Builder {
         // Each call returns a new builder, not a shared one.
-        return z_2.a_2()
+        return OkHttpClient.Builder()
             .f(10L, TimeUnit.SECONDS)
             .T(15L, TimeUnit.SECONDS)
             .Q(15L, TimeUnit.SECONDS)

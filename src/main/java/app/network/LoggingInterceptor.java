@@ -9,18 +9,18 @@ import java.util.concurrent.TimeUnit;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import yp.a0_2;
-import yp.b0_2;
-import yp.c0_2;
-import yp.d0_2;
-import yp.e0_2;
-import yp.j_2;
-import yp.u_2;
-import yp.v_2;
-import yp.w_2;
-import yp.x_2;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Connection;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
-public final class LoggingInterceptor implements w_2 {
+public final class LoggingInterceptor implements Interceptor {
 
   public interface Logger2 {
     void log(String message);
@@ -52,38 +52,38 @@ public final class LoggingInterceptor implements w_2 {
     this.level = level;
   }
 
-  private static String protocolName(a0_2 protocol) {
+  private static String protocolName(Protocol protocol) {
     // Any protocol other than HTTP_1_0 is printed as HTTP/1.1.
-    return protocol == a0_2.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1";
+    return protocol == Protocol.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1";
   }
 
-  private static String requestPath(v_2 url) {
-    String path = url.d();
-    String query = url.f();
+  private static String requestPath(HttpUrl url) {
+    String path = url.encodedPath();
+    String query = url.encodedQuery();
     // Adds "?query" only when a query exists; for example, /a with x=1 gives /a?x=1.
     return query != null ? path + '?' + query : path;
   }
 
   @Override
-  public d0_2 intercept(w_2.a_2 chain) throws IOException {
+  public Response intercept(Interceptor.Chain chain) throws IOException {
     // The volatile level is read once, so one exchange is logged at a single level throughout.
     Level2 level = this.level;
 
-    b0_2 request = chain.request();
+    Request request = chain.request();
     if (level == Level2.NONE) {
-      return chain.a(request);
+      return chain.proceed(request);
     }
 
     boolean logBody = level == Level2.BODY;
     boolean logHeaders = logBody || level == Level2.HEADERS;
 
-    c0_2 requestBody = request.a();
+    RequestBody requestBody = request.body();
     boolean hasRequestBody = requestBody != null;
 
-    j_2 connection = chain.connection();
-    a0_2 protocol = connection != null ? connection.a() : a0_2.HTTP_1_1;
+    Connection connection = chain.connection();
+    Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
     String requestStartMessage =
-        "--> " + request.g() + ' ' + requestPath(request.k()) + ' ' + protocolName(protocol);
+        "--> " + request.method() + ' ' + requestPath(request.url()) + ' ' + protocolName(protocol);
     // At BASIC the body size goes on the start line; when headers are logged, it moves to the END
     // line instead.
     if (!logHeaders && hasRequestBody) {
@@ -92,12 +92,12 @@ public final class LoggingInterceptor implements w_2 {
     logger.log(requestStartMessage);
 
     if (logHeaders) {
-      u_2 headers = request.e();
+      Headers headers = request.headers();
       for (int i = 0, count = headers.size(); i < count; i++) {
-        logger.log(headers.c(i) + ": " + headers.i(i));
+        logger.log(headers.name(i) + ": " + headers.value(i));
       }
 
-      String end = "--> END " + request.g();
+      String end = "--> END " + request.method();
 
       if (logBody && hasRequestBody) {
         Buffer buffer = new Buffer();
@@ -106,9 +106,9 @@ public final class LoggingInterceptor implements w_2 {
         requestBody.writeTo(buffer);
 
         Charset charset = UTF8;
-        x_2 contentType = requestBody.contentType();
+        MediaType contentType = requestBody.contentType();
         if (contentType != null) {
-          charset = contentType.c(UTF8);
+          charset = contentType.charset(UTF8);
         }
 
         logger.log("-");
@@ -125,16 +125,16 @@ public final class LoggingInterceptor implements w_2 {
 
     // Timing covers only the downstream call, not the request logging above.
     long startNs = System.nanoTime();
-    d0_2 response = chain.a(request);
+    Response response = chain.proceed(request);
     long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
-    e0_2 responseBody = response.j();
+    ResponseBody responseBody = response.body();
     logger.log("<-- "
-        + protocolName(response.i0())
+        + protocolName(response.protocol())
         + ' '
-        + response.y()
+        + response.code()
         + ' '
-        + response.S()
+        + response.message()
         + " ("
         + tookMs
         + "ms"
@@ -142,9 +142,9 @@ public final class LoggingInterceptor implements w_2 {
         + ')');
 
     if (logHeaders) {
-      u_2 headers = response.P();
+      Headers headers = response.headers();
       for (int i = 0, count = headers.size(); i < count; i++)
-        logger.log(headers.c(i) + ": " + headers.i(i));
+        logger.log(headers.name(i) + ": " + headers.value(i));
 
       String end = "<-- END HTTP";
 
@@ -155,9 +155,9 @@ public final class LoggingInterceptor implements w_2 {
         Buffer buffer = source.a();
 
         Charset charset = UTF8;
-        x_2 contentType = responseBody.contentType();
+        MediaType contentType = responseBody.contentType();
         if (contentType != null) {
-          charset = contentType.c(UTF8);
+          charset = contentType.charset(UTF8);
         }
 
         logger.log("-");
@@ -172,7 +172,7 @@ public final class LoggingInterceptor implements w_2 {
 
         end += " (" + buffer.size() + "-byte body)";
       }
-      logger.log(end + " (" + (response.v() != null ? "Cached Response" : "Network Fresh Response") + ")");
+      logger.log(end + " (" + (response.cacheResponse() != null ? "Cached Response" : "Network Fresh Response") + ")");
     }
 
     return response;

@@ -8,11 +8,11 @@ import retrofit2.Retrofit
 import sa.dalnevan.vm.converter.VirginGsonConverterFactory
 import sa.dalnevan.vm.application.EndpointConfig
 import sa.dalnevan.vm.application.BaseApplication
-import httpclient.HttpClient
+import okhttp3.OkHttpClient
 import netlogger.NetworkLogger
 import netlogger.NetworkLoggerConfig
 import debugtools.UserAgentInterceptor
-import calladapter.CallAdapterSource
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import httplogging.MessageLogger
 
 /**
@@ -28,7 +28,7 @@ internal class RetrofitFactory {
     }
 
     fun createRetrofit(
-        okHttpClientBuilder: HttpClient.Builder,
+        okHttpClientBuilder: OkHttpClient.Builder,
         baseUrl: String): Retrofit {
         okHttpClientBuilder.addInterceptor(AuthHeaderInterceptor(false))
 
@@ -44,7 +44,7 @@ internal class RetrofitFactory {
             .client(okHttpClientBuilder.build())
             .baseUrl(baseUrl)
             .addConverterFactory(gsonConverter)
-            .addCallAdapterFactory(CallAdapterSource.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 
@@ -52,14 +52,14 @@ internal class RetrofitFactory {
         return EndpointConfig.getBaseURL()
     }
 
-    fun createHttpClientBuilder(): HttpClient.Builder {
-        val builder = HttpClient.Builder()
+    fun createHttpClientBuilder(): OkHttpClient.Builder {
+        val builder = OkHttpClient.Builder()
             .connectTimeout(60L, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
             .readTimeout(60L, TimeUnit.SECONDS)
             .writeTimeout(60L, TimeUnit.SECONDS)
             .addInterceptor(RetrofitProvider.CONTENT_TYPE_INTERCEPTOR)
-            .addNetworkInterceptor(LoggingInterceptor(LoggingInterceptor.Level.NONE))
+            .addNetworkInterceptor(LoggingInterceptor(LoggingInterceptor.Level2.NONE))
             .addNetworkInterceptor(RetrofitProvider.REWRITE_CACHE_CONTROL_INTERCEPTOR)
 
         // If in test build, adds logger

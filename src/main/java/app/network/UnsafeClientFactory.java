@@ -9,11 +9,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import yp.z_2;
+import okhttp3.OkHttpClient;
 
 public class UnsafeClientFactory {
 
-  public static z_2 createClient() {
+  public static OkHttpClient createClient() {
     try {
       // Use the platform's default trust manager for certificate chains
       final TrustManagerFactory trustManagerFactory =
@@ -40,10 +40,10 @@ public class UnsafeClientFactory {
       // Create an ssl socket factory with the trust manager
       final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-      z_2.a_2 builder = new z_2.a_2();
-      builder.S(sslSocketFactory, trustManager);
+      OkHttpClient.Builder builder = new OkHttpClient.Builder();
+      builder.sslSocketFactory(sslSocketFactory, trustManager);
 
-      return builder.d();
+      return builder.build();
     } catch (Exception e) {
       // Any setup failure is rethrown unchecked, with the original as its cause.
       throw new RuntimeException(e);

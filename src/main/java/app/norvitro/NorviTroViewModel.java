@@ -14,8 +14,8 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import app.repository.BalanceRepository2;
 import app.repository.SubscriptionRepository;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Response;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.Country;
 import sa.dalnevan.vm.model.ServiceInfo;
@@ -110,15 +110,15 @@ public class NorviTroViewModel extends BaseViewModel2 {
         List<PhoneNumber> toLoad = new ArrayList<>();
         // Numbers that fail to parse are dropped, so the posted list can be shorter than the
         // cached one.
-        StreamUtils.streamOf(cached.getNumbers())
+        Stream.of(cached.getNumbers())
             .forEach(s -> addFormattedNumber(util, toLoad, s));
         numbers.postValue(toLoad);
 
         List<Country> loadedCountries = new ArrayList<>();
-        StreamUtils.streamOf(cached.getCountries())
+        Stream.of(cached.getCountries())
             .forEach(countryCode -> addMatchingCountry(loadedCountries, countryCode));
 
-        StreamUtils.streamOf(mService.getServices())
+        Stream.of(mService.getServices())
             .filter(NorviTroViewModel::isNorviTroPlan)
             .forEach(planDetails -> publishPlan(cached, planDetails));
 
@@ -132,7 +132,7 @@ public class NorviTroViewModel extends BaseViewModel2 {
      * type posts nothing.
      */
     private void publishPlan(ServiceInfo cached, PlanDetails planDetails) {
-        OptionalValue<PlanDetails> cachedPlan = StreamUtils.streamOf(cached.getServices())
+        Optional<PlanDetails> cachedPlan = Stream.of(cached.getServices())
             .filter(cachedPlanDetails -> isSameChargingType(planDetails, cachedPlanDetails))
             .findFirst();
 
@@ -172,8 +172,8 @@ public class NorviTroViewModel extends BaseViewModel2 {
      * Codes with no entry in the full country list are skipped silently.
      */
     private void addMatchingCountry(List<Country> loadedCountries, String countryCode) {
-        final OptionalValue<Country> first =
-            StreamUtils.streamOf(blockedCountries)
+        final Optional<Country> first =
+            Stream.of(blockedCountries)
                 .filter(country1 -> isCountryCode(countryCode, country1))
                 .findFirst();
         if (first.isPresent()) {
@@ -288,7 +288,7 @@ public class NorviTroViewModel extends BaseViewModel2 {
         // Keeps this list so later reloads mark the same instances.
         blockedCountries = list;
         List<Country> result = new ArrayList<>();
-        StreamUtils.streamOf(list).forEach(c -> markBlocked(blockedCodes, result, c));
+        Stream.of(list).forEach(c -> markBlocked(blockedCodes, result, c));
         return result;
     }
 

@@ -10,16 +10,16 @@ import app.repository.DataPoolRepository;
 import app.repository.DataPoolUsageRepository;
 import app.repository.NumberRepository;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.data_pool.ConsumerInfo;
 import sa.dalnevan.vm.model.data_pool.DataPoolEligilbity;
@@ -142,16 +142,16 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
     public void loadCachedSummary(String mobileNumber) {
         addDisposableDefault(
                 sharingRepository.getActivatedNumbers(DataSource.CACHE_THEN_API)
-                        .I((groupedNumbers) -> dataPoolRepository
+                        .flatMap((groupedNumbers) -> dataPoolRepository
                                 .getDataPoolShareSummary(mobileNumber, PlanType.DATA.toString())
-                                .I((sharingSummary) -> buildSharingSummary(groupedNumbers, sharingSummary))
-                                .I(sharingSummary -> postSummaryAndBuildConfigures(sharingSummary))), sharingConfigures::postValue);
+                                .flatMap((sharingSummary) -> buildSharingSummary(groupedNumbers, sharingSummary))
+                                .flatMap(sharingSummary -> postSummaryAndBuildConfigures(sharingSummary))), sharingConfigures::postValue);
     }
 
     public void loadMainPlanShare() {
         addDisposableDefault(
                 sharingRepository.getActivatedNumbers(DataSource.CACHE)
-                        .I(groupedNumbers -> fetchMainPlanShare(groupedNumbers)), this.mainPlanShare::postValue);
+                        .flatMap(groupedNumbers -> fetchMainPlanShare(groupedNumbers)), this.mainPlanShare::postValue);
 
     }
 
@@ -162,10 +162,10 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
     public void loadSharingSummary(String mobileNumber, DataSource dataSource) {
         addDisposableDefault(
                 sharingRepository.getActivatedNumbers(dataSource)
-                        .I((groupedNumbers) ->
+                        .flatMap((groupedNumbers) ->
                                 dataPoolRepository
                                         .getDataPoolShareSummary(mobileNumber, PlanType.DATA.toString())
-                                        .I(sharingSummary -> buildSharingSummary(groupedNumbers, sharingSummary))), summary::postValue);
+                                        .flatMap(sharingSummary -> buildSharingSummary(groupedNumbers, sharingSummary))), summary::postValue);
     }
 
     public void loadEligibility(NumberDetails activatedNumber) {
@@ -174,7 +174,7 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
             return;
         }
         addDisposableDefault(
-                dataPoolRepository.getSharingData(activatedNumber.getNumber()).W(sharingData -> sharingData.getEligilbity()), eligibility::postValue);
+                dataPoolRepository.getSharingData(activatedNumber.getNumber()).map(sharingData -> sharingData.getEligilbity()), eligibility::postValue);
     }
 
     /**
@@ -184,10 +184,10 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
     public void loadSharingData(String primaryNumber, DataSource dataSource, SharingData sharingData) {
         addDisposableDefault(
                 sharingRepository.getActivatedNumbers(dataSource)
-                        .I(numbers -> dataPoolRepository
+                        .flatMap(numbers -> dataPoolRepository
                                 .getDataPoolShareSummary(primaryNumber, PlanType.DATA.toString())
-                                .I(summary -> buildSharingSummary(numbers, summary)))
-                        .I(summary -> findSharingData(sharingData, summary)), this.sharingData::postValue);
+                                .flatMap(summary -> buildSharingSummary(numbers, summary)))
+                        .flatMap(summary -> findSharingData(sharingData, summary)), this.sharingData::postValue);
     }
 
     /**
@@ -197,7 +197,7 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
     public void saveSharingConfigures(String mobileNumber, List<SharingConfigure> configures) {
         addDisposableDefault(
                 dataPoolRepository.updateSharingConfigs(mobileNumber, (ArrayList<SharingConfigure>) configures)
-                        .W(aVoid -> true), sharingUpdated::postValue);
+                        .map(aVoid -> true), sharingUpdated::postValue);
     }
 
     public void deleteSharing(String number, String mdn) {
@@ -273,11 +273,11 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
             return "0";
         }
 
-        Double activeUsed = k_2.z0(summary.getValue().getActiveSharings())
-                .k0(SharingData::getLimit)
+        Double activeUsed = Stream.of(summary.getValue().getActiveSharings())
+                .mapToDouble(SharingData::getLimit)
                 .y();
-        Double removedUsed = k_2.z0(summary.getValue().getRemovedSharings())
-                .k0(SharingData::getUsed)
+        Double removedUsed = Stream.of(summary.getValue().getRemovedSharings())
+                .mapToDouble(SharingData::getUsed)
                 .y();
 
         // This shows what is left: the total minus active limits and removed used amounts. A total
@@ -319,11 +319,11 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
 
         // Active sharings count by their limit and removed ones by what they used; inactive
         // sharings are not counted.
-        return k_2.z0(summary.getValue().getActiveSharings())
-                .k0(SharingData::getLimit)
+        return Stream.of(summary.getValue().getActiveSharings())
+                .mapToDouble(SharingData::getLimit)
                 .y() +
-                k_2.z0(summary.getValue().getRemovedSharings())
-                        .k0(SharingData::getUsed)
+                Stream.of(summary.getValue().getRemovedSharings())
+                        .mapToDouble(SharingData::getUsed)
                         .y();
     }
 
@@ -338,13 +338,13 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
      * Without SIM numbers the summary passes through untouched, so its sharings keep whatever
      * unit, active flag and details they arrived with.
      */
-    private o_2<DataPoolShareSummary> buildSharingSummary(GroupedActivatedNumbers groupedNumbers, DataPoolShareSummary summary) {
+    private Observable<DataPoolShareSummary> buildSharingSummary(GroupedActivatedNumbers groupedNumbers, DataPoolShareSummary summary) {
         if (groupedNumbers == null || ListUtils.isEmpty(groupedNumbers.getSimNumbers())) {
-            return o_2.V(summary);
+            return Observable.just(summary);
         }
         final List<NumberDetails> sims = groupedNumbers.getSimNumbers();
-        k_2.z0(summary.getActiveSharings())
-                .S(configure -> {
+        Stream.of(summary.getActiveSharings())
+                .forEach(configure -> {
                     NumberDetails numberDetails = NumberFilter.findByNumber(sims, configure.getNumber());
                     // Only active sharings get the summary unit and an enabled switch; inactive
                     // and removed ones keep their own unit.
@@ -358,46 +358,46 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
                     configure.setMaxAllowedConsumers(summary.getMaxAllowedConsumers());
                 });
 
-        k_2.z0(summary.getInactiveSharings())
-                .S(configure -> {
+        Stream.of(summary.getInactiveSharings())
+                .forEach(configure -> {
                     NumberDetails numberDetails = NumberFilter.findByNumber(sims, configure.getNumber());
                     configure.setActive(false);
                     configure.setNumberDetails(numberDetails);
                     configure.setMaxAllowedConsumers(summary.getMaxAllowedConsumers());
                 });
 
-        k_2.z0(summary.getRemovedSharings())
-                .S(configure -> {
+        Stream.of(summary.getRemovedSharings())
+                .forEach(configure -> {
                     NumberDetails numberDetails = NumberFilter.findByNumber(sims, configure.getNumber());
                     configure.setActive(false);
                     configure.setNumberDetails(numberDetails);
                     configure.setMaxAllowedConsumers(summary.getMaxAllowedConsumers());
                 });
 
-        return o_2.V(summary);
+        return Observable.just(summary);
     }
 
-    private o_2<ArrayList<SharingConfigure>> buildSharingConfigures(DataPoolShareSummary dataPoolShareSummary) {
+    private Observable<ArrayList<SharingConfigure>> buildSharingConfigures(DataPoolShareSummary dataPoolShareSummary) {
         ArrayList<SharingConfigure> sharingConfigures = new ArrayList<>();
 
         // This pass must run before the configures are built, because every builder reads
         // hasDowngrade; a flag found later would leave earlier configures with a stale false.
-        k_2.z0(dataPoolShareSummary.getActiveSharings())
-                .S(this::markDowngradeExists);
+        Stream.of(dataPoolShareSummary.getActiveSharings())
+                .forEach(this::markDowngradeExists);
 
-        k_2.z0(dataPoolShareSummary.getActiveSharings())
-                .S(each ->
+        Stream.of(dataPoolShareSummary.getActiveSharings())
+                .forEach(each ->
                         addActiveConfigure(sharingConfigures, each));
 
-        k_2.z0(dataPoolShareSummary.getInactiveSharings())
-                .S(each ->
+        Stream.of(dataPoolShareSummary.getInactiveSharings())
+                .forEach(each ->
                         addInactiveConfigure(sharingConfigures, each));
 
-        k_2.z0(dataPoolShareSummary.getRemovedSharings())
-                .S(each ->
+        Stream.of(dataPoolShareSummary.getRemovedSharings())
+                .forEach(each ->
                         addRemovedConfigure(sharingConfigures, each));
 
-        return o_2.V(sharingConfigures);
+        return Observable.just(sharingConfigures);
     }
 
     // picked limit is the next-cycle amount for suspended sharings, otherwise the current limit
@@ -501,50 +501,50 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
         }
     }
 
-    private r_2 postSummaryAndBuildConfigures(DataPoolShareSummary dataPoolShareSummary){
+    private ObservableSource postSummaryAndBuildConfigures(DataPoolShareSummary dataPoolShareSummary){
         // The summary is posted as a side step so that summary observers also get the data from
         // the cached load path.
         summary.postValue(dataPoolShareSummary);
         return buildSharingConfigures(dataPoolShareSummary);
     }
 
-    private r_2 fetchMainPlanShare(GroupedActivatedNumbers groupedActivatedNumbers) {
+    private ObservableSource fetchMainPlanShare(GroupedActivatedNumbers groupedActivatedNumbers) {
         // This is the only place groupedNumbers is posted, so getPrimaryNumber3 returns an empty
         // string until loadMainPlanShare has delivered.
         groupedNumbers.postValue(groupedActivatedNumbers);
-        i_2<NumberDetails> mainPlanNumber = k_2.z0(groupedActivatedNumbers.getAllActivatedNumbers()).A(NumberDetails::isMainPlanShare).H();
+        Optional<NumberDetails> mainPlanNumber = Stream.of(groupedActivatedNumbers.getAllActivatedNumbers()).filter(NumberDetails::isMainPlanShare).H();
         // The second element is null whenever the first is false.
-        return o_2.V(new Pair2<>(mainPlanNumber.d(), mainPlanNumber.d() ? mainPlanNumber.b() : null));
+        return Observable.just(new Pair2<>(mainPlanNumber.d(), mainPlanNumber.d() ? mainPlanNumber.get() : null));
     }
 
     /**
      * Active sharings are searched before inactive ones, and removed sharings are never searched;
      * with no match the result is empty and nothing is posted to sharingData.
      */
-    private r_2 findSharingData(SharingData sharingData, DataPoolShareSummary summary) {
+    private ObservableSource findSharingData(SharingData sharingData, DataPoolShareSummary summary) {
         this.summary.postValue(summary);
 
         // Matching compares getNumber case-insensitively, not the getMobileNumber value that the
         // built configures carry.
-        i_2<SharingData> activeData =
-                k_2.z0(summary.getActiveSharings())
-                        .A(merchant -> isSameNumber(sharingData, merchant))
+        Optional<SharingData> activeData =
+                Stream.of(summary.getActiveSharings())
+                        .filter(merchant -> isSameNumber(sharingData, merchant))
                         .H();
 
-        if (activeData.d()) {
-            return o_2.V(activeData.b());
+        if (activeData.isPresent()) {
+            return Observable.just(activeData.get());
         }
 
-        i_2<SharingData> inactiveData =
-                k_2.z0(summary.getInactiveSharings())
-                        .A(merchant -> isSameNumberInactive(sharingData, merchant))
+        Optional<SharingData> inactiveData =
+                Stream.of(summary.getInactiveSharings())
+                        .filter(merchant -> isSameNumberInactive(sharingData, merchant))
                         .H();
 
-        if (inactiveData.d()) {
-            return o_2.V(inactiveData.b());
+        if (inactiveData.isPresent()) {
+            return Observable.just(inactiveData.get());
         }
 
-        return o_2.E();
+        return Observable.empty();
     }
 
     /**
@@ -559,8 +559,8 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
     }
 
     public boolean hasPickedChanged(ArrayList<SharingConfigure> configures) {
-        return k_2.z0(configures)
-                .A(SharingConfigure::isPickedChanged)
+        return Stream.of(configures)
+                .filter(SharingConfigure::isPickedChanged)
                 .H()
                 .d();
     }
@@ -573,8 +573,8 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
             return false;
         }
 
-        return k_2.z0(currentWarnings)
-                .A(DataPoolShareViewModel::isLowBalance)
+        return Stream.of(currentWarnings)
+                .filter(DataPoolShareViewModel::isLowBalance)
                 .H()
                 .d();
     }

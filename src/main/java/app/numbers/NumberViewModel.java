@@ -17,8 +17,8 @@ import org.joda.time.DateTimeZone;
 
 import retrofit2.Response;
 
-import reactive.Stream;
-import reactive.StreamSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.MyNumbers;
 import sa.dalnevan.vm.model.ProductResponse;
@@ -72,15 +72,15 @@ public class NumberViewModel extends BaseViewModel2 {
     /**
      * Passes the number details through unchanged, whatever the product response holds.
      */
-    private static StreamSource buildProductRequest(NumberDetails numberDetails, ProductResponse productResponse) throws Exception {
-        return Stream.just(numberDetails);
+    private static ObservableSource buildProductRequest(NumberDetails numberDetails, ProductResponse productResponse) throws Exception {
+        return Observable.just(numberDetails);
     }
 
     /**
      * Details are emitted only after the product list loads, so a product error fails the whole
      * fetchDetails chain.
      */
-    private StreamSource fetchProducts(NumberDetails numberDetails) throws Exception {
+    private ObservableSource fetchProducts(NumberDetails numberDetails) throws Exception {
         return productRepository.getProducts().flatMap(productResponse -> buildProductRequest(numberDetails, productResponse));
     }
 
@@ -173,7 +173,7 @@ public class NumberViewModel extends BaseViewModel2 {
     public void startTimer() {
         // An initial delay of 0 makes the first tick fire at once. Switching to the main thread
         // keeps the timer's read-and-update away from the interval thread. Errors are only logged.
-        addDisposable(Stream.interval(0, 10, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(0, 10, TimeUnit.SECONDS)
                 .observeOn(MainThreads.scheduler())
                 .subscribe(this::onTick,
                         NumberViewModel::logError));

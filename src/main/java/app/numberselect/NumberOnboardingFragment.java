@@ -329,7 +329,7 @@ public class NumberOnboardingFragment extends VirginFragment2 implements Titled 
             pagerAdapter.addTab(fragmentAllVanities, getString(R.string.scr_4_2_action_filter_all),
                     vanityDetailsList.getIdsAsCommaSeparatedList());
 
-            stream.Streams.of(vanityDetailsList).forEach(vanity -> {
+            com.annimon.stream.Stream.of(vanityDetailsList).forEach(vanity -> {
                 VanityNumberFragment fragment = VanityNumberFragment.newInstance(vanity);
                 fragment.setResultListener(this);
                 fragment.setQuery(this);

@@ -8,13 +8,13 @@ import app.repository.OnboardingRepository;
 import app.repository.ProductRepository;
 import app.repository.RechargeRepository;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.BusinessConfig;
 import sa.dalnevan.vm.model.ListNumberDetails;
@@ -34,7 +34,7 @@ import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.LogUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import app.util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Every request is registered in compositeDisposable or through the addDisposable helpers, and
@@ -76,16 +76,16 @@ public class NumberSelectViewModel extends BaseViewModel2 {
 
     public void reserveNumber(String number) {
         compositeDisposable.add(apiService.changeNumber(number)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(reserveResult::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(reserveResult::postValue, errorConsumer()));
     }
 
     public void loadClearedNumbers() {
         compositeDisposable.add(apiService.resetNumbers()
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(clearResult::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(clearResult::postValue, errorConsumer()));
     }
 
     /**
@@ -94,10 +94,10 @@ public class NumberSelectViewModel extends BaseViewModel2 {
      */
     private void reloadCommittedNumbers() {
         compositeDisposable.add(apiService.getNumberReservations(String.valueOf(OrderStatus.COMMITTED.getValue()))
-                .I(NumberSelectViewModel.this::fetchProductsThenReserve)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(reservationList::postValue, errorConsumer()));
+                .flatMap(NumberSelectViewModel.this::fetchProductsThenReserve)
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(reservationList::postValue, errorConsumer()));
     }
       private static boolean hasPromotion(EvveViaDetails value2) {
         return value2.getPromotion() != null;
@@ -112,7 +112,7 @@ public class NumberSelectViewModel extends BaseViewModel2 {
     }
 
 
-    protected e_2<Throwable> createErrorConsumer() {
+    protected Consumer<Throwable> createErrorConsumer() {
         return e -> {
             handleError(e);
         };
@@ -132,9 +132,9 @@ public class NumberSelectViewModel extends BaseViewModel2 {
 
     public void fetchApiNumbers() {
         compositeDisposable.add(apiService.getMyNumbersByType(DataSource.API)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(myNumbersResult::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(myNumbersResult::postValue, errorConsumer()));
     }
 
     public MutableLiveData<Boolean> getProgressFlag() {
@@ -181,18 +181,18 @@ public class NumberSelectViewModel extends BaseViewModel2 {
         if (value == null) {
             return null;
         }
-        i_2<EvveViaDetails> result = k_2.z0(value)
-                .A(value2 -> hasPromotion(value2))
+        Optional<EvveViaDetails> result = Stream.of(value)
+                .filter(value2 -> hasPromotion(value2))
                 .H();
-        return result.d() ? result.b() : null;
+        return result.d() ? result.get() : null;
     }
 
-      private r_2 fetchProductsForNumber(NumberDetails value) throws Exception {
-        return productRepository.getProductResponse().I(value2 -> toSingleNumberProduct(value, value2));
-    }  private static r_2 toSingleNumberProduct(NumberDetails value, ProductResponse value1) throws Exception {
-        return o_2.V(value);
-    }  private r_2 fetchProductsThenNumber(NumberDetails value) throws Exception {
-        return productRepository.getProductResponse().I(value2 -> toSingleNumber(value, value2));
+      private ObservableSource fetchProductsForNumber(NumberDetails value) throws Exception {
+        return productRepository.getProductResponse().flatMap(value2 -> toSingleNumberProduct(value, value2));
+    }  private static ObservableSource toSingleNumberProduct(NumberDetails value, ProductResponse value1) throws Exception {
+        return Observable.just(value);
+    }  private ObservableSource fetchProductsThenNumber(NumberDetails value) throws Exception {
+        return productRepository.getProductResponse().flatMap(value2 -> toSingleNumber(value, value2));
     }  public void loadStorefrontNumber(String storefrontNumber) {
         NumberDetails primaryNumberDetails = apiService.getPrimaryNumberDetails();
         apiService.saveNumberDetails(primaryNumberDetails);
@@ -201,47 +201,47 @@ public class NumberSelectViewModel extends BaseViewModel2 {
         // directly, with the "Null" fallback error handling.
         if ((primaryNumberDetails != null) && ViewUtils.isNotEmpty(primaryNumberDetails.getNumber())) {
             compositeDisposable.add(apiService.changeNumber(primaryNumberDetails.getNumber())
-                    .C(simpleProgressLoadingConsumer())
-                    .I(value1 -> reserveAndLoad(primaryNumberDetails, storefrontNumber, value1))
-                    .I(NumberSelectViewModel.this::fetchProductsForNumber)
+                    .doOnSubscribe(simpleProgressLoadingConsumer())
+                    .flatMap(value1 -> reserveAndLoad(primaryNumberDetails, storefrontNumber, value1))
+                    .flatMap(NumberSelectViewModel.this::fetchProductsForNumber)
                     .D(terminateProgress())
                     .l0(numberResult::postValue, errorConsumer()));
         } else {
             compositeDisposable.add(apiService.getNumberDetailsByKey(storefrontNumber)
-                    .I(NumberSelectViewModel.this::fetchProductsThenNumber)
-                    .C(simpleProgressLoadingConsumer())
-                    .D(terminateProgress())
+                    .flatMap(NumberSelectViewModel.this::fetchProductsThenNumber)
+                    .doOnSubscribe(simpleProgressLoadingConsumer())
+                    .doOnTerminate(terminateProgress())
                     .l0(numberResult::postValue, createErrorConsumer()));
         }
-    }  private static r_2 toSingleNumber(NumberDetails value, ProductResponse value1) throws Exception {
+    }  private static ObservableSource toSingleNumber(NumberDetails value, ProductResponse value1) throws Exception {
         // The product response is ignored; the result is built from value alone.
-        return o_2.V(value);
-    }  private r_2 fetchProductsThenReserve(NumberReservationList value) throws Exception {
-        return productRepository.getProductResponse().I(value2 -> toSingleReservation(value, value2));
-    }  private static r_2 toSingleReservation(NumberReservationList value, ProductResponse value1) throws Exception {
+        return Observable.just(value);
+    }  private ObservableSource fetchProductsThenReserve(NumberReservationList value) throws Exception {
+        return productRepository.getProductResponse().flatMap(value2 -> toSingleReservation(value, value2));
+    }  private static ObservableSource toSingleReservation(NumberReservationList value, ProductResponse value1) throws Exception {
         // The product response is ignored; the result is built from value alone.
-        return o_2.V(value);
-    }  private r_2 reserveAndLoad(NumberDetails details, String id, Response<Void> response) throws Exception {
+        return Observable.just(value);
+    }  private ObservableSource reserveAndLoad(NumberDetails details, String id, Response<Void> response) throws Exception {
         // The change response is ignored. The details are saved again only after the change
         // succeeds.
         apiService.saveNumberDetails(details);
         return apiService.getNumberDetailsByKey(id);
     }  public void loadFamilySimNumbers(String number, String listKey, BusinessConfig config) {
         compositeDisposable.add(numberRepository.getFamilyListNumbers(number, listKey)
-                .C(simpleProgressLoadingConsumer())
-                .I(numbers -> topUpFamilySim(config, number, numbers))
-                .D(terminateProgress())
-                .l0(listNumberDetails -> onListNumbersLoaded(listNumberDetails), errorConsumer()));
-    }  private static r_2 toSingleListNumber(ListNumberDetails value, Response<Void> value1) throws Exception {
-        return o_2.V(value);
-    }  private r_2 topUpFamilySim(BusinessConfig businessConfig, String number, ListNumberDetails numbers) throws Exception {
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .flatMap(numbers -> topUpFamilySim(config, number, numbers))
+                .doOnTerminate(terminateProgress())
+                .subscribe(listNumberDetails -> onListNumbersLoaded(listNumberDetails), errorConsumer()));
+    }  private static ObservableSource toSingleListNumber(ListNumberDetails value, Response<Void> value1) throws Exception {
+        return Observable.just(value);
+    }  private ObservableSource topUpFamilySim(BusinessConfig businessConfig, String number, ListNumberDetails numbers) throws Exception {
         // Tops up only for a positive configured amount, sent as a decimal string, e.g. 50 becomes
         // "50". The recharge response is ignored.
         if (businessConfig.getFamilySimInitialTopUp() > 0) {
             return reservationRepository.updateRechargeSetting(number, String.valueOf(businessConfig.getFamilySimInitialTopUp()))
-                    .I(value -> toSingleListNumber(numbers, value));
+                    .flatMap(value -> toSingleListNumber(numbers, value));
         }
-        return o_2.V(numbers);
+        return Observable.just(numbers);
     }  public void showProgress() {
         // Only ever posts true; nothing in this class posts false.
         progressFlag.postValue(true);
@@ -256,38 +256,38 @@ public class NumberSelectViewModel extends BaseViewModel2 {
         }
     }  public void loadVanityNumbers(DataSource dataSource) {
         addDisposableDefault(apiService.getNumberModel(dataSource), vanityResult::postValue);
-    }  private r_2 fetchNumberApi(Response<Void> value) throws Exception {
+    }  private ObservableSource fetchNumberApi(Response<Void> value) throws Exception {
         return apiService.getMyNumbersByType(DataSource.API);
-    }  private r_2 fetchMyNumbers(MyNumbers value) throws Exception {
+    }  private ObservableSource fetchMyNumbers(MyNumbers value) throws Exception {
         return apiService.loadNumberDetails();
     }  public void loadNumberSelection() {
-        o_2<MyNumbers> numbers = apiService.getMyNumbersByType(DataSource.API);
-        o_2<NumberDetails> details = numbers.I(this::resolveNumberSelection);
-        o_2<VanityDetailsList> vanity = apiService.getNumberModel(DataSource.API);
-        addDisposableDefault(o_2.G0(details, vanity, (details1, vanityDetailsList) -> combineVanity(details1, vanityDetailsList))
-                .I(numberDetails -> publishNumberOrFetchProduct(numberDetails))
-                .D(terminateProgressSpinner()));
+        Observable<MyNumbers> numbers = apiService.getMyNumbersByType(DataSource.API);
+        Observable<NumberDetails> details = numbers.flatMap(this::resolveNumberSelection);
+        Observable<VanityDetailsList> vanity = apiService.getNumberModel(DataSource.API);
+        addDisposableDefault(Observable.zip(details, vanity, (details1, vanityDetailsList) -> combineVanity(details1, vanityDetailsList))
+                .flatMap(numberDetails -> publishNumberOrFetchProduct(numberDetails))
+                .doOnTerminate(terminateProgressSpinner()));
     }  private NumberDetails combineVanity(NumberDetails details, VanityDetailsList list) throws Exception {
         vanityResult.postValue(list);
         return details;
-    }  private r_2 publishNumberOrFetchProduct(NumberDetails numberDetails) throws Exception {
+    }  private ObservableSource publishNumberOrFetchProduct(NumberDetails numberDetails) throws Exception {
         // Without primary details, the number is published only after a product response arrives.
         // Otherwise it is published at once.
         if (apiService.getPrimaryNumberDetails() == null) {
-            return productRepository.getProductResponse().I(value1 -> publishNumber(numberDetails, value1));
+            return productRepository.getProductResponse().flatMap(value1 -> publishNumber(numberDetails, value1));
         } else {
             reservedNumber.postValue(numberDetails);
-            return o_2.V(numberDetails);
+            return Observable.just(numberDetails);
         }
-    }  private r_2 publishNumber(NumberDetails details, ProductResponse productResponse1) throws Exception {
+    }  private ObservableSource publishNumber(NumberDetails details, ProductResponse productResponse1) throws Exception {
         reservedNumber.postValue(details);
-        return o_2.V(details);
-    }  private r_2 resolveNumberSelection(MyNumbers myNumbers) throws Exception {
+        return Observable.just(details);
+    }  private ObservableSource resolveNumberSelection(MyNumbers myNumbers) throws Exception {
         NumberDetails numberDetails = apiService.getPrimaryNumberDetails();
         if (numberDetails != null && ViewUtils.isNotEmpty(numberDetails.getNumber())) {
             return apiService.changeNumber(numberDetails.getNumber())
-                    .I(NumberSelectViewModel.this::fetchNumberApi)
-                    .I(NumberSelectViewModel.this::fetchMyNumbers);
+                    .flatMap(NumberSelectViewModel.this::fetchNumberApi)
+                    .flatMap(NumberSelectViewModel.this::fetchMyNumbers);
         } else {
             return apiService.loadNumberDetails();
         }

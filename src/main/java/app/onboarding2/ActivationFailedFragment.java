@@ -23,7 +23,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 
 import app.analytics.event.AppScreen;
 
-import y40.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Screen shown when the SIM activation has failed.
@@ -41,7 +41,7 @@ public class ActivationFailedFragment extends BaseFragment {
 
 	private ActivationViewModel viewModel;
 
-	private b_2 rxPermissions;
+	private RxPermissions rxPermissions;
 
 	private void setRetryResult(Boolean status) {
 		String resultCode = status ? RESULT_RETRY_SUCCESS : RESULT_RETRY_FAILURE;
@@ -85,7 +85,7 @@ public class ActivationFailedFragment extends BaseFragment {
 			sampleMessage = String.format(sampleMessage, binding.numberLabel.getText(), binding.emailLabel.getText());
 			getHolderActivity().openChat(sampleMessage);
 		}else {
-			viewModel.addDisposable(rxPermissions.l(Manifest.permission.CALL_PHONE)
+			viewModel.addDisposable(rxPermissions.request(Manifest.permission.CALL_PHONE)
 					.l0(status -> onCallPermissionResult(status), throwable -> onCallPermissionError(throwable)));
 		}
 	}
@@ -99,7 +99,7 @@ public class ActivationFailedFragment extends BaseFragment {
 
 	private void setupView() {
 		// Created here because the support click handler set up in setupListeners uses it.
-		rxPermissions = new b_2(getHolderActivity());
+		rxPermissions = new RxPermissions(getHolderActivity());
 		setTitle(R.string.scr_2504_a_header);
 		NumberDetails primaryNum = NumberRepository.getInstance().getPrimaryNumberDetails();
 		if (primaryNum != null)

@@ -7,8 +7,8 @@ import app.repository.MnpRepository;
 import app.repository.FamilyRepository;
 import app.repository.NumberRepository;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import io.reactivex.disposables.Disposable;
 
@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import onboarding.OnboardingStep;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.MyNumbers;
 import sa.dalnevan.vm.model.OnBoardingFlowInfo;
@@ -118,14 +118,14 @@ public class ActivationViewModel extends BaseViewModel2 {
 	 * Throws when there are no numbers or none of them is MNP, so no status is fetched. Otherwise
 	 * the first MNP number is used.
 	 */
-	private r_2 fetchMnpNumber(MyNumbers numbers) throws Exception {
+	private ObservableSource fetchMnpNumber(MyNumbers numbers) throws Exception {
 		if (ListUtils.isEmpty(numbers.getNumbers())) throw new Exception("MNP number is empty");
-		i_2<NumberDetails> mnpFilteredNumberOp = k_2.z0(numbers.getNumbers())
-				.A(NumberDetails::isMNP)
+		Optional<NumberDetails> mnpFilteredNumberOp = Stream.of(numbers.getNumbers())
+				.filter(NumberDetails::isMNP)
 				.H();
 
-		if (mnpFilteredNumberOp.c()) throw new Exception("MNP number is empty");
-		NumberDetails mnpFilteredNumber = mnpFilteredNumberOp.b();
+		if (mnpFilteredNumberOp.isEmpty()) throw new Exception("MNP number is empty");
+		NumberDetails mnpFilteredNumber = mnpFilteredNumberOp.get();
 
 		return numberRepository.getMnpStatus(mnpFilteredNumber.getNumber());
 	}
@@ -138,7 +138,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 	}
 
 	public void loadMnpNumbers() {
-		addDisposableNoSubscribes(numbersRepository.getMyNumbers().I(this::fetchMnpNumber), mnpStatusLiveData::postValue);
+		addDisposableNoSubscribes(numbersRepository.getMyNumbers().flatMap(this::fetchMnpNumber), mnpStatusLiveData::postValue);
 	}
 
 	public void fetchMnpStatusFor(PendingSIM sim) {
@@ -181,22 +181,22 @@ public class ActivationViewModel extends BaseViewModel2 {
 
 	// Polls the pending SIMs every 15 seconds until a result is posted.
 	private Disposable activateSim(CategoryType categoryType, PendingSIM pendingSim) {
-		return o_2.R(0L, 15, TimeUnit.SECONDS)
-				.W(pollNumber -> portSim(pendingSim, pollNumber))
-				.I(pollNumber -> activateSimType(categoryType, pollNumber))
-				.o0(gp.a_2.c())
-				.Z(un.a_2.a())
+		return Observable.interval(0L, 15, TimeUnit.SECONDS)
+				.map(pollNumber -> portSim(pendingSim, pollNumber))
+				.flatMap(pollNumber -> activateSimType(categoryType, pollNumber))
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.I(pendingList -> resolveActivationResult(pendingSim, pendingList))
 				.l0(result -> postActivationResult(result), errorConsumer());
 	}
 
 	// Polls the onboarding flow every 15 seconds until a result is posted.
 	private Disposable checkOnboardingFlow() {
-		return o_2.R(0L, 15, TimeUnit.SECONDS)
-				.W(this::checkSmsPort)
-				.I(this::fetchFlowInfo)
-				.o0(gp.a_2.c())
-				.Z(un.a_2.a())
+		return Observable.interval(0L, 15, TimeUnit.SECONDS)
+				.map(this::checkSmsPort)
+				.flatMap(this::fetchFlowInfo)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.l0(this::handleFlowInfo, errorConsumer());
 	}
 
@@ -211,7 +211,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 		return pollNumber;
 	}
 
-	private r_2 activateSimType(CategoryType categoryType, Long pollNumber) throws Exception {
+	private ObservableSource activateSimType(CategoryType categoryType, Long pollNumber) throws Exception {
 		return activationRepository.getPendingSims(categoryType);
 	}
 
@@ -220,13 +220,13 @@ public class ActivationViewModel extends BaseViewModel2 {
 	 * left the pending list. A match in any other state resolves nothing on this poll. Example:
 	 * pending list [sim, Failed] gives false, [] gives true, [sim, Pending] gives neither.
 	 */
-	private r_2 resolveActivationResult(PendingSIM pendingSim, List list) throws Exception {
+	private ObservableSource resolveActivationResult(PendingSIM pendingSim, List list) throws Exception {
 		if (hasFailedMatchingSim(list, pendingSim)) {
-			return o_2.V(false);
+			return Observable.just(false);
 		} else if (hasNoMatchingSim(list, pendingSim)) {
-			return o_2.V(true);
+			return Observable.just(true);
 		}
-		return o_2.E();
+		return Observable.empty();
 	}
 
 	/**
@@ -243,19 +243,19 @@ public class ActivationViewModel extends BaseViewModel2 {
 	private boolean hasNoMatchingSim(List<PendingSIM> typedPending, PendingSIM pendingSim) {
 		if (ListUtils.isEmpty(typedPending))
 			return true;
-		i_2<PendingSIM> matchingSim = k_2.z0(typedPending)
-				.A(typedSim -> sameNumber(pendingSim, typedSim))
+		Optional<PendingSIM> matchingSim = Stream.of(typedPending)
+				.filter(typedSim -> sameNumber(pendingSim, typedSim))
 				.H();
-		return !matchingSim.d();
+		return !matchingSim.isPresent();
 	}
 
 	private boolean hasFailedMatchingSim(List<PendingSIM> typedPending, PendingSIM pendingSim) {
 		if (ListUtils.isEmpty(typedPending))
 			return false;
-		i_2<PendingSIM> matchingSim = k_2.z0(typedPending)
-				.A(typedSim -> sameNumberFailed(pendingSim, typedSim))
+		Optional<PendingSIM> matchingSim = Stream.of(typedPending)
+				.filter(typedSim -> sameNumberFailed(pendingSim, typedSim))
 				.H();
-		return matchingSim.d();
+		return matchingSim.isPresent();
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 		return pollNumber;
 	}
 
-	private r_2 fetchFlowInfo(Long pollNumber) throws Exception {
+	private ObservableSource fetchFlowInfo(Long pollNumber) throws Exception {
 		return flowRepository.getOnBoardingFlowByType(DataSource.API);
 	}
 

@@ -12,7 +12,7 @@ import app.sharing.SharingListener;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.data_pool.IneligibilityReasons;
@@ -43,7 +43,7 @@ public abstract class SharingEditBase extends BaseRxController<SharingEditBase.H
         if (sharingData.getEligilbity() != null && ListUtils.isNotEmpty(sharingData.getEligilbity().getWarnings())) {
             // Only when this check reports true is lblUsed overwritten and true returned. With no
             // eligibility or no warnings the normal text stays.
-            boolean hasMaxAllowedWarning = k_2.z0(sharingData.getEligilbity().getWarnings()).A(warning -> SharingEditBase.isMaxLimitReached(warning)).H().d();
+            boolean hasMaxAllowedWarning = Stream.of(sharingData.getEligilbity().getWarnings()).filter(warning -> SharingEditBase.isMaxLimitReached(warning)).H().d();
             if (hasMaxAllowedWarning) {
                 binding.lblUsed.setText(R.string.scr_3751_f_lbl_max_allowed);
                 return true;
@@ -57,7 +57,7 @@ public abstract class SharingEditBase extends BaseRxController<SharingEditBase.H
         if (sharingData.getEligilbity() == null || !ListUtils.isNotEmpty(sharingData.getEligilbity().getIneligibilityReasons())) {
             return false;
         }
-        boolean hasLeftByPair = k_2.z0(sharingData.getEligilbity().getIneligibilityReasons()).A(item -> isLeftByConsumer(item)).H().d();
+        boolean hasLeftByPair = Stream.of(sharingData.getEligilbity().getIneligibilityReasons()).filter(item -> isLeftByConsumer(item)).H().d();
         return hasLeftByPair;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.FragmentChangePasswordBinding;
 
@@ -131,7 +131,7 @@ public class ChangePasswordFragment extends BaseBindingFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.SETTINGS_CHANGE_PASSWORD);
+        FlowState.setScreen(AppScreen.SETTINGS_CHANGE_PASSWORD);
     }
 
     @Override

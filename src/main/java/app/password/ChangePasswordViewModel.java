@@ -31,7 +31,7 @@ public class ChangePasswordViewModel extends BaseViewModel2 {
         // The subscription is kept in compositeDisposable together with the view model's other
         // subscriptions.
         compositeDisposable.add(repository.submitRequest(oldPassword, newPassword)
-                .o0(gp.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .Z(MainThreads.mainThread())
                 .C(simpleProgressLoadingConsumer())
                 .l0(this::handleResult, errorConsumer()));

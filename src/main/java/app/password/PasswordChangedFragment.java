@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.ChangePasswordSuccessBinding;
 
@@ -75,7 +75,7 @@ public class PasswordChangedFragment extends BaseBindingFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.SETTINGS_PASSWORD_CHANGED);
+        FlowState.setScreen(AppScreen.SETTINGS_PASSWORD_CHANGED);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.binding.FragmentSetPasswordBinding;
 
 import app.payment.ui.BaseBindingFragment;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 
 import app.analytics.event.AppScreen;
 
@@ -68,7 +68,7 @@ public class NewPasswordFragment extends BaseBindingFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.SIGN_IN_RESET_PASSWORD_NEW_PASSWORD);
+        FlowState.setScreen(AppScreen.SIGN_IN_RESET_PASSWORD_NEW_PASSWORD);
     }
 
 

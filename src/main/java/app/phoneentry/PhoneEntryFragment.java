@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.CustomerDetailsBinding;
 import app.elvelix.SessionNavigator;
-import core.BaseBindingFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import retrofit2.Response;
 
@@ -166,7 +166,7 @@ public class PhoneEntryFragment extends BaseBindingFragment implements CountryPi
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.logScreen(AppScreen.NUMBER_START);
+        FlowState.setScreen(AppScreen.NUMBER_START);
     }
 
     @Override

@@ -52,9 +52,9 @@ public class PlanPurchaseViewModel extends BaseViewModel2 {
      */
     public void submitPlan(String orderId) {
         compositeDisposable.add(planService.deleteRequest(orderId)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(submitResult::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(submitResult::postValue, errorConsumer()));
     }
 
     /**

@@ -10,7 +10,7 @@ import app.binding.TypeValueBinding2;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -136,7 +136,7 @@ public abstract class PlanDetailsModel extends EpoxyModelWithHolder<PlanDetailsM
             return context.getString(R.string.scr_3210_lbl_unlimited);
         }
         // Sums the non-booster plan values, remembering the unit of the first plan seen
-        double total = StreamUtils.of(currentPlanDetails.getCurrentPlans())
+        double total = Stream.of(currentPlanDetails.getCurrentPlans())
             .filter(planDetails -> captureUnitIfNotBooster(availableUnit, planDetails))
             .mapToDouble(new PlanValueMapper())
             .sum();
@@ -168,7 +168,7 @@ public abstract class PlanDetailsModel extends EpoxyModelWithHolder<PlanDetailsM
      * A single plan with the unlimited marker makes the whole row unlimited, and no sum is taken.
      */
     private boolean isUnlimited() {
-        return StreamUtils.of(currentPlanDetails.getCurrentPlans())
+        return Stream.of(currentPlanDetails.getCurrentPlans())
             .filter(PlanDetailsModel::isUnlimitedPlan)
             .findFirst()
             .isPresent();

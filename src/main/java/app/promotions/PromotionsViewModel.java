@@ -13,8 +13,8 @@ import promo2.PromoCodeResponse;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.Promotion;
 import sa.dalnevan.vm.model.VanityDetailsList;
@@ -30,7 +30,7 @@ import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +99,8 @@ public class PromotionsViewModel extends BaseViewModel2 {
     }
 
     private static void collectPromotionIds(List<Integer> selectedItemIds, OffersGroupBundleObject bundle) {
-        k_2.z0(bundle.getItemList())
-                .A(PromotionsViewModel::isSelected)
+        Stream.of(bundle.getItemList())
+                .filter(PromotionsViewModel::isSelected)
                 .S(item -> addPromotionId(selectedItemIds, item));
     }
 
@@ -116,8 +116,8 @@ public class PromotionsViewModel extends BaseViewModel2 {
     }
 
     private static void processBundle(List<Integer> outList, OffersGroupBundleObject bundle) {
-        k_2.z0(bundle.getItemList())
-                .A(PromotionsViewModel::isDeselected)
+        Stream.of(bundle.getItemList())
+                .filter(PromotionsViewModel::isDeselected)
                 .S(item -> addToList(outList, item));
 
     }
@@ -188,8 +188,8 @@ public class PromotionsViewModel extends BaseViewModel2 {
     }
 
     private static void markDoubleDataSelected(boolean[] result, OffersGroupBundleObject bundle) {
-        if (k_2.z0(bundle.getItemList())
-                .A(PromotionsViewModel::isDoubleDataSelected)
+        if (Stream.of(bundle.getItemList())
+                .filter(PromotionsViewModel::isDoubleDataSelected)
                 .H().d()) {
             result[0] = true;
         }
@@ -199,7 +199,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
      * The deactivation response is not used. Selected ids are recomputed from bundles when
      * activation is built.
      */
-    private r_2 buildRequest(JourneyType journeyType,
+    private ObservableSource buildRequest(JourneyType journeyType,
                              String msisdn,
                              List<OffersGroupBundleObject> bundles,
                              Response response) throws Exception {
@@ -208,8 +208,8 @@ public class PromotionsViewModel extends BaseViewModel2 {
                 service.activateOffers(msisdn, this.joinSelectedIds(bundles));
     }
 
-    private static r_2 wrapResponse(Response response) throws Exception {
-        return o_2.V(response);
+    private static ObservableSource wrapResponse(Response response) throws Exception {
+        return Observable.just(response);
     }
 
     public void deleteCode(String msisdn, String code) {
@@ -236,10 +236,10 @@ public class PromotionsViewModel extends BaseViewModel2 {
         // The requests run one after the other and only the final result is posted.
         if (ViewUtils.isNotEmpty(joinSelectedIds(bundles))) {
             @SuppressWarnings("unchecked")
-            o_2 obs = journeyType == JourneyType.FAMILY ?
+            Observable obs = journeyType == JourneyType.FAMILY ?
                     memberService.deactivateOffers(msisdn, this.joinDeselectedIds(bundles)) :
                     service.deactivateOffers(msisdn, this.joinDeselectedIds(bundles));
-           o_2 obs2 = obs.I((h<Response, r_2>) item -> buildRequest(journeyType,msisdn,bundles,item));
+           Observable obs2 = obs.I((h<Response, ObservableSource>) item -> buildRequest(journeyType,msisdn,bundles,item));
             addDisposableDefault(obs2, updateResultLiveData::postValue);
         } else {
             // Only deselections: deactivate and post that result.
@@ -288,21 +288,21 @@ public class PromotionsViewModel extends BaseViewModel2 {
                 errorConsumer());
     }
 
-    private o_2<List<OffersGroupBundleObject>> buildGroups(List<OfferItem> items) {
+    private Observable<List<OffersGroupBundleObject>> buildGroups(List<OfferItem> items) {
         List<OffersGroupBundleObject> result = new ArrayList<>();
         // Mutates the incoming items before grouping.
-        k_2.z0(items).S(PromotionsViewModel::selectItem);
+        Stream.of(items).forEach(PromotionsViewModel::selectItem);
 
-        k_2.z0(items)
-                .A(PromotionsViewModel::hasGroup)
+        Stream.of(items)
+                .filter(PromotionsViewModel::hasGroup)
                 .b0(OfferItem::getGroupName)
                 .S(entry -> buildGroups(result, entry));
 
         // Items without a group name go into one unnamed bundle placed after all named ones. No
         // bundle is added when there are none.
         List<OfferItem> nullNameList = new ArrayList<>();
-        k_2.z0(items)
-                .A(PromotionsViewModel::hasNoGroup)
+        Stream.of(items)
+                .filter(PromotionsViewModel::hasNoGroup)
                 .S(nullNameList::add);
 
         if (ListUtils.isNotEmpty(nullNameList)) {
@@ -311,7 +311,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
             nullBundle.setItemList(nullNameList);
             result.add(nullBundle);
         }
-        return o_2.V(result);
+        return Observable.just(result);
     }
 
     public void loadProductCategoryOffers(JourneyType journeyType,
@@ -325,7 +325,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
 
         // Family journeys pass true for both the family and shared categories. Other journeys pass
         // true only for the shared category.
-        o_2<List<OffersGroupBundleObject>> obs = journeyType == JourneyType.FAMILY
+        Observable<List<OffersGroupBundleObject>> obs = journeyType == JourneyType.FAMILY
                 ? memberService.getOffers(msisdnNumber,
                 category.equals(getBusinessConfig().getProductCategories().getFamilyCategory()) ||
                         category.equals(getBusinessConfig().getProductCategories().getSharedCategory())
@@ -357,7 +357,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
 
     public void loadMgmPromotions(String promoCode) {
         addDisposable(offerService.getMgmPromotions(promoCode)
-                .l0(mgmPromotionsLiveData::postValue,
+                .subscribe(mgmPromotionsLiveData::postValue,
                         errorConsumer()));
     }
 
@@ -371,8 +371,8 @@ public class PromotionsViewModel extends BaseViewModel2 {
      */
     public String joinSelectedIds(List<OffersGroupBundleObject> groups) {
         List<Integer> selectedItemIds = new ArrayList<>();
-        k_2.z0(groups)
-                .S(bundle -> collectPromotionIds(selectedItemIds, bundle));
+        Stream.of(groups)
+                .forEach(bundle -> collectPromotionIds(selectedItemIds, bundle));
 
         return TextUtils.join(",", selectedItemIds);
     }
@@ -382,8 +382,8 @@ public class PromotionsViewModel extends BaseViewModel2 {
      */
     public String joinDeselectedIds(List<OffersGroupBundleObject> groups) {
         List<Integer> ids = new ArrayList<>();
-        k_2.z0(groups)
-                .S(bundle -> processBundle(ids, bundle));
+        Stream.of(groups)
+                .forEach(bundle -> processBundle(ids, bundle));
         return TextUtils.join(",", ids);
     }
 
@@ -437,12 +437,12 @@ public class PromotionsViewModel extends BaseViewModel2 {
     public List<OffersGroupBundleObject> updateGroupSelection(List<OffersGroupBundleObject> groups,
                                                               OfferItem selectedItem) {
         if (selectedItem.getGroupName() != null) {
-            k_2.z0(groups)
-                    .A(group -> hasSameName(selectedItem, group))
+            Stream.of(groups)
+                    .filter(group -> hasSameName(selectedItem, group))
                     .S(bundle -> updateGroupSelection(selectedItem, bundle));
         } else {
-            k_2.z0(groups)
-                    .A(PromotionsViewModel::hasNoName)
+            Stream.of(groups)
+                    .filter(PromotionsViewModel::hasNoName)
                     .S(bundle -> toggleSelectedChips(selectedItem, bundle));
         }
         return groups;
@@ -453,8 +453,8 @@ public class PromotionsViewModel extends BaseViewModel2 {
         // to true.
         boolean[] hasDoubleData = new boolean[]{false};
         // Only named groups are checked, so a double-data offer in the unnamed bundle is ignored.
-        k_2.z0(orders)
-                .A(PromotionsViewModel::hasActiveGroup)
+        Stream.of(orders)
+                .filter(PromotionsViewModel::hasActiveGroup)
                 .S(bundle -> markDoubleDataSelected(hasDoubleData, bundle));
         return hasDoubleData[0];
     }

@@ -14,7 +14,7 @@ import app.binding.FragmentReferAFriendBinding;
 import app.payment.ui.VirginFragment2;
 import app.referees.InviteRefereesListener;
 import app.referralcode.ReferralCodeDialog;
-import app.stream.StreamUtils;
+import com.annimon.stream.Stream;
 import app.time.DateTimeHolder;
 
 import java.util.List;
@@ -155,14 +155,14 @@ public class ReferFriendFragment extends VirginFragment2 implements InviteRefere
     }
 
     private void matchReferee(Referee referee) {
-        StreamUtils.stream(contacts).forEach(phoneContact -> matchContactName(referee, phoneContact));
+        Stream.of(contacts).forEach(phoneContact -> matchContactName(referee, phoneContact));
     }
 
     private void applyReferees() {
         // Matching needs both lists non-empty, but the controller receives the referees list in
         // every case.
         if (ListUtils.isNotEmpty(contacts) && ListUtils.isNotEmpty(referees)) {
-            StreamUtils.stream(referees).forEach(this::matchReferee);
+            Stream.of(referees).forEach(this::matchReferee);
         }
         refereesController.setRefereesList(referees);
     }

@@ -2,7 +2,7 @@ package app.referafriend;
 
 import app.repository.InfoRepository;
 import app.repository.ReferralRepository;
-import app.stream.StreamUtils;
+import com.annimon.stream.Stream;
 import app.time.DateTimeHolder;
 
 import java.util.ArrayList;
@@ -42,14 +42,14 @@ public class ReferFriendViewModel extends BaseViewModel2 {
     }
 
     private static void matchReferees(List<PhoneContact> contacts, List<Referee> referees, Referee referee) {
-        StreamUtils.stream(contacts).forEach(phoneContact -> matchContact(referee, referees, phoneContact));
+        Stream.of(contacts).forEach(phoneContact -> matchContact(referee, referees, phoneContact));
     }
 
     private void filterReferees(List<Referee> referees, List<PhoneContact> deviceContacts) throws Exception {
         // This reads the recent referees already held in the LiveData. If contacts arrive before
         // that value is set, nothing is emitted.
         if (!ListUtils.isEmpty(deviceContacts) && recentRefereesLiveData.getValue() != null && !ListUtils.isEmpty(recentRefereesLiveData.getValue().getReferees())) {
-            StreamUtils.stream(recentRefereesLiveData.getValue().getReferees()).forEach(referee -> matchReferees(deviceContacts, referees, referee));
+            Stream.of(recentRefereesLiveData.getValue().getReferees()).forEach(referee -> matchReferees(deviceContacts, referees, referee));
             refereesLiveData.setValue(referees);
         }
     }

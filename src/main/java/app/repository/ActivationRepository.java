@@ -5,7 +5,7 @@ import retrofit2.Response;
 import app.api.CustomerContactApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class ActivationRepository extends CachedRepository {
 
@@ -26,7 +26,7 @@ public class ActivationRepository extends CachedRepository {
    * Name, email and number are sent as contact details; the response has no body, so only success
    * or failure is reported.
    */
-  public o_2<Response<Void>> activate(String name,
+  public Observable<Response<Void>> activate(String name,
                                       String emailId, String number) {
     return validateResponse(
         getCachedService(CustomerContactApi.class)

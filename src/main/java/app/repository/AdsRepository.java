@@ -7,7 +7,7 @@ import sa.dalnevan.vm.model.ads.AdsDetailsList;
 import app.api.AdsApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class AdsRepository extends CachedRepository {
   private static volatile AdsRepository instance;
@@ -26,7 +26,7 @@ public class AdsRepository extends CachedRepository {
   /*
    * posts an ad event
    */
-  public o_2<Response<Void>> postAdEvent(String uid, String repositoryId) {
+  public Observable<Response<Void>> postAdEvent(String uid, String repositoryId) {
     // Posting an event reports only success or failure.
     return validateResponse(getCachedService(AdsApi.class)
         .postAdEvent(uid, repositoryId)
@@ -37,7 +37,7 @@ public class AdsRepository extends CachedRepository {
   /*
      * sends ad tags to get ads
      */
-  public o_2<AdsDetailsList> getAdsDetails(String adTag) {
+  public Observable<AdsDetailsList> getAdsDetails(String adTag) {
     // Ad details go through persistResult, unlike the event post above.
     return persistResult(getCachedService(AdsApi.class)
         .getAdsDetails(adTag)

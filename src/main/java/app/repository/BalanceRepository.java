@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.payment.Balance;
 
@@ -30,7 +30,7 @@ public class BalanceRepository extends CachedRepository {
 	 * Unlike the other calls, the API call is returned as is, with no fromNetwork or
 	 * validateResponse wrapping.
 	 */
-	public o_2<Response<Balance>> getBalance(@NotNull final String msisdn) {
+	public Observable<Response<Balance>> getBalance(@NotNull final String msisdn) {
 		return this.getCachedService(AdvanceCreditApi.class).getAdvanceCredit(msisdn);
 	}
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.api.VoucherApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.payment.ActionCardType;
 import sa.dalnevan.vm.model.payment.Balance;
@@ -34,10 +34,10 @@ public class BalanceRepository2 extends CachedRepository {
      * CACHE_THEN_API combines the cached Balance with a network call. Every other DataSource value
      * only calls the network, with the same user number and card type value.
      */
-    public o_2<Balance> getBalance(@NonNull DataSource dataSource, String userNumber, ActionCardType actionCardType) {
+    public Observable<Balance> getBalance(@NonNull DataSource dataSource, String userNumber, ActionCardType actionCardType) {
         switch (dataSource) {
             case CACHE_THEN_API:
-                return o_2.o(getCachedModel(new Balance()),
+                return Observable.concat(getCachedModel(new Balance()),
                         fromNetwork(
                             getCachedService(VoucherApi.class)
                                     .getCurrentBalance(userNumber, actionCardType.getValue())
@@ -52,12 +52,12 @@ public class BalanceRepository2 extends CachedRepository {
 
     }
 
-    public o_2<IsDigitalVoucherResponse> isDigitalVoucher(String voucherCode) {
+    public Observable<IsDigitalVoucherResponse> isDigitalVoucher(String voucherCode) {
         // This call uses applySchedulers, while the other calls in this class use fromNetwork.
         return applySchedulers(getCachedService(VoucherApi.class).isDigitalOffer(voucherCode));
     }
 
-    public o_2<VoucherRechargeResponse> rechargeVoucher(String voucherCode, String profileId) {
+    public Observable<VoucherRechargeResponse> rechargeVoucher(String voucherCode, String profileId) {
         return fromNetwork(getCachedService(VoucherApi.class).redeemVoucher(voucherCode, profileId));
     }
 }

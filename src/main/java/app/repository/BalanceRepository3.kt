@@ -6,7 +6,7 @@ import sa.dalnevan.vm.model.payment.Balance
 import sa.dalnevan.vm.type.DataSource
 import sa.dalnevan.vm.ui.base.ResponseState
 
-interface BalanceRepository {
+interface BalanceRepository3 {
     /**
      * The data source decides whether the balance comes from cache, the network, or both.
      */

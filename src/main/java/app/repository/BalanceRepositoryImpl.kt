@@ -12,7 +12,7 @@ import sa.dalnevan.vm.model.payment.Balance
 import sa.dalnevan.vm.type.DataSource
 import sa.dalnevan.vm.ui.base.ResponseState
 
-class BalanceRepositoryImpl : BaseRepository(), BalanceRepository {
+class BalanceRepositoryImpl : BaseRepository(), BalanceRepository3 {
 
     override suspend fun getBalance(
         dataSource: DataSource,

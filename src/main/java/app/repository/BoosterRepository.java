@@ -2,7 +2,7 @@ package app.repository;
 
 import java.util.ArrayList;
 
-import booster.BoosterHistory;
+import app.model.BoosterInfo;
 
 import retrofit2.Response;
 
@@ -14,8 +14,8 @@ import app.data.base.CachedRepository;
 import app.network.ApiException2;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public class BoosterRepository extends CachedRepository {
 
@@ -39,17 +39,17 @@ public class BoosterRepository extends CachedRepository {
     /**
      * Checks the response before passing it on.
      */
-    private static r_2<Response<Void>> awaitBoosterResult(
+    private static ObservableSource<Response<Void>> awaitBoosterResult(
             Response<Void> boosterResponse) throws Exception {
         // checkResponse runs before o_2.V. A response it rejects is never emitted.
         ApiException2.checkResponse(boosterResponse);
-        return o_2.V(boosterResponse);
+        return Observable.just(boosterResponse);
     }
 
     /**
      * Purchase a booster pack.
      */
-    public o_2<Response<Void>> purchaseBooster(
+    public Observable<Response<Void>> purchaseBooster(
             String boosterType, Integer productId) {
         // The Retrofit result is handed to awaitBoosterResult directly, not to a base-class
         // wrapper. productId is an Integer and is forwarded even when null.
@@ -62,7 +62,7 @@ public class BoosterRepository extends CachedRepository {
     /**
      * Get available boosters.
      */
-    public o_2<ArrayList<BoosterDetails>> getBoosters(
+    public Observable<ArrayList<BoosterDetails>> getBoosters(
             String msisdn, String offerId) {
         return fetch(
                 RetrofitProvider.getRetrofit(true).create(BoosterApi.class)
@@ -72,10 +72,10 @@ public class BoosterRepository extends CachedRepository {
     /**
      * Get booster history.
      */
-    public o_2<BoosterHistory> getBoosterHistory(
+    public Observable<BoosterInfo> getBoosterHistory(
             String msisdn) {
         return fetch(
                 RetrofitProvider.getRetrofit(true).create(BoosterApi.class)
-                        .getBoosterHistory(msisdn));
+                        .getBoosterExpiryDate(msisdn));
     }
 }

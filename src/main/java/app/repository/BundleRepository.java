@@ -6,7 +6,7 @@ import app.api.CreditTransferApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class BundleRepository extends CachedRepository {
 
@@ -28,7 +28,7 @@ public class BundleRepository extends CachedRepository {
    *
    * @param amount which has to be transferred
    */
-  public o_2<Response<Void>> purchaseBundle(double amount,
+  public Observable<Response<Void>> purchaseBundle(double amount,
                                             String receiverMsisdn, String bundleTypeId,
                                             String reference) {
     // reference is sent with the purchase; checkBundle sends the same amount, receiver and type
@@ -43,7 +43,7 @@ public class BundleRepository extends CachedRepository {
    *
    * @param amount which has to be transferred
    */
-  public o_2<Response<Void>> checkBundle(double amount,
+  public Observable<Response<Void>> checkBundle(double amount,
                                          String receiverMsisdn, String bundleTypeId) {
     // amount is a double, so fractional amounts are passed as they are.
     return validateResponse(RetrofitProvider

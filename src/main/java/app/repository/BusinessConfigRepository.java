@@ -10,7 +10,7 @@ import app.api.BusinessConfigApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 @Deprecated
 public class BusinessConfigRepository extends CachedRepository {
@@ -31,13 +31,13 @@ public class BusinessConfigRepository extends CachedRepository {
     /**
      * Get business configuration.
      */
-    public o_2<BusinessConfig> getBusinessConfig(
+    public Observable<BusinessConfig> getBusinessConfig(
             @NonNull DataSource dataSource) {
         // The API branch makes no request here. It wraps whatever readCache returns with true,
         // which may be null.
         switch (dataSource) {
             case API:
-                return o_2.V(
+                return Observable.just(
                         (BusinessConfig) readCache(
                                 new BusinessConfig(),
                                 true));
@@ -47,7 +47,7 @@ public class BusinessConfigRepository extends CachedRepository {
                         new BusinessConfig(),
                         false);
                 if (cache != null) {
-                    return o_2.V(cache);
+                    return Observable.just(cache);
                 }
                 return fetch(
                         RetrofitProvider.getRetrofit(true).create(BusinessConfigApi.class)

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import app.data.base.CachedRepository;
 
-import api.ConfigApi;
+import app.api.ConfigApi;
 
-import network.RetrofitClient;
+import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.NavigationRouteDefinitionModel;
 import sa.dalnevan.vm.model.theme.Theme;
@@ -30,7 +30,7 @@ public class ConfigRepository extends CachedRepository {
     }
 
     /*API*/
-    public o_2<NavigationRouteDefinitionModel> getNavigationRoute(DataSource source, String language) {
+    public Observable<NavigationRouteDefinitionModel> getNavigationRoute(DataSource source, String language) {
         // A null source throws NullPointerException at this switch.
         switch (source) {
             case CACHE:
@@ -38,18 +38,18 @@ public class ConfigRepository extends CachedRepository {
                 // it.
                 final NavigationRouteDefinitionModel cachedData = this.getCachedData(new NavigationRouteDefinitionModel(), false);
                 if (cachedData != null) {
-                    return o_2.V(cachedData);
+                    return Observable.just(cachedData);
                 } else {
                     // The network is used only when nothing is cached.
                     return this.persistResult(
-                            RetrofitClient.getRetrofit(true).create(ConfigApi.class).getNavigationRoute(language)
+                            RetrofitProvider.getRetrofit(true).create(ConfigApi.class).getNavigationRoute(language)
                     );
                 }
 
             // API reads through getCachedData with the flag set to true, and this branch makes no
             // network call.
             case API:
-                return o_2.V(
+                return Observable.just(
                         this.getCachedData(new NavigationRouteDefinitionModel(language),true)
                 );
 
@@ -57,7 +57,7 @@ public class ConfigRepository extends CachedRepository {
             // result.
             default:
                 return this.persistResult(
-                        RetrofitClient.getRetrofit(true).create(ConfigApi.class).getNavigationRoute(language)
+                        RetrofitProvider.getRetrofit(true).create(ConfigApi.class).getNavigationRoute(language)
                 );
         }
     }
@@ -65,26 +65,26 @@ public class ConfigRepository extends CachedRepository {
     /**
      * Follows the same three cases as getNavigationRoute, without a language argument.
      */
-    public o_2<Theme> getTheme(@NonNull DataSource source) {
+    public Observable<Theme> getTheme(@NonNull DataSource source) {
         switch (source) {
             case CACHE:
                 final Theme cachedData = this.getCachedData(new Theme(), false);
                 if (cachedData != null) {
-                    return o_2.V(cachedData);
+                    return Observable.just(cachedData);
                 } else {
                     return this.persistResult(
-                            RetrofitClient.getRetrofit(true).create(ConfigApi.class).getTheme()
+                            RetrofitProvider.getRetrofit(true).create(ConfigApi.class).getTheme()
                     );
 
                 }
             case API:
-                return o_2.V(
+                return Observable.just(
                         this.getCachedData(new Theme(), true)
                 );
 
             default:
                 return this.persistResult(
-                        RetrofitClient.getRetrofit(true).create(ConfigApi.class).getTheme()
+                        RetrofitProvider.getRetrofit(true).create(ConfigApi.class).getTheme()
                 );
         }
     }

@@ -3,7 +3,7 @@ package app.repository;
 import app.api.CountryZonesApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.countries.ZoneItemModel;
 
@@ -26,7 +26,7 @@ public class CountriesRepository extends CachedRepository {
     return instance;
   }
 
-  public o_2<ZoneItemModel> getCountries() {
+  public Observable<ZoneItemModel> getCountries() {
     return fromNetwork(getCachedService(CountryZonesApi.class).getZones());
   }
 

@@ -2,15 +2,15 @@ package app.repository;
 
 import app.data.base.CachedRepository;
 
-import api.CountryRateApi;
+import app.api.CountryRateApi;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.countryrate.CountryRate;
 import sa.dalnevan.vm.model.countryrate.CountryRateList;
@@ -45,14 +45,14 @@ public class CountryRateRepository extends CachedRepository {
 	 * API
 	 * */
 
-	public o_2<CountryRateList> getCountryRates() {
-		return applySchedulers(o_2.<CountryRateList>t(
+	public Observable<CountryRateList> getCountryRates() {
+		return applySchedulers(Observable.<CountryRateList>defer(
 				this::fetchCountryRates
 		));
 	}
 
 	// A non-empty cached list is passed along as the fallback for the network call
-	private r_2<CountryRateList> fetchCountryRates() throws Exception {
+	private ObservableSource<CountryRateList> fetchCountryRates() throws Exception {
 		// Yields null or an empty list when nothing usable is cached, and either case takes the
 		// else branch.
 		CountryRateList dataFromCache = this.getCachedData(new CountryRateList(), false);
@@ -61,16 +61,16 @@ public class CountryRateRepository extends CachedRepository {
 		if (dataFromCache != null && ListUtils.isNotEmpty(dataFromCache.getCountryRateList()))
 			return fromNetworkWithFallback(this.getCachedService(CountryRateApi.class)
 					.getCountryRatesByKey(""),
-					dataFromCache).I(CountryRateRepository::localizeRateList);
+					dataFromCache).flatMap(CountryRateRepository::localizeRateList);
 		else
 			return fromNetworkWithLastModified(this.getCachedService(CountryRateApi.class)
-					.getCountryRatesByKey(null)).I(CountryRateRepository::localizeRateListFallback);
+					.getCountryRatesByKey(null)).flatMap(CountryRateRepository::localizeRateListFallback);
 	}
 
-	private static r_2<CountryRateList> localizeRateListFallback(CountryRateList cntryratelist) throws Exception {
-		k_2.z0(cntryratelist.getCountryRateList())
-				.S(CountryRateRepository::applyLocalisedTranslation);
-		return o_2.V(cntryratelist);
+	private static ObservableSource<CountryRateList> localizeRateListFallback(CountryRateList cntryratelist) throws Exception {
+		Stream.of(cntryratelist.getCountryRateList())
+				.forEach(CountryRateRepository::applyLocalisedTranslation);
+		return Observable.just(cntryratelist);
 	}
 
 	/**
@@ -79,11 +79,11 @@ public class CountryRateRepository extends CachedRepository {
 	 */
 	private static void applyLocalisedTranslation(CountryRate cr) {
 		if (ListUtils.isNotEmpty(cr.getTranslationsList())) {
-			i_2<Translation> translationFilter = k_2.z0(cr.getTranslationsList())
-					.A(CountryRateRepository::matchesCurrentLocale)
+			Optional<Translation> translationFilter = Stream.of(cr.getTranslationsList())
+					.filter(CountryRateRepository::matchesCurrentLocale)
 					.H();
-			if (translationFilter.d())
-				cr.setTranslatedName(translationFilter.b().getName());
+			if (translationFilter.isPresent())
+				cr.setTranslatedName(translationFilter.get().getName());
 			else
 				cr.setTranslatedName(cr.getCountryName());
 		}
@@ -101,19 +101,19 @@ public class CountryRateRepository extends CachedRepository {
 	 * Gives the same naming result as localizeRateListFallback; only the branch that calls it
 	 * differs.
 	 */
-	private static r_2<CountryRateList> localizeRateList(CountryRateList cntryratelist) throws Exception{
-		k_2.z0(cntryratelist.getCountryRateList())
-				.S(CountryRateRepository::applyLocalizedName);
-		return o_2.V(cntryratelist);
+	private static ObservableSource<CountryRateList> localizeRateList(CountryRateList cntryratelist) throws Exception{
+		Stream.of(cntryratelist.getCountryRateList())
+				.forEach(CountryRateRepository::applyLocalizedName);
+		return Observable.just(cntryratelist);
 	}
 
 	private static void applyLocalizedName(CountryRate cr) {
 		if (ListUtils.isNotEmpty(cr.getTranslationsList())) {
-			i_2<Translation> translationFilter = k_2.z0(cr.getTranslationsList())
-					.A(CountryRateRepository::matchesCurrentLanguage)
+			Optional<Translation> translationFilter = Stream.of(cr.getTranslationsList())
+					.filter(CountryRateRepository::matchesCurrentLanguage)
 					.H();
-			if (translationFilter.d())
-				cr.setTranslatedName(translationFilter.b().getName());
+			if (translationFilter.isPresent())
+				cr.setTranslatedName(translationFilter.get().getName());
 			else
 				cr.setTranslatedName(cr.getCountryName());
 		}
@@ -126,7 +126,7 @@ public class CountryRateRepository extends CachedRepository {
 	}
 
 
-	public o_2<Response<Void>> updateCountryRate(String msisdn, String operator, String notifyFlag) {
+	public Observable<Response<Void>> updateCountryRate(String msisdn, String operator, String notifyFlag) {
 		return this.validateResponse(this.<CountryRateApi>getCachedService(CountryRateApi.class)
 				.updateCountryRate(msisdn, operator, notifyFlag));
 	}
@@ -134,12 +134,12 @@ public class CountryRateRepository extends CachedRepository {
 	/**
 	 * The key is passed through untouched, including null or "".
 	 */
-	public o_2<Response<CountryRateList>> getCountryRatesByKey(final String key) {
+	public Observable<Response<CountryRateList>> getCountryRatesByKey(final String key) {
 		return this.validateResponse(this.<CountryRateApi>getCachedService(CountryRateApi.class)
 				.getCountryRatesByKey(key));
 	}
 
-	public o_2<RoamingInternationalBundle> getRoamingBundle(String msisdn, String cade, String token){
+	public Observable<RoamingInternationalBundle> getRoamingBundle(String msisdn, String cade, String token){
 		return fromNetwork(getCachedService(CountryRateApi.class)
 				.getRoamingBundle(msisdn, cade, token));
 

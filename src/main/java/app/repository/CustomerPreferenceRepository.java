@@ -6,7 +6,7 @@ import app.api.CustomerPreferenceApi;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.ui.dashboard.models.advertisement.CustomerPreferenceDataModel;
 
@@ -28,7 +28,7 @@ public class CustomerPreferenceRepository extends CachedRepository {
     /**
      * Goes through persistResult rather than fromNetwork, the same as the update call below.
      */
-    public o_2<CustomerPreferenceDataModel> getCustomerPreference(String msisdn) {
+    public Observable<CustomerPreferenceDataModel> getCustomerPreference(String msisdn) {
         return this.persistResult(
                 this.<CustomerPreferenceApi>getCachedService(CustomerPreferenceApi.class)
                         .getConsents(msisdn)
@@ -38,7 +38,7 @@ public class CustomerPreferenceRepository extends CachedRepository {
     /**
      * consentType and isEmail are forwarded unchanged, and the body comes back empty.
      */
-    public o_2<Response<Void>> updateCustomerPreference(String msisdn, String consentType, boolean isEmail) {
+    public Observable<Response<Void>> updateCustomerPreference(String msisdn, String consentType, boolean isEmail) {
         return this.persistResult(
                 this.<CustomerPreferenceApi>getCachedService(CustomerPreferenceApi.class)
                         .setConsent(msisdn, consentType, isEmail)

@@ -7,7 +7,7 @@ import sa.dalnevan.vm.model.service_management.CustomerServiceInfo;
 import app.api.CallsNotificationApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class CustomerServiceRepository extends CachedRepository {
 
@@ -34,11 +34,11 @@ public class CustomerServiceRepository extends CachedRepository {
         return instance;
     }
 
-    public o_2<CustomerServiceInfo> getCustomerServiceInfo() {
+    public Observable<CustomerServiceInfo> getCustomerServiceInfo() {
         return fromNetwork(getCachedService(CallsNotificationApi.class).getCustomerService());
     }
 
-    public o_2<Response<Void>> updateCustomerService(String customerServiceKey, boolean isSelected) {
+    public Observable<Response<Void>> updateCustomerService(String customerServiceKey, boolean isSelected) {
         return validateResponse(getCachedService(CallsNotificationApi.class)
                 .setServiceActive(customerServiceKey, isSelected));
     }

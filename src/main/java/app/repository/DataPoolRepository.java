@@ -15,7 +15,7 @@ import sa.dalnevan.vm.model.data_pool.SharingData;
 import app.api.DataPoolApi2;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 /**
  * Data pool calls, each wrapping a single DataPoolApi2 request.
@@ -39,31 +39,31 @@ public class DataPoolRepository extends CachedRepository {
         return instance;
     }
 
-    public o_2<Response<Void>> deleteDataPoolMember(String primaryMsisdn, String subscriberMsisdn) {
+    public Observable<Response<Void>> deleteDataPoolMember(String primaryMsisdn, String subscriberMsisdn) {
         return validateResponse(
                 getCachedService(DataPoolApi2.class).deleteMember(primaryMsisdn, subscriberMsisdn)
         );
     }
 
-    public o_2<ConsumerInfo> getConsumerInfo(String primaryMsisdn, String subMsisdn) {
+    public Observable<ConsumerInfo> getConsumerInfo(String primaryMsisdn, String subMsisdn) {
         return fromNetwork(
                 getCachedService(DataPoolApi2.class).getConsumerInfo(primaryMsisdn, subMsisdn)
         );
     }
 
-    public o_2<DataPoolStatus> getDataPoolStatus(String profileId, String eligibility) {
+    public Observable<DataPoolStatus> getDataPoolStatus(String profileId, String eligibility) {
         return fromNetwork(
                 getCachedService(DataPoolApi2.class).getStatus(profileId, eligibility)
         );
     }
 
-    public o_2<DataPoolShareSummary> getDataPoolShareSummary(String profileId, String primaryMsisdn) {
+    public Observable<DataPoolShareSummary> getDataPoolShareSummary(String profileId, String primaryMsisdn) {
         return fromNetwork(
                 getCachedService(DataPoolApi2.class).getShareSummary(profileId, primaryMsisdn)
         );
     }
 
-    public o_2<Response<Void>> removeSharingConfig(String primaryMsisdn, String secondaryMsisdn) {
+    public Observable<Response<Void>> removeSharingConfig(String primaryMsisdn, String secondaryMsisdn) {
         return validateResponse(
                 getCachedService(DataPoolApi2.class).removeSharingConfig(primaryMsisdn, secondaryMsisdn)
         );
@@ -73,7 +73,7 @@ public class DataPoolRepository extends CachedRepository {
      * The list is sent as one JSON string built by Gson. An empty list becomes "[]" and a null
      * list becomes "null".
      */
-    public o_2<Response<Void>> updateSharingConfigs(String primaryMsisdn, ArrayList<SharingConfigure> sharingConfigures) {
+    public Observable<Response<Void>> updateSharingConfigs(String primaryMsisdn, ArrayList<SharingConfigure> sharingConfigures) {
         String jsonList= new Gson().toJson(sharingConfigures);
         return validateResponse(
                 getCachedService(DataPoolApi2.class).updateSharingConfigs(primaryMsisdn, jsonList)
@@ -83,13 +83,13 @@ public class DataPoolRepository extends CachedRepository {
     /**
      * Returns the sharing data for the given primary number straight from the network.
      */
-    public o_2<SharingData> getSharingData(String primaryMsisdn) {
+    public Observable<SharingData> getSharingData(String primaryMsisdn) {
         return fromNetwork(
                getCachedService(DataPoolApi2.class).getSharingData(primaryMsisdn)
         );
     }
 
-    public o_2<Response<Void>> setDataPoolLimit(String profileId, Long amount) {
+    public Observable<Response<Void>> setDataPoolLimit(String profileId, Long amount) {
         return validateResponse(
                 getCachedService(DataPoolApi2.class).setLimit(profileId, amount)
         );

@@ -1,6 +1,6 @@
 package app.repository
 
-import api.DataPoolApi
+import app.api.DataPoolApi
 import app.data.base.BaseRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -12,7 +12,7 @@ import sa.dalnevan.vm.ui.base.ResponseState
 /**
  * Implementation of DataPoolRepository
  */
-class DataPoolRepositoryImpl : BaseRepository(), DataPoolRepository {
+class DataPoolRepositoryImpl : BaseRepository(), app.repository.DataPoolApi {
 
     override suspend fun fetchDataPoolStatus(
         subscriberId: String?,

@@ -7,7 +7,7 @@ import sa.dalnevan.vm.model.data_pool.PlanShareResponse;
 import app.api.FriendApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 /**
  * Data pool usage calls, each wrapping a single FriendApi request.
@@ -34,19 +34,19 @@ public class DataPoolUsageRepository extends CachedRepository {
      * limit and page are strings passed through unparsed, so any paging rules are not checked
      * here.
      */
-    public o_2<PlanShareResponse> getDataPoolUsage(String is4PP, String primaryMsisdn, String limit, String page) {
+    public Observable<PlanShareResponse> getDataPoolUsage(String is4PP, String primaryMsisdn, String limit, String page) {
         return fromNetwork(
                 getCachedService(FriendApi.class).getDataPoolUsage(is4PP, primaryMsisdn, limit, page)
         );
     }
 
-    public o_2<Response<Void>> deleteDataPoolUsage(String primaryMsisdn, String profileId) {
+    public Observable<Response<Void>> deleteDataPoolUsage(String primaryMsisdn, String profileId) {
         return validateResponse(
                 getCachedService(FriendApi.class).deleteDataPoolUsage(primaryMsisdn, profileId)
         );
     }
 
-    public o_2<Response<Void>> updateDataPoolUsage(String primaryMsisdn, String subCri, String dataAlertUsagePercentage) {
+    public Observable<Response<Void>> updateDataPoolUsage(String primaryMsisdn, String subCri, String dataAlertUsagePercentage) {
         return validateResponse(
                 getCachedService(FriendApi.class).updateDataPoolUsage(primaryMsisdn, subCri, dataAlertUsagePercentage)
         );

@@ -9,7 +9,7 @@ import app.api.DataTransferApi;
 
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for data transfer operations.
@@ -50,7 +50,7 @@ public class DataTransferRepository extends CachedRepository {
      * @param authHeader Bearer auth header
      * @return Observable containing DataDenominationsResponse
      */
-    public o_2<DataDenominationsResponse> getDataDenominations(String authHeader) {
+    public Observable<DataDenominationsResponse> getDataDenominations(String authHeader) {
         return fetch(
             getCachedService(DataTransferApi.class)
                 .getDataDenominations(authHeader));
@@ -64,7 +64,7 @@ public class DataTransferRepository extends CachedRepository {
      * @param channel    Channel identifier
      * @return Observable containing transfer response
      */
-    public o_2<Response<Void>> transferData(String authHeader, String batches, int channel) {
+    public Observable<Response<Void>> transferData(String authHeader, String batches, int channel) {
         // The response has no body, so it goes through validateResponse rather than fetch.
         return validateResponse(
             getCachedService(DataTransferApi.class)
@@ -77,7 +77,7 @@ public class DataTransferRepository extends CachedRepository {
      * @param authHeader Bearer auth header
      * @return Observable containing TransferValidationResponse
      */
-    public o_2<TransferValidationResponse> validateTransfer(String authHeader) {
+    public Observable<TransferValidationResponse> validateTransfer(String authHeader) {
         return fetch(
             getCachedService(DataTransferApi.class)
                 .validateTransfer(authHeader));

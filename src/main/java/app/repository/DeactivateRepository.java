@@ -8,7 +8,7 @@ import app.api.DeactivationApi;
 
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for line deactivation operations.
@@ -40,7 +40,7 @@ public class DeactivateRepository extends CachedRepository {
      * @param userId    User ID
      * @return Observable containing Response
      */
-    public o_2<Response<Void>> deactivateLine(
+    public Observable<Response<Void>> deactivateLine(
             String accountNo,
             String isCancel,
             String userId) {
@@ -56,7 +56,7 @@ public class DeactivateRepository extends CachedRepository {
      * 
      * @return Observable containing Reasons
      */
-    public o_2<Reasons>
+    public Observable<Reasons>
     getReasons() {
         // Reasons carry a body and go through fromNetwork. The two write calls return no body and
         // use validateResponse.
@@ -72,7 +72,7 @@ public class DeactivateRepository extends CachedRepository {
      * @param userId    User ID
      * @return Observable containing Response
      */
-    public o_2<Response<Void>> confirmDeactivation(
+    public Observable<Response<Void>> confirmDeactivation(
             String accountNo,
             String userId) {
         

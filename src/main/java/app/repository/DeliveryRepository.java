@@ -14,8 +14,8 @@ import app.api.DeliveryApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public class DeliveryRepository extends CachedRepository {
 
@@ -39,7 +39,7 @@ public class DeliveryRepository extends CachedRepository {
     /**
      * Helper for SIM tracking polling.
      */
-    private static r_2<SimTracking> pollSimTracking(
+    private static ObservableSource<SimTracking> pollSimTracking(
             String msisdn, Long tick) throws Exception {
         // tick is ignored. Every call builds a new service and issues a new request for the same
         // msisdn.
@@ -49,7 +49,7 @@ public class DeliveryRepository extends CachedRepository {
     /**
      * Cancel delivery.
      */
-    public o_2<Response<Void>> cancelDelivery(String bearerToken) {
+    public Observable<Response<Void>> cancelDelivery(String bearerToken) {
         return validateResponse(
                 RetrofitProvider.getRetrofit(true).create(DeliveryApi.class).cancelDelivery(bearerToken));
     }
@@ -57,7 +57,7 @@ public class DeliveryRepository extends CachedRepository {
     /**
      * Get delivery details.
      */
-    public o_2<Delivery> getDelivery(String bearerToken) {
+    public Observable<Delivery> getDelivery(String bearerToken) {
         return fetch(
                 RetrofitProvider.getRetrofit(true).create(DeliveryApi.class).getDelivery(bearerToken));
     }
@@ -65,7 +65,7 @@ public class DeliveryRepository extends CachedRepository {
     /**
      * Get SIM tracking details.
      */
-    public o_2<SimTracking> getSimTracking(String msisdn) {
+    public Observable<SimTracking> getSimTracking(String msisdn) {
         return fetch(
                 RetrofitProvider.getRetrofit(true).create(DeliveryApi.class).getSimTracking(msisdn));
     }
@@ -73,12 +73,12 @@ public class DeliveryRepository extends CachedRepository {
     /**
      * Track SIM card. Polls every 30 seconds for updates.
      */
-    public o_2<SimTracking> trackSim(String msisdn) {
+    public Observable<SimTracking> trackSim(String msisdn) {
         // Each value from o_2.R is passed to pollSimTracking. msisdn is captured once, when
         // trackSim is called. Changing 30L changes the interval between requests.
         return fetch(
-                o_2.R(0L, 30L, TimeUnit.SECONDS)
-                        .I(
+                Observable.interval(0L, 30L, TimeUnit.SECONDS)
+                        .flatMap(
                                 tick -> pollSimTracking(
                                         msisdn, tick)));
     }
@@ -86,7 +86,7 @@ public class DeliveryRepository extends CachedRepository {
     /**
      * Book a delivery.
      */
-    public o_2<DeliveryBookingId> bookDelivery(
+    public Observable<DeliveryBookingId> bookDelivery(
             Map<String, Object> deliveryData) {
         // The map is sent as the request data exactly as given.
         return fetch(

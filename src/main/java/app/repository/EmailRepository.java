@@ -6,7 +6,7 @@ import app.api.SimRequestApi;
 
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for email operations.
@@ -40,7 +40,7 @@ public class EmailRepository extends CachedRepository {
      * @param userId   User ID
      * @return Observable containing Response
      */
-    public o_2<Response<Void>> updateEmail(
+    public Observable<Response<Void>> updateEmail(
             String email,
             String verifier,
             String roaming,

@@ -6,11 +6,11 @@ import app.data.base.CachedRepository;
 
 import app.api.EvtaLiaApi;
 
-import network.RetrofitClient;
+import app.network.RetrofitProvider;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.evtalia.EvtaLiaDetailsResponse;
 import sa.dalnevan.vm.model.evtalia.EvtaLiaSummaryResponse;
@@ -30,21 +30,21 @@ public class EvtaLiaRepository extends CachedRepository{
     }
 
     /*API*/
-    public o_2<EvtaLiaDetailsResponse> getMessageDetails(Integer messageId) {
+    public Observable<EvtaLiaDetailsResponse> getMessageDetails(Integer messageId) {
         // Uses a fresh RetrofitClient API and persistResult, while getMessageSummaries uses the
         // cached service and fromNetwork.
         return this.persistResult(
-                RetrofitClient.getRetrofit(true).create(EvtaLiaApi.class).getMessage(messageId)
+                RetrofitProvider.getRetrofit(true).create(EvtaLiaApi.class).getMessage(messageId)
         );
     }
 
-    public o_2<EvtaLiaSummaryResponse> getMessageSummaries(Integer pageNumber, Integer pageSize) {
+    public Observable<EvtaLiaSummaryResponse> getMessageSummaries(Integer pageNumber, Integer pageSize) {
         return this.fromNetwork(
             this.<EvtaLiaApi>getCachedService(EvtaLiaApi.class).getSummary(pageNumber, pageSize)
         );
     }
 
-    public o_2<Response<Void>> deleteMessages(ArrayList<Integer> selecetedIds) {
+    public Observable<Response<Void>> deleteMessages(ArrayList<Integer> selecetedIds) {
         // Joins the ids with commas and no trailing comma: [3, 7, 9] gives "3,7,9", and an empty
         // list gives "".
         StringBuilder command = new StringBuilder();
@@ -54,7 +54,7 @@ public class EvtaLiaRepository extends CachedRepository{
                 command.append(",");
         }
         return this.persistResult(
-            RetrofitClient.getRetrofit(true).create(EvtaLiaApi.class).deleteMessages(command.toString())
+            RetrofitProvider.getRetrofit(true).create(EvtaLiaApi.class).deleteMessages(command.toString())
         );
     }
 }

@@ -12,8 +12,8 @@ import app.api.ExtrasApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public class ExtrasRepository extends CachedRepository {
 
@@ -34,11 +34,11 @@ public class ExtrasRepository extends CachedRepository {
    * A null from getFromCache means nothing is cached, so only then is the summary requested from
    * the API.
    */
-  private r_2 fetchExtrasSummary() throws Exception {
+  private ObservableSource fetchExtrasSummary() throws Exception {
     ExtrasSummary cacheObject = getFromCache(new ExtrasSummary());
 
     if (cacheObject != null) {
-      return o_2.V(cacheObject);
+      return Observable.just(cacheObject);
     } else {
       return fromNetwork(RetrofitProvider
           .getRetrofit(true)
@@ -53,12 +53,12 @@ public class ExtrasRepository extends CachedRepository {
    * only called if nothing is cached.
    */
 
-  public o_2<ExtrasSummary> getExtrasSummary(DataSource source) {
+  public Observable<ExtrasSummary> getExtrasSummary(DataSource source) {
     switch (source) {
       case CACHE:
         // The cache read is wrapped in a lambda because fetchExtrasSummary declares throws
         // Exception, which this method could not pass on from a direct call.
-        return o_2.t(() -> fetchExtrasSummary());
+        return Observable.defer(() -> fetchExtrasSummary());
 
       case API:
       // API and any source not listed skip the cache and always go to the network.
@@ -76,7 +76,7 @@ public class ExtrasRepository extends CachedRepository {
    *
    * @param orderId -- get the order details with orderId
    */
-  public o_2<OrderDetails> getOrderDetails(String orderId) {
+  public Observable<OrderDetails> getOrderDetails(String orderId) {
     // Uses a Retrofit instance from getRetrofit(true) directly instead of getCachedService, like
     // the API branch above.
     return fromNetwork(RetrofitProvider
@@ -91,7 +91,7 @@ public class ExtrasRepository extends CachedRepository {
    *
    * @param extraId -- to add the extra with provided extra id
    */
-  public o_2<Response<Void>> addExtra(@NonNull String extraId) {
+  public Observable<Response<Void>> addExtra(@NonNull String extraId) {
     // extraId must not be null; the response has no body, so only success or failure is reported.
     return validateResponse(getCachedService(ExtrasApi.class)
         .addExtra(extraId));
@@ -102,7 +102,7 @@ public class ExtrasRepository extends CachedRepository {
    *
    * @param extraId -- to remove the extra with provided extra id
    */
-  public o_2<Response<Void>> removeExtra(@NonNull String extraId) {
+  public Observable<Response<Void>> removeExtra(@NonNull String extraId) {
     return validateResponse(getCachedService(ExtrasApi.class)
         .removeExtra(extraId));
   }

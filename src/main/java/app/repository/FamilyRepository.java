@@ -32,8 +32,8 @@ import app.data.base.CachedRepository;
 import app.network.ApiException2;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Family repository worker
@@ -60,12 +60,12 @@ public class FamilyRepository extends CachedRepository {
      */
     @NonNull
     public static FamilyFlowInfo getFamilyFlowInfo() {
-        return getInstance().getFamilyFlowByCache(DataSource.CACHE).g();
+        return getInstance().getFamilyFlowByCache(DataSource.CACHE).blockingSingle();
     }
 
-    private static r_2 handleFamilyResponse(Response response) throws Exception {
+    private static ObservableSource handleFamilyResponse(Response response) throws Exception {
         ApiException2.checkResponse(response);
-        return o_2.V(response);
+        return Observable.just(response);
     }
 
     /**
@@ -73,9 +73,9 @@ public class FamilyRepository extends CachedRepository {
      * requested from the network one more time, and that second result is returned without this
      * check.
      */
-    private r_2 fetchFamilyFlowIfNeeded(FamilyFlowInfo x) throws Exception {
+    private ObservableSource fetchFamilyFlowIfNeeded(FamilyFlowInfo x) throws Exception {
         if (ListUtils.isNotEmpty(x.getFlowStatusFlags())) {
-            return o_2.V(x);
+            return Observable.just(x);
         }
         return fromNetwork(getCachedService(RechargeSettingApi.class).getFamilyFlowInfo());
     }
@@ -94,9 +94,9 @@ public class FamilyRepository extends CachedRepository {
      * The SIM card list of the LorlaLio taken from the response is sorted in place by
      * compareVanityIds before the response is passed on.
      */
-    private static r_2 sortSimCardsByVanityId(Response response) throws Exception {
-        Collections.sort(((LorlaLio) response.a()).getSimCards(), FamilyRepository::compareVanityIds);
-        return o_2.V(response);
+    private static ObservableSource sortSimCardsByVanityId(Response response) throws Exception {
+        Collections.sort(((LorlaLio) response.body()).getSimCards(), FamilyRepository::compareVanityIds);
+        return Observable.just(response);
     }
 
     private static boolean isCancelledSim(PendingSIM sim) throws Exception {
@@ -109,62 +109,62 @@ public class FamilyRepository extends CachedRepository {
      * Applies isCancelledSim to each SIM and returns the resulting list. The list passed in is not
      * modified here.
      */
-    private static r_2 filterCancelledSims(List<PendingSIM> x) throws Exception {
-        return o_2.V(o_2.O(x)
-                .H(FamilyRepository::isCancelledSim)
-                .B0().c());
+    private static ObservableSource filterCancelledSims(List<PendingSIM> x) throws Exception {
+        return Observable.just(Observable.fromIterable(x)
+                .filter(FamilyRepository::isCancelledSim)
+                .toList().blockingGet());
     }
 
     /**
      * Tags the list with CategoryType.FAMILY as it is, with no status check.
      */
-    private static r_2 wrapPriveRiaList(List<PendingSIM> pendingSIMList) throws Exception {
-        return o_2.V(new Pair2<>(CategoryType.FAMILY, pendingSIMList));
+    private static ObservableSource wrapPriveRiaList(List<PendingSIM> pendingSIMList) throws Exception {
+        return Observable.just(new Pair2<>(CategoryType.FAMILY, pendingSIMList));
     }
 
     private static boolean isSimCancelled(PendingSIM sim) throws Exception {
         return EnumUtils.notContainsEnum(sim.getStatus(), OrderStatus.AUTO_CANCELED, OrderStatus.CANCELED);
     }
 
-    private static r_2 wrapIotPlanList(List<PendingSIM> x) throws Exception {
-        return o_2.V(new Pair2<>(CategoryType.IOT, x));
+    private static ObservableSource wrapIotPlanList(List<PendingSIM> x) throws Exception {
+        return Observable.just(new Pair2<>(CategoryType.IOT, x));
     }
 
     /**
      * Applies the same status rule as filterCancelledSims, then tags the result with
      * CategoryType.IOT.
      */
-    private static r_2 filterAndWrapIotSims(List<PendingSIM> pendingSIMList) throws Exception {
-        List<PendingSIM> pendingIotSims = o_2.O(pendingSIMList)
-                .H(FamilyRepository::isSimCancelled)
-                .B0().c();
-        return o_2.V(pendingIotSims).I(FamilyRepository::wrapIotPlanList);
+    private static ObservableSource filterAndWrapIotSims(List<PendingSIM> pendingSIMList) throws Exception {
+        List<PendingSIM> pendingIotSims = Observable.fromIterable(pendingSIMList)
+                .filter(FamilyRepository::isSimCancelled)
+                .toList().blockingGet();
+        return Observable.just(pendingIotSims).flatMap(FamilyRepository::wrapIotPlanList);
     }
 
-    private static r_2 handleIotResponse(Response response) throws Exception {
+    private static ObservableSource handleIotResponse(Response response) throws Exception {
         ApiException2.checkResponse(response);
-        return o_2.V(response);
+        return Observable.just(response);
     }
 
     /**
      * The response is checked by handleFamilyResponse first, then by validateResponse.
      */
-    public o_2<Response<Void>> updateFamilyMember(String currentMsisdn, String newMsisdn, String profileId) {
+    public Observable<Response<Void>> updateFamilyMember(String currentMsisdn, String newMsisdn, String profileId) {
         return validateResponse(getCachedService(RechargeSettingApi.class).
                 submitChange(currentMsisdn, newMsisdn, profileId)
-                .I(x -> handleFamilyResponse(x))
+                .flatMap(x -> handleFamilyResponse(x))
         );
     }
 
-    public o_2<FamilyFlowInfo> getFamilyFlow() {
+    public Observable<FamilyFlowInfo> getFamilyFlow() {
         return fromNetwork(getCachedService(RechargeSettingApi.class).getFamilyFlowInfo());
     }
 
-    public o_2<ListNumberDetails> getFamilyListNumbers(String bookingUuid, String profileId) {
+    public Observable<ListNumberDetails> getFamilyListNumbers(String bookingUuid, String profileId) {
         return fromNetwork(getCachedService(RechargeSettingApi.class).getNumbers(bookingUuid, profileId, CategoryType.FAMILY.getValue()));
     }
 
-    public o_2<AgeRangeList> getLorlaLioInfo() {
+    public Observable<AgeRangeList> getLorlaLioInfo() {
         return fromNetwork(getCachedService(RechargeSettingApi.class).getAgeRanges());
     }
 
@@ -172,43 +172,43 @@ public class FamilyRepository extends CachedRepository {
      * CACHE returns the cached value as is. CACHE_THEN_API calls the network only when the cache
      * yields null. Any other source calls the network and then applies fetchFamilyFlowIfNeeded.
      */
-    public o_2<FamilyFlowInfo> getFamilyFlowByCache(@NonNull DataSource dataSource) {
+    public Observable<FamilyFlowInfo> getFamilyFlowByCache(@NonNull DataSource dataSource) {
         switch (dataSource) {
             case CACHE:
-                return o_2.V(getFromCache(new FamilyFlowInfo()));
+                return Observable.just(getFromCache(new FamilyFlowInfo()));
             case CACHE_THEN_API:
                 FamilyFlowInfo fromCached = getFromCache(new FamilyFlowInfo());
                 if (fromCached != null) {
-                    return o_2.V(fromCached);
+                    return Observable.just(fromCached);
                 }
                 return fromNetwork(getCachedService(RechargeSettingApi.class).getFamilyFlowInfo());
             default:// use API
                 return fromNetwork(getCachedService(RechargeSettingApi.class).getFamilyFlowInfo())
-                        .I(this::fetchFamilyFlowIfNeeded);
+                        .flatMap(this::fetchFamilyFlowIfNeeded);
         }
     }
 
-    public o_2<OffersResponse> getOfferDetails(String ownerNumber) {
+    public Observable<OffersResponse> getOfferDetails(String ownerNumber) {
         return getOfferDetailsWithFlag(ownerNumber, false);
     }
 
-    public o_2<OffersResponse> getOfferDetailsWithFlag(String offersListId, boolean getHalaFromCrm) {
+    public Observable<OffersResponse> getOfferDetailsWithFlag(String offersListId, boolean getHalaFromCrm) {
         return fromNetwork(getCachedService(RechargeSettingApi.class).getOffers(offersListId, getHalaFromCrm));
     }
 
-    public o_2<LorlaLio> getLorlaLio(String bookingUuid, String resellerId) {
+    public Observable<LorlaLio> getLorlaLio(String bookingUuid, String resellerId) {
         // SIM cards in the summary come back ordered by sortSimCardsByVanityId.
-        return fromNetwork(getCachedService(RechargeSettingApi.class).getLorlaLio(bookingUuid).I(FamilyRepository::sortSimCardsByVanityId));
+        return fromNetwork(getCachedService(RechargeSettingApi.class).getLorlaLio(bookingUuid).flatMap(FamilyRepository::sortSimCardsByVanityId));
     }
 
     /**
      * Only IOT results are filtered by status. Other categories return the server list unchanged.
      */
-    public o_2<List<PendingSIM>> getPendingSims(@NonNull CategoryType categoryType) {
+    public Observable<List<PendingSIM>> getPendingSims(@NonNull CategoryType categoryType) {
         switch (categoryType) {
             case IOT:
                 return fromNetwork(getCachedService(RechargeSettingApi.class).getPendingSims(categoryType.getValue()))
-                        .I(FamilyRepository::filterCancelledSims);
+                        .flatMap(FamilyRepository::filterCancelledSims);
             default:
                 return fromNetwork(getCachedService(RechargeSettingApi.class).getPendingSims(categoryType.getValue()));
 
@@ -219,52 +219,52 @@ public class FamilyRepository extends CachedRepository {
      * Both branches tag the list with its category, but only the IOT branch also applies the
      * status filter.
      */
-    public o_2<Pair2<CategoryType, List<PendingSIM>>> getPendingSimsByPlan(@NonNull CategoryType categoryType) {
+    public Observable<Pair2<CategoryType, List<PendingSIM>>> getPendingSimsByPlan(@NonNull CategoryType categoryType) {
         switch (categoryType) {
             case IOT:
                 return fromNetwork(getCachedService(RechargeSettingApi.class).getPendingSims(categoryType.getValue()))
-                        .I(FamilyRepository::filterAndWrapIotSims);
+                        .flatMap(FamilyRepository::filterAndWrapIotSims);
             default:
                 return fromNetwork(getCachedService(RechargeSettingApi.class).getPendingSims(categoryType.getValue()))
-                        .I(FamilyRepository::wrapPriveRiaList);
+                        .flatMap(FamilyRepository::wrapPriveRiaList);
         }
     }
 
-    public o_2<SimDetails> getSimCardStatus(String simNumber) {
+    public Observable<SimDetails> getSimCardStatus(String simNumber) {
         return fromNetwork(getCachedService(RechargeSettingApi.class).getSimDetails(simNumber));
     }
 
-    public o_2<Response<Void>> deleteFamilyMember(String bookingUuid) {
+    public Observable<Response<Void>> deleteFamilyMember(String bookingUuid) {
         return validateResponse(
                 getCachedService(RechargeSettingApi.class).deleteMember(bookingUuid)
         );
     }
 
-    public o_2<Response<Void>> removeFamilyMember(String msisdn) {
+    public Observable<Response<Void>> removeFamilyMember(String msisdn) {
         return validateResponse(
                 getCachedService(RechargeSettingApi.class).removeMember(msisdn)
         );
     }
 
-    public o_2<Response<Void>> addFamilyMember(@Nullable String bookingUuid, @NonNull String msisdn) {
+    public Observable<Response<Void>> addFamilyMember(@Nullable String bookingUuid, @NonNull String msisdn) {
         return validateResponse(getCachedService(RechargeSettingApi.class).addMember(bookingUuid, msisdn));
     }
 
-    public o_2<Response<Void>> clearFamilyFlow() {
+    public Observable<Response<Void>> clearFamilyFlow() {
         return validateResponse(
                 getCachedService(RechargeSettingApi.class).clearFlow()
         );
     }
 
-    public o_2<Response<Void>> updateFamilyFlag(String bookingUuid, String onboardingIndex, boolean aggregationFlag) {
+    public Observable<Response<Void>> updateFamilyFlag(String bookingUuid, String onboardingIndex, boolean aggregationFlag) {
         return validateResponse(getCachedService(RechargeSettingApi.class).updateFlag(bookingUuid, onboardingIndex, aggregationFlag));
     }
 
-    public o_2<NumberDetails> getNumberDetails(String serviceType, String bookingUuid) {
+    public Observable<NumberDetails> getNumberDetails(String serviceType, String bookingUuid) {
         return fromNetwork(getCachedService(RechargeSettingApi.class).getNumberDetails(serviceType, bookingUuid));
     }
 
-    public o_2<NumberDetails> getNumberDetailsByCode(String serviceType, @NonNull String code) {
+    public Observable<NumberDetails> getNumberDetailsByCode(String serviceType, @NonNull String code) {
         return fromNetwork(getCachedService(RechargeSettingApi.class).getNumberDetailsByCode(serviceType, code));
     }
 
@@ -272,7 +272,7 @@ public class FamilyRepository extends CachedRepository {
      * This call gets its service from RetrofitProvider.getRetrofit(true) rather than
      * getCachedService, like activateIotSim and linkSimCard.
      */
-    public o_2<Response<Void>> updateVanityId(String bookingUuid, Integer vanityId) {
+    public Observable<Response<Void>> updateVanityId(String bookingUuid, Integer vanityId) {
         return validateResponse(
                 RetrofitProvider.getRetrofit(true).b(RechargeSettingApi.class)
                         .updateVanityId(bookingUuid, vanityId)
@@ -280,11 +280,11 @@ public class FamilyRepository extends CachedRepository {
     }
 
 
-    public o_2<CheckEmailResponse> checkEmailAvailability(String userNumber, String email) {
+    public Observable<CheckEmailResponse> checkEmailAvailability(String userNumber, String email) {
         return fromNetwork(getCachedService(RechargeSettingApi.class).checkEmail(userNumber, email));
     }
 
-    public o_2<Response<Void>> assignSim(long iotSimId, String iccid) {
+    public Observable<Response<Void>> assignSim(long iotSimId, String iccid) {
         return validateResponse(
                 getCachedService(RechargeSettingApi.class).assignSim(iotSimId, iccid)
         );
@@ -294,31 +294,31 @@ public class FamilyRepository extends CachedRepository {
      * Here handleIotResponse runs after validateResponse, which is the reverse of the order in
      * updateFamilyMember.
      */
-    public o_2<Response<Void>> activateIotSim(String msisdn) {
+    public Observable<Response<Void>> activateIotSim(String msisdn) {
         return validateResponse(
                 RetrofitProvider.getRetrofit(true).b(RechargeSettingApi.class).activateIotSim(msisdn)
         ).I(FamilyRepository::handleIotResponse);
     }
 
-    public o_2<Response<Void>> setFamilyStatus(@NonNull String bookingUuid, @NonNull String onboardingIds, boolean optIn) {
+    public Observable<Response<Void>> setFamilyStatus(@NonNull String bookingUuid, @NonNull String onboardingIds, boolean optIn) {
         return validateResponse(getCachedService(RechargeSettingApi.class).setFamilyStatus(bookingUuid, onboardingIds, optIn));
     }
 
-    public o_2<Response<Void>> linkSimCard(String msisdnId, String referenceNumber, String customerMsisdn) {
+    public Observable<Response<Void>> linkSimCard(String msisdnId, String referenceNumber, String customerMsisdn) {
         return validateResponse(RetrofitProvider.getRetrofit(true).b(RechargeSettingApi.class)
                 .linkSimCard(msisdnId, referenceNumber, customerMsisdn)
         );
     }
 
-    public o_2<OrderDetails> orderPriveRia(String msisdn, String amount, String iotNumber, long iotSimId) {
+    public Observable<OrderDetails> orderPriveRia(String msisdn, String amount, String iotNumber, long iotSimId) {
         return persistResult(getCachedService(RechargeSettingApi.class).orderPriveRia(msisdn, amount, iotNumber, iotSimId));
     }
 
-    public o_2<Response<Void>> transferSim(String migrated, String userNumber, String simSerial) {
+    public Observable<Response<Void>> transferSim(String migrated, String userNumber, String simSerial) {
         return validateResponse(getCachedService(RechargeSettingApi.class).transferSim(userNumber, migrated, simSerial));
     }
 
-    public o_2<Response<Void>> removeSimFromFamily(@Nullable String bookingUuid, @NonNull String msisdn) {
+    public Observable<Response<Void>> removeSimFromFamily(@Nullable String bookingUuid, @NonNull String msisdn) {
         return validateResponse(getCachedService(RechargeSettingApi.class).removeSim(bookingUuid, msisdn));
     }
 

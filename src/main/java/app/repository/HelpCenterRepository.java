@@ -12,8 +12,8 @@ import app.api.HelpCenterApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public class HelpCenterRepository extends CachedRepository {
 
@@ -37,7 +37,7 @@ public class HelpCenterRepository extends CachedRepository {
     /**
      * Cached loader for getHelpCenter - returns from cache if available.
      */
-    private r_2<HelpCenterResponse> loadHelpCenterCached(
+    private ObservableSource<HelpCenterResponse> loadHelpCenterCached(
             int page, String version) throws Exception {
         // page and version are not passed to readCache. They only affect the network request made
         // on a miss.
@@ -45,7 +45,7 @@ public class HelpCenterRepository extends CachedRepository {
                 new HelpCenterResponse(),
                 false);
         if (cache != null) {
-            return o_2.V(cache);
+            return Observable.just(cache);
         }
         // On a miss this reuses the API branch of getHelpCenter, so the request matches a direct
         // API call.
@@ -55,7 +55,7 @@ public class HelpCenterRepository extends CachedRepository {
     /**
      * Cached loader for searchHelpCenter - returns from cache if available.
      */
-    private r_2<HelpCenterResponse> loadHelpCenterSearchCached(
+    private ObservableSource<HelpCenterResponse> loadHelpCenterSearchCached(
             String searchText) throws Exception {
         // searchText is not passed to readCache. It only reaches the search request made on a
         // miss.
@@ -63,7 +63,7 @@ public class HelpCenterRepository extends CachedRepository {
                 new HelpCenterResponse(),
                 false);
         if (cache != null) {
-            return o_2.V(cache);
+            return Observable.just(cache);
         }
         return searchHelpCenter(DataSource.API, searchText);
     }
@@ -72,13 +72,13 @@ public class HelpCenterRepository extends CachedRepository {
      * Get help center categories.
      */
     @NonNull
-    public o_2<HelpCenterResponse> getHelpCenter(
+    public Observable<HelpCenterResponse> getHelpCenter(
             DataSource dataSource, int page, String version) {
         // Only CACHE differs. CACHE_THEN_API and any other value take the network path, and null
         // throws NullPointerException.
         switch (dataSource) {
             case CACHE:
-                return o_2.t(
+                return Observable.defer(
                         () -> loadHelpCenterCached(page, version));
             case API:
             default:
@@ -91,13 +91,13 @@ public class HelpCenterRepository extends CachedRepository {
     /**
      * Search help center.
      */
-    public o_2<HelpCenterResponse> searchHelpCenter(
+    public Observable<HelpCenterResponse> searchHelpCenter(
             DataSource dataSource, String value) {
         // Values other than CACHE and API return null instead of an observable, so callers must
         // pass one of these two.
         switch (dataSource) {
             case CACHE:
-                return o_2.t(
+                return Observable.defer(
                         () -> loadHelpCenterSearchCached(value));
             case API:
                 // The language is resolved from the given prefix on each call, not stored.
@@ -113,7 +113,7 @@ public class HelpCenterRepository extends CachedRepository {
      * Get help center by topic.
      */
     @NonNull
-    public o_2<HelpCenterResponse> getHelpCenterByTopic(
+    public Observable<HelpCenterResponse> getHelpCenterByTopic(
             DataSource dataSource, String topic) {
         // On a cache miss, CACHE falls back to the same request the API branch makes. topic does
         // not take part in the cache lookup.
@@ -123,7 +123,7 @@ public class HelpCenterRepository extends CachedRepository {
                         new HelpCenterResponse(),
                         false);
                 if (cache != null) {
-                    return o_2.V(cache);
+                    return Observable.just(cache);
                 }
                 return fetch(
                         RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
@@ -139,7 +139,7 @@ public class HelpCenterRepository extends CachedRepository {
     /**
      * Get help center article.
      */
-    public o_2<HelpCenterResponse> getHelpCenterArticle(
+    public Observable<HelpCenterResponse> getHelpCenterArticle(
             String version, String articleId) {
         // The API takes articleId first and version second, the reverse of this method's
         // parameters.
@@ -151,7 +151,7 @@ public class HelpCenterRepository extends CachedRepository {
     /**
      * Get suggested help content.
      */
-    public o_2<HelpCenterSuggestedResponse> getSuggestedHelp(
+    public Observable<HelpCenterSuggestedResponse> getSuggestedHelp(
             String query) {
         return fetch(
                 RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)

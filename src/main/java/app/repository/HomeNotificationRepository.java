@@ -9,7 +9,7 @@ import app.api.InboxApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for home notification inbox data.
@@ -37,7 +37,7 @@ public class HomeNotificationRepository extends CachedRepository {
      *
      * @return Observable containing Response
      */
-    public o_2<Response<Void>> clearNotifications() {
+    public Observable<Response<Void>> clearNotifications() {
         // The response carries no body but still goes through fetch, not validateResponse.
         return fetch(
             RetrofitProvider.getRetrofit(true)
@@ -51,7 +51,7 @@ public class HomeNotificationRepository extends CachedRepository {
      * @param playerId Player ID
      * @return Observable containing Response
      */
-    public o_2<Response<Void>> markNotificationRead(
+    public Observable<Response<Void>> markNotificationRead(
             int playerId) {
         // playerId is an int, so a value is always sent; there is no null case.
         return fetch(
@@ -65,7 +65,7 @@ public class HomeNotificationRepository extends CachedRepository {
      *
      * @return Observable containing HomeNotificationRequest
      */
-    public o_2<HomeNotificationRequest>
+    public Observable<HomeNotificationRequest>
     getNotifications() {
         return fetch(
             RetrofitProvider.getRetrofit(true)

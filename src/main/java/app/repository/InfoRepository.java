@@ -7,7 +7,7 @@ import app.api.TimestampApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for the server timestamp. getInstance creates it on the first call.
@@ -25,7 +25,7 @@ public class InfoRepository extends CachedRepository {
     /**
      * The handler maps any throwable to a new DateTimeHolder.
      */
-    public o_2<DateTimeHolder> fetchData() {
+    public Observable<DateTimeHolder> fetchData() {
         return fromNetwork(RetrofitProvider.getRetrofit(true).b(TimestampApi.class).getCurrentTimestamp())
                 .c0(throwable -> new DateTimeHolder());
     }

@@ -11,15 +11,15 @@ import sa.dalnevan.vm.model.email.GeneratedEmail;
 import sa.dalnevan.vm.model.number.MSISDN;
 import sa.dalnevan.vm.type.DataSource;
 
-import account.AccountInfo;
+import api.response.AccountInfo;
 
 import app.api.AuthApi;
 
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Repository for authentication/login data.
@@ -53,12 +53,12 @@ public class LoginRepository extends CachedRepository {
      * Helper method - returns cached data if available, otherwise fetches from
      * network.
      */
-    private r_2<LoginResponse> loadLogin() throws Exception {
+    private ObservableSource<LoginResponse> loadLogin() throws Exception {
         // A null result means nothing is cached, and the call falls through to the network request
         // below.
         LoginResponse cached = getFromCache(new LoginResponse());
         if (cached != null)
-            return o_2.V(cached);
+            return Observable.just(cached);
 
         // Builds the service from getRetrofit(true) on each call instead of using
         // getCachedService.
@@ -73,12 +73,12 @@ public class LoginRepository extends CachedRepository {
      * @param imsi    The IMSI
      * @return Observable containing the login response
      */
-    public o_2<LoginResponse> loginByCredentials(
+    public Observable<LoginResponse> loginByCredentials(
             String phoneNo, String pin, String imsi) {
         return fromNetwork(getCachedService(AuthApi.class).login(phoneNo, pin, imsi));
     }
 
-    public o_2<LoginResponse> loginWithToken(
+    public Observable<LoginResponse> loginWithToken(
             String phoneNo, String deviceToken, String imsi, String verifyCode) {
         return fromNetwork(
                 getCachedService(AuthApi.class).loginWithToken(phoneNo, deviceToken, imsi, verifyCode));
@@ -88,7 +88,7 @@ public class LoginRepository extends CachedRepository {
      * Sends the same request as loginWithToken. The only difference is the fromNetworkSimple
      * wrapper in place of fromNetwork.
      */
-    public o_2<LoginResponse> loginWithTokenNoCache(
+    public Observable<LoginResponse> loginWithTokenNoCache(
             String phoneNo, String deviceToken, String imsi, String verifyCode) {
         return fromNetworkSimple(
                 getCachedService(AuthApi.class).loginWithToken(phoneNo, deviceToken, imsi, verifyCode));
@@ -97,12 +97,12 @@ public class LoginRepository extends CachedRepository {
     /**
      * The only call in this class that goes through refreshCache.
      */
-    public o_2<Response<Void>> logout2() {
+    public Observable<Response<Void>> logout2() {
         return refreshCache(
                 RetrofitProvider.getRetrofit(true).create(AuthApi.class).logout());
     }
 
-    public o_2<LoginResponse> signUp(
+    public Observable<LoginResponse> signUp(
             String msisdn, String email, String tdt, String roaming) {
         return fromNetwork(
                 getCachedService(AuthApi.class).signUp(msisdn, email, tdt, roaming));
@@ -111,7 +111,7 @@ public class LoginRepository extends CachedRepository {
     /**
      * Only msisdn is required. A null token or imsi is forwarded as is.
      */
-    public o_2<Response<Void>> sendVerificationCode(
+    public Observable<Response<Void>> sendVerificationCode(
             @NonNull String msisdn,
             @Nullable String token,
             @Nullable String imsi, String tdt) {
@@ -119,27 +119,27 @@ public class LoginRepository extends CachedRepository {
                 getCachedService(AuthApi.class).sendVerificationCode(msisdn, token, imsi, tdt));
     }
 
-    public o_2<CheckEmailResponse> checkEmail(String email) {
+    public Observable<CheckEmailResponse> checkEmail(String email) {
         return fromNetwork(getCachedService(AuthApi.class).checkEmail(email));
     }
 
-    public o_2<CheckEmailResponse> verifyEmail(String msisdn, String token) {
+    public Observable<CheckEmailResponse> verifyEmail(String msisdn, String token) {
         return fromNetwork(getCachedService(AuthApi.class).verifyEmail(msisdn, token));
     }
 
-    public o_2<CheckEmailResponse> checkEmailExists(String email, String imsi) {
+    public Observable<CheckEmailResponse> checkEmailExists(String email, String imsi) {
         return fromNetwork(getCachedService(AuthApi.class).checkEmailExists(email, imsi));
     }
 
-    public o_2<AccountInfo> fetchAccountInfo(String msisdn, String token) {
+    public Observable<AccountInfo> fetchAccountInfo(String msisdn, String token) {
         return fromNetwork(getCachedService(AuthApi.class).getAccountInfo(msisdn, token));
     }
 
-    public o_2<CheckEmailResponse> checkEmailStatus(String email) {
+    public Observable<CheckEmailResponse> checkEmailStatus(String email) {
         return fromNetwork(getCachedService(AuthApi.class).checkEmailStatus(email));
     }
 
-    public o_2<CheckEmailResponse> checkEmailAccount(String email) {
+    public Observable<CheckEmailResponse> checkEmailAccount(String email) {
         return fromNetwork(getCachedService(AuthApi.class).checkEmailStatus(email));
     }
 
@@ -147,19 +147,19 @@ public class LoginRepository extends CachedRepository {
      * Get login response from the given data source.
      */
 
-    public o_2<LoginResponse> getLoginWithSource(
+    public Observable<LoginResponse> getLoginWithSource(
             sa.dalnevan.vm.type.DataSource source) {
         // Switching on a null source throws NullPointerException.
         switch (source) {
             case CACHE_THEN_API:
                 // The cache check and network fallback live in loadLogin. Here it is only passed
                 // as a reference, not called.
-                return o_2.t(this::loadLogin);
+                return Observable.defer(this::loadLogin);
             case CACHE:
                 // No network fallback on this path. A null cache result is handed to o_2.V
                 // unchanged.
                 LoginResponse cached = getFromCache(new LoginResponse());
-                return o_2.V(cached);
+                return Observable.just(cached);
             case API:
             // Any source not listed above goes straight to the network.
             default:
@@ -173,7 +173,7 @@ public class LoginRepository extends CachedRepository {
      * @param msisdn Phone number to generate email for
      * @return Observable containing the generated email
      */
-    public o_2<GeneratedEmail> getGeneratedEmail(String msisdn) {
+    public Observable<GeneratedEmail> getGeneratedEmail(String msisdn) {
         return fromNetwork(getCachedService(AuthApi.class).generateEmail(msisdn));
     }
 
@@ -183,14 +183,14 @@ public class LoginRepository extends CachedRepository {
      * @param imsi SIM card IMSI
      * @return Observable containing MSISDN data
      */
-    public o_2<MSISDN> getMsisdn(String imsi) {
+    public Observable<MSISDN> getMsisdn(String imsi) {
         return fromNetwork(getCachedService(AuthApi.class).getMsisdn(imsi));
     }
 
     /**
      * Get login response from cache or network.
      */
-    public o_2<LoginResponse> getLoginOrRefresh(
+    public Observable<LoginResponse> getLoginOrRefresh(
             @NonNull DataSource dataSource) {
         // @NonNull is only an annotation. A null dataSource still throws NullPointerException
         // here.
@@ -202,7 +202,7 @@ public class LoginRepository extends CachedRepository {
                         new LoginResponse(),
                         false);
                 if (cache != null) {
-                    return o_2.V(cache);
+                    return Observable.just(cache);
                 }
                 return fetch(RetrofitProvider.getRetrofit(true).create(AuthApi.class).getLoginDetails());
             // CACHE is not listed here, so it also takes the network path.
@@ -219,7 +219,7 @@ public class LoginRepository extends CachedRepository {
      * @param pin    PIN code
      * @return Observable containing the login response
      */
-    public o_2<LoginResponse> loginWithPin(
+    public Observable<LoginResponse> loginWithPin(
             String msisdn, String pin, String imsi) {
         return fromNetwork(getCachedService(AuthApi.class).loginWithPin(msisdn, pin, imsi));
     }
@@ -231,7 +231,7 @@ public class LoginRepository extends CachedRepository {
      * @param pin    PIN code
      * @return Observable containing the login response
      */
-    public o_2<LoginResponse> loginWithPinNoCache(
+    public Observable<LoginResponse> loginWithPinNoCache(
             String msisdn, String pin, String imsi) {
         // Same request as loginWithPin, wrapped with fromNetworkSimple instead.
         return fromNetworkSimple(getCachedService(AuthApi.class).loginWithPin(msisdn, pin, imsi));

@@ -5,7 +5,7 @@ import data.model.ImageModel;
 import app.api.CitcPlanCardApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class LookupRepository extends CachedRepository {
   private static volatile LookupRepository instance;
@@ -25,7 +25,7 @@ public class LookupRepository extends CachedRepository {
    * size and imageId are forwarded unchanged; the result goes through persistResult rather than
    * fromNetwork.
    */
-  public o_2<ImageModel> getLookup(String size, String imageId) {
+  public Observable<ImageModel> getLookup(String size, String imageId) {
     return persistResult(getCachedService(CitcPlanCardApi.class)
         .getLookup(size, imageId)
     );

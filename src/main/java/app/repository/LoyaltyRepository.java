@@ -4,8 +4,8 @@ import app.data.base.CachedRepository;
 
 import app.api.LoyaltyApi;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.loyalty.AddRemoveFavorite;
 import sa.dalnevan.vm.model.loyalty.AddReview;
@@ -54,7 +54,7 @@ public class LoyaltyRepository extends CachedRepository {
      * API's
      * */
 
-    public o_2<AddReview> addReview(
+    public Observable<AddReview> addReview(
             String msisdn,
             String customerId,
             String userToken,
@@ -76,22 +76,22 @@ public class LoyaltyRepository extends CachedRepository {
                         review,
                         LoyaltyApiMethod.ADD_REVIEW_RATING.getValue()
                 )
-        ).I(LoyaltyRepository::toAddReviewResult);
+        ).flatMap(LoyaltyRepository::toAddReviewResult);
     }
 
     /**
      * Each to...Result helper reads no field of the response and passes the same object on, so
      * nothing is filtered or changed here.
      */
-    private static r_2<AddReview> toAddReviewResult(AddReview addReview) throws Exception {
-        return o_2.V(addReview);
+    private static ObservableSource<AddReview> toAddReviewResult(AddReview addReview) throws Exception {
+        return Observable.just(addReview);
     }
 
     /**
      * Goes through addOrRemoveFavorite, and ADD_TO_FAVOURITE chooses the add direction. offerId is
      * an Integer here, while the review calls take a String.
      */
-    public o_2<AddRemoveFavorite> addFavourite(String msisdn, String customerId, String userToken, String host, Integer offerId, String offerType) {
+    public Observable<AddRemoveFavorite> addFavourite(String msisdn, String customerId, String userToken, String host, Integer offerId, String offerType) {
         return this.<AddRemoveFavorite>fromNetwork(
                 this.getService(LoyaltyApi.class).addOrRemoveFavorite(
                         msisdn,
@@ -102,18 +102,18 @@ public class LoyaltyRepository extends CachedRepository {
                         offerType,
                         LoyaltyApiMethod.ADD_TO_FAVOURITE.getValue()
                 )
-        ).I(LoyaltyRepository::toFavouriteResult);
+        ).flatMap(LoyaltyRepository::toFavouriteResult);
     }
 
-    private static r_2<AddRemoveFavorite> toFavouriteResult(AddRemoveFavorite addRemoveFavorite) throws Exception {
-        return o_2.V(addRemoveFavorite);
+    private static ObservableSource<AddRemoveFavorite> toFavouriteResult(AddRemoveFavorite addRemoveFavorite) throws Exception {
+        return Observable.just(addRemoveFavorite);
     }
 
     /**
      * offerReviewId names the existing review being replaced. The other fields are the same as in
      * addReview.
      */
-    public o_2<AddReview> updateReview(String msisdn, String customerId, String userToken, String host, String offerId, Integer rating, String review, String offerReviewId) {
+    public Observable<AddReview> updateReview(String msisdn, String customerId, String userToken, String host, String offerId, Integer rating, String review, String offerReviewId) {
         return this.<AddReview>fromNetwork(
                 this.getService(LoyaltyApi.class).updateOfferReview(
                         msisdn,
@@ -126,17 +126,17 @@ public class LoyaltyRepository extends CachedRepository {
                         offerReviewId,
                         LoyaltyApiMethod.UPDATE_REVIEW_RATING.getValue()
                 )
-        ).I(LoyaltyRepository::toUpdateReviewResult);
+        ).flatMap(LoyaltyRepository::toUpdateReviewResult);
     }
 
-    private static r_2<AddReview> toUpdateReviewResult(AddReview addReview) throws Exception {
-        return o_2.V(addReview);
+    private static ObservableSource<AddReview> toUpdateReviewResult(AddReview addReview) throws Exception {
+        return Observable.just(addReview);
     }
 
     /**
      * voucherPin is passed as given. This method makes no check on its format.
      */
-    public o_2<GetVoucherData> getAppVoucher(String msisdn, String customerId, String userToken, String host, String voucherPin) {
+    public Observable<GetVoucherData> getAppVoucher(String msisdn, String customerId, String userToken, String host, String voucherPin) {
         return this.<GetVoucherData>fromNetwork(
                 this.getService(LoyaltyApi.class).getVoucher(
                         msisdn,
@@ -146,14 +146,14 @@ public class LoyaltyRepository extends CachedRepository {
                         voucherPin,
                         LoyaltyApiMethod.GET_APP_VOUCHER.getValue()
                 )
-        ).I(LoyaltyRepository::toAppVoucherResult);
+        ).flatMap(LoyaltyRepository::toAppVoucherResult);
     }
 
-    private static r_2<GetVoucherData> toAppVoucherResult(GetVoucherData getVoucherData) throws Exception {
-        return o_2.V(getVoucherData);
+    private static ObservableSource<GetVoucherData> toAppVoucherResult(GetVoucherData getVoucherData) throws Exception {
+        return Observable.just(getVoucherData);
     }
 
-    public o_2<DashboardLoyaltyData> getDashboardData(String msisdn, String customerId, String userToken, String host) {
+    public Observable<DashboardLoyaltyData> getDashboardData(String msisdn, String customerId, String userToken, String host) {
         return this.<DashboardLoyaltyData>fromNetwork(
                 this.getService(LoyaltyApi.class).getLoyaltyDashboard(
                         msisdn,
@@ -162,18 +162,18 @@ public class LoyaltyRepository extends CachedRepository {
                         host,
                         LoyaltyApiMethod.GET_DASHBOARD_DATA.getValue()
                 )
-        ).I(LoyaltyRepository::toDashboardResult);
+        ).flatMap(LoyaltyRepository::toDashboardResult);
     }
 
-    private static r_2<DashboardLoyaltyData> toDashboardResult(DashboardLoyaltyData dashboardLoyaltyData) throws Exception {
-        return o_2.V(dashboardLoyaltyData);
+    private static ObservableSource<DashboardLoyaltyData> toDashboardResult(DashboardLoyaltyData dashboardLoyaltyData) throws Exception {
+        return Observable.just(dashboardLoyaltyData);
     }
 
     /**
      * Uses the general getOffers endpoint with GET_FAVOURITE_OFFER. It returns GetOffersData, the
      * same type as getOffers below.
      */
-    public o_2<GetOffersData> getFavouriteOffers(String msisdn, String customerId, String userToken, String host) {
+    public Observable<GetOffersData> getFavouriteOffers(String msisdn, String customerId, String userToken, String host) {
         return this.<GetOffersData>fromNetwork(
                 this.getService(LoyaltyApi.class).getOffers(
                         msisdn,
@@ -182,36 +182,36 @@ public class LoyaltyRepository extends CachedRepository {
                         host,
                         LoyaltyApiMethod.GET_FAVOURITE_OFFER.getValue()
                 )
-        ).I(LoyaltyRepository::toFavouriteOffersResult);
+        ).flatMap(LoyaltyRepository::toFavouriteOffersResult);
     }
 
-    private static r_2<GetOffersData> toFavouriteOffersResult(GetOffersData getOffersData) throws Exception {
-        return o_2.V(getOffersData);
+    private static ObservableSource<GetOffersData> toFavouriteOffersResult(GetOffersData getOffersData) throws Exception {
+        return Observable.just(getOffersData);
     }
 
     /**
      * Sends only msisdn and userToken, with no customerId or host. It returns the same
      * GetMyVouchersData type as getMyVouchers.
      */
-    public o_2<GetMyVouchersData> getSavedVouchers(String msisdn, String userToken) {
+    public Observable<GetMyVouchersData> getSavedVouchers(String msisdn, String userToken) {
         return this.<GetMyVouchersData>fromNetwork(
                 this.getService(LoyaltyApi.class).getMyVouchers(
                         msisdn,
                         userToken,
                         LoyaltyApiMethod.GET_SAVED_VOUCHER.getValue()
                 )
-        ).I(LoyaltyRepository::toSavedVouchersResult);
+        ).flatMap(LoyaltyRepository::toSavedVouchersResult);
     }
 
-    private static r_2<GetMyVouchersData> toSavedVouchersResult(GetMyVouchersData getMyVouchersData) throws Exception {
-        return o_2.V(getMyVouchersData);
+    private static ObservableSource<GetMyVouchersData> toSavedVouchersResult(GetMyVouchersData getMyVouchersData) throws Exception {
+        return Observable.just(getMyVouchersData);
     }
 
     /**
      * Uses getMyVouchersByLocation and not getMyVouchers, even though no location argument is
      * passed from here.
      */
-    public o_2<GetMyVouchersData> getMyVouchers(String msisdn, String customerId, String userToken, String host) {
+    public Observable<GetMyVouchersData> getMyVouchers(String msisdn, String customerId, String userToken, String host) {
         return this.<GetMyVouchersData>fromNetwork(
                 this.getService(LoyaltyApi.class).getMyVouchersByLocation(
                         msisdn,
@@ -220,14 +220,14 @@ public class LoyaltyRepository extends CachedRepository {
                         host,
                         LoyaltyApiMethod.GET_MY_VOUCHER_LIST.getValue()
                 )
-        ).I(LoyaltyRepository::toMyVouchersResult);
+        ).flatMap(LoyaltyRepository::toMyVouchersResult);
     }
 
-    private static r_2<GetMyVouchersData> toMyVouchersResult(GetMyVouchersData getMyVouchersData) throws Exception {
-        return o_2.V(getMyVouchersData);
+    private static ObservableSource<GetMyVouchersData> toMyVouchersResult(GetMyVouchersData getMyVouchersData) throws Exception {
+        return Observable.just(getMyVouchersData);
     }
 
-    public o_2<GetNearByOffers> getNearByOffers(String msisdn, String customerId, String userToken, String host) {
+    public Observable<GetNearByOffers> getNearByOffers(String msisdn, String customerId, String userToken, String host) {
         return this.<GetNearByOffers>fromNetwork(
                 this.getService(LoyaltyApi.class).getNearbyOffers(
                         msisdn,
@@ -236,17 +236,17 @@ public class LoyaltyRepository extends CachedRepository {
                         host,
                         LoyaltyApiMethod.GET_NEAR_BY_OFFERS.getValue()
                 )
-        ).I(LoyaltyRepository::toNearByOffersResult);
+        ).flatMap(LoyaltyRepository::toNearByOffersResult);
     }
 
-    private static r_2<GetNearByOffers> toNearByOffersResult(GetNearByOffers getNearByOffers) throws Exception {
-        return o_2.V(getNearByOffers);
+    private static ObservableSource<GetNearByOffers> toNearByOffersResult(GetNearByOffers getNearByOffers) throws Exception {
+        return Observable.just(getNearByOffers);
     }
 
     /**
      * The method value is GET_CATEGORY_OFFER_DETAILS, tied to a single offerId.
      */
-    public o_2<GetOfferDetails> getOfferDetails(String msisdn, String customerId, String userToken, String host, String offerId) {
+    public Observable<GetOfferDetails> getOfferDetails(String msisdn, String customerId, String userToken, String host, String offerId) {
         return this.<GetOfferDetails>fromNetwork(
                 this.getService(LoyaltyApi.class).getOfferDetails(
                         msisdn,
@@ -256,18 +256,18 @@ public class LoyaltyRepository extends CachedRepository {
                         offerId,
                         LoyaltyApiMethod.GET_CATEGORY_OFFER_DETAILS.getValue()
                 )
-        ).I(LoyaltyRepository::toOfferDetailsResult);
+        ).flatMap(LoyaltyRepository::toOfferDetailsResult);
     }
 
-    private static r_2<GetOfferDetails> toOfferDetailsResult(GetOfferDetails getOfferDetails) throws Exception {
-        return o_2.V(getOfferDetails);
+    private static ObservableSource<GetOfferDetails> toOfferDetailsResult(GetOfferDetails getOfferDetails) throws Exception {
+        return Observable.just(getOfferDetails);
     }
 
     /**
      * pageNumber, itemPerPage and selectedCategoryId go to the API unchecked, so nulls or
      * out-of-range pages reach the request as they are.
      */
-    public o_2<GetOffersData> getOffers(String msisdn, String customerId, String userToken, String host, Integer pageNumber, Integer itemPerPage, Integer selectedCategoryId) {
+    public Observable<GetOffersData> getOffers(String msisdn, String customerId, String userToken, String host, Integer pageNumber, Integer itemPerPage, Integer selectedCategoryId) {
         return this.<GetOffersData>fromNetwork(
                 this.getService(LoyaltyApi.class).getOffersByCategory(
                         msisdn,
@@ -279,14 +279,14 @@ public class LoyaltyRepository extends CachedRepository {
                         selectedCategoryId,
                         LoyaltyApiMethod.GET_OFFERS.getValue()
                 )
-        ).I(LoyaltyRepository::toOffersResult);
+        ).flatMap(LoyaltyRepository::toOffersResult);
     }
 
-    private static r_2<GetOffersData> toOffersResult(GetOffersData getOffersData) throws Exception {
-        return o_2.V(getOffersData);
+    private static ObservableSource<GetOffersData> toOffersResult(GetOffersData getOffersData) throws Exception {
+        return Observable.just(getOffersData);
     }
 
-    public o_2<GetTotalSavings> getTotalSavings(String msisdn, String customerId, String userToken, String host) {
+    public Observable<GetTotalSavings> getTotalSavings(String msisdn, String customerId, String userToken, String host) {
         return this.<GetTotalSavings>fromNetwork(
                 this.getService(LoyaltyApi.class).getTotalSavings(
                         msisdn,
@@ -295,17 +295,17 @@ public class LoyaltyRepository extends CachedRepository {
                         host,
                         LoyaltyApiMethod.TOTAL_SAVING.getValue()
                 )
-        ).I(LoyaltyRepository::toTotalSavingsResult);
+        ).flatMap(LoyaltyRepository::toTotalSavingsResult);
     }
 
-    private static r_2<GetTotalSavings> toTotalSavingsResult(GetTotalSavings getTotalSavings) throws Exception {
-        return o_2.V(getTotalSavings);
+    private static ObservableSource<GetTotalSavings> toTotalSavingsResult(GetTotalSavings getTotalSavings) throws Exception {
+        return Observable.just(getTotalSavings);
     }
 
     /**
      * voucherId, offerId, category and otp are all forwarded together in a single request.
      */
-    public o_2<RedeemVoucher> redeemAppVoucher(String msisdn, String customerId, String userToken, String host, String voucherId, String offerId, String category, String otp) {
+    public Observable<RedeemVoucher> redeemAppVoucher(String msisdn, String customerId, String userToken, String host, String voucherId, String offerId, String category, String otp) {
         return this.<RedeemVoucher>fromNetwork(
                 this.getService(LoyaltyApi.class).redeemOfferVoucher(
                         msisdn,
@@ -318,10 +318,10 @@ public class LoyaltyRepository extends CachedRepository {
                         otp,
                         LoyaltyApiMethod.APP_VOUCHER_REDEEM.getValue()
                 )
-        ).I(LoyaltyRepository::toRedeemVoucherResult);
+        ).flatMap(LoyaltyRepository::toRedeemVoucherResult);
     }
 
-    private static r_2<RedeemVoucher> toRedeemVoucherResult(RedeemVoucher redeemVoucher) throws Exception {
-        return o_2.V(redeemVoucher);
+    private static ObservableSource<RedeemVoucher> toRedeemVoucherResult(RedeemVoucher redeemVoucher) throws Exception {
+        return Observable.just(redeemVoucher);
     }
 }

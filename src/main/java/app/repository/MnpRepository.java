@@ -8,7 +8,7 @@ import app.api.MnpApi;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.mnp.MnpCancelResponse;
 import sa.dalnevan.vm.model.mnp.MnpOperatorFee;
@@ -33,49 +33,49 @@ public class MnpRepository extends CachedRepository {
 		return instance;
 	}
 
-	public o_2<Response<Void>> cancelMnpRequest(String mnpNumber) {
+	public Observable<Response<Void>> cancelMnpRequest(String mnpNumber) {
 		return validateResponse(
 				getCachedService(MnpApi.class)
 						.acknowledgeRequestStatus(mnpNumber)
 		);
 	}
 
-	public o_2<MNPStatus> getMnpStatus(String msisdn) {
+	public Observable<MNPStatus> getMnpStatus(String msisdn) {
 		return fromNetwork(
 				getCachedService(MnpApi.class)
 						.getPortStatus(msisdn)
 		);
 	}
 
-	public o_2<List<MnpOperatorRef>> getMnpOperators() {
+	public Observable<List<MnpOperatorRef>> getMnpOperators() {
 		return fromNetwork(
 				getCachedService(MnpApi.class)
 						.getAvailableOperators()
 		);
 	}
 
-	public o_2<MnpOperatorFee> getMnpRequest(String mnpNumber) {
+	public Observable<MnpOperatorFee> getMnpRequest(String mnpNumber) {
 		return fromNetwork(
 				getCachedService(MnpApi.class)
 						.getNumberDetails(mnpNumber)
 		);
 	}
 
-	public o_2<MnpCancelResponse> getMnpPortingInfo(String mnpNumber) {
+	public Observable<MnpCancelResponse> getMnpPortingInfo(String mnpNumber) {
 		return fromNetwork(
 				getCachedService(MnpApi.class)
 						.cancelPortRequest(mnpNumber)
 		);
 	}
 
-	public o_2<Response<Void>> updateMnpDetails(String mnpNumber, String mobileNumber) {
+	public Observable<Response<Void>> updateMnpDetails(String mnpNumber, String mobileNumber) {
 		return validateResponse(
 				getCachedService(MnpApi.class)
 						.requestMnpOtp(mnpNumber, mobileNumber)
 		);
 	}
 
-	public o_2<Response<Void>> submitMnpRequest(String mnpNumber, String operator, String
+	public Observable<Response<Void>> submitMnpRequest(String mnpNumber, String operator, String
 			otp
 	) {
 		return validateResponse(
@@ -84,7 +84,7 @@ public class MnpRepository extends CachedRepository {
 		);
 	}
 
-	public o_2<Response<Void>> submitMnpBundle(MNPBundleInfo bundleInfo) {
+	public Observable<Response<Void>> submitMnpBundle(MNPBundleInfo bundleInfo) {
 		int operatorId = 0;
 		if(bundleInfo.getOperatorId() != null && !bundleInfo.getOperatorId().isEmpty()) {
 			try {

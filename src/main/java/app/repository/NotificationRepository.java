@@ -5,7 +5,7 @@ import retrofit2.Response;
 import app.api.PlanSuspensionApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class NotificationRepository extends CachedRepository {
   private static volatile NotificationRepository instance;
@@ -25,17 +25,17 @@ public class NotificationRepository extends CachedRepository {
    * All three calls go to PlanSuspensionApi keyed only by msisdn, and report just success or
    * failure since the body is Void.
    */
-  public o_2<Response<Void>> addNotification(String msisdn) {
+  public Observable<Response<Void>> addNotification(String msisdn) {
     return validateResponse(getCachedService(PlanSuspensionApi.class)
         .addNotification(msisdn));
   }
 
-  public o_2<Response<Void>> updateNotification(String msisdn) {
+  public Observable<Response<Void>> updateNotification(String msisdn) {
     return validateResponse(getCachedService(PlanSuspensionApi.class)
         .updateNotification(msisdn));
   }
 
-  public o_2<Response<Void>> deleteNotification(String msisdn) {
+  public Observable<Response<Void>> deleteNotification(String msisdn) {
     return validateResponse(getCachedService(PlanSuspensionApi.class)
         .deleteNotification(msisdn));
   }

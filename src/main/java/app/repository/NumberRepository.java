@@ -27,11 +27,11 @@ import app.api.NumberApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public class NumberRepository extends CachedRepository {
 
@@ -47,10 +47,10 @@ public class NumberRepository extends CachedRepository {
      * Uses the cached grouping only when it exists and holds the all-numbers list. Otherwise it
      * loads from the API. The throws clause lets it be passed as a method reference.
      */
-    private o_2<GroupedActivatedNumbers> getActivatedNumbersCached() throws Exception {
+    private Observable<GroupedActivatedNumbers> getActivatedNumbersCached() throws Exception {
         GroupedActivatedNumbers cached = getCachedModel(GroupedActivatedNumbers.newBuilder().build(), false);
         if (cached != null && cached.getAllActivatedNumbers() != null)
-            return o_2.V(cached);
+            return Observable.just(cached);
         else 
             return getActivatedNumbersFromApi();
     }
@@ -59,17 +59,17 @@ public class NumberRepository extends CachedRepository {
  * primary and has CUSTOMER access, or null when none matches. The same predicate appears twice,
  * once to test for presence and once to take the value, so keep the two identical.
  */
-private o_2<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
+private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
     return persistResult(getNumberSummary(DataSource.API)
-                    .I(numberDetailsList -> {
-                        NumberDetails primaryNumber = k_2.z0(numberDetailsList)
+                    .flatMap(numberDetailsList -> {
+                        NumberDetails primaryNumber = Stream.of(numberDetailsList)
                                 .A(numberDetails -> {
                                     return numberDetails != null &&
                                             numberDetails.isUniqePrimaryNumber() &&
                                             numberDetails.getAccessTypeName() == AccessType.CUSTOMER;
                                 })
                                 .H().d() ?
-                                k_2.z0(numberDetailsList)
+                                Stream.of(numberDetailsList)
                                         .A(numberDetails -> numberDetails != null &&
                                                 numberDetails.isUniqePrimaryNumber() &&
                                                 numberDetails.getAccessTypeName() == AccessType.CUSTOMER)
@@ -85,7 +85,7 @@ private o_2<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
                         if (CachedRepository.getCachedBusinessConfig() != null && CachedRepository.getCachedBusinessConfig().getProductCategories() != null) {
                             // Family matching accepts the family, commitment, second, third or
                             // fourth family category, ignoring case.
-                            familyNumbers = k_2.z0(numberDetailsList)
+                            familyNumbers = Stream.of(numberDetailsList)
                                     .A(numberDetails ->
                                             numberDetails.getProductCategory().equalsIgnoreCase(CachedRepository.getCachedBusinessConfig().getProductCategories().getFamilyCategory())
                                                     || numberDetails.getProductCategory().equalsIgnoreCase(CachedRepository.getCachedBusinessConfig().getProductCategories().getCommitmentCategory())
@@ -95,13 +95,13 @@ private o_2<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
                                     )
                                     .H0();
 
-                            iotNumbers = k_2.z0(numberDetailsList)
+                            iotNumbers = Stream.of(numberDetailsList)
                                     .A(numberDetails -> numberDetails.getProductCategory().equalsIgnoreCase(CachedRepository.getCachedBusinessConfig().getProductCategories().getIotCategory()))
                                     .H0();
                         }
 
                         // The unfiltered list is kept alongside the groups.
-                        return o_2.V(GroupedActivatedNumbers.newBuilder()
+                        return Observable.just(GroupedActivatedNumbers.newBuilder()
                                 .withPrimaryNumber(primaryNumber)
                                 .withFamilyNumbers(familyNumbers)
                                 .withIotNumbers(iotNumbers)
@@ -116,27 +116,27 @@ private o_2<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
      * API always fetches and CACHE reads only the cache. Any other source tries the cache first
      * and falls back to the API, through a method reference.
      */
-    public o_2<GroupedActivatedNumbers> getActivatedNumbers(DataSource source) {
+    public Observable<GroupedActivatedNumbers> getActivatedNumbers(DataSource source) {
         switch (source) {
             case API:
                 return getActivatedNumbersFromApi();
             case CACHE:
-                return o_2.V((GroupedActivatedNumbers) getCachedModel(new GroupedActivatedNumbers(), false));
+                return Observable.just((GroupedActivatedNumbers) getCachedModel(new GroupedActivatedNumbers(), false));
             default:
-                return o_2.t(this::getActivatedNumbersCached);
+                return Observable.defer(this::getActivatedNumbersCached);
         }
     }
 
     /**
      * Any source other than API reads the cached NumberDetailsList.
      */
-    public o_2<NumberDetailsList> getNumberSummary(DataSource dataSource) {
+    public Observable<NumberDetailsList> getNumberSummary(DataSource dataSource) {
         if (dataSource == DataSource.API)
             return fromNetwork(
                     RetrofitProvider.getRetrofit(true).b(CustomerNumbersApi.class).getCustomerNumbers()
             );
 
-        return o_2.V((NumberDetailsList) getCachedModel(new NumberDetailsList(), true));
+        return Observable.just((NumberDetailsList) getCachedModel(new NumberDetailsList(), true));
     }
 
     /**
@@ -175,19 +175,19 @@ private o_2<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
         return customerNumber.getNumberDetails();
     }
 
-    public o_2<MyNumbers> getMyNumbers() {
+    public Observable<MyNumbers> getMyNumbers() {
         // Sends the fixed filter "1,2,3,4". getMyNumbersByType sends "1,2,3,4,9" instead.
         return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).getMyNumbers("1,2,3,4"));
     }
 
-    public o_2<VanityDetailsList> getNumberModel(DataSource dataSource) {
+    public Observable<VanityDetailsList> getNumberModel(DataSource dataSource) {
         switch (dataSource) {
             case API:
                 return fromNetwork(getCachedService(NumberApi.class).getVanityDetails());
             case CACHE:
-                return o_2.V((VanityDetailsList) getCachedModel(new VanityDetailsList(), true));
+                return Observable.just((VanityDetailsList) getCachedModel(new VanityDetailsList(), true));
             case CACHE_THEN_API:
-                return o_2.t(this::getNumberModelCached);
+                return Observable.defer(this::getNumberModelCached);
             default:
                 return fromNetwork(getCachedService(NumberApi.class).getVanityDetails());
         }
@@ -196,10 +196,10 @@ private o_2<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
     /**
      * The cached vanity list is used when non-null; otherwise it is fetched from the network.
      */
-    private r_2 getNumberModelCached() throws Exception {
+    private ObservableSource getNumberModelCached() throws Exception {
         VanityDetailsList cached = getCachedModel(new VanityDetailsList(), false);
         if (cached != null)
-            return o_2.V(cached);
+            return Observable.just(cached);
         else
             return fromNetwork(getCachedService(NumberApi.class).getVanityDetails());
     }
@@ -223,13 +223,13 @@ private o_2<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
             if (myNumbers == null || ListUtils.isNullOrEmpty(myNumbers.getNumbers()))
                 return null;
 
-            i_2<NumberDetails> maybeNumber = k_2.z0(myNumbers.getNumbers())
-                    .A(numberDetails -> numberDetails.getStatus() == orderStatus)
+            Optional<NumberDetails> maybeNumber = Stream.of(myNumbers.getNumbers())
+                    .filter(numberDetails -> numberDetails.getStatus() == orderStatus)
                     .H();
 
-            return maybeNumber.c()
+            return maybeNumber.isEmpty()
                     ? null
-                    : maybeNumber.b();
+                    : maybeNumber.get();
         }
         return null;
     }
@@ -238,29 +238,29 @@ private o_2<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
      * Uses the CACHE source only, so no network request is made.
      */
     public EvveViaDetails getVanityDetails(String productIdentifier) {
-        o_2<VanityDetailsList> numberModelSingle = getNumberModel(DataSource.CACHE);
-        return numberModelSingle.g().getVanityDetailsById(productIdentifier);
+        Observable<VanityDetailsList> numberModelSingle = getNumberModel(DataSource.CACHE);
+        return numberModelSingle.blockingSingle().getVanityDetailsById(productIdentifier);
     }
 
-    public o_2<MyNumbers> getMyNumbersByType(DataSource dataSource) {
+    public Observable<MyNumbers> getMyNumbersByType(DataSource dataSource) {
         switch (dataSource) {
             case CACHE:
-                return o_2.V((MyNumbers) getFromCache(new MyNumbers()));
+                return Observable.just((MyNumbers) getFromCache(new MyNumbers()));
             case API:
             default:
                 return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).getMyNumbers("1,2,3,4,9"));
         }
     }
 
-    public o_2<NumberReservationList> getNumberReservations(@NonNull String msisdn) {
+    public Observable<NumberReservationList> getNumberReservations(@NonNull String msisdn) {
         return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).getReservations(msisdn));
     }
 
-    public o_2<NumberDetails> getNumberDetails2() {
+    public Observable<NumberDetails> getNumberDetails2() {
         return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).getRandomNumber());
     }
 
-    public o_2<NumberDetails> getNumberDetailsByKey(@NonNull String msisdnOrKey) {
+    public Observable<NumberDetails> getNumberDetailsByKey(@NonNull String msisdnOrKey) {
         return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).getNumberDetails(msisdnOrKey));
     }
 
@@ -270,15 +270,15 @@ private o_2<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
         saveToCache(customerNumber);
     }
 
-    public o_2<NumberSearchResponse> searchNumbers(@Nullable String reservationCode, int productId, @NonNull String genericCode) {
+    public Observable<NumberSearchResponse> searchNumbers(@Nullable String reservationCode, int productId, @NonNull String genericCode) {
         return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).searchNumbers(reservationCode, productId, 50, genericCode, false));
     }
 
-    public o_2<Response<Void>> updateNumber(String orderKey, String nickname) {
+    public Observable<Response<Void>> updateNumber(String orderKey, String nickname) {
         return validateResponse(getCachedService(NumberApi.class).setAvatarName(orderKey, nickname));
     }
 
-    public o_2<Response<Void>> activateNumber(final String orderKey) {
+    public Observable<Response<Void>> activateNumber(final String orderKey) {
         return validateResponse(RetrofitProvider.getRetrofit(true).b(NumberApi.class).isVirgin(orderKey));
     }
 
@@ -286,15 +286,15 @@ private o_2<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
      * The product response is reloaded after the removal, but the value passed on is the original
      * removal response.
      */
-    public o_2<Response<Void>> changeNumber(final String orderKey) {
+    public Observable<Response<Void>> changeNumber(final String orderKey) {
         final ProductRepository productRepository = ProductRepository.getInstance();
         return validateResponse(RetrofitProvider.getRetrofit(true).b(NumberApi.class).removeNumber(orderKey)
                 .I(apiResponse -> productRepository
                         .getProductResponse()
-                        .I(productResponse -> o_2.V(apiResponse))));
+                        .flatMap(productResponse -> Observable.just(apiResponse))));
     }
 
-    public o_2<Response<Void>> resetNumbers() {
+    public Observable<Response<Void>> resetNumbers() {
         return validateResponse(RetrofitProvider.getRetrofit(true).b(NumberApi.class).confirmRandomNumber());
     }
 

@@ -5,7 +5,7 @@ import app.data.base.BaseRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import mp.c1_2
+import kotlinx.coroutines.Dispatchers
 import sa.dalnevan.vm.model.offers.OffersResponse
 import sa.dalnevan.vm.ui.base.ResponseState
 
@@ -25,7 +25,7 @@ class OfferActionRepository : OffersService, BaseRepository() {
             // order.
             val offersResponse = unwrap(service.removeOffer(id, msisdn))
             emit(ResponseState.success(offersResponse))
-        }.flowOn(c1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
     override suspend fun requestCancel(
         msisdn: String?,
@@ -36,7 +36,7 @@ class OfferActionRepository : OffersService, BaseRepository() {
             // Same shape as requestAction, but calls removeFamilyOffer with id first.
             val offersResponse = unwrap(service.removeFamilyOffer(id, msisdn))
             emit(ResponseState.success(offersResponse))
-        }.flowOn(c1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
     override suspend fun getOffers(
         msisdn: String?,
@@ -49,6 +49,6 @@ class OfferActionRepository : OffersService, BaseRepository() {
                 service.getOffers(msisdn, isEinvoice)
             )
             emit(ResponseState.success(offersResponse))
-        }.flowOn(c1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 }

@@ -14,8 +14,8 @@ import app.api.OnboardingApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 @Deprecated
 public class OnboardingRepository extends CachedRepository {
@@ -40,9 +40,9 @@ public class OnboardingRepository extends CachedRepository {
    * Keeps the given info when ListUtils.isNotEmpty finds status flags; with no flags the flow is
    * requested from the API again.
    */
-  private r_2 resolveOnBoardingFlow(OnBoardingFlowInfo onBoardingFlowInfo) throws Exception {
+  private ObservableSource resolveOnBoardingFlow(OnBoardingFlowInfo onBoardingFlowInfo) throws Exception {
     if (ListUtils.isNotEmpty(onBoardingFlowInfo.getFlowStatusFlags())) {
-      return o_2.V(onBoardingFlowInfo);
+      return Observable.just(onBoardingFlowInfo);
     } else {
       // The second result is not checked again, so an empty flag list from it is returned as is.
       return fromNetwork(getCachedService(OnboardingApi.class)
@@ -50,7 +50,7 @@ public class OnboardingRepository extends CachedRepository {
     }
   }
 
-  public o_2<OnBoardingFlowInfo> getOnBoardingFlow() {
+  public Observable<OnBoardingFlowInfo> getOnBoardingFlow() {
     return fromNetwork(getCachedService(OnboardingApi.class)
         .getOnBoardingFlow());
   }
@@ -62,12 +62,12 @@ public class OnboardingRepository extends CachedRepository {
    * @param source - Represents the api request type.
    */
 
-  public o_2<OnBoardingFlowInfo> getOnBoardingFlowByType(@NonNull DataSource source) {
+  public Observable<OnBoardingFlowInfo> getOnBoardingFlowByType(@NonNull DataSource source) {
     switch (source) {
       case CACHE:
         // getFromCache may return null, which CACHE_THEN_API checks for; this branch passes the
         // result on unchecked.
-        return o_2.V(getFromCache(new OnBoardingFlowInfo()));
+        return Observable.just(getFromCache(new OnBoardingFlowInfo()));
 
       case API:
       // API and any source not listed fetch the flow and hand it to resolveOnBoardingFlow, so
@@ -76,7 +76,7 @@ public class OnboardingRepository extends CachedRepository {
         return fromNetwork(
             getCachedService(OnboardingApi.class)
                 .getOnBoardingFlow())
-            .I(onBoardingFlowInfo ->
+            .flatMap(onBoardingFlowInfo ->
                 resolveOnBoardingFlow(onBoardingFlowInfo)
             );
 
@@ -87,7 +87,7 @@ public class OnboardingRepository extends CachedRepository {
         // returned unchanged.
         OnBoardingFlowInfo cached = getFromCache(new OnBoardingFlowInfo());
         if (cached != null) {
-          return o_2.V(cached);
+          return Observable.just(cached);
         } else {
           return fromNetwork(getCachedService(OnboardingApi.class)
               .getOnBoardingFlow());
@@ -100,7 +100,7 @@ public class OnboardingRepository extends CachedRepository {
    *
    * @param serviceName -- get the activation status for requested service name
    */
-  public o_2<ActivatedStatus> getActivatedStatus(String serviceName) {
+  public Observable<ActivatedStatus> getActivatedStatus(String serviceName) {
 
     return fromNetwork(RetrofitProvider
         .getRetrofit(true)
@@ -111,7 +111,7 @@ public class OnboardingRepository extends CachedRepository {
   /**
    * get the password status
    */
-  public o_2<PasswordStatus> getPasswordStatus() {
+  public Observable<PasswordStatus> getPasswordStatus() {
 
     return fromNetwork(RetrofitProvider
         .getRetrofit(true)
@@ -126,7 +126,7 @@ public class OnboardingRepository extends CachedRepository {
    * @param activationType -- This denotes if service name is currently active or not.
    */
 
-  public o_2<Response<Void>> updateActivation(String serviceName, boolean activationType) {
+  public Observable<Response<Void>> updateActivation(String serviceName, boolean activationType) {
 
     // activationType tells whether the service is active; only success or failure comes back.
     return validateResponse(getCachedService(OnboardingApi.class)

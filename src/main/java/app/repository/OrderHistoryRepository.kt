@@ -3,8 +3,8 @@ package app.repository
 import app.api.NumberApi
 import app.data.base.CachedRepository
 import app.network.RetrofitProvider
-import rn.Observable
-import rn.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import sa.dalnevan.vm.model.MyNumbers
 import sa.dalnevan.vm.model.VanityDetailsList
 import sa.dalnevan.vm.type.DataSource

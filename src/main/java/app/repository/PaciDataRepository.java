@@ -15,7 +15,7 @@ import sa.dalnevan.vm.ui.scanner.id.UserData;
 import app.api.IdentityApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class PaciDataRepository extends CachedRepository {
 
@@ -39,7 +39,7 @@ public class PaciDataRepository extends CachedRepository {
     return instance;
   }
 
-  public o_2<List<Governorates>> getGovernorates() {
+  public Observable<List<Governorates>> getGovernorates() {
     return fromNetwork(
         getCachedService(IdentityApi.class)
             .getGovernorates());
@@ -50,7 +50,7 @@ public class PaciDataRepository extends CachedRepository {
    *
    * @param selectedExternalIdType Id of the document type
    */
-  public o_2<Response<VerifyResponse>> getPaciData(int selectedExternalIdType,
+  public Observable<Response<VerifyResponse>> getPaciData(int selectedExternalIdType,
                                                    String scannedImageDataModel) {
     // The image data travels as a String next to the numeric document type id.
     return persistResult(
@@ -58,13 +58,13 @@ public class PaciDataRepository extends CachedRepository {
             .getPaciData(selectedExternalIdType, scannedImageDataModel));
   }
 
-  public o_2<Response<VerifyResponse>> getPaciByRequest(IdImagePair pair) {
+  public Observable<Response<VerifyResponse>> getPaciByRequest(IdImagePair pair) {
     return persistResult(
         getCachedService(IdentityApi.class)
             .getPaciByRequest(pair));
   }
 
-  public o_2<Response<VerifyResponse>> getPaciById(String id) {
+  public Observable<Response<VerifyResponse>> getPaciById(String id) {
     return persistResult(
         getCachedService(IdentityApi.class)
             .getPaciById(id));
@@ -73,7 +73,7 @@ public class PaciDataRepository extends CachedRepository {
   /**
    * Goes through persistResult rather than validateResponse, unlike submitPaci.
    */
-  public o_2<Response<Void>> submitUserData(UserData data) {
+  public Observable<Response<Void>> submitUserData(UserData data) {
     return persistResult(
         getCachedService(IdentityApi.class)
             .submitUserData(data));
@@ -81,7 +81,7 @@ public class PaciDataRepository extends CachedRepository {
 
 
 
-  public o_2<Response<Void>> submitPaci(AddressData address) {
+  public Observable<Response<Void>> submitPaci(AddressData address) {
     // address must not be null; its fields are sent in the fixed order city, area, area name, area
     // code, governorate code, building, landmark, flat.
     return validateResponse(getCachedService(IdentityApi.class)

@@ -7,7 +7,7 @@ import sa.dalnevan.vm.ui.dashboard.UpdateIdData;
 import app.api.PaciApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class PaciRepository extends CachedRepository {
 
@@ -35,7 +35,7 @@ public class PaciRepository extends CachedRepository {
   /**
    * Returns whether the user has Paci number or not.
    */
-  public o_2<HasPaciResponse> getHasPaci(String englishName, boolean isHeader) {
+  public Observable<HasPaciResponse> getHasPaci(String englishName, boolean isHeader) {
     // englishName and isHeader are forwarded unchanged; none of these methods reads getFromCache,
     // each result comes from PaciApi.
     return fromNetwork(
@@ -46,7 +46,7 @@ public class PaciRepository extends CachedRepository {
   /**
    * Returns the data for updating the user's id.
    */
-  public o_2<UpdateIdData> getUpdateIdData() {
+  public Observable<UpdateIdData> getUpdateIdData() {
     return fromNetwork(
         getCachedService(PaciApi.class)
             .getUpdateIdData());
@@ -57,7 +57,7 @@ public class PaciRepository extends CachedRepository {
   /**
    * Returns PACI status for the user.
    */
-  public o_2<PaciStatus> getPaciStatus() {
+  public Observable<PaciStatus> getPaciStatus() {
     return fromNetwork(
         getCachedService(PaciApi.class)
             .getPaciStatus());

@@ -6,7 +6,7 @@ import org.joda.time.Days;
 
 import retrofit2.Response;
 
-import plan.PlanSelection;
+import contentservice.PlanSelection;
 
 import sa.dalnevan.vm.model.packs.StandalonePack;
 import sa.dalnevan.vm.model.packs.StandalonePackCache;
@@ -16,7 +16,7 @@ import sa.dalnevan.vm.ui.pack_buy.model.PackSubscribeResponse;
 import app.api.PackApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class PacksRepository extends CachedRepository {
   private static volatile PacksRepository instance;
@@ -32,15 +32,15 @@ public class PacksRepository extends CachedRepository {
     return instance;
   }
 
-  public o_2<PlanSelection> getPackInfo(String msisdn, String packId, String ftnValue) {
+  public Observable<PlanSelection> getPackInfo(String msisdn, String packId, String ftnValue) {
     return fromNetwork(getCachedService(PackApi.class)
-        .getPackInfo(msisdn, packId, ftnValue));
+        .evaluateGarviTo(msisdn, packId, ftnValue));
   }
 
   /**
    * source is ignored: every case, CACHE included, makes the same request and persists the result.
    */
-  public o_2<List<StandalonePack>> getStandalonePacksByType(DataSource source, String msisdn,
+  public Observable<List<StandalonePack>> getStandalonePacksByType(DataSource source, String msisdn,
                                                             String msisdnType,
                                                             String spType, int page,
                                                             String sort, String filter) {
@@ -54,7 +54,7 @@ public class PacksRepository extends CachedRepository {
         // page, sort and filter are forwarded unchanged to the API.
         return persistResult(getCachedService(PackApi.class)
             .getStandalonePacksByType(msisdn, msisdnType, spType, page, sort, filter)
-            .I(o_2::O)
+            .I(Observable::O)
             .B0()
             .k()
         );
@@ -64,16 +64,16 @@ public class PacksRepository extends CachedRepository {
   /**
    * Same chain as getStandalonePacksByType, but without paging, sorting or filtering.
    */
-  public o_2<List<StandalonePack>> getStandalonePacks(String msisdn, String msisdnType, String spType) {
+  public Observable<List<StandalonePack>> getStandalonePacks(String msisdn, String msisdnType, String spType) {
     return persistResult(getCachedService(PackApi.class)
         .getStandalonePacks(msisdn, msisdnType, spType)
-        .I(o_2::O)
+        .I(Observable::O)
         .B0()
         .k()
     );
   }
 
-  public o_2<StandalonePackCache> getPackDetails(DataSource source, String packId) {
+  public Observable<StandalonePackCache> getPackDetails(DataSource source, String packId) {
     switch (source) {
       case CACHE_THEN_API:
         // Days.THREE.toStandardDuration() is 72 hours, that is 259,200,000 ms; an entry saved
@@ -81,7 +81,7 @@ public class PacksRepository extends CachedRepository {
         StandalonePackCache savedResponse = getFromCacheIfFresh(new StandalonePackCache(), Days.THREE.toStandardDuration());
         // The network request is built whether or not a saved entry was found; savedResponse may
         // be null and goes to delayedSource as is.
-        return o_2.o(delayedSource(savedResponse), persistResult(getCachedService(PackApi.class)
+        return Observable.concat(delayedSource(savedResponse), persistResult(getCachedService(PackApi.class)
             .getPackDetails(packId)));
       // Any other source, CACHE included, skips the saved entry and fetches.
       default:
@@ -90,7 +90,7 @@ public class PacksRepository extends CachedRepository {
     }
   }
 
-  public o_2<StandalonePack> getPack(String number, String packId) {
+  public Observable<StandalonePack> getPack(String number, String packId) {
     return fromNetwork(getCachedService(PackApi.class)
         .getPack(number, packId));
   }
@@ -98,7 +98,7 @@ public class PacksRepository extends CachedRepository {
   /**
    * The response has no body, so only success or failure is reported.
    */
-  public o_2<Response<Void>> unsubscribePack(String packId) {
+  public Observable<Response<Void>> unsubscribePack(String packId) {
     return validateResponse(getCachedService(PackApi.class)
         .unsubscribePack(packId));
   }
@@ -107,13 +107,13 @@ public class PacksRepository extends CachedRepository {
   /**
    * recurring is forwarded unchanged here and in renewPack.
    */
-  public o_2<PackSubscribeResponse> subscribePack(String number, String packId,
+  public Observable<PackSubscribeResponse> subscribePack(String number, String packId,
                                                   boolean recurring) {
     return fromNetwork(getCachedService(PackApi.class)
         .subscribePack(number, packId, recurring));
   }
 
-  public o_2<PackSubscribeResponse> renewPack(String number, String packId,
+  public Observable<PackSubscribeResponse> renewPack(String number, String packId,
                                               boolean recurring) {
     return fromNetwork(getCachedService(PackApi.class)
         .renewPack(number, packId, recurring));

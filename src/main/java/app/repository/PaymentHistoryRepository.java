@@ -6,7 +6,7 @@ import app.api.HistoryApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.paymenthistory.PaymentTransaction;
 import sa.dalnevan.vm.type.DataSource;
@@ -31,7 +31,7 @@ public class PaymentHistoryRepository extends CachedRepository {
      * CACHE_THEN_API checks a cache entry keyed by start date and username, and calls the network
      * only when that entry is null. Other sources always call the network without the key.
      */
-    public o_2<PaymentTransaction> getPaymentTransactions(@NonNull DataSource dataSource,
+    public Observable<PaymentTransaction> getPaymentTransactions(@NonNull DataSource dataSource,
                                                           String startDate,
                                                           String endDate,
                                                           String identifier,
@@ -45,7 +45,7 @@ public class PaymentHistoryRepository extends CachedRepository {
                 String cacheIdentifier = startDate + username;
                 PaymentTransaction cachedTransaction = getCachedByIdentifier(new PaymentTransaction(), cacheIdentifier);
                 if (cachedTransaction != null) {
-                    return o_2.V(cachedTransaction);
+                    return Observable.just(cachedTransaction);
                 }
                 // On a cache miss the same key is passed to fromNetworkWithIdentifier along with
                 // the request.

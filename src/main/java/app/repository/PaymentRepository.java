@@ -37,8 +37,8 @@ import app.data.base.CachedRepository;
 import app.network.ApiException2;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Repository for card tokenization, order payment and number booking calls. Each public method
@@ -62,8 +62,8 @@ public class PaymentRepository extends CachedRepository {
      * fails with a VirginException unless the URL is present, passes isValidPayFortUrl and carries
      * status 18.
      */
-    private static r_2 parsePayFortResponse(CreditCardDetails creditCardDetails, Response response) throws Exception {
-        String redirectUrl = response.h().k0().k().toString();
+    private static ObservableSource parsePayFortResponse(CreditCardDetails creditCardDetails, Response response) throws Exception {
+        String redirectUrl = response.raw().request().k().toString();
         // An empty URL gives nothing to parse, so this fails with the redirect error message
         // before any parameter is read.
         if (TextUtils.isEmpty(redirectUrl)) {
@@ -101,7 +101,7 @@ public class PaymentRepository extends CachedRepository {
         String cardHolderName = ParseUtils.getStringParam(redirectUrl, "card_holder_name");
         // CVV and the save-card choice are copied from the details passed in. The card bin, alias,
         // name and redirect come from the URL.
-        return o_2.V(CardPaymentRequest.newBuilder()
+        return Observable.just(CardPaymentRequest.newBuilder()
                 .withCardBin(ParseUtils.getIntParam(redirectUrl, "card_bin"))
                 .withAlias(tokenName)
                 .withCustomerName(cardHolderName)
@@ -111,30 +111,30 @@ public class PaymentRepository extends CachedRepository {
                 .build());
     }
 
-    private static r_2 checkVoidResponse(Response response) throws Exception {
+    private static ObservableSource checkVoidResponse(Response response) throws Exception {
         ApiException2.checkResponse(response);
-        return o_2.V(response);
+        return Observable.just(response);
     }
 
     private static boolean isNotApplePay(CreditCardDetails x) {
         return x.getCardType() != CardType2.APPLE_PAY;
     }
 
-    private static r_2 filterApplePayMethods(PaymentMethods paymentMethods) throws Exception {
+    private static ObservableSource filterApplePayMethods(PaymentMethods paymentMethods) throws Exception {
         if (ListUtils.isEmpty(paymentMethods.getPaymentMethods())) {
-            return o_2.V(paymentMethods);
+            return Observable.just(paymentMethods);
         }
-        paymentMethods.setPaymentMethods(g0.k_2.z0(paymentMethods.getPaymentMethods())
-                .A(PaymentRepository::isNotApplePay)
+        paymentMethods.setPaymentMethods(com.annimon.stream.Stream.of(paymentMethods.getPaymentMethods())
+                .filter(PaymentRepository::isNotApplePay)
                 .H0());
-        return o_2.V(paymentMethods);
+        return Observable.just(paymentMethods);
     }
 
     /**
      * The request map starts from details.createMap() and gets the merchant fields added on top. A
      * new random UUID makes merchant_reference differ on every call.
      */
-    public o_2<CardPaymentRequest> tokenizeCreditCard(CreditCardDetails details) {
+    public Observable<CardPaymentRequest> tokenizeCreditCard(CreditCardDetails details) {
         Map<String, String> parameters = details.createMap();
         // These put calls run after createMap, so they replace any same-named key the card details
         // produced.
@@ -151,7 +151,7 @@ public class PaymentRepository extends CachedRepository {
         PaymentPageApi paymentApi = createServiceClient(PaymentPageApi.class);
         return persistResult(paymentApi
                 .getPaymentPage(payFortParams.getRequestedParamsWithShaSign())
-                .I(x -> parsePayFortResponse(details, x)));
+                .flatMap(x -> parsePayFortResponse(details, x)));
     }
 
 
@@ -159,29 +159,29 @@ public class PaymentRepository extends CachedRepository {
      * The booking code of the number is sent with the billing flag and onboarding id. The response
      * has no body, so validateResponse alone decides the outcome.
      */
-    public o_2<Response<Void>> reserveNumber(NumberDetails numberDetails, String isSinglyBilled, String onboardingId) {
+    public Observable<Response<Void>> reserveNumber(NumberDetails numberDetails, String isSinglyBilled, String onboardingId) {
         NumberApi api = getCachedService(NumberApi.class);
-        o_2<Response<Void>> observable = api.commitNumber(numberDetails.getBookingCode(), isSinglyBilled, onboardingId);
+        Observable<Response<Void>> observable = api.commitNumber(numberDetails.getBookingCode(), isSinglyBilled, onboardingId);
         return validateResponse(observable);
     }
 
-    public o_2<Response<Void>> releaseNumber(NumberDetails numberDetails, String isSinglyBilled, String onboardingId) {
+    public Observable<Response<Void>> releaseNumber(NumberDetails numberDetails, String isSinglyBilled, String onboardingId) {
         NumberApi api = getCachedService(NumberApi.class);
-        o_2<Response<Void>> observable = api.commitNumberAndConfirm3dSecure(numberDetails.getBookingCode(), isSinglyBilled, onboardingId);
+        Observable<Response<Void>> observable = api.commitNumberAndConfirm3dSecure(numberDetails.getBookingCode(), isSinglyBilled, onboardingId);
         return validateResponse(observable);
     }
 
-    public o_2<OrderDetails> getOrderDetails(long orderId, String amount) {
+    public Observable<OrderDetails> getOrderDetails(long orderId, String amount) {
         return fromNetwork(getCachedService(PaymentApi.class).completeOnboardingPayment(orderId, amount));
     }
 
-    public o_2<Response<Void>> deleteSavedCard(String creditCardId, String cvv) {
+    public Observable<Response<Void>> deleteSavedCard(String creditCardId, String cvv) {
         return validateResponse(
                 getCachedService(CreditCardApi.class).confirm3dSecure(creditCardId, cvv)
         );
     }
 
-    public o_2<Response<Void>> updatePlanDetails(String amount, String orderId, String creditCardId) {
+    public Observable<Response<Void>> updatePlanDetails(String amount, String orderId, String creditCardId) {
         return validateResponse(
                 getCachedService(PaymentApi.class).confirmDebitCardRecharge(amount, orderId, creditCardId)
         );
@@ -191,32 +191,32 @@ public class PaymentRepository extends CachedRepository {
      * Unlike the other body-less calls here, the response also goes through checkVoidResponse
      * before validateResponse.
      */
-    public o_2<Response<Void>> submitPlanChange(String tradeId, String orderId, String onboardingId) {
+    public Observable<Response<Void>> submitPlanChange(String tradeId, String orderId, String onboardingId) {
         return validateResponse(getCachedService(RechargeSettingApi.class)
                 .submitChange(tradeId, orderId, onboardingId)
-                .I(x -> checkVoidResponse(x))
+                .flatMap(x -> checkVoidResponse(x))
         );
     }
 
-    public o_2<Response<Void>> cancelPlan(String totalAmount, String orderId) {
+    public Observable<Response<Void>> cancelPlan(String totalAmount, String orderId) {
         return validateResponse(getCachedService(PaymentApi.class).confirmPayment(
                 totalAmount,
                 orderId
         ));
     }
 
-    public o_2<Response<Void>> cancelAllOrders() {
+    public Observable<Response<Void>> cancelAllOrders() {
         return validateResponse(
                 getCachedService(PaymentApi.class).confirmZeroPayment()
         );
     }
 
     @Deprecated
-    public o_2<Response<Void>> cancelDefaultPlan() {
+    public Observable<Response<Void>> cancelDefaultPlan() {
         return validateResponse(getCachedService(CreditCardApi.class).deleteCards());
     }
 
-    public o_2<Response<Void>> removeOrder(long orderId) {
+    public Observable<Response<Void>> removeOrder(long orderId) {
         return validateResponse(getCachedService(PaymentApi.class).removePaymentMethod(orderId));
     }
 
@@ -224,16 +224,16 @@ public class PaymentRepository extends CachedRepository {
      * The list is passed through filterApplePayMethods after the network call, so entries of type
      * APPLE_PAY are dropped before callers see it.
      */
-    public o_2<PaymentMethods> getPaymentMethods(String amount) {
+    public Observable<PaymentMethods> getPaymentMethods(String amount) {
         return fromNetwork(getCachedService(PaymentApi.class).getPaymentMethods(amount))
-                .I(x -> filterApplePayMethods(x));
+                .flatMap(x -> filterApplePayMethods(x));
     }
 
-    public o_2<DebitCardResponse> getDebitCards() {
+    public Observable<DebitCardResponse> getDebitCards() {
         return fromNetwork(getCachedService(PaymentApi.class).knetOnboarding());
     }
 
-    public o_2<DebitCardResponse> payWithDebitCard(String orderId, String alias, double totalAmount) {
+    public Observable<DebitCardResponse> payWithDebitCard(String orderId, String alias, double totalAmount) {
         return fromNetwork(getCachedService(PaymentApi.class).knetPayment(orderId, alias, totalAmount));
     }
 
@@ -245,49 +245,49 @@ public class PaymentRepository extends CachedRepository {
         return RetrofitProvider.createRetrofit(EndpointConfig.paymentApiUrl, false, true, false, true, false).b(serviceClass);
     }
 
-    public o_2<Response<Void>> renewPlan(String totalAmount, String orderId) {
+    public Observable<Response<Void>> renewPlan(String totalAmount, String orderId) {
         return validateResponse(
                 getCachedService(PaymentApi.class).confirmQuickTopupOnline(totalAmount, orderId)
         );
     }
 
-    public o_2<Response<Void>> changeOwner(String totalAmount, String orderId) {
+    public Observable<Response<Void>> changeOwner(String totalAmount, String orderId) {
         return validateResponse(
                 getCachedService(PaymentApi.class).confirmQuickTopup(totalAmount, orderId)
         );
     }
 
-    public o_2<OrderDetails> purchaseBundle(String amount, String tradeId, double customFeePrice) {
+    public Observable<OrderDetails> purchaseBundle(String amount, String tradeId, double customFeePrice) {
         return persistResult(getCachedService(PaymentApi.class).quickTopupOnline(amount, tradeId));
     }
 
-    public o_2<DebitCardResponse> getDebitCardDetails(String bundleIdentifier) {
+    public Observable<DebitCardResponse> getDebitCardDetails(String bundleIdentifier) {
         return persistResult(getCachedService(PaymentApi.class).debitOnlineOneOff(bundleIdentifier));
     }
 
-    public o_2<DebitCardResponse> getDebitCard(String orderId) {
+    public Observable<DebitCardResponse> getDebitCard(String orderId) {
         return fromNetwork(getCachedService(PaymentApi.class).knetOnlineOneOff(orderId));
     }
 
-    public o_2<DebitCardResponse> chargeDebitCard(String alias, double totalAmount) {
+    public Observable<DebitCardResponse> chargeDebitCard(String alias, double totalAmount) {
         return fromNetwork(getCachedService(PaymentApi.class).rechargeUsingDebitCard(alias, totalAmount));
     }
 
-    public o_2<Response<Void>> activateCard(long orderId) {
+    public Observable<Response<Void>> activateCard(long orderId) {
         return validateResponse(
                 getCachedService(PaymentApi.class).setDefaultPaymentMethod(orderId)
         );
     }
 
-    public o_2<OrderDetails> registerCard(String orderId, long aliasId, String msisdn) {
+    public Observable<OrderDetails> registerCard(String orderId, long aliasId, String msisdn) {
         return fromNetwork(getCachedService(PaymentApi.class).payEsim(orderId, aliasId, msisdn));
     }
 
-    public o_2<OrderDetails> getOrderStatus(String orderId, String newCardAlias) {
+    public Observable<OrderDetails> getOrderStatus(String orderId, String newCardAlias) {
         return fromNetwork(getCachedService(CreditCardApi.class).addCard(orderId, newCardAlias));
     }
 
-    public o_2<OrderDetails> placeOrder(String tradeId, double amount, String newCardToken, String cvv, String newCardBin, Boolean saveCard) {
+    public Observable<OrderDetails> placeOrder(String tradeId, double amount, String newCardToken, String cvv, String newCardBin, Boolean saveCard) {
         return fromNetwork(getCachedService(PaymentApi.class).paySelfcare(tradeId, amount, newCardToken, cvv, newCardBin, saveCard, true));
     }
 
@@ -295,27 +295,27 @@ public class PaymentRepository extends CachedRepository {
      * planType is sent as its getValue() string. orderId goes first in the API call, ahead of the
      * plan ids.
      */
-    public o_2<OrderDetails> orderPlan(CategoryType planType, String orderId, String orderPlanId, String servicePlanId, Boolean selfServiceOrder) {
+    public Observable<OrderDetails> orderPlan(CategoryType planType, String orderId, String orderPlanId, String servicePlanId, Boolean selfServiceOrder) {
         return fromNetwork(getCachedService(RechargeSettingApi.class).orderPlan(orderId, orderPlanId, servicePlanId, planType.getValue(), selfServiceOrder));
     }
 
-    public o_2<OrderDetails> orderBundle(String bundleId, String cardBin, String getOnboardingId) {
+    public Observable<OrderDetails> orderBundle(String bundleId, String cardBin, String getOnboardingId) {
         return fromNetwork(getCachedService(PaymentApi.class).payPlansWithAlias(bundleId, cardBin, getOnboardingId));
     }
 
-    public o_2<OrderDetails> createOrder(String cardBin, String orderPlanId, String onboardingId, Boolean singleBill, Boolean hasDelegate) {
+    public Observable<OrderDetails> createOrder(String cardBin, String orderPlanId, String onboardingId, Boolean singleBill, Boolean hasDelegate) {
         return fromNetwork(getCachedService(PaymentApi.class).payOnboarding(cardBin, orderPlanId, onboardingId, singleBill, hasDelegate));
     }
 
-    public o_2<OrderDetails> requestOrder(String orderId, String newCardToken, String cvv) {
+    public Observable<OrderDetails> requestOrder(String orderId, String newCardToken, String cvv) {
         return fromNetwork(getCachedService(PaymentApi.class).registerCardWithRecharge(orderId, newCardToken, cvv));
     }
 
-    public o_2<CreditCardEligibilityResponse> checkCreditCardEligibility(String orderId, String cardBin, String totalAmount) {
+    public Observable<CreditCardEligibilityResponse> checkCreditCardEligibility(String orderId, String cardBin, String totalAmount) {
         return fromNetwork(getCachedService(CreditCardApi.class).checkEligibility(orderId, cardBin, totalAmount));
     }
 
-    public o_2<CreditCardEligibilityResponse> getCreditCardEligibility(String orderId, String totalAmount) {
+    public Observable<CreditCardEligibilityResponse> getCreditCardEligibility(String orderId, String totalAmount) {
         return fromNetwork(getCachedService(CreditCardApi.class).checkEligible(orderId, totalAmount));
     }
 }

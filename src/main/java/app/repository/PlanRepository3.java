@@ -11,7 +11,7 @@ import org.joda.time.Days;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import app.api.PlanApi;
 import app.data.base.CachedRepository;
@@ -85,14 +85,14 @@ public class PlanRepository3 extends CachedRepository {
      * Product types are joined with commas, so (1, 3) is sent as "1,3". Only the first entry of
      * the available plans is emitted.
      */
-    public o_2<ProductPlans> getProductPlans(final String accountKey, final String identityType, final Integer... productTypes) {
+    public Observable<ProductPlans> getProductPlans(final String accountKey, final String identityType, final Integer... productTypes) {
         return fromNetwork(getCachedService(PlanApi.class).getAvailablePlans(accountKey, identityType, TextUtils.join(",", productTypes), false))
-                .I(transformer -> {
+                .flatMap(transformer -> {
                     // This check must stay before get(0). A null or empty list becomes an
                     // Exception on the stream instead of an IndexOutOfBoundsException.
                     if (ListUtils.isNullOrEmpty(transformer.getAvailablePlans()))
                         throw new Exception("Available plans are empty");
-                    return o_2.V(transformer.getAvailablePlans().get(0));
+                    return Observable.just(transformer.getAvailablePlans().get(0));
                 });
     }
 
@@ -100,16 +100,16 @@ public class PlanRepository3 extends CachedRepository {
      * Always asks for the same four plan types in this order and emits the whole list. A null or
      * empty result becomes an error, as in getProductPlans.
      */
-    public o_2<List<ProductPlans>> getDataPlans(final String accountKey, final String identityType) {
+    public Observable<List<ProductPlans>> getDataPlans(final String accountKey, final String identityType) {
         return fromNetwork(getCachedService(PlanApi.class).getAvailablePlans(
                 accountKey,
                 identityType,
                 TextUtils.join(",", new Integer[]{PlanType.DATA.getValue(), PlanType.VOICE_LOCAL.getValue(), PlanType.VOICE_INTERNATIONAL.getValue(), PlanType.DATA_SOCIAL.getValue()}),
                 false
-        )).I(transformer -> {
+        )).flatMap(transformer -> {
             if (ListUtils.isNullOrEmpty(transformer.getAvailablePlans()))
                 throw new Exception("Available plans are empty");
-            return o_2.V(transformer.getAvailablePlans());
+            return Observable.just(transformer.getAvailablePlans());
         });
     }
 
@@ -119,7 +119,7 @@ public class PlanRepository3 extends CachedRepository {
      * account types send "family" with the commitment category. The cached business config is
      * dereferenced without a null check, so it must already be loaded.
      */
-    public o_2<ListProduct> getProductList(PlanFlow flow, int accType) {
+    public Observable<ListProduct> getProductList(PlanFlow flow, int accType) {
         String category = CachedRepository.getCachedBusinessConfig().getProductCategories().getCommitmentCategory();
         String type = "commitment";
         if (PlanFlow.FAMILY == flow) {
@@ -131,7 +131,7 @@ public class PlanRepository3 extends CachedRepository {
         return fromNetwork(getCachedService(PlanApi.class).getAvailableProducts(type, category));
     }
 
-    public o_2<ContentServiceStatus> getContentServiceStatus(String networkId, int line) {
+    public Observable<ContentServiceStatus> getContentServiceStatus(String networkId, int line) {
         return fromNetwork(getCachedService(PlanApi.class).getContentServiceStatus(networkId, line));
     }
 
@@ -139,10 +139,10 @@ public class PlanRepository3 extends CachedRepository {
      * CACHE_THEN_API combines a cached bundle, used only while it is at most three days old, with
      * a network request. Every other source goes straight to the network.
      */
-    public o_2<CurrentPlanInfoBundle> getCurrentPlan(DataSource dataSource, String serviceNumber) {
+    public Observable<CurrentPlanInfoBundle> getCurrentPlan(DataSource dataSource, String serviceNumber) {
         switch (dataSource) {
             case CACHE_THEN_API:
-                return o_2.o(
+                return Observable.concat(
                         applySchedulers(getCachedModelIfFresh(new CurrentPlanInfoBundle(), Days.THREE.toStandardDuration())),
                         fromNetwork(getCachedService(PlanApi.class).getCurrentPlans(serviceNumber))
                 );
@@ -152,14 +152,14 @@ public class PlanRepository3 extends CachedRepository {
         }
     }
 
-    public o_2<PAYGDataInfo> getPaygDataInfo() {
+    public Observable<PAYGDataInfo> getPaygDataInfo() {
         return fromNetwork(RetrofitProvider.getRetrofit(true).b(PlanApi.class).getPaygData());
     }
 
-    public o_2<PlansSummary> getPlansSummary(@NonNull DataSource dataSource, String serviceNumber) {
+    public Observable<PlansSummary> getPlansSummary(@NonNull DataSource dataSource, String serviceNumber) {
         switch (dataSource) {
             case CACHE:
-                return o_2.V((PlansSummary) getFromCache(new PlansSummary()));
+                return Observable.just((PlansSummary) getFromCache(new PlansSummary()));
             case API:
             default:
                 return fromNetwork(getCachedService(PlanApi.class).getPlansSummary());
@@ -170,47 +170,47 @@ public class PlanRepository3 extends CachedRepository {
      * A null includedProductIds list is sent as "". The response is unwrapped to its predefined
      * bundles list.
      */
-    public o_2<List<PredefinedBundles>> getPredefinedBundles(String accountKey, @Nullable String productId, List<String> includedProductIds) {
+    public Observable<List<PredefinedBundles>> getPredefinedBundles(String accountKey, @Nullable String productId, List<String> includedProductIds) {
         String includedProducts = includedProductIds != null ? TextUtils.join(",", includedProductIds) : "";
         return fromNetwork(getCachedService(PlanApi.class).getPredefinedBundles(String.valueOf(accountKey), productId, includedProducts))
-                .I(transformer -> o_2.V(transformer.getPredefinedBundlesList()));
+                .flatMap(transformer -> Observable.just(transformer.getPredefinedBundlesList()));
     }
 
     /**
      * Goes through persistResult, not fromNetwork as getPaygDataInfo does, although both use the
      * same Retrofit source.
      */
-    public o_2<PAYGDataInfo> getPaygBalance() {
+    public Observable<PAYGDataInfo> getPaygBalance() {
         return persistResult(
                 RetrofitProvider.getRetrofit(true).b(PlanApi.class).getRoamingPaygData()
         );
     }
 
-    public o_2<UpsellingPlan> getUpsellingPlan(String num, String accType) {
+    public Observable<UpsellingPlan> getUpsellingPlan(String num, String accType) {
         return fromNetwork(getCachedService(PlanApi.class).getUpsellingPlan(true, num, accType));
     }
 
-    public o_2<EligibilityStatus> getAccountModel(final String msisdn) {
+    public Observable<EligibilityStatus> getAccountModel(final String msisdn) {
         return fromNetwork(getCachedService(PlanApi.class).checkLineValidity(msisdn));
     }
 
-    public o_2<EligibilityStatus> getAccountModelByKey(final String accountKey) {
+    public Observable<EligibilityStatus> getAccountModelByKey(final String accountKey) {
         return fromNetwork(getCachedService(PlanApi.class).hasEligiblePlanForUpdate(accountKey));
     }
 
-    public o_2<Response<Void>> retryRenewal(String accountKey) {
+    public Observable<Response<Void>> retryRenewal(String accountKey) {
         return validateResponse(
                 RetrofitProvider.getRetrofit(true).b(PlanApi.class).pausePlan(accountKey));
     }
 
-    public o_2<PlanChangeInfo> getPlanChangeInfo(String key, String planType, int lineType) {
+    public Observable<PlanChangeInfo> getPlanChangeInfo(String key, String planType, int lineType) {
         return fromNetwork(RetrofitProvider.getRetrofit(true).b(PlanApi.class).getPlanChangeInfo(key, planType, lineType));
     }
 
     /**
      * promoId and extraIds are merged by getIds. autoRenew is forwarded unchanged.
      */
-    public o_2<Response<Void>> changePlanWithOptions(String key, String productId, String promoId, List<String> extraIds, int autoRenew) {
+    public Observable<Response<Void>> changePlanWithOptions(String key, String productId, String promoId, List<String> extraIds, int autoRenew) {
         String ids = getIds(promoId, extraIds);
         return validateResponse(getCachedService(PlanApi.class).changePlanNow(key, productId, ids, autoRenew));
     }
@@ -219,20 +219,20 @@ public class PlanRepository3 extends CachedRepository {
      * Same request as changePlanWithOptions, but the boxed Integer lets a caller pass null for the
      * renew value.
      */
-    public o_2<Response<Void>> changePlanWithOptionalId(String key, String productId, String promoId, List<String> extraIds, Integer externalRenew) {
+    public Observable<Response<Void>> changePlanWithOptionalId(String key, String productId, String promoId, List<String> extraIds, Integer externalRenew) {
         String ids = getIds(promoId, extraIds);
         return validateResponse(getCachedService(PlanApi.class).changePlanNow(key, productId, ids, externalRenew));
     }
 
-    public o_2<Response<Void>> cancelPlan(String accountKey) {
+    public Observable<Response<Void>> cancelPlan(String accountKey) {
         return validateResponse(getCachedService(PlanApi.class).reactivatePlan(accountKey));
     }
 
-    public o_2<Response<Void>> setPlanExpiry(String accountKey, long startDate) {
+    public Observable<Response<Void>> setPlanExpiry(String accountKey, long startDate) {
         return validateResponse(getCachedService(PlanApi.class).cancelSubscription(accountKey, startDate));
     }
 
-    public o_2<Response<Void>> updatePlanOptions(String key, String promoId, List<String> extraIds) {
+    public Observable<Response<Void>> updatePlanOptions(String key, String promoId, List<String> extraIds) {
         String ids = getIds(promoId, extraIds);
         return validateResponse(RetrofitProvider.getRetrofit(true).b(PlanApi.class).renewNow(key, ids));
     }
@@ -240,21 +240,21 @@ public class PlanRepository3 extends CachedRepository {
     /**
      * Here productId, not a promo id, is the leading id passed to getIds.
      */
-    public o_2<Response<Void>> updatePlanWithNote(String key, String productId, List<String> extraIds, String note) {
+    public Observable<Response<Void>> updatePlanWithNote(String key, String productId, List<String> extraIds, String note) {
         String ids = getIds(productId, extraIds);
         return validateResponse(getCachedService(PlanApi.class).confirmRenewNow(key, ids, note));
     }
 
-    public o_2<Response<Void>> removePlanOption(String accountKey, String planOptionId) {
+    public Observable<Response<Void>> removePlanOption(String accountKey, String planOptionId) {
         // The third argument is always an empty string.
         return validateResponse(getCachedService(PlanApi.class).resumePlanPause(accountKey, planOptionId, ""));
     }
 
-    public o_2<RetryRenewalResponse> getRetryRenewal(String productId, String eligibilityId, String accountKey) {
+    public Observable<RetryRenewalResponse> getRetryRenewal(String productId, String eligibilityId, String accountKey) {
         return fromNetwork(getCachedService(PlanApi.class).retryRenewal(productId, eligibilityId, accountKey));
     }
 
-    public o_2<Response<Void>> updateBundleExpiry(String accountKey, long expiryTime) {
+    public Observable<Response<Void>> updateBundleExpiry(String accountKey, long expiryTime) {
         return validateResponse(getCachedService(PlanApi.class).retrySubscriptionRenewal(accountKey, expiryTime));
     }
 
@@ -263,7 +263,7 @@ public class PlanRepository3 extends CachedRepository {
      * getIds does it, so ("5551", ["X","Y"]) becomes "5551,X,Y". A null serviceNumber sends only
      * the promo ids.
      */
-    public o_2<Response<Void>> applyPlanSelection(@Nullable List<Integer> integerList, String serviceNumber, List<String> promos, int customerType, SimType simType, boolean isPostpaid) {
+    public Observable<Response<Void>> applyPlanSelection(@Nullable List<Integer> integerList, String serviceNumber, List<String> promos, int customerType, SimType simType, boolean isPostpaid) {
         String integerIds = integerList != null ? TextUtils.join(",", integerList) : "0,0";
         String promoIds = promos != null
                 ? TextUtils.join(",", promos)
@@ -282,7 +282,7 @@ public class PlanRepository3 extends CachedRepository {
      * Same string building as applyPlanSelection, but it calls saveSelectedPlan and takes no
      * SimType.
      */
-    public o_2<Response<Void>> applyPlanSelectionLegacy(@Nullable List<Integer> integerList, String serviceNumber, List<String> promos, int customerType, boolean isPostpaid) {
+    public Observable<Response<Void>> applyPlanSelectionLegacy(@Nullable List<Integer> integerList, String serviceNumber, List<String> promos, int customerType, boolean isPostpaid) {
         String integerIds = integerList != null ? TextUtils.join(",", integerList) : "0,0";
         String promoIds = promos != null
                 ? TextUtils.join(",", promos)
@@ -297,37 +297,37 @@ public class PlanRepository3 extends CachedRepository {
         return validateResponse(getCachedService(PlanApi.class).saveSelectedPlan(serviceNumber, customerType, isPostpaid, integerIds));
     }
 
-    public o_2<Response<Void>> setAutoRenew(boolean enableAutoRenew) {
+    public Observable<Response<Void>> setAutoRenew(boolean enableAutoRenew) {
         return validateResponse(RetrofitProvider.getRetrofit(true).b(PlanApi.class).setPaygData(enableAutoRenew));
     }
 
-    public o_2<PaymentBreakdown> getPaymentBreakdown(String key, String productId) {
+    public Observable<PaymentBreakdown> getPaymentBreakdown(String key, String productId) {
         return fromNetwork(getCachedService(PlanApi.class).selectPlan(key, productId));
     }
 
-    public o_2<Response<Void>> updatePlanAmount(String key, int lineType, int planStatus, String excludedProductId) {
+    public Observable<Response<Void>> updatePlanAmount(String key, int lineType, int planStatus, String excludedProductId) {
         return validateResponse(getCachedService(PlanApi.class).switchContentService(key, lineType, planStatus, excludedProductId));
     }
 
-    public o_2<Response<Void>> setPlanActive(final boolean isActive) {
+    public Observable<Response<Void>> setPlanActive(final boolean isActive) {
         return validateResponse(getCachedService(PlanApi.class).postRoamingPaygData(isActive));
     }
 
-    public o_2<Response<Void>> addPlanOption(String accountKey, String productId) {
+    public Observable<Response<Void>> addPlanOption(String accountKey, String productId) {
         return validateResponse(getCachedService(PlanApi.class).activatePromoNow(accountKey, productId));
     }
 
-    public o_2<Response<Void>> setPlanQuantity(String accountKey, final int quantity) {
+    public Observable<Response<Void>> setPlanQuantity(String accountKey, final int quantity) {
         return validateResponse(getCachedService(PlanApi.class).activateServiceBundle(accountKey, quantity));
     }
 
-    public o_2<Response<Void>> resetPlan(String accountKey) {
+    public Observable<Response<Void>> resetPlan(String accountKey) {
         // Same endpoint as updatePlanWithLong, with null as the second argument instead of a
         // value.
         return validateResponse(RetrofitProvider.getRetrofit(true).b(PlanApi.class).cancelPlanPause(accountKey, null));
     }
 
-    public o_2<Response<Void>> updatePlanWithLong(String key, long value) {
+    public Observable<Response<Void>> updatePlanWithLong(String key, long value) {
         return validateResponse(RetrofitProvider.getRetrofit(true).b(PlanApi.class).cancelPlanPause(key, value));
     }
 
@@ -335,7 +335,7 @@ public class PlanRepository3 extends CachedRepository {
      * extraIds are appended to ssoUcid: ("U1", ["A","B"]) becomes "U1,A,B". A null ssoUcid sends
      * only the ids.
      */
-    public o_2<PaymentBreakdown> getPaymentBreakdownWithOptions(String accountKey, String productId, int voucherNumber, String ssoUcid, List<String> extraIds) {
+    public Observable<PaymentBreakdown> getPaymentBreakdownWithOptions(String accountKey, String productId, int voucherNumber, String ssoUcid, List<String> extraIds) {
         String ids = extraIds != null ? TextUtils.join(",", extraIds) : "";
         ssoUcid = ssoUcid != null
                 ? !ids.isEmpty()
@@ -346,19 +346,19 @@ public class PlanRepository3 extends CachedRepository {
         return fromNetwork(getCachedService(PlanApi.class).previewPlanChange(accountKey, productId, voucherNumber, ssoUcid));
     }
 
-    public o_2<LineValidityStatus> getLineValidity(String serviceNumber) {
+    public Observable<LineValidityStatus> getLineValidity(String serviceNumber) {
         return fromNetwork(getCachedService(PlanApi.class).getLineValidityStatus(serviceNumber));
     }
 
-    public o_2<Response<Void>> clearPlan() {
+    public Observable<Response<Void>> clearPlan() {
         return validateResponse(getCachedService(PlanApi.class).clearPlanSelection());
     }
 
-    public o_2<ObjectDataModel> getObjectData(String serviceNumber, String customerType, boolean isPostpaid) {
+    public Observable<ObjectDataModel> getObjectData(String serviceNumber, String customerType, boolean isPostpaid) {
         return fromNetwork(getCachedService(PlanApi.class).updateAutoRenew(isPostpaid, serviceNumber, customerType));
     }
 
-    public o_2<AvailableGarviTo> getGarviTo(String serviceNumber, String customerType) {
+    public Observable<AvailableGarviTo> getGarviTo(String serviceNumber, String customerType) {
         return fromNetwork(getCachedService(PlanApi.class).getGarviTo(serviceNumber, customerType));
     }
 

@@ -8,7 +8,7 @@ import app.api.ProductApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 @Deprecated
 public class ProductRepository extends CachedRepository {
@@ -28,13 +28,13 @@ public class ProductRepository extends CachedRepository {
         return instance;
     }
 
-    public o_2<ProductResponse> getProductResponse() {
+    public Observable<ProductResponse> getProductResponse() {
         return fromNetwork(
                 RetrofitProvider.getRetrofit(true).b(ProductApi.class).getCurrentProductAndSave()
         );
     }
 
-    public o_2<ListProduct> getProductList(String productType) {
+    public Observable<ListProduct> getProductList(String productType) {
         return fromNetwork(RetrofitProvider.getRetrofit(true).b(ProductApi.class).getAvailableProductList(productType));
     }
 
@@ -43,17 +43,17 @@ public class ProductRepository extends CachedRepository {
      * with flag true. CACHE_THEN_API reads with flag false and uses the cached copy when it is
      * non-null; otherwise it fetches and persists.
      */
-    public o_2<ProductResponse> getProductResponseByType(DataSource dataSource) {
+    public Observable<ProductResponse> getProductResponseByType(DataSource dataSource) {
         ProductResponse product;
         switch (dataSource) {
             case API:
                 return persistResult(RetrofitProvider.getRetrofit(true).b(ProductApi.class).getCurrentProduct());
             case CACHE:
-                return o_2.V((ProductResponse) getCachedModel(new ProductResponse(), true));
+                return Observable.just((ProductResponse) getCachedModel(new ProductResponse(), true));
             case CACHE_THEN_API:
                 product = getCachedModel(new ProductResponse(), false);
                 return product != null
-                        ? o_2.V(product)
+                        ? Observable.just(product)
                         : persistResult(RetrofitProvider.getRetrofit(true).b(ProductApi.class).getCurrentProduct());
             default:
                 return persistResult(RetrofitProvider.getRetrofit(true).b(ProductApi.class).getCurrentProduct());

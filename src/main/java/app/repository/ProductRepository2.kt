@@ -3,7 +3,7 @@ package app.repository
 import app.api.ProductApi
 import app.data.base.BaseRepository
 import app.network.RetrofitProvider
-import rn.Observable
+import io.reactivex.Observable
 import sa.dalnevan.vm.model.ProductResponse
 import sa.dalnevan.vm.type.DataSource
 

@@ -19,7 +19,7 @@ class QuickTopUpServiceImpl : BaseRepository(), QuickTopUpService {
         if (responseBody!=null && responseBody.numberList?.isEmpty() == true) throw Exception("There is no Details Available for selected Numbers")
         emit(ResponseState.success(responseBody))
 
-    }.flowOn(mp.c1_2.b())
+    }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
     override suspend fun validateNumber(number: String) = flow {
         val quickTopupApi = getService(QuickTopupApi::class.java)
@@ -27,6 +27,6 @@ class QuickTopUpServiceImpl : BaseRepository(), QuickTopUpService {
         val validationModel = getResponseBody(response)
         // No empty check here, so a null body is emitted as success.
         emit(ResponseState.success(validationModel))
-    }.flowOn(mp.c1_2.b())
+    }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
 }

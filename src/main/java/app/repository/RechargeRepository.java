@@ -15,7 +15,7 @@ import app.api.TopUpApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class RechargeRepository extends CachedRepository {
   private static volatile RechargeRepository instance;
@@ -30,7 +30,7 @@ public class RechargeRepository extends CachedRepository {
   /**
    * update info of auto recharge.
    */
-  public o_2<EmptyRecord> rechargeWithCard(String msisdn, double transferReference, boolean
+  public Observable<EmptyRecord> rechargeWithCard(String msisdn, double transferReference, boolean
       enable, boolean reLink, long amount) {
     // Same request as rechargeWithCardAndFee except that null is passed as the fee.
     return fromNetwork(RetrofitProvider
@@ -43,7 +43,7 @@ public class RechargeRepository extends CachedRepository {
    * Sends an explicit fee along with the auto-recharge settings; enable and reLink are forwarded
    * as given.
    */
-  public o_2<EmptyRecord> rechargeWithCardAndFee(String msisdn, double transferReference, boolean
+  public Observable<EmptyRecord> rechargeWithCardAndFee(String msisdn, double transferReference, boolean
       enable, boolean reLink, long amount, double fee) {
     return fromNetwork(RetrofitProvider
         .getRetrofit(true)
@@ -56,11 +56,11 @@ public class RechargeRepository extends CachedRepository {
    *
    * @return Observable<AutoRechargeDetails>
    */
-  public o_2<AutoRechargeDetails> getAutoRechargeDetails(DataSource source, String msisdn) {
+  public Observable<AutoRechargeDetails> getAutoRechargeDetails(DataSource source, String msisdn) {
     switch (source) {
       case CACHE:
         // Returns the cached details without a network call; a missing entry is not fetched.
-        return o_2.V(getFromCache(new AutoRechargeDetails()));
+        return Observable.just(getFromCache(new AutoRechargeDetails()));
 
       case API:
       // API and any source not listed fetch fresh details for msisdn.
@@ -77,7 +77,7 @@ public class RechargeRepository extends CachedRepository {
    *
    * @param msisdn used in request param
    */
-  public o_2<Denominations> getDenominations(String msisdn) {
+  public Observable<Denominations> getDenominations(String msisdn) {
     return fromNetwork(getCachedService(TopUpApi.class)
         .getAvailableDenominations(msisdn));
   }
@@ -87,14 +87,14 @@ public class RechargeRepository extends CachedRepository {
    *
    * @param msisdn used in request param
    */
-  public o_2<ScheduleRecharge> getScheduleRecharge(DataSource source, String msisdn) {
+  public Observable<ScheduleRecharge> getScheduleRecharge(DataSource source, String msisdn) {
     // Only API goes to the network; every other source, CACHE_THEN_API included, reads the cache.
     if (source == DataSource.API) {
       return fromNetwork(getCachedService(TopUpApi.class)
           .getScheduledRecharge(msisdn));
     } else {
       // Reads with readFromCache and true, not the getFromCache used by the other cached branches.
-      return o_2.V(readFromCache(new ScheduleRecharge(), true));
+      return Observable.just(readFromCache(new ScheduleRecharge(), true));
     }
   }
 
@@ -105,7 +105,7 @@ public class RechargeRepository extends CachedRepository {
    * @param transferReference address link id of card
    * @param amount            amount in sar
    */
-  public o_2<OrderDetails> createRechargeOrder(String msisdn,
+  public Observable<OrderDetails> createRechargeOrder(String msisdn,
                                                double transferReference, String cvv,
                                                long amount) {
 
@@ -123,7 +123,7 @@ public class RechargeRepository extends CachedRepository {
    * @param amount            amount in sar
    * @return Observable<CreditRechargeDetails>
    */
-  public o_2<CreditRechargeDetails> getCreditRechargeDetails(String msisdn,
+  public Observable<CreditRechargeDetails> getCreditRechargeDetails(String msisdn,
                                                              double transferReference,
                                                              long amount) {
     // Same card and amount as createRechargeOrder but without a cvv; it returns the recharge
@@ -141,7 +141,7 @@ public class RechargeRepository extends CachedRepository {
    * @param when
    * @param amountSar
    */
-  public o_2<Response<Void>> scheduleRecharge(String msisdn, String when, Long amountSar) {
+  public Observable<Response<Void>> scheduleRecharge(String msisdn, String when, Long amountSar) {
 
     // amountSar is a boxed Long and is passed as is, so a null reaches the API unchanged.
     return validateResponse(RetrofitProvider
@@ -153,7 +153,7 @@ public class RechargeRepository extends CachedRepository {
   /**
    * Here amount is a String, unlike the long amounts used by the card methods.
    */
-  public o_2<Response<Void>> updateRechargeSetting(String msisdn,
+  public Observable<Response<Void>> updateRechargeSetting(String msisdn,
                                                    String amount) {
     return validateResponse(getCachedService(RechargeSettingApi.class)
         .updateRechargeSetting(msisdn, amount));

@@ -11,11 +11,11 @@ import app.data.base.CachedRepository;
 
 import app.api.ReferAFriendApi;
 
-import network.RetrofitClient;
+import app.network.RetrofitProvider;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.application.BaseApplication;
 import sa.dalnevan.vm.model.mgm_refer_a_friend.CodeDetailsResponse;
@@ -42,7 +42,7 @@ public class ReferralRepository extends CachedRepository {
 	 * The content-resolver queries run when this method is called, before the returned value is
 	 * created.
 	 */
-	public o_2<List<PhoneContact>> getDeviceContacts() {
+	public Observable<List<PhoneContact>> getDeviceContacts() {
 		List<PhoneContact> contactsList = new ArrayList<>();
 
 		String phoneNumberColumnName;
@@ -91,34 +91,34 @@ public class ReferralRepository extends CachedRepository {
 			cursor.close();
 		}
 		// The list may be empty but is never null.
-		return o_2.V(contactsList);
+		return Observable.just(contactsList);
 	}
 
-	public o_2<CodeDetailsResponse> getReferralCode(String msisdn) {
+	public Observable<CodeDetailsResponse> getReferralCode(String msisdn) {
 		return this.<CodeDetailsResponse>fromNetwork(
 				this.<ReferAFriendApi>getCachedService(ReferAFriendApi.class).getCodeDetails(msisdn)
 		);
 	}
 
-	public o_2<List<MGMPromotionsResponse>> getMgmPromotions(String msisdn) {
+	public Observable<List<MGMPromotionsResponse>> getMgmPromotions(String msisdn) {
 		return this.fromNetwork(
 				this.<ReferAFriendApi>getCachedService(ReferAFriendApi.class).getMgmPromotions(msisdn)
 		);
 	}
 
-	public o_2<RecentRefereesResponse> getRecentReferees(String msisdn) {
+	public Observable<RecentRefereesResponse> getRecentReferees(String msisdn) {
 		return this.fromNetwork(
 				this.<ReferAFriendApi>getCachedService(ReferAFriendApi.class).getRecentReferees(msisdn)
 		);
 	}
 
 	/**
-	 * Builds the API from RetrofitClient.getRetrofit(true) rather than getCachedService, which the
+	 * Builds the API from RetrofitProvider.getRetrofit(true) rather than getCachedService, which the
 	 * other calls here use.
 	 */
-	public o_2<Response<Void>> submitReferral(String msisdn, String referralCode) {
+	public Observable<Response<Void>> submitReferral(String msisdn, String referralCode) {
 		return this.validateResponse(
-				RetrofitClient.getRetrofit(true).create(ReferAFriendApi.class).submitReferralCode(msisdn, referralCode)
+				RetrofitProvider.getRetrofit(true).create(ReferAFriendApi.class).submitReferralCode(msisdn, referralCode)
 		);
 	}
 }

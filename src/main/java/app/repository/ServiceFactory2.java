@@ -1,8 +1,8 @@
 package app.repository;
 
-import app.inject.Factory;
+import gn.d_2;
 
-public final class ServiceFactory2 implements Factory {
+public final class ServiceFactory2 implements d_2 {
     /**
      * Returns a new DocumentRepository on every call; nothing is shared.
      */

@@ -1,8 +1,8 @@
 package app.repository;
 
-import app.inject.Factory;
+import gn.d_2;
 
-public final class ServiceProvider implements Factory {
+public final class ServiceProvider implements d_2 {
     /**
      * Returns a new ProductRepository2 on every call; nothing is shared.
      */

@@ -7,7 +7,7 @@ import app.api.PasswordApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class ServiceRequestRepository extends CachedRepository {
   private static volatile ServiceRequestRepository instance;
@@ -30,7 +30,7 @@ public class ServiceRequestRepository extends CachedRepository {
    * @param methodType The request method type.
    * @return a void response.
    */
-  public o_2<Response<Void>> submitRequest(String requestId, String methodType) {
+  public Observable<Response<Void>> submitRequest(String requestId, String methodType) {
     // Most calls here use a Retrofit instance from getRetrofit(true); updateRequestStatus and
     // getRequest use getCachedService instead.
     return validateResponse(RetrofitProvider
@@ -44,7 +44,7 @@ public class ServiceRequestRepository extends CachedRepository {
    * @param requestId Identifier of the request to cancel.
    * @return a void response.
    */
-  public o_2<Response<Void>> cancelRequest(String requestId) {
+  public Observable<Response<Void>> cancelRequest(String requestId) {
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
         .b(PasswordApi.class).cancelRequest(requestId));
@@ -57,7 +57,7 @@ public class ServiceRequestRepository extends CachedRepository {
    * @param tokenId          Token identifier.
    * @return a void response.
    */
-  public o_2<Response<Void>> updateRequestStatus(String notificationType,
+  public Observable<Response<Void>> updateRequestStatus(String notificationType,
                                                  String tokenId) {
     // Goes to EsimApi, not PasswordApi like the other request calls.
     return validateResponse(getCachedService(EsimApi.class)
@@ -70,7 +70,7 @@ public class ServiceRequestRepository extends CachedRepository {
    * @param requestId Identifier of the request to delete.
    * @return a void response.
    */
-  public o_2<Response<Void>> deleteRequest(String requestId) {
+  public Observable<Response<Void>> deleteRequest(String requestId) {
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
         .b(PasswordApi.class).deleteRequest(requestId));
@@ -84,7 +84,7 @@ public class ServiceRequestRepository extends CachedRepository {
    * @param adminMsisdn   Request's sender MSISDN
    * @return a void response.
    */
-  public o_2<Response<Void>> updateRequestDetails(String requestId, String msisdn,
+  public Observable<Response<Void>> updateRequestDetails(String requestId, String msisdn,
                                                   String adminMsisdn) {
     // The API takes adminMsisdn first, so the arguments are reordered from this method's signature
     // to adminMsisdn, requestId, msisdn.
@@ -100,7 +100,7 @@ public class ServiceRequestRepository extends CachedRepository {
    * @param message   Confirmation code sent by receiver.
    * @return a void response.
    */
-  public o_2<Response<Void>> confirmRequest(String requestId, String message) {
+  public Observable<Response<Void>> confirmRequest(String requestId, String message) {
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
         .b(PasswordApi.class).confirmRequest(requestId, message));
@@ -114,7 +114,7 @@ public class ServiceRequestRepository extends CachedRepository {
    * @param adminMsisdn Request's sender MSISDN.
    * @return a void response.
    */
-  public o_2<Response<Void>> rejectRequest(String requestId, String msisdn, String adminMsisdn) {
+  public Observable<Response<Void>> rejectRequest(String requestId, String msisdn, String adminMsisdn) {
     // Here the order matches the signature, requestId, msisdn, adminMsisdn, unlike
     // updateRequestDetails.
     return validateResponse(RetrofitProvider
@@ -129,7 +129,7 @@ public class ServiceRequestRepository extends CachedRepository {
    * @param msisdn    Request recipient.
    * @return a void response.
    */
-  public o_2<Response<Void>> changeRequest(String requestId, boolean triggerNotif,
+  public Observable<Response<Void>> changeRequest(String requestId, boolean triggerNotif,
                                            String msisdn) {
     // triggerNotif is forwarded unchanged, between requestId and msisdn.
     return validateResponse(RetrofitProvider
@@ -142,7 +142,7 @@ public class ServiceRequestRepository extends CachedRepository {
    *
    * @return a void response.
    */
-  public o_2<Response<Void>> getRequest(String msisdn) {
+  public Observable<Response<Void>> getRequest(String msisdn) {
     // Returns only a Void response, so callers learn whether the check succeeded, not what the
     // pending request holds.
     return validateResponse(getCachedService(PasswordApi.class)

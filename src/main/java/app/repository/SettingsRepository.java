@@ -6,7 +6,7 @@ import app.api.AppRatingApi;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.RatingPopupConfig;
 
@@ -28,7 +28,7 @@ public class SettingsRepository extends CachedRepository {
     /**
      * Returns the RatingPopupConfig from submitUserAction for the given language type.
      */
-    public o_2<RatingPopupConfig> getSettings(String languageType) {
+    public Observable<RatingPopupConfig> getSettings(String languageType) {
         return this.fromNetwork(
             this.<AppRatingApi>getCachedService(AppRatingApi.class).submitUserAction(languageType)
         );
@@ -37,7 +37,7 @@ public class SettingsRepository extends CachedRepository {
     /**
      * Sends userAction with customerId, and only a validated empty response comes back.
      */
-    public o_2<Response<Void>> updateSettings(String userAction, String customerId) {
+    public Observable<Response<Void>> updateSettings(String userAction, String customerId) {
         return this.validateResponse(
             this.<AppRatingApi>getCachedService(AppRatingApi.class).submitUserRate(userAction, customerId)
         );

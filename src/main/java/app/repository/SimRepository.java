@@ -11,7 +11,7 @@ import sa.dalnevan.vm.model.simdeliveryoption.RalraTixOptionItemsModel;
 import app.api.SimApi;
 import app.data.base.CachedRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 /**
  * Every method calls SimApi through getCachedService; none reads getFromCache.
@@ -34,7 +34,7 @@ public class SimRepository extends CachedRepository {
   /**
    * Delete sim.
    */
-  public o_2<Response<Void>> deleteSimCard() {
+  public Observable<Response<Void>> deleteSimCard() {
     // Calls with a Void body report only success or failure through validateResponse.
     return validateResponse(getCachedService(SimApi.class).deleteSimCard());
   }
@@ -44,7 +44,7 @@ public class SimRepository extends CachedRepository {
    *
    * @return the city to city validation status
    */
-  public o_2<CityValidation> getSimStatus() {
+  public Observable<CityValidation> getSimStatus() {
     // Returns a CityValidation status, not SIM details.
     return fromNetwork(getCachedService(SimApi.class).getSimStatus());
   }
@@ -54,7 +54,7 @@ public class SimRepository extends CachedRepository {
    *
    * @return the Evdara details
    */
-  public o_2<EvdaraModel> getEvdaraDetails() {
+  public Observable<EvdaraModel> getEvdaraDetails() {
     return fromNetwork(getCachedService(SimApi.class).getEvdaraDetails());
   }
 
@@ -63,7 +63,7 @@ public class SimRepository extends CachedRepository {
    *
    * @return details of the sim
    */
-  public o_2<SimDetails> getSimCode() {
+  public Observable<SimDetails> getSimCode() {
     return fromNetwork(getCachedService(SimApi.class).getSimCode());
   }
 
@@ -72,7 +72,7 @@ public class SimRepository extends CachedRepository {
    *
    * @return delivery options
    */
-  public o_2<RalraTixOptionItemsModel> getRalraTixOptions() {
+  public Observable<RalraTixOptionItemsModel> getRalraTixOptions() {
     return fromNetwork(getCachedService(SimApi.class).getRalraTixOptions());
   }
 
@@ -81,7 +81,7 @@ public class SimRepository extends CachedRepository {
    *
    * @param code which has to activated
    */
-  public o_2<Response<Void>> activateSim(String code) {
+  public Observable<Response<Void>> activateSim(String code) {
     return validateResponse(getCachedService(SimApi.class).activateSim(code));
   }
 
@@ -90,7 +90,7 @@ public class SimRepository extends CachedRepository {
    *
    * @param code which has to set as sim's new code
    */
-  public o_2<Response<Void>> updateSim(String code) {
+  public Observable<Response<Void>> updateSim(String code) {
     return validateResponse(getCachedService(SimApi.class).updateSim(code));
   }
 
@@ -100,7 +100,7 @@ public class SimRepository extends CachedRepository {
    * @param code of the sim
    * @param emirateCode of the sim user
    */
-  public o_2<Response<Void>> linkSim(String code, String emirateCode) {
+  public Observable<Response<Void>> linkSim(String code, String emirateCode) {
     // code and emirateCode are passed in the same order as received.
     return validateResponse(getCachedService(SimApi.class).linkSim(code, emirateCode));
   }
@@ -110,11 +110,11 @@ public class SimRepository extends CachedRepository {
    *
    * @param code of the sim which has to be canceled
    */
-  public o_2<Response<Void>> cancelSim(String code) {
+  public Observable<Response<Void>> cancelSim(String code) {
     return validateResponse(getCachedService(SimApi.class).cancelSim(code));
   }
 
-  public o_2<Response<Void>> setSimQuantity(String simType, int quantity) {
+  public Observable<Response<Void>> setSimQuantity(String simType, int quantity) {
     // quantity is forwarded as given; no range check is made here.
     return validateResponse(getCachedService(SimApi.class).setSimQuantity(simType, quantity));
   }

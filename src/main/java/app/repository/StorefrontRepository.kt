@@ -5,7 +5,7 @@ import app.data.base.BaseRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import mp.c1_2
+import kotlinx.coroutines.Dispatchers
 import sa.dalnevan.vm.model.storefront.StorefrontModel
 import sa.dalnevan.vm.type.DataSource
 import sa.dalnevan.vm.ui.base.ResponseState
@@ -25,7 +25,7 @@ class StorefrontRepository : BaseRepository(), StorefrontApi {
             val resp = unwrap(api.getChangePlanCards(msisdn!!))
 
             emit(ResponseState.success(resp))
-        }.flowOn(c1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
 }

@@ -9,11 +9,11 @@ import sa.dalnevan.vm.model.storefront.SubCategory;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.util.ListUtils;
 
-import api.StorefrontApi;
+import app.api.StorefrontApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 @Deprecated
 
@@ -40,7 +40,7 @@ public class StorefrontRepository2 extends CachedRepository {
    * @return main-offer categories
    */
 
-  public o_2<StorefrontModel> getStorefront(SignUpMode signUpMode, String msisdn,
+  public Observable<StorefrontModel> getStorefront(SignUpMode signUpMode, String msisdn,
                                             @NonNull DataSource source) {
     // The sign-up mode picks the endpoint: FAMILY_ONBOARDING uses getCategories, SING_UP uses
     // getAllCategories, and any other mode, null included, uses getCategoriesForNumber with
@@ -49,7 +49,7 @@ public class StorefrontRepository2 extends CachedRepository {
       case CACHE:
         // Returns the cached model without the category check CACHE_THEN_API applies, and it may
         // be null.
-        return o_2.V(getFromCache(new StorefrontModel()));
+        return Observable.just(getFromCache(new StorefrontModel()));
 
       case CACHE_THEN_API:
         StorefrontModel storefrontModel = getFromCache(new StorefrontModel());
@@ -57,7 +57,7 @@ public class StorefrontRepository2 extends CachedRepository {
         // A cached model with no main categories counts as a miss, so an empty entry triggers a
         // network fetch.
         if (storefrontModel != null && ListUtils.hasItems(storefrontModel.getMainCategoryList())) {
-          return o_2.V(storefrontModel);
+          return Observable.just(storefrontModel);
         } else {
           // Same endpoint choice as the API branch, but through getCachedService instead of
           // getRetrofit(true).
@@ -95,7 +95,7 @@ public class StorefrontRepository2 extends CachedRepository {
    * @param categoryId sub-Categories id
    * @return sub categories under main category
    */
-  public o_2<SubCategory> getSubCategory(SignUpMode signUpMode, String msisdn,
+  public Observable<SubCategory> getSubCategory(SignUpMode signUpMode, String msisdn,
                                          int categoryId) {
     // categoryId is sent as its decimal string, for example 42 becomes "42"; the mode picks the
     // endpoint as in getStorefront.

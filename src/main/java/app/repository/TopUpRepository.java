@@ -9,7 +9,7 @@ import app.api.DeviceApi2;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class TopUpRepository extends CachedRepository {
 
@@ -46,7 +46,7 @@ public class TopUpRepository extends CachedRepository {
      * @param roaming     Roaming flag
      * @return Observable containing the response
      */
-    public o_2<Response<Void>> submitTopUp(
+    public Observable<Response<Void>> submitTopUp(
             String deviceSn,
             String id,
             String imsi,

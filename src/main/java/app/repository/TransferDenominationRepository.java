@@ -8,7 +8,7 @@ import app.api.InternationalTransferApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class TransferDenominationRepository extends CachedRepository {
 
@@ -33,7 +33,7 @@ public class TransferDenominationRepository extends CachedRepository {
         return instance;
     }
 
-    public o_2<DenominationsResponse> getDenominations(String msisdn) {
+    public Observable<DenominationsResponse> getDenominations(String msisdn) {
         // Only applySchedulers is applied here, not fromNetwork.
         return applySchedulers(RetrofitProvider.getRetrofit(true).b(InternationalTransferApi.class).getDenominations(msisdn));
     }
@@ -41,11 +41,11 @@ public class TransferDenominationRepository extends CachedRepository {
     /**
      * vat is a boxed Double, so null is passed through unchanged.
      */
-    public o_2<Response<Void>> submitTransfer(String senderId, String recipientMsisdn, int amount, Double vat) {
+    public Observable<Response<Void>> submitTransfer(String senderId, String recipientMsisdn, int amount, Double vat) {
         return validateResponse(RetrofitProvider.getRetrofit(true).b(InternationalTransferApi.class).requestTransferOtp(senderId, recipientMsisdn, amount, vat));
     }
 
-    public o_2<Response<Void>> submitTransferWithNote(String senderId, String recipientMsisdn, int amount, Double vat, String note) {
+    public Observable<Response<Void>> submitTransferWithNote(String senderId, String recipientMsisdn, int amount, Double vat, String note) {
         return validateResponse(RetrofitProvider.getRetrofit(true).b(InternationalTransferApi.class).submitInternationalTransfer(senderId, recipientMsisdn, amount, vat, note));
     }
 

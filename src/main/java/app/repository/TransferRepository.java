@@ -6,7 +6,7 @@ import app.api.PaymentApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 public class TransferRepository extends CachedRepository {
   private static volatile TransferRepository instance;
@@ -28,7 +28,7 @@ public class TransferRepository extends CachedRepository {
    * @param receiverTransferRef Receiver pack's reference id
    * @param productId    which has to be transferred
    */
-  public o_2<Response<Void>> transfer(String receiverTransferRef, String productId) {
+  public Observable<Response<Void>> transfer(String receiverTransferRef, String productId) {
     // Arguments keep the order received, receiverTransferRef then productId; the Void body means
     // only success or failure comes back.
     return validateResponse(RetrofitProvider

@@ -20,12 +20,12 @@ import app.spending.SpendingSummary;
 
 import sa.dalnevan.vm.model.usagesummary.UsageSummaryModel;
 
-import payment.PaymentHistory;
+import okhttp3.ResponseBody;
 
 import app.api.HistoryApi;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Repository for usage history data.
@@ -49,51 +49,51 @@ public class UsageHistoryRepository extends CachedRepository {
     /**
      * If checkResponse throws, o_2.V is never reached and the response is not emitted.
      */
-    private static r_2<Response<Void>> awaitResult(
+    private static ObservableSource<Response<Void>> awaitResult(
             Response<Void> response) throws Exception {
         ApiException2.checkResponse(response);
-        return o_2.V(response);
+        return Observable.just(response);
     }
     
     /**
      * Get payment details for a period.
      */
-    public o_2<Response<PaymentHistory>> getPaymentDetails(
+    public Observable<Response<ResponseBody>> getPaymentDetails(
             String period) {
         // The whole Response is kept, so callers can still read the status and headers.
         return fetch(
             RetrofitProvider.getRetrofit(true)
                 .create(HistoryApi.class)
-                .getPaymentDetails(period));
+                .downloadUsageSummary(period));
     }
     
     /**
      * Get payment summary.
      */
-    public o_2<RewardSummary> getPaymentSummary(String billPeriod) {
+    public Observable<RewardSummary> getPaymentSummary(String billPeriod) {
         return fetch(
             getCachedService(HistoryApi.class)
-                .getPaymentSummary(billPeriod));
+                .getRewards(billPeriod));
     }
     
     /**
      * Get payment plan.
      */
-    public o_2<SpendingSummary> getPaymentPlan(
+    public Observable<SpendingSummary> getPaymentPlan(
             String offerId,
             String startDate,
             String endDate) {
         return fetch(
             RetrofitProvider.getRetrofit(true)
                 .create(HistoryApi.class)
-                .getPaymentPlan(offerId, startDate, endDate));
+                .getSpendingSummary(offerId, startDate, endDate));
     }
     
     /**
      * Get payment history for the 30 days up to the given date,
      * sent as epoch seconds.
      */
-    public o_2<PaymentTransaction> getPaymentHistory(
+    public Observable<PaymentTransaction> getPaymentHistory(
             String startDate,
             DateTime dateTime) {
         // Both bounds are in epoch seconds; integer division drops the milliseconds. For example,
@@ -114,7 +114,7 @@ public class UsageHistoryRepository extends CachedRepository {
      * Get usage summary for an account and MSISDN.
      * Uses cache-aside with identifier.
      */
-    public o_2<UsageSummaryModel>
+    public Observable<UsageSummaryModel>
     getUsageSummary(
             @NonNull DataSource dataSource,
             String msisdn,
@@ -130,14 +130,14 @@ public class UsageHistoryRepository extends CachedRepository {
                         new UsageSummaryModel(),
                         identifier);
                 if (cache != null) {
-                    return o_2.V(cache);
+                    return Observable.just(cache);
                 }
                 // The same identifier must go to the store as to the lookup above. The API takes
                 // accountId before msisdn, unlike this method's parameters.
                 return fromNetworkWithIdentifier(
                     RetrofitProvider.getRetrofit(true)
                         .create(HistoryApi.class)
-                        .getUsageSummary(accountId, msisdn, bearerToken),
+                        .getUsageDaily(accountId, msisdn, bearerToken),
                     identifier);
             // CACHE and any value not listed skip the cache entirely.
             case API:
@@ -145,7 +145,7 @@ public class UsageHistoryRepository extends CachedRepository {
                 return fromNetwork(
                     RetrofitProvider.getRetrofit(true)
                         .create(HistoryApi.class)
-                        .getUsageSummary(accountId, msisdn, bearerToken));
+                        .getUsageDaily(accountId, msisdn, bearerToken));
         }
     }
     
@@ -153,7 +153,7 @@ public class UsageHistoryRepository extends CachedRepository {
      * Get usage details for a quota type.
      * Uses cache-aside with identifier.
      */
-    public o_2<DetailUsage>
+    public Observable<DetailUsage>
     getUsageDetails(
             @NonNull DataSource dataSource,
             String quota,
@@ -169,7 +169,7 @@ public class UsageHistoryRepository extends CachedRepository {
                         new DetailUsage(),
                         identifier);
                 if (cache != null) {
-                    return o_2.V(cache);
+                    return Observable.just(cache);
                 }
                 // Stores under the same identifier used for the lookup above.
                 return fromNetworkWithIdentifier(
@@ -189,18 +189,18 @@ public class UsageHistoryRepository extends CachedRepository {
     /**
      * Get SIM status.
      */
-    public o_2<UsageSummaryResponse>
+    public Observable<UsageSummaryResponse>
     getSimStatus(String bearerToken) {
         // Uses getCachedService, unlike the other usage calls that build from getRetrofit(true).
         return fetch(
             getCachedService(HistoryApi.class)
-                .getSimStatus(bearerToken));
+                .getUsageSummary(bearerToken));
     }
     
     /**
      * Get usage alerts.
      */
-    public o_2<Response<Void>>
+    public Observable<Response<Void>>
     getUsageAlerts(
             String dataDenomination,
             String smsDenomination,
@@ -209,7 +209,7 @@ public class UsageHistoryRepository extends CachedRepository {
         // emitted.
         return RetrofitProvider.getRetrofit(true)
             .create(HistoryApi.class)
-            .getUsageAlerts(dataDenomination, smsDenomination, voiceDenomination)
+            .downloadPaymentPdf(dataDenomination, smsDenomination, voiceDenomination)
             .I(
                 UsageHistoryRepository::awaitResult);
     }

@@ -1,9 +1,9 @@
 package app.result;
 
-import rn.h;
+import io.reactivex.Flowable;
 
 /**
  * Declares nothing of its own; all behavior is inherited from h.
  */
-public abstract class AbstractResult<T> extends h<T> {
+public abstract class AbstractResult<T> extends Flowable<T> {
 }

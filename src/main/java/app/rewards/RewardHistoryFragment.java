@@ -10,7 +10,7 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.RewardsHistoryBinding;
-import app.network.ApiException;
+import app.network.ApiException2;
 import app.payment.ui.VirginFragment2;
 
 import rewardhistory.MonthlyReward;
@@ -133,7 +133,7 @@ public class RewardHistoryFragment extends VirginFragment2 {
         // Without arguments there is no number to load, so an error popup is shown and nothing
         // else is set up.
         if (getArguments() == null) {
-            showErrorPopup(new ApiException(11231));
+            showErrorPopup(new ApiException2(11231));
             return;
         }
         numberDetails = getArguments().getParcelable("arg.number.details");

@@ -12,7 +12,7 @@ import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.RewardsBinding2;
 import app.feature.FeatureGate;
-import app.network.ApiException;
+import app.network.ApiException2;
 import app.payment.ui.VirginFragment2;
 
 import org.joda.time.DateTime;
@@ -191,7 +191,7 @@ public class RewardProgramFragment extends VirginFragment2 {
         super.onViewCreated(view, savedInstanceState);
         // Without arguments there is no number, so an error popup is shown and setup stops.
         if (getArguments() == null) {
-            showErrorPopup(new ApiException(24907));
+            showErrorPopup(new ApiException2(24907));
             return;
         }
         numberDetails = getArguments().getParcelable(ARG_NUMBER_DETAILS);

@@ -11,7 +11,7 @@ import app.rx.android.MainThreads;
 import rewardhistory.MonthlyReward;
 
 import stream.Money;
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.Map;
@@ -21,8 +21,8 @@ import org.joda.time.DateTime;
 import rewards.RewardItem;
 import rewards.RewardSummary;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.AutoRechargeDetails;
 import sa.dalnevan.vm.model.payment.ActionCardType;
@@ -145,24 +145,24 @@ public class RewardViewModel extends BaseViewModel2 {
     /**
      * Builds one MonthlyReward per month group, with the item amounts as Money in item order.
      */
-    private static StreamUtils<MonthlyReward> groupByMonth(Map.Entry<DateTime, List<RewardItem>> e) {
+    private static Stream<MonthlyReward> groupByMonth(Map.Entry<DateTime, List<RewardItem>> e) {
         MonthlyReward.Builder m = MonthlyReward.builder();
         m.setDate(e.getKey());
         m.setRewardItems(e.getValue());
-        m.setAmounts(StreamUtils.fromIterable(e.getValue())
+        m.setAmounts(Stream.of(e.getValue())
                 .map(RewardViewModel::toAmount)
                 .toList());
-        return StreamUtils.fromArray(m.build());
+        return Stream.of(m.build());
     }
 
     private ObservableSource handleRewardItems(List<RewardItem> rewardItemList) throws Exception {
         // Items without a type are dropped before grouping.
-        List<MonthlyReward> bundles = StreamUtils.fromIterable(rewardItemList)
+        List<MonthlyReward> bundles = Stream.of(rewardItemList)
                 .filter(RewardViewModel::hasType)
                 .groupBy(RewardViewModel::startOfMonth)
                 .sorted(RewardViewModel::compareEntries)
                 .flatMap(RewardViewModel::groupByMonth)
-                .collectList();
+                .toList();
         monthlyRewardLiveData.postValue(calculateCurrentMonthBonus(bundles));
         return Observable.just(bundles);
     }

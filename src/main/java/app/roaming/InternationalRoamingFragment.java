@@ -17,7 +17,7 @@ import app.payment.ui.VirginFragment2;
 
 import app.rewards.InternationalRoamingHost;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class InternationalRoamingFragment extends VirginFragment2 {
         if (bundles == null) {
             return false;
         } else {
-            return StreamUtils.of(bundles)
+            return Stream.of(bundles)
                     .filter(InternationalRoamingFragment::allPacksSupported)
                     .findFirst()
                     .isPresent();
@@ -113,7 +113,7 @@ public class InternationalRoamingFragment extends VirginFragment2 {
                 return false;
             }
 
-            return StreamUtils.of(countryRate.getRoamingCallRatesList())
+            return Stream.of(countryRate.getRoamingCallRatesList())
                     .filter(InternationalRoamingFragment::hasCarrierRating)
                     .findFirst().isPresent();
         }
@@ -153,7 +153,7 @@ public class InternationalRoamingFragment extends VirginFragment2 {
     }
 
     private static boolean hasSupportedPlan(RoamingInternationalPack pack) {
-        return StreamUtils.of(pack.getPlanDetailsList())
+        return Stream.of(pack.getPlanDetailsList())
                 .filter(InternationalRoamingFragment::isSupportedRoamingPlan)
                 .findFirst()
                 .isPresent();
@@ -163,7 +163,7 @@ public class InternationalRoamingFragment extends VirginFragment2 {
      * True when any pack in the bundle has at least one supported plan.
      */
     private static boolean allPacksSupported(InternationalBundle bundle) {
-        return StreamUtils.of(bundle.getPacks())
+        return Stream.of(bundle.getPacks())
                 .filter(InternationalRoamingFragment::hasSupportedPlan)
                 .findFirst()
                 .isPresent();

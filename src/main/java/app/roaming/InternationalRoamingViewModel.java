@@ -8,7 +8,7 @@ import app.repository.CountriesRepository;
 import app.repository.CountryRateRepository;
 import app.repository.BalanceRepository2;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class InternationalRoamingViewModel extends BaseViewModel2 {
      * comparePacks.
      */
     private void addBundle(ArrayList<InternationalBundle> internationalBundleList, Map.Entry<Float, List<RoamingInternationalPack>> p) {
-        List<RoamingInternationalPack> roamingList = StreamUtils.of(p.getValue())
+        List<RoamingInternationalPack> roamingList = Stream.of(p.getValue())
                 .sorted(this::comparePacks)
                 .toList();
 
@@ -166,7 +166,7 @@ public class InternationalRoamingViewModel extends BaseViewModel2 {
         // then 30 days with two.
         ArrayList<InternationalBundle> internationalBundleList = new ArrayList<>();
         // One bundle per validity period, ordered by validity
-        StreamUtils.of(packList)
+        Stream.of(packList)
                 .groupBy(RoamingInternationalPack::getValidityDays)
                 .sortBy(Map.Entry::getKey)
                 .forEach(p -> addBundle(internationalBundleList, p));

@@ -1,37 +1,37 @@
 package app.rx;
 
-import io.o_2;
-import io.p_2;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import rn.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Each scheduler is created once, when this class is first initialized, and handed out through
  * RxJavaPlugins hooks.
  */
 final public class Schedulers {
-    static final u_2 singleScheduler =
+    static final Scheduler singleScheduler =
             RxJavaPlugins.initSingleScheduler(new SingleSchedulerFactory());
 
-    static final u_2 computationScheduler =
+    static final Scheduler computationScheduler =
             RxJavaPlugins.initComputationScheduler(new ComputationSchedulerFactory());
 
-    static final u_2 ioScheduler =
+    static final Scheduler ioScheduler =
             RxJavaPlugins.initIoScheduler(new IoSchedulerFactory());
 
     /**
      * Unlike the fields around it, this one does not go through an RxJavaPlugins init hook.
      */
-    static final u_2 mainScheduler = p_2.f();
+    static final Scheduler mainScheduler = TrampolineScheduler.instance();
 
-    static final u_2 newThreadScheduler =
+    static final Scheduler newThreadScheduler =
             RxJavaPlugins.initNewThreadScheduler(new NewThreadSchedulerFactory());
 
-    public static u_2 single() {
+    public static Scheduler single() {
         return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
@@ -39,15 +39,15 @@ final public class Schedulers {
      * Each call builds a new wrapper around the executor. Nothing is cached, and no plugin hook is
      * applied.
      */
-    public static u_2 from(Executor executor) {
-        return new io.d_2(executor, false);
+    public static Scheduler from(Executor executor) {
+        return new io.reactivex.internal.schedulers.ExecutorScheduler(executor, false);
     }
 
-    public static u_2 io() {
+    public static Scheduler io() {
         return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
-    public static u_2 computation() {
+    public static Scheduler computation() {
         return RxJavaPlugins.onSingleScheduler(singleScheduler);
     }
 
@@ -55,50 +55,50 @@ final public class Schedulers {
      * The holder class is not initialized until call() runs, so the instance is built lazily. Java
      * class initialization makes that happen once, even across threads.
      */
-    static final class SingleSchedulerFactory implements Callable<u_2> {
+    static final class SingleSchedulerFactory implements Callable<Scheduler> {
         @Override
-        public u_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return SingleHolder.scheduler;
         }
     }
 
     static final class SingleHolder {
-        static final u_2 scheduler = new o_2();
+        static final Scheduler scheduler = new SingleScheduler();
     }
 
-    static final class ComputationSchedulerFactory implements Callable<u_2> {
+    static final class ComputationSchedulerFactory implements Callable<Scheduler> {
         @Override
-        public u_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return ComputationHolder.scheduler;
         }
     }
 
     static final class ComputationHolder {
-        static final u_2 scheduler = new io.b_2();
+        static final Scheduler scheduler = new io.reactivex.internal.schedulers.ComputationScheduler();
     }
 
 
-    static final class IoSchedulerFactory implements Callable<u_2> {
+    static final class IoSchedulerFactory implements Callable<Scheduler> {
         @Override
-        public u_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return IoHolder.SCHEDULER;
         }
     }
 
     static final class IoHolder {
-        static final u_2 SCHEDULER = new io.f_2();
+        static final Scheduler SCHEDULER = new io.reactivex.internal.schedulers.IoScheduler();
     }
 
-    static final class NewThreadSchedulerFactory implements Callable<u_2> {
+    static final class NewThreadSchedulerFactory implements Callable<Scheduler> {
         @Override
-        public u_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return NewThreadHolder.SCHEDULER;
         }
     }
 
 
     static final class NewThreadHolder {
-        static final u_2 SCHEDULER = new io.g();
+        static final Scheduler SCHEDULER = new io.reactivex.internal.schedulers.NewThreadScheduler();
     }
 
 }

@@ -11,7 +11,7 @@ final public class Timed<T> {
         this.value = value;
         this.time = time;
         // hashCode calls unit.hashCode() without a check, so unit must not be null.
-        this.unit = zn.b_2.e(unit, "unit is null");
+        this.unit = io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
     }
 
     /**
@@ -27,9 +27,9 @@ final public class Timed<T> {
         if (obj instanceof Timed) {
             Timed<?> other = (Timed<?>)obj;
             // All three must match, so 1 second and 1000 milliseconds are not equal.
-            return zn.b_2.c(value, other.value)
+            return io.reactivex.internal.functions.ObjectHelper.equals(value, other.value)
                     && time == other.time
-                    && zn.b_2.c(unit, other.unit);
+                    && io.reactivex.internal.functions.ObjectHelper.equals(unit, other.unit);
         }
         return false;
     }

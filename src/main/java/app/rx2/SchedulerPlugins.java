@@ -2,17 +2,17 @@ package app.rx2;
 
 import java.util.concurrent.Callable;
 
-import rn.u_2;
+import io.reactivex.Scheduler;
 
-import vn.a_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import app.util.function.h;
 
 @SuppressWarnings({"unchecked", "WeakerAccess", "SameParameterValue", "unused"})
 public final class SchedulerPlugins {
     // Volatile so a hook set on one thread is seen by later reads on any other thread.
-    private static volatile h<Callable<u_2>, u_2> callableHook;
-    private static volatile h<u_2, u_2> schedulerHook;
+    private static volatile h<Callable<Scheduler>, Scheduler> callableHook;
+    private static volatile h<Scheduler, Scheduler> schedulerHook;
 
     // Any throwable, checked or not, goes through a_2.a and its result is thrown, so callers
     // declare no checked exceptions.
@@ -20,15 +20,15 @@ public final class SchedulerPlugins {
         try {
             return hook.apply(value);
         } catch (Throwable ex) {
-            throw a_2.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
     // A null result from the hook becomes a NullPointerException instead of reaching callers.
-    static u_2 callSchedulerCallable(
-            h<Callable<u_2>, u_2> f,
-            Callable<u_2> s) {
-        u_2 scheduler = callHook(f, s);
+    static Scheduler callSchedulerCallable(
+            h<Callable<Scheduler>, Scheduler> f,
+            Callable<Scheduler> s) {
+        Scheduler scheduler = callHook(f, s);
         if (scheduler == null) {
             throw new NullPointerException("Scheduler Callable returned null");
         }
@@ -37,15 +37,15 @@ public final class SchedulerPlugins {
 
     // The same null rule applies when no hook is set, and the callable's own failures are routed
     // like hook failures.
-    static u_2 runCallable(Callable<u_2> s) {
+    static Scheduler runCallable(Callable<Scheduler> s) {
         try {
-            u_2 scheduler = s.call();
+            Scheduler scheduler = s.call();
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
             return scheduler;
         } catch (Throwable ex) {
-            throw a_2.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -55,13 +55,13 @@ public final class SchedulerPlugins {
      * @param scheduler the hook's input value
      * @return the returned Scheduler
      */
-    public static u_2 scheduleFromCallable(Callable<u_2> scheduler) {
+    public static Scheduler scheduleFromCallable(Callable<Scheduler> scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         // Read once so a concurrent setter cannot swap the hook between the null check and the
         // call.
-        h<Callable<u_2>, u_2> f = callableHook;
+        h<Callable<Scheduler>, Scheduler> f = callableHook;
         if (f == null) {
             return runCallable(scheduler);
         }
@@ -74,11 +74,11 @@ public final class SchedulerPlugins {
      * @param scheduler the hook's input value
      * @return the returned Scheduler
      */
-    public static u_2 wrapScheduler(u_2 scheduler) {
+    public static Scheduler wrapScheduler(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        h<u_2, u_2> f = schedulerHook;
+        h<Scheduler, Scheduler> f = schedulerHook;
         if (f == null) {
             return scheduler;
         }
@@ -90,11 +90,11 @@ public final class SchedulerPlugins {
         setSchedulerHook(null);
     }
 
-    public static void setCallableHook(h<Callable<u_2>, u_2> callable) {
+    public static void setCallableHook(h<Callable<Scheduler>, Scheduler> callable) {
         SchedulerPlugins.callableHook = callable;
     }
 
-    public static void setSchedulerHook(h<u_2, u_2> scheduler) {
+    public static void setSchedulerHook(h<Scheduler, Scheduler> scheduler) {
         SchedulerPlugins.schedulerHook = scheduler;
     }
 }

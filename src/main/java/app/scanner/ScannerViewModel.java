@@ -45,7 +45,7 @@ public class ScannerViewModel
         getSimpleProgressLoading().setValue(true);
         compositeDisposable.add(processor
                 .processAsync(bitmapPhoto, rotationDegrees, viewSize, photoSize)
-                .q(gp.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .l(MainThreads.mainThread())
                 .g(() -> logProcessingCompleted())
                 .h(e -> onProcessingError(e))

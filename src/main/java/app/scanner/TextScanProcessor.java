@@ -8,7 +8,7 @@ import org.norvevik.f.ml.vision.ExtensionVision;
 import org.norvevik.f.ml.vision.common.ExtensionVisionImage;
 import org.norvevik.f.ml.vision.text.ExtensionVisionText;
 
-import rn.b_2;
+import io.reactivex.Completable;
 
 import sa.dalnevan.vm.util.BitmapUtils;
 
@@ -140,8 +140,8 @@ public class TextScanProcessor {
         return new RectF(left, top, right, bottom);
     }
 
-    public b_2 processAsync(Bitmap bitmap, int rotDegrees, Size viewSize, Size photoSize) {
-        return b_2.k(() -> rotateCropAndRecognize(rotDegrees, bitmap, viewSize, photoSize));
+    public Completable processAsync(Bitmap bitmap, int rotDegrees, Size viewSize, Size photoSize) {
+        return Completable.fromCallable(() -> rotateCropAndRecognize(rotDegrees, bitmap, viewSize, photoSize));
     }
 
     /**

@@ -7,7 +7,7 @@ import app.repository.LoginRepository;
 import app.repository.OnboardingRepository;
 import app.repository.SimRepository;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import io.reactivex.disposables.Disposable;
 
@@ -19,8 +19,8 @@ import onboarding.OnboardingStep;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.LoginResponse;
 import sa.dalnevan.vm.model.OnBoardingFlowInfo;
@@ -82,7 +82,7 @@ public class SignUpViewModel extends BaseViewModel2 {
         }
         final List<String> items = new ArrayList<>();
         // Names keep the order of the loaded city list.
-        k_2.z0(eligibleCities.getValue()).S(cityInfo -> addCity(items, cityInfo));
+        Stream.of(eligibleCities.getValue()).forEach(cityInfo -> addCity(items, cityInfo));
         return items.toArray(new String[0]);
     }
 
@@ -141,8 +141,8 @@ public class SignUpViewModel extends BaseViewModel2 {
 
     public void loadEvdaraModel() {
         compositeDisposable.add(authRepository.
-                getEvdaraDetails().W(this::applyTimeServer)
-                .C(simpleProgressLoadingConsumer()).
+                getEvdaraDetails().map(this::applyTimeServer)
+                .doOnSubscribe(simpleProgressLoadingConsumer()).
                 D(terminateProgress())
                 .l0(evdaraResult::postValue, errorConsumer()));
     }
@@ -182,7 +182,7 @@ public class SignUpViewModel extends BaseViewModel2 {
     public void signUp(String evdara, String mobile, OnboardingStep step) {
         switch (step) {
             case OnboardingSignUp:
-                addDisposableDefault(authRepository.linkSim(evdara, mobile).I(this::fetchFlowResult), signUpResult::postValue);
+                addDisposableDefault(authRepository.linkSim(evdara, mobile).flatMap(this::fetchFlowResult), signUpResult::postValue);
                 break;
             default:
                 addDisposableDefault(authRepository.linkSim(evdara, mobile), signUpResult::postValue);
@@ -190,16 +190,16 @@ public class SignUpViewModel extends BaseViewModel2 {
         }
     }
 
-    private r_2<retrofit2.Response<Void>> fetchFlowResult(retrofit2.Response<Void> response) throws Exception {
+    private ObservableSource<retrofit2.Response<Void>> fetchFlowResult(retrofit2.Response<Void> response) throws Exception {
         return apiClient.getOnBoardingFlowByType(DataSource.API)
-                .I(flow -> this.toFlowResult(response, flow));
+                .flatMap(flow -> this.toFlowResult(response, flow));
     }
 
     /**
      * The flow is fetched but not used; the caller still gets the original response.
      */
-    private static r_2<retrofit2.Response<Void>> toFlowResult(retrofit2.Response<Void> response, OnBoardingFlowInfo flow) throws Exception {
-        return o_2.V(response);
+    private static ObservableSource<retrofit2.Response<Void>> toFlowResult(retrofit2.Response<Void> response, OnBoardingFlowInfo flow) throws Exception {
+        return Observable.just(response);
     }
 
     public void resendOtp(String mobile) {
@@ -212,7 +212,7 @@ public class SignUpViewModel extends BaseViewModel2 {
     public void startTimer(DateTime date) {
         removeDisposable(disposable);
         this.disposable = DateTimeUtils2.tickEverySecond()
-                .l0(v -> this.tickTimer(date, v), SignUpViewModel::ignoreError);
+                .subscribe(v -> this.tickTimer(date, v), SignUpViewModel::ignoreError);
 
         addDisposable(disposable);
     }

@@ -19,7 +19,7 @@ import app.payment.ui.BaseBottomSheetFragment;
 import com.airbnb.epoxy.EpoxyController;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class SocialChannelSearchDialog extends BaseBottomSheetFragment {
     // A new list is built on every pass and channels is never changed, so clearing the search
     // shows the full list again.
     ArrayList<SocialChannel> result = new ArrayList<>();
-    StreamUtils.of(channels).forEach(channel -> addIfMatches(filter, result, channel));
+    Stream.of(channels).forEach(channel -> addIfMatches(filter, result, channel));
 
     showChannels(result);
   }
@@ -161,7 +161,7 @@ public class SocialChannelSearchDialog extends BaseBottomSheetFragment {
     if (ListUtils.isNullOrEmpty(countries))
       return;
 
-    StreamUtils.of(countries).forEach(country -> addChannelItem(cc, country));
+    Stream.of(countries).forEach(country -> addChannelItem(cc, country));
   }
 
   /**

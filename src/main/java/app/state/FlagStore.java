@@ -1,10 +1,10 @@
 package app.state;
 
-import app.base.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class FlagStore {
     private static FlagStore instance;
-    private b_2<Boolean> flag = b_2.J0();
+    private PublishSubject<Boolean> flag = PublishSubject.create();
 
     /**
      * The instance is created on the first call and reused afterward.
@@ -16,7 +16,7 @@ public class FlagStore {
         return instance;
     }
 
-    public b_2<Boolean> getFlag() {
+    public PublishSubject<Boolean> getFlag() {
         return flag;
     }
 }

@@ -13,6 +13,8 @@ import org.joda.time.ReadableInstant;
 import org.joda.time.Seconds;
 import org.joda.time.Weeks;
 
+import sa.friendimobile.vm.R;
+
 /**
  * Provides methods for formatting time intervals in a localized manner.
  */

@@ -14,8 +14,8 @@ import app.payment.ui.BaseFragment;
 import callbacks2.ConfirmListener;
 import dialogs.ConfirmDialogFragment;
 import dialogs.Orientation;
-import streams.OptionalValue;
-import streams.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import app.network.ApiException2;
 import recharge.DenominationsViewModel;
 
@@ -118,7 +118,7 @@ public class OneOffTopUpFragment extends BaseFragment implements ConfirmListener
     ) {
         if (TextUtils.isEmpty(getBusinessConfig2().getOneOffTopupPreselectedValue()))
             return;
-        OptionalValue<DenominationItem> preSelectedItem = StreamUtils.of(items).filter(this::isPreselectedValue).findFirst();
+        Optional<DenominationItem> preSelectedItem = Stream.of(items).filter(this::isPreselectedValue).findFirst();
         if (preSelectedItem.isPresent()) {
             binding.editTopUp.setText(FormattingUtils.formatOneDecimal(preSelectedItem.get().getValue()));
         } else if (entredAmount > 0) {
@@ -188,7 +188,7 @@ public class OneOffTopUpFragment extends BaseFragment implements ConfirmListener
         if (ListUtils.isEmpty(items))
             return;
         double enteredAmount = enteredAmount();
-        OptionalValue<DenominationItem> above = StreamUtils.of(items)
+        Optional<DenominationItem> above = Stream.of(items)
             .filter(item -> isValueAboveAmount(enteredAmount, item)).findFirst();
         if (above.isPresent()) {
             setButtonState(binding.imgPrevious, 1, true);
@@ -209,7 +209,7 @@ public class OneOffTopUpFragment extends BaseFragment implements ConfirmListener
             return;
         double enteredAmount = enteredAmount();
         // Walk the denominations in reverse to reach the nearest one below the amount
-        OptionalValue<DenominationItem> below = ListUtils.reversed(StreamUtils.of(items)).filter(
+        Optional<DenominationItem> below = ListUtils.reversed(Stream.of(items)).filter(
             item -> isValueBelowAmount(enteredAmount, item)).findFirst();
         if (below.isPresent()) {
             setButtonState(binding.imgNext, 1, true);
@@ -284,7 +284,7 @@ public class OneOffTopUpFragment extends BaseFragment implements ConfirmListener
         if (ListUtils.isEmpty(items))
             return false;
         final double enteredAmount = enteredAmount();
-        OptionalValue<DenominationItem> below = ListUtils.reversed(StreamUtils.of(items))
+        Optional<DenominationItem> below = ListUtils.reversed(Stream.of(items))
             .filter(item -> isValueBelow(enteredAmount, item)).findFirst();
         return !below.isPresent();
     }
@@ -298,7 +298,7 @@ public class OneOffTopUpFragment extends BaseFragment implements ConfirmListener
         if (ListUtils.isEmpty(items))
             return false;
         final double enteredAmount = enteredAmount();
-        OptionalValue<DenominationItem> above = StreamUtils.of(items)
+        Optional<DenominationItem> above = Stream.of(items)
             .filter(item -> isValueAbove(enteredAmount, item)).findFirst();
         return !above.isPresent();
     }

@@ -17,7 +17,7 @@ import app.cache.PreferenceStore;
 import app.feature.FeatureGate;
 import app.elvelix.SessionNavigator;
 import app.onboarding.flow.OnboardingViewModel;
-import fragments.BaseFragment;
+import app.payment.ui.BaseFragment;
 import app.repository.FamilyRepository;
 
 import address.AddressFormFragment;

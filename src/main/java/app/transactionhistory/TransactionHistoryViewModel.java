@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.feature.FeatureGate;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ import app.repository.UsageHistoryRepository;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.application.BaseApplication;
 import sa.dalnevan.vm.model.paymenthistory.PaymentTransaction;
@@ -53,7 +53,7 @@ import app.time.DateTimeHolder;
 import app.usage.UsageDetails;
 import app.usage.UsageFilter;
 
-import yp.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Loads transaction and usage history for a number. Each result is filtered to a 30-day window and
@@ -104,39 +104,39 @@ public class TransactionHistoryViewModel extends BaseViewModel2 {
      * The flag reflects only the HTTP result. The outcome of writing the file is logged, not
      * returned.
      */
-    private static r_2 handleDownloadResponse(File file, Response response) throws Exception {
+    private static ObservableSource handleDownloadResponse(File file, Response response) throws Exception {
         if (response.isSuccessful()) {
-            Boolean downloadToFile = DownloadUtils.downloadToFile((e0_2) response.body(), file);
+            Boolean downloadToFile = DownloadUtils.downloadToFile((ResponseBody) response.body(), file);
             Uri saveToDownloads = DownloadUtils.saveToDownloads(BaseApplication.getInstance(), file);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("File download was a success? ");
             stringBuilder.append(downloadToFile);
             AppLog.log(stringBuilder.toString());
-            return o_2.V(new Pair<>(Boolean.valueOf(true), saveToDownloads));
+            return Observable.just(new Pair<>(Boolean.valueOf(true), saveToDownloads));
         }
-        return o_2.V(new Pair<>(Boolean.valueOf(false), null));
+        return Observable.just(new Pair<>(Boolean.valueOf(false), null));
     }
 
-    private r_2 groupPaymentHistory(DateTimeHolder dateTimeHolder, int i, PaymentTransaction paymentTransaction) throws Exception {
+    private ObservableSource groupPaymentHistory(DateTimeHolder dateTimeHolder, int i, PaymentTransaction paymentTransaction) throws Exception {
         return buildTransactionGroups(paymentTransaction, dateTimeHolder.getUtcDateTime(), i);
     }
 
-    private r_2 loadPaymentHistory(String str, int i, DateTimeHolder dateTimeHolder) throws Exception {
+    private ObservableSource loadPaymentHistory(String str, int i, DateTimeHolder dateTimeHolder) throws Exception {
         // The request is dated at the start of the fetched day. Grouping uses the full fetched
         // time as the window end.
         return this.paymentService.getPaymentHistory(str, dateTimeHolder.getUtcDateTime().withTimeAtStartOfDay())
-                .I(paymentTransaction -> groupPaymentHistory(dateTimeHolder, i, paymentTransaction));
+                .flatMap(paymentTransaction -> groupPaymentHistory(dateTimeHolder, i, paymentTransaction));
     }
 
-    private r_2 groupUsageDetails(PlanType planType, DateTimeHolder dateTimeHolder, DetailUsage detailUsage) throws Exception {
+    private ObservableSource groupUsageDetails(PlanType planType, DateTimeHolder dateTimeHolder, DetailUsage detailUsage) throws Exception {
         // Usage uses the start of the fetched day as its window end, so items later that same day
         // fall outside it.
         return buildUsageGroups(planType, detailUsage, dateTimeHolder.getUtcDateTime().withTimeAtStartOfDay());
     }
 
-    private r_2 loadUsageDetails(PlanType planType, String str, UsagePeriod usagePeriod, DateTimeHolder dateTimeHolder) throws Exception {
+    private ObservableSource loadUsageDetails(PlanType planType, String str, UsagePeriod usagePeriod, DateTimeHolder dateTimeHolder) throws Exception {
         return this.paymentService.getUsageDetails(DataSource.API, planType.getValue().toString(), str, usagePeriod.getId().toString())
-                .I(detailUsage -> groupUsageDetails(planType, dateTimeHolder, detailUsage));
+                .flatMap(detailUsage -> groupUsageDetails(planType, dateTimeHolder, detailUsage));
     }
 
     public TransactionHistoryViewModel(UsageHistoryRepository usageHistoryRepository, InfoRepository infoRepository) {
@@ -150,11 +150,11 @@ public class TransactionHistoryViewModel extends BaseViewModel2 {
 
     public void loadTransactions(String str, int i) {
         // The window is anchored to the time from fetchData rather than the device clock.
-        addDisposableDefault(this.transactionService.fetchData().I(dateTimeHolder -> loadPaymentHistory(str, i, dateTimeHolder)), this.groupedTransactions::postValue);
+        addDisposableDefault(this.transactionService.fetchData().flatMap(dateTimeHolder -> loadPaymentHistory(str, i, dateTimeHolder)), this.groupedTransactions::postValue);
     }
 
     public void loadUsage(PlanType planType, String str, UsagePeriod usagePeriod) {
-        addDisposableDefault(this.transactionService.fetchData().I(dateTimeHolder -> loadUsageDetails(planType, str, usagePeriod, dateTimeHolder)), this.usageLiveData::postValue);
+        addDisposableDefault(this.transactionService.fetchData().flatMap(dateTimeHolder -> loadUsageDetails(planType, str, usagePeriod, dateTimeHolder)), this.usageLiveData::postValue);
     }
 
     public void loadPaymentTransactions(String str) {
@@ -215,15 +215,15 @@ public class TransactionHistoryViewModel extends BaseViewModel2 {
         return ((DateTime) entry.getKey()).compareTo((ReadableInstant) entry2.getKey());
     }
 
-    private static k_2<UsageDetails> toUsageGroup(PlanType planType, Map.Entry<DateTime, List<DetailUsageItem>> entry) {
-        double doubleValue = k_2.z0(entry.getValue()).k0(DetailUsageItem::getCost).y();
+    private static Stream<UsageDetails> toUsageGroup(PlanType planType, Map.Entry<DateTime, List<DetailUsageItem>> entry) {
+        double doubleValue = Stream.of(entry.getValue()).mapToDouble(DetailUsageItem::getCost).y();
         UsageDetails.DetailsBuilder builder = UsageDetails.builder();
         builder.setDate((DateTime) entry.getKey()).setItems((List) entry.getValue()).setAmount(doubleValue).setPlanType(planType).build();
-        return k_2.B0(builder.build());
+        return Stream.of(builder.build());
     }
 
-    private static r_2<List<UsageDetails>> groupUsage(List<DetailUsageItem> list, DateTime dateTime, DateTime dateTime2, PlanType planType) throws Exception {
-        return o_2.V(k_2.z0(list).A(item -> isUsageInRange(dateTime, dateTime2, item)).b0(item -> startOfUsageDay(item))
+    private static ObservableSource<List<UsageDetails>> groupUsage(List<DetailUsageItem> list, DateTime dateTime, DateTime dateTime2, PlanType planType) throws Exception {
+        return Observable.just(Stream.of(list).filter(item -> isUsageInRange(dateTime, dateTime2, item)).b0(item -> startOfUsageDay(item))
                 .F0((entry, entry2) -> compareUsageEntries(entry, entry2)).P(entry -> toUsageGroup(planType, entry)).H0());
     }
 
@@ -265,44 +265,44 @@ public class TransactionHistoryViewModel extends BaseViewModel2 {
         return ((DateTime) entry.getKey()).compareTo((ReadableInstant) entry2.getKey());
     }
 
-    private static k_2<UsageFilter> toTransactionGroup(int i, Map.Entry<DateTime, List<PaymentTransaction2>> entry) {
-        double doubleValue = k_2.z0(entry.getValue()).k0(PaymentTransaction2::getAmount).y();
+    private static Stream<UsageFilter> toTransactionGroup(int i, Map.Entry<DateTime, List<PaymentTransaction2>> entry) {
+        double doubleValue = Stream.of(entry.getValue()).mapToDouble(PaymentTransaction2::getAmount).y();
         UsageFilter.FilterBuilder builder = UsageFilter.builder();
         builder.setDate((DateTime) entry.getKey()).setMaxItems(i).setAmount(doubleValue).setItems((List) entry.getValue());
-        return k_2.B0(builder.build());
+        return Stream.of(builder.build());
     }
 
-    private r_2<List<UsageFilter>> groupTransactions(List<PaymentTransaction2> list, int i, DateTime dateTime, DateTime dateTime2) throws Exception {
-        List<UsageFilter> groups = k_2.z0(list).A(transaction -> matchesTab(i, dateTime, dateTime2, transaction)).b0(transaction -> dayOf(transaction))
+    private ObservableSource<List<UsageFilter>> groupTransactions(List<PaymentTransaction2> list, int i, DateTime dateTime, DateTime dateTime2) throws Exception {
+        List<UsageFilter> groups = Stream.of(list).filter(transaction -> matchesTab(i, dateTime, dateTime2, transaction)).b0(transaction -> dayOf(transaction))
                 .F0((entry, entry2) -> compareTransactionEntries(entry, entry2)).P(entry -> toTransactionGroup(i, entry)).H0();
         // Newest day first; the first group starts enabled.
         if (ListUtils.isNotEmpty(groups)) {
             Collections.reverse(groups);
             ((UsageFilter) groups.get(0)).setEnabled(true);
         }
-        return o_2.V(groups);
+        return Observable.just(groups);
     }
 
-    private o_2<List<UsageFilter>> buildTransactionGroups(PaymentTransaction paymentTransaction, DateTime dateTime, int i) {
+    private Observable<List<UsageFilter>> buildTransactionGroups(PaymentTransaction paymentTransaction, DateTime dateTime, int i) {
         List paymentTransaction2 = paymentTransaction.getPaymentTransaction();
         // An empty list skips grouping and yields an empty result.
         if (ListUtils.isEmpty(paymentTransaction2)) {
-            return o_2.V(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
         // For a fetched time of 14:00 on day D, the window runs from D-30 at 00:00 to D at 14:00,
         // both inclusive.
         DateTime dateTime2 = dateTime.minusDays(30).withTimeAtStartOfDay();
-        return o_2.t(() -> groupTransactions(paymentTransaction2, i, dateTime2, dateTime));
+        return Observable.defer(() -> groupTransactions(paymentTransaction2, i, dateTime2, dateTime));
     }
 
-    private o_2<List<UsageDetails>> buildUsageGroups(PlanType planType, DetailUsage detailUsage, DateTime dateTime) {
+    private Observable<List<UsageDetails>> buildUsageGroups(PlanType planType, DetailUsage detailUsage, DateTime dateTime) {
         List usageItems = getUsageItems(planType, detailUsage);
         if (ListUtils.isEmpty(usageItems)) {
-            return o_2.V(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
         // dateTime is already the start of a day, so the window runs from D-30 at 00:00 to D at
         // 00:00.
         DateTime withTimeAtStartOfDay = dateTime.minusDays(30).withTimeAtStartOfDay();
-        return o_2.t(() -> groupUsage(usageItems, dateTime, withTimeAtStartOfDay, planType));
+        return Observable.defer(() -> groupUsage(usageItems, dateTime, withTimeAtStartOfDay, planType));
     }
 }

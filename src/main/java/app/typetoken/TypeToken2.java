@@ -3,8 +3,8 @@ package app.typetoken;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import sl.a_2;
-import sl.b_2;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Represents a generic type `T`. Java doesn't yet provide a way to
@@ -44,7 +44,7 @@ public class TypeToken2<T> {
         // type is assigned first because rawType and hashCode both derive from it. It is read from
         // the direct superclass, so the subclass must supply T.
         this.type = captureType(getClass());
-        this.rawType = (Class<? super T>) b_2.k(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         this.hashCode = type.hashCode();
     }
 
@@ -63,8 +63,8 @@ public class TypeToken2<T> {
      * Returns a new type token for the given type, kept in canonical form.
      */
     TypeToken2(Type type) {
-        this.type = b_2.b(a_2.b(type));
-        this.rawType = (Class<? super T>) b_2.k(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hashCode = this.type.hashCode();
     }
 
@@ -94,7 +94,7 @@ public class TypeToken2<T> {
         ParameterizedType predType = (ParameterizedType) superclass;
         
         // Takes the first type argument, which is T because TypeToken2 declares exactly one.
-        return b_2.b(predType.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(predType.getActualTypeArguments()[0]);
     }
 
     /**
@@ -104,7 +104,7 @@ public class TypeToken2<T> {
     public final boolean equals(Object o) {
         // Equality depends on type alone; rawType and the cached hash both follow from it.
         return o instanceof TypeToken2<?>
-                && b_2.f(type, ((TypeToken2<?>) o).type);
+                && $Gson$Types.equals(type, ((TypeToken2<?>) o).type);
     }
 
     @Override
@@ -114,6 +114,6 @@ public class TypeToken2<T> {
 
     @Override
     public final String toString() {
-        return b_2.u(type);
+        return $Gson$Types.typeToString(type);
     }
 }

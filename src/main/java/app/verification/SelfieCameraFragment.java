@@ -12,7 +12,7 @@ import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.TakeSelfieBinding;
 import app.network.ApiException2;
-import app.elvelix.FlowManager;
+import app.elvelix.SessionNavigator;
 import app.payment.ui.BaseFragment2;
 
 import io.fotoapparat.Fotoapparat;
@@ -134,7 +134,7 @@ public class SelfieCameraFragment extends BaseFragment2 {
         // call emits.
         if (uploadState) {
             photoViewModel.addDisposableDefault(
-                    FlowManager.setFlowStatusFlag("selfie_submitted", true, true),
+                    SessionNavigator.setFlowStatusFlag("selfie_submitted", true, true),
                     this::onSelfieSubmitted
             );
         }

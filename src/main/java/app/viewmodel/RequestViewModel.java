@@ -28,9 +28,9 @@ public class RequestViewModel extends BaseViewModel2 {
     public void sendRequest(String endpoint) {
         // Kept in compositeDisposable alongside the view model's other subscriptions.
         this.compositeDisposable.add(repository.getRequest(endpoint)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(resultLiveData::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(resultLiveData::postValue, errorConsumer()));
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.binding.DialogCbConfirmationBinding;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 
 import app.analytics.event.AppScreen;
 
@@ -84,7 +84,7 @@ public class NorviTroConfirmDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.GENERIC_DESTRUCTIVE_POP_UP);
+        FlowState.setScreen(AppScreen.GENERIC_DESTRUCTIVE_POP_UP);
     }
 
     @Override

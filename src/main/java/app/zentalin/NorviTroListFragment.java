@@ -10,7 +10,7 @@ import app.binding.BlockNumberBinding;
 
 import app.payment.ui.BaseFragment;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 
 import app.analytics.event.AppScreen;
 
@@ -62,7 +62,7 @@ public class NorviTroListFragment extends BaseFragment implements CountryPickerD
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.BLOCK_RECENT_NUMBERS);
+        FlowState.setScreen(AppScreen.BLOCK_RECENT_NUMBERS);
     }
 
     @Override

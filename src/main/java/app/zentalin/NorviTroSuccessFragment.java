@@ -9,7 +9,7 @@ import app.binding.CbSuccessBinding;
 
 import app.payment.ui.BaseFragment;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 
 import app.analytics.event.AppScreen;
 
@@ -79,7 +79,7 @@ public class NorviTroSuccessFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.BLOCK_NUMBERS_SUCCESS);
+        FlowState.setScreen(AppScreen.BLOCK_NUMBERS_SUCCESS);
     }
 
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.AnalyticsEvents2;
 import app.analytics.UserPreferences;
 import app.analytics.event.AppScreen;
@@ -130,7 +130,7 @@ public class SimActivationFragment extends BaseScreenFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.ACTIVATION_READY);
+        FlowState.setScreen(AppScreen.ACTIVATION_READY);
     }
 
     @Override

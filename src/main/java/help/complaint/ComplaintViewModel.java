@@ -2,7 +2,7 @@ package help.complaint;
 
 import app.repository.ComplaintRepository;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ComplaintViewModel extends BaseViewModel2 {
     public String[] getCategoryNames() {
         // The array is sized from the same list it is filled from. Each slot is written by index.
         String [] names = new String[categoryList.getCategories().size()];
-        k_2.z0(categoryList.getCategories()).W((i,category)->
+        Stream.of(categoryList.getCategories()).W((i,category)->
         {
             fillCategoryName(names, i, category);
         });
@@ -82,7 +82,7 @@ public class ComplaintViewModel extends BaseViewModel2 {
         }
 
         String [] names = new String[category.getSubCategories().size()];
-        k_2.z0(category.getSubCategories()).W((i,category)->
+        Stream.of(category.getSubCategories()).W((i,category)->
                 {
                     fillSubCategoryName(names, i, category);
                 });
@@ -112,7 +112,7 @@ public class ComplaintViewModel extends BaseViewModel2 {
         }
 
         String [] names = new String[subCategory.getMethods().size()];
-        k_2.z0(subCategory.getMethods()).W((i,category)->
+        Stream.of(subCategory.getMethods()).W((i,category)->
                 {
                     fillDetailName(names, i, category);
                 });

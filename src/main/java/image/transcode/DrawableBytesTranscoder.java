@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import app.cache2.CacheResource;
 import app.transform.Options;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import pool.BitmapPool;
 

@@ -10,7 +10,7 @@ import app.transform.Options;
 
 import bytes.ByteArrayResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import util.ByteBufferUtil;
 

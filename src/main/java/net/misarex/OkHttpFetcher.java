@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.HttpException;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import i1.c_2;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,31 +19,31 @@ import okhttp.tracing.k_2;
 
 import app.uriloader.g;
 
-import yp.b0_2;
-import yp.d0_2;
-import yp.e0_2;
-import yp.e_2;
-import yp.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Adapter class, which allows  us to cancel OkHttp requests through Glide's
  * classes.
  */
-public class OkHttpFetcher implements DataFetcher<InputStream>, f_2 {
+public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
 
     private static final String TAG = "OkHttpFetcher";
 
-    private final e_2.a_2 callFactory;
+    private final Call.Factory callFactory;
     private final g glideUrl;
     private InputStream stream;
-    private e0_2 responseBody;
+    private ResponseBody responseBody;
     private DataCallback<? super InputStream> callback;
     /**
      * volatile because cancel can run on a different thread from loadData.
      */
-    private volatile e_2 call;
+    private volatile Call call;
 
-    public OkHttpFetcher(e_2.a_2 callFactory, g glideUrl) {
+    public OkHttpFetcher(Call.Factory callFactory, g glideUrl) {
         this.callFactory = callFactory;
         this.glideUrl = glideUrl;
     }
@@ -74,7 +74,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, f_2 {
     @Override
     public void cancel() {
         // Read once into a local so the null check and the cancel use the same call.
-        e_2 call = this.call;
+        Call call = this.call;
         if (call != null) {
             call.cancel();
         }
@@ -89,21 +89,21 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, f_2 {
     @Override
     public void loadData(@NonNull Priority priority,
                          @NonNull DataCallback<? super InputStream> callback) {
-        b0_2.a_2 requestBuilder = new b0_2.a_2().url(glideUrl.h());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.h());
         for (Map.Entry<String, String> headerEntry : glideUrl.e().entrySet()) {
             String key = headerEntry.getKey();
             requestBuilder.addHeader(key, headerEntry.getValue());
         }
-        b0_2 request = requestBuilder.build();
+        Request request = requestBuilder.build();
         // Stored before the call starts, since onResponse and onFailure both read it.
         this.callback = callback;
 
-        call = callFactory.a(request);
+        call = callFactory.newCall(request);
         k_2.a(call, this);
     }
 
     @Override
-    public void onFailure(@NonNull e_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
 
         k_2.d(call, e);
         try {
@@ -122,18 +122,18 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, f_2 {
     }
 
     @Override
-    public void onResponse(@NonNull e_2 call, @NonNull d0_2 response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
 
         k_2.f(call, response);
         try {
             // Kept for failed responses too, so cleanup closes it either way.
-            responseBody = response.j();
+            responseBody = response.body();
             if (response.isSuccessful()) {
-                long contentLength = i1.k_2.d(responseBody).contentLength();
-                stream = c_2.k(responseBody.byteStream(), contentLength);
+                long contentLength = com.bumptech.glide.util.Preconditions.checkNotNull(responseBody).contentLength();
+                stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
                 callback.onDataReady(stream);
             } else {
-                callback.onLoadFailed(new HttpException(response.S(), response.y()));
+                callback.onLoadFailed(new HttpException(response.message(), response.code()));
             }
         } finally {
             k_2.g();

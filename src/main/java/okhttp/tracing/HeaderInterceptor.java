@@ -6,11 +6,11 @@ import java.util.Map;
 
 import version.DebugLog;
 
-import yp.b0_2;
-import yp.d0_2;
-import yp.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public class HeaderInterceptor implements w_2 {
+public class HeaderInterceptor implements Interceptor {
 
     /**
      * One shared instance, so the header fields reflect only the latest call.
@@ -25,14 +25,14 @@ public class HeaderInterceptor implements w_2 {
 
 
     @Override
-    public d0_2 intercept(w_2.a_2 chain) throws IOException {
-        b0_2 request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // Set before chain.a runs; if that throws, responseHeaders still holds the previous call's
         // value.
-        requestHeaders = request.e().h();
-        d0_2 response = chain.a(request);
+        requestHeaders = request.headers().toMultimap();
+        Response response = chain.proceed(request);
 
-        responseHeaders = response.P().h();
+        responseHeaders = response.headers().toMultimap();
 
         DebugLog.debug("dtxEventGeneration", "okhttp transmitted headers intercepted, request: " + requestHeaders + ", response: " + responseHeaders);
 

@@ -150,7 +150,7 @@ public abstract class PaymentItemModelBase extends EpoxyModelWithHolder<
                 BusinessConfigRepository
                     .getInstance()
                     .getBusinessConfig(DataSource.CACHE)
-                    .get()
+                    .blockingFirst()
                     .isFeatureShowLineValidityInDays(),
                 transaction.getStandalonePack().getServicePacks().get(0).getPlanValidity()
             );

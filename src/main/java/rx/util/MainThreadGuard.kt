@@ -3,7 +3,7 @@ package rx.util
 import android.os.Looper
 import androidx.annotation.RestrictTo
 import io.reactivex.disposables.Disposables
-import reactive.BaseActivity2
+import io.reactivex.Observer
 
 object MainThreadGuard {
     /***
@@ -14,7 +14,7 @@ object MainThreadGuard {
      */
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    fun isOnMainThread(observer: BaseActivity2<*>): Boolean {
+    fun isOnMainThread(observer: Observer<*>): Boolean {
         // A thread without a looper gets null here, which also counts as off the main thread.
         return if (Looper.myLooper() != Looper.getMainLooper()) {
             // Subscribe is signalled before the error, as Rx observers expect.

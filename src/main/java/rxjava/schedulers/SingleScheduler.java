@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Scheduler that runs its work on a single scheduled executor.
  *
  */
-public final class SingleScheduler extends ro.g {
+public final class SingleScheduler extends io.reactivex.rxjava3.core.Scheduler {
     /** Executor that is shut down right away. */
     static final ScheduledExecutorService SHUTDOWN_POOL;
 
@@ -54,8 +54,8 @@ public final class SingleScheduler extends ro.g {
     }
 
     @Override
-    public so.b_2 e(Runnable run, long delay, TimeUnit unit) {
-        g task = new g(dp.a_2.m(run), true);
+    public io.reactivex.rxjava3.disposables.Disposable e(Runnable run, long delay, TimeUnit unit) {
+        g task = new g(io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(run), true);
 
         try {
             task.d(delay <= 0
@@ -63,26 +63,26 @@ public final class SingleScheduler extends ro.g {
                     : executor.get().schedule(task, delay, unit));
             return task;
         } catch (RejectedExecutionException ex) {
-            dp.a_2.k(ex);
-            return vo.b_2.INSTANCE;
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(ex);
+            return io.reactivex.rxjava3.internal.disposables.EmptyDisposable.INSTANCE;
         }
     }
 
     @Override
-    public ro.g.b_2 c() {
+    public io.reactivex.rxjava3.core.Scheduler.Worker c() {
         return new SingleWorker(executor.get());
     }
 
-    static final class SingleWorker extends ro.g.b_2 {
+    static final class SingleWorker extends io.reactivex.rxjava3.core.Scheduler.Worker {
         final ScheduledExecutorService executor;
 
-        final so.a_2 tasks;
+        final io.reactivex.rxjava3.disposables.CompositeDisposable tasks;
 
         volatile boolean disposed;
 
         SingleWorker(ScheduledExecutorService executor) {
             this.executor = executor;
-            this.tasks = new so.a_2();
+            this.tasks = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         }
 
         @Override
@@ -99,12 +99,12 @@ public final class SingleScheduler extends ro.g {
         }
 
         @Override
-        public so.b_2 e(Runnable action, long delayTime, TimeUnit unit) {
+        public io.reactivex.rxjava3.disposables.Disposable e(Runnable action, long delayTime, TimeUnit unit) {
             if (disposed) {
-                return vo.b_2.INSTANCE;
+                return io.reactivex.rxjava3.internal.disposables.EmptyDisposable.INSTANCE;
             }
 
-            Runnable decoratedRun = dp.a_2.m(action);
+            Runnable decoratedRun = io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(action);
 
             h run = new h(decoratedRun, tasks);
             tasks.e(run);
@@ -116,8 +116,8 @@ public final class SingleScheduler extends ro.g {
                 run.a(f);
             } catch (RejectedExecutionException ex) {
                 dispose();
-                dp.a_2.k(ex);
-                return vo.b_2.INSTANCE;
+                io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(ex);
+                return io.reactivex.rxjava3.internal.disposables.EmptyDisposable.INSTANCE;
             }
 
             return run;

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Executes work on the current thread.
  */
-public final class TrampolineScheduler extends ro.g {
+public final class TrampolineScheduler extends io.reactivex.rxjava3.core.Scheduler {
     private static final TrampolineScheduler INSTANCE = new TrampolineScheduler();
 
     /**
@@ -21,26 +21,26 @@ public final class TrampolineScheduler extends ro.g {
     }
 
     @Override
-    public ro.g.b_2 c() {
+    public io.reactivex.rxjava3.core.Scheduler.Worker c() {
         return new TrampolineWorker();
     }
 
     @Override
-    public so.b_2 d(Runnable run) {
-        dp.a_2.m(run).run();
-        return vo.b_2.INSTANCE;
+    public io.reactivex.rxjava3.disposables.Disposable d(Runnable run) {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(run).run();
+        return io.reactivex.rxjava3.internal.disposables.EmptyDisposable.INSTANCE;
     }
 
     @Override
-    public so.b_2 e(Runnable run, long delay, TimeUnit unit) {
+    public io.reactivex.rxjava3.disposables.Disposable e(Runnable run, long delay, TimeUnit unit) {
         try {
             unit.sleep(delay);
-            dp.a_2.m(run).run();
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(run).run();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            dp.a_2.k(e);
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
         }
-        return vo.b_2.INSTANCE;
+        return io.reactivex.rxjava3.internal.disposables.EmptyDisposable.INSTANCE;
     }
 
     static final class TimedRunnable implements Comparable<TimedRunnable> {
@@ -65,7 +65,7 @@ public final class TrampolineScheduler extends ro.g {
         }
     }
 
-    static final class TrampolineWorker extends ro.g.b_2 {
+    static final class TrampolineWorker extends io.reactivex.rxjava3.core.Scheduler.Worker {
 
         final PriorityBlockingQueue<TimedRunnable> queue = new PriorityBlockingQueue<>();
 
@@ -76,21 +76,21 @@ public final class TrampolineScheduler extends ro.g {
         volatile boolean disposed;
 
         @Override
-        public so.b_2 d(Runnable action) {
-            return enqueue(action, a(TimeUnit.MILLISECONDS));
+        public io.reactivex.rxjava3.disposables.Disposable d(Runnable action) {
+            return enqueue(action, now(TimeUnit.MILLISECONDS));
         }
 
         @Override
-        public so.b_2 e(Runnable action, long delayTime, TimeUnit unit) {
+        public io.reactivex.rxjava3.disposables.Disposable e(Runnable action, long delayTime, TimeUnit unit) {
 
-            long execTime = a(TimeUnit.MILLISECONDS) + unit.toMillis(delayTime);
+            long execTime = now(TimeUnit.MILLISECONDS) + unit.toMillis(delayTime);
 
             return enqueue(new SleepingRunnable(action, this, execTime), execTime);
         }
 
-        so.b_2 enqueue(Runnable action, long execTime) {
+        io.reactivex.rxjava3.disposables.Disposable enqueue(Runnable action, long execTime) {
             if (disposed) {
-                return vo.b_2.INSTANCE;
+                return io.reactivex.rxjava3.internal.disposables.EmptyDisposable.INSTANCE;
             }
 
             TimedRunnable timedRunnable = new TimedRunnable(action, execTime, counter.incrementAndGet());
@@ -101,14 +101,14 @@ public final class TrampolineScheduler extends ro.g {
                 for (;;) {
                     if (disposed) {
                         queue.clear();
-                        return vo.b_2.INSTANCE;
+                        return io.reactivex.rxjava3.internal.disposables.EmptyDisposable.INSTANCE;
                     }
 
                     TimedRunnable polled = queue.poll();
                     if (polled == null) {
                         missed = wip.addAndGet(-missed);
                         if (missed == 0) {
-                            return vo.b_2.INSTANCE;
+                            return io.reactivex.rxjava3.internal.disposables.EmptyDisposable.INSTANCE;
                         }
                     } else if (!polled.disposed) {
                         polled.runnable.run();
@@ -116,7 +116,7 @@ public final class TrampolineScheduler extends ro.g {
                 }
             }
 
-            return so.b_2.c(new AppendToQueueTask(timedRunnable));
+            return io.reactivex.rxjava3.disposables.Disposable.fromRunnable(new AppendToQueueTask(timedRunnable));
         }
 
         @Override
@@ -160,13 +160,13 @@ public final class TrampolineScheduler extends ro.g {
             }
 
             // Wait until the scheduled time if it has not come yet.
-            long t = worker.a(TimeUnit.MILLISECONDS);
+            long t = worker.now(TimeUnit.MILLISECONDS);
             if (execTime > t) {
                 try {
                     Thread.sleep(execTime - t);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
-                    dp.a_2.k(e);
+                    io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
                     return;
                 }
             }

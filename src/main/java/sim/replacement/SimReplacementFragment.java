@@ -19,7 +19,7 @@ import app.analytics.event.AppScreen;
 
 import app.network.ApiException2;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import onboarding2.OnboardingType;
 
@@ -73,12 +73,12 @@ public class SimReplacementFragment extends VirginFragment2 {
     }
 
     @NonNull
-    private Observer<x_2<Void>> createSubmitObserver() {
+    private Observer<Response<Void>> createSubmitObserver() {
         return this::onGoToChooseWay;
     }
 
     @NonNull
-    private Observer<x_2<Void>> createOtpObserver() {
+    private Observer<Response<Void>> createOtpObserver() {
         return this::launchOtpActivity;
     }
 
@@ -157,13 +157,13 @@ public class SimReplacementFragment extends VirginFragment2 {
      * Passes customerNumber in the result bundle under the same key used for the fragment
      * argument.
      */
-    private void onGoToChooseWay(x_2<Void> uInfoResponse) {
+    private void onGoToChooseWay(Response<Void> uInfoResponse) {
         final Bundle bundle = new Bundle();
         bundle.putParcelable("arg.customer.number", customerNumber);
         setFlagResult2("arg.go.to.choose.way", bundle);
     }
 
-    private void launchOtpActivity(x_2<Void> voidResponse) {
+    private void launchOtpActivity(Response<Void> voidResponse) {
         switch (simType) {
             case SIM_REPLACEMENT:
             case ESIM_REPLACEMENT:

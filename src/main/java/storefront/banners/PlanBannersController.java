@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.l0_2;
 import com.airbnb.epoxy.EpoxyModel;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class PlanBannersController extends RxModelGroup {
             List<CardItem> bannerFields, SfPlanViewAllListController.CardItemListener listener) {
         List<EpoxyModel<?>> cardElements = new ArrayList<>();
         List<EpoxyModel<?>> models = new ArrayList<>();
-        StreamUtils.of(bannerFields).forEach(field -> addBannerModel(cardElements, listener, field));
+        Stream.of(bannerFields).forEach(field -> addBannerModel(cardElements, listener, field));
         // Random ids differ on every build, so models never match by id across rebuilds.
         models.add(new VerticalCarouselModel().id(UUID.randomUUID().toString()).setModels(cardElements));
         return models;

@@ -7,7 +7,7 @@ import com.sendbird.android.l_2;
 import com.sendbird.android.n_2;
 import com.sendbird.desk.android.Ticket;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class TicketListViewModel extends BaseViewModel2 {
     public void loadSuggestedResponses() {
         String lang = LocaleStrings.resolveLanguage("friendi_saudi_");
         addDisposable(repository.getSuggestedHelp(lang)
-                .k0(suggestedResponseData::postValue));
+                .subscribe(suggestedResponseData::postValue));
     }
 
     public SingleLiveEvent2<List<Ticket>> getOpenTicketsData() {
@@ -146,13 +146,13 @@ public class TicketListViewModel extends BaseViewModel2 {
      * Only the open list is searched, matching on s().
      */
     private void removeTicket(long ticketId) {
-        int index = StreamUtils.z0(openTickets).M((i, ticket) -> ticket.s() == ticketId)
+        int index = Stream.of(openTickets).M((i, ticket) -> ticket.s() == ticketId)
                 .b().a();
         openTickets.remove(index);
     }
 
     private void replaceTicket(Ticket ticket) {
-        int index = StreamUtils.z0(openTickets).M((i, other) -> other.s() == ticket.s())
+        int index = Stream.of(openTickets).M((i, other) -> other.s() == ticket.s())
                 .b().a();
         openTickets.set(index, ticket);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.info.AppInfo;
 
-import util.BaseActivity2;
+import sa.dalnevan.vm.activity.BaseActivity2;
 import util.ProgressStep;
 
 import survey.screens.DialogStyle;

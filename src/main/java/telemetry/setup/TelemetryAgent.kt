@@ -14,9 +14,9 @@ import impl.SessionTracker
 import metrics.BasicMetrics
 import metrics.MetricsProvider
 import metrics.Supplier
-import mp.c1_2
-import mp.m0_2
-import mp.n0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import reporting.ReportingComponent
 import rum.ActionCounter
 import rum.EventSink
@@ -36,16 +36,16 @@ import version.DebugLog
 class TelemetryAgent private constructor(
     setupConfiguration: SetupConfiguration,
     legacyServerConfigurationListener: SimCallback,
-    activityListener: yp.e_2.a_2?,
+    activityListener: okhttp3.Call.Factory?,
     context: Context,
     basicMetrics: BasicMetrics
 ) {
 
     /**
      * The same scope goes to ConfigFactory, ServiceBuilder and RumCollector, and initAgent hands
-     * it to n0_2.d last.
+     * it to cancel last.
      */
-    private val scope: m0_2 = n0_2.a(c1_2.b())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     private val configFactory = ConfigFactory(context, scope)
     private val connectivityChecker = ConnectivityChecker(context)
@@ -115,7 +115,7 @@ class TelemetryAgent private constructor(
         // the catch in tearDown.
         beaconSender.stop()
         configFactory.shutdown()
-        n0_2.d(scope, null, 1, null)
+        scope.cancel(null)
     }
 
     companion object {
@@ -132,7 +132,7 @@ class TelemetryAgent private constructor(
         fun init(
             setupConfiguration: SetupConfiguration,
             legacyServerConfigurationListener: SimCallback,
-            activityListener: yp.e_2.a_2?,
+            activityListener: okhttp3.Call.Factory?,
             context: Context,
             basicMetrics: BasicMetrics
         ) {

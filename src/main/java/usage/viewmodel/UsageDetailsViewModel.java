@@ -7,8 +7,8 @@ import com.github.mikephil.charting.data.Entry;
 import app.repository.InfoRepository;
 import app.repository.UsageHistoryRepository;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +23,8 @@ import org.joda.time.base.AbstractInstant;
 import app.usage2.ChartData;
 import app.usage2.UsageData;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.model.usage_details.DetailUsage;
@@ -90,12 +90,12 @@ public class UsageDetailsViewModel extends BaseViewModel2
 
                     // An existing bucket for the day is reused; otherwise an empty UsageData
                     // holding only the date is added, so every day gets an entry.
-                    final i_2<UsageData> action = k_2.z0(chartData.getUsages())
-                            .A(it -> isSameDay(day, it))
+                    final Optional<UsageData> action = Stream.of(chartData.getUsages())
+                            .filter(it -> isSameDay(day, it))
                             .H();
 
-                    if (action.d()) {
-                        usages.add(action.b());
+                    if (action.isPresent()) {
+                        usages.add(action.get());
                     } else {
                         final UsageData usage = new UsageData();
                         usage.setDate(day);
@@ -127,12 +127,12 @@ public class UsageDetailsViewModel extends BaseViewModel2
 
                     final DateTime day = startOfMonth.plusDays(i);
 
-                    final i_2<UsageData> action = k_2.z0(chartData.getUsages())
-                            .A(it -> isSameDayInMonthView(day, it))
+                    final Optional<UsageData> action = Stream.of(chartData.getUsages())
+                            .filter(it -> isSameDayInMonthView(day, it))
                             .H();
 
-                    if (action.d()) {
-                        usages.add(action.b());
+                    if (action.isPresent()) {
+                        usages.add(action.get());
                     } else {
                         final UsageData usage = new UsageData();
                         usage.setDate(day);
@@ -165,12 +165,12 @@ public class UsageDetailsViewModel extends BaseViewModel2
                     // day, so this still matches the month bucket.
                     final DateTime currMonth = chartData.getFrom().plusMonths(i);
 
-                    final i_2<UsageData> data = k_2.z0(chartData.getUsages())
-                            .A(it -> isSameMonth(currMonth, it))
+                    final Optional<UsageData> data = Stream.of(chartData.getUsages())
+                            .filter(it -> isSameMonth(currMonth, it))
                             .H();
 
-                    if (data.d()) {
-                        usages.add(data.b());
+                    if (data.isPresent()) {
+                        usages.add(data.get());
                     } else {
                         final UsageData usageData = new UsageData();
                         usageData.setDate(currMonth);
@@ -210,7 +210,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
         // against the same maximum.
         final float maxValue = maxDayValue(chartData.getUsages());
 
-        k_2.z0(chartData.getUsages()).W((index, data) -> {
+        Stream.of(chartData.getUsages()).forEachIndexed((index, data) -> {
 
             addEntry(usagePeriod, chartData, entries, maxValue, index, data);
 
@@ -237,13 +237,13 @@ public class UsageDetailsViewModel extends BaseViewModel2
     )
     {
         if (ascending) {
-            return k_2.z0(itemList)
-                    .j0(DetailUsageItem::getTimestamp)
+            return Stream.of(itemList)
+                    .map(DetailUsageItem::getTimestamp)
                     .v0(AbstractInstant::compareTo)
                     .h(new DateTime());
         } else {
-            return k_2.z0(itemList)
-                    .j0(DetailUsageItem::getTimestamp)
+            return Stream.of(itemList)
+                    .map(DetailUsageItem::getTimestamp)
                     .y0(AbstractInstant::compareTo)
                     .h(new DateTime());
         }
@@ -293,8 +293,8 @@ public class UsageDetailsViewModel extends BaseViewModel2
 
     private float maxDayValue(final List<UsageData> usages)
     {
-        return k_2.z0(usages)
-                .j0(UsageData::getItems)
+        return Stream.of(usages)
+                .map(UsageData::getItems)
                 .j0(UsageDetailsViewModel::sumValues)
                 .v0(Double::compareTo)
                 .h(0d)
@@ -303,12 +303,12 @@ public class UsageDetailsViewModel extends BaseViewModel2
 
     private UsageUnit resolveUnit(final List<UsageData> usages)
     {
-        final i_2<i_2<UsageUnit>> action = k_2.z0(usages)
-                .j0(UsageDetailsViewModel::unitOf)
+        final Optional<Optional<UsageUnit>> action = Stream.of(usages)
+                .map(UsageDetailsViewModel::unitOf)
                 .H();
 
-        if (action.d() && action.b().d()) {
-            return action.b().b();
+        if (action.d() && action.get().d()) {
+            return action.get().b();
         }
 
         return UsageUnit.Unknown;
@@ -316,9 +316,9 @@ public class UsageDetailsViewModel extends BaseViewModel2
 
     private ChartData buildChartData(final List<DetailUsageItem> itemList, final UsagePeriod usagePeriod)
     {
-        final List<UsageData> streamList = k_2.z0(itemList)
+        final List<UsageData> streamList = Stream.of(itemList)
                 // Group by day/month timestamp
-                .b0(it -> bucketDate(usagePeriod, it))
+                .groupBy(it -> bucketDate(usagePeriod, it))
                 // Sort by day/month timestamp
                 .F0(UsageDetailsViewModel::compareBucketKeys)
                 // Aggregate usage data
@@ -356,7 +356,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
             }
 
             default:
-                k_2.B0(new UsageData[]{usage}).S(it -> addDayEntry(chartData, entries, index, maxValue, it));
+                Stream.of(new UsageData[]{usage}).forEach(it -> addDayEntry(chartData, entries, index, maxValue, it));
                 break;
 
         }
@@ -378,8 +378,8 @@ public class UsageDetailsViewModel extends BaseViewModel2
 
         // A day without items is plotted as 0.
         if (ListUtils.isNotEmpty(dayUsage.getItems())) {
-            valueFloat = (float) k_2.z0(dayUsage.getItems())
-                    .k0(DetailUsageItem::getValue)
+            valueFloat = (float) Stream.of(dayUsage.getItems())
+                    .mapToDouble(DetailUsageItem::getValue)
                     .y();
         }
 
@@ -413,17 +413,17 @@ public class UsageDetailsViewModel extends BaseViewModel2
 
     private static Double sumValues(final List<DetailUsageItem> items)
     {
-        return k_2.z0(items)
+        return Stream.of(items)
                 // Aggregate usage value
-                .k0(DetailUsageItem::getValue)
+                .mapToDouble(DetailUsageItem::getValue)
                 .y();
     }
 
-    private static i_2<UsageUnit> unitOf(final UsageData it)
+    private static Optional<UsageUnit> unitOf(final UsageData it)
     {
-        return k_2.z0(it.getItems())
+        return Stream.of(it.getItems())
                 // Grab the first item of the list and extract its usage unit
-                .j0(DetailUsageItem::getUnit)
+                .map(DetailUsageItem::getUnit)
                 .H();
     }
 
@@ -478,7 +478,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
         dayUsage.getItems().add(currItem);
     }
 
-    private static k_2<UsageData> toDayUsageStream(
+    private static Stream<UsageData> toDayUsageStream(
             final Map.Entry<DateTime, List<DetailUsageItem>> entry
     )
     {
@@ -487,13 +487,13 @@ public class UsageDetailsViewModel extends BaseViewModel2
 
         // Sorting by timestamp keeps each bucket's items in ascending order, and it makes the
         // bucket's unit come from its earliest item.
-        k_2.z0(entry.getValue())
+        Stream.of(entry.getValue())
                 // Sort by time, as we gonna accumulate the events
-                .F0(UsageDetailsViewModel::compareTimestamps)
+                .sorted(UsageDetailsViewModel::compareTimestamps)
                 // Accumulate value by day
                 .S(it -> accumulateItem(dayUsage, it));
 
-        return k_2.B0(new UsageData[]{dayUsage});
+        return Stream.of(new UsageData[]{dayUsage});
     }
 
     private static void ignoreError(Throwable it) throws Exception
@@ -514,7 +514,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
         fetchAndBuildChart(detailUsage, usagePeriod, planType);
     }
 
-    private r_2<ChartData> buildChart(
+    private ObservableSource<ChartData> buildChart(
             final DetailUsage detailUsage,
             final UsagePeriod usagePeriod,
             final PlanType planType,
@@ -542,7 +542,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
         // Fill chart with entries
         fillChartEntries(chartData, usagePeriod);
 
-        return o_2.V(chartData);
+        return Observable.just(chartData);
     }
 
     private void fetchAndBuildChart(
@@ -568,11 +568,11 @@ public class UsageDetailsViewModel extends BaseViewModel2
         } else {
 
             compositeDisposable.add(
-                    o_2.V(detailUsage.getDataUsages())
-                            .o0(gp.a_2.c())
-                            .Z(un.a_2.a())
-                            .I(it -> buildChart(detailUsage, usagePeriod, planType, it))
-                            .l0(this.chartData::postValue, errorConsumer()));
+                    Observable.just(detailUsage.getDataUsages())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .flatMap(it -> buildChart(detailUsage, usagePeriod, planType, it))
+                            .subscribe(this.chartData::postValue, errorConsumer()));
         }
     }
 
@@ -679,8 +679,8 @@ public class UsageDetailsViewModel extends BaseViewModel2
                 numberDetails.getNumber(),
                 usagePeriod.getId().toString()
         )
-                    .C(simpleProgressLoadingConsumer())
-                    .D(terminateProgress())
+                    .doOnSubscribe(simpleProgressLoadingConsumer())
+                    .doOnTerminate(terminateProgress())
                     .z(UsageDetailsViewModel::ignoreError)
                     .l0(it -> onUsageReceived(usagePeriod, planType, it), errorConsumer())
         );

@@ -15,7 +15,7 @@ public interface ComparatorOperator<T> extends PairFunction<T,T,T> {
          * Returns the larger value; on a tie (compare returns 0) the first argument is kept.
          */
         public static <T> ComparatorOperator<T> maxOf(Comparator<? super T> comparator) {
-            g0.h.c(comparator);
+            com.annimon.stream.Objects.requireNonNull(comparator);
             return new ComparatorOperator<T>() {
                 @Override
                 public T apply(T t, T u) {
@@ -29,7 +29,7 @@ public interface ComparatorOperator<T> extends PairFunction<T,T,T> {
          * u.
          */
         public static <T> ComparatorOperator<T> minOf(@NotNull Comparator<? super T> comparator) {
-            g0.h.c(comparator);
+            com.annimon.stream.Objects.requireNonNull(comparator);
             return new ComparatorOperator<T>() {
                 @Override
                 public T apply(T t, T u) {

@@ -16,7 +16,7 @@ public interface NegatablePredicate<T>  {
          * call.
          */
         public static <T> NegatablePredicate<T> negate(final @NotNull NegatablePredicate<? super T> target) {
-            g0.h.c(target);
+            com.annimon.stream.Objects.requireNonNull(target);
             return new NegatablePredicate<T>() {
                 @Override
                 public boolean test(T t) {

@@ -27,7 +27,7 @@ import callbacks2.ValueCallback;
 import dialogs.VanityNumberDialog;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.application.AppConfig;
+import sa.dalnevan.vm.application.EndpointConfig;
 import sa.dalnevan.vm.model.NumberSearchResponse;
 import sa.dalnevan.vm.model.EvveViaDetails;
 import sa.dalnevan.vm.model.VanityDetailsList;
@@ -130,7 +130,7 @@ public class VanityNumberFragment extends BaseFragment implements ValueCallback<
         viewModel.getErrorResponse().observe(getViewLifecycleOwner(), observerError());
         // A failed first-page search shows the empty state only when AppConfig.isDebugLogging() is
         // true.
-        if (AppConfig.isDebugLogging())
+        if (EndpointConfig.isDebugLogging())
             viewModel.getErrorResponse2().observe(getViewLifecycleOwner(), emptyStateObserver());
         viewModel.getSimpleProgressLoading().observe(getViewLifecycleOwner(), observerProgressSpinner());
         viewModel.getSearchResults().observe(getViewLifecycleOwner(), resultsObserver());
@@ -169,10 +169,10 @@ public class VanityNumberFragment extends BaseFragment implements ValueCallback<
         this.page = page;
         if (query != null) {
             String title = query.getTitle();
-            if (title.isEmpty() && AppConfig.isDebugLogging()) title = ".";
+            if (title.isEmpty() && EndpointConfig.isDebugLogging()) title = ".";
             viewModel.loadMoreNumbers(title, page, details.getId());
         } else {
-            viewModel.loadMoreNumbers(AppConfig.isDebugLogging() ? "" : ".", page, details.getId());
+            viewModel.loadMoreNumbers(EndpointConfig.isDebugLogging() ? "" : ".", page, details.getId());
         }
     }
 

@@ -41,9 +41,9 @@ public class VanityNumberViewModel extends BaseViewModel2 {
     public void loadMoreNumbers(String title, int page, String id) {
         compositeDisposable.add(repository
                 .searchNumbers(title, page, id)
-                .C(this::startLoading)
-                .D(this::stopLoading)
-                .l0(moreResults::postValue, errorConsumer()));
+                .doOnSubscribe(this::startLoading)
+                .doOnTerminate(this::stopLoading)
+                .subscribe(moreResults::postValue, errorConsumer()));
 
     }
 
@@ -54,8 +54,8 @@ public class VanityNumberViewModel extends BaseViewModel2 {
     public void searchNumbers(String title, int page, String id) {
         compositeDisposable.add(repository
                 .searchNumbers(title, page, id)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
                 .l0(searchResults::postValue, throwableConsumer()));
     }
 

@@ -1,6 +1,6 @@
 package app.account.state
 
-import pp.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import sa.dalnevan.vm.ui.base.ResponseState
 
 /**

@@ -1,7 +1,7 @@
 package app.account.state
 
 import app.network.ApiException2
-import pp.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import sa.dalnevan.vm.ui.base.ResponseState
 import sa.dalnevan.vm.ui.base.ResponseStatus
 

@@ -1,7 +1,7 @@
 package app.account.state
 
 import app.network.ApiException2
-import pp.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import sa.dalnevan.vm.ui.base.ResponseState
 
 private class ErrorStateCollector(
@@ -14,7 +14,7 @@ private class ErrorStateCollector(
     ) {
         // The parsed error is published on the view model's data pool flow. Nothing is emitted to
         // the collector.
-        val exception = ApiException2.parseVirginError(error)
+        val exception = ApiException2.fromThrowable(error)
         viewModel.dataPoolFlowOf.value = ResponseState.error(apiException = exception)
     }
 

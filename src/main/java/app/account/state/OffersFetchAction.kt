@@ -1,6 +1,6 @@
 package app.account.state
 
-import mp.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 private class OffersFetchAction(
     private val dataClearing: Boolean?,

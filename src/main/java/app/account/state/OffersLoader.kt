@@ -1,6 +1,6 @@
 package app.account.state
 
-import pp.v
+import kotlinx.coroutines.flow.collect
 import sa.dalnevan.vm.model.number.NumberDetails
 
 /**
@@ -13,7 +13,7 @@ suspend fun offersLoader(
 ) = outer.offersService.fetchOffers(
     pass = msisdn?.number,
     isEsim5G = msisdn?.isIs5G ?: false,
-).v {
+).collect {
     appliedOfferLoader(
         outer = outer,
         isApp = isApp,

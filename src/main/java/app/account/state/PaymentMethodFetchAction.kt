@@ -1,7 +1,7 @@
 package app.account.state
 
-import mp.CoroutineScope
-import mp.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import sa.dalnevan.vm.model.payment.ActionCardType
 import sa.dalnevan.vm.type.DataSource
 

@@ -1,6 +1,6 @@
 package app.account.state
 
-import pp.v
+import kotlinx.coroutines.flow.collect
 import sa.dalnevan.vm.model.currentplan.CurrentPlanInfoBundle
 import sa.dalnevan.vm.ui.base.ResponseState
 
@@ -15,7 +15,7 @@ suspend fun planInfoFetcher(
     productCode: Int?
 ) = outer.planRepository.fetchCurrentPlanInfo(
     msisdn = sub
-).v { it: ResponseState<CurrentPlanInfoBundle?> ->
+).collect { it: ResponseState<CurrentPlanInfoBundle?> ->
     planInfoLoader(
         outer = outer,
         msisdn = msisdn,

@@ -1,6 +1,6 @@
 package app.account.state
 
-import pp.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import sa.dalnevan.vm.ui.base.ResponseState
 import sa.dalnevan.vm.ui.base.ResponseStatus
 

@@ -2,7 +2,7 @@ package app.cache.signature;
 
 import androidx.annotation.NonNull;
 
-import i1.k_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -15,7 +15,7 @@ public final class ObjectKey implements e_2 {
   private final Object object;
 
   public ObjectKey(@NonNull Object object) {
-    this.object = k_2.d(object);
+    this.object = Preconditions.checkNotNull(object);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 
-import i1.l_2;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -59,6 +59,6 @@ public final class UiModeSignature implements e_2 {
 
   @Override
   public int hashCode() {
-    return l_2.o(key, uiMode);
+    return Util.hashCode(key, uiMode);
   }
 }

@@ -12,7 +12,7 @@ import app.datapool.SharingListener;
 import com.airbnb.epoxy.EpoxyHolder;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.model.data_pool.IneligibilityReasonKey;
+import sa.dalnevan.vm.model.data_pool.ShareIneligibilityReason;
 import sa.dalnevan.vm.model.data_pool.RelationType;
 import sa.dalnevan.vm.model.data_pool.SharingData;
 import sa.dalnevan.vm.model.data_pool.Warning;
@@ -23,7 +23,7 @@ import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.UsageValueFactory;
 import sa.dalnevan.vm.util.ViewUtils;
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Base for sharing rows in the data pool details. bind picks title, colour, alert, subtitle and
@@ -43,7 +43,7 @@ public abstract class DetailsSharingBaseModel extends RxEpoxyModelWithHolder<Det
    */
   private boolean hasMaxLimitWarning(SharingData item) {
     if (item.getEligilbity() != null && ListUtils.isNotEmpty(item.getEligilbity().getWarnings())) {
-      return StreamUtils.of(item.getEligilbity().getWarnings())
+      return Stream.of(item.getEligilbity().getWarnings())
           .filter(DetailsSharingBaseModel::isMaxLimitReached)
           .findFirst()
           .isPresent();
@@ -141,7 +141,7 @@ public abstract class DetailsSharingBaseModel extends RxEpoxyModelWithHolder<Det
 
           // Only the first reason drives the subtitle and action, and later ones are ignored. The
           // error title set above stays unless a case replaces it.
-          IneligibilityReasonKey key = sharingData.getEligilbity().getIneligibilityReasons().get(0).getKey();
+          ShareIneligibilityReason key = sharingData.getEligilbity().getIneligibilityReasons().get(0).getKey();
           if (key == null) {
             return;
           }

@@ -29,7 +29,7 @@ import sa.dalnevan.vm.util.ColorUtils;
 import sa.dalnevan.vm.util.PieChartUtils;
 import sa.dalnevan.vm.util.UsageValueFactory;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Dashboard card: a pie chart of pool usage, a nested legend list and the plan total subtitle.
@@ -71,7 +71,7 @@ public abstract class DpsChartBase extends BaseRxController<DpsChartBase.DpsChar
         if (loading) entries.add(new PieEntry(1));
         else {
             entries.add(new PieEntry((float) summary.getUsed()));
-            StreamUtils.of(summary.getActiveAndRemovedSharing())
+            Stream.of(summary.getActiveAndRemovedSharing())
                     .limit(5)
                     .forEach(sharingData -> addEntry(entries, sharingData));
         }
@@ -127,7 +127,7 @@ public abstract class DpsChartBase extends BaseRxController<DpsChartBase.DpsChar
                 .id("chart item primary")
                 .addTo(controller);
 
-        StreamUtils.of(summary.getActiveAndRemovedSharing())
+        Stream.of(summary.getActiveAndRemovedSharing())
                 .limit(5)
                 .forEachIndexed((pos, sharingData) -> addChartItem(controller, pos, sharingData));
 

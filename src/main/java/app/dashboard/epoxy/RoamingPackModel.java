@@ -16,8 +16,8 @@ import app.dashboard.callbacks.DashboardListener;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import progress.ProgressBarUiModel;
 
@@ -111,7 +111,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
             holder.binding.statePlanLabel.setTextColor(ContextCompat.getColor(this.context, R.color.color_text_interactive_primary));
             this.expiryState = ExpiryState.EXPIRED;
             // An expired pack drops every subscription held in the subscriptions list.
-            StreamUtils.stream(this.subscriptions).forEach(Subscription::unsubscribe);
+            Stream.of(this.subscriptions).forEach(Subscription::unsubscribe);
         }
         else if (pack.getExpiryDate() != null && !DateTimeUtils3.isBeforeNow(pack.getExpiryDate())) {
             if (isUsedUp(pack)) {
@@ -154,11 +154,11 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
             return usedUp;
         }
 
-        if(StreamUtils.stream(pack.getPlanDetailsList()).mapToDouble(new PlanValueMapper()).sum() < 0.0) {
+        if(Stream.of(pack.getPlanDetailsList()).mapToDouble(new PlanValueMapper()).sum() < 0.0) {
             return usedUp;
         }
 
-        if(StreamUtils.stream(pack.getPlanDetailsList()).mapToDouble(new RemainingPlanFunction()).sum() == 0.0) {
+        if(Stream.of(pack.getPlanDetailsList()).mapToDouble(new RemainingPlanFunction()).sum() == 0.0) {
             usedUp = true;
         }
 
@@ -345,7 +345,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
             return;
         }
         final ArrayList<PlanDetails> list2 = new ArrayList<PlanDetails>();
-        StreamUtils.stream(list).select(planDetails -> {
+        Stream.of(list).select(planDetails -> {
             return isNotVoiceRoaming(planDetails);
         }).forEach(list2::add);
         // Bars are filled in list order. If 0 or more than 3 rows survive the filter, all bars are
@@ -395,10 +395,10 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
             return;
         }
         final StringBuilder sb = new StringBuilder();
-        final OptionalValue<PlanDetails> first = StreamUtils.stream(roamingInternationalPack.getPlanDetailsList()).filter(planDetails -> {
+        final Optional<PlanDetails> first = Stream.of(roamingInternationalPack.getPlanDetailsList()).filter(planDetails -> {
             return isDataRoaming(planDetails);
         }).findFirst();
-        final OptionalValue<PlanDetails> first2 = StreamUtils.stream(roamingInternationalPack.getPlanDetailsList()).filter(planDetails2 -> {
+        final Optional<PlanDetails> first2 = Stream.of(roamingInternationalPack.getPlanDetailsList()).filter(planDetails2 -> {
             return isVoiceRoaming(planDetails2);
         }).findFirst();
         // Data and voice parts are appended in that order, joined with the "and" string when both

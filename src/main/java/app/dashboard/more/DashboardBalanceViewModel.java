@@ -6,7 +6,7 @@ import app.repository.RechargeRepository;
 
 import java.util.List;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.AutoRechargeDetails;
 import sa.dalnevan.vm.model.Pair2;
@@ -52,11 +52,11 @@ public class DashboardBalanceViewModel extends BaseViewModel2 {
 		// done flag is posted last, and the fragment uses it to show the bonus section.
 		addDisposableNoSubscribes(
 				numberRepository.getAutoRechargeDetails(DataSource.CACHE, msisdn)
-						.I(autoRechargeDetails -> {
+						.flatMap(autoRechargeDetails -> {
 							autoRechargeLiveData.postValue(autoRechargeDetails);
-							return paymentRepository.getBalance(DataSource.CACHE_THEN_API, msisdn, ActionCardType.DEFAULT).I(balance -> {
+							return paymentRepository.getBalance(DataSource.CACHE_THEN_API, msisdn, ActionCardType.DEFAULT).flatMap(balance -> {
 								balanceLiveData.postValue(balance);
-								return o_2.V(Boolean.TRUE);
+								return Observable.just(Boolean.TRUE);
 							});
 						}), autoRechargeDoneLiveData::postValue);
 	}
@@ -73,17 +73,17 @@ public class DashboardBalanceViewModel extends BaseViewModel2 {
 			// IoT pending SIMs are only loaded when there are no family pending SIMs
 			addDisposable(familyRepository
 					.getPendingSimsByPlan(CategoryType.FAMILY)
-					.I(pendingSimsPair -> {
+					.flatMap(pendingSimsPair -> {
 						// When the IoT flag is off, an empty family result is still posted.
 						if (!ListUtils.isNotEmpty(pendingSimsPair.getSecond()) && showIotSim)
 							return familyRepository.getPendingSimsByPlan(CategoryType.IOT);
 						else
-							return o_2.V(pendingSimsPair);
+							return Observable.just(pendingSimsPair);
 					})
-					.l0(pendingSimsLiveData::postValue, errorConsumer()));
+					.subscribe(pendingSimsLiveData::postValue, errorConsumer()));
 		} else if (showIotSim) {
 			addDisposable(familyRepository.getPendingSimsByPlan(CategoryType.IOT)
-					.l0(pendingSimsLiveData::postValue, errorConsumer()));
+					.subscribe(pendingSimsLiveData::postValue, errorConsumer()));
 		}
 
 	}

@@ -19,7 +19,7 @@ import app.ui.lineverify.LineValidityViewModel;
 import avatarselection.ChooseAvatarDialog;
 import plans2.PlanCallbacks;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.AutoRechargeDetails;
@@ -189,7 +189,7 @@ public class MoreDashboardFragment extends BaseBindingFragment implements MoreDa
 		return this::onSelectedNumberChanged;
 	}
 
-	private Observer<x_2<Void>> refreshObserver() {
+	private Observer<Response<Void>> refreshObserver() {
 		return this::onRefreshStateChanged;
 	}
 
@@ -277,7 +277,7 @@ public class MoreDashboardFragment extends BaseBindingFragment implements MoreDa
 		navigator.onPlanTypeChanged(plan);
 	}
 
-	private void onRefreshStateChanged(x_2<Void> response) {
+	private void onRefreshStateChanged(Response<Void> response) {
 		// When logout() returns true, the restart is posted 1000 ms later on this thread's looper.
 		if (UserSessionHelper.logout()) {
 			new Handler().postDelayed(this::restartApp, 1000);

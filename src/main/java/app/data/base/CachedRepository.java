@@ -22,8 +22,8 @@ import org.joda.time.Duration;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import callbacks2.CacheableItem;
 
@@ -42,20 +42,20 @@ import sa.dalnevan.vm.util.ViewUtils;
 public abstract class CachedRepository {
 
     public static BusinessConfig getCachedBusinessConfig() {
-        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
     }
 
-    protected <T> o_2<T> fromNetwork(o_2<Response<T>> observable) {
-        return observable.o0(gp.a_2.c())
-                .Z(un.a_2.a())
-                .I(response -> processResponse(response));
+    protected <T> Observable<T> fromNetwork(Observable<Response<T>> observable) {
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(response -> processResponse(response));
     }
 
-    protected <T> o_2<T> fromNetworkWithIdentifier(o_2<Response<T>> observable, String identifier) {
+    protected <T> Observable<T> fromNetworkWithIdentifier(Observable<Response<T>> observable, String identifier) {
         return observable
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
-                .I(response -> processResponseWithIdentifier(identifier, response));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(response -> processResponseWithIdentifier(identifier, response));
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class CachedRepository {
      * unchanged. creationDate is taken once and becomes the time used when Server-Time cannot be
      * parsed.
      */
-    private r_2 processResponse(Response response) throws Exception {
+    private ObservableSource processResponse(Response response) throws Exception {
         if (response.isSuccessful()) {
             DateTime creationDate = new DateTime();
             if (response.body() instanceof ObjectDataModel) {
@@ -85,7 +85,7 @@ public abstract class CachedRepository {
                 }
                 CustomerNumberRepository.getInstance().saveToCache(response.body());
             }
-            return o_2.V(response.body());
+            return Observable.just(response.body());
         } else {
             throw new HttpException(response);
         }
@@ -95,7 +95,7 @@ public abstract class CachedRepository {
      * Same as processResponse, except the identifier is set before saveToCache, so the saved model
      * carries it.
      */
-    private r_2 processResponseWithIdentifier(String identifier, Response response) throws Exception {
+    private ObservableSource processResponseWithIdentifier(String identifier, Response response) throws Exception {
         if (response.isSuccessful()) {
             DateTime creationDate = new DateTime();
             if (response.body() instanceof ObjectDataModel) {
@@ -116,25 +116,25 @@ public abstract class CachedRepository {
                 }
                 CustomerNumberRepository.getInstance().saveToCache(response.body());
             }
-            return o_2.V(response.body());
+            return Observable.just(response.body());
         } else {
             throw new HttpException(response);
         }
     }
 
-    protected <T> o_2<T> fromNetworkSimple(o_2<Response<T>> observable) {
+    protected <T> Observable<T> fromNetworkSimple(Observable<Response<T>> observable) {
         return observable
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
-                .I(response -> checkResponse(response));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(response -> checkResponse(response));
     }
 
     /**
      * Only the success check; nothing is stamped or cached.
      */
-    private static r_2 checkResponse(Response response) throws Exception {
+    private static ObservableSource checkResponse(Response response) throws Exception {
         if (response.isSuccessful()) {
-            return o_2.V(response.body());
+            return Observable.just(response.body());
         } else {
             throw new HttpException(response);
         }
@@ -145,108 +145,108 @@ public abstract class CachedRepository {
     }
 
     @Deprecated
-    protected <T> o_2<T> persistResult(o_2<T> observable) {
+    protected <T> Observable<T> persistResult(Observable<T> observable) {
         return observable
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
-                .I(dataModelObservable -> cacheObject(dataModelObservable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(dataModelObservable -> cacheObject(dataModelObservable));
     }
 
     /**
      * Only ObjectDataModel or BaseCacheList values are saved; every value is passed on either way.
      */
-    private static r_2 cacheObject(Object dataModelObservable) throws Exception {
+    private static ObservableSource cacheObject(Object dataModelObservable) throws Exception {
         if (dataModelObservable instanceof ObjectDataModel || dataModelObservable instanceof BaseCacheList) {
             CustomerNumberRepository.getInstance().saveToCache(dataModelObservable);
         }
-        return o_2.V(dataModelObservable);
+        return Observable.just(dataModelObservable);
     }
 
-    protected <T> o_2<T> applySchedulers(o_2<T> observable) {
-        return observable.o0(gp.a_2.c())
-                .Z(un.a_2.a());
+    protected <T> Observable<T> applySchedulers(Observable<T> observable) {
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    protected <T> o_2<T> fromNetworkWithLastModified(o_2<Response<T>> observable) {
+    protected <T> Observable<T> fromNetworkWithLastModified(Observable<Response<T>> observable) {
         return observable
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
-                .I(response -> applyLastModifiedHeader(response));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(response -> applyLastModifiedHeader(response));
     }
 
     /**
      * Last-Modified is read as a plain number. A missing or empty header gives 0, and a
      * non-numeric one makes Long.parseLong throw NumberFormatException.
      */
-    private static r_2 applyLastModifiedHeader(Response response) throws Exception {
+    private static ObservableSource applyLastModifiedHeader(Response response) throws Exception {
         if (response.body() instanceof ObjectDataModel) {
             ObjectDataModel model = (ObjectDataModel) response.body();
-            String header = response.e().a("Last-Modified");
+            String header = response.headers().get("Last-Modified");
             long timestamp = ViewUtils.isNotEmpty(header) ? Long.parseLong(header) : 0L;
             model.setLastModified(timestamp);
             CustomerNumberRepository.getInstance().saveToCache(model);
-            return o_2.V(response.body());
+            return Observable.just(response.body());
         } else if (response.body() instanceof BaseCacheList) {
             BaseCacheList model = (BaseCacheList) response.body();
-            String header = response.e().a("Last-Modified");
+            String header = response.headers().get("Last-Modified");
             long timestamp = ViewUtils.isNotEmpty(header) ? Long.parseLong(header) : 0L;
             model.setLastModified(timestamp);
             CustomerNumberRepository.getInstance().saveToCache(model);
-            return o_2.V(response.body());
+            return Observable.just(response.body());
         } else {
-            return o_2.V(response.body());
+            return Observable.just(response.body());
         }
     }
 
-    protected <T> o_2<T> fromNetworkWithFallback(o_2<Response<T>> observable, T fallback) {
+    protected <T> Observable<T> fromNetworkWithFallback(Observable<Response<T>> observable, T fallback) {
         return observable
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
-                .I(response -> applyLastModifiedHeaderOrDefault(response))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(response -> applyLastModifiedHeaderOrDefault(response))
                 .b0(throwable -> returnOriginal(fallback, throwable));
     }
 
     /**
      * Same handling as applyLastModifiedHeader.
      */
-    private static r_2 applyLastModifiedHeaderOrDefault(Response response) throws Exception {
+    private static ObservableSource applyLastModifiedHeaderOrDefault(Response response) throws Exception {
         if (response.body() instanceof ObjectDataModel) {
             ObjectDataModel model = (ObjectDataModel) response.body();
-            String header = response.e().a("Last-Modified");
+            String header = response.headers().get("Last-Modified");
             long timestamp = ViewUtils.isNotEmpty(header) ? Long.parseLong(header) : 0L;
             model.setLastModified(timestamp);
             CustomerNumberRepository.getInstance().saveToCache(model);
-            return o_2.V(response.body());
+            return Observable.just(response.body());
         } else if (response.body() instanceof BaseCacheList) {
             BaseCacheList model = (BaseCacheList) response.body();
-            String header = response.e().a("Last-Modified");
+            String header = response.headers().get("Last-Modified");
             long timestamp = ViewUtils.isNotEmpty(header) ? Long.parseLong(header) : 0L;
             model.setLastModified(timestamp);
             CustomerNumberRepository.getInstance().saveToCache(model);
-            return o_2.V(response.body());
+            return Observable.just(response.body());
         } else {
-            return o_2.V(response.body());
+            return Observable.just(response.body());
         }
     }
 
     /**
      * The throwable is ignored, so every failure maps to the same fallback value.
      */
-    private static r_2 returnOriginal(Object fallback, Throwable throwable) throws Exception {
-        return o_2.V(fallback);
+    private static ObservableSource returnOriginal(Object fallback, Throwable throwable) throws Exception {
+        return Observable.just(fallback);
     }
 
-    protected <T> o_2<T> delayedSource(o_2<T> observable) {
-        return o_2.y0(1000L, TimeUnit.MILLISECONDS)
-                .I(tick -> returnSource(observable, tick))
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a());
+    protected <T> Observable<T> delayedSource(Observable<T> observable) {
+        return Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .flatMap(tick -> returnSource(observable, tick))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The tick is discarded and the given source is handed back unchanged.
      */
-    private static r_2 returnSource(o_2 cached, Long tick) throws Exception {
+    private static ObservableSource returnSource(Observable cached, Long tick) throws Exception {
         return cached;
     }
 
@@ -325,15 +325,15 @@ public abstract class CachedRepository {
      * request's own creation date. setIsLoading is applied only to real entries.
      */
     @NonNull
-    protected <T extends BaseCacheList> o_2<T> getFromCacheIfFresh(T model, Duration duration) {
+    protected <T extends BaseCacheList> Observable<T> getFromCacheIfFresh(T model, Duration duration) {
         T cached = getFromCache(model);
         if (cached != null && !DateTimeUtils3.hasExpiredAfter(cached.getCreationDateUTC(), duration)) {
             if (cached.isNotEmptyObject()) {
                 cached.setIsLoading(true);
             }
-            return o_2.V(cached);
+            return Observable.just(cached);
         }
-        return o_2.E();
+        return Observable.empty();
     }
 
     /**
@@ -341,13 +341,13 @@ public abstract class CachedRepository {
      * object, with isLoading set.
      */
     @NonNull
-    protected <T extends ObjectDataModel> o_2<T> getCachedModel(T model) {
+    protected <T extends ObjectDataModel> Observable<T> getCachedModel(T model) {
         T cached = getFromCache(model);
         if (cached == null) {
-            return o_2.E();
+            return Observable.empty();
         }
         cached.setIsLoading(true);
-        return o_2.V(cached);
+        return Observable.just(cached);
     }
 
     /**
@@ -355,15 +355,15 @@ public abstract class CachedRepository {
      * is emitted for a miss.
      */
     @NonNull
-    protected <T extends ObjectDataModel> o_2<T> getCachedModelIfFresh(T model, Duration duration) {
+    protected <T extends ObjectDataModel> Observable<T> getCachedModelIfFresh(T model, Duration duration) {
         T cached = getFromCacheAllowEmpty(model, false);
         if (cached == null || DateTimeUtils3.hasExpiredAfter(cached.getCreationDateUTC(), duration)) {
-            return o_2.E();
+            return Observable.empty();
         }
         if (cached.isNotEmptyObject()) {
             cached.setIsLoading(true);
         }
-        return o_2.V(cached);
+        return Observable.just(cached);
     }
 
     /**
@@ -372,7 +372,7 @@ public abstract class CachedRepository {
      * creationDate and still returns true.
      */
     protected <T> boolean updateServerTime(Response<T> response, DateTimeHolder dateTimeHolder, DateTime creationDate) {
-        String storedServerTime = response.e().a("Server-Time");
+        String storedServerTime = response.headers().get("Server-Time");
         if (ViewUtils.isNotEmpty(storedServerTime)) {
             DateTime dateTime = creationDate;
             try {
@@ -442,33 +442,33 @@ public abstract class CachedRepository {
         }
     }
 
-    protected <T> o_2<T> refreshCache(o_2<T> observable) {
-        return observable.o0(gp.a_2.c())
-                .Z(un.a_2.a())
-                .I(model -> refreshAndCheck(model));
+    protected <T> Observable<T> refreshCache(Observable<T> observable) {
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(model -> refreshAndCheck(model));
     }
 
     /**
      * The memory cache is cleared before the check, so it is cleared even when checkResponse
      * throws. The value must be a Response or the cast throws ClassCastException.
      */
-    private static r_2 refreshAndCheck(Object model) throws Exception {
+    private static ObservableSource refreshAndCheck(Object model) throws Exception {
         CustomerNumberRepository.getInstance().clearMemoryCache();
         ApiException2.checkResponse((Response) model);
-        return o_2.V(model);
+        return Observable.just(model);
     }
 
-    protected <T> o_2<T> validateResponse(o_2<T> observable) {
-        return observable.o0(gp.a_2.c())
-                .Z(un.a_2.a())
-                .I(model -> checkAndPass(model));
+    protected <T> Observable<T> validateResponse(Observable<T> observable) {
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(model -> checkAndPass(model));
     }
 
     /**
      * The emitted value must be a Response or the cast throws ClassCastException.
      */
-    private static r_2 checkAndPass(Object model) throws Exception {
+    private static ObservableSource checkAndPass(Object model) throws Exception {
         ApiException2.checkResponse((Response) model);
-        return o_2.V(model);
+        return Observable.just(model);
     }
 }

@@ -1,12 +1,12 @@
 package app.data.base;
 
-import retrofit2.y_2;
+import retrofit2.Retrofit;
 
 public final class RetrofitSetter {
     /**
      * Writes repository.retrofit directly; a null repository throws.
      */
-    public static void assignRetrofit(BaseRepository repository, y_2 retrofit) {
+    public static void assignRetrofit(BaseRepository repository, Retrofit retrofit) {
         repository.retrofit = retrofit;
     }
 }

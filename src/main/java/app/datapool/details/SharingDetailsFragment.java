@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.DpsDetailsBinding;
 import app.datapool.SharingListener;
@@ -22,7 +22,7 @@ import com.google.android.material.transition.MaterialContainerTransform;
 import dialogs.ConfirmDialogFragment;
 import dialogs.Orientation;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.DialogViewModel;
@@ -138,7 +138,7 @@ public class SharingDetailsFragment extends VirginFragment2 implements SharingLi
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.DATA_POOL_CHILD_DETAILS);
+        FlowState.setScreen(AppScreen.DATA_POOL_CHILD_DETAILS);
     }
     //endregion
     //region "setup"
@@ -268,11 +268,11 @@ public class SharingDetailsFragment extends VirginFragment2 implements SharingLi
         return this::onReloadRequested;
     }
 
-    private Observer<x_2<Void>> createRefreshObserver() {
+    private Observer<Response<Void>> createRefreshObserver() {
         return this::onDetailsRefreshed;
     }
 
-    private void onDetailsRefreshed(x_2<Void> response) {
+    private void onDetailsRefreshed(Response<Void> response) {
         // The response is not inspected. Any emission is reported to the host as a removal.
         host.onSharingRemoved();
     }

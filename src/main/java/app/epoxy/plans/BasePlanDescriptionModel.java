@@ -29,7 +29,7 @@ import sa.dalnevan.vm.util.PromotionPlanUtils;
 import sa.dalnevan.vm.util.UsageValueFactory;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Row comparing the current plan (current side) with a new plan (new side). bind chooses one text
@@ -203,13 +203,13 @@ public abstract class BasePlanDescriptionModel
         // Unlimited plans never get a suffix. Null or empty promotion lists, or lists with no
         // matching type, leave just the label.
         if (!isUnlimited(plan.getValue()) && ListUtils.isNotEmpty(promotions)) {
-            List<PlanDetails> promotionsOfSameType = StreamUtils
+            List<PlanDetails> promotionsOfSameType = Stream
                     .of(promotions)
                     .filter(p -> isSamePlanType(plan, p))
                     .toList();
             if (ListUtils.isNotEmpty(promotionsOfSameType)) {
                 double additionalValue =
-                        StreamUtils
+                        Stream
                                 .of(promotionsOfSameType)
                                 .mapToDouble(new PlanValueMapper())
                                 .sum();

@@ -12,9 +12,9 @@ import app.repository.PaymentRepository;
 import app.repository.RechargeRepository;
 import app.repository.TransferRepository;
 
-import g0.b_2;
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.Objects;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import sa.dalnevan.vm.model.AppConfig;
+import sa.dalnevan.vm.model.VanityDetailsList;
 import sa.dalnevan.vm.model.CurrentPlanModelGroup;
 import sa.dalnevan.vm.model.MobileNumber;
 import sa.dalnevan.vm.model.EvveViaDetails;
@@ -74,7 +74,7 @@ public class FamilyViewModel extends BaseViewModel2 {
     private final SingleLiveEvent2<List<OfferItem>> offersLiveData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<OfferItem> selectedOffer = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<DebitCardResponse> debitCardResult = new SingleLiveEvent2<>();
-    private final SingleLiveEvent2<AppConfig> vanityDetails = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<VanityDetailsList> vanityDetails = new SingleLiveEvent2<>();
 
     public FamilyViewModel(FamilyRepository numberRepository, PaymentRepository paymentRepository,
                            ExtrasRepository planRepository, TransferRepository offersRepository,
@@ -108,8 +108,8 @@ public class FamilyViewModel extends BaseViewModel2 {
         // one entry is added.
         List<AppliedPromoTextData> promoTextDataList = new ArrayList<>();
         if (ListUtils.isNotEmpty(offersLiveData.getValue())) {
-            List<OfferItem> appliedOffers = k_2.z0(offersLiveData.getValue())
-                    .A(OfferItem::isApplied)
+            List<OfferItem> appliedOffers = Stream.of(offersLiveData.getValue())
+                    .filter(OfferItem::isApplied)
                     .H0();
             List<Promotion> promotions = simPromotions();
             if (ListUtils.isNotEmpty(appliedOffers)) {
@@ -149,15 +149,15 @@ public class FamilyViewModel extends BaseViewModel2 {
                     if (!hasPlanPromo) {
                         applyVanityPromo(promoTextData, appliedOffers);
                         if (!promoTextData.hasVanityDiscount()) {
-                            if (k_2.z0(appliedOffers)
-                                    .A(FamilyViewModel::isApplicableDiscount)
+                            if (Stream.of(appliedOffers)
+                                    .filter(FamilyViewModel::isApplicableDiscount)
                                     .H()
                                     .d()) {
                                 promoTextData.setPlanDiscount(PLAN_DISCOUNT_YES);
                             }
                         } else {
-                            if (!promoTextData.hasPlanDiscount() && k_2.z0(appliedOffers)
-                                    .A(FamilyViewModel::isAmountOrPercentDiscount)
+                            if (!promoTextData.hasPlanDiscount() && Stream.of(appliedOffers)
+                                    .filter(FamilyViewModel::isAmountOrPercentDiscount)
                                     .H()
                                     .d()) {
                                 promoTextData.setPlanDiscount(PLAN_DISCOUNT_YES);
@@ -168,15 +168,15 @@ public class FamilyViewModel extends BaseViewModel2 {
                 } else {
                     applyVanityPromo(promoTextData, appliedOffers);
                     if (!promoTextData.hasVanityDiscount()) {
-                        if (k_2.z0(appliedOffers)
-                                .A(FamilyViewModel::isApplicableDiscountItem)
+                        if (Stream.of(appliedOffers)
+                                .filter(FamilyViewModel::isApplicableDiscountItem)
                                 .H()
                                 .d()) {
                             promoTextData.setPlanDiscount(PLAN_DISCOUNT_YES);
                         }
                     } else {
-                        if (!promoTextData.hasPlanDiscount() && k_2.z0(appliedOffers)
-                                .A(FamilyViewModel::isApplicableDiscountOffer)
+                        if (!promoTextData.hasPlanDiscount() && Stream.of(appliedOffers)
+                                .filter(FamilyViewModel::isApplicableDiscountOffer)
                                 .H()
                                 .d()) {
                             promoTextData.setPlanDiscount(PLAN_DISCOUNT_YES);
@@ -231,13 +231,13 @@ public class FamilyViewModel extends BaseViewModel2 {
             }
         }
         if (ListUtils.isNotEmpty(vanityDetails.getValue())) {
-            i_2<EvveViaDetails> detailsOptionalValue =
-                    k_2.z0(vanityDetails.getValue())
+            Optional<EvveViaDetails> detailsOptionalValue =
+                    Stream.of(vanityDetails.getValue())
                             .A(item -> isVanityMatch(simCard, item))
                             .H();
-            if (detailsOptionalValue.d()) {
+            if (detailsOptionalValue.isPresent()) {
                 EvveViaDetails vanityDetails =
-                        detailsOptionalValue.b();
+                        detailsOptionalValue.get();
                 if (ListUtils.isNotEmpty(vanityDetails.getPromotion())) {
                     // Only the first promotion of the matching vanity entry is used. Type, value
                     // and name are set only when such a promotion exists.
@@ -290,7 +290,7 @@ public class FamilyViewModel extends BaseViewModel2 {
         return ListUtils.isNotEmpty(pendingSIMs) ? pendingSIMs.get(0).getNumber() : "";
     }
 
-    private r_2 loadPriceAndNumbers(double newPrice, String categoryType,
+    private ObservableSource loadPriceAndNumbers(double newPrice, String categoryType,
                                     String planId, boolean applyOffer,
                                     List<PendingSIM> pendingSIMs) {
         // The price is sent as String.valueOf(double), so 99 becomes "99.0". The number data load
@@ -298,7 +298,7 @@ public class FamilyViewModel extends BaseViewModel2 {
         return orderRepository.updateRechargeSetting(firstPendingNumber(pendingSIMs),
                 String.valueOf(newPrice))
 
-                .I(response -> loadNumberData(categoryType, planId, applyOffer, response));
+                .flatMap(response -> loadNumberData(categoryType, planId, applyOffer, response));
     }
 
     /**
@@ -311,10 +311,10 @@ public class FamilyViewModel extends BaseViewModel2 {
 
     }
 
-    private r_2 loadOffersForNumber(boolean isFamily, Boolean posted) {
+    private ObservableSource loadOffersForNumber(boolean isFamily, Boolean posted) {
         return numberRepository.getNumberOffers(primaryMobileNumber().getNumber(), isFamily)
                 .W(OffersResponse::getOffersList)
-                .I(o_2::O)
+                .I(Observable::O)
                 .H(OfferItem::isApplied)
                 .B0()
                 .k();
@@ -334,11 +334,11 @@ public class FamilyViewModel extends BaseViewModel2 {
                         .getPromotions() : null;
     }
 
-    private r_2 loadNumberData(String categoryType, String planId, boolean isFamily,
+    private ObservableSource loadNumberData(String categoryType, String planId, boolean isFamily,
                                Response response) {
-        return o_2.G0(numberRepository.getLorlaLio(categoryType, planId),
+        return Observable.zip(numberRepository.getLorlaLio(categoryType, planId),
                 paymentRepository.getPaymentMethods(null), this::postSummaryAndMethods)
-                .I(posted -> loadOffersForNumber(isFamily, posted));
+                .flatMap(posted -> loadOffersForNumber(isFamily, posted));
     }
 
     private Boolean postSummaryAndMethods(LorlaLio lorlaLio_,
@@ -410,7 +410,7 @@ public class FamilyViewModel extends BaseViewModel2 {
     public void loadAppliedOffers(String category) {
         addDisposableDefault(numberRepository.getOffers(category)
                 .W(OffersResponse::getOffersList)
-                .I(o_2::O)
+                .I(Observable::O)
                 .H(OfferItem::isApplied)
                 .B0()
                 .k(), offersLiveData::postValue);
@@ -422,14 +422,14 @@ public class FamilyViewModel extends BaseViewModel2 {
         // An empty offersItems list sends current's id alone.
         StringBuilder promoCodes = new StringBuilder();
         if (ListUtils.isNotEmpty(offersItems)) {
-            List<OfferItem> filteredItems = k_2.z0(offersItems)
-                    .A(offer -> isSamePromoCode(current, offer))
+            List<OfferItem> filteredItems = Stream.of(offersItems)
+                    .filter(offer -> isSamePromoCode(current, offer))
                     .H0();
             // When filtering by isSamePromoCode leaves nothing, the list is rebuilt with
             // isAppliedOffer. If that is also empty, an empty code string is sent.
             if (ListUtils.isEmpty(filteredItems)) {
-                filteredItems = k_2.z0(offersItems)
-                        .A(FamilyViewModel::isAppliedOffer)
+                filteredItems = Stream.of(offersItems)
+                        .filter(FamilyViewModel::isAppliedOffer)
                         .H0();
             }
             for (int i = 0; i < filteredItems.size(); i++) {
@@ -487,8 +487,8 @@ public class FamilyViewModel extends BaseViewModel2 {
         List<SimCard> cards = lorlaLio.getValue()
                 .getSimCards();
         List<String> codes = new ArrayList<>();
-        k_2.z0(cards)
-                .S(item -> addBookingCode(codes, item));
+        Stream.of(cards)
+                .forEach(item -> addBookingCode(codes, item));
         return TextUtils.join(COMMA, codes);
     }
 
@@ -500,11 +500,11 @@ public class FamilyViewModel extends BaseViewModel2 {
         // App config is read from cache first, then the API. It is posted as the vanity details
         // that applyVanityPromo reads later.
         addDisposableDefault(
-                o_2.F0(numberRepository.getLorlaLio(categoryType, planId),
+                Observable.zip(numberRepository.getLorlaLio(categoryType, planId),
                         paymentRepository.getPaymentMethods(null),
-                        familyRepository.getAppConfig(DataSource.CACHE_THEN_API),
+                        familyRepository.getNumberModel(DataSource.CACHE_THEN_API),
                         this::postFamilyData)
-                        .I(this::loadOffers),
+                        .flatMap(this::loadOffers),
 
                 offersLiveData::postValue);
     }
@@ -515,7 +515,7 @@ public class FamilyViewModel extends BaseViewModel2 {
         // for the first one before the summary reloads.
         if (applyOffer) {
             addDisposableDefault(numberRepository.getPendingSims(CategoryType.FAMILY)
-                    .I(pendingSIMs -> loadPriceAndNumbers(newPrice,
+                    .flatMap(pendingSIMs -> loadPriceAndNumbers(newPrice,
                             categoryType,
                             planId,
                             applyOffer,
@@ -526,17 +526,17 @@ public class FamilyViewModel extends BaseViewModel2 {
     }
 
     private Boolean postFamilyData(LorlaLio lorlaLio_, PaymentMethods paymentMethods_,
-                                   AppConfig appConfig) {
+                                   VanityDetailsList appConfig) {
         vanityDetails.postValue(appConfig);
         lorlaLio.postValue(lorlaLio_);
         paymentMethods.postValue(paymentMethods_);
         return true;
     }
 
-    private r_2 loadOffers(Boolean posted) {
+    private ObservableSource loadOffers(Boolean posted) {
         return numberRepository.getOffers(null)
                 .W(OffersResponse::getOffersList)
-                .I(o_2::O)
+                .I(Observable::O)
                 .H(OfferItem::isApplied)
                 .B0()
                 .k();
@@ -558,8 +558,8 @@ public class FamilyViewModel extends BaseViewModel2 {
         List<SimCard> cards = lorlaLio.getValue()
                 .getSimCards();
         List<String> codes = new ArrayList<>();
-        k_2.z0(cards)
-                .S(item -> addBookingCodeToList(codes, item));
+        Stream.of(cards)
+                .forEach(item -> addBookingCodeToList(codes, item));
         String bookingCodes = TextUtils.join(COMMA, codes);
         addDisposableDefault(
                 numberRepository.getOrderDetails(categoryType.getValue(), pendingOrderId, bookingCodes,
@@ -576,9 +576,9 @@ public class FamilyViewModel extends BaseViewModel2 {
         // simTotalPrice is above zero.
         return lorlaLio.getValue() != null && !ListUtils.isEmpty(lorlaLio.getValue()
                 .getSimCards()) &&
-                k_2.z0(lorlaLio.getValue()
+                Stream.of(lorlaLio.getValue()
                         .getSimCards())
-                        .k0(FamilyViewModel::simTotalPrice).y() > 0;
+                        .mapToDouble(FamilyViewModel::simTotalPrice).y() > 0;
     }
 
     private static double simTotalPrice(SimCard simCard) {
@@ -604,9 +604,9 @@ public class FamilyViewModel extends BaseViewModel2 {
                         .get(0)
                         .getNumbersPlans()
                         .getPlans();
-        return k_2.z0(plans)
-                .j0(FamilyViewModel::planIdToString)
-                .k(b_2.h(COMMA));
+        return Stream.of(plans)
+                .map(FamilyViewModel::planIdToString)
+                .k(Collectors.joining(COMMA));
     }
 
     private static String planIdToString(PlanDetails planDetails) {

@@ -14,11 +14,11 @@ import app.analytics.event.AppScreen;
 import binding.FamilySummaryBinding;
 import app.cache3.EntryPoint;
 import app.cache3.RecurringType;
-import network.ApiException;
+import app.network.ApiException2;
 import app.payment.ui.VirginFragment2;
 import app.payment.ui.WebPaymentDialog;
 import app.payment3.CreditCardListener;
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 import retrofit2.Response;
 
 import java.util.List;
@@ -185,7 +185,7 @@ public class PaymentSummaryFragment
         binding.summarySims.simsList.setController(simsPriceController);
       }
 
-      double simPrice = StreamUtils.streamOf(lorlaLio.getSimCards())
+      double simPrice = Stream.of(lorlaLio.getSimCards())
           .mapToDouble(PaymentSummaryFragment::simPrice)
           .sum();
 
@@ -338,7 +338,7 @@ public class PaymentSummaryFragment
     if (ListUtils.isEmpty(simCards)) {
       return;
     }
-    double allowancePrice = StreamUtils.streamOf(simCards)
+    double allowancePrice = Stream.of(simCards)
         .mapToDouble(PaymentSummaryFragment::allowancePrice)
         .sum();
 
@@ -356,7 +356,7 @@ public class PaymentSummaryFragment
       return;
     }
     binding.summaryNumbers.numbersTitle.setText(getString(R.string.scr_7_4_f_lbl_devices, String.valueOf(simCards.size())));
-    double devicePrice = StreamUtils.streamOf(simCards)
+    double devicePrice = Stream.of(simCards)
         .mapToDouble(PaymentSummaryFragment::devicePrice)
         .sum();
     binding.summaryNumbers.numbersPrice.setPrice(devicePrice);
@@ -372,7 +372,7 @@ public class PaymentSummaryFragment
       binding.summaryNumbers.numbersTitle.setText(getString(R.string.scr_7_4_d_lbl_number, String.valueOf(simCards.size())));
     }
 
-    double totalNumberPrice = StreamUtils.streamOf(simCards)
+    double totalNumberPrice = Stream.of(simCards)
         .mapToDouble(PaymentSummaryFragment::numberPrice)
         .sum();
 
@@ -420,7 +420,7 @@ public class PaymentSummaryFragment
           cvvSubmitted = true;
         } else {
           // The CVV came back but no card is selected any more, so the order is not placed.
-          showErrorPopup(new ApiException(24917));
+          showErrorPopup(new ApiException2(24917));
         }
       }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.SmsParkingBinding;
-import ui.BaseBindingFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.ui.dashboard.otherservices.smsparking.controller.SMSParkingController;
@@ -77,7 +77,7 @@ public class SmsParkingFragment extends BaseBindingFragment {
     public void onStart() {
         super.onStart();
         // Runs on every onStart, so returning to this screen reports it again.
-        Analytics.setScreen(AppScreen.SMS_PARKING);
+        FlowState.setScreen(AppScreen.SMS_PARKING);
     }
 
     @Override

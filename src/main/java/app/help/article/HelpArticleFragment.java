@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.ArticleFragmentBinding;
 import app.help.HelpArticleListener;
@@ -124,7 +124,7 @@ public class HelpArticleFragment extends VirginFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.HELP_LEVEL3);
+        FlowState.setScreen(AppScreen.HELP_LEVEL3);
     }
 
     private void setupListeners() {

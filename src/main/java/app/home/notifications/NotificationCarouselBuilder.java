@@ -2,7 +2,7 @@ package app.home.notifications;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import dashboard.state.DashboardState;
 
@@ -27,7 +27,7 @@ import sa.dalnevan.vm.util.ListUtils;
  */
 public class NotificationCarouselBuilder {
     private List<HomeNotification> filterByDismissible(boolean dismissible, List<HomeNotification> notifications) {
-        return StreamUtils.of(notifications).filter(n -> n.isDismissible() == dismissible).toList();
+        return Stream.of(notifications).filter(n -> n.isDismissible() == dismissible).toList();
     }
 
     /**
@@ -82,7 +82,7 @@ public class NotificationCarouselBuilder {
         // Non-dismissible items are added first, so in collapsed mode models.get(0) is one of them
         // whenever any exist.
         if (ListUtils.isNotEmpty(nonDismissible)) {
-            StreamUtils.of(nonDismissible).forEachIndexed(
+            Stream.of(nonDismissible).forEachIndexed(
                     (i, n) -> addNonDismissibleItem(models, isExpanded, state, i, n));
         }
 
@@ -95,7 +95,7 @@ public class NotificationCarouselBuilder {
                         .withListener(state.getDashboardItem()));
             }
 
-            StreamUtils.of(dismissible)
+            Stream.of(dismissible)
                     .forEachIndexed((i, n) -> addDismissibleItem(models, isExpanded, state, i, n));
         }
 

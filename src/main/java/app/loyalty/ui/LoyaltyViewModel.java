@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.repository.LoyaltyRepository;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,12 +94,12 @@ public class LoyaltyViewModel extends BaseViewModel2 {
 
     public void loadNearbyOffers(String customerId, String msisdn, String languageId, String categoryId) {
         addDisposable(api.getNearByOffers(customerId, msisdn, languageId, categoryId)
-                .l0(nearbyOffersData::postValue, errorConsumer()));
+                .subscribe(nearbyOffersData::postValue, errorConsumer()));
     }
 
     public void loadOfferDetails(String customerId, String msisdn, String languageId, String offerId, String categoryId) {
         addDisposableDefault(api.getOfferDetails(customerId, msisdn, languageId, offerId, categoryId)
-                .I(this::computeStarPercentages), offerDetailsData::postValue);
+                .flatMap(this::computeStarPercentages), offerDetailsData::postValue);
     }
 
     /**
@@ -108,13 +108,13 @@ public class LoyaltyViewModel extends BaseViewModel2 {
      * which is NaN. A rating outside 1 to 5 matches none of the isNStar checks but still counts in
      * totalReviews, so the five values then sum to less than 100.
      */
-    private o_2<GetOfferDetails> computeStarPercentages(GetOfferDetails offer) {
+    private Observable<GetOfferDetails> computeStarPercentages(GetOfferDetails offer) {
         long totalReviews = offer.getReviewRating().size();
-        long oneStarCount = k_2.z0(offer.getReviewRating()).A(LoyaltyViewModel::isOneStar).v();
-        long twoStarCount = k_2.z0(offer.getReviewRating()).A(LoyaltyViewModel::isTwoStar).v();
-        long threeStarCount = k_2.z0(offer.getReviewRating()).A(LoyaltyViewModel::isThreeStar).v();
-        long fourStarCount = k_2.z0(offer.getReviewRating()).A(LoyaltyViewModel::isFourStar).v();
-        long fiveStarCount = k_2.z0(offer.getReviewRating()).A(LoyaltyViewModel::isFiveStar).v();
+        long oneStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isOneStar).v();
+        long twoStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isTwoStar).v();
+        long threeStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isThreeStar).v();
+        long fourStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isFourStar).v();
+        long fiveStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isFiveStar).v();
 
         // The cast to double comes before the division; long division would truncate every share
         // below 100% to 0.
@@ -130,7 +130,7 @@ public class LoyaltyViewModel extends BaseViewModel2 {
         offer.setFourStarPercentage(fourStarPercentage);
         offer.setFiveStarPercentage(fiveStarPercentage);
 
-        return o_2.V(offer);
+        return Observable.just(offer);
     }
 
     private static boolean isOneStar(ReviewRating reviewRating) {
@@ -169,7 +169,7 @@ public class LoyaltyViewModel extends BaseViewModel2 {
                              String languageId, String msisdn, String offerId, String orderId,
                              Integer rating, String comment) {
         addDisposable(api.addReview(customerId, languageId, msisdn, offerId, orderId, rating, comment)
-                .l0(addReviewResult::postValue, errorConsumer()));
+                .subscribe(addReviewResult::postValue, errorConsumer()));
     }
 
     public void submitReviewDetailed(String customerId, String languageId, String msisdn, String offerId, String orderId,
@@ -182,7 +182,7 @@ public class LoyaltyViewModel extends BaseViewModel2 {
 
     public void loadTotalSavings(String customerId, String msisdn, String languageId, String offerId) {
         addDisposable(api.getTotalSavings(customerId, msisdn, languageId, offerId)
-                .l0(totalSavingsData::postValue, errorConsumer()));
+                .subscribe(totalSavingsData::postValue, errorConsumer()));
     }
 
     public void redeemVoucher(String userId, String msisdn,
@@ -265,7 +265,7 @@ public class LoyaltyViewModel extends BaseViewModel2 {
         // int would have to be effectively final. A new counter per call makes each call recenter
         // on its own first valid offer.
         AtomicInteger index = new AtomicInteger(0);
-        k_2.z0(nearbyOffers).S(offer -> addOfferMarker(googleMap, index, isAnimate, offer));
+        Stream.of(nearbyOffers).forEach(offer -> addOfferMarker(googleMap, index, isAnimate, offer));
     }
 
     private final List<Marker> markers = new ArrayList<>();
@@ -311,8 +311,8 @@ public class LoyaltyViewModel extends BaseViewModel2 {
 
         googleMap.clear();
         AtomicInteger index = new AtomicInteger(0); // Track the first addition
-        k_2.z0(locations)
-                .S(location ->
+        Stream.of(locations)
+                .forEach(location ->
                     addLocationMarker(googleMap, index, isAnimate, location)
                 );
     }
@@ -363,7 +363,7 @@ public class LoyaltyViewModel extends BaseViewModel2 {
      */
     public void resetMarkerIcons(ExtensionMap googleMap) {
         if (googleMap == null) return;
-        k_2.z0(markers)
+        Stream.of(markers)
                 .S(marker ->
                         setUnselectedIcon(marker)
                 );

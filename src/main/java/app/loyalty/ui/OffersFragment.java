@@ -26,7 +26,7 @@ import app.payment.ui.BaseBindingFragment;
 import app.scroll.PagerPositionListener;
 import app.scroll.SnapScrollListener;
 import okhttp.tracing.Trace;
-import app.util.StreamUtils;
+import com.annimon.stream.Stream;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -177,7 +177,7 @@ public class OffersFragment extends BaseBindingFragment
             controller.setOffersList(getOffersData.getData());
             // Categories are sorted by id in ascending order. onTabSelected maps a tab position
             // straight into this list, so tab order and list order must match.
-            categories = StreamUtils.of(getOffersData.getCategoryData())
+            categories = Stream.of(getOffersData.getCategoryData())
                     .sortBy(OffersFragment::extractCategoryId)
                     .toList();
             setupTabs(categories);
@@ -316,7 +316,7 @@ public class OffersFragment extends BaseBindingFragment
         // update the selected index. Later responses must therefore return the same categories in
         // the same order, or positions point at the wrong id.
         if (binding.tabLayoutCategories.getTabCount() != 0) return;
-        StreamUtils.of(categories)
+        Stream.of(categories)
                 .forEach(this::addCategoryTab);
         binding.tabLayoutCategories.setTabMode(TabLayout.MODE_SCROLLABLE);
         int position = this.viewModel.getSelectedIndex();
@@ -390,7 +390,7 @@ public class OffersFragment extends BaseBindingFragment
         List<Datum> list;
         // Filters the last full response (allOffers), not the list currently shown. Deleting
         // characters therefore widens the results again.
-        list = StreamUtils.of(allOffers)
+        list = Stream.of(allOffers)
                 .filter(offer -> matchesQuery(query, offer))
                 .toList();
         controller.setOffersList(list);

@@ -12,8 +12,8 @@ import app.analytics.event.AppScreen;
 import databinding.FragmentOffersMapBinding;
 import app.payment.ui.BaseFragment;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -184,13 +184,13 @@ public class OffersMapFragment extends BaseFragment implements LoyaltyDashboardL
         marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_merchant_selected));
 
         // first offer whose merchant matches the marker title
-        i_2 offer = k_2.z0(offers)
-                .A(value -> matchesMarker(marker, value))
+        Optional offer = Stream.of(offers)
+                .filter(value -> matchesMarker(marker, value))
                 .H();
 
         // If no offer matches, no sheet opens, but the tapped marker stays highlighted.
-        if (offer.d()) {
-            MerchantOffersSheet bottomSheetDialog = MerchantOffersSheet.newInstance(numberDetails, (NearByOffer) offer.b());
+        if (offer.isPresent()) {
+            MerchantOffersSheet bottomSheetDialog = MerchantOffersSheet.newInstance(numberDetails, (NearByOffer) offer.get());
             bottomSheetDialog.setListener(this);
             bottomSheetDialog.show(getChildFragmentManager(), MerchantOffersSheet.class.getName());
         }

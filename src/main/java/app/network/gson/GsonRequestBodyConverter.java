@@ -16,7 +16,7 @@ import okio.Buffer;
 import retrofit2.Converter;
 
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType mediaType = MediaType.e("application/json; charset=UTF-8");
+    private static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
     private static final Charset utf8 = Charset.forName("UTF-8");
     private final TypeAdapter<T> adapter;
     private final Gson gson;

@@ -26,7 +26,7 @@ import app.analytics.event.AppScreen;
 
 import app.elvelix.SessionNavigator;
 
-import app.stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -355,7 +355,7 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
         // appended after the deduplicated groups. The plan promotions are only shown on the other
         // path.
         if (fromPayment) {
-            StreamUtils.of(offers)
+            Stream.of(offers)
                     .forEach(group -> addEligibleGroup(uniqueOffers, group));
             offersController.setOfferItems(uniqueOffers);
         } else {
@@ -371,7 +371,7 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
      */
     private static void addEligibleGroup(List list2, OffersGroupBundleObject offersGroupBundleObject) {
         List eligibleOffers =
-                StreamUtils.of(offersGroupBundleObject.getItemList())
+                Stream.of(offersGroupBundleObject.getItemList())
                         .filter(OffersBottomSheet::isEligible)
                         .toList();
         list2.add(

@@ -15,8 +15,8 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.ListProduct;
 import sa.dalnevan.vm.model.MobileNumber;
@@ -84,23 +84,23 @@ public class OnboardingViewModel extends BaseViewModel2 {
     /**
      * The flow info is never inspected; every emission becomes Boolean.TRUE.
      */
-    private static r_2<Boolean> toSuccessSingle(OnBoardingFlowInfo flowInfo) throws Exception {
-        return o_2.V(Boolean.TRUE);
+    private static ObservableSource<Boolean> toSuccessSingle(OnBoardingFlowInfo flowInfo) throws Exception {
+        return Observable.just(Boolean.TRUE);
     }
 
     /**
      * useFirstIfOnly receives the isEsim value from loadOffers.
      */
-    private r_2<OffersResponse> fetchNumberDetails(boolean useFirstIfOnly, List<PendingSIM> pending) throws Exception {
+    private ObservableSource<OffersResponse> fetchNumberDetails(boolean useFirstIfOnly, List<PendingSIM> pending) throws Exception {
         pendingSimsLiveData.postValue(pending);
         return numberRepository.getOfferDetailsWithFlag(getSelectedMobileNumber().getNumber(), useFirstIfOnly);
     }
 
-    private r_2<OnBoardingFlowInfo> fetchOnboardingFlow(Response<Void> notUsed) throws Exception {
+    private ObservableSource<OnBoardingFlowInfo> fetchOnboardingFlow(Response<Void> notUsed) throws Exception {
         return userRepository.getOnBoardingFlowByType(DataSource.API);
     }
 
-    private r_2<SimDetails> fetchSimStatus(OnBoardingFlowInfo flowInfo) throws Exception {
+    private ObservableSource<SimDetails> fetchSimStatus(OnBoardingFlowInfo flowInfo) throws Exception {
         return simRepository.getSimCode();
     }
 
@@ -108,7 +108,7 @@ public class OnboardingViewModel extends BaseViewModel2 {
      * The value from the previous step is ignored. The status is looked up by the same code that
      * was passed to setFamilyStatus.
      */
-    private r_2<SimDetails> fetchSimByCode(String iccId, Response<Void> notUsed) throws Exception {
+    private ObservableSource<SimDetails> fetchSimByCode(String iccId, Response<Void> notUsed) throws Exception {
         return numberRepository.getSimCardStatus(iccId);
     }
 
@@ -118,9 +118,9 @@ public class OnboardingViewModel extends BaseViewModel2 {
      */
     public void loadPlansSummary() {
         compositeDisposable.add(offerRepository.getPlansSummary(DataSource.API, "")
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(plansSummaryLiveData::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(plansSummaryLiveData::postValue, errorConsumer()));
     }
 
     public SingleLiveEvent2<Response<Void>> getPaymentResult() {
@@ -175,9 +175,9 @@ public class OnboardingViewModel extends BaseViewModel2 {
      */
     public void loadSimInfo() {
         addDisposable(simRepository.getSimCode()
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(scannedSimLiveData::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(scannedSimLiveData::postValue, errorConsumer()));
     }
 
     /**
@@ -193,9 +193,9 @@ public class OnboardingViewModel extends BaseViewModel2 {
      */
     public void checkSimCode(String iccid) {
         addDisposable(numberRepository.getSimCardStatus(iccid)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(scannedSimLiveData::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(scannedSimLiveData::postValue, errorConsumer()));
     }
 
     public void loadDeliveryOptions() {
@@ -212,8 +212,8 @@ public class OnboardingViewModel extends BaseViewModel2 {
         // checkStatus true sends 1 and false sends 0. The SIM the chain emits comes from
         // getSimCode, not from currentCode.
         addDisposableDefault(simRepository.setSimQuantity(currentCode, checkStatus ? 1 : 0)
-                .I(this::fetchOnboardingFlow)
-                .I(this::fetchSimStatus),
+                .flatMap(this::fetchOnboardingFlow)
+                .flatMap(this::fetchSimStatus),
                 validatedSimLiveData::postValue);
     }
 
@@ -222,7 +222,7 @@ public class OnboardingViewModel extends BaseViewModel2 {
      */
     public void verifySim(String simCode, String selectedNumber, boolean isHomeDelivery) {
         addDisposableDefault(numberRepository.setFamilyStatus(simCode, selectedNumber, isHomeDelivery)
-                .I(notUsed -> fetchSimByCode(simCode, notUsed)),
+                .flatMap(notUsed -> fetchSimByCode(simCode, notUsed)),
                 validatedSimLiveData::postValue);
     }
 
@@ -239,7 +239,7 @@ public class OnboardingViewModel extends BaseViewModel2 {
      */
     public void checkConfirmation() {
         addDisposableDefault(userRepository.getOnBoardingFlowByType(DataSource.API)
-                .I(OnboardingViewModel::toSuccessSingle),
+                .flatMap(OnboardingViewModel::toSuccessSingle),
                 confirmationLiveData::postValue);
     }
 
@@ -253,15 +253,15 @@ public class OnboardingViewModel extends BaseViewModel2 {
      */
     public void loadOffers(CategoryType categoryType, boolean isEsim) {
         addDisposableDefault(numberRepository.getPendingSims(categoryType)
-                .I(pendingSIMList -> fetchNumberDetails(isEsim, pendingSIMList)),
+                .flatMap(pendingSIMList -> fetchNumberDetails(isEsim, pendingSIMList)),
                 offersLiveData::postValue);
     }
 
     public void loadProducts(String familyId) {
         addDisposable(productRepository.getProductList(familyId)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(productsLiveData::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(productsLiveData::postValue, errorConsumer()));
     }
 
 

@@ -19,8 +19,8 @@ import app.payment.ui.VirginFragment2;
 
 import d50.RightClickListener;
 
-import g9.a_2;
-import g9.b_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.PlansSummary;
@@ -101,14 +101,14 @@ public class SimCodeFragment extends VirginFragment2 implements RightClickListen
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // A null result goes on to super. A non-null result with no content is consumed here and
         // leaves the input as it was.
-        final b_2 result = a_2.h(requestCode, resultCode, data);
+        final IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
         if (result != null) {
-            if (result.a() != null) {
+            if (result.getContents() != null) {
                 // The input is cleared before the append, so a scanned value replaces the current
                 // text instead of being added to it.
                 binding.simLayout.simInput.getEditTextView().setText("");
-                binding.simLayout.simInput.getEditTextView().append(result.a());
+                binding.simLayout.simInput.getEditTextView().append(result.getContents());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -228,12 +228,12 @@ public class SimCodeFragment extends VirginFragment2 implements RightClickListen
      * This is reached only from the onGranted callback set in onRightClickedButton.
      */
     private void openBarcodeScanner() {
-        new a_2(getHolderActivity2())
-                .l("CODE_128")
-                .m(false)
-                .j(false)
-                .k(VirginCaptureActivity.class)
-                .f();
+        new IntentIntegrator(getHolderActivity2())
+                .setDesiredBarcodeFormats("CODE_128")
+                .setOrientationLocked(false)
+                .setBeepEnabled(false)
+                .setCaptureActivity(VirginCaptureActivity.class)
+                .initiateScan();
     }
 
     /**

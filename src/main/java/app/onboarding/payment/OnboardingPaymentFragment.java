@@ -101,8 +101,8 @@ import app.elvelix.SessionNavigator;
 
 import app.settings2.ClientSettings;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 /**
  * Onboarding payment summary screen. It shows the plan summary, extras wallet and offers, and lets
@@ -899,7 +899,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
         }
 
         if (null != myNumbers && ListUtils.isNotEmpty(myNumbers.getNumbers())) {
-            OptionalValue<NumberDetails> initialNumber = StreamUtils
+            Optional<NumberDetails> initialNumber = Stream
                     .of(myNumbers.getNumbers())
                     .filter(OnboardingPaymentFragment::isInitialStatus)
                     .findFirst();

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import app.elvelix.SessionNavigator;
 
-import app.repository.CardRepository;
+import app.repository.PaymentRepository;
 import app.repository.ExtrasRepository;
 import app.repository.InfoRepository;
 import app.repository.NumberRepository;
@@ -17,8 +17,8 @@ import app.repository.SimRepository;
 
 import app.time.DateTimeHolder;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,8 @@ import org.joda.time.DateTime;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.ExtraSubmit;
 import sa.dalnevan.vm.model.ExtrasSummary;
@@ -72,7 +72,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
     private final PromotionRepository contractService;
     private final NumberRepository offerService;
     private final OnboardingRepository paymentService;
-    private final CardRepository subscriptionService;
+    private final PaymentRepository subscriptionService;
 
     private final SingleLiveEvent2<PlansSummary> summaryLiveData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<Boolean> eligibilityLiveData = new SingleLiveEvent2<>();
@@ -99,7 +99,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
             ExtrasRepository planService,
             PromotionRepository contractService,
             OnboardingRepository paymentService,
-            CardRepository subscriptionService,
+            PaymentRepository subscriptionService,
             NumberRepository offerService
     ) {
         this.planSummaryService = planSummaryService;
@@ -125,23 +125,23 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
      * tell which call produced the value.
      */
     private void onAddContentServiceResponse(Response<Void> response) throws Exception {
-        zeroBalanceLiveData.postValue(response.f());
+        zeroBalanceLiveData.postValue(response.isSuccessful());
     }
 
     private void onRemoveContentServiceResponse(Response<Void> response) throws Exception {
-        zeroBalanceLiveData.postValue(response.f());
+        zeroBalanceLiveData.postValue(response.isSuccessful());
     }
 
     /**
      * Vanities and own numbers are stored with setValue so that getValue returns them right away
      * for applyVanityPromo and getMyNumbers. Offers are posted instead.
      */
-    private o_2 onInitialDataLoaded(List<OfferItem> offerItems, VanityDetailsList vanities, MyNumbers myNumbers) throws Exception {
+    private Observable onInitialDataLoaded(List<OfferItem> offerItems, VanityDetailsList vanities, MyNumbers myNumbers) throws Exception {
         myNumbersLiveData.setValue(myNumbers);
         vanityDetailsLiveData.setValue(vanities);
         offersLiveData.postValue(offerItems);
 
-        return o_2.V(true);
+        return Observable.just(true);
     }
 
     /**
@@ -149,22 +149,22 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
      * number, which is empty when there is no number detail, and by whether a broadband plan was
      * selected.
      */
-    private r_2 onPlanSummaryLoaded(PlansSummary plansSummary) throws Exception {
+    private ObservableSource onPlanSummaryLoaded(PlansSummary plansSummary) throws Exception {
         summaryLiveData.postValue(plansSummary);
 
         String phoneNumber = plansSummary.getNumberDetail() != null ? plansSummary.getNumberDetail().getNumber() : "";
-        o_2<List<OfferItem>> offersObservable = contractService.getOfferDetails(phoneNumber, SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected"))
+        Observable<List<OfferItem>> offersObservable = contractService.getOfferDetails(phoneNumber, SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected"))
                 .W(OffersResponse::getOffersList)
-                .I(o_2::O)
+                .I(Observable::O)
                 .H(OfferItem::isApplied)
                 .B0()
                 .k();
 
-        o_2<VanityDetailsList> vanityObservable = offerService.getVanityDetails(DataSource.API);
-        o_2<MyNumbers> numbersObservable = offerService.getMyNumbers(DataSource.API);
+        Observable<VanityDetailsList> vanityObservable = offerService.getVanityDetails(DataSource.API);
+        Observable<MyNumbers> numbersObservable = offerService.getMyNumbers(DataSource.API);
 
         // onInitialDataLoaded receives the offers, vanities and numbers together in one call.
-        return o_2.F0(offersObservable, vanityObservable, numbersObservable, (offerItems, vanities, numbers) -> onInitialDataLoaded(offerItems, vanities, numbers));
+        return Observable.zip(offersObservable, vanityObservable, numbersObservable, (offerItems, vanities, numbers) -> onInitialDataLoaded(offerItems, vanities, numbers));
     }
 
     private static String toPlanId(PlanDetails plan) {
@@ -175,12 +175,12 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
      * Eligible only when a token exists and the current UTC time is strictly before its expiry.
      * The expiry is read only when a token is present, and must then be non-null.
      */
-    private r_2 isEvdaraValid(DateTimeHolder dateTimeHolder, EvdaraModel evdaraModel) throws Exception {
-        return o_2.V((evdaraModel.getToken() != null && isBeforeDate(evdaraModel.getExpiryDate(), dateTimeHolder.getUtcDateTime())));
+    private ObservableSource isEvdaraValid(DateTimeHolder dateTimeHolder, EvdaraModel evdaraModel) throws Exception {
+        return Observable.just((evdaraModel.getToken() != null && isBeforeDate(evdaraModel.getExpiryDate(), dateTimeHolder.getUtcDateTime())));
     }
 
-    private r_2 checkEvdaraToken(DateTimeHolder dateTimeHolder) throws Exception {
-        return servicesApi.getEvdaraDetails().I(model -> isEvdaraValid(dateTimeHolder, model));
+    private ObservableSource checkEvdaraToken(DateTimeHolder dateTimeHolder) throws Exception {
+        return servicesApi.getEvdaraDetails().flatMap(model -> isEvdaraValid(dateTimeHolder, model));
     }
 
     /**
@@ -220,9 +220,9 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
         }
         MobileNumberSummary numberDetail = getPlanSummary().getNumberDetail();
         if (ListUtils.isNotEmpty(offerItems)) {
-            i_2<OfferItem> value = k_2.z0(offerItems).A((OfferItem offer) -> isVanityOfferApplied(numberDetail, offer)).H();
-            if (value.d()) {
-                OfferItem offerItem = value.b();
+            Optional<OfferItem> value = Stream.of(offerItems).filter((OfferItem offer) -> isVanityOfferApplied(numberDetail, offer)).H();
+            if (value.isPresent()) {
+                OfferItem offerItem = value.get();
                 appliedPromoTextData.setPromoCode(offerItem.getPromoCode());
                 appliedPromoTextData.setDescription(offerItem.getPromotionId());
                 appliedPromoTextData.setRibbon("vanity_discount_yes");
@@ -231,11 +231,11 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
 
         // Reads the list stored by onInitialDataLoaded; before that load this part sets nothing.
         if (ListUtils.isNotEmpty(vanityDetailsLiveData.getValue())) {
-            i_2<EvveViaDetails> vanityValue = k_2.z0(vanityDetailsLiveData.getValue())
-                    .A((EvveViaDetails u) -> isMatchingVanity(numberDetail, u))
+            Optional<EvveViaDetails> vanityValue = Stream.of(vanityDetailsLiveData.getValue())
+                    .filter((EvveViaDetails u) -> isMatchingVanity(numberDetail, u))
                     .H();
-            if (vanityValue.d()) {
-                EvveViaDetails vanityDetails = vanityValue.b();
+            if (vanityValue.isPresent()) {
+                EvveViaDetails vanityDetails = vanityValue.get();
                 if (ListUtils.isNotEmpty(vanityDetails.getPromotion())) {
                     Promotion promotion = vanityDetails.getPromotion().get(0);
                     appliedPromoTextData.setCategory(promotion.getType());
@@ -347,9 +347,9 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
 
     public void loadPlanSummary() {
         addDisposableDefault(planSummaryService.getPlansSummary(DataSource.API, "")
-                .I(this::onPlanSummaryLoaded)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress()));
+                .flatMap(this::onPlanSummaryLoaded)
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress()));
     }
 
     /**
@@ -361,8 +361,8 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
 
         if (promotions != null && !promotions.isEmpty()) {
             List<Promotion> items = new ArrayList<>();
-            k_2.z0(promotions)
-                    .A(Promotion::isMetrics)
+            Stream.of(promotions)
+                    .filter(Promotion::isMetrics)
                     .S(items::add);
 
             dataPlans = PromotionPlanUtils.getAllPromotionPlans(items);
@@ -409,7 +409,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
      */
     public String getPlanIds() {
         if (summaryLiveData.getValue() != null && summaryLiveData.getValue().getNumbersPlans() != null) {
-            return k_2.z0(summaryLiveData.getValue().getNumbersPlans().getPlans()).j0(PlanSummaryViewModel::toPlanId).k(g0.b_2.h(","));
+            return Stream.of(summaryLiveData.getValue().getNumbersPlans().getPlans()).j0(PlanSummaryViewModel::toPlanId).k(com.annimon.stream.Collectors.joining(","));
         }
         return "";
     }
@@ -468,7 +468,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
      * Posts whether the Evdara token checked by isEvdaraValid is still valid.
      */
     public void loadEvdaraEligibility() {
-        addDisposableDefault(evdaraService.fetchData().I(this::checkEvdaraToken), eligibilityLiveData::postValue);
+        addDisposableDefault(evdaraService.fetchData().flatMap(this::checkEvdaraToken), eligibilityLiveData::postValue);
     }
 
     /**
@@ -499,8 +499,8 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
 
         if (ListUtils.isNotEmpty(offersLiveData.getValue())) {
 
-            List<OfferItem> selectedPlanOffers = k_2.z0(offersLiveData.getValue())
-                    .A(OfferItem::isApplied)
+            List<OfferItem> selectedPlanOffers = Stream.of(offersLiveData.getValue())
+                    .filter(OfferItem::isApplied)
                     .H0();
             List<Promotion> promotions = getPromotions2();
 
@@ -512,7 +512,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
                 }
                 // The title is set when any selected offer passes isDiscountApplied, even if the
                 // entry is later dropped for lacking a description.
-                if (k_2.z0(selectedPlanOffers).A(PlanSummaryViewModel::isDiscountApplied).H().d()) {
+                if (Stream.of(selectedPlanOffers).filter(PlanSummaryViewModel::isDiscountApplied).H().d()) {
                     appliedPromoTextData.setTitle("plan_discount_yes");
                 }
                 if (appliedPromoTextData.getDescription() != null) {
@@ -530,9 +530,9 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
 
     public void loadExtrasSummary() {
         compositeDisposable.add(planService.getExtrasSummary(DataSource.API)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(extrasSummaryLiveData::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(extrasSummaryLiveData::postValue, errorConsumer()));
     }
 
     public void loadNumberDetails() {

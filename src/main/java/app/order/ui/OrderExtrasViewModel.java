@@ -5,7 +5,7 @@ import app.repository.TransferRepository;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.model.ExtrasSummary;
 import sa.dalnevan.vm.model.OrderDetails;
@@ -48,13 +48,13 @@ public class OrderExtrasViewModel extends BaseViewModel2 {
      */
     public void redeemCoupon(String couponCode, String destination) {
 
-        final o_2<Response<Void>> couponUseObservable =
-                couponRepository.transfer(couponCode, destination).C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress());
+        final Observable<Response<Void>> couponUseObservable =
+                couponRepository.transfer(couponCode, destination).doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress());
 
         // Held in compositeDisposable so the request can be disposed along with the view model.
         // postValue may be called from a background thread.
-        compositeDisposable.add(couponUseObservable.l0(resultData::postValue, errorConsumer()));
+        compositeDisposable.add(couponUseObservable.subscribe(resultData::postValue, errorConsumer()));
     }
 
 
@@ -62,21 +62,21 @@ public class OrderExtrasViewModel extends BaseViewModel2 {
      * Only loads the extras summary for dataSource into extrasSummaryData.
      */
     public void purchaseExtra(DataSource dataSource) {
-        final o_2<ExtrasSummary> couponUseObservable =
-                extrasRepository.getExtrasSummary(dataSource).C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress());
+        final Observable<ExtrasSummary> couponUseObservable =
+                extrasRepository.getExtrasSummary(dataSource).doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress());
 
-        compositeDisposable.add(couponUseObservable.l0(extrasSummaryData::postValue, errorConsumer()));
+        compositeDisposable.add(couponUseObservable.subscribe(extrasSummaryData::postValue, errorConsumer()));
 
     }
 
     public void loadOrderDetails(String orderId) {
-        final o_2<OrderDetails> orderDetailsObservable =
-                extrasRepository.getOrderDetails(orderId).C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress());
+        final Observable<OrderDetails> orderDetailsObservable =
+                extrasRepository.getOrderDetails(orderId).doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress());
 
         compositeDisposable.add(
-                orderDetailsObservable.l0(orderDetailsData::postValue, errorConsumer()));
+                orderDetailsObservable.subscribe(orderDetailsData::postValue, errorConsumer()));
     }
 
 }

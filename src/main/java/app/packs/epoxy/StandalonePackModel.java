@@ -31,7 +31,7 @@ import sa.dalnevan.vm.util.PlanDescriptionHelper;
 import sa.dalnevan.vm.util.UsageValueFactory;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.ServicePackView;
-import stream.ItemStream;
+import com.annimon.stream.Stream;
 
 /**
  * Epoxy model for one standalone pack card. Bind order matters: bindPrice writes the price text
@@ -111,10 +111,10 @@ public abstract class StandalonePackModel extends BaseRxController<StandalonePac
         holder.binding.promotionServices.removeAllViews();
         AtomicBoolean overFlow = new AtomicBoolean(false);
         List<ServicePack> promotions = new ArrayList<>();
-        ItemStream.of(pack.getServicePacks()).filter(PackMessageHelper::isPromotionPack).forEach(promotions::add);
+        Stream.of(pack.getServicePacks()).filter(PackMessageHelper::isPromotionPack).forEach(promotions::add);
         // size counts promotion packs only, which is what the overflow count below relies on.
         int size = promotions.size();
-        ItemStream.of(promotions).forEachIndexed((i, p) -> addServicePackRows(holder, size, overFlow, i, p));
+        Stream.of(promotions).forEachIndexed((i, p) -> addServicePackRows(holder, size, overFlow, i, p));
         if (overFlow.get()) {
             ServicePackView servicePackView = new ServicePackView(holder.binding.promotionServices.getContext());
             // This is the number not shown as rows. With 5 promotions and a maximum of 3, the
@@ -198,7 +198,7 @@ public abstract class StandalonePackModel extends BaseRxController<StandalonePac
 
             // Daily quota text is only added for limited validity.
             if (ListUtils.isNotEmpty(pack.getDailyData())) {
-                ItemStream.of(pack.getDailyData())
+                Stream.of(pack.getDailyData())
                         .filter(StandalonePackModel::hasQuota)
                         .forEachIndexed((i, info) -> appendQuotaText(htmlString, i, info));
             }

@@ -3,12 +3,12 @@ package app.payment.card;
 import app.cache3.EntryPoint;
 import app.network.ApiException2;
 import app.repository.BusinessConfigRepository;
-import repository.CardRepository;
+import app.repository.PaymentRepository;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.BaseApplication;
@@ -26,7 +26,7 @@ import sa.dalnevan.vm.ui.base.BaseViewModel2;
 import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
 import sa.dalnevan.vm.util.CardUtils;
 
-import app.util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs the card payment flows. A card is tokenized or checked for eligibility, then sent to the
@@ -35,15 +35,15 @@ import app.util.function.e_2;
  */
 public class CreditCardPaymentViewModel extends BaseViewModel2 {
 
-    private final CardRepository apiService;
+    private final PaymentRepository apiService;
     private final SingleLiveEvent2<CardPaymentRequest> directPaymentData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<CardPaymentRequest> madaPaymentData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<CardPaymentRequest> recurringPaymentData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<OrderDetails> orderDetailsData = new SingleLiveEvent2<>();
-    private final SingleLiveEvent2<x_2<Void>> numberUpdateData = new SingleLiveEvent2<>();
-    private final SingleLiveEvent2<x_2<Void>> paymentStatusData = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<Response<Void>> numberUpdateData = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<Response<Void>> paymentStatusData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<ApiException2> errorData = new SingleLiveEvent2<>();
-    private final SingleLiveEvent2<x_2<Void>> quickTopUpData = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<Response<Void>> quickTopUpData = new SingleLiveEvent2<>();
     /**
      * Card of the flow in progress. It is set by buildCurrentCard, startCardPayment,
      * checkCardRouting and checkFamilyRouting. It is read later by fetchBalance,
@@ -52,7 +52,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
      */
     private CardPaymentRequest currentCard;
 
-    public CreditCardPaymentViewModel(CardRepository apiService) {
+    public CreditCardPaymentViewModel(PaymentRepository apiService) {
         this.apiService = apiService;
     }
 
@@ -159,7 +159,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
         }
     }
 
-    public SingleLiveEvent2<x_2<Void>> getPaymentStatusData() {
+    public SingleLiveEvent2<Response<Void>> getPaymentStatusData() {
         return paymentStatusData;
     }
 
@@ -204,7 +204,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
      * without recurring support is handed to the screen through recurringPaymentData and no order
      * is placed.
      */
-    private r_2 createTokenPayment(Boolean isBundle, String transactionId, double amountToChargeUnit, boolean saveCard, CreditCardEligibilityResponse creditCardEligibilityResponse) throws Exception {
+    private ObservableSource createTokenPayment(Boolean isBundle, String transactionId, double amountToChargeUnit, boolean saveCard, CreditCardEligibilityResponse creditCardEligibilityResponse) throws Exception {
         if (creditCardEligibilityResponse.supportRecurringPayment()) {
             if (isBundle) {
                 return apiService.purchaseBundle(currentCard.getAlias(), transactionId, amountToChargeUnit);
@@ -212,7 +212,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
             return apiService.createOrder(currentCard.getAlias(), currentCard.getCustomerName(), currentCard.getCvv(), currentCard.isSaveCard(), saveCard);
         } else {
             recurringPaymentData.postValue(currentCard);
-            return o_2.E();
+            return Observable.empty();
         }
     }
 
@@ -227,7 +227,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
      * Same routing as createTokenPayment, but it reads alias, name, CVV and save flag from the
      * given request instead of currentCard.
      */
-    private r_2 createCardPayment(Boolean isBundle, CardPaymentRequest cardPaymentRequest, String currentPlanId,
+    private ObservableSource createCardPayment(Boolean isBundle, CardPaymentRequest cardPaymentRequest, String currentPlanId,
                                   double amountToChargeUnit, Boolean saveCard, CreditCardEligibilityResponse creditCardEligibilityResponse) throws Exception {
         if (creditCardEligibilityResponse.supportRecurringPayment()) {
             if (isBundle) {
@@ -237,7 +237,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
                     cardPaymentRequest.getCvv(), cardPaymentRequest.isSaveCard(), saveCard);
         } else {
             recurringPaymentData.postValue(cardPaymentRequest);
-            return o_2.E();
+            return Observable.empty();
         }
     }
 
@@ -245,7 +245,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
      * currentCard is assigned before the eligibility request, so fetchBalance and getCurrentCard
      * act on this card even while the request is still pending.
      */
-    private r_2 startCardPayment(Boolean isBundle, String currentPlanId, double amountToChargeUnit, Boolean saveCard, CardPaymentRequest cardPaymentRequest) throws Exception {
+    private ObservableSource startCardPayment(Boolean isBundle, String currentPlanId, double amountToChargeUnit, Boolean saveCard, CardPaymentRequest cardPaymentRequest) throws Exception {
         this.currentCard = cardPaymentRequest;
         return apiService.getCreditCardEligibility(cardPaymentRequest.getAlias(), cardPaymentRequest.getCallbackRedirect())
                 .z(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
@@ -258,14 +258,14 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
      * An ineligible card fails with a plain Exception carrying the server message, not a
      * VirginException.
      */
-    private r_2 routeCardPayment(CardPaymentRequest cardPaymentRequest, String currentPlanId, Double amountToChargeUnit,
+    private ObservableSource routeCardPayment(CardPaymentRequest cardPaymentRequest, String currentPlanId, Double amountToChargeUnit,
                                  CreditCardEligibilityResponse creditCardEligibilityResponse) throws Exception {
         if (!creditCardEligibilityResponse.isEligible()) {
             throw new Exception(creditCardEligibilityResponse.getMessage());
         }
         // Only the cached BusinessConfig is consulted. If the config or its mada BIN list is
         // absent, the mada flag keeps its previous value.
-        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
         if (businessConfig != null && businessConfig.getMadaCardBins() != null)
             cardPaymentRequest.setMada(businessConfig.getMadaCardBins().isMadaBin(cardPaymentRequest.getCardBin()));
         if (creditCardEligibilityResponse.supportRecurringPayment()) {
@@ -273,7 +273,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
             // placeOrder. Without a plan id, getOrderStatus is called instead of placeOrder.
             if (cardPaymentRequest.isMada()) {
                 madaPaymentData.postValue(cardPaymentRequest);
-                return o_2.E();
+                return Observable.empty();
             } else if (currentPlanId == null) {
                 return apiService.getOrderStatus(cardPaymentRequest.getAlias(), cardPaymentRequest.getCustomerName());
             }
@@ -282,16 +282,16 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
                         cardPaymentRequest.getCustomerName(), cardPaymentRequest.getCvv(), cardPaymentRequest.isSaveCard());
             } else {
                 recurringPaymentData.postValue(cardPaymentRequest);
-                return o_2.E();
+                return Observable.empty();
             }
         } else {
             // A card without recurring support is handed to the screen for a direct payment.
             directPaymentData.postValue(cardPaymentRequest);
-            return o_2.E();
+            return Observable.empty();
         }
     }
 
-    private r_2 checkCardRouting(String currentPlanId, Double amountToChargeUnit, CardPaymentRequest cardPaymentRequest) throws Exception {
+    private ObservableSource checkCardRouting(String currentPlanId, Double amountToChargeUnit, CardPaymentRequest cardPaymentRequest) throws Exception {
         this.currentCard = cardPaymentRequest;
         return apiService.getCreditCardEligibility(cardPaymentRequest.getAlias(), cardPaymentRequest.getCallbackRedirect())
                 .I(creditCardEligibilityResponse -> routeCardPayment(cardPaymentRequest, currentPlanId, amountToChargeUnit, creditCardEligibilityResponse));
@@ -301,13 +301,13 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
      * The tokenized request becomes currentCard here. routeFamilyPayment depends on this because
      * refreshMadaFlag updates currentCard.
      */
-    private r_2 checkFamilyRouting(CategoryType priveRiaType, CardPaymentRequest cardPaymentRequest) throws Exception {
+    private ObservableSource checkFamilyRouting(CategoryType priveRiaType, CardPaymentRequest cardPaymentRequest) throws Exception {
         this.currentCard = cardPaymentRequest;
         return apiService.getCreditCardEligibility(cardPaymentRequest.getAlias(), cardPaymentRequest.getCallbackRedirect())
                 .I(creditCardEligibilityResponse -> routeFamilyPayment(cardPaymentRequest, priveRiaType, creditCardEligibilityResponse));
     }
 
-    private r_2 routeFamilyPayment(CardPaymentRequest cardPaymentRequest, CategoryType priveRiaType,
+    private ObservableSource routeFamilyPayment(CardPaymentRequest cardPaymentRequest, CategoryType priveRiaType,
                                    CreditCardEligibilityResponse creditCardEligibilityResponse) throws Exception {
         if (!creditCardEligibilityResponse.isEligible()) {
             throw new Exception(creditCardEligibilityResponse.getMessage());
@@ -318,18 +318,18 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
         if (creditCardEligibilityResponse.supportRecurringPayment()) {
             if (cardPaymentRequest.isMada()) {
                 madaPaymentData.postValue(cardPaymentRequest);
-                return o_2.E();
+                return Observable.empty();
             }
             if (creditCardEligibilityResponse.supportRecurringPayment()) {
                 return apiService.orderPlan(priveRiaType, cardPaymentRequest.getAlias(),
                         cardPaymentRequest.getCustomerName(), cardPaymentRequest.getCvv(), cardPaymentRequest.isSaveCard());
             } else {
                 recurringPaymentData.postValue(cardPaymentRequest);
-                return o_2.E();
+                return Observable.empty();
             }
         } else {
             directPaymentData.postValue(cardPaymentRequest);
-            return o_2.E();
+            return Observable.empty();
         }
     }
 
@@ -338,7 +338,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
      * FAMILY calls orderPlan, ADD_CARD_PAY calls placeOrder, and any other entry point calls
      * getOrderStatus.
      */
-    private r_2 routeByPaymentType(EntryPoint entryPoint, CategoryType priveRiaType, String transactionId, Double amountToChargeUnit,
+    private ObservableSource routeByPaymentType(EntryPoint entryPoint, CategoryType priveRiaType, String transactionId, Double amountToChargeUnit,
                                    CreditCardEligibilityResponse creditCardEligibilityResponse) throws Exception {
         if (!creditCardEligibilityResponse.isEligible()) {
             throw new Exception(creditCardEligibilityResponse.getMessage());
@@ -347,7 +347,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
         if (creditCardEligibilityResponse.supportRecurringPayment()) {
             if (currentCard.isMada()) {
                 madaPaymentData.postValue(currentCard);
-                return o_2.E();
+                return Observable.empty();
             } else if (entryPoint == EntryPoint.FAMILY) {
                 return apiService.orderPlan(priveRiaType, currentCard.getAlias(),
                         currentCard.getCustomerName(), currentCard.getCvv(), currentCard.isSaveCard());
@@ -359,7 +359,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
             }
         } else {
             directPaymentData.postValue(currentCard);
-            return o_2.E();
+            return Observable.empty();
         }
     }
 
@@ -372,13 +372,13 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
         errorData.setValue(apiException2);
     }
 
-    private e_2<Throwable> errorHandler() {
+    private Consumer<Throwable> errorHandler() {
         return this::postError;
     }
 
     // Marks the current card as mada when its BIN is in the cached mada BIN list.
     private void refreshMadaFlag() {
-        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
         if (businessConfig != null && businessConfig.getMadaCardBins() != null)
             currentCard.setMada(businessConfig.getMadaCardBins().isMadaBin(currentCard.getCardBin()));
     }
@@ -395,7 +395,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
         return recurringPaymentData;
     }
 
-    public SingleLiveEvent2<x_2<Void>> getNumberUpdateData() {
+    public SingleLiveEvent2<Response<Void>> getNumberUpdateData() {
         return numberUpdateData;
     }
 
@@ -407,7 +407,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
         return errorData;
     }
 
-    public SingleLiveEvent2<x_2<Void>> getQuickTopUpData() {
+    public SingleLiveEvent2<Response<Void>> getQuickTopUpData() {
         return quickTopUpData;
     }
 

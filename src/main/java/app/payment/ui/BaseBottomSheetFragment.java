@@ -118,7 +118,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
      * they need it to be present.
      */
     protected BusinessConfig getBusinessConfig() {
-        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).getData();
+        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
     }
 
     //create a fragment VM which holds some common logic

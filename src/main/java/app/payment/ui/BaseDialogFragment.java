@@ -138,7 +138,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
     }
 
     protected BusinessConfig getBusinessConfig() {
-        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).getData();
+        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
     }
 
     //create a fragment VM which holds some common logic

@@ -87,6 +87,10 @@ public abstract class BaseFragment extends Fragment implements ActivityResultLis
         return holderActivity;
     }
 
+    public BaseActivity2 getBaseActivity() {
+        return holderActivity;
+    }
+
     public PermissionRequester getHolderNavigator() {
         return getHolderActivity().getHelper();
     }

@@ -11,10 +11,10 @@ import app.spending.SpendingTransaction;
 
 import app.time.DateTimeHolder;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 	void deleteCard(long id) {
 		addDisposableDefault(
 						balanceRepository.removeOrder(id)
-										.I(this::fetchFallbackMethods),
+										.flatMap(this::fetchFallbackMethods),
 						this::filterRecurringMethods
 
 		);
@@ -105,7 +105,7 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 	public void setDefaultCard(long id) {
 		addDisposableDefault(
 						balanceRepository.activateCard(id)
-										.W(r -> toLongResult(id, r)),
+										.map(r -> toLongResult(id, r)),
 						defaultCardLiveData::postValue
 		);
 	}
@@ -116,7 +116,7 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 	 */
 	public void loadBalanceAndMethods(String customerNumber, DataSource dataSource) {
 		addDisposableDefault(
-						o_2.G0(
+						Observable.zip(
 										balanceRepository.getPaymentMethods(customerNumber),
 										cardRepository.getBalance(dataSource, customerNumber, ActionCardType.DEFAULT),
 										this::mergeBalance
@@ -135,7 +135,7 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 
 		addDisposableDefault(
 						paymentRepository.getPaymentPlan(msisdn, startDate, endDate)
-										.I(PaymentMethodsViewModel::buildSpendingSummary),
+										.flatMap(PaymentMethodsViewModel::buildSpendingSummary),
 						spendingLiveData::postValue
 		);
 	}
@@ -151,8 +151,8 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 
 		// Filtering to recurring-capable cards happens here only when KNET is enabled.
 		if (isFeatureAvailable(FeatureFlag.KNET)) {
-			List<CreditCardDetails> filtered2 = k_2.z0(paymentMethods.getPaymentMethods())
-							.A(CreditCardDetails::isSupportRecurringPayment)
+			List<CreditCardDetails> filtered2 = Stream.of(paymentMethods.getPaymentMethods())
+							.filter(CreditCardDetails::isSupportRecurringPayment)
 							.H0();
 
 			paymentMethods.setPaymentMethods(filtered2);
@@ -170,9 +170,9 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 		return balance;
 	}
 
-	private static r_2 buildSpendingSummary(SpendingSummary summary) throws Exception {
-		double sum = k_2.z0(summary.getSpendingTransactionInfoList())
-						.k0(SpendingTransaction::getAmount)
+	private static ObservableSource buildSpendingSummary(SpendingSummary summary) throws Exception {
+		double sum = Stream.of(summary.getSpendingTransactionInfoList())
+						.mapToDouble(SpendingTransaction::getAmount)
 						.y();
 
 		summary.setSpendingTotal(sum);
@@ -181,18 +181,18 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 		if (summary.getSpendingTransactionInfoList() != null && summary.getSpendingTransactionInfoList().size() > 0) {
 			summary.setPeriod(summary.getSpendingTransactionInfoList().get(0).getSpendingEventDatetime());
 		}
-		return o_2.V(summary);
+		return Observable.just(summary);
 	}
 
-	private r_2 fetchFallbackMethods(Response r) throws Exception {
+	private ObservableSource fetchFallbackMethods(Response r) throws Exception {
 		return balanceRepository.getPaymentMethods(null);
 	}
 
 	private void filterRecurringMethods(PaymentMethods methods) throws Exception {
 		timeServerLiveData.postValue(methods.getTimeServer());
 
-		List<CreditCardDetails> filtered = k_2.z0(methods.getPaymentMethods())
-						.A(CreditCardDetails::isSupportRecurringPayment)
+		List<CreditCardDetails> filtered = Stream.of(methods.getPaymentMethods())
+						.filter(CreditCardDetails::isSupportRecurringPayment)
 						.H0();
 
 		methods.setPaymentMethods(filtered);

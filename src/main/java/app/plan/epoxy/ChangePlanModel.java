@@ -13,7 +13,7 @@ import app.binding.PredefinedPlanBinding;
 import app.rx.RxSchedulers;
 import app.rx.android.MainThreads;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 import com.airbnb.epoxy.EpoxyAttribute;
 import com.airbnb.epoxy.EpoxyController;
@@ -23,8 +23,8 @@ import com.airbnb.epoxy.EpoxyModelClass;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.google.gson.JsonSyntaxException;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import app.plan.sixmonth.PlanSelectionPromotionModel;
 
@@ -205,7 +205,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
 
     private void addPromotionPlans(final ChangePlanParametersHelper.Builder builder, List plansIn, PlansBundle plansBundleIn) {
         // add all promotions plans
-        StreamUtils.of(plansBundleIn.getPromotions()) //All promotions
+        Stream.of(plansBundleIn.getPromotions()) //All promotions
                 .forEach(promo -> addStandAlonePromotion(builder, plansIn, promo));
     }
 
@@ -255,7 +255,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
         // alias is the same list already passed to setFreePlans, and standalone promotions are
         // appended to it.
         List selectedPlanDetails = planDetails;
-        StreamUtils.ofArray(new PlansBundle[]{plansBundle})
+        Stream.of(new PlansBundle[]{plansBundle})
                 .forEach(plansBundleIn -> addPromotionPlans(builder, selectedPlanDetails, plansBundleIn));
         // This step expects current plan info to be present. Only FAILED, PAUSED and ACTIVE notify
         // the listener; other statuses do nothing.
@@ -292,7 +292,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
 
     private void bindPromotions(PredefinedPlanBinding binding, PlansBundle plansBundleIn) {
         // add all promotions free
-        StreamUtils.of(plansBundleIn.getPromotions()) //All promotions
+        Stream.of(plansBundleIn.getPromotions()) //All promotions
                 .forEach(promo -> bindCvmFreeData(binding, promo));
 
     }
@@ -329,7 +329,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
         }
         // This runs after lblDouble was set above. bindCvmFreeData then shows or hides lblDouble
         // once per promotion, so the last promotion decides what that label finally shows.
-        StreamUtils.ofArray(new PlansBundle[]{this.plansBundle})
+        Stream.of(new PlansBundle[]{this.plansBundle})
                 .forEach(plansBundleIn -> bindPromotions(binding, plansBundleIn));
 
         ViewUtils.hideAll(binding.planInfo.lblDataUnlimited, binding.planInfo.lblDataValueUnlimited);
@@ -338,7 +338,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
         binding.planInfo.lblData.setText(UsageValueFactory.fromPlanValue(plan.getValue(), plan.getUnit()).shortTypeOnly(context));
     }
 
-    private void bindDoubleDataResult(PredefinedPlanBinding binding, PlanDetails plan, OptionalValue<PlanDetails> result) throws Exception {
+    private void bindDoubleDataResult(PredefinedPlanBinding binding, PlanDetails plan, Optional<PlanDetails> result) throws Exception {
         if (result.isPresent()) {
             ViewUtils.showAll(binding.planInfo.lblDataUnlimited, binding.planInfo.lblDataValueUnlimited);
             ViewUtils.hideAll(binding.planInfo.lblData, binding.planInfo.lblDataValue);
@@ -347,7 +347,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
         }
     }
 
-    private OptionalValue<PlanDetails> findDoubleDataPromotion(PlanDetails info) throws Exception {
+    private Optional<PlanDetails> findDoubleDataPromotion(PlanDetails info) throws Exception {
         return PromotionPlanUtils.findFreePromotionPlan(plansBundle.getPromotions(), info.getPlanType());
     }
 
@@ -371,7 +371,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
             ViewUtils.hide(binding.planInfo.lblDouble);
         }
     }
-    private OptionalValue<PlanDetails> findFreeDataPromotion(PlanDetails info) throws Exception {
+    private Optional<PlanDetails> findFreeDataPromotion(PlanDetails info) throws Exception {
         return PromotionPlanUtils.findFreePromotionPlan(plansBundle.getPromotions(), info.getPlanType());
     }
 
@@ -407,7 +407,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
      * A present promotion shows the "only N months" label, with the count converted to billing
      * cycles. Otherwise the summed promotion value is loaded and added to the plan's minutes.
      */
-    private void bindPromotionDuration(PredefinedPlanBinding binding, PlanDetails info, OptionalValue<PlanDetails> promotionDuration) throws Exception {
+    private void bindPromotionDuration(PredefinedPlanBinding binding, PlanDetails info, Optional<PlanDetails> promotionDuration) throws Exception {
         if (promotionDuration.isPresent()) {
             // free plan for limited time
             int durationMonth = PromotionPlanUtils.toBillingCycles(promotionDuration.get().getPromotionDuration());
@@ -439,7 +439,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
      */
     private static void addPlanGroup(List models, Map.Entry<PlanType, List<PlanDetails>> planGroup) {
         PlanDetails model = planGroup.getValue().get(0);
-        model.setValue((float) StreamUtils.of(planGroup.getValue()).mapToDouble(new PlanValueMapper()).sum());
+        model.setValue((float) Stream.of(planGroup.getValue()).mapToDouble(new PlanValueMapper()).sum());
         models.add(new PlanSelectionPromotionModel()
                 .planDetails(model)
                 .id(model.getId()));
@@ -457,7 +457,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
         ArrayList<PlanDetails> list = PromotionPlanUtils.getPromotionPlansOfTypes(plansBundle.getPromotions(), PlanType.VOICE_ON_NET, PlanType.DATA_SOCIAL);
         if(ListUtils.isNotEmpty(list)){
             // group by plan type (voice or data)
-            StreamUtils
+            Stream
                     .of(list)
                     .sortBy(p -> p.getPlanType())
                     .groupBy(p -> p.getPlanType())
@@ -488,7 +488,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
                         .planDetails((PlanDetails) planDetails.get(0))
                         .id("free music or video" + plansBundle.getId()));
             } else {
-                StreamUtils.of(planDetails)
+                Stream.of(planDetails)
                         .forEach(model -> addPlan(models, model));
             }
         }
@@ -496,7 +496,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
     }
 
     private static void addAllModels(List<EpoxyModel<?>> models, EpoxyController controller) {
-        StreamUtils.of(models).forEach(controller::add);
+        Stream.of(models).forEach(controller::add);
     }
 
     /**
@@ -510,7 +510,7 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
     private void bindPlanHeader(PredefinedPlanBinding binding, PlansBundle plansBundle) {
         // The image request is built on the io scheduler and applied on the main thread, where
         // Glide targets views.
-        addDisposable(RxObservable.fromCallable(() -> createPlanImageRequest(plansBundle))
+        addDisposable(Observable.fromCallable(() -> createPlanImageRequest(plansBundle))
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreads.mainThread())
                 .subscribe(request -> setPlanImage(binding, request)));
@@ -540,9 +540,9 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
             binding.offerDiscount.originalPriceText.setText(plansBundle.getOriginalPrice().getPriceFormatted());
             binding.offerDiscount.discountText.setText(plansBundle.getDiscountFormatted());
         }
-        StreamUtils.of(plansBundle.getPromotions())
+        Stream.of(plansBundle.getPromotions())
                 .forEach(promo -> bindDiscountPromotion(binding, promo));
-        StreamUtils.of(plansBundle.getPromotions())
+        Stream.of(plansBundle.getPromotions())
                 .forEach(promo -> bindPercentDiscount(binding, promo));
     }
 

@@ -9,9 +9,9 @@ import com.bumptech.glide.GenericTransitionOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import app.binding.PromotionCardBinding2
-import g0.k_2
+import com.annimon.stream.Stream
 import java.util.Locale
-import rn.o_2
+import io.reactivex.Observable
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.application.EndpointConfig
 import sa.dalnevan.vm.model.PlansBundle
@@ -46,13 +46,13 @@ public abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
 
 
     private fun loadPlanImage(planCode: String, view: ShapeableImageView) {
-        val glide: o_2<GlideRequestBuilder<Drawable>> =
-            o_2.N { buildImageRequest(planCode) }
+        val glide: Observable<GlideRequestBuilder<Drawable>> =
+            Observable.fromCallable { buildImageRequest(planCode) }
 
         addDisposable(
             glide
-            .o0(gp.a_2.c())
-            .Z(un.a_2.a())
+            .o0(io.reactivex.schedulers.Schedulers.io())
+            .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .k0 { request -> request.C0(view) }
         )
     }
@@ -157,8 +157,8 @@ public abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
         if (ListUtils.isEmpty(promotions)) return
         ViewUtils.hideAll(binding.groupDiscount, binding.textOriginalPrice, binding.viewStrike)
 
-        k_2.z0(promotions)
-            .S {
+        Stream.of(promotions)
+            .forEach {
                 if (it.isCVMDiscountPromotion) {
                     // Discount views become visible only for a CVM discount promotion, and never
                     // when debug logging is enabled.

@@ -8,9 +8,9 @@ import app.view.ViewState
 import com.airbnb.epoxy.EpoxyHolder
 import com.bumptech.glide.GenericTransitionOptions
 import com.google.android.material.imageview.ShapeableImageView
-import g0.k_2
+import com.annimon.stream.Stream
 import java.util.Locale
-import rn.o_2
+import io.reactivex.Observable
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.application.EndpointConfig
 import sa.dalnevan.vm.model.PlansBundle
@@ -50,7 +50,7 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.PlanCardHolder>()
             binding.textOriginalPrice,
             binding.viewStrike
         )
-        k_2.z0(promotions).S { promotion: Promotion ->
+        Stream.of(promotions).forEach { promotion: Promotion ->
             if (promotion.isCVMDiscountPromotion() && !EndpointConfig.isDebugLogging()) {
                 ViewUtils.showAll(
                     binding.textOriginalPrice,
@@ -66,11 +66,11 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.PlanCardHolder>()
         imageView: ShapeableImageView
     ) {
         addDisposable(
-            (o_2.N {
+            (Observable.fromCallable {
                     buildGlideRequest(this@PlanCardModel2, code)
                 }
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a()))
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .k0 {
                     it.C0(imageView)
                 }

@@ -17,7 +17,7 @@ import sa.dalnevan.vm.util.PlanDescriptionHelper
 import sa.dalnevan.vm.util.PromotionPlanUtils
 import sa.dalnevan.vm.util.UsageValueFactory
 import sa.dalnevan.vm.util.ViewUtils
-import streams.StreamUtils
+import com.annimon.stream.Stream
 import app.view.BaseView
 import app.view.ViewState
 
@@ -261,7 +261,7 @@ abstract class PlanDescriptionModel : BaseRxController<PlanDescriptionModel.View
             // Each unlimited entry contributes -1, so two unlimited plans sum to -2 before the
             // clamp below. Formatting and unit come from the first entry.
             val total =
-                StreamUtils.of(currentPlans).mapToDouble(PlanValueMapper).sum().toFloat()
+                Stream.of(currentPlans).mapToDouble(PlanValueMapper).sum().toFloat()
 
             // Clamp to -1 so that describeAmount treats the total as unlimited
             val value = if (total < -1.0f) -1.0f else total
@@ -298,11 +298,11 @@ abstract class PlanDescriptionModel : BaseRxController<PlanDescriptionModel.View
             }
             // Unlimited plans never show extras.
             if (!isUnlimited(plan.value) && includedPlans != null) {
-                val matchedIncludedPlans = StreamUtils.of(includedPlans)
+                val matchedIncludedPlans = Stream.of(includedPlans)
                     .filter(PlanTypeMatcher(plan)).toList()
                 if (ListUtils.isNotEmpty(matchedIncludedPlans)) {
                     val totalAmount =
-                        StreamUtils.of(matchedIncludedPlans).mapToDouble(PlanAmountMapper).sum()
+                        Stream.of(matchedIncludedPlans).mapToDouble(PlanAmountMapper).sum()
                     val includeDetails = matchedIncludedPlans[0]
                     planTypeText.apply {
                         append(" + ")

@@ -11,8 +11,8 @@ import app.binding.PriceChangeBinding;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.google.gson.JsonSyntaxException;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -420,7 +420,7 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
                 // qualifying bundle overwrites the builder's bundle, so the last qualifying one
                 // wins.
                 if (!bundles.isEmpty()) {
-                    StreamUtils.of(bundles)
+                    Stream.of(bundles)
                             .filter(this::isSamePriceAsCurrent)
                             .forEach(bundle -> applyPromotions(builder, bundle));
                 }
@@ -429,7 +429,7 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
             } else {
                 ChangePlanParametersHelper.Builder builder = PlanDescriptionHelper.buildChangePlanParamsWithProduct(currentPlanInfo, null, null, false, null);
                 if (!bundles.isEmpty()) {
-                    StreamUtils.of(bundles)
+                    Stream.of(bundles)
                             .forEach(bundle -> applyBundlePromotions(builder, bundle));
                 }
                 listener.onRenewPlan(builder, false);
@@ -474,13 +474,13 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
      * are none. For example, plans with 2.5 and 1.5 remaining plus a booster with 10 give 4.0.
      */
     private float getRemainingAllowance(PlanType type) {
-        final OptionalValue<CurrentPlanDetails> currentPlanDetailsOptionalValue = StreamUtils.of(getCurrentPlansInfo().getCurrentPlansDetails())
+        final Optional<CurrentPlanDetails> currentPlanDetailsOptionalValue = Stream.of(getCurrentPlansInfo().getCurrentPlansDetails())
                 .filter(planDetails -> matchesServiceType(type, planDetails))
                 .findFirst();
         if (currentPlanDetailsOptionalValue.get().isCurrentPlanIsUnlimited()) {
             return -1f;
         }
-        final List<PlanDetails> allCurrentPlans = StreamUtils.of(currentPlanDetailsOptionalValue.get().getCurrentPlans())
+        final List<PlanDetails> allCurrentPlans = Stream.of(currentPlanDetailsOptionalValue.get().getCurrentPlans())
                 .filter(PlanRenewalController::isNotBooster)
                 .toList();
         float remainingAllowance = 0;
@@ -507,7 +507,7 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
     }
 
     private static void applyPromotions(ChangePlanParametersHelper.Builder builder, PlansBundle bundle) {
-        StreamUtils.of(bundle.getPromotions()).forEach(promotion -> applyPromotion(builder, bundle, promotion));
+        Stream.of(bundle.getPromotions()).forEach(promotion -> applyPromotion(builder, bundle, promotion));
     }
 
     private static void applyStandAlonePromotion(ChangePlanParametersHelper.Builder builder, PlansBundle bundle, Promotion promotion) {
@@ -528,7 +528,7 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
         // Same price rule as `isSamePriceAsCurrent`, applied per bundle before its promotions are
         // walked.
         if (bundle.getOriginalPrice().getTotalPrice() == currentPlanInfo.getLocal().getPlanPrice().getTotalPrice()) {
-            StreamUtils.of(bundle.getPromotions()).forEach(promotion -> applyStandAlonePromotion(builder, bundle, promotion));
+            Stream.of(bundle.getPromotions()).forEach(promotion -> applyStandAlonePromotion(builder, bundle, promotion));
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 import international.PlanValueMapper;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.EndpointConfig;
@@ -92,7 +92,7 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
     private PlanDetailsList loadPlansOfType(final PlanType planType) {
         // Keeps the order of the product's plans, so a picker position is an index into this list.
         PlanDetailsList result = new PlanDetailsList();
-        StreamUtils.stream(productPlans.getPlans()).forEach(plan -> {
+        Stream.of(productPlans.getPlans()).forEach(plan -> {
             if (plan.getPlanType() == planType) result.add(plan);
         });
         return result;
@@ -107,11 +107,11 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
         final AtomicReference<UsageUnit> voiceUnit = new AtomicReference<>(UsageUnit.Milliseconds);
         final AtomicReference<UsageUnit> dataUnit = new AtomicReference<>(UsageUnit.Bytes);
 
-        StreamUtils.stream(table.getPromotions()).filter(Promotion::isCVM).forEach(promotion ->
+        Stream.of(table.getPromotions()).filter(Promotion::isCVM).forEach(promotion ->
                 collectPromotionPlans(voiceUnit, voicePlans, dataUnit, dataPlans, promotion)
         );
-        double voiceTotal = StreamUtils.stream(voicePlans).map(new PlanValueMapper()).sum();
-        double dataTotal = StreamUtils.stream(dataPlans).map(new PlanValueMapper()).sum();
+        double voiceTotal = Stream.of(voicePlans).map(new PlanValueMapper()).sum();
+        double dataTotal = Stream.of(dataPlans).map(new PlanValueMapper()).sum();
         return new Quad<>(voiceTotal, voiceUnit.get(), dataTotal, dataUnit.get());
     }
 
@@ -556,7 +556,7 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
 
         final Price price = computeTotalPrice(holder);
 
-        List<PlanDetails> renewablePlans = StreamUtils.stream(extraPlans)
+        List<PlanDetails> renewablePlans = Stream.of(extraPlans)
                 .filter(plan -> plan.getChargingType() == BundleType.Renewable).toList();
 
         // The plan-id list is ordered as data selection, voice selection, international, then the
@@ -647,14 +647,14 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
 
         // One launch promo is built per CVM promotion, in table order, and handed to the builder
         // each time. table must be non-null here.
-        StreamUtils.stream(table.getPromotions()).filter(Promotion::isCVM).forEach(promotion -> {
+        Stream.of(table.getPromotions()).filter(Promotion::isCVM).forEach(promotion -> {
             LaunchPromo launchPromo = new LaunchPromo();
             launchPromo.setDto(promotion.getDTO());
             builder.setLaunchPromo(launchPromo);
         });
 
         if (EndpointConfig.isDebugLogging()) {
-            List<PlanDetails> renewablePlans = StreamUtils.stream(extraPlans)
+            List<PlanDetails> renewablePlans = Stream.of(extraPlans)
                     .filter(plan -> plan.getChargingType() == BundleType.Renewable).toList();
 
             PlanDetailsList newPlans = new PlanDetailsList();

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.SnapHelper;
 
-import app.base.BaseRequest;
+import io.reactivex.subjects.Subject;
 import app.binding.PlansTabBinding;
 
 import com.airbnb.epoxy.EpoxyModel;
@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.l0_2;
 import com.google.android.material.tabs.TabLayout;
 
-import app.base.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import pager.PagerPositionListener;
 import pager.SnapScrollListener;
@@ -39,7 +39,7 @@ import sa.dalnevan.vm.ui.plan.changeplan.ChangePlanListController;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.LocaleStrings;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Pairs a tab strip with a horizontal plan carousel and keeps them in step both ways. Tab i maps
@@ -54,7 +54,7 @@ public class PredefinedPlansGroupModel extends RxModelGroup implements PagerPosi
      * Static, so all instances share it. Every build-your-own price change goes through here, and
      * each bound group updates its own last tab.
      */
-    static BaseRequest<Price> priceSubject = b_2.J0();
+    static Subject<Price> priceSubject = PublishSubject.create();
     /**
      * Set when a tab starts a carousel scroll. While it is set, the pages passed on the way do not
      * reselect tabs. It is cleared once the carousel lands on the selected tab's page.
@@ -161,7 +161,7 @@ public class PredefinedPlansGroupModel extends RxModelGroup implements PagerPosi
             binding.tabLayoutPlans.setVisibility(View.VISIBLE);
         }
 
-        StreamUtils.toStream(bundles).forEach(this::addPlanTab);
+        Stream.of(bundles).forEach(this::addPlanTab);
 
         // Appended after every bundle tab so its position matches the build-your-own page. Unlike
         // that page, it requires a non-empty plan list.
@@ -187,7 +187,7 @@ public class PredefinedPlansGroupModel extends RxModelGroup implements PagerPosi
         List<EpoxyModel<?>> carousels = new ArrayList<>();
 
         if (ListUtils.isNotEmpty(viewModel.getPlansBundles()))
-            StreamUtils.toStream(viewModel.getPlansBundles()).forEachIndexed((index, bundle) -> addBundleModel(models, viewModel, index, bundle));
+            Stream.of(viewModel.getPlansBundles()).forEachIndexed((index, bundle) -> addBundleModel(models, viewModel, index, bundle));
 
         if (viewModel.getProductPlans() != null) {
             models.add(new ByoPlanModel()

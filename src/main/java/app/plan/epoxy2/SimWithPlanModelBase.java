@@ -53,7 +53,7 @@ public abstract class SimWithPlanModelBase extends BaseRxController<SimWithPlanM
 		switch (simWithPlanType) {
 			case Payg:
 				// Pay-as-you-go rates are read from the cached business config, not fetched.
-				BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+				BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
 				ViewUtils.hide(holder.binding.planContainer);
 				ViewUtils.show(holder.binding.paygContainer);
 				holder.binding.paygTypeText.setText(context.getString(planType == PlanType.VOICE_LOCAL ? R.string.src_23_1_1_lbl_minutes : R.string.src_23_1_1_lbl_data));

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 import app.analytics.AnalyticsEvents2;
 import app.binding.PausePlanBinding;
 import callbacks2.ConfirmListener;
@@ -127,7 +127,7 @@ public class PausePlanFragment extends VirginFragment2 implements ConfirmListene
         // When the cache yields no config, the pay-as-you-go rate labels keep their layout text.
         BusinessConfig businessConfig = BusinessConfigRepository.getInstance()
                 .getBusinessConfig(DataSource.CACHE)
-                .g();
+                .blockingSingle();
         if(businessConfig != null) {
             binding.tvPaygSms.setText(getString(R.string.scr_18_0_sar_per_sms, businessConfig.getPayAsYouGoSMSRate().getPriceFormatted()));
             binding.tvPaygVoice.setText(getString(R.string.scr_18_0_sar_per_minute, businessConfig.getPayAsYouGoLocalRate().getPriceFormatted()));
@@ -175,7 +175,7 @@ public class PausePlanFragment extends VirginFragment2 implements ConfirmListene
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.CHANGE_PLAN_PAUSE_RENEWAL_CONFIRMATION);
+        FlowState.setScreen(AppScreen.CHANGE_PLAN_PAUSE_RENEWAL_CONFIRMATION);
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.plan.pause;
 import app.repository.LoginRepository;
 import app.repository.PlanRepository3;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
-import rn.r_2;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.LoginResponse;
 import sa.dalnevan.vm.type.DataSource;
@@ -27,7 +27,7 @@ public class PausePlanViewModel extends BaseViewModel2 {
      * The retry-renewal response is ignored, and login data is reloaded from DataSource.API rather
      * than from the cache.
      */
-    private r_2 apiRequest(x_2 rp) throws Exception {
+    private ObservableSource apiRequest(Response rp) throws Exception {
         return apiSource.getLoginWithSource(DataSource.API);
     }
 
@@ -41,9 +41,9 @@ public class PausePlanViewModel extends BaseViewModel2 {
      */
     public void requestData(String number) {
         compositeDisposable.add(dataRepository.retryRenewal(number)
-                .C(simpleProgressLoadingConsumer())
-                .I(this::apiRequest)
-                .D(terminateProgress())
-                .l0(loginResponse::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .flatMap(this::apiRequest)
+                .doOnTerminate(terminateProgress())
+                .subscribe(loginResponse::postValue, errorConsumer()));
     }
 }

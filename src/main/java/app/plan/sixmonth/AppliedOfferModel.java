@@ -35,7 +35,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 import app.view.BaseView;
 import app.view.OffersView;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Epoxy row for a single offer. On bind it keeps only the promotions matching this offer, then
@@ -276,7 +276,7 @@ public abstract class AppliedOfferModel extends BaseRxController<AppliedOfferMod
   }
 
   private List filterPromotions() throws Exception {
-    return StreamUtils.of(promotions).filter(this::matchesPromotion).toList();
+    return Stream.of(promotions).filter(this::matchesPromotion).toList();
   }
 
   private void onPromotionsLoaded(

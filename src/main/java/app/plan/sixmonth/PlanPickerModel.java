@@ -46,7 +46,7 @@ import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.wheelview.WheelPicker;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Epoxy model for the plan picker: one data wheel and one voice wheel, with price, VAT and
@@ -286,7 +286,7 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 		ViewUtils.hide(binding.freeLocal);
 		ViewUtils.hide(binding.freeData);
 
-		StreamUtils.streamOf(packagesPricingTable.getPromotions())
+		Stream.of(packagesPricingTable.getPromotions())
 			.forEach(p -> this.addPromotion(binding, p));
 	}
 

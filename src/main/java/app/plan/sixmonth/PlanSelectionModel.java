@@ -31,7 +31,7 @@ import sa.dalnevan.vm.model.SavedNumbersPlans;
 import sa.dalnevan.vm.model.availableplans.ProductPlans;
 import sa.dalnevan.vm.model.currentplan.CurrentPlansInfo;
 import sa.dalnevan.vm.model.currentplan.PlanDetails;
-import sa.dalnevan.vm.model.CurrentPlanModelGroup;
+import sa.dalnevan.vm.model.PlanDetailsList;
 import sa.dalnevan.vm.model.offers.OfferItem;
 import sa.dalnevan.vm.type.SubscriptionStatus;
 import sa.dalnevan.vm.type.plan.PlanType;
@@ -53,7 +53,7 @@ import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.wheelview.WheelPicker;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Epoxy model for the plan picker screen. It holds up to three wheels (data, local voice,
@@ -87,9 +87,9 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
     private Price discountedPrice;
 
     private Context context;
-    private CurrentPlanModelGroup dataPlans;
-    private CurrentPlanModelGroup localVoicePlans;
-    private CurrentPlanModelGroup intlVoicePlans;
+    private PlanDetailsList dataPlans;
+    private PlanDetailsList localVoicePlans;
+    private PlanDetailsList intlVoicePlans;
     private PlanDetails selectedVoicePlan;
     private PlanDetails selectedDataPlan;
     private PlanDetails selectedIntlPlan;
@@ -101,7 +101,7 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
     private int intlIndex = 0;
     private PlanPromotionBundleController promotionController;
     private OffersController offersController;
-    private CurrentPlanModelGroup selectedPlans = new CurrentPlanModelGroup();
+    private PlanDetailsList selectedPlans = new PlanDetailsList();
     private ArrayList<Integer> selectedPlanIds = new ArrayList<>();
     private Disposable animationSubscription;
 
@@ -312,7 +312,7 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
         bindPromotionBundle(binding);
         ViewUtils.hide(binding.freeVoiceBadge);
         ViewUtils.hide(binding.freeDataBadge);
-        StreamUtils.stream(selectedPricingTable.getPromotions()).forEach(promotion -> bindPromotion(binding, promotion));
+        Stream.of(selectedPricingTable.getPromotions()).forEach(promotion -> bindPromotion(binding, promotion));
     }
 
     /**
@@ -838,9 +838,9 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
         // Promotion list changes are applied without item animations.
         holder.binding.promotionsList.setItemAnimator(null);
         context = holder.binding.btnContinue.getContext();
-        localVoicePlans = new CurrentPlanModelGroup();
-        dataPlans = new CurrentPlanModelGroup();
-        intlVoicePlans = new CurrentPlanModelGroup();
+        localVoicePlans = new PlanDetailsList();
+        dataPlans = new PlanDetailsList();
+        intlVoicePlans = new PlanDetailsList();
         disableContinue(holder);
         groupPlansByType();
         bindDataPicker(holder.binding);

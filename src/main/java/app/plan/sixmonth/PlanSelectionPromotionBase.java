@@ -29,7 +29,7 @@ import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.PromotionPlanUtils;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 import sa.dalnevan.vm.util.ViewUtils;
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Binds a promotion card: a label, an icon and a row of up to three overlapping service logos
@@ -121,7 +121,7 @@ public abstract class PlanSelectionPromotionBase extends BaseRxController<PlanSe
             // With -30 px each logo after the first overlaps its neighbour by 30 px. limit(3) caps
             // the row at three logos, indexed 0, 1, 2 for the margin rule.
             int serviceMargin = -30;
-            StreamUtils.of(displayedPlans)
+            Stream.of(displayedPlans)
                     .limit(3)
                     .forEachIndexed((order, entry) -> addServiceView(serviceMargin, binding, order, entry));
         }

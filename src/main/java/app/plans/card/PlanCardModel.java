@@ -339,7 +339,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         // read once per bind and captured by the switch click handler, so the urgency flag
         // reflects the day the card was bound, not the day it is tapped.
         final int minimumDaysToSwitch = ((BusinessConfig) BusinessConfigRepository.getInstance()
-                .getBusinessConfig(DataSource.CACHE).blockingGet()).getMinDaysToSwitchService();
+                .getBusinessConfig(DataSource.CACHE).blockingFirst()).getMinDaysToSwitchService();
 
         final int daysLeft = DateTimeUtils.absoluteDaysBetween(DateTime.now(), details.getPromotionExpiryDate());
 

@@ -10,9 +10,9 @@ import app.binding.PromotionPlanBinding2;
 import app.dashboard.callbacks.PlanListener;
 import app.gauge.GaugeItemModel;
 import app.util.function.ClickListener;
-import app.util.stream.DoubleValue;
-import app.util.stream.OptionalValue;
-import app.util.stream.StreamUtils;
+import com.annimon.stream.DoubleStream;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -58,10 +58,10 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
     }
 
     // Unlimited packs give a full gauge, otherwise totals and remaining values are summed
-    private static StreamUtils<PlanDetails2> buildPlanGauge(Map.Entry<PlanType, List<ServicePack>> entry) {
+    private static Stream<PlanDetails2> buildPlanGauge(Map.Entry<PlanType, List<ServicePack>> entry) {
         // A value of -1 marks an unlimited pack. If a group holds one, that pack stands in for the
         // whole group.
-        OptionalValue<ServicePack> unlimitedPlan = StreamUtils.stream(entry.getValue())
+        Optional<ServicePack> unlimitedPlan = Stream.of(entry.getValue())
                 .filter(PackGaugeModel::isUnlimited)
                 .findFirst();
 
@@ -74,19 +74,19 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
             x.setPrice(100);
             x.setAllowance(100);
             x.setCategory(unlimitedPlan.get().getUnitType());
-            return StreamUtils.of(x.build());
+            return Stream.of(x.build());
         } else {
             // Price is the sum of totals and allowance the sum of remaining values. For example,
             // totals 10 and 5 with remaining 3 and 3 give 6 / 15 * 100 = 40.
-            x.setPrice(StreamUtils.stream(entry.getValue())
-                    .map(PackGaugeModel::totalValue)
+            x.setPrice(Stream.of(entry.getValue())
+                    .flatMapToDouble(PackGaugeModel::totalValue)
                     .sum());
-            x.setAllowance(StreamUtils.stream(entry.getValue())
-                    .map(PackGaugeModel::remainingValue)
+            x.setAllowance(Stream.of(entry.getValue())
+                    .flatMapToDouble(PackGaugeModel::remainingValue)
                     .sum());
             // Takes the unit type of the first pack in the group.
             x.setCategory(entry.getValue().get(0).getUnitType());
-            return StreamUtils.of(x.build());
+            return Stream.of(x.build());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
         // Keeps packs with balance that have no wallet top-up trigger and are not PAYG. It then
         // merges them by base plan type and orders the groups by plan priority, giving one gauge
         // item per group.
-        return StreamUtils.stream(plan.getAllServices())
+        return Stream.of(plan.getAllServices())
                 .filter(PackGaugeModel::hasBalance)
                 .filter(PackGaugeModel::hasNoTopupTrigger)
                 .filter(PackGaugeModel::isNotPayg)
@@ -131,12 +131,12 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
         return s.getValue() == -1;
     }
 
-    private static DoubleValue totalValue(ServicePack s) {
-        return DoubleValue.of(s.getValue());
+    private static DoubleStream totalValue(ServicePack s) {
+        return DoubleStream.of(s.getValue());
     }
 
-    private static DoubleValue remainingValue(ServicePack s) {
-        return DoubleValue.of(s.getRemaining());
+    private static DoubleStream remainingValue(ServicePack s) {
+        return DoubleStream.of(s.getRemaining());
     }
 
     private void bindGauges(Holder holder,
@@ -172,7 +172,7 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
 
     private List<GaugeItem> buildGaugeViews(List<PlanDetails2> gaugeItems) throws Exception {
         List<GaugeItem> gaugeItemList = new ArrayList<>();
-        StreamUtils.stream(gaugeItems)
+        Stream.of(gaugeItems)
                 .forEach(gaugeItem -> addGaugeView(gaugeItemList, gaugeItem));
         return gaugeItemList;
     }
@@ -192,7 +192,7 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
     }
 
     private void addGaugeRows(List<PlanDetails2> gaugeItems, EpoxyController controller) {
-        StreamUtils.stream(gaugeItems)
+        Stream.of(gaugeItems)
                 .forEachIndexed((index, gaugeItem) ->
                         addGaugeRow(controller, index, gaugeItem));
     }

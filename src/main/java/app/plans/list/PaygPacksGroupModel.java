@@ -3,7 +3,7 @@ package app.plans.list;
 import androidx.annotation.NonNull;
 
 import app.binding.TerminateAccountItemBinding;
-import app.util.stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.ModelGroupHolder;
@@ -133,7 +133,7 @@ public class PaygPacksGroupModel extends RxModelGroup {
         // auto-renewable. Roaming also puts each PAYG row into its loading state.
         boolean showRenewalRate = !data.isRoaming()
                 && ListUtils.isNotNullOrEmpty(data.getPack())
-                && StreamUtils.stream(data.getPack())
+                && Stream.of(data.getPack())
                 .filter(PaygPacksGroupModel::isEligiblePack)
                 .filter(PaygPacksGroupModel::isAutoRenewable)
                 .findFirst()
@@ -151,14 +151,14 @@ public class PaygPacksGroupModel extends RxModelGroup {
         // Expanded shows every plan. Collapsed shows at most the first two, so 5 plans show 2
         // rows.
         if (DashboardController.expandedPacksPAYG) {
-            StreamUtils.stream(data.getPlans())
+            Stream.of(data.getPlans())
                     .limit(limit)
                     .forEach(planType ->
                             addExpandedPlanItem(models, data, showRenewalRate, planType));
         } else {
             // collapsed: only the first two plans are shown
             if (!data.getPlans().isEmpty()) {
-                StreamUtils.stream(data.getPlans())
+                Stream.of(data.getPlans())
                         .limit(2)
                         .forEach(planType ->
                                 addCollapsedPlanItem(models, data, showRenewalRate, planType));

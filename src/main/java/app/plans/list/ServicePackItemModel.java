@@ -22,7 +22,7 @@ import app.feature.FeatureGate;
 
 import app.pack.callback.PackListener;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -76,7 +76,7 @@ public abstract class ServicePackItemModel extends BaseRxController<ServicePackI
         if (countryRates == null)
             return name;
         AtomicReference<String> atomicReference = new AtomicReference<>(name);
-        StreamUtils.of(countryRates).forEach(countryRate -> {
+        Stream.of(countryRates).forEach(countryRate -> {
             if (countryRate.getCountryCode().equals(name)) {
                 atomicReference.set(countryRate.getTranslatedName());
             }

@@ -12,7 +12,7 @@ import app.binding.VerticalCardBinding;
 
 import app.rx.android.MainThreads;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.storefront.CardItem;

@@ -64,9 +64,9 @@ abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
 
     private fun loadImage(binding: PriceCardBinding) {
         addDisposable(
-            rn.o_2.N { buildImageRequest(this) }
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+            io.reactivex.Observable.fromCallable { buildImageRequest(this) }
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .k0 {
                     it.into(binding.imgCard)
                 }

@@ -17,9 +17,9 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import app.binding.PlanDetailsBinding2;
 
-import stream.OptionalValue;
+import com.annimon.stream.Optional;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
     BaseView callback;
     boolean alternateClick;
 
-    private static OptionalValue resolveVoicePromotion(PlansBundleSF sf, PlanDetails details) throws Exception {
+    private static Optional resolveVoicePromotion(PlansBundleSF sf, PlanDetails details) throws Exception {
         return PromotionPlanUtils.findFreePromotionPlan(sf.getPromotions(), details.getPlanType());
     }
 
@@ -96,7 +96,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
      * With no free voice promotion, the call line is drawn at its base value. Otherwise the
      * discount is summed first and bindDoubleData draws both lines.
      */
-    private void bindPromoState(PlanDetailsBinding2 binding, PlansBundleSF sf, PlanDetails details, OptionalValue settledVoicePromo) throws Exception {
+    private void bindPromoState(PlanDetailsBinding2 binding, PlansBundleSF sf, PlanDetails details, Optional settledVoicePromo) throws Exception {
         if (settledVoicePromo.isEmpty()) {
             bindCallLine(binding, sf, 0.0f);
         } else {
@@ -151,7 +151,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
      */
     private void bindSocialPlan(PlanDetailsBinding2 binding, Map.Entry entry) {
         PlanDetails planDetails = (PlanDetails) ((List) entry.getValue()).get(0);
-        planDetails.setValue((float) StreamUtils.of((Iterable) entry.getValue()).mapToDouble(new international.PlanValueMapper()).sum());
+        planDetails.setValue((float) Stream.of((Iterable) entry.getValue()).mapToDouble(new international.PlanValueMapper()).sum());
         if (planDetails.getPlanType() == PlanType.DATA_SOCIAL) {
             binding.textData.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_data, 0, 0, 0);
             binding.textCall.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_call, 0, 0, 0);
@@ -244,7 +244,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         ViewUtils.hide(binding.groupOriginalPrice);
         PlanCardModel2 model = this;
 
-        StreamUtils.of(sf.getPromotions())
+        Stream.of(sf.getPromotions())
                 .filter(Promotion::isDiscountPromotion)
                 .forEach(promotion -> model.bindDiscountPromotion(binding, sf, promotion));
 
@@ -332,7 +332,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         PlanCardModel2 model = this;
 
         // At most three service icons are added.
-        StreamUtils.of(plans)
+        Stream.of(plans)
                 .limit(3L)
                 .forEach(planDetails -> model.addPlanImage(height, dividerWidth, binding, planDetails));
     }
@@ -386,7 +386,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
             PlanCardModel2 model = this;
             // Sorting before grouping gives one bindSocialPlan call per plan type, in plan-type
             // order.
-            StreamUtils.of(promoPlans)
+            Stream.of(promoPlans)
                     .sortBy(PlanDetails::getPlanType)
                     .groupBy(PlanDetails::getPlanType)
                     .forEach(entry -> model.bindSocialPlan(binding, entry));
@@ -428,7 +428,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         }
     }
 
-    private static OptionalValue resolveDataPromotion(PlansBundleSF sf, PlanDetails details) throws Exception {
+    private static Optional resolveDataPromotion(PlansBundleSF sf, PlanDetails details) throws Exception {
         return PromotionPlanUtils.findFreePromotionPlan(sf.getPromotions(), details.getPlanType());
     }
 
@@ -482,7 +482,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         bindDataLine(binding, sf, cvmOnlyDataDiscount);
     }
 
-    private void bindDataPromo(PlanDetailsBinding2 binding, PlansBundleSF sf, PlanDetails details, String dataUnit, OptionalValue settledDataPromo) throws Exception {
+    private void bindDataPromo(PlanDetailsBinding2 binding, PlansBundleSF sf, PlanDetails details, String dataUnit, Optional settledDataPromo) throws Exception {
         // Same flow as the voice side. With no free data promotion the line uses its base value;
         // otherwise the summed discount goes to bindDataDetails.
         if (settledDataPromo.isEmpty()) {

@@ -21,8 +21,8 @@ import app.binding.PromotionCardBinding;
 
 import spans.CustomTypefaceSpan;
 
-import streams.OptionalValue;
-import streams.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         int Width = context.getResources().getDimensionPixelSize(R.dimen.size_60);
 
         // At most three icons are shown; further service plans are dropped.
-        StreamUtils.of(planDetails)
+        Stream.of(planDetails)
                 .limit((long) 3)
                 .forEach(planDetail -> addPromoImage(Width, Padding, binding, planDetail));
     }
@@ -193,7 +193,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         if (ListUtils.isNotEmpty(details)) {
             // Grouping by plan type gives one entry per type. VOICE_LOCAL groups are collected
             // too, but bindDataEntry has no case for them, so they render nothing.
-            StreamUtils.of(details)
+            Stream.of(details)
                     .sortBy(PlanDetails::getPlanType)
                     .groupBy(PlanDetails::getPlanType)
                     .forEach(planDetail -> bindDataEntry(binding, planDetail));
@@ -205,7 +205,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         // The group total is written into the first entry's value in place. For example, entries
         // of 2 and 3 leave the first at 5.
         PlanDetails planDetails = planDetail.getValue().get(0);
-        planDetails.setValue((float) StreamUtils.of(planDetail.getValue()).mapToDouble(new international.PlanValueMapper()).sum());
+        planDetails.setValue((float) Stream.of(planDetail.getValue()).mapToDouble(new international.PlanValueMapper()).sum());
 
         switch (planDetails.getPlanType()) {
 
@@ -308,7 +308,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         bindExtraItems(binding);
     }
 
-    private void bindDataPromotionResult(PromotionCardBinding binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, String unitShort, OptionalValue<PlanDetails> promotionPlan) throws Exception {
+    private void bindDataPromotionResult(PromotionCardBinding binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, String unitShort, Optional<PlanDetails> promotionPlan) throws Exception {
         // When no promotion matches, the plan figure is drawn with no bonus and the value fetch is
         // skipped.
         if (promotionPlan.isEmpty()) {
@@ -348,7 +348,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
                         promotionPlan));
     }
 
-    private static OptionalValue<PlanDetails> fetchDataPromotion(
+    private static Optional<PlanDetails> fetchDataPromotion(
             PlansBundleSF planDetailSF,
             PlanDetails planDetails) throws Exception {
 
@@ -460,7 +460,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
     }
 
-    private void bindVoicePromotionResult(PromotionCardBinding binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, OptionalValue<PlanDetails> promotionPlan) throws Exception {
+    private void bindVoicePromotionResult(PromotionCardBinding binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, Optional<PlanDetails> promotionPlan) throws Exception {
         if (promotionPlan.isEmpty()) {
             bindVoicePlan(binding, cardItem.getPlanExtraDetails(), 0.0f);
         } else {
@@ -489,7 +489,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
                 ));
     }
 
-    private static OptionalValue<PlanDetails> fetchPlanPromotion(
+    private static Optional<PlanDetails> fetchPlanPromotion(
             PlansBundleSF planDetailSF,
             PlanDetails planDetails) throws Exception {
 
@@ -538,7 +538,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
         // Every discount promotion is bound in turn, so when there are several, the last one's
         // texts remain.
-        StreamUtils.of(plansBundleSF.getPromotions())
+        Stream.of(plansBundleSF.getPromotions())
                 .filter(PlanCardModel3::isDiscount)
                 .forEach(discount -> bindDiscountPromotion(binding, plansBundleSF, discount));
     }

@@ -81,11 +81,11 @@ public abstract class PlanCardModelBase extends BaseRxController<PlanCardModelBa
         binding.textDescription.setTextColor(themeOrCMSColor == -0x1 ? context.getResources().getColor(R.color.color_text_primary) : themeOrCMSColor);
         // No image request is made when the image key is empty.
         if (ViewUtils.isNotEmpty(cardItem.getImageKey())) {
-            addDisposable(rn.o_2
-                    .N(() -> buildImageRequest(cardItem))
-                    .o0(gp.a_2.c())
-                    .Z(un.a_2.a())
-                    .k0(imageRequest -> loadImageInto(binding, imageRequest)));
+            addDisposable(io.reactivex.Observable
+                    .fromCallable(() -> buildImageRequest(cardItem))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(imageRequest -> loadImageInto(binding, imageRequest)));
         }
     }
 

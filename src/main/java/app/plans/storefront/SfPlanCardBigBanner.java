@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import spans.CustomTypefaceSpan;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import international.PlanValueMapper;
 
@@ -126,7 +126,7 @@ public abstract class SfPlanCardBigBanner extends BaseRxController<SfPlanCardBig
      */
     private void bindPlanEntry(PromoBannerBinding binder, Map.Entry<PlanType, List<PlanDetails>> entry) {
         PlanDetails planDetail = entry.getValue().get(0);
-        planDetail.setValue((float) StreamUtils
+        planDetail.setValue((float) Stream
                 .of(entry.getValue())
                 .mapToDouble(new PlanValueMapper())
                 .sum()
@@ -193,7 +193,7 @@ public abstract class SfPlanCardBigBanner extends BaseRxController<SfPlanCardBig
     private void bindPromotions(PromoBannerBinding binder, PlansBundleSF plansBundleSF) {
         ViewUtils.hide(binder.textDiscount);
         setBoldPrefixText(binder.textOriginalPrice, FormattingUtils.formatPrice(plansBundleSF.getMonthlyNetCost()), context.getString(R.string.general_currency_short));
-        StreamUtils.of(plansBundleSF.getPromotions()).forEach(promotion -> bindPromotion(binder, plansBundleSF, promotion));
+        Stream.of(plansBundleSF.getPromotions()).forEach(promotion -> bindPromotion(binder, plansBundleSF, promotion));
     }
 
     /**
@@ -291,7 +291,7 @@ public abstract class SfPlanCardBigBanner extends BaseRxController<SfPlanCardBig
         }
         // Check if child views are already added
         if (binder.llPromoServices.getChildCount() == 0) {
-            StreamUtils.of(garviTo).forEachIndexed((index, contentServiceType) -> addPlanIcon(-20, binder, index, contentServiceType));
+            Stream.of(garviTo).forEachIndexed((index, contentServiceType) -> addPlanIcon(-20, binder, index, contentServiceType));
         }
     }
 
@@ -335,7 +335,7 @@ public abstract class SfPlanCardBigBanner extends BaseRxController<SfPlanCardBig
         binder.groupSocial.setVisibility(View.GONE);
         ArrayList<PlanDetails> onNetAndSocialPlans = PromotionPlanUtils.getPromotionPlansOfTypes(plansBundleSF.getPromotions(), PlanType.VOICE_ON_NET, PlanType.DATA_SOCIAL);
         if (ListUtils.isNotEmpty(onNetAndSocialPlans)) {
-            StreamUtils.of(onNetAndSocialPlans)
+            Stream.of(onNetAndSocialPlans)
                     .sortBy(PlanDetails::getPlanType)
                     .groupBy(PlanDetails::getPlanType)
                     .forEach(entry -> bindPlanEntry(binder, entry));

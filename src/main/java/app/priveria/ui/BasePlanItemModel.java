@@ -10,7 +10,7 @@ import app.binding.TypeValueBinding3;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import optional.OptionalValue;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -44,15 +44,15 @@ public abstract class BasePlanItemModel extends BaseRxController<BasePlanItemMod
         }
     }
 
-    private OptionalValue<PlanDetails> loadPlanDetails() throws Exception {
+    private Optional<PlanDetails> loadPlanDetails() throws Exception {
         return PromotionPlanUtils.findFreePromotionPlan(promotions, planDetails.getPlanType());
     }
 
-    private void bindPlanDetails(PlanItemHolder holder, OptionalValue<PlanDetails> item) throws Exception {
+    private void bindPlanDetails(PlanItemHolder holder, Optional<PlanDetails> item) throws Exception {
         bindPlanValue(holder, planDetails, item);
     }
 
-    private void bindPlanValue(PlanItemHolder holder, PlanDetails plan, OptionalValue<PlanDetails> freePromotion) {
+    private void bindPlanValue(PlanItemHolder holder, PlanDetails plan, Optional<PlanDetails> freePromotion) {
         // The default branch clears lblValue, but the block below always writes lblValue again.
         switch (plan.getPlanType()) {
             case VOICE_LOCAL: {

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import app.util.function.ClickListener;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.ui.base.BaseViewModel2;
 
@@ -13,6 +13,6 @@ public class PromoBaseViewModel extends BaseViewModel2 {
     public <T> void addDisposableCallableSkipErrorMainThread(Callable<? extends T> function, ClickListener<T> onCompleteMessage) {
         // Errors from the callable are printed and dropped, so the listener only ever receives a
         // result.
-        addDisposable(o_2.N(function).l0(onCompleteMessage, e -> e.printStackTrace()));
+        addDisposable(Observable.fromCallable(function).l0(onCompleteMessage, e -> e.printStackTrace()));
     }
 }

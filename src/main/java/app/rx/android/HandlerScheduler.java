@@ -63,7 +63,7 @@ final class HandlerScheduler extends Scheduler {
 
       // A disposed worker posts nothing.
       if (disposed) {
-        return Disposables.a();
+        return Disposables.disposed();
       }
 
       run = RxJavaPlugins.onSchedule(run);
@@ -82,7 +82,7 @@ final class HandlerScheduler extends Scheduler {
       // Re-check disposed state for removing in case we were racing a call to dispose().
       if (disposed) {
         handler.removeCallbacks(scheduled);
-        return Disposables.a();
+        return Disposables.disposed();
       }
 
       return scheduled;

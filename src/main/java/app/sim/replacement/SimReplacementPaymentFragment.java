@@ -26,7 +26,7 @@ import app.payment3.CreditCardListener;
 import app.sim.replacement2.ReplaceSimViewModel;
 import app.sim.replacement2.SimFlowType;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.EndpointConfig;
@@ -73,7 +73,7 @@ public class SimReplacementPaymentFragment extends VirginFragment2 implements Cr
      */
     private Boolean autoSelectCard = false;
 
-    private Observer<x_2<Void>> createPaymentCompletedObserver() {
+    private Observer<Response<Void>> createPaymentCompletedObserver() {
         return this::onPaymentCompleted;
     }
 
@@ -141,7 +141,7 @@ public class SimReplacementPaymentFragment extends VirginFragment2 implements Cr
         binding = null;
     }
 
-   private void onPaymentCompleted(x_2<Void> v) {
+   private void onPaymentCompleted(Response<Void> v) {
         setFlagResult("arg.go.to.payment.completed");
    }
 
@@ -149,11 +149,11 @@ public class SimReplacementPaymentFragment extends VirginFragment2 implements Cr
         return this::handleDebitCardResponse;
     }
 
-    private void onCardPaymentCompleted(x_2<Void> v) {
+    private void onCardPaymentCompleted(Response<Void> v) {
         setFlagResult("arg.go.to.payment.completed");
     }
 
-    private Observer<x_2<Void>> createCardPaymentObserver() {
+    private Observer<Response<Void>> createCardPaymentObserver() {
         return this::onCardPaymentCompleted;
     }
 

@@ -17,7 +17,7 @@ import sa.dalnevan.vm.model.SimCard;
 import sa.dalnevan.vm.model.currentplan.PlanDetails;
 import sa.dalnevan.vm.ui.base.BaseRxController;
 import sa.dalnevan.vm.util.ListUtils;
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Card for one SIM in a family plan: a numbered title, the device price, and a nested list of plan
@@ -52,7 +52,7 @@ public abstract class SummaryPriveRiaBaseModel extends BaseRxController<SummaryP
   private void buildPlanItems(final List<PlanDetails> plans, final EpoxyController eController) {
     // The position from forEachIndexed becomes the item's index, and the item at 0 shows no
     // divider.
-    StreamUtils.stream(plans)
+    Stream.of(plans)
         .groupBy(PlanDetails::getPlanType)
         .forEachIndexed((index, details) -> addPlanItem(eController, index, details));
   }

@@ -12,7 +12,7 @@ import app.binding.FragmentTopupPlanOfferBinding;
 
 import app.payment.ui.BaseDialogFragment;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class UpgradePlanDialog extends BaseDialogFragment implements BaseView {
         }
 
         // Duplicates inside the offer list are all kept; only base plans are filtered by type.
-        StreamUtils.of(basePlans).forEach(val -> {
+        Stream.of(basePlans).forEach(val -> {
             addIfNoSameType(resultPlanList, val);
         });
 
@@ -206,7 +206,7 @@ public class UpgradePlanDialog extends BaseDialogFragment implements BaseView {
 
     private static void addIfNoSameType(ArrayList<PlanDetails> plans, PlanDetails plan) {
         // Linear scan on every add, so building the list is quadratic in its length.
-        if (StreamUtils.of(plans).filter(val -> isSamePlanType(plan, val)).findFirst().isEmpty()) {
+        if (Stream.of(plans).filter(val -> isSamePlanType(plan, val)).findFirst().isEmpty()) {
             plans.add(plan);
         }
     }

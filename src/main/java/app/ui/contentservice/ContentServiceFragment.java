@@ -21,7 +21,7 @@ import app.analytics.event.AnalyticsEvent;
 
 import app.feature.FeatureGate;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class ContentServiceFragment extends VirginFragment2 {
 
     private String getServiceNames() {
         StringBuilder serviceName = new StringBuilder("");
-        k_2.z0(planDetails).A(planDetail -> isNotNull(planDetail)).W((index, planDetail) -> appendServiceName(serviceName, index, planDetail));
+        Stream.of(planDetails).filter(planDetail -> isNotNull(planDetail)).W((index, planDetail) -> appendServiceName(serviceName, index, planDetail));
         return serviceName.toString();
     }
 

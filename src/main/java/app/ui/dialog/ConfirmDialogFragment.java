@@ -17,7 +17,7 @@ import app.binding.DialogVmConfirmationBinding2;
 
 import app.payment.ui.BaseDialogFragment;
 
-import app.analytics.Analytics;
+import app.analytics.FlowState;
 
 import app.analytics.event.AppScreen;
 
@@ -176,7 +176,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.setScreen(AppScreen.SAVE_FAMILY_ONBOARDING);
+        FlowState.setScreen(AppScreen.SAVE_FAMILY_ONBOARDING);
 
     }
 

@@ -2,7 +2,7 @@ package app.ui.getsim;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class SimTypeController extends RxModelGroup {
                                          GetSimController.SimTypeListener listener) {
         // An empty list adds no cards, which gives an empty carousel rather than no carousel.
         if (ListUtils.isNotEmpty(type)) {
-            k_2.z0(type)
+            Stream.of(type)
                     .S(simType -> addSimTypeItem(items, listener, simType));
         }
     }

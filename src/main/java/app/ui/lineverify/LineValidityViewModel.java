@@ -48,9 +48,9 @@ public class LineValidityViewModel extends BaseViewModel2 {
         // Progress callbacks wrap the request. The response goes to sendResult, which
         // getSendResult exposes, and failures go to errorConsumer.
         compositeDisposable.add(profileRepository.logout2()
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(sendResult::postValue, errorConsumer())
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(sendResult::postValue, errorConsumer())
         );
     }
 

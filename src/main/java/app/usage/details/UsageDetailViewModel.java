@@ -19,8 +19,8 @@ import app.usage2.UsagePieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,8 +31,8 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Interval;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.BaseApplication;
@@ -69,7 +69,7 @@ public class UsageDetailViewModel extends BaseViewModel2 {
     //endregion
 
     //region Behavior
-    private r_2<UsagePieData> fetchUsage(UsagePeriod period, PlanType type, DetailUsage usage) throws Exception {
+    private ObservableSource<UsagePieData> fetchUsage(UsagePeriod period, PlanType type, DetailUsage usage) throws Exception {
         // Stored before loading, because validateDates and the period boundaries read the
         // reference time from this value.
         timeServerLiveData.setValue(usage.getTimeServer());
@@ -133,7 +133,7 @@ public class UsageDetailViewModel extends BaseViewModel2 {
         }
     }
 
-    private o_2<UsagePieData> loadUsage(DetailUsage dataUsage, UsagePeriod period, PlanType type) throws Exception {
+    private Observable<UsagePieData> loadUsage(DetailUsage dataUsage, UsagePeriod period, PlanType type) throws Exception {
 
         // Runs before any data is built, so out-of-range items fail the load instead of being
         // shown.
@@ -156,13 +156,13 @@ public class UsageDetailViewModel extends BaseViewModel2 {
         }
 
         // Data plan types and any other unlisted type return o_2.E() instead of building pie data.
-        return o_2.E();
+        return Observable.empty();
     }
 
-    private o_2<UsagePieData> loadUsageData(List<DetailUsageItem> items, UsagePeriod period, boolean isVoice) {
-        return o_2.N(() -> buildUsageDetails(items, isVoice, period))
-                .o0(gp.a_2.a())
-                .Z(un.a_2.a());
+    private Observable<UsagePieData> loadUsageData(List<DetailUsageItem> items, UsagePeriod period, boolean isVoice) {
+        return Observable.fromCallable(() -> buildUsageDetails(items, isVoice, period))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void matchContacts(List<DetailUsageItem> items) {
@@ -171,18 +171,18 @@ public class UsageDetailViewModel extends BaseViewModel2 {
         if (ListUtils.isEmpty(contactsLiveData.getValue()) || ListUtils.isEmpty(items)) return;
 
         List<PhoneContact> contacts = contactsLiveData.getValue();
-        k_2.z0(items)
-                .b0(DetailUsageItem::getDestination)
+        Stream.of(items)
+                .groupBy(DetailUsageItem::getDestination)
                 .S(entry -> matchContactsByNumber(contacts, entry));
     }
 
     // Attaches the first contact whose number matches the group's destination to every item of the group
     private static void matchContactsByNumber(List<PhoneContact> contacts, Map.Entry<String, List<DetailUsageItem>> entry) {
-        i_2<PhoneContact> contact = k_2.z0(contacts)
-                .A(phoneContact -> isSameNumber(entry, phoneContact))
+        Optional<PhoneContact> contact = Stream.of(contacts)
+                .filter(phoneContact -> isSameNumber(entry, phoneContact))
                 .H();
-        if (contact.d()) {
-            k_2.z0(entry.getValue()).S(item -> item.setPhoneContact(contact.b()));
+        if (contact.isPresent()) {
+            Stream.of(entry.getValue()).S(item -> item.setPhoneContact(contact.get()));
         }
     }
 
@@ -213,16 +213,16 @@ public class UsageDetailViewModel extends BaseViewModel2 {
 
         // With items present, bounds come from their earliest and latest timestamps. The fallback
         // passed to h uses the device clock, not the server reference.
-        return (isEnd ? k_2.z0(items).j0(DetailUsageItem::getTimestamp).v0(DateTime::compareTo) : k_2.z0(items).j0(DetailUsageItem::getTimestamp).y0(DateTime::compareTo))
+        return (isEnd ? Stream.of(items).j0(DetailUsageItem::getTimestamp).v0(DateTime::compareTo) : Stream.of(items).map(DetailUsageItem::getTimestamp).y0(DateTime::compareTo))
                 .h(new DateTime());
     }
 
-    private static k_2<PieEntry> buildPieEntry(boolean isVoice, Map.Entry<String, List<DetailUsageItem>> entry) {
+    private static Stream<PieEntry> buildPieEntry(boolean isVoice, Map.Entry<String, List<DetailUsageItem>> entry) {
 
         // Voice slices are sized by duration and all others by value, so the two never mix in one
         // chart.
-        float totalVal = (float) k_2.z0(entry.getValue())
-                .k0(usageItem -> isVoice ? usageItem.getDuration() : usageItem.getValue())
+        float totalVal = (float) Stream.of(entry.getValue())
+                .mapToDouble(usageItem -> isVoice ? usageItem.getDuration() : usageItem.getValue())
                 .y();
 
         String label = entry.getKey();
@@ -237,13 +237,13 @@ public class UsageDetailViewModel extends BaseViewModel2 {
         }
 
         // The text label stays empty, and the name travels in the entry's data slot.
-        return k_2.B0(new PieEntry(totalVal, "", label));
+        return Stream.of(new PieEntry(totalVal, "", label));
     }
 
     private List<PieEntry> buildTopPieEntries(List<Map.Entry<String, List<DetailUsageItem>>> source, boolean isVoice) {
         // Source order decides which four groups get their own slice.
-        return k_2.z0(source)
-                .i0(4)
+        return Stream.of(source)
+                .limit(4)
                 .P(entry -> buildPieEntry(isVoice, entry))
                 .H0();
     }
@@ -251,7 +251,7 @@ public class UsageDetailViewModel extends BaseViewModel2 {
     private UsagePieData buildUsageDetails(List<DetailUsageItem> items, boolean isVoice, UsagePeriod usagePeriod) throws Exception {
         matchContacts(items);
         // INBOUND GROUPED//
-        List<Map.Entry<String, List<DetailUsageItem>>> inboundGrouped = k_2.z0(items).A(item -> item.getTrafficRecordType() == CallDirection.InBound).b0(item -> item.getDestination() == null ? "unknown number" : item.getDestination()).E0(entry -> k_2.z0(entry.getValue()).k0(item -> isVoice ? item.getDuration() : item.getValue()).y()).H0();
+        List<Map.Entry<String, List<DetailUsageItem>>> inboundGrouped = Stream.of(items).filter(item -> item.getTrafficRecordType() == CallDirection.InBound).b0(item -> item.getDestination() == null ? "unknown number" : item.getDestination()).E0(entry -> Stream.of(entry.getValue()).k0(item -> isVoice ? item.getDuration() : item.getValue()).y()).H0();
         // Reversed so that this list, the slices and the inboundVal filter all see the same order,
         // since each takes the first four groups.
         Collections.reverse(inboundGrouped);
@@ -259,14 +259,14 @@ public class UsageDetailViewModel extends BaseViewModel2 {
         // INBOUND BUILD & INDEX//
         List<PieEntry> inboundPieData = buildTopPieEntries(inboundGrouped, isVoice);
 
-        float inboundVal = (float) k_2.z0(items)
-                .A(item -> item.getTrafficRecordType() == CallDirection.InBound)
+        float inboundVal = (float) Stream.of(items)
+                .filter(item -> item.getTrafficRecordType() == CallDirection.InBound)
                 .A(item -> {
                     // Items with a null destination are grouped under "unknown number" above but
                     // never counted here.
                     if(item.getDestination() == null)
                         return false;
-                    return k_2.z0(inboundGrouped).i0(4)
+                    return Stream.of(inboundGrouped).limit(4)
                             .A(entry -> entry.getKey().equals(item.getDestination()))
                             .H().c();
                 })
@@ -280,27 +280,27 @@ public class UsageDetailViewModel extends BaseViewModel2 {
 
 
         // OUTBOUND GROUPED//
-        List<Map.Entry<String, List<DetailUsageItem>>> outboundGrouped = k_2.z0(items).A(item -> item.getTrafficRecordType() == CallDirection.OutBound).b0(item -> item.getDestination() == null ? "unknown number" : item.getDestination()).E0(entry -> k_2.z0(entry.getValue()).k0(item -> isVoice ? item.getDuration() : item.getValue()).y()).H0();
+        List<Map.Entry<String, List<DetailUsageItem>>> outboundGrouped = Stream.of(items).filter(item -> item.getTrafficRecordType() == CallDirection.OutBound).b0(item -> item.getDestination() == null ? "unknown number" : item.getDestination()).E0(entry -> Stream.of(entry.getValue()).k0(item -> isVoice ? item.getDuration() : item.getValue()).y()).H0();
         // Same ordering rule as the inbound list above.
         Collections.reverse(outboundGrouped);
 
         // OUTBOUND BUILD & INDEX //
         List<PieEntry> outboundPieData = buildTopPieEntries(outboundGrouped, isVoice);
 
-        float outboundVal = (float) k_2.z0(items).A(item -> item.getTrafficRecordType() == CallDirection.OutBound).A(item -> {
+        float outboundVal = (float) Stream.of(items).filter(item -> item.getTrafficRecordType() == CallDirection.OutBound).A(item -> {
             if(item.getDestination() == null)
                 return false;
-            return k_2.z0(outboundGrouped).i0(4).A(entry -> entry.getKey().equals(item.getDestination())).H().c();
+            return Stream.of(outboundGrouped).limit(4).A(entry -> entry.getKey().equals(item.getDestination())).H().c();
         }).k0(item -> isVoice ? item.getDuration() : item.getValue()).y();
 
         if (outboundVal > 0)
             outboundPieData.add(new PieEntry(outboundVal, "", BaseApplication.getInstance().getString(R.string.scr_13_1_3_a_title_piechart_other)));
 
         // MONTH GROUP //
-        List<UsageDetail> detailList = k_2.z0(items)
-                .b0(item -> item.getTimestamp().withDayOfMonth(2).withTimeAtStartOfDay())
+        List<UsageDetail> detailList = Stream.of(items)
+                .groupBy(item -> item.getTimestamp().withDayOfMonth(2).withTimeAtStartOfDay())
                 .F0((entry1, entry2) -> entry2.getKey().compareTo(entry1.getKey()))
-                .P(entry -> k_2.B0(UsageDetail.builder()
+                .P(entry -> Stream.of(UsageDetail.builder()
                         .month(entry.getKey().toString("MMMM YYYY"))
                         .items(entry.getValue())
                         .inboundEntries(inboundPieData)
@@ -309,8 +309,8 @@ public class UsageDetailViewModel extends BaseViewModel2 {
                 .H0();
 
         // INJECT VALUE//
-        k_2.z0(detailList).S(detailUsage -> {
-            k_2.z0(detailUsage.getItems()).S(usageDetailItem -> {
+        Stream.of(detailList).forEach(detailUsage -> {
+            Stream.of(detailUsage.getItems()).S(usageDetailItem -> {
                 // Accumulates onto the builder's starting total, again using duration for voice
                 // and value otherwise.
                 detailUsage.setTotal(detailUsage.getTotal() + (isVoice ? usageDetailItem.getDuration() : usageDetailItem.getValue()));
@@ -347,7 +347,7 @@ public class UsageDetailViewModel extends BaseViewModel2 {
 
         addDisposableDefault(usageRepository
                         .getUsageDetails(source, type.getValue().toString(), numberDetails.getNumber(), period.getId().toString())
-                        .I(dataUsage -> fetchUsage(period, type, dataUsage)),
+                        .flatMap(dataUsage -> fetchUsage(period, type, dataUsage)),
                 usagePieLiveData::postValue);
     }
 

@@ -38,7 +38,7 @@ import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.PermissionRequester;
 import sa.dalnevan.vm.util.PieChartUtils;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Shows SMS usage as incoming and outgoing pie charts plus a list. Tab positions map to periods: 0
@@ -243,7 +243,7 @@ public class UsageHistorySmsFragment extends BaseBindingFragment implements TabL
         tabs.add(getString(R.string.scr_13_1_1_tab_heading_1));
         tabs.add(getString(R.string.scr_13_1_1_tab_heading_2));
         tabs.add(getString(R.string.scr_13_1_1_tab_heading_3));
-        StreamUtils.of(tabs).forEachIndexed((idx, title) -> addTab(idx, title));
+        Stream.of(tabs).forEachIndexed((idx, title) -> addTab(idx, title));
 
         TabLayout.Tab tab = binding.tabLayout.getTabAt(1);
         tab.select();

@@ -4,8 +4,8 @@ import app.repository.FamilyRepository;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
 import sa.dalnevan.vm.ui.base.BaseViewModel2;
@@ -25,8 +25,8 @@ public class ValidationViewModel extends BaseViewModel2 {
    */
   public void submitValidation(String msisdn, String iccId, String code, boolean alreadyTransferred) {
 
-    final o_2<Boolean> submitValidation = validationRepository.updateFamilyFlag(msisdn, code, alreadyTransferred)
-            .I(updateFamilyMember -> checkValidation(code, msisdn, iccId, updateFamilyMember));
+    final Observable<Boolean> submitValidation = validationRepository.updateFamilyFlag(msisdn, code, alreadyTransferred)
+            .flatMap(updateFamilyMember -> checkValidation(code, msisdn, iccId, updateFamilyMember));
 
     addDisposableDefault(submitValidation, validationResult::postValue);
   }
@@ -34,16 +34,16 @@ public class ValidationViewModel extends BaseViewModel2 {
   /**
    * updateFamilyMember is not read here.
    */
-  private r_2<Boolean> checkValidation(String code, String msisdn, String iccId, Response<Void> updateFamilyMember) throws Exception {
+  private ObservableSource<Boolean> checkValidation(String code, String msisdn, String iccId, Response<Void> updateFamilyMember) throws Exception {
     return validationRepository.linkSimCard(code, msisdn, iccId)
-            .I(sim -> emitTrue(sim));
+            .flatMap(sim -> emitTrue(sim));
   }
 
   /**
    * The response is ignored, and the value is always true.
    */
-  private static r_2<Boolean> emitTrue(Response<Void> response) throws Exception {
-    return o_2.V(true);
+  private static ObservableSource<Boolean> emitTrue(Response<Void> response) throws Exception {
+    return Observable.just(true);
   }
 
   public SingleLiveEvent2<Boolean> getValidationResult() {

@@ -1,9 +1,9 @@
 package app.viewmodel.base;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 /**
  * Adds no members; subclasses get all their behaviour from the extended base class.
  */
-public abstract class RxViewModelBase<T> extends o_2<T> {
+public abstract class RxViewModelBase<T> extends Observable<T> {
 }

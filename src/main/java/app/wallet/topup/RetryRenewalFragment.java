@@ -15,7 +15,7 @@ import com.airbnb.epoxy.p_2;
 
 import app.payment.ui.VirginFragment;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.plans.RetryRenewal;
@@ -42,7 +42,7 @@ public class RetryRenewalFragment extends VirginFragment {
 
     private void buildRenewalList(p_2 controller) {
         // Adds one status row per RetryRenewal entry, in response order.
-        StreamUtils.of(response.getRetryRenewal()).forEach(it -> addRenewalItem(controller, it));
+        Stream.of(response.getRetryRenewal()).forEach(it -> addRenewalItem(controller, it));
     }
 
     private void onDoneClicked(View v) {

@@ -22,7 +22,7 @@ import contentservice.ContentServiceSheet;
 
 import renewal.RenewalAction;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class TopUpResultFragment extends VirginFragment {
 
     private List<PlanDetails> filterServicePlans(List<PlanDetails> details) {
         // Drops DATA_SOCIAL plans. Every other plan type is offered in the service sheet.
-        return StreamUtils.of(details).filter(TopUpResultFragment::isNotDataSocial).toList();
+        return Stream.of(details).filter(TopUpResultFragment::isNotDataSocial).toList();
     }
 
     private void showAdvanceInfo() {

@@ -15,7 +15,7 @@ import app.payment.ui.HelpLauncher;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import rn.b_2;
+import io.reactivex.Completable;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.packs.ServicePack;
@@ -83,8 +83,8 @@ public class VoucherDialogFragment extends HelpLauncher {
         viewModel.addRxClick(v -> dismiss(), binding.closeIcon, binding.addAnotherButton);
         viewModel.addRxClick(binding.viewButton, v -> {
             // close the dialog shortly after the pack details screen is opened
-            b_2.r(500, TimeUnit.MILLISECONDS)
-                    .n(this::dismissDelayed);
+            Completable.timer(500, TimeUnit.MILLISECONDS)
+                    .subscribe(this::dismissDelayed);
             // Opened immediately, while the dismissal above waits 500 ms.
             openPackDetails();
         });

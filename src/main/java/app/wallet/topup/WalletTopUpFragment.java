@@ -93,8 +93,8 @@ import app.analytics.event.AppScreen;
 
 import spans.CustomTypefaceSpan;
 
-import streams.OptionalValue;
-import streams.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import topup.TopUpType;
 
@@ -542,7 +542,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
             {
                 // This is an exact double match on the entered amount. If several items share the
                 // value, the reversed stream picks the last one in list order.
-                OptionalValue currentDenomination = ListUtils.reversed(StreamUtils.of(denominations))
+                Optional currentDenomination = ListUtils.reversed(Stream.of(denominations))
                         .filter(item -> item.getValue() == enteredAmount).findFirst();
 
                 if (currentDenomination.isPresent())
@@ -575,7 +575,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
                     // With no exact match, this takes the last item below the amount. With
                     // ascending items 10, 20, 50 and 35 entered, that is 20. Amounts below every
                     // item leave the label hidden as updateCashbackView set it.
-                    OptionalValue bonusDenomination = ListUtils.reversed(StreamUtils.of(denominations))
+                    Optional bonusDenomination = ListUtils.reversed(Stream.of(denominations))
                             .filter(item -> item.getValue() < enteredAmount).findFirst();
                     if (bonusDenomination.isPresent()) {
                         ViewUtils.setVisible(binding.lblBonusInfo, getAppConfig().getFeatureShowCardView() && isFeatureEnabled(FeatureFlag.SELFCARE_USE_PAYMENT_CARDS) && ((DenominationItem) bonusDenomination.get()).getBonusTopup() > 0);
@@ -620,7 +620,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
             return;
 
         double currentAmount = getEnteredAmount();
-        OptionalValue currentDenomination = ListUtils.reversed(StreamUtils.of(topUpItems))
+        Optional currentDenomination = ListUtils.reversed(Stream.of(topUpItems))
             .filter(item -> item.getValue() < currentAmount).findFirst();
 
         if (currentDenomination.isPresent()) {
@@ -840,8 +840,8 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
             return;
         }
 
-        OptionalValue preselectedItem =
-            StreamUtils.of(items).filter(this::isPreselectedDenomination).findFirst();
+        Optional preselectedItem =
+            Stream.of(items).filter(this::isPreselectedDenomination).findFirst();
 
         if (preselectedItem.isPresent()) {
             binding.editTopUp.setText(FormattingUtils.formatAmount(((DenominationItem) preselectedItem.get()).getValue()));
@@ -867,8 +867,8 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
             return;
 
         if (amount > 0.0) {
-            OptionalValue denomination =
-                StreamUtils.of(items).filter(this::isAtLeastAmount).findFirst();
+            Optional denomination =
+                Stream.of(items).filter(this::isAtLeastAmount).findFirst();
 
             if (denomination.isPresent()) {
                 binding.editTopUp.setText(FormattingUtils.formatAmount(((DenominationItem) denomination.get()).getValue()));
@@ -981,7 +981,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
             return false;
 
         double currentAmount = getEnteredAmount();
-        return !StreamUtils.of(items).filter(item -> item.getValue() > currentAmount).findFirst().isPresent();
+        return !Stream.of(items).filter(item -> item.getValue() > currentAmount).findFirst().isPresent();
     }
 
     /**
@@ -995,7 +995,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
             return false;
 
         double currentAmount = getEnteredAmount();
-        return !ListUtils.reversed(StreamUtils.of(items))
+        return !ListUtils.reversed(Stream.of(items))
             .filter(item -> item.getValue() < currentAmount)
             .findFirst()
             .isPresent();
@@ -1100,7 +1100,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
             return;
 
         double currentAmount = getEnteredAmount();
-        OptionalValue denomination = StreamUtils.of(items)
+        Optional denomination = Stream.of(items)
             .filter(item -> item.getValue() > currentAmount)
             .findFirst();
 

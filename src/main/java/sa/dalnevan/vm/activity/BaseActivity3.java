@@ -216,6 +216,16 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
         getSupportFragmentManager().popBackStack();
     }
 
+    public void navigateBack() {
+        onBackPressed();
+    }
+
+    /**
+     * Called when a fragment of this activity got its context; nothing to do by default.
+     */
+    public void onContextAttached(Context context) {
+    }
+
     public <T extends ViewModel> T createViewModel(BaseActivity2 activity, Class<T> viewModelClazz) {
         ViewModelProvider provider = new ViewModelProvider(activity, ServiceProvider.getInstance());
         return provider.get(viewModelClazz);

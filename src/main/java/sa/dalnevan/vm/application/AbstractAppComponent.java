@@ -1,12 +1,12 @@
 package sa.dalnevan.vm.application;
 
-import components.AppScopedComponent;
-import entrypoints.AppEntryPoints;
-import marker.ComponentMarker;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-scoped component contract combining the app scope and its entry point.
  */
-public abstract class AbstractAppComponent implements AppScopedComponent,
-        AppEntryPoints.AppEntry, ComponentMarker {
+public abstract class AbstractAppComponent implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

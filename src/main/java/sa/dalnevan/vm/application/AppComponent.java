@@ -15,12 +15,12 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.data.base.RetrofitSetter;
 
-import factory.ManageYourPlanControllerFactory;
+import app.controller.ControllerFactory;
 
 import java.util.Map;
 import java.util.Set;
 
-import listener.ManageYourPlanListener;
+import planview.CurrentViewActions;
 
 import app.network.ApiClientKt;
 import app.network.BaseUrlKt;
@@ -30,46 +30,46 @@ import app.network.RetrofitFactory;
 import flags.AlwaysEnabledFlag;
 import flags.AlwaysEnabledToggle;
 
-import repository.BalanceRepository;
+import app.repository.BalanceRepository3;
 import app.repository.BalanceRepositoryImpl;
 import repository.BalanceRepositoryImplFactory;
-import repository.BalanceRepositoryProvider;
-import repository.ConfigRepository;
-import repository.ConfigRepositoryFactory;
+import app.repository.MapperProviderE;
+import app.repository.ConfigRepository2;
+import app.repository.ProviderFactory;
 import app.repository.DataPoolApi;
-import repository.DataPoolApiProvider;
+import app.repository.MapperProviderF;
 import app.repository.DataPoolRepositoryImpl;
-import repository.DataPoolRepositoryImplFactory;
+import app.repository.ServiceFactory;
 import app.repository.DocumentRepository;
-import repository.DocumentRepositoryFactory;
-import repository.LoginRepository;
+import app.repository.ServiceFactory2;
+import app.repository.LoginRepository2;
 import repository.LoginRepositoryFactory;
 import app.repository.NavigationThemeRepository;
-import repository.NavigationThemeRepositoryFactory;
+import app.repository.ApiFactory;
 import app.repository.OfferActionRepository;
-import repository.OfferActionRepositoryFactory;
+import app.repository.SecondaryFactory;
 import app.repository.OffersService;
-import repository.OffersServiceProvider;
+import app.repository.Mapper2Provider;
 import app.repository.OnBoardingRepository;
-import repository.OnBoardingRepositoryFactory;
+import app.repository.SecondaryFactoryF;
 import app.repository.OrderHistoryRepository;
 import app.repository.PlanRepository;
-import repository.PlanRepositoryImpl;
-import repository.PlanRepositoryImplFactory;
-import repository.PlanRepositoryProvider;
-import repository.ProductRepository;
-import repository.ProductRepositoryFactory;
-import repository.QuickTopUpHelper;
+import app.repository.PlanRepository2;
+import app.repository.PaymentProvider;
+import app.repository.Mapper3Provider;
+import app.repository.ProductRepository2;
+import app.repository.ServiceProvider;
+import flags.QuickTopUpViewModel;
 import app.repository.QuickTopUpService;
 import app.repository.QuickTopUpServiceImpl;
-import repository.QuickTopUpServiceImplFactory;
-import repository.QuickTopUpServiceProvider;
-import repository.RechargeRepository;
+import app.repository.ExtrasFactory;
+import app.repository.Mapper4Provider;
+import app.repository.RechargeRepository;
 import app.repository.ReferenceAdapters;
 import app.repository.StorefrontApi;
 import repository.StorefrontApiProvider;
 import app.repository.StorefrontRepository;
-import repository.StorefrontRepositoryFactory;
+import app.repository.TertiaryFactory;
 
 import retrofit2.Retrofit;
 
@@ -94,7 +94,7 @@ import sa.dalnevan.vm.ui.quickTopup.QuickTopUpActivity;
 import sa.dalnevan.vm.ui.quickTopup.QuickTopUpFragment;
 import sa.dalnevan.vm.ui.splash.Flags;
 import sa.dalnevan.vm.ui.splash.SplashActivity;
-import sa.dalnevan.vm.ui.splash.r_2;
+import sa.dalnevan.vm.ui.splash.SplashViewModel;
 
 /**
  * Object graph for the application. One AppComponentImpl sits at the root, with nested
@@ -291,7 +291,7 @@ public final class AppComponent {
     }
 
     @Override
-    public cn.a_2.c_2 a() {
+    public cn.a_2.c_2 getHiltInternalFactoryFactory() {
       // The flag map is recomputed at each call and paired with a new view-model component
       // builder.
       return cn.b_2.a(featureFlags(), new ViewModelComponentBuilder(
@@ -411,11 +411,11 @@ public final class AppComponent {
 
       private gn.d_2<d10.b_2> planViewModelProvider;
 
-      private gn.d_2<qr.b_2> quickTopUpViewModelProvider;
+      private gn.d_2<QuickTopUpViewModel> quickTopUpViewModelProvider;
 
       private gn.d_2<qr.k_2> quickTopUpViewModel2Provider;
 
-      private gn.d_2<r_2> splashViewModelProvider;
+      private gn.d_2<SplashViewModel> splashViewModelProvider;
 
       private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
                                      ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -450,23 +450,23 @@ public final class AppComponent {
        * the root component's retrofitProvider. View models therefore never share repository
        * objects.
        */
-      private ConfigRepository configRepository() {
-        return injectConfigRepository(ConfigRepositoryFactory.newInstance());
+      private ConfigRepository2 configRepository() {
+        return injectConfigRepository(ProviderFactory.createProvider());
       }
 
       private OnBoardingRepository onBoardingRepository() {
-        return injectOnBoardingRepository(OnBoardingRepositoryFactory.newInstance());
+        return injectOnBoardingRepository(SecondaryFactoryF.provideOnBoardingRepository());
       }
 
       private DocumentRepository documentRepository() {
-        return injectDocumentRepository(DocumentRepositoryFactory.newInstance());
+        return injectDocumentRepository(ServiceFactory2.create());
       }
 
       /**
        * The Retrofit is assigned only after the factory has constructed the instance, so the
        * repository must not rely on it inside its constructor.
        */
-      private ConfigRepository injectConfigRepository(ConfigRepository instance) {
+      private ConfigRepository2 injectConfigRepository(ConfigRepository2 instance) {
         RetrofitSetter.assignRetrofit(instance, appComponentImpl.retrofitProvider.get());
         return instance;
       }
@@ -481,7 +481,7 @@ public final class AppComponent {
         return instance;
       }
 
-      private LoginRepository injectLoginRepository(LoginRepository instance) {
+      private LoginRepository2 injectLoginRepository(LoginRepository2 instance) {
         RetrofitSetter.assignRetrofit(instance, appComponentImpl.retrofitProvider.get());
         return instance;
       }
@@ -492,33 +492,33 @@ public final class AppComponent {
         return instance;
       }
 
-      private ProductRepository injectProductRepository(ProductRepository instance) {
+      private ProductRepository2 injectProductRepository(ProductRepository2 instance) {
         RetrofitSetter.assignRetrofit(instance, appComponentImpl.retrofitProvider.get());
         return instance;
       }
 
-      private LoginRepository loginRepository() {
+      private LoginRepository2 loginRepository() {
         return injectLoginRepository(LoginRepositoryFactory.newInstance());
       }
 
       private NavigationThemeRepository navigationThemeRepository() {
-        return injectNavigationThemeRepository(NavigationThemeRepositoryFactory.newInstance());
+        return injectNavigationThemeRepository(ApiFactory.newInstance());
       }
 
-      private ProductRepository productRepository() {
-        return injectProductRepository(ProductRepositoryFactory.newInstance());
+      private ProductRepository2 productRepository() {
+        return injectProductRepository(ServiceProvider.create());
       }
 
       /**
        * This component contributes no extra keyed values.
        */
       @Override
-      public Map<Class<?>, Object> b() {
+      public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
         return ImmutableMap.of();
       }
 
       @Override
-      public Map<Class<?>, ip.a_2<ViewModel>> a() {
+      public Map<Class<?>, ip.a_2<ViewModel>> getHiltViewModelMap() {
         // Keys must match ActivityKeys entry for entry. A duplicate key or a null provider makes
         // ImmutableMap.of throw.
         return gn.b_2.a(ImmutableMap.of(ViewModelKeys.extendValidityViewModel, extendValidityViewModelProvider,
@@ -535,11 +535,11 @@ public final class AppComponent {
 
         static String quickTopUpViewModel2 = "qr.k";
 
-        static String splashViewModel = "sa.dalnevan.vm.ui.splash.r";
+        static String splashViewModel = "sa.dalnevan.vm.ui.splash.SplashViewModel";
 
         static String extendValidityViewModel = "sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.n";
 
-        static String quickTopUpViewModel = "qr.b";
+        static String quickTopUpViewModel = "flags.QuickTopUpViewModel";
       }
 
       /**
@@ -584,25 +584,25 @@ public final class AppComponent {
                 appComponentImpl.provideTokenStore(), appComponentImpl.provideLogger(),
                 appComponentImpl.provideRetrofitClient());
 
-            case 2: // qr.b
-              return (T) new qr.b_2(
-                appComponentImpl.provideNetworkRepository(), new QuickTopUpHelper());
+            case 2: // flags.QuickTopUpViewModel
+              return (T) new QuickTopUpViewModel(
+                appComponentImpl.provideNetworkRepository(), new RechargeRepository());
 
             case 3: // qr.k
               return (T) new qr.k_2(
                 viewModelComponentImpl.productRepository(),
                 appComponentImpl.provideNetworkRepository(), new RechargeRepository());
 
-            case 4: // sa.dalnevan.vm.ui.splash.r
+            case 4: // sa.dalnevan.vm.ui.splash.SplashViewModel
               // Each splash view model gets six newly built repositories plus a new
               // OrderHistoryRepository. Every Retrofit-backed repository goes through its inject
               // method first.
-              return (T) new r_2(
-                viewModelComponentImpl.productRepository(),
-                viewModelComponentImpl.onBoardingRepository(),
-                viewModelComponentImpl.configRepository(),
-                viewModelComponentImpl.navigationThemeRepository(),
+              return (T) new SplashViewModel(
                 viewModelComponentImpl.loginRepository(),
+                viewModelComponentImpl.configRepository(),
+                viewModelComponentImpl.onBoardingRepository(),
+                viewModelComponentImpl.navigationThemeRepository(),
+                viewModelComponentImpl.productRepository(),
                 viewModelComponentImpl.documentRepository(),
                 new OrderHistoryRepository());
 
@@ -620,11 +620,11 @@ public final class AppComponent {
     private static final class ActivityKeys {
       static String quickTopUpViewModel2 = "qr.k";
 
-      static String splashViewModel = "sa.dalnevan.vm.ui.splash.r";
+      static String splashViewModel = "sa.dalnevan.vm.ui.splash.SplashViewModel";
 
       static String extendValidityViewModel = "sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.n";
 
-      static String quickTopUpViewModel = "qr.b";
+      static String quickTopUpViewModel = "flags.QuickTopUpViewModel";
 
       static String planViewModel = "d10.b";
     }
@@ -642,7 +642,7 @@ public final class AppComponent {
 
       private final FragmentComponentImpl fragmentComponentImpl = this;
 
-      private gn.d_2<ManageYourPlanControllerFactory> controllerFactoryProvider;
+      private gn.d_2<ControllerFactory> controllerFactoryProvider;
 
       private FragmentComponentImpl(AppComponentImpl appComponentImpl,
                                     ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -660,15 +660,15 @@ public final class AppComponent {
       private void initialize(final Fragment fragmentParam) {
         // Id 0 must match the only case in this scope's SwitchingProvider.
         this.controllerFactoryProvider = gn.f_2.a(
-          new SwitchingProvider<ManageYourPlanControllerFactory>(appComponentImpl,
+          new SwitchingProvider<ControllerFactory>(appComponentImpl,
             activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 0));
       }
 
       @Override
-      public cn.a_2.c_2 a() {
+      public cn.a_2.c_2 getHiltInternalFactoryFactory() {
         // Fragments go through the activity's path, so they see the same flag map and view-model
         // keys as their host activity.
-        return activityComponentImpl.a();
+        return activityComponentImpl.getHiltInternalFactoryFactory();
       }
 
       @Override
@@ -787,9 +787,9 @@ public final class AppComponent {
             case 0:
               // The factory holds no state; each create() returns a new controller bound only to
               // the given listener.
-              return (T) new ManageYourPlanControllerFactory() {
+              return (T) new ControllerFactory() {
                 @Override
-                public ManageYourPlanController create(ManageYourPlanListener listener) {
+                public ManageYourPlanController create(CurrentViewActions listener) {
                   return new ManageYourPlanController(listener);
                 }
               };
@@ -812,7 +812,7 @@ public final class AppComponent {
     private final ReferenceAdapters referenceAdapters;
     private final RetrofitFactory retrofitFactory;
 
-    private gn.d_2<yp.z_2.a_2> httpClientBuilderProvider;
+    private gn.d_2<okhttp3.OkHttpClient.Builder> httpClientBuilderProvider;
 
     private gn.d_2<Retrofit> retrofitProvider;
 
@@ -832,13 +832,13 @@ public final class AppComponent {
       // httpClientBuilderProvider at the moment it runs. The order of these two assignments does
       // not matter, since no get() runs during initialize.
       this.httpClientBuilderProvider = gn.a_2.a(
-        new SwitchingProvider<yp.z_2.a_2>(self, 1));
+        new SwitchingProvider<okhttp3.OkHttpClient.Builder>(self, 1));
       this.retrofitProvider = gn.a_2.a(
         new SwitchingProvider<Retrofit>(self, 0));
     }
 
     @Override
-    public Set<Boolean> b() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 
@@ -873,8 +873,8 @@ public final class AppComponent {
       return instance;
     }
 
-    private PlanRepositoryImpl injectNetworkHelper(
-      PlanRepositoryImpl instance) {
+    private PlanRepository2 injectNetworkHelper(
+      PlanRepository2 instance) {
       RetrofitSetter.assignRetrofit(instance, retrofitProvider.get());
       return instance;
     }
@@ -899,35 +899,35 @@ public final class AppComponent {
     }
 
     private DataPoolApi provideRetrofitClient() {
-      return DataPoolApiProvider.provide(referenceAdapters, provideSessionManagerLocal());
+      return MapperProviderF.provideDataPoolRepository(referenceAdapters, provideSessionManagerLocal());
     }
 
     private DataPoolRepositoryImpl provideSessionManagerLocal() {
-      return injectSessionService(DataPoolRepositoryImplFactory.newInstance());
+      return injectSessionService(ServiceFactory.newInstance());
     }
 
     private QuickTopUpServiceImpl provideAuthInterceptor() {
-      return injectAnalytics(QuickTopUpServiceImplFactory.newInstance());
+      return injectAnalytics(ExtrasFactory.provideQuickTopUpService());
     }
 
     private OffersService provideLogger() {
-      return OffersServiceProvider.provide(referenceAdapters, createLogger());
+      return Mapper2Provider.provideOfferActionRepository(referenceAdapters, createLogger());
     }
 
     private OfferActionRepository createLogger() {
-      return injectCacheHelper(OfferActionRepositoryFactory.newInstance());
+      return injectCacheHelper(SecondaryFactory.provideOfferActionRepository());
     }
 
-    private PlanRepositoryImpl provideDataRepository() {
-      return injectNetworkHelper(PlanRepositoryImplFactory.newInstance());
+    private PlanRepository2 provideDataRepository() {
+      return injectNetworkHelper(PaymentProvider.create$app_prodRelease());
     }
 
     private QuickTopUpService provideNetworkRepository() {
-      return QuickTopUpServiceProvider.provide(referenceAdapters, provideAuthInterceptor());
+      return Mapper4Provider.provideQuickTopUpService(referenceAdapters, provideAuthInterceptor());
     }
 
-    private BalanceRepository provideApiService() {
-      return BalanceRepositoryProvider.provide(referenceAdapters, createBalanceRepository());
+    private BalanceRepository3 provideApiService() {
+      return MapperProviderE.provideBalanceRepository(referenceAdapters, createBalanceRepository());
     }
 
     private BalanceRepositoryImpl createBalanceRepository() {
@@ -935,11 +935,11 @@ public final class AppComponent {
     }
 
     private StorefrontRepository createStorefrontRepository() {
-      return injectLocalStore(StorefrontRepositoryFactory.newInstance());
+      return injectLocalStore(TertiaryFactory.provideStorefrontRepository());
     }
 
     private PlanRepository provideConfig() {
-      return PlanRepositoryProvider.provide(referenceAdapters, provideDataRepository());
+      return Mapper3Provider.providePlanRepository(referenceAdapters, provideDataRepository());
     }
 
     /**

@@ -5,5 +5,5 @@ package sa.dalnevan.vm.application;
  */
 public interface ApplicationCallback {
 
-    void onApplicationAvailable(BaseApplication application);
+    void inject(BaseApplication application);
 }

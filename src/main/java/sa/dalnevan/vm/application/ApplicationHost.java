@@ -1,12 +1,12 @@
 package sa.dalnevan.vm.application;
 
-import helpers.ContextHelper;
-import marker.ComponentMarker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-level entry point that also receives the application once it is available.
  */
-public abstract class ApplicationHost implements ContextHelper.EntryPoint,
+public abstract class ApplicationHost implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.b_2.b_3,
-        ComponentMarker, ApplicationCallback {
+        GeneratedComponent, ApplicationCallback {
 }

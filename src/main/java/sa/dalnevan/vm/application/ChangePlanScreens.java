@@ -1,8 +1,8 @@
 package sa.dalnevan.vm.application;
 
-import components.FragmentScopedComponent;
-import entrypoints.ScopeEntryPoints;
-import marker.ComponentMarker;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.EVListFragmentInjector;
 import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.FragmentInjector;
 import sa.dalnevan.vm.ui.plan.changeplan.ui.ChangePlanFragmentInjector;
@@ -18,9 +18,9 @@ import sa.dalnevan.vm.ui.quickTopup.BottomSheetInjector;
  * written with its full package.
  */
 public abstract class ChangePlanScreens implements
-        FragmentScopedComponent,
-        ScopeEntryPoints.FragmentEntry,
-        ComponentMarker,
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent,
         EVListFragmentInjector,
         FragmentInjector,
         ChangePlanFragmentInjector,

@@ -1,12 +1,12 @@
 package sa.dalnevan.vm.application;
 
-import components.HostScopedComponent;
-import marker.ComponentMarker;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Host-scoped component contract that combines the host scope with the component marker.
  */
-public abstract class ComponentHost implements HostScopedComponent
+public abstract class ComponentHost implements ActivityRetainedComponent
         , dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.b_2.d_2,
-        ComponentMarker {
+        GeneratedComponent {
 }

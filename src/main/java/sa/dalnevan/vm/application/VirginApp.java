@@ -22,7 +22,7 @@ import com.google.firebase.FirebaseApp;
 import com.instabug.library.Instabug;
 import com.lokalise.sdk.Lokalise;
 
-import diagnostics.BaseActivity2;
+import sa.dalnevan.vm.activity.BaseActivity2;
 
 import app.feature.FeatureGate;
 

@@ -28,11 +28,11 @@ import sa.dalnevan.vm.model.ads.ExtrasParams;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.model.packs.StandalonePackCache;
 
-import app.network.gson.a_2;
+import app.network.gson.GsonConverterFactory;
 
 public class VirginGsonConverterFactory {
 
-    public static a_2 createGsonFactory() {
+    public static GsonConverterFactory createGsonFactory() {
 
         // One adapter instance serves java.util.Date, Timestamp and java.sql.Date; deserialize
         // picks the return class from the requested type.
@@ -51,7 +51,7 @@ public class VirginGsonConverterFactory {
 
         // Timestamp and java.sql.Date need their own registrations: Gson matches
         // registerTypeAdapter on the exact class, not subclasses.
-        return a_2.a(gson);
+        return GsonConverterFactory.create(gson);
     }
 
     /**

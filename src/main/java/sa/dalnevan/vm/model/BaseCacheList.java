@@ -13,7 +13,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
 import app.time.DateTimeHolder;
-import serialization.JsonSerializer2;
+import json.JsonSerializer2;
 import callbacks2.CacheableItem;
 
 /**

@@ -16,8 +16,8 @@ import org.norvevik.g.utils.GlobalEnvSetting;
 import app.intro.IntroViewConfig;
 import app.otp.OtpFlowType;
 import app.wallet.WalletBreakdownItem;
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import sa.dalnevan.vm.application.EndpointConfig;
 import sa.dalnevan.vm.model.ads.AdsDetails;
 import sa.dalnevan.vm.model.eligibility.EligibilityType;
@@ -1211,7 +1211,7 @@ public class BusinessConfig extends ObjectDataModel {
     public List<AdsDetails> getQuickServicesList(int menuId) {
         if (quickServicesModel != null && quickServicesModel.getQuickServices() != null) {
             quickServicesModel.getQuickServices();
-            OptionalValue<QuickService> quickservicesModel = StreamUtils.stream(quickServicesModel.getQuickServices()).filter(item -> item != null && item.getProductCode().intValue() == menuId).findFirst();
+            Optional<QuickService> quickservicesModel = Stream.of(quickServicesModel.getQuickServices()).filter(item -> item != null && item.getProductCode().intValue() == menuId).findFirst();
             if (quickservicesModel != null && quickservicesModel.isPresent()) {
                 return quickservicesModel.get().getServices();
 

@@ -273,12 +273,12 @@ public class PlansBundle extends ObjectDataModel {
         if (ListUtils.isEmpty(getPromotions())) {
             return 0f;
         }
-        g0.i_2<Promotion> opCVM = g0.k_2.z0(getPromotions())
-                .A(Promotion::isCVM)
+        com.annimon.stream.Optional<Promotion> opCVM = com.annimon.stream.Stream.of(getPromotions())
+                .filter(Promotion::isCVM)
                 .H();
 
-        if (opCVM.d()) {
-            PlanDetails cvmPlan = opCVM.b().getPromotionalPlan();
+        if (opCVM.isPresent()) {
+            PlanDetails cvmPlan = opCVM.get().getPromotionalPlan();
             // A CVM promotion without a promotional plan is treated like no CVM promotion and
             // yields 0.
             if (cvmPlan != null)
@@ -297,12 +297,12 @@ public class PlansBundle extends ObjectDataModel {
         if (ListUtils.isEmpty(getPromotions())) {
             return 0f;
         }
-        g0.i_2<Promotion> opCVMDiscount = g0.k_2.z0(getPromotions())
-                .A(Promotion::isCVMDiscountPromotion)
+        com.annimon.stream.Optional<Promotion> opCVMDiscount = com.annimon.stream.Stream.of(getPromotions())
+                .filter(Promotion::isCVMDiscountPromotion)
                 .H();
 
-        if (opCVMDiscount.d()) {
-            PlanDetails cvmDiscountPlan = opCVMDiscount.b().getPromotionalPlan();
+        if (opCVMDiscount.isPresent()) {
+            PlanDetails cvmDiscountPlan = opCVMDiscount.get().getPromotionalPlan();
             // A matching promotion without a promotional plan yields 0, the same as no match.
             if (cvmDiscountPlan != null)
                 return (float) cvmDiscountPlan.getDiscountAmount();
@@ -322,12 +322,12 @@ public class PlansBundle extends ObjectDataModel {
         }
         // Selects with isCVMDiscountPromotion, the same test as hasCVMDiscount. hasCVMData,
         // getCVMDuration and getCVMUnit use isCVM instead.
-        g0.i_2<Promotion> opCVMDiscount = g0.k_2.z0(getPromotions())
-                .A(Promotion::isCVMDiscountPromotion)
+        com.annimon.stream.Optional<Promotion> opCVMDiscount = com.annimon.stream.Stream.of(getPromotions())
+                .filter(Promotion::isCVMDiscountPromotion)
                 .H();
 
-        if (opCVMDiscount.d()) {
-            PlanDetails cvmDiscountPlan = opCVMDiscount.b().getPromotionalPlan();
+        if (opCVMDiscount.isPresent()) {
+            PlanDetails cvmDiscountPlan = opCVMDiscount.get().getPromotionalPlan();
             if (cvmDiscountPlan != null)
                 return cvmDiscountPlan.getPlanType();
         }
@@ -344,12 +344,12 @@ public class PlansBundle extends ObjectDataModel {
         if (ListUtils.isEmpty(getPromotions())) {
             return 0;
         }
-        g0.i_2<Promotion> opCVM = g0.k_2.z0(getPromotions())
-                .A(Promotion::isCVM)
+        com.annimon.stream.Optional<Promotion> opCVM = com.annimon.stream.Stream.of(getPromotions())
+                .filter(Promotion::isCVM)
                 .H();
 
-        if (opCVM.d()) {
-            PlanDetails cvmPlan = opCVM.b().getPromotionalPlan();
+        if (opCVM.isPresent()) {
+            PlanDetails cvmPlan = opCVM.get().getPromotionalPlan();
             if (cvmPlan != null)
                 return (int) cvmPlan.getDuration();
         }
@@ -366,12 +366,12 @@ public class PlansBundle extends ObjectDataModel {
         if (ListUtils.isEmpty(getPromotions())) {
             return "";
         }
-        g0.i_2<Promotion> opCVM = g0.k_2.z0(getPromotions())
-                .A(Promotion::isCVM)
+        com.annimon.stream.Optional<Promotion> opCVM = com.annimon.stream.Stream.of(getPromotions())
+                .filter(Promotion::isCVM)
                 .H();
 
-        if (opCVM.d()) {
-            PlanDetails cvmPlan = opCVM.b().getPromotionalPlan();
+        if (opCVM.isPresent()) {
+            PlanDetails cvmPlan = opCVM.get().getPromotionalPlan();
             // The unit text comes from the value UsageValueFactory builds, not from getUnit
             // directly.
             if (cvmPlan != null)
@@ -390,12 +390,12 @@ public class PlansBundle extends ObjectDataModel {
         if (ListUtils.isEmpty(getPromotions())) {
             return 0f;
         }
-        g0.i_2<Promotion> optionalDD = g0.k_2.z0(getPromotions())
-                .A(Promotion::isDoubleData)
+        com.annimon.stream.Optional<Promotion> optionalDD = com.annimon.stream.Stream.of(getPromotions())
+                .filter(Promotion::isDoubleData)
                 .H();
 
-        if (optionalDD.d()) {
-            PlanDetails doubleDataPlan = optionalDD.b().getPromotionalPlan();
+        if (optionalDD.isPresent()) {
+            PlanDetails doubleDataPlan = optionalDD.get().getPromotionalPlan();
             // A double data promotion without a promotional plan yields 0.
             if (doubleDataPlan != null) {
                 return UsageValueFactory.createUsageValue(doubleDataPlan.getValue(),

@@ -116,12 +116,12 @@ public class PlansBundleSF extends ObjectDataModel {
         if (ListUtils.isEmpty(getPromotions())) {
             return 0;
         }
-        g0.i_2<Promotion> opCVM = g0.k_2.z0(getPromotions())
-                .A(Promotion::isCVM)
+        com.annimon.stream.Optional<Promotion> opCVM = com.annimon.stream.Stream.of(getPromotions())
+                .filter(Promotion::isCVM)
                 .H();
 
-        if (opCVM.d()) {
-            PlanDetails cvmPlan = opCVM.b().getPromotionalPlan();
+        if (opCVM.isPresent()) {
+            PlanDetails cvmPlan = opCVM.get().getPromotionalPlan();
             // A CVM promotion without a promotional plan yields 0.
             if (cvmPlan != null)
                 return (int) cvmPlan.getDuration();
@@ -253,12 +253,12 @@ public class PlansBundleSF extends ObjectDataModel {
         if (ListUtils.isEmpty(getPromotions())) {
             return 0f;
         }
-        g0.i_2<Promotion> opCVM = g0.k_2.z0(getPromotions())
-                .A(Promotion::isCVM)
+        com.annimon.stream.Optional<Promotion> opCVM = com.annimon.stream.Stream.of(getPromotions())
+                .filter(Promotion::isCVM)
                 .H();
 
-        if (opCVM.d()) {
-            PlanDetails promotion = opCVM.b().getPromotionalPlan();
+        if (opCVM.isPresent()) {
+            PlanDetails promotion = opCVM.get().getPromotionalPlan();
             // A CVM promotion without a promotional plan yields 0.
             if (promotion != null) {
                 return UsageValueFactory.createUsageValue(promotion.getValue(), promotion.getUnit()).valueFloat();
@@ -277,12 +277,12 @@ public class PlansBundleSF extends ObjectDataModel {
         if (ListUtils.isEmpty(getPromotions())) {
             return 0f;
         }
-        g0.i_2<Promotion> optionalDD = g0.k_2.z0(getPromotions())
-                .A(Promotion::isDoubleData)
+        com.annimon.stream.Optional<Promotion> optionalDD = com.annimon.stream.Stream.of(getPromotions())
+                .filter(Promotion::isDoubleData)
                 .H();
 
-        if (optionalDD.d()) {
-            PlanDetails promotion = optionalDD.b().getPromotionalPlan();
+        if (optionalDD.isPresent()) {
+            PlanDetails promotion = optionalDD.get().getPromotionalPlan();
             if (promotion != null) {
                 return UsageValueFactory.createUsageValue(promotion.getValue(), promotion.getUnit()).valueFloat();
             }

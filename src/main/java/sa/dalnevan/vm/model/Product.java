@@ -14,7 +14,6 @@ import java.util.List;
 import sa.dalnevan.vm.model.availableplans.ProductPlans;
 import sa.dalnevan.vm.model.currentplan.CurrentPlanInfoBundle;
 import sa.dalnevan.vm.application.EndpointConfig;
-import sa.dalnevan.vm.type.FeatureFlag2;
 import sa.dalnevan.vm.ui.plan.planselection.enums.SimType;
 import sa.dalnevan.vm.util.CompareUtils;
 import sa.dalnevan.vm.util.LocaleStrings;
@@ -152,7 +151,7 @@ public class Product extends ObjectDataModel implements Comparable<Product>, Pro
      * gives false.
      */
     @Override
-    public boolean isProductFeatureAllowed(FeatureFlag2 featureFlag) {
+    public boolean isProductFeatureAllowed(sa.dalnevan.vm.type.ProductFeature featureFlag) {
         if (getAllowedProductFeature() != null && !getAllowedProductFeature().isEmpty()) {
             for (ProductFeature feature : getAllowedProductFeature()) {
                 if (feature != null) if (feature.equal(featureFlag)) return true;

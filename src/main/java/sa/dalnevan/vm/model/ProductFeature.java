@@ -5,16 +5,15 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import sa.dalnevan.vm.type.FeatureFlag2;
 
 /**
- * One entry of a product's AllowedFeatures, with its code parsed into FeatureFlag2.
+ * One entry of a product's AllowedFeatures, with its code parsed into sa.dalnevan.vm.type.ProductFeature.
  */
 public class ProductFeature extends ObjectDataModel{
     @SerializedName("ID")
     private int id;
     @SerializedName("Code")
-    private FeatureFlag2 code;
+    private sa.dalnevan.vm.type.ProductFeature code;
     @SerializedName("Name")
     private String name;
     @SerializedName("FullName")
@@ -32,12 +31,12 @@ public class ProductFeature extends ObjectDataModel{
      * Returns false when either this code or the argument is null. Otherwise it compares the enum
      * values.
      */
-    public boolean equal(FeatureFlag2 featureFlag){
+    public boolean equal(sa.dalnevan.vm.type.ProductFeature featureFlag){
         if (getCode() == null || featureFlag == null) return false;
         return getCode().equals(featureFlag);
     }
 
-    public FeatureFlag2 getCode() {
+    public sa.dalnevan.vm.type.ProductFeature getCode() {
         return code;
     }
 
@@ -56,7 +55,7 @@ public class ProductFeature extends ObjectDataModel{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.id);
-        // The code is written as its ordinal, with -1 for null. The order of the FeatureFlag2
+        // The code is written as its ordinal, with -1 for null. The order of the sa.dalnevan.vm.type.ProductFeature
         // constants is part of the parcel format.
         dest.writeInt(this.code == null ? -1 : this.code.ordinal());
         dest.writeString(this.name);
@@ -66,7 +65,7 @@ public class ProductFeature extends ObjectDataModel{
     protected ProductFeature(Parcel in) {
         this.id = in.readInt();
         int tmpCode = in.readInt();
-        this.code = tmpCode == -1 ? null : FeatureFlag2.values()[tmpCode];
+        this.code = tmpCode == -1 ? null : sa.dalnevan.vm.type.ProductFeature.values()[tmpCode];
         this.name = in.readString();
         this.fullName = in.readString();
     }

@@ -1,10 +1,10 @@
 package sa.dalnevan.vm.model;
 
-import sa.dalnevan.vm.type.FeatureFlag2;
+import sa.dalnevan.vm.type.ProductFeature;
 
 /**
  * Answers whether the given feature flag is allowed.
  */
 public interface ProductFeatureChecker {
-    boolean isProductFeatureAllowed(final FeatureFlag2 productFeature);
+    boolean isProductFeatureAllowed(final ProductFeature productFeature);
 }

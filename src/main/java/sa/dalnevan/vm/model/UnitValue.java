@@ -47,7 +47,7 @@ public class UnitValue {
      */
     private static boolean shouldConvertToHours(final double value) {
         final BusinessConfig config = (BusinessConfig)
-                BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).get();
+                BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
 
         final int convertVoiceMinutesToHoursDefault =
                 config.getConvertVoiceMinutesToHoursThreshold();

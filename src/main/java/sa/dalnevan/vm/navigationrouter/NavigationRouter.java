@@ -11,14 +11,14 @@ import roamingtype.RoamingCategory;
 import app.dashboard.NavigationItem;
 
 import app.analytics.NavigationTracker;
-import analytics.Analytics;
+import app.analytics.FlowState;
 
 import app.analytics.event.OnboardingFlow;
 
 import app.repository.BusinessConfigRepository;
 import app.repository.CustomerNumberRepository;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class NavigationRouter {
             if (navigationData.getScreen() == NavigationDetails.NavigationScreen.HOME) {
                 return;
             }
-            intentToLaunch = SplashActivity.Companion.createIntent(context);
+            intentToLaunch = SplashActivity.intentFactory.createIntent(context);
         }
 
         // Tracking runs only once an intent is certain to launch, either resolved or the splash
@@ -110,7 +110,7 @@ public class NavigationRouter {
     public Intent resolveIntent(Context context, NavigationDetails navigationData) {
         // One cached config snapshot backs every feature check in this call.
         BusinessConfig businessConfig = BusinessConfigRepository.getInstance()
-                .getBusinessConfig(DataSource.CACHE).getData();
+                .getBusinessConfig(DataSource.CACHE).blockingFirst();
 
         if (context == null || navigationData == null) {
             LogUtils.logErrorWithTag(TAG, "Must provide Context & NavigationDetails");
@@ -147,7 +147,7 @@ public class NavigationRouter {
             case InAppChat:
                 // Chat opens during onboarding only when onboarding chat is enabled, and in any
                 // flow when self-care chat is enabled.
-                if ((Analytics.getFlow() == OnboardingFlow.ONBOARDING
+                if ((FlowState.getFlow() == OnboardingFlow.ONBOARDING
                         && businessConfig.isEnableChatOnboarding())
                         || businessConfig.isEnableChatSelfcare()) {
                     // Chat receives the raw number details, not selectedNumber.
@@ -254,12 +254,12 @@ public class NavigationRouter {
             case AddSIM:
                 // Resolving this action switches the global analytics flow as a side effect, even
                 // if the returned intent is never launched.
-                Analytics.setFlow(OnboardingFlow.FAMILY_ONBOARDING);
+                FlowState.setFlow(OnboardingFlow.FAMILY_ONBOARDING);
                 NavigationTracker.addParam("ProcessType", CategoryType.FAMILY.getValue());
                 return HomeActivity.newIntentWithNumber(context, navigationData.getAction(), navigationData.getNumberDetails(), "");
 
             case AddDevice:
-                Analytics.setFlow(OnboardingFlow.IOT_ONBOARDING);
+                FlowState.setFlow(OnboardingFlow.IOT_ONBOARDING);
                 NavigationTracker.addParam("ProcessType", CategoryType.IOT.getValue());
                 return HomeActivity.newIntentWithNumber(context, navigationData.getAction(), navigationData.getNumberDetails(), "");
 
@@ -531,7 +531,7 @@ public class NavigationRouter {
         PreferenceHelper.putBoolean3(context, "pref_chat_badge", true);
 
         BusinessConfig businessConfig = BusinessConfigRepository.getInstance()
-                .getBusinessConfig(DataSource.CACHE).getData();
+                .getBusinessConfig(DataSource.CACHE).blockingFirst();
 
         // This branch dereferences numberDetails for the avatar, so a logged-in caller with a
         // profile must pass non-null number details.
@@ -543,7 +543,7 @@ public class NavigationRouter {
                     userProfile.getFullName(),
                     ThemeImageResolver.resolve(numberDetails.getAvatarName()),
                     UserSessionHelper.getAccountId(),
-                    Analytics.getFeature().name() + " " + Analytics.getScreen().name(),
+                    FlowState.getFeature().name() + " " + FlowState.getScreen().name(),
                     AuthHeaderInterceptor.getToken(),
                     businessConfig.getChatActiveSessionRefreshSeconds(),
                     "",
@@ -553,7 +553,7 @@ public class NavigationRouter {
                     });
         } else {
             return Chat.provideChat(context,
-                    Analytics.getFeature().name() + " " + Analytics.getScreen().name(),
+                    FlowState.getFeature().name() + " " + FlowState.getScreen().name(),
                     AuthHeaderInterceptor.getToken(),
                     businessConfig.getChatActiveSessionRefreshSeconds(),
                     "",
@@ -594,7 +594,7 @@ public class NavigationRouter {
         // AtomicBoolean lets the lambda record a hit, because a local boolean cannot be assigned
         // inside it. The scan visits every item and does not stop at the first match.
         AtomicBoolean matched = new AtomicBoolean(false);
-        StreamUtils.of(allItems).forEach(
+        Stream.of(allItems).forEach(
                 s -> markIfMenuItemMatches(action, matched, s));
         return matched.get();
     }
@@ -602,7 +602,7 @@ public class NavigationRouter {
     private boolean hasMatchingService(String[] services, ServiceType2 targetService) {
         // Matches when any listed service string resolves to exactly the target ServiceType2.
         AtomicBoolean matched = new AtomicBoolean(false);
-        StreamUtils.of(services).forEach(
+        Stream.of(services).forEach(
                 s -> markIfServiceMatches(targetService, matched, s));
         return matched.get();
     }

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import actions.ActionType;
 import chat.ChannelPermissions;
-import logging.AppLog;
+import java.util.logging.Logger;
 import app.analytics.UserPreferences;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.push_notification.NotificationResponseBuilder;
@@ -44,7 +44,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     @Override
     public void onNewToken(String token) {
         // the token itself is not logged
-        AppLog.getLogger(TAG).info("Refreshed token");
+        Logger.getLogger(TAG).info("Refreshed token");
         // The new token goes to attribution, then chat registration, then Adjust, in that order.
         trackAttribution(token);
         ChannelPermissions.register(token);
@@ -66,7 +66,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        AppLog.getLogger(TAG).info("From: " + remoteMessage.getFrom());
+        Logger.getLogger(TAG).info("From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
@@ -95,7 +95,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            AppLog.getLogger(TAG).info("Message Notification Body: " + remoteMessage.getNotification().getBody());
+            Logger.getLogger(TAG).info("Message Notification Body: " + remoteMessage.getNotification().getBody());
 
         }
     }
@@ -132,7 +132,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         UserPreferences.getHomeSelectedNumber(), data.getActionParams()));
         // The splash screen is used when the router resolves no intent for the scene.
         if (intent == null) {
-            intent = SplashActivity.intentFactory.create(this);
+            intent = SplashActivity.intentFactory.createIntent(this);
         }
 
         // send notification ID to the app on entry

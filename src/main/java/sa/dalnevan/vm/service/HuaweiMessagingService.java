@@ -18,7 +18,7 @@ import com.huawei.hms.push.RemoteMessage;
 import java.util.concurrent.atomic.AtomicReference;
 
 import actions.ActionType;
-import logging.AppLog;
+import java.util.logging.Logger;
 import app.analytics.UserPreferences;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.push_notification.NotificationResponseBuilder;
@@ -50,7 +50,7 @@ public class HuaweiMessagingService extends HmsMessageService {
                         UserPreferences.getHomeSelectedNumber(), data.getActionParams()));
         // The splash screen is used when the router resolves no intent for the scene.
         if (intent == null) {
-            intent = SplashActivity.intentFactory.create(this);
+            intent = SplashActivity.intentFactory.createIntent(this);
         }
 
         // send notification ID to the app on entry
@@ -95,12 +95,12 @@ public class HuaweiMessagingService extends HmsMessageService {
 
         // There are two types of messages data messages and notification messages. Data messages are handled
         // here.
-        AppLog.getLogger(TAG).info("From: " + remoteMessage.getFrom());
+        Logger.getLogger(TAG).info("From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
         if (remoteMessage.getDataOfMap().size() > 0) {
             // Logs getData(), while parsing reads getDataOfMap().
-            AppLog.getLogger(TAG).info("Message data payload: " + remoteMessage.getData());
+            Logger.getLogger(TAG).info("Message data payload: " + remoteMessage.getData());
             // Only a holder: parse failures leave it empty, so showNotification receives null.
             AtomicReference<PushNotificationData> data = new AtomicReference<>();
             try {
@@ -114,7 +114,7 @@ public class HuaweiMessagingService extends HmsMessageService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            AppLog.getLogger(TAG).info("Message Notification Body: " + remoteMessage.getNotification().getBody());
+            Logger.getLogger(TAG).info("Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
     }
@@ -126,7 +126,7 @@ public class HuaweiMessagingService extends HmsMessageService {
     @Override
     public void onNewToken(String s) {
         // the token itself is not logged
-        AppLog.getLogger(TAG).info("Refreshed token");
+        Logger.getLogger(TAG).info("Refreshed token");
 
         // The token goes to attribution and Adjust only, never to chat registration.
         trackAttribution(s);

@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.BaseApplication;
@@ -160,10 +160,10 @@ public class CountryUtils {
     public static int getFlagByIso3(Context context, String countryCode) {
         // Searches only the cached field, so getAllCountries must have run first. Matching on ISO3
         // ignores case.
-        i_2 countryOptionalValue = k_2.z0(countries).A(country -> matchesIso3(countryCode, country)).H();
-        if (countryOptionalValue.d()) {
+        Optional countryOptionalValue = Stream.of(countries).filter(country -> matchesIso3(countryCode, country)).H();
+        if (countryOptionalValue.isPresent()) {
             try {
-                return context.getResources().getIdentifier("country_" + ((Country) countryOptionalValue.b()).getCode().toLowerCase(Locale.ENGLISH), "drawable", context.getPackageName());
+                return context.getResources().getIdentifier("country_" + ((Country) countryOptionalValue.get()).getCode().toLowerCase(Locale.ENGLISH), "drawable", context.getPackageName());
             } catch (Exception e) {
                 return R.drawable.country_nan;
             }
@@ -174,10 +174,10 @@ public class CountryUtils {
     public static int getFlagByName(Context context, String countryName) {
         // Like getFlagByIso3, this relies on the list already being loaded, and matches the name
         // ignoring case.
-        i_2 countryOptionalValue = k_2.z0(countries).A(country -> matchesName(countryName, country)).H();
-        if (countryOptionalValue.d()) {
+        Optional countryOptionalValue = Stream.of(countries).filter(country -> matchesName(countryName, country)).H();
+        if (countryOptionalValue.isPresent()) {
             try {
-                return context.getResources().getIdentifier("country_" + ((Country) countryOptionalValue.b()).getCode().toLowerCase(Locale.ENGLISH), "drawable", context.getPackageName());
+                return context.getResources().getIdentifier("country_" + ((Country) countryOptionalValue.get()).getCode().toLowerCase(Locale.ENGLISH), "drawable", context.getPackageName());
             } catch (Exception e) {
                 return R.drawable.country_nan;
             }

@@ -14,9 +14,9 @@ public class DateTimeUtils2 {
         return now.isBefore(last);
     }
 
-    public static rn.o_2<Long> tickEverySecond() {
-        return rn.o_2.R(0L, 1L, TimeUnit.SECONDS)
-                .Z(un.a_2.a());
+    public static io.reactivex.Observable<Long> tickEverySecond() {
+        return io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static String formatDuration(DateTime now, DateTime last) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 import sa.dalnevan.vm.model.datatransfer.DataDenomination;
 import sa.dalnevan.vm.model.denominations.DenominationItem;
 
@@ -42,7 +42,7 @@ public class DenominationUtils {
         }
 
         List<String> results = new ArrayList<>();
-        k_2.z0(denominations).S(denomination -> addFormattedDenomination(results, denomination));
+        Stream.of(denominations).forEach(denomination -> addFormattedDenomination(results, denomination));
         // In right-to-left layouts the order is reversed, so index 0 no longer maps to the first
         // denomination in the list.
         if (DeviceUtils.isRtl()) {
@@ -57,7 +57,7 @@ public class DenominationUtils {
         }
 
         List<String> results = new ArrayList<>();
-        k_2.z0(denominations).S(denomination -> addShortDenomination(results, context, denomination));
+        Stream.of(denominations).forEach(denomination -> addShortDenomination(results, context, denomination));
         if (DeviceUtils.isRtl()) {
             Collections.reverse(results);
         }
@@ -71,7 +71,7 @@ public class DenominationUtils {
 
         // Unlike the data denominations, this list keeps its order in right-to-left layouts.
         List<String> results = new ArrayList<>();
-        k_2.z0(denominations).S(denomination -> addDenominationItem(results, denomination));
+        Stream.of(denominations).forEach(denomination -> addDenominationItem(results, denomination));
         return results.toArray(new String[0]);
     }
 

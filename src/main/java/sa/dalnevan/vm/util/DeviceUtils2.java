@@ -33,7 +33,7 @@ import java.util.UUID;
 
 import org.norvevik.g.utils.GlobalEnvSetting;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 public class DeviceUtils2 {
 
@@ -165,7 +165,7 @@ public class DeviceUtils2 {
      * Stores the sent token so updateAttribution can skip repeats, and clears the promo code and
      * tracker token so they are sent only once.
      */
-    private static void saveToken(String token, Context context, x_2 response) throws Exception {
+    private static void saveToken(String token, Context context, Response response) throws Exception {
         LogUtils.logInfoWithTag("Firebase", "Token=" + token);
         PreferenceHelper.putString3(context, "settings_gcm_token", token);
         PreferenceHelper.putString3(context, "adjust_traker_token", "");

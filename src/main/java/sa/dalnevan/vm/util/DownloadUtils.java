@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import logging.AppLog;
-import yp.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Utility methods to handle file access / store in DownLoad
@@ -115,7 +115,7 @@ public class DownloadUtils {
      * A null file gives false. Any IOException, including one from closing a stream, also gives
      * false, and a partly written file is left on disk.
      */
-    public static Boolean downloadToFile(e0_2 responseBody, File file) {
+    public static Boolean downloadToFile(ResponseBody responseBody, File file) {
         if (file == null) {
             return false;
         }

@@ -14,16 +14,16 @@ public class DrawUtils {
     /**
      * One pixel per cell: true from e(x, y) becomes opaque black, false becomes transparent.
      */
-    public static Bitmap toBitmap(z8.b_2 matrix) {
-        int width = matrix.k();
-        int height = matrix.h();
+    public static Bitmap toBitmap(com.google.zxing.common.BitMatrix matrix) {
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             // Row-major layout: pixel (x, y) sits at y * width + x. For example, x=2, y=1 in width
             // 5 gives index 7, matching the stride of width passed to setPixels.
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = matrix.e(x, y) ? Color.BLACK : Color.TRANSPARENT;
+                pixels[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.TRANSPARENT;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

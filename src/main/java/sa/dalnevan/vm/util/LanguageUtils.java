@@ -8,7 +8,7 @@ import java.util.List;
 import logging.AppLog;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.languages.Language;
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 public class LanguageUtils {
 
@@ -68,7 +68,7 @@ public class LanguageUtils {
     public static String[] getLanguageNames(Context context, String[] locales) {
         List<String> result = new ArrayList<>();
         if(locales != null) {
-            StreamUtils.streamOf(locales).forEach(locale ->
+            Stream.of(locales).forEach(locale ->
                     addLanguageName(result, context, locale));
         }
 

@@ -43,11 +43,11 @@ public class NotificationButtonHelper {
             return null;
         }
 
-        g0.i_2<NotificationButton> actionButton = g0.k_2.z0(buttons)
-                .A(button -> isEmptyActionButton(button))
+        com.annimon.stream.Optional<NotificationButton> actionButton = com.annimon.stream.Stream.of(buttons)
+                .filter(button -> isEmptyActionButton(button))
                 .H();
 
-        return actionButton.c() ? null : actionButton.b();
+        return actionButton.c() ? null : actionButton.get();
 
     }
 }

@@ -28,12 +28,12 @@ import org.joda.time.format.DateTimeFormatter;
 import app.analytics.UserPreferences;
 import app.feature.FeatureGate;
 import app.repository.BusinessConfigRepository;
-import g0.e_2;
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import roamingtype.RoamingCategory;
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.application.AppFlavor;
+import sa.dalnevan.vm.application.EndpointConfig;
 import sa.dalnevan.vm.model.BusinessConfig;
 import sa.dalnevan.vm.model.Country;
 import sa.dalnevan.vm.model.PackagesPricingTable;
@@ -82,8 +82,8 @@ public class PackHelper {
         }
 
         final StringBuilder sb = new StringBuilder();
-        k_2.z0(info.getCurrentPlansDetails())
-                .S(currentPlanDetails -> appendRenewableId(sb, currentPlanDetails));
+        Stream.of(info.getCurrentPlansDetails())
+                .forEach(currentPlanDetails -> appendRenewableId(sb, currentPlanDetails));
 
         return sb.toString();
     }
@@ -225,8 +225,8 @@ public class PackHelper {
 
         final List<QuotaInfo> quotaInfos = new ArrayList<>();
 
-        k_2.z0(standalonePack.getServicePacks())
-                .A(PackHelper::hasQuotaInfo)
+        Stream.of(standalonePack.getServicePacks())
+                .filter(PackHelper::hasQuotaInfo)
                 .A(PackHelper::isNotPromotionPack)
                 .A(PackHelper::isQuotaPlanType)
                 .W((index, servicePack) -> addQuotaInfo(quotaInfos, index, servicePack));
@@ -401,11 +401,11 @@ public class PackHelper {
                 // otherwise the country names are listed. getCountries() must be non-null whenever
                 // zones are present, because size() is called on it directly.
                 if (ListUtils.isNotEmpty(standalonePack.getZones()) && standalonePack.getCountries().size() > 1) {
-                    k_2.z0(standalonePack.getZones())
-                            .W((index1, zone) -> appendZone(packageBuilder, context, standalonePack, index1, zone));
+                    Stream.of(standalonePack.getZones())
+                            .forEachIndexed((index1, zone) -> appendZone(packageBuilder, context, standalonePack, index1, zone));
                 } else if (ListUtils.isNotEmpty(standalonePack.getCountries())) {
-                    k_2.z0(standalonePack.getCountries())
-                            .W((index1, country) -> appendCountry(packageBuilder, context, standalonePack, index1, country));
+                    Stream.of(standalonePack.getCountries())
+                            .forEachIndexed((index1, country) -> appendCountry(packageBuilder, context, standalonePack, index1, country));
                 }
 
 
@@ -531,8 +531,8 @@ public class PackHelper {
             return packageBuilder;
         }
 
-        k_2.z0(standalonePack.getServicePacks())
-                .A(PackHelper::isNotPromotionOrBonus)
+        Stream.of(standalonePack.getServicePacks())
+                .filter(PackHelper::isNotPromotionOrBonus)
                 .W((index, servicePack) ->
                         appendServicePackText(packageBuilder, context, standalonePack, index, servicePack));
 
@@ -579,8 +579,8 @@ public class PackHelper {
         AtomicReference<String> onNetLabel = new AtomicReference<>("");
 
         // Everything read below comes from the holders handed to ServicePackListener here.
-        k_2.z0(standalonePack.getServicePacks())
-                .A(servicePack -> isUnitBundleType(filterBundleType, servicePack))
+        Stream.of(standalonePack.getServicePacks())
+                .filter(servicePack -> isUnitBundleType(filterBundleType, servicePack))
                 .W(new ServicePackListener(dataBytes, dataUnlimited, dataLabel,
                         context, localMinutes, localUnlimited,
                         localLabel, voiceMinutes, voiceUnlimited,
@@ -768,11 +768,11 @@ public class PackHelper {
         if (ListUtils.isNullOrEmpty(plans) || planType == null) {
             return null;
         }
-        i_2<PlanDetails> result = k_2.z0(plans)
-                .A(planDetails -> hasPlanTypeOf(planType, planDetails))
+        Optional<PlanDetails> result = Stream.of(plans)
+                .filter(planDetails -> hasPlanTypeOf(planType, planDetails))
                 .H();
 
-        return result.d() ? result.b() : null;
+        return result.d() ? result.get() : null;
     }
 
     private static boolean hasPlanTypeOf(PlanType planType, PlanDetails planDetails) {
@@ -1012,12 +1012,12 @@ public class PackHelper {
         }
         // hasNextPlanOfType handles null entries and null next plans, so nextPlanStream only sees
         // entries with a next plan of the wanted type.
-        final i_2<PlanDetails> result = k_2.z0(currentPlans)
-                .A(currentPlan -> hasNextPlanOfType(planType, currentPlan))
+        final Optional<PlanDetails> result = Stream.of(currentPlans)
+                .filter(currentPlan -> hasNextPlanOfType(planType, currentPlan))
                 .P(PackHelper::nextPlanStream)
                 .H();
 
-        return result.d() ? result.b() : null;
+        return result.d() ? result.get() : null;
     }
 
     /**
@@ -1028,12 +1028,12 @@ public class PackHelper {
         if (currentPlans == null || currentPlans.isEmpty()) {
             return null;
         }
-        final i_2<PlanDetails> result = k_2.z0(currentPlans)
-                .A(currentPlan -> hasCurrentPlanType(planType, currentPlan))
+        final Optional<PlanDetails> result = Stream.of(currentPlans)
+                .filter(currentPlan -> hasCurrentPlanType(planType, currentPlan))
                 .P(PackHelper::currentPlanStream)
                 .H();
 
-        return result.d() ? result.b() : null;
+        return result.d() ? result.get() : null;
     }
 
 
@@ -1046,8 +1046,8 @@ public class PackHelper {
                 && currentPlan.getCurrentPlan().getPlanType() == planType;
     }
 
-    private static k_2<PlanDetails> currentPlanStream(CurrentPlanDetails currentPlan) {
-        return k_2.B0(new PlanDetails[]{currentPlan.getCurrentPlan()});
+    private static Stream<PlanDetails> currentPlanStream(CurrentPlanDetails currentPlan) {
+        return Stream.of(new PlanDetails[]{currentPlan.getCurrentPlan()});
     }
 
     private static boolean hasNextPlanOfType(PlanType planType, CurrentPlanDetails currentPlan) {
@@ -1056,8 +1056,8 @@ public class PackHelper {
                 && currentPlan.getNextPlan().getPlanType() == planType;
     }
 
-    private static k_2<PlanDetails> nextPlanStream(CurrentPlanDetails currentPlan) {
-        return k_2.B0(new PlanDetails[]{currentPlan.getNextPlan()});
+    private static Stream<PlanDetails> nextPlanStream(CurrentPlanDetails currentPlan) {
+        return Stream.of(new PlanDetails[]{currentPlan.getNextPlan()});
     }
 
 
@@ -1139,18 +1139,18 @@ public class PackHelper {
         if (currentPlans == null || currentPlans.isEmpty() || localPlan == null || dataPlan == null)
             return false;
 
-        final i_2<CurrentPlanDetails> localResult = k_2.z0(currentPlans)
-                .A(currentPlan -> isFirstRenewMatch(localPlan, currentPlan))
+        final Optional<CurrentPlanDetails> localResult = Stream.of(currentPlans)
+                .filter(currentPlan -> isFirstRenewMatch(localPlan, currentPlan))
                 .H();
-        final i_2<CurrentPlanDetails> dataResult = k_2.z0(currentPlans)
-                .A(currentPlan -> isSecondRenewMatch(dataPlan, currentPlan))
+        final Optional<CurrentPlanDetails> dataResult = Stream.of(currentPlans)
+                .filter(currentPlan -> isSecondRenewMatch(dataPlan, currentPlan))
                 .H();
 
-        if (localResult.c() || dataResult.c())
+        if (localResult.c() || dataResult.isEmpty())
             return false;
 
-        final List<PlanDetails> nextRenewLocal = localResult.b().getNextRenewPlans();
-        final List<PlanDetails> nextRenewData = dataResult.b().getNextRenewPlans();
+        final List<PlanDetails> nextRenewLocal = localResult.get().getNextRenewPlans();
+        final List<PlanDetails> nextRenewData = dataResult.get().getNextRenewPlans();
 
         if (ListUtils.isNullOrEmpty(nextRenewLocal) || ListUtils.isNullOrEmpty(nextRenewData))
             return false;
@@ -1177,13 +1177,13 @@ public class PackHelper {
             if (plan == null)
                 return false;
 
-            i_2<CurrentPlanDetails> optionalValue = k_2.z0(currentPlans)
-                    .A(currentPlan -> matchesCurrentServiceType(plan, currentPlan))
+            Optional<CurrentPlanDetails> optionalValue = Stream.of(currentPlans)
+                    .filter(currentPlan -> matchesCurrentServiceType(plan, currentPlan))
                     .H();
 
-            if (optionalValue.c())
+            if (optionalValue.isEmpty())
                 return false;
-            PlanDetails currentPlanDetails = optionalValue.b().getCurrentPlan();
+            PlanDetails currentPlanDetails = optionalValue.get().getCurrentPlan();
 
             return currentPlanDetails != null && currentPlanDetails.getId() == plan.getId();
         }
@@ -1205,14 +1205,14 @@ public class PackHelper {
             if (plan == null)
                 return false;
 
-            i_2<CurrentPlanDetails> result = k_2.z0(currentPlans)
-                    .A(currentPlan -> matchesNextServiceType(plan, currentPlan))
+            Optional<CurrentPlanDetails> result = Stream.of(currentPlans)
+                    .filter(currentPlan -> matchesNextServiceType(plan, currentPlan))
                     .H();
 
-            if (result.c())
+            if (result.isEmpty())
                 return false;
 
-            List<PlanDetails> nextRenew = result.b().getNextRenewPlans();
+            List<PlanDetails> nextRenew = result.get().getNextRenewPlans();
             if (ListUtils.isNullOrEmpty(nextRenew)) {
                 return false;
             }
@@ -1265,8 +1265,8 @@ public class PackHelper {
         // entry is still returned.
         try {
             builder.append("1m");
-            k_2.z0(info.getCurrentPlansDetails())
-                    .S(currentPlan -> appendPlanValue(builder, context, currentPlan));
+            Stream.of(info.getCurrentPlansDetails())
+                    .forEach(currentPlan -> appendPlanValue(builder, context, currentPlan));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1313,14 +1313,14 @@ public class PackHelper {
             return null;
         }
 
-        final List<CurrentPlanDetails> matching = k_2.z0(currentPlanDetailsList)
-                .A(currentPlanDetails -> matchesServiceTypes(planTypes, currentPlanDetails))
+        final List<CurrentPlanDetails> matching = Stream.of(currentPlanDetailsList)
+                .filter(currentPlanDetails -> matchesServiceTypes(planTypes, currentPlanDetails))
                 .H0();
         final ArrayList<PlanDetails> plans = new ArrayList<>();
 
         if (ListUtils.isNotEmpty(matching)) {
-            k_2.z0(matching)
-                    .S(currentPlan -> addCurrentPlan(plans, currentPlan));
+            Stream.of(matching)
+                    .forEach(currentPlan -> addCurrentPlan(plans, currentPlan));
         }
 
         return plans;
@@ -1364,8 +1364,8 @@ public class PackHelper {
         }
 
         final StringBuilder idsBuilder = new StringBuilder();
-        k_2.z0(plansList)
-                .S(planDetails -> appendPlanId(idsBuilder, planDetails));
+        Stream.of(plansList)
+                .forEach(planDetails -> appendPlanId(idsBuilder, planDetails));
         return idsBuilder.toString();
     }
 
@@ -1506,16 +1506,16 @@ public class PackHelper {
     public static PlanDetailsList filterPlansByIds(List<PlanDetails> plansList, List<Integer> plansIdsInt) {
         final PlanDetailsList filtered = new PlanDetailsList();
 
-        k_2.z0(plansList)
-                .S(plan -> addPlanIfMatching(plansIdsInt, filtered, plan));
+        Stream.of(plansList)
+                .forEach(plan -> addPlanIfMatching(plansIdsInt, filtered, plan));
 
         return filtered;
     }
 
     private static void addPlanIfMatching(List<Integer> plansIdsInt,
                                           PlanDetailsList filtered, PlanDetails plan) {
-        k_2.z0(plansIdsInt)
-                .S(planId -> addMatchingPlan(plan, filtered, planId));
+        Stream.of(plansIdsInt)
+                .forEach(planId -> addMatchingPlan(plan, filtered, planId));
     }
 
     private static void addMatchingPlan(PlanDetails plan, PlanDetailsList filtered, Integer planId) {
@@ -1718,8 +1718,8 @@ public class PackHelper {
         // An exception stops collecting, and the plans gathered before it are still returned.
         try {
             if (ListUtils.isNotEmpty(plansBundle.getGarviTo())) {
-                k_2.z0(plansBundle.getGarviTo())
-                        .S(currentPlanDetails
+                Stream.of(plansBundle.getGarviTo())
+                        .forEach(currentPlanDetails
                                 -> addActivePromotion(plans, currentPlanDetails));
             }
         } catch (Exception e) {
@@ -1733,12 +1733,12 @@ public class PackHelper {
      * Adds at most one plan per entry, even if several active promotions exist.
      */
     private static void addActivePromotion(List<PlanDetails> plans, CurrentPlanDetails currentPlanDetails) {
-        final i_2<PlanDetails> result = k_2.z0(currentPlanDetails.getCurrentPlans())
-                .A(planDetails -> isActivePromotion(planDetails))
+        final Optional<PlanDetails> result = Stream.of(currentPlanDetails.getCurrentPlans())
+                .filter(planDetails -> isActivePromotion(planDetails))
                 .H();
 
-        if (result.d()) {
-            plans.add(result.b());
+        if (result.isPresent()) {
+            plans.add(result.get());
         }
     }
 
@@ -1768,16 +1768,16 @@ public class PackHelper {
             return false;
         }
 
-        if (AppFlavor.isSecondary()) {
-            return k_2.z0(currentPlansInfo.getCurrentPlansDetails())
-                    .A(PackHelper::isUsageServiceType)
+        if (EndpointConfig.isAlternateFlavor()) {
+            return Stream.of(currentPlansInfo.getCurrentPlansDetails())
+                    .filter(PackHelper::isUsageServiceType)
                     .A(PackHelper::hasNextRenewPlans)
                     .A(PackHelper::hasPromotionNextRenew)
                     .H()
                     .d();
         } else {
-            return k_2.z0(currentPlansInfo.getCurrentPlansDetails())
-                    .A(PackHelper::isSocialOrOnNet)
+            return Stream.of(currentPlansInfo.getCurrentPlansDetails())
+                    .filter(PackHelper::isSocialOrOnNet)
                     .A(PackHelper::hasNextRenewPlanCount)
                     .H()
                     .d();
@@ -1795,8 +1795,8 @@ public class PackHelper {
     }
 
     private static boolean hasPromotionNextRenew(CurrentPlanDetails currentPlanDetails) {
-        return k_2.z0(currentPlanDetails.getNextRenewPlans())
-                .A(planDetails -> isPromotionCharging(planDetails))
+        return Stream.of(currentPlanDetails.getNextRenewPlans())
+                .filter(planDetails -> isPromotionCharging(planDetails))
                 .H()
                 .d();
     }
@@ -1830,20 +1830,20 @@ public class PackHelper {
             return result;
         }
 
-        i_2<CurrentPlanDetails> currentPlanDetailsOptionalValue =
-                k_2.z0(currentPlanDetailsList)
-                        .A(currentPlanDetails
+        Optional<CurrentPlanDetails> currentPlanDetailsOptionalValue =
+                Stream.of(currentPlanDetailsList)
+                        .filter(currentPlanDetails
                                 -> hasCurrentServiceType(planType, currentPlanDetails))
                         .H();
 
-        if (!currentPlanDetailsOptionalValue.c()
-                && currentPlanDetailsOptionalValue.b().getCurrentPlan() != null) {
+        if (!currentPlanDetailsOptionalValue.isEmpty()
+                && currentPlanDetailsOptionalValue.get().getCurrentPlan() != null) {
             if (!isForUpgrade
-                    && ListUtils.isNullOrEmpty(currentPlanDetailsOptionalValue.b().getNextRenewPlans())) {
+                    && ListUtils.isNullOrEmpty(currentPlanDetailsOptionalValue.get().getNextRenewPlans())) {
                 return result;
             }
 
-            CurrentPlanDetails currentPlanDetails = currentPlanDetailsOptionalValue.b();
+            CurrentPlanDetails currentPlanDetails = currentPlanDetailsOptionalValue.get();
             // For an upgrade the id comes from the current plan; otherwise it comes from the first
             // next-renew plan.
             Integer targetPlanId =
@@ -1854,25 +1854,25 @@ public class PackHelper {
             // returns 0.
             switch (planType) {
                 case VOICE_LOCAL: {
-                    i_2 matchingLocalPlanId =
-                            k_2.z0(planDetailsList.getPlansIds())
-                                    .M((i, voiceLocalPlanId) ->
+                    Optional matchingLocalPlanId =
+                            Stream.of(planDetailsList.getPlansIds())
+                                    .findIndexed((i, voiceLocalPlanId) ->
                                             matchesChosenId(targetPlanId, i, voiceLocalPlanId));
 
-                    if (matchingLocalPlanId.d()) {
-                        return ((e_2) matchingLocalPlanId.b()).a();
+                    if (matchingLocalPlanId.isPresent()) {
+                        return ((IntPair) matchingLocalPlanId.b()).getFirst();
                     }
                     break;
                 }
 
                 case DATA: {
-                    i_2 matchingDataPlanId =
-                            k_2.z0(planDetailsList.getPlansIds())
-                                    .M((i, dataPlanId) ->
+                    Optional matchingDataPlanId =
+                            Stream.of(planDetailsList.getPlansIds())
+                                    .findIndexed((i, dataPlanId) ->
                                             matchesDataId(targetPlanId, i, dataPlanId));
 
-                    if (matchingDataPlanId.d()) {
-                        return ((e_2) matchingDataPlanId.b()).a();
+                    if (matchingDataPlanId.isPresent()) {
+                        return ((IntPair) matchingDataPlanId.b()).getFirst();
                     }
                     return result;
                 }
@@ -2148,8 +2148,8 @@ public class PackHelper {
             return ids;
         }
 
-        k_2.z0(plans)
-                .S(plan -> addPlanId(ids, plan));
+        Stream.of(plans)
+                .forEach(plan -> addPlanId(ids, plan));
 
         return ids;
     }
@@ -2166,11 +2166,11 @@ public class PackHelper {
     public static PackagesPricingTable findPricingTable(List<PackagesPricingTable> pricingTables,
                                                         List<Integer> pricingIDs) {
         if (!ListUtils.isNullOrEmpty(pricingTables) && !ListUtils.isNullOrEmpty(pricingIDs)) {
-            i_2<PackagesPricingTable> result = k_2.z0(pricingTables)
-                    .A(pricingTable -> pricingTableHasIds(pricingIDs, pricingTable))
+            Optional<PackagesPricingTable> result = Stream.of(pricingTables)
+                    .filter(pricingTable -> pricingTableHasIds(pricingIDs, pricingTable))
                     .H();
-            if (result.d()) {
-                return result.b();
+            if (result.isPresent()) {
+                return result.get();
             }
         }
         return null;
@@ -2182,7 +2182,7 @@ public class PackHelper {
     public static BusinessConfig getBusinessConfig() {
         return (BusinessConfig) BusinessConfigRepository.getInstance()
                 .getBusinessConfig(DataSource.CACHE)
-                .g();
+                .blockingSingle();
     }
 
     private static boolean pricingTableHasIds(List<Integer> pricingIDs,
@@ -2200,8 +2200,8 @@ public class PackHelper {
             return null;
         }
 
-        return k_2.z0(pricingTables)
-                .A(pricingTable -> pricingTableContainsIds(planIDs, pricingTable))
+        return Stream.of(pricingTables)
+                .filter(pricingTable -> pricingTableContainsIds(planIDs, pricingTable))
                 .H0();
     }
 
@@ -2223,11 +2223,11 @@ public class PackHelper {
             return -1;
         }
 
-        i_2<PlansBundle> result = k_2.z0(plans)
-                .A(bundle -> bundleContainsAllPlanIds(renewalIds, bundle))
+        Optional<PlansBundle> result = Stream.of(plans)
+                .filter(bundle -> bundleContainsAllPlanIds(renewalIds, bundle))
                 .H();
 
-        return result.d() ? plans.indexOf(result.b()) : -1;
+        return result.d() ? plans.indexOf(result.get()) : -1;
     }
 
     private static boolean bundleContainsAllPlanIds(List<Integer> renewalIds,
@@ -2246,11 +2246,11 @@ public class PackHelper {
         }
 
         try {
-            i_2 contained =
-                    k_2.z0(plans)
-                            .M((i, planDetails) -> containsPlanIdOf(planIds, i, planDetails));
+            Optional contained =
+                    Stream.of(plans)
+                            .findIndexed((i, planDetails) -> containsPlanIdOf(planIds, i, planDetails));
 
-            return contained.d() ? ((e_2) contained.b()).a() : -1;
+            return contained.d() ? ((IntPair) contained.b()).getFirst() : -1;
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -2266,11 +2266,11 @@ public class PackHelper {
         }
 
         try {
-            i_2 contained =
-                    k_2.z0(plans)
-                            .M((i, planDetails) -> containsPlanIdOf(planIds, i, planDetails));
+            Optional contained =
+                    Stream.of(plans)
+                            .findIndexed((i, planDetails) -> containsPlanIdOf(planIds, i, planDetails));
 
-            return contained.d() ? ((e_2) contained.b()).a() : -1;
+            return contained.d() ? ((IntPair) contained.b()).getFirst() : -1;
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -2278,8 +2278,8 @@ public class PackHelper {
     }
 
     private static boolean containsPlanIdOf(List<Integer> planIds, int i, PlanDetails planDetails) {
-        return k_2.z0(planIds)
-                .A(planId -> isSameId(planDetails, planId))
+        return Stream.of(planIds)
+                .filter(planId -> isSameId(planDetails, planId))
                 .H()
                 .d();
     }
@@ -2298,15 +2298,15 @@ public class PackHelper {
             return -1;
         }
 
-        List<PlansBundle> sorted = k_2.z0(plans)
-                .F0((bundle1, bundle2) -> compareByPrice(bundle1, bundle2))
+        List<PlansBundle> sorted = Stream.of(plans)
+                .sorted((bundle1, bundle2) -> compareByPrice(bundle1, bundle2))
                 .H0();
 
-        i_2<PlansBundle> result = k_2.z0(sorted)
-                .A(bundle -> bundleContainsAllIds(planIds, bundle))
+        Optional<PlansBundle> result = Stream.of(sorted)
+                .filter(bundle -> bundleContainsAllIds(planIds, bundle))
                 .H();
 
-        return result.d() ? sorted.indexOf(result.b()) : -1;
+        return result.d() ? sorted.indexOf(result.get()) : -1;
     }
 
 
@@ -2334,8 +2334,8 @@ public class PackHelper {
         }
 
         final PlanDetailsList filtered = new PlanDetailsList();
-        filtered.addAll(k_2.z0(plans)
-                .A(planDetails -> hasMatchingPlanType(planType, planDetails))
+        filtered.addAll(Stream.of(plans)
+                .filter(planDetails -> hasMatchingPlanType(planType, planDetails))
                 .H0());
         return filtered;
     }
@@ -2346,8 +2346,8 @@ public class PackHelper {
 
     private static boolean hasNextPlanOfTypeIn(PlanType planType,
                                                CurrentPlanDetails currentPlanDetails) {
-        return k_2.z0(currentPlanDetails.getNextRenewPlans())
-                .A(currentPlan -> hasPlanTypeMatch(planType, currentPlan))
+        return Stream.of(currentPlanDetails.getNextRenewPlans())
+                .filter(currentPlan -> hasPlanTypeMatch(planType, currentPlan))
                 .H()
                 .d();
     }
@@ -2357,8 +2357,8 @@ public class PackHelper {
     }
 
     private static boolean hasCurrentPlanOfType(PlanType planType, CurrentPlanDetails currentPlanDetails) {
-        return k_2.z0(currentPlanDetails.getCurrentPlans())
-                .A(currentPlan -> hasPlanTypeOf(planType, currentPlan))
+        return Stream.of(currentPlanDetails.getCurrentPlans())
+                .filter(currentPlan -> hasPlanTypeOf(planType, currentPlan))
                 .H()
                 .d();
     }
@@ -2374,37 +2374,37 @@ public class PackHelper {
             return null;
         }
 
-        i_2<CurrentPlanDetails> currentPlansWrapper;
+        Optional<CurrentPlanDetails> currentPlansWrapper;
 
 
         if (fromCurrentPlans) {
-            currentPlansWrapper = k_2.z0(currentPlans)
-                    .A(currentPlanDetails -> hasCurrentPlanOfType(planType, currentPlanDetails))
+            currentPlansWrapper = Stream.of(currentPlans)
+                    .filter(currentPlanDetails -> hasCurrentPlanOfType(planType, currentPlanDetails))
                     .H();
         } else {
-            currentPlansWrapper = k_2.z0(currentPlans)
-                    .A(currentPlanDetails -> hasNextPlanOfTypeIn(planType, currentPlanDetails))
+            currentPlansWrapper = Stream.of(currentPlans)
+                    .filter(currentPlanDetails -> hasNextPlanOfTypeIn(planType, currentPlanDetails))
                     .H();
         }
 
-        if (currentPlansWrapper.c()) {
+        if (currentPlansWrapper.isEmpty()) {
             return null;
         }
 
-        final CurrentPlanDetails currentPlan = currentPlansWrapper.b();
-        i_2<PlanDetails> planWrapper;
+        final CurrentPlanDetails currentPlan = currentPlansWrapper.get();
+        Optional<PlanDetails> planWrapper;
 
         if (fromCurrentPlans) {
-            planWrapper = k_2.z0(currentPlan.getCurrentPlans())
-                    .A(planDetails -> matchesCurrentPlanType(planType, planDetails))
+            planWrapper = Stream.of(currentPlan.getCurrentPlans())
+                    .filter(planDetails -> matchesCurrentPlanType(planType, planDetails))
                     .H();
         } else {
-            planWrapper = k_2.z0(currentPlan.getNextRenewPlans())
-                    .A(planDetails -> matchesNextPlanType(planType, planDetails))
+            planWrapper = Stream.of(currentPlan.getNextRenewPlans())
+                    .filter(planDetails -> matchesNextPlanType(planType, planDetails))
                     .H();
         }
 
-        return planWrapper.d() ? planWrapper.b() : null;
+        return planWrapper.d() ? planWrapper.get() : null;
     }
 
     private static boolean matchesCurrentPlanType(PlanType planType, PlanDetails planDetails) {
@@ -2440,17 +2440,17 @@ public class PackHelper {
         return 9999;
     }
 
-    public static rn.o_2<PlanDetails> getPlanObservable(ArrayList<PlanDetails> planDetailsList) {
-        return rn.o_2.t(() -> buildFirstRenewablePlan(planDetailsList));
+    public static io.reactivex.Observable<PlanDetails> getPlanObservable(ArrayList<PlanDetails> planDetailsList) {
+        return io.reactivex.Observable.defer(() -> buildFirstRenewablePlan(planDetailsList));
     }
 
-    private static rn.r_2 buildFirstRenewablePlan(ArrayList<PlanDetails> planDetailsList) throws Exception {
-        PlanDetails planDetails = k_2.z0(planDetailsList)
-                .A(planDetail -> isRenewableOrPaygPlan(planDetail))
+    private static io.reactivex.ObservableSource buildFirstRenewablePlan(ArrayList<PlanDetails> planDetailsList) throws Exception {
+        PlanDetails planDetails = Stream.of(planDetailsList)
+                .filter(planDetail -> isRenewableOrPaygPlan(planDetail))
                 .H()
                 .b();
 
-        return rn.o_2.V(planDetails);
+        return io.reactivex.Observable.just(planDetails);
     }
 
     /**

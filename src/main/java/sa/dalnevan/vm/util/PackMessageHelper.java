@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import adapter.ContentServiceItem;
-import g0.k_2;
+import com.annimon.stream.Stream;
 import app.repository.BusinessConfigRepository;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.BusinessConfig;
@@ -37,14 +37,14 @@ public class PackMessageHelper {
 
         // If a pack fails, the rates gathered before the failure are still returned.
         try {
-            k_2.z0(packs)
-                    .S(standalonePack -> addUniquePackCountryRates(countryRateList, rates, standalonePack));
+            Stream.of(packs)
+                    .forEach(standalonePack -> addUniquePackCountryRates(countryRateList, rates, standalonePack));
         } catch (Exception e) {
             e.printStackTrace();
-            return new ArrayList<>(k_2.z0(rates).E0(CountryRate::getCountryName).H0());
+            return new ArrayList<>(Stream.of(rates).sortBy(CountryRate::getCountryName).H0());
         }
 
-        return new ArrayList<>(k_2.z0(rates).E0(CountryRate::getCountryName).H0());
+        return new ArrayList<>(Stream.of(rates).sortBy(CountryRate::getCountryName).H0());
     }
 
     @NonNull
@@ -55,8 +55,8 @@ public class PackMessageHelper {
         }
 
         try {
-            k_2.B0(pack)
-                    .S(standalonePack -> addPackCountryRates(countryRateList, rates, standalonePack));
+            Stream.of(pack)
+                    .forEach(standalonePack -> addPackCountryRates(countryRateList, rates, standalonePack));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,8 +83,8 @@ public class PackMessageHelper {
         AtomicReference<String> voicePack = new AtomicReference<>(null);
         AtomicReference<List<SocialChannel>> channels = new AtomicReference<>(new ArrayList<>());
 
-        k_2.z0(packs)
-                .S(pack -> updatePackDetail(channels, voicePack, context, socialPack, pack));
+        Stream.of(packs)
+                .forEach(pack -> updatePackDetail(channels, voicePack, context, socialPack, pack));
         // Template priority: social with channels plus voice, then social with channels only, then
         // voice only, otherwise empty.
         String result =
@@ -112,8 +112,8 @@ public class PackMessageHelper {
 
         AtomicReference<String> channelNamesRef = new AtomicReference<>("");
 
-        k_2.z0(channels)
-                .S(channel -> appendSocialChannelName(channels, channelNamesRef, context, channel));
+        Stream.of(channels)
+                .forEach(channel -> appendSocialChannelName(channels, channelNamesRef, context, channel));
 
         return channelNamesRef;
     }
@@ -121,7 +121,7 @@ public class PackMessageHelper {
     private static String joinPlanNames(List<ContentServiceItem> serviceItems, Context context) {
 
         AtomicReference<String> packNames = new AtomicReference<>("");
-        k_2.z0(serviceItems).W((index, serviceItem)
+        Stream.of(serviceItems).W((index, serviceItem)
                 -> appendPlanName(packNames, context, index, serviceItem));
 
         return packNames.get();
@@ -139,7 +139,7 @@ public class PackMessageHelper {
                                                      StandalonePack standalonePack,
                                                      ServicePack servicePack) {
 
-        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
         String addBonus = "";
         String repurchaseBonus = "";
         if (isRepurchaseBonusEnabled) {
@@ -240,8 +240,8 @@ public class PackMessageHelper {
 
             ArrayList<ServicePack> servicePacks = new ArrayList<>();
 
-            k_2
-                    .z0(servicePack
+            Stream
+                    .of(servicePack
                             .getRepurchaseBonus()
                             .getDetails())
                     .W((index, details)
@@ -287,8 +287,8 @@ public class PackMessageHelper {
 
     private static void addPackCountryRates(CountryRateList countryRateList, ArrayList<CountryRate> rates, StandalonePack standalonePack) {
         if (ListUtils.isNotEmpty(standalonePack.getCountries())) {
-            k_2.z0(standalonePack.getCountries())
-                    .S(country -> addCountryRate(countryRateList, rates, country));
+            Stream.of(standalonePack.getCountries())
+                    .forEach(country -> addCountryRate(countryRateList, rates, country));
         }
     }
 
@@ -305,8 +305,8 @@ public class PackMessageHelper {
         if (ListUtils.isEmpty(standalonePack.getCountries())) {
             return;
         }
-        k_2.z0(standalonePack.getCountries())
-                .S(country -> addUniqueCountryRate(countryRateList, rates, country));
+        Stream.of(standalonePack.getCountries())
+                .forEach(country -> addUniqueCountryRate(countryRateList, rates, country));
     }
 
     private static void appendSocialChannelName(List channels,

@@ -69,7 +69,7 @@ public class PhoneNumberUtils2 {
         number = ViewUtils.normalizeDigits(number);
         // Read from cache on every call, so a changed number regex takes effect on the next
         // validation.
-        businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
         // A configured regex replaces the libphonenumber region check completely. The region check
         // runs only when no regex is set.
         if (businessConfig.getNumberRegex() == null) {
@@ -268,7 +268,7 @@ public class PhoneNumberUtils2 {
     }
 
     public static Country getDefaultCountry() {
-        BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
         // The result may be null, and the callers in this class check for that.
         Country country = CountryUtils.getCountryByIso3(config.getMsisdnValidationCountryISO3());
         return country;
@@ -278,12 +278,12 @@ public class PhoneNumberUtils2 {
      * @return Country if exists for the eligibility ID or null
      */
     public static Country getCountryByEligibility(String eligibilityId) {
-        BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g();
+        BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
         List<EligibilityType> list = config.getCountrySelectionTypeEligibility();
         // A null or empty list means no eligibility configuration, so no country is returned.
         if (ListUtils.isEmpty(list)) return null;
-        String iso = g0.k_2.z0(list)
-                .A(eligibilityType -> matchesEligibilityId(eligibilityId, eligibilityType))
+        String iso = com.annimon.stream.Stream.of(list)
+                .filter(eligibilityType -> matchesEligibilityId(eligibilityId, eligibilityType))
                 .H()
                 .b()
                 .getIso3();

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import international.PlanValueMapper;
 import sa.dalnevan.vm.model.PackagesPricingTable;
 import sa.dalnevan.vm.model.PlansSummary;
@@ -40,10 +40,10 @@ public class PromotionPlanUtils {
             return null;
         }
 
-        List<Promotion> supportedPromotions = StreamUtils.of(promotions).toList();
+        List<Promotion> supportedPromotions = Stream.of(promotions).toList();
         List<PlanDetails> planDetailsList = new ArrayList<>();
         if (ListUtils.isNotEmpty(supportedPromotions)) {
-            StreamUtils.of(supportedPromotions)
+            Stream.of(supportedPromotions)
                     .forEach(promotion -> addPromotionPlanCode(planDetailsList, promotion));
         }
         return planDetailsList;
@@ -69,7 +69,7 @@ public class PromotionPlanUtils {
         List<PlanDetails> planDetailsList = new ArrayList<>();
         if (ListUtils.isNotEmpty(promotionalPlans)) {
             // One plan per plan type, carrying the summed value of its group
-            StreamUtils.of(promotionalPlans)
+            Stream.of(promotionalPlans)
                     .sortBy(PlanDetails::getPlanType)
                     .groupBy(PlanDetails::getPlanType)
                     .forEach(plan -> mergeEntryPlans(planDetailsList, plan));
@@ -84,7 +84,7 @@ public class PromotionPlanUtils {
      */
     private static void mergeEntryPlans(List<PlanDetails> planDetailsList, Map.Entry<PlanType, List<PlanDetails>> plan) {
         final PlanDetails firstPlan = plan.getValue().get(0);
-        final double sumValue = StreamUtils.of(plan.getValue())
+        final double sumValue = Stream.of(plan.getValue())
                 .mapToDouble(new PlanValueMapper())
                 .sum();
         firstPlan.setValue((float) sumValue);
@@ -103,13 +103,13 @@ public class PromotionPlanUtils {
         }
 
 
-        List<Promotion> supportedPromotions = StreamUtils.of(promotions)
+        List<Promotion> supportedPromotions = Stream.of(promotions)
                 .filter(PromotionPlanUtils::isContentServicePromotion)
                 .toList();
 
         List<PlanDetails> planDetailsList = new ArrayList<>();
         if (ListUtils.isNotEmpty(supportedPromotions)) {
-            StreamUtils.of(supportedPromotions)
+            Stream.of(supportedPromotions)
                     .forEach(promotion -> addPromotionPlanWithCodeOnly(planDetailsList, promotion));
 
 
@@ -150,13 +150,13 @@ public class PromotionPlanUtils {
             return null;
         }
 
-        List<Promotion> supportedPromotions = StreamUtils.of(promotions)
+        List<Promotion> supportedPromotions = Stream.of(promotions)
                 .filter(promotion -> EnumUtils.containsEnum(promotion.getPromotionPlanType(), promoPlanTypes))
                 .toList();
 
         ArrayList<PlanDetails> planDetailsList = new ArrayList<>();
         if (ListUtils.isNotEmpty(supportedPromotions)) {
-            StreamUtils.of(supportedPromotions)
+            Stream.of(supportedPromotions)
                     .forEach(promotion -> addPromotionPlanFull(planDetailsList, promotion));
         }
 
@@ -184,13 +184,13 @@ public class PromotionPlanUtils {
             return null;
         }
 
-        List<Promotion> supportedPromotions = StreamUtils.of(packagesPricingTable.getPromotions())
+        List<Promotion> supportedPromotions = Stream.of(packagesPricingTable.getPromotions())
                 .filter(promotion -> EnumUtils.containsEnum(promotion.getPromotionPlanType(), promoPlanTypes))
                 .toList();
 
         ArrayList<PlanDetails> planDetailsList = new ArrayList<>();
         if (ListUtils.isNotEmpty(supportedPromotions)) {
-            StreamUtils.of(supportedPromotions)
+            Stream.of(supportedPromotions)
                     .forEach(promotion -> addPromotionPlanWithValidityAndCharge(planDetailsList, promotion));
         }
 
@@ -216,13 +216,13 @@ public class PromotionPlanUtils {
 
         // The cast requires toList to return an ArrayList; any other List implementation throws
         // ClassCastException here.
-        ArrayList<Promotion> supportedPromotions = (ArrayList<Promotion>) StreamUtils.of(promotions)
+        ArrayList<Promotion> supportedPromotions = (ArrayList<Promotion>) Stream.of(promotions)
                 .filter(promotion -> EnumUtils.containsEnum(promotion.getPromotionPlanType(), promoPlanTypes))
                 .toList();
 
         ArrayList<PlanDetails> planDetailsList = new ArrayList<>();
         if (ListUtils.isNotEmpty(supportedPromotions)) {
-            StreamUtils.of(supportedPromotions)
+            Stream.of(supportedPromotions)
                     .forEach(promotion -> addPromotionPlanWithValidity(planDetailsList, promotion));
         }
 
@@ -248,7 +248,7 @@ public class PromotionPlanUtils {
         }
 
         // The same ArrayList cast rule applies here.
-        return (ArrayList<PlanDetails>) StreamUtils.of(planDetails)
+        return (ArrayList<PlanDetails>) Stream.of(planDetails)
                 .filter(plan -> EnumUtils.containsEnum(plan.getPlanType(), planTypes))
                 .toList();
     }
@@ -262,7 +262,7 @@ public class PromotionPlanUtils {
         if (promotions != null && planType != null) {
 
             boolean isDoublePromotionFound = false;
-            List<Promotion> promotions1 = StreamUtils.of(promotions)
+            List<Promotion> promotions1 = Stream.of(promotions)
                     .filter(promotion -> isFreePromotionPlanOfType(planType, promotion))
                     .toList();
 
@@ -303,7 +303,7 @@ public class PromotionPlanUtils {
         float duration = 0;
         if (promotions != null && planType != null) {
 
-            List<Promotion> promotions1 = StreamUtils.of(promotions)
+            List<Promotion> promotions1 = Stream.of(promotions)
                     .filter(promotion -> isFreeTypedPromotion(planType, promotion))
                     .toList();
             if (ListUtils.isNotEmpty(promotions1)) {
@@ -356,7 +356,7 @@ public class PromotionPlanUtils {
             return 0;
         }
 
-        OptionalValue<Promotion> optCVMPromotion = StreamUtils.of(promotions)
+        Optional<Promotion> optCVMPromotion = Stream.of(promotions)
                 .filter(Promotion::isCVM)
                 .findFirst();
         if (optCVMPromotion.isPresent()) {
@@ -380,7 +380,7 @@ public class PromotionPlanUtils {
             return "";
         }
 
-        OptionalValue<Promotion> optCVMPromotion = StreamUtils.of(promotions)
+        Optional<Promotion> optCVMPromotion = Stream.of(promotions)
                 .filter(Promotion::isCVM)
                 .findFirst();
         if (optCVMPromotion.isPresent()) {
@@ -404,7 +404,7 @@ public class PromotionPlanUtils {
             return 0;
         }
 
-        OptionalValue<Promotion> optCVMPromotion = StreamUtils.of(promotions)
+        Optional<Promotion> optCVMPromotion = Stream.of(promotions)
                 .filter(Promotion::isCVM)
                 .findFirst();
         if (optCVMPromotion.isPresent()) {
@@ -433,13 +433,13 @@ public class PromotionPlanUtils {
      * Returns the first free promotion plan of the type whose value is -1, in list order. It is
      * empty when either argument is null or nothing matches.
      */
-    public static OptionalValue<PlanDetails> findFreePromotionPlan(List<Promotion> promotions, final PlanType planType) {
+    public static Optional<PlanDetails> findFreePromotionPlan(List<Promotion> promotions, final PlanType planType) {
         if (promotions == null || planType == null) {
-            return OptionalValue.empty();
+            return Optional.empty();
         }
 
-        return StreamUtils.of(
-                StreamUtils.of(promotions)
+        return Stream.of(
+                Stream.of(promotions)
                         .filter(promotion -> isFreePlanOfType(planType, promotion))
                         .toList()
         )
@@ -459,7 +459,7 @@ public class PromotionPlanUtils {
         }
 
         List<PlanDetails> promotionalPlans = new ArrayList<>();
-        StreamUtils.of(packagesPricingTable.getPromotions())
+        Stream.of(packagesPricingTable.getPromotions())
                 .forEach(promotionItem -> addPromotionPlanWithChargingType(promotionalPlans, promotionItem));
 
         return promotionalPlans;
@@ -562,7 +562,7 @@ public class PromotionPlanUtils {
                     plansSummary.getNumbersPlans() != null &&
                     ListUtils.isNotEmpty(plansSummary.getNumbersPlans().getPromotions())) {
 
-                List<Promotion> promotionList = StreamUtils.of(plansSummary.getNumbersPlans().getPromotions())
+                List<Promotion> promotionList = Stream.of(plansSummary.getNumbersPlans().getPromotions())
                         .filter(promotion -> isFreePromotionMatchingType(planType, promotion))
                         .toList();
                 if (ListUtils.isNotEmpty(promotionList)) {
@@ -590,7 +590,7 @@ public class PromotionPlanUtils {
         if (plansSummary != null && planType != null) {
 
             if (ListUtils.isNotEmpty(plansSummary.getNumberPremiumPromotions())) {
-                final OptionalValue<PlanDetails> optCurrentPlan = StreamUtils.of(plansSummary.getNumberPremiumPromotions())
+                final Optional<PlanDetails> optCurrentPlan = Stream.of(plansSummary.getNumberPremiumPromotions())
                         .filter(plan -> hasPlanType(planType, plan))
                         .findFirst();
 
@@ -606,7 +606,7 @@ public class PromotionPlanUtils {
                     plansSummary.getNumbersPlans() != null &&
                     ListUtils.isNotEmpty(plansSummary.getNumbersPlans().getPromotions())) {
 
-                List<Promotion> promotionList = StreamUtils
+                List<Promotion> promotionList = Stream
                         .of(plansSummary.getNumbersPlans().getPromotions())
                         .filter(promotion -> isFreePromotionWithPlanType(planType, promotion))
                         .toList();
@@ -685,7 +685,7 @@ public class PromotionPlanUtils {
         }
 
         List<PlanDetails> premiumCurrentPlans = new ArrayList<>();
-        StreamUtils.of(currentPlansInfo.getCurrentPlansDetails())
+        Stream.of(currentPlansInfo.getCurrentPlansDetails())
                 .forEach(currentPlanDetails -> addPremiumCurrentPlans(premiumCurrentPlans, currentPlanDetails));
 
         return premiumCurrentPlans;
@@ -693,7 +693,7 @@ public class PromotionPlanUtils {
 
     private static void addPremiumCurrentPlans(List<PlanDetails> premiumCurrentPlans, CurrentPlanDetails currentPlanDetails) {
         if (ListUtils.isNotEmpty(currentPlanDetails.getCurrentPlans())) {
-            final List<PlanDetails> currentPlans = StreamUtils.of(currentPlanDetails.getCurrentPlans())
+            final List<PlanDetails> currentPlans = Stream.of(currentPlanDetails.getCurrentPlans())
                     .filter(PlanDetails::getIsPremium)
                     .toList();
 
@@ -709,14 +709,14 @@ public class PromotionPlanUtils {
     public static List<PlanDetails> getFreePlanDetails(@Nullable PackagesPricingTable pricingTable) {
         if (pricingTable != null && !ListUtils.isNullOrEmpty(pricingTable.getPromotions())) {
 
-            List<Promotion> promotions = StreamUtils.of(pricingTable.getPromotions())
+            List<Promotion> promotions = Stream.of(pricingTable.getPromotions())
                     .filter(PromotionPlanUtils::isFreePlanPromotion)
                     .toList();
 
             List<PlanDetails> planDetails = new ArrayList<>();
 
             if (ListUtils.isNotEmpty(promotions)) {
-                StreamUtils.of(promotions).forEach(promotion -> addFreePromotionPlan(planDetails, promotion));
+                Stream.of(promotions).forEach(promotion -> addFreePromotionPlan(planDetails, promotion));
             }
 
             return planDetails;
@@ -748,7 +748,7 @@ public class PromotionPlanUtils {
             return null;
         }
 
-        StreamUtils.of(planList)
+        Stream.of(planList)
                 .forEach(plan -> setDefaultChargingType(plan));
 
         return planList;
@@ -769,12 +769,12 @@ public class PromotionPlanUtils {
     public static List<OffersGroupBundleObject> groupOffers(List<OffersGroupBundleObject> offers) {
         final List<OffersGroupBundleObject> groupedOffers = new ArrayList<>();
 
-        StreamUtils.of(offers)
+        Stream.of(offers)
                 .filter(PromotionPlanUtils::hasGroupName)
                 .forEach(groupOffer -> {
                     List<OfferItem> advertisingOffers = new ArrayList<>();
 
-                    StreamUtils.of(groupOffer.getItemList())
+                    Stream.of(groupOffer.getItemList())
                             .filter(PromotionPlanUtils::isUnappliedAdvertising)
                             .forEach(advertisingOffer -> addOfferItem(advertisingOffers, advertisingOffer));
 
@@ -785,7 +785,7 @@ public class PromotionPlanUtils {
 
                 });
 
-        StreamUtils.of(offers)
+        Stream.of(offers)
                 .filter(PromotionPlanUtils::isUngrouped)
                 .forEach(ungrouped -> addUngroupedAdvertisingOffers(groupedOffers, ungrouped));
 
@@ -811,7 +811,7 @@ public class PromotionPlanUtils {
     private static void addUngroupedAdvertisingOffers(List<OffersGroupBundleObject> groupedOffers, OffersGroupBundleObject ungrouped) {
         List<OfferItem> advertisingOffers = new ArrayList<>();
 
-        StreamUtils.of(ungrouped.getItemList())
+        Stream.of(ungrouped.getItemList())
                 .filter(OfferItem::isAdvertising)
                 .forEach(advertisingOffer -> addAdvertisingItem(advertisingOffers, advertisingOffer));
 

@@ -2,12 +2,12 @@ package sa.dalnevan.vm.util;
 
 import android.content.Context;
 
-import util.function.g;
+import com.annimon.stream.function.IndexedConsumer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import com.google.common.util.concurrent.d_2;
+import com.google.common.util.concurrent.AtomicDouble;
 
 import sa.dalnevan.vm.model.packs.ServicePack;
 
@@ -16,56 +16,56 @@ import sa.dalnevan.vm.model.packs.ServicePack;
  * ServicePackUtils.accumulateServicePack. The flags, futures and references are therefore shared
  * with whoever created this listener.
  */
-public final class ServicePackListener implements g {
+public final class ServicePackListener implements IndexedConsumer {
 
-	public final d_2 syncFuture;
+	public final AtomicDouble syncFuture;
 	public final AtomicBoolean syncingFlag;
 	public final AtomicReference syncResult;
-	public final d_2 cancelFuture;
+	public final AtomicDouble cancelFuture;
 	public final AtomicBoolean cancelFlag;
-	public final d_2 doneFuture;
+	public final AtomicDouble doneFuture;
 	public final AtomicBoolean doneFlag;
-	public final d_2 errorFuture;
+	public final AtomicDouble errorFuture;
 	public final AtomicBoolean errorFlag;
 	public final Context context;
-	public final d_2 loadFuture;
+	public final AtomicDouble loadFuture;
 	public final AtomicBoolean loadingFlag;
 	public final AtomicReference loadResult;
-	public final d_2 fetchFuture;
+	public final AtomicDouble fetchFuture;
 	public final AtomicBoolean fetchingFlag;
 	public final AtomicReference fetchResult;
-	public final d_2 saveFuture;
+	public final AtomicDouble saveFuture;
 	public final AtomicBoolean savingFlag;
-	public final d_2 retryFuture;
+	public final AtomicDouble retryFuture;
 	public final AtomicBoolean retryingFlag;
 	public final AtomicReference retryResult;
 
 	/**
 	 * The parameter order differs from the field order. Callers pass positionally, and many
-	 * parameters share a type (d_2, AtomicBoolean, AtomicReference), so a swapped argument still
+	 * parameters share a type (AtomicDouble, AtomicBoolean, AtomicReference), so a swapped argument still
 	 * compiles.
 	 */
 	public ServicePackListener(
-			d_2 loadFuture,
+			AtomicDouble loadFuture,
 			AtomicBoolean loadingFlag,
 			AtomicReference loadResult,
 			final Context context,
-			final d_2 fetchFuture,
+			final AtomicDouble fetchFuture,
 			final AtomicBoolean fetchingFlag,
 			final AtomicReference fetchResult,
-			final d_2 saveFuture,
+			final AtomicDouble saveFuture,
 			final AtomicBoolean savingFlag,
-			d_2 syncFuture,
+			AtomicDouble syncFuture,
 			AtomicBoolean syncingFlag,
 			AtomicReference syncResult,
-			d_2 retryFuture,
+			AtomicDouble retryFuture,
 			AtomicBoolean retryingFlag,
 			AtomicReference retryResult,
-			d_2 cancelFuture,
+			AtomicDouble cancelFuture,
 			AtomicBoolean cancelFlag,
-			d_2 doneFuture,
+			AtomicDouble doneFuture,
 			AtomicBoolean doneFlag,
-			d_2 errorFuture,
+			AtomicDouble errorFuture,
 			AtomicBoolean errorFlag)
     {
 		this.loadFuture = loadFuture;
@@ -92,7 +92,7 @@ public final class ServicePackListener implements g {
 	}
 
 	@Override
-	public final void a(final int index, final Object servicePack) {
+	public final void accept(final int index, final Object servicePack) {
 		// Arguments follow the constructor's order, then index and the pack. Keep this order
 		// aligned with accumulateServicePack, because same-typed arguments swapped by mistake
 		// would not be caught at compile time.

@@ -33,7 +33,7 @@ public final class ThemeColors {
     public static String getPlanColor(String planType) {
         if (planColors == null) {
             Theme theme = (Theme) ConfigRepository.getInstance()
-                    .getTheme(DataSource.CACHE).g();
+                    .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 planColors = theme.getPlanColors();
             }
@@ -60,7 +60,7 @@ public final class ThemeColors {
     public static String getPlanFontColor(String planType) {
         if (planFontColors == null) {
             Theme theme = (Theme) ConfigRepository.getInstance()
-                    .getTheme(DataSource.CACHE).g();
+                    .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 planFontColors = theme.getPlanFontColors();
             }
@@ -75,7 +75,7 @@ public final class ThemeColors {
     public static String getBannerBgColor(String planType) {
         if (bannerBgColors == null) {
             Theme theme = (Theme) ConfigRepository.getInstance()
-                    .getTheme(DataSource.CACHE).g();
+                    .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 bannerBgColors = theme.getStorefrontBannerBgColors();
             }
@@ -91,7 +91,7 @@ public final class ThemeColors {
     public static String getStorefrontCardBannerTextColor(String type) {
         if (cardBannerTextColors == null) {
             Theme theme = (Theme) ConfigRepository.getInstance()
-                    .getTheme(DataSource.CACHE).g();
+                    .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 cardBannerTextColors = theme.getStorefrontCardBannerTextColors();
             }
@@ -112,7 +112,7 @@ public final class ThemeColors {
     public static String getCategoryTextColor(String type, boolean isSelected) {
         if (categoryTextColors == null) {
             Theme theme = (Theme) ConfigRepository.getInstance()
-                    .getTheme(DataSource.CACHE).g();
+                    .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 categoryTextColors = theme.getStorefrontCategoryTextColors();
             }
@@ -134,7 +134,7 @@ public final class ThemeColors {
         // looks up only its own key, and both fall back to color_text_primary.
         if (cardBannerTextColors == null) {
             Theme theme = (Theme) ConfigRepository.getInstance()
-                    .getTheme(DataSource.CACHE).g();
+                    .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 cardBannerTextColors = theme.getStorefrontCardBannerTextColors();
             }
@@ -157,7 +157,7 @@ public final class ThemeColors {
     public static String getVanityColor(String msisdn) {
         if (vanityColors == null) {
             Theme theme = (Theme) ConfigRepository.getInstance()
-                    .getTheme(DataSource.CACHE).g();
+                    .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 vanityColors = theme.getVanitiesMap();
             }
@@ -178,7 +178,7 @@ public final class ThemeColors {
 
     public static String getLineStatusColor(String status) {
         if (lineStatusColors == null) {
-            Theme theme = (Theme) ConfigRepository.getInstance().getTheme(DataSource.CACHE).g();
+            Theme theme = (Theme) ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 lineStatusColors = theme.getLineStatusColor();
             }

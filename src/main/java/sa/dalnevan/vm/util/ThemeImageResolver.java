@@ -59,7 +59,7 @@ public class ThemeImageResolver {
      * the theme map is non-empty.
      */
     public static String getSocialNetworkUrl(String socialKey) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
         // A null cached theme is checked here and yields an empty string. Most other getters call
         // methods on the theme directly.
@@ -77,7 +77,7 @@ public class ThemeImageResolver {
      * The key is used as given, with no lowercasing, unlike getSocialNetworkUrl.
      */
     public static String getPackSocialNetworkUrl(String socialKey) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
         if (theme != null && !ListUtils.isEmpty(theme.getPackSocialNetwork())) {
 
@@ -91,7 +91,7 @@ public class ThemeImageResolver {
     }
 
     public static String getSpinTheWheelBannerUrl() {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
         if (theme != null && !ListUtils.isEmpty(theme.getSpinTheWheelBanner())) {
             String bannerKey = "banner";
@@ -108,7 +108,7 @@ public class ThemeImageResolver {
      */
     public static String getSplashVideoUrl(String operatorId) {
         String videoUrl = "";
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getSplashVideo())) {
             String lang = LocaleStrings.resolveLanguage("friendi_saudi_");
@@ -121,7 +121,7 @@ public class ThemeImageResolver {
     }
 
     public static String getStorefrontCardBannerUrl(String plan) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getStorefrontCardBannerImage()))
             return resolveImageUrl(plan, theme.getStorefrontCardBannerImage());
@@ -130,7 +130,7 @@ public class ThemeImageResolver {
     }
 
     public static String getStorefrontCategoryIconUrl(String categoryID) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getStorefrontCategoryIcons())) {
             MediaFileDetail image = theme.getStorefrontCategoryIcons().get(categoryID);
@@ -141,7 +141,7 @@ public class ThemeImageResolver {
     }
 
     public static String getContentServiceImageUrl(String serviceCode) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getContentServiceImages()))
             return resolveImageUrl("services_" + serviceCode, theme.getContentServiceImages());
         return "";
@@ -149,7 +149,7 @@ public class ThemeImageResolver {
     }
 
     public static String getContentServiceBackgroundUrl(String serviceCode) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getContentServiceImages()))
             return resolveImageUrl("services_background_" + serviceCode, theme.getContentServiceImages());
 
@@ -157,7 +157,7 @@ public class ThemeImageResolver {
     }
 
     public static String getContentServiceLogoUrl(String serviceCode) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getContentServiceLogoImages())) {
             String logoName = "content_service_" + serviceCode;
@@ -173,7 +173,7 @@ public class ThemeImageResolver {
      * language.
      */
     public static String getFaqTopicImageUrl(int topicId) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getFaqTopicImages())) {
@@ -193,7 +193,7 @@ public class ThemeImageResolver {
     }
 
     public static String getContentServiceFullImageUrl(String serviceCode) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getContentServiceImages())) {
 
             HashMap<String, MediaFileDetail> map = theme.getContentServiceImages();
@@ -205,7 +205,7 @@ public class ThemeImageResolver {
 
     public static String getPromoCodePlanImageUrl(int planId) {
 
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         // A negative planId always yields an empty string.
@@ -223,7 +223,7 @@ public class ThemeImageResolver {
 
     public static String getExtraImageUrl(String plan) {
 
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getExtraImages()) && plan != null) {
@@ -240,7 +240,7 @@ public class ThemeImageResolver {
     }
 
     public static String getPlanImageUrl(String plan) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getPlanImages()) && plan != null) {
@@ -260,7 +260,7 @@ public class ThemeImageResolver {
      * back to the key without a language.
      */
     public static String getPlanPredefinedImageUrl(String plan) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getPlanPredefinedImages()) && plan != null) {
@@ -286,7 +286,7 @@ public class ThemeImageResolver {
      * "default".
      */
     public static String getPlanPredefinedStorefrontImageUrl(String plan, boolean isSmall) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getPlanPredefinedStorefrontImage())) {
@@ -331,7 +331,7 @@ public class ThemeImageResolver {
     }
 
     private static String getExtrasPlaceholderUrl() {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getPlaceholderImages())) {
@@ -348,7 +348,7 @@ public class ThemeImageResolver {
     }
 
     public static String getPlaceholderUrl() {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getPlaceholderImages())) {
@@ -365,7 +365,7 @@ public class ThemeImageResolver {
     }
 
     private static String getPredefinedPlaceholderUrl() {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getPlaceholderImages())) {
@@ -379,7 +379,7 @@ public class ThemeImageResolver {
     }
 
     public static String getQuickServicesImageUrl(String planType) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getQuickServicesImages()))
             return resolveImageUrl(planType, theme.getQuickServicesImages());
 
@@ -387,7 +387,7 @@ public class ThemeImageResolver {
     }
 
     public static String getCvmPromotionUrl(String type) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getCvmPromotion())) {
             MediaFileDetail image = theme.getCvmPromotion().get(type);
@@ -552,7 +552,7 @@ public class ThemeImageResolver {
     }
 
     public static String getOfferAdvertisingImageUrl(String offerId) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getOffersAdvertisingImages())) {
@@ -585,7 +585,7 @@ public class ThemeImageResolver {
     }
 
     public static String getStfAppScreenAvatarUrl(String plan) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getStfAppScreenAvatarImages())) {
@@ -668,7 +668,7 @@ public class ThemeImageResolver {
 
     public static String getContentServiceLogoUrlByKey(String logoKey) {
 
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         // The map is read before isNotEmptyObject is checked, so the cached theme must be non-null
         // here.
         HashMap<String, MediaFileDetail> logoImages = theme.getContentServiceLogoImages();
@@ -679,7 +679,7 @@ public class ThemeImageResolver {
     }
 
     public static String getCvmPromotionOfferUrl(String offerId) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getCvmPromotionImages())) {
@@ -696,7 +696,7 @@ public class ThemeImageResolver {
      * Tries "<key>_<lang>" first, then the bare key. No dark variant is consulted here.
      */
     public static String getDashboardBannerUrl(String bannerKey) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getDashboardBannerImage())) {
             String language = LocaleStrings.resolveLanguage("friendi_saudi_");
@@ -712,7 +712,7 @@ public class ThemeImageResolver {
     }
 
     public static String getEligibilityTypeUrl(String eligibilityTypeKey, boolean isSelected) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getEligibilityTypeImages())) {
@@ -769,7 +769,7 @@ public class ThemeImageResolver {
      * Same key form as getSplashVideoUrl: operator id and language, with no fallback.
      */
     public static String getIntroImageUrl(String operatorId) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getIntroImages())) {
             String lang = LocaleStrings.resolveLanguage("friendi_saudi_");
@@ -785,7 +785,7 @@ public class ThemeImageResolver {
 
         // Only a null map is checked. An empty map still reaches resolveImageUrl and yields an
         // empty string.
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         if (theme.getLandingPage() == null)
             return "";
         else {
@@ -796,7 +796,7 @@ public class ThemeImageResolver {
 
     public static String getLanguageFlagUrl(String country) {
         String url = "";
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getLanguageFlag()) && country != null) {
             String key = "country_" + country.toLowerCase();
@@ -808,7 +808,7 @@ public class ThemeImageResolver {
     }
 
     public static String getLineStatusUrl(String lineStatus) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         // As in getContentServiceLogoUrlByKey, the theme must be non-null before the map is read.
         HashMap<String, MediaFileDetail> lineStatusMap = theme.getLineStatusImage();
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(lineStatusMap))
@@ -872,7 +872,7 @@ public class ThemeImageResolver {
      * Reads the intro map with the fixed key "newcustomer_<lang>".
      */
     public static String getNewCustomerIntroUrl() {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getIntroImages())) {
             String lang = LocaleStrings.resolveLanguage("friendi_saudi_");
@@ -887,7 +887,7 @@ public class ThemeImageResolver {
 
     public static String getOfferUrl(String offerId) {
         String url = "";
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getOffersImages())) {
 
@@ -906,7 +906,7 @@ public class ThemeImageResolver {
      */
     public static String getOfferImageUrl(String offerId) {
         String url = "";
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
 
         if (theme.isNotEmptyObject() && !ListUtils.isEmpty(theme.getOffersImages())) {
 
@@ -925,7 +925,7 @@ public class ThemeImageResolver {
      */
     public static String getOperatorLogoUrl(String operatorId) {
         String url = "";
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
 
         if (operatorId != null && !operatorId.isEmpty() && theme.isNotEmptyObject() && ListUtils.isNotEmpty(theme.getOperatorsList())) {
             operatorId = (int) Double.parseDouble(operatorId) + "";
@@ -937,7 +937,7 @@ public class ThemeImageResolver {
     }
 
     public static String getPackBannerUrl(String packageType) {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).getValue();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";
 
         if (theme != null && !ListUtils.isEmpty(theme.getPackBanners())) {

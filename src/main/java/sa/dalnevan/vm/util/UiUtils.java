@@ -57,9 +57,9 @@ public class UiUtils {
     public static Disposable startRandomAnimation(Context context, View[] views1, View[] views2) {
         // Loaded once and shared by every animated view.
         final Animation animation = AnimationUtils.loadAnimation(context, R.anim.move_up_down);
-        return rn.o_2.T(2L, TimeUnit.SECONDS)
-                .Z(un.a_2.a())
-                .k0(t -> animateRandomView(views1, animation, views2, t));
+        return io.reactivex.Observable.interval(2L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(t -> animateRandomView(views1, animation, views2, t));
     }
 
     private static void animateRandomView(View[] views1, Animation animation, View[] views2, Long t) throws Exception {

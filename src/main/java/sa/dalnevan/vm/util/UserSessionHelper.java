@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.joda.time.DateTime;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.dalnevan.vm.application.BaseApplication;
 import sa.dalnevan.vm.model.LoginResponse;
@@ -33,8 +33,8 @@ public class UserSessionHelper {
      * fetchSource runs only through the returned stream, so nothing is cleared or requested until
      * that stream is used.
      */
-    public static rn.o_2<LoginResponse> getLoginObservable() {
-        return rn.o_2.t(() -> fetchSource());
+    public static io.reactivex.Observable<LoginResponse> getLoginObservable() {
+        return io.reactivex.Observable.defer(() -> fetchSource());
     }
 
     /**
@@ -276,7 +276,7 @@ public class UserSessionHelper {
     }
 
 
-    private static rn.r_2 fetchApiSource(x_2 response) throws Exception {
+    private static io.reactivex.ObservableSource fetchApiSource(Response response) throws Exception {
 
         if (!clearSession(true)) {
             throw new Exception();
@@ -287,16 +287,16 @@ public class UserSessionHelper {
         return LoginRepository.getInstance().getLoginResponse(DataSource.API);
     }
 
-    private static rn.r_2 fetchSource() throws Exception {
+    private static io.reactivex.ObservableSource fetchSource() throws Exception {
 
-        rn.r_2 loginResponseSingle;
+        io.reactivex.ObservableSource loginResponseSingle;
 
         // With an active session the server logout comes first. Without one, local state is
         // cleared at once and a login response is requested from the API.
         if (isLoggedIn()) {
 
             loginResponseSingle = LoginRepository.getInstance().logout()
-                    .d0(x_2.i(null))
+                    .d0(Response.success(null))
                     .I(response -> fetchApiSource(response));
 
         } else {

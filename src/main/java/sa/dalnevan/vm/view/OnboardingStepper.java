@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import interpolator.SmoothInterpolator;
 import app.feature.FeatureGate;
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 import app.styles.StyleableIds;
 import app.binding.StepperBinding;
 
@@ -88,7 +88,7 @@ public class OnboardingStepper extends FrameLayout {
 		}
 
 		if (position < steps.size()) {
-			StreamUtils.of(steps)
+			Stream.of(steps)
 					.forEachIndexed((completedPosition, stepView) -> updateStepState(position, completedPosition, stepView));
 		}
 	}
@@ -140,7 +140,7 @@ public class OnboardingStepper extends FrameLayout {
 	}
 
 	protected void markAllDone() {
-		StreamUtils.of(steps).forEachIndexed((position, stepView) -> markDone(position, stepView));
+		Stream.of(steps).forEachIndexed((position, stepView) -> markDone(position, stepView));
 	}
 
 	public void initViews(AttributeSet attrs, Context context) {

@@ -36,8 +36,8 @@ import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.Country;
-import sa.dalnevan.vm.model.mnp.Operator;
-import sa.dalnevan.vm.model.mnp.OperatorDetail;
+import sa.dalnevan.vm.model.mnp.MnpOperatorRef;
+import sa.dalnevan.vm.model.mnp.MnpOperatorFee;
 import sa.dalnevan.vm.ui.base.ImageLoader;
 import sa.dalnevan.vm.ui.base.ImageRequest;
 import sa.dalnevan.vm.ui.legalstuff.LegalStuffActivity;
@@ -145,7 +145,7 @@ public class MnpOnboardingFragment extends BaseFragment
 
     }
 
-    private void showOperatorDetails(final OperatorDetail operatorFee) {
+    private void showOperatorDetails(final MnpOperatorFee operatorFee) {
 
         showConfirmationStep();
         showOperatorSummary(operatorFee);
@@ -255,7 +255,7 @@ public class MnpOnboardingFragment extends BaseFragment
 
     }
 
-    private void showOperatorList(final List<Operator> list) {
+    private void showOperatorList(final List<MnpOperatorRef> list) {
 
         // A null or empty list hides the operator section entirely.
         if (CollectionUtils.isEmpty(list)) {
@@ -280,7 +280,7 @@ public class MnpOnboardingFragment extends BaseFragment
                 // With one operator and no grid, it is selected and filled in automatically, since
                 // the picker would offer a single choice.
                 if (list.size() == 1) {
-                    Operator operator = list.get(0);
+                    MnpOperatorRef operator = list.get(0);
 
                     binding.operatorInput.getEditTextView().setText(operator.getOperator());
 
@@ -336,7 +336,7 @@ public class MnpOnboardingFragment extends BaseFragment
         o.into(binding.confirmationLayout.ivOperatorLogo);
     }
 
-    private ImageRequest buildOperatorLogo(final OperatorDetail operatorDetail) throws Exception {
+    private ImageRequest buildOperatorLogo(final MnpOperatorFee operatorDetail) throws Exception {
         return ImageLoader.with(requireContext()).load(ImageUrls.getOperatorLogoUrl(operatorDetail.getOperatorId()));
     }
 
@@ -427,7 +427,7 @@ public class MnpOnboardingFragment extends BaseFragment
 
         // The `which` index is applied to getOperators(), so getOperatorNames() must list the
         // names in the same order.
-        Operator operator = viewModel.getOperators().get(which);
+        MnpOperatorRef operator = viewModel.getOperators().get(which);
         binding.operatorInput.getEditTextView().setText(operator.getOperator());
         viewModel.selectOperator(operator);
 
@@ -463,7 +463,7 @@ public class MnpOnboardingFragment extends BaseFragment
         return result -> handleContinueResult(result);
     }
 
-    private Observer<List<Operator>> createOperatorListObserver() {
+    private Observer<List<MnpOperatorRef>> createOperatorListObserver() {
         return list -> showOperatorList(list);
     }
 
@@ -601,7 +601,7 @@ public class MnpOnboardingFragment extends BaseFragment
     }
 
 
-    private void showOperatorSummary(final OperatorDetail operationDetail) {
+    private void showOperatorSummary(final MnpOperatorFee operationDetail) {
 
         // A null detail leaves the confirmation page as it was.
         if (operationDetail == null) return;
@@ -635,12 +635,12 @@ public class MnpOnboardingFragment extends BaseFragment
 
     }
 
-    protected Observer<OperatorDetail> createOperatorFeeObserver() {
+    protected Observer<MnpOperatorFee> createOperatorFeeObserver() {
         return detail -> showOperatorDetails(detail);
     }
 
     @Override
-    public void onOperatorSelected(Operator operator) {
+    public void onOperatorSelected(MnpOperatorRef operator) {
         viewModel.selectOperator(operator);
         updateSubmitState();
     }
@@ -836,7 +836,7 @@ public class MnpOnboardingFragment extends BaseFragment
         // into this request.
         MNPBundleInfo info = getBundleBuilder()
                 .setEmail(onboardingType == OnboardingType.OnboardingFamily ? addSimEmail : "")
-                .setOperatorId(getAppConfig().isShowOperationListMnp() ? viewModel.getSelectedOperator().getId() : ((OperatorDetail) viewModel.getOperatorDetail().getValue()).getOperatorId())
+                .setOperatorId(getAppConfig().isShowOperationListMnp() ? viewModel.getSelectedOperator().getId() : ((MnpOperatorFee) viewModel.getOperatorDetail().getValue()).getOperatorId())
                 .setOtp((onboardingType == OnboardingType.OnboardingSignUp || getAppConfig().isEnableMnpOtpFlow()) ? ViewUtils.normalizeDigits(ViewUtils.getText(binding.otpLayout.otpView)) : "")
                 .setProcess(onboardingType == OnboardingType.OnboardingSignUp ? MnpProcess.Regular : MnpProcess.Family)
                 .build();

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
-import o50.a_2;
+import timber.log.Timber;
 
 import sa.dalnevan.vm.chat.R;
 import sa.dalnevan.vm.chat.fragment.VirginFragment;
@@ -45,7 +45,7 @@ public abstract class VirginActivity extends BaseActivity {
         int popExit = isNext ? R.anim.exit_left : R.anim.exit_right;
         // When the container is still empty this is the first screen, so it appears without a
         // slide. The pop animations are kept for when it is later popped.
-        if (getSupportFragmentManager().findFragmentById(R.IdResources.container_fragment) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container_fragment) == null) {
             enter = 0;
             exit = 0;
         }
@@ -55,7 +55,7 @@ public abstract class VirginActivity extends BaseActivity {
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(enter, exit, popEnter, popExit)
-                    .replace(R.IdResources.container_fragment, f, "STEP:" + f.getName())
+                    .replace(R.id.container_fragment, f, "STEP:" + f.getName())
                     .addToBackStack(null)
                     .commit();
         }
@@ -182,8 +182,8 @@ public abstract class VirginActivity extends BaseActivity {
     }
 
     public void sendOpenNotificationEvent(String notificationId) {
-        // Only passes a message with the id to a_2.b.
-        a_2.b("LPNotification: OpenNotificationEvent failed Notification id = " + notificationId);
+        // Only passes a message with the id to Timber.b.
+        Timber.e("LPNotification: OpenNotificationEvent failed Notification id = " + notificationId);
     }
 
     protected void setCurrentScreen() {
@@ -218,7 +218,7 @@ public abstract class VirginActivity extends BaseActivity {
         int enter = isNext ? R.anim.enter_left : R.anim.enter_right;
         int exit = isNext ? R.anim.exit_right : R.anim.exit_left;
 
-        if (getSupportFragmentManager().findFragmentById(R.IdResources.container_fragment) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container_fragment) == null) {
             enter = 0;
             exit = 0;
         }
@@ -228,7 +228,7 @@ public abstract class VirginActivity extends BaseActivity {
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(enter, exit, enter, exit)
-                    .replace(R.IdResources.container_fragment, f, "STEP:" + f.getName())
+                    .replace(R.id.container_fragment, f, "STEP:" + f.getName())
                     .commit();
         }
 
@@ -246,7 +246,7 @@ public abstract class VirginActivity extends BaseActivity {
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(enter, exit)
-                    .replace(R.IdResources.container_fragment, f, "STEP:" + f.getName())
+                    .replace(R.id.container_fragment, f, "STEP:" + f.getName())
                     .commit();
         }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.emoji.bundled.BundledEmojiCompatConfig;
 import androidx.emoji.text.EmojiCompat;
 
-import o50.a_2;
+import timber.log.Timber;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -42,9 +42,9 @@ public class Chat {
 	 */
 	public static void init(Context context, String url) {
 		setupEmoji(context);
-		// isAppInDebug must be set before init. Setting it later does not trigger the a_2.f call.
+		// isAppInDebug must be set before init. Setting it later does not trigger the Timber.f call.
 		if (isAppInDebug) {
-			a_2.f(new a_2.b_2());
+			Timber.plant(new Timber.DebugTree());
 		}
 
 		// Keeps whatever context init received for as long as the class is loaded.

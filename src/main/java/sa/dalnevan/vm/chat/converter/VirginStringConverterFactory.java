@@ -39,7 +39,7 @@ public class VirginStringConverterFactory extends Converter.Factory {
                 @Override
                 public RequestBody convert(String value) {
                     // Sends the String unchanged as the body, with a text/plain media type.
-                    return RequestBody.create(MediaType.g("text/plain"), value);
+                    return RequestBody.create(MediaType.parse("text/plain"), value);
                 }
             };
         }

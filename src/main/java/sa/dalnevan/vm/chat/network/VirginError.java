@@ -6,7 +6,7 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import o50.a_2;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
@@ -52,11 +52,11 @@ public class VirginError extends BaseNetworkError {
             // Both 500 and 404 map to ERROR_SERVER without reading the error body.
             if (exception.code() == 500) {
                 virginError.setErrorCode(ERROR_SERVER);
-                a_2.b("VirginError 404 API error appear " + t.getMessage());
+                Timber.e("VirginError 404 API error appear " + t.getMessage());
                 return virginError;
             } else if (exception.code() == 404) {
                 virginError.setErrorCode(ERROR_SERVER);
-                a_2.b("VirginError 404 API error appear " + t.getMessage());
+                Timber.e("VirginError 404 API error appear " + t.getMessage());
                 return virginError;
             } else {
                 try {
@@ -66,24 +66,24 @@ public class VirginError extends BaseNetworkError {
 
                     if (jsonObject.has("error")) {
                         virginError.setErrorCode(ERROR_SERVER);
-                        a_2.b("VirginError API HTTP error appear  " + jsonObject.getString("error"));
+                        Timber.e("VirginError API HTTP error appear  " + jsonObject.getString("error"));
                     } else if (jsonObject.has("advice")) {
                         virginError.setErrorCode(ERROR_SERVER);
-                        a_2.b("VirginError API HTTP error appear  " + jsonObject.getString("advice"));
+                        Timber.e("VirginError API HTTP error appear  " + jsonObject.getString("advice"));
                     } else {
                         virginError.setErrorCode(ERROR_SERVER);
-                        a_2.b("VirginError API HTTP error appear  " + t.getMessage());
+                        Timber.e("VirginError API HTTP error appear  " + t.getMessage());
                     }
                     // A numeric "code" in the body overrides the ERROR_SERVER set above. A
                     // non-numeric one makes getInt throw, so the result becomes ERROR_NETWORK.
                     if (jsonObject.has("code")) {
                         int code = jsonObject.getInt("code");
                         virginError.setErrorCode(code);
-                        a_2.b("VirginError API HTTP error appear  " + t.getMessage());
+                        Timber.e("VirginError API HTTP error appear  " + t.getMessage());
                     }
                 } catch (Exception e) {
                     virginError.setErrorCode(ERROR_NETWORK);
-                     a_2.b("VirginError API HTTP error appear  " + t.getMessage());
+                     Timber.e("VirginError API HTTP error appear  " + t.getMessage());
 
                 }
             }

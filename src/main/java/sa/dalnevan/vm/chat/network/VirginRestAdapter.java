@@ -15,11 +15,11 @@ import sa.dalnevan.vm.chat.converter.VirginGsonConverterFactory;
 import sa.dalnevan.vm.chat.converter.VirginStringConverterFactory;
 import sa.dalnevan.vm.chat.model.ChatHeaders;
 
-import sq.g;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import yp.z_2;
+import okhttp3.OkHttpClient;
 
-import zj.b_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds Retrofit instances and caches two of them. Each cache is filled by the first successful
@@ -71,10 +71,10 @@ public class VirginRestAdapter {
         if (baseUrl == null) {
             return null;
         }
-        z_2.a_2 okBuilder = new z_2.a_2();
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
         // Connect and read timeouts are 60 seconds each.
-        okBuilder.f(CONNECTION_TIME_OUT, TimeUnit.SECONDS)
-                .h(isretryOnConnectionFailure)
+        okBuilder.connectTimeout(CONNECTION_TIME_OUT, TimeUnit.SECONDS)
+                .followRedirects(isretryOnConnectionFailure)
                 .b(new VirginLoggingInterceptor(Chat.isAppInDebug ? VirginLoggingInterceptor.Level.BODY
                         : VirginLoggingInterceptor.Level.NONE))
                 .Q(READ_TIME_OUT, TimeUnit.SECONDS);
@@ -82,8 +82,8 @@ public class VirginRestAdapter {
             // The static chatHeaders must already be set by getVirginAdapter. Otherwise the
             // interceptor holds null and fails on its first request.
             if (isAddVirginRequestConv) {
-                okBuilder.a(new VirginRequestInterceptor(chatHeaders));
-                okBuilder.a(new b_2(message -> Log.i(TAG, message)));
+                okBuilder.addInterceptor(new VirginRequestInterceptor(chatHeaders));
+                okBuilder.addInterceptor(new HttpLoggingInterceptor(message -> Log.i(TAG, message)));
             }
 
 
@@ -100,7 +100,7 @@ public class VirginRestAdapter {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        z_2 okClient = okBuilder.d();
+        OkHttpClient okClient = okBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder()
                 .client(okClient).baseUrl(baseUrl);
         // true gives Gson parsing of bodies; false gives plain strings.
@@ -110,7 +110,7 @@ public class VirginRestAdapter {
             builder.addConverterFactory(VirginStringConverterFactory.create());
         }
         if (isRxJavaCallAdapterFactory) {
-            builder.addCallAdapterFactory(g.d());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         }
         return builder.build();
     }

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.evvedex.featureoverride;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class FeatureFlagOverrideAddController extends EpoxyController {
     protected void buildModels() {
         if (ListUtils.isEmpty(featureFlags)) return; // return if feature flags are null or empty
 
-        StreamUtils.indexed(featureFlags)
+        Stream.of(featureFlags)
             .forEachIndexed((index, featureFlag) -> {
                 // Ids come from list position, so reordering the list changes which model owns
                 // each id.

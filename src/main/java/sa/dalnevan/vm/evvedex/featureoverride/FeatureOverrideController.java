@@ -2,7 +2,7 @@ package sa.dalnevan.vm.evvedex.featureoverride;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public class FeatureOverrideController extends EpoxyController {
 
         if (ListUtils.isMapEmpty(featureFlagsOverride)) return; // return if feature flags are null or empty
 
-        StreamUtils.indexedEntries(featureFlagsOverride)
+        Stream.of(featureFlagsOverride)
             .forEachIndexed((index, entry) -> {
                 String key = entry.getKey();
                 // The id comes from the flag name's hash, so it does not depend on HashMap

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class CountryRate implements Comparable<CountryRate>, Parcelable {
     public ArrayList<String> getOperatorNamesList () {
         ArrayList<String> list = new ArrayList<>();
         // Collect the operator name of every roaming rate entry
-        k_2.z0 (roamingCallRateslist).S (c -> list.add (c.getOperatorName()));
+        Stream.of (roamingCallRateslist).S (c -> list.add (c.getOperatorName()));
         return list;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +208,7 @@ public class CurrentPlanDetails extends ObjectDataModel {
     public boolean isCurrentPlanIsUnlimited() {
         // Needs a plan whose value is -1.0F and whose status is Active; a -1.0F plan in any other
         // status does not count. Returns false when currentPlans is null or empty.
-        return currentPlans != null && !StreamUtils.of(currentPlans).filter(planDetails -> planDetails.value == -1.0F && planDetails.serviceStatus == PlanStatus.Active).findFirst().isEmpty();
+        return currentPlans != null && !Stream.of(currentPlans).filter(planDetails -> planDetails.value == -1.0F && planDetails.serviceStatus == PlanStatus.Active).findFirst().isEmpty();
     }
 
     public PlanType getServiceType() {

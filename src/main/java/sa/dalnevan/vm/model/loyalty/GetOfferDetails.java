@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import util.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -125,7 +125,7 @@ public class GetOfferDetails implements Parcelable {
      */
     public ReviewRating isEditable() {
         AtomicReference<ReviewRating> selectedItem = new AtomicReference<>(null);
-        StreamUtils.of(getReviewRating()).forEachIndexed((i, reviewRating) -> {
+        Stream.of(getReviewRating()).forEachIndexed((i, reviewRating) -> {
             if (reviewRating.getIsEditable() == 1)
                 selectedItem.set(getReviewRating().get(i));
         });

@@ -27,7 +27,6 @@ import sa.dalnevan.vm.model.ObjectDataModel;
 import sa.dalnevan.vm.model.ProductFeature;
 import sa.dalnevan.vm.model.ProductFeatureChecker;
 import sa.dalnevan.vm.type.AccessType;
-import sa.dalnevan.vm.type.FeatureFlag2;
 import sa.dalnevan.vm.type.OrderStatus;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
@@ -488,7 +487,7 @@ public class NumberDetails extends ObjectDataModel implements ProductFeatureChec
      * true.
      */
     @Override
-    public boolean isProductFeatureAllowed(FeatureFlag2 featureFlag) {
+    public boolean isProductFeatureAllowed(sa.dalnevan.vm.type.ProductFeature featureFlag) {
         if (getAllowedProductFeature() != null && !getAllowedProductFeature().isEmpty()) {
             for (ProductFeature productFeature : getAllowedProductFeature()) {
                 if (productFeature != null && productFeature.equal(featureFlag)) {

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class StandalonePack implements Parcelable {
             return new Price(price);
         } else {
             // This local shadows the price field, which is why the fallback reads this.price.
-            OptionalValue<PriceDetail> price = StreamUtils.of(priceDetails).filter(p -> EnumUtils.containsEnum(p.getType(), RoamingPriceType.PLAN)).findFirst();
+            Optional<PriceDetail> price = Stream.of(priceDetails).filter(p -> EnumUtils.containsEnum(p.getType(), RoamingPriceType.PLAN)).findFirst();
             return price.isPresent() ? new Price(price.get().getValue().doubleValue()) : new Price(this.price);
         }
     }
@@ -276,7 +276,7 @@ public class StandalonePack implements Parcelable {
      */
     public double getPriceDetailDouble() {
         if (priceDetails != null && priceDetails.size() != 0) {
-            OptionalValue<PriceDetail> price = StreamUtils.of(priceDetails)
+            Optional<PriceDetail> price = Stream.of(priceDetails)
                     .filter(p -> p.getType() == RoamingPriceType.PLAN)
                     .findFirst();
             if (price.isPresent()) {
@@ -343,7 +343,7 @@ public class StandalonePack implements Parcelable {
     public boolean isRepurchaseBonus() {
         AtomicBoolean isRepurchaseBonus = new AtomicBoolean(false);
         if (getServicePacks() != null) {
-            StreamUtils.of(getServicePacks()).forEach(servicePack -> {
+            Stream.of(getServicePacks()).forEach(servicePack -> {
                 if (servicePack.getChargingType() == BundleType.RepurchaseBonus) {
                     isRepurchaseBonus.set(true);
                 }

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.google.gson.annotations.SerializedName;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class RetryRenewalResponse extends ObjectDataModel
     {
         SpannableStringBuilder sb = new SpannableStringBuilder();
         // one coloured line per renewal: green when successful, red otherwise
-        k_2.z0(retryRenewal).S((renewal) -> {
+        Stream.of(retryRenewal).forEach((renewal) -> {
             String pri = renewal.getServiceType() + " - " + renewal.getPrice().getPriceFormatted() + context.getString(R.string.general_currency_short)
                 + "(" + renewal.getStatus() + ")" +
                     "\n";

@@ -1,10 +1,10 @@
 package sa.dalnevan.vm.model.usagesummary;
 
-import chart.UsageChartType;
+import usagechart.UsageChartSummary;
 
 import com.google.gson.annotations.SerializedName;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.Date;
 import java.util.List;
@@ -39,32 +39,32 @@ public class UsageSummary {
      * Adds this summary's usage per source (plan, PAYG, booster, promotion, other),
      * converted to the chart's unit, to the given running totals.
      */
-    public float[] getItemsForChart(UsageChartType match, float[] previousValues) {
+    public float[] getItemsForChart(UsageChartSummary match, float[] previousValues) {
         // previousValues needs at least five slots, in the order plan, PAYG, booster, promotion,
         // other. A source with no item contributes the converted value of 0, and an item with a
         // null source counts as Other.
-        float packageUsage = ((UsageItem) k_2.z0(usageItems)
-                .A(usageItem -> usageItem.getSourceType() == BundleType.Plan)
+        float packageUsage = ((UsageItem) Stream.of(usageItems)
+                .filter(usageItem -> usageItem.getSourceType() == BundleType.Plan)
                 .H()
                 .i(() -> new UsageItem(0))).getValue();
 
-        float paygUsage = ((UsageItem) k_2.z0(usageItems)
-                .A(usageItem -> usageItem.getSourceType() == BundleType.PAYG)
+        float paygUsage = ((UsageItem) Stream.of(usageItems)
+                .filter(usageItem -> usageItem.getSourceType() == BundleType.PAYG)
                 .H()
                 .i(() -> new UsageItem(0))).getValue();
 
-        float add20Usage = ((UsageItem) k_2.z0(usageItems)
-                .A(usageItem -> usageItem.getSourceType() == BundleType.Booster)
+        float add20Usage = ((UsageItem) Stream.of(usageItems)
+                .filter(usageItem -> usageItem.getSourceType() == BundleType.Booster)
                 .H()
                 .i(() -> new UsageItem(0))).getValue();
 
-        float add18Usage = ((UsageItem) k_2.z0(usageItems)
-                .A(usageItem -> usageItem.getSourceType() == BundleType.Promotion)
+        float add18Usage = ((UsageItem) Stream.of(usageItems)
+                .filter(usageItem -> usageItem.getSourceType() == BundleType.Promotion)
                 .H()
                 .i(() -> new UsageItem(0))).getValue();
 
-        float add21Usage = ((UsageItem) k_2.z0(usageItems)
-                .A(usageItem -> usageItem.getSourceType() == BundleType.Other)
+        float add21Usage = ((UsageItem) Stream.of(usageItems)
+                .filter(usageItem -> usageItem.getSourceType() == BundleType.Other)
                 .H()
                 .i(() -> new UsageItem(0))).getValue();
 

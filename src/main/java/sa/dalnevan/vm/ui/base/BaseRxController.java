@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.BusinessConfig;
@@ -47,7 +47,10 @@ import sa.dalnevan.vm.util.ParseUtils;
 import sa.dalnevan.vm.view.TextIdButton;
 import sa.dalnevan.vm.view.TextIdTextView;
 
-import app.util.function.e_2;
+import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.material.RxTabLayout;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Base for Epoxy models that own Rx subscriptions. Everything added through these helpers lives in
@@ -85,10 +88,10 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      * The method-level T shadows the class's holder type; here it is the callable's result type.
      * Errors go to errorConsumer, which drops them unless a subclass overrides it.
      */
-    public <T> void addDisposableCallable(Callable<? extends T> callable, e_2<T> item) {
-        addDisposable(o_2.N(callable)
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+    public <T> void addDisposableCallable(Callable<? extends T> callable, Consumer<T> item) {
+        addDisposable(Observable.fromCallable(callable)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(item, errorConsumer()));
     }
 
@@ -97,8 +100,8 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      * Unlike addDisposableCallable, no extra operators are chained, and errors are printed instead
      * of going to errorConsumer.
      */
-    public <T> void addDisposableCallableSkipErrorMainThread(Callable<? extends T> callable, e_2<T> item) {
-        addDisposable(o_2.N(callable)
+    public <T> void addDisposableCallableSkipErrorMainThread(Callable<? extends T> callable, Consumer<T> item) {
+        addDisposable(Observable.fromCallable(callable)
                 .l0(item, Throwable::printStackTrace));
     }
 
@@ -106,18 +109,18 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      * The caller supplies the error handler here; the two-argument overload below uses
      * errorConsumer instead.
      */
-    public <T> void addDisposableDefault(o_2<T> observable, e_2<T> action,
-                                         e_2<Throwable> onError) {
+    public <T> void addDisposableDefault(Observable<T> observable, Consumer<T> action,
+                                         Consumer<Throwable> onError) {
         compositeDisposable.add(observable
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(action, onError));
     }
 
-    public <T> void addDisposableDefault(o_2<T> observable, e_2<T> action) {
+    public <T> void addDisposableDefault(Observable<T> observable, Consumer<T> action) {
         compositeDisposable.add(observable
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(action, errorConsumer()));
     }
 
@@ -127,8 +130,8 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      * TextIdButton and TextIdTextView. Other views reach the listener with no log entry. The
      * window is fixed at 1500 ms; use the three-argument overload for another value.
      */
-    public void addRxClick(View view, @NonNull e_2<View> listener) {
-        compositeDisposable.add(vj.a_2.a(view)
+    public void addRxClick(View view, @NonNull Consumer<View> listener) {
+        compositeDisposable.add(RxView.clicks(view)
                 .u0(1500, TimeUnit.MILLISECONDS)
                 .I(unit -> {
                     if (view instanceof TextIdButton)
@@ -137,7 +140,7 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
                     if (view instanceof TextIdTextView)
                         AnalyticsEvents.logScreenItemText("button_clicked", ((TextIdTextView)view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
 
-                    return o_2.V(view);
+                    return Observable.just(view);
                 })
                 .l0(listener, errorConsumer()));
     }
@@ -146,8 +149,8 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
     /**
      * Same as the two-argument form, but throttle, in milliseconds, replaces the fixed 1500.
      */
-    public void addRxClick(View view, @NonNull e_2<View> listener, int throttle) {
-        compositeDisposable.add(vj.a_2.a(view)
+    public void addRxClick(View view, @NonNull Consumer<View> listener, int throttle) {
+        compositeDisposable.add(RxView.clicks(view)
                 .u0(throttle, TimeUnit.MILLISECONDS)
                 .I(unit -> {
                     if (view instanceof TextIdButton)
@@ -156,7 +159,7 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
                     if (view instanceof TextIdTextView)
                         AnalyticsEvents.logScreenItemText("button_clicked", ((TextIdTextView)view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
 
-                    return o_2.V(view);
+                    return Observable.just(view);
                 })
                 .l0(listener, errorConsumer()));
     }
@@ -165,16 +168,16 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
     /**
      * Touch events get the same fixed 1500 ms value as clicks and are never logged.
      */
-    public void addTouchRx(View view, @NonNull e_2<MotionEvent> listener) {
-        addDisposable(vj.a_2.c(view)
+    public void addTouchRx(View view, @NonNull Consumer<MotionEvent> listener) {
+        addDisposable(RxView.touches(view)
                 .u0(1500, TimeUnit.MILLISECONDS)
                 .l0(listener, errorConsumer()));
     }
 
 
-    public void addRxTabLayoutSkipInitial(TabLayout view, @NonNull e_2<TabLayout.Tab> listener) {
-        addDisposable(uj.a_2.a(view)
-                .j0(1)
+    public void addRxTabLayoutSkipInitial(TabLayout view, @NonNull Consumer<TabLayout.Tab> listener) {
+        addDisposable(RxTabLayout.selections(view)
+                .skip(1)
                 .l0(listener, errorConsumer()));
     }
 
@@ -183,7 +186,7 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      * The default handler discards every error without a trace. Subclasses override it to surface
      * failures, and every helper without an explicit handler uses it.
      */
-    protected e_2<Throwable> errorConsumer() {
+    protected Consumer<Throwable> errorConsumer() {
         return throwable -> {
         };
     }
@@ -192,15 +195,15 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      * a puts the delivered drawable on imgNetwork. c leaves the view untouched, so whatever it
      * showed before stays.
      */
-    protected f1.c_2<Drawable> provideCustomTarget(ImageView imgNetwork) {
-        return new f1.c_2<Drawable>() {
+    protected com.bumptech.glide.request.target.CustomTarget<Drawable> provideCustomTarget(ImageView imgNetwork) {
+        return new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
-            public void c(@Nullable Drawable drawable) {
+            public void onLoadCleared(@Nullable Drawable drawable) {
 
             }
 
             @Override
-            public void a(@NonNull Drawable drawable, @Nullable g1.b_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 imgNetwork.setImageDrawable(drawable);
             }
         };
@@ -211,7 +214,7 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
     /**
      * The bus subscription is not added to compositeDisposable, so unbind does not remove it.
      */
-    public void subscribeEvents(String type, e_2<Object> action) {
+    public void subscribeEvents(String type, Consumer<Object> action) {
         DashboardPlansBus
                 .getInstance()
                 .subscribe(type, action);
@@ -228,7 +231,7 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      */
     protected BusinessConfig getBusinessConfig() {
         return BusinessConfigRepository.getInstance()
-                .getBusinessConfig(DataSource.CACHE).g();
+                .getBusinessConfig(DataSource.CACHE).blockingSingle();
 
     }
 
@@ -320,11 +323,11 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
                 epoxyRecyclerView.addOnItemTouchListener(simpleOnItemTouchListener);
 
                 // Re-enables touches once the transition has had time to finish.
-                addDisposable(rn.b_2.c()
-                        .e(300, TimeUnit.MILLISECONDS)
-                        .q(gp.a_2.c())
-                        .l(un.a_2.a())
-                        .o(() -> epoxyRecyclerView.removeOnItemTouchListener(simpleOnItemTouchListener),
+                addDisposable(io.reactivex.Completable.complete()
+                        .delay(300, TimeUnit.MILLISECONDS)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(() -> epoxyRecyclerView.removeOnItemTouchListener(simpleOnItemTouchListener),
                                 e -> Log.d("!!!", "notifyChange: " + e.getMessage())));
 
             }
@@ -336,11 +339,11 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
     /**
      * Every emission reaches action with no filtering step; 500 ms is the value passed to r.
      */
-    public void addTextWatcherNoFilter(TextView textView, e_2<CharSequence> action) {
-        addDisposable(wj.g.d(textView)
+    public void addTextWatcherNoFilter(TextView textView, Consumer<CharSequence> action) {
+        addDisposable(RxTextView.textChanges(textView)
                 .r(500, TimeUnit.MILLISECONDS)
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(action, errorConsumer()));
     }
 

@@ -32,7 +32,7 @@ import app.network.ApiException2;
 
 import app.repository.BusinessConfigRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.activity.BaseActivity2;
 import sa.dalnevan.vm.application.BaseApplication;
@@ -49,6 +49,12 @@ import sa.dalnevan.vm.view.TextIdButton;
 import sa.dalnevan.vm.view.TextIdTextView;
 
 import app.analytics.event.AnalyticsEvent;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.appcompat.RxSearchView;
+import com.jakewharton.rxbinding3.material.RxTabLayout;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.jakewharton.rxbinding3.widget.RxCompoundButton;
+import com.jakewharton.rxbinding3.widget.RxRadioGroup;
 
 /**
  * Every subscription goes into compositeDisposable, which is cleared in onCleared. Loading state
@@ -69,91 +75,91 @@ public abstract class BaseViewModel2 extends ViewModel {
     /**
      * Errors go through errorConsumer, so they close progress and post to error.
      */
-    public <T> void addDisposableCallable(Callable<? extends T> observable, final xn.e_2<T> onNext) {
-        addDisposable(o_2.N(observable)
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
-                .l0(onNext, errorConsumer()));
+    public <T> void addDisposableCallable(Callable<? extends T> observable, final io.reactivex.functions.Consumer<T> onNext) {
+        addDisposable(Observable.fromCallable(observable)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onNext, errorConsumer()));
     }
 
     /**
      * Errors are only printed; nothing is posted to error and progress state is untouched.
      */
-    public <T> void addDisposableCallableSkipError(Callable<? extends T> observable, final xn.e_2<T> onNext) {
-        addDisposable(o_2.N(observable)
-                .o0(gp.a_2.d())
-                .Z(un.a_2.a())
-                .l0(onNext, Throwable::printStackTrace));
+    public <T> void addDisposableCallableSkipError(Callable<? extends T> observable, final io.reactivex.functions.Consumer<T> onNext) {
+        addDisposable(Observable.fromCallable(observable)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onNext, Throwable::printStackTrace));
     }
 
     /**
      * Unlike the two methods above, no scheduler operators are applied here.
      */
-    public <T> void addDisposableCallableSkipErrorMainThread(Callable<? extends T> observable, final xn.e_2<T> onNext) {
-        addDisposable(o_2.N(observable)
-                .l0(onNext, e -> e.printStackTrace()));
+    public <T> void addDisposableCallableSkipErrorMainThread(Callable<? extends T> observable, final io.reactivex.functions.Consumer<T> onNext) {
+        addDisposable(Observable.fromCallable(observable)
+                .subscribe(onNext, e -> e.printStackTrace()));
     }
 
     /**
      * Progress is set on subscribe and reset by terminateProgress; the error path through
      * throwError also resets it.
      */
-    public <T> void addDisposableDefault(o_2<T> observable, final xn.e_2<T> onNext) {
+    public <T> void addDisposableDefault(Observable<T> observable, final io.reactivex.functions.Consumer<T> onNext) {
         compositeDisposable.add(observable
-                .C(simpleProgressLoadingConsumer())
+                .doOnSubscribe(simpleProgressLoadingConsumer())
                 // Terminate progress
-                .D(terminateProgress())
-                .l0(onNext, errorConsumer()));
+                .doOnTerminate(terminateProgress())
+                .subscribe(onNext, errorConsumer()));
     }
 
-    public <T> void addDisposableDefaultDialog(@StringRes int title, @StringRes int message, o_2<T> observable, final xn.e_2<T> onNext) {
+    public <T> void addDisposableDefaultDialog(@StringRes int title, @StringRes int message, Observable<T> observable, final io.reactivex.functions.Consumer<T> onNext) {
         compositeDisposable.add(observable
-                .C(loadingDialogConsumer(title, message))
+                .doOnSubscribe(loadingDialogConsumer(title, message))
                 // Terminate progress
-                .D(terminateProgress())
-                .l0(onNext, errorConsumer()));
+                .doOnTerminate(terminateProgress())
+                .subscribe(onNext, errorConsumer()));
     }
 
     /**
      * Same body as addDisposableSilentDefault; neither touches progress state.
      */
-    public <T> void addDisposableNoSubscribes(o_2<T> observable, final xn.e_2<T> onNext) {
-        compositeDisposable.add(observable.l0(onNext, errorConsumer()));
+    public <T> void addDisposableNoSubscribes(Observable<T> observable, final io.reactivex.functions.Consumer<T> onNext) {
+        compositeDisposable.add(observable.subscribe(onNext, errorConsumer()));
     }
 
-    public <T> void addDisposableSilentDefault(o_2<T> observable, final xn.e_2<T> onNext) {
-        compositeDisposable.add(observable.l0(onNext, errorConsumer()));
+    public <T> void addDisposableSilentDefault(Observable<T> observable, final io.reactivex.functions.Consumer<T> onNext) {
+        compositeDisposable.add(observable.subscribe(onNext, errorConsumer()));
     }
 
     /**
      * Emitted values are discarded and errors are only printed.
      */
     public <T> void addDisposableTrackingEvents(Callable<? extends T> observable) {
-        compositeDisposable.add(o_2.N(observable).l0(
+        compositeDisposable.add(Observable.fromCallable(observable).subscribe(
                 val -> {}, Throwable::printStackTrace
         ));
     }
 
-    public void addEditorAction(TextView editText, final xn.e_2<Integer> onNext) {
-        addDisposable(wj.g.a(editText)
-                .l0(onNext, errorConsumer()));
+    public void addEditorAction(TextView editText, final io.reactivex.functions.Consumer<Integer> onNext) {
+        addDisposable(RxTextView.editorActions(editText)
+                .subscribe(onNext, errorConsumer()));
     }
 
-    public void addQueryTextChanges(SearchView view, final xn.e_2<CharSequence> onNext) {
+    public void addQueryTextChanges(SearchView view, final io.reactivex.functions.Consumer<CharSequence> onNext) {
         // 250 ms, half the window used by the text watchers below.
-        addDisposable(sj.a_2.a(view)
+        addDisposable(RxSearchView.queryTextChanges(view)
                 .r(250, TimeUnit.MILLISECONDS)
                 .l0(onNext, errorConsumer()));
     }
 
-    public void addRxClick(@Nullable View view, final xn.e_2<View> onNext) {
+    public void addRxClick(@Nullable View view, final io.reactivex.functions.Consumer<View> onNext) {
         addRxClick(view, onNext, 1500);
     }
 
-    public void addRxClick(@Nullable View view, final xn.e_2<View> onNext, int time) {
+    public void addRxClick(@Nullable View view, final io.reactivex.functions.Consumer<View> onNext, int time) {
         // A null view gets no subscription, and onNext never fires.
         if (view == null) return;
-        compositeDisposable.add(vj.a_2.a(view)
+        compositeDisposable.add(RxView.clicks(view)
                 .u0(time, TimeUnit.MILLISECONDS)
                 .I(aVoid -> {
                     // Complete Final Analytics
@@ -175,28 +181,28 @@ public abstract class BaseViewModel2 extends ViewModel {
                         );
                     }
 
-                    return o_2.V(view);
+                    return Observable.just(view);
                 })
                 .l0(onNext, errorConsumer()));
     }
 
-    public void addRxCompoundButton(CompoundButton button, final xn.e_2<Boolean> onNext) {
-        addDisposable(wj.c_2.a(button)
+    public void addRxCompoundButton(CompoundButton button, final io.reactivex.functions.Consumer<Boolean> onNext) {
+        addDisposable(RxCompoundButton.checkedChanges(button)
                 .l0(onNext, errorConsumer()));
     }
 
-    public void addRxRadiouGroup(RadioGroup button, final xn.e_2<Integer> onNext) {
-        addDisposable(wj.e_2.a(button)
+    public void addRxRadiouGroup(RadioGroup button, final io.reactivex.functions.Consumer<Integer> onNext) {
+        addDisposable(RxRadioGroup.checkedChanges(button)
                 .l0(onNext, errorConsumer()));
     }
 
-    public void addRxTabLayout(TabLayout tabLayout, final xn.e_2<TabLayout.Tab> onNext) {
-        addDisposable(uj.a_2.a(tabLayout).l0(onNext, errorConsumer()));
+    public void addRxTabLayout(TabLayout tabLayout, final io.reactivex.functions.Consumer<TabLayout.Tab> onNext) {
+        addDisposable(RxTabLayout.selections(tabLayout).subscribe(onNext, errorConsumer()));
     }
 
-    public void addRxTabLayoutSkipInitial(TabLayout tabLayout, final xn.e_2<TabLayout.Tab> onNext) {
+    public void addRxTabLayoutSkipInitial(TabLayout tabLayout, final io.reactivex.functions.Consumer<TabLayout.Tab> onNext) {
         // The 1 passed here is the only difference from addRxTabLayout.
-        addDisposable(uj.a_2.a(tabLayout).j0(1).l0(onNext, errorConsumer()));
+        addDisposable(RxTabLayout.selections(tabLayout).skip(1).l0(onNext, errorConsumer()));
     }
 
     /**
@@ -206,15 +212,15 @@ public abstract class BaseViewModel2 extends ViewModel {
      * @param editText {@link TextView}
      * @param onNext   consumer for each emitted text
      */
-    public void addTextWatcher(TextView editText, final xn.e_2<CharSequence> onNext) {
+    public void addTextWatcher(TextView editText, final io.reactivex.functions.Consumer<CharSequence> onNext) {
         // length > 2 means at least three characters. "ab", or clearing the field, never reaches
         // onNext.
-        addDisposable(wj.g.d(editText)
+        addDisposable(RxTextView.textChanges(editText)
                 .r(500, TimeUnit.MILLISECONDS)
                 // More than 2 characters filter.
                 .H(charSequence -> charSequence.length() > 2)
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(onNext, errorConsumer()));
     }
 
@@ -225,11 +231,11 @@ public abstract class BaseViewModel2 extends ViewModel {
      * @param editText {@link TextView}
      * @param onNext   consumer for each emitted text
      */
-    public void addTextWatcherNoFilter(TextView editText, final xn.e_2<CharSequence> onNext) {
-        addDisposable(wj.g.d(editText)
+    public void addTextWatcherNoFilter(TextView editText, final io.reactivex.functions.Consumer<CharSequence> onNext) {
+        addDisposable(RxTextView.textChanges(editText)
                 .r(500, TimeUnit.MILLISECONDS)
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(onNext, errorConsumer()));
     }
 
@@ -241,12 +247,12 @@ public abstract class BaseViewModel2 extends ViewModel {
      * @param mill     int
      * @param onNext   consumer for each emitted text
      */
-    public void addTextWatcherNoFilterMill(TextView editText, int mill, final xn.e_2<CharSequence> onNext) {
+    public void addTextWatcherNoFilterMill(TextView editText, int mill, final io.reactivex.functions.Consumer<CharSequence> onNext) {
         // Errors here are only printed and not posted to error.
-        addDisposable(wj.g.d(editText)
+        addDisposable(RxTextView.textChanges(editText)
                 .r(mill, TimeUnit.MILLISECONDS)
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(onNext, Throwable::printStackTrace));
     }
 
@@ -259,18 +265,18 @@ public abstract class BaseViewModel2 extends ViewModel {
      * @param editText {@link TextView}
      * @param onNext   consumer for each emitted text
      */
-    public void addTextWatcherNoFilterSkipInitial(TextView editText, final xn.e_2<CharSequence> onNext) {
+    public void addTextWatcherNoFilterSkipInitial(TextView editText, final io.reactivex.functions.Consumer<CharSequence> onNext) {
         // J0() is the only difference from addTextWatcherNoFilter.
-        addDisposable(wj.g.d(editText)
-                .J0()
+        addDisposable(RxTextView.textChanges(editText)
+                .skipInitialValue()
                 .r(500, TimeUnit.MILLISECONDS)
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(onNext, errorConsumer()));
     }
 
-    public void addTouchRx(View view, final xn.e_2<MotionEvent> onNext) {
-        addDisposable(vj.a_2.c(view)
+    public void addTouchRx(View view, final io.reactivex.functions.Consumer<MotionEvent> onNext) {
+        addDisposable(RxView.touches(view)
                 .u0(1500, TimeUnit.MILLISECONDS)
                 .l0(onNext, errorConsumer()));
     }
@@ -292,11 +298,11 @@ public abstract class BaseViewModel2 extends ViewModel {
         progressDialog.postValue(null);
     }
 
-    protected xn.e_2<Disposable> consumerProgressSpinner() {
+    protected io.reactivex.functions.Consumer<Disposable> consumerProgressSpinner() {
         return disposable -> progressLoadingSpinner.postValue(true);
     }
 
-    protected xn.e_2<Throwable> errorConsumer() {
+    protected io.reactivex.functions.Consumer<Throwable> errorConsumer() {
         // All default error handling ends in throwError, which skips the debug log done by
         // errorConsumer(Throwable).
         return throwable -> throwError(throwable);
@@ -307,7 +313,7 @@ public abstract class BaseViewModel2 extends ViewModel {
      * with the localized "error_<code>" string when one exists. Example: code 500 looks up
      * "error_500".
      */
-    protected xn.e_2<Throwable> errorPayment() {
+    protected io.reactivex.functions.Consumer<Throwable> errorPayment() {
         return throwable -> {
 
             LogUtils.logDebugWithTag("BaseViewModel errorConsumer", " throwable in class + " + error.getClass() + " = " + throwable);
@@ -342,7 +348,7 @@ public abstract class BaseViewModel2 extends ViewModel {
     public BusinessConfig getBusinessConfig() {
         return BusinessConfigRepository.getInstance()
                 .getBusinessConfig(DataSource.CACHE)
-                .g();
+                .blockingSingle();
     }
 
     public SingleLiveEvent2<ApiException2> getErrorCustomResponse() {
@@ -369,7 +375,7 @@ public abstract class BaseViewModel2 extends ViewModel {
         return FeatureGate.isEnabled(featureFlag);
     }
 
-    protected xn.e_2<Disposable> loadingDialogConsumer(int title, int message) {
+    protected io.reactivex.functions.Consumer<Disposable> loadingDialogConsumer(int title, int message) {
         IntegerPair id = IntegerPair.newBuilder()
                 .title(title)
                 .message(message)
@@ -391,18 +397,18 @@ public abstract class BaseViewModel2 extends ViewModel {
             disposable.dispose();
     }
 
-    protected xn.e_2<Disposable> simpleProgressLoadingConsumer() {
+    protected io.reactivex.functions.Consumer<Disposable> simpleProgressLoadingConsumer() {
         return disposable -> simpleProgressLoading.postValue(true);
     }
 
-    protected xn.a_2 terminateProgress() {
+    protected io.reactivex.functions.Action terminateProgress() {
         return () -> {
             simpleProgressLoading.postValue(false);
             progressDialog.postValue(null);
         };
     }
 
-    protected xn.a_2 terminateProgressSpinner() {
+    protected io.reactivex.functions.Action terminateProgressSpinner() {
         return () -> progressLoadingSpinner.postValue(false);
     }
 
@@ -456,28 +462,28 @@ public abstract class BaseViewModel2 extends ViewModel {
      * The caller's onError replaces the default handling, so nothing is posted to error unless
      * onError does it.
      */
-    public <T> void addDisposableNoSubscribes(o_2<T> observable, final xn.e_2<T> onNext, final xn.e_2<Throwable> onError) {
-        compositeDisposable.add(observable.l0(onNext, onError));
+    public <T> void addDisposableNoSubscribes(Observable<T> observable, final io.reactivex.functions.Consumer<T> onNext, final io.reactivex.functions.Consumer<Throwable> onError) {
+        compositeDisposable.add(observable.subscribe(onNext, onError));
     }
 
     /**
      * Emitted values are discarded; only progress and error handling apply.
      */
-    public <T> void addDisposableDefault(o_2<T> observable) {
+    public <T> void addDisposableDefault(Observable<T> observable) {
         compositeDisposable.add(observable
-                .C(simpleProgressLoadingConsumer())
+                .doOnSubscribe(simpleProgressLoadingConsumer())
                 // Terminate progress
-                .D(terminateProgress())
-                .l0(val -> {
+                .doOnTerminate(terminateProgress())
+                .subscribe(val -> {
                 }, errorConsumer()));
     }
 
     /**
      * Each view gets its own 1500 ms window; an empty argument list subscribes nothing.
      */
-    public void addRxClick(final xn.e_2<View> onNext,View ...view ) {
+    public void addRxClick(final io.reactivex.functions.Consumer<View> onNext,View ...view ) {
         for(View v:view) {
-            compositeDisposable.add(vj.a_2.a(v).u0(1500, TimeUnit.MILLISECONDS).I(aVoid -> {
+            compositeDisposable.add(RxView.clicks(v).u0(1500, TimeUnit.MILLISECONDS).I(aVoid -> {
                         // Complete Final Analytics
                         if (v instanceof TextIdButton) {
                             AnalyticsEvents2.logScreenItemText("button_clicked",
@@ -495,7 +501,7 @@ public abstract class BaseViewModel2 extends ViewModel {
                             );
                         }
 
-                        return o_2.V(v);
+                        return Observable.just(v);
                     })
                     .l0(onNext, errorConsumer()));
         }
@@ -505,26 +511,26 @@ public abstract class BaseViewModel2 extends ViewModel {
     /**
      * duration is in seconds, unlike the millisecond overload above. Example: 2 waits 2000 ms.
      */
-    public void addTextWatcherNoFilter(TextView editText,int duration, final xn.e_2<CharSequence> onNext) {
-        addDisposable(wj.g.d(editText)
+    public void addTextWatcherNoFilter(TextView editText,int duration, final io.reactivex.functions.Consumer<CharSequence> onNext) {
+        addDisposable(RxTextView.textChanges(editText)
                 .r(duration, TimeUnit.SECONDS)
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(onNext, Throwable::printStackTrace));
     }
 
     /**
      * onError replaces errorConsumer, so error is posted only if onError does so.
      */
-    public <T> void addDisposableDefault(o_2<T> observable, final xn.e_2<T> onNext, final xn.e_2<Throwable> onError) {
+    public <T> void addDisposableDefault(Observable<T> observable, final io.reactivex.functions.Consumer<T> onNext, final io.reactivex.functions.Consumer<Throwable> onError) {
         compositeDisposable.add(observable
-                .C(simpleProgressLoadingConsumer())
+                .doOnSubscribe(simpleProgressLoadingConsumer())
                 // Terminate progress
-                .D(terminateProgress())
-                .l0(onNext, onError));
+                .doOnTerminate(terminateProgress())
+                .subscribe(onNext, onError));
     }
 
-    protected xn.e_2<Throwable> errorConsumer(CardErrorType cardErrorType) {
+    protected io.reactivex.functions.Consumer<Throwable> errorConsumer(CardErrorType cardErrorType) {
 
         return throwable -> {
 

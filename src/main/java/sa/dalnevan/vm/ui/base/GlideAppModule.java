@@ -14,7 +14,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import java.io.InputStream;
 
 import app.network.UnsafeClientFactory;
-import s0.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 public class GlideAppModule extends AppGlideModule {
     @Override
@@ -24,6 +24,6 @@ public class GlideAppModule extends AppGlideModule {
 
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
-        builder.setDiskCache(new f_2(context, 100 * 1024 * 1024));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 100 * 1024 * 1024));
     }
 }

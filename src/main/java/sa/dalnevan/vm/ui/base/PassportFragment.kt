@@ -70,7 +70,7 @@ open class PassportFragment : BaseActivity2() {
      * returns early.
      */
     override fun throwError(throwable: Throwable) {
-        val status = ApiException2.parseVirginError(throwable)
+        val status = ApiException2.fromThrowable(throwable)
         progressDialog.postValue(null)
         simpleProgressLoading.postValue(false)
         if (status.isErrorCodeMinus10001()) {

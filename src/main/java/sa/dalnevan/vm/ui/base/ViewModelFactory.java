@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.suspend.viewmodel.ActionViewModel;
 import activation.ActivationViewModel;
-import activationflow.ActivationFlowViewModel;
 import address.AreaViewModel;
 import advertisement.AdvertisementBlockViewModel;
 import app.credittransfer.AutoRechargeViewModel;
@@ -38,7 +37,7 @@ import app.family.viewmodel.FamilyViewModel;
 import gy.FamilyFlowViewModel;
 import app.fraud.FraudReportViewModel;
 import app.fraud.FraudRepository;
-import helpcenter.HelpCenterViewModel;
+import app.helpcenter2.HelpCenterViewModel;
 import helptopics.HelpTopicsViewModel;
 import app.idscan.IdScanViewModel;
 import app.idscan.ScanResultViewModel;
@@ -50,12 +49,12 @@ import lookup.LookupViewModel;
 import app.loyalty.ui.LoyaltyViewModel;
 import evtalia.EvtaLiaViewModel;
 import valnovan.EvtaLiaDetailsViewModel;
-import mnp.MnpViewModel;
+import viewmodel.MnpViewModel;
 import app.numbers.NumberViewModel;
 import app.numberselect.NumberSelectViewModel;
 import evvevia.EvveViaViewModel;
 import offerlist.OfferListViewModel;
-import onboarding.OnBoardingViewModel;
+import sa.dalnevan.vm.ui.signup.OnBoardingViewModel;
 import app.onboarding.flow.OnboardingViewModel;
 import app.order.ui.OrderExtrasViewModel;
 import otp.OtpViewModel;
@@ -123,12 +122,12 @@ import app.repository.PaciDataRepository;
 import app.repository.PaciRepository;
 import app.repository.PacksRepository;
 import app.repository.PaymentHistoryRepository;
-import repository.PaymentRepository;
+import app.repository.PaymentRepository;
 import app.repository.PlanRepository3;
 import app.repository.ProductRepository;
 import app.repository.ProfileRepository;
 import app.repository.PromotionRepository;
-import repository.RechargeRepository;
+import app.repository.RechargeRepository;
 import app.repository.ReferralRepository;
 import app.repository.ServiceRequestRepository;
 import app.repository.SettingsRepository;
@@ -150,7 +149,7 @@ import feature.simactivation.SimActivationViewModel;
 import app.tordatro.TordaTroBaseScreen;
 import dalvevik.StorefrontViewModel;
 import support.ticket.TicketListViewModel;
-import ticket.TicketViewModel;
+import app.ticket.viewmodel.TicketViewModel;
 import app.transactionhistory.TransactionHistoryViewModel;
 import usage.viewmodel.UsageDetailsViewModel;
 import app.usage.details.UsageDetailViewModel;
@@ -594,10 +593,10 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new PhoneEntryViewModel(activationRepository);
         } else  if (modelClass.isAssignableFrom(FraudReportViewModel.class)) {
             return (T) new FraudReportViewModel(fraudRepository);
-        } else if (modelClass.isAssignableFrom(ActivationFlowViewModel.class)) {
+        } else if (modelClass.isAssignableFrom(app.onboarding2.ActivationViewModel.class)) {
             // Takes the OnboardingRepository, FamilyRepository, MnpRepository and
             // NumberRepository, in that order.
-            return (T) new ActivationFlowViewModel(dataSource, accountRepository, mnpRepository, sessionStore);
+            return (T) new app.onboarding2.ActivationViewModel(dataSource, accountRepository, mnpRepository, sessionStore);
         } else if (modelClass.isAssignableFrom(OnBoardingViewModel.class)) {
             return (T) new OnBoardingViewModel(dataSource);
         } else if (modelClass.isAssignableFrom(SimActivationViewModel.class)) {

@@ -15,7 +15,7 @@ import app.simchange.SimChangeEmailModel;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class ChangeEmailActivity extends BaseActivity4 {
     }
 
     private static void addNumberItems(List<NumberDetails> list, EpoxyController controller) {
-        k_2.z0(list).S(number -> addNumberItem(controller, number));
+        Stream.of(list).forEach(number -> addNumberItem(controller, number));
     }
 
     @Override

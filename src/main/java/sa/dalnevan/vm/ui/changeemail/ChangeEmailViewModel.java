@@ -6,7 +6,7 @@ import app.repository.NumberRepository;
 
 import retrofit2.Response;
 
-import rn.r_2;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.LoginResponse;
 import sa.dalnevan.vm.model.numbers.GroupedActivatedNumbers;
@@ -34,7 +34,7 @@ public class ChangeEmailViewModel extends BaseViewModel2 {
      * The update response has no body. The login is reloaded from the API so the session receives
      * the current account data.
      */
-    private r_2 loadAccount(Response<Void> res) throws Exception {
+    private ObservableSource loadAccount(Response<Void> res) throws Exception {
         return accountRepository.getLoginWithSource(DataSource.API);
     }
 

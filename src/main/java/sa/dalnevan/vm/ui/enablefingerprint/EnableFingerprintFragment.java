@@ -21,7 +21,7 @@ import sa.dalnevan.vm.util.KeyboardUtils;
 import sa.dalnevan.vm.util.PreferenceHelper;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.dalnevan.vm.util.ValidationUtils2;
-import network.ApiException;
+import app.network.ApiException2;
 
 public class EnableFingerprintFragment extends VirginFragment2 {
 
@@ -111,11 +111,11 @@ public class EnableFingerprintFragment extends VirginFragment2 {
     }
 
     @Override
-    protected Observer<ApiException> observerError() {
+    protected Observer<ApiException2> observerError() {
         return error -> showErrorDialog(error);
     }
 
-    private void showErrorDialog(ApiException error) {
+    private void showErrorDialog(ApiException2 error) {
         binding.passwordEdit.setError(R.string.error_invalid_password);
     }
 

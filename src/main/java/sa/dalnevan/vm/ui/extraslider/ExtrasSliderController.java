@@ -3,7 +3,7 @@ package sa.dalnevan.vm.ui.extraslider;
 import com.airbnb.epoxy.AutoModel;
 import com.airbnb.epoxy.p_2;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ExtrasSliderController extends p_2 {
     protected void buildModels() {
         // A null or empty list builds no models.
         if (ListUtils.isEmpty(extras)) return;
-        k_2.z0(extras).S(extra -> {
+        Stream.of(extras).forEach(extra -> {
             switch (extra.getType()) {
                     case TOP_UP:
                         extraWalletModel.extra(extra).listener(extraSliderListener)

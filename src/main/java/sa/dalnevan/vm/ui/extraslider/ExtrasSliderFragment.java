@@ -205,7 +205,7 @@ public class ExtrasSliderFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final OnBoardingFlowInfo flowInfo = OnboardingRepository.getInstance()
-                .getOnBoardingFlowByType(DataSource.CACHE).g();
+                .getOnBoardingFlowByType(DataSource.CACHE).blockingSingle();
         // "PaymentPending" true gives isPayOnline false. A missing flag keeps the default.
         if(ListUtils.hasEntries(flowInfo.getFlowStatusFlags()) && flowInfo.getFlowStatusFlags().containsKey("PaymentPending")) {
             isPayOnline = !flowInfo.getFlowStatusFlags().get("PaymentPending");

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import app.repository.ExtrasRepository;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +39,9 @@ public class ExtrasViewModel extends BaseViewModel2 {
         // Always fetches from the API, never the cache. The subscription is disposed with the view
         // model.
         compositeDisposable.add(apiService.getExtrasSummary(DataSource.API)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(summaryLiveData::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(summaryLiveData::postValue, errorConsumer()));
     }
 
     public void submitTopupValue(String value) {
@@ -65,8 +65,8 @@ public class ExtrasViewModel extends BaseViewModel2 {
     public List<Extra> getContentServiceExtras(ExtrasSummary summary) {
         if (summary == null || ListUtils.isEmpty(summary.getExtrasList()))
             return new ArrayList<>();
-        return k_2.z0(summary.getExtrasList())
-                .A(ExtrasViewModel::isContentServiceType)
+        return Stream.of(summary.getExtrasList())
+                .filter(ExtrasViewModel::isContentServiceType)
                 .H0();
     }
 

@@ -21,9 +21,9 @@ import packlist.PackListAdapter;
 import app.packs.epoxy.OptionalItemFilterModel;
 import app.packs.epoxy.OptionalItemFilterModel_;
 import app.packs.epoxy.PackFilters;
-import fragments.BaseFragment2;
+import app.payment.ui.BaseFragment2;
 import app.tutorial.TutorialShowcase;
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.google.android.material.tabs.TabLayout;
@@ -483,7 +483,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
     private boolean isCountryInPlan(CountryRate countryRate) {
         boolean isAvailable = false;
         if (packBuyViewModel.getAvailableOptions() != null && !ListUtils.isEmpty(packBuyViewModel.getAvailableOptions().getCountries())) {
-            isAvailable = StreamUtils.stream(packBuyViewModel.getAvailableOptions().getCountries())
+            isAvailable = Stream.of(packBuyViewModel.getAvailableOptions().getCountries())
                     .filter(item -> isSameCountry(countryRate, item))
                     .findFirst().isPresent();
         }
@@ -573,7 +573,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
         // An AtomicInteger is used only because the lambda cannot assign to a local variable.
         AtomicInteger pagePosition = new AtomicInteger(0);
 
-        StreamUtils.stream(packBuyViewModel.getAvailableOptions().getOptions().keySet())
+        Stream.of(packBuyViewModel.getAvailableOptions().getOptions().keySet())
                 .forEachIndexed((index, filter) -> updateMatchedIndex(filterPosition, pagePosition, index, filter));
 
         return pagePosition.get();
@@ -827,7 +827,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
 
     private void setupPlanTypeTabs() {
         binding.tabLayout.removeAllTabs();
-        StreamUtils.stream(getBusinessConfig2().getPlanTypeSegmentOrder())
+        Stream.of(getBusinessConfig2().getPlanTypeSegmentOrder())
                 .filter(Objects::nonNull)
                 .forEachIndexed(this::addPlanTypeTab);
     }
@@ -921,7 +921,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
         if (getBusinessConfig2().getPlanSorting() == null) return;
 
 
-        StreamUtils.stream(getBusinessConfig2().getPlanSorting())
+        Stream.of(getBusinessConfig2().getPlanSorting())
                 .filter(FilterOption::isVisible)
                 .forEachIndexed((index, filterOption) -> addSortOption(controller, index, filterOption));
 
@@ -1089,7 +1089,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
 
         if (getBusinessConfig2().getPlanSorting() == null) return;
 
-        StreamUtils.stream(getBusinessConfig2().getPlanSorting())
+        Stream.of(getBusinessConfig2().getPlanSorting())
                 .filter(FilterOption::isDefault)
                 .forEach(this::applySortValue);
     }

@@ -28,7 +28,7 @@ import com.airbnb.epoxy.EpoxyController;
 import app.promotions.ConfirmDialogFragment;
 
 import garvito.ContentServiceItem;
-import garvito.PlanSelection;
+import contentservice.PlanSelection;
 
 import app.binding.PackBuySummaryBinding;
 
@@ -46,8 +46,8 @@ import packconfirm.PackConfirmDialogFragment;
 
 import app.analytics.event.AppScreen;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import app.tutorial.TutorialShowcase;
 
@@ -549,7 +549,7 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
             return;
         }
         // Null quota entries are skipped.
-        StreamUtils.stream(pack.getDailyData())
+        Stream.of(pack.getDailyData())
                 .filter(this::hasQuota)
                 .forEach(this::bindQuota);
     }
@@ -600,7 +600,7 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
             binding.socialMediaExpandable.setIndicator(binding.socialMediaIndicator);
             ViewUtils.hide(binding.socialGroup);
             // Only the first data-social service pack that has channels is listed.
-            OptionalValue<ServicePack> servicePackOptional = StreamUtils.stream(pack.getServicePacks())
+            Optional<ServicePack> servicePackOptional = Stream.of(pack.getServicePacks())
                     .filter(PackBuySummaryActivity::hasSocialChannels)
                     .findFirst();
             if (servicePackOptional.isPresent() &&
@@ -688,14 +688,14 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
         if (repurchaseBonusEnabled) {
             if (servicePack != null) {
                 if (servicePack.getRepurchaseBonus() != null && servicePack.getRepurchaseBonus().getDetails() != null) {
-                    StreamUtils.stream(servicePack.getRepurchaseBonus().getDetails()).forEachIndexed((index, details) -> addRepurchaseBonusModel(models, index, details));
+                    Stream.of(servicePack.getRepurchaseBonus().getDetails()).forEachIndexed((index, details) -> addRepurchaseBonusModel(models, index, details));
                 }
             }
         }
         // AtomicBoolean serves as a mutable flag that the lambda below can set; it is true if any
         // service pack is Buy & Earn.
         AtomicBoolean buyEarn = new AtomicBoolean(false);
-        StreamUtils.stream(pack.getServicePacks())
+        Stream.of(pack.getServicePacks())
                 .forEach(p -> addPackModel(models, buyEarn, p));
         if (ListUtils.isNotEmpty(models)) {
             ViewUtils.show(binding.bonusGroup);
@@ -769,7 +769,7 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
     }
 
     private static void addPromotionModels(List<PromotionBonusItemModel> packages, EpoxyController controller) {
-        StreamUtils.stream(packages)
+        Stream.of(packages)
                 .forEach(model -> addModelTo(controller, model));
     }
 
@@ -926,7 +926,7 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
     private void onPromotionsDone() {
         if (promotionPacks != null && promotionPacks.size() > 0) {
             List<String> allPacksIds = new ArrayList<>();
-            StreamUtils.stream(pack.getServicePacks())
+            Stream.of(pack.getServicePacks())
                     .filter(PackBuySummaryActivity::isNotPromotion)
                     .forEachIndexed(
                             (index, p) -> collectPackId(allPacksIds, index, p));
@@ -995,7 +995,7 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
     private void bindIncludedServices() {
         if(pack.getGarviTo() == null) return;
         List<ContentServiceItem> addons = new ArrayList<>();
-        StreamUtils.stream(pack.getGarviTo())
+        Stream.of(pack.getGarviTo())
                 .forEach(item -> addCurrentPlan(addons, item));
         bindAddOns(addons);
 

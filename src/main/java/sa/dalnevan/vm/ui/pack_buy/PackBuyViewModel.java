@@ -38,7 +38,7 @@ import app.rx.android.MainThreads;
 import contentservice.ContentServiceItem;
 import contentservice.PlanSelection;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,7 +160,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
         // variable must be effectively final.
         AtomicReference<Double> totalPrice = new AtomicReference<>(0D);
 
-        StreamUtils.of(selectedItems).forEach(contentServiceItem -> sumSelectedPrices(totalPrice, contentServiceItem));
+        Stream.of(selectedItems).forEach(contentServiceItem -> sumSelectedPrices(totalPrice, contentServiceItem));
 
         return totalPrice.get();
     }
@@ -261,7 +261,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
     }
 
     private void fillPackDescriptions(Context context, List<StandalonePack> allPacks) {
-        StreamUtils.of(allPacks).forEach(pack -> fillPackDetails(context, pack));
+        Stream.of(allPacks).forEach(pack -> fillPackDetails(context, pack));
     }
 
     //region livedata accessors
@@ -318,7 +318,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
                 || type == null) {
             return false;
         }
-        return StreamUtils.of(pack.getServicePacks())
+        return Stream.of(pack.getServicePacks())
                 .filter(servicePack -> hasPlanType(type, servicePack))
                 .findFirst()
                 .isPresent();
@@ -499,7 +499,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
 
             // This is recomputed for every international pack, each time over the whole list, so
             // the last call wins with the same result.
-            chipStateBuilder.setCountryRates(PackMessageHelper.getCountryRatesForPacks(StreamUtils.of(packs)
+            chipStateBuilder.setCountryRates(PackMessageHelper.getCountryRatesForPacks(Stream.of(packs)
                             .filter(PackBuyViewModel::isInternationalVoicePack)
                             .toList(),
                     countryRates));
@@ -622,20 +622,20 @@ public class PackBuyViewModel extends BaseViewModel2 {
         // Any selection type other than DATA, CALL or MIX leaves both maps empty.
         switch (packSelection.getType()) {
             case DATA:
-                StreamUtils.of(packs)
+                Stream.of(packs)
                         .forEach(pack -> addDataChips(businessConfig, packSelection,
                                 chipStateBuilder, chips, typeFilter, pack));
                 break;
 
             case CALL:
-                StreamUtils.of(packs)
+                Stream.of(packs)
                         .forEach(pack -> addMinuteChips(businessConfig, packSelection,
                                 chipStateBuilder, typeFilter, chips, packs, countryRates, pack));
 
                 break;
 
             case MIX:
-                StreamUtils.of(packs)
+                Stream.of(packs)
                         .forEach(pack -> addMixChips(businessConfig, packSelection, chipStateBuilder,
                                 typeFilter, chips, pack));
                 break;
@@ -724,7 +724,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
                                               StandalonePack pack) {
         if (ListUtils.isEmpty(pack.getZones())) return;
 
-        StreamUtils.of(pack.getZones())
+        Stream.of(pack.getZones())
                 .forEach(zone -> addPackIfZoneMatches(packSelection, packs, pack, zone));
     }
 
@@ -751,7 +751,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
                                                   StandalonePack pack1) {
         if (ListUtils.isEmpty(pack1.getCountries())) return;
 
-        StreamUtils.of(pack1.getCountries())
+        Stream.of(pack1.getCountries())
                 .forEach(countryCode -> addPackIfCountryMatches(packSelection, packs, pack1, countryCode));
     }
 
@@ -762,42 +762,42 @@ public class PackBuyViewModel extends BaseViewModel2 {
         // it.
         switch (packSelection.getOption()) {
             case ALL_DATA:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(PackBuyViewModel::isDataPack)
                         .toList());
                 break;
             case UNLIMITED_VALIDITY:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(this::isFreedomDataPack)
                         .toList());
                 break;
             case LIMITED_VALIDITY:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(this::isSaverDataPack)
                         .toList());
                 break;
             case ADD_ONS:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(PackBuyViewModel::isSocialDataPack)
                         .toList());
                 break;
             case NATIONAL_MINUTES:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(PackBuyViewModel::isNationalVoicePack)
                         .toList());
                 break;
             case ON_NET_MINUTES:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(PackBuyViewModel::isOnNetVoicePack)
                         .toList());
                 break;
             case LOCAL_CALLS_FREEDOM:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(this::isFreedomVoicePack)
                         .toList());
                 break;
             case LOCAL_CALLS_SAVER:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(this::isLocalCallSaverPack)
                         .toList());
                 break;
@@ -806,14 +806,14 @@ public class PackBuyViewModel extends BaseViewModel2 {
                 // the result is empty.
                 if (packSelection.getZoneItem() != null) {
                     final List<StandalonePack> countries = new ArrayList<>();
-                    StreamUtils.of(StreamUtils.of(allPacks)
+                    Stream.of(Stream.of(allPacks)
                                     .filter(PackBuyViewModel::hasInternationalVoiceZones)
                                     .toList())
                             .forEach(pack -> addPacksMatchingZones(packSelection, countries, pack));
                     filteredPacks.addAll(countries);
                 } else if (packSelection.getCountryRate() != null) {
                     final List<StandalonePack> countries = new ArrayList<>();
-                    StreamUtils.of(StreamUtils.of(allPacks)
+                    Stream.of(Stream.of(allPacks)
                                     .filter(PackBuyViewModel::hasInternationalVoiceCountries)
                                     .toList())
                             .forEach(pack -> addPacksMatchingCountries(packSelection, countries, pack));
@@ -823,27 +823,27 @@ public class PackBuyViewModel extends BaseViewModel2 {
                 }
                 break;
             case ALL_MONTHLY:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(PackBuyViewModel::isMonthlyMix)
                         .toList());
                 break;
             case ALL_WEEKLY:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(this::isWeeklyOrUnlimitedMix)
                         .toList());
                 break;
             case ALL_MIX_PLANS:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(PackBuyViewModel::isMixPack)
                         .toList());
                 break;
             case FREEDOM_MIX_PLANS:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(this::isFreedomMix)
                         .toList());
                 break;
             case SAVER_MIX_PLANS:
-                filteredPacks.addAll(StreamUtils.of(allPacks)
+                filteredPacks.addAll(Stream.of(allPacks)
                         .filter(this::isSaverMix)
                         .toList());
                 break;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 import app.pack.callback.PackListener;
 import app.binding.PackDetailsBinding;
 
@@ -18,8 +18,8 @@ import dialogs.Orientation;
 
 import app.analytics.event.AppScreen;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 
@@ -138,7 +138,7 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics.trackScreen(AppScreen.PACK_EXTENDED_VIEW);
+        FlowState.setScreen(AppScreen.PACK_EXTENDED_VIEW);
     }
 
     /**
@@ -334,7 +334,7 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
     private String getValue() {
         ArrayList<ServicePack> packs = new ArrayList<>();
 
-        StreamUtils.of(servicePack.getRepurchaseBonus().getDetails()).forEachIndexed((index, details) -> addRepurchasePack(packs, index, details));
+        Stream.of(servicePack.getRepurchaseBonus().getDetails()).forEachIndexed((index, details) -> addRepurchasePack(packs, index, details));
 
         StandalonePack pack = new StandalonePack(packs);
 
@@ -681,7 +681,7 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
         if (ListUtils.isNullOrEmpty(servicePack.getSocialChannels())) {
             return false;
         }
-        OptionalValue<SocialChannel> optionalChannel = StreamUtils.of(servicePack.getSocialChannels())
+        Optional<SocialChannel> optionalChannel = Stream.of(servicePack.getSocialChannels())
                 .filter(channel -> isWhatsAppChannel(channel))
                 .findFirst();
         // When a WhatsApp channel is present, its own isLimited flag decides the result.

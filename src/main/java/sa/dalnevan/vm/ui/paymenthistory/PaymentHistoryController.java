@@ -4,7 +4,7 @@ import app.schedule.Trip;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ public class PaymentHistoryController extends EpoxyController {
         if (ListUtils.isEmpty(paymentBundleObjects))
             return;
         if(isGrouped) {
-            k_2.z0(paymentBundleObjects)
-                    .F0((o1, o2) -> o2.getStartTime().compareTo(o1.getStartTime()))
+            Stream.of(paymentBundleObjects)
+                    .sorted((o1, o2) -> o2.getStartTime().compareTo(o1.getStartTime()))
                     .A(o -> ListUtils.isNotEmpty(o.getPoints()))
                     .S(o -> {
                         new PaymentGroupModel()
@@ -49,7 +49,7 @@ public class PaymentHistoryController extends EpoxyController {
                                 }).addTo(this);
 
                         if(o.isActive()){
-                            k_2.z0(o.getPoints())
+                            Stream.of(o.getPoints())
                                     .F0((o1, o2) -> o2.getDateTime().compareTo(o1.getDateTime()))
                                     .W((x, o1) ->
                                     {
@@ -66,10 +66,10 @@ public class PaymentHistoryController extends EpoxyController {
                     });
         }
         else{
-            k_2.z0(paymentBundleObjects)
-                    .F0((o1, o2) -> o2.getStartTime().compareTo(o1.getStartTime()))
+            Stream.of(paymentBundleObjects)
+                    .sorted((o1, o2) -> o2.getStartTime().compareTo(o1.getStartTime()))
                     .W((x, o) -> {
-                        k_2.z0(o.getPoints())
+                        Stream.of(o.getPoints())
                                 .F0((o1, o2) -> o2.getDateTime().compareTo(o1.getDateTime()))
                                 .W((y, o1) ->
                                 {

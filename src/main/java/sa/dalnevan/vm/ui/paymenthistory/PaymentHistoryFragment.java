@@ -22,7 +22,7 @@ import app.time.DateTimeHolder;
 import app.schedule.Schedule;
 import app.schedule.Trip;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -280,7 +280,7 @@ public class PaymentHistoryFragment extends BaseFragment implements TabLayout.On
         items.add(getString(R.string.scr_13_0_2_2_tab_heading_1));
         items.add(getString(R.string.scr_13_0_2_2_tab_heading_2));
         items.add(getString(R.string.scr_13_0_2_2_tab_heading_3));
-        k_2.z0(items).W((integer, s) -> addTab(integer, s));
+        Stream.of(items).forEachIndexed((integer, s) -> addTab(integer, s));
         // Tab 1 (six months) is selected before this fragment registers as listener, so this
         // selection does not call selectRange or start a fetch.
         binding.tabLayout.getTabAt(1).select();

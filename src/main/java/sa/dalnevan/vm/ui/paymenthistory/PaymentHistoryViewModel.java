@@ -10,8 +10,8 @@ import app.schedule.Schedule;
 import app.schedule.Trip;
 import app.time.DateTimeHolder;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -25,8 +25,8 @@ import org.joda.time.Months;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.paymenthistory.PaymentTransaction;
 import sa.dalnevan.vm.type.DataSource;
@@ -104,11 +104,11 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
                 bundle.setTo(end);
                 for (int i = 0; i <= days; i++) {
                     DateTime date = start.plusDays(i);
-                    i_2<Trip> optionalValue = k_2.z0(bundle.getSegments())
-                            .A(o -> isSameDay(date, o))
+                    Optional<Trip> optionalValue = Stream.of(bundle.getSegments())
+                            .filter(o -> isSameDay(date, o))
                             .H();
-                    if (optionalValue.d()) {
-                        newBundles.add(optionalValue.b());
+                    if (optionalValue.isPresent()) {
+                        newBundles.add(optionalValue.get());
                         bundle.setFinished(true);
                     } else {
                         Trip newSeg = new Trip();
@@ -131,11 +131,11 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
                 bundle.setTo(end.minusMonths(1));
                 for (int i = 0; i < months; i++) {
                     DateTime date = start.plusMonths(i);
-                    i_2<Trip> optionalValue = k_2.z0(bundle.getSegments())
-                            .A(o -> isSameMonthOnly(date, o))
+                    Optional<Trip> optionalValue = Stream.of(bundle.getSegments())
+                            .filter(o -> isSameMonthOnly(date, o))
                             .H();
-                    if (optionalValue.d()) {
-                        newBundles.add(optionalValue.b());
+                    if (optionalValue.isPresent()) {
+                        newBundles.add(optionalValue.get());
                         bundle.setFinished(true);
                     } else {
                         Trip newSeg = new Trip();
@@ -156,11 +156,11 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
                 bundle.setTo(end.minusMonths(1));
                 for (int i = 0; i < months; i++) {
                     DateTime date = start.plusMonths(i);
-                    i_2<Trip> optionalValue = k_2.z0(bundle.getSegments())
-                            .A(o -> isSameMonth(date, o))
+                    Optional<Trip> optionalValue = Stream.of(bundle.getSegments())
+                            .filter(o -> isSameMonth(date, o))
                             .H();
-                    if (optionalValue.d()) {
-                        newBundles.add(optionalValue.b());
+                    if (optionalValue.isPresent()) {
+                        newBundles.add(optionalValue.get());
                         bundle.setFinished(true);
                     } else {
                         Trip newSeg = new Trip();
@@ -186,8 +186,8 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
     }
 
     private Schedule groupTransactions(List<PaymentTransaction2> items, PeriodType periods) {
-        List<Trip> bundles = k_2.z0(items)
-                .b0(o -> getGroupDate(periods, o))
+        List<Trip> bundles = Stream.of(items)
+                .groupBy(o -> getGroupDate(periods, o))
                 .F0((o1, o2) -> compareEntries(o1, o2))
                 .P(PaymentHistoryViewModel::toBundle)
                 .H0();
@@ -196,10 +196,10 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
         return builder.build();
     }
 
-    private r_2 buildBundlesObservable(PeriodType period, List<PaymentTransaction2> items) throws Exception {
+    private ObservableSource buildBundlesObservable(PeriodType period, List<PaymentTransaction2> items) throws Exception {
         Schedule bundle = groupTransactions(items, period);
         fillPeriods(bundle, period);
-        return o_2.V(bundle);
+        return Observable.just(bundle);
     }
 
     private static DateTime getGroupDate(PeriodType period, PaymentTransaction2 obj) {
@@ -237,21 +237,21 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
 
     }
 
-    private static k_2<Trip> toBundle(Map.Entry<DateTime, List<PaymentTransaction2>> entry) {
+    private static Stream<Trip> toBundle(Map.Entry<DateTime, List<PaymentTransaction2>> entry) {
         Trip newSeg = new Trip();
         newSeg.setStartTime(new DateTime(entry.getKey()));
         // Transactions are added oldest first, so points end up in time order.
-        k_2.z0(entry.getValue())
-                .F0(Comparator.comparing(PaymentTransaction2::getDateTime))
+        Stream.of(entry.getValue())
+                .sorted(Comparator.comparing(PaymentTransaction2::getDateTime))
                 .S(o -> addTransaction(newSeg, o));
-        return k_2.B0(newSeg);
+        return Stream.of(newSeg);
     }
 
     public void fetchBundles() {
         compositeDisposable.add(bundleRepository.fetchData()
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(periodData::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(periodData::postValue, errorConsumer()));
 
     }
 
@@ -265,8 +265,8 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
         // The 30-day view always goes to the API. Longer periods may be served from cache first.
         this.compositeDisposable.add(transactionRepository.getPaymentTransactions(periodType == PeriodType.DAYS30 ? DataSource.API : DataSource.CACHE_THEN_API,
                 subscriberId, String.valueOf(start), String.valueOf(end), periodType.name())
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C(simpleProgressLoadingConsumer())
                 .D(terminateProgress())
                 .z(PaymentHistoryViewModel::onEmptyError)
@@ -280,11 +280,11 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
     private void loadTransactions(PaymentTransaction response, PeriodType periodType) {
         // Grouping and gap filling run off the main thread. historyData gets one complete Schedule
         // per response.
-        compositeDisposable.add(o_2.V(response.getPaymentTransaction())
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
-                .I(o -> buildBundlesObservable(periodType, o))
-                .l0(historyData::postValue, errorConsumer()));
+        compositeDisposable.add(Observable.just(response.getPaymentTransaction())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(o -> buildBundlesObservable(periodType, o))
+                .subscribe(historyData::postValue, errorConsumer()));
     }
 
     public MutableLiveData<DateTimeHolder> getPeriodData() {
@@ -298,9 +298,9 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
         long end = endMillis / 1000;
 
         compositeDisposable.add(paymentService.getUsageAlerts(subscriberId, String.valueOf(start), String.valueOf(end))
-                .o0(gp.a_2.c())
-                .Z(un.a_2.a())
-                .l0(PaymentHistoryViewModel::handleResponse, errorConsumer()));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(PaymentHistoryViewModel::handleResponse, errorConsumer()));
     }
 
     private static void handleResponse(Response o) throws Exception {

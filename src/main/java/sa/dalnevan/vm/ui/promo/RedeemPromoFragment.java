@@ -24,7 +24,7 @@ import app.binding.FragmentPromoCodeInsertBinding;
 import app.model.process.JourneyType;
 import app.network.ApiException2;
 import app.offers.listeners.OnOfferActionListener;
-import screens.BaseViewFragment;
+import app.payment.ui.BaseViewFragment;
 import app.promotions.PromotionsViewModel;
 import app.sim.replacement2.SimFlowType;
 

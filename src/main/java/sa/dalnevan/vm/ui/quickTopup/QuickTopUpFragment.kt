@@ -10,7 +10,7 @@ import analytics.ScreenAnalytics
 import app.binding.QuickTopUpNumbersBinding
 import app.analytics.event.AppScreen
 import flags.QuickTopUpViewModel
-import g0.k_2
+import com.annimon.stream.Stream
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
@@ -190,9 +190,9 @@ class QuickTopUpFragment : HiltQuickTopUpFragment(), AmountChangeListener, Numbe
         binding.addNumberButton.setEnabled(viewModel.topUpNumbers.size < businessConfig.maxNumbersQuickTopUpCount)
     }
 
-    private fun hasInvalidNumbers(): Boolean = k_2
-        .z0(viewModel.topUpNumbers)
-        .A(InvalidNumberPredicate).H().c()
+    private fun hasInvalidNumbers(): Boolean = Stream
+        .of(viewModel.topUpNumbers)
+        .filter(InvalidNumberPredicate).findFirst().isEmpty()
 
     /**
      * Matches an entry if any one of the number, amount or eligibility flags is false.

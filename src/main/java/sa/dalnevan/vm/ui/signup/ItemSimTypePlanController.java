@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.signup;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class ItemSimTypePlanController extends AsyncEpoxyController {
 	@Override
 	protected void buildModels() {
 		if (ListUtils.isNotEmpty(simTypePlans)) {
-			StreamUtils.of(simTypePlans)
+			Stream.of(simTypePlans)
 					.forEachIndexed((index, value) ->
 							new ItemSimTypePlanModel()
 									.id(index + value)

@@ -23,7 +23,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseBindingActivity;
 import sa.dalnevan.vm.model.BusinessConfig;
 import sa.dalnevan.vm.type.DataSource;
-import sa.dalnevan.vm.type.SimPlanType;
+import sa.dalnevan.vm.type.ServiceType2;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.ViewUtils;
@@ -93,7 +93,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 					binding.checkPrepaidPlans.setChecked(true);
 					binding.checkPrepaidPlans.setOnCheckedChangeListener(this);
 				} else {
-					selectPlanType(SimPlanType.PREPAID);
+					selectPlanType(ServiceType2.PREPAID);
 				}
 			break;
 			case R.id.check_broadband_plans:
@@ -102,7 +102,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 					binding.checkBroadbandPlans.setChecked(true);
 					binding.checkBroadbandPlans.setOnCheckedChangeListener(this);
 				} else {
-					selectPlanType(SimPlanType.BROADBAND);
+					selectPlanType(ServiceType2.BROADBAND);
 				}
 			break;
 		}
@@ -119,12 +119,12 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 	 */
 	private void onPrepaidClick(View v) throws Exception {
 		binding.checkPrepaidPlans.setChecked(!binding.checkPrepaidPlans.isChecked());
-		selectPlanType(SimPlanType.PREPAID);
+		selectPlanType(ServiceType2.PREPAID);
 	}
 	
 	private void onBroadbandClick(View v) throws Exception {
 		binding.checkBroadbandPlans.setChecked(!binding.checkBroadbandPlans.isChecked());
-		selectPlanType(SimPlanType.BROADBAND);
+		selectPlanType(ServiceType2.BROADBAND);
 	}
 	
 	private void setupViewModel() {
@@ -141,7 +141,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 	 * alpha and default height, and the other is dimmed and shortened. Plan types index 0 is
 	 * prepaid and index 1 is broadband. simTypePlanController must already exist.
 	 */
-	private void updatePlanUi(SimPlanType planType) {
+	private void updatePlanUi(ServiceType2 planType) {
 		int defaultHeight = (int) getResources().getDimension(R.dimen.dp_150);
 		int reducedHeight = (int) getResources().getDimension(R.dimen.dp_140);
 		
@@ -228,7 +228,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 	 * Listeners are off while updatePlanUi calls setChecked, otherwise each change would re-enter
 	 * onCheckedChanged.
 	 */
-	private void selectPlanType(SimPlanType planType){
+	private void selectPlanType(ServiceType2 planType){
 		binding.checkPrepaidPlans.setOnCheckedChangeListener(null);
 		binding.checkBroadbandPlans.setOnCheckedChangeListener(null);
 		
@@ -257,7 +257,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 	 */
 	private void restoreFamilyBroadbandState() {
 		if (SessionNavigator.getOnboardingFlowInfo().hasFlowStatusFlag("is_family_broadband_plan_selected")) {
-			updatePlanUi(SessionNavigator.getOnboardingFlowInfo().isFlowStatusFlagSet("is_family_broadband_plan_selected") ? SimPlanType.BROADBAND : SimPlanType.PREPAID);
+			updatePlanUi(SessionNavigator.getOnboardingFlowInfo().isFlowStatusFlagSet("is_family_broadband_plan_selected") ? ServiceType2.BROADBAND : ServiceType2.PREPAID);
 		} else {
 			updatePlanUi(null);
 		}
@@ -266,7 +266,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 	private void restorePlanTypeState() {
 		// Only restores a plan once a plan type was marked selected.
 		if (SessionNavigator.getOnboardingFlowInfo().isFlowStatusFlagSet("plan_type_selected")) {
-			updatePlanUi(SessionNavigator.getOnboardingFlowInfo().isFlowStatusFlagSet("is_broadband_plan_selected") ? SimPlanType.BROADBAND : SimPlanType.PREPAID);
+			updatePlanUi(SessionNavigator.getOnboardingFlowInfo().isFlowStatusFlagSet("is_broadband_plan_selected") ? ServiceType2.BROADBAND : ServiceType2.PREPAID);
 		} else {
 			updatePlanUi(null);
 		}
@@ -301,7 +301,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 		}
 		fromSelfcare = getIntent().getExtras().getBoolean("arg_from_selfcare");
 		// Taken from the cached config. simTypeItems may be null, which setupView checks.
-		simTypeItems = ((BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).getResult()).getSimTypeItems();
+		simTypeItems = ((BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst()).getSimTypeItems();
 	}
 	
 	private void setupView() {

@@ -46,7 +46,7 @@ import address.AddressFormFragment;
 import vanity.VanityContainerFragment;
 import app.promotions.RedeemCodeDialog;
 import app.payment.ui.BaseDialogFragment;
-import fragments.VirginFragment;
+import app.payment.ui.VirginFragment;
 import app.feature.FeatureGate;
 import app.cache.PreferenceStore;
 import onboarding2.OnboardingType;

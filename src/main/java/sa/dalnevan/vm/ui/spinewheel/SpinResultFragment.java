@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.binding.SpinWheelResultBinding;
 
-import fragments.BaseBindingFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import java.util.Locale;
 

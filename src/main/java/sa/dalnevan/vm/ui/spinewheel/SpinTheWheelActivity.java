@@ -13,7 +13,7 @@ import app.binding.SpinWheelBinding;
 import app.choice.b_2;
 import app.choice.f_2;
 
-import network.ApiException;
+import app.network.ApiException2;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseBindingActivity;
@@ -97,7 +97,7 @@ public class SpinTheWheelActivity extends BaseBindingActivity {
         // With no number at all, an error is shown and the activity closes when it is dismissed.
         // No fragment is added.
         if (numberDetails == null) {
-            showErrorWithAction(new ApiException(2111), this::closeActivity);
+            showErrorWithAction(new ApiException2(2111), this::closeActivity);
             return;
         }
         // The fragment is tagged with its class name so it can be found later.

@@ -12,14 +12,14 @@ import androidx.lifecycle.Observer;
 
 import databinding.FragmentSpinWheelBinding;
 
-import fragments.BaseBindingFragment;
+import app.payment.ui.BaseBindingFragment;
 
-import network.ApiException;
+import app.network.ApiException2;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import org.joda.time.DateTime;
 
@@ -92,7 +92,7 @@ public class SpinWheelFragment extends BaseBindingFragment {
      */
     private int getSuggestedSliceIndex() {
         AtomicInteger suggestedIndex = new AtomicInteger();
-        k_2.z0(spinReward.getRewards()).W((index, rewardData) -> {
+        Stream.of(spinReward.getRewards()).forEachIndexed((index, rewardData) -> {
             if (rewardData.getId().intValue() == spinReward.getSuggestedSliceId()) {
                 suggestedIndex.set(index);
             }
@@ -189,7 +189,7 @@ public class SpinWheelFragment extends BaseBindingFragment {
     }
 
     private void decorateRewards() {
-        k_2.z0(spinReward.getRewards()).S(SpinWheelFragment::applyRewardStyle);
+        Stream.of(spinReward.getRewards()).forEach(SpinWheelFragment::applyRewardStyle);
     }
 
     /**
@@ -222,7 +222,7 @@ public class SpinWheelFragment extends BaseBindingFragment {
     }
 
     @Override
-    protected Observer<ApiException> observerError() {
+    protected Observer<ApiException2> observerError() {
         return this::showErrorDialog;
     }
 
@@ -230,7 +230,7 @@ public class SpinWheelFragment extends BaseBindingFragment {
      * Before the first load, a failure shows a non-cancelable dialog whose only action closes.
      * After the first load, the error shows inline with a retry button that spins again.
      */
-    private void showErrorDialog(ApiException apiException) {
+    private void showErrorDialog(ApiException2 apiException) {
         if (hasLoaded) {
             ViewUtils.hide(binding.viewDataNotLoaded);
             ViewUtils.hide(binding.progressLayout.progress);

@@ -26,7 +26,7 @@ import io.branch.referral.Branch
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONException
 import sa.friendimobile.vm.R
-import sa.dalnevan.vm.application.AppConfig
+import sa.dalnevan.vm.application.EndpointConfig
 import sa.dalnevan.vm.ui.auth.LoginActivity
 import sa.dalnevan.vm.ui.introductionscreen.IntroductionActivity
 import sa.dalnevan.vm.util.AppInfo
@@ -163,7 +163,7 @@ open class SplashActivity : SplashActivityBase() {
         // class, SessionNavigator picks the screen. If it reports no valid flow, the default
         // routing runs.
         if (UserSessionHelper.isLoggedInWithEmail() ||
-            getFeatureConfig().isMajorAppReleaseAvailable(AppInfo.getVersion()) ||
+            getBusinessConfig().isMajorAppReleaseAvailable(AppInfo.getVersion()) ||
             isIntroductionUserFlowSuppose
         ) {
             val isValidUserFlow =
@@ -172,7 +172,7 @@ open class SplashActivity : SplashActivityBase() {
                 navigateToNextScreen()
 
         } else {
-            if (getFeatureConfig().isSplashVideoAdvertisement()){
+            if (getBusinessConfig().isSplashVideoAdvertisement()){
                 openVideoAdvertisement()
             } else {
                 navigateToNextScreen()
@@ -187,7 +187,7 @@ open class SplashActivity : SplashActivityBase() {
         if (openLoginOnLaunch) { //send directly to login screen
             startActivity(Intent(this, LoginActivity::class.java))
         } else {
-            if (getFeatureConfig().isShowIntroPage()) {
+            if (getBusinessConfig().isShowIntroPage()) {
                 startActivity(Intent(this, IntroductionActivity::class.java).putExtra("extra_discount_code", discountCode).putExtra("extra_promotion_ids", promotionIds))
             }else{
                 SessionNavigator.getSessionManager().openStartScreen(this)
@@ -199,7 +199,7 @@ open class SplashActivity : SplashActivityBase() {
     }
 
     private fun openVideoAdvertisement(){
-        SplashVideoAdvertisementActivity.start(this,getFeatureConfig().getsplashVideoAdvertisement())
+        SplashVideoAdvertisementActivity.start(this,getBusinessConfig().getsplashVideoAdvertisement())
     }
 
     private fun cancelPulseAnimation() {
@@ -301,12 +301,12 @@ open class SplashActivity : SplashActivityBase() {
      * Runs on every loading emission, whether true or false.
      */
     private fun onDataLoaded(value: Boolean?) {
-        if (AppConfig.isDebugLogging()) RegulaDatabase.enqueueDatabaseDownload()
+        if (EndpointConfig.isDebugLogging()) RegulaDatabase.enqueueDatabaseDownload()
         // Re-reads Branch link data and the intent extras, so values that arrived after onCreate
         // are used for routing.
         setupView()
-        if (getFeatureConfig().isTapPayment()) TapSdkInitializer.initSdk(this,
-            getFeatureConfig().getShouldRunPreProdPaymentOnSandbox())
+        if (getBusinessConfig().isTapPayment()) TapSdkInitializer.initSdk(this,
+            getBusinessConfig().getShouldRunPreProdPaymentOnSandbox())
         proceedAfterLaunch()
         sendAttribution()
     }
@@ -371,7 +371,7 @@ open class SplashActivity : SplashActivityBase() {
         if (requestCode == 100) viewModel!!.fetchData()
     }
 
-    companion object {
+    companion object intentFactory {
         @JvmStatic
         fun createIntent(context: Context?): Intent {
             return Intent(context, SplashActivity::class.java)

@@ -9,8 +9,8 @@ import app.repository.OnBoardingRepository
 import app.repository.OrderHistoryRepository
 import app.repository.ProductRepository2
 import app.elvelix.SessionNavigator
-import prefs.PreferenceStore
-import reactive.Observable
+import app.cache.PreferenceStore
+import io.reactivex.Observable
 import sa.dalnevan.vm.application.BaseApplication
 import sa.dalnevan.vm.model.LoginResponse
 import sa.dalnevan.vm.model.MyNumbers
@@ -42,7 +42,7 @@ class SplashViewModel(
     /**
      * Posted with true once the whole chain finishes. Nothing is posted when the chain fails.
      */
-    private val loadingLiveData = SingleLiveEvent2<Boolean>()
+    val loadingLiveData = SingleLiveEvent2<Boolean>()
 
     companion object
 
@@ -73,7 +73,7 @@ class SplashViewModel(
                 // zip emits only after both downloads emit, so the version is saved once and only
                 // when both succeeded.
                 Observable.zip(svgFile, cssFile) { _, _ ->
-                    PreferenceStore.putInt(
+                    PreferenceStore.putInt2(
                         "fmksa_pref_loaded_intro_animation_version",
                         theme.introAnimation.versionCounter
                     )

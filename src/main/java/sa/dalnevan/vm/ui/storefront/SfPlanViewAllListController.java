@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.storefront;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,14 +47,14 @@ public class SfPlanViewAllListController extends AsyncEpoxyController {
     @Override
     protected void buildModels() {
         verticalIndex = 0;
-        k_2.z0(arrPlanList).S(card -> {
+        Stream.of(arrPlanList).forEach(card -> {
             switch (card.getShape()) {
 
                 case SHAPE_HORIZONATAL_CARD:
                 case SHAPE_VERICAL_CARD:
                 case SHAPE_SINGLE_BANNER:
                 case SHAPE_SWIPE_BANNER:
-                    k_2.z0(card.getCardList()).S(cardItem -> cardVerticalList.add(cardItem));
+                    Stream.of(card.getCardList()).S(cardItem -> cardVerticalList.add(cardItem));
 
                     break;
 

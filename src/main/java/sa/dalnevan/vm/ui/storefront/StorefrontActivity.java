@@ -19,7 +19,7 @@ import app.analytics.event.AppFeature;
 
 import tracking.AnalyticsTracker;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,8 +139,8 @@ public class StorefrontActivity extends BaseActivity4 implements PromoDialog.Pro
             storefrontViewModel.loadPromotions(discountCode, false);
             List<IntroItem> standardItems = new ArrayList<>();
             List<IntroItem> onBoardingItems = new ArrayList<>();
-            k_2.z0(getAppConfig().getIntroItems()).S(introItems ->
-                    k_2.z0(introItems).S(introItem -> classifyIntroItem(standardItems, onBoardingItems, introItem)));
+            Stream.of(getAppConfig().getIntroItems()).forEach(introItems ->
+                    Stream.of(introItems).S(introItem -> classifyIntroItem(standardItems, onBoardingItems, introItem)));
         }
     }
 
@@ -223,7 +223,7 @@ public class StorefrontActivity extends BaseActivity4 implements PromoDialog.Pro
         if (Objects.equals(actionId, "button_got_it")) {
             StringBuilder builder = new StringBuilder();
             if (ListUtils.isNotEmpty(promotionIds)) {
-                k_2.z0(promotionIds).W((i, item) -> {
+                Stream.of(promotionIds).forEachIndexed((i, item) -> {
                     builder.append(promotionIds.get(i));
                     // A comma follows every id except the one at the last index, so there is no
                     // trailing separator.

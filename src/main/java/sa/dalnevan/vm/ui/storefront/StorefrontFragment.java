@@ -35,7 +35,7 @@ import app.elvelix.SessionNavigator;
 
 import app.repository.NumberRepository;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -367,7 +367,7 @@ public class StorefrontFragment extends BaseFragment implements EventListener, T
         // the first tab set.
         if (binding.tabLayoutSfServices.getTabCount() != 0)
             return;
-        StreamUtils.of(categoryList)
+        Stream.of(categoryList)
                 .forEachIndexed((index, mainCategory) -> addCategoryTab(index, mainCategory));
         binding.tabLayoutSfServices.addOnTabSelectedListener(this);
     }
@@ -393,7 +393,7 @@ public class StorefrontFragment extends BaseFragment implements EventListener, T
             showNumberTitle(viewModel.getNumberDetails());
         }
         if (ListUtils.isNotEmpty(mainCategories)) {
-            List<MainCategory> categoryList = StreamUtils.of(mainCategories)
+            List<MainCategory> categoryList = Stream.of(mainCategories)
                     .filter(mainCategory -> hasVisibleSubCategory(mainCategory))
                     .toList();
             if (categoryList.size() > 0) {

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.repository.StoreRepository;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +14,8 @@ import java.util.List;
 import org.norvevik.g.maps.model.LatLng;
 import org.norvevik.g.maps.model.LatLngBounds;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.Store;
 import sa.dalnevan.vm.type.DataSource;
@@ -72,17 +72,17 @@ public class StoreLocatorViewModel extends BaseViewModel2 {
 	 * Emits the full list with every nearest flag cleared.
 	 */
 	public void resetState() {
-		addDisposable(o_2.t(this::clearAllNearest)
-				.o0(gp.a_2.c())
-				.Z(un.a_2.a())
-				.l0(nearestStores::postValue, errorConsumer()));
+		addDisposable(Observable.defer(this::clearAllNearest)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(nearestStores::postValue, errorConsumer()));
 	}
 
 	public void filterStores(String query, @Nullable Location location) {
-		addDisposable(o_2.t(() -> searchStores(query, location))
-				.o0(gp.a_2.c())
-				.Z(un.a_2.a())
-				.l0(filteredStores::postValue, errorConsumer()));
+		addDisposable(Observable.defer(() -> searchStores(query, location))
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(filteredStores::postValue, errorConsumer()));
 	}
 
 	@Nullable
@@ -94,22 +94,22 @@ public class StoreLocatorViewModel extends BaseViewModel2 {
 	 * Clears every nearest flag, keeps stores whose city or address contains the query, and
 	 * records their distances and bounds. Bounds are posted only when at least one store matched.
 	 */
-	private r_2 searchStores(String query, Location location) throws Exception {
+	private ObservableSource searchStores(String query, Location location) throws Exception {
 		if (query.length() == 0) {
-			return o_2.V(new ArrayList<Store>());
+			return Observable.just(new ArrayList<Store>());
 		}
 		final List<Store> filtered = new ArrayList<>();
 		final LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		if (ListUtils.isNotEmpty(getCurrentStores())) {
-			k_2.z0(getCurrentStores())
-					.j0(StoreLocatorViewModel::resetNearest)
+			Stream.of(getCurrentStores())
+					.map(StoreLocatorViewModel::resetNearest)
 					.A(store -> matchesQuery(query, store))
 					.S(store -> collectStore(location, filtered, builder, store));
 		}
 		if (ListUtils.isNotEmpty(filtered)) {
 			bounds.postValue(builder.build());
-			List<Store> sorted = k_2.z0(filtered)
-					.E0(Store::getDistance)
+			List<Store> sorted = Stream.of(filtered)
+					.sortBy(Store::getDistance)
 					.H0();
 			if (ListUtils.isNotEmpty(sorted)) {
 				// The closest match is flagged nearest, which makes the sheet auto-select its
@@ -117,7 +117,7 @@ public class StoreLocatorViewModel extends BaseViewModel2 {
 				sorted.get(0).setNearest(true);
 			}
 		}
-		return o_2.V(filtered);
+		return Observable.just(filtered);
 	}
 
 	private static void collectStore(Location location, List<Store> filtered, LatLngBounds.Builder builder, Store store) {
@@ -129,12 +129,12 @@ public class StoreLocatorViewModel extends BaseViewModel2 {
 		builder.include(new LatLng(store.getLatitude(), store.getLongitude()));
 	}
 
-	private r_2 clearAllNearest() throws Exception {
+	private ObservableSource clearAllNearest() throws Exception {
 		if (ListUtils.isEmpty(getCurrentStores())) {
-			return o_2.V(new ArrayList<Store>());
+			return Observable.just(new ArrayList<Store>());
 		}
-		k_2.z0(getCurrentStores()).S(StoreLocatorViewModel::clearNearest);
-		return o_2.V(getCurrentStores());
+		Stream.of(getCurrentStores()).forEach(StoreLocatorViewModel::clearNearest);
+		return Observable.just(getCurrentStores());
 	}
 
 	private static void clearNearest(Store store) {

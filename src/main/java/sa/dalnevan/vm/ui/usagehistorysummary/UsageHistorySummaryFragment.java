@@ -25,7 +25,7 @@ import app.analytics.FlowState;
 import app.analytics.event.AppFeature;
 import app.analytics.event.AppScreen;
 
-import app.network.ApiException;
+import app.network.ApiException2;
 
 import app.payment.ui.VirginFragment2;
 
@@ -36,7 +36,7 @@ import app.usagehistory.sms.UsageHistorySmsFragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
 
-import g0.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -354,8 +354,8 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
         if (binding.categoriesTabLayout.getTabCount() != 0)
             return;
 
-        StreamUtils
-                .stream(planTypes)
+        Stream
+                .of(planTypes)
                 .forEachIndexed(this::addPlanTypeTab);
         // Attached after the tabs are added, so adding the first tab does not trigger a selection
         // callback and a load.
@@ -369,8 +369,8 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
         timeFrames.add(getString(R.string.scr_13_1_1_tab_heading_2));
         timeFrames.add(getString(R.string.scr_13_1_1_tab_heading_3));
 
-        StreamUtils
-                .stream(timeFrames)
+        Stream
+                .of(timeFrames)
                 .forEachIndexed(this::addTimeFrameTab);
 
         // The listener is attached only after this selection. Otherwise onTabSelected would run
@@ -421,7 +421,7 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
 
             if (homeViewModel.getSelectedNumber() == null
                     || homeViewModel.getSelectedNumber().getNumber() == null) {
-                showErrorPopup(new ApiException(24920));
+                showErrorPopup(new ApiException2(24920));
                 return;
             }
         }

@@ -8,8 +8,8 @@ import com.github.mikephil.charting.data.BarEntry;
 import app.repository.InfoRepository;
 import app.repository.UsageHistoryRepository;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import io.reactivex.disposables.Disposable;
 
@@ -100,12 +100,12 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
         }
 
         if (isTo) {
-            return StreamUtils.stream(list)
+            return Stream.of(list)
                     .map(UsageSummary::getTimestamp)
                     .max(AbstractInstant::compareTo)
                     .orElse(new DateTime());
         } else {
-            return StreamUtils.stream(list)
+            return Stream.of(list)
                     .map(UsageSummary::getTimestamp)
                     .min(AbstractInstant::compareTo)
                     .orElse(new DateTime());
@@ -116,7 +116,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
      * Adds up the values of one summary's items that carry the given source type.
      */
     private static long sumItemsOfSource(BundleType sourceType, UsageSummary o) {
-        return StreamUtils.stream(o.getUsageItems())
+        return Stream.of(o.getUsageItems())
                 .filter(item -> matchesSourceType(sourceType, item))
                 .mapToLong(item -> getItemValue(item))
                 .sum();
@@ -136,7 +136,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
         // An empty array gives 0; buildSummary always passes five values.
         if (collect.length == 0) return 0;
 
-        return StreamUtils.stream(Arrays.asList(collect))
+        return Stream.of(Arrays.asList(collect))
                 .max(Long::compareTo)
                 .get();
     }
@@ -145,7 +145,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
 
         // A null or empty list, or a null source type, gives 0.
         if (ListUtils.isEmpty(summaries) || sourceType == null) return 0;
-        long result = StreamUtils.stream(summaries)
+        long result = Stream.of(summaries)
                 .mapToLong(o -> sumItemsOfSource(sourceType, o))
                 .sum();
 
@@ -158,7 +158,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
      */
     private UsageUnit findDominantUnit(List<UsageSummary> summaries) {
 
-        OptionalValue<OptionalValue<UsageUnit>> optional = StreamUtils.stream(summaries)
+        Optional<Optional<UsageUnit>> optional = Stream.of(summaries)
                 .map(summary -> collectUnitTypes(summary))
                 .findFirst();
 
@@ -169,8 +169,8 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
         }
     }
 
-    private static OptionalValue<UsageUnit> collectUnitTypes(UsageSummary summary) {
-        return StreamUtils.stream(summary.getUsageItems())
+    private static Optional<UsageUnit> collectUnitTypes(UsageSummary summary) {
+        return Stream.of(summary.getUsageItems())
                 .map(UsageItem::getUnitType)
                 .findFirst();
     }
@@ -186,7 +186,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
     }
 
     private static void mergeUsageItems(List<UsageItem> items, UsageSummary summary) {
-        StreamUtils.stream(summary.getUsageItems())
+        Stream.of(summary.getUsageItems())
                 .forEach(item -> mergeItem(items, item));
     }
 
@@ -195,7 +195,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
      * same object, so later additions change the UsageItem objects of the incoming summaries.
      */
     private static void mergeItem(List<UsageItem> items, UsageItem item) {
-        OptionalValue<UsageItem> existingItem = StreamUtils.stream(items)
+        Optional<UsageItem> existingItem = Stream.of(items)
                 .filter(candidate -> hasSameSourceType(item, candidate))
                 .findFirst();
 
@@ -329,7 +329,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
                 if (ListUtils.isNotEmpty(dates)) {
                     DateTime lastPivotDate = dates.get(dates.size() - 1).plusMonths(1);
 
-                    OptionalValue<UsageSummary> entry = StreamUtils.stream(summary.getSummaries())
+                    Optional<UsageSummary> entry = Stream.of(summary.getSummaries())
                             .filter(candidate -> isSameMonth(lastPivotDate, candidate))
                             .findFirst();
 
@@ -356,7 +356,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
             } else {
 
                 int finalI = i;
-                List<UsageSummary> list = StreamUtils.stream(summary.getSummaries())
+                List<UsageSummary> list = Stream.of(summary.getSummaries())
                         .filter(usageSummary -> isSameDayOfMonth(finalI, usageSummary))
                         .toList();
 
@@ -387,7 +387,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
      * Sorts in place so the caller's list sees the new order.
      */
     private void sortByTimestamp(List<UsageSummary> summaries) {
-        final List<UsageSummary> sortedItems = StreamUtils.stream(summaries)
+        final List<UsageSummary> sortedItems = Stream.of(summaries)
                 .sorted((o1, o2) -> compareTimestamps(o1, o2))
                 .toList();
         summaries.clear();
@@ -438,13 +438,13 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
         if (loadType == UsagePeriod.ALL_TIME) {
             final List<UsageSummary> summaries = new ArrayList<>();
 
-            final List<Map.Entry<DateTime, List<UsageSummary>>> entries = StreamUtils.stream(usageSummary)
+            final List<Map.Entry<DateTime, List<UsageSummary>>> entries = Stream.of(usageSummary)
                     .groupBy(o -> getStartOfMonth(o))
                     .toList();
 
             for (Map.Entry<DateTime, List<UsageSummary>> e : entries) {
                 final List<UsageItem> items = new ArrayList<>();
-                StreamUtils.stream(e.getValue())
+                Stream.of(e.getValue())
                         .forEach(usageSummary1 -> mergeUsageItems(items, usageSummary1));
 
                 //ex 8GB

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.view.countries;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class CountriesController extends EpoxyController {
             if (horizontal) {
                 // The country code is the model id. Two entries with the same code would give two
                 // models with the same id.
-                StreamUtils.of(countryList).forEachIndexed((i, item) -> new CountryHorizontalModel()
+                Stream.of(countryList).forEachIndexed((i, item) -> new CountryHorizontalModel()
                         .setCountry(item)
                         .id(item.getCountryCode())
                         .setCountryListener(countryListener)
@@ -42,7 +42,7 @@ public class CountriesController extends EpoxyController {
                         .setNeedShowOperators(needShowOperators)
                         .addTo(this));
             } else {
-                StreamUtils.of(countryList).forEachIndexed((i, item) -> new CountryVerticalModel()
+                Stream.of(countryList).forEachIndexed((i, item) -> new CountryVerticalModel()
                         .setCountry(item)
                         .id(item.getCountryCode())
                         .setCountryListener(countryListener)

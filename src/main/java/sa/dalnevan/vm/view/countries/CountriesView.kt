@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CountriesBinding
 import app.styles.StyleableIds
 import io.reactivex.disposables.CompositeDisposable
-import stream.StreamUtils
+import com.annimon.stream.Stream
 import roamingtype.RoamingCategory
 import sa.dalnevan.vm.model.countryrate.CountryRate
 import sa.dalnevan.vm.util.ListUtils
@@ -66,7 +66,7 @@ class CountriesView(context: Context, attrs: AttributeSet?) :
         if (ListUtils.isNullOrEmpty(countryRates)) return
         val countryList: MutableList<CountryRate> = ArrayList()
         for (iso in countries) {
-            val aCountry = StreamUtils.fromIterable(
+            val aCountry = Stream.of(
                     countryRates!!
             )
                     .filter { cr: CountryRate? -> cr!!.countryCode.lowercase(Locale.getDefault()) == iso.lowercase(Locale.getDefault()) }.findFirst()

@@ -9,7 +9,7 @@ import app.binding.CountryItemBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import passwordconfirm.Observable;
 import passwordconfirm.SingleSource;
@@ -63,7 +63,7 @@ public abstract class CountryBaseModel extends BaseRxController<CountryBaseModel
      * For carriers A, B, C the text is "A, B & C"; for a single carrier it is just "A".
      */
     private static void appendCarriers(StringBuilder carriers, RoamingCallRates roamingCallRates) {
-        StreamUtils
+        Stream
                 .of(roamingCallRates.getPreferedCarries())
                 .forEachIndexed((index, carrier) -> appendCarrier(carriers, roamingCallRates, index, carrier));
     }
@@ -73,8 +73,8 @@ public abstract class CountryBaseModel extends BaseRxController<CountryBaseModel
      */
     private SingleSource buildCarrierText() throws Exception {
         StringBuilder carriers = new StringBuilder();
-        StreamUtils
-                .ofArray(new RoamingCallRates[]{country.getRoamingCallRates()})
+        Stream
+                .of(new RoamingCallRates[]{country.getRoamingCallRates()})
                 .forEach(roamingCallRates -> appendCarriers(carriers, roamingCallRates));
         return Observable.just(carriers);
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import app.binding.CountryOperatorsBinding
 import com.airbnb.epoxy.EpoxyHolder
-import stream.StreamUtils
+import com.annimon.stream.Stream
 import java.util.Locale
 import roamingtype.RoamingCategory
-import reactive.RxStream
+import io.reactivex.Observable
 import sa.dalnevan.vm.model.countryrate.CountryRate
 import sa.dalnevan.vm.ui.base.BaseRxController
 import sa.dalnevan.vm.util.CountryUtils
@@ -48,20 +48,20 @@ abstract class CountryRateModel : BaseRxController<CountryRateModel.ViewHolder>(
     }
 
     // Joins the preferred carriers with ", ", using " & " before the last one.
-    private fun buildRoamingText(model: CountryRateModel): RxStream<StringBuilder> {
+    private fun buildRoamingText(model: CountryRateModel): Observable<StringBuilder> {
         val sb = StringBuilder()
         // Only reached from bindRoamingRates, which has already checked rate and roamingCallRates
         // for null. For example, carriers [A, B, C] give "A, B & C".
-        StreamUtils.ofArray(model.rate!!.roamingCallRates)
+        Stream.of(model.rate!!.roamingCallRates)
             .forEach { cr ->
-                StreamUtils.fromIterable(cr.preferedCarries)
+                Stream.of(cr.preferedCarries)
                     .forEachIndexed { i, c ->
                         if (sb.isNotEmpty()) sb.append(if (i == cr.preferedCarries.size - 1) " & " else ", ")
                         sb.append(c)
                     }
             }
 
-        return RxStream.just(sb)
+        return Observable.just(sb)
     }
 
     private fun bindRoamingRates(holder: ViewHolder) {
@@ -72,7 +72,7 @@ abstract class CountryRateModel : BaseRxController<CountryRateModel.ViewHolder>(
 
         holder.binding.operatorsText.visibility = View.VISIBLE
         addDisposableDefault(
-            RxStream.defer { buildRoamingText(this@CountryRateModel) },
+            Observable.defer { buildRoamingText(this@CountryRateModel) },
             holder.binding.operatorsText::setText
         )
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SocialMediaBinding
 import app.styles.StyleableIds
 import io.reactivex.disposables.CompositeDisposable
-import stream.StreamUtils
+import com.annimon.stream.Stream
 import sa.dalnevan.vm.model.packs.ServicePack
 import sa.dalnevan.vm.model.packs.SocialChannel
 import sa.dalnevan.vm.model.packs.StandalonePack
@@ -60,7 +60,7 @@ class SocialMediaView(context: Context, attrs: AttributeSet?) :
      * controller keeps its current list.
      */
     fun setSocialMediaList(pack: StandalonePack) {
-        val servicePack = StreamUtils.fromIterable(pack.servicePacks)
+        val servicePack = Stream.of(pack.servicePacks)
                 .filter { srvPack: ServicePack ->
                     srvPack.planType == PlanType.DATA_SOCIAL
                             && ListUtils.isNotEmpty(srvPack.socialChannels)

@@ -8,7 +8,7 @@ import java.util.List;
 
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.util.ListUtils;
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Epoxy controller for horizontal numbers.
@@ -26,7 +26,7 @@ public class HorizontalNumbersController extends EpoxyController
             return;
 
         // The number is used as the model id. Epoxy expects ids to be unique within one build.
-        StreamUtils.of(numberDetailList).forEach(numberDetails -> new HorizontalNumberItemModel()
+        Stream.of(numberDetailList).forEach(numberDetails -> new HorizontalNumberItemModel()
                 .id(numberDetails.getNumber())
                 .withNumberDetails(numberDetails)
                 .withListener(null)

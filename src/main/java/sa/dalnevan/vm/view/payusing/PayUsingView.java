@@ -11,13 +11,13 @@ import androidx.core.content.ContextCompat;
 
 import app.binding.ViewPayUsingBinding;
 
-import streams.OptionalValue;
-import streams.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.payment.CreditCardDetails;
 import sa.dalnevan.vm.model.payment.PaymentMethods;
-import sa.dalnevan.vm.type.CardType;
+import sa.dalnevan.vm.type.CardType2;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
@@ -88,7 +88,7 @@ public class PayUsingView extends LinearLayout {
                 paymentMethods != null &&
                 paymentMethods.getPaymentMethods() != null &&
                 paymentMethods.getPaymentMethods().size() > 0) {
-            OptionalValue<CreditCardDetails> firstCc = StreamUtils.of(paymentMethods.getPaymentMethods())
+            Optional<CreditCardDetails> firstCc = Stream.of(paymentMethods.getPaymentMethods())
                     .filter(details -> details.getId() == cardId)
                     .findFirst();
             if (firstCc.isPresent()) {
@@ -107,7 +107,7 @@ public class PayUsingView extends LinearLayout {
             return false;
         }
 
-        return selectedCard.getCardType() == CardType.KNET;
+        return selectedCard.getCardType() == CardType2.KNET;
     }
 
     @Nullable
@@ -130,7 +130,7 @@ public class PayUsingView extends LinearLayout {
         CreditCardDetails selectedCard = findCardById(ccId);
 
         if (selectedCard == null) {
-            OptionalValue<CreditCardDetails> firstDefaultCc = StreamUtils.of(paymentMethods.getPaymentMethods())
+            Optional<CreditCardDetails> firstDefaultCc = Stream.of(paymentMethods.getPaymentMethods())
                     .filter(CreditCardDetails::isDefaultForRecurringPayment)
                     .findFirst();
             if (firstDefaultCc.isPresent()) {
@@ -190,7 +190,7 @@ public class PayUsingView extends LinearLayout {
         }
         this.paymentMethods = paymentMethods;
         CreditCardDetails selectedCard = null;
-        OptionalValue<CreditCardDetails> firstDefaultForNonRecurringCc = StreamUtils.of(paymentMethods.getPaymentMethods())
+        Optional<CreditCardDetails> firstDefaultForNonRecurringCc = Stream.of(paymentMethods.getPaymentMethods())
                 .filter(CreditCardDetails::isDefaultForNonRecurring)
                 .findFirst();
         if (firstDefaultForNonRecurringCc.isPresent()) {

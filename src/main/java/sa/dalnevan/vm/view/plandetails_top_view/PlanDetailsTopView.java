@@ -16,13 +16,13 @@ import app.planitem.PlanDetailsItemTopModel;
 import app.rx.a_2;
 import app.rx.android.MainThreads;
 import app.util.function.ClickListener;
-import viewevents.ViewClicks;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import streams.OptionalValue;
-import streams.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.currentplan.CurrentPlanDetails;
@@ -84,7 +84,7 @@ public class PlanDetailsTopView extends ConstraintLayout {
      */
     private static void collectActivePromotions(List<CurrentPlanDetails> list,
                                                 CurrentPlanDetails currentPlanDetails) {
-        OptionalValue<PlanDetails> optPromoPlan = StreamUtils.of(
+        Optional<PlanDetails> optPromoPlan = Stream.of(
                 currentPlanDetails.getCurrentPlans())
                 .filter(PlanDetailsTopView::isActivePromotion)
                 .findFirst();
@@ -103,7 +103,7 @@ public class PlanDetailsTopView extends ConstraintLayout {
      */
     private static void collectPlansFromInfo(List<CurrentPlanDetails> list,
                                              CurrentPlansInfo planInfo) {
-        StreamUtils.of(planInfo.getCurrentPlansDetails())
+        Stream.of(planInfo.getCurrentPlansDetails())
                 .forEach(currentPlanDetails -> collectPlanIfValid(list, currentPlanDetails));
     }
 
@@ -123,8 +123,8 @@ public class PlanDetailsTopView extends ConstraintLayout {
             showEmptyState();
             return;
         }
-        disposables.add(o_2
-                                .t(this::buildPlanList)
+        disposables.add(Observable
+                                .defer(this::buildPlanList)
                                 .o0(a_2.c())
                                 .Z(MainThreads.mainThread())
                                 .l0(this::render, Throwable::printStackTrace));
@@ -178,7 +178,7 @@ public class PlanDetailsTopView extends ConstraintLayout {
      * kept in disposables so it ends on detach.
      */
     private void subscribeClick(View view, ClickListener<View> listener) {
-        disposables.add(ViewClicks.clicks(view)
+        disposables.add(RxView.clicks(view)
                                 .u0(1500, TimeUnit.MILLISECONDS)
                                 .I(it -> trackClick(view, it))
                                 .l0(listener, Throwable::printStackTrace));
@@ -222,7 +222,7 @@ public class PlanDetailsTopView extends ConstraintLayout {
     /**
      * Logs only for TextIdButton or TextIdTextView. Other views pass through with no event.
      */
-    private static r_2 trackClick(View view, Unit it) throws Exception {
+    private static ObservableSource trackClick(View view, Unit it) throws Exception {
         if (view instanceof TextIdButton) {
             AnalyticsEvents2.logScreenItemText("button_clicked",
                                                ((TextIdButton) view).getStringResKeyName(),
@@ -235,24 +235,24 @@ public class PlanDetailsTopView extends ConstraintLayout {
                                                FlowState.buildEventName(),
                                                ParseUtils.getViewText(view));
         }
-        return o_2.V(view);
+        return Observable.just(view);
     }
 
     /**
      * Local plans come first, then content services that have an active promotion. The list may
      * end up empty.
      */
-    private r_2 buildPlanList() throws Exception {
+    private ObservableSource buildPlanList() throws Exception {
         List<CurrentPlanDetails> items = new ArrayList<>();
         // local
-        StreamUtils.ofArray(new CurrentPlansInfo[]{planInfoBundle.getLocal()})
+        Stream.of(new CurrentPlansInfo[]{planInfoBundle.getLocal()})
                 .forEach(currentPlansInfo -> collectPlansFromInfo(items, currentPlansInfo));
 
         if (ListUtils.isNotEmpty(planInfoBundle.getGarviTo())) {
-            StreamUtils.of(planInfoBundle.getGarviTo())
+            Stream.of(planInfoBundle.getGarviTo())
                     .forEach(currentPlanDetails -> collectActivePromotions(items, currentPlanDetails));
         }
-        return o_2.V(items);
+        return Observable.just(items);
     }
 
     private void addServiceModel(EpoxyController controller, CurrentPlanDetails serviceDetail) {
@@ -260,7 +260,7 @@ public class PlanDetailsTopView extends ConstraintLayout {
     }
 
     private void addServiceModels(List<CurrentPlanDetails> list, EpoxyController controller) {
-        StreamUtils.of(list).forEach(currentPlanDetails -> addServiceModel(controller, currentPlanDetails));
+        Stream.of(list).forEach(currentPlanDetails -> addServiceModel(controller, currentPlanDetails));
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class BoosterDetailsController extends AsyncEpoxyController {
 
     // The id joins position and plan id, so the same plan id at two positions still gives distinct
     // ids.
-    StreamUtils.of(boosterList)
+    Stream.of(boosterList)
             .forEachIndexed((position, planDetail) ->
                        new PlanBoosterDetailsModel()
                                .id(position + "_" + planDetail.getId())

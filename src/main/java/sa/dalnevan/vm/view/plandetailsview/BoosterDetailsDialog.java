@@ -30,8 +30,8 @@ import sa.dalnevan.vm.type.plan.PlanType;
 import sa.dalnevan.vm.util.UiUtils;
 import sa.dalnevan.vm.util.UsageValueFactory;
 
-import stream.ElementStream;
-import stream.OptionalValue;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Optional;
 
 /**
  * Bottom sheet listing the boosters of one plan type, with totals summed across all of them.
@@ -48,8 +48,8 @@ public class BoosterDetailsDialog extends BaseBottomSheetFragment {
      * Finds the first booster that is both unlimited and active. When one exists, the header shows
      * the unlimited label in place of the summed total.
      */
-    private OptionalValue<PlanDetails> unlimitedActiveDetails() {
-        return ElementStream.of(details)
+    private Optional<PlanDetails> unlimitedActiveDetails() {
+        return Stream.of(details)
                 .filter(BoosterDetailsDialog::isUnlimitedActive)
                 .findFirst();
     }
@@ -161,21 +161,21 @@ public class BoosterDetailsDialog extends BaseBottomSheetFragment {
      */
     private float totalValue() {
         float[] total = {0};
-        ElementStream.of(details)
+        Stream.of(details)
                 .forEach(details -> addValue(total, details));
         return total[0];
     }
 
     private float totalRemaining() {
         float[] total = {0};
-        ElementStream.of(details)
+        Stream.of(details)
                 .forEach(details -> addRemaining(total, details));
         return total[0];
     }
 
     private float totalUsed() {
         float[] total = {0};
-        ElementStream.of(details)
+        Stream.of(details)
                 .forEach(details -> addUsed(total, details));
         return total[0];
     }

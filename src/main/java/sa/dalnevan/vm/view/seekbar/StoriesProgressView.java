@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.styles.StyleableIds;
 
@@ -95,7 +95,7 @@ public class StoriesProgressView extends LinearLayout {
      */
     public void setActiveSegment(int segment) {
         // An index outside the segment range deactivates every segment.
-        StreamUtils.of(segments).forEachIndexed(
+        Stream.of(segments).forEachIndexed(
                 (index, segmentView) -> updateSegmentState(segment, index, segmentView)
         );
     }

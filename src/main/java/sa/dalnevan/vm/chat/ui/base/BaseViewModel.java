@@ -14,18 +14,18 @@ import kotlin.Unit;
 
 import logging.AppLog;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.chat.application.Chat;
 import sa.dalnevan.vm.chat.network.VirginError;
 
 import app.rx.Schedulers;
 import app.rx.android.MainThreads;
-import functions.Action;
+import io.reactivex.functions.Action;
 import app.util.function.ClickListener;
 
-import viewevents.RxView;
-import widgetevents.RxTextView;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 public abstract class BaseViewModel extends ViewModel {
 

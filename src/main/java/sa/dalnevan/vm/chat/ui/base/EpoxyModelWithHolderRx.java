@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.chat.application.Chat;
 
@@ -31,8 +31,8 @@ import app.rx.Schedulers;
 import app.rx.android.MainThreads;
 import app.util.function.ClickListener;
 
-import viewevents.RxView;
-import widgetevents.RxCompoundButton;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxCompoundButton;
 
 /**
  * Subscriptions live only while the model is bound, because unbind clears them all.

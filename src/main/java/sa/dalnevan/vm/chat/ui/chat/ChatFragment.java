@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 
@@ -459,7 +459,7 @@ public class ChatFragment extends VirginFragment implements b_2.c_2 {
     private void updateStatus(ArrayList<MessageModel> messages) {
 
         if (!messages.isEmpty()) {
-            StreamUtils.of(messages).forEach(message -> {
+            Stream.of(messages).forEach(message -> {
 
                 if (message.getFrom() != null) {
 

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
-import app.base.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.commons.lang3.StringUtils;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.chat.manager.datamanagers.CacheDataManager;
 import sa.dalnevan.vm.chat.manager.datamanagers.ChatDataManager;
@@ -38,14 +38,14 @@ import sa.dalnevan.vm.chat.util.ImageUtils;
 
 import app.rx.android.a_2;
 
-import wj.g;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
-import app.util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 public class ChatViewModel extends BaseViewModel {
     private final ChatDataManager chatDataManager;
 
-    private b_2<Long> publishSubject;
+    private PublishSubject<Long> publishSubject;
     private SessionModel sessionModel;
     private ChatInput chatInput;
     private final SingleLiveEvent<Boolean> requestChat;
@@ -62,7 +62,7 @@ public class ChatViewModel extends BaseViewModel {
     private boolean closedSession = false;
 
     public ChatViewModel(ChatDataManager chatDataManager) {
-        publishSubject = b_2.J0();
+        publishSubject = PublishSubject.create();
 
         requestChat = new SingleLiveEvent<>();
         chatResponse = new SingleLiveEvent<>();
@@ -95,8 +95,8 @@ public class ChatViewModel extends BaseViewModel {
      */
     private void refreshChatInterval() {
         addDisposableDefault(
-                o_2.R(500L, getInterval(), TimeUnit.MILLISECONDS)
-                        .s0(count -> closedSession),
+                Observable.interval(500L, getInterval(), TimeUnit.MILLISECONDS)
+                        .takeWhile(count -> closedSession),
                 refresh::postValue
         );
     }
@@ -116,8 +116,8 @@ public class ChatViewModel extends BaseViewModel {
             messages.clear();
 
             messages.addAll(
-                    k_2.z0(allMessages)
-                            .F(it -> (it.getFrom() != null ? it.getFrom().getType() : null) == SenderType.EXTERNAL
+                    Stream.of(allMessages)
+                            .filterNot(it -> (it.getFrom() != null ? it.getFrom().getType() : null) == SenderType.EXTERNAL
                                     && it.getText() != null && it.getText().contains("Welcome"))
                             .w()
                             .H0()
@@ -140,7 +140,7 @@ public class ChatViewModel extends BaseViewModel {
     private void uploadFile(Context context, File file) {
         addDisposableDefault(
                 chatDataManager.uploadFile(context, file)
-                        .W(chatModel -> {
+                        .map(chatModel -> {
                             // The local file is stored under the file id from the upload response,
                             // so getUserData() must not be null here.
                             final String fileId = chatModel.getUserData().getFileId();
@@ -151,11 +151,11 @@ public class ChatViewModel extends BaseViewModel {
         );
     }
 
-    void addTypingTextWatcher(TextView input, e_2<Boolean> clickListener) {
+    void addTypingTextWatcher(TextView input, Consumer<Boolean> clickListener) {
         addDisposable(
                 publishSubject.e0(openOnPause -> openOnPause.q0(1L)
-                        .e(o_2.y0(5000L, TimeUnit.MILLISECONDS)
-                                .W(x -> 999L))
+                        .e(Observable.timer(5000L, TimeUnit.MILLISECONDS)
+                                .map(x -> 999L))
                         .f0()
                         .r0(openOnPause.Q().u()))
                         .w()
@@ -165,10 +165,10 @@ public class ChatViewModel extends BaseViewModel {
                         .l0(clickListener, errorConsumer())
         );
         addDisposable(
-                g.d(input)
+                RxTextView.textChanges(input)
                         .H(textInput -> textInput.length() > 2)
                         .w0(TimeUnit.MILLISECONDS)
-                        .W(gp.b_2::a)
+                        .W(io.reactivex.schedulers.Timed::time)
                         .l0(publishSubject::onNext, errorConsumer())
         );
     }
@@ -181,8 +181,8 @@ public class ChatViewModel extends BaseViewModel {
      */
     public boolean agentJoined(ListDataModel<MessageModel> dataModel) {
         final AtomicBoolean ab = new AtomicBoolean(false);
-        k_2.z0(dataModel)
-                .w()
+        Stream.of(dataModel)
+                .distinct()
                 .W((index, message) -> {
                     if (message.getFrom() != null && message.getFrom().getType() != null) {
                         switch (message.getFrom().getType()) {
@@ -238,7 +238,7 @@ public class ChatViewModel extends BaseViewModel {
     void disconnect(Context context) {
         addDisposableDefault(
                 chatDataManager.disconnect(context)
-                .W(chatModel -> {
+                .map(chatModel -> {
                     // closedSession follows the server's ended flag, but the cached session is
                     // cleared and the server session deleted either way. sessionModel must not be
                     // null.
@@ -255,7 +255,7 @@ public class ChatViewModel extends BaseViewModel {
     void downloadFile(Context context, String YYYYMMDDHHMMSS) {
         addDisposableDefault(
                 chatDataManager.downloadFile(context, YYYYMMDDHHMMSS)
-                        .W(body -> {
+                        .map(body -> {
                             // The same YYYYMMDDHHMMSS value names the request and the saved file.
                             // It is posted so observers can find that file.
                             ImageUtils.saveFileToInternalStorage(context, YYYYMMDDHHMMSS, body.byteStream());
@@ -363,7 +363,7 @@ public class ChatViewModel extends BaseViewModel {
         }
         addDisposableDefault(
                 chatDataManager.refreshChat(context, sessionModel.getNextPosition())
-                        .B(chatModel -> {
+                        .doOnNext(chatModel -> {
                             // nextPosition advances from every response, so the next refresh and
                             // sendMessage continue from there.
                             closedSession = chatModel.isChatEnded();
@@ -386,7 +386,7 @@ public class ChatViewModel extends BaseViewModel {
                         chatInput.getEmail(),
                         chatInput.getMsisdn(),
                         chatInput.getScreenMetadata())
-                        .W(chatModel -> {
+                        .map(chatModel -> {
                             // sessionModel is replaced by what storeChatInfo returns, and polling
                             // starts for any response. Only status code 0 counts as success.
                             sessionModel = chatDataManager.storeChatInfo(chatModel);
@@ -431,7 +431,7 @@ public class ChatViewModel extends BaseViewModel {
     void sendMessage(Context context, String message) {
         addDisposableDefault(
                 chatDataManager.sendMessage(context, message, sessionModel.getNextPosition())
-                        .B(chatModel -> {
+                        .doOnNext(chatModel -> {
                                 sessionModel.setNextPosition(chatModel.getNextPosition());
                         }),
                 chatResponse::postValue
@@ -443,7 +443,7 @@ public class ChatViewModel extends BaseViewModel {
         if (chatDataManager.getChatId() != null) {
             addDisposableNoSubscribes(
                     chatDataManager.startTyping(context)
-                            .W(chatModel -> true),
+                            .map(chatModel -> true),
                     typing::postValue
             );
         }
@@ -453,7 +453,7 @@ public class ChatViewModel extends BaseViewModel {
         if (chatDataManager.getChatId() != null) {
             addDisposableNoSubscribes(
                     chatDataManager.stopTyping(context)
-                            .W(chatModel -> false),
+                            .map(chatModel -> false),
                     typing::postValue
             );
         }

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.call_barring.blocked_countries;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class BlockedCountriesController extends EpoxyController {
         if (ListUtils.isNullOrEmpty(countries))
             return;
 
-        StreamUtils.stream(countries).forEach(country -> {
+        Stream.of(countries).forEach(country -> {
             final BlockedCountryItemModel model = new BlockedCountryItemModel();
             model.id(country.getCode()).setSelectable(isEditable);
 

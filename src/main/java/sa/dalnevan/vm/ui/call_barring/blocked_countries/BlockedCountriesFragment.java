@@ -12,7 +12,7 @@ import app.norvitro.BarringAction;
 import app.norvitro.BlockRequest;
 import app.norvitro.NorviTroViewModel;
 import app.norvitro.PlanSummary;
-import fragments.BaseFragment;
+import app.payment.ui.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;

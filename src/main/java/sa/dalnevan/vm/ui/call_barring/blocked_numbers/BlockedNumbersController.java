@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 import sa.dalnevan.vm.model.PhoneNumber;
 import sa.dalnevan.vm.util.ListUtils;
 
@@ -39,7 +39,7 @@ public class BlockedNumbersController extends EpoxyController {
     // Null or empty input builds no rows.
     if (ListUtils.isEmpty(phones)) return;
 
-    StreamUtils.of(phones).forEach(blockedPhone -> {
+    Stream.of(phones).forEach(blockedPhone -> {
       BlockedNumberItemModel blockedPhoneNumberModel = new BlockedNumberItemModel();
       // The number is the row id, so numbers in the list must be distinct.
       blockedPhoneNumberModel.id(blockedPhone

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.chat.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class ChatFAQController extends AsyncEpoxyController {
     @Override
     protected void buildModels() {
         // Model ids come from the topic id, so each article in one list needs a distinct topic id.
-        StreamUtils.of(articleList).forEach(article ->
+        Stream.of(articleList).forEach(article ->
                 new FaqArticleModel().
                 id("faqId_" + article.getTopicId()).setArticle(article)
                         .setListener(listener)

@@ -3,7 +3,7 @@ package sa.dalnevan.vm.ui.chat.controller;
 import com.airbnb.epoxy.AsyncEpoxyController;
 import com.sendbird.desk.android.Ticket;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class ChatTicketController extends AsyncEpoxyController {
 
     @Override
     protected void buildModels() {
-        StreamUtils.of(ticketList).forEach(ticket ->
+        Stream.of(ticketList).forEach(ticket ->
                 new TicketModel().id("ticketId_" + ticket.s())
                         .setTicket(ticket).setOpenTicket(isOpenTicketType)
                         .setListener(listener)

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.content_service.controllers;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class ContentServiceSelectionController extends EpoxyController implement
         }
         // Ids come from list position, e.g. "0selection", "1selection". Every row gets the current
         // selectedID and this controller as its selection listener.
-        StreamUtils.of(items).forEachIndexed((index, data) -> new ContentServiceSelectionEpoxyModel()
+        Stream.of(items).forEachIndexed((index, data) -> new ContentServiceSelectionEpoxyModel()
                 .setPromotion(data)
                 .id(index + "selection")
                 .setSelectedID(selectedID)

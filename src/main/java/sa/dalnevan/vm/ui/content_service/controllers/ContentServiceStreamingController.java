@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.content_service.controllers;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.feature.FeatureGate;
 
@@ -33,7 +33,7 @@ public class ContentServiceStreamingController extends EpoxyController {
         }
         // Null entries are dropped here, because checkFeatureItems reads the plan type without a
         // check.
-        StreamUtils.of(items)
+        Stream.of(items)
                 .filter(details -> details != null)
                 .forEachIndexed((index, data) -> {
                     checkFeatureItems(data, index);

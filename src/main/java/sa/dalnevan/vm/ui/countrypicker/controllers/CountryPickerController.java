@@ -9,7 +9,7 @@ import ui.countrypicker.models.CountryModel;
 import sa.dalnevan.vm.model.Country;
 import sa.dalnevan.vm.util.ListUtils;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Epoxy controller that turns the country list into one clickable row per country, in list order.
@@ -33,7 +33,7 @@ public class CountryPickerController extends EpoxyController {
 
         // The list index serves as both the model id and the position, so ids are stable only
         // while the list order stays the same.
-        StreamUtils.stream(listCountry).forEachIndexed((integer, country) ->
+        Stream.of(listCountry).forEachIndexed((integer, country) ->
                 new CountryModel()
                         .id(integer)
                         .setCountry(country)

@@ -12,7 +12,7 @@ import sa.dalnevan.vm.model.countries.ZoneItem;
 import sa.dalnevan.vm.model.countryrate.CountryRate;
 import sa.dalnevan.vm.util.ListUtils;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Builds the roaming list: a loading spinner until rates arrive, then zone rows followed by
@@ -35,7 +35,7 @@ public class CountryRoamingController extends EpoxyController {
     private void setupCountries() {
         if (ListUtils.isEmpty(listCountryRate)) return;
 
-        StreamUtils.stream(listCountryRate).forEachIndexed((integer, country) -> {
+        Stream.of(listCountryRate).forEachIndexed((integer, country) -> {
             new CountryRateModel()
                     .id(integer)
                     .setRate(country)
@@ -55,7 +55,7 @@ public class CountryRoamingController extends EpoxyController {
 
         // Zone ids combine the index with the zone key, so two zones at the same index but with
         // different keys get different ids.
-        StreamUtils.stream(listZoneItems).forEachIndexed((integer, country) ->
+        Stream.of(listZoneItems).forEachIndexed((integer, country) ->
                 new CountryRateModel()
                         .id(integer + country.getKey())
                         .setZone(country)

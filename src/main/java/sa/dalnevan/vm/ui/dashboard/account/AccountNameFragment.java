@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import base.BaseBindingFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import app.binding.FragmentEditNameBinding;
 

@@ -34,7 +34,7 @@ import java.util.List;
 import org.apache.commons.lang3.ObjectUtils;
 import org.joda.time.DateTime;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.LineValidityStatus;
@@ -98,7 +98,7 @@ public class AccountProfileFragment extends VirginFragment2 implements Dashboard
     }
 
     @NonNull
-    private Observer<x_2<Void>> logoutObserver()
+    private Observer<Response<Void>> logoutObserver()
     {
         return this::handleLogoutResponse;
     }
@@ -159,7 +159,7 @@ public class AccountProfileFragment extends VirginFragment2 implements Dashboard
      * The restart task replaces the back stack with the splash screen. Finishing is skipped when
      * the fragment is already detached.
      */
-    private void handleLogoutResponse(x_2<Void> voidResponse)
+    private void handleLogoutResponse(Response<Void> voidResponse)
     {
         if (UserSessionHelper.clearSession(false))
         {

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import base.BaseBindingFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import app.binding.FragmentEditNameBinding;
 
@@ -20,7 +20,7 @@ import sa.dalnevan.vm.model.numbers.GroupedActivatedNumbers;
 import sa.dalnevan.vm.ui.dashboard.home.HomeViewModel;
 import sa.dalnevan.vm.util.UserSessionHelper;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Edits a number's display name and reports it to the host once the reloaded numbers show a
@@ -100,9 +100,9 @@ public class NumberNameFragment extends BaseBindingFragment {
      */
     private NumberDetails findMatchingNumber(List<NumberDetails> numbers) {
 
-        return StreamUtils.stream(numbers)
+        return Stream.of(numbers)
                 .filter(numberDetails -> isSameNumber(numberDetails))
-                .findFirst().getOrNull();
+                .findFirst().orElse(null);
     }
 
     private boolean isSameNumber(NumberDetails numberDetails) {

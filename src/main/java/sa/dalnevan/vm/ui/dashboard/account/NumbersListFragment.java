@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.FlowState;
 
-import base.BaseBindingFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import app.binding.MyNumbersBinding;
 

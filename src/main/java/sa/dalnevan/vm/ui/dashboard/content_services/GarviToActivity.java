@@ -52,8 +52,8 @@ import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.TransitionUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import stream.StreamCollectors;
-import stream.StreamUtils;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 /**
  * Hosts every content-services screen in one fragment container and swaps between them through the
@@ -79,9 +79,9 @@ public class GarviToActivity extends BaseActivity4 implements GarviToCallback {
     private Service findMatchingService(PlanDetails planDetails) {
         try {
             return ListUtils.isNotEmpty(services)
-                    ? StreamUtils.of(services)
+                    ? Stream.of(services)
                     .filter(service -> matchesService(planDetails, service))
-                    .collect(StreamCollectors.toList()).get(0) : null;
+                    .collect(Collectors.toList()).get(0) : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

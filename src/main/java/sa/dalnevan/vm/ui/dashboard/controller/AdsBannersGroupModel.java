@@ -10,7 +10,7 @@ import com.airbnb.epoxy.ModelGroupHolder;
 
 import databinding.PagerIndicatorBinding;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class AdsBannersGroupModel extends RxModelGroup {
     private static List<EpoxyModel<?>> buildAdsModels(List<AdsDetails> adsList, final DashboardListener dashboardListener, final SimType simType) {
         final List<EpoxyModel<?>> cards = new ArrayList<>();
         final List<EpoxyModel<?>> horizontalCarouselModel = new ArrayList<>();
-        k_2.z0(adsList).S(ads -> addAdModel(cards, dashboardListener, adsList, simType, ads));
+        Stream.of(adsList).forEach(ads -> addAdModel(cards, dashboardListener, adsList, simType, ads));
         horizontalCarouselModel.add(new HorizontalCarouselModel()
                 .id("carousel_ads")
                 .setPaddingDp(0)

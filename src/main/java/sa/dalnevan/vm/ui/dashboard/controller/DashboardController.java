@@ -26,7 +26,7 @@ import app.dashboard.callbacks.PlanListener;
 import app.repository.BusinessConfigRepository;
 import app.repository.NumberRepository;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.dashboard.epoxy.DashboardHelloAlertModel;
 import app.dashboard.epoxy.DashboardUpdateIdModel;
@@ -279,7 +279,7 @@ public class DashboardController extends AsyncEpoxyController implements
       return;
     }
 
-    StreamUtils.stream(componentsSequence)
+    Stream.of(componentsSequence)
         .forEach(dashboardComponent -> {
           switch (DashboardSection.ofValue(dashboardComponent)) {
             case BALANCE_SECTION:
@@ -350,7 +350,7 @@ public class DashboardController extends AsyncEpoxyController implements
               if (adsDetailsList != null &&
                   ListUtils.isNotEmpty(adsDetailsList.getAdsDetailsList())) {
                 BusinessConfig businessConfig = BusinessConfigRepository.getInstance()
-                    .getBusinessConfig(DataSource.CACHE).blockingGet();
+                    .getBusinessConfig(DataSource.CACHE).blockingFirst();
                 List<AdsDetails> adsBanners = businessConfig.getDashboardCvmBanners();
                 adsDetails =
                     mapAdsDataFromBizConfig(adsDetailsList.getAdsDetailsList(), adsBanners);
@@ -627,7 +627,7 @@ public class DashboardController extends AsyncEpoxyController implements
    * Only dismissible notifications are kept, so the carousel never shows the others.
    */
   public void setNotificationList(List<HomeNotification> homeNotifications) {
-    this.notificationList = StreamUtils.stream(homeNotifications)
+    this.notificationList = Stream.of(homeNotifications)
         .filter(HomeNotification::isDismissible)
         .toList();
     requestModelBuild();
@@ -728,7 +728,7 @@ public class DashboardController extends AsyncEpoxyController implements
     if (dataPoolShareSummary.getActiveSharings().size() > 0) {
       // Total use is the pool owner's own use plus each active sharing's use. For example, 2.5 +
       // (1.0 + 0.5) gives 4.0.
-      double totalUsed = dataPoolShareSummary.getUsed() + StreamUtils.stream(
+      double totalUsed = dataPoolShareSummary.getUsed() + Stream.of(
           dataPoolShareSummary.getActiveSharings()).mapToDouble(SharingData::getUsed).sum();
       new DpsChartModel()
           .id("family pool plan share")
@@ -803,9 +803,9 @@ public class DashboardController extends AsyncEpoxyController implements
       return null;
     }
     List<AdsDetails> combinedData = new ArrayList<>();
-    StreamUtils.stream(adsDetails)
+    Stream.of(adsDetails)
         .forEach(
-            adsDetail -> StreamUtils.stream(adsDetailsList).forEach(
+            adsDetail -> Stream.of(adsDetailsList).forEach(
                 component -> {
                   Boolean uidPresent = ListUtils.hasItems(adsDetail.getUIDList()) &&
                       Arrays.asList(adsDetail.getUIDList()).contains(component.getUID());
@@ -860,7 +860,7 @@ public class DashboardController extends AsyncEpoxyController implements
    */
   private BusinessConfig getBusinessConfig() {
     return BusinessConfigRepository.getInstance()
-        .getBusinessConfig(DataSource.CACHE).blockingGet();
+        .getBusinessConfig(DataSource.CACHE).blockingFirst();
   }
 
   public void setLineStatus(LineStatus lineStatus) {

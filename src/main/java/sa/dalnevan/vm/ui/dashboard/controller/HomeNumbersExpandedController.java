@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.dashboard.controller;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -47,15 +47,15 @@ public class HomeNumbersExpandedController extends EpoxyController {
 
         // SIM numbers whose access type is neither CUSTOMER nor OWNER fall into neither list and
         // are not shown.
-        List<NumberDetails> simPrimary = StreamUtils.of(activatedNumbers.getSimNumbers())
+        List<NumberDetails> simPrimary = Stream.of(activatedNumbers.getSimNumbers())
                 .filter(t -> t.getAccessTypeName() == AccessType.CUSTOMER)
                 .toList();
 
-        List<NumberDetails> simSecondary = StreamUtils.of(activatedNumbers.getSimNumbers())
+        List<NumberDetails> simSecondary = Stream.of(activatedNumbers.getSimNumbers())
                 .filter(t -> t.getAccessTypeName() == AccessType.OWNER)
                 .toList();
 
-        StreamUtils.of(simPrimary)
+        Stream.of(simPrimary)
                 .forEach(number -> {
                     // Each row is keyed by its number string, so a number appearing in two lists
                     // produces two models with the same id.
@@ -69,7 +69,7 @@ public class HomeNumbersExpandedController extends EpoxyController {
                             .addTo(this);
                 });
 
-        StreamUtils.of(simSecondary)
+        Stream.of(simSecondary)
                 .forEach(number -> {
                     new DashboardNumberExpandedModel()
                             .id(number.getNumber())
@@ -82,7 +82,7 @@ public class HomeNumbersExpandedController extends EpoxyController {
                 });
 
         // Adding dashboard device numbers
-        StreamUtils.of(activatedNumbers.getDeviceNumbers())
+        Stream.of(activatedNumbers.getDeviceNumbers())
                 .forEach(number -> {
                     new DashboardNumberExpandedModel()
                             .id(number.getNumber())

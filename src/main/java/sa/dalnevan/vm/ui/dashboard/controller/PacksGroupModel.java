@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyModelGroup;
 
 import dashboard.state.PlanState;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import app.repository.BusinessConfigRepository;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.BusinessConfig;
-import sa.dalnevan.vm.model.Pair;
+import sa.dalnevan.vm.model.Pair2;
 import sa.dalnevan.vm.model.packs.ServicePack;
 import sa.dalnevan.vm.model.packs.StandalonePack;
 import sa.dalnevan.vm.model.packs.StandalonePackCache;
@@ -90,8 +90,8 @@ public class PacksGroupModel extends EpoxyModelGroup {
             return hasValidation.get();
         }
 
-        k_2.z0(planState.getPack().getPackServices())
-                .A(pairData -> matchesSelectedGauge(pairData))
+        Stream.of(planState.getPack().getPackServices())
+                .filter(pairData -> matchesSelectedGauge(pairData))
                 .A(pairData -> hasRemainingOrUnlimited(pairData))
                 .A(pairData -> hasNoWalletTopup(pairData))
                 .A(pairData -> isNotPaygPack(pairData))
@@ -109,18 +109,18 @@ public class PacksGroupModel extends EpoxyModelGroup {
         }
         final List<ServicePack> servicePacks = standalonePackCache.getAllServices();
 
-        double remaining = k_2.z0(servicePacks).A(servicePack -> isLimitedValue(servicePack))
+        double remaining = Stream.of(servicePacks).filter(servicePack -> isLimitedValue(servicePack))
                 .A(servicePack -> hasNoWalletTopupForPack(servicePack))
                 .k0(ServicePack::getRemaining).y();
 
-        i_2<ServicePack> hasUnlimitedPackage = k_2.z0(servicePacks)
-                .A(servicePack -> isUnlimited(servicePack))
+        Optional<ServicePack> hasUnlimitedPackage = Stream.of(servicePacks)
+                .filter(servicePack -> isUnlimited(servicePack))
                 .A(servicePack -> hasNoWalletTopupTrigger(servicePack))
                 .H();
 
         // Expansion needs the limited, non-topup remaining value to be exactly 0 and no unlimited
         // non-topup pack. A value of -1 marks unlimited.
-        if (remaining == 0 && !hasUnlimitedPackage.d()) {
+        if (remaining == 0 && !hasUnlimitedPackage.isPresent()) {
             // One-shot: the first expansion also opens the PAYG section and clears the
             // initial-state flag. Later calls still return true but leave the static flags alone.
             if (DashboardController.EXPAND_PAYG_INITIAL_STATE) {
@@ -132,27 +132,27 @@ public class PacksGroupModel extends EpoxyModelGroup {
         return false;
     }
 
-    private static boolean matchesSelectedGauge(Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean matchesSelectedGauge(Pair2<StandalonePack, ServicePack> pairData) {
         // With no gauge selected, every entry passes. Otherwise the base plan type must equal the
         // selected gauge.
         return DashboardController.selectedGauge == null || PlanDescriptionHelper.toBasePlanType(pairData.getSecond().getPlanType()) == DashboardController.selectedGauge;
     }
 
-    private static boolean hasRemainingOrUnlimited(Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean hasRemainingOrUnlimited(Pair2<StandalonePack, ServicePack> pairData) {
         // An entry counts if it has remaining quantity above 0, or is unlimited (value -1) even
         // with nothing remaining.
         return pairData.getSecond().getRemaining() > 0 || pairData.getSecond().getValue() == -1;
     }
 
-    private static boolean hasNoWalletTopup(Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean hasNoWalletTopup(Pair2<StandalonePack, ServicePack> pairData) {
         return pairData.getSecond().getWalletTopupTriggerValue() == null;
     }
 
-    private static boolean isNotPaygPack(Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean isNotPaygPack(Pair2<StandalonePack, ServicePack> pairData) {
         return pairData.getSecond().getChargingType() != BundleType.PAYG;
     }
 
-    private static boolean isNotHiddenOnNetVoice(final PlanState planState, Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean isNotHiddenOnNetVoice(final PlanState planState, Pair2<StandalonePack, ServicePack> pairData) {
         // Returns false only for an unlimited on-net voice pack on a prepaid line. Postpaid lines
         // and limited on-net packs stay visible.
         return pairData.getSecond().getPlanType() != PlanType.VOICE_ON_NET ||
@@ -160,15 +160,15 @@ public class PacksGroupModel extends EpoxyModelGroup {
                 !planState.isPrepaid();
     }
 
-    private static PlanType getPackPlanType(Pair<StandalonePack, ServicePack> pairData) {
+    private static PlanType getPackPlanType(Pair2<StandalonePack, ServicePack> pairData) {
         return pairData.getSecond().getPlanType();
     }
 
-    private static Integer getPlanTypeId(Map.Entry<PlanType, List<Pair<StandalonePack, ServicePack>>> map) {
+    private static Integer getPlanTypeId(Map.Entry<PlanType, List<Pair2<StandalonePack, ServicePack>>> map) {
         return PlanDescriptionHelper.getPlanTypePriority(map.getKey());
     }
 
-    private static boolean isRepurchaseVisible(final PlanState planState, Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean isRepurchaseVisible(final PlanState planState, Pair2<StandalonePack, ServicePack> pairData) {
         // RepurchaseBonus packs are shown only when the state reports hotspot.
         return pairData.getSecond().getChargingType() != BundleType.RepurchaseBonus || planState.isHotspot();
     }
@@ -176,13 +176,13 @@ public class PacksGroupModel extends EpoxyModelGroup {
     /**
      * Ignores the index and entry. Any single call marks the packs as visible.
      */
-    private static void markAnyVisible(AtomicBoolean hasValidation, int count, Pair<StandalonePack, ServicePack> pairData) {
+    private static void markAnyVisible(AtomicBoolean hasValidation, int count, Pair2<StandalonePack, ServicePack> pairData) {
         hasValidation.set(true);
     }
 
-    private static void markVisibleEntries(PlanState planState, AtomicBoolean hasValidation, Map.Entry<PlanType, List<Pair<StandalonePack, ServicePack>>> pairList) {
-        k_2.z0(pairList.getValue())
-                .A(pairData -> isRepurchaseVisible(planState, pairData))
+    private static void markVisibleEntries(PlanState planState, AtomicBoolean hasValidation, Map.Entry<PlanType, List<Pair2<StandalonePack, ServicePack>>> pairList) {
+        Stream.of(pairList.getValue())
+                .filter(pairData -> isRepurchaseVisible(planState, pairData))
                 .W((i, pairData) -> markAnyVisible(hasValidation, i, pairData));
     }
 
@@ -215,48 +215,48 @@ public class PacksGroupModel extends EpoxyModelGroup {
     }
 
     public static BusinessConfig getBusinessConfig() {
-        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).getValue();
+        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
     }
 
     private static boolean isPaygVoiceInternational(ServicePack servicePack) {
         return EnumUtils.containsEnum(servicePack.getPlanType(), PlanType.VOICE_INTERNATIONAL) && servicePack.getChargingType() == BundleType.PAYG;
     }
 
-    private static boolean isMatchingGauge(Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean isMatchingGauge(Pair2<StandalonePack, ServicePack> pairData) {
         return DashboardController.selectedGauge == null || PlanDescriptionHelper.toBasePlanType(pairData.getSecond().getPlanType()) == DashboardController.selectedGauge;
     }
 
-    private static boolean hasRemainingEntry(Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean hasRemainingEntry(Pair2<StandalonePack, ServicePack> pairData) {
         return pairData.getSecond().getRemaining() > 0 || pairData.getSecond().getValue() == -1;
     }
 
-    private static boolean hasNoWalletTopupEntry(Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean hasNoWalletTopupEntry(Pair2<StandalonePack, ServicePack> pairData) {
         return pairData.getSecond().getWalletTopupTriggerValue() == null;
     }
 
-    private static boolean isNotPaygEntry(Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean isNotPaygEntry(Pair2<StandalonePack, ServicePack> pairData) {
         return pairData.getSecond().getChargingType() != BundleType.PAYG;
     }
 
-    private static boolean isNotHiddenOnNetEntry(final PlanState planState, Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean isNotHiddenOnNetEntry(final PlanState planState, Pair2<StandalonePack, ServicePack> pairData) {
         return pairData.getSecond().getPlanType() != PlanType.VOICE_ON_NET ||
                 pairData.getSecond().getValue() != -1 ||
                 !planState.isPrepaid();
     }
 
-    private static PlanType getEntryPlanType(Pair<StandalonePack, ServicePack> pairData) {
+    private static PlanType getEntryPlanType(Pair2<StandalonePack, ServicePack> pairData) {
         return pairData.getSecond().getPlanType();
     }
 
-    private static Integer getEntryPlanTypeId(Map.Entry<PlanType, List<Pair<StandalonePack, ServicePack>>> map) {
+    private static Integer getEntryPlanTypeId(Map.Entry<PlanType, List<Pair2<StandalonePack, ServicePack>>> map) {
         return PlanDescriptionHelper.getPlanTypePriority(map.getKey());
     }
 
-    private static boolean isRepurchaseEntryVisible(final PlanState planState, Pair<StandalonePack, ServicePack> pairData) {
+    private static boolean isRepurchaseEntryVisible(final PlanState planState, Pair2<StandalonePack, ServicePack> pairData) {
         return pairData.getSecond().getChargingType() != BundleType.RepurchaseBonus || planState.isHotspot();
     }
 
-    private static void addPackModel(List<EpoxyModel<?>> packModels, PlanState planState, int count, Pair<StandalonePack, ServicePack> pairData) {
+    private static void addPackModel(List<EpoxyModel<?>> packModels, PlanState planState, int count, Pair2<StandalonePack, ServicePack> pairData) {
         packModels.add(new DashboardPackModel()
                 .setLoading(planState.isRoaming())
                 .setServicePack(pairData.getSecond())
@@ -266,9 +266,9 @@ public class PacksGroupModel extends EpoxyModelGroup {
                 .id(count + "" + pairData.getSecond().getPlanType() + pairData.getSecond().getId()));
     }
 
-    private static void addPackEntries(final PlanState planState, List<EpoxyModel<?>> packModels, Map.Entry<PlanType, List<Pair<StandalonePack, ServicePack>>> pairList) {
-        k_2.z0(pairList.getValue())
-                .A(pairData -> isRepurchaseEntryVisible(planState, pairData))
+    private static void addPackEntries(final PlanState planState, List<EpoxyModel<?>> packModels, Map.Entry<PlanType, List<Pair2<StandalonePack, ServicePack>>> pairList) {
+        Stream.of(pairList.getValue())
+                .filter(pairData -> isRepurchaseEntryVisible(planState, pairData))
                 .W((i, pairData) -> addPackModel(packModels, planState, i, pairData));
     }
 
@@ -326,22 +326,22 @@ public class PacksGroupModel extends EpoxyModelGroup {
     private static void addPaygModelFromApi(final PlanState planState, List<EpoxyModel<?>> packModels) {
         final List<ServicePack> servicePacks = planState.getPack().getAllServices();
 
-        final i_2<ServicePack> hasPAYGVoiceLocal = k_2.z0(servicePacks).A(servicePack -> isPaygVoiceLocal(servicePack)).H();
-        final i_2<ServicePack> hasPAYGData = k_2.z0(servicePacks).A(servicePack -> isPaygData(servicePack)).H();
-        final i_2<ServicePack> hasPAYGSms = k_2.z0(servicePacks).A(servicePack -> isPaygSms(servicePack)).H();
-        final i_2<ServicePack> hasPAYGVoiceInternational = k_2.z0(servicePacks).A(servicePack -> isPaygVoiceInternational(servicePack)).H();
+        final Optional<ServicePack> hasPAYGVoiceLocal = Stream.of(servicePacks).filter(servicePack -> isPaygVoiceLocal(servicePack)).H();
+        final Optional<ServicePack> hasPAYGData = Stream.of(servicePacks).filter(servicePack -> isPaygData(servicePack)).H();
+        final Optional<ServicePack> hasPAYGSms = Stream.of(servicePacks).filter(servicePack -> isPaygSms(servicePack)).H();
+        final Optional<ServicePack> hasPAYGVoiceInternational = Stream.of(servicePacks).filter(servicePack -> isPaygVoiceInternational(servicePack)).H();
 
         final List<PlanType> enabledPlans = new ArrayList<>();
-        if (hasPAYGData.d()) {
+        if (hasPAYGData.isPresent()) {
             enabledPlans.add(PlanType.DATA);
         }
-        if (hasPAYGSms.d()) {
+        if (hasPAYGSms.isPresent()) {
             enabledPlans.add(PlanType.SMS_LOCAL);
         }
-        if (hasPAYGVoiceLocal.d()) {
+        if (hasPAYGVoiceLocal.isPresent()) {
             enabledPlans.add(PlanType.VOICE_LOCAL);
         }
-        if (hasPAYGVoiceInternational.d()) {
+        if (hasPAYGVoiceInternational.isPresent()) {
             enabledPlans.add(PlanType.VOICE_INTERNATIONAL);
         }
         if (ListUtils.isEmpty(enabledPlans)) {
@@ -355,8 +355,8 @@ public class PacksGroupModel extends EpoxyModelGroup {
         if (planState.getPack() == null) {
             return;
         }
-        k_2.z0(planState.getPack().getPackServices())
-                .A(pairData -> isMatchingGauge(pairData))
+        Stream.of(planState.getPack().getPackServices())
+                .filter(pairData -> isMatchingGauge(pairData))
                 .A(pairData -> hasRemainingEntry(pairData))
                 .A(pairData -> hasNoWalletTopupEntry(pairData))
                 .A(pairData -> isNotPaygEntry(pairData))

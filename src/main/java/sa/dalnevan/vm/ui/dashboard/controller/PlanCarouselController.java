@@ -1,6 +1,6 @@
 package sa.dalnevan.vm.ui.dashboard.controller;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.dashboard.callbacks.DashboardListener;
 import app.dashboard.epoxy.AbstractRoamingInternationalDashboardModel;
@@ -88,7 +88,7 @@ public class PlanCarouselController {
 
         // Adds one card per allowed plan. planIndex counts only plans that passed the filter, so
         // it is not the plan's position in the original list.
-        StreamUtils.streamOf(internationalPack.getPlanDetailsList())
+        Stream.of(internationalPack.getPlanDetailsList())
                 .filter(planDetails -> isPlanAllowed(roamingCategory, planDetails))
                 .forEachIndexed((planIndex, planDetails) ->
                         addPlanModel(models, state, countryRateList, roamingCategory, internationalPack, loading, packIndex, planIndex, planDetails));
@@ -115,7 +115,7 @@ public class PlanCarouselController {
 
         // Both a null pack list and an empty one fall through to the placeholder branch.
         if (pack != null && !ListUtils.isEmpty(pack.getSubscribedPackList())) {
-            StreamUtils.streamOf(pack.getSubscribedPackList()).forEachIndexed((packIndex, subscribedPack) ->
+            Stream.of(pack.getSubscribedPackList()).forEachIndexed((packIndex, subscribedPack) ->
                     addPackModels(roamingCategory, models, state, bundles, isLoading, packIndex, subscribedPack));
         } else {
             // Only ROAMING and INTERNATIONAL can add a placeholder. Any other category value adds

@@ -5,8 +5,8 @@ import com.airbnb.epoxy.EpoxyModelGroup;
 
 import dashboard.state.CurrentPlanState;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class PlansGroupModel extends EpoxyModelGroup {
      */
     private static boolean hasNonPaygPlan(final CurrentPlanDetails item) {
         final AtomicBoolean hasValidation = new AtomicBoolean(false);
-        k_2.z0(item.getCurrentPlans()).S(plan -> updateNonPaygFlag(hasValidation, plan));
+        Stream.of(item.getCurrentPlans()).forEach(plan -> updateNonPaygFlag(hasValidation, plan));
         return hasValidation.get();
     }
 
@@ -90,15 +90,15 @@ public class PlansGroupModel extends EpoxyModelGroup {
         // Pending is tested first, so the paused branch and the plain branch below only run when
         // isPending() is false.
         if (currentPlanState.isPending()) {
-            final i_2<PlanDetails> firstElement = k_2.z0(current.getCurrentPlans()).A(plan -> isNotInternationalPayg(plan)).H();
-            if (firstElement.d()) {
+            final Optional<PlanDetails> firstElement = Stream.of(current.getCurrentPlans()).filter(plan -> isNotInternationalPayg(plan)).H();
+            if (firstElement.isPresent()) {
                 // Adds a current-month item only when some plan passes isNotInternationalPayg.
                 // addCurrentMonthPlan also skips it if the current plan list is empty.
                 addCurrentMonthPlan(models, currentPlanState.getCurrentPlansInfo(), current, currentPlanState.getPaygDataInfo(), currentPlanState.isEligible(), currentPlanState.getUsageInfo(), shouldShowPlan(i, (int) currentSize), currentPlanState.getPlanDetailsView());
             }
         } else if (isPlanPaused(currentPlanState.getCurrentPlansInfo())) {
-            final i_2<PlanDetails> firstElement = k_2.z0(current.getCurrentPlans()).A(plan -> isDataOrLocalVoicePlan(plan)).H();
-            if (firstElement.d()) {
+            final Optional<PlanDetails> firstElement = Stream.of(current.getCurrentPlans()).filter(plan -> isDataOrLocalVoicePlan(plan)).H();
+            if (firstElement.isPresent()) {
                 // The last argument is isPending(), which is always false in this branch. The
                 // PAYG-style model is therefore never marked current month here.
                 addMonthPlan(models, currentPlanState.getCurrentPlansInfo(), current, currentPlanState.getPaygDataInfo(), currentPlanState.isEligible(), currentPlanState.getUsageInfo(), currentPlanState.getPlanDetailsView(), currentPlanState.isPending());
@@ -160,12 +160,12 @@ public class PlansGroupModel extends EpoxyModelGroup {
      */
     private static void addPlanSections(final CurrentPlanState currentPlanState, List<EpoxyModel<?>> models, List<EpoxyModel<?>> plansModels) {
         if (currentPlanState.getCurrentPlansInfo() != null && !currentPlanState.getCurrentPlansInfo().isHasBasePlan()) {
-            k_2.z0(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails()).S(item -> addPaygPlanIfPresent(models, currentPlanState, item));
+            Stream.of(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails()).forEach(item -> addPaygPlanIfPresent(models, currentPlanState, item));
             // Standalone cards are limited to local-voice or data services that hasNonPaygPlan
             // reports true for.
-            final List<CurrentPlanDetails> currentPlanDetailsList = k_2.z0(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails()).A(item -> isLocalVoiceOrDataService(item)).A(item -> hasNonPaygPlan(item)).H0();
+            final List<CurrentPlanDetails> currentPlanDetailsList = Stream.of(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails()).filter(item -> isLocalVoiceOrDataService(item)).A(item -> hasNonPaygPlan(item)).H0();
             if (ListUtils.isNotEmpty(currentPlanDetailsList)) {
-                k_2.z0(currentPlanDetailsList).S(item -> addStandalonePlan(models, item));
+                Stream.of(currentPlanDetailsList).forEach(item -> addStandalonePlan(models, item));
             }
             // The count handed to the grid is the number of models added so far in this call.
             plansModels.add(new GridCarouselModel()
@@ -175,13 +175,13 @@ public class PlansGroupModel extends EpoxyModelGroup {
                     .id("horizontal_carousel_payg"));
 
         } else if (currentPlanState.getCurrentPlansInfo() != null && ListUtils.isNotEmpty(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails())) {
-            final List<CurrentPlanDetails> currentPlanDetails = k_2.z0(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails()).H0();
-            final List<CurrentPlanDetails> nextPlanDetails = k_2.z0(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails()).H0();
+            final List<CurrentPlanDetails> currentPlanDetails = Stream.of(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails()).toList();
+            final List<CurrentPlanDetails> nextPlanDetails = Stream.of(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails()).toList();
             long currentSize = currentPlanDetails.size();
             long nextSize = nextPlanDetails.size();
             // The lambda receives the index i, which shouldShowPlan uses together with the list
             // size.
-            k_2.z0(currentPlanDetails).W((i, current) -> addPlanCarouselItem(currentPlanState, models, currentSize, nextSize, i, current));
+            Stream.of(currentPlanDetails).forEachIndexed((i, current) -> addPlanCarouselItem(currentPlanState, models, currentSize, nextSize, i, current));
             plansModels.add(new GridCarouselModel()
                     .setCount(models.size())
                     .setModels(models)
@@ -246,8 +246,8 @@ public class PlansGroupModel extends EpoxyModelGroup {
 
     private static void addPaygPlanIfPresent(final List<EpoxyModel<?>> models, final CurrentPlanState currentPlanState, final CurrentPlanDetails item) {
         // Only plans whose charging type is exactly PAYG qualify; Renewable does not.
-        final i_2<PlanDetails> firstElement = k_2.z0(item.getCurrentPlans()).A(plan -> isPaygPlan(plan)).H();
-        if (firstElement.d()) {
+        final Optional<PlanDetails> firstElement = Stream.of(item.getCurrentPlans()).filter(plan -> isPaygPlan(plan)).H();
+        if (firstElement.isPresent()) {
             // Passes true for current month. In the paused branch the same method receives false.
             addMonthPlan(models, currentPlanState.getCurrentPlansInfo(), item, currentPlanState.getPaygDataInfo(), currentPlanState.isEligible(), currentPlanState.getUsageInfo(), currentPlanState.getPlanDetailsView(), true);
         }

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.dashboard.controller;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class StickyGaugeController extends EpoxyController {
         }
         // Draws one gauge per plan, keyed by plan type, so two plans of the same type share the id
         // "sticky" plus that type. A null or empty list draws nothing.
-        StreamUtils.of(inputList)
+        Stream.of(inputList)
                 .forEachIndexed(((i, planDetails2) -> {
                     new StickyGaugeModel()
                             .setStandalonePack(planDetails2)

@@ -54,8 +54,8 @@ import app.dashboard.more.MoreDashboardFragment;
 import dialogs.Orientation;
 import dialogs.PromoDialog;
 import dialogs.ConfirmDialogFragment;
-import dialogs.ResendEmailDialog;
-import dialogs.EmailVerifiedDialog;
+import dialogs.CancelDialog;
+import dialogs.ConfirmDialog;
 import dialogs.ActivatedNumberDialog;
 
 import retrofit2.Response;
@@ -175,8 +175,8 @@ import selsatix.WalletBottomSheet;
 import app.promo.ui.PromoStatusDialog;
 import app.dashboard.callbacks.NumberClickListener;
 import offers.listeners.ResultListener;
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import app.feature.FeatureGate;
 import app.tutorial.TutorialShowcase;
 import app.repository.CustomerNumberRepository;
@@ -397,7 +397,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                                         .currentPlanInfo(productViewModel.getCurrentPlanInfoBundle())
                                         .planType(streamingService.getPlanFromService())
                                         .fromDeepLink(true).build();
-                                OptionalValue<CurrentPlanDetails> matching = StreamUtils.of(productViewModel.getDortaLor()).filter(details -> this.isSameService(streamingService, details)).findFirst();
+                                Optional<CurrentPlanDetails> matching = Stream.of(productViewModel.getDortaLor()).filter(details -> this.isSameService(streamingService, details)).findFirst();
                                 if (matching.isPresent() && streamingService.getPlanFromService().getName(this).equals(matching.get().getServiceType().getName(this))) {
                                     bundle.setPlanCategory(PlanCategory.PAID_PROMO);
                                     bundle.setCurrentContentService(matching.get().getCurrentContentService(streamingService.getPlanFromService()));
@@ -1223,13 +1223,13 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
 
     private void showEmailVerifiedDialog() {
         FlowState.setScreen(AppScreen.SETTINGS_EMAIL_VERIFIED);
-        EmailVerifiedDialog dialog = EmailVerifiedDialog.newInstance();
-        dialog.setListener(() -> onEmailVerified());
-        dialog.show(getSupportFragmentManager(), EmailVerifiedDialog.TAG);
+        ConfirmDialog dialog = ConfirmDialog.newInstance();
+        dialog.setConfirmListener(() -> onEmailVerified());
+        dialog.show(getSupportFragmentManager(), ConfirmDialog.TAG);
     }
 
     private void showEmailDialog() {
-        ResendEmailDialog.newInstance().setResendListener(() -> updateEmail()).show(getSupportFragmentManager(), ResendEmailDialog.TAG);
+        CancelDialog.newInstance().setConfirmListener(() -> updateEmail()).show(getSupportFragmentManager(), CancelDialog.TAG);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.dashboard.NavigationItem;
 
 import app.feature.FeatureGate;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import plans2.PlanCallbacks;
 
@@ -171,7 +171,7 @@ public class HomeNavigator {
 		}
 
 		// The position in mainItems becomes the menu order.
-		StreamUtils.ofArray(mainItems)
+		Stream.of(mainItems)
 				.limit(mainItems.length)
 				.forEachIndexed((i, element) -> addMenuItem(menu, i, element));
 

@@ -30,7 +30,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import app.dashboard.DashboardViewModel;
 import app.dashboard.NavigationItem;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
         int fab_buy_size = activity.getFabSize();
         // One speed-dial action is added per configured entry, in the configured order. Names
         // matching no card type add nothing.
-        k_2.z0(activity.getAppConfig().floatingBuyButtonOrder()).S(buyOrder -> {
+        Stream.of(activity.getAppConfig().floatingBuyButtonOrder()).S(buyOrder -> {
             addSpeedDialAction(fab_buy_size, buyOrder);
 
         });
@@ -422,8 +422,8 @@ public class HomeSectionController extends AbstractFeatureChecker {
         if (!promoDialogShown && !ListUtils.isEmpty(promoEventUiModels)) {
             if (isFeatureAvailable(FeatureFlag.DASHBOARD_ONEVENT_PROMOTION_DIALOG) && ListUtils.isNotEmpty(promoEventUiModels)) {
                 //check for an auto-renewal promo among the popups
-                boolean hasAutoRenewalPromo = k_2.z0(promoEventUiModels)
-                        .A(HomeSectionController::isAutoRenewalPromo)
+                boolean hasAutoRenewalPromo = Stream.of(promoEventUiModels)
+                        .filter(HomeSectionController::isAutoRenewalPromo)
                         .H()
                         .d();
                 // Without an auto-renewal promo, the whole list is shown straight away, whether or
@@ -437,8 +437,8 @@ public class HomeSectionController extends AbstractFeatureChecker {
                         activity.startActivity(PopUpListActivity.createIntentWithPack(activity, numberDetails, promoEventUiModels, sessionData.selectedPack));
                         promoDialogShown = true;
                     } else if (sessionData.packsLoaded) {
-                        ArrayList<PromoEventUiModel> otherPromos = (ArrayList<PromoEventUiModel>) k_2.z0(promoEventUiModels)
-                                .A(HomeSectionController::isNotAutoRenewalPromo)
+                        ArrayList<PromoEventUiModel> otherPromos = (ArrayList<PromoEventUiModel>) Stream.of(promoEventUiModels)
+                                .filter(HomeSectionController::isNotAutoRenewalPromo)
                                 .H0();
                         activity.startActivity(PopUpListActivity.createIntent(activity, numberDetails, otherPromos));
                         promoDialogShown = true;

@@ -20,9 +20,9 @@ import app.repository.OnboardingRepository;
 import app.repository.PlanRepository3;
 import app.repository.ProductRepository;
 import app.repository.PromotionRepository;
-import repository.RechargeRepository;
+import app.repository.RechargeRepository;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,8 +31,8 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.AutoRechargeDetails;
 import sa.dalnevan.vm.model.BusinessConfig;
@@ -160,7 +160,7 @@ public class HomeViewModel extends BaseViewModel2 {
      * Always goes to the API and posts to loginResponse.
      */
     public void loadLoginResponseLive() {
-        addDisposable(loginRepository.getLoginWithSource(DataSource.API).l0(loginResponse::postValue, errorConsumer()));
+        addDisposable(loginRepository.getLoginWithSource(DataSource.API).subscribe(loginResponse::postValue, errorConsumer()));
     }
 
     public void loadPrimaryNumbers() {
@@ -175,8 +175,8 @@ public class HomeViewModel extends BaseViewModel2 {
     public void loadPendingSims() {
         if (isFeatureAvailable(FeatureFlag.ADD_NEW_SIM)) {
             addDisposable(familyRepository.getFamilyFlow()
-                    .I(familyFlowInfo -> loadFamilyPendingSims(familyFlowInfo))
-                    .l0(pendingSims::postValue, errorConsumer()));
+                    .flatMap(familyFlowInfo -> loadFamilyPendingSims(familyFlowInfo))
+                    .subscribe(pendingSims::postValue, errorConsumer()));
         }
     }
 
@@ -185,7 +185,7 @@ public class HomeViewModel extends BaseViewModel2 {
      * pending-SIM request. Pending SIMs are always requested for the FAMILY category whatever the
      * flow holds.
      */
-    private r_2 loadFamilyPendingSims(FamilyFlowInfo familyFlowInfo) throws Exception {
+    private ObservableSource loadFamilyPendingSims(FamilyFlowInfo familyFlowInfo) throws Exception {
         familyFlow.postValue(familyFlowInfo);
         return familyRepository.getPendingSimsByPlan(CategoryType.FAMILY);
     }
@@ -281,9 +281,9 @@ public class HomeViewModel extends BaseViewModel2 {
      */
     public void loadPasswordStatus() {
         compositeDisposable.add(onboardingRepository.getPasswordStatus()
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(passwordStatus::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(passwordStatus::postValue, errorConsumer()));
     }
 
     public SingleLiveEvent2<ArrayList<Promos>> getPromos() {
@@ -308,29 +308,29 @@ public class HomeViewModel extends BaseViewModel2 {
     public void loadAutoRecharge(String msisdn) {
         addDisposableNoSubscribes(rechargeRepository
                 .getAutoRechargeDetails(DataSource.API, msisdn)
-                .I(autoRechargeDetails -> handleAutoRecharge(msisdn, autoRechargeDetails)), rechargeUpdated::postValue);
+                .flatMap(autoRechargeDetails -> handleAutoRecharge(msisdn, autoRechargeDetails)), rechargeUpdated::postValue);
     }
 
-    private r_2 handleAutoRecharge(String msisdn, AutoRechargeDetails autoRechargeDetails) throws Exception {
+    private ObservableSource handleAutoRecharge(String msisdn, AutoRechargeDetails autoRechargeDetails) throws Exception {
         this.autoRechargeDetails.postValue(autoRechargeDetails);
         return balanceRepository.getBalance(DataSource.API,
                         msisdn, ActionCardType.DEFAULT)
-                .I(balance -> handleBalance(balance));
+                .flatMap(balance -> handleBalance(balance));
     }
 
     /**
      * The balance is posted even while it is still loading, so observers see the placeholder. Only
      * a finished balance leads to rechargeUpdated receiving true.
      */
-    private r_2 handleBalance(Balance balance) throws Exception {
+    private ObservableSource handleBalance(Balance balance) throws Exception {
         this.balance.postValue(balance);
         if (balance.isLoading())
-            return o_2.E();
-        return o_2.V(true);
+            return Observable.empty();
+        return Observable.just(true);
     }
 
     void loadFamilyFlow(DataSource dataSource) {
-        addDisposable(familyRepository.getFamilyFlowByCache(dataSource).l0(familyFlowLiveData::postValue, errorConsumer()));
+        addDisposable(familyRepository.getFamilyFlowByCache(dataSource).subscribe(familyFlowLiveData::postValue, errorConsumer()));
     }
 
     public SingleLiveEvent2<FamilyFlowInfo> getFamilyFlowLiveData() {
@@ -349,7 +349,7 @@ public class HomeViewModel extends BaseViewModel2 {
      * Keeps only ESIM_DOUBLE_DATA offers. An empty list is still posted when none match.
      */
     private static List filterEsimDoubleData(List<OfferItem> items) throws Exception {
-        return k_2.z0(items).A(HomeViewModel::isEsimDoubleData).H0();
+        return Stream.of(items).filter(HomeViewModel::isEsimDoubleData).H0();
     }
 
     private static boolean isEsimDoubleData(OfferItem item) {
@@ -386,31 +386,31 @@ public class HomeViewModel extends BaseViewModel2 {
      */
     public void setFamilyFlag(String secondaryMsisdn, String primaryMsisdn, boolean enabled) {
         compositeDisposable.add(familyRepository.updateFamilyFlag(secondaryMsisdn, primaryMsisdn, enabled)
-                .I(this::fetchApiNumbers)
-                .C(loadingDialogConsumer(sa.friendimobile.vm.R.string.loading_loading, sa.friendimobile.vm.R.string.loading_please_wait))
-                .I(this::fetchApiNumbersFor)
+                .flatMap(this::fetchApiNumbers)
+                .doOnSubscribe(loadingDialogConsumer(sa.friendimobile.vm.R.string.loading_loading, sa.friendimobile.vm.R.string.loading_please_wait))
+                .flatMap(this::fetchApiNumbersFor)
                 .D(terminateProgress())
                 .l0(activatedNumbers::postValue, errorConsumer()));
     }
 
-    private r_2 fetchApiNumbersFor(GroupedActivatedNumbers response) throws Exception {
+    private ObservableSource fetchApiNumbersFor(GroupedActivatedNumbers response) throws Exception {
         return numberRepository.getActivatedNumbers(DataSource.API);
     }
 
-    private r_2 fetchApiNumbers(Response response) throws Exception {
+    private ObservableSource fetchApiNumbers(Response response) throws Exception {
         return numberRepository.getActivatedNumbers(DataSource.API);
     }
 
     public void activateIotSim(NumberDetails numberDetail) {
         // The number is sent in E.164 form without the plus sign.
         compositeDisposable.add(familyRepository.activateIotSim(PhoneNumberUtils2.formatE164WithoutPlus(numberDetail.getNumber()))
-                .C(loadingDialogConsumer(sa.friendimobile.vm.R.string.loading_loading, sa.friendimobile.vm.R.string.loading_please_wait))
-                .I(this::loadActivatedNumbersForNumber)
-                .D(terminateProgress())
-                .l0(activatedNumbers::postValue, errorConsumer()));
+                .doOnSubscribe(loadingDialogConsumer(sa.friendimobile.vm.R.string.loading_loading, sa.friendimobile.vm.R.string.loading_please_wait))
+                .flatMap(this::loadActivatedNumbersForNumber)
+                .doOnTerminate(terminateProgress())
+                .subscribe(activatedNumbers::postValue, errorConsumer()));
     }
 
-    private r_2 loadActivatedNumbersForNumber(Response response) throws Exception {
+    private ObservableSource loadActivatedNumbersForNumber(Response response) throws Exception {
         return numberRepository.getActivatedNumbers(DataSource.API);
     }
 
@@ -418,13 +418,13 @@ public class HomeViewModel extends BaseViewModel2 {
         // Removes every '+' from the SIM number, e.g. "+123" becomes "123".
         simNumber = simNumber.replaceAll("[+]", "");
         compositeDisposable.add(familyRepository.linkSimCard(simNumber, simSerial, selectedAgeItem)
-                .C(simpleProgressLoadingConsumer())
-                .I(this::loadLinkedSimNumbers)
-                .D(terminateProgress())
-                .l0(activatedNumbers::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .flatMap(this::loadLinkedSimNumbers)
+                .doOnTerminate(terminateProgress())
+                .subscribe(activatedNumbers::postValue, errorConsumer()));
     }
 
-    private r_2 loadLinkedSimNumbers(Response response) throws Exception {
+    private ObservableSource loadLinkedSimNumbers(Response response) throws Exception {
         return numberRepository.getActivatedNumbers(DataSource.API);
     }
 
@@ -467,7 +467,7 @@ public class HomeViewModel extends BaseViewModel2 {
         return customerServiceInfo;
     }
 
-    private xn.e_2<Throwable> onErrorFor(String serviceName, boolean status) {
+    private io.reactivex.functions.Consumer<Throwable> onErrorFor(String serviceName, boolean status) {
         return throwable -> {
             errorConsumer(throwable);
             retryEvent.postValue(new Pair<>(serviceName, status));
@@ -491,14 +491,14 @@ public class HomeViewModel extends BaseViewModel2 {
             return false;
         }
         // Service types are matched ignoring case. A null status entry counts as inactive.
-        return k_2.z0(list)
-                .M((index, value) -> matchesServiceType(serviceType, index, value))
+        return Stream.of(list)
+                .findIndexed((index, value) -> matchesServiceType(serviceType, index, value))
                 .e(entry -> isServiceActive(entry))
                 .h(false);
     }
 
-    private static Boolean isServiceActive(g0.e_2 entry) {
-        ServiceStatus status = (ServiceStatus) entry.b();
+    private static Boolean isServiceActive(com.annimon.stream.IntPair entry) {
+        ServiceStatus status = (ServiceStatus) entry.getSecond();
         if (status == null) {
             return false;
         }
@@ -519,17 +519,17 @@ public class HomeViewModel extends BaseViewModel2 {
         }
         // Reads the cached numbers only, with no network call.
         addDisposableDefault(numberRepository.getActivatedNumbers(DataSource.CACHE)
-                .I(response -> isUniqueCustomerNumber(details, response)), hideProgressEvent::postValue);
+                .flatMap(response -> isUniqueCustomerNumber(details, response)), hideProgressEvent::postValue);
     }
 
-    private static r_2 isUniqueCustomerNumber(NumberDetails details, GroupedActivatedNumbers response) throws Exception {
+    private static ObservableSource isUniqueCustomerNumber(NumberDetails details, GroupedActivatedNumbers response) throws Exception {
         // With exactly one activated number the answer is true without examining it.
         if (response.getAllActivatedNumbers().size() == 1)
-            return o_2.V(true);
+            return Observable.just(true);
         // Otherwise only the other numbers (compared ignoring case) that carry CUSTOMER access
         // decide the result.
-        return o_2.V(k_2.z0(response.getAllActivatedNumbers())
-                .A(number -> isDifferentNumber(details, number))
+        return Observable.just(Stream.of(response.getAllActivatedNumbers())
+                .filter(number -> isDifferentNumber(details, number))
                 .A(number -> isCustomerAccount(number))
                 .H()
                 .d());
@@ -579,15 +579,15 @@ public class HomeViewModel extends BaseViewModel2 {
         ArrayList<PromoEventUiModel> promos = new ArrayList<>();
         // Every mapper entry whose code matches a promo adds its own UI model. A promo matched by
         // two mapper entries therefore appears twice.
-        k_2.z0(promo)
-                .S(item -> forEachPromoModel(promotionEventMapper, promotionEvents, notificationMsisdn, promos, item));
+        Stream.of(promo)
+                .forEach(item -> forEachPromoModel(promotionEventMapper, promotionEvents, notificationMsisdn, promos, item));
         Collections.sort(promos, (promoEventUiModel, promoEventUiModel1) -> compareByOrder(promoEventUiModel, promoEventUiModel1));
         return promos;
     }
 
     private static void forEachPromoModel(ArrayList<PromotionEventMapperModel> promotionEventMapper, HashMap<String, MediaFileDetail> promotionEvents, String notificationMsisdn, ArrayList<PromoEventUiModel> promos, Promos promo) {
-        k_2.z0(promotionEventMapper)
-                .A(promotionEvent -> matchesPromoCode(promo, promotionEvent))
+        Stream.of(promotionEventMapper)
+                .filter(promotionEvent -> matchesPromoCode(promo, promotionEvent))
                 .S(promotionEvent -> addPromoEvent(promotionEvents, promo, notificationMsisdn, promos, promotionEvent));
     }
 
@@ -668,19 +668,19 @@ public class HomeViewModel extends BaseViewModel2 {
      * The eligibility lookup uses the primary number, so getPrimaryNumber() must be non-null when
      * the flag is enabled.
      */
-    private r_2 checkExtendedValidity(GroupedActivatedNumbers numbers) throws Exception {
+    private ObservableSource checkExtendedValidity(GroupedActivatedNumbers numbers) throws Exception {
         if (FeatureGate.resolveEnabled(FeatureFlag.EXTENDED_VALIDITY, false)) {
             return planRepository.getAccountModel(numbers.getPrimaryNumber().getNumber())
-                    .I(status -> setEligibilityAndNumbers(numbers, status));
+                    .flatMap(status -> setEligibilityAndNumbers(numbers, status));
         }
-        return o_2.V(numbers);
+        return Observable.just(numbers);
     }
 
-    private r_2 setEligibilityAndNumbers(GroupedActivatedNumbers numbers, EligibilityStatus status) throws Exception {
+    private ObservableSource setEligibilityAndNumbers(GroupedActivatedNumbers numbers, EligibilityStatus status) throws Exception {
         // setValue stores eligibility before the numbers continue down the chain. An observer of
         // activatedNumbers can therefore already read getEligibility().
         eligibility.setValue(status);
-        return o_2.V(numbers);
+        return Observable.just(numbers);
     }
 
     /**
@@ -703,11 +703,11 @@ public class HomeViewModel extends BaseViewModel2 {
      * attachProductFeature joins the two results before posting.
      */
     public void loadProductAndNumbers(DataSource source) {
-        compositeDisposable.add(o_2.G0(
+        compositeDisposable.add(Observable.zip(
                 productRepository.getProductResponseByType(DataSource.API),
-                numberRepository.getActivatedNumbers(source).I(this::checkExtendedValidity),
+                numberRepository.getActivatedNumbers(source).flatMap(this::checkExtendedValidity),
                 this::attachProductFeature
-        ).l0(activatedNumbers::postValue,
+        ).subscribe(activatedNumbers::postValue,
                 errorConsumer()
         ));
     }
@@ -734,7 +734,7 @@ public class HomeViewModel extends BaseViewModel2 {
                 .l0(promoList::postValue, errorConsumer()));
     }
 
-    private r_2 updatePromoCode(String msisdn, String promocode, Response baseResponse) throws Exception {
+    private ObservableSource updatePromoCode(String msisdn, String promocode, Response baseResponse) throws Exception {
         return promotionRepository.getPromoList(msisdn, promocode, "Warbapromotion");
     }
 
@@ -743,7 +743,7 @@ public class HomeViewModel extends BaseViewModel2 {
      * event map or a new empty map.
      */
     public HashMap<String, MediaFileDetail> getPromotionEvents() {
-        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).g();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingSingle();
         HashMap<String, MediaFileDetail> promotionEvents = theme.getPromotionEvents();
         if (theme.isNotEmptyObject() && !ListUtils.isNullOrEmpty(promotionEvents)) {
             return promotionEvents;

@@ -14,8 +14,8 @@ import app.binding.TopUpFamilyBinding;
 import app.analytics.event.AppFeature;
 import app.analytics.event.AppScreen;
 
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,11 +134,11 @@ public class TopUpFamilyActivity extends BaseActivity4 {
 
         double amount = getEnteredAmount();
 
-        i_2<String> amounts = k_2.B0(rechargeValues)
-                .A(value -> isGreaterThan(amount, value))
+        Optional<String> amounts = Stream.of(rechargeValues)
+                .filter(value -> isGreaterThan(amount, value))
                 .H();
 
-        return !amounts.d();
+        return !amounts.isPresent();
     }
 
     // True when no option is below the entered amount.
@@ -151,12 +151,12 @@ public class TopUpFamilyActivity extends BaseActivity4 {
 
         double amount = getEnteredAmount();
 
-        k_2<String> amounts = ListUtils.reversed(k_2.B0(rechargeValues))
-                .A(value -> isLessThan(amount, value));
+        Stream<String> amounts = ListUtils.reversed(Stream.of(rechargeValues))
+                .filter(value -> isLessThan(amount, value));
 
-        i_2<String> option = amounts.H();
+        Optional<String> option = amounts.findFirst();
 
-        return !option.d();
+        return !option.isPresent();
     }
 
     private void applyHigherAmount() {
@@ -169,15 +169,15 @@ public class TopUpFamilyActivity extends BaseActivity4 {
 
         double amount = getEnteredAmount();
 
-        k_2<String> amounts = k_2.B0(rechargeValues)
-                .A(value -> isAboveAmount(amount, value));
+        Stream<String> amounts = Stream.of(rechargeValues)
+                .filter(value -> isAboveAmount(amount, value));
 
-        i_2<String> option = amounts.H();
+        Optional<String> option = amounts.findFirst();
 
-        if (option.d()) {
+        if (option.isPresent()) {
             // After stepping up, the lower button is re-enabled at full opacity.
             setButtonState(binding.previousIcon, 1, true);
-            binding.topUpEditText.setText(FormattingUtils.formatOneDecimal(Double.parseDouble(option.b())));
+            binding.topUpEditText.setText(FormattingUtils.formatOneDecimal(Double.parseDouble(option.get())));
         }
 
         updateHigherButton();
@@ -196,14 +196,14 @@ public class TopUpFamilyActivity extends BaseActivity4 {
         double amount = getEnteredAmount();
 
         // Options are sorted ascending, so the reversed stream yields the nearest lower one first.
-        k_2<String> amounts = ListUtils.reversed(k_2.B0(rechargeValues))
-                .A(value -> isBelowAmount(amount, value));
+        Stream<String> amounts = ListUtils.reversed(Stream.of(rechargeValues))
+                .filter(value -> isBelowAmount(amount, value));
 
-        i_2<String> option = amounts.H();
+        Optional<String> option = amounts.findFirst();
 
-        if (option.d()) {
+        if (option.isPresent()) {
             setButtonState(binding.nextIcon, 1, true);
-            binding.topUpEditText.setText(FormattingUtils.formatOneDecimal(Double.parseDouble(option.b())));
+            binding.topUpEditText.setText(FormattingUtils.formatOneDecimal(Double.parseDouble(option.get())));
         }
 
         updateLowerButton();

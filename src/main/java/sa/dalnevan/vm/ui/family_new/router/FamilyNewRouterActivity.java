@@ -21,8 +21,8 @@ import app.onboarding2.ActivationProgressFragment;
 
 import app.activation.ActivationSuccessFragment;
 
-import app.util.OptionalValue;
-import app.util.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import gy.FamilyFlowViewModel;
 
@@ -71,7 +71,7 @@ import sa.dalnevan.vm.model.eligibility.EligibleStatus;
 import sa.dalnevan.vm.model.family.FamilyFlowInfo;
 import sa.dalnevan.vm.model.family.PendingSIM;
 import sa.dalnevan.vm.model.number.NumberDetails;
-import sa.dalnevan.vm.type.ActivationType;
+import sa.dalnevan.vm.type.SimRequestType;
 import sa.dalnevan.vm.type.OrderStatus;
 import sa.dalnevan.vm.type.ProductCategoryNew;
 import sa.dalnevan.vm.type.onboarding.OnboardingBundle;
@@ -337,7 +337,7 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
      */
     private void onEvdaraDeliveryResult(@NonNull ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            activationDeliveryLauncher.launch(ActivationDeliveryActivity.createIntent(FamilyNewRouterActivity.this, OnboardingStep.OnboardingFamily, ActivationType.ACTIVATION_SIM, false));
+            activationDeliveryLauncher.launch(ActivationDeliveryActivity.createIntent(FamilyNewRouterActivity.this, OnboardingStep.OnboardingFamily, SimRequestType.ACTIVATION_SIM, false));
         }
     }
 
@@ -375,7 +375,7 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
                     .instance()
                     .withException(apiException)
                     .withContext(this)
-                    .create()
+                    .build()
                     .show(getSupportFragmentManager());
         }
     }
@@ -487,7 +487,7 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
      */
     private void onPendingSimsLoaded(List<PendingSIM> pendingSIMS) {
         if (ListUtils.isNotEmpty(pendingSIMS)) {
-            OptionalValue<PendingSIM> pendingSIM = StreamUtils.of(pendingSIMS).filter(pendingSIM2 -> isInitialStatus(pendingSIM2)).findFirst();
+            Optional<PendingSIM> pendingSIM = Stream.of(pendingSIMS).filter(pendingSIM2 -> isInitialStatus(pendingSIM2)).findFirst();
             if (pendingSIM.isPresent()) {
                 PendingSIM initialSim = pendingSIM.get();
                 selectedNumber = initialSim.getNumber();
@@ -758,7 +758,7 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
             if (viewModel.hasFlowFlag("EvdaraNeeded")) {
                 evdaraDeliveryLauncher.launch(EvdaraActivity.createIntent(FamilyNewRouterActivity.this, OnboardingStep.OnboardingFamily, false));
             } else {
-                activationDeliveryLauncher.launch(ActivationDeliveryActivity.createIntent(FamilyNewRouterActivity.this, OnboardingStep.OnboardingFamily, ActivationType.ACTIVATION_SIM, false));
+                activationDeliveryLauncher.launch(ActivationDeliveryActivity.createIntent(FamilyNewRouterActivity.this, OnboardingStep.OnboardingFamily, SimRequestType.ACTIVATION_SIM, false));
             }
         }
 

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.intro_screen.controller;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class IntroController extends EpoxyController {
         if (ListUtils.isNullOrEmpty(introItems)) return;
         // The list index is used as the model id. Ids are unique within one build but follow
         // position, not the item, so reordering reuses ids.
-        StreamUtils.of(introItems).forEachIndexed((index, item) -> {
+        Stream.of(introItems).forEachIndexed((index, item) -> {
             // Three offer types share one model. Items whose type matches none of these categories
             // are skipped and get no model.
             if (item.getType() == IntroCategory.VideoOffer.getId() || item.getType() == IntroCategory.ImageOffer.getId()

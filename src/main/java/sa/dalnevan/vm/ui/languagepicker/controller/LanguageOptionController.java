@@ -4,7 +4,7 @@ import com.airbnb.epoxy.AsyncEpoxyController;
 
 import app.language.LanguageOptionModel;
 
-import app.stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class LanguageOptionController extends AsyncEpoxyController {
     protected void buildModels() {
         // A null or empty list adds no models, so the picker shows nothing.
         if (ListUtils.isNotEmpty(languageOptions)) {
-            StreamUtils.of(languageOptions)
+            Stream.of(languageOptions)
                     .forEachIndexed((index, language) -> {
                         // Ids come from the list position, so reordering the list changes which
                         // row an id means.

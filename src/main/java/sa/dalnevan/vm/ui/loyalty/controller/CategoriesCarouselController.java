@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.loyalty.controller;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,12 +85,12 @@ public class CategoriesCarouselController extends RxModelGroup {
                                            List<EpoxyModel<?>> models) {
         // Top categories processing
         if (ListUtils.isNotEmpty(topCategories))
-            StreamUtils.of(topCategories).forEachIndexed((i, category) ->
+            Stream.of(topCategories).forEachIndexed((i, category) ->
                     addTopCategoryModel(models, dashboardControllerParams, i, category));
 
         // Categories processing
         if (ListUtils.isNotEmpty(categories))
-            StreamUtils.of(categories)
+            Stream.of(categories)
                     .sorted((o1, o2) -> compareByOfferCategoryId(o1, o2))
                     .forEachIndexed((index, category) ->
                             addCategoryModel(models, dashboardControllerParams, index, category));

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.loyalty.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class HistoryController extends AsyncEpoxyController {
     protected void buildModels() {
         // Null or empty voucher lists add no models, which clears the list.
         if(ListUtils.isNotEmpty(myVouvhers))
-            StreamUtils.of(myVouvhers).forEachIndexed((i, offer) -> {
+            Stream.of(myVouvhers).forEachIndexed((i, offer) -> {
                 new VoucherModel()
                         .setVoucher(offer)
                         .setSavedVoucher(isSavedVoucher)

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.loyalty.controller;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class HorizontalCategoriesController extends RxModelGroup {
                                            Integer selectedCategoryId) {
         // Null or empty lists leave the carousel with no items.
         if (ListUtils.isNotEmpty(categories))
-            StreamUtils.of(categories)
+            Stream.of(categories)
                     .sorted((HorizontalCategoriesController::compareByCategoryId))
                     .forEach(category -> addHorizontalCategory(models, selectedCategoryId, dashboardControllerParams, category));
     }

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.loyalty.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class MerchantOffersController extends AsyncEpoxyController {
     protected void buildModels() {
         // Null or empty lists add no models, which clears the list.
         if(ListUtils.isNotEmpty(offersList))
-            StreamUtils.of(offersList).forEach(offer -> {
+            Stream.of(offersList).forEach(offer -> {
                 new MerchantOfferModel()
                         .setOffer(offer)
                         .setDashboardListener(dashboardControllerParams.getOptions())

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.loyalty.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class OffersController extends AsyncEpoxyController {
     protected void buildModels() {
         // Null or empty lists add no models.
         if(ListUtils.isNotEmpty(offersList))
-            StreamUtils.of(offersList).forEach(offer -> {
+            Stream.of(offersList).forEach(offer -> {
                 new OfferModel()
                         .setOffer(offer)
                         .setDashboardListener(dashboardControllerParams.getOptions())

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.loyalty.controller;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class OtherOffersCarouselController extends RxModelGroup {
                                              List<EpoxyModel<?>> models) {
         if (ListUtils.isNotEmpty(offers)) {
             if (ListUtils.isNotEmpty(offers))
-                StreamUtils.of(offers).forEach(offer -> addOtherOfferModel(models, dashboardControllerParams, offer));
+                Stream.of(offers).forEach(offer -> addOtherOfferModel(models, dashboardControllerParams, offer));
         }
     }
 }

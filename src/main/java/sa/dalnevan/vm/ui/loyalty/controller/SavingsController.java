@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.loyalty.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class SavingsController extends AsyncEpoxyController {
     protected void buildModels() {
         // Null or empty savings lists add no models.
         if(ListUtils.isNotEmpty(savings))
-            StreamUtils.of(savings).forEach(saving -> {
+            Stream.of(savings).forEach(saving -> {
                 new SavingModel()
                         .setSaving(saving)
                         .setDashboardListener(dashboardControllerParams.getOptions())

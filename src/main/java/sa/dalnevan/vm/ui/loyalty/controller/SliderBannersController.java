@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.ModelGroupHolder;
 import com.airbnb.epoxy.EpoxyModel;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class SliderBannersController extends RxModelGroup {
     private static List<EpoxyModel<?>> createBannerModels(List<HomesliderDatum> sliders, LoyaltyDashboardListener listener) {
         List<EpoxyModel<?>> banners = new ArrayList<>();
         List<EpoxyModel<?>> models = new ArrayList<>();
-        StreamUtils.of(sliders).forEach(slider -> {
+        Stream.of(sliders).forEach(slider -> {
             addBannerModel(banners, listener, slider);
         });
         models.add(new HorizontalCarouselModel()

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import bridarix.ProgressLoadingCircleModel;
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import app.ui.sheet.BottomSheetItemModel;
 import app.ui.sheet.ValueListener;
@@ -49,9 +49,9 @@ public class ManageSimBottomController extends EpoxyRxController {
             return;
 
 
-        k_2.z0(modalItems)
+        Stream.of(modalItems)
                 // Auto allowance is only shown when a recharge amount is scheduled
-                .A(r -> {
+                .filter(r -> {
                     // The null check on the schedule comes before getAmount(), so a schedule that
                     // has not loaded hides the row instead of throwing.
                     if (r == ManageSimAction.AUTO_ALLOWANCE)

@@ -2,9 +2,9 @@ package sa.dalnevan.vm.ui.managesims.bottomsheet;
 
 import app.repository.BalanceRepository2;
 import app.repository.ProductRepository;
-import repository.RechargeRepository;
+import app.repository.RechargeRepository;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.application.EndpointConfig;
 import sa.dalnevan.vm.model.ListProduct;
@@ -56,16 +56,16 @@ public class ManageSimViewModel extends BaseViewModel2 {
         if (!EndpointConfig.isLegacyMode() && !EndpointConfig.isEsimEnabled() && !EndpointConfig.isBetaFeature()) {
 
             // Balance and product list are loaded together and stored once both arrive
-            compositeDisposable.add(o_2.G0(
+            compositeDisposable.add(Observable.zip(
                             balanceService.getBalance(DataSource.API, number, ActionCardType.DEFAULT),
                             productService.getProductList(login), (balance, plansInfo) ->
                                     storeBalanceAndProduct(balance, plansInfo))
-                    .l0(r -> ignoreResult(r), errorConsumer()));
+                    .subscribe(r -> ignoreResult(r), errorConsumer()));
         } else {
             // In every other mode only the balance is requested, so listProductLiveData receives
             // no value from this call.
             compositeDisposable.add(balanceService.getBalance(DataSource.API, number, ActionCardType.DEFAULT)
-                    .l0(balanceLiveData::postValue,
+                    .subscribe(balanceLiveData::postValue,
                             errorConsumer()));
 
 
@@ -97,10 +97,10 @@ public class ManageSimViewModel extends BaseViewModel2 {
         String number = numberDetails.getNumber();
 
         compositeDisposable.add(balanceService.getBalance(DataSource.API, number, ActionCardType.DEFAULT)
-                .l0(balanceLiveData::postValue,
+                .subscribe(balanceLiveData::postValue,
                         errorConsumer()));
         compositeDisposable.add(scheduleService.getScheduleRecharge(DataSource.API, number)
-                .l0(scheduleRechargeLiveData::postValue,
+                .subscribe(scheduleRechargeLiveData::postValue,
                         errorConsumer()));
     }
 }

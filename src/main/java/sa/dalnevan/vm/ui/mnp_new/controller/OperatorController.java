@@ -6,7 +6,7 @@ import com.airbnb.epoxy.p_2;
 
 import app.mnp.operator.OperatorModel;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class OperatorController extends p_2 {
     List<OperatorModel> operatorModelsList = new ArrayList<>();
 
     // only operators that have a logo are shown
-    StreamUtils.stream(data)
+    Stream.of(data)
         .filter(
             operator ->
                 !TextUtils.isEmpty(ThemeImageResolver.getOperatorLogoUrl(operator.getId())))

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.p_2;
 
 import callbacks2.ValueCallback;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class NumberListController extends p_2 {
 
     if (showShimmer) {
       // Five placeholder rows with ids 0 to 4.
-      StreamUtils.range(0, 5)
+      Stream.range(0, 5)
           .forEach(
               integer -> {
                 new ShimmerModel().id(integer).addTo(this);
@@ -47,7 +47,7 @@ public class NumberListController extends p_2 {
       // An empty list shows nothing, not even the loading row.
       if (ListUtils.isEmpty(vanityMobileNumberList)) return;
       // Iterates over a snapshot, so changes to the list during the build do not affect this pass.
-      StreamUtils.stream(new ArrayList<>(vanityMobileNumberList))
+      Stream.of(new ArrayList<>(vanityMobileNumberList))
           .forEach(
               number -> {
                 new VanityNumberModel()

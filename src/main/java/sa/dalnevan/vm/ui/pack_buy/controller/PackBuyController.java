@@ -2,8 +2,8 @@ package sa.dalnevan.vm.ui.pack_buy.controller;
 
 import com.airbnb.epoxy.p_2;
 
-import streams.OptionalValue;
-import streams.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import app.packs.epoxy.PackBuyItemModel;
 
@@ -32,8 +32,8 @@ public class PackBuyController extends p_2 {
     if (ListUtils.isEmpty(packs)) return;
 
     // tell the listener whether any pack is not eligible
-    OptionalValue<StandalonePack> nonEligible =
-        StreamUtils.stream(packs).filter(it -> !it.isEligible()).findFirst();
+    Optional<StandalonePack> nonEligible =
+        Stream.of(packs).filter(it -> !it.isEligible()).findFirst();
 
     // Runs on every build. It passes true only when eSIM is enabled and at least one pack is not
     // eligible; otherwise it passes false.
@@ -43,7 +43,7 @@ public class PackBuyController extends p_2 {
       packBuyListener.onLoadingChanged(false);
     }
 
-    StreamUtils.stream(packs)
+    Stream.of(packs)
         .forEachIndexed(
             (i, pack) -> {
               // The id joins the code and the position. Two packs with the same code still get

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.pack_buy.controller;
 
 import com.airbnb.epoxy.p_2;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.packs.epoxy.PackContentServiceHorizontal;
 import app.packs.epoxy.PackContentServiceModel;
@@ -27,7 +27,7 @@ public class PackGarviToController extends p_2 {
 
   @Override
   protected void buildModels() {
-    StreamUtils.stream(services)
+    Stream.of(services)
         .forEachIndexed(
             (i, service) -> {
               // 0 picks the horizontal item, which gets no listener. Any other value picks the

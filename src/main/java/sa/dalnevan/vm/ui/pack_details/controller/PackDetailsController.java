@@ -28,7 +28,7 @@ import sa.dalnevan.vm.util.PackMessageHelper;
 import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.ListUtils;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Builds the pack detail rows. Nothing is shown until both the standalone pack and the selected
@@ -123,7 +123,7 @@ public class PackDetailsController extends EpoxyController {
             && selectedServicePack.getChargingType() != BundleType.RepurchaseBonus
             && standalonePack.getServicePacks().size() > 1) {
                 // This removes the selected pack by id, leaving only the other packs.
-                final List<ServicePack> servicePacks = StreamUtils.of(standalonePack.getServicePacks())
+                final List<ServicePack> servicePacks = Stream.of(standalonePack.getServicePacks())
                 .filter(servicePack -> servicePack.getId() != selectedServicePack.getId())
                 .toList();
 
@@ -133,7 +133,7 @@ public class PackDetailsController extends EpoxyController {
                 packHeaderMixModel.setTitleResId(R.string.scr_3250_lbl_in_the_mix_also_you_have).addTo(this);
                 // RepurchaseBonus packs show only when allowed. A pack also needs remaining above
                 // 0 or a value of exactly -1.
-                StreamUtils.of(servicePacks)
+                Stream.of(servicePacks)
                         .filter(servicePack ->
                                 (servicePack.getChargingType() != BundleType.RepurchaseBonus || isRepurchaseBonusAllowed)
                                 && (servicePack.getRemaining() > 0 || servicePack.getValue() == -1)
@@ -158,14 +158,14 @@ public class PackDetailsController extends EpoxyController {
 
         // Promotion packs are gathered from every service pack, including the selected one.
         final List<ServicePack> promotionPacks = new ArrayList<>();
-        StreamUtils.of(standalonePack.getServicePacks())
+        Stream.of(standalonePack.getServicePacks())
                 .filter(PackMessageHelper::isPromotionPack)
                 .forEach(promotionPacks::add);
 
         if (!promotionPacks.isEmpty()) {
             contentServiceTitle.setTitleResId(R.string.scr_3555_c_title_included_in_plan)
                     .addTo(this);
-            StreamUtils.of(promotionPacks)
+            Stream.of(promotionPacks)
                     .filter(PackMessageHelper::isPromotionPack)
                     .forEachIndexed((index, cp) -> new DashboardContentServiceModel().id("content_service"
                                     + index)

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.lifecycle.Observer;
 
-import analytics.Analytics;
+import app.analytics.FlowState;
 
 import app.analytics.event.AppScreen;
 
@@ -177,7 +177,7 @@ public class CardVerificationActivity extends BaseActivity4 {
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.setScreen(AppScreen.PAYMENT_CONFIRM_CVV);
+        FlowState.setScreen(AppScreen.PAYMENT_CONFIRM_CVV);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.payment.cards.AddCreditCardBottomSheetModel;
 import cardmodels.CardOptionType;
@@ -99,7 +99,7 @@ public class CreditCardBottomSheetController extends EpoxyController {
         if (paymentMethods != null && ListUtils.isNotEmpty(paymentMethods.getPaymentMethods())) {
             // lastCC is dropped when no saved method has the same card number, so no row is marked
             // as last used. Once cleared, it stays null for later builds.
-            if (lastCC != null && StreamUtils.ofIterable(paymentMethods.getPaymentMethods())
+            if (lastCC != null && Stream.of(paymentMethods.getPaymentMethods())
                     .filter(p -> p.getCardNumber().equals(lastCC.getCardNumber()))
                     .findFirst().isEmpty()) {
                 lastCC = null;
@@ -132,7 +132,7 @@ public class CreditCardBottomSheetController extends EpoxyController {
         switch (option){
             case ADDED_CARDS:
                 if (paymentMethods != null && ListUtils.isNotEmpty(paymentMethods.getPaymentMethods())) {
-                    if (lastCC != null && StreamUtils.ofIterable(paymentMethods.getPaymentMethods())
+                    if (lastCC != null && Stream.of(paymentMethods.getPaymentMethods())
                             .filter(p -> p.getCardNumber().equals(lastCC.getCardNumber()))
                             .findFirst().isEmpty()) {
                         lastCC = null;
@@ -183,7 +183,7 @@ public class CreditCardBottomSheetController extends EpoxyController {
         progressLoading.addIf(paymentMethods == null, this);
         if(paymentMethodsSequence != null){
             // new op-co based flow
-            StreamUtils.ofArray(paymentMethodsSequence).forEach(payOps-> showPaymentOptions(PaymentOption.ofValue(payOps)));
+            Stream.of(paymentMethodsSequence).forEach(payOps-> showPaymentOptions(PaymentOption.ofValue(payOps)));
         }else {
             oldFlowForOtherOpco();
         }

@@ -66,7 +66,7 @@ import app.cache3.EntryPoint;
 
 import app.payment3.CreditCardListener;
 
-import network.ApiException;
+import app.network.ApiException2;
 
 import pricing.PriceFormatter;
 
@@ -260,7 +260,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
         bottomSheetController.setPaymentMethods(paymentMethods);
     }
 
-    protected Observer<ApiException> createErrorObserver() {
+    protected Observer<ApiException2> createErrorObserver() {
         return error -> onPaymentError(error);
     }
 
@@ -438,7 +438,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
         onAddCardClick();
     }
 
-    private void onPaymentError(ApiException error) {
+    private void onPaymentError(ApiException2 error) {
         // A null error is logged with code 0 and the unknown-error text, and the dialog gets an
         // empty message.
         FlowState.logErrorEvent(error != null ? error.getCode() : 0);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.view.ActionListener;
 import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
-import base.BaseFragment;
+import app.payment.ui.BaseFragment;
 import app.binding.PlanUpdateListBinding;
 import app.binding.TabItem6MonthsPlanBinding;
 import app.callbacks2.ServiceSelectListener;
@@ -33,14 +33,14 @@ import app.suspend.model.RenewalType;
 
 import com.google.android.material.tabs.TabLayout;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import roamingtype.RoamingMode;
 
@@ -281,7 +281,7 @@ public class ChangePlanFragment extends BaseFragment
         List<OfferItem> selectedOffers = viewModel.getOfferItems();
         List<OfferItem> applied =
                 ListUtils.isNotEmpty(selectedOffers)
-                        ? StreamUtils.stream(selectedOffers).filter(OfferItem::isApplied).toList()
+                        ? Stream.of(selectedOffers).filter(OfferItem::isApplied).toList()
                         : null;
         controller.setData(viewModel.getPlansBundles(), viewModel.getPlanChangeInfoLiveData().getValue(),
                 viewModel.getBalance().getValue(), viewModel.getAvailablePlans(),
@@ -372,7 +372,7 @@ public class ChangePlanFragment extends BaseFragment
      * Tracking is queued in the view model before the activity finishes, so it does not depend on
      * this fragment staying alive.
      */
-    private void refreshAndFinish(x_2<Void> voidResponse) {
+    private void refreshAndFinish(Response<Void> voidResponse) {
         scheduleUnpauseTracking();
         this.getAppActivity().setResult(Activity.RESULT_OK);
         this.getAppActivity().finish();
@@ -421,28 +421,28 @@ public class ChangePlanFragment extends BaseFragment
      * Each result observer below finishes the host with RESULT_OK on any emission. The response
      * body is not inspected.
      */
-    private Observer<? super x_2<Void>> finishOnSuccessObserver() {
+    private Observer<? super Response<Void>> finishOnSuccessObserver() {
         return this::onFinishRequested;
     }
 
-    private void onFinishRequested(x_2<Void> voidResponse) {
+    private void onFinishRequested(Response<Void> voidResponse) {
         this.getAppActivity().setResult(Activity.RESULT_OK);
         this.getAppActivity().finish();
     }
 
-    private Observer<x_2<Void>> flagRenewedObserver() {
+    private Observer<Response<Void>> flagRenewedObserver() {
         return this::flagRenewedResult;
     }
 
-    private void flagRenewedResult(x_2<Void> response) {
+    private void flagRenewedResult(Response<Void> response) {
         setFlagResult("result_renewed_plan");
     }
 
-    private Observer<x_2<Void>> finishIfAttachedObserver() {
+    private Observer<Response<Void>> finishIfAttachedObserver() {
         return this::finishIfAttached;
     }
 
-    private Observer<x_2<Void>> finishOnResultObserver() {
+    private Observer<Response<Void>> finishOnResultObserver() {
         return this::finishWithResult;
     }
 
@@ -835,18 +835,18 @@ public class ChangePlanFragment extends BaseFragment
                 helperBuilder.build().getNumberDetails(), minimumAmount), 1);
     }
 
-    private Observer<x_2<Void>> refreshAndFinishObserver() {
+    private Observer<Response<Void>> refreshAndFinishObserver() {
         return this::refreshAndFinish;
     }
 
-    private void finishIfAttached(x_2<Void> voidResponse) {
+    private void finishIfAttached(Response<Void> voidResponse) {
         if (getAppActivity() != null) {
             this.getAppActivity().setResult(Activity.RESULT_OK);
             this.getAppActivity().finish();
         }
     }
 
-    private void finishWithResult(x_2<Void> response) {
+    private void finishWithResult(Response<Void> response) {
         this.getAppActivity().setResult(Activity.RESULT_OK);
         this.getAppActivity().finish();
     }
@@ -1272,7 +1272,7 @@ public class ChangePlanFragment extends BaseFragment
         if (binding.tabLayoutPeriods.getTabCount() != 0) {
             return;
         }
-        StreamUtils.stream(products).forEachIndexed(this::addDurationTab);
+        Stream.of(products).forEachIndexed(this::addDurationTab);
         // Up to 4 durations fit as fixed tabs; more than that scroll.
         if (products.size() > 4) {
             binding.tabLayoutPeriods.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -1328,7 +1328,7 @@ public class ChangePlanFragment extends BaseFragment
         if (!showGarviToDialog || extendService == null || helper.getExtraPlanList() == null) {
             return true;
         }
-        return StreamUtils.stream(helper.getExtraPlanList())
+        return Stream.of(helper.getExtraPlanList())
                 .filter(this::matchesPlanType)
                 .findFirst().isPresent();
     }

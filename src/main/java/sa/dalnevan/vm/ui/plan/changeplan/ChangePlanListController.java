@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import streams.OptionalValue;
-import streams.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class ChangePlanListController extends EpoxyController {
 			return -1;
 		}
 		if (ViewUtils.isNotEmpty(predefinedPlanName)) {
-			OptionalValue<PlansBundle> optBundle = StreamUtils.of(plansBundles)
+			Optional<PlansBundle> optBundle = Stream.of(plansBundles)
 					.filter(plansBundle -> plansBundle.getName().equalsIgnoreCase(predefinedPlanName))
 					.findFirst();
 			if (optBundle.isPresent()) {

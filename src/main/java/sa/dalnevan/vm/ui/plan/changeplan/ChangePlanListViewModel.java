@@ -15,9 +15,9 @@ import app.repository.PromotionRepository;
 
 import app.network.ApiException2;
 
-import g0.b_2;
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.ListProduct;
 import sa.dalnevan.vm.model.PaymentBreakdown;
@@ -60,7 +60,7 @@ import sa.dalnevan.vm.util.PlanDescriptionHelper;
 import sa.dalnevan.vm.util.PromotionPlanUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import app.util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 @Deprecated
 public class ChangePlanListViewModel extends BaseViewModel2 {
@@ -131,7 +131,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
     public void fetchPlanPayment(String activationCode, String simSerialNumber, int resetFrequencyPerMonth, PlanDetails plan, List<String> numbers) {
         addDisposableDefault(
                 planRepository.getPaymentBreakdownWithOptions(activationCode, simSerialNumber, resetFrequencyPerMonth, plan == null ? null : plan.getPromotionCode(), numbers)
-                        .I(breakdown -> fetchPlanBreakdown(activationCode, breakdown)),
+                        .flatMap(breakdown -> fetchPlanBreakdown(activationCode, breakdown)),
                 actionResult::postValue
         );
     }
@@ -148,7 +148,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
     ) {
         addDisposableDefault(
                 planRepository.getPaymentBreakdownWithOptions(activationCode, simSerialNumber, resetFrequencyPerMonth, service == null ? null : service.getPromotionCode(), numbers)
-                        .I(breakdown -> fetchServiceBreakdown(activationCode, breakdown)),
+                        .flatMap(breakdown -> fetchServiceBreakdown(activationCode, breakdown)),
                 actionResult::postValue
         );
     }
@@ -160,7 +160,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
     public void fetchPlanPaymentForNumber(String activationCode, String simSerialNumber, int resetFrequencyPerMonth, PlanDetails plan, List<String> numbers) {
         addDisposableDefault(
                 planRepository.getPaymentBreakdownWithOptions(activationCode, simSerialNumber, resetFrequencyPerMonth, plan == null ? null : plan.getPromotionCode(), numbers)
-                        .I(breakdown -> fetchPlanBreakdownForNumber(activationCode, simSerialNumber, breakdown)),
+                        .flatMap(breakdown -> fetchPlanBreakdownForNumber(activationCode, simSerialNumber, breakdown)),
                 actionResult::postValue
         );
     }
@@ -177,26 +177,26 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
     ) {
         addDisposableDefault(
                 planRepository.getPaymentBreakdownWithOptions(activationCode, simSerialNumber, resetFrequencyPerMonth, service == null ? null : service.getPromotionCode(), numbers)
-                        .I(breakdown -> fetchServiceBreakdownForNumber(activationCode, simSerialNumber, breakdown)),
+                        .flatMap(breakdown -> fetchServiceBreakdownForNumber(activationCode, simSerialNumber, breakdown)),
                 actionResult::postValue
         );
     }
 
-    private r_2<Response<Void>> fetchPlanBreakdown(
+    private ObservableSource<Response<Void>> fetchPlanBreakdown(
             String activationCode,
             PaymentBreakdown paymentBreakdown
     ) throws Exception {
         return planRepository.cancelPlan(activationCode);
     }
 
-    private r_2<Response<Void>> fetchServiceBreakdown(
+    private ObservableSource<Response<Void>> fetchServiceBreakdown(
             String activationCode,
             PaymentBreakdown paymentBreakdown
     ) throws Exception {
         return planRepository.cancelPlan(activationCode);
     }
 
-    private r_2<Response<Void>> fetchPlanBreakdownForNumber(
+    private ObservableSource<Response<Void>> fetchPlanBreakdownForNumber(
             String activationCode,
             String simSerialNumber,
             PaymentBreakdown paymentBreakdown
@@ -204,7 +204,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
         return planRepository.removePlanOption(activationCode, simSerialNumber);
     }
 
-    private r_2<Response<Void>> fetchServiceBreakdownForNumber(
+    private ObservableSource<Response<Void>> fetchServiceBreakdownForNumber(
             String activationCode,
             String simSerialNumber,
             PaymentBreakdown paymentBreakdown
@@ -222,8 +222,8 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
 
     public void fetchActivatedNumbers(DataSource dataSource) {
         compositeDisposable.add(balanceRepository.getActivatedNumbers(dataSource)
-                .o0(gp.a_2.c()).Z(un.a_2.a())
-                .l0(activatedNumbers::postValue, errorConsumer()));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(activatedNumbers::postValue, errorConsumer()));
     }
 
     /**
@@ -232,9 +232,9 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
      */
     public void submitPlanChangeWithProgress(String activationCode, String simSerialNumber, int resetFrequencyPerMonth, List<String> numbers) {
         compositeDisposable.add(planRepository.getPaymentBreakdownWithOptions(activationCode, simSerialNumber, resetFrequencyPerMonth, null, numbers)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(paymentBreakdownWithProgress::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(paymentBreakdownWithProgress::postValue, errorConsumer()));
     }
 
     /**
@@ -242,7 +242,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
      */
     public String joinPlanIds(List<PlanDetails> plans) {
         if (plans != null)
-            return k_2.z0(plans).j0(ChangePlanListViewModel::getPlanIdString).k(b_2.h(","));
+            return Stream.of(plans).j0(ChangePlanListViewModel::getPlanIdString).k(Collectors.joining(","));
         else
             return "";
     }
@@ -316,7 +316,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
         addDisposableDefault(planRepository.resetPlan(activationCode), removeResult::postValue);
     }
 
-    private e_2<Throwable> createErrorHandler() {
+    private Consumer<Throwable> createErrorHandler() {
         return e -> postError(e);
     }
 
@@ -326,16 +326,16 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
      */
     public void loadProductsForNumber(NumberDetails activeNumber) {
         addDisposableNoSubscribes(catalogRepository.getProductList(activeNumber.getProductCategory())
-                .I(productList -> fetchProductPlans(activeNumber, productList)), productReady::postValue);
+                .flatMap(productList -> fetchProductPlans(activeNumber, productList)), productReady::postValue);
     }
 
     /**
      * mapProducts is keyed by product code. It serves both as the set of codes sent to the plan
      * requests and as the filter applied when merging.
      */
-    private r_2<Boolean> fetchProductPlans(NumberDetails activeNumber, ListProduct productList) throws Exception {
-        final Map<Integer, Product> mapProducts = k_2.z0(productList.getListProduct())
-                .k(b_2.l(Product::getProductCode));
+    private ObservableSource<Boolean> fetchProductPlans(NumberDetails activeNumber, ListProduct productList) throws Exception {
+        final Map<Integer, Product> mapProducts = Stream.of(productList.getListProduct())
+                .k(Collectors.toMap(Product::getProductCode));
         // Product codes are joined in the map's key order. Keys 10 and 20 give "10,20". A null map
         // gives an empty string.
         final String productCodes = mapProducts == null ? "" : TextUtils.join(",", mapProducts.keySet());
@@ -343,7 +343,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
                 .I(offers -> fetchOffersAndPlans(activeNumber, productCodes, mapProducts, offers));
     }
 
-    private r_2<Boolean> fetchOffersAndPlans(
+    private ObservableSource<Boolean> fetchOffersAndPlans(
             NumberDetails activeNumber,
             String productCodes,
             Map<Integer, Product> mapProducts,
@@ -351,11 +351,11 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
     ) throws Exception {
         // Only the promotion IDs of offers marked as applied are sent with the predefined-bundle
         // request.
-        final List<String> appliedOffersIds = k_2.z0(offers.getOffersList()).A(OfferItem::isApplied).j0(OfferItem::getPromotionId).H0();
-        return o_2
-                .E0(planRepository
+        final List<String> appliedOffersIds = Stream.of(offers.getOffersList()).filter(OfferItem::isApplied).j0(OfferItem::getPromotionId).H0();
+        return Observable
+                .zip(planRepository
                                 .getCurrentPlan(DataSource.API, activeNumber.getNumber())
-                                .I(bundle -> fetchNextRenewalInfo(activeNumber, bundle)),
+                                .flatMap(bundle -> fetchNextRenewalInfo(activeNumber, bundle)),
                         planRepository.getPredefinedBundles(productCodes, activeNumber.getNumber(), appliedOffersIds),
                         planRepository.getDataPlans(null, productCodes),
                         planRepository.getPlansSummary(DataSource.API, ""),
@@ -383,26 +383,26 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
         return false;
     }
 
-    private r_2<CurrentPlanInfoBundle> fetchNextRenewalInfo(NumberDetails number, CurrentPlanInfoBundle currentPlanInfoBundle) throws Exception {
+    private ObservableSource<CurrentPlanInfoBundle> fetchNextRenewalInfo(NumberDetails number, CurrentPlanInfoBundle currentPlanInfoBundle) throws Exception {
         final CurrentPlansInfo plansInfo = currentPlanInfoBundle.getLocal();
         // Plan change info is requested only when the local plan has a base plan. Otherwise the
         // bundle passes through unchanged and planChangeInfo is not posted.
         if (!plansInfo.isHasBasePlan()) {
-            return o_2.V(currentPlanInfoBundle);
+            return Observable.just(currentPlanInfoBundle);
         } else {
             return planRepository.getPlanChangeInfo(number.getNumber(), plansInfo.getNextRenewalPlanIDs(), plansInfo.getProductCode())
-                    .I(planChangeInfo -> postPlanChangeInfo(currentPlanInfoBundle, planChangeInfo));
+                    .flatMap(planChangeInfo -> postPlanChangeInfo(currentPlanInfoBundle, planChangeInfo));
         }
     }
 
-    private r_2<CurrentPlanInfoBundle> postPlanChangeInfo(
+    private ObservableSource<CurrentPlanInfoBundle> postPlanChangeInfo(
             CurrentPlanInfoBundle currentPlanInfoBundle,
             PlanChangeInfo planChangeInfo
     ) throws Exception {
         // Posted as a side effect. The bundle itself flows on unchanged so that it can be combined
         // with the other three results.
         this.planChangeInfo.postValue(planChangeInfo);
-        return o_2.V(currentPlanInfoBundle);
+        return Observable.just(currentPlanInfoBundle);
     }
 
     /**
@@ -420,10 +420,10 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
     ) {
         final List<Product> productsList = new ArrayList<>();
         if (ListUtils.isNotEmpty(predefinedBundles)) {
-            k_2.z0(predefinedBundles).S(bundles -> mergePredefinedBundles(mapProducts, productsList, savedPlans, currentPlanInfoBundle, bundles));
+            Stream.of(predefinedBundles).forEach(bundles -> mergePredefinedBundles(mapProducts, productsList, savedPlans, currentPlanInfoBundle, bundles));
         }
         if (ListUtils.isNotEmpty(plansBundles)) {
-            k_2.z0(plansBundles).S(plans -> mergePlansIntoProducts(mapProducts, productsList, currentPlanInfoBundle, plans));
+            Stream.of(plansBundles).forEach(plans -> mergePlansIntoProducts(mapProducts, productsList, currentPlanInfoBundle, plans));
         }
         Collections.sort(productsList);
         return productsList;
@@ -444,9 +444,9 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
         final Product product = mapProducts.get(productCode);
         // Falls back to SimType.NONE when the catalog maps the code to a null product.
         plans.setSimType(product == null ? SimType.NONE : product.getSimType());
-        final Map<Integer, List<PlanDetails>> listMap = k_2.z0(plans.getPlans()).k(b_2.d(PlanDetails::getPlanValidity));
+        final Map<Integer, List<PlanDetails>> listMap = Stream.of(plans.getPlans()).k(Collectors.groupingBy(PlanDetails::getPlanValidity));
         if (ListUtils.isMapNotEmpty(listMap))
-            k_2.A0(listMap).S(entry ->
+            Stream.of(listMap).forEach(entry ->
                     addPlanProduct(productCode, productsList, plans, product, currentPlanInfoBundle, entry));
     }
 
@@ -491,10 +491,10 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
      * Returns the first product whose code and duration both match, or null when none does.
      */
     private Product findProduct(int productCode, int duration, List<Product> productsList) {
-        final i_2<Product> first = k_2.z0(productsList)
-                .A(product -> matchesProduct(productCode, duration, product))
+        final Optional<Product> first = Stream.of(productsList)
+                .filter(product -> matchesProduct(productCode, duration, product))
                 .H();
-        return first.d() ? first.b() : null;
+        return first.d() ? first.get() : null;
     }
 
     private static boolean matchesProduct(int productCode, int duration, Product product) {
@@ -517,12 +517,12 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
         predefinedBundles.setSimType(product == null ? SimType.NONE : product.getSimType());
         // Each bundle is stamped in place with the product code before grouping. The PlansBundle
         // objects from the response are changed, not copied.
-        final Map<Integer, List<PlansBundle>> listMap = k_2.z0(predefinedBundles.getBundles())
-                .E0(PlansBundle::getOriginalPriceTotalPrice)
+        final Map<Integer, List<PlansBundle>> listMap = Stream.of(predefinedBundles.getBundles())
+                .sortBy(PlansBundle::getOriginalPriceTotalPrice)
                 .j0(bundle -> withProductCode(productCode, bundle))
-                .k(b_2.d(ChangePlanListViewModel::getDataValidity));
+                .k(Collectors.groupingBy(ChangePlanListViewModel::getDataValidity));
         if (ListUtils.isMapNotEmpty(listMap)) {
-            k_2.A0(listMap).S(entry ->
+            Stream.of(listMap).forEach(entry ->
                     addPlanBundleProduct(productCode, productsList, savedPlans, product, currentPlanInfoBundle, entry));
         }
     }
@@ -604,13 +604,13 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
 
     private void selectBundlesByName(List<Product> products, String planSimType) {
         if (ListUtils.isNotEmpty(products)) {
-            k_2.z0(products).W((index, product) -> selectBundleInProduct(planSimType, index, product));
+            Stream.of(products).forEachIndexed((index, product) -> selectBundleInProduct(planSimType, index, product));
         }
     }
 
     private void selectProductsByBundleIds(List<Product> products, ArrayList<Integer> nextRenewalPlanIDs) {
         if (ListUtils.isNotEmpty(products)) {
-            k_2.z0(products).W((index, product) -> selectProductByBundleIds(nextRenewalPlanIDs, index, product));
+            Stream.of(products).forEachIndexed((index, product) -> selectProductByBundleIds(nextRenewalPlanIDs, index, product));
         }
     }
 
@@ -632,7 +632,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
         // counts the bundles visited until the first match
         final int[] tick = {0};
         if (ListUtils.isNotEmpty(product.getBundles())) {
-            k_2.z0(product.getBundles()).A(bundle -> selectBundleByName(planSimType, index, tick, bundle)).H();
+            Stream.of(product.getBundles()).filter(bundle -> selectBundleByName(planSimType, index, tick, bundle)).H();
         }
     }
 
@@ -653,14 +653,14 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
 
     private void selectPopularProducts(List<Product> products) {
         if (ListUtils.isNotEmpty(products)) {
-            k_2.z0(products).W(this::selectPopularInProduct);
+            Stream.of(products).forEachIndexed(this::selectPopularInProduct);
         }
     }
 
     private void selectPopularInProduct(int index, Product product) {
         int[] tick = {0};
         if (ListUtils.isNotEmpty(product.getBundles())) {
-            k_2.z0(product.getBundles()).A(bundle -> selectPopularBundle(index, tick, bundle)).H();
+            Stream.of(product.getBundles()).filter(bundle -> selectPopularBundle(index, tick, bundle)).H();
         }
     }
 
@@ -677,7 +677,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
 
     private void selectRenewalProducts(List<Product> products, CurrentPlansInfo localPlanInfo) {
         if (ListUtils.isNotEmpty(products)) {
-            k_2.z0(products).W((index, product) -> selectNextRenewalProduct(localPlanInfo, index, product));
+            Stream.of(products).forEachIndexed((index, product) -> selectNextRenewalProduct(localPlanInfo, index, product));
         }
     }
 
@@ -784,7 +784,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
      * Every other category redeems the promo. TextUtils.equals treats two nulls as equal.
      */
     public void applyOffer(String productCatgory, OfferItem promotionOffer) {
-        final o_2<Response<Void>> redeemObservable;
+        final Observable<Response<Void>> redeemObservable;
         if (TextUtils.equals(productCatgory, getBusinessConfig().getProductCategories().getFirstCategory()) ||
                 TextUtils.equals(productCatgory, getBusinessConfig().getProductCategories().getSecondCategory())) {
             redeemObservable = promotionRepository.addFamilyMember(null, promotionOffer.getPromotionId());
@@ -845,16 +845,16 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
      * to errorConsumer.
      */
     public void scheduleDelayedPayment(DataSource dataSource, String activationCode, int intervalSeconds) {
-        compositeDisposable.add(o_2.y0(intervalSeconds, TimeUnit.SECONDS)
-                .I(timer -> fetchDelayedPayment(dataSource, activationCode, timer))
-                .l0(balance::postValue, errorConsumer()));
+        compositeDisposable.add(Observable.timer(intervalSeconds, TimeUnit.SECONDS)
+                .flatMap(timer -> fetchDelayedPayment(dataSource, activationCode, timer))
+                .subscribe(balance::postValue, errorConsumer()));
     }
 
     /**
      * The balance is always requested with ActionCardType.DEFAULT. Only dataSource and
      * activationCode shape the request.
      */
-    private r_2<Balance> fetchDelayedPayment(
+    private ObservableSource<Balance> fetchDelayedPayment(
             DataSource dataSource,
             String activationCode,
             Long timer

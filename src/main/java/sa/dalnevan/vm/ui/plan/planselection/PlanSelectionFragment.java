@@ -32,8 +32,8 @@ import app.analytics.event.AppScreen;
 
 import app.elvelix.SessionNavigator;
 
-import g0.OptionalValue;
-import g0.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import i10.PagerPositionListener;
 import i10.SnapScrollListener;
@@ -590,7 +590,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 		if(EnumUtils.containsEnum(item.getOfferType(), OfferType.ESIM_DOUBLE_DATA)) {
 			viewModel.applyOffer(selectionType == PlanFlow.FAMILY ? JourneyType.FAMILY : JourneyType.ONBOARDING, null, item);
 		} else {
-			if(StreamUtils.stream(offerItems).filter(PlanSelectionFragment::isDoubleDataOffer).findFirst().isPresent()) {
+			if(Stream.of(offerItems).filter(PlanSelectionFragment::isDoubleDataOffer).findFirst().isPresent()) {
 				pendingOffer = item;
 				viewModel.removeOffer(selectionType == PlanFlow.FAMILY ? JourneyType.FAMILY : JourneyType.ONBOARDING, null, item);
 			} else {
@@ -688,7 +688,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 		if (promotions != null && !promotions.isEmpty()) {
 			// Only promotions flagged as metrics are passed to the dialog
 			List<Promotion> metricsPromotions = new ArrayList<>();
-			StreamUtils.stream(promotions).filter(Promotion::isMetrics).forEach(metricsPromotions::add);
+			Stream.of(promotions).filter(Promotion::isMetrics).forEach(metricsPromotions::add);
 			dialog.setPromotions(PromotionPlanUtils.mapPromotions(metricsPromotions));
 		}
 		dialog.show(getChildFragmentManager(), PromoCodeDialog.class.getName());
@@ -907,7 +907,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 	private String getAppliedPromotionId() {
 		StringBuilder builder = new StringBuilder();
 		if (ListUtils.isNotEmpty(offerItems)) {
-			OptionalValue<OfferItem> match = StreamUtils.stream(offerItems).filter(OfferItem::isApplied).findFirst();
+			Optional<OfferItem> match = Stream.of(offerItems).filter(OfferItem::isApplied).findFirst();
 			if (match.isPresent()) {
 				builder.append(match.get().getPromotionId());
 			}
@@ -981,7 +981,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 		if (binding.tabLayoutPeriods.getTabCount() > 0) {
 			return;
 		}
-		StreamUtils.stream(products).forEach((product) -> {
+		Stream.of(products).forEach((product) -> {
 			this.addDurationTab(product);
 		});
 
@@ -1037,7 +1037,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 			// Ascending by total price. For example, bundles at 50 and 30 compare as 1, so 30
 			// comes first. The same sorted list feeds both the controller and the tabs, which
 			// keeps tab index and page position aligned.
-			List<PlansBundle> sortedBundles = StreamUtils.stream(viewModel.getPlansBundles())
+			List<PlansBundle> sortedBundles = Stream.of(viewModel.getPlansBundles())
 					.sorted((a, b) -> compareByTotalPrice(a, b))
 					.toList();
 
@@ -1149,7 +1149,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 		// resume.
 		selectedBundleTab = 0;
 		if (selectFirstTab) {
-			StreamUtils.stream(plansBundles).forEach(bundle -> this.addBundleTab(bundle));
+			Stream.of(plansBundles).forEach(bundle -> this.addBundleTab(bundle));
 			if (viewModel.getProductPlans() != null && ListUtils.isNotEmpty(viewModel.getProductPlans().getPlans())) {
 				TabLayout.Tab newTab = binding.tabLayoutPlans.newTab();
 				newTab.setCustomView(R.layout.view_tab_item);

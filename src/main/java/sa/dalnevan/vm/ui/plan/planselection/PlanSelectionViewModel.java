@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import app.cache.MemoryCache;
 
-import g0.b_2;
-import g0.i_2;
-import g0.k_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,8 +30,8 @@ import app.repository.SimRepository;
 
 import retrofit2.Response;
 
-import rn.o_2;
-import rn.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.activity.BaseActivity3;
 import sa.dalnevan.vm.application.EndpointConfig;
@@ -120,26 +120,26 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
 
     public void loadProducts(PlanFlow planFlow, String category, int simCardMonthlyPrice
             , List<Integer> preselectedBundle, String currentPlanId, boolean keepPreselection) {
-        o_2<ListProduct> response;
+        Observable<ListProduct> response;
         // The debug-logging branch also loads vanity details, which buildAppliedPromoTexts needs.
         // Other branches leave vanityDetails empty.
         if (EndpointConfig.isDebugLogging()) {
             loadVanityDetails();
             response = planRepository.getProductList(planFlow, simCardMonthlyPrice)
-                    .I(listProduct -> o_2.V(new ListProduct() {{
+                    .I(listProduct -> Observable.just(new ListProduct() {{
                         setListProduct(listProduct.getListProduct());
                     }}));
         } else {
             response = productRepository.getProductList(category);
         }
-        addDisposableNoSubscribes(response.I((h<ListProduct, r_2>) lp -> {
-            Map<Integer, Product> productsMap = k_2.z0(lp.getListProduct())
-                    .k(b_2.l(Product::getProductCode));
+        addDisposableNoSubscribes(response.I((h<ListProduct, ObservableSource>) lp -> {
+            Map<Integer, Product> productsMap = Stream.of(lp.getListProduct())
+                    .k(Collectors.toMap(Product::getProductCode));
             // Comma-joined product codes, for example codes 101 and 205 give "101,205". Empty when
             // there is no map.
             String productsIds = productsMap == null ? "" : TextUtils.join(",", productsMap.keySet());
 
-            o_2<OffersResponse> offersResponse;
+            Observable<OffersResponse> offersResponse;
             if (planFlow == PlanFlow.FAMILY) {
                 // Family flow passes true when the category matches either the family offer
                 // category or the offer-flag category. The category must be non-null.
@@ -151,8 +151,8 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                         keepPreselection ? currentPlanId : null,
                         category.equalsIgnoreCase(getBusinessConfig().getProductCategories().getOfferFlagCategory()));
             }
-            return offersResponse.I((h<OffersResponse, r_2>) offersResponse1 -> {
-                List<String> appliedPromoIds = k_2.z0(offersResponse1.getOffersList())
+            return offersResponse.I((h<OffersResponse, ObservableSource>) offersResponse1 -> {
+                List<String> appliedPromoIds = Stream.of(offersResponse1.getOffersList())
                         .A(OfferItem::isApplied)
                         .j0(OfferItem::getPromotionId)
                         .H0();
@@ -161,7 +161,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                 if (keepPreselection) {
                     // Applied promotion ids filter the predefined bundles only outside the
                     // debug-logging branch. Inside it, null is sent.
-                    return o_2.F0(planRepository.getPredefinedBundles(productsIds, currentPlanId, EndpointConfig.isDebugLogging() ? null : appliedPromoIds),
+                    return Observable.zip(planRepository.getPredefinedBundles(productsIds, currentPlanId, EndpointConfig.isDebugLogging() ? null : appliedPromoIds),
                             planRepository.getDataPlans(currentPlanId, productsIds),
                             planRepository.getCurrentPlan(DataSource.API, currentPlanId),
                             (predefinedBundles, productPlans, currentPlanInfoBundle) -> {
@@ -180,11 +180,11 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                                 return Boolean.FALSE;
                             });
                 }
-                return o_2.F0(planRepository.getPredefinedBundles(productsIds, null, EndpointConfig.isDebugLogging() ? null : appliedPromoIds),
+                return Observable.zip(planRepository.getPredefinedBundles(productsIds, null, EndpointConfig.isDebugLogging() ? null : appliedPromoIds),
                         planRepository.getDataPlans(null, productsIds),
                         planFlow == PlanFlow.FAMILY
                                 ? familyRepository.getLorlaLio(planFlow.name(), "").I(PlanSelectionViewModel::getSavedNumbersFromFamily)
-                                : planRepository.getPlansSummary(DataSource.API, "").I(PlanSelectionViewModel::getSavedPlanFromSummary),
+                                : planRepository.getPlansSummary(DataSource.API, "").flatMap(PlanSelectionViewModel::getSavedPlanFromSummary),
                         (predefinedBundles, productPlans, savedNumbers) -> {
                             publishOffers(offersResponse1);
                             List<Product> productList = EndpointConfig.isDebugLogging()
@@ -201,8 +201,8 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
 
     private void publishOffers(OffersResponse offersResponse) {
         addDisposableNoSubscribes(
-                o_2.V(offersResponse.getOffersList())
-                        .I(o_2::O)
+                Observable.just(offersResponse.getOffersList())
+                        .I(Observable::O)
                         .H(OfferItem::isApplied)
                         .B0()
                         .k(), offerItems::setValue
@@ -217,15 +217,15 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     /**
      * Falls back to an empty list when the summary has no SIM card or no saved numbers.
      */
-    private static r_2<List<SavedNumbersPlans>> getSavedNumbersFromFamily(LorlaLio summary) throws Exception {
+    private static ObservableSource<List<SavedNumbersPlans>> getSavedNumbersFromFamily(LorlaLio summary) throws Exception {
         if (summary.getSimCard() != null && ListUtils.isNotEmpty(summary.getSimCard().getSavedNumbersPlans())) {
-            return o_2.V(summary.getSimCard().getSavedNumbersPlans());
+            return Observable.just(summary.getSimCard().getSavedNumbersPlans());
         }
-        return o_2.V(new ArrayList<>());
+        return Observable.just(new ArrayList<>());
     }
 
-    private static r_2<List<SavedNumbersPlans>> getSavedPlanFromSummary(PlansSummary summary) throws Exception {
-        return o_2.V(summary.getSavedPlan());
+    private static ObservableSource<List<SavedNumbersPlans>> getSavedPlanFromSummary(PlansSummary summary) throws Exception {
+        return Observable.just(summary.getSavedPlan());
     }
 
     void savePromotionalPreselection(int product) {
@@ -257,7 +257,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
      */
     private void applyCurrentPlan(List<Product> products, CurrentPlansInfo currentPlansInfo) {
         if (ListUtils.isNotEmpty(products)) {
-            k_2.z0(products).W((productPosition, product) -> {
+            Stream.of(products).forEachIndexed((productPosition, product) -> {
                 if (ListUtils.isNotEmpty(product.getBundles())
                         && currentPlansInfo != null && !currentPlansInfo.isNextRenewalPlanSameAsCurrent()) {
                     int nextRenewalBundlePosition = PlanDescriptionHelper
@@ -279,14 +279,14 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     private boolean applyAppliedOffers(List<Product> products, List<OfferItem> offersList) {
         boolean[] hasPreselectedBundle = {false};
         if (ListUtils.isNotEmpty(products)) {
-            k_2.z0(products).W((productPosition, product) -> {
+            Stream.of(products).forEachIndexed((productPosition, product) -> {
                 // Bundle counter is per product and restarts at 0 for each product.
                 final int[] bundlePosition = {0};
 
                 if (ListUtils.isNotEmpty(product.getBundles())) {
-                    k_2.z0(product.getBundles()).S(bundle -> {
-                        k_2.z0(bundle.getPromotions()).S(promotion -> {
-                            k_2.z0(offersList).S(offerItem -> {
+                    Stream.of(product.getBundles()).S(bundle -> {
+                        Stream.of(bundle.getPromotions()).S(promotion -> {
+                            Stream.of(offersList).forEach(offerItem -> {
                                 if (promotion.getPromotionCode().equals(offerItem.getPromotionId())
                                         && offerItem.isApplied()) {
                                     selectedProductIndex = productPosition;
@@ -311,22 +311,22 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
             , List<ProductPlans> productPlansList, List<SavedNumbersPlans> savedNumbersPlans) {
         List<Product> productList = new ArrayList<>();
         if (ListUtils.isNotEmpty(predefinedBundlesList)) {
-            k_2.z0(predefinedBundlesList).S(pb -> {
+            Stream.of(predefinedBundlesList).forEach(pb -> {
                 final int productCode = pb.getProductCode();
                 if (productsMap != null && productsMap.containsKey(productCode)) {
                     Product product = productsMap.get(productCode);
                     pb.setSimType(product == null ? SimType.NONE : product.getSimType());
 
                     // Sort bundles from low to high originalPrice
-                    List<PlansBundle> sorted1 = k_2.z0(pb.getBundles()).F0(PlanSelectionViewModel::compareByTotalPrice).H0();
+                    List<PlansBundle> sorted1 = Stream.of(pb.getBundles()).F0(PlanSelectionViewModel::compareByTotalPrice).H0();
                     // Each bundle is stamped with its owning product code.
-                    product.setBundles(k_2.z0(sorted1).E0(PlansBundle::getOriginalPriceTotalPrice).j0(f -> setBundleProductCode(productCode, f)).H0());
+                    product.setBundles(Stream.of(sorted1).sortBy(PlansBundle::getOriginalPriceTotalPrice).j0(f -> setBundleProductCode(productCode, f)).H0());
                     product.setPlansSummary(savedNumbersPlans);
                 }
             });
         }
         if (ListUtils.isNotEmpty(productPlansList)) {
-            k_2.z0(productPlansList).S(pp -> {
+            Stream.of(productPlansList).forEach(pp -> {
                 final int productCode = pp.getProductCode();
 
                 if (productsMap != null && productsMap.containsKey(productCode)) {
@@ -364,22 +364,22 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
 
         if (ListUtils.isNotEmpty(predefinedBundlesList)) {
             // Groups plans by validity
-            k_2.z0(predefinedBundlesList).S(p -> groupPlansByValidity(productsMap
+            Stream.of(predefinedBundlesList).forEach(p -> groupPlansByValidity(productsMap
                     , productList, savedNumbersPlans, p));
         }
         if (ListUtils.isNotEmpty(productPlansList)) {
-            k_2.z0(productPlansList).S(p -> {
+            Stream.of(productPlansList).forEach(p -> {
                 final int productId = p.getProductCode();
 
                 if (productsMap != null && productsMap.containsKey(productId)) {
                     Product product = productsMap.get(productId);
                     p.setSimType(product == null ? SimType.NONE : product.getSimType());
-                    Map<Integer, List<PlanDetails>> planDetailMap = k_2.z0(p.getPlans())
-                            .k(b_2.d(PlanDetails::getPlanValidity));
+                    Map<Integer, List<PlanDetails>> planDetailMap = Stream.of(p.getPlans())
+                            .k(Collectors.groupingBy(PlanDetails::getPlanValidity));
 
                     if (ListUtils.isNotEmpty(planDetailMap)) {
-                        k_2.A0(planDetailMap)
-                                .S(mapValues -> {
+                        Stream.of(planDetailMap)
+                                .forEach(mapValues -> {
                                     final int dur = mapValues.getKey();
                                     Product foundProductPlan = findMatchingProduct(productId, dur, productList, getBusinessConfig().isCommitmentsTabsFromValidity());
 
@@ -428,15 +428,15 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
             p.setSimType(product == null ? SimType.NONE : product.getSimType());
 
             // Sort bundles from low to high originalPrice
-            Map<Integer, List<PlansBundle>> map = k_2.z0(p.getBundles())
-                    .E0(PlansBundle::getOriginalPriceTotalPrice)
+            Map<Integer, List<PlansBundle>> map = Stream.of(p.getBundles())
+                    .sortBy(PlansBundle::getOriginalPriceTotalPrice)
                     .j0(f -> assignProductCode(productId, f))
-                    .k(b_2.d(this::getBundleValidity));
+                    .k(Collectors.groupingBy(this::getBundleValidity));
             if (ListUtils.isNotEmpty(map)) {
-                k_2.A0(map).S(mapValues -> {
+                Stream.of(map).forEach(mapValues -> {
                     final int bundleDuration = mapValues.getKey();
                     Product foundProductPlan = findMatchingProduct(productId, bundleDuration, productList, getBusinessConfig().isCommitmentsTabsFromValidity());
-                    List<PlansBundle> sortedBundles = k_2.z0(mapValues.getValue())
+                    List<PlansBundle> sortedBundles = Stream.of(mapValues.getValue())
                             .F0(PlanSelectionViewModel::compareByOriginalPrice).H0();
 
                     if (foundProductPlan != null) {
@@ -473,11 +473,11 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
      */
     private Product findMatchingProduct(int productId, int duration, List<Product> productList, boolean isMonthlyProduct) {
 
-        i_2<Product> productOptional = k_2.z0(productList).A(product1 ->
+        Optional<Product> productOptional = Stream.of(productList).filter(product1 ->
                 product1.getProductCode() == productId &&
                         PromotionPlanUtils.toBillingMonths(product1.getDuration(), isMonthlyProduct) ==
                                 PromotionPlanUtils.toBillingMonths(duration, isMonthlyProduct)).H();
-        return productOptional.d() ? productOptional.b() : null;
+        return productOptional.d() ? productOptional.get() : null;
     }
 
     private Integer getBundleValidity(PlansBundle obj) {
@@ -491,9 +491,9 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     private List<OffersGroupBundleObject> buildOfferGroups(List<OfferItem> offerItems) {
 
         List<OffersGroupBundleObject> groupBundleObjects = new ArrayList<>();
-        k_2.z0(offerItems).S(offerItem -> offerItem.setSelected(offerItem.isApplied()));
-        k_2.z0(offerItems)
-                .A(item -> item.getGroupName() != null)
+        Stream.of(offerItems).forEach(offerItem -> offerItem.setSelected(offerItem.isApplied()));
+        Stream.of(offerItems)
+                .filter(item -> item.getGroupName() != null)
                 .b0(OfferItem::getGroupName)
                 .S(entry ->
                         groupBundleObjects.add(OffersGroupBundleObject.newBuilder()
@@ -501,7 +501,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                                 .withOffersList(entry.getValue()).build()));
 
         List<OfferItem> otherOffers = new ArrayList<>();
-        k_2.z0(offerItems).A(offerItem -> offerItem.getGroupName() == null).S(otherOffers::add);
+        Stream.of(offerItems).filter(offerItem -> offerItem.getGroupName() == null).S(otherOffers::add);
 
         // A trailing group with a null name holds ungrouped offers. It is added even when none
         // exist.
@@ -599,11 +599,11 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         }
         final boolean[] hasPreselectedBundle = {false};
         if (ListUtils.isNotEmpty(products)) {
-            k_2.z0(products).W((productPosition, product1) -> {
+            Stream.of(products).forEachIndexed((productPosition, product1) -> {
                 final int[] bundlePosition = {0};
 
                 if (ListUtils.isNotEmpty(product1.getBundles()) && !hasPreselectedBundle[0]) {
-                    k_2.z0(product1.getBundles())
+                    Stream.of(product1.getBundles())
                             .A(bundle -> {
                                 if (ListUtils.isNotEmpty(preselectedBundle)) {
                                     // containsAll on a bundle with no plan ids is true, so such a
@@ -639,18 +639,18 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     public List<AppliedPromoTextData> buildAppliedPromoTexts() {
         List<AppliedPromoTextData> appliedPromoTexts = new ArrayList<>();
         if (ListUtils.isNotEmpty(offerItems.getValue())) {
-            List<OfferItem> offers = k_2.z0(offerItems.getValue())
-                    .A(offer -> offer.isApplied() &&
+            List<OfferItem> offers = Stream.of(offerItems.getValue())
+                    .filter(offer -> offer.isApplied() &&
                             EnumUtils.containsEnum(offer.getOfferType(), OfferType.VANITY_PERCENT_DISCOUNT
                                     , OfferType.VANITY_AMOUNT_DISCOUNT))
                     .H0();
             if (ListUtils.isNotEmpty(offers) && vanityDetails.getValue() != null) {
                 for (OfferItem offer : offers) {
                     AppliedPromoTextData appliedPromoTextData = new AppliedPromoTextData();
-                    i_2<EvveViaDetails> evveViaDetails = k_2.z0(vanityDetails.getValue())
-                            .A(num -> Objects.equals(offer.getVanityId(), num.getId())).H();
-                    if (evveViaDetails.d()) {
-                        EvveViaDetails number = evveViaDetails.b();
+                    Optional<EvveViaDetails> evveViaDetails = Stream.of(vanityDetails.getValue())
+                            .filter(num -> Objects.equals(offer.getVanityId(), num.getId())).H();
+                    if (evveViaDetails.isPresent()) {
+                        EvveViaDetails number = evveViaDetails.get();
                         if (ListUtils.isNotEmpty(number.getPromotion())) {
                             // Only the first promotion of the matched number is used. The number's
                             // name goes into the validity field.
@@ -689,10 +689,10 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
 
     private void selectProductsByBundleName(List<Product> products, String preselectedBundleName) {
         if (ListUtils.isNotEmpty(products)) {
-            k_2.z0(products).W((productPosition, product) -> {
+            Stream.of(products).forEachIndexed((productPosition, product) -> {
                 final int[] bundlePosition = {0};
                 if (ListUtils.isNotEmpty(product.getBundles())) {
-                    k_2.z0(product.getBundles()).A(bundle -> {
+                    Stream.of(product.getBundles()).A(bundle -> {
                         if (bundle.getName().equalsIgnoreCase(preselectedBundleName)) {
                             selectedProductIndex = productPosition;
                             selectedBundleIndex = bundlePosition[0];
@@ -711,7 +711,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
 
     private void selectProductsByIds(List<Product> products, ArrayList<Integer> preselectedPlanIds) {
         if (ListUtils.isNotEmpty(products)) {
-            k_2.z0(products).W((productPosition, product) -> {
+            Stream.of(products).forEachIndexed((productPosition, product) -> {
                 if (ListUtils.isNotEmpty(product.getBundles())) {
                     int index = PlanDescriptionHelper.indexOfBundleWithIds(product.getBundles(), preselectedPlanIds);
                     if (index >= 0) {
@@ -792,7 +792,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     }
 
     public void applyOffer(JourneyType journeyType, String number, OfferItem offerItem) {
-        o_2<Response<Void>> response = journeyType == JourneyType.FAMILY ?
+        Observable<Response<Void>> response = journeyType == JourneyType.FAMILY ?
                 familyRepository.addFamilyMember(number, offerItem.getPromotionId()) :
                 offerRepository.activatePromo(number, offerItem.getPromotionId());
 
@@ -806,7 +806,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     }
 
     public void removeOffer(JourneyType journeyType, String cpn, OfferItem offerItem) {
-        o_2<Response<Void>> response = journeyType == JourneyType.FAMILY ?
+        Observable<Response<Void>> response = journeyType == JourneyType.FAMILY ?
                 familyRepository.removeFamilyPromo(cpn, offerItem.getPromotionId()) :
                 offerRepository.redeemPromo(cpn, offerItem.getPromotionId());
 
@@ -826,16 +826,16 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     public void resetPromoOffer(PlanFlow planFlow, OfferItem offerItem, List<OfferItem> offerItemList) {
         StringBuilder promoCodes = new StringBuilder();
         if (ListUtils.isNotEmpty(offerItemList) && offerItem.getPromoCode() != null) {
-            List<OfferItem> promoList = k_2.z0(offerItemList).A(item ->
+            List<OfferItem> promoList = Stream.of(offerItemList).filter(item ->
                     item.getPromoCode() != null &&
                             item.getPromoCode().equals(offerItem.getPromoCode()) && item.isApplied()).H0();
             if (ListUtils.isNotEmpty(promoList)) {
-                promoCodes.append((String) k_2.z0(promoList).j0(OfferItem::getPromotionId).k(b_2.h(",")));
+                promoCodes.append((String) Stream.of(promoList).j0(OfferItem::getPromotionId).k(Collectors.joining(",")));
             }
         } else {
             promoCodes.append(offerItem.getPromotionId());
         }
-        o_2<Response<Void>> response1 = planFlow == PlanFlow.FAMILY
+        Observable<Response<Void>> response1 = planFlow == PlanFlow.FAMILY
                 ? familyRepository.removeFamilyPromo(null, promoCodes.toString())
                 : offerRepository.redeemPromo(null, promoCodes.toString());
 
@@ -854,7 +854,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         // after the onboarding flow reload.
         addDisposableDefault(planRepository
                 .applyPlanSelection(planIdToSend, selectedPlanInfo == null ? null : selectedPlanInfo.getPromotionCode(), nonRecurringPackages, productCode, null, isFamilySim)
-                .I(response -> loadOnboardingFlow(response)), responseResult::postValue);
+                .flatMap(response -> loadOnboardingFlow(response)), responseResult::postValue);
     }
 
     public void requestPlanPurchase(List<Integer> planIdToSend, @Nullable PlanDetails selectedPlanInfo, List<String> nonRecurringPackages, int productCode, boolean isFamilySim) {
@@ -867,7 +867,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         // selectedProductIndex valid.
         addDisposableDefault(planRepository
                         .applyPlanSelectionLegacy(planIdToSend, selectedPlanInfo == null ? null : selectedPlanInfo.getPromotionCode(), nonRecurringPackages, products.getValue().get(getSelectedProductIndex()).getProductId(), isFamilySim)
-                        .I(it -> o_2.V(Boolean.TRUE)),
+                        .flatMap(it -> Observable.just(Boolean.TRUE)),
                 submitted::postValue);
     }
 
@@ -876,17 +876,17 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         // number refresh. Submitted always receives TRUE on success.
         addDisposableDefault(planRepository
                         .applyPlanSelection(planIdToSend, selectedPlanInfo == null ? null : selectedPlanInfo.getPromotionCode(), nonRecurringPackages, products.getValue().get(getSelectedProductIndex()).getProductId(), null, isFamilySim)
-                        .I(res -> SessionNavigator
+                        .flatMap(res -> SessionNavigator
                                 .setFlowStatusFlag("PlanSelected", true, false))
-                        .I((h<Boolean, r_2>) planSelected -> SessionNavigator
+                        .I((h<Boolean, ObservableSource>) planSelected -> SessionNavigator
                                 .setFlowStatusFlag("PaymentPending", true, false))
-                        .I((h<Boolean, r_2>) paymentPending -> {
+                        .I((h<Boolean, ObservableSource>) paymentPending -> {
                             if (SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected")) {
                                 return broadbandRepository.getMyNumbersByType(DataSource.API);
                             }
-                            return o_2.V(Boolean.TRUE);
+                            return Observable.just(Boolean.TRUE);
                         })
-                        .I(i -> o_2.V(Boolean.TRUE)),
+                        .I(i -> Observable.just(Boolean.TRUE)),
                 submitted::postValue);
     }
 
@@ -897,14 +897,14 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     }
 
     // Reloads the onboarding flow and, for broadband plans, the user's numbers before passing the response on
-    private r_2 loadOnboardingFlow(Response<Void> res) throws Exception {
+    private ObservableSource loadOnboardingFlow(Response<Void> res) throws Exception {
         return promoRepository.getOnBoardingFlowByType(DataSource.API)
-                .I((h<OnBoardingFlowInfo, r_2>) onBoardingFlowInfo -> {
+                .I((h<OnBoardingFlowInfo, ObservableSource>) onBoardingFlowInfo -> {
                     if (SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected")) {
                         return broadbandRepository.getMyNumbersByType(DataSource.API);
                     }
-                    return o_2.V(res);
+                    return Observable.just(res);
                 })
-                .I(result -> o_2.V(res));
+                .I(result -> Observable.just(res));
     }
 }

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.promo.controller;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class MgmCategoriesCarousel extends RxModelGroup {
 
     private static void addRewardItems(OnRewardPromotionClickListener callback, EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback, List<MGMPromotionsResponse> promotions, List<EpoxyModel<?>> data) {
         if(ListUtils.isNotEmpty(promotions)) {
-            k_2.z0(promotions)
-                .W((index, rewardCategoryItem) -> addRewardItem(data, promotions, spanSizeOverrideCallback, callback, index, rewardCategoryItem));
+            Stream.of(promotions)
+                .forEachIndexed((index, rewardCategoryItem) -> addRewardItem(data, promotions, spanSizeOverrideCallback, callback, index, rewardCategoryItem));
         }
     }
 

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.promo.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public class PromoItemsController extends AsyncEpoxyController implements OnOffe
         if(ListUtils.isEmpty(offerItems)) return;
         // Each offer's model id comes from its promotion id, so the offers shown must have
         // distinct promotion ids because Epoxy expects unique ids within one build.
-        k_2.z0(offerItems)
-            .A(b -> EnumUtils.containsEnum(b.getOfferType(),OfferType.ESIM_DOUBLE_DATA))
+        Stream.of(offerItems)
+            .filter(b -> EnumUtils.containsEnum(b.getOfferType(),OfferType.ESIM_DOUBLE_DATA))
             .S(item -> new PromoItemModel()
                 .setOffer(item)
                 .setListener(PromoItemsController.this)

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.promo.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class RewardPlansController extends AsyncEpoxyController implements OnRew
         // A null or empty list builds no models.
         if(ListUtils.isEmpty(eligibleServices)) return;
         // Model ids use the list index, so a reordered list keeps ids by position, not by plan.
-        k_2.z0(eligibleServices).W((index, standaloneBundle) -> {
+        Stream.of(eligibleServices).forEachIndexed((index, standaloneBundle) -> {
             new RewardPlanItemModel()
                 .setPlan(standaloneBundle)
                 .setListener(RewardPlansController.this)

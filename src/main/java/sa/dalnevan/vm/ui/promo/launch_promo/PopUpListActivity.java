@@ -14,7 +14,7 @@ import actions.ActionType;
 import app.analytics.FlowState;
 import app.binding.ActivityPopUpListBinding;
 import app.analytics.event.AppScreen;
-import network.ApiException;
+import app.network.ApiException2;
 import promo.PromoDestination;
 import promo.PromoEventViewModel;
 
@@ -93,7 +93,7 @@ public class PopUpListActivity extends BaseActivity3 {
 
         // Returns before the view model is created, so onDestroy has to tolerate a null viewModel.
         if(getIntent() == null) {
-            this.showError(new ApiException(2111));
+            this.showError(new ApiException2(2111));
             return;
         }
 

@@ -21,7 +21,7 @@ import sa.dalnevan.vm.util.PhoneNumberUtils2
 import sa.dalnevan.vm.util.StreamUtils
 import sa.dalnevan.vm.util.ValidationUtils2
 import sa.dalnevan.vm.util.ViewUtils
-import stream.Stream
+import com.annimon.stream.Stream
 
 @EpoxyModelClass
 abstract class TopUpNumberModel : BaseRxController<TopUpNumberModel.ViewHolder>() {

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.refer_a_friend.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class RefereesController extends AsyncEpoxyController {
         if (ListUtils.isNotEmpty(referees)) {
             // Each row id includes the referee's MSISDN so Epoxy can match rows across rebuilds;
             // two referees with the same MSISDN would get the same id.
-            StreamUtils.of(referees).forEach(referee -> new RefereesModel().referee(referee).id("referee item" + referee.getMsisdn()).addTo(RefereesController.this));
+            Stream.of(referees).forEach(referee -> new RefereesModel().referee(referee).id("referee item" + referee.getMsisdn()).addTo(RefereesController.this));
         }
 
         // The invite row is added only when limits are known and invites remain, so null limits or

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.AsyncEpoxyController;
 
 import rewarddata.RewardBundleObject;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class RewardHistoryController extends AsyncEpoxyController {
       return;
     }
     // Groups newest first; only the expanded group lists its items.
-    k_2.z0(rewardBundleObjects)
+    Stream.of(rewardBundleObjects)
         .F0(
             (rewardBundleObject, rewardBundleObject2) -> {
               // Comparing the second date to the first sorts newest first. Item rows below use the
@@ -63,7 +63,7 @@ public class RewardHistoryController extends AsyncEpoxyController {
                   .addTo(this);
 
               if (rewardBundleObject.isExpanded()) {
-                k_2.z0(rewardBundleObject.getItems())
+                Stream.of(rewardBundleObject.getItems())
                     .F0(
                         (rewardItem, rewardItem2) -> {
                           return rewardItem2.getDateTime().compareTo(rewardItem.getDateTime());

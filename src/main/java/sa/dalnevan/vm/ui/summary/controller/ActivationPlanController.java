@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ActivationPlanController extends EpoxyController {
                     .addTo(this);
 
             // 1day , 1 month, .etc
-            int planDuration = StreamUtils.of(numbersPlans.getPlans())
+            int planDuration = Stream.of(numbersPlans.getPlans())
                     .filter(planDetails -> planDetails.getPlanType() == defaultPlanType)
                     .findFirst()
                     .get()
@@ -119,7 +119,7 @@ public class ActivationPlanController extends EpoxyController {
             // In debug mode, only local voice, data and international voice renewable plans are
             // listed. The validity row appears only for a positive commitment period.
             if (EndpointConfig.isDebugLogging()) {
-                StreamUtils.of(numbersPlans.getRenawablePlans())
+                Stream.of(numbersPlans.getRenawablePlans())
                         .sortBy(PlanDetails::getPlanType)
                         .filter(renawablePlan -> EnumUtils.containsEnum(
                                 renawablePlan.getPlanType(),
@@ -147,7 +147,7 @@ public class ActivationPlanController extends EpoxyController {
             } else {
                 // Rows are sorted by plan type, and the last row hides its divider. In this branch
                 // the validity row is always added after the plans.
-                StreamUtils.of(numbersPlans.getRenawablePlans())
+                Stream.of(numbersPlans.getRenawablePlans())
                         .sortBy(PlanDetails::getPlanType)
                         .forEachIndexed((i, planDetails) -> {
                             new PlanItemModel()
@@ -172,7 +172,7 @@ public class ActivationPlanController extends EpoxyController {
                     .id("plan_header_premium")
                     .addTo(this);
 
-            StreamUtils.of(
+            Stream.of(
                     plansSummary.getNumberPremiumPromotions()
             ).sortBy(PlanDetails::getPlanType)
                     .forEachIndexed((i, planDetails) -> {
@@ -210,7 +210,7 @@ public class ActivationPlanController extends EpoxyController {
                     .addTo(this);
 
             // Show Free
-            StreamUtils.of(freePromotions)
+            Stream.of(freePromotions)
                     .sortBy(PlanDetails::getPlanType)
                     .groupBy(PlanDetails::getPlanType)
                     .forEachIndexed((i, entry) -> {
@@ -220,7 +220,7 @@ public class ActivationPlanController extends EpoxyController {
                         // PlanDetails itself. For example, two DATA_SOCIAL promotions of 1 and 2
                         // show as one row of 3.
                         final PlanDetails planDetails = entry.getValue().get(0);
-                        planDetails.setValue((float) StreamUtils.of(entry.getValue())
+                        planDetails.setValue((float) Stream.of(entry.getValue())
                                 .mapToDouble(new PlanValueMapper()).sum());
                         new PromotionItemModel()
                                 .setPromotionDetails(planDetails)
@@ -251,7 +251,7 @@ public class ActivationPlanController extends EpoxyController {
                     .addTo(this);
 
             // Show Content Services
-            StreamUtils.of(contentServicePromotions)
+            Stream.of(contentServicePromotions)
                     .forEachIndexed((i, planDetails) -> {
 
                         new PromotionOptionalItemModel()
@@ -268,7 +268,7 @@ public class ActivationPlanController extends EpoxyController {
 
             if (ListUtils.isNotEmpty(filteredExtras)) {
 
-                StreamUtils.of(filteredExtras)
+                Stream.of(filteredExtras)
                         .forEachIndexed((i, extra) -> {
 
                             // Extra ids come from getValue, so two content-service extras must not
@@ -332,7 +332,7 @@ public class ActivationPlanController extends EpoxyController {
     private void setupPromotionsForKuwait(SavedNumbersPlans numbersPlans) {
         // Content-service plans already among the user's plans are shown alongside the promotions
         // in this variant.
-        final List<PlanDetails> inbuit = StreamUtils.of(numbersPlans.getPlans())
+        final List<PlanDetails> inbuit = Stream.of(numbersPlans.getPlans())
                 .filter(planDetails -> EnumUtils.containsEnum(
                         planDetails.getPlanType(),
                         PlanDescriptionHelper.getContentServiceTypes()
@@ -362,13 +362,13 @@ public class ActivationPlanController extends EpoxyController {
                     .addTo(this);
 
             // Show Free
-            StreamUtils.of(freePromotions)
+            Stream.of(freePromotions)
                     .sortBy(PlanDetails::getPlanType)
                     .groupBy(PlanDetails::getPlanType)
                     .forEachIndexed((i, entry) -> {
 
                         final PlanDetails planDetails = entry.getValue().get(0);
-                        planDetails.setValue((float) StreamUtils.of(entry.getValue())
+                        planDetails.setValue((float) Stream.of(entry.getValue())
                                 .mapToDouble(new PlanValueMapper()).sum());
                         new PromotionItemModel()
                                 .setPromotionDetails(planDetails)
@@ -405,7 +405,7 @@ public class ActivationPlanController extends EpoxyController {
                     .addTo(this);
 
             // Show Content Services
-            StreamUtils.of(contentServicePromotions)
+            Stream.of(contentServicePromotions)
                     .forEachIndexed((i, planDetails) -> {
 
                         new PromotionOptionalItemModel()
@@ -422,7 +422,7 @@ public class ActivationPlanController extends EpoxyController {
 
             if (ListUtils.isNotEmpty(filteredExtras)) {
 
-                StreamUtils.of(filteredExtras)
+                Stream.of(filteredExtras)
                         .forEachIndexed((i, extra) -> {
 
                             new PromotionExtraItemModel()

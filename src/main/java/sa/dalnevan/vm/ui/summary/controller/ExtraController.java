@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.summary.controller;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import sa.dalnevan.vm.model.Extra;
 import sa.dalnevan.vm.model.ExtraList;
@@ -35,14 +35,14 @@ public class ExtraController extends EpoxyController {
         if(isNewDesign){
             // Only the new design wires the top-up click. Ids come from toString, so two extras
             // must not render the same string.
-            StreamUtils.of(list)
+            Stream.of(list)
                     .forEach((Extra extra) -> new ExtraItemNewModel()
                             .id(extra.toString())
                             .setExtra(extra)
                             .setTopUpClick(listener)
                             .addTo(this));
         }else {
-            StreamUtils.of(list)
+            Stream.of(list)
                     .forEach((Extra extra) -> new ExtraItemModel()
                             .id(extra.toString())
                             .setExtra(extra)

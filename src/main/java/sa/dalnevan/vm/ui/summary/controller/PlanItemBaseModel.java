@@ -8,7 +8,7 @@ import androidx.annotation.StringRes;
 
 import app.binding.TypeValueBinding3;
 
-import optional.OptionalValue;
+import com.annimon.stream.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,16 +68,16 @@ public abstract class PlanItemBaseModel extends BaseRxController<PlanItemBaseMod
      * Runs inside addDisposableCallable and reads planDetails and plansSummary at call time. bind
      * only starts it when both are non-null.
      */
-    private OptionalValue loadPlanPrice() throws Exception {
+    private Optional loadPlanPrice() throws Exception {
         List<Promotion> promotions = getPromotions3(plansSummary);
         return PromotionPlanUtils.findFreePromotionPlan(promotions, planDetails.getPlanType());
     }
 
-    private void bindLoadedDetails(PlanItemHolder holder, OptionalValue freePlan) throws Exception {
+    private void bindLoadedDetails(PlanItemHolder holder, Optional freePlan) throws Exception {
         bindPlanDetails(holder, planDetails, freePlan);
     }
 
-    private void bindPlanDetails(PlanItemHolder holder, PlanDetails plan, OptionalValue<PlanDetails> freePlan) {
+    private void bindPlanDetails(PlanItemHolder holder, PlanDetails plan, Optional<PlanDetails> freePlan) {
         // The default branch also clears lblValue, but the block below sets lblValue again in
         // every case.
         switch (plan.getPlanType()) {

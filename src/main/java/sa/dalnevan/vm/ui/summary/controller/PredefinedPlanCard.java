@@ -19,8 +19,8 @@ import span.CustomTypefaceSpan;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import stream.OptionalValue;
-import stream.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import international.PlanValueMapper;
 
@@ -125,9 +125,9 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         // Groups by plan type, so there is one bindDataSocialGroup call per type.
         ArrayList<PlanDetails> promos = PromotionPlanUtils.getPromotionPlansOfTypes(plansBundle.getPromotions(), PlanType.VOICE_ON_NET, PlanType.DATA_SOCIAL);
         if (ListUtils.isNotEmpty(promos)) {
-            StreamUtils.of(promos)
+            Stream.of(promos)
                        .groupBy(PlanDetails::getPlanType)
-                       .entries(PlanDetails::getPlanType)
+                       .groupBy(PlanDetails::getPlanType)
                        .forEach(e -> bindDataSocialGroup(binding, e));
         }
     }
@@ -137,7 +137,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         if (ListUtils.isEmpty(promotionServices)) return;
         int margin = context.getResources().getDimensionPixelSize(R.dimen.size_5);
         int width = context.getResources().getDimensionPixelSize(R.dimen.size_80);
-        StreamUtils.of(promotionServices)
+        Stream.of(promotionServices)
                    .limit(3L)
                    .forEach(s -> addServiceIcon(width, margin, binding, s));
     }
@@ -155,10 +155,10 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         // second step sum the promotion values.
         addDisposableCallable(() -> fetchDataPromotion(data), f -> bindDataPromotion(binding, data, f));
     }
-    private OptionalValue<PlanDetails> fetchDataPromotion(PlanDetails data) throws Exception {
+    private Optional<PlanDetails> fetchDataPromotion(PlanDetails data) throws Exception {
         return PromotionPlanUtils.findFreePromotionPlan(plansBundle.getPromotions(), data.getPlanType());
     }
-    private void bindDataPromotion(PromotionPlanBinding binding, PlanDetails data, OptionalValue<PlanDetails> promo) throws Exception {
+    private void bindDataPromotion(PromotionPlanBinding binding, PlanDetails data, Optional<PlanDetails> promo) throws Exception {
         if (promo.isPresent()) {
             // A free data promotion hides the amount entirely.
             ViewUtils.hide(binding.dataValueLabel);
@@ -215,10 +215,10 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
             addDisposableCallable(() -> fetchVoicePromotion(voice), p -> bindVoicePromotion(voice, binding, p));
         }
     }
-    private OptionalValue<PlanDetails> fetchVoicePromotion(PlanDetails voice) throws Exception {
+    private Optional<PlanDetails> fetchVoicePromotion(PlanDetails voice) throws Exception {
         return PromotionPlanUtils.findFreePromotionPlan(plansBundle.getPromotions(), voice.getPlanType());
     }
-    private void bindVoicePromotion(PlanDetails voice, PromotionPlanBinding binding, OptionalValue<PlanDetails> promo) throws Exception {
+    private void bindVoicePromotion(PlanDetails voice, PromotionPlanBinding binding, Optional<PlanDetails> promo) throws Exception {
         if (promo.isPresent()) {
             int months = PromotionPlanUtils.toBillingCycles(promo.get().getPromotionDuration());
             // months is passed twice: once to pick the plural form, once as the format argument.
@@ -278,14 +278,14 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         ViewUtils.hideAll(binding.discountRateLabel, binding.notchImage, binding.originalPriceLabel, binding.strikeView);
         // Each discount promotion overwrites discountRateLabel, so the last one in the list is the
         // one shown.
-        StreamUtils.of(plan.getPromotions())
+        Stream.of(plan.getPromotions())
                    .filter(PredefinedPlanCard::isDiscountPromotion)
                    .forEach(r -> bindDiscountText(binding, r));
     }
     private void bindDataSocialGroup(PromotionPlanBinding binding, Map.Entry<PlanType, List<PlanDetails>> plan) {
         PlanDetails firstPlan = plan.getValue().get(0);
         // The first plan of the group carries the summed value of the whole group
-        firstPlan.setValue((float) StreamUtils.of(plan.getValue()).mapValues(new PlanValueMapper()).sum());
+        firstPlan.setValue((float) Stream.of(plan.getValue()).mapToDouble(new PlanValueMapper()).sum());
         // VOICE_ON_NET groups are summed but not displayed.
         if (firstPlan.getPlanType() != PlanType.DATA_SOCIAL) return;
         binding.socialSection.setVisibility(View.VISIBLE);

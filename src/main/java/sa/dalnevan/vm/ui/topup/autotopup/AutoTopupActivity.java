@@ -23,7 +23,7 @@ import callbacks2.ActionListener;
 import dialogs.ConfirmDialogFragment;
 import dialogs.Orientation;
 import recharge.RechargeViewModel2;
-import retrofit2.x_2;
+import retrofit2.Response;
 import topup.dialogs.TopUpSuccessDialog;
 import topup.dialogs.VoucherTopUpDialog;
 
@@ -301,7 +301,7 @@ public class AutoTopupActivity extends BaseActivity4 implements CreditCardListen
     }
 
 
-    private void onAutoTopUpResult(x_2 response) {
+    private void onAutoTopUpResult(Response response) {
         setResultOk();
     }
 

@@ -9,7 +9,7 @@ import app.recharge.view.RechargeDenominationItemModel;
 import sa.dalnevan.vm.model.denominations.DenominationItem;
 import sa.dalnevan.vm.util.ListUtils;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Shows one denomination row per item in the list it was last given.
@@ -22,7 +22,7 @@ public class RechargeDenominationsController extends AsyncEpoxyController {
     protected void buildModels() {
         // A null or empty list builds no rows, so the screen stays blank.
         if (ListUtils.isNotEmpty(denominationItems)) {
-            StreamUtils.stream(denominationItems).forEachIndexed((index, item) -> {
+            Stream.of(denominationItems).forEachIndexed((index, item) -> {
                 // IDs come from position only, e.g. "recharge denomination0", so a slot keeps its
                 // ID when the list is replaced.
                 new RechargeDenominationItemModel()

@@ -11,7 +11,7 @@ import app.payment.PaymentTransaction2;
 
 import sa.dalnevan.vm.util.ListUtils;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.usage.UsageFilter;
 
@@ -36,7 +36,7 @@ public class THDetailsController extends EpoxyController {
             return;
         }
 
-        StreamUtils.stream(thBundlesList).forEachIndexed((index, thBundle) -> {
+        Stream.of(thBundlesList).forEachIndexed((index, thBundle) -> {
 
             // While initBuild is set, a group keeps the enabled flag it arrived with. Afterwards
             // it is expanded only when its date equals expandedTime.
@@ -72,7 +72,7 @@ public class THDetailsController extends EpoxyController {
                     // the position within the whole group. With 3 items, only the third hides its
                     // bottom divider.
                     final AtomicInteger inner = new AtomicInteger();
-                    StreamUtils.stream(thBundle.getItems())
+                    Stream.of(thBundle.getItems())
                             .groupBy(PaymentTransaction2::getServiceType)
                             .forEach(thSubBundle -> {
                                 if (ListUtils.isNotEmpty(thSubBundle.getValue())) {
@@ -84,7 +84,7 @@ public class THDetailsController extends EpoxyController {
                                                 .addTo(this);
                                     }
 
-                                    StreamUtils.stream(thSubBundle.getValue()).forEach(thBundleItem -> {
+                                    Stream.of(thSubBundle.getValue()).forEach(thBundleItem -> {
                                         new PaymentTransactionItemModel_()
                                                 .id("th_item_" + inner + "_from_group_" + index)
                                                 .setTransaction(thBundleItem)
@@ -96,7 +96,7 @@ public class THDetailsController extends EpoxyController {
                             });
                 } else {
                     final AtomicInteger inner = new AtomicInteger();
-                    StreamUtils.stream(thBundle.getItems()).forEach(thBundleItem -> {
+                    Stream.of(thBundle.getItems()).forEach(thBundleItem -> {
                         // In this branch, a header precedes every transfer item rather than once
                         // per type.
                         if (UsageFilter.isTransferType(thBundleItem.getServiceType())) {
@@ -106,7 +106,7 @@ public class THDetailsController extends EpoxyController {
                                     .addTo(this);
                         }
 
-                        StreamUtils.of(thBundleItem).forEach(item -> {
+                        Stream.of(thBundleItem).forEach(item -> {
                             new PaymentTransactionItemModel_()
                                     .id("th_item_" + inner + "_from_group_" + index)
                                     .setTransaction(item)

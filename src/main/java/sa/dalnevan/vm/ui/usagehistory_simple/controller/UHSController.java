@@ -8,7 +8,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.type.plan.PlanType;
 import sa.dalnevan.vm.util.ListUtils;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import usagemodels.MenuHeaderModel_;
 import usagemodels.MenuItemModel_;
@@ -55,7 +55,7 @@ public class UHSController extends EpoxyController {
             if(items != null && ListUtils.isNotEmpty((items.getUsageSummaryList()))){
             // International SMS entries are dropped unless enableIntSMSView is set; every other
             // plan type always shows.
-            StreamUtils.stream(items.getUsageSummaryList())
+            Stream.of(items.getUsageSummaryList())
                     .filter(item -> item.getPlanType() != PlanType.SMS_INTERNATIONAL ||
                             enableIntSMSView)
                     .forEach(usageSummaryItem -> {
@@ -73,7 +73,7 @@ public class UHSController extends EpoxyController {
         if (ListUtils.isNotEmpty(transactionMenuItems)) {
             new MenuHeaderModel_().id("th_menu_header").setTitleRes(R.string.scr_4450_k_lbl_transactions_history).addTo(this);
 
-            StreamUtils.stream(transactionMenuItems).forEach(i -> {
+            Stream.of(transactionMenuItems).forEach(i -> {
                 // Each menu value is both the row ID suffix and its type, so the values must be
                 // distinct.
                 new MenuItemModel_().id("th_menu_id_" + i).setMenuType(i).setListener(transactionMenuListener).addTo(this);

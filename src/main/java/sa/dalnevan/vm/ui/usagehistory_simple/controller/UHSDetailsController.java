@@ -10,7 +10,7 @@ import org.joda.time.DateTime;
 
 import sa.dalnevan.vm.util.ListUtils;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.usage.UsageDetails;
 
@@ -37,7 +37,7 @@ public class UHSDetailsController extends EpoxyController {
 
         // Each day's enabled flag is reset from expandedTime on every build, so only the matching
         // date stays open.
-        StreamUtils.stream(uhsBundles).sortWith((o1, o2) -> o2.getDate().compareTo(o1.getDate())).forEach(uhsBundle -> {
+        Stream.of(uhsBundles).sorted((o1, o2) -> o2.getDate().compareTo(o1.getDate())).forEach(uhsBundle -> {
             uhsBundle.setEnabled(uhsBundle.getDate().equals(expandedTime));
             new UsageGroupModel_()
                     .id("reward group" + uhsBundle.getDate())
@@ -53,7 +53,7 @@ public class UHSDetailsController extends EpoxyController {
 
 
             if (uhsBundle.getEnabled()) {
-                StreamUtils.stream(uhsBundle.getItems()).sortWith((o1, o2) -> o2.getDateTime().compareTo(o1.getDateTime())).forEachIndexed((index, uhsBundleItem) -> {
+                Stream.of(uhsBundle.getItems()).sortWith((o1, o2) -> o2.getDateTime().compareTo(o1.getDateTime())).forEachIndexed((index, uhsBundleItem) -> {
                     // Null items are skipped but still use up an index, so the divider check
                     // counts them.
                     if (uhsBundleItem == null) {

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.usagehistorydetails.controllers;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import calendar.month.DetailItemModel;
 import calendar.month.MonthItemModel;
@@ -28,7 +28,7 @@ public class CallSMSController extends AsyncEpoxyController {
 
     if (isGrouped){
 
-      StreamUtils.of(data.getSummaries()).forEach(group -> {
+      Stream.of(data.getSummaries()).forEach(group -> {
         // expandable header
         new MonthHeaderModel()
                 .id(group.getName())
@@ -43,7 +43,7 @@ public class CallSMSController extends AsyncEpoxyController {
         if (group.isExpanded())
         {
           // newest first
-          StreamUtils.of(group.getItems())
+          Stream.of(group.getItems())
                   .sorted((first,second )-> second.getTimestamp().compareTo(first.getTimestamp()))
                   .forEachIndexed((index,item)->{
 
@@ -63,7 +63,7 @@ public class CallSMSController extends AsyncEpoxyController {
       });
     }else {
       // newest first
-      StreamUtils.of(data.getUsageItems())
+      Stream.of(data.getUsageItems())
               .sorted((first,second )-> second.getTimestamp().compareTo(first.getTimestamp()))
               .forEachIndexed((index,item)->{
                 new DetailItemModel()

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.usagehistorydetails.controllers;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class DataUsageController extends EpoxyController {
     if (ListUtils.isEmpty(items))return;
 
     if (isGrouped) {
-      StreamUtils.of(items)
+      Stream.of(items)
               .sorted((first,second)-> second.getDate().compareTo(first.getDate()))
               .filter(usageData-> !usageData.isExpanded())
               .forEach((usageData)->{
@@ -48,7 +48,7 @@ public class DataUsageController extends EpoxyController {
 
                 if (usageData.isSelected()){
 
-                  StreamUtils.of(usageData.getItems())
+                  Stream.of(usageData.getItems())
                           .sorted((first,second )-> second.getTimestamp().compareTo(first.getTimestamp()))
                           .forEachIndexed((index,item)-> new DataDetailItemModel()
                                           .id(item.getId()+"itemMonthModel")
@@ -65,12 +65,12 @@ public class DataUsageController extends EpoxyController {
       // Flat mode shows no headers, but first and last flags are still set per group, so each
       // group's rows form their own block. The id suffix differs from grouped mode, so switching
       // modes produces different models.
-      StreamUtils.of(items)
+      Stream.of(items)
               .sorted((first,second)-> second.getDate().compareTo(first.getDate()))
 
               .forEachIndexed((idx,usageData)->{
 
-                StreamUtils.of(usageData.getItems())
+                Stream.of(usageData.getItems())
                         .sorted((first,second )-> second.getTimestamp().compareTo(first.getTimestamp()))
                         .forEachIndexed((index,item)-> {
                               new DataDetailItemModel()

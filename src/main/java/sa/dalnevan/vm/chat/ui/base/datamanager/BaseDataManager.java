@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 
 import retrofit2.Response;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.dalnevan.vm.chat.manager.DiskStoreManager;
 import sa.dalnevan.vm.chat.manager.MemoryStoreManager;
@@ -55,25 +55,25 @@ public abstract class BaseDataManager {
 	 * Only ObjectDataModel and ListDataModel emissions are written to the cache. Anything else
 	 * passes through unchanged and unsaved.
 	 */
-	protected <T> o_2<T> compositeWrapper(final Context context, o_2<T> observable) {
-		return observable.o0(gp.a_2.c())
+	protected <T> Observable<T> compositeWrapper(final Context context, Observable<T> observable) {
+		return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.Z(a_2.a())
 				.I(o -> {
 					if (o instanceof ObjectDataModel || o instanceof ListDataModel) {
 						CacheDataManager.getInstance().save(context, o);
 					}
 
-					return o_2.V(o);
+					return Observable.just(o);
 				});
 	}
 
-	protected <T> o_2<T> compositeWrapperSkipSave(o_2<T> observable) {
-		return observable.o0(gp.a_2.c())
+	protected <T> Observable<T> compositeWrapperSkipSave(Observable<T> observable) {
+		return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.Z(a_2.a());
 	}
 
-	protected <T> o_2<T> voidResponseWrapper(Context context, o_2<T> observable) {
-		return observable.o0(gp.a_2.c())
+	protected <T> Observable<T> voidResponseWrapper(Context context, Observable<T> observable) {
+		return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.Z(a_2.a())
 				.I(o -> {
 					// The save runs before the error check, so a cacheable item is already stored
@@ -82,7 +82,7 @@ public abstract class BaseDataManager {
 						CacheDataManager.getInstance().save(context, o);
 					}
 					VirginError.parseVirginErrorThrowException((Response<T>)o);
-					return o_2.V(o);
+					return Observable.just(o);
 				});
 	}
 
@@ -97,16 +97,16 @@ public abstract class BaseDataManager {
 	}
 
 	@NonNull
-	protected <T extends ObjectDataModel> o_2<T> getObservableCache(Context context, T type) {
+	protected <T extends ObjectDataModel> Observable<T> getObservableCache(Context context, T type) {
 		// Returns null only when neither the memory store nor the disk store holds an entry.
 		T cachedData = getCachedData(context, type, false);
 		if (cachedData == null) {
-			return o_2.E();
+			return Observable.empty();
 		} else {
 			// The cached copy is marked as loading before it is emitted. When nothing is cached,
 			// no object is flagged.
 			cachedData.setIsLoading(true);
-			return o_2.V(cachedData);
+			return Observable.just(cachedData);
 		}
 	}
 
@@ -175,7 +175,7 @@ public abstract class BaseDataManager {
 		return dataFromMemoryStore;
 	}
 
-	public <T> void logCallFailed(@NonNull o_2<T> callObserver, @Nullable VirginError virginError) {
+	public <T> void logCallFailed(@NonNull Observable<T> callObserver, @Nullable VirginError virginError) {
 
 		// A null error logs nothing.
 		if(virginError == null)

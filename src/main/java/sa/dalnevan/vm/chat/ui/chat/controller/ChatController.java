@@ -2,7 +2,7 @@ package sa.dalnevan.vm.chat.ui.chat.controller;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import sa.dalnevan.vm.chat.R;
 import sa.dalnevan.vm.chat.model.ListDataModel;
@@ -58,7 +58,7 @@ public class ChatController extends EpoxyController {
         if (VirginListUtils.isEmpty(messagesList))
             return;
 
-        StreamUtils.of(messagesList).stream().forEachIndexed((index, message) -> {
+        Stream.of(messagesList).forEachIndexed((index, message) -> {
 
             // A message with no sender or no sender type produces no row.
             if (message.getFrom() != null && message.getFrom().getType() != null) {

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 
 import app.ui.norvitro.CountryBlockModel;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.UUID;
@@ -30,7 +30,7 @@ public class CBObleViaController extends EpoxyController {
         // A null or empty list builds no models and clears the list.
         if (ListUtils.isNullOrEmpty(listCountry))
             return;
-        StreamUtils.stream(listCountry).forEachIndexed((index, country) ->
+        Stream.of(listCountry).forEachIndexed((index, country) ->
                 new CountryBlockModel().id(UUID.randomUUID().toString())
                         .setCountry(country)
                         .setOnClickListener(onItemClickCountry)

@@ -16,7 +16,7 @@ import sa.dalnevan.vm.ui.base.controllers.RxModelGroup;
 import sa.dalnevan.vm.util.DeviceUtils2;
 import sa.dalnevan.vm.util.ListUtils;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Puts every profile item into a single two-column carousel inside the epoxy_settings_items
@@ -61,7 +61,7 @@ public class SettingsItemsModelGroup extends RxModelGroup {
                                       List<EpoxyModel<?>> models) {
         // Null or empty items still produce the carousel, just with no cards.
         if (ListUtils.isNotEmpty(items)) {
-            StreamUtils.of(items)
+            Stream.of(items)
                     .forEach(e -> addCategory(models, params, e));
         }
     }

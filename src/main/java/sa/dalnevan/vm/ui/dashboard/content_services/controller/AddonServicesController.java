@@ -7,7 +7,7 @@ import app.feature.FeatureGate;
 import app.plans.card.ContentServiceModel;
 import app.settings2.ClientSettings;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class AddonServicesController extends EpoxyModelGroup {
         }
         // Available only when no detail holds the service, either now or in its next renewal
         // promotion.
-        return StreamUtils.of(currentPlanDetails).filter(currentPlanDetail -> hasContentService(serviceType, currentPlanDetail)).findFirst().isEmpty();
+        return Stream.of(currentPlanDetails).filter(currentPlanDetail -> hasContentService(serviceType, currentPlanDetail)).findFirst().isEmpty();
     }
 
     private static boolean containsService(List<PlanType> currentServices, PlanType serviceType) {
@@ -119,7 +119,7 @@ public class AddonServicesController extends EpoxyModelGroup {
         if (ListUtils.isEmpty(currentServices)) {
             return false;
         }
-        return StreamUtils.of(currentServices).filter(currentPlanDetail -> isSameServiceType(serviceType, currentPlanDetail)).findFirst().isPresent();
+        return Stream.of(currentServices).filter(currentPlanDetail -> isSameServiceType(serviceType, currentPlanDetail)).findFirst().isPresent();
     }
 
     private static boolean hasContentService(PlanType serviceType, CurrentPlanDetails currentPlanDetail) {

@@ -13,7 +13,7 @@ import sa.dalnevan.vm.type.GarviToBundle;
 import sa.dalnevan.vm.ui.dashboard.content_services.model.ManageGarviToDataModel;
 import sa.dalnevan.vm.util.ListUtils;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Lists the streaming services a user can pick instead of the one tied to the current plan. Builds
@@ -37,7 +37,7 @@ public class ContentServiceStreamingBottomSheetController extends EpoxyControlle
         // Null entries are skipped. The service whose id equals the plan id is left out. The data
         // model's plan details must be non-null whenever items are present.
         if (!ListUtils.isEmpty(items)) {
-            StreamUtils.of(items)
+            Stream.of(items)
                     .filter(e -> e != null
                             && manageGarviToDataModel.getPlanDetails().getId() != e.getId())
                     .forEachIndexed((index, item) -> new ContentServiceStreamingBottomSheetModel()

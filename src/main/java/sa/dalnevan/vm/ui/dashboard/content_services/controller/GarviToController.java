@@ -19,7 +19,7 @@ import sa.dalnevan.vm.type.GarviToBundle;
 import sa.dalnevan.vm.ui.dashboard.content_services.model.GarviToData;
 import sa.dalnevan.vm.util.ListUtils;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Renders add-on services only after availability has been applied once. Until then, every build
@@ -83,7 +83,7 @@ public class GarviToController extends AsyncEpoxyController {
         // Each plan type fills one slot of the bundle. Null items are skipped, but each item's
         // plan type must be non-null, because a switch on a null enum throws NullPointerException.
         // Types not listed are ignored.
-        StreamUtils.of(garviTo).filter(Objects::nonNull).forEachIndexed((index, planItem) -> {
+        Stream.of(garviTo).filter(Objects::nonNull).forEachIndexed((index, planItem) -> {
             GarviToData garviToData = GarviToData.builder()
                     .setEnabled(planItem.isActive())
                     .setPrice(planItem.getPrice())

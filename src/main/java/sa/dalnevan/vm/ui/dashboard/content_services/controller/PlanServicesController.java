@@ -7,7 +7,7 @@ import garvito.ContentServiceClickListener;
 import app.plans.card.ContentServiceModel;
 import app.settings2.ClientSettings;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,7 +43,7 @@ public class PlanServicesController extends EpoxyModelGroup {
         // chain is missing.
         Date dateRenew = getRenewalDate(currentPlanInfoBundle);
         if (ListUtils.isNotEmpty(currentPlanDetails)) {
-            StreamUtils.of(currentPlanDetails).filter(currentPlanDetail -> matchesServiceType(currentPlanDetail)).forEach(currentPlanDetail -> addPlanServices(models, bundle, session, dateRenew, currentPlanDetail));
+            Stream.of(currentPlanDetails).filter(currentPlanDetail -> matchesServiceType(currentPlanDetail)).forEach(currentPlanDetail -> addPlanServices(models, bundle, session, dateRenew, currentPlanDetail));
         }
         return new VerticalCarouselModel().id("Service Content list").setPaddingDp(0).setModels(models);
     }
@@ -121,7 +121,7 @@ public class PlanServicesController extends EpoxyModelGroup {
     private static void addPlanServices(List models, GarviToBundle bundle, ClientSettings clientSettings, Date datePayment, CurrentPlanDetails currentPlanDetail) {
         // cardIndex counts from 0 within this detail's plans only, so it restarts for every
         // detail.
-        StreamUtils.of(currentPlanDetail.getCurrentPlans()).forEachIndexed((cardIndex, planDetail) -> addPlanServiceModel(models, bundle, clientSettings, datePayment, cardIndex, planDetail));
+        Stream.of(currentPlanDetail.getCurrentPlans()).forEachIndexed((cardIndex, planDetail) -> addPlanServiceModel(models, bundle, clientSettings, datePayment, cardIndex, planDetail));
     }
 
     public PlanServicesController(ArrayList<CurrentPlanDetails> currentPlanDetails, ClientSettings session, GarviToBundle bundle, int numberOfEmptyCardsAreReserved, PlanCategory planCategory, List<PlanType> currentServices, CurrentPlanInfoBundle currentPlanInfoBundle) {

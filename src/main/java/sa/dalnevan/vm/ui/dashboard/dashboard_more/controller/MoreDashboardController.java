@@ -26,7 +26,7 @@ import app.data.base.CachedRepository;
 
 import app.feature.FeatureGate;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Builds the More dashboard in this order: services section, optional eSIM entry,
@@ -46,7 +46,7 @@ public class MoreDashboardController extends EpoxyController {
      * The business config is read from the cache once per controller instance. PLAY_AND_WIN
      * visibility therefore does not follow config changes made after construction.
      */
-    private BusinessConfig bizConfig = (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).get();
+    private BusinessConfig bizConfig = (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
 
     // Created and id'd by MoreDashboardController_EpoxyHelper
     MoreDashboardTitleModel servicesHeader;
@@ -82,7 +82,7 @@ public class MoreDashboardController extends EpoxyController {
      * handles. The raw string is used as the model id, so each entry should appear only once.
      */
     private void populateService() {
-        StreamUtils.streamOfArray(list).filter(nav -> EnumUtils.notContainsEnum(
+        Stream.of(list).filter(nav -> EnumUtils.notContainsEnum(
                 NavigationItem.ofValue(nav),
                 NavigationItem.SETTINGS,
                 NavigationItem.RAISE_COMPLAINT)
@@ -170,7 +170,7 @@ public class MoreDashboardController extends EpoxyController {
      * under the settings header in list order.
      */
     private void populateSettings() {
-        StreamUtils.streamOfArray(list).filter(nav -> EnumUtils.containsEnum(
+        Stream.of(list).filter(nav -> EnumUtils.containsEnum(
                 NavigationItem.ofValue(nav),
                 NavigationItem.SETTINGS,
                 NavigationItem.RAISE_COMPLAINT)

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.dashboard.datatransfer.controller;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class RecentNumbersHistoryController extends EpoxyController {
 		if (ListUtils.isNotEmpty(list)) {
 			// Row ids come from the number itself, so each number should appear only once in the
 			// list.
-			StreamUtils.ofIterable(list)
+			Stream.of(list)
 					.forEach(number -> new TelriNixModel()
 							.id("recent_number" + number)
 							.setNumber(number)

@@ -3,7 +3,7 @@ package sa.dalnevan.vm.ui.dashboard.evtalia.controller;
 import com.airbnb.epoxy.AutoModel;
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import evtalia.epoxy.LoadingItemModel;
 import evtalia.epoxy.EvtaLiaItemModel;
@@ -50,7 +50,7 @@ public class EvtaLiaController extends EpoxyController {
         if (ListUtils.isEmpty(messages)) {
             return;
         }
-        StreamUtils.of(messages)
+        Stream.of(messages)
                 .forEach(message ->
                         {
                             EvtaLiaItemModel itemModel = new EvtaLiaItemModel();

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.dashboard.international_roaming_plan.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class PriceDetailsController extends AsyncEpoxyController {
             // Ids join the position and the type, so the same type at two positions still gets
             // distinct ids, e.g. "detail item0" plus the type. Every row shares the one add-on
             // price.
-            StreamUtils.of(priceDetails).forEachIndexed((index, detail) -> new PriceDetailItemModel()
+            Stream.of(priceDetails).forEachIndexed((index, detail) -> new PriceDetailItemModel()
                     .setPriceDetail(detail)
                     .setAddOnPrice(addOnsPrice)
                     .id("detail item" + index + detail.getType().toString())

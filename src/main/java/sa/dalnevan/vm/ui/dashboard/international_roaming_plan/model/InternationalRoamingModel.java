@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.dalnevan.vm.model.countryrate.CountryRateList;
 
@@ -15,10 +15,10 @@ public class InternationalRoamingModel implements Parcelable {
      * This field is never written to the parcel, so an instance restored from a parcel has it null
      * until it is set again.
      */
-    private x_2<CountryRateList> countryRates;
+    private Response<CountryRateList> countryRates;
     private ArrayList<InternationalBundle> bundles;
 
-    public x_2<CountryRateList> getCountryRates() {
+    public Response<CountryRateList> getCountryRates() {
         return countryRates;
     }
 
@@ -26,7 +26,7 @@ public class InternationalRoamingModel implements Parcelable {
         return bundles;
     }
 
-    public void setCountryRates(x_2<CountryRateList> countryRates) {
+    public void setCountryRates(Response<CountryRateList> countryRates) {
         this.countryRates = countryRates;
     }
 

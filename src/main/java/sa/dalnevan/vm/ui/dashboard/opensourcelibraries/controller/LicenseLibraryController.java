@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.dashboard.opensourcelibraries.controller;
 
 import com.airbnb.epoxy.p_2;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class LicenseLibraryController extends p_2 {
     // A null or empty list builds no rows. Ids are "licence" plus the title, so two entries with
     // the same title share an id.
     if (licenseInfoModelList != null && licenseInfoModelList.size() != 0) {
-      StreamUtils.of(licenseInfoModelList).forEach(titleInfo -> new LicenseLibraryModel().id("licence" + titleInfo.getTitle())
+      Stream.of(licenseInfoModelList).forEach(titleInfo -> new LicenseLibraryModel().id("licence" + titleInfo.getTitle())
           .setLicenseInfo(titleInfo)
           .addTo(this));
     }

@@ -16,7 +16,7 @@ import app.analytics.event.AppScreen;
 import dialog.PopupAction;
 import dialog.PopupDialog;
 
-import retrofit2.x_2;
+import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseActivity4;
@@ -67,7 +67,7 @@ public class RenmeLixActivity extends BaseActivity4 {
   /**
    * Any emission switches to the request fragment and hides Up, whatever the response holds.
    */
-  private void onErrorResponse(x_2<Void> response) {
+  private void onErrorResponse(Response<Void> response) {
     showFailureFragment();
   }
 
@@ -100,7 +100,7 @@ public class RenmeLixActivity extends BaseActivity4 {
     replaceFragment(RenmeLixRequestFragment.newInstance(), false);
   }
 
-  private Observer<? super x_2<Void>> createErrorObserver() {
+  private Observer<? super Response<Void>> createErrorObserver() {
     return response -> onErrorResponse(response);
   }
 

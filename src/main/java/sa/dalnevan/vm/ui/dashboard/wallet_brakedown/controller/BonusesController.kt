@@ -3,7 +3,7 @@ package sa.dalnevan.vm.ui.dashboard.wallet_brakedown.controller
 import com.airbnb.epoxy.AsyncEpoxyController
 import sa.dalnevan.vm.model.payment.BonusesHistory
 import sa.dalnevan.vm.util.ListUtils
-import stream.StreamUtils
+import com.annimon.stream.Stream
 import app.recharge.model.BonusItemModel
 
 class BonusesController : AsyncEpoxyController() {
@@ -13,7 +13,7 @@ class BonusesController : AsyncEpoxyController() {
         if (ListUtils.isNotEmpty(bonusesHistory)) {
             // Ids are the prefix plus the position, e.g. "cash_back_bonus_item2", so a row keeps
             // its id only while its index stays the same.
-            StreamUtils.of(bonusesHistory!!).forEachIndexed { index, history ->
+            Stream.of(bonusesHistory!!).forEachIndexed { index, history ->
                 BonusItemModel().setBonusesHistory(history)
                     .setShowAlertIcon(index != 1).id(BONUS_ITEM + index)
                     .addTo(this@BonusesController)

@@ -3,7 +3,7 @@ package sa.dalnevan.vm.ui.dashboard.wallet_brakedown.controller
 import com.airbnb.epoxy.EpoxyController
 import sa.dalnevan.vm.model.payment.BonusesHistory
 import sa.dalnevan.vm.ui.dashboard.wallet_brakedown.model.BreakDownType
-import stream.StreamUtils
+import com.annimon.stream.Stream
 import app.wallet.WalletBreakdownItem
 import app.recharge.model.WBRechargeModel
 import app.recharge.model.WbBorrowedModel
@@ -34,7 +34,7 @@ class WalletBreakDownController(val list: List<WalletBreakdownItem>) :
     override fun buildModels() {
         // Ids join prefix, index and type value, e.g. "id 0Recharge", so the same type at two
         // positions still gets distinct ids.
-        StreamUtils.of(list).forEachIndexed { index, breakDownItem ->
+        Stream.of(list).forEachIndexed { index, breakDownItem ->
             breakDownItem.type.apply {
                 // Only the item at the last index (list.size - 1) hides its separator line.
                 // DEFAULT items add no row but still take up an index.

@@ -9,8 +9,8 @@ import configuremodels.DataPoolConfigureModel_;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import g0.f_2;
-import g0.k_2;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +109,8 @@ public class ConfigureController extends AsyncEpoxyController {
     public List<SharingConfigure>  getConfigureList() {
         List<SharingConfigure> configureList_new = new ArrayList<>();
 
-        k_2.z0(configureList)
-                .A(SharingConfigure::isPickedChanged)
+        Stream.of(configureList)
+                .filter(SharingConfigure::isPickedChanged)
                 .S(input -> {
                     // Each returned entry is a new object carrying only limit, plan type and
                     // MSISDN. The stored entries are not handed out.
@@ -131,12 +131,12 @@ public class ConfigureController extends AsyncEpoxyController {
         }
 
         if(ListUtils.isNotEmpty(configureList)) {
-            List<SharingConfigure> family = k_2.z0(this.configureList)
-                    .A(dataNumber -> EnumUtils.containsEnum(dataNumber.getRelation(), RelationType.Customer,RelationType.Family))
+            List<SharingConfigure> family = Stream.of(this.configureList)
+                    .filter(dataNumber -> EnumUtils.containsEnum(dataNumber.getRelation(), RelationType.Customer,RelationType.Family))
                     .H0();
 
-            List<SharingConfigure> friend = k_2.z0(this.configureList)
-                    .A(dataNumber -> dataNumber.getRelation() == RelationType.Friends)
+            List<SharingConfigure> friend = Stream.of(this.configureList)
+                    .filter(dataNumber -> dataNumber.getRelation() == RelationType.Friends)
                     .H0();
 
             setupFamilySection(family);
@@ -153,7 +153,7 @@ public class ConfigureController extends AsyncEpoxyController {
                 .addTo(this);
 
         if (ListUtils.isNotEmpty(list)) {
-            k_2.z0(list).W((i, sharingConfigure) -> {
+            Stream.of(list).forEachIndexed((i, sharingConfigure) -> {
                 addConfigureModel(sharingConfigure, i);
             });
         }
@@ -166,7 +166,7 @@ public class ConfigureController extends AsyncEpoxyController {
                     .title(R.string.scr_3753_e_title_friends)
                     .addTo(this);
 
-            k_2.z0(list).W((i, sharingConfigure) -> {
+            Stream.of(list).forEachIndexed((i, sharingConfigure) -> {
                 addConfigureModel(sharingConfigure, i);
             });
         }
@@ -174,8 +174,8 @@ public class ConfigureController extends AsyncEpoxyController {
 
     private void updatePickerLimit(String mobileNumber, double newLimit, boolean onRemoved) {
         //update limit in model
-        k_2.z0(configureList)
-                .A(dataNumber -> dataNumber.getNumber().equalsIgnoreCase(mobileNumber))
+        Stream.of(configureList)
+                .filter(dataNumber -> dataNumber.getNumber().equalsIgnoreCase(mobileNumber))
                 .S(sharingConfigure -> {
                     sharingConfigure.setPickedLimit(newLimit);
                     sharingConfigure.setRemoved(onRemoved);
@@ -200,16 +200,16 @@ public class ConfigureController extends AsyncEpoxyController {
                 maxAllowedLimit = UsageValueFactory.create(dataPoolShareSummary.getTotalPlan(), dataPoolShareSummary.getUnit());
             }
             // The cast drops any fractional part of the bound, for example 7.9 becomes 7.
-            listData = f_2.y(1, (int) maxAllowedLimit.value())
-                    .j()
+            listData = IntStream.rangeClosed(1, (int) maxAllowedLimit.value())
+                    .boxed()
                     .j0(Object::toString)
                     .G0(String[]::new);
 
             UnitValue pickerLimit = maxAllowedLimit;
             // The mapping ignores the item, so every entry holds the same short unit label of the
             // bound.
-            listUnit = f_2.y(1, (int) maxAllowedLimit.value())
-                    .j()
+            listUnit = IntStream.rangeClosed(1, (int) maxAllowedLimit.value())
+                    .boxed()
                     .j0(item -> pickerLimit.shortTypeOnly(context))
                     .G0(String[]::new);
 
@@ -239,14 +239,14 @@ public class ConfigureController extends AsyncEpoxyController {
      */
     public void updateSharingEligibility() {
 
-        List<SharingConfigure> activeList = k_2.z0(configureList)
-                .A(sharingConfigure -> sharingConfigure.getPickedLimit() > 0
+        List<SharingConfigure> activeList = Stream.of(configureList)
+                .filter(sharingConfigure -> sharingConfigure.getPickedLimit() > 0
                         && !sharingConfigure.isRemoved())
                 .H0();
 
         // Exact complement of the active predicate, so every entry lands in one of the two lists.
-        List<SharingConfigure> inActiveList = k_2.z0(configureList)
-                .A(sharingConfigure -> sharingConfigure.getPickedLimit() <= 0
+        List<SharingConfigure> inActiveList = Stream.of(configureList)
+                .filter(sharingConfigure -> sharingConfigure.getPickedLimit() <= 0
                         || sharingConfigure.isRemoved())
                 .H0();
 
@@ -278,8 +278,8 @@ public class ConfigureController extends AsyncEpoxyController {
 
         for (int i = 0; i < streamList.size(); i++) {
             final int j = i;
-            k_2.z0(configureList)
-                    .A(data -> data.getMobileNumber() == streamList.get(j).getMobileNumber())
+            Stream.of(configureList)
+                    .filter(data -> data.getMobileNumber() == streamList.get(j).getMobileNumber())
                     .S(sharingConfig -> {
                         sharingConfig = streamList.get(j);
                     });

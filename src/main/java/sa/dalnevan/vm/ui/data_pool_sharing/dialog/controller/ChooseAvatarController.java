@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.data_pool_sharing.dialog.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.avatar.AvatarItemModel;
 
@@ -37,7 +37,7 @@ public class ChooseAvatarController extends AsyncEpoxyController {
             return;
         }
 
-        StreamUtils.ofArray(LIST_AVATARS)
+        Stream.of(LIST_AVATARS)
                 .forEach(avatarName ->
                         new AvatarItemModel().setAvatarName(avatarName)
                                 .setCurrentAvatar(avatar)

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.data_pool_sharing.overview.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.sharing.SharingListener;
 
@@ -76,7 +76,7 @@ public class OverViewController extends AsyncEpoxyController {
                 .addTo(this);
 
         if(ListUtils.isNotEmpty(dataPoolShareSummary.getActiveSharings()))
-        StreamUtils.ofList(dataPoolShareSummary.getActiveSharings()).forEachIndexed((i, data) -> {
+        Stream.of(dataPoolShareSummary.getActiveSharings()).forEachIndexed((i, data) -> {
 
             // The family section takes Customer and Family relations and the friends section only
             // Friends, so other relations appear in neither.
@@ -91,7 +91,7 @@ public class OverViewController extends AsyncEpoxyController {
         });
 
         if(ListUtils.isNotEmpty(dataPoolShareSummary.getInactiveSharings()))
-            StreamUtils.ofList(dataPoolShareSummary.getInactiveSharings()).forEachIndexed((i, data) -> {
+            Stream.of(dataPoolShareSummary.getInactiveSharings()).forEachIndexed((i, data) -> {
                 if (EnumUtils.containsEnum(data.getRelation(), RelationType.Customer, RelationType.Family)) {
                     new OvChildModel().id("inactive " + data.getNumber()).
                             setOvControllerListener(ovControllerListener).setSharingData(data).
@@ -102,7 +102,7 @@ public class OverViewController extends AsyncEpoxyController {
             });
 
         if(ListUtils.isNotEmpty(dataPoolShareSummary.getRemovedSharings()))
-            StreamUtils.ofList(dataPoolShareSummary.getRemovedSharings()).forEachIndexed((i, data) -> {
+            Stream.of(dataPoolShareSummary.getRemovedSharings()).forEachIndexed((i, data) -> {
                 if (EnumUtils.containsEnum(data.getRelation(), RelationType.Customer, RelationType.Family)) {
                     // The flag is also set in setDataPoolShareSummary, so rows read it as removed
                     // either way.
@@ -132,7 +132,7 @@ public class OverViewController extends AsyncEpoxyController {
         if (dataPoolShareSummary == null) return;
 
         if(ListUtils.isNotEmpty(dataPoolShareSummary.getActiveSharings()))
-        StreamUtils.ofList(dataPoolShareSummary.getActiveSharings()).forEachIndexed((i, data) -> {
+        Stream.of(dataPoolShareSummary.getActiveSharings()).forEachIndexed((i, data) -> {
 
             if (data.getRelation() == RelationType.Friends) {
                 // The "_friends" prefix keeps these ids distinct from family rows for the same
@@ -146,7 +146,7 @@ public class OverViewController extends AsyncEpoxyController {
         });
 
         if(ListUtils.isNotEmpty(dataPoolShareSummary.getInactiveSharings()))
-            StreamUtils.ofList(dataPoolShareSummary.getInactiveSharings()).forEachIndexed((i, data) -> {
+            Stream.of(dataPoolShareSummary.getInactiveSharings()).forEachIndexed((i, data) -> {
 
                 if (data.getRelation() == RelationType.Friends) {
                     new OvChildModel().id("inactive_friends " + data.getNumber()).setOvControllerListener(ovControllerListener)
@@ -157,7 +157,7 @@ public class OverViewController extends AsyncEpoxyController {
             });
 
         if(ListUtils.isNotEmpty(dataPoolShareSummary.getRemovedSharings()))
-            StreamUtils.ofList(dataPoolShareSummary.getRemovedSharings()).forEachIndexed((i, data) -> {
+            Stream.of(dataPoolShareSummary.getRemovedSharings()).forEachIndexed((i, data) -> {
 
                 if (data.getRelation() == RelationType.Friends) {
                     data.setRemoved(true);

@@ -6,7 +6,7 @@ import app.number.NumberSelectionListener;
 
 import app.repository.BusinessConfigRepository;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import numberselect.NumberItemModel;
 
@@ -35,7 +35,7 @@ public class SelectMainNumberController extends AsyncEpoxyController {
     }
 
     private static BusinessConfig getBusinessConfig() {
-        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).getData();
+        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
     }
 
     private boolean isSelectedNumber(NumberDetails number) {
@@ -54,7 +54,7 @@ public class SelectMainNumberController extends AsyncEpoxyController {
             if (activatedNumbers.getPrimaryNumber().getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().getDataPoolCategory())) {
                 addNumberModel(activatedNumbers.getPrimaryNumber());
             }
-            StreamUtils.of(activatedNumbers.getSimNumbers())
+            Stream.of(activatedNumbers.getSimNumbers())
                     .filter(number -> number.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().getDataPoolCategory()) &&
                             !number.isUniqePrimaryNumber())
                     .forEach(number -> addNumberModel(number));

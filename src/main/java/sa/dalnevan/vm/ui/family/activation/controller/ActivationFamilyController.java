@@ -6,7 +6,7 @@ import sa.dalnevan.vm.model.family.PendingSIM;
 import sa.dalnevan.vm.type.plan.CategoryType;
 import sa.dalnevan.vm.util.ListUtils;
 
-import pendingsim.PendingSimBundle;
+import app.model.family.PendingSimBundle;
 
 public class ActivationFamilyController extends EpoxyController {
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.ModelGroupHolder;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.UUID;
 
 import kotlin.Unit;
 
-import rn.o_2;
+import io.reactivex.Observable;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.family.PendingSIM;
@@ -29,7 +29,7 @@ import sa.dalnevan.vm.ui.base.controllers.RxModelGroup;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import pendingsim.PendingSimBundle;
+import app.model.family.PendingSimBundle;
 
 import valtedex.DeviceActivationModel;
 import valtedex.DeviceScanModel;
@@ -163,12 +163,12 @@ public class ActivationGroupModel extends RxModelGroup {
             case FAMILY:
 
                 if (ListUtils.isNotEmpty(pendingBundle.getReadyToActivate())) {
-                    StreamUtils.of(pendingBundle.getReadyToActivate())
+                    Stream.of(pendingBundle.getReadyToActivate())
                             .forEachIndexed((i, pSim) -> addFamilySimModel(readyToActivateSection, callbacks, i, pSim));
                 }
 
                 if (ListUtils.isNotEmpty(pendingBundle.getReadyToScan())) {
-                    StreamUtils.of(pendingBundle.getReadyToScan())
+                    Stream.of(pendingBundle.getReadyToScan())
                             .forEachIndexed((i, pSim) -> addFamilyPendingSimModel(pendingSection, callbacks, i, pSim));
                 }
 
@@ -178,12 +178,12 @@ public class ActivationGroupModel extends RxModelGroup {
 
                 if (ListUtils.isNotEmpty(pendingBundle.getReadyToActivate())) {
 
-                    StreamUtils.of(pendingBundle.getReadyToActivate())
+                    Stream.of(pendingBundle.getReadyToActivate())
                             .forEachIndexed((i, pSim) -> addReadyToActivateModel(readyToActivateSection, callbacks, i, pSim));
                 }
 
                 if (ListUtils.isNotEmpty(pendingBundle.getReadyToScan())) {
-                    StreamUtils.of(pendingBundle.getReadyToScan())
+                    Stream.of(pendingBundle.getReadyToScan())
                             .forEachIndexed((i, pSim) -> addReadyToScanModel(pendingSection, callbacks, i, pSim));
                 }
                 break;
@@ -261,8 +261,8 @@ public class ActivationGroupModel extends RxModelGroup {
             ViewUtils.show(binding.lblTitleSecond);
 
             // collect the items that are not delivered yet
-            addDisposable(o_2.O(pendingBundle.getReadyToScan())
-                    .H(ActivationGroupModel::isNotDelivered)
+            addDisposable(Observable.fromIterable(pendingBundle.getReadyToScan())
+                    .filter(ActivationGroupModel::isNotDelivered)
                     .B0().h(this::updateBackground, errorConsumer()));
 
         } else {

@@ -6,7 +6,7 @@ import app.family.simlist.AddSimModel;
 import app.family.simlist.DeviceModel;
 import app.family.simlist.SimModel;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ListSIMsIoTController extends EpoxyController {
         if (ListUtils.isNotEmpty(list)) {
 
             // some items are paid
-            return StreamUtils.of(list)
+            return Stream.of(list)
                     .anyMatch(PendingSIM::isPaid);
         }
 
@@ -54,7 +54,7 @@ public class ListSIMsIoTController extends EpoxyController {
             switch (type) {
 
                 case FAMILY:
-                    StreamUtils.of(list)
+                    Stream.of(list)
                             .forEachIndexed((i, pSim) ->
 
                                     new SimModel()
@@ -64,7 +64,7 @@ public class ListSIMsIoTController extends EpoxyController {
                     break;
 
                 case IOT:
-                    StreamUtils.of(list)
+                    Stream.of(list)
                             .forEachIndexed((i, pSim) ->
 
                                     new DeviceModel()

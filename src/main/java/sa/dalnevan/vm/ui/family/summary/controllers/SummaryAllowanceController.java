@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.family.summary.controllers;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class SummaryAllowanceController extends EpoxyController {
         if (ListUtils.isEmpty(simCardList)) return;
         // Only the first SIM with a paid allowance gets a model
 if (isNewDesign){
-        StreamUtils.stream(simCardList)
+        Stream.of(simCardList)
                 .filter(s -> s.getAllowance().getTotalPrice() > 0)
                 .forEachIndexed((n, s) -> {
                     // n indexes the filtered stream, but the divider test uses the full list size.
@@ -49,7 +49,7 @@ if (isNewDesign){
                 });
 
 }else {
-    StreamUtils.stream(simCardList)
+    Stream.of(simCardList)
             .filter(s -> s.getAllowance().getTotalPrice() > 0)
             .forEachIndexed((n, s) -> {if(n==0) {
                 new AllowanceNumberModelBuilder()

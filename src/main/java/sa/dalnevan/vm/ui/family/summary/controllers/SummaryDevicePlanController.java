@@ -1,6 +1,6 @@
 package sa.dalnevan.vm.ui.family.summary.controllers;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class SummaryDevicePlanController extends EpoxyRxController {
         if (ListUtils.isEmpty(simCards)) return;
         // The mobile number is the model id, so it must be unique in the list. The plan number is
         // n+1, so the third SIM shows 3.
-        StreamUtils.stream(simCards).forEachIndexed((n, s) -> {
+        Stream.of(simCards).forEachIndexed((n, s) -> {
             new SummaryFamilyPlanModel_()
                     .id(s.getMobileNumber().getNumber())
                     .setPlanNumber(n + 1)

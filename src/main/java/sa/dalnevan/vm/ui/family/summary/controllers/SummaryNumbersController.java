@@ -8,7 +8,7 @@ import models.SummaryDeviceModel_;
 import models.SummaryNumberModel_;
 import models.SummaryNumberNewModel_;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import sa.dalnevan.vm.model.SimCard;
 import sa.dalnevan.vm.type.plan.CategoryType;
@@ -36,7 +36,7 @@ public class SummaryNumbersController extends EpoxyController {
         switch (processType) {
             case FAMILY:
                 if (isNewDesign) {
-                    StreamUtils.stream(simCardList).forEachIndexed((n, s) -> {
+                    Stream.of(simCardList).forEachIndexed((n, s) -> {
                         // Ids are index-based, so rows are matched by position between rebuilds.
                         new SummaryNumberNewModel_()
                                 .id("summary_number" + n)
@@ -44,7 +44,7 @@ public class SummaryNumbersController extends EpoxyController {
                                 .addTo(this);
                     });
                 } else {
-                    StreamUtils.stream(simCardList).forEachIndexed((n, s) -> {
+                    Stream.of(simCardList).forEachIndexed((n, s) -> {
                         new SummaryNumberModel_()
                                 .id("summary_number" + n)
                                 .setSimCard(s)
@@ -53,7 +53,7 @@ public class SummaryNumbersController extends EpoxyController {
                 }
                 break;
             case IOT:
-                StreamUtils.stream(simCardList).forEachIndexed((n, s) -> {
+                Stream.of(simCardList).forEachIndexed((n, s) -> {
                     new SummaryDeviceModel_()
                             .id("summary_device" + n)
                             .setSimCard(s)

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.family.summary.controllers;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class SummarySimsPriceController extends EpoxyController {
         if (ListUtils.isNotEmpty(simCardList)) {
             // Every row except the last of its own list gets a divider; with 3 SIM cards, rows 0
             // and 1 do.
-            StreamUtils.stream(simCardList).forEachIndexed((n, s) -> {
+            Stream.of(simCardList).forEachIndexed((n, s) -> {
                 new SimPriceNewModelBuilder()
                         .setSimCard(s)
                         .id("sim_price" + n)
@@ -47,7 +47,7 @@ public class SummarySimsPriceController extends EpoxyController {
 
         // Summary rows come after the SIM rows and restart their ids and divider count at 0.
         if (ListUtils.isNotEmpty(mobileNumberSummaryList)) {
-            StreamUtils.stream(mobileNumberSummaryList).forEachIndexed((n, s) -> {
+            Stream.of(mobileNumberSummaryList).forEachIndexed((n, s) -> {
                 new SimPriceNewModelBuilder()
                         .setMobileNumberSummary(s)
                         .id("sim_price" + n)
@@ -57,7 +57,7 @@ public class SummarySimsPriceController extends EpoxyController {
         }
     }else {
         if (ListUtils.isNotEmpty(simCardList)) {
-            StreamUtils.stream(simCardList).forEachIndexed((n, s) -> {
+            Stream.of(simCardList).forEachIndexed((n, s) -> {
                 new SimPriceModel_()
                         .setSimCard(s)
                         .id("sim_price" + n)
@@ -67,7 +67,7 @@ public class SummarySimsPriceController extends EpoxyController {
         }
 
         if (ListUtils.isNotEmpty(mobileNumberSummaryList)) {
-            StreamUtils.stream(mobileNumberSummaryList).forEachIndexed((n, s) -> {
+            Stream.of(mobileNumberSummaryList).forEachIndexed((n, s) -> {
                 new SimPriceModel_()
                         .setMobileNumberSummary(s)
                         .id("sim_price" + n)

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController;
 
 import quabenia.AgeRangeModelBuilder;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class AgeRangeController extends EpoxyController {
             return;
         }
 
-        k_2.z0(data).S(item -> {
+        Stream.of(data).forEach(item -> {
 
             // Only the first build honours the preselected range.
             if (init && item.isPreselected()) {

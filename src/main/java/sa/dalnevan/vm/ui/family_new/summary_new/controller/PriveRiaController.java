@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,15 +70,15 @@ public class PriveRiaController extends EpoxyController {
                     .addTo(this);
 
             // Promotions of the same plan type are shown as one item with their values summed.
-            k_2.z0(promotionPlans)
-                    .E0(PlanDetails::getPlanType)
+            Stream.of(promotionPlans)
+                    .sortBy(PlanDetails::getPlanType)
                     .b0(PlanDetails::getPlanType)
                     .W((i, it) -> {
 
                         // The first promotion of each type is reused to carry the combined value.
                         // Its value is overwritten in place and narrowed to float.
                         PlanDetails planDetails = it.getValue().get(0);
-                        planDetails.setValue((float) k_2.z0(it.getValue()).k0(new PlanValueMapper()).y());
+                        planDetails.setValue((float) Stream.of(it.getValue()).k0(new PlanValueMapper()).y());
 
                         new PromotionItemModel()
                                 .setPromotionDetails(planDetails)
@@ -101,8 +101,8 @@ public class PriveRiaController extends EpoxyController {
                     .id("plan_content_service")
                     .addTo(this);
 
-            k_2.z0(contentPromotion)
-                    .W((i, promotionDetail) -> {
+            Stream.of(contentPromotion)
+                    .forEachIndexed((i, promotionDetail) -> {
 
                         new PromotionOptionalItemModel()
                                 .setPromotionDetails(promotionDetail)
@@ -118,8 +118,8 @@ public class PriveRiaController extends EpoxyController {
             // content service promotion.
             if (ListUtils.isNotEmpty(extraList)) {
 
-                k_2.z0(extraList)
-                        .A(extra -> extra.getType() == PurchaseType.CONTENT_SERVICE_TYPE)
+                Stream.of(extraList)
+                        .filter(extra -> extra.getType() == PurchaseType.CONTENT_SERVICE_TYPE)
                         .W((index, extra) ->  {
                             new ContentServiceModelBuilder()
                                     .extra(extra)
@@ -139,8 +139,8 @@ public class PriveRiaController extends EpoxyController {
             return;
         }
 
-        k_2.z0(simCards)
-                .S(simCard -> {
+        Stream.of(simCards)
+                .forEach(simCard -> {
 
                     // if plans are available
                     if (simCard.hasPlans()) {
@@ -174,8 +174,8 @@ public class PriveRiaController extends EpoxyController {
                     .id("plan_header")
                     .addTo(this);
 
-            k_2.z0(savedNumbersPlans.getPlans())
-                    .E0(PlanDetails::getPlanType)
+            Stream.of(savedNumbersPlans.getPlans())
+                    .sortBy(PlanDetails::getPlanType)
                     .A(plan -> plan.getPlanType() == PlanType.VOICE_LOCAL || plan.getPlanType() == PlanType.DATA)
                     .W((i, planDetails) -> {
 
@@ -187,8 +187,8 @@ public class PriveRiaController extends EpoxyController {
 
                     });
 
-            PlanDetails selectedPlanDetail = k_2.z0(savedNumbersPlans.getPlans())
-                    .A(plan -> plan.getPlanType() == defaultPlanType)
+            PlanDetails selectedPlanDetail = Stream.of(savedNumbersPlans.getPlans())
+                    .filter(plan -> plan.getPlanType() == defaultPlanType)
                     .H()
                     .b();
 

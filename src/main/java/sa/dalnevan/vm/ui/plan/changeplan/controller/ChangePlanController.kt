@@ -21,7 +21,7 @@ import sa.dalnevan.vm.util.EnumUtils
 import sa.dalnevan.vm.util.ListUtils
 import sa.dalnevan.vm.util.PlanDescriptionHelper
 import sa.dalnevan.vm.util.PromotionPlanUtils
-import streams.ItemStream
+import com.annimon.stream.Stream
 import java.util.UUID
 
 class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) : EpoxyModelGroup(
@@ -165,8 +165,8 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
 
 
                     // One entry per plan type
-                    ItemStream.of(info!!).forEach {
-                        if (ItemStream.of(categories)
+                    Stream.of(info!!).forEach {
+                        if (Stream.of(categories)
                                 .filter { mainItem -> mainItem.planType == it.planType }
                                 .findFirst().isEmpty()
                         ) {
@@ -174,7 +174,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
                         }
                     }
 
-                    ItemStream.of(categories)
+                    Stream.of(categories)
                         .sortBy { it.planType }
                         .filter {
                             // A DATA or VOICE_LOCAL entry charged as a Promotion is kept only if
@@ -203,7 +203,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
                             displayFlag = !displayFlag
                             // Each category entry is the first entry of its plan type in info, so
                             // this lookup always returns that same entry.
-                            val currentPlanInfo = ItemStream.of(info)
+                            val currentPlanInfo = Stream.of(info)
                                 .filter { planNewInfo ->
                                     planNewInfo.chargingType == plan.chargingType
                                             && planNewInfo.planType == plan.planType
@@ -290,13 +290,13 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
                 infoDefaultPlans.addAll(socialOrOnNetPlans!!)
             }
             // One entry per plan type
-            ItemStream.of(infoDefaultPlans!!).forEach {
-                if (ItemStream.of(categories).filter { mainItem -> mainItem.planType == it.planType }
+            Stream.of(infoDefaultPlans!!).forEach {
+                if (Stream.of(categories).filter { mainItem -> mainItem.planType == it.planType }
                         .findFirst().isEmpty()) {
                     categories.add(it)
                 }
             }
-            ItemStream.of(categories)
+            Stream.of(categories)
                 .sortBy { it.planType }
                 .filter {
                     if (EnumUtils.containsEnum(it.planType, PlanType.DATA, PlanType.VOICE_LOCAL)
@@ -316,7 +316,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
                     displayFlag = !displayFlag
                     // Returns the category entry itself, since it is the first of its type in
                     // infoDefaultPlans.
-                    val planInfo = ItemStream.of(infoDefaultPlans)
+                    val planInfo = Stream.of(infoDefaultPlans)
                         .filter { planNewInfo ->
                             planNewInfo.chargingType == plan.chargingType
                                     && planNewInfo.planType == plan.planType
@@ -410,9 +410,9 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
             planCategoryFromNewPlans.addAll(newPlans!!)
 
             // Current plan types missing from the new plans are added as well
-            ItemStream.of(currentDefaultPlans!!)
+            Stream.of(currentDefaultPlans!!)
                 .forEach {
-                    if (ItemStream.of(planCategoryFromNewPlans)
+                    if (Stream.of(planCategoryFromNewPlans)
                             .filter { mainItem -> mainItem.planType == it.planType }
                             .findFirst().isEmpty()
                     ) {
@@ -420,7 +420,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
                     }
                 }
 
-            ItemStream.of(planCategoryFromNewPlans)
+            Stream.of(planCategoryFromNewPlans)
                 .sortBy {
                     it.planType
                 }
@@ -443,7 +443,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
                     // Looked up in the current plans, not in the list being iterated, so a type
                     // that exists only in the new plans gets no current info.
                     val currentPlanDetail =
-                        ItemStream.of(currentDefaultPlans)
+                        Stream.of(currentDefaultPlans)
                             .filter { planNewInfo ->
                                 planNewInfo.chargingType == plan.chargingType
                                         && planNewInfo.planType == plan.planType
@@ -460,7 +460,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
                     // Matches on both charging type and plan type. A category taken from the
                     // current plans may have no new counterpart and then gets no new info.
                     val newPlansDetailsObj =
-                        ItemStream.of(newPlans)
+                        Stream.of(newPlans)
                             .filter { planNewInfo ->
                                 planNewInfo.chargingType == plan.chargingType
                                         && planNewInfo.planType == plan.planType
@@ -521,9 +521,9 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
 
             // Both lookups take the first plan whose type equals defaultPlanType. A null
             // defaultPlanType matches only plans with a null type.
-            val currentDefaultPlanObject = ItemStream.of(currentDefaultPlans).filter { it.planType == defaultPlanType }.findFirst()
+            val currentDefaultPlanObject = Stream.of(currentDefaultPlans).filter { it.planType == defaultPlanType }.findFirst()
 
-            val newDefaultPlanObject = ItemStream.of(newPlans).filter { it.planType == defaultPlanType }.findFirst()
+            val newDefaultPlanObject = Stream.of(newPlans).filter { it.planType == defaultPlanType }.findFirst()
 
             if(newDefaultPlanObject.isPresent()){
                 // Compares the current plan's planValidity with the new plan's intValidity, or

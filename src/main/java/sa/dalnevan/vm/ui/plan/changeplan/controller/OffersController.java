@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.plan.changeplan.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import offermodels.OfferItemModel;
 
@@ -35,7 +35,7 @@ public class OffersController extends AsyncEpoxyController {
 
     private List<OfferItem> offerItems;
     private List<Promotion> promotions;
-    private sa.dalnevan.vm.model.Plans plans;
+    private sa.dalnevan.vm.model.PlanDetailsList plans;
     private final PlanSelectionController.OfferListener offerListen;
     private String screenType;
     private final boolean isFromSelfCare;
@@ -91,7 +91,7 @@ public class OffersController extends AsyncEpoxyController {
             appliedPromoTextData.setPromotionType(null);
             // The discount type is checked on the current item, not on the applied item that
             // shares its promo code.
-            if (ListStream.of(offerItems)
+            if (Stream.of(offerItems)
                     .filter(offerItem1 -> (offerItem1.isApplied()) && Objects.equals(offerItem1.getPromoCode(), offerItem.getPromoCode()) && MatchUtils.isAnyOf(offerItem.getOfferType(), OfferType.AMOUNT_DISCOUNT, OfferType.PERCENT_DISCOUNT)).findFirst().isPresent()) {
                 appliedPromoTextData.setDiscountStatus("plan_discount_yes");
 
@@ -135,8 +135,8 @@ public class OffersController extends AsyncEpoxyController {
         if (promotions == null) {
             promotions = new ArrayList<>();
         }
-        ListStream.of(getFilteredList(offerItems))
-                .filter(offerVisBean -> ListStream.of(promotions).filter(promotion -> promotion.getPromotionCode().equalsIgnoreCase(offerVisBean.getPromotionId())).findFirst().isPresent() && offerVisBean.isApplied())
+        Stream.of(getFilteredList(offerItems))
+                .filter(offerVisBean -> Stream.of(promotions).filter(promotion -> promotion.getPromotionCode().equalsIgnoreCase(offerVisBean.getPromotionId())).findFirst().isPresent() && offerVisBean.isApplied())
                 .forEach(offerItem -> {
                     AppliedPromoTextData promoTextBean = null;
                     if (CollectionUtils.isNotEmpty(appliedPromoTextDataList)) {
@@ -187,7 +187,7 @@ public class OffersController extends AsyncEpoxyController {
     /**
      * appliedPromoTextDataList and planMonthlyPrice keep values from earlier calls.
      */
-    public void setData(List<OfferItem> visBeans, List<Promotion> promoVisBeans, sa.dalnevan.vm.model.Plans plans) {
+    public void setData(List<OfferItem> visBeans, List<Promotion> promoVisBeans, sa.dalnevan.vm.model.PlanDetailsList plans) {
         offerItems = visBeans;
         promotions = promoVisBeans;
         this.plans = plans;
@@ -199,7 +199,7 @@ public class OffersController extends AsyncEpoxyController {
         requestModelBuild();
     }
 
-    public void setPlans(sa.dalnevan.vm.model.Plans plans) {
+    public void setPlans(sa.dalnevan.vm.model.PlanDetailsList plans) {
         this.plans = plans;
         requestModelBuild();
     }
@@ -216,7 +216,7 @@ public class OffersController extends AsyncEpoxyController {
         this.screenType = screenType;
     }
 
-    public void setData(List<OfferItem> newList, List<Promotion> promoVisBeanList, sa.dalnevan.vm.model.Plans plans, List<AppliedPromoTextData> appliedPromoTextDataList) {
+    public void setData(List<OfferItem> newList, List<Promotion> promoVisBeanList, sa.dalnevan.vm.model.PlanDetailsList plans, List<AppliedPromoTextData> appliedPromoTextDataList) {
         offerItems = newList;
         promotions = promoVisBeanList;
         this.plans = plans;
@@ -224,7 +224,7 @@ public class OffersController extends AsyncEpoxyController {
         requestModelBuild();
     }
 
-    public void setData(List<OfferItem> newList, Price planMonthlyPrice, List<Promotion> promoVisBeanList, sa.dalnevan.vm.model.Plans plans, List<AppliedPromoTextData> appliedPromoTextDataList) {
+    public void setData(List<OfferItem> newList, Price planMonthlyPrice, List<Promotion> promoVisBeanList, sa.dalnevan.vm.model.PlanDetailsList plans, List<AppliedPromoTextData> appliedPromoTextDataList) {
         offerItems = newList;
         promotions = promoVisBeanList;
         this.plans = plans;

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.plan.planselection.controller;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.plan.sixmonth.ConsumptionPickerModel;
 
@@ -27,7 +27,7 @@ public class ConsumptionPickerController extends EpoxyController {
 
 		// Each model id is the item's index, so inserting or removing an item shifts the ids of
 		// the items after it.
-		StreamUtils.of(items).forEachIndexed((i, s) -> new ConsumptionPickerModel().id(i).setPicker(s)
+		Stream.of(items).forEachIndexed((i, s) -> new ConsumptionPickerModel().id(i).setPicker(s)
 				.setPosition(i).setSelected(s.isSelected()).setOnItemClick(null).addTo(this));
 	}
 

@@ -8,7 +8,7 @@ import app.plan.sixmonth.PlanSelectionPromotionModel;
 
 import app.view.PlanDetailsListener;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public class PlanPromotionBundleController extends AsyncEpoxyController {
 			if (ListUtils.isNotEmpty(list)) {
 				// Plans are sorted by type and then grouped by group name. The index i counts
 				// groups, and the type check reads list at that same index.
-				StreamUtils.of(list).sortBy(PlanDetails::getPlanType).groupBy(PlanDetails::getGroupName).forEachIndexed((i, s) -> {
+				Stream.of(list).sortBy(PlanDetails::getPlanType).groupBy(PlanDetails::getGroupName).forEachIndexed((i, s) -> {
 					if (list.get(i).getPlanType() == PlanType.VOICE_ON_NET) {
-						StreamUtils.of(s.getValue()).sortBy(PlanDetails::getPlanType).forEachIndexed((x, y) -> {
+						Stream.of(s.getValue()).sortBy(PlanDetails::getPlanType).forEachIndexed((x, y) -> {
 							// The id combines the index, the plan id and the type value, so
 							// entries in one group get distinct ids.
 							new PlanPromotionBundleModelNew()
@@ -65,7 +65,7 @@ public class PlanPromotionBundleController extends AsyncEpoxyController {
 									.id(list.get(0).getId())
 									.addTo(this);
 						} else {
-							StreamUtils.of(list).forEach(p ->
+							Stream.of(list).forEach(p ->
 									new PlanSelectionPromotionModel()
 											.setPromotionDetails(p)
 											.setPlanSelectionType(planSelectionType)

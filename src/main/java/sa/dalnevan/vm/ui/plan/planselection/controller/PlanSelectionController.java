@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.plan.planselection.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import app.plan.sixmonth.PlanSelectionCustomModel;
 
@@ -62,7 +62,7 @@ public class PlanSelectionController extends AsyncEpoxyController {
 	private void buildModel() {
 		// Read from the cache. config must be non-null because the custom model reads its default
 		// plan ids.
-		BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).get();
+		BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
 		// When there are no bundles, no predefined groups are built, but the custom model is still
 		// considered.
 		if (plansBundles != null && !plansBundles.isEmpty()) {
@@ -73,7 +73,7 @@ public class PlanSelectionController extends AsyncEpoxyController {
 					.setTab(listener).setOfferItems(offersData)
 					.setFilter(offersListener);
 			if (ListUtils.isNotEmpty(plansBundles))
-				StreamUtils.of(plansBundles).forEach(bundle -> {
+				Stream.of(plansBundles).forEach(bundle -> {
 					builder.setPlansBundle(bundle);
 					builder.setCurrentPlansInfo(currentPlansInfo);
 					new PlanSelectionPredefinedGroup(builder.build())
@@ -94,7 +94,7 @@ public class PlanSelectionController extends AsyncEpoxyController {
 	}
 
 	private void buildModelKuwait() {
-		BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).get();
+		BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
 
 		PlanSelectionState.PlanSelectionStateBuilder builder = PlanSelectionState.builder();
 		builder.setPackagesPricingTables(productPlans != null ? productPlans.getPackagePricingTable() : null)
@@ -102,7 +102,7 @@ public class PlanSelectionController extends AsyncEpoxyController {
 				.setFilter(offersListener);
 
 		if (ListUtils.isNotEmpty(plansBundles))
-			StreamUtils.of(plansBundles).forEach(bundle -> {
+			Stream.of(plansBundles).forEach(bundle -> {
 				builder.setPlansBundle(bundle);
 				builder.setCurrentPlansInfo(currentPlansInfo);
 

@@ -49,7 +49,7 @@ import sa.dalnevan.vm.util.PromotionPlanUtils;
 import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.PlanDescriptionHelper;
 import sa.dalnevan.vm.util.ListUtils;
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Model group showing the plan summary carousel and the list of offers.
@@ -262,7 +262,7 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
         // With no offers, the nested offers carousel is still added, but it is empty.
         if (ListUtils.isEmpty(selectionState.getOfferItems())) return;
 
-        StreamUtils.streamOf(filterNonVanityOffers(selectionState.getOfferItems()))
+        Stream.of(filterNonVanityOffers(selectionState.getOfferItems()))
                 .forEach(offerItem -> addPromoPlanItem(appliedPromos, selectionState, plans, paymentMethod, models, offerItem));
     }
 
@@ -343,7 +343,7 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
                         .setPromotionDetails(promotionPlans.get(0))
                         .id("free music or video" + selectionState.getPlansBundle().getId()));
             } else {
-                StreamUtils.streamOf(promotionPlans).forEach(subPlan -> addPlanCard(models, selectionState, subPlan));
+                Stream.of(promotionPlans).forEach(subPlan -> addPlanCard(models, selectionState, subPlan));
             }
         }
     }
@@ -452,17 +452,17 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
 
                 // If no promotion matched, the title can still come from an applied discount offer
                 // with the same promo code.
-                if (!applySuccess && StreamUtils.streamOf(selectionState.getOfferItems()).filter(item -> isMatchingAppliedDiscount(offerItem, item)).findFirst().isPresent()) {
+                if (!applySuccess && Stream.of(selectionState.getOfferItems()).filter(item -> isMatchingAppliedDiscount(offerItem, item)).findFirst().isPresent()) {
                     appliedPromoTextData.setTitle("plan_discount_yes");
                 }
-            } else if (StreamUtils.streamOf(selectionState.getOfferItems()).filter(item -> isMatchingDiscountOffer(offerItem, item)).findFirst().isPresent()) {
+            } else if (Stream.of(selectionState.getOfferItems()).filter(item -> isMatchingDiscountOffer(offerItem, item)).findFirst().isPresent()) {
                 appliedPromoTextData.setTitle("plan_discount_yes");
             }
         }
     }
 
     private static List<OfferItem> filterNonVanityOffers(List<OfferItem> offers) {
-        return StreamUtils.streamOf(offers).filter(item -> isAppliedNonVanityOffer(item)).toList();
+        return Stream.of(offers).filter(item -> isAppliedNonVanityOffer(item)).toList();
     }
 
     private void loadEligiblePlans(List<PackagesPricingTable> pricingTables, PlansBundle plansBundle) {

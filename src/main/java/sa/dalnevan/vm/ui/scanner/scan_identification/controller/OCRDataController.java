@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.scanner.scan_identification.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import identity.scan.ScannedField;
 
@@ -25,7 +25,7 @@ public class OCRDataController extends AsyncEpoxyController {
     @Override
     protected void buildModels() {
         if (ListUtils.isNotEmpty(ocrDataFields)) {
-            StreamUtils.of(ocrDataFields)
+            Stream.of(ocrDataFields)
                     .forEachIndexed((index, value) -> new OcrDataItem()
                             .setPresentationItem(value)
                             .setListener(listener)

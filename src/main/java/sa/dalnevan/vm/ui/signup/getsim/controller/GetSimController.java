@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.signup.getsim.controller;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class GetSimController extends EpoxyController {
 
     @Override
     protected void buildModels() {
-        StreamUtils.of(simTypeList).forEach(simType -> {
+        Stream.of(simTypeList).forEach(simType -> {
             if(Boolean.TRUE.equals(params.getDialogEnabled())){
                 new SimTypeController(simTypeList, listener).addTo(this);
             }else{

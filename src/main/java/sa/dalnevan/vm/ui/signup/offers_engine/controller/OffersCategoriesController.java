@@ -11,7 +11,7 @@ import app.settings.ClientConfig;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,14 +70,14 @@ public class OffersCategoriesController extends RxModelGroup {
             final Boolean[] justPromo = {Boolean.TRUE};
             // justPromo is a one-element array so the lambda can change the flag, since a local
             // variable captured by a lambda must be effectively final.
-            StreamUtils.of(offerItems)
+            Stream.of(offerItems)
                     .filter(OffersCategoriesController::hasGroupName)
                     .forEach(offersGroupBundleObject -> {
                         if (ListUtils.isNotEmpty(offersGroupBundleObject.getItemList()))
                             justPromo[0] = Boolean.FALSE;
                     });
 
-            StreamUtils.of(offerItems)
+            Stream.of(offerItems)
                     .filter(OffersCategoriesController::isNamedGroup)
                     .forEach(offersGroupBundleObject -> addOfferGroup(context, models, params, process, offersGroupBundleObject));
 
@@ -86,7 +86,7 @@ public class OffersCategoriesController extends RxModelGroup {
                 }.id("just promo").setTitle(context.getString(R.string.scr_3810_title_apply_promo)));
             }
 
-            StreamUtils.of(offerItems)
+            Stream.of(offerItems)
                     .filter(OffersCategoriesController::isUngrouped)
                     .forEach(offersGroupBundleObject -> addUngroupedSection(promotions, models, process, params, offersGroupBundleObject));
 
@@ -119,10 +119,10 @@ public class OffersCategoriesController extends RxModelGroup {
      */
     private static void addUngroupedSection(List<PlanDetails> promotions, List<EpoxyModel<?>> models, JourneyType process, ClientConfig params, OffersGroupBundleObject offersGroupBundleObject) {
         if (promotions != null && !promotions.isEmpty()) {
-            StreamUtils.of(promotions).forEachIndexed((index, promotion) -> addPromotion(models, process, index, promotion));
+            Stream.of(promotions).forEachIndexed((index, promotion) -> addPromotion(models, process, index, promotion));
         }
 
-        StreamUtils.of(offersGroupBundleObject.getItemList()).forEachIndexed((index, item) -> addUngroupedOfferItem(models, process, params, index, item));
+        Stream.of(offersGroupBundleObject.getItemList()).forEachIndexed((index, item) -> addUngroupedOfferItem(models, process, params, index, item));
     }
 
     private static void addPromotion(List<EpoxyModel<?>> models, JourneyType process, int index, PlanDetails promotion) {
@@ -154,7 +154,7 @@ public class OffersCategoriesController extends RxModelGroup {
                 .setListener(params.getResponseSettings())
                 .setTitle(groupNameText));
 
-        StreamUtils.of(offersGroupBundleObject.getItemList()).forEachIndexed((index, offerItem1) -> addOfferItem(models, process, params, index, offerItem1));
+        Stream.of(offersGroupBundleObject.getItemList()).forEachIndexed((index, offerItem1) -> addOfferItem(models, process, params, index, offerItem1));
     }
 
     private static void addOfferItem(List<EpoxyModel<?>> models, JourneyType process, ClientConfig params, int index, OfferItem offerItem) {

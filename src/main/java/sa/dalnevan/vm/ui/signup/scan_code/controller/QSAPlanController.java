@@ -4,7 +4,7 @@ import com.airbnb.epoxy.AsyncEpoxyController;
 
 import app.plan.epoxy2.SimWithPlanModel;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import sa.dalnevan.vm.model.PlansSummary;
 import sa.dalnevan.vm.util.ListUtils;
@@ -72,7 +72,7 @@ public class QSAPlanController extends AsyncEpoxyController {
         if (savedPlans.getNumbersPlans() == null) return;
         final var promotion = PromotionPlanUtils.filterPromotions(savedPlans.getNumbersPlans().getPromotions());
         if (ListUtils.isNotEmpty(promotion)) {
-            StreamUtils.of(promotion).forEachIndexed((i, details) -> new SimWithPlanModel().setPlanDetails(details).setSimWithPlanType(SimWithPlanType.Promotion).id(i + details.getId()).addTo(QSAPlanController.this));
+            Stream.of(promotion).forEachIndexed((i, details) -> new SimWithPlanModel().setPlanDetails(details).setSimWithPlanType(SimWithPlanType.Promotion).id(i + details.getId()).addTo(QSAPlanController.this));
         }
     }
 

@@ -1,6 +1,6 @@
 package sa.dalnevan.vm.ui.signup.vanitydialog.controller;
 
-import g0.k_2;
+import com.annimon.stream.Stream;
 
 import vanity.epoxy.EvveViaDetailsModel;
 
@@ -29,6 +29,6 @@ public class EvveViaDetailsController extends EpoxyRxController {
         }
         // The comparator orders entries by ascending price. Each model's id is the item id, so ids
         // must be unique.
-        k_2.z0(listVanityDetails).F0((o1, o2) -> Double.compare(o1.getPrice(), o2.getPrice())).W((index, evveViaDetails) -> new EvveViaDetailsModel().id(evveViaDetails.getId()).setEvveViaDetails(evveViaDetails).addTo(EvveViaDetailsController.this));
+        Stream.of(listVanityDetails).sorted((o1, o2) -> Double.compare(o1.getPrice(), o2.getPrice())).W((index, evveViaDetails) -> new EvveViaDetailsModel().id(evveViaDetails.getId()).setEvveViaDetails(evveViaDetails).addTo(EvveViaDetailsController.this));
     }
 }

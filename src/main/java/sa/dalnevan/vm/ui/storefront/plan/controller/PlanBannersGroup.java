@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.ModelGroupHolder;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class PlanBannersGroup extends RxModelGroup {
         List<EpoxyModel<?>> models = new ArrayList<>();
         List<EpoxyModel<?>> groups = new ArrayList<>();
 
-        StreamUtils.of(items).forEach(cardItem -> addBannerModel(models, isSingle, listener, cardItem));
+        Stream.of(items).forEach(cardItem -> addBannerModel(models, isSingle, listener, cardItem));
 
         // Random UUID ids give every rebuild new ids, so Epoxy treats the carousel and its cards
         // as new items each time.

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.ModelGroupHolder;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class PlanMixedBannersGroup extends RxModelGroup {
         List<EpoxyModel<?>> models = new ArrayList<>();
         List<EpoxyModel<?>> groups = new ArrayList<>();
 
-        StreamUtils.of(items).forEach(cardItem -> addMixedBannerModel(forceBigCard, models, isBigCard, listener, cardItem));
+        Stream.of(items).forEach(cardItem -> addMixedBannerModel(forceBigCard, models, isBigCard, listener, cardItem));
 
         // Random ids make every rebuild produce new models, so Epoxy never matches them to earlier
         // ones.

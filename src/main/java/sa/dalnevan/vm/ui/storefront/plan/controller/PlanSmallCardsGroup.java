@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.ModelGroupHolder;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class PlanSmallCardsGroup extends RxModelGroup {
     private static List<EpoxyModel<?>> buildGroupModels(List<CardItem> items, OnPlanSelectedListener listener) {
         List<EpoxyModel<?>> models = new ArrayList<>();
         List<EpoxyModel<?>> groups = new ArrayList<>();
-        StreamUtils.of(items).forEach(e -> addSmallCardModel(models, listener, e));
+        Stream.of(items).forEach(e -> addSmallCardModel(models, listener, e));
         groups.add(new GridTwoCarouselModel().id(UUID.randomUUID().toString()).setModels(models));
         return groups;
     }

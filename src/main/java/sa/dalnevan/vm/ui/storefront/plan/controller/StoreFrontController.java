@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.storefront.plan.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class StoreFrontController extends AsyncEpoxyController {
         // screen.
         if (ListUtils.isEmpty(arrPlanList)) return;
 
-        StreamUtils.of(arrPlanList).forEach(sub -> {
+        Stream.of(arrPlanList).forEach(sub -> {
             ArrayList<CardItem> smallList = new ArrayList<>();
 
             // Header ids are the subcategory order values, so those must be distinct across the
@@ -63,7 +63,7 @@ public class StoreFrontController extends AsyncEpoxyController {
             // the increment it is the index of the following card. For the first card it is 1, so
             // get(1) is the next card.
             verticalIndex = 0;
-            StreamUtils.of(sub.getCards()).forEach(card -> {
+            Stream.of(sub.getCards()).forEach(card -> {
                 verticalIndex++;
                 switch (card.getShape()) {
                     case SHAPE_SWIPE_BANNER:
@@ -71,7 +71,7 @@ public class StoreFrontController extends AsyncEpoxyController {
                         break;
                     case SHAPE_VERICAL_CARD:
                         // Consecutive vertical cards are collected and added as one small-card group.
-                        StreamUtils.of(card.getCardList()).forEach(smallList::add);
+                        Stream.of(card.getCardList()).forEach(smallList::add);
                         // Flush the collected vertical cards when this is the last card or the
                         // next card is not vertical. Shapes V, V, H give one small-card group
                         // holding both V cards, then the horizontal group.

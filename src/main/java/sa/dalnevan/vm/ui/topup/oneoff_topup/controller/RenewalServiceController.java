@@ -9,7 +9,7 @@ import sa.dalnevan.vm.ui.base.controllers.EpoxyRxController;
 
 import selection.SelectedPlan;
 
-import streams.StreamUtils;
+import com.annimon.stream.Stream;
 
 /**
  * Shows renewal plans and tracks which ones the user has picked, with a running total of their
@@ -56,7 +56,7 @@ public class RenewalServiceController extends EpoxyRxController {
         if (buttonListener != null) buttonListener.onSelectionChanged(!selectedItem.isEmpty());
 
         // Flip the flag on matching rows, then rebuild so every row sees the new selected total.
-        StreamUtils.stream(list).forEach(iter -> {
+        Stream.of(list).forEach(iter -> {
             if (iter.equals(item)) {
                 iter.setSelected(!iter.isSelected());
             }
@@ -83,7 +83,7 @@ public class RenewalServiceController extends EpoxyRxController {
     protected void buildModels() {
         // The ID joins the plan id and the index with no separator, e.g. id 1 at index 2 gives
         // "failedRenewal_id_12".
-        StreamUtils.stream(list).forEachIndexed((index, item) -> {
+        Stream.of(list).forEachIndexed((index, item) -> {
             new RenewalServiceModel()
                     .id("failedRenewal_id_" + item.getId() + index)
                     .setRenewalItem(item)

@@ -17,8 +17,8 @@ import sa.dalnevan.vm.ui.plan.changeplan.objects.ChangePlanData;
 import sa.dalnevan.vm.ui.plan.changeplan.parameters.ChangePlanParametersHelper;
 import sa.dalnevan.vm.util.ListUtils;
 
-import streams.OptionalValue;
-import streams.StreamUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import app.view.BaseView;
 
@@ -57,8 +57,8 @@ public class TopUpPlanController extends AsyncEpoxyController {
      */
     private void populateList() {
         if (currentPlan != null || predefinedBundles != null) //si hay datos lo mostrore
-            StreamUtils.stream(predefinedBundles).forEach(item -> //Se recorre en lista principal para saber los bundles
-                    StreamUtils.stream(item.getBundles()).forEach(planBundle -> {
+            Stream.of(predefinedBundles).forEach(item -> //Se recorre en lista principal para saber los bundles
+                    Stream.of(item.getBundles()).forEach(planBundle -> {
                         // A bundle matches when its plan IDs include every ID of the current plan.
                         // If several match, the last one iterated wins, because each overwrites
                         // the values set before it.
@@ -87,7 +87,7 @@ public class TopUpPlanController extends AsyncEpoxyController {
         List<PlanDetails> list = new ArrayList<>(currentPlan.getBaseAndCurrentPlans());
 
         //Recorre la lista auxilar
-        StreamUtils.stream(mainList).sortBy(PlanDetails::getPlanType)
+        Stream.of(mainList).sortBy(PlanDetails::getPlanType)
                 .forEachIndexed((index, planDetails) -> {
 
                     // Rows follow plan-type order, and each row's ID is the plan's ID, so a plan
@@ -104,7 +104,7 @@ public class TopUpPlanController extends AsyncEpoxyController {
 
 
                     //optenemos el objeto del plan actual mediante la condicion lambda y retornamos el plan actual
-                    OptionalValue<PlanDetails> currentPlanItem = StreamUtils.stream(list).filter(item -> item.getChargingType() == planDetails.getChargingType() && item.getPlanType() == planDetails.getPlanType()).findFirst();
+                    Optional<PlanDetails> currentPlanItem = Stream.of(list).filter(item -> item.getChargingType() == planDetails.getChargingType() && item.getPlanType() == planDetails.getPlanType()).findFirst();
                     // Current and new values are paired on both charging type and plan type. Only
                     // the first match is used, and when none matches that side of the row stays
                     // unset.
@@ -112,7 +112,7 @@ public class TopUpPlanController extends AsyncEpoxyController {
                         planUpdateModel.setCurrentPlanInfo(currentPlanItem.get());
 
                     //optenemos el objeto del plan nuevo mediante la condicion lambda y retornamos el plan nuevo.
-                    OptionalValue<PlanDetails> newPlanItem = StreamUtils.stream(planNewInfoList).filter(item -> item.getChargingType() == planDetails.getChargingType() && item.getPlanType() == planDetails.getPlanType()).findFirst();
+                    Optional<PlanDetails> newPlanItem = Stream.of(planNewInfoList).filter(item -> item.getChargingType() == planDetails.getChargingType() && item.getPlanType() == planDetails.getPlanType()).findFirst();
                     if (newPlanItem.isPresent())
                         planUpdateModel.setNewPlanInfo(newPlanItem.get());
 

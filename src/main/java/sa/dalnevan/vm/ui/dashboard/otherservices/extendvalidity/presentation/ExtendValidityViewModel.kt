@@ -1,6 +1,6 @@
 package sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation
 
-import app.repository.BalanceRepository
+import app.repository.BalanceRepository3
 import app.repository.LoginRepository
 import app.repository.PlanRepository
 import kotlinx.coroutines.async
@@ -17,11 +17,11 @@ import sa.dalnevan.vm.type.plan.PlanType
 import sa.dalnevan.vm.ui.base.ApiViewModel
 import sa.dalnevan.vm.ui.base.ResponseState
 import sa.dalnevan.vm.ui.base.ResponseStatus
-import app.network.ApiException
+import app.network.ApiException2
 
 class ExtendValidityViewModel(
     private val planDataManager: PlanRepository,
-    private val balanceDataManager: BalanceRepository,
+    private val balanceDataManager: BalanceRepository3,
     private val securityDataManagerKotlin: LoginRepository
 ) : ApiViewModel() {
 
@@ -109,7 +109,7 @@ class ExtendValidityViewModel(
             }.await().catch {
                 // Flow failures are published as an error state instead of propagating
                 mutableBreakdownState.value =
-                    ResponseState.error(ApiException.parseVirginError(it))
+                    ResponseState.error(ApiException2.fromThrowable(it))
             }
             // A flow failure is written as an error state by the catch above, replacing loading.
             response.wrapResponse(mutableBreakdownState)

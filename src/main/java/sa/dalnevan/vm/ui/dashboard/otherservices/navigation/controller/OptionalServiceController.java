@@ -23,7 +23,7 @@ import sa.dalnevan.vm.util.ListUtils;
 
 import services.OptionalNavigation;
 
-import stream.AppConfig;
+import com.annimon.stream.Stream;
 
 /**
  * Builds the optional services screen from the business config, grouped into sections.
@@ -259,7 +259,7 @@ public class OptionalServiceController extends EpoxyController {
 
 
         if (!ListUtils.isEmpty(businessConfig.getRoamingInternational())) {
-            AppConfig.of(businessConfig.getRoamingInternational()).forEach(l -> {
+            Stream.of(businessConfig.getRoamingInternational()).forEach(l -> {
                 ServiceType serviceType = ServiceType.ofValue(l);
 
                 // Values that map to NONE are skipped before the lookup. The rest are dropped when
@@ -287,7 +287,7 @@ public class OptionalServiceController extends EpoxyController {
         }
         if (ListUtils.isNotEmpty(businessConfig.getAddOns())) {
             List<EpoxyModel<?>> addOnModels = new ArrayList<>();
-            AppConfig.of(businessConfig.getAddOns()).forEach(l -> {
+            Stream.of(businessConfig.getAddOns()).forEach(l -> {
                 ServiceType serviceType = ServiceType.ofValue(l);
                 EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
                 // getEpoxyItemFor already returns null for NONE, so testing after the lookup gives
@@ -310,7 +310,7 @@ public class OptionalServiceController extends EpoxyController {
         // This whole section also needs LOCAL_CREDIT_TRANSFER. With that flag off, an
         // international credit transfer entry is hidden even when its own flag is on.
         if (!ListUtils.isEmpty(businessConfig.getCreditTransfer()) && FeatureGate.resolveEnabled(FeatureFlag.LOCAL_CREDIT_TRANSFER, false)) {
-            AppConfig.of(businessConfig.getCreditTransfer()).forEach(l -> {
+            Stream.of(businessConfig.getCreditTransfer()).forEach(l -> {
                 ServiceType serviceType = ServiceType.ofValue(l);
 
                 if (serviceType == ServiceType.NONE) return;
@@ -339,7 +339,7 @@ public class OptionalServiceController extends EpoxyController {
         if (ListUtils.isNotEmpty(businessConfig.getDataSharePool()) && FeatureGate.resolveEnabled(FeatureFlag.DATA_SHARE_POOL, false)) {
             List<EpoxyModel<?>> dataSharePoolsModels = new ArrayList<>();
             if (!ListUtils.isEmpty(businessConfig.getDataSharePool())) {
-                AppConfig.of(businessConfig.getDataSharePool()).forEach(l -> {
+                Stream.of(businessConfig.getDataSharePool()).forEach(l -> {
                     ServiceType serviceType = ServiceType.ofValue(l);
                     EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
                     if (serviceType == ServiceType.NONE || epoxyModel == null)
@@ -363,7 +363,7 @@ public class OptionalServiceController extends EpoxyController {
 
         List<EpoxyModel<?>> otherServicesModels = new ArrayList<>();
         if (!ListUtils.isEmpty(businessConfig.getOtherServicesList())) {
-            AppConfig.of(businessConfig.getOtherServicesList()).forEach(l -> {
+            Stream.of(businessConfig.getOtherServicesList()).forEach(l -> {
                 ServiceType serviceType = ServiceType.ofValue(l);
                 EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
                 if (serviceType == ServiceType.NONE || epoxyModel == null)

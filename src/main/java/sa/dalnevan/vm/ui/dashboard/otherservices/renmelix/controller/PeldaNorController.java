@@ -4,7 +4,7 @@ import peldanor.PeldaNorModelBuilder;
 
 import com.airbnb.epoxy.p_2;
 
-import stream.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class PeldaNorController extends p_2 {
 
   @Override protected void buildModels() {
     // Ids follow position, giving "recently_sent_0", "recently_sent_1" and so on.
-    StreamUtils.of(numberList).forEachIndexed((index, model) -> new PeldaNorModelBuilder().id("recently_sent_" + index)
+    Stream.of(numberList).forEachIndexed((index, model) -> new PeldaNorModelBuilder().id("recently_sent_" + index)
         .setMsisdn(model)
         .setListener(listener)
         .addTo(PeldaNorController.this));

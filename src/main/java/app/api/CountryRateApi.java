@@ -1,0 +1,30 @@
+package app.api;
+
+import io.reactivex.Observable;
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import sa.dalnevan.vm.model.countryrate.CountryRateList;
+import sa.dalnevan.vm.model.roaming.RoamingInternationalBundle;
+
+/**
+ * Call rates by country, the preferred roaming operator and the roaming bundle of a country.
+ */
+public interface CountryRateApi {
+
+    /**
+     * A null key is left out of the query.
+     */
+    @GET("countries/rates")
+    Observable<Response<CountryRateList>> getCountryRatesByKey(@Query("key") String key);
+
+    @FormUrlEncoded
+    @POST("countries/rates/preferred_operator")
+    Observable<Response<Void>> updateCountryRate(@Field("number") String msisdn, @Field("operator") String operator, @Field("notify") String notifyFlag);
+
+    @GET("countries/roaming_bundle")
+    Observable<Response<RoamingInternationalBundle>> getRoamingBundle(@Query("number") String msisdn, @Query("country_code") String countryCode, @Query("token") String token);
+}

@@ -1,0 +1,4 @@
+package app.payment.ui;
+
+public abstract class BaseBindingFragment extends VirginFragment2 {
+}

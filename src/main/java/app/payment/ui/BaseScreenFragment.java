@@ -1,0 +1,4 @@
+package app.payment.ui;
+
+public abstract class BaseScreenFragment extends VirginFragment2 {
+}

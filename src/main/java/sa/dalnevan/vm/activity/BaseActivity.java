@@ -1,0 +1,4 @@
+package sa.dalnevan.vm.activity;
+
+public abstract class BaseActivity extends BaseActivity4 {
+}

@@ -1,0 +1,224 @@
+package sa.dalnevan.vm.activity;
+
+import android.app.Activity;
+import android.view.Menu;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+
+import app.payment.ui.BaseFragment;
+import callbacks2.StringSelectionListener;
+import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.model.BusinessConfig;
+import sa.dalnevan.vm.ui.base.BaseViewModel2;
+import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
+
+/**
+ * Base of the feature activities: a toolbar (R.id.toolbar) with an up button, one fragment
+ * container (R.id.container_fragment) and the business config.
+ */
+public abstract class BaseActivity4 extends BaseActivity3 {
+
+    public BusinessConfig getAppConfig() {
+        return getBusinessConfig();
+    }
+
+    public BusinessConfig getConfig() {
+        return getBusinessConfig();
+    }
+
+    public BusinessConfig getRemoteConfig() {
+        return getBusinessConfig();
+    }
+
+    public BusinessConfig getFlowBundle() {
+        return getBusinessConfig();
+    }
+
+    public DefaultBaseViewModel initBaseViewModel() {
+        return getObservedDefaultViewModel();
+    }
+
+    public <T extends ViewModel> T getViewModel(BaseActivity2 activity, Class<T> viewModelClazz) {
+        return createViewModel(activity, viewModelClazz);
+    }
+
+    public <T extends BaseViewModel2> T obtainViewModel(BaseActivity2 activity, Class<T> viewModelClazz) {
+        return createObservedViewModel(activity, viewModelClazz);
+    }
+
+    public <T extends BaseViewModel2> T createViewModelWithObservers(BaseActivity2 activity, Class<T> viewModelClazz) {
+        return createObservedViewModel(activity, viewModelClazz);
+    }
+
+    protected Observer<Boolean> progressObserver() {
+        return createProgressObserver();
+    }
+
+    /**
+     * Puts the layout's toolbar in place of the action bar, titled with getToolbarTitle when that
+     * is not empty.
+     */
+    protected void setupToolbar() {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+        }
+        if (getSupportActionBar() != null) {
+            String title = getToolbarTitle();
+            if (title != null && !title.isEmpty()) {
+                getSupportActionBar().setTitle(title);
+            }
+        }
+    }
+
+    protected void initToolbar() {
+        setupToolbar();
+    }
+
+    protected void setupBaseViews() {
+        setupToolbar();
+        setupStatusBar();
+    }
+
+    protected void setupBaseView() {
+        setupBaseViews();
+    }
+
+    protected void initCommonViews() {
+        setupBaseViews();
+    }
+
+    protected void prepareWindow() {
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    }
+
+    public void applyStatusBarTheme(Activity activity) {
+        setupPrimaryStatusBar(activity);
+    }
+
+    public void setupHelpMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_help, menu);
+        inflateMenuItems(menu);
+    }
+
+    public void showUpNavigation() {
+        setupHomeButton();
+    }
+
+    public void showNavigationUp() {
+        setupHomeButton();
+    }
+
+    public void showBackArrow() {
+        setupHomeButton();
+    }
+
+    public void showInteractiveBackArrow() {
+        setupHomeButton();
+    }
+
+    public void updateHomeIndicator() {
+        setupHomeButton();
+    }
+
+    public void hideUpButton() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        }
+    }
+
+    public void hideNavigationUp() {
+        hideUpButton();
+    }
+
+    public void hideTitle() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
+    /**
+     * Replaces the container's fragment, on the back stack.
+     */
+    public void replaceFragment(BaseFragment fragment) {
+        replaceFragment(fragment, true);
+    }
+
+    /**
+     * Replaces the container's fragment, on the back stack, sliding in from the end when isNext
+     * and from the start when going back. The first fragment comes without animation.
+     */
+    public void replaceFragment(BaseFragment fragment, boolean isNext) {
+        commitFragment(fragment, isNext, false, true);
+    }
+
+    public void pushFragment(BaseFragment fragment) {
+        replaceFragment(fragment, true);
+    }
+
+    public void replaceFragmentWithSlide(BaseFragment fragment, boolean isNext) {
+        replaceFragment(fragment, isNext);
+    }
+
+    /**
+     * Adds the fragment over the container's current one, on the back stack.
+     */
+    public void addFragment(BaseFragment fragment) {
+        addFragment(fragment, true);
+    }
+
+    public void addFragment(BaseFragment fragment, boolean isNext) {
+        commitFragment(fragment, isNext, true, true);
+    }
+
+    /**
+     * Shows the fragment in the container without a back stack entry.
+     */
+    public void showFragment(BaseFragment fragment) {
+        showFragment(fragment, true);
+    }
+
+    public void showFragment(BaseFragment fragment, boolean isNext) {
+        commitFragment(fragment, isNext, false, false);
+    }
+
+    private void commitFragment(BaseFragment fragment, boolean isNext, boolean add, boolean addToBackStack) {
+        if (fragment == null || !isAlive()) {
+            return;
+        }
+        int enter = isNext ? R.anim.enter_left : R.anim.enter_right;
+        int exit = isNext ? R.anim.exit_right : R.anim.exit_left;
+        int popEnter = isNext ? R.anim.enter_right : R.anim.enter_left;
+        int popExit = isNext ? R.anim.exit_left : R.anim.exit_right;
+        if (getCurrentFragment() == null) {
+            enter = 0;
+            exit = 0;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(enter, exit, popEnter, popExit);
+        if (add) {
+            transaction.add(R.id.container_fragment, fragment, fragment.getName());
+        } else {
+            transaction.replace(R.id.container_fragment, fragment, fragment.getName());
+        }
+        if (addToBackStack) {
+            transaction.addToBackStack(fragment.getName());
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Asks for the password in the confirmation sheet and passes what was entered to the listener.
+     */
+    public void runWithCallback(boolean deferResult, StringSelectionListener listener) {
+        showBottomSheet(deferResult, listener);
+    }
+}

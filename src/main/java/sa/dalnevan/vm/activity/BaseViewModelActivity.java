@@ -1,0 +1,4 @@
+package sa.dalnevan.vm.activity;
+
+public abstract class BaseViewModelActivity extends BaseActivity4 {
+}

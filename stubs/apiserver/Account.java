@@ -1,0 +1,389 @@
+/*
+ * Stands in for the operator API's account endpoints (AuthApi, PasswordApi, NumberApi,
+ * CustomerNumbersApi, MnpApi, EligibilityApi, IdentityApi, PaciApi, DeliveryApi, DeactivationApi,
+ * CustomerContactApi, SimRequestApi, DeviceApi2, CustomerPreferenceApi, AppRatingApi, TimestampApi,
+ * BusinessConfigApi): login, OTP, passwords, numbers and SIMs, porting, eligibility and identity.
+ */
+package apiserver;
+
+import static apiserver.Db.dt;
+import static apiserver.Db.l;
+import static apiserver.Db.now;
+import static apiserver.Db.o;
+
+import apiserver.ApiServer.Err;
+import apiserver.Db.Customer;
+import apiserver.Db.Line;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Account {
+
+    private Account() {
+    }
+
+    static Map<String, Object> number(Line l) {
+        return o("MSISDN", l.msisdn, "BookingCode", "B" + l.msisdn, "Status", l.status, "StatusDesc", l.active ? "Active" : "Inactive",
+                "PUKCode", l.puk, "TagName", l.avatar, "Name", l.name, "Email", l.owner == null ? null : l.owner.email,
+                "AccessTypeName", "owner", "AccessTypeID", 1, "IsPrimary", l.owner != null && l.owner.lines.indexOf(l) == 0,
+                "productCode", 1, "productcategory", "Prepaid", "ExpiryDate", l.planExpiry == 0 ? null : dt(l.planExpiry),
+                "IsMNP", l.x.containsKey("mnp"), "IsSelected", false, "RelatedNumber", l());
+    }
+
+    static Map<String, Object> profile(Customer c) {
+        return o("UID", c.uid, "EmailAddress", c.email, "FirstName", c.first, "LastName", c.last, "isPasswordSet", c.password != null,
+                "isSubscribed", true, "IsEmailVerified", c.emailVerified, "IsEmailGenerated", c.email != null && c.email.endsWith("@numbers.local"),
+                "JoiningDate", dt(now() - 400 * Db.DAY), "Nationality", "SA", "RefererCode", "REF" + c.uid, "isSocialLogin", c.x.containsKey("social"));
+    }
+
+    static Map<String, Object> login(Db db, Customer c, String sid) {
+        return o("SessionID", sid == null ? db.login(c) : sid, "IdNumber", c.idNumber, "Profile", profile(c));
+    }
+
+    /** CheckEmailResponse.code is an AccountStatus: 8 fully set, 4 password not set, -3 not registered. */
+    static Map<String, Object> check(Db db, String emailOrNumber) {
+        Customer c = db.byLogin(emailOrNumber);
+        Line l = db.find(emailOrNumber);
+        if (c == null) return o("code", l == null && !emailOrNumber.contains("@") ? "-3" : l == null ? "-3" : "4");
+        return o("code", c.password == null ? "4" : "8", "name", c.name(), "email", c.email);
+    }
+
+    private static Customer owner(Db db, String number) {
+        Line l = db.find(number);
+        if (l == null) throw new Err(400, -7040, "Unknown number " + number);
+        return l.owner;
+    }
+
+    /** Gives an unowned line a new customer account. */
+    private static Customer adopt(Db db, String number, String email, String password) {
+        Line l = db.find(number);
+        if (l == null) l = db.line(null, number, 0, null);
+        if (l.owner != null) throw new Err(400, -7284, "The number is already registered");
+        if (email != null && db.byLogin(email) != null) throw new Err(400, -7289, "The email is already registered");
+        Customer c = db.customer(email == null ? number + "@numbers.local" : email, password, "Customer", number.substring(Math.max(0, number.length() - 4)));
+        l.owner = c;
+        l.name = c.first;
+        c.lines.add(l);
+        return c;
+    }
+
+    static void register(ApiServer s) {
+        Db db = s.db;
+        // ---- authentication ----
+        s.open("POST otp/request_otp", q -> {
+            db.newOtp(q.need("number"));
+            return check(db, q.need("number"));
+        });
+        s.open("POST otp/validate_otp", q -> {
+            db.checkOtp(q.need("number"), q.s("otp"), false);
+            return null;
+        });
+        s.open("POST securitymanagement/check", q -> check(db, q.need("email_or_number")));
+        s.open("POST securitymanagement/check_credentials", q -> {
+            Customer c = db.byLogin(q.need("email"));
+            return o("Response", o("IsSuccess", c != null && c.password != null && c.password.equals(q.s("password"))));
+        });
+        s.open("POST securitymanagement/login_with_email_or_number", q -> {
+            Customer c = db.byLogin(q.need("email_or_number"));
+            if (c == null) throw new Err(400, -3, "This email or number is not registered");
+            if (c.password == null || !c.password.equals(q.s("password"))) throw new Err(401, -7128, "Wrong email, number or password");
+            return login(db, c, null);
+        });
+        s.open("POST securitymanagement/login_by_otp", q -> {
+            db.checkOtp(q.need("number"), q.s("otp"));
+            Customer c = owner(db, q.need("number"));
+            return login(db, c == null ? adopt(db, q.need("number"), null, null) : c, null);
+        });
+        s.open("POST securitymanagement/login_by_device_id", q -> {
+            if (q.user != null) return login(db, q.user, q.sessionId());
+            for (String d : q.deviceIds()) {
+                Object sid = db.x.get("device:" + d);
+                if (sid != null && db.sessions.containsKey(sid)) return login(db, db.sessions.get(sid), (String) sid);
+            }
+            throw new Err(401, -401, "No remembered session for this device");
+        });
+        s.open("POST securitymanagement/social_login", q -> {
+            for (Customer c : db.customers)
+                if (q.need("token").equals(c.x.get("social")) || q.need("token").equalsIgnoreCase(c.email)) return login(db, c, null);
+            throw new Err(401, -7128, "This social account is not linked to a customer");
+        });
+        s.open("POST securitymanagement/register_by_number_otp", q -> {
+            db.newOtp(q.need("number"));
+            return check(db, q.need("number"));
+        });
+        s.open("POST securitymanagement/register_by_number", q -> {
+            db.checkOtp(q.need("number"), q.s("otp"));
+            adopt(db, q.need("number"), q.need("email"), q.need("password"));
+            return null;
+        });
+        s.open("POST securitymanagement/register_and_login", q -> {
+            db.checkOtp(q.need("number"), q.s("otp"));
+            return login(db, adopt(db, q.need("number"), q.s("email"), null), null);
+        });
+        s.open("POST securitymanagement/generate_number_email", q -> o("Email", Db.key(q.need("number")) + "@numbers.local"));
+        s.open("POST securitymanagement/number_by_imsi", q -> {
+            String imsi = q.need("number");
+            for (Line l : db.lines.values()) if (imsi.endsWith(Db.key(l.msisdn))) return o("MSISDN", l.msisdn);
+            throw new Err(400, -7040, "No line for this SIM");
+        });
+        s.on("GET securitymanagement/me", q -> login(db, q.user, q.sessionId()));
+        s.on("DELETE securitymanagement/logout", q -> {
+            db.sessions.remove(q.sessionId());
+            return null;
+        });
+
+        // ---- passwords ----
+        s.on("PUT password", q -> {
+            if (!q.need("old_password").equals(q.user.password)) throw new Err(400, -7128, "The current password is wrong");
+            q.user.password = q.need("new_password");
+            return null;
+        });
+        s.on("POST password/verify", q -> {
+            if (!q.need("password").equals(q.user.password)) throw new Err(400, -7128, "Wrong password");
+            return null;
+        });
+        s.open("POST password/reset_otp", q -> {
+            if (db.byLogin(q.need("email_or_number")) == null) throw new Err(400, -3, "Not registered");
+            db.newOtp(q.need("email_or_number"));
+            return null;
+        });
+        s.open("POST password/reset", q -> {
+            if (db.byLogin(q.need("email")) == null) throw new Err(400, -3, "Not registered");
+            db.newOtp(q.need("email"));
+            return null;
+        });
+        s.open("POST password/validate_verification_code", q -> {
+            db.checkOtp(q.need("email_or_number"), q.s("code"), false);
+            return null;
+        });
+        s.open("POST password", q -> {
+            db.checkOtp(q.need("email_or_number"), q.s("code"));
+            db.byLogin(q.need("email_or_number")).password = q.need("password");
+            return null;
+        });
+        s.on("POST sim/block_unblock_sim", q -> {
+            Line l = q.line();
+            db.checkOtp(l.msisdn, q.s("otp"));
+            l.blocked = q.b("block");
+            return null;
+        });
+
+        // ---- numbers ----
+        s.on("GET customer/numbers", q -> {
+            List<Object> r = new ArrayList<>();
+            for (Line l : q.user.lines) r.add(number(l));
+            return r;
+        });
+        s.on("GET numbers.json", q -> {
+            List<Object> r = new ArrayList<>();
+            for (Line l : q.user.lines) r.add(number(l));
+            return o("numbers", r);
+        });
+        s.on("POST numbers.json", q -> number(q.line()));
+        s.on("DELETE numbers.json", q -> {
+            Line l = q.line();
+            if (q.user.lines.indexOf(l) == 0) throw new Err(400, -7043, "The primary number can't be removed");
+            q.user.lines.remove(l);
+            l.owner = null;
+            return null;
+        });
+        s.on("POST numbers/set_avatar_name", q -> {
+            q.line().avatar = q.need("avatar_name");
+            return null;
+        });
+        s.open("GET numbers/is_virgin", q -> {
+            if (db.find(q.need("number")) == null) throw new Err(400, -7040, "Not a number of ours");
+            return null;
+        });
+        s.open("POST numbers/search.json", q -> {
+            List<Object> r = new ArrayList<>();
+            String pat = q.s("pattern") == null ? "" : q.s("pattern").replaceAll("\\D", "");
+            for (int i = 0; r.size() < Math.max(1, Math.min(q.i("per_page") == 0 ? 10 : q.i("per_page"), 20)) && i < 5000; i++) {
+                String n = "96658" + String.format("%07d", (i * 7919 + q.i("page") * 131) % 10_000_000);
+                if (n.contains(pat) && db.find(n) == null) r.add(o("MSISDN", n, "VanityLevel", i % 10 == 0 ? "2" : "1"));
+            }
+            return o("numbers", r, "is_recommended_number", pat.isEmpty());
+        });
+        s.open("POST numbers/random", q -> {
+            String n;
+            do n = "96659" + String.format("%07d", db.rnd.nextInt(10_000_000)); while (db.find(n) != null);
+            Map<String, Object> res = o("MSISDN", n, "BookingCode", db.id("BK"), "ExpiryDate", dt(now() + Db.DAY), "ReservationDate", dt(now()), "Status", "1");
+            db.x.put("reserved." + res.get("BookingCode"), n);
+            db.x.put("random." + q.sessionId(), res.get("BookingCode"));
+            return o("random_number_details", res);
+        });
+        s.open("POST numbers/random_confirmation", q -> {
+            if (db.x.get("random." + q.sessionId()) == null) throw new Err(400, -7001, "No random number to confirm");
+            return null;
+        });
+        s.on("POST numbers/commit_number", q -> {
+            commit(db, q.user, q.need("booking_code"));
+            return null;
+        });
+        s.on("POST numbers/commit_number_and_confirm_3d_secure", q -> {
+            db.confirm(q.need("order_id"));
+            commit(db, q.user, q.need("booking_code"));
+            return null;
+        });
+        s.open("GET numbers/vanity_details", q -> l(
+                o("VanityID", "1", "Name", "Standard", "Price", 0, "Discountprice", 0, "Vanity_Name", "standard", "UI_Name", "Standard"),
+                o("VanityID", "2", "Name", "Gold", "Price", 500, "Discountprice", 400, "Vanity_Name", "gold", "UI_Name", "Gold")));
+        s.on("GET numbers", q -> {
+            List<Object> r = new ArrayList<>();
+            for (Line l : q.user.lines) r.add(o("BookingCode", "B" + l.msisdn, "MSISDN", l.msisdn, "PUKCode", l.puk, "Status", l.status, "TagName", l.avatar, "IsMNP", l.x.containsKey("mnp")));
+            return o("numbers", r);
+        });
+
+        // ---- porting (MNP) ----
+        s.open("GET mnp/available_operators", q -> l(o("Id", "1", "Operator", "STC"), o("Id", "2", "Operator", "Mobily"), o("Id", "3", "Operator", "Zain")));
+        s.open("GET mnp/number_details", q -> o("amount", 0.0, "operator_id", "2", "operator_name", "Mobily"));
+        s.open("POST mnp/submit_request", q -> {
+            db.checkOtp(q.need("mnp_number"), q.s("otp"));
+            if (db.find(q.need("mnp_number")) != null) throw new Err(400, -7206, "This number is already with us");
+            Line l = db.line(q.user, q.need("mnp_number"), 0, null);
+            l.status = "10";
+            l.x.put("mnp", o("status", "1", "operator", q.s("operator_id"), "email", q.s("email"), "contact", q.s("contact_number")));
+            return null;
+        });
+        s.open("POST mnp/resubmit_request", q -> {
+            mnp(db, q.need("number")).put("status", "1");
+            return null;
+        });
+        s.open("POST mnp/acknowledge_request_status", q -> {
+            mnp(db, q.need("number")).put("acknowledged", true);
+            return null;
+        });
+        s.open("GET mnp/check_status", q -> o("mnp_status", mnp(db, q.need("number")).get("status")));
+        s.open("POST mnp/cancel", q -> {
+            Map<String, Object> m = mnp(db, q.need("number"));
+            m.put("status", "4");
+            db.find(q.need("number")).status = "3";
+            return o("Status", "1");
+        });
+
+        // ---- eligibility, identity ----
+        s.open("GET eligibility/type", q -> l(o("Id", "1", "Type", "National ID", "ISO3", "SAU"), o("Id", "2", "Type", "Iqama", "ISO3", "SAU"), o("Id", "3", "Type", "Passport", "ISO3", "")));
+        s.open("GET eligibility/available_nationalities", q -> l(o("Id", "1", "Nationality", "Saudi"), o("Id", "2", "Nationality", "Egyptian"), o("Id", "3", "Nationality", "Indian")));
+        s.open("GET eligibility/available_saudi_cities", q -> l(o("Id", "1", "City", "Riyadh"), o("Id", "2", "City", "Jeddah"), o("Id", "3", "City", "Dammam")));
+        s.open("POST eligibility/check_eligibility", q -> {
+            String id = q.need("id_number");
+            boolean ok = id.matches("[12]\\d{9}|[A-Z]\\d{6,8}");
+            Map<String, Object> st = o("is_eligible", ok, "id_type", q.s("id_type"), "id_number", id, "Age", "30", "ResponseCode", ok ? "0" : "-7297", "otp_needed", false);
+            db.x.put("eligibility." + q.sessionId(), st);
+            if (q.user != null) q.user.x.put("eligibility", st);
+            return st;
+        });
+        s.open("GET eligibility/check_eligibility", q -> eligibility(db, q));
+        s.open("GET user_identy/check_eligability", q -> eligibility(db, q));
+        s.open("GET user_identy/get_governorates_areas", q -> l(
+                o("Code", "1", "Name", "Riyadh", "NameAr", "الرياض", "Areas", l(o("Code", "11", "Name", "Olaya"), o("Code", "12", "Name", "Malaz"))),
+                o("Code", "2", "Name", "Makkah", "NameAr", "مكة", "Areas", l(o("Code", "21", "Name", "Jeddah")))));
+        for (String p : new String[]{"submit_address", "ocr_data", "ocr_signature", "upload_customer_image", "ocr_images"})
+            s.on("POST user_identy/" + p, q -> {
+                q.user.x.put("identity." + q.path.substring(12), new java.util.HashMap<>(q.p));
+                return p.startsWith("submit") || p.equals("ocr_data") ? null : o("IsVerified", true);
+            });
+        s.on("GET paci/status", q -> o("Status", q.user.x.containsKey("identity.ocr_data") ? "1" : "0"));
+        s.on("GET paci/check_submit", q -> o("HasPACI", q.user.idNumber.equals(q.s("civil_id")) || q.user.x.containsKey("identity.ocr_data")));
+        s.on("GET paci/check_expiry_date", q -> o("IdType", "National ID", "DisplayWidget", false, "RemainingDays", 300, "ExpiryDate", dt(now() + 300 * Db.DAY)));
+
+        // ---- SIM delivery ----
+        s.open("POST deliveries", q -> {
+            String id = db.id("DL");
+            db.x.put("delivery." + id, o("delivery_booking_id", id, "eta", 45, "operation", 1, "cancellation_fees", 0,
+                    "latitude", q.d("latitude"), "longitude", q.d("longitude"), "customer_name", q.s("customer_name"), "mobile_number", q.s("mobile_number"),
+                    "status", "Requested", "navigation_instructions", q.s("navigation_instructions")));
+            return o("delivery_booking_id", id);
+        });
+        s.open("GET deliveries", q -> delivery(db, q.need("delivery_id")));
+        s.open("GET deliveries/tracking", q -> {
+            Map<String, Object> d = delivery(db, q.need("delivery_id"));
+            return o("eta", d.get("eta"), "status", d.get("status"), "latitude", d.get("latitude"), "longitude", d.get("longitude"),
+                    "disable_cancel_delivery", "Closed".equals(d.get("status")), "delivery_booking_id", d.get("delivery_booking_id"));
+        });
+        s.open("DELETE deliveries", q -> {
+            delivery(db, q.need("delivery_id")).put("status", "Closed");
+            return null;
+        });
+
+        // ---- deactivation, contact, SIM request, device, consents, rating, time, config ----
+        s.open("GET deactivation/reasons", q -> o("Reasons", l(o("Id", "1"), o("Id", "2"), o("Id", "3"))));
+        s.on("POST deactivation/request_otp", q -> {
+            db.newOtp(q.line().msisdn);
+            return null;
+        });
+        s.on("POST deactivation/confirm", q -> {
+            Line l = q.line();
+            db.checkOtp(l.msisdn, q.s("otp"));
+            l.active = false;
+            l.status = "7";
+            l.x.put("deactivation_reason", q.s("reason_id"));
+            return null;
+        });
+        s.on("POST me/submit_customer_contact", q -> {
+            if (q.s("otp") != null) db.checkOtp(q.need("contact_number"), q.s("otp"));
+            q.user.x.put("contact", o("name", q.s("name"), "number", q.s("contact_number")));
+            return null;
+        });
+        s.on("POST me/submit_sim_request", q -> {
+            if (q.s("email") != null) {
+                q.user.email = q.s("email");
+                q.user.emailVerified = false;
+            }
+            q.user.x.put("sim_request", o("fullname", q.s("fullname"), "address", q.s("address"), "number", q.s("number")));
+            return null;
+        });
+        s.open("POST devices", q -> {
+            db.x.put("device." + q.s("android_id"), new java.util.HashMap<>(q.p));
+            return null;
+        });
+        s.on("GET customer_preference/consents", q -> o("AllowedExternalCall", q.line().x.getOrDefault("consent.external_call", true),
+                "AllowedInternalCall", q.line().x.getOrDefault("consent.internal_call", true)));
+        s.on("POST customer_preference/consents", q -> {
+            q.line().x.put("consent." + q.need("consent_type"), q.b("status"));
+            return null;
+        });
+        s.on("POST app_rating/submit_user_rate", q -> {
+            q.user.x.put("rating", q.s("user_rate"));
+            return null;
+        });
+        s.on("POST app_rating/submit_user_action", q -> o("ShowRatingPopup", !q.user.x.containsKey("rating")));
+        s.open("GET me/current_timestamp", q -> o("utc_date_time", dt(now()), "local_date_time", dt(now() + 3 * 3_600_000L)));
+        s.open("GET biz_config/app", q -> {
+            String base = s.baseUrl();
+            return o("chat_genesys_base_url", base + "chat/", "enable_chat_selfcare", true, "enable_chat_onboarding", true, "support_number", "966500000000",
+                    "legal_stuff_url", base + "legal/", "tac_url", base + "terms", "tac_url_en", base + "terms?lang=en", "tac_url_ar", base + "terms?lang=ar",
+                    "payment_success_callback_url", base + "payments/callback", "preprod_payment_success_callback_url", base + "payments/callback",
+                    "raise_complaint_url", base + "complaints", "minimum_fix_version_android", "1.0.0", "chat_active_session_refresh_seconds", 5,
+                    "supported_languages", l("en", "ar"), "list_of_autorecharges", l("20", "50", "100"));
+        });
+    }
+
+    private static void commit(Db db, Customer c, String booking) {
+        Object n = db.x.remove("reserved." + booking);
+        if (n == null) throw new Err(400, -7192, "The reservation expired");
+        Line l = db.line(c, (String) n, 0, null);
+        l.status = "2";
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> mnp(Db db, String number) {
+        Line l = db.find(number);
+        if (l == null || !l.x.containsKey("mnp")) throw new Err(400, -7207, "No porting request for " + number);
+        return (Map<String, Object>) l.x.get("mnp");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> delivery(Db db, String id) {
+        Object d = db.x.get("delivery." + id);
+        if (d == null) throw new Err(400, -7001, "Unknown delivery " + id);
+        return (Map<String, Object>) d;
+    }
+
+    private static Object eligibility(Db db, ApiServer.Req q) {
+        Object st = q.user != null && q.user.x.containsKey("eligibility") ? q.user.x.get("eligibility") : db.x.get("eligibility." + q.sessionId());
+        return st != null ? st : o("is_eligible", q.user != null, "otp_needed", false);
+    }
+}

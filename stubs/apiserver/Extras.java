@@ -1,0 +1,445 @@
+/*
+ * Stands in for the operator API's engagement and support endpoints (PromoApi, LoyaltyApi,
+ * ReferAFriendApi, SpinRewardApi, HelpCenterApi, ComplaintApi, ComplaintOtpApi, FraudApi, InboxApi,
+ * EvtaLiaApi, the chat module's ChatAPI, NorviTroApi, RenmeLixApi, CallsNotificationApi,
+ * CarbonFootprintApi): promo codes, loyalty offers, referrals, rewards, help, tickets, messages, chat
+ * and the value-added services.
+ */
+package apiserver;
+
+import static apiserver.Db.dt;
+import static apiserver.Db.l;
+import static apiserver.Db.now;
+import static apiserver.Db.o;
+
+import apiserver.ApiServer.Err;
+import apiserver.Db.Line;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Extras {
+
+    private Extras() {
+    }
+
+    static final List<Map<String, Object>> FAQ = List.of(
+            o("id", 1, "name", "Plans and packs", "icon", "plans", "articles", l(
+                    o("id", 11, "name", "How do I renew my plan?", "topic_id", 1, "content", "Open Manage plan and choose Renew now."),
+                    o("id", 12, "name", "How do I buy a data pack?", "topic_id", 1, "content", "Open Packs, pick a pack and pay from your balance.")), "slug", "plans"),
+            o("id", 2, "name", "Top-up and payments", "icon", "payments", "articles", l(
+                    o("id", 21, "name", "How do I redeem a voucher?", "topic_id", 2, "content", "Open Top-up, choose Voucher and enter the code.")), "slug", "payments"));
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> promo(Db db, String code) {
+        Map<String, Object> p = code == null ? null : db.promos.get(code.trim().toUpperCase());
+        if (p == null) throw new Err(400, -7177, "The promo code is not valid");
+        return p;
+    }
+
+    static void redeem(Db db, Line l, String code) {
+        Map<String, Object> p = promo(db, code);
+        if (l.x.containsKey("promo." + p.get("Code"))) throw new Err(400, -7177, "The promo code was already used on this line");
+        l.x.put("promo." + p.get("Code"), dt(now()));
+        if (p.containsKey("credit")) db.credit(l, (Double) p.get("credit"), "Reward promo " + p.get("Code"));
+        if (p.containsKey("pack")) db.addPack(l, db.pack((String) p.get("pack")), false);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> list(Map<String, Object> m, String k) {
+        return (List<Map<String, Object>>) m.computeIfAbsent(k, x -> new ArrayList<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> objs(Map<String, Object> m, String k) {
+        return (List<Object>) m.computeIfAbsent(k, x -> new ArrayList<>());
+    }
+
+    static Map<String, Object> chat(Db db, String id) {
+        for (Map<String, Object> c : db.chats) if (c.get("chatId").equals(id)) return c;
+        throw new Err(400, -7001, "Unknown chat " + id);
+    }
+
+    static Map<String, Object> chatView(Map<String, Object> c, int from) {
+        List<Map<String, Object>> all = list(c, "all");
+        Map<String, Object> v = Db.copy(c);
+        v.remove("all");
+        v.put("messages", new ArrayList<>(all.subList(Math.min(Math.max(from, 0), all.size()), all.size())));
+        v.put("nextPosition", all.size());
+        return v;
+    }
+
+    static void say(Map<String, Object> c, String who, int pid, String type, String text) {
+        List<Map<String, Object>> all = list(c, "all");
+        all.add(o("from", o("nickname", who, "participantId", pid, "type", pid == 1 ? "Client" : "Agent"), "index", all.size(),
+                "type", type, "text", text, "messageType", "text", "utcTime", now()));
+    }
+
+    static void register(ApiServer s) {
+        Db db = s.db;
+        // ---- promo codes and events ----
+        s.on("GET promo/check", q -> {
+            Map<String, Object> p = promo(db, q.need("code"));
+            return l(o("PromotionCode", p.get("PromotionCode"), "Code", p.get("Code"), "Validity", p.get("Validity"), "IsPromoCode", true, "IsPromotion", true));
+        });
+        s.on("POST promo/redeem", q -> {
+            redeem(db, q.line(), q.need("code"));
+            return null;
+        });
+        s.on("POST promo/code", q -> {
+            Map<String, Object> p = promo(db, q.need("code"));
+            q.user.x.put("promo_code", p.get("Code"));
+            if (q.s("number") != null) redeem(db, q.line(), q.need("code"));
+            return null;
+        });
+        s.on("GET promo/code", q -> o("promo_code", q.user.x.get("promo_code")));
+        s.on("GET promo/events_promo", q -> {
+            Line l = q.line();
+            List<Object> r = new ArrayList<>();
+            if (!l.x.containsKey("event." + q.s("event_name")))
+                r.add(o("Code", "EV-" + q.s("event_name"), "Type", "popup", "DTO", "{}", "MediaType", "image", "PositiveAction", "accept", "NegativeAction", "dismiss"));
+            return r;
+        });
+        s.on("POST promo/events_promo", q -> {
+            q.line().x.put("event." + q.s("event_name"), q.s("code"));
+            return null;
+        });
+        s.on("GET promo/available_events", q -> {
+            Line l = q.line();
+            List<Object> r = new ArrayList<>();
+            if (!l.x.containsKey("cvm.7"))
+                r.add(o("Code", "CVM7", "Type", "cvm", "UID", 7, "Action", "redeem", "MediaType", "image",
+                        "DTO", o("ID", 7, "Worth", 2, "Unit", "GB", "Value", 2, "Duration", 7, "PlanPrice", 0, "Status", "available")));
+            return r;
+        });
+        s.on("POST promo/redeem_cvm_offer", q -> {
+            Line l = q.line();
+            if (!"7".equals(q.s("uid")) || l.x.containsKey("cvm.7")) throw new Err(400, -7177, "The offer is not available");
+            l.x.put("cvm.7", dt(now()));
+            db.addPack(l, db.pack("D1"), false);
+            return null;
+        });
+
+        // ---- refer a friend, spin the wheel ----
+        s.on("GET MGM/code_details", q -> o("Code", "REF" + q.user.uid, "CanGenerateAfter", null));
+        s.on("GET MGM/promotions", q -> l(o("Value", "10", "Type", "AmountDiscount", "EligibleServices", l())));
+        s.on("GET MGM/recent_referees", q -> {
+            List<Object> r = new ArrayList<>();
+            for (Object n : (List<?>) q.user.x.getOrDefault("referees", l())) r.add(o("MSISDN", n));
+            return o("Referees", r, "Limits", o("MaxAllowed", 10, "Remaining", 10 - r.size()));
+        });
+        s.on("POST MGM/code", q -> {
+            Line l = q.line();
+            String code = q.need("code");
+            for (Db.Customer c : db.customers)
+                if (code.equalsIgnoreCase("REF" + c.uid) && c != q.user) {
+                    if (l.x.containsKey("referred")) throw new Err(400, -7177, "A referral code was already used");
+                    l.x.put("referred", code);
+                    @SuppressWarnings("unchecked") List<Object> refs = (List<Object>) c.x.computeIfAbsent("referees", k -> new ArrayList<>());
+                    refs.add(l.msisdn);
+                    db.credit(l, 10, "Reward referral");
+                    return null;
+                }
+            throw new Err(400, -7177, "The referral code is not valid");
+        });
+        s.on("POST rewards/daily-rewards-eligibility", q -> {
+            Line l = q.line();
+            long last = ((Number) l.x.getOrDefault("spin", 0L)).longValue();
+            boolean can = now() - last > Db.DAY;
+            return o("Date", dt(now()), "CanSpin", can, "RemainingTime", can ? "0" : String.valueOf((Db.DAY - (now() - last)) / 1000), "SuggestedSliceId", 2,
+                    "Rewards", l(o("Id", 1, "RewardId", 1, "Name", "1 GB", "RewardValue", "1", "Percentage", 30.0), o("Id", 2, "RewardId", 2, "Name", "5 SAR", "RewardValue", "5", "Percentage", 50.0),
+                            o("Id", 3, "RewardId", 3, "Name", "Try again", "RewardValue", "0", "Percentage", 20.0)));
+        });
+        s.on("POST rewards/confirm-win", q -> {
+            Line l = q.line();
+            if (now() - ((Number) l.x.getOrDefault("spin", 0L)).longValue() <= Db.DAY) throw new Err(400, -7177, "Already spun today");
+            l.x.put("spin", now());
+            String slice = q.need("sliceId");
+            if (slice.equals("2")) db.credit(l, 5, "Reward spin");
+            if (slice.equals("1")) db.addPack(l, db.pack("D1"), false);
+            return o("RewardName", slice.equals("1") ? "1 GB" : slice.equals("2") ? "5 SAR" : "Try again",
+                    "PromotionDetails", o("ID", Integer.parseInt(slice), "Type", slice.equals("1") ? "DATA" : "AIRTIME", "Value", slice.equals("2") ? "5" : "1"));
+        });
+
+        // ---- loyalty (all POSTs to the base URL, told apart by xAction) ----
+        s.open("POST ", q -> {
+            Line l = db.find(q.need("MSISDN"));
+            if (l == null) throw new Err(401, -401, "Unknown loyalty member");
+            String a = q.need("xAction");
+            Map<String, Object> off = null;
+            for (Map<String, Object> m : db.loyalty) if (m.get("offerID").equals(q.s("offerID"))) off = m;
+            List<Map<String, Object>> mine = list(l.x, "loyalty_vouchers");
+            switch (a) {
+                case "getDashboardData":
+                case "getOffers":
+                case "getFavouriteOffer":
+                case "getSavedVoucher": {
+                    List<Object> r = new ArrayList<>();
+                    for (Map<String, Object> m : db.loyalty) {
+                        Map<String, Object> c = Db.copy(m);
+                        c.put("favStatus", l.x.containsKey("fav." + m.get("offerID")) ? 1 : 0);
+                        if (!a.equals("getFavouriteOffer") || l.x.containsKey("fav." + m.get("offerID"))) r.add(c);
+                    }
+                    return o("data", r, "count", r.size(), "msg", "ok", "categoryData", l(o("categoryID", 1, "categoryTitle", "Food"), o("categoryID", 2, "categoryTitle", "Entertainment")));
+                }
+                case "getCategoryOfferDetails":
+                    if (off == null) throw new Err(400, -7001, "Unknown offer");
+                    return o("data", l(off), "count", 1, "msg", "ok", "reviewRating", list(off, "reviews"), "relatedOffers", l(), "isReviewSubmit", off.containsKey("reviews") ? 1 : 0);
+                case "getNearByOffers": {
+                    List<Object> r = new ArrayList<>();
+                    for (Map<String, Object> m : db.loyalty) r.add(o("offerDetails", l(m), "outletData", o("outletID", m.get("outletID"), "outletName", m.get("merchantName"))));
+                    return o("data", r, "count", r.size(), "msg", "ok", "centerLatitude", q.s("latitude"), "centerLongitude", q.s("longitude"));
+                }
+                case "getMyVoucherList":
+                    return o("data", mine, "count", mine.size(), "msg", "ok");
+                case "getAppVoucher":
+                    if (off == null) throw new Err(400, -7001, "Unknown offer");
+                    String code = "CPN" + db.id("");
+                    mine.add(o("couponCode", code, "offerID", off.get("offerID"), "offerTitle", off.get("offerTitle"), "merchantName", off.get("merchantName"), "ccExpiredDate", off.get("offerToDate")));
+                    return o("data", l(o("couponCode", code, "barCode", code, "merchantName", off.get("merchantName"), "offerTitle", off.get("offerTitle"), "offerToDate", off.get("offerToDate"))), "count", 1, "msg", "ok");
+                case "appVoucherRedeem":
+                    if (off == null || !off.get("outletPin").equals(q.s("outletPin"))) throw new Err(400, -7001, "The outlet PIN is wrong");
+                    for (Map<String, Object> v : mine)
+                        if (v.get("couponCode").equals(q.s("couponCode")) && !v.containsKey("dateRedemption")) {
+                            v.put("dateRedemption", dt(now()));
+                            l.x.merge("loyalty_saving", Double.parseDouble((String) off.get("estimatedSaving")), (x, y) -> (Double) x + (Double) y);
+                            return o("data", l(), "msg", "Redeemed", "count", 0);
+                        }
+                    throw new Err(400, -7001, "The voucher is not valid or already redeemed");
+                case "totalSavings":
+                    return o("data", l(), "count", 0, "msg", "ok", "totalSavings", l.x.getOrDefault("loyalty_saving", 0.0));
+                case "addToFavorite":
+                    if (q.i("favStatus") == 1) l.x.put("fav." + q.need("offerID"), true);
+                    else l.x.remove("fav." + q.need("offerID"));
+                    return o("data", l(), "msg", "ok", "count", 0);
+                case "addReviewRating":
+                case "updateReviewRating":
+                    if (off == null) throw new Err(400, -7001, "Unknown offer");
+                    List<Map<String, Object>> rv = list(off, "reviews");
+                    rv.removeIf(r -> l.msisdn.equals(r.get("userID")));
+                    rv.add(o("offerID", off.get("offerID"), "reviewRatingID", db.id("R"), "userID", l.msisdn, "dateAdded", dt(now()), "rating", q.i("rating"), "review", q.s("review"), "isEditable", 1));
+                    return o("data", l(), "msg", "ok", "count", rv.size());
+                default:
+                    throw new Err(400, -7001, "Unknown xAction " + a);
+            }
+        });
+
+        // ---- help, complaints, fraud ----
+        s.open("GET faqs/topics", q -> o("topics", FAQ));
+        s.open("GET faqs/topics/{topic_id}", q -> {
+            for (Map<String, Object> t : FAQ) if (String.valueOf(t.get("id")).equals(q.s("topic_id"))) return o("parent", t, "articles", t.get("articles"));
+            throw new Err(404, 404, "No such topic");
+        });
+        s.open("GET faqs/slug", q -> {
+            for (Map<String, Object> t : FAQ) if (t.get("slug").equals(q.s("slug"))) return o("parent", t, "articles", t.get("articles"));
+            return o("articles", l());
+        });
+        s.open("GET faqs/grouped_search", q -> {
+            List<Object> r = new ArrayList<>();
+            String w = String.valueOf(q.s("query")).toLowerCase();
+            for (Map<String, Object> t : FAQ) for (Map<String, Object> a : list(t, "articles")) if (String.valueOf(a).toLowerCase().contains(w)) r.add(a);
+            return o("articles", r);
+        });
+        s.open("GET faqs/suggested_popular", q -> o("suggested", list(FAQ.get(0), "articles"), "popular", list(FAQ.get(1), "articles")));
+        s.on("GET complaints/categories", q -> l(o("Id", "1", "Category", "Billing", "SubCategories", l(o("Id", "11", "Category", "Wrong charge", "Methods", l("wallet", "card")))),
+                o("Id", "2", "Category", "Network", "SubCategories", l(o("Id", "21", "Category", "No coverage", "Methods", l())))));
+        s.on("POST complaints/request_otp", q -> {
+            db.newOtp(q.line().msisdn);
+            return null;
+        });
+        s.on("POST complaints/verify_otp", q -> {
+            db.checkOtp(q.line().msisdn, q.s("otp"), false);
+            q.line().x.put("complaint_verified", true);
+            return null;
+        });
+        s.on("POST complaints/submit", q -> {
+            Line l = q.line();
+            if (q.s("otp") != null) db.checkOtp(l.msisdn, q.s("otp"));
+            else if (l.x.remove("complaint_verified") == null) throw new Err(400, -7076, "Verify the number first");
+            String id = db.id("TCK");
+            db.tickets.add(o("TicketId", id, "number", l.msisdn, "summary", q.s("summary"), "description", q.s("description"),
+                    "category", q.s("ticket_category"), "subcategory", q.s("ticket_subcategory"), "status", "Open", "created", dt(now())));
+            inbox(l, "Ticket " + id + " received", "We received your complaint: " + q.s("summary"));
+            return o("TicketId", id);
+        });
+        s.open("GET fraud/types", q -> l(o("LookupID", "1", "LookupNameEN", "Fraud type", "LookupNameAR", "نوع الاحتيال", "LookupItems",
+                l(o("ID", 1, "NameEN", "Scam call", "NameAR", "مكالمة احتيال", "RequestTypeID", 1), o("ID", 2, "NameEN", "Scam SMS", "NameAR", "رسالة احتيال", "RequestTypeID", 2)))));
+        s.on("POST fraud/report_fraud", q -> {
+            Line l = q.line("ReportingMSISDN");
+            db.checkOtp(l.msisdn, q.s("OTP"));
+            db.tickets.add(o("TicketId", db.id("FR"), "number", l.msisdn, "reported", q.s("ReportedMSISDN"), "type", q.s("FraudRequestTypeID"), "notes", q.s("Notes")));
+            return null;
+        });
+
+        // ---- inbox and message centre ----
+        s.on("GET inbox/messages", q -> {
+            List<Object> r = new ArrayList<>();
+            for (Map<String, Object> m : list(q.line().x, "inbox"))
+                r.add(o("NotificationID", m.get("id"), "Title", m.get("Title"), "SubTitle", m.get("Summary"), "IsDismissible", true, "Priority", 1, "StartDate", m.get("Date")));
+            return r;
+        });
+        s.on("DELETE inbox/messages", q -> {
+            if (!list(q.line().x, "inbox").removeIf(m -> String.valueOf(m.get("id")).equals(q.s("message_id")))) throw new Err(400, -7001, "No such message");
+            return null;
+        });
+        s.on("DELETE inbox/messages/clear_all", q -> {
+            list(q.line().x, "inbox").clear();
+            return null;
+        });
+        s.on("GET messages_center/summary", q -> {
+            List<Object> r = new ArrayList<>();
+            int unread = 0;
+            for (Map<String, Object> m : list(q.line().x, "inbox")) {
+                r.add(o("messageId", String.valueOf(m.get("id")), "Title", m.get("Title"), "Date", m.get("Date"), "Summary", m.get("Summary"), "isRead", String.valueOf(m.get("read"))));
+                if (!Boolean.TRUE.equals(m.get("read"))) unread++;
+            }
+            return o("Messages", r, "unread", unread);
+        });
+        s.on("GET messages_center/message", q -> {
+            for (Map<String, Object> m : list(q.line().x, "inbox"))
+                if (String.valueOf(m.get("id")).equals(q.s("message_id"))) {
+                    m.put("read", true);
+                    return o("MessagesHTML", "<h3>" + m.get("Title") + "</h3><p>" + m.get("Summary") + "</p>");
+                }
+            throw new Err(400, -7001, "No such message");
+        });
+        s.on("DELETE messages_center/message", q -> {
+            List<String> ids = List.of(q.need("message_ids").split(","));
+            list(q.line().x, "inbox").removeIf(m -> ids.contains(String.valueOf(m.get("id"))));
+            return null;
+        });
+
+        // ---- agent chat (chat module; also served under chat/) ----
+        s.open("POST chat/session", q -> {
+            Map<String, Object> c = o("chatId", db.id("CH"), "userId", db.id("U"), "alias", "117", "secureKey", Long.toHexString(db.rnd.nextLong()),
+                    "statusCode", 0, "chatEnded", false, "subject", q.s("subject"), "userData", o("msisdn", q.s("user_data_value_1")));
+            db.chats.add(c);
+            say(c, q.s("nickname") == null ? "Customer" : q.s("nickname"), 1, "ParticipantJoined", "");
+            say(c, "Agent", 2, "Message", "Hello, how can I help you?");
+            return chatView(c, 0);
+        });
+        s.open("GET chat/session", q -> chatView(checkChat(db, q.need("chat_id"), q.s("secure_key")), q.i("transcript_position")));
+        s.open("DELETE chat/session", q -> {
+            Map<String, Object> c = checkChat(db, q.need("chat_id"), q.s("secure_key"));
+            c.put("chatEnded", true);
+            return chatView(c, 0);
+        });
+        s.open("POST {chatId}/send", q -> {
+            Map<String, Object> c = checkChat(db, q.need("chatId"), q.s("secureKey"));
+            if (Boolean.TRUE.equals(c.get("chatEnded"))) throw new Err(400, -7001, "The chat has ended");
+            say(c, "Customer", 1, "Message", q.s("message"));
+            say(c, "Agent", 2, "Message", "Thanks, noted: " + q.s("message"));
+            return chatView(c, q.i("transcriptPosition"));
+        });
+        s.open("POST {chatId}/disconnect", q -> {
+            Map<String, Object> c = checkChat(db, q.need("chatId"), q.s("secureKey"));
+            c.put("chatEnded", true);
+            say(c, "Customer", 1, "ParticipantLeft", "");
+            return chatView(c, 0);
+        });
+        for (String t : new String[]{"startTyping", "stopTyping"})
+            s.open("POST {chatId}/" + t, q -> {
+                Map<String, Object> c = checkChat(db, q.need("chatId"), q.s("secureKey"));
+                c.put("typing", t.equals("startTyping"));
+                return chatView(c, list(c, "all").size());
+            });
+        s.open("POST {chatId}/file", q -> {
+            Map<String, Object> c = checkChat(db, q.need("chatId"), q.s("secureKey"));
+            String fid = db.id("F");
+            c.put("file." + fid, q.body);
+            c.put("userData", o("file-id", fid));
+            say(c, "Customer", 1, "FileUploaded", fid);
+            return chatView(c, 0);
+        });
+        s.open("POST {chatId}/file/{fileId}/download", q -> {
+            Object f = checkChat(db, q.need("chatId"), q.s("secureKey")).get("file." + q.s("fileId"));
+            if (f == null) throw new Err(404, 404, "No such file");
+            return f.toString();
+        });
+
+        // ---- value-added services ----
+        s.on("GET call_barring/services", q -> o("Services", barringServices(), "Countries", l(), "Numbers", l()));
+        s.on("GET call_barring/current", q -> {
+            Map<String, Object> b = barring(q.line());
+            List<Object> subs = new ArrayList<>();
+            for (Object id : objs(b, "services")) for (Map<String, Object> sv : barringServices()) if (sv.get("ID").equals(id)) subs.add(sv);
+            return o("Services", subs, "Countries", objs(b, "countries"), "Numbers", objs(b, "numbers"));
+        });
+        s.on("POST call_barring/subscription", q -> {
+            List<Object> sv = objs(barring(q.line()), "services");
+            if (!sv.contains(q.i("service_id"))) sv.add(q.i("service_id"));
+            return null;
+        });
+        s.on("POST call_barring/patch", q -> {
+            Map<String, Object> b = barring(q.line());
+            for (String k : new String[]{"numbers", "countries"}) {
+                List<Object> cur = objs(b, k);
+                if (q.s(k) == null) continue;
+                for (String v : q.s(k).split(",")) {
+                    if ("remove".equalsIgnoreCase(q.s("action")) || "delete".equalsIgnoreCase(q.s("action"))) cur.remove(v.trim());
+                    else if (!cur.contains(v.trim())) cur.add(v.trim());
+                }
+            }
+            return null;
+        });
+        s.on("DELETE call_barring", q -> {
+            Map<String, Object> b = barring(q.line());
+            objs(b, "services").remove((Object) q.i("service_id"));
+            return null;
+        });
+        s.on("GET call_me_back/check_limit_reached", q -> o("LimitReached", list(q.user.x, "call_me_back").size() >= 5));
+        s.on("GET call_me_back/check_history", q -> {
+            List<Object> r = new ArrayList<>();
+            for (Map<String, Object> m : list(q.user.x, "call_me_back")) r.add(m.get("number"));
+            return o("RenmeLixHistory", r);
+        });
+        s.on("POST call_me_back/submit", q -> {
+            if (list(q.user.x, "call_me_back").size() >= 5) throw new Err(400, -7177, "The daily limit is reached");
+            if (db.find(q.need("destionation_number")) == null) throw new Err(400, -7040, "Unknown number");
+            list(q.user.x, "call_me_back").add(o("number", q.s("destionation_number"), "at", dt(now())));
+            return null;
+        });
+        s.on("GET calls_notifications/customer_service", q -> {
+            List<Object> r = new ArrayList<>();
+            ((Map<?, ?>) q.user.x.getOrDefault("services", o())).forEach((k, v) -> r.add(o("ServiceType", k, "IsActivate", v)));
+            return o("CustomerServiceInfo", r);
+        });
+        s.on("POST calls_notifications/service", q -> {
+            @SuppressWarnings("unchecked") Map<String, Object> sv = (Map<String, Object>) q.user.x.computeIfAbsent("services", k -> o());
+            sv.put(q.need("service_type"), q.b("is_active"));
+            return null;
+        });
+        s.on("GET carbon/details", q -> o("Status", q.line().x.containsKey("carbon") ? "ACTIVE" : "NOT_SET", "Cost", 1.0));
+        s.on("POST carbon/status", q -> {
+            Line l = q.line();
+            if (!l.x.containsKey("carbon")) db.charge(l, 1, "Carbon offset");
+            l.x.put("carbon", dt(now()));
+            return null;
+        });
+        s.on("DELETE carbon", q -> {
+            q.line().x.remove("carbon");
+            return null;
+        });
+    }
+
+    static void inbox(Line l, String title, String summary) {
+        List<Map<String, Object>> in = list(l.x, "inbox");
+        in.add(0, o("id", in.size() + 1, "Title", title, "Summary", summary, "Date", dt(now()), "read", false));
+    }
+
+    static List<Map<String, Object>> barringServices() {
+        return List.of(o("ID", 301, "Name", "Block numbers", "Type", "CALL_BARRING", "Price", 0.0), o("ID", 302, "Name", "Block countries", "Type", "CALL_BARRING", "Price", 0.0));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> barring(Line l) {
+        return (Map<String, Object>) l.x.computeIfAbsent("barring", k -> o());
+    }
+
+    static Map<String, Object> checkChat(Db db, String id, String key) {
+        Map<String, Object> c = chat(db, id);
+        if (key != null && !key.equals(c.get("secureKey"))) throw new Err(401, -401, "Wrong chat key");
+        return c;
+    }
+}

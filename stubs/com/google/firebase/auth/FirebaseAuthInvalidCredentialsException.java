@@ -1,0 +1,8 @@
+// Stand-in for Firebase Auth (not served by Maven Central): only the members the app's code calls.
+package com.google.firebase.auth;
+
+public class FirebaseAuthInvalidCredentialsException extends FirebaseAuthException {
+    public FirebaseAuthInvalidCredentialsException(String errorCode, String message) {
+        super(errorCode, message);
+    }
+}

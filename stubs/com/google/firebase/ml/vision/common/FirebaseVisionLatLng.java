@@ -1,0 +1,5 @@
+// Stand-in for Firebase ML Vision (not served by Maven Central): only the members the app's code calls.
+package com.google.firebase.ml.vision.common;
+
+public class FirebaseVisionLatLng {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Firebase ML Vision (not served by Maven Central): only the members the app's code calls.
+package com.google.firebase.ml.vision.objects;
+
+public class FirebaseVisionObjectDetector {
+    public void close() { }
+    public com.google.android.gms.tasks.Task processImage(com.google.firebase.ml.vision.common.FirebaseVisionImage p0) { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Huawei HMS / AGConnect (not served by Maven Central): only the members the app's code calls.
+package com.huawei.hms.mlsdk.classification;
+
+public class MLImageClassificationAnalyzer {
+    public void stop() { }
+    public int getAnalyzerType() { return 0; }
+    public com.huawei.hmf.tasks.Task asyncAnalyseFrame(com.huawei.hms.mlsdk.common.MLFrame p0) { return null; }
+}

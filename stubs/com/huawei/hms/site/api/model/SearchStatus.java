@@ -1,0 +1,16 @@
+// Stand-in for Huawei HMS / AGConnect (not served by Maven Central): only the members the app's code calls.
+package com.huawei.hms.site.api.model;
+
+public class SearchStatus {
+    private final String errorCode;
+    private final String errorMessage;
+
+    public SearchStatus(String errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorCode() { return errorCode; }
+
+    public String getErrorMessage() { return errorMessage; }
+}

@@ -26,7 +26,7 @@ find src/main/java stubs $out/r -name '*.java' ! -name '*.2.java' 2>/dev/null | 
 find src/main/java stubs -name '*.kt' ! -name '*.2.kt' 2>/dev/null | sort > $out/kotlin-files.txt
 echo "kotlinc: $(wc -l < $out/kotlin-files.txt) Kotlin files (with the Java sources)..." >&2
 java -Xmx4g -cp "$(cat target/kotlinc/cp.txt)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-  -no-stdlib -no-reflect -jvm-target 17 -nowarn -cp "$cp" -d $out/kotlin-classes \
+  -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-metadata-version-check -cp "$cp" -d $out/kotlin-classes \
   $(cat $out/kotlin-files.txt) $(cat $out/java-files.txt) > $out/kotlin.log 2>&1
 echo "javac: $(wc -l < $out/java-files.txt) Java files..." >&2
 javac -J-Xmx4g -proc:none -nowarn -Xmaxerrs 1000000 -encoding UTF-8 --release 17 -implicit:none \

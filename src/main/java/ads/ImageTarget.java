@@ -5,15 +5,15 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import target.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import ui.animation.Animator2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that puts the loaded banner into the sheet's image view. Clear events are ignored,
  * so the last image stays shown.
  */
-class ImageTarget extends DrawableTarget<Drawable> {
+class ImageTarget extends CustomTarget<Drawable> {
 
     final AdsBottomSheet sheet;
 
@@ -25,7 +25,7 @@ class ImageTarget extends DrawableTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Drawable image, @Nullable Animator2<? super Drawable> glideAnimation) {
+    public void onResourceReady(@NonNull Drawable image, @Nullable Transition<? super Drawable> glideAnimation) {
         sheet.binding.imgAdsBanner.setImageDrawable(image);
     }
 }

@@ -98,7 +98,7 @@ public class CarbonFootprintFragment extends BaseFragment2 {
      */
     private void onGifFrameChanged(int ignored) {
         GifDrawable drawable = progressDrawable;
-        drawable.i(drawable.e() - 10);
+        drawable.seekToFrame(drawable.getCurrentFrameIndex() - 10);
     }
 
     private void onSwitchTouched(@NonNull MotionEvent event) throws Exception {
@@ -136,8 +136,8 @@ public class CarbonFootprintFragment extends BaseFragment2 {
         binding.costDescriptionText.setText(costDescription);
         // The layout must give animationImage a GifDrawable, or this cast throws.
         progressDrawable = (GifDrawable) binding.animationImage.getDrawable();
-        progressDrawable.j(1);
-        progressDrawable.a(this::onGifFrameChanged);
+        progressDrawable.setLoopCount(1);
+        progressDrawable.addAnimationListener(this::onGifFrameChanged);
         progressDrawable.stop();
         // Exactly one of the two containers is shown, chosen by the same config flag.
         ViewUtils.setVisibleOrGone(binding.switchContainer, !getBusinessConfig2().isDisableCarbonSwitch());

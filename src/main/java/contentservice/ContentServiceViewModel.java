@@ -90,7 +90,7 @@ public class ContentServiceViewModel extends BaseViewModel2 {
             Optional planSelection = Stream.of(plans)
                                    .filter(plan -> isSamePlanType(type,
                                            plan))
-                                   .H();
+                                   .findFirst();
 
             if (planSelection.isPresent()) {
                 planDetails = (PlanDetails) planSelection.get();
@@ -108,8 +108,8 @@ public class ContentServiceViewModel extends BaseViewModel2 {
         if (ListUtils.hasEntries(selectedPlans)) {
             return Stream.of(new ArrayList<>(selectedPlans.keySet()))
                       .filter(planType -> isSelectedPlanType(type, planType))
-                      .H()
-                      .d();
+                      .findFirst()
+                      .isPresent();
         }
 
         return false;

@@ -13,7 +13,7 @@ import app.binding.ContentServiceItemBinding2;
 
 import app.callbacks2.PlanChooseListener;
 
-import app.image.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import app.resids.TextViewHolders;
 
@@ -31,7 +31,7 @@ import sa.dalnevan.vm.util.PromotionPlanUtils;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import ui.animation.Animator2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Epoxy row for choosing one content service, or the "not sure" option when promotion is null. The
@@ -73,7 +73,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
      */
     private void subscribeBlutvLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     // Nothing is done when Glide clears the target, so the view keeps whatever
                     // drawable it last had.
                     @Override
@@ -82,7 +82,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> animation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> animation) {
 
                         // The animation argument is ignored and the drawable is set as delivered.
                         holder.binding.image.setImageDrawable(resource);
@@ -98,14 +98,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeStcLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> animation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> animation) {
 
                         holder.binding.image.setImageDrawable(resource);
                     }
@@ -120,14 +120,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeCricketLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> animation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> animation) {
 
                         holder.binding.image.setImageDrawable(resource);
                     }
@@ -142,14 +142,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeStarzplayLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> animation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> animation) {
 
                         holder.binding.image.setImageDrawable(resource);
                     }
@@ -164,14 +164,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeOsnLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> animation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> animation) {
 
                         holder.binding.image.setImageDrawable(resource);
                     }
@@ -186,14 +186,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeUfcLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> animation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> animation) {
 
                         holder.binding.image.setImageDrawable(resource);
                     }
@@ -208,14 +208,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeDiscoveryLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> animation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> animation) {
 
                         holder.binding.image.setImageDrawable(resource);
                     }
@@ -434,14 +434,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeAnghamiLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> animation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> animation) {
 
                         holder.binding.image.setImageDrawable(resource);
                     }

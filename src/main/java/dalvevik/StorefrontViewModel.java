@@ -141,7 +141,7 @@ public class StorefrontViewModel extends BaseViewModel2 {
     private ObservableSource fetchPromotions(String promoCode, Response response) throws Exception {
         // activatePromo is called with null as its first argument.
         return storefrontRepository.activatePromo(null,promoCode)
-                .I(res -> wrapResult(response, res));
+                .flatMap(res -> wrapResult(response, res));
     }
 
     public void loadOnBoardingFlow() {
@@ -206,8 +206,8 @@ public class StorefrontViewModel extends BaseViewModel2 {
         compositeDisposable.add(StorefrontRepository2
                     .getInstance()
                     .getStorefront(source,msisdn,DataSource.API)
-                    .C(simpleProgressLoadingConsumer())
-                    .l0(storefrontLiveData::postValue, errorConsumer())
+                    .doOnSubscribe(simpleProgressLoadingConsumer())
+                    .subscribe(storefrontLiveData::postValue, errorConsumer())
             );
 
     }
@@ -309,11 +309,11 @@ public class StorefrontViewModel extends BaseViewModel2 {
             return false;
 
         var firstValidNumber = Stream.of(getAllMyNumbers.getNumbers())
-                .A(StorefrontViewModel::isCancelledMnp)
-                .H();
-        if (firstValidNumber.c())
+                .filter(StorefrontViewModel::isCancelledMnp)
+                .findFirst();
+        if (firstValidNumber.isEmpty())
             return false;
-        return firstValidNumber.d();
+        return firstValidNumber.isPresent();
     }
 
     public void hideProgress() {
@@ -329,7 +329,7 @@ public class StorefrontViewModel extends BaseViewModel2 {
 
         addDisposableDefault(
                 storefrontRepository.cancelPromo(msisdn)
-                        .I(res -> fetchPromotions(promoCode,res))
+                        .flatMap(res -> fetchPromotions(promoCode,res))
                 , responseLiveData::postValue);
     }
 

@@ -54,7 +54,7 @@ public class ActivatedNumberDialog extends HelpLauncher {
             }
             // While a required name is blank, submit is disabled, so new lists neither reach the
             // listener nor close the dialog.
-            if (binding.editLayout.submitButton.isEnabled()) {
+            if (binding.editLayout.btnSave.isEnabled()) {
                 if (numbersSelectionListener != null) {
                     numbersSelectionListener.onNumbersSelected(groupedActivatedNumbers);
                 }
@@ -90,11 +90,11 @@ public class ActivatedNumberDialog extends HelpLauncher {
         } else {
             // Whitespace-only names count as empty.
             if (TextUtils.isEmpty(charSequence.toString().trim())) {
-                binding.editLayout.nameInput.setError(getString(R.string.error_invalid_name));
-                binding.editLayout.submitButton.setEnabled(false);
+                binding.editLayout.editUserName.setError(getString(R.string.error_invalid_name));
+                binding.editLayout.btnSave.setEnabled(false);
             } else {
-                binding.editLayout.nameInput.setError(null);
-                binding.editLayout.submitButton.setEnabled(true);
+                binding.editLayout.editUserName.setError(null);
+                binding.editLayout.btnSave.setEnabled(true);
             }
         }
     }
@@ -102,7 +102,7 @@ public class ActivatedNumberDialog extends HelpLauncher {
     private void setupListeners() {
 
         viewModel.addRxClick(binding.backButton, view -> dismiss());
-        viewModel.addRxClick(binding.editLayout.submitButton, view -> onConfirmClick());
+        viewModel.addRxClick(binding.editLayout.btnSave, view -> onConfirmClick());
 
         viewModel.addRxClick(binding.chatImage, this::onHelpClick);
 
@@ -110,8 +110,8 @@ public class ActivatedNumberDialog extends HelpLauncher {
 
         // When a name is required, submit starts disabled and only the text watcher can enable it.
         if (!nameOptional) {
-            binding.editLayout.submitButton.setEnabled(false);
-            viewModel.addTextWatcherNoFilter(binding.editLayout.nameInput.getEditTextView(), charSequence -> onNameChanged(charSequence));
+            binding.editLayout.btnSave.setEnabled(false);
+            viewModel.addTextWatcherNoFilter(binding.editLayout.editUserName.getEditTextView(), charSequence -> onNameChanged(charSequence));
         }
 
     }
@@ -121,10 +121,10 @@ public class ActivatedNumberDialog extends HelpLauncher {
         ViewUtils.setVisibleOrGone(binding.helpImage, getBusinessConfig().isEnableHelpFeature());
         ViewUtils.setVisibleOrGone(binding.chatImage, getBusinessConfig().isEnableChatSelfcare());
 
-        binding.editLayout.nameInput.getEditTextView().setText(dialogViewModel.getEditText());
+        binding.editLayout.editUserName.getEditTextView().setText(dialogViewModel.getEditText());
         // Puts the cursor after the prefilled text; skipped for null or empty text.
         if (!TextUtils.isEmpty(dialogViewModel.getEditText())) {
-            binding.editLayout.nameInput.getEditTextView().setSelection(dialogViewModel.getEditText().length());
+            binding.editLayout.editUserName.getEditTextView().setSelection(dialogViewModel.getEditText().length());
         }
     }
 
@@ -147,13 +147,13 @@ public class ActivatedNumberDialog extends HelpLauncher {
 
     @Override
     public void dismiss() {
-        KeyboardUtils.toggleKeyboard(binding.editLayout.nameInput);
+        KeyboardUtils.toggleKeyboard(binding.editLayout.editUserName);
         super.dismiss();
     }
 
     @Override
     protected View getProgress() {
-        return binding.editLayout.progressLayout.progressView;
+        return binding.editLayout.progress.progressView;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ActivatedNumberDialog extends HelpLauncher {
     protected void onConfirmClick() {
         // Needs numberDetails from the builder; a null value throws here. The name is sent
         // trimmed.
-        viewModel.requestNumberUpdate(numberDetails.getNumber(), numberDetails.getEmail(), ViewUtils.getTextTrimmed(binding.editLayout.nameInput.getEditTextView()));
+        viewModel.requestNumberUpdate(numberDetails.getNumber(), numberDetails.getEmail(), ViewUtils.getTextTrimmed(binding.editLayout.editUserName.getEditTextView()));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ActivatedNumberDialog extends HelpLauncher {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        KeyboardUtils.toggleKeyboard(binding.editLayout.nameInput);
+        KeyboardUtils.toggleKeyboard(binding.editLayout.editUserName);
         super.onDismiss(dialog);
     }
 

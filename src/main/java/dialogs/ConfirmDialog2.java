@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.VmBottomSheetBinding;
+import app.binding.BottomSheetBinding;
 
 import app.analytics.FlowState;
 
@@ -25,7 +25,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 public class ConfirmDialog2 extends BaseBottomSheetFragment {
 
     private DefaultBaseViewModel viewModel;
-    private VmBottomSheetBinding binding;
+    private BottomSheetBinding binding;
     private AppScreen disposable;
     private ConfirmListener listener;
     private String title;
@@ -87,7 +87,7 @@ public class ConfirmDialog2 extends BaseBottomSheetFragment {
 
     @Override
     protected View bindView() {
-        binding = VmBottomSheetBinding.inflate(getLayoutInflater());
+        binding = BottomSheetBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

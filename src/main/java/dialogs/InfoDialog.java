@@ -156,8 +156,8 @@ public class InfoDialog extends BaseDialogFragment {
             timerSubscription = io.reactivex.Completable.complete()
                                                                      .delay(5, TimeUnit.SECONDS)
                                                                      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                                                     .l(MainThreads.mainThread())
-                                                                     .o(this::showSecondTitle, InfoDialog::logError);
+                                                                     .observeOn(MainThreads.mainThread())
+                                                                     .subscribe(this::showSecondTitle, InfoDialog::logError);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.WarbaDiscountDialogBinding;
+import app.binding.PartnerDiscountDialogBinding;
 
 import app.payment.ui.BaseDialogFragment;
 
@@ -41,7 +41,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  */
 public class PromoDialog extends BaseDialogFragment {
 
-    private WarbaDiscountDialogBinding binding;
+    private PartnerDiscountDialogBinding binding;
 
     private DefaultBaseViewModel clickViewModel;
     private PromoActionListener listener;
@@ -79,7 +79,7 @@ public class PromoDialog extends BaseDialogFragment {
 
     @Override
     protected View bindView() {
-        binding = WarbaDiscountDialogBinding.inflate(getLayoutInflater());
+        binding = PartnerDiscountDialogBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -81,7 +81,7 @@ public class VanityNumberDialog extends BaseDialogFragment {
             // The struck-through subtitle holds the full price while the main label holds the
             // discounted one.
             binding.priceSubtitle.setPrice(FormattingUtils.formatPrice(priceViewModel.getPrice()));
-            binding.priceSubtitle.showCurrency();
+            binding.priceSubtitle.showSubTitle();
 
             binding.priceOrDiscountLabel.setText(String.format(getString(R.string.general_valid_format),
                     FormattingUtils.formatPrice(priceViewModel.getDiscountPrice()),
@@ -95,7 +95,7 @@ public class VanityNumberDialog extends BaseDialogFragment {
                     && priceViewModel.hasPromotionDiscount()) {
                 ViewUtils.showAll(binding.containerNumber.clDiscountLabel, binding.containerNumber.lblPriceDiscount);
                 binding.priceSubtitle.setPrice(FormattingUtils.formatPrice(priceViewModel.getPrice()));
-                binding.priceSubtitle.showCurrency();
+                binding.priceSubtitle.showSubTitle();
                 binding.priceOrDiscountLabel.setText("Free");
                 ViewUtils.showAll(binding.priceSubtitle, binding.strikeView);
             } else {
@@ -138,12 +138,12 @@ public class VanityNumberDialog extends BaseDialogFragment {
                             // Only the first promotion is shown; the list must be non-empty here
                             // or get(0) throws.
                             binding.containerNumber.lblPriceDiscount.setPrice(priceViewModel.getPromotion().get(0).getValue());
-                            binding.containerNumber.lblPriceDiscount.showCurrency();
+                            binding.containerNumber.lblPriceDiscount.showSubTitle();
                             ViewUtils.show(binding.containerNumber.tvDiscount);
                         } else {
                             // Percentage form without currency; a value of 20 shows as "20%".
                             binding.containerNumber.lblPriceDiscount.setPrice(priceViewModel.getPromotion().get(0).getValue() + "%");
-                            binding.containerNumber.lblPriceDiscount.hideCurrency();
+                            binding.containerNumber.lblPriceDiscount.hideSubTitle();
                             ViewUtils.hide(binding.containerNumber.tvDiscount);
                         }
                     }

@@ -3,8 +3,8 @@ package disposables;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.disposables.DisposableContainer;
-import exceptions.Exceptions;
-import util.ExceptionHelper;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -37,16 +37,16 @@ public class EvveDexControlView extends ConstraintLayout implements MockApiConfi
     }
 
     private void onToggleClick(View v) throws Exception {
-        if (binding.expandableContainer.g()) {
-            binding.expandableContainer.c();
+        if (binding.expandableContainer.isExpanded()) {
+            binding.expandableContainer.collapse();
 
         } else {
-            binding.expandableContainer.e();
+            binding.expandableContainer.expand();
         }
     }
 
     private void onResetClick(View o) throws Exception {
-        binding.expandableContainer.c();
+        binding.expandableContainer.collapse();
         EvveDexPrefs.disableMockErrors(activity);
     }
 

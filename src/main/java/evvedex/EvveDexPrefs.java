@@ -84,8 +84,8 @@ public final class EvveDexPrefs {
         if (errorCount > 4) {
             errorCount = 0;
             PreferenceStore.putBoolean2(mockErrorKey, true);
-            callback.onMockErrorChanged(true);
-            callback.onThresholdReached();
+            callback.setOverlayVisible(true);
+            callback.onEvveDexEnabled();
         } else {
             errorCount++;
         }
@@ -93,7 +93,7 @@ public final class EvveDexPrefs {
 
     public static void disableMockErrors(MockErrorCallback callback) {
         PreferenceStore.putBoolean2(mockErrorKey, false);
-        callback.onMockErrorChanged(false);
+        callback.setOverlayVisible(false);
     }
 
     private static int errorCount = 0;
@@ -104,8 +104,8 @@ public final class EvveDexPrefs {
 
     public interface MockErrorCallback {
 
-        void onThresholdReached();
+        void onEvveDexEnabled();
 
-        void onMockErrorChanged(boolean isEnabled);
+        void setOverlayVisible(boolean isVisible);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import app.binding.FamilyAddSimWelcomeBinding;
+import app.binding.AddNewSimWelcomeBinding;
 import app.payment.ui.VirginFragment2;
 
 import sa.friendimobile.vm.R;
@@ -22,7 +22,7 @@ import sa.dalnevan.vm.util.PreferenceHelper;
 public class FamilyAddSimWelcomeFragment extends VirginFragment2 {
 
     // region fields
-    private FamilyAddSimWelcomeBinding binding;
+    private AddNewSimWelcomeBinding binding;
     //endregion
 
     //region listeners
@@ -68,7 +68,7 @@ public class FamilyAddSimWelcomeFragment extends VirginFragment2 {
         // Inflates only when no binding exists. unBindView sets it to null, so each new view gets
         // a fresh inflate.
         if (binding == null) {
-            binding = FamilyAddSimWelcomeBinding.inflate(getLayoutInflater());
+            binding = AddNewSimWelcomeBinding.inflate(getLayoutInflater());
         }
         return binding.getRoot();
     }

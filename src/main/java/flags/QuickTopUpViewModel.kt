@@ -14,12 +14,12 @@ import sa.dalnevan.vm.model.denominations.Denominations
 import sa.dalnevan.vm.ui.base.ApiViewModel
 import sa.dalnevan.vm.ui.base.ResponseState
 import sa.dalnevan.vm.ui.base.ResponseStatus
-import sa.dalnevan.vm.ui.base.SingleLiveEvent
+import sa.dalnevan.vm.ui.base.SingleLiveEvent2
 import sa.dalnevan.vm.ui.quickTopup.datamodel.NumberValidationModel
 import sa.dalnevan.vm.ui.quickTopup.datamodel.PlanSummaryModel
 import sa.dalnevan.vm.ui.quickTopup.datamodel.QuickTopUpNumberList
 import sa.dalnevan.vm.util.KeyboardUtils
-import sa.dalnevan.vm.util.PhoneNumberUtils
+import sa.dalnevan.vm.util.PhoneNumberUtils2
 
 class QuickTopUpViewModel(
     private val quickTopUpDataManager: QuickTopUpService,
@@ -43,10 +43,10 @@ class QuickTopUpViewModel(
         MutableStateFlow<ResponseState<PlanSummaryModel>>(ResponseState(ResponseStatus.UNDEFINED, null, null))
     }
     val topUpSummaryResponse: StateFlow<ResponseState<PlanSummaryModel>> = _topUpSummaryResponse
-    val denominationsResponse = SingleLiveEvent<Denominations>()
+    val denominationsResponse = SingleLiveEvent2<Denominations>()
     var topUpNumbers: List<QuickTopUpNumberList> = ArrayList()
     val canAddMoreElveLix: SharedFlow<Boolean> = _canAddMoreElveLix
-    var country: Country? = PhoneNumberUtils.getDefaultCountry()
+    var country: Country? = PhoneNumberUtils2.getDefaultCountry()
 
     private suspend fun canAddNumber(index: Int) {
         // The amount must be strictly above minAmount; an amount equal to it does not count.
@@ -71,7 +71,7 @@ class QuickTopUpViewModel(
     private fun checkNumberValidity(number: String, index: Int) {
         // This uses the default country, not the country property. For example, dial code "+44"
         // and input "0712" give "44712".
-        val countryCode: String = PhoneNumberUtils.getDefaultCountry().dialCode.replace("+", "")
+        val countryCode: String = PhoneNumberUtils2.getDefaultCountry().dialCode.replace("+", "")
         val finalNumber = countryCode + StringUtils.stripStart(number, "0")
         viewModelScopeWithLoader().launch(errorHandler) {
             quickTopUpDataManager.validateNumber(finalNumber).collect { response ->

@@ -102,7 +102,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
 
     public void loadAgeRanges() {
         addDisposableDefault(numberRepository.getAgeRangeList()
-                        .W(AgeRangeList::getAgeRanges),
+                        .map(AgeRangeList::getAgeRanges),
                 familyMembers::postValue);
     }
 
@@ -211,18 +211,18 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
         final Optional<EvveViaDetails> first =
                 Stream.of(value)
                         .filter(evveViaDetails -> evveViaDetails.getPromotion() != null)
-                        .H();
+                        .findFirst();
 
-        return first.d() ? first.get() : null;
+        return first.isPresent() ? first.get() : null;
     }
 
     public void activateTopUp(final String groupId, final String number, final BusinessConfig config) {
         compositeDisposable.add(
                 numberRepository.getNumbers(groupId, number)
-                        .C(simpleProgressLoadingConsumer())
-                        .I(details -> topUpAndWrap(config, groupId, details))
-                        .D(terminateProgress())
-                        .l0(this::postSelectedNumber, errorConsumer())
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .flatMap(details -> topUpAndWrap(config, groupId, details))
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(this::postSelectedNumber, errorConsumer())
         );
     }
 
@@ -249,7 +249,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
                         OrderStatus.AUTO_CANCELED, OrderStatus.CANCELED)
                 )
                 .isEmpty()
-                .g(onComplete));
+                .subscribe(onComplete));
     }
 
     /**
@@ -273,7 +273,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
                         .fromIterable(value)
                         .filter(pendingSim -> !pendingSim.isPaid())
                         .toList()
-                        .h(list -> listener.accept(ListUtils.isNotEmpty(list)), errorConsumer())
+                        .subscribe(list -> listener.accept(ListUtils.isNotEmpty(list)), errorConsumer())
         );
     }
 
@@ -293,18 +293,18 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     public void activateByFlow(String familyId, String number, CategoryType type, BusinessConfig config, boolean isFeatureEnabled) {
         if (!isFeatureEnabled || EndpointConfig.isDebugLogging()) {
             addDisposableDefault(numberRepository.releaseNumber(familyId)
-                            .I(loadStatus -> loadNumberTypeC(number, type, loadStatus))
-                            .I(numberDetails -> applyTopUpAfterLookup(config, numberDetails))
-                            .C(consumerProgressSpinner())
-                            .D(terminateProgressSpinner()),
+                            .flatMap(loadStatus -> loadNumberTypeC(number, type, loadStatus))
+                            .flatMap(numberDetails -> applyTopUpAfterLookup(config, numberDetails))
+                            .doOnSubscribe(consumerProgressSpinner())
+                            .doOnTerminate(terminateProgressSpinner()),
                     numberResult::postValue);
         } else {
             addDisposableDefault(numberRepository.releaseNumber(familyId)
-                            .I(n -> loadNumberTypeB(number, type, n))
-                            .I(this::activateElveLix)
-                            .I(n -> applyTopUpAfterBind(config, n))
-                            .C(consumerProgressSpinner())
-                            .D(terminateProgressSpinner()),
+                            .flatMap(n -> loadNumberTypeB(number, type, n))
+                            .flatMap(this::activateElveLix)
+                            .flatMap(n -> applyTopUpAfterBind(config, n))
+                            .doOnSubscribe(consumerProgressSpinner())
+                            .doOnTerminate(terminateProgressSpinner()),
                     numberResult::postValue);
         }
     }
@@ -316,11 +316,11 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      */
     public void lookupByType(String familyId, String number, CategoryType type, BusinessConfig config) {
         addDisposableDefault(numberRepository.releaseNumber(familyId)
-                        .I(familyStatus -> loadNumberTypeA(number, type, familyStatus))
-                        .I(numberDetails -> applyTopUpAfterActivate(config, numberDetails))
-                        .I(numberDetails -> lookupFamilyNumber(type, number, numberDetails))
-                        .C(consumerProgressSpinner())
-                        .D(terminateProgressSpinner()),
+                        .flatMap(familyStatus -> loadNumberTypeA(number, type, familyStatus))
+                        .flatMap(numberDetails -> applyTopUpAfterActivate(config, numberDetails))
+                        .flatMap(numberDetails -> lookupFamilyNumber(type, number, numberDetails))
+                        .doOnSubscribe(consumerProgressSpinner())
+                        .doOnTerminate(terminateProgressSpinner()),
                 numberResult::postValue);
     }
 
@@ -370,8 +370,8 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      */
     public void fetchPendingSim(String familyId, String groupId) {
         addDisposableDefault(numberRepository.getNumbers(familyId, groupId)
-                        .I(this::loadFamilyNumbers2)
-                        .I(m -> findPendingSim(familyId, m)),
+                        .flatMap(this::loadFamilyNumbers2)
+                        .flatMap(m -> findPendingSim(familyId, m)),
                 pendingSim::postValue,
                 error::postValue);
     }
@@ -382,15 +382,15 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
 
     public void fetchFlowByNumber(String fullName, String cpr, String groupId) {
         addDisposableDefault(familyRepository.updateMnp(fullName, cpr, groupId)
-                        .I(this::loadFamilyMembers)
-                        .I(m -> findPendingSimAfter(fullName, m)),
+                        .flatMap(this::loadFamilyMembers)
+                        .flatMap(m -> findPendingSimAfter(fullName, m)),
                 pendingSim::postValue);
     }
 
     public void fetchSimSummary(String groupId, CategoryType plan) {
         addDisposableDefault(familyRepository.submitMnp(groupId)
-                        .I(updated -> loadNumbersByType(plan, updated))
-                        .I(this::summarizeSims),
+                        .flatMap(updated -> loadNumbersByType(plan, updated))
+                        .flatMap(this::summarizeSims),
                 simSummary::postValue);
     }
 
@@ -402,11 +402,11 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     public void fetchFlagStatus(String familyId, String groupId, String flagId, boolean hasFlag, boolean isFlagSet, boolean flagStatus) {
         if (isFlagSet) {
             addDisposableDefault(numberRepository.updatePendingSim(familyId, flagId, hasFlag)
-                            .I(number -> updateFlagThenCreate(flagStatus, flagId, familyId, groupId, number)),
+                            .flatMap(number -> updateFlagThenCreate(flagStatus, flagId, familyId, groupId, number)),
                     flagResult::postValue);
         } else {
             addDisposableDefault(numberRepository.updateMemberName(flagId, familyId, groupId)
-                            .I(FamilyFlowViewModel::okTrue),
+                            .flatMap(FamilyFlowViewModel::okTrue),
                     flagResult::postValue);
         }
     }
@@ -449,8 +449,8 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      */
     public void fetchFlowInfo(long order_id, String environment) {
         addDisposableDefault(numberRepository.confirmOrder(order_id, environment)
-                        .I(this::completeTopUp)
-                        .W(familyFlowInfo -> Boolean.TRUE),
+                        .flatMap(this::completeTopUp)
+                        .map(familyFlowInfo -> Boolean.TRUE),
                 flowResult::postValue, errorConsumer());
     }
 
@@ -460,9 +460,9 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      */
     public void fetchFlowNamed(long order_id, String environment, String name) {
         addDisposableDefault(numberRepository.confirmOrder(order_id, environment)
-                        .I(familyFlowInfo -> updateFlowName(name, familyFlowInfo))
-                        .I(this::completeFlowUpdate)
-                        .W(familyFlowInfo -> Boolean.TRUE),
+                        .flatMap(familyFlowInfo -> updateFlowName(name, familyFlowInfo))
+                        .flatMap(this::completeFlowUpdate)
+                        .map(familyFlowInfo -> Boolean.TRUE),
                 flowResult::postValue, errorConsumer());
     }
 
@@ -529,7 +529,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
                     return pendingSim.getMnpStatus() != MnpRequestStatus.InProgress;
                 })
                 .toList()
-                .k();
+                .toObservable();
     }
 
     private ObservableSource<FamilyFlowInfo> completeFlowUpdate(Response<Void> vResponse) throws Exception {
@@ -573,12 +573,12 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
 
     private ObservableSource<NumberDetails> activateElveLix(NumberDetails numberDetails) throws Exception {
         return numberRepository.activateNumber(numberDetails.getNumber(), "", true)
-                .I(vResponse -> Observable.just(numberDetails));
+                .flatMap(vResponse -> Observable.just(numberDetails));
     }
 
     private ObservableSource<NumberDetails> activateNumber(NumberDetails numberDetails) throws Exception {
         return numberRepository.activateNumber(numberDetails.getNumber(), "", true)
-                .I(vResponse -> Observable.just(numberDetails));
+                .flatMap(vResponse -> Observable.just(numberDetails));
     }
 
     private ObservableSource<NumberDetails> lookupPlanNumber(CategoryType type, String number, NumberDetails numberDetails) throws Exception {
@@ -642,7 +642,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     private Observable<NumberDetails> applyFamilyTopUp(NumberDetails familyLookupStatusResponse, BusinessConfig config) {
         if (config.getFamilySimInitialTopUp() > 0) {
             return topUpRepository.topUp(familyLookupStatusResponse.getNumber(), String.valueOf(config.getFamilySimInitialTopUp()))
-                    .I(vResponse -> Observable.just(familyLookupStatusResponse));
+                    .flatMap(vResponse -> Observable.just(familyLookupStatusResponse));
         } else {
             return Observable.just(familyLookupStatusResponse);
         }
@@ -663,7 +663,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     private Observable<ListNumberDetails> topUpAndWrap(BusinessConfig config, String number, ListNumberDetails numberDetails) {
         if (config.getFamilySimInitialTopUp() > 0) {
             return topUpRepository.topUp(number, String.valueOf(config.getFamilySimInitialTopUp()))
-                    .I(vResponse -> Observable.just(numberDetails));
+                    .flatMap(vResponse -> Observable.just(numberDetails));
         } else {
             return Observable.just(numberDetails);
         }
@@ -682,7 +682,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
         // includes at least one pending SIM. An empty list makes no rename request.
         if (ListUtils.isNotEmpty(numbers)) {
             return groupRepository.getGroupedActivatedNumbers(DataSource.CACHE_THEN_API)
-                    .I(groupedActivatedNumbers ->
+                    .flatMap(groupedActivatedNumbers ->
                             buildGroupName(type, number, capturedNumber, numbers, groupedActivatedNumbers));
         }
         return Observable.empty();
@@ -733,7 +733,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     private Observable<Boolean> updateFlagThenCreate(boolean returnedFlag, String mnpNumber, String flagId, String familyId, Response<Void> vResponse) throws Exception {
         if (returnedFlag) {
             return numberRepository.updateMemberName(mnpNumber, flagId, familyId)
-                    .I(response -> Observable.just(true));
+                    .flatMap(response -> Observable.just(true));
         } else {
             return Observable.just(true);
         }

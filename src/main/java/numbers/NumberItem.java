@@ -125,16 +125,16 @@ public abstract class NumberItem extends BaseRxController<NumberItem.NumberItemH
         highlightIfCurrent(currentNumber, holder);
 
         // getProductCategory must be non-null here. A category matching none of the six config
-        // values leaves lblPrimary as it was. The a()/c() branch hides the label even when
+        // values leaves lblPrimary as it was. The family/IoT branch hides the label even when
         // noPrimaryLabel is false.
-        if (numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().d()) || numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().g())) {
+        if (numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().getRegular()) || numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().getESimCommitment())) {
             // also mark primary label:
             if (!noPrimaryLabel)
                 ViewUtils.setVisibleOrGone(holder.binding.lblPrimary, numberDetails.isUniqePrimaryNumber());
-        } else if (numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().b()) || numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().e())) {
+        } else if (numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().getFamily5G()) || numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().getRegular5G())) {
             if (!noPrimaryLabel)
                 ViewUtils.setVisibleOrGone(holder.binding.lblPrimary, numberDetails.isUniqePrimaryNumber());
-        } else if (numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().a()) || numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().c())) {
+        } else if (numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().getFamily()) || numberDetails.getProductCategory().equalsIgnoreCase(getBusinessConfig().getProductCategories().getIot())) {
             ViewUtils.hide(holder.binding.lblPrimary);
         }
 

@@ -204,7 +204,7 @@ public class PlanRenewalViewModel extends BaseViewModel2 {
      * Scans every plan of one content service and keeps only those with status Failed.
      */
     private static void addContentPlans(List<SelectedPlan> list, CurrentPlanDetails dr) {
-        Stream.of(dr.getCurrentPlans()).filter(PlanRenewalViewModel::isServiceFailed).S(it -> addFailedPlan(list, it));
+        Stream.of(dr.getCurrentPlans()).filter(PlanRenewalViewModel::isServiceFailed).forEach(it -> addFailedPlan(list, it));
     }
 
     private static boolean isServiceFailed(PlanDetails dr) {

@@ -84,7 +84,7 @@ public class RechargeViewModel extends BaseViewModel2 {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(simpleProgressLoadingConsumer())
                     .doOnTerminate(terminateProgress())
-                    .l0(scheduleRechargeLiveData::postValue, errorConsumer()));
+                    .subscribe(scheduleRechargeLiveData::postValue, errorConsumer()));
         } else {
             compositeDisposable.add(apiService.getScheduleRecharge(source, msisdn)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -82,7 +82,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
                 .doOnTerminate(terminateProgress())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(
+                .subscribe(
                         voucherRechargeResponse::postValue,
                         errorConsumer()
                 ));
@@ -220,12 +220,12 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      */
     public void loadAutoRechargeDetails(String number, String channelForRecharge, String itemId) {
         addDisposableDefault(voucherRepository.submitRequest(channelForRecharge, itemId)
-                .I(response -> postResultAndQuery(number, response)), autoRechargeDetails::postValue);
+                .flatMap(response -> postResultAndQuery(number, response)), autoRechargeDetails::postValue);
     }
 
     public void submitCardPayment(String number, String paymentCard, String originChannel) {
         addDisposableDefault(cardRepository.submitCardPayment(number, paymentCard, originChannel)
-                .W(RechargeViewModel2::returnTrue), rechargeSuccess::postValue, throwable -> handleError(number, paymentCard, originChannel, throwable));
+                .map(RechargeViewModel2::returnTrue), rechargeSuccess::postValue, throwable -> handleError(number, paymentCard, originChannel, throwable));
     }
 
     /**
@@ -234,22 +234,22 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      */
     public void startCreditRecharge(String lineNo, double amount, long migrationDate, boolean notify, double fee) {
         addDisposableDefault(paymentRepository.saveAutoRecharge(lineNo, amount, notify, false, migrationDate, fee)
-                .I(emptyRecord -> requestCreditRecharge(lineNo, amount, migrationDate, emptyRecord))
-                .I(details -> requestDebitPayment(lineNo, details))
-                .I(balance -> postBalanceAndCheck(lineNo, balance)), autoRechargeDetails::postValue);
+                .flatMap(emptyRecord -> requestCreditRecharge(lineNo, amount, migrationDate, emptyRecord))
+                .flatMap(details -> requestDebitPayment(lineNo, details))
+                .flatMap(balance -> postBalanceAndCheck(lineNo, balance)), autoRechargeDetails::postValue);
     }
 
     public void startDebitRecharge(String lineNo, double amount, String details, long migrationDate, boolean notify) {
         addDisposableDefault(paymentRepository.saveRechargeSettings(lineNo, amount, notify, false, migrationDate)
-                .I(emptyRecord -> requestPaymentForAmount(lineNo, emptyRecord))
-                .I(balance -> requestVoucherRecharge(lineNo, amount, details, migrationDate, balance)), orderDetails::postValue);
+                .flatMap(emptyRecord -> requestPaymentForAmount(lineNo, emptyRecord))
+                .flatMap(balance -> requestVoucherRecharge(lineNo, amount, details, migrationDate, balance)), orderDetails::postValue);
     }
 
     public void loadVoucherDetails(String lineNo, String id) {
         compositeDisposable.add(voucherRepository.submitRequest(lineNo, id)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(voidResult::postValue, errorConsumer()));
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(voidResult::postValue, errorConsumer()));
     }
 
     /**
@@ -271,13 +271,13 @@ public class RechargeViewModel2 extends BaseViewModel2 {
 
     public void startDebitCardPayment(String lineNo, double amount) {
         addDisposableDefault(cardRepository.requestDebitCardPayment(lineNo, amount)
-                .W(RechargeViewModel2::setDebitCardAction), debitCardResponse::postValue);
+                .map(RechargeViewModel2::setDebitCardAction), debitCardResponse::postValue);
     }
 
     public void startKnetPayment(String lineNo, double amount) {
         // The KNET request is sent with the TOPUP process type.
         addDisposableDefault(cardRepository.requestKnetPayment(PaymentProcessType.TOPUP.getProcess(), lineNo, amount)
-                .W(RechargeViewModel2::setKnetAction), knetResponse::postValue);
+                .map(RechargeViewModel2::setKnetAction), knetResponse::postValue);
     }
 
     /**
@@ -285,7 +285,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      */
     public void startAutoRecharge(String lineNo, double amount, boolean isCredit, boolean notify, long migrationDate, double fee) {
         addDisposableDefault(paymentRepository.saveAutoRecharge(lineNo, amount, isCredit, notify, migrationDate, fee)
-                .I(emptyRecord -> checkPositiveAmount(amount, lineNo, emptyRecord)), autoRechargeDetails::postValue);
+                .flatMap(emptyRecord -> checkPositiveAmount(amount, lineNo, emptyRecord)), autoRechargeDetails::postValue);
     }
 
     /**
@@ -323,9 +323,9 @@ public class RechargeViewModel2 extends BaseViewModel2 {
 
     public void checkDigitalVoucher(String lineNo) {
         compositeDisposable.add(rechargeRepository.checkDigitalVoucher(lineNo)
-                .C(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
-                .D(terminateProgress())
-                .l0(this::postDigitalOffer, errorConsumer()));
+                .doOnSubscribe(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
+                .doOnTerminate(terminateProgress())
+                .subscribe(this::postDigitalOffer, errorConsumer()));
     }
 
     /**

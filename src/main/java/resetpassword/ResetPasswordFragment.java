@@ -450,8 +450,8 @@ public class ResetPasswordFragment extends BaseBindingFragment implements SmsRet
         ViewUtils.setVisible(binding.tvSelectOption, binding.vPhone.getVisibility() == View.VISIBLE && binding.vEmail.getVisibility() == View.VISIBLE);
         viewModel.addTextWatcher(binding.editEmailNumber.getEditTextView(), this::onEmailTextChanged);
 
-        viewModel.addDisposable(RxTextView.textChanges(binding.includeInsertOtp.etOtp).k0(this::onOtpTextChanged));
-        viewModel.addDisposable(RxTextView.editorActions(binding.editEmailNumber.getEditTextView()).k0(this::onEditorAction));
+        viewModel.addDisposable(RxTextView.textChanges(binding.includeInsertOtp.etOtp).subscribe(this::onOtpTextChanged));
+        viewModel.addDisposable(RxTextView.editorActions(binding.editEmailNumber.getEditTextView()).subscribe(this::onEditorAction));
 
         viewModel.addRxClick(binding.btnSent, this::onNextClick);
 

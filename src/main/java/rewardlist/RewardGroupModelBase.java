@@ -13,14 +13,14 @@ import org.joda.time.DateTime;
 
 import rewardbundle.RewardBundle;
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.ui.base.BaseEpoxyModel;
+import sa.dalnevan.vm.ui.base.BaseRxController;
 import sa.dalnevan.vm.util.FormattingUtils;
 
 /**
  * Month header in the reward list. It shows the month, the bundle total and an arrow for whether
  * the group is expanded.
  */
-public abstract class RewardGroupModelBase extends BaseEpoxyModel<RewardGroupModelBase.RewardGroupHolder> {
+public abstract class RewardGroupModelBase extends BaseRxController<RewardGroupModelBase.RewardGroupHolder> {
 
     boolean isExpanded;
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.ui.roaming.OperatorItemModel;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.util.CollectionUtils;
+import sa.dalnevan.vm.util.ListUtils;
 
 public class OperatorListSheet extends BaseBottomSheet {
 
@@ -64,7 +64,7 @@ public class OperatorListSheet extends BaseBottomSheet {
 
     private void buildModels(EpoxyController controller) {
         // A null or empty list builds no rows.
-        if (CollectionUtils.isEmpty(operators)) return;
+        if (ListUtils.isEmpty(operators)) return;
 
         Stream.of(operators).forEachIndexed((index, content) -> addOperatorModel(controller, index, content));
     }

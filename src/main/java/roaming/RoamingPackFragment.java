@@ -35,9 +35,9 @@ import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.model.roaming.RoamingInternationalPack;
 import sa.dalnevan.vm.type.plan.PlanType;
 import sa.dalnevan.vm.ui.dashboard.international_roaming_plan.model.InternationalBundle;
-import sa.dalnevan.vm.util.CollectionUtils;
+import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.PackDescriptionHelper;
-import sa.dalnevan.vm.util.PriceFormatter;
+import pricing.PriceFormatter;
 import sa.dalnevan.vm.util.QuantityFormatter;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.wheelview.WheelPicker;
@@ -308,21 +308,21 @@ public class RoamingPackFragment extends BaseFragment {
     // "0" when the pack has no detail of this type, the unlimited label when a detail has value -1
     private String getUnitsText(List<PlanDetails> list, PlanType type) {
         // An empty detail list gives an empty label, not "0".
-        if (CollectionUtils.isEmpty(list)) {
+        if (ListUtils.isEmpty(list)) {
             return "";
         }
-        if (Stream.of(list).filter(d -> isOfTypeForCheck(type, d)).H().c()) {
+        if (Stream.of(list).filter(d -> isOfTypeForCheck(type, d)).findFirst().isEmpty()) {
             return "0";
         }
         // This runs before the sum, so one -1 detail of the type makes the whole label unlimited,
         // whatever the other details hold.
-        if (Stream.of(list).filter(d -> isUnlimitedOfType(type, d)).H().d()) {
+        if (Stream.of(list).filter(d -> isUnlimitedOfType(type, d)).findFirst().isPresent()) {
             return getString(R.string.scr_3501_lbl_unlimited);
         }
         // All values of the type are summed and shown with the unit of one matching detail, so
         // details of one type are expected to share a unit.
-        return QuantityFormatter.of(Stream.of(list).filter(d -> isOfTypeForSum(type, d)).k0(new international.PlanValueMapper()).y(),
-                Stream.of(list).filter(d -> isOfTypeForUnit(type, d)).H().b().getUnit()).formatted();
+        return QuantityFormatter.of(Stream.of(list).filter(d -> isOfTypeForSum(type, d)).mapToDouble(new international.PlanValueMapper()).sum(),
+                Stream.of(list).filter(d -> isOfTypeForUnit(type, d)).findFirst().get().getUnit()).formatted();
     }
 
 
@@ -354,13 +354,13 @@ public class RoamingPackFragment extends BaseFragment {
 
         Optional<PlanDetails> dataRoaming = Stream.of(internationalBundle.getPlanDetailsList())
                 .filter(RoamingPackFragment::isDataRoaming)
-                .H();
+                .findFirst();
         // An unlimited (-1) data detail falls back to the MB unit label, since it has no amount to
         // format.
-        if (!dataRoaming.d() || dataRoaming.get().getValue() == -1f) {
+        if (!dataRoaming.isPresent() || dataRoaming.get().getValue() == -1f) {
             binding.dataUnitText.setText(R.string.general_plan_units_mb);
         } else {
-            binding.dataUnitText.setText(QuantityFormatter.of(dataRoaming.b().getValue(), dataRoaming.get().getUnit()).shortTypeOnly(getContext()));
+            binding.dataUnitText.setText(QuantityFormatter.of(dataRoaming.get().getValue(), dataRoaming.get().getUnit()).shortTypeOnly(getContext()));
         }
     }
 

@@ -1,6 +1,6 @@
 package scoped;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider decorator that memoizes its result to allow for scoped semantics.

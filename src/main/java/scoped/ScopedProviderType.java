@@ -1,6 +1,6 @@
 package scoped;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Marker interface for scoped providers.

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import app.binding.RowItemBinding;
 
-import app.image.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import ui.animation.Animator2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that places a loaded drawable into the bound row's icon.
  */
-class SocialChannelImageTarget extends DrawableTarget<Drawable> {
+class SocialChannelImageTarget extends CustomTarget<Drawable> {
 
     final SocialChannelItem socialChannelItem;
     final RowItemBinding binding;
@@ -30,7 +30,7 @@ class SocialChannelImageTarget extends DrawableTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // The transition argument is not applied here; the drawable is set directly.
         binding.rowIcon.setImageDrawable(resource);
     }

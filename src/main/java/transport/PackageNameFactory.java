@@ -9,13 +9,13 @@ import transport.f_2;
 
 public final class PackageNameFactory implements b_2<String> {
 
-  private final ip.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public PackageNameFactory(ip.a_2<Context> contextProvider) {
+  public PackageNameFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static PackageNameFactory create(ip.a_2<Context> contextProvider) {
+  public static PackageNameFactory create(javax.inject.Provider<Context> contextProvider) {
     return new PackageNameFactory(contextProvider);
   }
 

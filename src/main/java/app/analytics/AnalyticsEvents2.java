@@ -218,7 +218,7 @@ public final class AnalyticsEvents2 {
         bundle.putString("item_name", "Number");
         bundle.putString("item_variant", itemVariant);
         bundle.putString("item_category", itemCategory);
-        SessionManager2.setNumberType(itemVariant);
+        UserPreferences.setNumberType(itemVariant);
         // Three outputs happen in order: the session number type, a confirm-number call to the
         // dispatcher, then the generic event.
         AnalyticsDispatcher.logConfirmNumber(itemCategory, new TrackingEvent(AnalyticsEvent.ONBOARDING_CONFIRM_NUMBER));
@@ -235,7 +235,7 @@ public final class AnalyticsEvents2 {
         bundle.putString("service_name", serviceName);
         bundle.putString("service_trial", serviceTrialName);
         // feature_flow is read from FlowState when the event is sent, not passed by the caller.
-        bundle.putString("feature_flow", FlowState.getFeatureFlow());
+        bundle.putString("feature_flow", FlowState.getFlowLabel());
         bundle.putString("value", value);
         bundle.putString("tax", tax);
         bundle.putString("currency", currency);
@@ -251,7 +251,7 @@ public final class AnalyticsEvents2 {
         Bundle bundle = new Bundle();
         bundle.putString("service_name", serviceName);
         bundle.putString("service_trial", serviceTrialName);
-        bundle.putString("feature_flow", FlowState.getFeatureFlow());
+        bundle.putString("feature_flow", FlowState.getFlowLabel());
         bundle.putString("value", value);
         bundle.putString("tax", tax);
         bundle.putString("currency", currency);
@@ -302,7 +302,7 @@ public final class AnalyticsEvents2 {
         bundle.putString("usage_amount", amount);
         bundle.putString("usage_timeframe", timeFrame);
         // screen_name is taken from FlowState when the event is sent.
-        bundle.putString("screen_name", FlowState.getScreenName());
+        bundle.putString("screen_name", FlowState.getScreen().getScreenNameString());
         sendEvent(eventName, bundle, true, true);
     }
 
@@ -313,7 +313,7 @@ public final class AnalyticsEvents2 {
         Bundle bundle = new Bundle();
         bundle.putString("service_name", serviceName);
         bundle.putString("service_trial", serviceTrial);
-        bundle.putString("feature_flow", FlowState.getFeatureFlow());
+        bundle.putString("feature_flow", FlowState.getFlowLabel());
         // Only the AnalyticsEvents side receives this event.
         sendEvent(eventLogEventName, bundle, true, false);
     }
@@ -326,7 +326,7 @@ public final class AnalyticsEvents2 {
         bundle.putString("usage_category", usageCategory);
         bundle.putString("usage_amount", usageAmount);
         bundle.putString("usage_timeframe", usageTimeFrame);
-        bundle.putString("screen_name", FlowState.getScreenName());
+        bundle.putString("screen_name", FlowState.getScreen().getScreenNameString());
         sendEvent(eventName, bundle, true, true);
     }
 
@@ -341,9 +341,9 @@ public final class AnalyticsEvents2 {
                     String.valueOf(plansSummary.getTotalAmountVatExcluded().getTotalPrice()),
                     String.valueOf(plansSummary.getVatAmount().getPriceFormatted()),
                     "SAR",
-                    SessionManager2.getCouponCode(),
+                    UserPreferences.getPromoCode(),
                     String.valueOf(ProductUtils.getProductCode2()),
-                    SessionManager2.getPlanDescription(),
+                    UserPreferences.getPlanDescription(),
                     "SIM", "Regular", "Acme Telecom");
         }
     }
@@ -434,8 +434,8 @@ public final class AnalyticsEvents2 {
 
     public static void logNationalityId(String eventName) {
         Bundle bundle = new Bundle();
-        bundle.putString("nationality", SessionManager2.getNationality());
-        bundle.putString("ID_type", SessionManager2.getIdType());
+        bundle.putString("nationality", UserPreferences.getNationality());
+        bundle.putString("ID_type", UserPreferences.getIdType());
         sendEvent(eventName, bundle, true, true);
     }
 
@@ -511,29 +511,29 @@ public final class AnalyticsEvents2 {
         if (plansSummary.isNotEmptyObject() && plansSummary.getTotalAmountVatExcluded() != null) {
             // The dispatcher receives the VAT-included total as a string. The detailed purchase
             // event below receives the VAT-excluded total as a double.
-            AnalyticsDispatcher.logPaymentCompleted(SessionManager2.getUserId(),
-                    SessionManager2.getSelectedPlan(),
-                    SessionManager2.getNumberType(),
-                    SessionManager2.getRegisteredAccountType(),
+            AnalyticsDispatcher.logPaymentCompleted(UserPreferences.getUserId(),
+                    UserPreferences.getSelectedPlan(),
+                    UserPreferences.getNumberType(),
+                    UserPreferences.getRegisteredAccountType(),
                     false,
                     plansSummary.getTotalAmountVatIncluded().toString(),
-                    SessionManager2.getPromotionName(),
+                    UserPreferences.getPromotionName(),
                     new TrackingEvent(AnalyticsEvent.ONBOARDING_PAYMENT_COMPLETED),
                     paymentMethod);
             logPlanPurchaseDetails(eventName,
                     plansSummary.getTotalAmountVatExcluded().getTotalPrice(),//value
                     String.valueOf(plansSummary.getVatAmount().getPriceFormatted()),//tax
                     "SAR",//currency
-                    SessionManager2.getCouponCode(),//coupon
+                    UserPreferences.getPromoCode(),//coupon
                     String.valueOf(ProductUtils.getProductCode2()),//itemID
-                    SessionManager2.getPlanDescription(),//itemName
+                    UserPreferences.getPlanDescription(),//itemName
                     "SIM",//itemCategory
                     "Regular",//variant,
                     "Acme Telecom",//brand
                     "Card",//paymentMethod
                     "1",//planDuration
-                    SessionManager2.getLocalPlanSelected(),//planLocal
-                    SessionManager2.getDataPlanSelected(),//planData
+                    UserPreferences.getLocalPlanSelected(),//planLocal
+                    UserPreferences.getDataPlanSelected(),//planData
                     "");//planInternational
         }
     }
@@ -582,7 +582,7 @@ public final class AnalyticsEvents2 {
         AnalyticsEvents.setUserProperty("environment", "prod");
         AnalyticsEvents.setUserProperty("lang", LocaleStrings.resolveLanguage("friendi_saudi_"));
         AnalyticsEvents.setUserProperty("selfcare_session_id", UserSessionHelper.getSessionId());
-        Product packType = ProductUtils.getProduct2();
+        Product packType = ProductUtils.getProduct();
         // product_category is written only for a known product with a non-empty category.
         // Otherwise the previously set value is left as it is.
         if (packType != null && !packType.getProductCategory().isEmpty()) {
@@ -628,7 +628,7 @@ public final class AnalyticsEvents2 {
         // The numeric code is sent as text, e.g. 404 becomes "404". The event name is fixed for
         // every API error.
         bundle.putString("error_code", String.valueOf(apiCode));
-        bundle.putString("screen_name", FlowState.getScreenName());
+        bundle.putString("screen_name", FlowState.getScreen().getScreenNameString());
         bundle.putString("backend_error", serverErrorMessage);
         bundle.putString("api_end_point", apiEndPoint);
         sendEvent("error_ocurred", bundle, true, true);
@@ -653,10 +653,10 @@ public final class AnalyticsEvents2 {
             case INTERNATIONAL_PLAN_GET_AFTER_CONFIRM: {
                 // One-shot: the confirmation flag is cleared after logging, so later calls log
                 // nothing until something sets the flag again.
-                if (SessionManager2.isInternationalConfirm()) {
+                if (UserPreferences.isInternationalConfirm()) {
                     setUserProperties();
                     AnalyticsEvents.logIntPlanGetAfterConfirm();
-                    SessionManager2.setInternationalConfirm(false);
+                    UserPreferences.setInternationalConfirm(false);
                 }
                 break;
             }
@@ -665,22 +665,22 @@ public final class AnalyticsEvents2 {
                 if (args != null && args.length > 0 && args[0] != null) {
                     // The number type is stored first so later cases that read getNumberType see
                     // it.
-                    SessionManager2.setNumberType(args[0]);
+                    UserPreferences.setNumberType(args[0]);
                     AnalyticsDispatcher.logConfirmNumber(args[0], event);
                 }
                 break;
             }
             case ONBOARDING_PICKUP_INSTORE: {
-                rudderUserId = SessionManager2.getUserId();
-                AnalyticsDispatcher.logPickupInStore(rudderUserId, SessionManager2.getNumberType(), SessionManager2.getSelectedPlan(), event);
+                rudderUserId = UserPreferences.getUserId();
+                AnalyticsDispatcher.logPickupInStore(rudderUserId, UserPreferences.getNumberType(), UserPreferences.getSelectedPlan(), event);
                 setUserProperties();
                 AnalyticsEvents.setUserPropertyTracked("activate_method", "store-activation", event);
                 AnalyticsEvents.setUserPropertyTracked("SIM_acquisition", "store", event);
                 break;
             }
             case ONBOARDING_SELF_ACTIVATION: {
-                rudderUserId = SessionManager2.getUserId();
-                AnalyticsDispatcher.logSelfActivation(rudderUserId, SessionManager2.getNumberType(), SessionManager2.getSelectedPlan(), event);
+                rudderUserId = UserPreferences.getUserId();
+                AnalyticsDispatcher.logSelfActivation(rudderUserId, UserPreferences.getNumberType(), UserPreferences.getSelectedPlan(), event);
                 setUserProperties();
                 AnalyticsEvents.setUserPropertyTracked("activate_method", "self-activation", event);
                 break;
@@ -745,10 +745,10 @@ public final class AnalyticsEvents2 {
                 break;
             }
             case ONBOARDING_ELIGIBILITY_SUCCESS: {
-                rudderUserId = SessionManager2.getUserId();
-                AnalyticsDispatcher.logEligibilitySuccess(rudderUserId, SessionManager2.getRegisteredAccountType(), event);
+                rudderUserId = UserPreferences.getUserId();
+                AnalyticsDispatcher.logEligibilitySuccess(rudderUserId, UserPreferences.getRegisteredAccountType(), event);
                 setUserProperties();
-                AnalyticsEvents.logCreateAccountPass(SessionManager2.getNationality(), SessionManager2.getIdType(), event);
+                AnalyticsEvents.logCreateAccountPass(UserPreferences.getNationality(), UserPreferences.getIdType(), event);
                 break;
             }
             case PROMO_REDEEM_REWARD: {
@@ -756,11 +756,11 @@ public final class AnalyticsEvents2 {
                 break;
             }
             case GET_SIM_METHOD_SELECTED: {
-                rudderUserId = SessionManager2.getUserId();
+                rudderUserId = UserPreferences.getUserId();
                 // Anything other than a case-insensitive "delivery", including a missing or null
                 // argument, is reported as "pick up in store".
                 String getSimMethodSelectedParam = (args != null && args.length > 0 && args[0] != null && args[0].equalsIgnoreCase("delivery")) ? "delivery" : "pick up in store";
-                AnalyticsDispatcher.logGetSimMethodSelected(rudderUserId, SessionManager2.getSelectedPlan(), SessionManager2.getNumberType(), getSimMethodSelectedParam, event);
+                AnalyticsDispatcher.logGetSimMethodSelected(rudderUserId, UserPreferences.getSelectedPlan(), UserPreferences.getNumberType(), getSimMethodSelectedParam, event);
                 break;
             }
             case ONBOARDING_PAYMENT_METHOD_SELECTED: {
@@ -770,12 +770,12 @@ public final class AnalyticsEvents2 {
                 boolean isCashOnDelivery = args != null && args.length > 0 && args[0] != null &&
                         args[0].equalsIgnoreCase("Delivery");
                 boolean isCreditCard = args != null && args.length > 1 && args[1] != null && args[1].equalsIgnoreCase("CreditCard");
-                rudderUserId = SessionManager2.getUserId();
+                rudderUserId = UserPreferences.getUserId();
                 PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
                 // When no usable summary is cached, "0" is sent as the total. Otherwise the total
                 // object's toString() is sent, not getTotalPrice().
                 String totalAmount = (!plansSummary.isNotEmptyObject() || plansSummary.getTotalAmountVatExcluded() == null) ? "0" : plansSummary.getTotalAmountVatExcluded().toString();
-                AnalyticsDispatcher.logPaymentMethodSelected(rudderUserId, SessionManager2.getSelectedPlan(), SessionManager2.getNumberType(), SessionManager2.getRegisteredAccountType(), !isCreditCard, isCashOnDelivery, totalAmount, SessionManager2.getPromotionName(), event);
+                AnalyticsDispatcher.logPaymentMethodSelected(rudderUserId, UserPreferences.getSelectedPlan(), UserPreferences.getNumberType(), UserPreferences.getRegisteredAccountType(), !isCreditCard, isCashOnDelivery, totalAmount, UserPreferences.getPromotionName(), event);
                 break;
             }
             case ONBOARDING_PAYMENT_COMPLETED: {
@@ -784,16 +784,16 @@ public final class AnalyticsEvents2 {
                     AnalyticsEvents.logEcommercePurchase(plansSummary.getTotalAmountVatExcluded().getTotalPrice(),//value
                             String.valueOf(plansSummary.getVatAmount().getPriceFormatted()),//tax
                             "SAR",//currency
-                            SessionManager2.getCouponCode(),//coupon
+                            UserPreferences.getPromoCode(),//coupon
                             String.valueOf(ProductUtils.getProductCode2()),//itemID
-                            SessionManager2.getPlanDescription(),//itemName
+                            UserPreferences.getPlanDescription(),//itemName
                             "SIM",//itemCategory
                             "Regular",//variant,
                             "Acme Telecom",//brand
                             "Card",//paymentMethod
                             "1",//planDuration
-                            SessionManager2.getLocalPlanSelected(),//planLocal
-                            SessionManager2.getDataPlanSelected(),//planData
+                            UserPreferences.getLocalPlanSelected(),//planLocal
+                            UserPreferences.getDataPlanSelected(),//planData
                             "", event);//planInternational
                 }
                 break;
@@ -802,10 +802,10 @@ public final class AnalyticsEvents2 {
                 PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
                 // "0" is sent when no usable summary is cached.
                 String totalAmount = (!plansSummary.isNotEmptyObject() || plansSummary.getTotalAmountVatExcluded() == null) ? "0" : plansSummary.getTotalAmountVatExcluded().toString();
-                AnalyticsDispatcher.logSimActivated(SessionManager2.getUserId(), SessionManager2.getSelectedPlan(), SessionManager2.getNumberType(), SessionManager2.getRegisteredAccountType(), false, totalAmount, event);
+                AnalyticsDispatcher.logSimActivated(UserPreferences.getUserId(), UserPreferences.getSelectedPlan(), UserPreferences.getNumberType(), UserPreferences.getRegisteredAccountType(), false, totalAmount, event);
                 setUserProperties();
                 // The SIM type is "eSIM" or "physical SIM" according to the session's eSIM flag.
-                AnalyticsEvents.logSimActivated(SessionManager2.getActivationMethod(), SessionManager2.isEsim() ? "eSIM" : "physical SIM", event);
+                AnalyticsEvents.logSimActivated(UserPreferences.getActivationMethod(), UserPreferences.isEsim() ? "eSIM" : "physical SIM", event);
                 break;
             }
             case AUTHENTICATION_SUCCESS: {
@@ -821,8 +821,8 @@ public final class AnalyticsEvents2 {
                 rudderUserId = args[0];
                 // The id and account type are stored in the session before dispatch. Later cases
                 // then read them back through getUserId and getRegisteredAccountType.
-                SessionManager2.setUserId(rudderUserId);
-                SessionManager2.setRegisteredAccountType(args[1]);
+                UserPreferences.setUserId(rudderUserId);
+                UserPreferences.setRegisteredAccountType(args[1]);
                 AnalyticsDispatcher.logAccountCreation(args[0], args[1], event);
                 setUserProperties();
                 AnalyticsEvents.logCreateAccountSuccess(args[0], args[1], args[2], event);
@@ -837,9 +837,9 @@ public final class AnalyticsEvents2 {
                     AnalyticsEvents.logBeginCheckout(String.valueOf(plansSummary.getTotalAmountVatExcluded().getTotalPrice()),
                             String.valueOf(plansSummary.getVatAmount().getPriceFormatted()),
                             "SAR",
-                            SessionManager2.getCouponCode(),
+                            UserPreferences.getPromoCode(),
                             String.valueOf(ProductUtils.getProductCode2()),
-                            SessionManager2.getPlanDescription(),
+                            UserPreferences.getPlanDescription(),
                             "SIM", "Regular", "Acme Telecom",
                             event);
                 }
@@ -898,7 +898,7 @@ public final class AnalyticsEvents2 {
                 if (args != null && args.length > 0 && args[0] != null) {
                     // The stored selection is what getSelectedPlan returns in the later onboarding
                     // cases.
-                    SessionManager2.setSelectedPlan(args[0]);
+                    UserPreferences.setSelectedPlan(args[0]);
                     AnalyticsDispatcher.logPlanSelected(args[0], event);
                 }
                 break;
@@ -925,14 +925,14 @@ public final class AnalyticsEvents2 {
             }
             case CREATE_ACCOUNT_CHECK: {
                 setUserProperties();
-                AnalyticsEvents.logCreateAccountCheck(SessionManager2.getNationality(), SessionManager2.getIdType(), event);
+                AnalyticsEvents.logCreateAccountCheck(UserPreferences.getNationality(), UserPreferences.getIdType(), event);
                 break;
             }
             case SIM_OPTIONS_SELECTED: {
                 setUserProperties();
                 // This case reports through sendEvent with a fixed event name. The TrackingEvent
                 // built above is not used here.
-                logActivationMethod("sim_options_selected", SessionManager2.getActivationMethod());
+                logActivationMethod("sim_options_selected", UserPreferences.getActivationMethod());
                 break;
             }
             case E_SIM_SELECTED: {
@@ -945,7 +945,7 @@ public final class AnalyticsEvents2 {
                 if (hasMissingArgs(1, false, args)) break;
                 setUserProperties();
                 AnalyticsEvents.logSimScanned(args[0], event);
-                AnalyticsEvents.setUserPropertyTracked("SIM_code", SessionManager2.getSimCode(), event);
+                AnalyticsEvents.setUserPropertyTracked("SIM_code", UserPreferences.getSimCode(), event);
                 break;
             }
             case ADDITIONAL_OFFER_ADDED: {
@@ -953,7 +953,7 @@ public final class AnalyticsEvents2 {
                 // args is indexed directly, so callers must pass at least two entries, or an
                 // exception is thrown.
                 AnalyticsEvents.logAdditionalOfferAdded(args[0], args[1], event);
-                AnalyticsDispatcher.logAdditionalOfferAdded(SessionManager2.getUserId(),
+                AnalyticsDispatcher.logAdditionalOfferAdded(UserPreferences.getUserId(),
                         args[0], args[1], event);
                 break;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 import app.cache.PreferenceStore;
 import app.analytics.event.AppFeature;
 import app.analytics.event.AppScreen;
-import event.FlowDetail;
+import app.analytics.event.FlowDetail;
 import app.analytics.event.OnboardingFlow;
 import sa.dalnevan.vm.util.LocaleStrings;
 

@@ -26,7 +26,7 @@ public final class NavigationTracker
             initBuilder();
         }
 
-        builder.setTarget(navigationDetails.getNavigationType());
+        builder.setTarget(navigationDetails.getAction());
 
         if(navigationDetails.getParams() != null) {
             for (String key : navigationDetails.getParams().keySet()) {

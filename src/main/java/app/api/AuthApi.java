@@ -111,10 +111,10 @@ public interface AuthApi {
     Observable<Response<LoginResponse>> getLogin();
 
     /**
-     * Same request as getLogin.
+     * Same request as getLogin; returns the bare body, like loginByDeviceId.
      */
     @retrofit2.http.GET("securitymanagement/me")
-    Observable<Response<LoginResponse>> getLoginDetails();
+    Observable<LoginResponse> getLoginDetails();
 
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("securitymanagement/login")

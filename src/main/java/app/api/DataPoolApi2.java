@@ -67,4 +67,23 @@ public interface DataPoolApi2 {
             @Query("number") String number,
             @Query("plan_share_id") Long plan_share_id);
 
+    @DELETE("/plan_pool/member")
+    Observable<Response<Void>> deleteMember(
+            @Query("number") String number,
+            @Query("member_number") String memberNumber);
+
+    @DELETE("/plan_pool/sharing_config")
+    Observable<Response<Void>> removeSharingConfig(
+            @Query("number") String number,
+            @Query("secondary_number") String secondaryNumber);
+
+    @GET("/plan_pool/sharing_data")
+    Observable<Response<SharingData>> getSharingData(
+            @Query("number") String number);
+
+    @FormUrlEncoded
+    @POST("/plan_pool/limit")
+    Observable<Response<Void>> setLimit(
+            @Field("number") String number,
+            @Field("limit") Long limit);
 }

@@ -36,10 +36,10 @@ public final class BottomSheetBinding implements ViewBinding {
   public final View dividerInvisible;
 
   @NonNull
-  public final TextIdTextView lblBody;
+  public final TextIdTextView bodyLabel;
 
   @NonNull
-  public final TextIdTextView lblTitle;
+  public final TextIdTextView titleLabel;
 
   /**
    * This is android.widget.Space. findChildViewById's result is cast at assignment, so a view of
@@ -50,15 +50,15 @@ public final class BottomSheetBinding implements ViewBinding {
 
   private BottomSheetBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton cancelButton, @NonNull TextIdButton confirmButton,
-      @NonNull View dividerView, @NonNull View dividerInvisible, @NonNull TextIdTextView lblBody,
-      @NonNull TextIdTextView lblTitle, @NonNull Space spaceBody) {
+      @NonNull View dividerView, @NonNull View dividerInvisible, @NonNull TextIdTextView bodyLabel,
+      @NonNull TextIdTextView titleLabel, @NonNull Space spaceBody) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.dividerView = dividerView;
     this.dividerInvisible = dividerInvisible;
-    this.lblBody = lblBody;
-    this.lblTitle = lblTitle;
+    this.bodyLabel = bodyLabel;
+    this.titleLabel = titleLabel;
     this.spaceBody = spaceBody;
   }
 
@@ -117,14 +117,14 @@ public final class BottomSheetBinding implements ViewBinding {
       }
 
       id = R.id.lbl_body;
-      TextIdTextView lblBody = ViewBindings.findChildViewById(rootView, id);
-      if (lblBody == null) {
+      TextIdTextView bodyLabel = ViewBindings.findChildViewById(rootView, id);
+      if (bodyLabel == null) {
         break missingId;
       }
 
       id = R.id.lbl_title;
-      TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
-      if (lblTitle == null) {
+      TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (titleLabel == null) {
         break missingId;
       }
 
@@ -137,7 +137,7 @@ public final class BottomSheetBinding implements ViewBinding {
       // The root is cast only after every child is found. A non-ConstraintLayout root then throws
       // ClassCastException.
       return new BottomSheetBinding((ConstraintLayout) rootView, cancelButton, confirmButton,
-          dividerView, dividerInvisible, lblBody, lblTitle, spaceBody);
+          dividerView, dividerInvisible, bodyLabel, titleLabel, spaceBody);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,10 +25,10 @@ public final class ChooseAvatarDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextIdButton actionChange;
+  public final TextIdButton changeButton;
 
   @NonNull
-  public final TextIdButton actionClose;
+  public final TextIdButton closeButton;
 
   @NonNull
   public final EpoxyRecyclerView avatarList;
@@ -40,12 +40,12 @@ public final class ChooseAvatarDialogBinding implements ViewBinding {
   public final AppCompatTextView title;
 
   private ChooseAvatarDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdButton actionChange, @NonNull TextIdButton actionClose,
+      @NonNull TextIdButton changeButton, @NonNull TextIdButton closeButton,
       @NonNull EpoxyRecyclerView avatarList, @NonNull AppCompatTextView subtitle,
       @NonNull AppCompatTextView title) {
     this.rootView = rootView;
-    this.actionChange = actionChange;
-    this.actionClose = actionClose;
+    this.changeButton = changeButton;
+    this.closeButton = closeButton;
     this.avatarList = avatarList;
     this.subtitle = subtitle;
     this.title = title;
@@ -81,14 +81,14 @@ public final class ChooseAvatarDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_change;
-      TextIdButton actionChange = ViewBindings.findChildViewById(rootView, R.id.action_change);
-      if (actionChange == null) {
+      TextIdButton changeButton = ViewBindings.findChildViewById(rootView, R.id.action_change);
+      if (changeButton == null) {
         break missingId;
       }
 
       id = R.id.action_close;
-      TextIdButton actionClose = ViewBindings.findChildViewById(rootView, R.id.action_close);
-      if (actionClose == null) {
+      TextIdButton closeButton = ViewBindings.findChildViewById(rootView, R.id.action_close);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -116,7 +116,7 @@ public final class ChooseAvatarDialogBinding implements ViewBinding {
 
       // The root cast runs only after all five children are found. A non-ConstraintLayout root
       // throws ClassCastException.
-      return new ChooseAvatarDialogBinding((ConstraintLayout) rootView, actionChange, actionClose,
+      return new ChooseAvatarDialogBinding((ConstraintLayout) rootView, changeButton, closeButton,
           avatarList, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

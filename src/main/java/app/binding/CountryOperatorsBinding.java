@@ -21,7 +21,7 @@ public final class CountryOperatorsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ShapeableImageView countryImg;
+  public final ShapeableImageView countryImage;
 
   @NonNull
   public final TextIdTextView countryNameText;
@@ -33,10 +33,10 @@ public final class CountryOperatorsBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   private CountryOperatorsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView countryImg, @NonNull TextIdTextView countryNameText,
+      @NonNull ShapeableImageView countryImage, @NonNull TextIdTextView countryNameText,
       @NonNull TextIdTextView operatorsText, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
-    this.countryImg = countryImg;
+    this.countryImage = countryImage;
     this.countryNameText = countryNameText;
     this.operatorsText = operatorsText;
     this.container = container;
@@ -57,8 +57,8 @@ public final class CountryOperatorsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.country_img;
-      ShapeableImageView countryImg = ViewBindings.findChildViewById(rootView, id);
-      if (countryImg == null) {
+      ShapeableImageView countryImage = ViewBindings.findChildViewById(rootView, id);
+      if (countryImage == null) {
         break missingId;
       }
 
@@ -80,7 +80,7 @@ public final class CountryOperatorsBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout fails with ClassCastException, not with the
       // missing-view error.
-      return new CountryOperatorsBinding((ConstraintLayout) rootView, countryImg, countryNameText,
+      return new CountryOperatorsBinding((ConstraintLayout) rootView, countryImage, countryNameText,
           operatorsText, container);
     }
     String missingId = rootView.getResources().getResourceName(id);

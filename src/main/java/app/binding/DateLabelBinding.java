@@ -19,20 +19,20 @@ public final class DateLabelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tvDate;
+  public final TextView dateText;
 
   @NonNull
-  public final TextView tvLabel;
+  public final TextView labelText;
 
   @NonNull
-  public final View vCircle;
+  public final View circleView;
 
-  private DateLabelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvDate,
-      @NonNull TextView tvLabel, @NonNull View vCircle) {
+  private DateLabelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dateText,
+      @NonNull TextView labelText, @NonNull View circleView) {
     this.rootView = rootView;
-    this.tvDate = tvDate;
-    this.tvLabel = tvLabel;
-    this.vCircle = vCircle;
+    this.dateText = dateText;
+    this.labelText = labelText;
+    this.circleView = circleView;
   }
 
   @Override
@@ -47,26 +47,26 @@ public final class DateLabelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_date;
-      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
-      if (tvDate == null) {
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
-      if (tvLabel == null) {
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
       id = R.id.v_circle;
-      // vCircle is held as a View, so only the presence of the id is checked here, not the view's
+      // circleView is held as a View, so only the presence of the id is checked here, not the view's
       // class.
-      View vCircle = ViewBindings.findChildViewById(rootView, id);
-      if (vCircle == null) {
+      View circleView = ViewBindings.findChildViewById(rootView, id);
+      if (circleView == null) {
         break missingId;
       }
 
-      return new DateLabelBinding((ConstraintLayout) rootView, tvDate, tvLabel, vCircle);
+      return new DateLabelBinding((ConstraintLayout) rootView, dateText, labelText, circleView);
     }
     // Reached only by a break. If tv_date is missing, tv_label and v_circle are never looked up.
     String missingId = rootView.getResources().getResourceName(id);

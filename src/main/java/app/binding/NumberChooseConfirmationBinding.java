@@ -25,43 +25,43 @@ public final class NumberChooseConfirmationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextIdButton btnCancel;
+  public final TextIdButton cancelButton;
 
   @NonNull
-  public final TextIdButton btnGetIt;
+  public final TextIdButton getItButton;
 
   @NonNull
   public final SimDiscountBinding containerNumber;
 
   @NonNull
-  public final TextIdTextView labelPriceOrDiscount;
+  public final TextIdTextView priceOrDiscountLabel;
 
   @NonNull
-  public final PriceSubtitle labelPriceSubtitle;
+  public final PriceSubtitle priceSubtitle;
 
   @NonNull
-  public final TextIdTextView tvDescription;
+  public final TextIdTextView descriptionLabel;
 
   @NonNull
   public final TextIdTextView tvYourNumber;
 
   @NonNull
-  public final View viewStrike;
+  public final View strikeView;
 
   private NumberChooseConfirmationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdButton btnCancel, @NonNull TextIdButton btnGetIt,
-      @NonNull SimDiscountBinding containerNumber, @NonNull TextIdTextView labelPriceOrDiscount,
-      @NonNull PriceSubtitle labelPriceSubtitle, @NonNull TextIdTextView tvDescription,
-      @NonNull TextIdTextView tvYourNumber, @NonNull View viewStrike) {
+      @NonNull TextIdButton cancelButton, @NonNull TextIdButton getItButton,
+      @NonNull SimDiscountBinding containerNumber, @NonNull TextIdTextView priceOrDiscountLabel,
+      @NonNull PriceSubtitle priceSubtitle, @NonNull TextIdTextView descriptionLabel,
+      @NonNull TextIdTextView tvYourNumber, @NonNull View strikeView) {
     this.rootView = rootView;
-    this.btnCancel = btnCancel;
-    this.btnGetIt = btnGetIt;
+    this.cancelButton = cancelButton;
+    this.getItButton = getItButton;
     this.containerNumber = containerNumber;
-    this.labelPriceOrDiscount = labelPriceOrDiscount;
-    this.labelPriceSubtitle = labelPriceSubtitle;
-    this.tvDescription = tvDescription;
+    this.priceOrDiscountLabel = priceOrDiscountLabel;
+    this.priceSubtitle = priceSubtitle;
+    this.descriptionLabel = descriptionLabel;
     this.tvYourNumber = tvYourNumber;
-    this.viewStrike = viewStrike;
+    this.strikeView = strikeView;
   }
 
   @Override
@@ -94,14 +94,14 @@ public final class NumberChooseConfirmationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextIdButton btnCancel = ViewBindings.findChildViewById(rootView, id);
-      if (btnCancel == null) {
+      TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btn_get_it;
-      TextIdButton btnGetIt = ViewBindings.findChildViewById(rootView, id);
-      if (btnGetIt == null) {
+      TextIdButton getItButton = ViewBindings.findChildViewById(rootView, id);
+      if (getItButton == null) {
         break missingId;
       }
 
@@ -118,20 +118,20 @@ public final class NumberChooseConfirmationBinding implements ViewBinding {
       SimDiscountBinding binding_containerNumber = SimDiscountBinding.bind(containerNumber);
 
       id = R.id.label_price_or_discount;
-      TextIdTextView labelPriceOrDiscount = ViewBindings.findChildViewById(rootView, id);
-      if (labelPriceOrDiscount == null) {
+      TextIdTextView priceOrDiscountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (priceOrDiscountLabel == null) {
         break missingId;
       }
 
       id = R.id.label_priceSubtitle;
-      PriceSubtitle labelPriceSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (labelPriceSubtitle == null) {
+      PriceSubtitle priceSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (priceSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextIdTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
-      if (tvDescription == null) {
+      TextIdTextView descriptionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionLabel == null) {
         break missingId;
       }
 
@@ -142,14 +142,14 @@ public final class NumberChooseConfirmationBinding implements ViewBinding {
       }
 
       id = R.id.view_strike;
-      View viewStrike = ViewBindings.findChildViewById(rootView, id);
-      if (viewStrike == null) {
+      View strikeView = ViewBindings.findChildViewById(rootView, id);
+      if (strikeView == null) {
         break missingId;
       }
 
-      return new NumberChooseConfirmationBinding((ConstraintLayout) rootView, btnCancel, btnGetIt,
-          binding_containerNumber, labelPriceOrDiscount, labelPriceSubtitle, tvDescription,
-          tvYourNumber, viewStrike);
+      return new NumberChooseConfirmationBinding((ConstraintLayout) rootView, cancelButton, getItButton,
+          binding_containerNumber, priceOrDiscountLabel, priceSubtitle, descriptionLabel,
+          tvYourNumber, strikeView);
     }
     // Only the first missing id is named. For example, if btn_cancel and tv_description are both
     // absent, the message mentions btn_cancel alone.

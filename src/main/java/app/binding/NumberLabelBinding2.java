@@ -18,11 +18,11 @@ public final class NumberLabelBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView lblNumber;
+  public final TextView numberLabel;
 
-  private NumberLabelBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView lblNumber) {
+  private NumberLabelBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView numberLabel) {
     this.rootView = rootView;
-    this.lblNumber = lblNumber;
+    this.numberLabel = numberLabel;
   }
 
   @Override
@@ -40,12 +40,12 @@ public final class NumberLabelBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lbl_number;
-      TextView lblNumber = ViewBindings.findChildViewById(rootView, id);
-      if (lblNumber == null) {
+      TextView numberLabel = ViewBindings.findChildViewById(rootView, id);
+      if (numberLabel == null) {
         break missingId;
       }
 
-      return new NumberLabelBinding2((ConstraintLayout) rootView, lblNumber);
+      return new NumberLabelBinding2((ConstraintLayout) rootView, numberLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

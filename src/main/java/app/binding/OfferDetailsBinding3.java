@@ -43,7 +43,7 @@ public final class OfferDetailsBinding3 implements ViewBinding {
     public final ConstraintLayout customerReviews;
 
     @NonNull
-    public final ShowMoreTextView descriptionLabel;
+    public final ShowMoreTextView readMoreText;
 
     @NonNull
     public final ProgressBar fiveStarsRating;
@@ -150,7 +150,7 @@ public final class OfferDetailsBinding3 implements ViewBinding {
         @NonNull ConstraintLayout rootView, @NonNull TextIdTextView addEditReviewCustomerLabel,
         @NonNull TextIdTextView addEditReviewLabel,
         @NonNull ConstraintLayout containerOffer, @NonNull ConstraintLayout customerReviews,
-        @NonNull ShowMoreTextView descriptionLabel, @NonNull ProgressBar fiveStarsRating,
+        @NonNull ShowMoreTextView readMoreText, @NonNull ProgressBar fiveStarsRating,
         @NonNull TextIdTextView fiveStarsLabel,
         @NonNull ProgressBar fourStarsRating, @NonNull TextIdTextView fourStarsLabel,
         @NonNull Guideline guideRating,
@@ -177,7 +177,7 @@ public final class OfferDetailsBinding3 implements ViewBinding {
         this.addEditReviewLabel = addEditReviewLabel;
         this.containerOffer = containerOffer;
         this.customerReviews = customerReviews;
-        this.descriptionLabel = descriptionLabel;
+        this.readMoreText = readMoreText;
         this.fiveStarsRating = fiveStarsRating;
         this.fiveStarsLabel = fiveStarsLabel;
         this.fourStarsRating = fourStarsRating;
@@ -314,8 +314,8 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             }
 
             id = R.id.lbl_description;
-            ShowMoreTextView descriptionLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_description);
-            if (descriptionLabel == null) {
+            ShowMoreTextView readMoreText = ViewBindings.findChildViewById(rootView, R.id.lbl_description);
+            if (readMoreText == null) {
                 break missingId;
             }
 
@@ -463,7 +463,7 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             // rootView appears only as the cast root, and no view is looked up twice.
             return new OfferDetailsBinding3((ConstraintLayout) rootView, addEditReviewCustomerLabel,
                 addEditReviewLabel,
-                containerOffer, customerReviews, descriptionLabel, fiveStarsRating, fiveStarsLabel,
+                containerOffer, customerReviews, readMoreText, fiveStarsRating, fiveStarsLabel,
                 fourStarsRating, fourStarsLabel,
                 guideRating, howItWorksLabel, firstDivider, offerLabel, offerDescriptionLabel,
                 offerSubtitleLabel,

@@ -15,13 +15,13 @@ public final class PlanComparisonBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final TextIdTextView currentPlanDescriptionText;
+    public final TextIdTextView currentPlanDescription;
     @NonNull
     public final Guideline guideline;
     @NonNull
     public final ConstraintLayout layout;
     @NonNull
-    public final TextIdTextView newPlanDescriptionText;
+    public final TextIdTextView newPlanDescription;
 
     /**
      * rootView and layout receive the same object from bind, so callers can reach the root under
@@ -30,9 +30,9 @@ public final class PlanComparisonBinding implements ViewBinding {
     private PlanComparisonBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout layout2, @NonNull TextIdTextView currentPlanDescriptionText2, @NonNull Guideline guideline2, @NonNull TextIdTextView newPlanDescriptionText2) {
         this.rootView = constraintLayout;
         this.layout = layout2;
-        this.currentPlanDescriptionText = currentPlanDescriptionText2;
+        this.currentPlanDescription = currentPlanDescriptionText2;
         this.guideline = guideline2;
-        this.newPlanDescriptionText = newPlanDescriptionText2;
+        this.newPlanDescription = newPlanDescriptionText2;
     }
 
     @Override

@@ -24,34 +24,34 @@ public final class PlanPopupDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextIdButton btnCancel;
+  public final TextIdButton cancelButton;
 
   @NonNull
-  public final TextIdButton btnNeutral;
+  public final TextIdButton neutralButton;
 
   @NonNull
-  public final TextIdButton btnPlanConfirm;
+  public final TextIdButton planConfirmButton;
 
   @NonNull
-  public final AppCompatImageView ivType;
+  public final AppCompatImageView typeImage;
 
   @NonNull
-  public final TextIdTextView lblBodyDialog;
+  public final TextIdTextView bodyDialogLabel;
 
   @NonNull
-  public final TextIdTextView lblTitleDialog;
+  public final TextIdTextView titleDialogLabel;
 
   private PlanPopupDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdButton btnCancel, @NonNull TextIdButton btnNeutral,
-      @NonNull TextIdButton btnPlanConfirm, @NonNull AppCompatImageView ivType,
-      @NonNull TextIdTextView lblBodyDialog, @NonNull TextIdTextView lblTitleDialog) {
+      @NonNull TextIdButton cancelButton, @NonNull TextIdButton neutralButton,
+      @NonNull TextIdButton planConfirmButton, @NonNull AppCompatImageView typeImage,
+      @NonNull TextIdTextView bodyDialogLabel, @NonNull TextIdTextView titleDialogLabel) {
     this.rootView = rootView;
-    this.btnCancel = btnCancel;
-    this.btnNeutral = btnNeutral;
-    this.btnPlanConfirm = btnPlanConfirm;
-    this.ivType = ivType;
-    this.lblBodyDialog = lblBodyDialog;
-    this.lblTitleDialog = lblTitleDialog;
+    this.cancelButton = cancelButton;
+    this.neutralButton = neutralButton;
+    this.planConfirmButton = planConfirmButton;
+    this.typeImage = typeImage;
+    this.bodyDialogLabel = bodyDialogLabel;
+    this.titleDialogLabel = titleDialogLabel;
   }
 
   @Override
@@ -89,45 +89,45 @@ public final class PlanPopupDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextIdButton btnCancel = ViewBindings.findChildViewById(rootView, id);
-      if (btnCancel == null) {
+      TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btn_neutral;
-      TextIdButton btnNeutral = ViewBindings.findChildViewById(rootView, id);
-      if (btnNeutral == null) {
+      TextIdButton neutralButton = ViewBindings.findChildViewById(rootView, id);
+      if (neutralButton == null) {
         break missingId;
       }
 
       id = R.id.btn_plan_confirm;
-      TextIdButton btnPlanConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (btnPlanConfirm == null) {
+      TextIdButton planConfirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (planConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.iv_type;
-      AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
-      if (ivType == null) {
+      AppCompatImageView typeImage = ViewBindings.findChildViewById(rootView, id);
+      if (typeImage == null) {
         break missingId;
       }
 
       id = R.id.lbl_body_dialog;
-      TextIdTextView lblBodyDialog = ViewBindings.findChildViewById(rootView, id);
-      if (lblBodyDialog == null) {
+      TextIdTextView bodyDialogLabel = ViewBindings.findChildViewById(rootView, id);
+      if (bodyDialogLabel == null) {
         break missingId;
       }
 
       id = R.id.lbl_title_dialog;
-      TextIdTextView lblTitleDialog = ViewBindings.findChildViewById(rootView, id);
-      if (lblTitleDialog == null) {
+      TextIdTextView titleDialogLabel = ViewBindings.findChildViewById(rootView, id);
+      if (titleDialogLabel == null) {
         break missingId;
       }
 
       // The root cast is the last check. A root that is not a ConstraintLayout throws
       // ClassCastException only after every child has been found.
-      return new PlanPopupDialogBinding((ConstraintLayout) rootView, btnCancel, btnNeutral,
-          btnPlanConfirm, ivType, lblBodyDialog, lblTitleDialog);
+      return new PlanPopupDialogBinding((ConstraintLayout) rootView, cancelButton, neutralButton,
+          planConfirmButton, typeImage, bodyDialogLabel, titleDialogLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

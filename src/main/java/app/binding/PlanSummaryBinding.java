@@ -20,42 +20,42 @@ public final class PlanSummaryBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final AppCompatImageView imgArrow;
+  public final AppCompatImageView boosterInfoIcon;
 
   @NonNull
-  public final AppCompatImageView imgBolt;
+  public final AppCompatImageView boosterBadge;
 
   @NonNull
-  public final AppCompatImageView imgFree;
+  public final AppCompatImageView promotionBadge;
 
   @NonNull
-  public final AppCompatImageView imgShare;
+  public final AppCompatImageView sharedDataBadge;
 
   @NonNull
-  public final TextView lblFree;
+  public final TextView extraBadge;
 
   @NonNull
-  public final AppCompatTextView lblPlanUnit;
+  public final AppCompatTextView unitLabel;
 
   @NonNull
-  public final AppCompatTextView lblPlanValue;
+  public final AppCompatTextView valueLabel;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  private PlanSummaryBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView imgArrow,
-      @NonNull AppCompatImageView imgBolt, @NonNull AppCompatImageView imgFree,
-      @NonNull AppCompatImageView imgShare, @NonNull TextView lblFree,
-      @NonNull AppCompatTextView lblPlanUnit, @NonNull AppCompatTextView lblPlanValue,
+  private PlanSummaryBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView boosterInfoIcon,
+      @NonNull AppCompatImageView boosterBadge, @NonNull AppCompatImageView promotionBadge,
+      @NonNull AppCompatImageView sharedDataBadge, @NonNull TextView extraBadge,
+      @NonNull AppCompatTextView unitLabel, @NonNull AppCompatTextView valueLabel,
       @NonNull ConstraintLayout rootLayout) {
     this.root = root;
-    this.imgArrow = imgArrow;
-    this.imgBolt = imgBolt;
-    this.imgFree = imgFree;
-    this.imgShare = imgShare;
-    this.lblFree = lblFree;
-    this.lblPlanUnit = lblPlanUnit;
-    this.lblPlanValue = lblPlanValue;
+    this.boosterInfoIcon = boosterInfoIcon;
+    this.boosterBadge = boosterBadge;
+    this.promotionBadge = promotionBadge;
+    this.sharedDataBadge = sharedDataBadge;
+    this.extraBadge = extraBadge;
+    this.unitLabel = unitLabel;
+    this.valueLabel = valueLabel;
     this.rootLayout = rootLayout;
   }
 
@@ -75,55 +75,55 @@ public final class PlanSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_arrow;
-      AppCompatImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
-      if (imgArrow == null) {
+      AppCompatImageView boosterInfoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (boosterInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.img_bolt;
-      AppCompatImageView imgBolt = ViewBindings.findChildViewById(rootView, id);
-      if (imgBolt == null) {
+      AppCompatImageView boosterBadge = ViewBindings.findChildViewById(rootView, id);
+      if (boosterBadge == null) {
         break missingId;
       }
 
       id = R.id.img_free;
-      AppCompatImageView imgFree = ViewBindings.findChildViewById(rootView, id);
-      if (imgFree == null) {
+      AppCompatImageView promotionBadge = ViewBindings.findChildViewById(rootView, id);
+      if (promotionBadge == null) {
         break missingId;
       }
 
       id = R.id.img_share;
-      AppCompatImageView imgShare = ViewBindings.findChildViewById(rootView, id);
-      if (imgShare == null) {
+      AppCompatImageView sharedDataBadge = ViewBindings.findChildViewById(rootView, id);
+      if (sharedDataBadge == null) {
         break missingId;
       }
 
       id = R.id.lbl_free;
-      // lblFree is read as a plain TextView, while the plan labels are AppCompatTextView. Each
+      // extraBadge is read as a plain TextView, while the plan labels are AppCompatTextView. Each
       // declared type must be assignable from the view actually inflated, or the assignment fails
       // with ClassCastException.
-      TextView lblFree = ViewBindings.findChildViewById(rootView, id);
-      if (lblFree == null) {
+      TextView extraBadge = ViewBindings.findChildViewById(rootView, id);
+      if (extraBadge == null) {
         break missingId;
       }
 
       id = R.id.lbl_plan_unit;
-      AppCompatTextView lblPlanUnit = ViewBindings.findChildViewById(rootView, id);
-      if (lblPlanUnit == null) {
+      AppCompatTextView unitLabel = ViewBindings.findChildViewById(rootView, id);
+      if (unitLabel == null) {
         break missingId;
       }
 
       id = R.id.lbl_plan_value;
-      AppCompatTextView lblPlanValue = ViewBindings.findChildViewById(rootView, id);
-      if (lblPlanValue == null) {
+      AppCompatTextView valueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (valueLabel == null) {
         break missingId;
       }
 
       // rootLayout aliases the root view, so both fields refer to one object.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      return new PlanSummaryBinding((ConstraintLayout) rootView, imgArrow, imgBolt, imgFree,
-          imgShare, lblFree, lblPlanUnit, lblPlanValue, rootLayout);
+      return new PlanSummaryBinding((ConstraintLayout) rootView, boosterInfoIcon, boosterBadge, promotionBadge,
+          sharedDataBadge, extraBadge, unitLabel, valueLabel, rootLayout);
     }
     // Reached only through a break, with id still holding the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

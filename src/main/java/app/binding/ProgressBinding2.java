@@ -16,13 +16,13 @@ public final class ProgressBinding2 implements ViewBinding {
 
     @NonNull public final FrameLayout container;
 
-    @NonNull public final CustomProgressBar progressIndicator;
+    @NonNull public final CustomProgressBar progressView;
 
     private ProgressBinding2(@NonNull FrameLayout root, @NonNull FrameLayout container,
-            @NonNull CustomProgressBar progressIndicator) {
+            @NonNull CustomProgressBar progressView) {
         this.root = root;
         this.container = container;
-        this.progressIndicator = progressIndicator;
+        this.progressView = progressView;
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class ProgressBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.progress_indicator;
-            CustomProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
-            if (progressIndicator == null) {
+            CustomProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+            if (progressView == null) {
                 break missingId;
             }
 
-            return new ProgressBinding2((FrameLayout) rootView, container, progressIndicator);
+            return new ProgressBinding2((FrameLayout) rootView, container, progressView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

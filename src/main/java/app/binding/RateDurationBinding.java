@@ -14,14 +14,14 @@ public final class RateDurationBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final TextIdTextView lblDuration;
+    public final TextIdTextView durationLabel;
     @NonNull
-    public final TextIdTextView lblRateValue;
+    public final TextIdTextView rateValueLabel;
 
     private RateDurationBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextIdTextView lblDuration2, @NonNull TextIdTextView lblRateValue2) {
         this.rootView = constraintLayout;
-        this.lblDuration = lblDuration2;
-        this.lblRateValue = lblRateValue2;
+        this.durationLabel = lblDuration2;
+        this.rateValueLabel = lblRateValue2;
     }
 
     @Override

@@ -22,19 +22,19 @@ public final class ResendLinkDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextIdButton btnCancel;
+  public final TextIdButton cancelButton;
 
   @NonNull
-  public final TextIdButton btnResend;
+  public final TextIdButton resendButton;
 
   @NonNull
   public final View dividerPremiumStuff;
 
-  private ResendLinkDialogBinding(@NonNull LinearLayout rootView, @NonNull TextIdButton btnCancel,
-      @NonNull TextIdButton btnResend, @NonNull View dividerPremiumStuff) {
+  private ResendLinkDialogBinding(@NonNull LinearLayout rootView, @NonNull TextIdButton cancelButton,
+      @NonNull TextIdButton resendButton, @NonNull View dividerPremiumStuff) {
     this.rootView = rootView;
-    this.btnCancel = btnCancel;
-    this.btnResend = btnResend;
+    this.cancelButton = cancelButton;
+    this.resendButton = resendButton;
     this.dividerPremiumStuff = dividerPremiumStuff;
   }
 
@@ -73,14 +73,14 @@ public final class ResendLinkDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextIdButton btnCancel = ViewBindings.findChildViewById(rootView, id);
-      if (btnCancel == null) {
+      TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btn_resend;
-      TextIdButton btnResend = ViewBindings.findChildViewById(rootView, id);
-      if (btnResend == null) {
+      TextIdButton resendButton = ViewBindings.findChildViewById(rootView, id);
+      if (resendButton == null) {
         break missingId;
       }
 
@@ -90,7 +90,7 @@ public final class ResendLinkDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ResendLinkDialogBinding((LinearLayout) rootView, btnCancel, btnResend,
+      return new ResendLinkDialogBinding((LinearLayout) rootView, cancelButton, resendButton,
           dividerPremiumStuff);
     }
     String missingId = rootView.getResources().getResourceName(id);

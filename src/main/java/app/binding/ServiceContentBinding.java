@@ -15,7 +15,7 @@ import sa.dalnevan.vm.view.TextIdButton;
 import sa.dalnevan.vm.view.TextIdTextView;
 
 /**
- * Every field is non-null after bind, and root duplicates rootView.
+ * Every field is non-null after bind, and container duplicates rootView.
  */
 public final class ServiceContentBinding implements ViewBinding {
   @NonNull
@@ -37,7 +37,7 @@ public final class ServiceContentBinding implements ViewBinding {
   public final AppCompatImageView ivRightArrow;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout container;
 
   @NonNull
   public final TextIdTextView tvDiscountPercentage;
@@ -51,7 +51,7 @@ public final class ServiceContentBinding implements ViewBinding {
   private ServiceContentBinding(@NonNull ConstraintLayout rootView,
       @NonNull Guideline guidelineLeft, @NonNull Group includedGroup,
       @NonNull AppCompatImageView ivBlueNotch, @NonNull AppCompatImageView ivContentServiceName,
-      @NonNull AppCompatImageView ivRightArrow, @NonNull ConstraintLayout root,
+      @NonNull AppCompatImageView ivRightArrow, @NonNull ConstraintLayout container,
       @NonNull TextIdTextView tvDiscountPercentage, @NonNull TextIdTextView tvIncluded,
       @NonNull TextIdButton tvReplace) {
     this.rootView = rootView;
@@ -60,7 +60,7 @@ public final class ServiceContentBinding implements ViewBinding {
     this.ivBlueNotch = ivBlueNotch;
     this.ivContentServiceName = ivContentServiceName;
     this.ivRightArrow = ivRightArrow;
-    this.root = root;
+    this.container = container;
     this.tvDiscountPercentage = tvDiscountPercentage;
     this.tvIncluded = tvIncluded;
     this.tvReplace = tvReplace;
@@ -114,9 +114,9 @@ public final class ServiceContentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root itself is this view, so it is cast rather than searched for, since
-      // findChildViewById only looks below the root. root and rootView are the same object.
-      ConstraintLayout root = (ConstraintLayout) rootView;
+      // The container itself is this view, so it is cast rather than searched for, since
+      // findChildViewById only looks below the container. container and rootView are the same object.
+      ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tv_discount_percentage;
       TextIdTextView tvDiscountPercentage = ViewBindings.findChildViewById(rootView, id);
@@ -137,7 +137,7 @@ public final class ServiceContentBinding implements ViewBinding {
       }
 
       return new ServiceContentBinding((ConstraintLayout) rootView, guidelineLeft, includedGroup,
-          ivBlueNotch, ivContentServiceName, ivRightArrow, root, tvDiscountPercentage, tvIncluded,
+          ivBlueNotch, ivContentServiceName, ivRightArrow, container, tvDiscountPercentage, tvIncluded,
           tvReplace);
     }
     // Reached only through a break; no partial binding is returned.

@@ -25,7 +25,7 @@ public final class SpinWheelBannerBinding implements ViewBinding {
   public final TextView btnSpinTheWheel;
 
   @NonNull
-  public final ShapeableImageView imageBanner;
+  public final ShapeableImageView bannerImage;
 
   @NonNull
   public final ConstraintLayout innerRoot;
@@ -34,17 +34,17 @@ public final class SpinWheelBannerBinding implements ViewBinding {
   public final CardView rootCard;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   private SpinWheelBannerBinding(@NonNull CardView rootView, @NonNull TextView btnSpinTheWheel,
-      @NonNull ShapeableImageView imageBanner, @NonNull ConstraintLayout innerRoot,
-      @NonNull CardView rootCard, @NonNull TextView tvTitle) {
+      @NonNull ShapeableImageView bannerImage, @NonNull ConstraintLayout innerRoot,
+      @NonNull CardView rootCard, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.btnSpinTheWheel = btnSpinTheWheel;
-    this.imageBanner = imageBanner;
+    this.bannerImage = bannerImage;
     this.innerRoot = innerRoot;
     this.rootCard = rootCard;
-    this.tvTitle = tvTitle;
+    this.titleText = titleText;
   }
 
   @Override
@@ -63,9 +63,9 @@ public final class SpinWheelBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imageBanner;
-      ShapeableImageView imageBanner = ViewBindings.findChildViewById(rootView, id);
-      if (imageBanner == null) {
+      id = R.id.bannerImage;
+      ShapeableImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
+      if (bannerImage == null) {
         break missingId;
       }
 
@@ -81,13 +81,13 @@ public final class SpinWheelBannerBinding implements ViewBinding {
       CardView rootCard = (CardView) rootView;
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      return new SpinWheelBannerBinding((CardView) rootView, btnSpinTheWheel, imageBanner,
-          innerRoot, rootCard, tvTitle);
+      return new SpinWheelBannerBinding((CardView) rootView, btnSpinTheWheel, bannerImage,
+          innerRoot, rootCard, titleText);
     }
     // id still holds the last id assigned, so the message names the view whose lookup returned
     // null.

@@ -24,26 +24,26 @@ public final class TitleSubtitleBinding implements ViewBinding {
     public final ConstraintLayout clParent;
 
     @NonNull
-    public final AppCompatImageView imgLeft;
+    public final AppCompatImageView imageLeft;
 
     @NonNull
-    public final AppCompatImageView imgRight;
+    public final AppCompatImageView imageRight;
 
     @NonNull
-    public final TextIdTextView textSubtitleTitle;
+    public final TextIdTextView subtitleTitle;
 
     @NonNull
-    public final TextIdTextView textTitle;
+    public final TextIdTextView title;
 
     private TitleSubtitleBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintLayout clParent,
-        @NonNull AppCompatImageView imgLeft, @NonNull AppCompatImageView imgRight,
-        @NonNull TextIdTextView textSubtitleTitle, @NonNull TextIdTextView textTitle) {
+        @NonNull AppCompatImageView imageLeft, @NonNull AppCompatImageView imageRight,
+        @NonNull TextIdTextView subtitleTitle, @NonNull TextIdTextView title) {
         this.rootView = rootView;
         this.clParent = clParent;
-        this.imgLeft = imgLeft;
-        this.imgRight = imgRight;
-        this.textSubtitleTitle = textSubtitleTitle;
-        this.textTitle = textTitle;
+        this.imageLeft = imageLeft;
+        this.imageRight = imageRight;
+        this.subtitleTitle = subtitleTitle;
+        this.title = title;
     }
 
     @Override
@@ -66,33 +66,33 @@ public final class TitleSubtitleBinding implements ViewBinding {
             }
 
             id = R.id.img_left;
-            AppCompatImageView imgLeft = ViewBindings.findChildViewById(rootView, id);
-            if (imgLeft == null) {
+            AppCompatImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
+            if (imageLeft == null) {
                 break missingId;
             }
 
             id = R.id.img_right;
-            AppCompatImageView imgRight = ViewBindings.findChildViewById(rootView, id);
-            if (imgRight == null) {
+            AppCompatImageView imageRight = ViewBindings.findChildViewById(rootView, id);
+            if (imageRight == null) {
                 break missingId;
             }
 
             id = R.id.text_subtitle_title;
-            TextIdTextView textSubtitleTitle = ViewBindings.findChildViewById(rootView, id);
-            if (textSubtitleTitle == null) {
+            TextIdTextView subtitleTitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleTitle == null) {
                 break missingId;
             }
 
             id = R.id.text_title;
-            TextIdTextView textTitle = ViewBindings.findChildViewById(rootView, id);
-            if (textTitle == null) {
+            TextIdTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
 
             // This cast throws ClassCastException when the root is not a RelativeLayout, even
             // after every child was found.
-            return new TitleSubtitleBinding((RelativeLayout) rootView, clParent, imgLeft, imgRight,
-                textSubtitleTitle, textTitle);
+            return new TitleSubtitleBinding((RelativeLayout) rootView, clParent, imageLeft, imageRight,
+                subtitleTitle, title);
         }
         // getResourceName yields the full "package:type/entry" form, and throws
         // Resources.NotFoundException if id is not a known resource.

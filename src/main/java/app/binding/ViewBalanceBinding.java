@@ -23,7 +23,7 @@ public final class ViewBalanceBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView btnAddWallet;
+    public final AppCompatImageView addWalletButton;
 
     @NonNull
     public final ConstraintLayout layout;
@@ -32,23 +32,23 @@ public final class ViewBalanceBinding implements ViewBinding {
     public final TextIdTextView lblTotalBalance;
 
     @NonNull
-    public final TextIdTextView lblWalletValue;
+    public final TextIdTextView walletValueLabel;
 
     @NonNull
-    public final ProgressBar progressbarBalance;
+    public final ProgressBar balanceProgress;
 
     private ViewBalanceBinding(@NonNull ConstraintLayout rootView,
-                                @NonNull AppCompatImageView btnAddWallet,
+                                @NonNull AppCompatImageView addWalletButton,
                                 @NonNull ConstraintLayout layout,
                                 @NonNull TextIdTextView lblTotalBalance,
-                                @NonNull TextIdTextView lblWalletValue,
-                                @NonNull ProgressBar progressbarBalance) {
+                                @NonNull TextIdTextView walletValueLabel,
+                                @NonNull ProgressBar balanceProgress) {
         this.rootView = rootView;
-        this.btnAddWallet = btnAddWallet;
+        this.addWalletButton = addWalletButton;
         this.layout = layout;
         this.lblTotalBalance = lblTotalBalance;
-        this.lblWalletValue = lblWalletValue;
-        this.progressbarBalance = progressbarBalance;
+        this.walletValueLabel = walletValueLabel;
+        this.balanceProgress = balanceProgress;
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class ViewBalanceBinding implements ViewBinding {
         int id;
         missingId: {
             id = sa.friendimobile.vm.R.id.btn_add_wallet;
-            AppCompatImageView btnAddWallet = ViewBindings.findChildViewById(rootView, id);
-            if (btnAddWallet == null) {
+            AppCompatImageView addWalletButton = ViewBindings.findChildViewById(rootView, id);
+            if (addWalletButton == null) {
                 break missingId;
             }
 
@@ -90,19 +90,19 @@ public final class ViewBalanceBinding implements ViewBinding {
             }
 
             id = sa.friendimobile.vm.R.id.lbl_wallet_value;
-            TextIdTextView lblWalletValue = ViewBindings.findChildViewById(rootView, id);
-            if (lblWalletValue == null) {
+            TextIdTextView walletValueLabel = ViewBindings.findChildViewById(rootView, id);
+            if (walletValueLabel == null) {
                 break missingId;
             }
 
             id = sa.friendimobile.vm.R.id.progressbar_balance;
-            ProgressBar progressbarBalance = ViewBindings.findChildViewById(rootView, id);
-            if (progressbarBalance == null) {
+            ProgressBar balanceProgress = ViewBindings.findChildViewById(rootView, id);
+            if (balanceProgress == null) {
                 break missingId;
             }
 
-            return new ViewBalanceBinding((ConstraintLayout) rootView, btnAddWallet, layout,
-                    lblTotalBalance, lblWalletValue, progressbarBalance);
+            return new ViewBalanceBinding((ConstraintLayout) rootView, addWalletButton, layout,
+                    lblTotalBalance, walletValueLabel, balanceProgress);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

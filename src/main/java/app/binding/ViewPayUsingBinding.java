@@ -31,33 +31,33 @@ public final class ViewPayUsingBinding implements ViewBinding {
     public final AppCompatImageView icVisa;
 
     @NonNull
-    public final AppCompatImageView imgCcType;
+    public final AppCompatImageView ccTypeImage;
 
     @NonNull
-    public final TextIdTextView lblAddCc;
+    public final TextIdTextView addCcLabel;
 
     @NonNull
-    public final TextIdTextView lblCcNumber;
+    public final TextIdTextView ccNumberLabel;
 
     @NonNull
-    public final TextIdTextView lblPayUsing;
+    public final TextIdTextView payUsingLabel;
 
     private ViewPayUsingBinding(@NonNull ConstraintLayout rootView,
                                  @NonNull AppCompatImageView icArrow,
                                  @NonNull AppCompatImageView icMaster,
                                  @NonNull AppCompatImageView icVisa,
-                                 @NonNull AppCompatImageView imgCcType,
-                                 @NonNull TextIdTextView lblAddCc,
-                                 @NonNull TextIdTextView lblCcNumber,
-                                 @NonNull TextIdTextView lblPayUsing) {
+                                 @NonNull AppCompatImageView ccTypeImage,
+                                 @NonNull TextIdTextView addCcLabel,
+                                 @NonNull TextIdTextView ccNumberLabel,
+                                 @NonNull TextIdTextView payUsingLabel) {
         this.rootView = rootView;
         this.icArrow = icArrow;
         this.icMaster = icMaster;
         this.icVisa = icVisa;
-        this.imgCcType = imgCcType;
-        this.lblAddCc = lblAddCc;
-        this.lblCcNumber = lblCcNumber;
-        this.lblPayUsing = lblPayUsing;
+        this.ccTypeImage = ccTypeImage;
+        this.addCcLabel = addCcLabel;
+        this.ccNumberLabel = ccNumberLabel;
+        this.payUsingLabel = payUsingLabel;
     }
 
     @Override
@@ -103,33 +103,33 @@ public final class ViewPayUsingBinding implements ViewBinding {
             }
 
             id = sa.friendimobile.vm.R.id.img_cc_type;
-            AppCompatImageView imgCcType = ViewBindings.findChildViewById(rootView, id);
-            if (imgCcType == null) {
+            AppCompatImageView ccTypeImage = ViewBindings.findChildViewById(rootView, id);
+            if (ccTypeImage == null) {
                 break missingId;
             }
 
             id = sa.friendimobile.vm.R.id.lbl_add_cc;
-            TextIdTextView lblAddCc = ViewBindings.findChildViewById(rootView, id);
-            if (lblAddCc == null) {
+            TextIdTextView addCcLabel = ViewBindings.findChildViewById(rootView, id);
+            if (addCcLabel == null) {
                 break missingId;
             }
 
             id = sa.friendimobile.vm.R.id.lbl_cc_number;
-            TextIdTextView lblCcNumber = ViewBindings.findChildViewById(rootView, id);
-            if (lblCcNumber == null) {
+            TextIdTextView ccNumberLabel = ViewBindings.findChildViewById(rootView, id);
+            if (ccNumberLabel == null) {
                 break missingId;
             }
 
             id = sa.friendimobile.vm.R.id.lbl_pay_using;
-            TextIdTextView lblPayUsing = ViewBindings.findChildViewById(rootView, id);
-            if (lblPayUsing == null) {
+            TextIdTextView payUsingLabel = ViewBindings.findChildViewById(rootView, id);
+            if (payUsingLabel == null) {
                 break missingId;
             }
 
             // A root that is not a ConstraintLayout fails here with ClassCastException, but only
             // after every child lookup has succeeded.
             return new ViewPayUsingBinding((ConstraintLayout) rootView, icArrow, icMaster, icVisa,
-                    imgCcType, lblAddCc, lblCcNumber, lblPayUsing);
+                    ccTypeImage, addCcLabel, ccNumberLabel, payUsingLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,16 +23,16 @@ public final class VmEditDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView btnBack;
+  public final AppCompatImageView backButton;
 
   @NonNull
-  public final AppCompatImageView imgChat;
+  public final AppCompatImageView chatImage;
 
   @NonNull
-  public final AppCompatImageView imgHelp;
+  public final AppCompatImageView helpImage;
 
   @NonNull
-  public final FragmentEditNameBinding layoutEdit;
+  public final FragmentEditNameBinding editLayout;
 
   @NonNull
   public final TextIdTextView lblHeader;
@@ -41,14 +41,14 @@ public final class VmEditDialogBinding implements ViewBinding {
   public final View viewHeader;
 
   private VmEditDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView btnBack, @NonNull AppCompatImageView imgChat,
-      @NonNull AppCompatImageView imgHelp, @NonNull FragmentEditNameBinding layoutEdit,
+      @NonNull AppCompatImageView backButton, @NonNull AppCompatImageView chatImage,
+      @NonNull AppCompatImageView helpImage, @NonNull FragmentEditNameBinding editLayout,
       @NonNull TextIdTextView lblHeader, @NonNull View viewHeader) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
-    this.imgChat = imgChat;
-    this.imgHelp = imgHelp;
-    this.layoutEdit = layoutEdit;
+    this.backButton = backButton;
+    this.chatImage = chatImage;
+    this.helpImage = helpImage;
+    this.editLayout = editLayout;
     this.lblHeader = lblHeader;
     this.viewHeader = viewHeader;
   }
@@ -84,31 +84,31 @@ public final class VmEditDialogBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so a break leaves it naming the child that failed.
       id = R.id.btn_back;
-      AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
-      if (btnBack == null) {
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, R.id.btn_back);
+      if (backButton == null) {
         break missingId;
       }
 
       id = R.id.img_chat;
-      AppCompatImageView imgChat = ViewBindings.findChildViewById(rootView, R.id.img_chat);
-      if (imgChat == null) {
+      AppCompatImageView chatImage = ViewBindings.findChildViewById(rootView, R.id.img_chat);
+      if (chatImage == null) {
         break missingId;
       }
 
       id = R.id.img_help;
-      AppCompatImageView imgHelp = ViewBindings.findChildViewById(rootView, R.id.img_help);
-      if (imgHelp == null) {
+      AppCompatImageView helpImage = ViewBindings.findChildViewById(rootView, R.id.img_help);
+      if (helpImage == null) {
         break missingId;
       }
 
       id = R.id.layout_edit;
-      View layoutEdit = ViewBindings.findChildViewById(rootView, R.id.layout_edit);
-      if (layoutEdit == null) {
+      View editLayout = ViewBindings.findChildViewById(rootView, R.id.layout_edit);
+      if (editLayout == null) {
         break missingId;
       }
       // The included layout is bound by its own class after the null check. Anything it throws
       // escapes directly, so children after it are not looked up.
-      FragmentEditNameBinding binding_layoutEdit = FragmentEditNameBinding.bind(layoutEdit);
+      FragmentEditNameBinding binding_layoutEdit = FragmentEditNameBinding.bind(editLayout);
 
       id = R.id.lbl_header;
       TextIdTextView lblHeader = ViewBindings.findChildViewById(rootView, R.id.lbl_header);
@@ -124,7 +124,7 @@ public final class VmEditDialogBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException once all
       // children were found.
-      return new VmEditDialogBinding((ConstraintLayout) rootView, btnBack, imgChat, imgHelp,
+      return new VmEditDialogBinding((ConstraintLayout) rootView, backButton, chatImage, helpImage,
           binding_layoutEdit, lblHeader, viewHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);

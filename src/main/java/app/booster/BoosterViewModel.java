@@ -14,8 +14,8 @@ import app.model.BoosterInfo;
 
 import retrofit2.Response;
 
-import passwordconfirm.Observable;
-import passwordconfirm.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.rx.Schedulers;
 import app.rx.android.MainThreads;
@@ -67,7 +67,7 @@ public class BoosterViewModel extends BaseViewModel2 {
     /**
      * Reloads the wallet balance for pollBalance. The timer tick is not used.
      */
-    private SingleSource createPurchase(DataSource api, String number, Long ignored) throws Exception {
+    private ObservableSource createPurchase(DataSource api, String number, Long ignored) throws Exception {
         return paymentRepository.getBalance(api, number, ActionCardType.BOY_BOOSTER);
     }
 
@@ -124,7 +124,7 @@ public class BoosterViewModel extends BaseViewModel2 {
     public void loadNumbers(NumberDetails numberDetails, String productType) {
         addDisposableDefault(
                 activatedNumbersRepository.getActivatedNumbers(DataSource.CACHE_THEN_API)
-                        .flatMap(new ThrowingFunction<GroupedActivatedNumbers, SingleSource<? extends GroupedActivatedNumbers>>() {
+                        .flatMap(new ThrowingFunction<GroupedActivatedNumbers, ObservableSource<? extends GroupedActivatedNumbers>>() {
                             private GroupedActivatedNumbers publishResults(GroupedActivatedNumbers activatedNumbers,
                                                                            ArrayList<BoosterDetails> boosterDetails,
                                                                            Balance balance,
@@ -148,7 +148,7 @@ public class BoosterViewModel extends BaseViewModel2 {
                             }
 
                             @Override
-                            public SingleSource<? extends GroupedActivatedNumbers> apply(GroupedActivatedNumbers numbers) throws Exception {
+                            public ObservableSource<? extends GroupedActivatedNumbers> apply(GroupedActivatedNumbers numbers) throws Exception {
                                 if (numberDetails.getProductCategory() == null) {
                                     return Observable.zip(numberRepository.getBoosters(numberDetails.getNumber(), productType),
                                             paymentRepository.getBalance(DataSource.API, "", ActionCardType.BOY_BOOSTER),

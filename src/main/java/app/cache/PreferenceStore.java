@@ -136,6 +136,18 @@ public final class PreferenceStore {
         return putBooleanIn(BaseApplication.getInstance(), str, z);
     }
 
+    public static boolean putBoolean(String str, boolean z) {
+        return putBoolean2(str, z);
+    }
+
+    public static String getString(String str) {
+        return getString2(str);
+    }
+
+    public static boolean putString(String str, String str2) {
+        return putString2(str, str2);
+    }
+
     /**
      * Negative values remove the key instead of being stored, so a later getInt returns -1 after
      * storing -5 or any other negative value.

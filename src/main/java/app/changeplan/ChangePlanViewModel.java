@@ -147,7 +147,7 @@ public class ChangePlanViewModel extends BaseViewModel2 {
      */
     public String joinPlanIds(List<PlanDetails> planDetails) {
         if (planDetails != null) {
-            return Stream.of(planDetails).j0(ChangePlanViewModel::toIdString).k(Collectors.joining(","));
+            return Stream.of(planDetails).map(ChangePlanViewModel::toIdString).collect(Collectors.joining(","));
         }
         return "";
     }

@@ -118,7 +118,7 @@ public class DashboardPresenter extends FeatureChecker {
    * limited group is read from its first element.
    */
   private static Stream buildPlanSummary(Map.Entry it) {
-    Optional unlimitedOpt = Stream.of((Iterable) it.getValue()).filter(e -> isUnlimited((ServicePack) e)).H();
+    Optional unlimitedOpt = Stream.of((Iterable) it.getValue()).filter(e -> isUnlimited((ServicePack) e)).findFirst();
     PlanDetails2.Builder builder = PlanDetails2.newBuilder();
     builder.setPlanType((PlanType) it.getKey());
     if (unlimitedOpt.isPresent()) {
@@ -131,8 +131,8 @@ public class DashboardPresenter extends FeatureChecker {
     }
     // The price slot carries the packs' total values and the allowance slot their remaining
     // amounts.
-    builder.setPrice(Stream.of((Iterable) it.getValue()).flatMapToDouble(e -> toValueMeasure((ServicePack) e)).y());
-    builder.setAllowance(Stream.of((Iterable) it.getValue()).flatMapToDouble(e -> toRemainingMeasure((ServicePack) e)).y());
+    builder.setPrice(Stream.of((Iterable) it.getValue()).flatMapToDouble(e -> toValueMeasure((ServicePack) e)).sum());
+    builder.setAllowance(Stream.of((Iterable) it.getValue()).flatMapToDouble(e -> toRemainingMeasure((ServicePack) e)).sum());
     builder.setCategory(((ServicePack) ((List) it.getValue()).get(0)).getUnitType());
     return Stream.of(builder.build());
   }
@@ -142,7 +142,7 @@ public class DashboardPresenter extends FeatureChecker {
    * summary.
    */
   private static List loadPacks(StandalonePackCache packCache) throws Exception {
-    return Stream.of(packCache.getAllServices()).filter(e -> hasRemainingOrUnlimited((ServicePack) e)).A(e -> hasNoWalletTopupTrigger((ServicePack) e)).b0(e -> toPlanType((ServicePack) e)).E0(e -> toPlanId((Map.Entry) e)).P(e -> buildPlanSummary((Map.Entry) e)).H0();
+    return Stream.of(packCache.getAllServices()).filter(e -> hasRemainingOrUnlimited((ServicePack) e)).filter(e -> hasNoWalletTopupTrigger((ServicePack) e)).groupBy(e -> toPlanType((ServicePack) e)).sortBy(e -> toPlanId((Map.Entry) e)).flatMap(e -> buildPlanSummary((Map.Entry) e)).toList();
   }
 
   private void applyPacks(List packs) throws Exception {

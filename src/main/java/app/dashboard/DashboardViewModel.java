@@ -307,7 +307,7 @@ public class DashboardViewModel extends BaseViewModel2 {
 
     public void watchUpdateId() {
         compositeDisposable.add(profileUpdateService.getUpdateIdData()
-                .l0(this::onUpdateIdData, errorConsumer()));
+                .subscribe(this::onUpdateIdData, errorConsumer()));
     }
 
     public SingleLiveEvent2<Response<Void>> getSecondaryResult() {
@@ -429,7 +429,7 @@ public class DashboardViewModel extends BaseViewModel2 {
 
     public void loadAds(String msisdn) {
         addDisposable(profileService.getAdsDetails(msisdn)
-                .l0(adsDetails::postValue, getErrorHandler()));
+                .subscribe(adsDetails::postValue, getErrorHandler()));
     }
 
     public void updateAutoRenew(boolean flag) {
@@ -586,7 +586,7 @@ public class DashboardViewModel extends BaseViewModel2 {
         // Voice-on-net packs qualify outright. DATA_SOCIAL packs qualify only when they have a
         // non-empty social channel list tested with isWhatsApp.
         return EnumUtils.containsEnum(p.getPlanType(), PlanType.VOICE_ON_NET) ||
-                (EnumUtils.containsEnum(p.getPlanType(), PlanType.DATA_SOCIAL) && ListUtils.isNotEmpty(p.getSocialChannels()) && Stream.of(p.getSocialChannels()).filter(DashboardViewModel::isWhatsApp).H().d());
+                (EnumUtils.containsEnum(p.getPlanType(), PlanType.DATA_SOCIAL) && ListUtils.isNotEmpty(p.getSocialChannels()) && Stream.of(p.getSocialChannels()).filter(DashboardViewModel::isWhatsApp).findFirst().isPresent());
     }
 
     private static void addWrappedPack(List<Pair2<StandalonePack, ServicePack>> dest, StandalonePack parent, ServicePack service) {
@@ -605,9 +605,9 @@ public class DashboardViewModel extends BaseViewModel2 {
     private static void collectBonusPacks(List<Pair2<StandalonePack, ServicePack>> bonusServices, StandalonePack p) {
         Stream.of(p.getServicePacks())
                 .filter(DashboardViewModel::hasWalletTopup)
-                .A(DashboardViewModel::isVoiceOrSocialPack)
-                .E0(ServicePack::getPlanType)
-                .S(s -> addWrappedPack(bonusServices, p, s));
+                .filter(DashboardViewModel::isVoiceOrSocialPack)
+                .sortBy(ServicePack::getPlanType)
+                .forEach(s -> addWrappedPack(bonusServices, p, s));
         p.setDailyData(PlanDescriptionHelper.getQuotaInfos(p));
     }
 
@@ -701,9 +701,9 @@ public class DashboardViewModel extends BaseViewModel2 {
 
         Optional<StandalonePack> selected = Stream.of(plan)
                 .sorted(DashboardViewModel::compareBySubscriptionId)
-                .A(DashboardViewModel::hasPackageType)
-                .A(DashboardViewModel::isAutoRenewPaused)
-                .O();
+                .filter(DashboardViewModel::hasPackageType)
+                .filter(DashboardViewModel::isAutoRenewPaused)
+                .findLast();
 
         if (selected.isPresent()) {
             selectedPack = selected.get();
@@ -714,7 +714,7 @@ public class DashboardViewModel extends BaseViewModel2 {
 
     private void checkLineValidity(String msisdn) {
         compositeDisposable.add(accountService.getLineValidity(msisdn)
-                .l0(lineValidity::postValue, errorConsumer()));
+                .subscribe(lineValidity::postValue, errorConsumer()));
     }
 
     private void onDataUpdated(Response<Void> response) throws Exception {
@@ -754,7 +754,7 @@ public class DashboardViewModel extends BaseViewModel2 {
         List<Pair2<StandalonePack, ServicePack>> bonus = new ArrayList<>();
         Stream.of(plan)
                 .filter(DashboardViewModel::isActiveStandalone)
-                .S(p -> collectBonusPacks(bonus, p));
+                .forEach(p -> collectBonusPacks(bonus, p));
         plan.setBonusServices(bonus);
     }
 

@@ -262,12 +262,12 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
                                             currentPlanDetails.getCurrentPlans() :
                                             currentPlanDetails.getNextRenewPlans()))
                             .filter(PlanDetailsModel::isRecurringCharge)
-                            .H0())
-                            .A(PlanDetailsModel::isBooster)
-                            .k0((useCurrentPlans ?
+                            .toList())
+                            .filter(PlanDetailsModel::isBooster)
+                            .mapToDouble((useCurrentPlans ?
                                     new RemainingNormalizedExtractor() :
                                             new ValueNormalizedExtractor())
-                            ).y();
+                            ).sum();
                 }
                 else
                 {
@@ -734,14 +734,14 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
             // to -1, whatever the other plans hold. Every binder tests planValue == -1 for the
             // unlimited layout.
             if (Stream.of(vo.getCurrentPlans()).mapToDouble(new PlanValueMapper())
-                    .j(PlanDetailsModel::isUnlimitedCurrent).k().b())
+                    .filter(PlanDetailsModel::isUnlimitedCurrent).findFirst().isPresent())
             {
                 planValue = -1;
             }
             else
             {
                 planValue = (float) Stream.of(vo.getCurrentPlans())
-                        .mapToDouble(new PlanValueMapper()).y();
+                        .mapToDouble(new PlanValueMapper()).sum();
             }
         }
         else
@@ -749,7 +749,7 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
             if (Stream.of(
                     vo.getNextRenewPlans())
                     .mapToDouble(new PlanValueMapper())
-                    .j(PlanDetailsModel::isUnlimitedNext).k().b())
+                    .filter(PlanDetailsModel::isUnlimitedNext).findFirst().isPresent())
             {
                 planValue = -1;
             }
@@ -757,7 +757,7 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
             {
                 planValue = (float) Stream.of(
                         vo.getNextRenewPlans())
-                        .mapToDouble(new PlanValueMapper()).y();
+                        .mapToDouble(new PlanValueMapper()).sum();
             }
         }
 
@@ -778,11 +778,11 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
             OptionalDouble unlimitedPlan =
                     Stream.of(details.getCurrentPlans())
                             .mapToDouble(new PlanValueMapper())
-                            .j(PlanDetailsModel::isUnlimitedValue)
-                            .k();
+                            .filter(PlanDetailsModel::isUnlimitedValue)
+                            .findFirst();
 
             remainingValue = (float)Stream.of(details.getCurrentPlans())
-                    .mapToDouble(new RemainingPlanFunction()).y();
+                    .mapToDouble(new RemainingPlanFunction()).sum();
 
             // If we found an unlimited plan, we should just ignore everything else
             if (unlimitedPlan.isPresent()) remainingValue = -1;
@@ -799,13 +799,13 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
             OptionalDouble unlimitedPlan =
                     Stream.of(details.getNextRenewPlans())
                             .mapToDouble(new PlanValueMapper())
-                            .j(PlanDetailsModel::isUnlimitedRenew)
-                            .k();
+                            .filter(PlanDetailsModel::isUnlimitedRenew)
+                            .findFirst();
 
             // For next-renewal plans nothing has been consumed yet, so "remaining" is built from
             // plan values (PlanValueMapper) instead of RemainingPlanFunction.
             remainingValue = (float)Stream.of(details.getNextRenewPlans())
-                    .mapToDouble(new PlanValueMapper()).y();
+                    .mapToDouble(new PlanValueMapper()).sum();
 
             // If we found an unlimited plan, we should just ignore everything else
             if (unlimitedPlan.isPresent()) remainingValue = -1;
@@ -895,24 +895,24 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
                         currentPlanDetails.getCurrentPlans() :
                         currentPlanDetails.getNextRenewPlans()))
                 .filter(PlanDetailsModel::isRecurringPayg)
-                .H0();
+                .toList();
 
         double surplusTotal = Stream.of(renewables)
                 .filter(PlanDetailsModel::isOneOffCharge)
-                .k0(
+                .mapToDouble(
                         (useCurrentPlans ?
                                 new RemainingNormalizedExtractor() :
                                 new ValueNormalizedExtractor())
                 )
-                .y();
+                .sum();
 
         double surplusTotal2 = Stream.of(renewables)
                 .filter(PlanDetailsModel::isSharedData)
-                .k0(
+                .mapToDouble(
                         (useCurrentPlans ?
                                 new RemainingNormalizedExtractor() :
                                 new ValueNormalizedExtractor())
-                ).y();
+                ).sum();
 
         return new Pair2<>(surplusTotal, surplusTotal2);
     }
@@ -934,13 +934,13 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
      * Only getCurrentPlan is counted, not the full current list; it gives 0 when there is no
      * current plan.
      */
-    private float getCurrentPlanValue() { if (currentPlanDetails.getCurrentPlan() == null) return 0; return UsageValueFactory.toUnitValue((float)Stream.of(new PlanDetails[]{currentPlanDetails.getCurrentPlan()}).mapToDouble(new PlanValueMapper()).y(), selectedPlan.getUnit()).valueFloat(); }
+    private float getCurrentPlanValue() { if (currentPlanDetails.getCurrentPlan() == null) return 0; return UsageValueFactory.toUnitValue((float)Stream.of(new PlanDetails[]{currentPlanDetails.getCurrentPlan()}).mapToDouble(new PlanValueMapper()).sum(), selectedPlan.getUnit()).valueFloat(); }
 
     private static Stream toDayGroup(Map.Entry<DateTime, List<PlanDetails> > entry) { PlanGroup.PlanGroupBuilder planGroup = PlanGroup.builder(); planGroup.setDate(entry.getKey()); planGroup.setPlans(entry.getValue()); return Stream.of(new PlanGroup[]{planGroup.build()}); }
     private static boolean isRenewable(PlanDetails pd) { return pd.getChargingType() == BundleType.Renewable; }
-    private static Boolean hasRenewable(PlanGroup group) { return Stream.of(group.getPlans()).filter(PlanDetailsModel::isRenewable).H().c(); }
+    private static Boolean hasRenewable(PlanGroup group) { return Stream.of(group.getPlans()).filter(PlanDetailsModel::isRenewable).findFirst().isEmpty(); }
     private static Boolean isNotRenewable(PlanDetails pd) { return pd.getChargingType() != BundleType.Renewable; }
-    private static Stream splitNonRenewable(PlanGroup group) { group.setPlans(Stream.of(group.getPlans()).sortBy(PlanDetailsModel::isNotRenewable).H0()); return Stream.of(new PlanGroup[]{group}); }
+    private static Stream splitNonRenewable(PlanGroup group) { group.setPlans(Stream.of(group.getPlans()).sortBy(PlanDetailsModel::isNotRenewable).toList()); return Stream.of(new PlanGroup[]{group}); }
     private static boolean isRenewableUse(PlanDetails details) { return EnumUtils.notContainsEnum(details.getChargingType(), BundleType.Renewable, BundleType.PAYG); }
     /**
      * Truncating to the start of the day makes plans that expire at different times on the same
@@ -957,20 +957,20 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
                         currentPlanDetails.getCurrentPlans() :
                         currentPlanDetails.getNextRenewPlans()))
                 .filter(PlanDetailsModel::isRenewableUse)
-                .H0());
+                .toList());
 
         grouped.addAll(
                 Stream.of(filtered)
                 .groupBy(PlanDetailsModel::getExpiryDay)
-                .P(PlanDetailsModel::toDayGroup)
-                .H0()
+                .flatMap(PlanDetailsModel::toDayGroup)
+                .toList()
         );
 
         return groupPlans(Stream.of(grouped)
                 .sortBy(PlanGroup::getDate)
-                .E0(PlanDetailsModel::hasRenewable)
-                .P(PlanDetailsModel::splitNonRenewable)
-                .H0());
+                .sortBy(PlanDetailsModel::hasRenewable)
+                .flatMap(PlanDetailsModel::splitNonRenewable)
+                .toList());
     }
 
     private List<PlanGroup> groupPlans(List<PlanGroup> data)
@@ -987,7 +987,7 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
                 holder.addAll(
                         Stream.of(plans)
                                 .filter(PlanDetailsModel::isPromotion)
-                                .H0());
+                                .toList());
 
                 if (!ListUtils.isEmpty(holder))
                 {
@@ -1004,7 +1004,7 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
                 holder.addAll(
                         Stream.of(plans)
                                 .filter(PlanDetailsModel::isNotPromotion)
-                                .H0());
+                                .toList());
 
                 if (!ListUtils.isEmpty(holder))
                 {

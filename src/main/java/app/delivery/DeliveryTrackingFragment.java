@@ -159,7 +159,7 @@ public class DeliveryTrackingFragment extends VirginFragment2 implements OnMapRe
         // button are hidden.
         if (delivery.getDriverDetails() == null) {
             GlideProvider.getGlide(requireContext())
-                    .D(R.drawable.bg_chip) // resource id
+                    .load(R.drawable.bg_chip) // resource id
                     .T0()
                     .C0(binding.profileImage);
             binding.labelDriverSubtitle.setText(R.string.scr_2103_d_driver_details_palceholder);
@@ -169,10 +169,10 @@ public class DeliveryTrackingFragment extends VirginFragment2 implements OnMapRe
         } else {
             if (ViewUtils.isNotEmpty(delivery.getDriverDetails().getDriverImage())) {
                 GlideProvider.getGlide(requireContext())
-                        .q(delivery.getDriverDetails().getDriverImage()) // url
-                        .a0(R.drawable.bg_chip)
-                        .k(R.drawable.bg_chip)
-                        .C0(binding.profileImage);
+                        .load(delivery.getDriverDetails().getDriverImage()) // url
+                        .placeholder(R.drawable.bg_chip)
+                        .error(R.drawable.bg_chip)
+                        .into(binding.profileImage);
             }
             if (delivery.getDriverDetails().getDriverName() != null) {
                 ViewUtils.show(binding.courierName);

@@ -12,6 +12,7 @@ internal object DefaultDispatcher : CoroutineDispatcher() {
         Schedulers.Default.dispatchTo(block, RechargeRepository.NON_BLOCKING, tailDispatch = false)
     }
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     override fun dispatchYield(context: CoroutineContext, block: Runnable) {
         Schedulers.Default.dispatchTo(block, RechargeRepository.NON_BLOCKING, tailDispatch = true)
     }

@@ -1,14 +1,14 @@
 package app.dispatch
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal open class ThreadPoolDispatcher(
     private val corePoolSize: Int,
     private val maxPoolSize: Int,
     private val idleKeepAliveNanos: Long,
     private val schedulerName: String,
-) : ExecutorCoroutineDispatcher() {
+) : CoroutineDispatcher() {
 
     private var scheduler = createScheduler()
 
@@ -30,6 +30,7 @@ internal open class ThreadPoolDispatcher(
     /**
      * Same as dispatch, except tailDispatch is set to true.
      */
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     override fun dispatchYield(context: CoroutineContext, block: Runnable) {
         scheduler.dispatch(block, tailDispatch = true)
     }

@@ -86,9 +86,9 @@ public class EligibilityViewModel extends BaseViewModel2 {
                                 this::onEligibilityLoaded
 
                         )
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(EligibilityViewModel::onLoadComplete,
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(EligibilityViewModel::onLoadComplete,
                                 errorConsumer())
         );
     }
@@ -172,9 +172,9 @@ public class EligibilityViewModel extends BaseViewModel2 {
     public void loadBusinessConfig() {
         compositeDisposable.add(
                 eligibilityRepository.getEligibilityStatus()
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(eligibleStatus::postValue,
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(eligibleStatus::postValue,
                                 errorConsumer()
                         )
         );
@@ -183,9 +183,9 @@ public class EligibilityViewModel extends BaseViewModel2 {
     void submitEligibility(EligibilityInfoBundle eligibilityInfoBundle) {
         compositeDisposable.add(
                 eligibilityRepository.checkEligibility(eligibilityInfoBundle)
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(eligibleStatus::postValue,
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(eligibleStatus::postValue,
                                 errorConsumer()
                         )
         );
@@ -244,9 +244,9 @@ public class EligibilityViewModel extends BaseViewModel2 {
     void loadCities(String idTypeId) {
         compositeDisposable.add(
                 eligibilityRepository.getEligibilityItems(idTypeId)
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(nationalities::postValue,
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(nationalities::postValue,
                                 errorConsumer()
                         )
         );

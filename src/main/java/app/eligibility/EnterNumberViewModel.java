@@ -71,9 +71,9 @@ public class EnterNumberViewModel extends BaseViewModel2 {
      * The resulting status goes to statusLiveData and failures go to errorConsumer.
      */
     public void checkEligibility(EligibilityInfoBundle info) {
-        compositeDisposable.add(repository.checkEligibility(info).C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(statusLiveData::postValue, errorConsumer()));
+        compositeDisposable.add(repository.checkEligibility(info).doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(statusLiveData::postValue, errorConsumer()));
     }
 
     /**

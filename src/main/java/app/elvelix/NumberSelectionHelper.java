@@ -22,7 +22,6 @@ import sa.dalnevan.vm.model.OnBoardingFlowInfo;
 import sa.dalnevan.vm.model.mnp.MnpCancelResponse;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.type.DataSource;
-import sa.dalnevan.vm.ui.base.BaseViewModel;
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.dalnevan.vm.util.DialogUtils;
@@ -105,7 +104,7 @@ public class NumberSelectionHelper {
    * NumberSelectFragment.isMnpSelected.
    */
   static void observeNumberSelected(Context context, NavigationStepListener listener) {
-    BaseViewModel viewModel = ((BaseActivity3)context).getViewModel();
+    DefaultBaseViewModel viewModel = ((BaseActivity3)context).getDefaultViewModel();
     viewModel.addDisposableDefault(
         SessionNavigator.setFlowStatusFlag("NumberSelected", !NumberSelectFragment.isMnpSelected,
             false),
@@ -146,7 +145,7 @@ public class NumberSelectionHelper {
   }
 
   private static void subscribeNumberSelected(Context context, NavigationStepListener listener) {
-    BaseViewModel viewModel = ((BaseActivity3)context).getViewModel();
+    DefaultBaseViewModel viewModel = ((BaseActivity3)context).getDefaultViewModel();
     viewModel.addDisposableDefault(
         SessionNavigator.setFlowStatusFlag("NumberSelected", false, false),
         aBoolean -> {
@@ -193,7 +192,7 @@ public class NumberSelectionHelper {
       subscribeNumberSelected(context, listener);
       return;
     }
-    BaseViewModel viewModel = ((BaseActivity3) context).getViewModel();
+    DefaultBaseViewModel viewModel = ((BaseActivity3) context).getDefaultViewModel();
     viewModel.addDisposableDefault(
         NumberRepository.getInstance().changeNumber(details.getMobileNumber().getNumber()),
         result -> saveNumberAndSubscribe(details, context, listener, result)
@@ -220,7 +219,7 @@ public class NumberSelectionHelper {
       subscribeNumberSelected(context, listener);
       return;
     }
-    BaseViewModel viewModel = ((BaseActivity3) context).getViewModel();
+    DefaultBaseViewModel viewModel = ((BaseActivity3) context).getDefaultViewModel();
 
     viewModel.addDisposableDefault(
         MnpRepository.getInstance().getMnpPortingInfo(details.getMobileNumber().getNumber()),
@@ -232,7 +231,7 @@ public class NumberSelectionHelper {
    * Context must be a BaseActivity3; the cast is unchecked.
    */
   public static void fetchMyNumbers(Context context, NavigationStepListener listener) {
-    BaseViewModel viewModel = ((BaseActivity3) context).getViewModel();
+    DefaultBaseViewModel viewModel = ((BaseActivity3) context).getDefaultViewModel();
     viewModel.addDisposableDefault(
         NumberRepository.getInstance().getMyNumbersByType(DataSource.API),
         it -> onNumbersFetched(context, listener, it)
@@ -244,7 +243,7 @@ public class NumberSelectionHelper {
    * empty.
    */
   static void restoreActiveNumber(Context context, NavigationStepListener listener) {
-    BaseViewModel viewModel = ((BaseActivity3)context).getViewModel();
+    DefaultBaseViewModel viewModel = ((BaseActivity3)context).getDefaultViewModel();
 
     NumberDetails activeNumber = NumberRepository.getInstance()
         .getPrimaryNumberDetails();
@@ -266,7 +265,7 @@ public class NumberSelectionHelper {
    * @param listener navigation step callback
    */
   static void observeFlowStatus(Context context, NavigationStepListener listener) {
-    BaseViewModel viewModel = ((BaseActivity3) context).getViewModel();
+    DefaultBaseViewModel viewModel = ((BaseActivity3) context).getDefaultViewModel();
 
     viewModel.addDisposableSilentDefault(
         PlanRepository3.getInstance().clearPlan(),

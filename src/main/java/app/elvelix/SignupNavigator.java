@@ -119,7 +119,7 @@ public class SignupNavigator implements NavigationHandler {
         // Kept for createScreenIntent, which passes it to the storefront.
         canGoBack = screenName.canGoBack();
         Intent intent = SignupActivity.newIntent(context);
-        intent.putExtra(SignupActivity.EXTRA_STEP_NAME_KEY, screenName.getName());
+        intent.putExtra(SignupActivity.EXTRA_STEP_NAME_KEY, screenName.getStepName());
         intent.putExtra(SignupActivity.EXTRA_STEP_TITLE_KEY, screenName.getStepName());
         intent.putExtra(SignupActivity.EXTRA_STEP_BACKWARD_KEY, isForwardNavigation);
         intent.putExtra(SignupActivity.EXTRA_STEP_CAN_GO_BACK_KEY, canGoBack);
@@ -143,21 +143,21 @@ public class SignupNavigator implements NavigationHandler {
     public boolean navigateNode(Context context, NavigationUINode uiNode, HashMap<String, Object> flagStatus,
                                 NavigationStepListener listener) {
         // Keep track of current flow name
-        NumberSelectionHelper.flowName = uiNode.getName();
+        NumberSelectionHelper.flowName = uiNode.getStepName();
         // For storefront_selection with both PlanSelected and NumberSelected set, both helpers
         // run, observe first and restore second.
         if (SessionNavigator.isFlowStatusFlagSet("PlanSelected")
-                && uiNode.getName().equalsIgnoreCase("storefront_selection")) {
+                && uiNode.getStepName().equalsIgnoreCase("storefront_selection")) {
             NumberSelectionHelper.observeFlowStatus(context, listener);
         }
         if (SessionNavigator.isFlowStatusFlagSet("NumberSelected")
-                && uiNode.getName().equalsIgnoreCase("storefront_selection")) {
+                && uiNode.getStepName().equalsIgnoreCase("storefront_selection")) {
             NumberSelectionHelper.restoreActiveNumber(context, listener);
         }
         // On a number screen, NumberSelected takes priority. Without it, the helper runs only when
         // coming from plan_selection.
-        if (uiNode.getName().equalsIgnoreCase("number_type")
-                || uiNode.getName().equalsIgnoreCase("number_search")) {
+        if (uiNode.getStepName().equalsIgnoreCase("number_type")
+                || uiNode.getStepName().equalsIgnoreCase("number_search")) {
             if (SessionNavigator.isFlowStatusFlagSet("NumberSelected")) {
                 NumberSelectionHelper.handleBackPress(context, listener);
             } else if (currentStep.equalsIgnoreCase("plan_selection")){
@@ -171,9 +171,9 @@ public class SignupNavigator implements NavigationHandler {
                 || currentStep.equalsIgnoreCase("number_search")) {
             NumberSelectionHelper.fetchMyNumbers(context, listener);
         } else if (!((SessionNavigator.isFlowStatusFlagSet("NumberSelected")
-                && (uiNode.getName().equalsIgnoreCase("number_search") || uiNode.getName().equalsIgnoreCase("number_type")))
+                && (uiNode.getStepName().equalsIgnoreCase("number_search") || uiNode.getStepName().equalsIgnoreCase("number_type")))
                 || (SessionNavigator.isFlowStatusFlagSet("PlanSelected")
-                && uiNode.getName().equalsIgnoreCase("storefront_selection")))) {
+                && uiNode.getStepName().equalsIgnoreCase("storefront_selection")))) {
             listener.onStep(context);
         }
         // Always reports the node as handled, whichever branch ran.
@@ -202,7 +202,7 @@ public class SignupNavigator implements NavigationHandler {
                         SessionNavigator.getCachedValue("storefront_is_custom_plan") != null ?
                                 (boolean) SessionNavigator.getCachedValue("storefront_is_custom_plan") : false,
                         SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected") ?
-                                getBusinessConfig().getProductCategories().e() : getBusinessConfig().getProductCategories().d());
+                                getBusinessConfig().getProductCategories().getRegular5G() : getBusinessConfig().getProductCategories().getRegular());
                 break;
 
             case "number_search":
@@ -343,7 +343,7 @@ public class SignupNavigator implements NavigationHandler {
             intent = NewCustomerActivity.createIntent(context);
         } else if (screenName.equalsIgnoreCase("plan_type_selection")) {
             intent = ServiceTypeSelectionActivity.createIntent(context,
-                    getBusinessConfig().getProductCategories().d(), true);
+                    getBusinessConfig().getProductCategories().getRegular(), true);
         } else if (screenName.equalsIgnoreCase("storefront_selection")) {
             // canGoBack comes from the most recent shouldNavigate call, not from screenName.
             intent = StorefrontActivity.createFlagIntent(context, SignUpMode.SING_UP, canGoBack);

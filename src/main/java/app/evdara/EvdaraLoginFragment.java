@@ -159,8 +159,8 @@ public class EvdaraLoginFragment extends BaseFragment {
             else if (UserSessionHelper.getNumbersList().size() > 0) {
                 NumberDetails numberDetails = Stream.of(UserSessionHelper.getNumbersList())
                         .filter(it -> isSameEmail(it))
-                        .H()
-                        .h(null);
+                        .findFirst()
+                        .orElse(null);
 
                 if(numberDetails!=null)
                     isPortIn = numberDetails.isMNP();

@@ -40,7 +40,7 @@ public class DashboardNumbersBus {
      * "homeEVENTS_DASHBOARDS_NUMBERS".
      */
     public void subscribe(String key, Consumer<Object> callback) {
-        subscriptions.add(DashboardNumbersBus.getInstance().getSubject().k0(callback), key + "EVENTS_DASHBOARDS_NUMBERS");
+        subscriptions.add(DashboardNumbersBus.getInstance().getSubject().subscribe(callback), key + "EVENTS_DASHBOARDS_NUMBERS");
     }
 
 }

@@ -38,7 +38,7 @@ public class DashboardPlansBus {
     public void subscribe(String key, Consumer<Object> callback) {
         // The stored key is the caller's key plus a fixed suffix, e.g. "home" becomes
         // "homeEVENTS_DASHBOARDS_PLANS".
-        subscriptions.add(DashboardPlansBus.getInstance().getSubject().k0(callback), key + "EVENTS_DASHBOARDS_PLANS");
+        subscriptions.add(DashboardPlansBus.getInstance().getSubject().subscribe(callback), key + "EVENTS_DASHBOARDS_PLANS");
     }
 
 }

@@ -47,6 +47,6 @@ public class PaymentCardBus {
     public void subscribe(String key, Consumer<TypedServiceError> callback) {
         // The stored key is the caller's key plus a suffix, e.g. "pay" becomes
         // "payEVENTS_PAYMENT_CARD".
-        subscriptions.add(PaymentCardBus.getInstance().getSubject().k0(callback), key + "EVENTS_PAYMENT_CARD");
+        subscriptions.add(PaymentCardBus.getInstance().getSubject().subscribe(callback), key + "EVENTS_PAYMENT_CARD");
     }
 }

@@ -29,7 +29,7 @@ import app.talnorio.ServiceListActions;
 import app.payment.ui.BaseBottomSheetFragment;
 import app.repository.BusinessConfigRepository;
 import app.settings2.ClientSettings;
-import formatting.PriceFormatter;
+import pricing.PriceFormatter;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;

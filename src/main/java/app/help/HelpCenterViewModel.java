@@ -40,9 +40,9 @@ public class HelpCenterViewModel extends BaseViewModel2 {
     // Success is posted to helpCenter and failures go to errorConsumer(), so observers see either
     // a response or an error.
     compositeDisposable.add(repository.getHelpCenterArticle(number, LocaleStrings.localize("friendi_saudi_"))
-        .C(consumerProgressSpinner())
-        .D(terminateProgressSpinner())
-        .l0(helpCenter::postValue, errorConsumer()));
+        .doOnSubscribe(consumerProgressSpinner())
+        .doOnTerminate(terminateProgressSpinner())
+        .subscribe(helpCenter::postValue, errorConsumer()));
   }
 
   /**
@@ -50,8 +50,8 @@ public class HelpCenterViewModel extends BaseViewModel2 {
    */
   public void loadSuggested() {
     compositeDisposable.add(repository.getSuggestedHelp(LocaleStrings.localize("friendi_saudi_"))
-        .C(consumerProgressSpinner())
-        .D(terminateProgressSpinner())
-        .l0(suggested::postValue, errorConsumer()));
+        .doOnSubscribe(consumerProgressSpinner())
+        .doOnTerminate(terminateProgressSpinner())
+        .subscribe(suggested::postValue, errorConsumer()));
   }
 }

@@ -17,8 +17,8 @@ import sa.dalnevan.vm.ui.base.GlideProvider;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 import sa.dalnevan.vm.util.ViewUtils;
 import okhttp.tracing.Trace;
-import ui.animation.Animator2;
-import ui.target.DrawableTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Epoxy item for one help topic. Topic and callbacks are set through the model subclass.
@@ -55,14 +55,14 @@ public abstract class HelpCenterTopicItem
                     .getRoot()
                     .getContext())
                     .load(imgUrl)
-                    .into(new DrawableTarget<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             holder.binding.imgTopic.setImageDrawable(resource);
                         }
                     });

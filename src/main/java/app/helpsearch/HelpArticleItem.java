@@ -83,8 +83,8 @@ public abstract class HelpArticleItem extends BaseRxController<HelpArticleItem.H
 		if (ViewUtils.isNotEmpty(endpoint)) {
 			ViewUtils.show(holder.binding.imgSearch);
 			GlideProvider.getGlide(holder.binding.getRoot().getContext())
-				.q(endpoint)
-				.z0(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
+				.load(endpoint)
+				.into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
 					@Override
 					public void onLoadCleared(@Nullable Drawable drawable) {
 					}

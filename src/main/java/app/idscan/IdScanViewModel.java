@@ -875,7 +875,7 @@ public class IdScanViewModel extends CountdownViewModel {
     }
 
     public void loadEligibility() {
-        compositeDisposable.add(eligibilityRepository.getEligibilityStatus().C(simpleProgressLoadingConsumer()).D(terminateProgress()).l0(r -> eligibleStatusLive.postValue(r), errorConsumer()));
+        compositeDisposable.add(eligibilityRepository.getEligibilityStatus().doOnSubscribe(simpleProgressLoadingConsumer()).doOnTerminate(terminateProgress()).subscribe(r -> eligibleStatusLive.postValue(r), errorConsumer()));
     }
 
     public void setUserInfo(AddressData userInfo) {

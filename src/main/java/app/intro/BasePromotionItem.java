@@ -13,7 +13,7 @@ import app.binding.CardBannerBinding;
 
 import text.CustomTypefaceSpan;
 
-import target.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.intro.IntroItem;
@@ -23,7 +23,7 @@ import sa.dalnevan.vm.ui.base.GlideRequestBuilder;
 import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 
-import ui.animation.Animator2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Base for the promotion card. It fills four texts from the IntroItem and loads two images
@@ -99,7 +99,7 @@ public abstract class BasePromotionItem extends BaseRxController<BasePromotionIt
      * This target puts the loaded drawable into backgroundImage. With onLoadCleared empty, the
      * last drawable stays on the view.
      */
-    class PrimaryImageTarget extends DrawableTarget<Drawable> {
+    class PrimaryImageTarget extends CustomTarget<Drawable> {
 
         private final CardBannerBinding binding;
 
@@ -112,7 +112,7 @@ public abstract class BasePromotionItem extends BaseRxController<BasePromotionIt
 
         }
         @Override
-        public void onResourceReady(@NonNull Drawable drawable, @Nullable Animator2<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
             this.binding.backgroundImage.setImageDrawable(drawable);
         }
     }
@@ -120,7 +120,7 @@ public abstract class BasePromotionItem extends BaseRxController<BasePromotionIt
     /**
      * Same as PrimaryImageTarget, but it writes mainIcon.
      */
-    class SecondaryImageTarget extends DrawableTarget<Drawable> {
+    class SecondaryImageTarget extends CustomTarget<Drawable> {
 
         private final CardBannerBinding binding;
 
@@ -133,7 +133,7 @@ public abstract class BasePromotionItem extends BaseRxController<BasePromotionIt
 
         }
         @Override
-        public void onResourceReady(@NonNull Drawable drawable, @Nullable Animator2<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
             this.binding.mainIcon.setImageDrawable(drawable);
         }
     }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import app.binding.ContentDescriptionBinding;
 
-import target.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.intro.IntroItem;
@@ -21,7 +21,7 @@ import sa.dalnevan.vm.ui.base.GlideRequestBuilder;
 import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 
-import ui.animation.Animator2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Base for the support card. It fills four texts from the IntroItem and loads two images
@@ -95,7 +95,7 @@ public abstract class BaseSupportItem extends BaseRxController<BaseSupportItem.S
      * This target places the loaded drawable in contentImage. With onLoadCleared empty, the last
      * drawable stays visible.
      */
-    class PrimaryImageTarget extends DrawableTarget<Drawable> {
+    class PrimaryImageTarget extends CustomTarget<Drawable> {
 
         private final ContentDescriptionBinding binding;
 
@@ -110,7 +110,7 @@ public abstract class BaseSupportItem extends BaseRxController<BaseSupportItem.S
         }
 
         @Override
-        public void onResourceReady(@NonNull Drawable drawable, @Nullable Animator2<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
             this.binding.contentImage.setImageDrawable(drawable);
         }
     }
@@ -118,7 +118,7 @@ public abstract class BaseSupportItem extends BaseRxController<BaseSupportItem.S
     /**
      * Same as PrimaryImageTarget, but it writes mainIcon.
      */
-    class SecondaryImageTarget extends DrawableTarget<Drawable> {
+    class SecondaryImageTarget extends CustomTarget<Drawable> {
 
         private final ContentDescriptionBinding binding;
 
@@ -133,7 +133,7 @@ public abstract class BaseSupportItem extends BaseRxController<BaseSupportItem.S
         }
 
         @Override
-        public void onResourceReady(@NonNull Drawable drawable, @Nullable Animator2<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
             this.binding.mainIcon.setImageDrawable(drawable);
         }
     }

@@ -34,11 +34,11 @@ public abstract class IntroListModel extends BaseRxController<IntroListModel.Int
      * animation. It relies on the context that bind sets.
      */
     private GlideRequestBuilder loadIcon() throws Exception {
-        return GlideProvider.getGlide(context).q(ThemeImageResolver.getIntroImageUrl(item.getMainIcon())).P0(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fadein)).n0(new FadeInTransitionFactory());
+        return GlideProvider.getGlide(context).load(ThemeImageResolver.getIntroImageUrl(item.getMainIcon())).transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fadein)).n0(new FadeInTransitionFactory());
     }
 
     private void loadIconInto(ContentListBinding view, GlideRequestBuilder request) throws Exception {
-        request.z0(new AwardIconTarget(view));
+        request.into(new AwardIconTarget(view));
     }
 
     private void bindContent(ContentListBinding view) {

@@ -31,11 +31,11 @@ public abstract class IntroMediaModel extends BaseRxController<IntroMediaModel.I
     private GlideRequestBuilder loadImage() throws Exception {
         // Builds the image request from the item image resolved to a theme URL, with the fade-in
         // animation. It relies on the context that bind sets.
-        return GlideProvider.getGlide(context).q(ThemeImageResolver.getIntroImageUrl(item.getImageUrl())).P0(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fadein)).t1();
+        return GlideProvider.getGlide(context).load(ThemeImageResolver.getIntroImageUrl(item.getImageUrl())).transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fadein)).t1();
     }
 
     private void loadImageInto(PromotionItemBinding view, GlideRequestBuilder request) throws Exception {
-        request.z0(new ImageTarget(view));
+        request.into(new ImageTarget(view));
     }
 
     // ------------------------------ Click events --------------------------------------------

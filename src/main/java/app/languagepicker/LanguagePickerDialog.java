@@ -113,9 +113,9 @@ public class LanguagePickerDialog extends BaseBottomSheetFragment implements Lan
         // Needs at least one language. languages.get(0) is evaluated as an argument before the
         // chain runs, so an empty list throws here.
         this.selectedLanguage = Stream.of(languages)
-                .A(x -> isLanguageCode(languageCode,x))
-                .H()
-                .h(languages.get(0));
+                .filter(x -> isLanguageCode(languageCode,x))
+                .findFirst()
+                .orElse(languages.get(0));
         this.controller.setupOptions(languages, languageCode);
     }
 

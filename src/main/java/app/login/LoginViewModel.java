@@ -743,7 +743,7 @@ public class LoginViewModel extends ResendTimerActivity {
         LoginViewModel viewModel = this;
         addDisposableDefault(authRepository.loginByCredentials(username, normalizedPin,
                         LocaleStrings.resolveLanguage("example_brand_"))
-                        .I(loginResponse -> viewModel.onSocialLoginResponse(loginResponse)),
+                        .flatMap(loginResponse -> viewModel.onSocialLoginResponse(loginResponse)),
                 signal -> viewModel.hideLoadingAfterOnBoarding(signal));
     }
 
@@ -758,10 +758,10 @@ public class LoginViewModel extends ResendTimerActivity {
             // follow-up always loads the user's numbers first, whatever the flow status.
             compositeDisposable.add(authRepository.loginWithTokenNoCache(socialToken, providerName,
                             LocaleStrings.resolveLanguage("example_brand_"), secret)
-                    .C(simpleProgressLoadingConsumer())
-                    .I(loginResponse -> viewModel.onSocialLoginWithNumbers(loginResponse))
-                    .D(terminateProgress())
-                    .l0(signal -> viewModel.hideLoadingAfterTwoFactorSignIn(signal),
+                    .doOnSubscribe(simpleProgressLoadingConsumer())
+                    .flatMap(loginResponse -> viewModel.onSocialLoginWithNumbers(loginResponse))
+                    .doOnTerminate(terminateProgress())
+                    .subscribe(signal -> viewModel.hideLoadingAfterTwoFactorSignIn(signal),
                             errorConsumer()));
         } else {
             LoginViewModel viewModel = this;
@@ -769,11 +769,11 @@ public class LoginViewModel extends ResendTimerActivity {
             // below SIM_ACTIVATED.
             compositeDisposable.add(authRepository.loginWithToken(socialToken, providerName,
                             LocaleStrings.resolveLanguage("example_brand_"), secret)
-                    .C(loadingDialogConsumer(R.string.loading_signing_in,
+                    .doOnSubscribe(loadingDialogConsumer(R.string.loading_signing_in,
                             R.string.loading_please_wait))
-                    .I(loginResponse -> viewModel.onLoginResponseWithFlow(loginResponse))
-                    .D(terminateProgress())
-                    .l0(signal -> viewModel.hideLoadingAfterSignUp(signal),
+                    .flatMap(loginResponse -> viewModel.onLoginResponseWithFlow(loginResponse))
+                    .doOnTerminate(terminateProgress())
+                    .subscribe(signal -> viewModel.hideLoadingAfterSignUp(signal),
                             errorConsumer()));
         }
     }
@@ -787,21 +787,21 @@ public class LoginViewModel extends ResendTimerActivity {
             LoginViewModel viewModel = this;
             compositeDisposable.add(authRepository.loginWithPinNoCache(phoneNumber, pin,
                             LocaleStrings.resolveLanguage("example_brand_"))
-                    .C(loadingDialogConsumer(R.string.loading_signing_in,
+                    .doOnSubscribe(loadingDialogConsumer(R.string.loading_signing_in,
                             R.string.loading_please_wait))
-                    .I(loginResponse -> viewModel.onSignUpResponseWithNumbers(loginResponse))
-                    .D(terminateProgress())
-                    .l0(signal -> viewModel.hideLoadingAfterLogin(signal),
+                    .flatMap(loginResponse -> viewModel.onSignUpResponseWithNumbers(loginResponse))
+                    .doOnTerminate(terminateProgress())
+                    .subscribe(signal -> viewModel.hideLoadingAfterLogin(signal),
                             errorConsumer()));
         } else {
             LoginViewModel viewModel = this;
             compositeDisposable.add(authRepository.loginWithPin(phoneNumber, pin,
                             LocaleStrings.resolveLanguage("example_brand_"))
-                    .C(loadingDialogConsumer(R.string.loading_signing_in,
+                    .doOnSubscribe(loadingDialogConsumer(R.string.loading_signing_in,
                             R.string.loading_please_wait))
-                    .I(loginResponse -> viewModel.onLoginWithSimCheck(loginResponse))
-                    .D(terminateProgress())
-                    .l0(signal -> viewModel.hideLoadingAfterPasswordLogin(signal),
+                    .flatMap(loginResponse -> viewModel.onLoginWithSimCheck(loginResponse))
+                    .doOnTerminate(terminateProgress())
+                    .subscribe(signal -> viewModel.hideLoadingAfterPasswordLogin(signal),
                             errorConsumer()));
         }
     }
@@ -815,21 +815,21 @@ public class LoginViewModel extends ResendTimerActivity {
             LoginViewModel viewModel = this;
             compositeDisposable.add(authRepository.loginWithPinNoCache(phoneNumber, pin,
                             LocaleStrings.resolveLanguage("example_brand_"))
-                    .C(simpleProgressLoadingConsumer())
-                    .I(loginResponse -> viewModel.onTwoFactorLoginResponse(fromLogin,
+                    .doOnSubscribe(simpleProgressLoadingConsumer())
+                    .flatMap(loginResponse -> viewModel.onTwoFactorLoginResponse(fromLogin,
                             loginResponse))
-                    .D(terminateProgress())
-                    .l0(signal -> viewModel.onTwoFactorLoginDone(showIndicator,
+                    .doOnTerminate(terminateProgress())
+                    .subscribe(signal -> viewModel.onTwoFactorLoginDone(showIndicator,
                             signal), errorConsumer()));
         } else {
             LoginViewModel viewModel = this;
             compositeDisposable.add(authRepository.loginWithPin(phoneNumber, pin,
                             LocaleStrings.resolveLanguage("example_brand_"))
-                    .C(loadingDialogConsumer(R.string.loading_signing_in,
+                    .doOnSubscribe(loadingDialogConsumer(R.string.loading_signing_in,
                             R.string.loading_please_wait))
-                    .I(loginResponse -> viewModel.onLoginResponseForFlow(loginResponse))
-                    .D(terminateProgress())
-                    .l0(signal -> viewModel.onOtpLoginDone(showIndicator,
+                    .flatMap(loginResponse -> viewModel.onLoginResponseForFlow(loginResponse))
+                    .doOnTerminate(terminateProgress())
+                    .subscribe(signal -> viewModel.onOtpLoginDone(showIndicator,
                             signal), errorConsumer()));
         }
     }
@@ -951,10 +951,10 @@ public class LoginViewModel extends ResendTimerActivity {
         LoginViewModel viewModel = this;
         compositeDisposable.add(authRepository.loginWithPin(phoneNumber, null,
                         LocaleStrings.resolveLanguage("example_brand_"))
-                .C(loadingDialogConsumer(R.string.loading_loading, R.string.loading_please_wait))
-                .I(loginResponse -> viewModel.onAccountCreatedResponse(phoneNumber, pin, loginResponse))
-                .D(terminateProgress())
-                .l0(flag -> viewModel.hideLoadingAfterCreate(flag), errorConsumer()));
+                .doOnSubscribe(loadingDialogConsumer(R.string.loading_loading, R.string.loading_please_wait))
+                .flatMap(loginResponse -> viewModel.onAccountCreatedResponse(phoneNumber, pin, loginResponse))
+                .doOnTerminate(terminateProgress())
+                .subscribe(flag -> viewModel.hideLoadingAfterCreate(flag), errorConsumer()));
     }
 
     public void requestActivationOtp(String phoneNumber, String otpValue) {
@@ -974,10 +974,10 @@ public class LoginViewModel extends ResendTimerActivity {
         LoginViewModel viewModel = this;
         compositeDisposable.add(authRepository.loginWithToken(token, providerName,
                         LocaleStrings.resolveLanguage("example_brand_"), id)
-                .C(simpleProgressLoadingConsumer())
-                .I(loginResponse -> viewModel.onSessionResponseForAccount(providerName, loginResponse))
-                .D(terminateProgress())
-                .l0(signal -> viewModel.hideLoadingAfterSocial(signal),
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .flatMap(loginResponse -> viewModel.onSessionResponseForAccount(providerName, loginResponse))
+                .doOnTerminate(terminateProgress())
+                .subscribe(signal -> viewModel.hideLoadingAfterSocial(signal),
                         errorConsumer()));
     }
 
@@ -987,9 +987,9 @@ public class LoginViewModel extends ResendTimerActivity {
     public void checkEmailAvailability(String email) {
         LoginViewModel viewModel = this;
         compositeDisposable.add(authRepository.validateEmail(email)
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(result -> viewModel.onCheckEmailForSignUp(result),
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(result -> viewModel.onCheckEmailForSignUp(result),
                         errorConsumer()));
     }
 
@@ -1060,7 +1060,7 @@ public class LoginViewModel extends ResendTimerActivity {
                 .flatMap(email -> viewModel.createEmailAccount(phoneNumber, normalizedPin, email))
                 .flatMap(loginResponse -> viewModel.onEmailLoginResponse(loginResponse))
                 .doOnTerminate(terminateProgress())
-                .l0(signal -> viewModel.hideLoadingAfterEmailLogin(signal),
+                .subscribe(signal -> viewModel.hideLoadingAfterEmailLogin(signal),
                         errorConsumer()));
     }
 
@@ -1082,7 +1082,7 @@ public class LoginViewModel extends ResendTimerActivity {
         LoginViewModel viewModel = this;
         addDisposableDefault(authRepository.signUp(username, phoneNumber, normalizedPin,
                         LocaleStrings.resolveLanguage("example_brand_"))
-                        .I(loginResponse -> viewModel.onSecondaryLoginResponse(loginResponse)),
+                        .flatMap(loginResponse -> viewModel.onSecondaryLoginResponse(loginResponse)),
                 signal -> viewModel.hideLoadingAfterSecondary(signal));
     }
 
@@ -1129,9 +1129,9 @@ public class LoginViewModel extends ResendTimerActivity {
                 // OtpFlowType field per case.
                 compositeDisposable.add(simRepository.transferSim(otp, email,
                                 getBusinessConfig().getOtpFlowType().getFamilyOnboarding())
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(response -> viewModel.onFamilyOtpSucceeded(response),
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(response -> viewModel.onFamilyOtpSucceeded(response),
                                 error -> viewModel.onFamilyOtpError(error)));
             }
             case SIM_REPLACEMENT -> {
@@ -1140,27 +1140,27 @@ public class LoginViewModel extends ResendTimerActivity {
                 // flow-type field and the callbacks.
                 compositeDisposable.add(emailRepository.rejectRequest(email, otp,
                                 getBusinessConfig().getOtpFlowType().getSimReplacement())
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(response -> viewModel.onTwoFactorOtpSent(response),
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(response -> viewModel.onTwoFactorOtpSent(response),
                                 error -> viewModel.onSimReplacementError(error)));
             }
             case SIM_SWITCH -> {
                 LoginViewModel viewModel = this;
                 compositeDisposable.add(emailRepository.rejectRequest(email, otp,
                                 getBusinessConfig().getOtpFlowType().getSimSwitch())
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(response -> viewModel.onSimSwitchSucceeded(response),
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(response -> viewModel.onSimSwitchSucceeded(response),
                                 error -> viewModel.onSignInFlowError(error)));
             }
             case TWO_FACTOR_AUTHENTICATION -> {
                 LoginViewModel viewModel = this;
                 compositeDisposable.add(simRepository.transferSim(otp, email,
                                 getBusinessConfig().getOtpFlowType().getTwoFactorAuthentication())
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(response -> viewModel.onTwoFactorOtpVerified(response),
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(response -> viewModel.onTwoFactorOtpVerified(response),
                                 error -> viewModel.onTwoFactorSignInError(error)));
             }
             case LOGIN_TYPE -> {
@@ -1176,18 +1176,18 @@ public class LoginViewModel extends ResendTimerActivity {
                 LoginViewModel viewModel = this;
                 compositeDisposable.add(emailRepository.rejectRequest(email, otp,
                                 getBusinessConfig().getOtpFlowType().getSignUp())
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(response -> viewModel.onSignUpSucceeded(response),
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(response -> viewModel.onSignUpSucceeded(response),
                                 error -> viewModel.onSignUpResponseError(error)));
             }
             case SIGN_UP_NOT_REGISTERED_TYPE -> {
                 LoginViewModel viewModel = this;
                 compositeDisposable.add(emailRepository.rejectRequest(email, otp,
                                 getBusinessConfig().getOtpFlowType().getSignUpNotRegistered())
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(response -> viewModel.onLoginOtpSucceeded(response),
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(response -> viewModel.onLoginOtpSucceeded(response),
                                 error -> viewModel.onLoginOtpError(error)));
             }
             default -> {

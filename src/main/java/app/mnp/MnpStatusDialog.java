@@ -164,7 +164,7 @@ public class MnpStatusDialog extends BaseBottomSheetFragment {
         // The permission subscription is handed to the view model, so it is disposed together with
         // the view model's other subscriptions.
         viewModel.addDisposable(permissionRequester.request(Manifest.permission.CALL_PHONE)
-                .l0(this::callSupportNumber, MnpStatusDialog::handleCallError));
+                .subscribe(this::callSupportNumber, MnpStatusDialog::handleCallError));
     }
 
     private Observer<MNPStatus> createStatusObserver() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import app.binding.FragmentMnpStatusBinding;
+import app.binding.MnpProcessBinding;
 import app.feature.FeatureGate;
 import app.network.ApiException2;
 import app.elvelix.NumberSelectionHelper;
@@ -56,7 +56,7 @@ public class MnpProcessFragment extends BaseFragment {
     private ProcessType processType;
     private ColorIds viewModel;
     private PendingSIM pendingSim;
-    private FragmentMnpStatusBinding binding;
+    private MnpProcessBinding binding;
     private RxPermissions permissionHelper;
 
     /**
@@ -82,7 +82,7 @@ public class MnpProcessFragment extends BaseFragment {
 
     @Override
     protected View bindView() {
-        binding = FragmentMnpStatusBinding.inflate(getLayoutInflater());
+        binding = MnpProcessBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -569,7 +569,7 @@ public class MnpProcessFragment extends BaseFragment {
             getHolderActivity2().openChat();
         } else {
             // Errors from the permission request are swallowed, so a failure shows nothing.
-            viewModel.addDisposable(permissionHelper.request(Manifest.permission.CALL_PHONE).l0(this::callSupport, MnpProcessFragment::ignoreError));
+            viewModel.addDisposable(permissionHelper.request(Manifest.permission.CALL_PHONE).subscribe(this::callSupport, MnpProcessFragment::ignoreError));
         }
     }
 

@@ -7,8 +7,8 @@ object HttpClientConfig {
     fun newClientBuilder(): OkHttpClient.Builder {
         // Each call returns a new builder, not a shared one.
         return OkHttpClient.Builder()
-            .f(10L, TimeUnit.SECONDS)
-            .T(15L, TimeUnit.SECONDS)
-            .Q(15L, TimeUnit.SECONDS)
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .writeTimeout(15L, TimeUnit.SECONDS)
+            .readTimeout(15L, TimeUnit.SECONDS)
     }
 }

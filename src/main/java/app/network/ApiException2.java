@@ -141,7 +141,7 @@ public class ApiException2 extends ApiError {
       try {
         // The URL and apiCode are collected on a best-effort basis. Failures here are only
         // printed, so the code mapping below still runs.
-        apiError.setUrl(((HttpException)throwable).response().raw().request().k().u().getPath());
+        apiError.setUrl(((HttpException)throwable).response().raw().request().url().url().getPath());
         apiError.setApiCode(((HttpException)throwable).message());
       } catch (Exception e) {
         e.printStackTrace();

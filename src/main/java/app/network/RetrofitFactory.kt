@@ -13,7 +13,7 @@ import netlogger.NetworkLogger
 import netlogger.NetworkLoggerConfig
 import debugtools.UserAgentInterceptor
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import httplogging.MessageLogger
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * createHttpClientBuilder returns an unbuilt builder; createRetrofit then adds auth and message
@@ -34,7 +34,7 @@ internal class RetrofitFactory {
 
         // Messages are only logged in test builds
         okHttpClientBuilder.addInterceptor(
-            MessageLogger() { message: String -> logDebug(message) }
+            HttpLoggingInterceptor() { message: String -> logDebug(message) }
         )
 
         val gsonConverter = VirginGsonConverterFactory.createGsonFactory()

@@ -275,10 +275,10 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
 
         Double activeUsed = Stream.of(summary.getValue().getActiveSharings())
                 .mapToDouble(SharingData::getLimit)
-                .y();
+                .sum();
         Double removedUsed = Stream.of(summary.getValue().getRemovedSharings())
                 .mapToDouble(SharingData::getUsed)
-                .y();
+                .sum();
 
         // This shows what is left: the total minus active limits and removed used amounts. A total
         // of 30 with active limits 10 and 5 and removed used 3 gives 12. It equals getTotalPlan2
@@ -321,10 +321,10 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
         // sharings are not counted.
         return Stream.of(summary.getValue().getActiveSharings())
                 .mapToDouble(SharingData::getLimit)
-                .y() +
+                .sum() +
                 Stream.of(summary.getValue().getRemovedSharings())
                         .mapToDouble(SharingData::getUsed)
-                        .y();
+                        .sum();
     }
 
     public String getRemainingText(Context context) {
@@ -512,9 +512,9 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
         // This is the only place groupedNumbers is posted, so getPrimaryNumber3 returns an empty
         // string until loadMainPlanShare has delivered.
         groupedNumbers.postValue(groupedActivatedNumbers);
-        Optional<NumberDetails> mainPlanNumber = Stream.of(groupedActivatedNumbers.getAllActivatedNumbers()).filter(NumberDetails::isMainPlanShare).H();
+        Optional<NumberDetails> mainPlanNumber = Stream.of(groupedActivatedNumbers.getAllActivatedNumbers()).filter(NumberDetails::isMainPlanShare).findFirst();
         // The second element is null whenever the first is false.
-        return Observable.just(new Pair2<>(mainPlanNumber.d(), mainPlanNumber.d() ? mainPlanNumber.get() : null));
+        return Observable.just(new Pair2<>(mainPlanNumber.isPresent(), mainPlanNumber.isPresent() ? mainPlanNumber.get() : null));
     }
 
     /**
@@ -529,7 +529,7 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
         Optional<SharingData> activeData =
                 Stream.of(summary.getActiveSharings())
                         .filter(merchant -> isSameNumber(sharingData, merchant))
-                        .H();
+                        .findFirst();
 
         if (activeData.isPresent()) {
             return Observable.just(activeData.get());
@@ -538,7 +538,7 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
         Optional<SharingData> inactiveData =
                 Stream.of(summary.getInactiveSharings())
                         .filter(merchant -> isSameNumberInactive(sharingData, merchant))
-                        .H();
+                        .findFirst();
 
         if (inactiveData.isPresent()) {
             return Observable.just(inactiveData.get());
@@ -561,8 +561,8 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
     public boolean hasPickedChanged(ArrayList<SharingConfigure> configures) {
         return Stream.of(configures)
                 .filter(SharingConfigure::isPickedChanged)
-                .H()
-                .d();
+                .findFirst()
+                .isPresent();
     }
 
     /**
@@ -575,8 +575,8 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
 
         return Stream.of(currentWarnings)
                 .filter(DataPoolShareViewModel::isLowBalance)
-                .H()
-                .d();
+                .findFirst()
+                .isPresent();
     }
 
     private static boolean isLowBalance(Warning warning) {

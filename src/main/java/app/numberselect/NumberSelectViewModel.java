@@ -183,8 +183,8 @@ public class NumberSelectViewModel extends BaseViewModel2 {
         }
         Optional<EvveViaDetails> result = Stream.of(value)
                 .filter(value2 -> hasPromotion(value2))
-                .H();
-        return result.d() ? result.get() : null;
+                .findFirst();
+        return result.isPresent() ? result.get() : null;
     }
 
       private ObservableSource fetchProductsForNumber(NumberDetails value) throws Exception {
@@ -204,14 +204,14 @@ public class NumberSelectViewModel extends BaseViewModel2 {
                     .doOnSubscribe(simpleProgressLoadingConsumer())
                     .flatMap(value1 -> reserveAndLoad(primaryNumberDetails, storefrontNumber, value1))
                     .flatMap(NumberSelectViewModel.this::fetchProductsForNumber)
-                    .D(terminateProgress())
-                    .l0(numberResult::postValue, errorConsumer()));
+                    .doOnTerminate(terminateProgress())
+                    .subscribe(numberResult::postValue, errorConsumer()));
         } else {
             compositeDisposable.add(apiService.getNumberDetailsByKey(storefrontNumber)
                     .flatMap(NumberSelectViewModel.this::fetchProductsThenNumber)
                     .doOnSubscribe(simpleProgressLoadingConsumer())
                     .doOnTerminate(terminateProgress())
-                    .l0(numberResult::postValue, createErrorConsumer()));
+                    .subscribe(numberResult::postValue, createErrorConsumer()));
         }
     }  private static ObservableSource toSingleNumber(NumberDetails value, ProductResponse value1) throws Exception {
         // The product response is ignored; the result is built from value alone.

@@ -86,7 +86,7 @@ public class ActivationFailedFragment extends BaseFragment {
 			getHolderActivity().openChat(sampleMessage);
 		}else {
 			viewModel.addDisposable(rxPermissions.request(Manifest.permission.CALL_PHONE)
-					.l0(status -> onCallPermissionResult(status), throwable -> onCallPermissionError(throwable)));
+					.subscribe(status -> onCallPermissionResult(status), throwable -> onCallPermissionError(throwable)));
 		}
 	}
 

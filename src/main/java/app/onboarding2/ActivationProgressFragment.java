@@ -151,9 +151,9 @@ public class ActivationProgressFragment extends BaseFragment {
 
     private void showProgress() {
         GlideProvider.getGlide(requireContext())
-                .q(ThemeImageResolver.getDrawableResId("activation_inprogress_img"))
-                .a0(R.drawable.ic_activiation_in_progress)
-                .C0(binding.imgInProgressAnimation);
+                .load(ThemeImageResolver.getDrawableResId("activation_inprogress_img"))
+                .placeholder(R.drawable.ic_activiation_in_progress)
+                .into(binding.imgInProgressAnimation);
     }
 
     private void setupView() {

@@ -122,7 +122,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 		if (ListUtils.isEmpty(numbers.getNumbers())) throw new Exception("MNP number is empty");
 		Optional<NumberDetails> mnpFilteredNumberOp = Stream.of(numbers.getNumbers())
 				.filter(NumberDetails::isMNP)
-				.H();
+				.findFirst();
 
 		if (mnpFilteredNumberOp.isEmpty()) throw new Exception("MNP number is empty");
 		NumberDetails mnpFilteredNumber = mnpFilteredNumberOp.get();
@@ -186,8 +186,8 @@ public class ActivationViewModel extends BaseViewModel2 {
 				.flatMap(pollNumber -> activateSimType(categoryType, pollNumber))
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.I(pendingList -> resolveActivationResult(pendingSim, pendingList))
-				.l0(result -> postActivationResult(result), errorConsumer());
+				.flatMap(pendingList -> resolveActivationResult(pendingSim, pendingList))
+				.subscribe(result -> postActivationResult(result), errorConsumer());
 	}
 
 	// Polls the onboarding flow every 15 seconds until a result is posted.
@@ -197,7 +197,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 				.flatMap(this::fetchFlowInfo)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.l0(this::handleFlowInfo, errorConsumer());
+				.subscribe(this::handleFlowInfo, errorConsumer());
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 			return true;
 		Optional<PendingSIM> matchingSim = Stream.of(typedPending)
 				.filter(typedSim -> sameNumber(pendingSim, typedSim))
-				.H();
+				.findFirst();
 		return !matchingSim.isPresent();
 	}
 
@@ -254,7 +254,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 			return false;
 		Optional<PendingSIM> matchingSim = Stream.of(typedPending)
 				.filter(typedSim -> sameNumberFailed(pendingSim, typedSim))
-				.H();
+				.findFirst();
 		return matchingSim.isPresent();
 	}
 

@@ -43,7 +43,7 @@ public abstract class SharingEditBase extends BaseRxController<SharingEditBase.H
         if (sharingData.getEligilbity() != null && ListUtils.isNotEmpty(sharingData.getEligilbity().getWarnings())) {
             // Only when this check reports true is lblUsed overwritten and true returned. With no
             // eligibility or no warnings the normal text stays.
-            boolean hasMaxAllowedWarning = Stream.of(sharingData.getEligilbity().getWarnings()).filter(warning -> SharingEditBase.isMaxLimitReached(warning)).H().d();
+            boolean hasMaxAllowedWarning = Stream.of(sharingData.getEligilbity().getWarnings()).filter(warning -> SharingEditBase.isMaxLimitReached(warning)).findFirst().isPresent();
             if (hasMaxAllowedWarning) {
                 binding.lblUsed.setText(R.string.scr_3751_f_lbl_max_allowed);
                 return true;
@@ -57,7 +57,7 @@ public abstract class SharingEditBase extends BaseRxController<SharingEditBase.H
         if (sharingData.getEligilbity() == null || !ListUtils.isNotEmpty(sharingData.getEligilbity().getIneligibilityReasons())) {
             return false;
         }
-        boolean hasLeftByPair = Stream.of(sharingData.getEligilbity().getIneligibilityReasons()).filter(item -> isLeftByConsumer(item)).H().d();
+        boolean hasLeftByPair = Stream.of(sharingData.getEligilbity().getIneligibilityReasons()).filter(item -> isLeftByConsumer(item)).findFirst().isPresent();
         return hasLeftByPair;
     }
 

@@ -32,9 +32,9 @@ public class ChangePasswordViewModel extends BaseViewModel2 {
         // subscriptions.
         compositeDisposable.add(repository.submitRequest(oldPassword, newPassword)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .Z(MainThreads.mainThread())
-                .C(simpleProgressLoadingConsumer())
-                .l0(this::handleResult, errorConsumer()));
+                .observeOn(MainThreads.mainThread())
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .subscribe(this::handleResult, errorConsumer()));
     }
 
     public SingleLiveEvent2<Response<Void>> getPasswordChangeResult() {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
 
-import app.rx.Scheduler;
+import io.reactivex.Scheduler;
 
 import app.rx.functions.ThrowingFunction;
 

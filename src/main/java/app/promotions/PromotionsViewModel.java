@@ -101,7 +101,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
     private static void collectPromotionIds(List<Integer> selectedItemIds, OffersGroupBundleObject bundle) {
         Stream.of(bundle.getItemList())
                 .filter(PromotionsViewModel::isSelected)
-                .S(item -> addPromotionId(selectedItemIds, item));
+                .forEach(item -> addPromotionId(selectedItemIds, item));
     }
 
     /**
@@ -118,7 +118,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
     private static void processBundle(List<Integer> outList, OffersGroupBundleObject bundle) {
         Stream.of(bundle.getItemList())
                 .filter(PromotionsViewModel::isDeselected)
-                .S(item -> addToList(outList, item));
+                .forEach(item -> addToList(outList, item));
 
     }
 
@@ -190,7 +190,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
     private static void markDoubleDataSelected(boolean[] result, OffersGroupBundleObject bundle) {
         if (Stream.of(bundle.getItemList())
                 .filter(PromotionsViewModel::isDoubleDataSelected)
-                .H().d()) {
+                .findFirst().isPresent()) {
             result[0] = true;
         }
     }
@@ -239,7 +239,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
             Observable obs = journeyType == JourneyType.FAMILY ?
                     memberService.deactivateOffers(msisdn, this.joinDeselectedIds(bundles)) :
                     service.deactivateOffers(msisdn, this.joinDeselectedIds(bundles));
-           Observable obs2 = obs.I((h<Response, ObservableSource>) item -> buildRequest(journeyType,msisdn,bundles,item));
+           Observable obs2 = obs.flatMap((h<Response, ObservableSource>) item -> buildRequest(journeyType,msisdn,bundles,item));
             addDisposableDefault(obs2, updateResultLiveData::postValue);
         } else {
             // Only deselections: deactivate and post that result.
@@ -260,7 +260,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
     }
 
     public void cancelJourneyPromotion(JourneyType journeyType, String msisdn, String promoId, String code) {
-        addDisposableDefault(service.cancelPromotion(msisdn, promoId).I(response -> wrapResponse(response)),
+        addDisposableDefault(service.cancelPromotion(msisdn, promoId).flatMap(response -> wrapResponse(response)),
                 deleteResultLiveData::postValue);
     }
 
@@ -268,9 +268,9 @@ public class PromotionsViewModel extends BaseViewModel2 {
         compositeDisposable.add(
                 offerService.
                         applyCode(msisdn, code)
-                        .C(simpleProgressLoadingConsumer())
-                        .D(terminateProgress())
-                        .l0(applyResultLiveData::postValue, errorConsumer()));
+                        .doOnSubscribe(simpleProgressLoadingConsumer())
+                        .doOnTerminate(terminateProgress())
+                        .subscribe(applyResultLiveData::postValue, errorConsumer()));
     }
 
     public void fetchPromotions(String msisdn, String payment, boolean ignoreEro) {
@@ -295,15 +295,15 @@ public class PromotionsViewModel extends BaseViewModel2 {
 
         Stream.of(items)
                 .filter(PromotionsViewModel::hasGroup)
-                .b0(OfferItem::getGroupName)
-                .S(entry -> buildGroups(result, entry));
+                .groupBy(OfferItem::getGroupName)
+                .forEach(entry -> buildGroups(result, entry));
 
         // Items without a group name go into one unnamed bundle placed after all named ones. No
         // bundle is added when there are none.
         List<OfferItem> nullNameList = new ArrayList<>();
         Stream.of(items)
                 .filter(PromotionsViewModel::hasNoGroup)
-                .S(nullNameList::add);
+                .forEach(nullNameList::add);
 
         if (ListUtils.isNotEmpty(nullNameList)) {
             OffersGroupBundleObject nullBundle = new OffersGroupBundleObject();
@@ -330,12 +330,12 @@ public class PromotionsViewModel extends BaseViewModel2 {
                 category.equals(getBusinessConfig().getProductCategories().getFamilyCategory()) ||
                         category.equals(getBusinessConfig().getProductCategories().getSharedCategory())
         )
-                .W(OffersResponse::getOffersList)
-                .I(this::buildGroups)
+                .map(OffersResponse::getOffersList)
+                .flatMap(this::buildGroups)
                 : service.getOffers(msisdnNumber,
                 category.equals(getBusinessConfig().getProductCategories().getSharedCategory()))
-                .W(OffersResponse::getOffersList)
-                .I(this::buildGroups);
+                .map(OffersResponse::getOffersList)
+                .flatMap(this::buildGroups);
 
 
         addDisposableDefault(obs,
@@ -439,11 +439,11 @@ public class PromotionsViewModel extends BaseViewModel2 {
         if (selectedItem.getGroupName() != null) {
             Stream.of(groups)
                     .filter(group -> hasSameName(selectedItem, group))
-                    .S(bundle -> updateGroupSelection(selectedItem, bundle));
+                    .forEach(bundle -> updateGroupSelection(selectedItem, bundle));
         } else {
             Stream.of(groups)
                     .filter(PromotionsViewModel::hasNoName)
-                    .S(bundle -> toggleSelectedChips(selectedItem, bundle));
+                    .forEach(bundle -> toggleSelectedChips(selectedItem, bundle));
         }
         return groups;
     }
@@ -455,7 +455,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
         // Only named groups are checked, so a double-data offer in the unnamed bundle is ignored.
         Stream.of(orders)
                 .filter(PromotionsViewModel::hasActiveGroup)
-                .S(bundle -> markDoubleDataSelected(hasDoubleData, bundle));
+                .forEach(bundle -> markDoubleDataSelected(hasDoubleData, bundle));
         return hasDoubleData[0];
     }
 }

@@ -11,7 +11,7 @@ import app.binding.SpinWheelBannerBinding;
 import com.airbnb.epoxy.EpoxyHolder;
 
 import app.dashboard.callbacks.DashboardListener;
-import loyalty.LoyaltyDashboardListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 import sa.dalnevan.vm.model.AutoRechargeDetails;
 import sa.dalnevan.vm.ui.base.BaseRxController;
 import sa.dalnevan.vm.util.ThemeImageResolver;

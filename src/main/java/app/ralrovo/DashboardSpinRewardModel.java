@@ -12,7 +12,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
 import app.dashboard.callbacks.DashboardListener;
-import loyalty.LoyaltyDashboardListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 
 /**
  * Concrete Epoxy model for the spin banner. The listener setters call onMutation, so changes made

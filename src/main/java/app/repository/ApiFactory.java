@@ -1,11 +1,11 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
 /**
  * Static factory that returns a new NavigationThemeRepository on every call.
  */
-public final class ApiFactory implements d_2 {
+public final class ApiFactory implements Provider {
 
     public static NavigationThemeRepository newInstance() {
         return new NavigationThemeRepository();

@@ -23,7 +23,7 @@ class BalanceRepositoryImpl : BaseRepository(), BalanceRepository3 {
         return flow {
             when (dataSource) {
                 DataSource.API -> {
-                    val api = getApi(BalanceApi::class.java)
+                    val api = getService(BalanceApi::class.java)
                     // A null actionCardType sends a null value to the API.
                     val response = api.fetchBalance(subscriberId, actionCardType?.value)
                     emit(ResponseState.success(handleResponse(response) as Balance))
@@ -39,7 +39,7 @@ class BalanceRepositoryImpl : BaseRepository(), BalanceRepository3 {
                     }
                     // Runs even after a cached balance was emitted, so a collector can see two
                     // success states: cached, then fresh.
-                    val api = getApi(BalanceApi::class.java)
+                    val api = getService(BalanceApi::class.java)
                     val response = api.fetchBalance(subscriberId, actionCardType?.value)
                     emit(ResponseState.success(handleResponse(response) as Balance))
                 }

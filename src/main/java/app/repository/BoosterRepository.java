@@ -54,8 +54,8 @@ public class BoosterRepository extends CachedRepository {
         // The Retrofit result is handed to awaitBoosterResult directly, not to a base-class
         // wrapper. productId is an Integer and is forwarded even when null.
         return RetrofitProvider.getRetrofit(true).create(BoosterApi.class)
-                .purchaseBooster(boosterType, productId)
-                .I(
+                .addBooster(boosterType, productId)
+                .flatMap(
                         BoosterRepository::awaitBoosterResult);
     }
 
@@ -64,7 +64,7 @@ public class BoosterRepository extends CachedRepository {
      */
     public Observable<ArrayList<BoosterDetails>> getBoosters(
             String msisdn, String offerId) {
-        return fetch(
+        return persistResult(
                 RetrofitProvider.getRetrofit(true).create(BoosterApi.class)
                         .getBoosters(msisdn, offerId));
     }
@@ -74,7 +74,7 @@ public class BoosterRepository extends CachedRepository {
      */
     public Observable<BoosterInfo> getBoosterHistory(
             String msisdn) {
-        return fetch(
+        return persistResult(
                 RetrofitProvider.getRetrofit(true).create(BoosterApi.class)
                         .getBoosterExpiryDate(msisdn));
     }

@@ -35,7 +35,7 @@ public class BundleRepository extends CachedRepository {
     // without it.
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
-        .b(CreditTransferApi.class).purchaseBundle(amount, receiverMsisdn, bundleTypeId, reference));
+        .create(CreditTransferApi.class).confirmTransfer(amount, receiverMsisdn, bundleTypeId, reference));
   }
 
   /**
@@ -48,6 +48,6 @@ public class BundleRepository extends CachedRepository {
     // amount is a double, so fractional amounts are passed as they are.
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
-        .b(CreditTransferApi.class).checkBundle(amount, receiverMsisdn, bundleTypeId));
+        .create(CreditTransferApi.class).requestTransfer(amount, receiverMsisdn, bundleTypeId));
   }
 }

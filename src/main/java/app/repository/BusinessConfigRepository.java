@@ -38,23 +38,23 @@ public class BusinessConfigRepository extends CachedRepository {
         switch (dataSource) {
             case API:
                 return Observable.just(
-                        (BusinessConfig) readCache(
+                        (BusinessConfig) getFromCacheAllowEmpty(
                                 new BusinessConfig(),
                                 true));
             // CACHE falls back to a network fetch when nothing is cached.
             case CACHE:
-                BusinessConfig cache = readCache(
+                BusinessConfig cache = getFromCacheAllowEmpty(
                         new BusinessConfig(),
                         false);
                 if (cache != null) {
                     return Observable.just(cache);
                 }
-                return fetch(
+                return persistResult(
                         RetrofitProvider.getRetrofit(true).create(BusinessConfigApi.class)
                                 .getBusinessConfig());
             // CACHE_THEN_API and any other value fetch from the network.
             default:
-                return fetch(
+                return persistResult(
                         RetrofitProvider.getRetrofit(true).create(BusinessConfigApi.class)
                                 .getBusinessConfig());
         }

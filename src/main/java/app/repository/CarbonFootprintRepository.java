@@ -7,7 +7,7 @@ import sa.dalnevan.vm.type.DataSource;
 
 import app.api.CarbonFootprintApi;
 import app.data.base.CachedRepository;
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 public class CarbonFootprintRepository extends CachedRepository {
 

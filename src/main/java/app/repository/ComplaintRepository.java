@@ -7,7 +7,7 @@ import sa.dalnevan.vm.ui.help.content.complaint.model.ComplaintResponse;
 
 import app.api.ComplaintApi;
 import app.data.base.CachedRepository;
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Both calls go through fromNetwork and return parsed bodies, not raw Responses.

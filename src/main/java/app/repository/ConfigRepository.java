@@ -36,7 +36,7 @@ public class ConfigRepository extends CachedRepository {
             case CACHE:
                 // This CACHE read builds the model without the language, while the API case passes
                 // it.
-                final NavigationRouteDefinitionModel cachedData = this.getCachedData(new NavigationRouteDefinitionModel(), false);
+                final NavigationRouteDefinitionModel cachedData = this.getFromCacheAllowEmpty(new NavigationRouteDefinitionModel(), false);
                 if (cachedData != null) {
                     return Observable.just(cachedData);
                 } else {
@@ -50,7 +50,7 @@ public class ConfigRepository extends CachedRepository {
             // network call.
             case API:
                 return Observable.just(
-                        this.getCachedData(new NavigationRouteDefinitionModel(language),true)
+                        this.getFromCacheAllowEmpty(new NavigationRouteDefinitionModel(language),true)
                 );
 
             // Every source other than CACHE and API always goes to the network and persists the
@@ -68,7 +68,7 @@ public class ConfigRepository extends CachedRepository {
     public Observable<Theme> getTheme(@NonNull DataSource source) {
         switch (source) {
             case CACHE:
-                final Theme cachedData = this.getCachedData(new Theme(), false);
+                final Theme cachedData = this.getFromCacheAllowEmpty(new Theme(), false);
                 if (cachedData != null) {
                     return Observable.just(cachedData);
                 } else {
@@ -79,7 +79,7 @@ public class ConfigRepository extends CachedRepository {
                 }
             case API:
                 return Observable.just(
-                        this.getCachedData(new Theme(), true)
+                        this.getFromCacheAllowEmpty(new Theme(), true)
                 );
 
             default:

@@ -7,7 +7,7 @@ import app.network.RetrofitProvider
 import sa.dalnevan.vm.model.BusinessConfig
 import sa.dalnevan.vm.type.DataSource
 
-class ConfigRepository : BaseRepository() {
+class ConfigRepository2 : BaseRepository() {
 
     /**
      * Only CACHE_THEN_API and CACHE consult the cache; every other mode goes to the network.
@@ -17,19 +17,19 @@ class ConfigRepository : BaseRepository() {
             DataSource.CACHE_THEN_API -> {
                 // The cache is read when this method is called, not on subscription; this branch
                 // passes false where CACHE passes true.
-                val cachedData = getCachedConfig(BusinessConfig(), false)
+                val cachedData = getFromCacheAllowEmpty(BusinessConfig(), false)
                 if(cachedData != null) {
                     Observable.just(cachedData)
                 } else {
                     // Otherwise, fetch from network
-                    compositeObservable(RetrofitProvider.getRetrofit(true).create(BusinessConfigApi::class.java).businessConfig)
+                    persistResult(RetrofitProvider.getRetrofit(true).create(BusinessConfigApi::class.java).businessConfig)
                 }
             }
             DataSource.CACHE -> {
-                return Observable.just(getCachedConfig(BusinessConfig(), true))
+                return Observable.just(getFromCacheAllowEmpty(BusinessConfig(), true))
             }
             else -> {
-                compositeObservable(RetrofitProvider.getRetrofit(true).create(BusinessConfigApi::class.java).businessConfig)
+                persistResult(RetrofitProvider.getRetrofit(true).create(BusinessConfigApi::class.java).businessConfig)
             }
         }
     }

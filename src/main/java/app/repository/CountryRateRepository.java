@@ -55,7 +55,7 @@ public class CountryRateRepository extends CachedRepository {
 	private ObservableSource<CountryRateList> fetchCountryRates() throws Exception {
 		// Yields null or an empty list when nothing usable is cached, and either case takes the
 		// else branch.
-		CountryRateList dataFromCache = this.getCachedData(new CountryRateList(), false);
+		CountryRateList dataFromCache = this.getFromCacheAllowEmpty(new CountryRateList(), false);
 		// With a usable cache the key is "" and the cached list is the fallback. Without one the
 		// key is null and the last-modified path is used.
 		if (dataFromCache != null && ListUtils.isNotEmpty(dataFromCache.getCountryRateList()))
@@ -81,7 +81,7 @@ public class CountryRateRepository extends CachedRepository {
 		if (ListUtils.isNotEmpty(cr.getTranslationsList())) {
 			Optional<Translation> translationFilter = Stream.of(cr.getTranslationsList())
 					.filter(CountryRateRepository::matchesCurrentLocale)
-					.H();
+					.findFirst();
 			if (translationFilter.isPresent())
 				cr.setTranslatedName(translationFilter.get().getName());
 			else
@@ -111,7 +111,7 @@ public class CountryRateRepository extends CachedRepository {
 		if (ListUtils.isNotEmpty(cr.getTranslationsList())) {
 			Optional<Translation> translationFilter = Stream.of(cr.getTranslationsList())
 					.filter(CountryRateRepository::matchesCurrentLanguage)
-					.H();
+					.findFirst();
 			if (translationFilter.isPresent())
 				cr.setTranslatedName(translationFilter.get().getName());
 			else

@@ -47,19 +47,19 @@ public class DataPoolRepository extends CachedRepository {
 
     public Observable<ConsumerInfo> getConsumerInfo(String primaryMsisdn, String subMsisdn) {
         return fromNetwork(
-                getCachedService(DataPoolApi2.class).getConsumerInfo(primaryMsisdn, subMsisdn)
+                getCachedService(DataPoolApi2.class).getConsumerStatus(primaryMsisdn, subMsisdn)
         );
     }
 
     public Observable<DataPoolStatus> getDataPoolStatus(String profileId, String eligibility) {
         return fromNetwork(
-                getCachedService(DataPoolApi2.class).getStatus(profileId, eligibility)
+                getCachedService(DataPoolApi2.class).getPoolStatus(profileId, eligibility)
         );
     }
 
     public Observable<DataPoolShareSummary> getDataPoolShareSummary(String profileId, String primaryMsisdn) {
         return fromNetwork(
-                getCachedService(DataPoolApi2.class).getShareSummary(profileId, primaryMsisdn)
+                getCachedService(DataPoolApi2.class).getPoolSummary(profileId, primaryMsisdn)
         );
     }
 
@@ -76,7 +76,7 @@ public class DataPoolRepository extends CachedRepository {
     public Observable<Response<Void>> updateSharingConfigs(String primaryMsisdn, ArrayList<SharingConfigure> sharingConfigures) {
         String jsonList= new Gson().toJson(sharingConfigures);
         return validateResponse(
-                getCachedService(DataPoolApi2.class).updateSharingConfigs(primaryMsisdn, jsonList)
+                getCachedService(DataPoolApi2.class).updatePool(primaryMsisdn, jsonList)
         );
     }
 

@@ -21,7 +21,7 @@ class DataPoolRepositoryImpl : BaseRepository(), app.repository.DataPoolApi {
         // Cold flow: the request runs only when collected, and the request and parsing run on the
         // IO dispatcher.
         return flow {
-            val api = getApi(DataPoolApi::class.java)
+            val api = getService(DataPoolApi::class.java)
             val response = api.getDataPoolStatus(subscriberId, subscriberNo)
             // Only a success state is ever emitted here; a failed cast or thrown error ends the
             // flow with an exception.

@@ -36,19 +36,19 @@ public class DataPoolUsageRepository extends CachedRepository {
      */
     public Observable<PlanShareResponse> getDataPoolUsage(String is4PP, String primaryMsisdn, String limit, String page) {
         return fromNetwork(
-                getCachedService(FriendApi.class).getDataPoolUsage(is4PP, primaryMsisdn, limit, page)
+                getCachedService(FriendApi.class).confirmFriendWithDataShare(is4PP, primaryMsisdn, limit, page)
         );
     }
 
     public Observable<Response<Void>> deleteDataPoolUsage(String primaryMsisdn, String profileId) {
         return validateResponse(
-                getCachedService(FriendApi.class).deleteDataPoolUsage(primaryMsisdn, profileId)
+                getCachedService(FriendApi.class).removeFriend(primaryMsisdn, profileId)
         );
     }
 
     public Observable<Response<Void>> updateDataPoolUsage(String primaryMsisdn, String subCri, String dataAlertUsagePercentage) {
         return validateResponse(
-                getCachedService(FriendApi.class).updateDataPoolUsage(primaryMsisdn, subCri, dataAlertUsagePercentage)
+                getCachedService(FriendApi.class).addFriend(primaryMsisdn, subCri, dataAlertUsagePercentage)
         );
     }
 }

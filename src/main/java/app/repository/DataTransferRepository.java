@@ -51,9 +51,9 @@ public class DataTransferRepository extends CachedRepository {
      * @return Observable containing DataDenominationsResponse
      */
     public Observable<DataDenominationsResponse> getDataDenominations(String authHeader) {
-        return fetch(
+        return persistResult(
             getCachedService(DataTransferApi.class)
-                .getDataDenominations(authHeader));
+                .getDenominations(authHeader));
     }
     
     /**
@@ -68,7 +68,7 @@ public class DataTransferRepository extends CachedRepository {
         // The response has no body, so it goes through validateResponse rather than fetch.
         return validateResponse(
             getCachedService(DataTransferApi.class)
-                .transferData(authHeader, batches, channel));
+                .submitTransfer(authHeader, batches, channel));
     }
     
     /**
@@ -78,8 +78,8 @@ public class DataTransferRepository extends CachedRepository {
      * @return Observable containing TransferValidationResponse
      */
     public Observable<TransferValidationResponse> validateTransfer(String authHeader) {
-        return fetch(
+        return persistResult(
             getCachedService(DataTransferApi.class)
-                .validateTransfer(authHeader));
+                .validateDestination(authHeader));
     }
 }

@@ -48,7 +48,7 @@ public class DeactivateRepository extends CachedRepository {
         // isCancel is a String and is sent exactly as given.
         return validateResponse(
             getCachedService(DeactivationApi.class)
-                .deactivateLine(accountNo, isCancel, userId));
+                .confirmDeactivation(accountNo, isCancel, userId));
     }
     
     /**
@@ -62,7 +62,7 @@ public class DeactivateRepository extends CachedRepository {
         // use validateResponse.
         return fromNetwork(
             getCachedService(DeactivationApi.class)
-                .getReasons());
+                .getDeactivationReasons());
     }
     
     /**
@@ -78,6 +78,6 @@ public class DeactivateRepository extends CachedRepository {
         
         return validateResponse(
             getCachedService(DeactivationApi.class)
-                .confirmDeactivation(accountNo, userId));
+                .requestOtp(accountNo, userId));
     }
 }

@@ -43,7 +43,7 @@ public class DeliveryRepository extends CachedRepository {
             String msisdn, Long tick) throws Exception {
         // tick is ignored. Every call builds a new service and issues a new request for the same
         // msisdn.
-        return RetrofitProvider.getRetrofit(true).create(DeliveryApi.class).getSimTracking(msisdn);
+        return RetrofitProvider.getRetrofit(true).create(DeliveryApi.class).getDeliveryTracking(msisdn);
     }
 
     /**
@@ -58,7 +58,7 @@ public class DeliveryRepository extends CachedRepository {
      * Get delivery details.
      */
     public Observable<Delivery> getDelivery(String bearerToken) {
-        return fetch(
+        return persistResult(
                 RetrofitProvider.getRetrofit(true).create(DeliveryApi.class).getDelivery(bearerToken));
     }
 
@@ -66,8 +66,8 @@ public class DeliveryRepository extends CachedRepository {
      * Get SIM tracking details.
      */
     public Observable<SimTracking> getSimTracking(String msisdn) {
-        return fetch(
-                RetrofitProvider.getRetrofit(true).create(DeliveryApi.class).getSimTracking(msisdn));
+        return persistResult(
+                RetrofitProvider.getRetrofit(true).create(DeliveryApi.class).getDeliveryTracking(msisdn));
     }
 
     /**
@@ -76,7 +76,7 @@ public class DeliveryRepository extends CachedRepository {
     public Observable<SimTracking> trackSim(String msisdn) {
         // Each value from o_2.R is passed to pollSimTracking. msisdn is captured once, when
         // trackSim is called. Changing 30L changes the interval between requests.
-        return fetch(
+        return persistResult(
                 Observable.interval(0L, 30L, TimeUnit.SECONDS)
                         .flatMap(
                                 tick -> pollSimTracking(
@@ -89,7 +89,7 @@ public class DeliveryRepository extends CachedRepository {
     public Observable<DeliveryBookingId> bookDelivery(
             Map<String, Object> deliveryData) {
         // The map is sent as the request data exactly as given.
-        return fetch(
+        return persistResult(
                 RetrofitProvider.getRetrofit(true).create(DeliveryApi.class)
                         .bookDelivery(deliveryData));
     }

@@ -5,7 +5,7 @@ import retrofit2.Response;
 import app.api.DeviceApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 public class DeviceRepository extends CachedRepository {
 
@@ -26,7 +26,7 @@ public class DeviceRepository extends CachedRepository {
     public Observable<Response<Void>> registerDevice(String pushNotificationToken) {
         // This uses the same getRetrofit(true) provider call that StoreRepository uses for the
         // store list.
-        return validateResponse(RetrofitProvider.getRetrofit(true).createService(DeviceApi.class).register(pushNotificationToken));
+        return validateResponse(RetrofitProvider.getRetrofit(true).create(DeviceApi.class).register(pushNotificationToken));
     }
 
     /**

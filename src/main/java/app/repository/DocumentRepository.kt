@@ -38,7 +38,7 @@ class DocumentRepository : BaseRepository() {
         }
         // The download completes first; the body is written to disk in flatMap once the response
         // arrives.
-        return compositeObservable(
+        return persistResult(
             RetrofitProvider
                 .getRetrofit(true)
                 .create(DynamicUrlApi::class.java)

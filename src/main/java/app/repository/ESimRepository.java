@@ -9,7 +9,7 @@ import sa.dalnevan.vm.model.replacement.ReplaceSimSummary;
 import app.api.EsimApi;
 import app.api.PasswordApi;
 import app.data.base.CachedRepository;
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Lazily created singleton for eSIM calls. Requests with a body go through fromNetwork; requests

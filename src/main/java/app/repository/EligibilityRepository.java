@@ -10,7 +10,7 @@ import sa.dalnevan.vm.ui.signup.eligibility.model.EligibilityInfoBundle;
 
 import app.api.EligibilityApi;
 import app.data.base.CachedRepository;
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 public class EligibilityRepository extends CachedRepository {
 

@@ -48,6 +48,6 @@ public class EmailRepository extends CachedRepository {
         // The update returns no body, so it goes through validateResponse.
         return validateResponse(
             getCachedService(SimRequestApi.class)
-                .updateEmail(email, verifier, roaming, userId));
+                .submitSimRequest(email, verifier, roaming, userId));
     }
 }

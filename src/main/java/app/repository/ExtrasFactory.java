@@ -1,8 +1,8 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
-public final class ExtrasFactory implements d_2 {
+public final class ExtrasFactory implements Provider {
   /**
    * Returns a new QuickTopUpServiceImpl on every call; nothing is shared.
    */

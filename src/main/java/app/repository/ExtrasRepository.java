@@ -42,7 +42,7 @@ public class ExtrasRepository extends CachedRepository {
     } else {
       return fromNetwork(RetrofitProvider
           .getRetrofit(true)
-          .b(ExtrasApi.class)
+          .create(ExtrasApi.class)
           .getExtrasSummary()
       );
     }
@@ -65,7 +65,7 @@ public class ExtrasRepository extends CachedRepository {
       default:
         return fromNetwork(RetrofitProvider
             .getRetrofit(true)
-            .b(ExtrasApi.class)
+            .create(ExtrasApi.class)
             .getExtrasSummary()
         );
     }
@@ -81,7 +81,7 @@ public class ExtrasRepository extends CachedRepository {
     // the API branch above.
     return fromNetwork(RetrofitProvider
         .getRetrofit(true)
-        .b(ExtrasApi.class)
+        .create(ExtrasApi.class)
         .getOrderDetails(orderId)
     );
   }

@@ -274,7 +274,7 @@ public class FamilyRepository extends CachedRepository {
      */
     public Observable<Response<Void>> updateVanityId(String bookingUuid, Integer vanityId) {
         return validateResponse(
-                RetrofitProvider.getRetrofit(true).b(RechargeSettingApi.class)
+                RetrofitProvider.getRetrofit(true).create(RechargeSettingApi.class)
                         .updateVanityId(bookingUuid, vanityId)
         );
     }
@@ -296,8 +296,8 @@ public class FamilyRepository extends CachedRepository {
      */
     public Observable<Response<Void>> activateIotSim(String msisdn) {
         return validateResponse(
-                RetrofitProvider.getRetrofit(true).b(RechargeSettingApi.class).activateIotSim(msisdn)
-        ).I(FamilyRepository::handleIotResponse);
+                RetrofitProvider.getRetrofit(true).create(RechargeSettingApi.class).activateIotSim(msisdn)
+        ).flatMap(FamilyRepository::handleIotResponse);
     }
 
     public Observable<Response<Void>> setFamilyStatus(@NonNull String bookingUuid, @NonNull String onboardingIds, boolean optIn) {
@@ -305,7 +305,7 @@ public class FamilyRepository extends CachedRepository {
     }
 
     public Observable<Response<Void>> linkSimCard(String msisdnId, String referenceNumber, String customerMsisdn) {
-        return validateResponse(RetrofitProvider.getRetrofit(true).b(RechargeSettingApi.class)
+        return validateResponse(RetrofitProvider.getRetrofit(true).create(RechargeSettingApi.class)
                 .linkSimCard(msisdnId, referenceNumber, customerMsisdn)
         );
     }

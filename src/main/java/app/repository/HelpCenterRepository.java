@@ -41,7 +41,7 @@ public class HelpCenterRepository extends CachedRepository {
             int page, String version) throws Exception {
         // page and version are not passed to readCache. They only affect the network request made
         // on a miss.
-        HelpCenterResponse cache = readCache(
+        HelpCenterResponse cache = getFromCacheAllowEmpty(
                 new HelpCenterResponse(),
                 false);
         if (cache != null) {
@@ -59,7 +59,7 @@ public class HelpCenterRepository extends CachedRepository {
             String searchText) throws Exception {
         // searchText is not passed to readCache. It only reaches the search request made on a
         // miss.
-        HelpCenterResponse cache = readCache(
+        HelpCenterResponse cache = getFromCacheAllowEmpty(
                 new HelpCenterResponse(),
                 false);
         if (cache != null) {
@@ -82,9 +82,9 @@ public class HelpCenterRepository extends CachedRepository {
                         () -> loadHelpCenterCached(page, version));
             case API:
             default:
-                return fetch(
+                return persistResult(
                         RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
-                                .getHelpCenter(page, version));
+                                .getFaqTopic(page, version));
         }
     }
 
@@ -101,9 +101,9 @@ public class HelpCenterRepository extends CachedRepository {
                         () -> loadHelpCenterSearchCached(value));
             case API:
                 // The language is resolved from the given prefix on each call, not stored.
-                return fetch(
+                return persistResult(
                         RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
-                                .searchHelpCenter(value, LocaleStrings.resolveLanguage("friendi_saudi_")));
+                                .searchFaqs(LocaleStrings.resolveLanguage("friendi_saudi_"), value));
             default:
                 return null;
         }
@@ -119,20 +119,20 @@ public class HelpCenterRepository extends CachedRepository {
         // not take part in the cache lookup.
         switch (dataSource) {
             case CACHE:
-                HelpCenterResponse cache = readCache(
+                HelpCenterResponse cache = getFromCacheAllowEmpty(
                         new HelpCenterResponse(),
                         false);
                 if (cache != null) {
                     return Observable.just(cache);
                 }
-                return fetch(
+                return persistResult(
                         RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
-                                .getHelpCenterByTopic(topic));
+                                .getFaqTopics(topic));
             case API:
             default:
-                return fetch(
+                return persistResult(
                         RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
-                                .getHelpCenterByTopic(topic));
+                                .getFaqTopics(topic));
         }
     }
 
@@ -143,9 +143,9 @@ public class HelpCenterRepository extends CachedRepository {
             String version, String articleId) {
         // The API takes articleId first and version second, the reverse of this method's
         // parameters.
-        return fetch(
+        return persistResult(
                 RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
-                        .getHelpCenterArticle(articleId, version));
+                        .getFaqBySlug(articleId, version));
     }
 
     /**
@@ -153,8 +153,8 @@ public class HelpCenterRepository extends CachedRepository {
      */
     public Observable<HelpCenterSuggestedResponse> getSuggestedHelp(
             String query) {
-        return fetch(
+        return persistResult(
                 RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
-                        .getSuggestedHelp(query));
+                        .getSuggestedFaqs(query));
     }
 }

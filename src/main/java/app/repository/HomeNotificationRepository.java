@@ -39,10 +39,10 @@ public class HomeNotificationRepository extends CachedRepository {
      */
     public Observable<Response<Void>> clearNotifications() {
         // The response carries no body but still goes through fetch, not validateResponse.
-        return fetch(
+        return persistResult(
             RetrofitProvider.getRetrofit(true)
                 .create(InboxApi.class)
-                .clearNotifications());
+                .clearAllMessages());
     }
     
     /**
@@ -54,10 +54,10 @@ public class HomeNotificationRepository extends CachedRepository {
     public Observable<Response<Void>> markNotificationRead(
             int playerId) {
         // playerId is an int, so a value is always sent; there is no null case.
-        return fetch(
+        return persistResult(
             RetrofitProvider.getRetrofit(true)
                 .create(InboxApi.class)
-                .markNotificationRead(playerId));
+                .deleteMessage(playerId));
     }
     
     /**
@@ -67,9 +67,9 @@ public class HomeNotificationRepository extends CachedRepository {
      */
     public Observable<HomeNotificationRequest>
     getNotifications() {
-        return fetch(
+        return persistResult(
             RetrofitProvider.getRetrofit(true)
                 .create(InboxApi.class)
-                .getNotifications());
+                .getMessages());
     }
 }

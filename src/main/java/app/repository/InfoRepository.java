@@ -26,7 +26,7 @@ public class InfoRepository extends CachedRepository {
      * The handler maps any throwable to a new DateTimeHolder.
      */
     public Observable<DateTimeHolder> fetchData() {
-        return fromNetwork(RetrofitProvider.getRetrofit(true).b(TimestampApi.class).getCurrentTimestamp())
-                .c0(throwable -> new DateTimeHolder());
+        return fromNetwork(RetrofitProvider.getRetrofit(true).create(TimestampApi.class).getCurrentTimestamp())
+                .onErrorReturn(throwable -> new DateTimeHolder());
     }
 }

@@ -198,17 +198,17 @@ public class LoginRepository extends CachedRepository {
             case CACHE_THEN_API:
                 // Unlike getLoginWithSource, this reads through readCache. On a miss it falls back
                 // to getLoginDetails via fetch, not getLogin via fromNetwork.
-                LoginResponse cache = readCache(
+                LoginResponse cache = getFromCacheAllowEmpty(
                         new LoginResponse(),
                         false);
                 if (cache != null) {
                     return Observable.just(cache);
                 }
-                return fetch(RetrofitProvider.getRetrofit(true).create(AuthApi.class).getLoginDetails());
+                return persistResult(RetrofitProvider.getRetrofit(true).create(AuthApi.class).getLoginDetails());
             // CACHE is not listed here, so it also takes the network path.
             case API:
             default:
-                return fetch(RetrofitProvider.getRetrofit(true).create(AuthApi.class).getLoginDetails());
+                return persistResult(RetrofitProvider.getRetrofit(true).create(AuthApi.class).getLoginDetails());
         }
     }
 

@@ -7,7 +7,7 @@ import app.network.RetrofitProvider
 import sa.dalnevan.vm.model.LoginResponse
 import sa.dalnevan.vm.type.DataSource
 
-open class LoginRepository : BaseRepository() {
+open class LoginRepository2 : BaseRepository() {
 
     /**
      * A null mode and DataSource.API both fall to the else branch and always hit the network.
@@ -23,7 +23,7 @@ open class LoginRepository : BaseRepository() {
                         Observable.just(file)
                     } else {
                         // Otherwise, fetch from network
-                        asObservable(
+                        fromNetwork(
                             RetrofitProvider.getRetrofit(true).create(AuthApi::class.java).currentUser
                         )
                     }
@@ -33,7 +33,7 @@ open class LoginRepository : BaseRepository() {
                 // Unlike the deferred branch above, the cache is read when this method is called.
                 Observable.just(getFromCache<LoginResponse>(LoginResponse()))
             }
-            else -> asObservable(RetrofitProvider.getRetrofit(true).create(AuthApi::class.java).currentUser)
+            else -> fromNetwork(RetrofitProvider.getRetrofit(true).create(AuthApi::class.java).currentUser)
         }
 
 
@@ -52,12 +52,12 @@ open class LoginRepository : BaseRepository() {
                 if (loginResponse != null && loginResponse.isNotEmptyObject) {
                     Observable.just(loginResponse)
                 } else {
-                    compositeObservable(RetrofitProvider.getRetrofit(true).create(AuthApi::class.java).loginByDeviceId())
+                    persistResult(RetrofitProvider.getRetrofit(true).create(AuthApi::class.java).loginByDeviceId())
                 }
             }
 
             else -> {
-                compositeObservable(RetrofitProvider.getRetrofit(true).create(AuthApi::class.java).loginByDeviceId())
+                persistResult(RetrofitProvider.getRetrofit(true).create(AuthApi::class.java).loginByDeviceId())
             }
         }
     }

@@ -27,7 +27,7 @@ public class LookupRepository extends CachedRepository {
    */
   public Observable<ImageModel> getLookup(String size, String imageId) {
     return persistResult(getCachedService(CitcPlanCardApi.class)
-        .getLookup(size, imageId)
+        .getCitcPlanCard(size, imageId)
     );
   }
 

@@ -1,15 +1,15 @@
 package app.repository;
 
-import gn.c_2;
-import gn.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class Mapper3Provider implements d_2 {
+public final class Mapper3Provider implements Provider {
   /**
-   * The repository passes through instance.providePlanRepository, then through c_2.d, before it is
+   * The repository passes through instance.providePlanRepository, then through Preconditions.d, before it is
    * returned.
    */
   public static PlanRepository providePlanRepository(ReferenceAdapters instance,
       PlanRepository2 planRepository2) {
-    return c_2.d(instance.providePlanRepository(planRepository2));
+    return Preconditions.d(instance.providePlanRepository(planRepository2));
   }
 }

@@ -1,15 +1,15 @@
 package app.repository;
 
-import gn.c_2;
-import gn.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class Mapper4Provider implements d_2 {
+public final class Mapper4Provider implements Provider {
   /**
-   * The service passes through instance.provideQuickTopUpService, then through c_2.d, before it is
+   * The service passes through instance.provideQuickTopUpService, then through Preconditions.d, before it is
    * returned.
    */
   public static QuickTopUpService provideQuickTopUpService(ReferenceAdapters instance,
       QuickTopUpServiceImpl service) {
-    return c_2.d(instance.provideQuickTopUpService(service));
+    return Preconditions.d(instance.provideQuickTopUpService(service));
   }
 }

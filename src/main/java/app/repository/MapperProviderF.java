@@ -1,15 +1,15 @@
 package app.repository;
 
-import gn.c_2;
-import gn.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class MapperProviderF implements d_2 {
+public final class MapperProviderF implements Provider {
   /**
-   * Built from instance.provideDataPoolRepository(service) and passed through c_2.d before
+   * Built from instance.provideDataPoolRepository(service) and passed through Preconditions.d before
    * returning.
    */
   public static DataPoolApi provideDataPoolRepository(ReferenceAdapters instance,
       DataPoolRepositoryImpl service) {
-    return c_2.d(instance.provideDataPoolRepository(service));
+    return Preconditions.d(instance.provideDataPoolRepository(service));
   }
 }

@@ -23,8 +23,8 @@ class NavigationThemeRepository : BaseRepository() {
     ): Observable<NavigationRouteDefinitionModel?> {
         when (dataSource) {
             // Every network branch creates a NavigationApi from RetrofitProvider.getRetrofit(true)
-            // and passes the call through compositeWrapper.
-            DataSource.API -> return compositeWrapper(
+            // and passes the call through persistResult.
+            DataSource.API -> return persistResult(
                 RetrofitProvider.getRetrofit(true)
                     .create<NavigationApi>(NavigationApi::class.java)
                     .fetchNavigationRoute(deferredLink)
@@ -33,7 +33,7 @@ class NavigationThemeRepository : BaseRepository() {
             // The two cache branches call getModel differently. CACHE passes a model built from
             // deferredLink with true, and CACHE_THEN_API passes an empty model with false.
             DataSource.CACHE -> return Observable.just(
-                getModel(
+                getFromCacheAllowEmpty(
                     NavigationRouteDefinitionModel(
                         deferredLink
                     ), true
@@ -41,17 +41,17 @@ class NavigationThemeRepository : BaseRepository() {
             )
 
             DataSource.CACHE_THEN_API -> {
-                val cachedRoute = getModel(NavigationRouteDefinitionModel(), false)
+                val cachedRoute = getFromCacheAllowEmpty(NavigationRouteDefinitionModel(), false)
                 // A non-null cached route is emitted as is. Only a null cache result triggers the
                 // network request.
-                return if (cachedRoute != null) Observable.just<NavigationRouteDefinitionModel?>(cachedRoute) else compositeWrapper(
+                return if (cachedRoute != null) Observable.just<NavigationRouteDefinitionModel?>(cachedRoute) else persistResult(
                     RetrofitProvider.getRetrofit(true)
                         .create<NavigationApi>(NavigationApi::class.java)
                         .fetchNavigationRoute(deferredLink)
                 )
             }
 
-            else -> return compositeWrapper(
+            else -> return persistResult(
                 RetrofitProvider.getRetrofit(true)
                     .create<NavigationApi>(NavigationApi::class.java)
                     .fetchNavigationRoute(deferredLink)
@@ -64,23 +64,23 @@ class NavigationThemeRepository : BaseRepository() {
      */
     fun getTheme(dataSource: DataSource): Observable<Theme?> {
         when (dataSource) {
-            DataSource.API -> return compositeWrapper(
+            DataSource.API -> return persistResult(
                 RetrofitProvider.getRetrofit(true)
                     .create<NavigationApi>(NavigationApi::class.java)
                     .fetchTheme()
             )
 
-            DataSource.CACHE -> return Observable.just(getModel(Theme(), true))
+            DataSource.CACHE -> return Observable.just(getFromCacheAllowEmpty(Theme(), true))
             DataSource.CACHE_THEN_API -> {
-                val cachedTheme = getModel(Theme(), false)
-                return if (cachedTheme != null) Observable.just(cachedTheme) else compositeWrapper(
+                val cachedTheme = getFromCacheAllowEmpty(Theme(), false)
+                return if (cachedTheme != null) Observable.just(cachedTheme) else persistResult(
                     RetrofitProvider.getRetrofit(true)
                         .create<NavigationApi>(NavigationApi::class.java)
                         .fetchTheme()
                 )
             }
 
-            else -> return compositeWrapper(
+            else -> return persistResult(
                 RetrofitProvider.getRetrofit(true)
                     .create<NavigationApi>(NavigationApi::class.java)
                     .fetchTheme()

@@ -27,17 +27,17 @@ public class NotificationRepository extends CachedRepository {
    */
   public Observable<Response<Void>> addNotification(String msisdn) {
     return validateResponse(getCachedService(PlanSuspensionApi.class)
-        .addNotification(msisdn));
+        .suspend(msisdn));
   }
 
   public Observable<Response<Void>> updateNotification(String msisdn) {
     return validateResponse(getCachedService(PlanSuspensionApi.class)
-        .updateNotification(msisdn));
+        .extendSuspension(msisdn));
   }
 
   public Observable<Response<Void>> deleteNotification(String msisdn) {
     return validateResponse(getCachedService(PlanSuspensionApi.class)
-        .deleteNotification(msisdn));
+        .cancelSuspension(msisdn));
   }
 
 

@@ -48,7 +48,7 @@ public class NumberRepository extends CachedRepository {
      * loads from the API. The throws clause lets it be passed as a method reference.
      */
     private Observable<GroupedActivatedNumbers> getActivatedNumbersCached() throws Exception {
-        GroupedActivatedNumbers cached = getCachedModel(GroupedActivatedNumbers.newBuilder().build(), false);
+        GroupedActivatedNumbers cached = getFromCacheAllowEmpty(GroupedActivatedNumbers.newBuilder().build(), false);
         if (cached != null && cached.getAllActivatedNumbers() != null)
             return Observable.just(cached);
         else 
@@ -63,17 +63,17 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
     return persistResult(getNumberSummary(DataSource.API)
                     .flatMap(numberDetailsList -> {
                         NumberDetails primaryNumber = Stream.of(numberDetailsList)
-                                .A(numberDetails -> {
+                                .filter(numberDetails -> {
                                     return numberDetails != null &&
                                             numberDetails.isUniqePrimaryNumber() &&
                                             numberDetails.getAccessTypeName() == AccessType.CUSTOMER;
                                 })
-                                .H().d() ?
+                                .findFirst().isPresent() ?
                                 Stream.of(numberDetailsList)
-                                        .A(numberDetails -> numberDetails != null &&
+                                        .filter(numberDetails -> numberDetails != null &&
                                                 numberDetails.isUniqePrimaryNumber() &&
                                                 numberDetails.getAccessTypeName() == AccessType.CUSTOMER)
-                                        .H().b()
+                                        .findFirst().get()
                                 : null;
 
                         // Family and IoT lists stay null when the business config or its product
@@ -86,18 +86,18 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
                             // Family matching accepts the family, commitment, second, third or
                             // fourth family category, ignoring case.
                             familyNumbers = Stream.of(numberDetailsList)
-                                    .A(numberDetails ->
+                                    .filter(numberDetails ->
                                             numberDetails.getProductCategory().equalsIgnoreCase(CachedRepository.getCachedBusinessConfig().getProductCategories().getFamilyCategory())
                                                     || numberDetails.getProductCategory().equalsIgnoreCase(CachedRepository.getCachedBusinessConfig().getProductCategories().getCommitmentCategory())
                                                     || numberDetails.getProductCategory().equalsIgnoreCase(CachedRepository.getCachedBusinessConfig().getProductCategories().getSecondFamilyCategory())
                                                     || numberDetails.getProductCategory().equalsIgnoreCase(CachedRepository.getCachedBusinessConfig().getProductCategories().getThirdFamilyCategory())
                                                     || numberDetails.getProductCategory().equalsIgnoreCase(CachedRepository.getCachedBusinessConfig().getProductCategories().getFourthFamilyCategory())
                                     )
-                                    .H0();
+                                    .toList();
 
                             iotNumbers = Stream.of(numberDetailsList)
-                                    .A(numberDetails -> numberDetails.getProductCategory().equalsIgnoreCase(CachedRepository.getCachedBusinessConfig().getProductCategories().getIotCategory()))
-                                    .H0();
+                                    .filter(numberDetails -> numberDetails.getProductCategory().equalsIgnoreCase(CachedRepository.getCachedBusinessConfig().getProductCategories().getIotCategory()))
+                                    .toList();
                         }
 
                         // The unfiltered list is kept alongside the groups.
@@ -121,7 +121,7 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
             case API:
                 return getActivatedNumbersFromApi();
             case CACHE:
-                return Observable.just((GroupedActivatedNumbers) getCachedModel(new GroupedActivatedNumbers(), false));
+                return Observable.just((GroupedActivatedNumbers) getFromCacheAllowEmpty(new GroupedActivatedNumbers(), false));
             default:
                 return Observable.defer(this::getActivatedNumbersCached);
         }
@@ -133,10 +133,10 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
     public Observable<NumberDetailsList> getNumberSummary(DataSource dataSource) {
         if (dataSource == DataSource.API)
             return fromNetwork(
-                    RetrofitProvider.getRetrofit(true).b(CustomerNumbersApi.class).getCustomerNumbers()
+                    RetrofitProvider.getRetrofit(true).create(CustomerNumbersApi.class).getCustomerNumbers()
             );
 
-        return Observable.just((NumberDetailsList) getCachedModel(new NumberDetailsList(), true));
+        return Observable.just((NumberDetailsList) getFromCacheAllowEmpty(new NumberDetailsList(), true));
     }
 
     /**
@@ -171,13 +171,13 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
      * The cached CustomerNumber is dereferenced directly, so one must have been cached first.
      */
     public NumberDetails getCustomerNumberDetails() {
-        CustomerNumber customerNumber = CustomerNumberRepository.getInstance().getCachedModel(new CustomerNumber(), true);
+        CustomerNumber customerNumber = CustomerNumberRepository.getInstance().getFromCacheAllowEmpty(new CustomerNumber(), true);
         return customerNumber.getNumberDetails();
     }
 
     public Observable<MyNumbers> getMyNumbers() {
         // Sends the fixed filter "1,2,3,4". getMyNumbersByType sends "1,2,3,4,9" instead.
-        return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).getMyNumbers("1,2,3,4"));
+        return fromNetwork(RetrofitProvider.getRetrofit(true).create(NumberApi.class).getMyNumbers("1,2,3,4"));
     }
 
     public Observable<VanityDetailsList> getNumberModel(DataSource dataSource) {
@@ -185,7 +185,7 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
             case API:
                 return fromNetwork(getCachedService(NumberApi.class).getVanityDetails());
             case CACHE:
-                return Observable.just((VanityDetailsList) getCachedModel(new VanityDetailsList(), true));
+                return Observable.just((VanityDetailsList) getFromCacheAllowEmpty(new VanityDetailsList(), true));
             case CACHE_THEN_API:
                 return Observable.defer(this::getNumberModelCached);
             default:
@@ -197,7 +197,7 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
      * The cached vanity list is used when non-null; otherwise it is fetched from the network.
      */
     private ObservableSource getNumberModelCached() throws Exception {
-        VanityDetailsList cached = getCachedModel(new VanityDetailsList(), false);
+        VanityDetailsList cached = getFromCacheAllowEmpty(new VanityDetailsList(), false);
         if (cached != null)
             return Observable.just(cached);
         else
@@ -225,7 +225,7 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
 
             Optional<NumberDetails> maybeNumber = Stream.of(myNumbers.getNumbers())
                     .filter(numberDetails -> numberDetails.getStatus() == orderStatus)
-                    .H();
+                    .findFirst();
 
             return maybeNumber.isEmpty()
                     ? null
@@ -248,20 +248,20 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
                 return Observable.just((MyNumbers) getFromCache(new MyNumbers()));
             case API:
             default:
-                return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).getMyNumbers("1,2,3,4,9"));
+                return fromNetwork(RetrofitProvider.getRetrofit(true).create(NumberApi.class).getMyNumbers("1,2,3,4,9"));
         }
     }
 
     public Observable<NumberReservationList> getNumberReservations(@NonNull String msisdn) {
-        return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).getReservations(msisdn));
+        return fromNetwork(RetrofitProvider.getRetrofit(true).create(NumberApi.class).getReservations(msisdn));
     }
 
     public Observable<NumberDetails> getNumberDetails2() {
-        return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).getRandomNumber());
+        return fromNetwork(RetrofitProvider.getRetrofit(true).create(NumberApi.class).getRandomNumber());
     }
 
     public Observable<NumberDetails> getNumberDetailsByKey(@NonNull String msisdnOrKey) {
-        return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).getNumberDetails(msisdnOrKey));
+        return fromNetwork(RetrofitProvider.getRetrofit(true).create(NumberApi.class).getNumberDetails(msisdnOrKey));
     }
 
     public void saveCustomerNumber(NumberDetails numberDetails) {
@@ -271,7 +271,7 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
     }
 
     public Observable<NumberSearchResponse> searchNumbers(@Nullable String reservationCode, int productId, @NonNull String genericCode) {
-        return fromNetwork(RetrofitProvider.getRetrofit(true).b(NumberApi.class).searchNumbers(reservationCode, productId, 50, genericCode, false));
+        return fromNetwork(RetrofitProvider.getRetrofit(true).create(NumberApi.class).searchNumbers(reservationCode, productId, 50, genericCode, false));
     }
 
     public Observable<Response<Void>> updateNumber(String orderKey, String nickname) {
@@ -279,7 +279,7 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
     }
 
     public Observable<Response<Void>> activateNumber(final String orderKey) {
-        return validateResponse(RetrofitProvider.getRetrofit(true).b(NumberApi.class).isVirgin(orderKey));
+        return validateResponse(RetrofitProvider.getRetrofit(true).create(NumberApi.class).isVirgin(orderKey));
     }
 
     /**
@@ -288,14 +288,14 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
      */
     public Observable<Response<Void>> changeNumber(final String orderKey) {
         final ProductRepository productRepository = ProductRepository.getInstance();
-        return validateResponse(RetrofitProvider.getRetrofit(true).b(NumberApi.class).removeNumber(orderKey)
-                .I(apiResponse -> productRepository
+        return validateResponse(RetrofitProvider.getRetrofit(true).create(NumberApi.class).removeNumber(orderKey)
+                .flatMap(apiResponse -> productRepository
                         .getProductResponse()
                         .flatMap(productResponse -> Observable.just(apiResponse))));
     }
 
     public Observable<Response<Void>> resetNumbers() {
-        return validateResponse(RetrofitProvider.getRetrofit(true).b(NumberApi.class).confirmRandomNumber());
+        return validateResponse(RetrofitProvider.getRetrofit(true).create(NumberApi.class).confirmRandomNumber());
     }
 
     public void clearCustomerNumber() {

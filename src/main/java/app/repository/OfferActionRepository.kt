@@ -15,37 +15,37 @@ import sa.dalnevan.vm.ui.base.ResponseState
  */
 class OfferActionRepository : OffersService, BaseRepository() {
 
-    override suspend fun requestAction(
+    override suspend fun removeOffer(
         msisdn: String?,
         id: String?
-    ): Flow<ResponseState<Void>> {
+    ): Flow<ResponseState<Void?>> {
         return flow {
             val service = getService(OfferApi::class.java)
             // removeOffer takes id before msisdn, the reverse of this method's own parameter
             // order.
-            val offersResponse = unwrap(service.removeOffer(id, msisdn))
+            val offersResponse = handleResponse(service.removeOffer(id, msisdn))
             emit(ResponseState.success(offersResponse))
         }.flowOn(Dispatchers.IO)
     }
-    override suspend fun requestCancel(
+    override suspend fun removeFamilyOffer(
         msisdn: String?,
         id: String?
-    ): Flow<ResponseState<Void>> {
+    ): Flow<ResponseState<Void?>> {
         return flow {
             val service = getService(OfferApi::class.java)
-            // Same shape as requestAction, but calls removeFamilyOffer with id first.
-            val offersResponse = unwrap(service.removeFamilyOffer(id, msisdn))
+            // Same shape as removeOffer, but calls removeFamilyOffer with id first.
+            val offersResponse = handleResponse(service.removeFamilyOffer(id, msisdn))
             emit(ResponseState.success(offersResponse))
         }.flowOn(Dispatchers.IO)
     }
-    override suspend fun getOffers(
+    override suspend fun fetchOffers(
         msisdn: String?,
         isEinvoice: Boolean
-    ): Flow<ResponseState<out OffersResponse>> {
+    ): Flow<ResponseState<OffersResponse?>> {
         return flow {
             val service = getService(OfferApi::class.java)
             // The explicit type argument lets unwrap yield a nullable OffersResponse.
-            val offersResponse = unwrap<OffersResponse?>(
+            val offersResponse = handleResponse<OffersResponse?>(
                 service.getOffers(msisdn, isEinvoice)
             )
             emit(ResponseState.success(offersResponse))

@@ -104,7 +104,7 @@ public class OnboardingRepository extends CachedRepository {
 
     return fromNetwork(RetrofitProvider
         .getRetrofit(true)
-        .b(OnboardingApi.class)
+        .create(OnboardingApi.class)
         .getActivatedStatus(serviceName));
   }
 
@@ -115,7 +115,7 @@ public class OnboardingRepository extends CachedRepository {
 
     return fromNetwork(RetrofitProvider
         .getRetrofit(true)
-        .b(OnboardingApi.class)
+        .create(OnboardingApi.class)
         .getPasswordStatus());
   }
 

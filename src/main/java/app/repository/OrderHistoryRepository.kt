@@ -46,9 +46,9 @@ class OrderHistoryRepository : CachedRepository() {
     private fun fetchVanityDetailsOrCache(): ObservableSource<VanityDetailsList> {
         // A non-null result from wrapResponse(false) is served as is; only null falls through to
         // the cached-service request.
-        return VanityDetailsList().wrapResponse(false)?.let {
+        return getFromCacheAllowEmpty(VanityDetailsList(), false)?.let {
             Observable.just(it)
-        } ?: RxWrapper(getCachedService(NumberApi::class.java).getVanityDetails())
+        } ?: fromNetwork(getCachedService(NumberApi::class.java).getVanityDetails())
     }
 
 
@@ -58,7 +58,7 @@ class OrderHistoryRepository : CachedRepository() {
 
         return when (dataSource) {
              DataSource.CACHE->
-                 Observable.just(VanityDetailsList().wrapResponse(true))
+                 Observable.just(getFromCacheAllowEmpty(VanityDetailsList(), true))
 
             DataSource.CACHE_THEN_API -> {
 
@@ -71,7 +71,7 @@ class OrderHistoryRepository : CachedRepository() {
             }
 
              else ->
-                 RxWrapper(getCachedService(NumberApi::class.java).getVanityDetails())
+                 fromNetwork(getCachedService(NumberApi::class.java).getVanityDetails())
          }
 
     }
@@ -85,10 +85,10 @@ class OrderHistoryRepository : CachedRepository() {
         when (dataSource) {
 
             DataSource.CACHE->
-                Observable.just(MyNumbers().wrapResponse(true))
+                Observable.just(getFromCacheAllowEmpty(MyNumbers(), true))
              else ->
-                 RxWrapper( RetrofitProvider.getRetrofit(true)
-                 .getService(NumberApi::class.java) .getMyNumbers(
+                 fromNetwork( RetrofitProvider.getRetrofit(true)
+                 .create(NumberApi::class.java) .getMyNumbers(
                      buildStatusFilter(activeOnly)
                  ))
         }

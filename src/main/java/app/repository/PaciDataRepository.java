@@ -42,7 +42,7 @@ public class PaciDataRepository extends CachedRepository {
   public Observable<List<Governorates>> getGovernorates() {
     return fromNetwork(
         getCachedService(IdentityApi.class)
-            .getGovernorates());
+            .getGovernoratesAreas());
   }
 
   /**
@@ -55,19 +55,19 @@ public class PaciDataRepository extends CachedRepository {
     // The image data travels as a String next to the numeric document type id.
     return persistResult(
         getCachedService(IdentityApi.class)
-            .getPaciData(selectedExternalIdType, scannedImageDataModel));
+            .uploadCustomerImage(selectedExternalIdType, scannedImageDataModel));
   }
 
   public Observable<Response<VerifyResponse>> getPaciByRequest(IdImagePair pair) {
     return persistResult(
         getCachedService(IdentityApi.class)
-            .getPaciByRequest(pair));
+            .submitOcrImages(pair));
   }
 
   public Observable<Response<VerifyResponse>> getPaciById(String id) {
     return persistResult(
         getCachedService(IdentityApi.class)
-            .getPaciById(id));
+            .ocrSignature(id));
   }
 
   /**
@@ -76,7 +76,7 @@ public class PaciDataRepository extends CachedRepository {
   public Observable<Response<Void>> submitUserData(UserData data) {
     return persistResult(
         getCachedService(IdentityApi.class)
-            .submitUserData(data));
+            .submitOcrData(data));
   }
 
 
@@ -85,7 +85,7 @@ public class PaciDataRepository extends CachedRepository {
     // address must not be null; its fields are sent in the fixed order city, area, area name, area
     // code, governorate code, building, landmark, flat.
     return validateResponse(getCachedService(IdentityApi.class)
-        .submitPaci(address.getCity(), address.getArea(), address.getAreaName(), address.getAreaCode(),
+        .submitAddress(address.getCity(), address.getArea(), address.getAreaName(), address.getAreaCode(),
             address.getGovernorateCode(), address.getBuilding(), address.getLandmark(), address.getFlat()));
   }
 

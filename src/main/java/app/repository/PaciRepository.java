@@ -40,7 +40,7 @@ public class PaciRepository extends CachedRepository {
     // each result comes from PaciApi.
     return fromNetwork(
         getCachedService(PaciApi.class)
-            .getHasPaci(englishName, isHeader));
+            .checkPaciSubmit(englishName, isHeader));
   }
 
   /**
@@ -49,7 +49,7 @@ public class PaciRepository extends CachedRepository {
   public Observable<UpdateIdData> getUpdateIdData() {
     return fromNetwork(
         getCachedService(PaciApi.class)
-            .getUpdateIdData());
+            .checkExpiryDate());
   }
 
 

@@ -53,10 +53,10 @@ public class PacksRepository extends CachedRepository {
       default:
         // page, sort and filter are forwarded unchanged to the API.
         return persistResult(getCachedService(PackApi.class)
-            .getStandalonePacksByType(msisdn, msisdnType, spType, page, sort, filter)
-            .I(Observable::O)
-            .B0()
-            .k()
+            .getAvailablePacks(msisdn, msisdnType, spType, page, sort, filter)
+            .flatMap(Observable::fromIterable)
+            .toList()
+            .toObservable()
         );
     }
   }
@@ -66,10 +66,10 @@ public class PacksRepository extends CachedRepository {
    */
   public Observable<List<StandalonePack>> getStandalonePacks(String msisdn, String msisdnType, String spType) {
     return persistResult(getCachedService(PackApi.class)
-        .getStandalonePacks(msisdn, msisdnType, spType)
-        .I(Observable::O)
-        .B0()
-        .k()
+        .getAvailablePacksBasic(msisdn, msisdnType, spType)
+        .flatMap(Observable::fromIterable)
+        .toList()
+        .toObservable()
     );
   }
 
@@ -78,21 +78,21 @@ public class PacksRepository extends CachedRepository {
       case CACHE_THEN_API:
         // Days.THREE.toStandardDuration() is 72 hours, that is 259,200,000 ms; an entry saved
         // earlier than that counts as missing.
-        StandalonePackCache savedResponse = getFromCacheIfFresh(new StandalonePackCache(), Days.THREE.toStandardDuration());
+        Observable<StandalonePackCache> savedResponse = getFromCacheIfFresh(new StandalonePackCache(), Days.THREE.toStandardDuration());
         // The network request is built whether or not a saved entry was found; savedResponse may
         // be null and goes to delayedSource as is.
         return Observable.concat(delayedSource(savedResponse), persistResult(getCachedService(PackApi.class)
-            .getPackDetails(packId)));
+            .getCurrentPack(packId)));
       // Any other source, CACHE included, skips the saved entry and fetches.
       default:
         return persistResult(getCachedService(PackApi.class)
-            .getPackDetails(packId));
+            .getCurrentPack(packId));
     }
   }
 
   public Observable<StandalonePack> getPack(String number, String packId) {
     return fromNetwork(getCachedService(PackApi.class)
-        .getPack(number, packId));
+        .getPackDetails(number, packId));
   }
 
   /**
@@ -100,7 +100,7 @@ public class PacksRepository extends CachedRepository {
    */
   public Observable<Response<Void>> unsubscribePack(String packId) {
     return validateResponse(getCachedService(PackApi.class)
-        .unsubscribePack(packId));
+        .optInPack(packId));
   }
 
 
@@ -116,6 +116,6 @@ public class PacksRepository extends CachedRepository {
   public Observable<PackSubscribeResponse> renewPack(String number, String packId,
                                               boolean recurring) {
     return fromNetwork(getCachedService(PackApi.class)
-        .renewPack(number, packId, recurring));
+        .updateAutoRenew(number, packId, recurring));
   }
 }

@@ -50,16 +50,16 @@ public class PaymentHistoryRepository extends CachedRepository {
                 // On a cache miss the same key is passed to fromNetworkWithIdentifier along with
                 // the request.
                 return fromNetworkWithIdentifier(
-                        RetrofitProvider.getRetrofit(true).b(HistoryApi.class)
-                                .getPaymentTransactions(startDate, endDate, identifier),
+                        RetrofitProvider.getRetrofit(true).create(HistoryApi.class)
+                                .getPaymentHistory(startDate, endDate, identifier),
                         cacheIdentifier
                 );
             default:// use API
                 return fromNetwork(
                         RetrofitProvider
                                 .getRetrofit(true)
-                                .b(HistoryApi.class)
-                                .getPaymentTransactions(startDate, endDate, identifier)
+                                .create(HistoryApi.class)
+                                .getPaymentHistory(startDate, endDate, identifier)
                 );
         }
 

@@ -1,8 +1,8 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
-public final class PaymentProvider implements d_2 {
+public final class PaymentProvider implements Provider {
   /**
    * Returns a new PlanRepository2 on every call, not a shared instance.
    */

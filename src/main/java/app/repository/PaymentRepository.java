@@ -63,7 +63,7 @@ public class PaymentRepository extends CachedRepository {
      * status 18.
      */
     private static ObservableSource parsePayFortResponse(CreditCardDetails creditCardDetails, Response response) throws Exception {
-        String redirectUrl = response.raw().request().k().toString();
+        String redirectUrl = response.raw().request().url().toString();
         // An empty URL gives nothing to parse, so this fails with the redirect error message
         // before any parameter is read.
         if (TextUtils.isEmpty(redirectUrl)) {
@@ -126,7 +126,7 @@ public class PaymentRepository extends CachedRepository {
         }
         paymentMethods.setPaymentMethods(com.annimon.stream.Stream.of(paymentMethods.getPaymentMethods())
                 .filter(PaymentRepository::isNotApplePay)
-                .H0());
+                .toList());
         return Observable.just(paymentMethods);
     }
 
@@ -242,7 +242,7 @@ public class PaymentRepository extends CachedRepository {
      * positionally to createRetrofit. It is not taken from getCachedService.
      */
     public <T> T createServiceClient(Class<T> serviceClass) {
-        return RetrofitProvider.createRetrofit(EndpointConfig.paymentApiUrl, false, true, false, true, false).b(serviceClass);
+        return RetrofitProvider.createRetrofit(EndpointConfig.paymentApiUrl, false, true, false, true, false).create(serviceClass);
     }
 
     public Observable<Response<Void>> renewPlan(String totalAmount, String orderId) {

@@ -27,17 +27,17 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
     /**
      * changeType is passed through unchanged, including null.
      */
-    override suspend fun fetchPlanChange(
+    override suspend fun changePlan(
         accountId: String?,
         planId: String?,
         changeType: Int?
     ): Flow<ResponseState<PlanChangeInfo>> {
         return flow {
-            emit(ResponseState.success(handleResponse(getApi(PlanApi2::class.java).getPlanChangeInfo(accountId, planId, changeType))))
+            emit(ResponseState.success(handleResponse(getService(PlanApi2::class.java).getPlanChangeInfo(accountId, planId, changeType))))
         }.flowOn(AppDispatchers.io())
     }
 
-    override suspend fun sendRequestWithId(
+    override suspend fun cancelPlanPause(
         accountId: String?,
         planId: Long?
     ): Flow<ResponseState<Void>> {
@@ -45,22 +45,22 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
             emit(
                 ResponseState.success(
                     handleResponse(
-                        getApi(
+                        getService(
                             PlanApi2::class.java
-                        ).sendRequestWithId(accountId, planId)
+                        ).cancelPlanPause(accountId, planId)
                     )
                 )
             )
         }.flowOn(AppDispatchers.io())
     }
 
-    override suspend fun postTwoKeys(id: String?, pin: String?, value: String): Flow<ResponseState<Void>> {
+    override suspend fun resumePlan(id: String?, pin: String?, value: String): Flow<ResponseState<Void>> {
         return flow {
-            emit(ResponseState.success(handleResponse(getApi(PlanApi2::class.java).postTwoKeys(id, pin, value))))
+            emit(ResponseState.success(handleResponse(getService(PlanApi2::class.java).confirmRenewNow(id, pin, value))))
         }.flowOn(AppDispatchers.io())
     }
 
-    override suspend fun fetchPaymentBreakdown(
+    override suspend fun getPaymentBreakdown(
         accountId: String,
         planId: String
     ): Flow<ResponseState<PaymentBreakdown>> {
@@ -68,7 +68,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
             emit(
                 ResponseState.success(
                     handleResponse(
-                        getApi(
+                        getService(
                             PlanApi2::class.java
                         ).getPaymentBreakdown(accountId, planId)
                     )
@@ -81,7 +81,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
      * The API takes type before id, so the call passes its arguments in a different order from
      * this method's parameters. Keep that order if either signature changes.
      */
-    override suspend fun fetchPaymentBreakdownByRef(
+    override suspend fun previewPlanChange(
         subscriberId: String?,
         accountId: String?,
         id: String,
@@ -91,7 +91,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
             emit(
                 ResponseState.success(
                     handleResponse(
-                        getApi(PlanApi2::class.java).fetchPaymentBreakdownByRef(
+                        getService(PlanApi2::class.java).updatePlan(
                             subscriberId,
                             accountId,
                             type,
@@ -103,7 +103,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
         }.flowOn(AppDispatchers.io())
     }
 
-    override suspend fun fetchAvailablePlans(
+    override suspend fun getAvailablePlans(
         subscriberId: String?,
         planType: Int?
     ): Flow<ResponseState<AvailablePlansWithPackagesPricing>> {
@@ -112,7 +112,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
             // "A,B,C,D" when the values are A to D. A null planType is sent as null, never as the
             // text "null".
             val response = handleResponse(
-                getApi(
+                getService(
                     PlanApi2::class.java
                 ).getAvailablePlans(
                     subscriberId,
@@ -137,14 +137,14 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
         }.flowOn(AppDispatchers.io())
     }
 
-    override suspend fun fetchAvailablePlansFiltered(
+    override suspend fun getAvailablePlansByPlan(
         subscriberId: String?,
         planType: Int?,
         filterIds: String
     ): Flow<ResponseState<AvailablePlansWithPackagesPricing>> {
         return flow {
             val response = handleResponse(
-                getApi(
+                getService(
                     PlanApi2::class.java
                 ).getAvailablePlans(
                     subscriberId,
@@ -167,7 +167,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
      * bundleTypes goes first and is sent as a string, or as null when absent. subscriberId and
      * fromPlanSummnaryId follow in that order.
      */
-    override suspend fun fetchPredefinedBundles(
+    override suspend fun getPredefinedBundles(
         subscriberId: String?,
         fromPlanSummnaryId: String?,
         bundleTypes: Int?
@@ -176,7 +176,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
             emit(
                 ResponseState.success(
                     handleResponse(
-                        getApi(PlanApi2::class.java).fetchPredefinedBundles(
+                        getService(PlanApi2::class.java).getPredefinedBundles(
                             bundleTypes?.toString(),
                             subscriberId,
                             fromPlanSummnaryId
@@ -187,7 +187,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
         }.flowOn(AppDispatchers.io())
     }
 
-    override suspend fun submitWithType(
+    override suspend fun pausePlan(
         subscriberId: String?,
         accountId: String?,
         refId: String,
@@ -197,7 +197,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
             emit(
                 ResponseState.success(
                     handleResponse(
-                        getApi(PlanApi2::class.java).submitWithType(
+                        getService(PlanApi2::class.java).changePlanNow(
                             subscriberId,
                             accountId,
                             refId,
@@ -213,7 +213,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
      * As with fetchPaymentBreakdownByRef, type is passed before refId, unlike the order of the
      * parameters here.
      */
-    override suspend fun fetchPaymentBreakdownByType(
+    override suspend fun getPaymentBreakdownForChange(
         subscriberId: String?,
         planId: String?,
         refId: String,
@@ -223,7 +223,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
             emit(
                 ResponseState.success(
                     handleResponse(
-                        getApi(PlanApi2::class.java).fetchPaymentBreakdown(
+                        getService(PlanApi2::class.java).updatePlanFromBreakdown(
                             subscriberId,
                             planId,
                             type,
@@ -235,7 +235,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
         }.flowOn(AppDispatchers.io())
     }
 
-    override suspend fun getCurrentPlan(
+    override suspend fun fetchCurrentPlanInfo(
         dataSource: DataSource,
         accountId: String?
     ): Flow<ResponseState<CurrentPlanInfoBundle>> {
@@ -243,7 +243,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
             val response = when (dataSource) {
                 DataSource.API -> {
                     handleResponse(
-                        getApi(PlanApi2::class.java).getCurrentPlan(
+                        getService(PlanApi2::class.java).getCurrentPlan(
                             accountId
                         )
                     )
@@ -253,13 +253,13 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
                 // the API emission, so collectors must accept one or two success values.
                 DataSource.CACHE_THEN_API -> {
                     // Emit the cached bundle while it is still fresh, then refresh it from the API
-                    getFromCacheIfFresh(
+                    getFreshFromCache(
                         CurrentPlanInfoBundle(), Days.THREE.toStandardDuration()
                     )?.let {
                         emit(ResponseState.success(it))
                     }
                     handleResponse(
-                        getApi(PlanApi2::class.java).getCurrentPlan(accountId)
+                        getService(PlanApi2::class.java).getCurrentPlan(accountId)
                     )
                 }
                 DataSource.CACHE -> getFromCache(CurrentPlanInfoBundle())
@@ -270,14 +270,14 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
         }.flowOn(AppDispatchers.io())
     }
 
-    override suspend fun changeSubscription(
+    override suspend fun updatePlanSettings(
         accountId: String?,
         planId: String?,
         serviceId: String?
     ): Flow<ResponseState<Void>> {
         return flow {
             val response = handleResponse(
-                getApi(PlanApi2::class.java).changeSubscription(
+                getService(PlanApi2::class.java).resumePlan(
                     accountId,
                     planId, serviceId
                 )
@@ -286,7 +286,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
         }.flowOn(AppDispatchers.io())
     }
 
-    override suspend fun removeSubscription(
+    override suspend fun cancelPlanChange(
         accountId: String?,
         refSubsId: String?,
     ): Flow<ResponseState<Void>> {
@@ -294,7 +294,7 @@ class PlanRepository2 : BaseRepository(), PlanRepository {
             emit(
                 ResponseState.success(
                     handleResponse(
-                        getApi(PlanApi2::class.java).removeSubscription(accountId,refSubsId)
+                        getService(PlanApi2::class.java).renewNow(accountId,refSubsId)
                     )
                 )
             )

@@ -153,7 +153,7 @@ public class PlanRepository3 extends CachedRepository {
     }
 
     public Observable<PAYGDataInfo> getPaygDataInfo() {
-        return fromNetwork(RetrofitProvider.getRetrofit(true).b(PlanApi.class).getPaygData());
+        return fromNetwork(RetrofitProvider.getRetrofit(true).create(PlanApi.class).getPaygData());
     }
 
     public Observable<PlansSummary> getPlansSummary(@NonNull DataSource dataSource, String serviceNumber) {
@@ -182,7 +182,7 @@ public class PlanRepository3 extends CachedRepository {
      */
     public Observable<PAYGDataInfo> getPaygBalance() {
         return persistResult(
-                RetrofitProvider.getRetrofit(true).b(PlanApi.class).getRoamingPaygData()
+                RetrofitProvider.getRetrofit(true).create(PlanApi.class).getRoamingPaygData()
         );
     }
 
@@ -200,11 +200,11 @@ public class PlanRepository3 extends CachedRepository {
 
     public Observable<Response<Void>> retryRenewal(String accountKey) {
         return validateResponse(
-                RetrofitProvider.getRetrofit(true).b(PlanApi.class).pausePlan(accountKey));
+                RetrofitProvider.getRetrofit(true).create(PlanApi.class).pausePlan(accountKey));
     }
 
     public Observable<PlanChangeInfo> getPlanChangeInfo(String key, String planType, int lineType) {
-        return fromNetwork(RetrofitProvider.getRetrofit(true).b(PlanApi.class).getPlanChangeInfo(key, planType, lineType));
+        return fromNetwork(RetrofitProvider.getRetrofit(true).create(PlanApi.class).getPlanChangeInfo(key, planType, lineType));
     }
 
     /**
@@ -234,7 +234,7 @@ public class PlanRepository3 extends CachedRepository {
 
     public Observable<Response<Void>> updatePlanOptions(String key, String promoId, List<String> extraIds) {
         String ids = getIds(promoId, extraIds);
-        return validateResponse(RetrofitProvider.getRetrofit(true).b(PlanApi.class).renewNow(key, ids));
+        return validateResponse(RetrofitProvider.getRetrofit(true).create(PlanApi.class).renewNow(key, ids));
     }
 
     /**
@@ -298,7 +298,7 @@ public class PlanRepository3 extends CachedRepository {
     }
 
     public Observable<Response<Void>> setAutoRenew(boolean enableAutoRenew) {
-        return validateResponse(RetrofitProvider.getRetrofit(true).b(PlanApi.class).setPaygData(enableAutoRenew));
+        return validateResponse(RetrofitProvider.getRetrofit(true).create(PlanApi.class).setPaygData(enableAutoRenew));
     }
 
     public Observable<PaymentBreakdown> getPaymentBreakdown(String key, String productId) {
@@ -324,11 +324,11 @@ public class PlanRepository3 extends CachedRepository {
     public Observable<Response<Void>> resetPlan(String accountKey) {
         // Same endpoint as updatePlanWithLong, with null as the second argument instead of a
         // value.
-        return validateResponse(RetrofitProvider.getRetrofit(true).b(PlanApi.class).cancelPlanPause(accountKey, null));
+        return validateResponse(RetrofitProvider.getRetrofit(true).create(PlanApi.class).cancelPlanPause(accountKey, null));
     }
 
     public Observable<Response<Void>> updatePlanWithLong(String key, long value) {
-        return validateResponse(RetrofitProvider.getRetrofit(true).b(PlanApi.class).cancelPlanPause(key, value));
+        return validateResponse(RetrofitProvider.getRetrofit(true).create(PlanApi.class).cancelPlanPause(key, value));
     }
 
     /**

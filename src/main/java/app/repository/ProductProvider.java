@@ -1,12 +1,14 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
-public final class ProductProvider implements d_2 {
+import sa.dalnevan.vm.util.PlanDescriptionHelper;
+
+public final class ProductProvider implements Provider {
   /**
-   * Returns a new PackHelper on every call, not a shared instance.
+   * Returns a new PlanDescriptionHelper on every call, not a shared instance.
    */
-  public static PackHelper create$app_prodRelease() {
-    return new PackHelper();
+  public static PlanDescriptionHelper create$app_prodRelease() {
+    return new PlanDescriptionHelper();
   }
 }

@@ -30,12 +30,12 @@ public class ProductRepository extends CachedRepository {
 
     public Observable<ProductResponse> getProductResponse() {
         return fromNetwork(
-                RetrofitProvider.getRetrofit(true).b(ProductApi.class).getCurrentProductAndSave()
+                RetrofitProvider.getRetrofit(true).create(ProductApi.class).getCurrentProductAndSave()
         );
     }
 
     public Observable<ListProduct> getProductList(String productType) {
-        return fromNetwork(RetrofitProvider.getRetrofit(true).b(ProductApi.class).getAvailableProductList(productType));
+        return fromNetwork(RetrofitProvider.getRetrofit(true).create(ProductApi.class).getAvailableProductList(productType));
     }
 
     /**
@@ -47,16 +47,16 @@ public class ProductRepository extends CachedRepository {
         ProductResponse product;
         switch (dataSource) {
             case API:
-                return persistResult(RetrofitProvider.getRetrofit(true).b(ProductApi.class).getCurrentProduct());
+                return persistResult(RetrofitProvider.getRetrofit(true).create(ProductApi.class).getCurrentProduct());
             case CACHE:
-                return Observable.just((ProductResponse) getCachedModel(new ProductResponse(), true));
+                return Observable.just((ProductResponse) getFromCacheAllowEmpty(new ProductResponse(), true));
             case CACHE_THEN_API:
-                product = getCachedModel(new ProductResponse(), false);
+                product = getFromCacheAllowEmpty(new ProductResponse(), false);
                 return product != null
                         ? Observable.just(product)
-                        : persistResult(RetrofitProvider.getRetrofit(true).b(ProductApi.class).getCurrentProduct());
+                        : persistResult(RetrofitProvider.getRetrofit(true).create(ProductApi.class).getCurrentProduct());
             default:
-                return persistResult(RetrofitProvider.getRetrofit(true).b(ProductApi.class).getCurrentProduct());
+                return persistResult(RetrofitProvider.getRetrofit(true).create(ProductApi.class).getCurrentProduct());
         }
     }
 }

@@ -22,20 +22,20 @@ class ProductRepository2 : BaseRepository() {
 
                 getFromCache(ProductResponse())?.let {
                     Observable.just(it)
-                } ?: RetrofitProvider.getRetrofit(true)
-                    .getService(ProductApi::class.java)
-                    .execute().compositeWrapper()
+                } ?: persistResult(RetrofitProvider.getRetrofit(true)
+                    .create(ProductApi::class.java)
+                    .getCurrentProduct())
 
             }
 
             // Never hits the network: it only wraps a fresh ProductResponse.
             DataSource.CACHE ->
-                Observable.just(ProductResponse().wrapResponse(true))
+                Observable.just(getFromCacheAllowEmpty(ProductResponse(), true))
 
             else ->
-                RetrofitProvider.getRetrofit(true)
-                    .getService(ProductApi::class.java)
-                    .execute().compositeWrapper()
+                persistResult(RetrofitProvider.getRetrofit(true)
+                    .create(ProductApi::class.java)
+                    .getCurrentProduct())
 
         }
 

@@ -4,7 +4,7 @@ import retrofit2.Response;
 
 import app.api.ComplaintOtpApi;
 import app.data.base.CachedRepository;
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Both calls go to ComplaintOtpApi and return only the validated Response, with no body.

@@ -17,7 +17,7 @@ import sa.dalnevan.vm.model.promo.Promos;
 
 import app.api.PromoApi;
 import app.data.base.CachedRepository;
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Marked deprecated, but it is still a lazily built singleton over PromoApi.

@@ -1,8 +1,8 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
-public final class ProviderFactory implements d_2 {
+public final class ProviderFactory implements Provider {
 
     /**
      * Returns a new ConfigRepository2 on every call; nothing is shared between callers.

@@ -12,7 +12,7 @@ class QuickTopUpServiceImpl : BaseRepository(), QuickTopUpService {
     override suspend fun getPlanSummary(number: String) = flow {
         val quickTopupApi = getService(QuickTopupApi::class.java)
         val response = quickTopupApi.getPlanSummary(number)
-        val responseBody = getResponseBody(response)
+        val responseBody = handleResponse(response)
         LogUtils.logVerboseWithTag("Quick Top Up", "Summary API call")
         // An empty numberList fails the flow instead of emitting success. A null body or null list
         // still emits success with that value.
@@ -24,7 +24,7 @@ class QuickTopUpServiceImpl : BaseRepository(), QuickTopUpService {
     override suspend fun validateNumber(number: String) = flow {
         val quickTopupApi = getService(QuickTopupApi::class.java)
         val response = quickTopupApi.checkNumberEligibility(number)
-        val validationModel = getResponseBody(response)
+        val validationModel = handleResponse(response)
         // No empty check here, so a null body is emitted as success.
         emit(ResponseState.success(validationModel))
     }.flowOn(kotlinx.coroutines.Dispatchers.IO)

@@ -35,7 +35,7 @@ public class RechargeRepository extends CachedRepository {
     // Same request as rechargeWithCardAndFee except that null is passed as the fee.
     return fromNetwork(RetrofitProvider
         .getRetrofit(true)
-        .b(TopUpApi.class)
+        .create(TopUpApi.class)
         .updateAutoRecharge(msisdn, transferReference, enable, reLink, amount, null));
   }
 
@@ -47,7 +47,7 @@ public class RechargeRepository extends CachedRepository {
       enable, boolean reLink, long amount, double fee) {
     return fromNetwork(RetrofitProvider
         .getRetrofit(true)
-        .b(TopUpApi.class)
+        .create(TopUpApi.class)
         .updateAutoRecharge(msisdn, transferReference, enable, reLink, amount, fee));
   }
 
@@ -67,7 +67,7 @@ public class RechargeRepository extends CachedRepository {
       default:
         return fromNetwork(RetrofitProvider
             .getRetrofit(true)
-            .b(TopUpApi.class)
+            .create(TopUpApi.class)
             .getAutoRecharge(msisdn));
     }
   }
@@ -94,7 +94,7 @@ public class RechargeRepository extends CachedRepository {
           .getScheduledRecharge(msisdn));
     } else {
       // Reads with readFromCache and true, not the getFromCache used by the other cached branches.
-      return Observable.just(readFromCache(new ScheduleRecharge(), true));
+      return Observable.just(getFromCacheAllowEmpty(new ScheduleRecharge(), true));
     }
   }
 
@@ -112,7 +112,7 @@ public class RechargeRepository extends CachedRepository {
     // The cvv travels with the order; amount is a whole number in SAR held as a long.
     return fromNetwork(RetrofitProvider
         .getRetrofit(true)
-        .b(TopUpApi.class)
+        .create(TopUpApi.class)
         .oneOffRechargeWithCvv(msisdn, transferReference, cvv, amount));
   }
 
@@ -130,7 +130,7 @@ public class RechargeRepository extends CachedRepository {
     // details.
     return fromNetwork(RetrofitProvider
         .getRetrofit(true)
-        .b(TopUpApi.class)
+        .create(TopUpApi.class)
         .oneOffRecharge(msisdn, transferReference, amount));
   }
 
@@ -146,7 +146,7 @@ public class RechargeRepository extends CachedRepository {
     // amountSar is a boxed Long and is passed as is, so a null reaches the API unchanged.
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
-        .b(TopUpApi.class)
+        .create(TopUpApi.class)
         .scheduleRecharge(msisdn, when, amountSar));
   }
 

@@ -78,7 +78,7 @@ public class ReferralRepository extends CachedRepository {
 						contactsList.add(
 								PhoneContact.builder()
 										.name(contactName)
-										.number(phoneNumberColumnName)
+										.destination(phoneNumberColumnName)
 										.build()
 						);
 					}

@@ -7,7 +7,7 @@ import sa.dalnevan.vm.model.renmelix.RenmeLixLimit;
 
 import app.api.RenmeLixApi;
 import app.data.base.CachedRepository;
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 public class RenmeLixRepository extends CachedRepository {
 

@@ -1,8 +1,8 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
-public final class RepositoryFactory implements d_2 {
+public final class RepositoryFactory implements Provider {
   /**
    * Returns a new BaseMessage on every call; nothing is kept here.
    */

@@ -1,8 +1,8 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
-public final class SecondaryFactory implements d_2 {
+public final class SecondaryFactory implements Provider {
   /**
    * Creates a fresh OfferActionRepository on each call rather than reusing one.
    */

@@ -1,8 +1,8 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
-public final class SecondaryFactoryF implements d_2 {
+public final class SecondaryFactoryF implements Provider {
   /**
    * Creates a new OnBoardingRepository on each call, separate from the OnboardingRepository
    * singleton.

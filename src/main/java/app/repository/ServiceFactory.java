@@ -1,11 +1,11 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
 /**
  * Static factory that returns a new DataPoolRepositoryImpl on every call.
  */
-public final class ServiceFactory implements d_2 {
+public final class ServiceFactory implements Provider {
 
     public static DataPoolRepositoryImpl newInstance() {
         return new DataPoolRepositoryImpl();

@@ -1,8 +1,8 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
-public final class ServiceFactory2 implements d_2 {
+public final class ServiceFactory2 implements Provider {
     /**
      * Returns a new DocumentRepository on every call; nothing is shared.
      */

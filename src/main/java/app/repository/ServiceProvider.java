@@ -1,8 +1,8 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
-public final class ServiceProvider implements d_2 {
+public final class ServiceProvider implements Provider {
     /**
      * Returns a new ProductRepository2 on every call; nothing is shared.
      */

@@ -35,7 +35,7 @@ public class ServiceRequestRepository extends CachedRepository {
     // getRequest use getCachedService instead.
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
-        .b(PasswordApi.class).submitRequest(requestId, methodType));
+        .create(PasswordApi.class).changePassword(requestId, methodType));
   }
 
   /**
@@ -47,7 +47,7 @@ public class ServiceRequestRepository extends CachedRepository {
   public Observable<Response<Void>> cancelRequest(String requestId) {
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
-        .b(PasswordApi.class).cancelRequest(requestId));
+        .create(PasswordApi.class).requestReset(requestId));
   }
 
   /**
@@ -73,7 +73,7 @@ public class ServiceRequestRepository extends CachedRepository {
   public Observable<Response<Void>> deleteRequest(String requestId) {
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
-        .b(PasswordApi.class).deleteRequest(requestId));
+        .create(PasswordApi.class).requestResetOtp(requestId));
   }
 
   /**
@@ -90,7 +90,7 @@ public class ServiceRequestRepository extends CachedRepository {
     // to adminMsisdn, requestId, msisdn.
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
-        .b(PasswordApi.class).updateRequestDetails(adminMsisdn, requestId, msisdn));
+        .create(PasswordApi.class).resetPassword(adminMsisdn, requestId, msisdn));
   }
 
   /**
@@ -103,7 +103,7 @@ public class ServiceRequestRepository extends CachedRepository {
   public Observable<Response<Void>> confirmRequest(String requestId, String message) {
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
-        .b(PasswordApi.class).confirmRequest(requestId, message));
+        .create(PasswordApi.class).validateVerificationCode(requestId, message));
   }
 
   /**
@@ -119,7 +119,7 @@ public class ServiceRequestRepository extends CachedRepository {
     // updateRequestDetails.
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
-        .b(PasswordApi.class).rejectRequest(requestId, msisdn, adminMsisdn));
+        .create(PasswordApi.class).validateOtp(requestId, msisdn, adminMsisdn));
   }
 
   /**
@@ -134,7 +134,7 @@ public class ServiceRequestRepository extends CachedRepository {
     // triggerNotif is forwarded unchanged, between requestId and msisdn.
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
-        .b(PasswordApi.class).changeRequest(requestId, triggerNotif, msisdn));
+        .create(PasswordApi.class).blockUnblockSim(requestId, triggerNotif, msisdn));
   }
 
   /**
@@ -146,6 +146,6 @@ public class ServiceRequestRepository extends CachedRepository {
     // Returns only a Void response, so callers learn whether the check succeeded, not what the
     // pending request holds.
     return validateResponse(getCachedService(PasswordApi.class)
-        .getRequest(msisdn));
+        .verifyPassword(msisdn));
   }
 }

@@ -5,7 +5,7 @@ import sa.dalnevan.vm.model.spinreward.SpinWheelStatus;
 
 import app.api.SpinRewardApi;
 import app.data.base.CachedRepository;
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 public class SpinRewardRepository extends CachedRepository {
 

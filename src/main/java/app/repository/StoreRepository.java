@@ -11,8 +11,8 @@ import sa.dalnevan.vm.type.DataSource;
 import app.api.StoreApi;
 import app.data.base.CachedRepository;
 import app.network.RetrofitProvider;
-import app.rx.Observable;
-import app.rx.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public class StoreRepository extends CachedRepository {
 
@@ -38,7 +38,7 @@ public class StoreRepository extends CachedRepository {
                 return Observable.defer(this::getCachedStores);
             case CACHE_THEN_API:
                 // An empty or missing cache counts as nothing cached.
-                BaseCacheList<Store> storeList = loadCached(new BaseCacheList<Store>(), false);
+                BaseCacheList<Store> storeList = getFromCacheAllowEmpty(new BaseCacheList<Store>(), false);
                 if (null != storeList && storeList.size() > 0) {
                     return Observable.just(storeList);
                 }
@@ -47,12 +47,12 @@ public class StoreRepository extends CachedRepository {
             default:
                 // A true cbs sends defaultSourceC and a false one sends defaultSourceA; both
                 // fields are public and can be reassigned.
-                return persistResult(RetrofitProvider.getRetrofit(true).createService(StoreApi.class).getStores((cbs) ? defaultSourceC : defaultSourceA));
+                return persistResult(RetrofitProvider.getRetrofit(true).create(StoreApi.class).getStores((cbs) ? defaultSourceC : defaultSourceA));
         }
     }
 
-    private SingleSource<BaseCacheList<Store>> getCachedStores() throws Exception {
-        BaseCacheList<Store> storeList = loadCached(new BaseCacheList<Store>(), false);
+    private ObservableSource<BaseCacheList<Store>> getCachedStores() throws Exception {
+        BaseCacheList<Store> storeList = getFromCacheAllowEmpty(new BaseCacheList<Store>(), false);
         // A null cache makes CACHE mode fail with NullPointerException instead of emitting.
         Objects.requireNonNull(storeList);
         return Observable.just(storeList);

@@ -22,7 +22,7 @@ class StorefrontRepository : BaseRepository(), StorefrontApi {
 
             // The non-null assertion throws when msisdn is null. It runs inside the flow builder,
             // so the exception reaches the collector, not the caller.
-            val resp = unwrap(api.getChangePlanCards(msisdn!!))
+            val resp = handleResponse(api.getChangePlanCards(msisdn!!))
 
             emit(ResponseState.success(resp))
         }.flowOn(Dispatchers.IO)

@@ -76,13 +76,13 @@ public class StorefrontRepository2 extends CachedRepository {
       default:
         if (signUpMode == SignUpMode.FAMILY_ONBOARDING) {
           return fromNetwork(RetrofitProvider.getRetrofit(true)
-              .b(StorefrontApi.class).getCategories());
+              .create(StorefrontApi.class).getCategories());
         } else {
           return fromNetwork(signUpMode == SignUpMode.SING_UP
               ? RetrofitProvider.getRetrofit(true)
-              .b(StorefrontApi.class).getAllCategories()
+              .create(StorefrontApi.class).getAllCategories()
               : RetrofitProvider.getRetrofit(true)
-              .b(StorefrontApi.class).getCategoriesForNumber(msisdn));
+              .create(StorefrontApi.class).getCategoriesForNumber(msisdn));
         }
     }
   }
@@ -101,14 +101,14 @@ public class StorefrontRepository2 extends CachedRepository {
     // endpoint as in getStorefront.
     if (signUpMode == SignUpMode.FAMILY_ONBOARDING) {
       return fromNetwork(RetrofitProvider.getRetrofit(true)
-          .b(StorefrontApi.class).getSubCategoriesByProcess(String.valueOf(categoryId)));
+          .create(StorefrontApi.class).getSubCategoriesByProcess(String.valueOf(categoryId)));
     } else {
       return fromNetwork(
           signUpMode == SignUpMode.SING_UP
               ? RetrofitProvider.getRetrofit(true)
-              .b(StorefrontApi.class).getSubCategoriesById(String.valueOf(categoryId))
+              .create(StorefrontApi.class).getSubCategoriesById(String.valueOf(categoryId))
               : RetrofitProvider.getRetrofit(true)
-              .b(StorefrontApi.class).getSubCategoriesForNumber(String.valueOf(categoryId), msisdn)
+              .create(StorefrontApi.class).getSubCategoriesForNumber(String.valueOf(categoryId), msisdn)
       );
     }
   }

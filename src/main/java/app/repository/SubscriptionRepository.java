@@ -6,7 +6,7 @@ import sa.dalnevan.vm.model.ServiceInfo;
 
 import app.api.NorviTroApi;
 import app.data.base.CachedRepository;
-import app.rx.Observable;
+import io.reactivex.Observable;
 import app.norvitro.BarringAction;
 
 /**

@@ -1,8 +1,8 @@
 package app.repository;
 
-import gn.d_2;
+import dagger.internal.Provider;
 
-public final class TertiaryFactory implements d_2 {
+public final class TertiaryFactory implements Provider {
   /**
    * Returns a new StorefrontRepository on each call; it is not the StorefrontRepository2
    * singleton.

@@ -56,7 +56,7 @@ public class TopUpRepository extends CachedRepository {
         // The app version is read from AppInfo on each call and sent after the caller's arguments.
         return validateResponse(
                 RetrofitProvider.getRetrofit(true).create(DeviceApi2.class)
-                        .submitTopUp(deviceSn, id, imsi, voucherCode, tdt, roaming,
+                        .registerDevice(deviceSn, id, imsi, voucherCode, tdt, roaming,
                                 AppInfo.getVersionNumber()));
     }
 }

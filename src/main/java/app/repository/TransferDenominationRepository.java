@@ -35,18 +35,18 @@ public class TransferDenominationRepository extends CachedRepository {
 
     public Observable<DenominationsResponse> getDenominations(String msisdn) {
         // Only applySchedulers is applied here, not fromNetwork.
-        return applySchedulers(RetrofitProvider.getRetrofit(true).b(InternationalTransferApi.class).getDenominations(msisdn));
+        return applySchedulers(RetrofitProvider.getRetrofit(true).create(InternationalTransferApi.class).getDenominations(msisdn));
     }
 
     /**
      * vat is a boxed Double, so null is passed through unchanged.
      */
     public Observable<Response<Void>> submitTransfer(String senderId, String recipientMsisdn, int amount, Double vat) {
-        return validateResponse(RetrofitProvider.getRetrofit(true).b(InternationalTransferApi.class).requestTransferOtp(senderId, recipientMsisdn, amount, vat));
+        return validateResponse(RetrofitProvider.getRetrofit(true).create(InternationalTransferApi.class).requestTransferOtp(senderId, recipientMsisdn, amount, vat));
     }
 
     public Observable<Response<Void>> submitTransferWithNote(String senderId, String recipientMsisdn, int amount, Double vat, String note) {
-        return validateResponse(RetrofitProvider.getRetrofit(true).b(InternationalTransferApi.class).submitInternationalTransfer(senderId, recipientMsisdn, amount, vat, note));
+        return validateResponse(RetrofitProvider.getRetrofit(true).create(InternationalTransferApi.class).submitInternationalTransfer(senderId, recipientMsisdn, amount, vat, note));
     }
 
 }

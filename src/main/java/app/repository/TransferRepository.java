@@ -33,7 +33,7 @@ public class TransferRepository extends CachedRepository {
     // only success or failure comes back.
     return validateResponse(RetrofitProvider
         .getRetrofit(true)
-        .b(PaymentApi.class)
+        .create(PaymentApi.class)
         .confirmPayment(receiverTransferRef, productId));
   }
 }

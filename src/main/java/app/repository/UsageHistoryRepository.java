@@ -61,7 +61,7 @@ public class UsageHistoryRepository extends CachedRepository {
     public Observable<Response<ResponseBody>> getPaymentDetails(
             String period) {
         // The whole Response is kept, so callers can still read the status and headers.
-        return fetch(
+        return persistResult(
             RetrofitProvider.getRetrofit(true)
                 .create(HistoryApi.class)
                 .downloadUsageSummary(period));
@@ -71,7 +71,7 @@ public class UsageHistoryRepository extends CachedRepository {
      * Get payment summary.
      */
     public Observable<RewardSummary> getPaymentSummary(String billPeriod) {
-        return fetch(
+        return persistResult(
             getCachedService(HistoryApi.class)
                 .getRewards(billPeriod));
     }
@@ -83,7 +83,7 @@ public class UsageHistoryRepository extends CachedRepository {
             String offerId,
             String startDate,
             String endDate) {
-        return fetch(
+        return persistResult(
             RetrofitProvider.getRetrofit(true)
                 .create(HistoryApi.class)
                 .getSpendingSummary(offerId, startDate, endDate));
@@ -192,7 +192,7 @@ public class UsageHistoryRepository extends CachedRepository {
     public Observable<UsageSummaryResponse>
     getSimStatus(String bearerToken) {
         // Uses getCachedService, unlike the other usage calls that build from getRetrofit(true).
-        return fetch(
+        return persistResult(
             getCachedService(HistoryApi.class)
                 .getUsageSummary(bearerToken));
     }
@@ -210,7 +210,7 @@ public class UsageHistoryRepository extends CachedRepository {
         return RetrofitProvider.getRetrofit(true)
             .create(HistoryApi.class)
             .downloadPaymentPdf(dataDenomination, smsDenomination, voiceDenomination)
-            .I(
+            .flatMap(
                 UsageHistoryRepository::awaitResult);
     }
 }

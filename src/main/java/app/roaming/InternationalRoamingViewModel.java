@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
-import passwordconfirm.Observable;
-import passwordconfirm.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import roamingtype.RoamingCategory;
 

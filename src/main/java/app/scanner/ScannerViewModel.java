@@ -46,10 +46,10 @@ public class ScannerViewModel
         compositeDisposable.add(processor
                 .processAsync(bitmapPhoto, rotationDegrees, viewSize, photoSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .l(MainThreads.mainThread())
-                .g(() -> logProcessingCompleted())
-                .h(e -> onProcessingError(e))
-                .m()
+                .observeOn(MainThreads.mainThread())
+                .doOnComplete(() -> logProcessingCompleted())
+                .doOnError(e -> onProcessingError(e))
+                .subscribe()
         );
     }
 

@@ -73,9 +73,9 @@ public class SignatureViewModel extends BaseViewModel2 {
         // The scaled bitmap is sent as Base64. Progress is shown while loading and ended on
         // termination.
         compositeDisposable.add(repository.getPaciById(Transforms.bitmapToBase64(scaled))
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .l0(
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .subscribe(
                         this::onUploaded, errorConsumer()
                 ));
     }

@@ -143,8 +143,8 @@ public class SignUpViewModel extends BaseViewModel2 {
         compositeDisposable.add(authRepository.
                 getEvdaraDetails().map(this::applyTimeServer)
                 .doOnSubscribe(simpleProgressLoadingConsumer()).
-                D(terminateProgress())
-                .l0(evdaraResult::postValue, errorConsumer()));
+                doOnTerminate(terminateProgress())
+                .subscribe(evdaraResult::postValue, errorConsumer()));
     }
 
     /**

@@ -145,7 +145,7 @@ public class TransactionHistoryViewModel extends BaseViewModel2 {
     }
 
     public void downloadFile(String str, File file) {
-        addDisposableDefault(this.paymentService.getPaymentDetails(str).I(response -> handleDownloadResponse(file, response)), this.downloadResult::postValue);
+        addDisposableDefault(this.paymentService.getPaymentDetails(str).flatMap(response -> handleDownloadResponse(file, response)), this.downloadResult::postValue);
     }
 
     public void loadTransactions(String str, int i) {
@@ -216,15 +216,15 @@ public class TransactionHistoryViewModel extends BaseViewModel2 {
     }
 
     private static Stream<UsageDetails> toUsageGroup(PlanType planType, Map.Entry<DateTime, List<DetailUsageItem>> entry) {
-        double doubleValue = Stream.of(entry.getValue()).mapToDouble(DetailUsageItem::getCost).y();
+        double doubleValue = Stream.of(entry.getValue()).mapToDouble(DetailUsageItem::getCost).sum();
         UsageDetails.DetailsBuilder builder = UsageDetails.builder();
         builder.setDate((DateTime) entry.getKey()).setItems((List) entry.getValue()).setAmount(doubleValue).setPlanType(planType).build();
         return Stream.of(builder.build());
     }
 
     private static ObservableSource<List<UsageDetails>> groupUsage(List<DetailUsageItem> list, DateTime dateTime, DateTime dateTime2, PlanType planType) throws Exception {
-        return Observable.just(Stream.of(list).filter(item -> isUsageInRange(dateTime, dateTime2, item)).b0(item -> startOfUsageDay(item))
-                .F0((entry, entry2) -> compareUsageEntries(entry, entry2)).P(entry -> toUsageGroup(planType, entry)).H0());
+        return Observable.just(Stream.of(list).filter(item -> isUsageInRange(dateTime, dateTime2, item)).groupBy(item -> startOfUsageDay(item))
+                .sorted((entry, entry2) -> compareUsageEntries(entry, entry2)).flatMap(entry -> toUsageGroup(planType, entry)).toList());
     }
 
     // Tab 0 keeps transfer types, 1 paid recharges, 2 spent purchases; any other tab keeps every transaction in range.
@@ -266,15 +266,15 @@ public class TransactionHistoryViewModel extends BaseViewModel2 {
     }
 
     private static Stream<UsageFilter> toTransactionGroup(int i, Map.Entry<DateTime, List<PaymentTransaction2>> entry) {
-        double doubleValue = Stream.of(entry.getValue()).mapToDouble(PaymentTransaction2::getAmount).y();
+        double doubleValue = Stream.of(entry.getValue()).mapToDouble(PaymentTransaction2::getAmount).sum();
         UsageFilter.FilterBuilder builder = UsageFilter.builder();
         builder.setDate((DateTime) entry.getKey()).setMaxItems(i).setAmount(doubleValue).setItems((List) entry.getValue());
         return Stream.of(builder.build());
     }
 
     private ObservableSource<List<UsageFilter>> groupTransactions(List<PaymentTransaction2> list, int i, DateTime dateTime, DateTime dateTime2) throws Exception {
-        List<UsageFilter> groups = Stream.of(list).filter(transaction -> matchesTab(i, dateTime, dateTime2, transaction)).b0(transaction -> dayOf(transaction))
-                .F0((entry, entry2) -> compareTransactionEntries(entry, entry2)).P(entry -> toTransactionGroup(i, entry)).H0();
+        List<UsageFilter> groups = Stream.of(list).filter(transaction -> matchesTab(i, dateTime, dateTime2, transaction)).groupBy(transaction -> dayOf(transaction))
+                .sorted((entry, entry2) -> compareTransactionEntries(entry, entry2)).flatMap(entry -> toTransactionGroup(i, entry)).toList();
         // Newest day first; the first group starts enabled.
         if (ListUtils.isNotEmpty(groups)) {
             Collections.reverse(groups);

@@ -7,7 +7,7 @@ import app.repository.PaciDataRepository;
 
 import app.signature.VerifyResponse;
 
-import app.util.function.ClickListener;
+import io.reactivex.functions.Consumer;
 
 import retrofit2.Response;
 
@@ -57,9 +57,9 @@ public class PhotoUploadViewModel extends BaseViewModel2 {
      * Creates a Throwable consumer to handle any error during the upload process.
      * Sets loading state to false and passes the error to a general error consumer.
      *
-     * @return A ClickListener<Throwable> that handles the error.
+     * @return A Consumer<Throwable> that handles the error.
      */
-    private ClickListener<Throwable> createUploadErrorHandler() {
+    private Consumer<Throwable> createUploadErrorHandler() {
         // Loading is switched off at the moment this is called, not when an error later arrives.
         // The returned consumer does the error reporting.
         getSimpleProgressLoading().setValue(false);

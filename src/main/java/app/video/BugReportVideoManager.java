@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import app.util.function.ClickListener;
+import io.reactivex.functions.Consumer;
 
 import attachment.Attachment;
 
@@ -80,7 +80,7 @@ public class BugReportVideoManager {
         // Keeps at most one live subscription, so a repeated start does not handle each event
         // twice.
         if (disposable == null || disposable.isDisposed()) {
-            disposable = EventStream.getInstance().subscribe(new ClickListener<RecordingEvent>() {
+            disposable = EventStream.getInstance().subscribe(new Consumer<RecordingEvent>() {
                 @Override
                 public void accept(RecordingEvent recordingEvent) {
                     // Status 2 attaches the event's video. 0 calls l() and then attaches it. 4

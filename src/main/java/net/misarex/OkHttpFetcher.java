@@ -17,7 +17,7 @@ import java.util.Map;
 
 import okhttp.tracing.k_2;
 
-import app.uriloader.g;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -34,7 +34,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     private static final String TAG = "OkHttpFetcher";
 
     private final Call.Factory callFactory;
-    private final g glideUrl;
+    private final GlideUrl glideUrl;
     private InputStream stream;
     private ResponseBody responseBody;
     private DataCallback<? super InputStream> callback;
@@ -43,7 +43,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
      */
     private volatile Call call;
 
-    public OkHttpFetcher(Call.Factory callFactory, g glideUrl) {
+    public OkHttpFetcher(Call.Factory callFactory, GlideUrl glideUrl) {
         this.callFactory = callFactory;
         this.glideUrl = glideUrl;
     }
@@ -89,8 +89,8 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     @Override
     public void loadData(@NonNull Priority priority,
                          @NonNull DataCallback<? super InputStream> callback) {
-        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.h());
-        for (Map.Entry<String, String> headerEntry : glideUrl.e().entrySet()) {
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
             requestBuilder.addHeader(key, headerEntry.getValue());
         }

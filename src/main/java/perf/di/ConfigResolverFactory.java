@@ -4,7 +4,7 @@ package perf.di;
  * Returns the config resolver from the dependencies. No value is cached, so every get() asks
  * PerfDependencies again.
  */
-public final class ConfigResolverFactory implements gn.d_2 {
+public final class ConfigResolverFactory implements dagger.internal.Provider {
   private final PerfDependencies dependencies;
 
   public ConfigResolverFactory(PerfDependencies dependencies) {
@@ -19,7 +19,7 @@ public final class ConfigResolverFactory implements gn.d_2 {
   }
 
   public static com.google.firebase.perf.config.a_2 provideConfigResolver(PerfDependencies dependencies) {
-    return gn.c_2.c(dependencies.provideConfigResolver(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dependencies.provideConfigResolver(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

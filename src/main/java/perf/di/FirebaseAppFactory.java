@@ -3,7 +3,7 @@ package perf.di;
 /**
  * Hands out the FirebaseApp held by PerfDependencies. get() reads it through again on every call.
  */
-public final class FirebaseAppFactory implements gn.d_2 {
+public final class FirebaseAppFactory implements dagger.internal.Provider {
   private final PerfDependencies dependencies;
 
   public FirebaseAppFactory(PerfDependencies dependencies) {
@@ -15,7 +15,7 @@ public final class FirebaseAppFactory implements gn.d_2 {
   }
 
   public static com.google.firebase.f_2 provideFirebaseApp(PerfDependencies dependencies) {
-    return gn.c_2.c(dependencies.provideFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dependencies.provideFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

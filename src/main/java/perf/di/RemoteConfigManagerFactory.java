@@ -6,7 +6,7 @@ import com.google.firebase.perf.config.RemoteConfigManager;
  * Returns RemoteConfigManager through PerfDependencies, which calls getInstance() each time.
  * Nothing is stored in this factory.
  */
-public final class RemoteConfigManagerFactory implements gn.d_2 {
+public final class RemoteConfigManagerFactory implements dagger.internal.Provider {
   private final PerfDependencies dependencies;
 
   public RemoteConfigManagerFactory(PerfDependencies dependencies) {
@@ -18,7 +18,7 @@ public final class RemoteConfigManagerFactory implements gn.d_2 {
   }
 
   public static RemoteConfigManager provideRemoteConfigManager(PerfDependencies dependencies) {
-    return gn.c_2.c(dependencies.provideRemoteConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dependencies.provideRemoteConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,7 +4,7 @@ package perf.di;
  * Hands out the remote config provider from PerfDependencies. The provider object itself is
  * returned, not a value taken from it.
  */
-public final class RemoteConfigProviderFactory implements gn.d_2 {
+public final class RemoteConfigProviderFactory implements dagger.internal.Provider {
   private final PerfDependencies dependencies;
 
   public RemoteConfigProviderFactory(PerfDependencies dependencies) {
@@ -16,7 +16,7 @@ public final class RemoteConfigProviderFactory implements gn.d_2 {
   }
 
   public static d7.b_2<com.google.firebase.remoteconfig.c_2> provideRemoteConfigProvider(PerfDependencies dependencies) {
-    return gn.c_2.c(dependencies.provideRemoteConfigProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dependencies.provideRemoteConfigProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

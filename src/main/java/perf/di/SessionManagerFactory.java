@@ -6,7 +6,7 @@ import com.google.firebase.perf.session.SessionManager;
  * Returns SessionManager through PerfDependencies, which calls getInstance() on every request.
  * Nothing is held in this factory.
  */
-public final class SessionManagerFactory implements gn.d_2 {
+public final class SessionManagerFactory implements dagger.internal.Provider {
   private final PerfDependencies dependencies;
 
   public SessionManagerFactory(PerfDependencies dependencies) {
@@ -18,7 +18,7 @@ public final class SessionManagerFactory implements gn.d_2 {
   }
 
   public static SessionManager provideSessionManager(PerfDependencies dependencies) {
-    return gn.c_2.c(dependencies.provideSessionManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dependencies.provideSessionManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.events2.i_2;
  * Hands out the sessions provider from PerfDependencies. It returns the provider as given and
  * never resolves it here.
  */
-public final class SessionsProviderFactory implements gn.d_2 {
+public final class SessionsProviderFactory implements dagger.internal.Provider {
   private final PerfDependencies dependencies;
 
   public SessionsProviderFactory(PerfDependencies dependencies) {
@@ -18,7 +18,7 @@ public final class SessionsProviderFactory implements gn.d_2 {
   }
 
   public static d7.b_2<i_2> provideSessionsProvider(PerfDependencies dependencies) {
-    return gn.c_2.c(dependencies.provideSessionsProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dependencies.provideSessionsProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,7 +4,7 @@ package perf.di;
  * Hands out the transport factory held by PerfDependencies. Every get() goes back to the
  * dependencies.
  */
-public final class TransportFactoryFactory implements gn.d_2 {
+public final class TransportFactoryFactory implements dagger.internal.Provider {
   private final PerfDependencies dependencies;
 
   public TransportFactoryFactory(PerfDependencies dependencies) {
@@ -16,7 +16,7 @@ public final class TransportFactoryFactory implements gn.d_2 {
   }
 
   public static e7.e_2 provideTransportFactory(PerfDependencies dependencies) {
-    return gn.c_2.c(dependencies.provideTransportFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dependencies.provideTransportFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

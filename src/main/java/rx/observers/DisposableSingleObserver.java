@@ -4,9 +4,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.disposables.Disposable;
 
-import rx.core.Observer;
-import rx.disposables.DisposableHelper;
-import rx.util.EndConsumerHelper;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 /**
  * The same single-upstream handling as DisposableCompletableObserver, for an Observer of items.

@@ -3,10 +3,10 @@ package rx.observers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import rx.core.Observer;
-import rx.disposables.DisposableHelper;
-import rx.util.AppendOnlyLinkedArrayList;
-import rx.util.NotificationLite;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
 
 /**
  * Lets several threads call onNext, onError and onComplete while downstream still sees one signal

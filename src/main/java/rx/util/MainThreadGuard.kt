@@ -18,7 +18,7 @@ object MainThreadGuard {
         // A thread without a looper gets null here, which also counts as off the main thread.
         return if (Looper.myLooper() != Looper.getMainLooper()) {
             // Subscribe is signalled before the error, as Rx observers expect.
-            observer.onSubscribe(Disposables.b())
+            observer.onSubscribe(Disposables.empty())
             observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
             false
         } else {

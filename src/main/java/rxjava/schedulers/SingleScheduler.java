@@ -54,7 +54,7 @@ public final class SingleScheduler extends io.reactivex.rxjava3.core.Scheduler {
     }
 
     @Override
-    public io.reactivex.rxjava3.disposables.Disposable e(Runnable run, long delay, TimeUnit unit) {
+    public io.reactivex.rxjava3.disposables.Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         g task = new g(io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(run), true);
 
         try {
@@ -69,7 +69,7 @@ public final class SingleScheduler extends io.reactivex.rxjava3.core.Scheduler {
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Scheduler.Worker c() {
+    public io.reactivex.rxjava3.core.Scheduler.Worker createWorker() {
         return new SingleWorker(executor.get());
     }
 
@@ -99,7 +99,7 @@ public final class SingleScheduler extends io.reactivex.rxjava3.core.Scheduler {
         }
 
         @Override
-        public io.reactivex.rxjava3.disposables.Disposable e(Runnable action, long delayTime, TimeUnit unit) {
+        public io.reactivex.rxjava3.disposables.Disposable schedule(Runnable action, long delayTime, TimeUnit unit) {
             if (disposed) {
                 return io.reactivex.rxjava3.internal.disposables.EmptyDisposable.INSTANCE;
             }
@@ -107,7 +107,7 @@ public final class SingleScheduler extends io.reactivex.rxjava3.core.Scheduler {
             Runnable decoratedRun = io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(action);
 
             h run = new h(decoratedRun, tasks);
-            tasks.e(run);
+            tasks.add(run);
 
             try {
                 Future<?> f = (delayTime <= 0

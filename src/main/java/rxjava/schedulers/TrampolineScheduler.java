@@ -21,18 +21,18 @@ public final class TrampolineScheduler extends io.reactivex.rxjava3.core.Schedul
     }
 
     @Override
-    public io.reactivex.rxjava3.core.Scheduler.Worker c() {
+    public io.reactivex.rxjava3.core.Scheduler.Worker createWorker() {
         return new TrampolineWorker();
     }
 
     @Override
-    public io.reactivex.rxjava3.disposables.Disposable d(Runnable run) {
+    public io.reactivex.rxjava3.disposables.Disposable scheduleDirect(Runnable run) {
         io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(run).run();
         return io.reactivex.rxjava3.internal.disposables.EmptyDisposable.INSTANCE;
     }
 
     @Override
-    public io.reactivex.rxjava3.disposables.Disposable e(Runnable run, long delay, TimeUnit unit) {
+    public io.reactivex.rxjava3.disposables.Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         try {
             unit.sleep(delay);
             io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(run).run();
@@ -76,12 +76,12 @@ public final class TrampolineScheduler extends io.reactivex.rxjava3.core.Schedul
         volatile boolean disposed;
 
         @Override
-        public io.reactivex.rxjava3.disposables.Disposable d(Runnable action) {
+        public io.reactivex.rxjava3.disposables.Disposable schedule(Runnable action) {
             return enqueue(action, now(TimeUnit.MILLISECONDS));
         }
 
         @Override
-        public io.reactivex.rxjava3.disposables.Disposable e(Runnable action, long delayTime, TimeUnit unit) {
+        public io.reactivex.rxjava3.disposables.Disposable schedule(Runnable action, long delayTime, TimeUnit unit) {
 
             long execTime = now(TimeUnit.MILLISECONDS) + unit.toMillis(delayTime);
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.binding.FrameBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.ModelGroupHolder;
 import com.airbnb.epoxy.EpoxyModel;
 
 import com.annimon.stream.Stream;
@@ -59,11 +59,11 @@ public class PlanBannersController extends RxModelGroup {
     }
 
     @Override
-    public void bind(@NonNull l0_2 holder) {
+    public void bind(@NonNull ModelGroupHolder holder) {
         super.bind(holder);
         // The binding is recreated on every bind. The recycler view is looked up only on the first
         // bind and reused afterwards.
-        binding = FrameBinding.bind(holder.f());
+        binding = FrameBinding.bind(holder.getRootView());
         if (recyclerView == null) {
             recyclerView = (EpoxyRecyclerView)
                     binding.getRoot().findViewById(com.lokalise.sdk.R.id.recycler_view);

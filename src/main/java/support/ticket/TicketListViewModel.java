@@ -146,13 +146,13 @@ public class TicketListViewModel extends BaseViewModel2 {
      * Only the open list is searched, matching on s().
      */
     private void removeTicket(long ticketId) {
-        int index = Stream.of(openTickets).M((i, ticket) -> ticket.s() == ticketId)
+        int index = Stream.of(openTickets).findIndexed((i, ticket) -> ticket.s() == ticketId)
                 .b().a();
         openTickets.remove(index);
     }
 
     private void replaceTicket(Ticket ticket) {
-        int index = Stream.of(openTickets).M((i, other) -> other.s() == ticket.s())
+        int index = Stream.of(openTickets).findIndexed((i, other) -> other.s() == ticket.s())
                 .b().a();
         openTickets.set(index, ticket);
     }

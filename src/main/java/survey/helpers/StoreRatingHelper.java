@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.OnFailureListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import com.instabug.library.networkv2.NetworkManager;
 import com.instabug.library.networkv2.RequestResponse;
 import com.instabug.survey.r_2;
@@ -33,7 +33,7 @@ public class StoreRatingHelper {
             /**
              * Launching in-app review rating flow
              */
-            Task<Void> tasks = com.google.android.play.core.review.b_2.a(activity).launchReviewFlow(activity, reviewInfo);
+            Task<Void> tasks = com.google.android.play.core.review.ReviewManagerFactory.create(activity).launchReviewFlow(activity, reviewInfo);
             tasks.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
@@ -61,7 +61,7 @@ public class StoreRatingHelper {
      */
     public static void requestReviewFlow2(final Activity activity, r_2 callback) {
         try {
-            Task<ReviewInfo> request = com.google.android.play.core.review.b_2.a(activity).requestReviewFlow();
+            Task<ReviewInfo> request = com.google.android.play.core.review.ReviewManagerFactory.create(activity).requestReviewFlow();
             request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                 @Override
                 public void onComplete(Task<ReviewInfo> task) {

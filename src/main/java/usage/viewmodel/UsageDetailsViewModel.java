@@ -92,7 +92,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
                     // holding only the date is added, so every day gets an entry.
                     final Optional<UsageData> action = Stream.of(chartData.getUsages())
                             .filter(it -> isSameDay(day, it))
-                            .H();
+                            .findFirst();
 
                     if (action.isPresent()) {
                         usages.add(action.get());
@@ -129,7 +129,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
 
                     final Optional<UsageData> action = Stream.of(chartData.getUsages())
                             .filter(it -> isSameDayInMonthView(day, it))
-                            .H();
+                            .findFirst();
 
                     if (action.isPresent()) {
                         usages.add(action.get());
@@ -167,7 +167,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
 
                     final Optional<UsageData> data = Stream.of(chartData.getUsages())
                             .filter(it -> isSameMonth(currMonth, it))
-                            .H();
+                            .findFirst();
 
                     if (data.isPresent()) {
                         usages.add(data.get());
@@ -239,13 +239,13 @@ public class UsageDetailsViewModel extends BaseViewModel2
         if (ascending) {
             return Stream.of(itemList)
                     .map(DetailUsageItem::getTimestamp)
-                    .v0(AbstractInstant::compareTo)
-                    .h(new DateTime());
+                    .max(AbstractInstant::compareTo)
+                    .orElse(new DateTime());
         } else {
             return Stream.of(itemList)
                     .map(DetailUsageItem::getTimestamp)
-                    .y0(AbstractInstant::compareTo)
-                    .h(new DateTime());
+                    .min(AbstractInstant::compareTo)
+                    .orElse(new DateTime());
         }
     }
 
@@ -295,9 +295,9 @@ public class UsageDetailsViewModel extends BaseViewModel2
     {
         return Stream.of(usages)
                 .map(UsageData::getItems)
-                .j0(UsageDetailsViewModel::sumValues)
-                .v0(Double::compareTo)
-                .h(0d)
+                .map(UsageDetailsViewModel::sumValues)
+                .max(Double::compareTo)
+                .orElse(0d)
                 .floatValue();
     }
 
@@ -305,10 +305,10 @@ public class UsageDetailsViewModel extends BaseViewModel2
     {
         final Optional<Optional<UsageUnit>> action = Stream.of(usages)
                 .map(UsageDetailsViewModel::unitOf)
-                .H();
+                .findFirst();
 
-        if (action.d() && action.get().d()) {
-            return action.get().b();
+        if (action.isPresent() && action.get().isPresent()) {
+            return action.get().get();
         }
 
         return UsageUnit.Unknown;
@@ -320,10 +320,10 @@ public class UsageDetailsViewModel extends BaseViewModel2
                 // Group by day/month timestamp
                 .groupBy(it -> bucketDate(usagePeriod, it))
                 // Sort by day/month timestamp
-                .F0(UsageDetailsViewModel::compareBucketKeys)
+                .sorted(UsageDetailsViewModel::compareBucketKeys)
                 // Aggregate usage data
-                .P(UsageDetailsViewModel::toDayUsageStream)
-                .H0();
+                .flatMap(UsageDetailsViewModel::toDayUsageStream)
+                .toList();
 
         return ChartData.builder()
                 .withType(resolveUnit(streamList))
@@ -380,7 +380,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
         if (ListUtils.isNotEmpty(dayUsage.getItems())) {
             valueFloat = (float) Stream.of(dayUsage.getItems())
                     .mapToDouble(DetailUsageItem::getValue)
-                    .y();
+                    .sum();
         }
 
         entries.add(new Entry(index, UsageValueFactory.create(valueFloat.longValue(), chartData.getType(), maxValue).valueFloat()));
@@ -416,7 +416,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
         return Stream.of(items)
                 // Aggregate usage value
                 .mapToDouble(DetailUsageItem::getValue)
-                .y();
+                .sum();
     }
 
     private static Optional<UsageUnit> unitOf(final UsageData it)
@@ -424,7 +424,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
         return Stream.of(it.getItems())
                 // Grab the first item of the list and extract its usage unit
                 .map(DetailUsageItem::getUnit)
-                .H();
+                .findFirst();
     }
 
     /**
@@ -491,7 +491,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
                 // Sort by time, as we gonna accumulate the events
                 .sorted(UsageDetailsViewModel::compareTimestamps)
                 // Accumulate value by day
-                .S(it -> accumulateItem(dayUsage, it));
+                .forEach(it -> accumulateItem(dayUsage, it));
 
         return Stream.of(new UsageData[]{dayUsage});
     }
@@ -681,8 +681,8 @@ public class UsageDetailsViewModel extends BaseViewModel2
         )
                     .doOnSubscribe(simpleProgressLoadingConsumer())
                     .doOnTerminate(terminateProgress())
-                    .z(UsageDetailsViewModel::ignoreError)
-                    .l0(it -> onUsageReceived(usagePeriod, planType, it), errorConsumer())
+                    .doOnError(UsageDetailsViewModel::ignoreError)
+                    .subscribe(it -> onUsageReceived(usagePeriod, planType, it), errorConsumer())
         );
     }
 }

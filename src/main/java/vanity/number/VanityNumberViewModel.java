@@ -2,7 +2,7 @@ package vanity.number;
 
 import app.network.ApiException2;
 import app.repository.NumberRepository;
-import app.util.function.ClickListener;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -56,7 +56,7 @@ public class VanityNumberViewModel extends BaseViewModel2 {
                 .searchNumbers(title, page, id)
                 .doOnSubscribe(simpleProgressLoadingConsumer())
                 .doOnTerminate(terminateProgress())
-                .l0(searchResults::postValue, throwableConsumer()));
+                .subscribe(searchResults::postValue, throwableConsumer()));
     }
 
     public SingleLiveEvent2<ApiException2> getErrorResponse2() {
@@ -105,7 +105,7 @@ public class VanityNumberViewModel extends BaseViewModel2 {
      * Sends first-page search errors to errorResponse (getErrorResponse2). The fragment observes
      * that only when debug logging is on.
      */
-    protected ClickListener<Throwable> throwableConsumer() {
+    protected Consumer<Throwable> throwableConsumer() {
         return this::postError;
     }
 }

@@ -27,7 +27,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 
 import w30.RecoverAccountListener;
 
-import app.util.function.ClickListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * Offers email or number recovery for an existing account. Text and layout depend on the
@@ -120,7 +120,7 @@ public class RecoverAccountDialog extends BaseDialogFragment {
 
     private void setupListeners() {
         // Both the login button and its label start email recovery.
-        viewModel.addRxClick((ClickListener<View>) view -> onEmailRecoverySelected(), binding.loginButton,
+        viewModel.addRxClick((Consumer<View>) view -> onEmailRecoverySelected(), binding.loginButton,
                 binding.loginLabel);
 
         viewModel.addRxClick(binding.goToLoginButton, view -> onEmailRecoverySelected());

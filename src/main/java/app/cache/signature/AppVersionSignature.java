@@ -12,14 +12,14 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import app.transform.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Caches one signature per package name for the lifetime of the process.
  */
 public final class AppVersionSignature {
 
-  private static final ConcurrentMap<String, e_2> signatureCache = new ConcurrentHashMap<>();
+  private static final ConcurrentMap<String, Key> signatureCache = new ConcurrentHashMap<>();
 
   @Nullable
   private static PackageInfo getPackageInfo2(@NonNull Context context) {
@@ -42,15 +42,15 @@ public final class AppVersionSignature {
   }
 
   @NonNull
-  public static e_2 get(@NonNull Context context) {
+  public static Key get(@NonNull Context context) {
     String packageName = context.getPackageName();
 
-    e_2 result = signatureCache.get(packageName);
+    Key result = signatureCache.get(packageName);
     // Two threads may both create a signature, but putIfAbsent makes every caller return the first
     // one inserted.
     if (result == null) {
       result = createSignature(context);
-      e_2 alreadyInserted = signatureCache.putIfAbsent(packageName, result);
+      Key alreadyInserted = signatureCache.putIfAbsent(packageName, result);
       if (alreadyInserted != null) {
         result = alreadyInserted;
       }
@@ -60,7 +60,7 @@ public final class AppVersionSignature {
   }
 
   @NonNull
-  private static e_2 createSignature(@NonNull Context context) {
+  private static Key createSignature(@NonNull Context context) {
     PackageInfo packageInfo = getPackageInfo2(context);
 
     String versionString = getVersionString(packageInfo);

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import app.transform.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * A signature that adds nothing to the digest.
  */
-public final class EmptySignature implements e_2 {
+public final class EmptySignature implements Key {
 
   /**
    * One shared instance, and the private constructor prevents any others.
@@ -28,7 +28,7 @@ public final class EmptySignature implements e_2 {
    * Adds no bytes. Equality falls back to identity, which works because only one instance exists.
    */
   @Override
-  public void b(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Do nothing.
   }
 

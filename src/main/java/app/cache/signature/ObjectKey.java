@@ -6,12 +6,12 @@ import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-import app.transform.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * A simple signature key based on the {@link Object#toString()} of the wrapped object.
  */
-public final class ObjectKey implements e_2 {
+public final class ObjectKey implements Key {
   private final Object object;
 
   public ObjectKey(@NonNull Object object) {
@@ -19,9 +19,9 @@ public final class ObjectKey implements e_2 {
   }
 
   @Override
-  public void b(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Only toString() feeds the digest, so values with equal strings produce identical digests.
-    messageDigest.update(object.toString().getBytes(e_2.a));
+    messageDigest.update(object.toString().getBytes(Key.CHARSET));
   }
 
   @Override

@@ -10,24 +10,24 @@ import com.bumptech.glide.util.Util;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.transform.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * A signature that combines the app version signature with the night-mode bits of the current UI mode.
  */
-public final class UiModeSignature implements e_2 {
+public final class UiModeSignature implements Key {
 
   private final int uiMode;
-  private final e_2 key;
+  private final Key key;
 
-  private UiModeSignature(int uiMode, e_2 key) {
+  private UiModeSignature(int uiMode, Key key) {
     this.uiMode = uiMode;
     this.key = key;
   }
 
   @NonNull
-  public static e_2 create(@NonNull Context context) {
-    e_2 key = AppVersionSignature.get(context);
+  public static Key create(@NonNull Context context) {
+    Key key = AppVersionSignature.get(context);
     // The mask keeps only the night-mode bits, so changes to the other uiMode bits, such as the
     // device type, leave the signature the same.
     int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -35,10 +35,10 @@ public final class UiModeSignature implements e_2 {
   }
 
   @Override
-  public void b(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Order matters. The version key is written first, then the 4 bytes (32 / 8) of uiMode, and
     // reordering them changes every digest.
-    key.b(messageDigest);
+    key.updateDiskCacheKey(messageDigest);
     messageDigest.update(
         ByteBuffer
             .allocate(Integer.SIZE / Byte.SIZE)

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import app.datapool.SharingListener;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.data_pool.SharingData;
-import sa.dalnevan.vm.ui.base.RxEpoxyModelWithHolder;
+import sa.dalnevan.vm.ui.base.BaseRxController;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
@@ -20,7 +20,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * Base for a request row. It shows a title and action for the first pending request in
  * SharingData.
  */
-public abstract class DetailsRequestBaseModel extends RxEpoxyModelWithHolder<DetailsRequestBaseModel.DetailsRequestHolder> {
+public abstract class DetailsRequestBaseModel extends BaseRxController<DetailsRequestBaseModel.DetailsRequestHolder> {
   SharingData sharingData;
 
   SharingListener detailsControllerListener;

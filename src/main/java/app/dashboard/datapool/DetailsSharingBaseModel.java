@@ -18,7 +18,7 @@ import sa.dalnevan.vm.model.data_pool.SharingData;
 import sa.dalnevan.vm.model.data_pool.Warning;
 import sa.dalnevan.vm.model.data_pool.WarningKey;
 import sa.dalnevan.vm.type.UsageUnit;
-import sa.dalnevan.vm.ui.base.RxEpoxyModelWithHolder;
+import sa.dalnevan.vm.ui.base.BaseRxController;
 import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.UsageValueFactory;
@@ -29,7 +29,7 @@ import com.annimon.stream.Stream;
  * Base for sharing rows in the data pool details. bind picks title, colour, alert, subtitle and
  * action from the SharingData eligibility, suspension and removal state.
  */
-public abstract class DetailsSharingBaseModel extends RxEpoxyModelWithHolder<DetailsSharingBaseModel.DetailsSharingHolder> {
+public abstract class DetailsSharingBaseModel extends BaseRxController<DetailsSharingBaseModel.DetailsSharingHolder> {
   SharingData sharingData;
 
   SharingListener detailsControllerListener;

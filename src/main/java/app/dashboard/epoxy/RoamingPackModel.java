@@ -19,7 +19,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
-import progress.ProgressBarUiModel;
+import model.ProgressBarUiModel;
 
 import subscriptions.Subscription;
 

@@ -203,7 +203,7 @@ public abstract class CachedRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(response -> applyLastModifiedHeaderOrDefault(response))
-                .b0(throwable -> returnOriginal(fallback, throwable));
+                .onErrorResumeNext((Throwable throwable) -> returnOriginal(fallback, throwable));
     }
 
     /**
@@ -420,11 +420,11 @@ public abstract class CachedRepository {
     }
 
     public <T> T getService(final Class<T> service) {
-        return RetrofitProvider.getSessionRetrofit().b(service);
+        return RetrofitProvider.getSessionRetrofit().create(service);
     }
 
     public <T> T getCachedService(final Class<T> service) {
-        return RetrofitProvider.getRetrofit(true).b(service);
+        return RetrofitProvider.getRetrofit(true).create(service);
     }
 
     /**

@@ -26,7 +26,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import sa.dalnevan.vm.model.VanityDetailsList;
-import sa.dalnevan.vm.model.CurrentPlanModelGroup;
+import sa.dalnevan.vm.model.PlanDetailsList;
 import sa.dalnevan.vm.model.MobileNumber;
 import sa.dalnevan.vm.model.EvveViaDetails;
 import sa.dalnevan.vm.model.OrderDetails;
@@ -110,7 +110,7 @@ public class FamilyViewModel extends BaseViewModel2 {
         if (ListUtils.isNotEmpty(offersLiveData.getValue())) {
             List<OfferItem> appliedOffers = Stream.of(offersLiveData.getValue())
                     .filter(OfferItem::isApplied)
-                    .H0();
+                    .toList();
             List<Promotion> promotions = simPromotions();
             if (ListUtils.isNotEmpty(appliedOffers)) {
                 AppliedPromoTextData promoTextData = new AppliedPromoTextData();
@@ -151,15 +151,15 @@ public class FamilyViewModel extends BaseViewModel2 {
                         if (!promoTextData.hasVanityDiscount()) {
                             if (Stream.of(appliedOffers)
                                     .filter(FamilyViewModel::isApplicableDiscount)
-                                    .H()
-                                    .d()) {
+                                    .findFirst()
+                                    .isPresent()) {
                                 promoTextData.setPlanDiscount(PLAN_DISCOUNT_YES);
                             }
                         } else {
                             if (!promoTextData.hasPlanDiscount() && Stream.of(appliedOffers)
                                     .filter(FamilyViewModel::isAmountOrPercentDiscount)
-                                    .H()
-                                    .d()) {
+                                    .findFirst()
+                                    .isPresent()) {
                                 promoTextData.setPlanDiscount(PLAN_DISCOUNT_YES);
                             }
                         }
@@ -170,15 +170,15 @@ public class FamilyViewModel extends BaseViewModel2 {
                     if (!promoTextData.hasVanityDiscount()) {
                         if (Stream.of(appliedOffers)
                                 .filter(FamilyViewModel::isApplicableDiscountItem)
-                                .H()
-                                .d()) {
+                                .findFirst()
+                                .isPresent()) {
                             promoTextData.setPlanDiscount(PLAN_DISCOUNT_YES);
                         }
                     } else {
                         if (!promoTextData.hasPlanDiscount() && Stream.of(appliedOffers)
                                 .filter(FamilyViewModel::isApplicableDiscountOffer)
-                                .H()
-                                .d()) {
+                                .findFirst()
+                                .isPresent()) {
                             promoTextData.setPlanDiscount(PLAN_DISCOUNT_YES);
                         }
                     }
@@ -233,8 +233,8 @@ public class FamilyViewModel extends BaseViewModel2 {
         if (ListUtils.isNotEmpty(vanityDetails.getValue())) {
             Optional<EvveViaDetails> detailsOptionalValue =
                     Stream.of(vanityDetails.getValue())
-                            .A(item -> isVanityMatch(simCard, item))
-                            .H();
+                            .filter(item -> isVanityMatch(simCard, item))
+                            .findFirst();
             if (detailsOptionalValue.isPresent()) {
                 EvveViaDetails vanityDetails =
                         detailsOptionalValue.get();
@@ -313,10 +313,10 @@ public class FamilyViewModel extends BaseViewModel2 {
 
     private ObservableSource loadOffersForNumber(boolean isFamily, Boolean posted) {
         return numberRepository.getNumberOffers(primaryMobileNumber().getNumber(), isFamily)
-                .W(OffersResponse::getOffersList)
-                .I(Observable::O)
-                .H(OfferItem::isApplied)
-                .B0()
+                .map(OffersResponse::getOffersList)
+                .flatMap(Observable::fromIterable)
+                .filter(OfferItem::isApplied)
+                .toList()
                 .k();
     }
 
@@ -374,7 +374,7 @@ public class FamilyViewModel extends BaseViewModel2 {
     }
 
     @Nullable
-    public CurrentPlanModelGroup currentPlans() {
+    public PlanDetailsList currentPlans() {
         // Builds a new group on each call, filled with the first card's plans. Returns null when
         // the summary, the cards or the plans are missing.
         if (lorlaLio.getValue() != null && !lorlaLio.getValue()
@@ -383,7 +383,7 @@ public class FamilyViewModel extends BaseViewModel2 {
                 .getSimCards()
                 .get(0)
                 .hasPlans()) {
-            CurrentPlanModelGroup plans = new CurrentPlanModelGroup();
+            PlanDetailsList plans = new PlanDetailsList();
             plans.addAll(lorlaLio.getValue()
                     .getSimCards()
                     .get(0)
@@ -409,10 +409,10 @@ public class FamilyViewModel extends BaseViewModel2 {
     @SuppressWarnings("unused")
     public void loadAppliedOffers(String category) {
         addDisposableDefault(numberRepository.getOffers(category)
-                .W(OffersResponse::getOffersList)
-                .I(Observable::O)
-                .H(OfferItem::isApplied)
-                .B0()
+                .map(OffersResponse::getOffersList)
+                .flatMap(Observable::fromIterable)
+                .filter(OfferItem::isApplied)
+                .toList()
                 .k(), offersLiveData::postValue);
     }
 
@@ -424,13 +424,13 @@ public class FamilyViewModel extends BaseViewModel2 {
         if (ListUtils.isNotEmpty(offersItems)) {
             List<OfferItem> filteredItems = Stream.of(offersItems)
                     .filter(offer -> isSamePromoCode(current, offer))
-                    .H0();
+                    .toList();
             // When filtering by isSamePromoCode leaves nothing, the list is rebuilt with
             // isAppliedOffer. If that is also empty, an empty code string is sent.
             if (ListUtils.isEmpty(filteredItems)) {
                 filteredItems = Stream.of(offersItems)
                         .filter(FamilyViewModel::isAppliedOffer)
-                        .H0();
+                        .toList();
             }
             for (int i = 0; i < filteredItems.size(); i++) {
                 promoCodes.append(filteredItems.get(i)
@@ -464,7 +464,7 @@ public class FamilyViewModel extends BaseViewModel2 {
         addDisposableDefault(paymentRepository.getDebitCardLink(PaymentProcessType.FAMILY.getProcess(),
                 link,
                 amount)
-                .W(FamilyViewModel::setKnetCardType), debitCardResult::postValue);
+                .map(FamilyViewModel::setKnetCardType), debitCardResult::postValue);
     }
 
     private static DebitCardResponse setKnetCardType(DebitCardResponse response) throws Exception {
@@ -535,10 +535,10 @@ public class FamilyViewModel extends BaseViewModel2 {
 
     private ObservableSource loadOffers(Boolean posted) {
         return numberRepository.getOffers(null)
-                .W(OffersResponse::getOffersList)
-                .I(Observable::O)
-                .H(OfferItem::isApplied)
-                .B0()
+                .map(OffersResponse::getOffersList)
+                .flatMap(Observable::fromIterable)
+                .filter(OfferItem::isApplied)
+                .toList()
                 .k();
     }
 
@@ -578,7 +578,7 @@ public class FamilyViewModel extends BaseViewModel2 {
                 .getSimCards()) &&
                 Stream.of(lorlaLio.getValue()
                         .getSimCards())
-                        .mapToDouble(FamilyViewModel::simTotalPrice).y() > 0;
+                        .mapToDouble(FamilyViewModel::simTotalPrice).sum() > 0;
     }
 
     private static double simTotalPrice(SimCard simCard) {
@@ -606,7 +606,7 @@ public class FamilyViewModel extends BaseViewModel2 {
                         .getPlans();
         return Stream.of(plans)
                 .map(FamilyViewModel::planIdToString)
-                .k(Collectors.joining(COMMA));
+                .collect(Collectors.joining(COMMA));
     }
 
     private static String planIdToString(PlanDetails planDetails) {

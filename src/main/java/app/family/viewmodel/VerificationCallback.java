@@ -1,6 +1,6 @@
 package app.family.viewmodel;
 
-import analytics.AnalyticsEvents;
+import app.analytics.AnalyticsEvents;
 import app.payment.ui.WebPaymentDialog;
 import sa.dalnevan.vm.model.PayFortVerificationResult;
 

@@ -55,7 +55,7 @@ public abstract class BaseOfferDetailModel extends BaseRxController<BaseOfferDet
     private static void applyOfferImage(
             OfferDetailHolder holder,
             GlideRequestBuilder imageRequestBuilder) throws Exception {
-        imageRequestBuilder.C0(holder.binding.offerImg);
+        imageRequestBuilder.into(holder.binding.offerImg);
     }
 
     private void bindOfferClick(OfferDetailHolder holder) {

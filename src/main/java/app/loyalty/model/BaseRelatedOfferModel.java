@@ -52,7 +52,7 @@ public abstract class BaseRelatedOfferModel extends BaseRxController<BaseRelated
     private static void applyMerchantImage(
             RelatedOfferHolder holder,
             GlideRequestBuilder imageRequestBuilder) throws Exception {
-        imageRequestBuilder.C0(holder.binding.offerImage);
+        imageRequestBuilder.into(holder.binding.offerImage);
     }
 
     private void bindOfferClick(RelatedOfferHolder holder) {

@@ -65,31 +65,31 @@ public class LoyaltyViewModel extends BaseViewModel2 {
 
     public void loadDashboard(String msisdn, String customerId, String sessionId, String languageId) {
         addDisposable(api.getDashboardLoyalty(msisdn, customerId, sessionId, languageId)
-                  .l0(dashboardData::postValue, errorConsumer()));
+                  .subscribe(dashboardData::postValue, errorConsumer()));
     }
 
     public void loadVoucher(String customerId, String msisdn,
                             String languageId, String offerId, String voucherId) {
         addDisposable(api.getVoucher(customerId, msisdn, languageId, offerId, voucherId)
-                .l0(voucherData::postValue, errorConsumer()));
+                .subscribe(voucherData::postValue, errorConsumer()));
     }
 
     public void loadOffers(String customerId, String msisdn, String languageId, String categoryId) {
         addDisposable(api.getOffers(customerId, msisdn, languageId, categoryId)
-                .l0(offersData::postValue, errorConsumer()));
+                .subscribe(offersData::postValue, errorConsumer()));
     }
 
     public void loadRedeemedVouchers(String customerId, String languageId) {
         // Redeemed and active vouchers have the same type but separate events, so each list is
         // observed on its own.
         addDisposable(api.getRedeemedVouchers(customerId, languageId)
-                .l0(redeemedVouchersData::postValue, errorConsumer()));
+                .subscribe(redeemedVouchersData::postValue, errorConsumer()));
     }
 
     public void loadActiveVouchers(String customerId, String msisdn,
                              String languageId, String categoryId) {
         addDisposable(api.getActiveVouchers(customerId, msisdn, languageId, categoryId)
-                .l0(activeVouchersData::postValue, errorConsumer()));
+                .subscribe(activeVouchersData::postValue, errorConsumer()));
     }
 
     public void loadNearbyOffers(String customerId, String msisdn, String languageId, String categoryId) {
@@ -110,11 +110,11 @@ public class LoyaltyViewModel extends BaseViewModel2 {
      */
     private Observable<GetOfferDetails> computeStarPercentages(GetOfferDetails offer) {
         long totalReviews = offer.getReviewRating().size();
-        long oneStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isOneStar).v();
-        long twoStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isTwoStar).v();
-        long threeStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isThreeStar).v();
-        long fourStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isFourStar).v();
-        long fiveStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isFiveStar).v();
+        long oneStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isOneStar).count();
+        long twoStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isTwoStar).count();
+        long threeStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isThreeStar).count();
+        long fourStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isFourStar).count();
+        long fiveStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isFiveStar).count();
 
         // The cast to double comes before the division; long division would truncate every share
         // below 100% to 0.
@@ -157,12 +157,12 @@ public class LoyaltyViewModel extends BaseViewModel2 {
         // This posts into the same offersData as loadOffers, so an observer cannot tell a filtered
         // result from an unfiltered one.
         addDisposable(api.getFilteredOffers(customerId, msisdn, languageId, categoryId, loyaltyPoint, price, distance)
-                .l0(offersData::postValue, errorConsumer()));
+                .subscribe(offersData::postValue, errorConsumer()));
     }
 
     public void updateFavorite(String customerId, String msisdn, String languageId, String offerId, Integer type, String categoryId) {
         addDisposable(api.addRemoveFavorite(customerId, msisdn, languageId, offerId, type, categoryId)
-                .l0(favoriteResult::postValue, errorConsumer()));
+                .subscribe(favoriteResult::postValue, errorConsumer()));
     }
 
     public void submitReview(String customerId,
@@ -177,7 +177,7 @@ public class LoyaltyViewModel extends BaseViewModel2 {
         // This shares addReviewResult with submitReview, so both review calls report through one
         // event.
         addDisposable(api.addReviewWithImage(customerId, languageId, msisdn, offerId, orderId, rating, comment, uploadImage)
-                .l0(addReviewResult::postValue, errorConsumer()));
+                .subscribe(addReviewResult::postValue, errorConsumer()));
     }
 
     public void loadTotalSavings(String customerId, String msisdn, String languageId, String offerId) {
@@ -189,7 +189,7 @@ public class LoyaltyViewModel extends BaseViewModel2 {
                              String languageId, String offerId, String orderId,
                              String qty, String totalPoints, String orderDate) {
         addDisposable(api.redeemVoucher(userId, msisdn, languageId, offerId, orderId, qty, totalPoints, orderDate)
-                .l0(redeemResult::postValue, errorConsumer()));
+                .subscribe(redeemResult::postValue, errorConsumer()));
     }
 
     public MutableLiveData<DashboardLoyaltyData> getDashboardData() {

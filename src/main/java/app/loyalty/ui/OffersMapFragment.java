@@ -186,7 +186,7 @@ public class OffersMapFragment extends BaseFragment implements LoyaltyDashboardL
         // first offer whose merchant matches the marker title
         Optional offer = Stream.of(offers)
                 .filter(value -> matchesMarker(marker, value))
-                .H();
+                .findFirst();
 
         // If no offer matches, no sheet opens, but the tapped marker stays highlighted.
         if (offer.isPresent()) {

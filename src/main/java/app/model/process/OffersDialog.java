@@ -207,7 +207,7 @@ public class OffersDialog extends BaseDialogFragment {
 
     private void loadOfferContent() {
         // load content
-        Language language = LanguageUtils.toLanguage(PreferenceHelper.getString(getContext(),
+        Language language = LanguageUtils.toLanguage(PreferenceHelper.getStringValue(getContext(),
                 "fmksa_pref_in_app_language", Locale.getDefault().getLanguage()));
         // The language is read once here and captured, so the deferred callable uses a fixed
         // value.
@@ -223,8 +223,8 @@ public class OffersDialog extends BaseDialogFragment {
      */
     private GlideRequestBuilder buildOfferContent(Language language) throws Exception {
         // offer content
-        return ThemeImageResolver.loadImage(requireContext(),
-                ThemeImageResolver.resolveImage(offersBundle.getItemList().get(currentIndex).getPromotionId() +
+        return ThemeImageResolver.createLoadingRequest(requireContext(),
+                ThemeImageResolver.getOfferAdvertisingImageUrl(offersBundle.getItemList().get(currentIndex).getPromotionId() +
                         "_" + language.getCode()));
     }
 
@@ -250,7 +250,7 @@ public class OffersDialog extends BaseDialogFragment {
         if (ListUtils.isNotEmpty(offersBundle.getItemList())) {
             binding.storiesProgressView.setVisibility(
                     offersBundle.getItemList().size()>1 ? View.VISIBLE : View.GONE);
-            binding.storiesProgressView.setCurrentStory(currentIndex);
+            binding.storiesProgressView.setActiveSegment(currentIndex);
         }
     }
 }

@@ -2,15 +2,15 @@ package app.net.scalar;
 
 import java.io.IOException;
 
-import app.http.PaymentHistory;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-final class CharacterResponseConverter implements Converter<PaymentHistory, Character> {
+final class CharacterResponseConverter implements Converter<ResponseBody, Character> {
     static final CharacterResponseConverter INSTANCE = new CharacterResponseConverter();
 
     @Override
-    public Character convert(PaymentHistory value) throws IOException {
+    public Character convert(ResponseBody value) throws IOException {
         String s = value.string();
         // Bodies of any other length fail; for example, "ab" reports length 2 and is not
         // truncated.

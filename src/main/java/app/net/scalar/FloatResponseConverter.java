@@ -2,15 +2,15 @@ package app.net.scalar;
 
 import java.io.IOException;
 
-import app.http.PaymentHistory;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-final class FloatResponseConverter implements Converter<PaymentHistory, Float> {
+final class FloatResponseConverter implements Converter<ResponseBody, Float> {
     static final FloatResponseConverter INSTANCE = new FloatResponseConverter();
 
     @Override
-    public Float convert(PaymentHistory value) throws IOException {
+    public Float convert(ResponseBody value) throws IOException {
         // Parsed like a double, then rounded to float precision; bad text throws
         // NumberFormatException.
         return Float.valueOf(value.string());

@@ -2,8 +2,8 @@ package app.net.scalar;
 
 import java.io.IOException;
 
-import app.http.MediaType;
-import app.http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import retrofit2.Converter;
 

@@ -3,8 +3,8 @@ package app.net.scalar;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.http.PaymentHistory;
-import app.http.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -41,7 +41,7 @@ public final class ScalarConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<PaymentHistory, ?> responseBodyConverter(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                                    Annotation[] annotations, Retrofit retrofit) {
         // Each primitive and its boxed form share a converter, since the declared return type may
         // be either one.

@@ -18,7 +18,7 @@ import app.payment.ui.VirginFragment2;
 import app.payment.ui.WebPaymentDialog;
 import app.payment3.CreditCardListener;
 
-import k50.PriceFormatter;
+import pricing.PriceFormatter;
 
 import onboarding.OnboardingStep;
 

@@ -70,7 +70,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements RightButtonLis
         binding.layoutScanCode.inputSimCode.getEditTextView().changeRightIcon(
                 s.length() > 0
                         ? R.drawable.ic_check_solid
-                        : onboardingBundle.getStep() == OnboardingStep.OnboardingDevice
+                        : onboardingBundle.getSimType() == OnboardingStep.OnboardingDevice
                         ? R.drawable.ic_qr_code_scan
                         : R.drawable.ic_scan
         );
@@ -120,7 +120,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements RightButtonLis
     private void openScanner() {
         // Family and replace-SIM scans accept only CODE_128. The device scan sets no format
         // filter. Any other step launches nothing.
-        switch (onboardingBundle.getStep()) {
+        switch (onboardingBundle.getSimType()) {
             case OnboardingFamily:
             case OnBoardingReplaceSIM:
                 new BarcodeIntegrator(getFragment())
@@ -180,7 +180,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements RightButtonLis
             return;
         }
         // A priced eSIM goes through payment before the SIM code is validated
-        if (onboardingBundle.isPaymentRequired() && binding.layoutEsim.switchEsim.isChecked() && viewModel.getSimDetails().getSimPrice().getTotalPrice() > 0) {
+        if (onboardingBundle.getActive() && binding.layoutEsim.switchEsim.isChecked() && viewModel.getSimDetails().getSimPrice().getTotalPrice() > 0) {
             if (viewModel.getSimDetails() != null) {
                 onboardingBundle.setSimPrice(viewModel.getSimDetails().getSimPrice());
                 setFlagResult("result.go.to.payment.esim");
@@ -251,7 +251,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements RightButtonLis
         // The listener restores the title, icon and switch when this screen becomes the top of the
         // back stack again.
         getParentFragmentManager().addOnBackStackChangedListener(this::onBackStackChanged);
-        switch (onboardingBundle.getStep()) {
+        switch (onboardingBundle.getSimType()) {
             case OnboardingFamily:
                 setTitle(R.string.scr_23_1_a_header);
                 binding.layoutScanCode.inputSimCode.getEditTextView().setHint(R.string.scr_23_1_1_sim_code_placeholder);
@@ -292,7 +292,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements RightButtonLis
             if (viewModel.getSimDetails() != null) {
                 binding.layoutEsim.switchEsim.setChecked(viewModel.getSimDetails().isEsim());
             }
-            switch (onboardingBundle.getStep()) {
+            switch (onboardingBundle.getSimType()) {
                 case OnboardingFamily:
                 case OnBoardingReplaceSIM:
                     setTitle(R.string.scr_23_1_a_header);
@@ -342,7 +342,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements RightButtonLis
 
         // SIM details are requested on open only for the family and device steps. The replace-SIM
         // step does not request them here.
-        switch (onboardingBundle.getStep()) {
+        switch (onboardingBundle.getSimType()) {
             case OnboardingFamily:
             case OnboardingDevice:
                 viewModel.checkSimCode(onboardingBundle.getMobileNumber().getNumber());

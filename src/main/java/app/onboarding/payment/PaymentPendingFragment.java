@@ -81,7 +81,7 @@ public class PaymentPendingFragment extends BaseFlowFragment {
         if(!FeatureGate.isEnabled(FeatureFlag.EXTRAS_ADD_ONBOARDING)){
             binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         }
-        binding.slidingPanel.o(new SlidingUpPanelLayout.e_2() {
+        binding.slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View view, float slideOffset) {
             }

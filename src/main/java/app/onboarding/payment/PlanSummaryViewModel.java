@@ -154,11 +154,11 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
 
         String phoneNumber = plansSummary.getNumberDetail() != null ? plansSummary.getNumberDetail().getNumber() : "";
         Observable<List<OfferItem>> offersObservable = contractService.getOfferDetails(phoneNumber, SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected"))
-                .W(OffersResponse::getOffersList)
-                .I(Observable::O)
-                .H(OfferItem::isApplied)
-                .B0()
-                .k();
+                .map(OffersResponse::getOffersList)
+                .flatMap(Observable::fromIterable)
+                .filter(OfferItem::isApplied)
+                .toList()
+                .toObservable();
 
         Observable<VanityDetailsList> vanityObservable = offerService.getVanityDetails(DataSource.API);
         Observable<MyNumbers> numbersObservable = offerService.getMyNumbers(DataSource.API);
@@ -220,7 +220,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
         }
         MobileNumberSummary numberDetail = getPlanSummary().getNumberDetail();
         if (ListUtils.isNotEmpty(offerItems)) {
-            Optional<OfferItem> value = Stream.of(offerItems).filter((OfferItem offer) -> isVanityOfferApplied(numberDetail, offer)).H();
+            Optional<OfferItem> value = Stream.of(offerItems).filter((OfferItem offer) -> isVanityOfferApplied(numberDetail, offer)).findFirst();
             if (value.isPresent()) {
                 OfferItem offerItem = value.get();
                 appliedPromoTextData.setPromoCode(offerItem.getPromoCode());
@@ -233,7 +233,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
         if (ListUtils.isNotEmpty(vanityDetailsLiveData.getValue())) {
             Optional<EvveViaDetails> vanityValue = Stream.of(vanityDetailsLiveData.getValue())
                     .filter((EvveViaDetails u) -> isMatchingVanity(numberDetail, u))
-                    .H();
+                    .findFirst();
             if (vanityValue.isPresent()) {
                 EvveViaDetails vanityDetails = vanityValue.get();
                 if (ListUtils.isNotEmpty(vanityDetails.getPromotion())) {
@@ -363,7 +363,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
             List<Promotion> items = new ArrayList<>();
             Stream.of(promotions)
                     .filter(Promotion::isMetrics)
-                    .S(items::add);
+                    .forEach(items::add);
 
             dataPlans = PromotionPlanUtils.getAllPromotionPlans(items);
         }
@@ -409,7 +409,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
      */
     public String getPlanIds() {
         if (summaryLiveData.getValue() != null && summaryLiveData.getValue().getNumbersPlans() != null) {
-            return Stream.of(summaryLiveData.getValue().getNumbersPlans().getPlans()).j0(PlanSummaryViewModel::toPlanId).k(com.annimon.stream.Collectors.joining(","));
+            return Stream.of(summaryLiveData.getValue().getNumbersPlans().getPlans()).map(PlanSummaryViewModel::toPlanId).collect(com.annimon.stream.Collectors.joining(","));
         }
         return "";
     }
@@ -501,7 +501,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
 
             List<OfferItem> selectedPlanOffers = Stream.of(offersLiveData.getValue())
                     .filter(OfferItem::isApplied)
-                    .H0();
+                    .toList();
             List<Promotion> promotions = getPromotions2();
 
             if (ListUtils.isNotEmpty(selectedPlanOffers)) {
@@ -512,7 +512,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
                 }
                 // The title is set when any selected offer passes isDiscountApplied, even if the
                 // entry is later dropped for lacking a description.
-                if (Stream.of(selectedPlanOffers).filter(PlanSummaryViewModel::isDiscountApplied).H().d()) {
+                if (Stream.of(selectedPlanOffers).filter(PlanSummaryViewModel::isDiscountApplied).findFirst().isPresent()) {
                     appliedPromoTextData.setTitle("plan_discount_yes");
                 }
                 if (appliedPromoTextData.getDescription() != null) {
@@ -537,8 +537,8 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
 
     public void loadNumberDetails() {
         compositeDisposable.add(offerService.getNumberDetails()
-                .C(consumerProgressSpinner())
-                .D(terminateProgressSpinner())
-                .l0(numberDetailsLiveData::postValue, errorConsumer()));
+                .doOnSubscribe(consumerProgressSpinner())
+                .doOnTerminate(terminateProgressSpinner())
+                .subscribe(numberDetailsLiveData::postValue, errorConsumer()));
     }
 }

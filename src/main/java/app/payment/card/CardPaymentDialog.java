@@ -64,7 +64,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 
 import permission.PermissionHelper;
 
-import formatting.PriceFormatter;
+import pricing.PriceFormatter;
 
 /**
  * Bottom sheet that collects card details, either to add a card (ADD) or to pay an amount (BUY).

@@ -75,10 +75,10 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
             // ineligible card never reaches an order request. The order result is posted to
             // orderDetailsData.
             addDisposableDefault(apiService.checkCreditCardEligibility(checkoutCardToken.getToken().getId(), cardNumber, expiryDate)
-                    .z(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
-                    .W(CreditCardPaymentViewModel::requireEligible)
-                    .z(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
-                    .I(creditCardEligibilityResponse -> createTokenPayment(isBundle, currentPlanId, amountToCharge, cardSaved, creditCardEligibilityResponse)), orderDetailsData::postValue);
+                    .doOnError(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
+                    .map(CreditCardPaymentViewModel::requireEligible)
+                    .doOnError(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
+                    .flatMap(creditCardEligibilityResponse -> createTokenPayment(isBundle, currentPlanId, amountToCharge, cardSaved, creditCardEligibilityResponse)), orderDetailsData::postValue);
         } else {
             errorConsumer(CardErrorType.CARD_ERROR_TYPE);
         }
@@ -92,8 +92,8 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
      */
     public void payWithNewCard(CreditCardDetails cardTokenRequest, Boolean saveCard, Boolean isBundle, String currentPlanId, double amountToCharge) {
         addDisposableDefault(apiService.tokenizeCreditCard(cardTokenRequest)
-                .z(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
-                .I(cardPaymentRequest -> startCardPayment(isBundle, currentPlanId, amountToCharge, saveCard, cardPaymentRequest)), orderDetailsData::postValue);
+                .doOnError(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
+                .flatMap(cardPaymentRequest -> startCardPayment(isBundle, currentPlanId, amountToCharge, saveCard, cardPaymentRequest)), orderDetailsData::postValue);
     }
 
     /**
@@ -102,12 +102,12 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
      */
     public void checkCardEligibility(String currentPlanId, Double amountToCharge, CreditCardDetails cardTokenRequest) {
         addDisposableDefault(apiService.tokenizeCreditCard(cardTokenRequest)
-                .I(cardPaymentRequest -> checkCardRouting(currentPlanId, amountToCharge, cardPaymentRequest)), orderDetailsData::postValue);
+                .flatMap(cardPaymentRequest -> checkCardRouting(currentPlanId, amountToCharge, cardPaymentRequest)), orderDetailsData::postValue);
     }
 
     public void checkFamilyEligibility(Double amountToCharge, CreditCardDetails cardTokenRequest, CategoryType priveRiaType) {
         addDisposableDefault(apiService.tokenizeCreditCard(cardTokenRequest)
-                .I(cardPaymentRequest -> checkFamilyRouting(priveRiaType, cardPaymentRequest)), orderDetailsData::postValue);
+                .flatMap(cardPaymentRequest -> checkFamilyRouting(priveRiaType, cardPaymentRequest)), orderDetailsData::postValue);
     }
 
     /**
@@ -121,7 +121,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
         String expiryDate = CardUtils.formatExpiry(checkoutCardToken.getToken().getCard().getExpirationYear(),
                 checkoutCardToken.getToken().getCard().getExpirationMonth());
         addDisposableDefault(apiService.checkCreditCardEligibility(checkoutCardToken.getToken().getId(), cardNumber, expiryDate)
-                .I(creditCardEligibilityResponse ->
+                .flatMap(creditCardEligibilityResponse ->
                         routeByPaymentType(entryPoint, priveRiaType, transactionId, amountToChargeUnit, creditCardEligibilityResponse)), orderDetailsData::postValue);
     }
 
@@ -248,10 +248,10 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
     private ObservableSource startCardPayment(Boolean isBundle, String currentPlanId, double amountToChargeUnit, Boolean saveCard, CardPaymentRequest cardPaymentRequest) throws Exception {
         this.currentCard = cardPaymentRequest;
         return apiService.getCreditCardEligibility(cardPaymentRequest.getAlias(), cardPaymentRequest.getCallbackRedirect())
-                .z(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
-                .W(CreditCardPaymentViewModel::requireEligibleCard)
-                .z(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
-                .I(creditCardEligibilityResponse -> createCardPayment(isBundle, cardPaymentRequest, currentPlanId, amountToChargeUnit, saveCard, creditCardEligibilityResponse));
+                .doOnError(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
+                .map(CreditCardPaymentViewModel::requireEligibleCard)
+                .doOnError(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
+                .flatMap(creditCardEligibilityResponse -> createCardPayment(isBundle, cardPaymentRequest, currentPlanId, amountToChargeUnit, saveCard, creditCardEligibilityResponse));
     }
 
     /**
@@ -294,7 +294,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
     private ObservableSource checkCardRouting(String currentPlanId, Double amountToChargeUnit, CardPaymentRequest cardPaymentRequest) throws Exception {
         this.currentCard = cardPaymentRequest;
         return apiService.getCreditCardEligibility(cardPaymentRequest.getAlias(), cardPaymentRequest.getCallbackRedirect())
-                .I(creditCardEligibilityResponse -> routeCardPayment(cardPaymentRequest, currentPlanId, amountToChargeUnit, creditCardEligibilityResponse));
+                .flatMap(creditCardEligibilityResponse -> routeCardPayment(cardPaymentRequest, currentPlanId, amountToChargeUnit, creditCardEligibilityResponse));
     }
 
     /**
@@ -304,7 +304,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
     private ObservableSource checkFamilyRouting(CategoryType priveRiaType, CardPaymentRequest cardPaymentRequest) throws Exception {
         this.currentCard = cardPaymentRequest;
         return apiService.getCreditCardEligibility(cardPaymentRequest.getAlias(), cardPaymentRequest.getCallbackRedirect())
-                .I(creditCardEligibilityResponse -> routeFamilyPayment(cardPaymentRequest, priveRiaType, creditCardEligibilityResponse));
+                .flatMap(creditCardEligibilityResponse -> routeFamilyPayment(cardPaymentRequest, priveRiaType, creditCardEligibilityResponse));
     }
 
     private ObservableSource routeFamilyPayment(CardPaymentRequest cardPaymentRequest, CategoryType priveRiaType,

@@ -405,7 +405,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         }
     }
 
-    protected void replaceFragment(ChildFragment nextFragment, boolean isLeft, FragmentResultListener fragmentResultListener) {
+    protected void replaceFragment(BaseFragment nextFragment, boolean isLeft, FragmentResultListener fragmentResultListener) {
 
         nextFragment.setResultListener(fragmentResultListener);
 

@@ -36,7 +36,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import span.CustomTypefaceSpan;
+import spans.CustomTypefaceSpan;
 
 import callbacks2.StringSelectionListener;
 import passwordconfirm.PasswordConfirmationDialog;
@@ -136,7 +136,7 @@ public abstract class BaseFragment2 extends BaseFragment {
             // The dialog is created once and reused. Any showing instance is dismissed before show
             // or dismiss, so a repeated true re-shows it.
             if (loadingDialog == null) {
-                loadingDialog = DialogUtils2.createLoadingDialog(getBaseActivity(),
+                loadingDialog = DialogUtils2.showLoadingDialog(getBaseActivity(),
                         getString(R.string.loading_loading),
                         getString(R.string.loading_please_wait));
             } else {
@@ -220,7 +220,7 @@ public abstract class BaseFragment2 extends BaseFragment {
     }
 
     public boolean handleBackPress() {
-        ((BaseActivity3) getBaseActivity()).handleBack();
+        ((BaseActivity3) getBaseActivity()).onBackPressed();
         // Always returns false after asking the holder activity to handle back.
         return false;
     }
@@ -458,7 +458,7 @@ public abstract class BaseFragment2 extends BaseFragment {
                 }
             }
 
-            getHolderActivity2().configureMenu(menu);
+            getHolderActivity2().inflateMenuItems(menu);
         }
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -478,14 +478,14 @@ public abstract class BaseFragment2 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        com.airbnb.lottie.e_2.c(getContext());
+        com.airbnb.lottie.LottieCompositionFactory.clearCache(getContext());
     }
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_chat) {
-            getHolderActivity2().openChat();
+            getHolderActivity2().startChat();
             return true;
         }
         // A null slug makes openHelpCenter return false, which leaves the item unhandled.

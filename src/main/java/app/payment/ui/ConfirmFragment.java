@@ -13,7 +13,7 @@ import sa.dalnevan.vm.util.FingerprintHelper;
 /**
  * Screen confirming that fingerprint login has been enabled.
  */
-public class ConfirmFragment extends BaseViewModelFragment {
+public class ConfirmFragment extends VirginFragment2 {
 
     private ConfirmListener listener;
 

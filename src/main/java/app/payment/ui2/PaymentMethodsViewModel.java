@@ -153,7 +153,7 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 		if (isFeatureAvailable(FeatureFlag.KNET)) {
 			List<CreditCardDetails> filtered2 = Stream.of(paymentMethods.getPaymentMethods())
 							.filter(CreditCardDetails::isSupportRecurringPayment)
-							.H0();
+							.toList();
 
 			paymentMethods.setPaymentMethods(filtered2);
 		}
@@ -173,7 +173,7 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 	private static ObservableSource buildSpendingSummary(SpendingSummary summary) throws Exception {
 		double sum = Stream.of(summary.getSpendingTransactionInfoList())
 						.mapToDouble(SpendingTransaction::getAmount)
-						.y();
+						.sum();
 
 		summary.setSpendingTotal(sum);
 
@@ -193,7 +193,7 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 
 		List<CreditCardDetails> filtered = Stream.of(methods.getPaymentMethods())
 						.filter(CreditCardDetails::isSupportRecurringPayment)
-						.H0();
+						.toList();
 
 		methods.setPaymentMethods(filtered);
 		paymentMethodsLiveData.postValue(methods);

@@ -51,9 +51,9 @@ public abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
 
         addDisposable(
             glide
-            .o0(io.reactivex.schedulers.Schedulers.io())
-            .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .k0 { request -> request.C0(view) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { request -> request.into(view) }
         )
     }
 
@@ -209,12 +209,12 @@ public abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
     }
 
     private fun buildImageRequest(planCode: String): GlideRequestBuilder<Drawable> {
-        val glide = GlideProvider.getGlide(context).q(
+        val glide = GlideProvider.getGlide(context).load(
             ThemeImageResolver.getPlanPredefinedStorefrontImageUrl(planCode, false)
         )
 
-        return glide.a0(R.drawable.sf_predefine_placeholder)
-            .P0(GenericTransitionOptions.with(R.anim.fadein))
-            .O0(ThemeImageResolver.getPredefinedPlaceholderRequest())
+        return glide.placeholder(R.drawable.sf_predefine_placeholder)
+            .transition(GenericTransitionOptions.with(R.anim.fadein))
+            .thumbnail(ThemeImageResolver.getPredefinedPlaceholderRequest())
     }
 }

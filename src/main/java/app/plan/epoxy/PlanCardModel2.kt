@@ -69,10 +69,10 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.PlanCardHolder>()
             (Observable.fromCallable {
                     buildGlideRequest(this@PlanCardModel2, code)
                 }
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                .k0 {
-                    it.C0(imageView)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
+                .subscribe {
+                    it.into(imageView)
                 }
         )
     }
@@ -81,10 +81,10 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.PlanCardHolder>()
         instance: PlanCardModel2,
         code: String?
     ) = GlideProvider.getGlide(instance.context)
-        .q(ThemeImageResolver.getPlanPredefinedStorefrontImageUrl(code, true))
-        .a0(R.drawable.ic_small_card)
-        .P0(GenericTransitionOptions.with(R.anim.fadein))
-        .O0(ThemeImageResolver.getPredefinedPlaceholderRequest())
+        .load(ThemeImageResolver.getPlanPredefinedStorefrontImageUrl(code, true))
+        .placeholder(R.drawable.ic_small_card)
+        .transition(GenericTransitionOptions.with(R.anim.fadein))
+        .thumbnail(ThemeImageResolver.getPredefinedPlaceholderRequest())
 
     private fun bindPlanCards(
         binding: ComparisonCardBinding

@@ -110,8 +110,8 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
         Stream.of(table.getPromotions()).filter(Promotion::isCVM).forEach(promotion ->
                 collectPromotionPlans(voiceUnit, voicePlans, dataUnit, dataPlans, promotion)
         );
-        double voiceTotal = Stream.of(voicePlans).map(new PlanValueMapper()).sum();
-        double dataTotal = Stream.of(dataPlans).map(new PlanValueMapper()).sum();
+        double voiceTotal = Stream.of(voicePlans).mapToDouble(new PlanValueMapper()).sum();
+        double dataTotal = Stream.of(dataPlans).mapToDouble(new PlanValueMapper()).sum();
         return new Quad<>(voiceTotal, voiceUnit.get(), dataTotal, dataUnit.get());
     }
 

@@ -12,7 +12,7 @@ import app.binding.PlansTabBinding;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.ModelGroupHolder;
 import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.subjects.PublishSubject;
@@ -267,9 +267,9 @@ public class PredefinedPlansGroupModel extends RxModelGroup implements PagerPosi
     }
 
     @Override
-    public void bind(@NonNull l0_2 holder) {
+    public void bind(@NonNull ModelGroupHolder holder) {
         super.bind(holder);
-        binding = PlansTabBinding.bind(holder.f());
+        binding = PlansTabBinding.bind(holder.getRootView());
 
         if (recyclerView == null)
             recyclerView = binding.getRoot().findViewById(R.id.recycler_view);
@@ -290,7 +290,7 @@ public class PredefinedPlansGroupModel extends RxModelGroup implements PagerPosi
     }
 
     @Override
-    public void unbind(@NonNull l0_2 holder) {
+    public void unbind(@NonNull ModelGroupHolder holder) {
         super.unbind(holder);
         if (binding != null && binding.tabLayoutPlans != null) {
             binding.tabLayoutPlans.removeOnTabSelectedListener(tabListener);

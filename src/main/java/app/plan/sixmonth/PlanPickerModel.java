@@ -14,7 +14,7 @@ import app.binding.PromotionPlanBinding;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import formatting.PriceFormatter;
+import pricing.PriceFormatter;
 
 import io.reactivex.disposables.Disposable;
 

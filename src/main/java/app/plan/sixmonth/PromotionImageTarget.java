@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import sa.friendimobile.vm.R;
-import ui.animation.Animator2;
-import ui.target.DrawableTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Glide target that puts a loaded service logo into its image view.
  */
-class PromotionImageTarget extends DrawableTarget<Drawable> {
+class PromotionImageTarget extends CustomTarget<Drawable> {
 
     final PlanSelectionPromotionBase baseClass;
     final ShapeableImageView view;
@@ -34,7 +34,7 @@ class PromotionImageTarget extends DrawableTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         view.setImageDrawable(resource);
     }
 }

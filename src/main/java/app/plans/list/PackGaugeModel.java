@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import app.binding.PromotionPlanBinding2;
 import app.dashboard.callbacks.PlanListener;
 import app.gauge.GaugeItemModel;
-import app.util.function.ClickListener;
+import io.reactivex.functions.Consumer;
 import com.annimon.stream.DoubleStream;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
@@ -50,7 +50,7 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
     StandalonePackCache packPlan;
 
     private void loadGaugeItems(StandalonePackCache plan,
-                                ClickListener<List<PlanDetails2>> listener) {
+                                Consumer<List<PlanDetails2>> listener) {
 
         // The result of computeGaugeItems reaches the listener only through addDisposableCallable.
         // Nothing here uses it directly.

@@ -12,7 +12,7 @@ import app.binding.BannerBinding2;
 
 import okhttp.tracing.Trace;
 
-import app.rx.core.Observable;
+import io.reactivex.Observable;
 
 import app.rx.Schedulers;
 import app.rx.android.MainThreads;

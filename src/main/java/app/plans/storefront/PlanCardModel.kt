@@ -65,9 +65,9 @@ abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
     private fun loadImage(binding: PriceCardBinding) {
         addDisposable(
             io.reactivex.Observable.fromCallable { buildImageRequest(this) }
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .k0 {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     it.into(binding.imgCard)
                 }
         )

@@ -46,7 +46,7 @@ public class PromoOfferDialog extends BaseDialogFragment {
     }
 
     private void bindPromoImage(GlideRequestBuilder loadingRequestBuilder) throws Exception {
-        loadingRequestBuilder.C0(binding.discountImage);
+        loadingRequestBuilder.into(binding.discountImage);
     }
 
     private GlideRequestBuilder loadBackgroundImage() throws Exception {
@@ -54,7 +54,7 @@ public class PromoOfferDialog extends BaseDialogFragment {
     }
 
     private void bindBackgroundImage(GlideRequestBuilder loadingRequestBuilder) throws Exception {
-        loadingRequestBuilder.C0(binding.offerImage);
+        loadingRequestBuilder.into(binding.offerImage);
     }
 
     /**

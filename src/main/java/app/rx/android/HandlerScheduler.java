@@ -9,7 +9,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-import app.rx.core.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Posts work to one Handler; when async is true, every posted Message is marked asynchronous.

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import app.rx.core.Scheduler;
+import io.reactivex.Scheduler;
 import app.rx2.SchedulerPlugins;
 
 public final class MainThreads {

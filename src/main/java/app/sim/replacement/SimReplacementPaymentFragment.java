@@ -15,7 +15,7 @@ import app.binding.ReplaceSimPaymentBinding;
 import app.cache3.EntryPoint;
 import app.cache3.RecurringType;
 import app.feature.FeatureGate;
-import app.format.PriceFormatter;
+import pricing.PriceFormatter;
 import app.network.ApiException2;
 import app.payment.cards.PaymentOption;
 import app.payment.ui.BaseDialogFragment;

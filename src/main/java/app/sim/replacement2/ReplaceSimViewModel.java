@@ -8,8 +8,8 @@ import app.repository.OnboardingRepository;
 import app.repository.PaymentRepository;
 import app.repository.TransferRepository;
 
-import passwordconfirm.Observable;
-import passwordconfirm.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import retrofit2.Response;
 
@@ -82,7 +82,7 @@ public class ReplaceSimViewModel extends BaseViewModel2 {
      * Posts the summary as a side effect and re-emits it, so the chain continues with the same
      * value.
      */
-    private SingleSource postSummary(ReplaceSimSummary it) throws Exception {
+    private ObservableSource postSummary(ReplaceSimSummary it) throws Exception {
         summary.postValue(it);
         return Observable.just(it);
     }

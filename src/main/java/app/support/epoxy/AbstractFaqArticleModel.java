@@ -43,7 +43,7 @@ public abstract class AbstractFaqArticleModel extends BaseRxController<AbstractF
             holder.binding.icon.setVisibility(View.GONE);
         } else {
             holder.binding.icon.setVisibility(View.VISIBLE);
-            GlideProvider.getGlide(holder.binding.articleName.getContext()).q(article.getIconUrl()).C0(holder.binding.icon);
+            GlideProvider.getGlide(holder.binding.articleName.getContext()).load(article.getIconUrl()).into(holder.binding.icon);
         }
 
         addRxClick(holder.binding.getRoot(), this::onArticleClicked);

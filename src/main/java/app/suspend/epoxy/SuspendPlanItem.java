@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import formatting.PriceFormatter;
+import pricing.PriceFormatter;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.Price;

@@ -80,12 +80,12 @@ abstract class StyleableAttributes {
 
     companion object {
         private val specialResourceIds = setOf(
-                AttrResIds.ids,
-                LayoutResIds.ids,
-                ColorResIds.ids,
-                DrawableResIds.ids,
-                ExtraResIds.ids,
-                StringResIds.ids
+                AttrResIds.ID,
+                LayoutResIds.ID,
+                ColorResIds.ID,
+                DrawableResIds.ID,
+                ExtraResIds.ID,
+                StringResIds.ID
         )
     }
 }

@@ -139,7 +139,7 @@ public class ContentServiceFragment extends VirginFragment2 {
 
     private String getServiceNames() {
         StringBuilder serviceName = new StringBuilder("");
-        Stream.of(planDetails).filter(planDetail -> isNotNull(planDetail)).W((index, planDetail) -> appendServiceName(serviceName, index, planDetail));
+        Stream.of(planDetails).filter(planDetail -> isNotNull(planDetail)).forEachIndexed((index, planDetail) -> appendServiceName(serviceName, index, planDetail));
         return serviceName.toString();
     }
 

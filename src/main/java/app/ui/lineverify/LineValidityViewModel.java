@@ -37,7 +37,7 @@ public class LineValidityViewModel extends BaseViewModel2 {
         // Tracked in compositeDisposable so it is disposed with the view model's other requests.
         // postValue lets the result arrive from a background thread.
         compositeDisposable.add(lineRepository.getLineValidity(msisdn)
-                .l0(validityStatus::postValue, errorConsumer()));
+                .subscribe(validityStatus::postValue, errorConsumer()));
     }
 
     public LiveData<LineValidityStatus> getValidityStatus() {

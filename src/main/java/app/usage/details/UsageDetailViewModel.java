@@ -173,16 +173,16 @@ public class UsageDetailViewModel extends BaseViewModel2 {
         List<PhoneContact> contacts = contactsLiveData.getValue();
         Stream.of(items)
                 .groupBy(DetailUsageItem::getDestination)
-                .S(entry -> matchContactsByNumber(contacts, entry));
+                .forEach(entry -> matchContactsByNumber(contacts, entry));
     }
 
     // Attaches the first contact whose number matches the group's destination to every item of the group
     private static void matchContactsByNumber(List<PhoneContact> contacts, Map.Entry<String, List<DetailUsageItem>> entry) {
         Optional<PhoneContact> contact = Stream.of(contacts)
                 .filter(phoneContact -> isSameNumber(entry, phoneContact))
-                .H();
+                .findFirst();
         if (contact.isPresent()) {
-            Stream.of(entry.getValue()).S(item -> item.setPhoneContact(contact.get()));
+            Stream.of(entry.getValue()).forEach(item -> item.setPhoneContact(contact.get()));
         }
     }
 
@@ -213,8 +213,8 @@ public class UsageDetailViewModel extends BaseViewModel2 {
 
         // With items present, bounds come from their earliest and latest timestamps. The fallback
         // passed to h uses the device clock, not the server reference.
-        return (isEnd ? Stream.of(items).j0(DetailUsageItem::getTimestamp).v0(DateTime::compareTo) : Stream.of(items).map(DetailUsageItem::getTimestamp).y0(DateTime::compareTo))
-                .h(new DateTime());
+        return (isEnd ? Stream.of(items).map(DetailUsageItem::getTimestamp).max(DateTime::compareTo) : Stream.of(items).map(DetailUsageItem::getTimestamp).min(DateTime::compareTo))
+                .orElse(new DateTime());
     }
 
     private static Stream<PieEntry> buildPieEntry(boolean isVoice, Map.Entry<String, List<DetailUsageItem>> entry) {
@@ -223,7 +223,7 @@ public class UsageDetailViewModel extends BaseViewModel2 {
         // chart.
         float totalVal = (float) Stream.of(entry.getValue())
                 .mapToDouble(usageItem -> isVoice ? usageItem.getDuration() : usageItem.getValue())
-                .y();
+                .sum();
 
         String label = entry.getKey();
 
@@ -244,14 +244,14 @@ public class UsageDetailViewModel extends BaseViewModel2 {
         // Source order decides which four groups get their own slice.
         return Stream.of(source)
                 .limit(4)
-                .P(entry -> buildPieEntry(isVoice, entry))
-                .H0();
+                .flatMap(entry -> buildPieEntry(isVoice, entry))
+                .toList();
     }
 
     private UsagePieData buildUsageDetails(List<DetailUsageItem> items, boolean isVoice, UsagePeriod usagePeriod) throws Exception {
         matchContacts(items);
         // INBOUND GROUPED//
-        List<Map.Entry<String, List<DetailUsageItem>>> inboundGrouped = Stream.of(items).filter(item -> item.getTrafficRecordType() == CallDirection.InBound).b0(item -> item.getDestination() == null ? "unknown number" : item.getDestination()).E0(entry -> Stream.of(entry.getValue()).k0(item -> isVoice ? item.getDuration() : item.getValue()).y()).H0();
+        List<Map.Entry<String, List<DetailUsageItem>>> inboundGrouped = Stream.of(items).filter(item -> item.getTrafficRecordType() == CallDirection.InBound).groupBy(item -> item.getDestination() == null ? "unknown number" : item.getDestination()).sortBy(entry -> Stream.of(entry.getValue()).mapToDouble(item -> isVoice ? item.getDuration() : item.getValue()).sum()).toList();
         // Reversed so that this list, the slices and the inboundVal filter all see the same order,
         // since each takes the first four groups.
         Collections.reverse(inboundGrouped);
@@ -261,17 +261,17 @@ public class UsageDetailViewModel extends BaseViewModel2 {
 
         float inboundVal = (float) Stream.of(items)
                 .filter(item -> item.getTrafficRecordType() == CallDirection.InBound)
-                .A(item -> {
+                .filter(item -> {
                     // Items with a null destination are grouped under "unknown number" above but
                     // never counted here.
                     if(item.getDestination() == null)
                         return false;
                     return Stream.of(inboundGrouped).limit(4)
-                            .A(entry -> entry.getKey().equals(item.getDestination()))
-                            .H().c();
+                            .filter(entry -> entry.getKey().equals(item.getDestination()))
+                            .findFirst().isEmpty();
                 })
-                .k0(item -> isVoice ? item.getDuration() : item.getValue())
-                .y();
+                .mapToDouble(item -> isVoice ? item.getDuration() : item.getValue())
+                .sum();
 
         // The extra slice is added only when its total is positive, so a zero total adds no empty
         // slice.
@@ -280,18 +280,18 @@ public class UsageDetailViewModel extends BaseViewModel2 {
 
 
         // OUTBOUND GROUPED//
-        List<Map.Entry<String, List<DetailUsageItem>>> outboundGrouped = Stream.of(items).filter(item -> item.getTrafficRecordType() == CallDirection.OutBound).b0(item -> item.getDestination() == null ? "unknown number" : item.getDestination()).E0(entry -> Stream.of(entry.getValue()).k0(item -> isVoice ? item.getDuration() : item.getValue()).y()).H0();
+        List<Map.Entry<String, List<DetailUsageItem>>> outboundGrouped = Stream.of(items).filter(item -> item.getTrafficRecordType() == CallDirection.OutBound).groupBy(item -> item.getDestination() == null ? "unknown number" : item.getDestination()).sortBy(entry -> Stream.of(entry.getValue()).mapToDouble(item -> isVoice ? item.getDuration() : item.getValue()).sum()).toList();
         // Same ordering rule as the inbound list above.
         Collections.reverse(outboundGrouped);
 
         // OUTBOUND BUILD & INDEX //
         List<PieEntry> outboundPieData = buildTopPieEntries(outboundGrouped, isVoice);
 
-        float outboundVal = (float) Stream.of(items).filter(item -> item.getTrafficRecordType() == CallDirection.OutBound).A(item -> {
+        float outboundVal = (float) Stream.of(items).filter(item -> item.getTrafficRecordType() == CallDirection.OutBound).filter(item -> {
             if(item.getDestination() == null)
                 return false;
-            return Stream.of(outboundGrouped).limit(4).A(entry -> entry.getKey().equals(item.getDestination())).H().c();
-        }).k0(item -> isVoice ? item.getDuration() : item.getValue()).y();
+            return Stream.of(outboundGrouped).limit(4).filter(entry -> entry.getKey().equals(item.getDestination())).findFirst().isEmpty();
+        }).mapToDouble(item -> isVoice ? item.getDuration() : item.getValue()).sum();
 
         if (outboundVal > 0)
             outboundPieData.add(new PieEntry(outboundVal, "", BaseApplication.getInstance().getString(R.string.scr_13_1_3_a_title_piechart_other)));
@@ -299,18 +299,18 @@ public class UsageDetailViewModel extends BaseViewModel2 {
         // MONTH GROUP //
         List<UsageDetail> detailList = Stream.of(items)
                 .groupBy(item -> item.getTimestamp().withDayOfMonth(2).withTimeAtStartOfDay())
-                .F0((entry1, entry2) -> entry2.getKey().compareTo(entry1.getKey()))
-                .P(entry -> Stream.of(UsageDetail.builder()
+                .sorted((entry1, entry2) -> entry2.getKey().compareTo(entry1.getKey()))
+                .flatMap(entry -> Stream.of(UsageDetail.builder()
                         .month(entry.getKey().toString("MMMM YYYY"))
                         .items(entry.getValue())
                         .inboundEntries(inboundPieData)
                         .outboundEntries(outboundPieData)
                         .build()))
-                .H0();
+                .toList();
 
         // INJECT VALUE//
         Stream.of(detailList).forEach(detailUsage -> {
-            Stream.of(detailUsage.getItems()).S(usageDetailItem -> {
+            Stream.of(detailUsage.getItems()).forEach(usageDetailItem -> {
                 // Accumulates onto the builder's starting total, again using duration for voice
                 // and value otherwise.
                 detailUsage.setTotal(detailUsage.getTotal() + (isVoice ? usageDetailItem.getDuration() : usageDetailItem.getValue()));

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.binding.UsageItemBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
-import com.google.i18n.phonenumbers.i_2;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -192,7 +192,7 @@ public abstract class UsageItemBaseModel extends BaseRxController<UsageItemBaseM
     private Pair2<String, Integer> resolveDestinationFlag() throws Exception {
 
         // An unparseable destination is shown as given, with flag id 0 so the flag is hidden.
-        i_2 numberInstance = PhoneNumberUtils2.parseInternational(usageItem.getDestination());
+        PhoneNumber numberInstance = PhoneNumberUtils2.parseInternational(usageItem.getDestination());
         if(numberInstance == null)
         {
             Pair2<String, Integer> data = new Pair2<>(usageItem.getDestination(), 0);
@@ -220,7 +220,7 @@ public abstract class UsageItemBaseModel extends BaseRxController<UsageItemBaseM
     }
 
     private Pair2<String, Integer> resolveDestinationFlagAsync() throws Exception {
-        i_2 numberInstance = PhoneNumberUtils2.parseInternational(usageItem.getDestination());
+        PhoneNumber numberInstance = PhoneNumberUtils2.parseInternational(usageItem.getDestination());
         if(numberInstance == null)
         {
             return new Pair2<>(usageItem.getDestination(), 0);
@@ -245,7 +245,7 @@ public abstract class UsageItemBaseModel extends BaseRxController<UsageItemBaseM
     }
 
     private String formatDestination() throws Exception {
-        i_2 numberInstance = PhoneNumberUtils2.parseInternational(usageItem.getDestination());
+        PhoneNumber numberInstance = PhoneNumberUtils2.parseInternational(usageItem.getDestination());
         // Unparseable destinations are shown raw. The international binders pass true where this
         // passes false.
         if (numberInstance == null) return usageItem.getDestination();
@@ -255,7 +255,7 @@ public abstract class UsageItemBaseModel extends BaseRxController<UsageItemBaseM
 
 
     private String formatDestinationLabel() throws Exception {
-        i_2 numberInstance = PhoneNumberUtils2.parseInternational(usageItem.getDestination());
+        PhoneNumber numberInstance = PhoneNumberUtils2.parseInternational(usageItem.getDestination());
         if (numberInstance == null) return usageItem.getDestination();
         return PhoneNumberUtils2.formatNumber(numberInstance, false);
     }

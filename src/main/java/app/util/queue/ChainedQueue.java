@@ -1,6 +1,6 @@
 package app.util.queue;
 
-import app.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A {@link Queue2} with {@link Disposable} capabilities.

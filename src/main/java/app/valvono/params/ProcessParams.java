@@ -11,7 +11,7 @@ import app.docreader.model.DocumentTypeInfo2;
 import app.docreader.model.PageImageInfo;
 import app.support.AppLogger;
 import config.ConfigLoader;
-import barcode.BarcodeResult;
+import app.docreader.model.BarcodeResult;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

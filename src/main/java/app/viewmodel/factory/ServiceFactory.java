@@ -9,7 +9,7 @@ import scoped.ScopedProviderType;
 import transport.EventStore;
 import transport.SchedulerCallback;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.concurrency.WorkerExecutor;
 

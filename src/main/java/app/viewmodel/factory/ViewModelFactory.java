@@ -4,7 +4,7 @@ import scoped.ScopedProviderType;
 
 import app.concurrency.WorkerExecutor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import transport.EventStore;
 

@@ -11,7 +11,7 @@ import app.binding.RenewalSuccessBinding;
 
 import app.recharge.view.RenewalStatusModel;
 
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import app.payment.ui.VirginFragment;
 
@@ -33,14 +33,14 @@ public class RetryRenewalFragment extends VirginFragment {
      * The model id is the service type concatenated with the status, so each pair should occur
      * once in a response.
      */
-    private static void addRenewalItem(p_2 controller, RetryRenewal it) {
+    private static void addRenewalItem(EpoxyController controller, RetryRenewal it) {
         new RenewalStatusModel()
                 .id(it.getServiceType() + it.getStatus())
                 .setRenewal(it)
                 .addTo(controller);
     }
 
-    private void buildRenewalList(p_2 controller) {
+    private void buildRenewalList(EpoxyController controller) {
         // Adds one status row per RetryRenewal entry, in response order.
         Stream.of(response.getRetryRenewal()).forEach(it -> addRenewalItem(controller, it));
     }

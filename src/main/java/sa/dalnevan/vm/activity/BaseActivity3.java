@@ -771,7 +771,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     @NonNull
     public BusinessConfig getBusinessConfig() {
         // The config is read from the CACHE source on every call.
-        return (BusinessConfig) BusinessConfigRepository.getInstance().load(DataSource.CACHE).getData();
+        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
     }
 
     public <T extends BaseViewModel2> T createObservedViewModel(BaseActivity2 activity, Class<T> viewModelClazz) {
@@ -967,15 +967,15 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     }
 
     public void showError(ApiException2 error) {
-        DialogUtils.showError(this, error);
+        DialogUtils.showApiErrorFragment(this, error);
     }
 
     public void showError(ApiException2 error, ActionDialog.Callback callback) {
-        DialogUtils.showError(this, error, callback);
+        DialogBuilder.builder().setContext(this).setError(error).setPositiveAction(callback::onAction).build().show(getSupportFragmentManager());
     }
 
     public void showGeneralError() {
-        DialogUtils.showErrorMessage(this, getString(R.string.general_error_unknown));
+        DialogUtils.showMessageDialog(this, getString(R.string.general_error_unknown));
     }
 
     public void setScreenName(String screenName) {

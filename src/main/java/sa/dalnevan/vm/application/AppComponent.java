@@ -80,7 +80,7 @@ import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.EVM
 import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityFlag;
 import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityFragment;
 import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityFragment2;
-import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.n_2;
+import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityViewModel;
 import sa.dalnevan.vm.ui.plan.changeplan.controller.ManageYourPlanController;
 import sa.dalnevan.vm.ui.plan.changeplan.ui.ChangePlanBaseFragment;
 import sa.dalnevan.vm.ui.plan.changeplan.ui.ChangePlanConfirmFragment;
@@ -114,8 +114,8 @@ public final class AppComponent {
     }
 
     @Deprecated
-    public Builder applicationContextModule(dn.a_2 applicationContextModule) {
-      gn.c_2.b(applicationContextModule);
+    public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
+      dagger.internal.Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -139,7 +139,7 @@ public final class AppComponent {
    * component.
    */
   private static final class ActivityRetainedComponentBuilder
-    implements bn.b_2 {
+    implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private SavedStateHandleHolder componentManager;
@@ -149,14 +149,14 @@ public final class AppComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder a(SavedStateHandleHolder componentManager) {
-      this.componentManager = gn.c_2.b(componentManager);
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder componentManager) {
+      this.componentManager = dagger.internal.Preconditions.checkNotNull(componentManager);
       return this;
     }
 
     @Override
     public ComponentHost build() {
-      gn.c_2.a(componentManager, SavedStateHandleHolder.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(componentManager, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponentImpl, componentManager);
     }
   }
@@ -172,7 +172,7 @@ public final class AppComponent {
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl =
       this;
 
-    private gn.d_2<xm.a_2> retainedLifecycleProvider;
+    private dagger.internal.Provider<dagger.hilt.android.ActivityRetainedLifecycle> retainedLifecycleProvider;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
                                           SavedStateHandleHolder componentManager) {
@@ -184,17 +184,17 @@ public final class AppComponent {
     private void initialize(final SavedStateHandleHolder componentManager) {
       // Nothing is created here; the value is only built when the SwitchingProvider's get() runs.
       // Id 0 must match the single case in that switch.
-      this.retainedLifecycleProvider = gn.a_2.a(new SwitchingProvider<xm.a_2>(
+      this.retainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<dagger.hilt.android.ActivityRetainedLifecycle>(
         appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public xm.a_2 b() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return retainedLifecycleProvider.get();
     }
 
     @Override
-    public bn.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponentImpl,
         activityRetainedComponentImpl);
     }
@@ -204,7 +204,7 @@ public final class AppComponent {
      * AssertionError, so each id passed to the constructor needs a matching case.
      */
     private static final class SwitchingProvider<T>
-      implements gn.d_2<T> {
+      implements dagger.internal.Provider<T> {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -223,7 +223,7 @@ public final class AppComponent {
       public T get() {
         switch (id) {
           case 0:
-            return (T) dagger.hilt.android.internal.managers.c_2.a();
+            return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default:
             throw new AssertionError(id);
@@ -233,7 +233,7 @@ public final class AppComponent {
   }
 
   private static final class ActivityComponentBuilder
-    implements bn.a_2 {
+    implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -247,14 +247,14 @@ public final class AppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
-      this.activity = gn.c_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ScreenContracts build() {
-      gn.c_2.a(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl,
         activity);
     }
@@ -282,7 +282,7 @@ public final class AppComponent {
      * flags are read afresh on every call.
      */
     public Map<Class<?>, Boolean> featureFlags() {
-      return gn.b_2.a(ImmutableMap.of(ActivityKeys.extendValidityViewModel,
+      return dagger.internal.LazyClassKeyMap.a(ImmutableMap.of(ActivityKeys.extendValidityViewModel,
         ExtendValidityFlag.isEnabled(), ActivityKeys.planViewModel,
         FeatureFlags.isEnabled(), ActivityKeys.quickTopUpViewModel,
         AlwaysEnabledFlag.provide(), ActivityKeys.quickTopUpViewModel2,
@@ -291,15 +291,15 @@ public final class AppComponent {
     }
 
     @Override
-    public cn.a_2.c_2 getHiltInternalFactoryFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // The flag map is recomputed at each call and paired with a new view-model component
       // builder.
-      return cn.b_2.a(featureFlags(), new ViewModelComponentBuilder(
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(featureFlags(), new ViewModelComponentBuilder(
         appComponentImpl, activityRetainedComponentImpl));
     }
 
     @Override
-    public bn.c_2 g() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       // Each call gives a new fragment builder that shares this activity component.
       return new FragmentComponentBuilder(appComponentImpl,
         activityRetainedComponentImpl, activityComponentImpl);
@@ -327,7 +327,7 @@ public final class AppComponent {
     }
 
     private static final class FragmentComponentBuilder
-      implements bn.c_2 {
+      implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -345,14 +345,14 @@ public final class AppComponent {
       }
 
       @Override
-      public FragmentComponentBuilder a(Fragment fragment) {
-        this.fragment = gn.c_2.b(fragment);
+      public FragmentComponentBuilder fragment(Fragment fragment) {
+        this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
         return this;
       }
 
       @Override
       public ChangePlanScreens build() {
-        gn.c_2.a(fragment, Fragment.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
         return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl,
           activityComponentImpl, fragment);
       }
@@ -363,14 +363,14 @@ public final class AppComponent {
      * ViewModelComponentImpl.
      */
     private static final class ViewModelComponentBuilder
-      implements bn.d_2 {
+      implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
       private SavedStateHandle handle;
 
-      private xm.c_2 stateOwner;
+      private dagger.hilt.android.ViewModelLifecycle stateOwner;
 
       private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
                                         ActivityRetainedComponentImpl activityRetainedComponentImpl) {
@@ -379,21 +379,21 @@ public final class AppComponent {
       }
 
       @Override
-      public ViewModelComponentBuilder a(SavedStateHandle handle) {
-        this.handle = gn.c_2.b(handle);
+      public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        this.handle = dagger.internal.Preconditions.checkNotNull(handle);
         return this;
       }
 
       @Override
-      public ViewModelComponentBuilder b(xm.c_2 stateOwner) {
-        this.stateOwner = gn.c_2.b(stateOwner);
+      public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle stateOwner) {
+        this.stateOwner = dagger.internal.Preconditions.checkNotNull(stateOwner);
         return this;
       }
 
       @Override
       public AbstractAppComponent build() {
-        gn.c_2.a(handle, SavedStateHandle.class);
-        gn.c_2.a(stateOwner, xm.c_2.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(handle, SavedStateHandle.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(stateOwner, dagger.hilt.android.ViewModelLifecycle.class);
         return new ViewModelComponentImpl(appComponentImpl,
           activityRetainedComponentImpl, handle, stateOwner);
       }
@@ -407,19 +407,19 @@ public final class AppComponent {
 
       private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-      private gn.d_2<n_2> extendValidityViewModelProvider;
+      private dagger.internal.Provider<ExtendValidityViewModel> extendValidityViewModelProvider;
 
-      private gn.d_2<d10.b_2> planViewModelProvider;
+      private dagger.internal.Provider<d10.b_2> planViewModelProvider;
 
-      private gn.d_2<QuickTopUpViewModel> quickTopUpViewModelProvider;
+      private dagger.internal.Provider<QuickTopUpViewModel> quickTopUpViewModelProvider;
 
-      private gn.d_2<qr.k_2> quickTopUpViewModel2Provider;
+      private dagger.internal.Provider<qr.k_2> quickTopUpViewModel2Provider;
 
-      private gn.d_2<SplashViewModel> splashViewModelProvider;
+      private dagger.internal.Provider<SplashViewModel> splashViewModelProvider;
 
       private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
                                      ActivityRetainedComponentImpl activityRetainedComponentImpl,
-                                     SavedStateHandle handleParam, xm.c_2 stateOwnerParam) {
+                                     SavedStateHandle handleParam, dagger.hilt.android.ViewModelLifecycle stateOwnerParam) {
         this.appComponentImpl = appComponentImpl;
         this.activityRetainedComponentImpl = activityRetainedComponentImpl;
 
@@ -429,7 +429,7 @@ public final class AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final SavedStateHandle handleParam,
-                              final xm.c_2 stateOwnerParam) {
+                              final dagger.hilt.android.ViewModelLifecycle stateOwnerParam) {
         // These five providers are not wrapped, so every get() builds a new view model along with
         // new repositories. The ids 0 to 4 must line up with the cases in SwitchingProvider.get().
         this.extendValidityViewModelProvider = new SwitchingProvider<>(
@@ -518,10 +518,10 @@ public final class AppComponent {
       }
 
       @Override
-      public Map<Class<?>, ip.a_2<ViewModel>> getHiltViewModelMap() {
+      public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // Keys must match ActivityKeys entry for entry. A duplicate key or a null provider makes
         // ImmutableMap.of throw.
-        return gn.b_2.a(ImmutableMap.of(ViewModelKeys.extendValidityViewModel, extendValidityViewModelProvider,
+        return dagger.internal.LazyClassKeyMap.a(ImmutableMap.of(ViewModelKeys.extendValidityViewModel, extendValidityViewModelProvider,
           ViewModelKeys.planViewModel, planViewModelProvider, ViewModelKeys.quickTopUpViewModel, quickTopUpViewModelProvider,
           ViewModelKeys.quickTopUpViewModel2, quickTopUpViewModel2Provider, ViewModelKeys.splashViewModel, splashViewModelProvider));
       }
@@ -537,7 +537,7 @@ public final class AppComponent {
 
         static String splashViewModel = "sa.dalnevan.vm.ui.splash.SplashViewModel";
 
-        static String extendValidityViewModel = "sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.n";
+        static String extendValidityViewModel = "sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityViewModel";
 
         static String quickTopUpViewModel = "flags.QuickTopUpViewModel";
       }
@@ -547,7 +547,7 @@ public final class AppComponent {
        * splash view models, matching the fields set in initialize().
        */
       private static final class SwitchingProvider<T>
-        implements gn.d_2<T> {
+        implements dagger.internal.Provider<T> {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -571,10 +571,10 @@ public final class AppComponent {
           switch (id) {
             // Every case builds a new view model. productRepository() creates a fresh instance on
             // each call, so cases 0, 3 and 4 never receive the same repository.
-            case 0: // sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.n
-              return (T) new n_2(
+            case 0: // sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityViewModel
+              return (T) new ExtendValidityViewModel(
                 appComponentImpl.provideConfig(), appComponentImpl.provideApiService(),
-                viewModelComponentImpl.productRepository());
+                viewModelComponentImpl.loginRepository());
 
             case 1: // d10.b
               // provideTokenStore() yields a StorefrontApi and provideRetrofitClient() a
@@ -622,7 +622,7 @@ public final class AppComponent {
 
       static String splashViewModel = "sa.dalnevan.vm.ui.splash.SplashViewModel";
 
-      static String extendValidityViewModel = "sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.n";
+      static String extendValidityViewModel = "sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityViewModel";
 
       static String quickTopUpViewModel = "flags.QuickTopUpViewModel";
 
@@ -642,7 +642,7 @@ public final class AppComponent {
 
       private final FragmentComponentImpl fragmentComponentImpl = this;
 
-      private gn.d_2<ControllerFactory> controllerFactoryProvider;
+      private dagger.internal.Provider<ControllerFactory> controllerFactoryProvider;
 
       private FragmentComponentImpl(AppComponentImpl appComponentImpl,
                                     ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -659,13 +659,13 @@ public final class AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final Fragment fragmentParam) {
         // Id 0 must match the only case in this scope's SwitchingProvider.
-        this.controllerFactoryProvider = gn.f_2.a(
+        this.controllerFactoryProvider = dagger.internal.SingleCheck.a(
           new SwitchingProvider<ControllerFactory>(appComponentImpl,
             activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 0));
       }
 
       @Override
-      public cn.a_2.c_2 getHiltInternalFactoryFactory() {
+      public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Fragments go through the activity's path, so they see the same flag map and view-model
         // keys as their host activity.
         return activityComponentImpl.getHiltInternalFactoryFactory();
@@ -758,7 +758,7 @@ public final class AppComponent {
       }
 
       private static final class SwitchingProvider<T>
-        implements gn.d_2<T> {
+        implements dagger.internal.Provider<T> {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -812,9 +812,9 @@ public final class AppComponent {
     private final ReferenceAdapters referenceAdapters;
     private final RetrofitFactory retrofitFactory;
 
-    private gn.d_2<okhttp3.OkHttpClient.Builder> httpClientBuilderProvider;
+    private dagger.internal.Provider<okhttp3.OkHttpClient.Builder> httpClientBuilderProvider;
 
-    private gn.d_2<Retrofit> retrofitProvider;
+    private dagger.internal.Provider<Retrofit> retrofitProvider;
 
     private AppComponentImpl(ReferenceAdapters referenceAdaptersParam,
                              RetrofitFactory retrofitFactoryParam) {
@@ -831,9 +831,9 @@ public final class AppComponent {
       // Both fields must be set before any get(), because the Retrofit case reads
       // httpClientBuilderProvider at the moment it runs. The order of these two assignments does
       // not matter, since no get() runs during initialize.
-      this.httpClientBuilderProvider = gn.a_2.a(
+      this.httpClientBuilderProvider = dagger.internal.DoubleCheck.provider(
         new SwitchingProvider<okhttp3.OkHttpClient.Builder>(self, 1));
-      this.retrofitProvider = gn.a_2.a(
+      this.retrofitProvider = dagger.internal.DoubleCheck.provider(
         new SwitchingProvider<Retrofit>(self, 0));
     }
 
@@ -843,7 +843,7 @@ public final class AppComponent {
     }
 
     @Override
-    public bn.b_2 c() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Each call returns a new retained-component builder, and all of them share this root.
       return new ActivityRetainedComponentBuilder(self);
     }
@@ -946,7 +946,7 @@ public final class AppComponent {
      * Root-scope dispatch: id 0 is the Retrofit and id 1 the OkHttp builder. Any new id needs a
      * case here.
      */
-    private static final class SwitchingProvider<T> implements gn.d_2<T> {
+    private static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
       private final AppComponentImpl appComponentImpl;
 
       private final int id;

@@ -7,6 +7,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Application-level entry point that also receives the application once it is available.
  */
 public abstract class ApplicationHost implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        dagger.hilt.android.internal.managers.b_2.b_3,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent, ApplicationCallback {
 }

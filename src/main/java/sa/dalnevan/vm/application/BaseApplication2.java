@@ -7,13 +7,13 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 abstract class BaseApplication2 extends MultiDexApplication implements
-  fn.c_2 {
+  dagger.hilt.internal.GeneratedComponentManagerHolder {
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
     new ComponentSupplier() {
       @Override
       public Object get() {
         return AppComponent.builder()
-          .applicationContextModule(new dn.a_2(BaseApplication2.this))
+          .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication2.this))
           .build2();
       }
     });
@@ -35,13 +35,13 @@ abstract class BaseApplication2 extends MultiDexApplication implements
     // cast throws ClassCastException.
     if (!injected) {
       injected = true;
-      ((ApplicationCallback) F2()).inject((BaseApplication) fn.e_2.a(this));
+      ((ApplicationCallback) generatedComponent()).inject((BaseApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object F2() {
-    return componentManager().F2();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final ApplicationComponentManager componentManager() {

@@ -7,6 +7,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Host-scoped component contract that combines the host scope with the component marker.
  */
 public abstract class ComponentHost implements ActivityRetainedComponent
-        , dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.b_2.d_2,
+        , dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {
 }

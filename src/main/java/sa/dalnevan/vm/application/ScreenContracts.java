@@ -15,7 +15,7 @@ import sa.dalnevan.vm.ui.splash.SplashActivityInjector;
  */
 public abstract class ScreenContracts implements ActivityComponent
         , DefaultViewModelFactories.ActivityEntryPoint
-        , dagger.hilt.android.internal.managers.f_2.a_2
+        , dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint
         , GeneratedComponent,
         AppUpdateListener,
         EVMainActivityInjector,

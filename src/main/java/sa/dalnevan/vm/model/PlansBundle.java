@@ -275,7 +275,7 @@ public class PlansBundle extends ObjectDataModel {
         }
         com.annimon.stream.Optional<Promotion> opCVM = com.annimon.stream.Stream.of(getPromotions())
                 .filter(Promotion::isCVM)
-                .H();
+                .findFirst();
 
         if (opCVM.isPresent()) {
             PlanDetails cvmPlan = opCVM.get().getPromotionalPlan();
@@ -299,7 +299,7 @@ public class PlansBundle extends ObjectDataModel {
         }
         com.annimon.stream.Optional<Promotion> opCVMDiscount = com.annimon.stream.Stream.of(getPromotions())
                 .filter(Promotion::isCVMDiscountPromotion)
-                .H();
+                .findFirst();
 
         if (opCVMDiscount.isPresent()) {
             PlanDetails cvmDiscountPlan = opCVMDiscount.get().getPromotionalPlan();
@@ -324,7 +324,7 @@ public class PlansBundle extends ObjectDataModel {
         // getCVMDuration and getCVMUnit use isCVM instead.
         com.annimon.stream.Optional<Promotion> opCVMDiscount = com.annimon.stream.Stream.of(getPromotions())
                 .filter(Promotion::isCVMDiscountPromotion)
-                .H();
+                .findFirst();
 
         if (opCVMDiscount.isPresent()) {
             PlanDetails cvmDiscountPlan = opCVMDiscount.get().getPromotionalPlan();
@@ -346,7 +346,7 @@ public class PlansBundle extends ObjectDataModel {
         }
         com.annimon.stream.Optional<Promotion> opCVM = com.annimon.stream.Stream.of(getPromotions())
                 .filter(Promotion::isCVM)
-                .H();
+                .findFirst();
 
         if (opCVM.isPresent()) {
             PlanDetails cvmPlan = opCVM.get().getPromotionalPlan();
@@ -368,7 +368,7 @@ public class PlansBundle extends ObjectDataModel {
         }
         com.annimon.stream.Optional<Promotion> opCVM = com.annimon.stream.Stream.of(getPromotions())
                 .filter(Promotion::isCVM)
-                .H();
+                .findFirst();
 
         if (opCVM.isPresent()) {
             PlanDetails cvmPlan = opCVM.get().getPromotionalPlan();
@@ -392,7 +392,7 @@ public class PlansBundle extends ObjectDataModel {
         }
         com.annimon.stream.Optional<Promotion> optionalDD = com.annimon.stream.Stream.of(getPromotions())
                 .filter(Promotion::isDoubleData)
-                .H();
+                .findFirst();
 
         if (optionalDD.isPresent()) {
             PlanDetails doubleDataPlan = optionalDD.get().getPromotionalPlan();

@@ -118,7 +118,7 @@ public class PlansBundleSF extends ObjectDataModel {
         }
         com.annimon.stream.Optional<Promotion> opCVM = com.annimon.stream.Stream.of(getPromotions())
                 .filter(Promotion::isCVM)
-                .H();
+                .findFirst();
 
         if (opCVM.isPresent()) {
             PlanDetails cvmPlan = opCVM.get().getPromotionalPlan();
@@ -255,7 +255,7 @@ public class PlansBundleSF extends ObjectDataModel {
         }
         com.annimon.stream.Optional<Promotion> opCVM = com.annimon.stream.Stream.of(getPromotions())
                 .filter(Promotion::isCVM)
-                .H();
+                .findFirst();
 
         if (opCVM.isPresent()) {
             PlanDetails promotion = opCVM.get().getPromotionalPlan();
@@ -279,7 +279,7 @@ public class PlansBundleSF extends ObjectDataModel {
         }
         com.annimon.stream.Optional<Promotion> optionalDD = com.annimon.stream.Stream.of(getPromotions())
                 .filter(Promotion::isDoubleData)
-                .H();
+                .findFirst();
 
         if (optionalDD.isPresent()) {
             PlanDetails promotion = optionalDD.get().getPromotionalPlan();

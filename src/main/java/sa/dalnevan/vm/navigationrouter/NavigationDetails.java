@@ -94,7 +94,7 @@ public class NavigationDetails extends ObjectDataModel {
 
     }
 
-    public String getTitle() {
+    public String getParam() {
         return title;
     }
 
@@ -111,7 +111,7 @@ public class NavigationDetails extends ObjectDataModel {
         return json;
     }
 
-    public int getIndex() {
+    public int getValidity() {
         return index;
     }
 
@@ -120,7 +120,7 @@ public class NavigationDetails extends ObjectDataModel {
         return 0;
     }
 
-    public ExtrasParams getExtrasParams() {
+    public ExtrasParams getPlanInfo() {
         return extrasParams;
     }
 
@@ -155,7 +155,7 @@ public class NavigationDetails extends ObjectDataModel {
         this.planInfoBundle = in.readParcelable(CurrentPlanInfoBundle.class.getClassLoader());
     }
 
-    public ActionType getNavigationType() {
+    public ActionType getAction() {
         // A missing action type is reported as UNDEFINED, so callers never get null here.
         return navigationType == null ? ActionType.UNDEFINED : navigationType;
     }
@@ -171,7 +171,7 @@ public class NavigationDetails extends ObjectDataModel {
         return getJson() != null && getJson().contains("{") ? new Gson().fromJson(getJson(), LaunchPromoDTO.class) : null;
     }
 
-    public NavigationScreen getScreenType() {
+    public NavigationScreen getScreen() {
         return screenType;
     }
 

@@ -122,7 +122,7 @@ public class NavigationRouter {
             // Every action except Login is stored as pending, including the ones that resolve to
             // null below.
             if (navigationData.getAction() != ActionType.Login) {
-                CustomerNumberRepository.getInstance().setPendingNavigation(navigationData);
+                CustomerNumberRepository.getInstance().setNavigationDetails(navigationData);
             }
             if (navigationData.getAction() == ActionType.StoreFront || navigationData.getAction() == ActionType.Login) {
                 int simManagementId = 0;
@@ -131,7 +131,7 @@ public class NavigationRouter {
                     // propagates out of resolveIntent. A null or empty param leaves the id at 0.
                     simManagementId = Integer.parseInt(navigationData.getParam());
                 }
-                return StorefrontActivity.newIntent(context, SignUpMode.SING_UP, simManagementId, navigationData.getAction());
+                return StorefrontActivity.createPlanIntent(context, SignUpMode.SING_UP, simManagementId, navigationData.getAction());
             }
             // Any other action requested while logged out opens nothing here. navigate then shows
             // the splash screen.
@@ -162,7 +162,7 @@ public class NavigationRouter {
                     // In that case it opens the standalone top-up screen instead of going through
                     // Home.
                     if (!UserSessionHelper.isLoggedIn()) {
-                        return QuickTopUpActivity.newIntent(context, 0);
+                        return QuickTopUpActivity.createIntent(context, 0);
                     } else {
                         return HomeActivity.newIntentWithNumber(context, navigationData.getAction(), navigationData.getNumberDetails(), "0");
                     }
@@ -311,7 +311,7 @@ public class NavigationRouter {
 
             case AdvertisementCallBlock:
                 if (FeatureGate.isEnabled(FeatureFlag.ADVERTISEMENT_CALL_BLOCK)) {
-                    return AdvertisementActivity.newIntent(context, navigationData.getNumberDetails());
+                    return AdvertisementActivity.createIntent(context, navigationData.getNumberDetails());
                 }
                 return buildFallbackIntent(context, selectedNumber, navigationData.getAction().getValue());
 

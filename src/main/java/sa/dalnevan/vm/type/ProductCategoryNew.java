@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson-mapped set of seven category strings, one per JSON key. Any of them may be null when the
+ * Gson-mapped set of nine category strings, one per JSON key. Any of them may be null when the
  * key is absent.
  */
 public class ProductCategoryNew implements Parcelable {
@@ -33,6 +33,12 @@ public class ProductCategoryNew implements Parcelable {
     @SerializedName("staff")
     @Expose
     private String staff;
+    @SerializedName("thirdFamily")
+    @Expose
+    private String thirdFamily;
+    @SerializedName("fourthFamily")
+    @Expose
+    private String fourthFamily;
 
     /**
      * Must read in the same order writeToParcel writes. readValue restores nulls because
@@ -46,6 +52,8 @@ public class ProductCategoryNew implements Parcelable {
         regular5G = (String) in.readValue(String.class.getClassLoader());
         family5G = (String) in.readValue(String.class.getClassLoader());
         staff = (String) in.readValue(String.class.getClassLoader());
+        thirdFamily = (String) in.readValue(String.class.getClassLoader());
+        fourthFamily = (String) in.readValue(String.class.getClassLoader());
     }
 
     /**
@@ -61,6 +69,42 @@ public class ProductCategoryNew implements Parcelable {
 
     public String getFamily5G() {
         return family5G;
+    }
+
+    /**
+     * The family category; same value as getFamily.
+     */
+    public String getFamilyCategory() {
+        return family;
+    }
+
+    /**
+     * The second family category is the 5G family one.
+     */
+    public String getSecondFamilyCategory() {
+        return family5G;
+    }
+
+    public String getThirdFamilyCategory() {
+        return thirdFamily;
+    }
+
+    public String getFourthFamilyCategory() {
+        return fourthFamily;
+    }
+
+    /**
+     * The commitment category is the eSIM commitment one.
+     */
+    public String getCommitmentCategory() {
+        return eSimCommitment;
+    }
+
+    /**
+     * The IoT category; same value as getIot.
+     */
+    public String getIotCategory() {
+        return iot;
     }
 
     public String getIot() {
@@ -112,5 +156,7 @@ public class ProductCategoryNew implements Parcelable {
         dest.writeValue(regular5G);
         dest.writeValue(family5G);
         dest.writeValue(staff);
+        dest.writeValue(thirdFamily);
+        dest.writeValue(fourthFamily);
     }
 }

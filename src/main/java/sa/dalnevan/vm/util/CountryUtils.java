@@ -160,7 +160,7 @@ public class CountryUtils {
     public static int getFlagByIso3(Context context, String countryCode) {
         // Searches only the cached field, so getAllCountries must have run first. Matching on ISO3
         // ignores case.
-        Optional countryOptionalValue = Stream.of(countries).filter(country -> matchesIso3(countryCode, country)).H();
+        Optional countryOptionalValue = Stream.of(countries).filter(country -> matchesIso3(countryCode, country)).findFirst();
         if (countryOptionalValue.isPresent()) {
             try {
                 return context.getResources().getIdentifier("country_" + ((Country) countryOptionalValue.get()).getCode().toLowerCase(Locale.ENGLISH), "drawable", context.getPackageName());
@@ -174,7 +174,7 @@ public class CountryUtils {
     public static int getFlagByName(Context context, String countryName) {
         // Like getFlagByIso3, this relies on the list already being loaded, and matches the name
         // ignoring case.
-        Optional countryOptionalValue = Stream.of(countries).filter(country -> matchesName(countryName, country)).H();
+        Optional countryOptionalValue = Stream.of(countries).filter(country -> matchesName(countryName, country)).findFirst();
         if (countryOptionalValue.isPresent()) {
             try {
                 return context.getResources().getIdentifier("country_" + ((Country) countryOptionalValue.get()).getCode().toLowerCase(Locale.ENGLISH), "drawable", context.getPackageName());

@@ -21,7 +21,7 @@ import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
 import app.repository.TopUpRepository;
-import cache.PreferenceStore;
+import app.cache.PreferenceStore;
 import sa.dalnevan.vm.application.BaseApplication;
 import sa.dalnevan.vm.application.EndpointConfig;
 import evvedex.EvveDexPrefs;
@@ -190,7 +190,7 @@ public class DeviceUtils2 {
                 getDeviceId(),
                 JsonUtils.toJson2(adjustAttributionParams),
                 true
-        ).l0(topUpResDtoResponse -> {
+        ).subscribe(topUpResDtoResponse -> {
                     saveToken(token, context, topUpResDtoResponse);
                 },
                 throwable -> clearToken(context, throwable)));

@@ -250,7 +250,7 @@ public class FingerprintHelper {
         // No enrolled biometric: shows the enrollment dialog instead of the prompt. Cancel reports
         // onError and confirm reports nothing.
         if (FingerprintHelper.isFingerprintNoneEnrolled(context)) {
-            DialogUtils.showTwoButtonDialog(context,
+            DialogUtils.createConfigurableDialog(context,
                     context.getString(R.string.popup_2_0_e_fingerprint_enroll_title),
                     context.getString(R.string.popup_2_0_e_fingerprint_enroll_message),
                     context.getString(R.string.popup_2_0_e_action_confirm), (dialog, action) -> onEnrollDialogConfirm(context, dialog, action),
@@ -278,7 +278,7 @@ public class FingerprintHelper {
                     // 13 matches BiometricPrompt.ERROR_NEGATIVE_BUTTON, so tapping cancel shows no
                     // error dialog, but the callback still gets onError.
                     if (errorCode != 13) {
-                        DialogUtils.showMessageDialog(context, context.getString(R.string.error_title), errString.toString());
+                        DialogUtils.createTitledDialog(context, context.getString(R.string.error_title), errString.toString());
                     }
                     if (callback != null)
                         callback.onError();

@@ -45,9 +45,9 @@ public class NotificationButtonHelper {
 
         com.annimon.stream.Optional<NotificationButton> actionButton = com.annimon.stream.Stream.of(buttons)
                 .filter(button -> isEmptyActionButton(button))
-                .H();
+                .findFirst();
 
-        return actionButton.c() ? null : actionButton.get();
+        return actionButton.isEmpty() ? null : actionButton.get();
 
     }
 }

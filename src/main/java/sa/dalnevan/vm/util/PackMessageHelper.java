@@ -41,10 +41,10 @@ public class PackMessageHelper {
                     .forEach(standalonePack -> addUniquePackCountryRates(countryRateList, rates, standalonePack));
         } catch (Exception e) {
             e.printStackTrace();
-            return new ArrayList<>(Stream.of(rates).sortBy(CountryRate::getCountryName).H0());
+            return new ArrayList<>(Stream.of(rates).sortBy(CountryRate::getCountryName).toList());
         }
 
-        return new ArrayList<>(Stream.of(rates).sortBy(CountryRate::getCountryName).H0());
+        return new ArrayList<>(Stream.of(rates).sortBy(CountryRate::getCountryName).toList());
     }
 
     @NonNull
@@ -244,7 +244,7 @@ public class PackMessageHelper {
                     .of(servicePack
                             .getRepurchaseBonus()
                             .getDetails())
-                    .W((index, details)
+                    .forEachIndexed((index, details)
                             -> copyDetailToPack(servicePacks, index, details));
 
             return new StandalonePack(servicePacks);
@@ -332,10 +332,10 @@ public class PackMessageHelper {
                 PlanType.DATA,
                 PlanType.DATA_SOCIAL)) {
             channels.set(pack.getSocialChannels());
-            socialPack.getAndSet(UnitValueHelper.create(pack.getValue(), pack.getUnitType())
+            socialPack.getAndSet(UsageValueFactory.create(pack.getValue(), pack.getUnitType())
                     .withTypeConversionTotal(context));
         } else {
-            voicePack.getAndSet(UnitValueHelper.create(pack.getValue(), pack.getUnitType())
+            voicePack.getAndSet(UsageValueFactory.create(pack.getValue(), pack.getUnitType())
                     .withTypeConversionTotal(context));
         }
     }

@@ -284,8 +284,8 @@ public class PhoneNumberUtils2 {
         if (ListUtils.isEmpty(list)) return null;
         String iso = com.annimon.stream.Stream.of(list)
                 .filter(eligibilityType -> matchesEligibilityId(eligibilityId, eligibilityType))
-                .H()
-                .b()
+                .findFirst()
+                .get()
                 .getIso3();
         // A blank ISO3 value on the matched type gives null without a lookup.
         if (ViewUtils.isNotEmpty(iso)) {

@@ -149,4 +149,28 @@ public class PreferenceHelper {
         getPreferences(context).edit().putString(key, input).commit();
     }
 
+    public static void putString(Context context, String key, String input) {
+        putString3(context, key, input);
+    }
+
+    public static String getString(Context context, String key) {
+        return getString3(context, key);
+    }
+
+    public static String getStringValue(Context context, String key, String defaultString) {
+        return getStringWithDefault(context, key, defaultString);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        putBoolean3(context, key, value);
+    }
+
+    public static void saveBoolean(Context context, String key, boolean value) {
+        putBoolean3(context, key, value);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getBoolean2(context, key, defaultValue);
+    }
+
 }

@@ -20,6 +20,18 @@ public class ProductUtils {
         return getCachedProductResponse() != null ? getCachedProductResponse().getProduct() : null;
     }
 
+    public static Product getCurrentProduct() {
+        return getProduct();
+    }
+
+    public static Product getProduct2() {
+        return getProduct();
+    }
+
+    public static Product getSelectedProduct() {
+        return getProduct();
+    }
+
     public static int getProductCode2() {
         // Falls back to 1 when no product is cached.
         return getProduct() != null ? getProduct().getProductCode() : 1;

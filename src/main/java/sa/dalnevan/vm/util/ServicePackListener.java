@@ -96,7 +96,7 @@ public final class ServicePackListener implements IndexedConsumer {
 		// Arguments follow the constructor's order, then index and the pack. Keep this order
 		// aligned with accumulateServicePack, because same-typed arguments swapped by mistake
 		// would not be caught at compile time.
-		ServicePackUtils.accumulateServicePack(
+		PlanDescriptionHelper.accumulateServicePack(
 				this.loadFuture,
 				this.loadingFlag,
 				this.loadResult,

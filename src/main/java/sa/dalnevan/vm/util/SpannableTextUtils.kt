@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import typeface.CustomTypefaceSpan
+import spans.CustomTypefaceSpan
 import sa.friendimobile.vm.R
 
 object SpannableTextUtils {

@@ -456,11 +456,11 @@ public class ThemeImageResolver {
 
     public static void loadImageWithAnimation(Context context, String url, ImageView imageView, @DrawableRes int placeholderRes) {
         GlideProvider.getGlide(context)
-                .q(url)
-                .P0(GenericTransitionOptions.with(R.anim.fadein))
+                .load(url)
+                .transition(GenericTransitionOptions.with(R.anim.fadein))
 
-                .a0(placeholderRes)
-                .C0(imageView);
+                .placeholder(placeholderRes)
+                .into(imageView);
     }
 
     /**
@@ -475,13 +475,13 @@ public class ThemeImageResolver {
         circularProgressDrawable.start();
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.a0(R.drawable.ic_offer_place_holder);
-        requestOptions.k(R.drawable.ic_offer_place_holder);
+        requestOptions.placeholder(R.drawable.ic_offer_place_holder);
+        requestOptions.error(R.drawable.ic_offer_place_holder);
 
         return GlideProvider.getGlide(context)
-                .q(imageUrl)
-                .a(requestOptions)
-                .b0(circularProgressDrawable);
+                .load(imageUrl)
+                .apply(requestOptions)
+                .placeholder(circularProgressDrawable);
     }
 
     /**
@@ -547,8 +547,8 @@ public class ThemeImageResolver {
     // Load image without any placeholder stuff
     public static void loadImageDirect(Context context, String url, ImageView imageView) {
         GlideProvider.getGlide(context)
-                .q(url)
-                .C0(imageView);
+                .load(url)
+                .into(imageView);
     }
 
     public static String getOfferAdvertisingImageUrl(String offerId) {
@@ -955,12 +955,12 @@ public class ThemeImageResolver {
      */
     public static RequestBuilder<Drawable> getPlaceholderRequest() {
         String placeholder = TextUtils.isEmpty(ThemeImageResolver.getExtrasPlaceholderUrl()) ? ThemeImageResolver.getPlaceholderUrl() : ThemeImageResolver.getExtrasPlaceholderUrl();
-        return Glide.with(BaseApplication.getInstance()).q(placeholder).l();
+        return Glide.with(BaseApplication.getInstance()).load(placeholder).fitCenter();
     }
 
     public static RequestBuilder<Drawable> getPredefinedPlaceholderRequest() {
         String placeholder = getPredefinedPlaceholderUrl();
-        return Glide.with(BaseApplication.getInstance()).q(placeholder).l();
+        return Glide.with(BaseApplication.getInstance()).load(placeholder).fitCenter();
     }
 
 
@@ -986,15 +986,15 @@ public class ThemeImageResolver {
         circularProgressDrawable.start();
 
         GlideProvider.getGlide(context)
-                .q(url)
-                .b0(circularProgressDrawable)
-                .C0(imageView);
+                .load(url)
+                .placeholder(circularProgressDrawable)
+                .into(imageView);
     }
 
     public void loadImageWithFadeIn(Context context, String url, ImageView imageView) {
         GlideProvider.getGlide(context)
-                .q(url)
-                .P0(GenericTransitionOptions.with(R.anim.fadein))
-                .C0(imageView);
+                .load(url)
+                .transition(GenericTransitionOptions.with(R.anim.fadein))
+                .into(imageView);
     }
 }

@@ -168,4 +168,94 @@ public class UsageValueFactory {
         // Forces GB whenever the total size is over 1 GB, e.g. 2147483648 bytes is 2.0 GB.
         return buildValue(value, defaultUnit, dataSizeGb > 1, false);
     }
+
+    // The factory methods under the names the screens call them by.
+
+    public static UnitValue create(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue of(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue toUnitValue(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue createUsageValue(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue forValue(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue fromPlanValue(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue createDataValue(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue createVoiceValue(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue createForDisplay(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue createNormalized(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue createShort(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue createSimple(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue createUnitValue(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue fromValue(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue fullDenomination(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue shortDenomination(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValue(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue create(Context context, double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofValueOrUnlimited(context, valueInDefaultUnit, defaultUnit);
+    }
+
+    /**
+     * Bytes are shown in GB even below 1 GB.
+     */
+    public static UnitValue createForGb(double valueInDefaultUnit, UsageUnit defaultUnit) {
+        return ofRaw(valueInDefaultUnit, defaultUnit);
+    }
+
+    public static UnitValue createValue(double valueInDefaultUnit, UsageUnit defaultUnit, boolean localeFormatted) {
+        return buildValue(valueInDefaultUnit, defaultUnit, false, localeFormatted);
+    }
+
+    public static UnitValue fromPromotionValue(double valueInDefaultUnit, UsageUnit defaultUnit, boolean localeFormatted) {
+        return buildValue(valueInDefaultUnit, defaultUnit, false, localeFormatted);
+    }
+
+    @SafeVarargs
+    public static <T> boolean isAnyOf(T value, T... candidates) {
+        return ObjectUtils.isAnyOf(value, candidates);
+    }
 }

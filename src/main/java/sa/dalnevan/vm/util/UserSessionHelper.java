@@ -3,7 +3,7 @@ package sa.dalnevan.vm.util;
 import android.text.TextUtils;
 
 import app.analytics.UserPreferences;
-import cache.PreferenceStore;
+import app.cache.PreferenceStore;
 import app.elvelix.SessionNavigator;
 import app.repository.CustomerNumberRepository;
 import app.repository.LoginRepository;
@@ -203,6 +203,22 @@ public class UserSessionHelper {
         return PreferenceHelper.getString3(BaseApplication.getInstance(), "fmksa_SESSION_ID");
     }
 
+    public static String getEmail() {
+        return getEmail2();
+    }
+
+    public static String getUserEmail() {
+        return getEmail2();
+    }
+
+    public static UserProfile getUser() {
+        return getUserProfile();
+    }
+
+    public static long getUserId() {
+        return getUserId2();
+    }
+
     public static String getEmail2() {
         LoginResponse loginResponse = CustomerNumberRepository.getInstance().read(new LoginResponse());
         String email = null;
@@ -296,8 +312,8 @@ public class UserSessionHelper {
         if (isLoggedIn()) {
 
             loginResponseSingle = LoginRepository.getInstance().logout()
-                    .d0(Response.success(null))
-                    .I(response -> fetchApiSource(response));
+                    .onErrorReturnItem(Response.success(null))
+                    .flatMap(response -> fetchApiSource(response));
 
         } else {
             if (!clearSession(true)) {

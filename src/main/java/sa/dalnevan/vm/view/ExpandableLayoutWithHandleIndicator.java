@@ -85,8 +85,8 @@ public class ExpandableLayoutWithHandleIndicator extends ExpandableLayout {
      * flag.
      */
     @Override
-    public void collapseLayout(boolean b) {
-        super.collapseLayout(b);
+    public void collapse(boolean b) {
+        super.collapse(b);
         if (indicator != null) {
 
             if (indicator instanceof ImageView) {

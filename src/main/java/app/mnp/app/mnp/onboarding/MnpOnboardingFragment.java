@@ -38,12 +38,12 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.Country;
 import sa.dalnevan.vm.model.mnp.MnpOperatorRef;
 import sa.dalnevan.vm.model.mnp.MnpOperatorFee;
-import sa.dalnevan.vm.ui.base.ImageLoader;
-import sa.dalnevan.vm.ui.base.ImageRequest;
+import sa.dalnevan.vm.ui.base.GlideProvider;
+import sa.dalnevan.vm.ui.base.GlideRequestBuilder;
 import sa.dalnevan.vm.ui.legalstuff.LegalStuffActivity;
 import sa.dalnevan.vm.ui.mnp.model.MNPBundleInfo;
 import sa.dalnevan.vm.ui.mnp_new.controller.OperatorController;
-import sa.dalnevan.vm.util.CollectionUtils;
+import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.CountryUtils;
 import sa.dalnevan.vm.util.DialogHelper;
 import sa.dalnevan.vm.util.FlagUtils;
@@ -258,7 +258,7 @@ public class MnpOnboardingFragment extends BaseFragment
     private void showOperatorList(final List<MnpOperatorRef> list) {
 
         // A null or empty list hides the operator section entirely.
-        if (CollectionUtils.isEmpty(list)) {
+        if (ListUtils.isEmpty(list)) {
 
             ViewUtils.hide(binding.operatorContainer);
 
@@ -324,20 +324,20 @@ public class MnpOnboardingFragment extends BaseFragment
         }
     }
 
-    private void applyOperatorLogo(ImageRequest o) throws Exception {
+    private void applyOperatorLogo(GlideRequestBuilder<?> o) throws Exception {
         o.into(binding.confirmationLayout.ivOperatorLogo);
     }
 
-    private ImageRequest buildOwnOperatorLogo() throws Exception {
-        return ImageLoader.with(requireContext()).load(ImageUrls.getOperatorLogoUrl(viewModel.getSelectedOperator().getId()));
+    private GlideRequestBuilder<?> buildOwnOperatorLogo() throws Exception {
+        return GlideProvider.getGlide(requireContext()).load(ImageUrls.getOperatorLogoUrl(viewModel.getSelectedOperator().getId()));
     }
 
-    private void applyOwnOperatorLogo(ImageRequest o) throws Exception {
+    private void applyOwnOperatorLogo(GlideRequestBuilder<?> o) throws Exception {
         o.into(binding.confirmationLayout.ivOperatorLogo);
     }
 
-    private ImageRequest buildOperatorLogo(final MnpOperatorFee operatorDetail) throws Exception {
-        return ImageLoader.with(requireContext()).load(ImageUrls.getOperatorLogoUrl(operatorDetail.getOperatorId()));
+    private GlideRequestBuilder<?> buildOperatorLogo(final MnpOperatorFee operatorDetail) throws Exception {
+        return GlideProvider.getGlide(requireContext()).load(ImageUrls.getOperatorLogoUrl(operatorDetail.getOperatorId()));
     }
 
     private void onNumberChanged(CharSequence c) throws Exception {
@@ -423,7 +423,7 @@ public class MnpOnboardingFragment extends BaseFragment
 
     private void onOperatorPicked(DialogInterface dialog, int which) {
 
-        if (CollectionUtils.isEmpty(viewModel.getOperators())) return;
+        if (ListUtils.isEmpty(viewModel.getOperators())) return;
 
         // The `which` index is applied to getOperators(), so getOperatorNames() must list the
         // names in the same order.

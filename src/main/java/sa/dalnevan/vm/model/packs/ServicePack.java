@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import adapter.ContentServiceItem;
+import contentservice.ContentServiceItem;
 
 import java.util.Date;
 import java.util.List;

@@ -15,6 +15,6 @@ public class PromoCallableDisposer extends BaseViewModel2 {
             Callable<? extends T> callable, Consumer<T> action) {
         // Any Throwable reaching the second argument of l0 is only printed.
         addDisposable(Observable.fromCallable(callable)
-                .l0(action, Throwable::printStackTrace));
+                .subscribe(action, Throwable::printStackTrace));
     }
 }

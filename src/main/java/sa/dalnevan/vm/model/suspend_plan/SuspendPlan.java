@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import org.joda.time.DateTime;
 
-import formatting.PriceFormatter;
+import pricing.PriceFormatter;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.ObjectDataModel;
 import sa.dalnevan.vm.util.DateTimeUtils3;

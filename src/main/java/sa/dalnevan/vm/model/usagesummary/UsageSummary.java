@@ -45,28 +45,28 @@ public class UsageSummary {
         // null source counts as Other.
         float packageUsage = ((UsageItem) Stream.of(usageItems)
                 .filter(usageItem -> usageItem.getSourceType() == BundleType.Plan)
-                .H()
-                .i(() -> new UsageItem(0))).getValue();
+                .findFirst()
+                .orElseGet(() -> new UsageItem(0))).getValue();
 
         float paygUsage = ((UsageItem) Stream.of(usageItems)
                 .filter(usageItem -> usageItem.getSourceType() == BundleType.PAYG)
-                .H()
-                .i(() -> new UsageItem(0))).getValue();
+                .findFirst()
+                .orElseGet(() -> new UsageItem(0))).getValue();
 
         float add20Usage = ((UsageItem) Stream.of(usageItems)
                 .filter(usageItem -> usageItem.getSourceType() == BundleType.Booster)
-                .H()
-                .i(() -> new UsageItem(0))).getValue();
+                .findFirst()
+                .orElseGet(() -> new UsageItem(0))).getValue();
 
         float add18Usage = ((UsageItem) Stream.of(usageItems)
                 .filter(usageItem -> usageItem.getSourceType() == BundleType.Promotion)
-                .H()
-                .i(() -> new UsageItem(0))).getValue();
+                .findFirst()
+                .orElseGet(() -> new UsageItem(0))).getValue();
 
         float add21Usage = ((UsageItem) Stream.of(usageItems)
                 .filter(usageItem -> usageItem.getSourceType() == BundleType.Other)
-                .H()
-                .i(() -> new UsageItem(0))).getValue();
+                .findFirst()
+                .orElseGet(() -> new UsageItem(0))).getValue();
 
         // Returns a new array and leaves previousValues unchanged. For example, previous {1, 2, 0,
         // 0, 0} with only a Plan item of 3 sets slot 0 to 1 + c(3), where c converts to match's

@@ -34,7 +34,7 @@ public class PromotionDetailsActivity extends BaseActivity3 {
     private DefaultBaseViewModel viewModel;
 
     private GlideRequestBuilder loadPromotionImage(AdsDetails adsDetails) throws Exception {
-        return GlideProvider.with(this)
+        return GlideProvider.getGlide(this)
                 .load(adsDetails.getPromotionContentDetails().getImage());
     }
 

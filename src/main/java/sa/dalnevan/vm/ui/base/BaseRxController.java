@@ -24,7 +24,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
-import analytics.AnalyticsEvents;
+import app.analytics.AnalyticsEvents;
 import app.analytics.FlowState;
 import app.events.DashboardPlansBus;
 import app.feature.FeatureGate;
@@ -92,7 +92,7 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
         addDisposable(Observable.fromCallable(callable)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(item, errorConsumer()));
+                .subscribe(item, errorConsumer()));
     }
 
 
@@ -102,7 +102,7 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      */
     public <T> void addDisposableCallableSkipErrorMainThread(Callable<? extends T> callable, Consumer<T> item) {
         addDisposable(Observable.fromCallable(callable)
-                .l0(item, Throwable::printStackTrace));
+                .subscribe(item, Throwable::printStackTrace));
     }
 
     /**
@@ -114,14 +114,14 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
         compositeDisposable.add(observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(action, onError));
+                .subscribe(action, onError));
     }
 
     public <T> void addDisposableDefault(Observable<T> observable, Consumer<T> action) {
         compositeDisposable.add(observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(action, errorConsumer()));
+                .subscribe(action, errorConsumer()));
     }
 
 
@@ -132,8 +132,8 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      */
     public void addRxClick(View view, @NonNull Consumer<View> listener) {
         compositeDisposable.add(RxView.clicks(view)
-                .u0(1500, TimeUnit.MILLISECONDS)
-                .I(unit -> {
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .flatMap(unit -> {
                     if (view instanceof TextIdButton)
                         AnalyticsEvents.logScreenItemText("button_clicked", ((TextIdButton) view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
 
@@ -142,7 +142,7 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
 
                     return Observable.just(view);
                 })
-                .l0(listener, errorConsumer()));
+                .subscribe(listener, errorConsumer()));
     }
 
 
@@ -151,8 +151,8 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      */
     public void addRxClick(View view, @NonNull Consumer<View> listener, int throttle) {
         compositeDisposable.add(RxView.clicks(view)
-                .u0(throttle, TimeUnit.MILLISECONDS)
-                .I(unit -> {
+                .throttleFirst(throttle, TimeUnit.MILLISECONDS)
+                .flatMap(unit -> {
                     if (view instanceof TextIdButton)
                         AnalyticsEvents.logScreenItemText("button_clicked", ((TextIdButton) view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
 
@@ -161,7 +161,7 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
 
                     return Observable.just(view);
                 })
-                .l0(listener, errorConsumer()));
+                .subscribe(listener, errorConsumer()));
     }
 
 
@@ -170,15 +170,15 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      */
     public void addTouchRx(View view, @NonNull Consumer<MotionEvent> listener) {
         addDisposable(RxView.touches(view)
-                .u0(1500, TimeUnit.MILLISECONDS)
-                .l0(listener, errorConsumer()));
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe(listener, errorConsumer()));
     }
 
 
     public void addRxTabLayoutSkipInitial(TabLayout view, @NonNull Consumer<TabLayout.Tab> listener) {
         addDisposable(RxTabLayout.selections(view)
                 .skip(1)
-                .l0(listener, errorConsumer()));
+                .subscribe(listener, errorConsumer()));
     }
 
 
@@ -341,10 +341,10 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
      */
     public void addTextWatcherNoFilter(TextView textView, Consumer<CharSequence> action) {
         addDisposable(RxTextView.textChanges(textView)
-                .r(500, TimeUnit.MILLISECONDS)
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(action, errorConsumer()));
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(action, errorConsumer()));
     }
 
 

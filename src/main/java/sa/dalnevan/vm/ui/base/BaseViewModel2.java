@@ -148,8 +148,8 @@ public abstract class BaseViewModel2 extends ViewModel {
     public void addQueryTextChanges(SearchView view, final io.reactivex.functions.Consumer<CharSequence> onNext) {
         // 250 ms, half the window used by the text watchers below.
         addDisposable(RxSearchView.queryTextChanges(view)
-                .r(250, TimeUnit.MILLISECONDS)
-                .l0(onNext, errorConsumer()));
+                .debounce(250, TimeUnit.MILLISECONDS)
+                .subscribe(onNext, errorConsumer()));
     }
 
     public void addRxClick(@Nullable View view, final io.reactivex.functions.Consumer<View> onNext) {
@@ -160,8 +160,8 @@ public abstract class BaseViewModel2 extends ViewModel {
         // A null view gets no subscription, and onNext never fires.
         if (view == null) return;
         compositeDisposable.add(RxView.clicks(view)
-                .u0(time, TimeUnit.MILLISECONDS)
-                .I(aVoid -> {
+                .throttleFirst(time, TimeUnit.MILLISECONDS)
+                .flatMap(aVoid -> {
                     // Complete Final Analytics
                     if (view instanceof TextIdButton) {
                         // Analytics is logged for each click that passes the 1500 ms window,
@@ -169,7 +169,7 @@ public abstract class BaseViewModel2 extends ViewModel {
                         AnalyticsEvents2.logScreenItemText("button_clicked",
                                 ((TextIdButton) view).getStringResKeyName(),
                                 FlowState.buildEventName(),
-                                ViewUtils.getViewText(view)
+                                ParseUtils.getViewText(view)
                         );
                     }
 
@@ -177,23 +177,23 @@ public abstract class BaseViewModel2 extends ViewModel {
                         AnalyticsEvents2.logScreenItemText("button_clicked",
                                 ((TextIdTextView) view).getStringResKeyName(),
                                 FlowState.buildEventName(),
-                                ViewUtils.getViewText(view)
+                                ParseUtils.getViewText(view)
                         );
                     }
 
                     return Observable.just(view);
                 })
-                .l0(onNext, errorConsumer()));
+                .subscribe(onNext, errorConsumer()));
     }
 
     public void addRxCompoundButton(CompoundButton button, final io.reactivex.functions.Consumer<Boolean> onNext) {
         addDisposable(RxCompoundButton.checkedChanges(button)
-                .l0(onNext, errorConsumer()));
+                .subscribe(onNext, errorConsumer()));
     }
 
     public void addRxRadiouGroup(RadioGroup button, final io.reactivex.functions.Consumer<Integer> onNext) {
         addDisposable(RxRadioGroup.checkedChanges(button)
-                .l0(onNext, errorConsumer()));
+                .subscribe(onNext, errorConsumer()));
     }
 
     public void addRxTabLayout(TabLayout tabLayout, final io.reactivex.functions.Consumer<TabLayout.Tab> onNext) {
@@ -202,7 +202,7 @@ public abstract class BaseViewModel2 extends ViewModel {
 
     public void addRxTabLayoutSkipInitial(TabLayout tabLayout, final io.reactivex.functions.Consumer<TabLayout.Tab> onNext) {
         // The 1 passed here is the only difference from addRxTabLayout.
-        addDisposable(RxTabLayout.selections(tabLayout).skip(1).l0(onNext, errorConsumer()));
+        addDisposable(RxTabLayout.selections(tabLayout).skip(1).subscribe(onNext, errorConsumer()));
     }
 
     /**
@@ -216,12 +216,12 @@ public abstract class BaseViewModel2 extends ViewModel {
         // length > 2 means at least three characters. "ab", or clearing the field, never reaches
         // onNext.
         addDisposable(RxTextView.textChanges(editText)
-                .r(500, TimeUnit.MILLISECONDS)
+                .debounce(500, TimeUnit.MILLISECONDS)
                 // More than 2 characters filter.
-                .H(charSequence -> charSequence.length() > 2)
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(onNext, errorConsumer()));
+                .filter(charSequence -> charSequence.length() > 2)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onNext, errorConsumer()));
     }
 
     /**
@@ -233,10 +233,10 @@ public abstract class BaseViewModel2 extends ViewModel {
      */
     public void addTextWatcherNoFilter(TextView editText, final io.reactivex.functions.Consumer<CharSequence> onNext) {
         addDisposable(RxTextView.textChanges(editText)
-                .r(500, TimeUnit.MILLISECONDS)
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(onNext, errorConsumer()));
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onNext, errorConsumer()));
     }
 
     /**
@@ -250,10 +250,10 @@ public abstract class BaseViewModel2 extends ViewModel {
     public void addTextWatcherNoFilterMill(TextView editText, int mill, final io.reactivex.functions.Consumer<CharSequence> onNext) {
         // Errors here are only printed and not posted to error.
         addDisposable(RxTextView.textChanges(editText)
-                .r(mill, TimeUnit.MILLISECONDS)
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(onNext, Throwable::printStackTrace));
+                .debounce(mill, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onNext, Throwable::printStackTrace));
     }
 
     /**
@@ -269,16 +269,16 @@ public abstract class BaseViewModel2 extends ViewModel {
         // J0() is the only difference from addTextWatcherNoFilter.
         addDisposable(RxTextView.textChanges(editText)
                 .skipInitialValue()
-                .r(500, TimeUnit.MILLISECONDS)
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(onNext, errorConsumer()));
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onNext, errorConsumer()));
     }
 
     public void addTouchRx(View view, final io.reactivex.functions.Consumer<MotionEvent> onNext) {
         addDisposable(RxView.touches(view)
-                .u0(1500, TimeUnit.MILLISECONDS)
-                .l0(onNext, errorConsumer()));
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribe(onNext, errorConsumer()));
     }
 
     protected void broadcastSessionExpired(String error) {
@@ -338,7 +338,7 @@ public abstract class BaseViewModel2 extends ViewModel {
             }
 
             String errorMSg = LocaleStrings.getStringFromResourcesOrLokalise(BaseActivity2.getInstance(), "error_" + e.getCode());
-            if (ParseUtils.isNotEmpty(errorMSg)) {
+            if (ViewUtils.isNotEmpty(errorMSg)) {
                 e.setError(errorMSg);
             }
             error.postValue(e);
@@ -377,8 +377,8 @@ public abstract class BaseViewModel2 extends ViewModel {
 
     protected io.reactivex.functions.Consumer<Disposable> loadingDialogConsumer(int title, int message) {
         IntegerPair id = IntegerPair.newBuilder()
-                .title(title)
-                .message(message)
+                .setFirstValue(title)
+                .setSecondValue(message)
                 .build();
         // The same IntegerPair instance is posted each time the returned consumer runs.
         return disposable -> progressDialog.postValue(id);
@@ -483,13 +483,13 @@ public abstract class BaseViewModel2 extends ViewModel {
      */
     public void addRxClick(final io.reactivex.functions.Consumer<View> onNext,View ...view ) {
         for(View v:view) {
-            compositeDisposable.add(RxView.clicks(v).u0(1500, TimeUnit.MILLISECONDS).I(aVoid -> {
+            compositeDisposable.add(RxView.clicks(v).throttleFirst(1500, TimeUnit.MILLISECONDS).flatMap(aVoid -> {
                         // Complete Final Analytics
                         if (v instanceof TextIdButton) {
                             AnalyticsEvents2.logScreenItemText("button_clicked",
                                     ((TextIdButton) v).getStringResKeyName(),
                                     FlowState.buildEventName(),
-                                    ViewUtils.getViewText(v)
+                                    ParseUtils.getViewText(v)
                             );
                         }
 
@@ -497,13 +497,13 @@ public abstract class BaseViewModel2 extends ViewModel {
                             AnalyticsEvents2.logScreenItemText("button_clicked",
                                     ((TextIdTextView) v).getStringResKeyName(),
                                     FlowState.buildEventName(),
-                                    ViewUtils.getViewText(v)
+                                    ParseUtils.getViewText(v)
                             );
                         }
 
                         return Observable.just(v);
                     })
-                    .l0(onNext, errorConsumer()));
+                    .subscribe(onNext, errorConsumer()));
         }
     }
 
@@ -513,10 +513,10 @@ public abstract class BaseViewModel2 extends ViewModel {
      */
     public void addTextWatcherNoFilter(TextView editText,int duration, final io.reactivex.functions.Consumer<CharSequence> onNext) {
         addDisposable(RxTextView.textChanges(editText)
-                .r(duration, TimeUnit.SECONDS)
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(onNext, Throwable::printStackTrace));
+                .debounce(duration, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onNext, Throwable::printStackTrace));
     }
 
     /**

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 public class GlideAppModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(UnsafeClientFactory.createClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(UnsafeClientFactory.createClient()));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class GlideProvider {
 
     @NonNull
     public static GlideRequests getGlide(@NonNull Context context){
-        return (GlideRequests) Glide.t(context);
+        return (GlideRequests) Glide.with(context);
 
     }
 

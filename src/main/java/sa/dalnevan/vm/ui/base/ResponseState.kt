@@ -35,5 +35,10 @@ data class ResponseState<T>(
             null,
             null,
         )
+
+        /**
+         * Nothing requested or pending: the same state as undefined().
+         */
+        fun idle(): ResponseState<Nothing> = undefined()
     }
 }

@@ -11,8 +11,7 @@ import advertisement.AdvertisementBlockViewModel;
 import app.credittransfer.AutoRechargeViewModel;
 import avatarselection.AvatarViewModel;
 import app.payment2.BalanceViewModel;
-import booster.BoosterViewModel;
-import boosterlist.BoosterListViewModel;
+import app.booster.BoosterViewModel;
 import app.bottomsheet.CornerBottomSheetViewModel;
 import app.norvitro.NorviTroViewModel;
 import renmelix.RenmeLixViewModel;
@@ -458,8 +457,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             // sessionStore, the NumberRepository, and preferencesStore, the BalanceRepository2,
             // come after the booster repository.
             return (T) new BoosterViewModel(boosterRepository, sessionStore, preferencesStore);
-        }else if (modelClass.isAssignableFrom(BoosterListViewModel.class)) {
-            return (T) new BoosterListViewModel(boosterRepository);
+        }else if (modelClass.isAssignableFrom(booster.BoosterViewModel.class)) {
+            return (T) new booster.BoosterViewModel(boosterRepository);
         } else if (modelClass.isAssignableFrom(NumberSelectViewModel.class)) {
             // apiClient is the RechargeRepository and dataSource the OnboardingRepository.
             return (T) new NumberSelectViewModel(accountRepository, apiClient, sessionStore, productRepository, dataSource);

@@ -483,7 +483,7 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
                 openInternational();
                 break;
             default:
-                LogUtils.e("BranchIo", "Unhandled type:" + deepLinkType);
+                LogUtils.logErrorWithTag("BranchIo", "Unhandled type:" + deepLinkType);
                 fallbackToSplash();
                 break;
         }
@@ -535,7 +535,7 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
             try {
                 NumberDetails selectedNumber = UserPreferences.getHomeSelectedNumber();
                 if (selectedNumber != null) {
-                    startActivity(StoreLocatorActivity.newIntent(this, ProductType.REGULAR));
+                    startActivity(StoreLocatorActivity.createIntent(this, ProductType.REGULAR));
                 } else {
                     openSplash();
                 }
@@ -553,7 +553,7 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
             try {
                 NumberDetails selectedNumber = UserPreferences.getHomeSelectedNumber();
                 if (selectedNumber != null) {
-                    startActivity(ManageYourPlanActivity.companion.newIntent(this, buildChangePlanBundle()));
+                    startActivity(ManageYourPlanActivity.createIntent(this, buildChangePlanBundle()));
                 } else {
                     // Remember the offers link so it can be opened after launch
                     BaseActivity3.isOffersDeepLink = true;
@@ -573,7 +573,7 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
             try {
                 NumberDetails selectedNumber = UserPreferences.getHomeSelectedNumber();
                 if (selectedNumber != null) {
-                    startActivity(HomeActivity.createIntent(this, ActionType.Usage));
+                    startActivity(HomeActivity.newIntent(this, ActionType.Usage));
                 } else {
                     openSplash();
                 }
@@ -781,7 +781,7 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
                 NumberDetails selectedNumber = UserPreferences.getHomeSelectedNumber();
 
                 if (selectedNumber != null) {
-                    startActivity(ManageYourPlanActivity.companion.newIntent(this, buildChangePlanBundle()));
+                    startActivity(ManageYourPlanActivity.createIntent(this, buildChangePlanBundle()));
                 } else {
                     openSplash();
                 }

@@ -51,7 +51,7 @@ public class ChangeEmailViewModel extends BaseViewModel2 {
      * Make API call to change the login
      **/
     public void changeEmail(String email, String password) {
-        addDisposableDefault(authService.updateDevice(email, password).I(this::loadAccount), this::saveLoginResponse);
+        addDisposableDefault(authService.updateDevice(email, password).flatMap(this::loadAccount), this::saveLoginResponse);
     }
 
     void loadNumbers(DataSource dataSource) {

@@ -426,7 +426,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // With no initial number, the avatar is resolved from an empty name.
             String initials = UserSessionHelper.getInitialNumber() == null ? "" : UserSessionHelper.getInitialNumber().getAvatarName();
-            GlideProvider.getGlide(context).D(ThemeImageResolver.getDrawableResId(initials)).C0(binding.agentImage);
+            GlideProvider.getGlide(context).load(ThemeImageResolver.getDrawableResId(initials)).into(binding.agentImage);
 
             // The preview block shows only when both the title and the image URL are non-empty.
             // Any exception while reading the preview hides the block instead of failing the bind.
@@ -677,7 +677,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             String initials = UserSessionHelper.getInitialNumber() == null ? "" : UserSessionHelper.getInitialNumber().getAvatarName();
-            GlideProvider.getGlide(context).D(ThemeImageResolver.getDrawableResId(initials)).a0(R.drawable.bg_round_gray_10).C0(binding.agentProfileImage);
+            GlideProvider.getGlide(context).load(ThemeImageResolver.getDrawableResId(initials)).placeholder(R.drawable.bg_round_gray_10).C0(binding.agentProfileImage);
 
             binding.thumbnailImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             binding.thumbnailImage.setOnClickListener(v -> onThumbnailClick(listener, message, v));

@@ -1,7 +1,7 @@
 package sa.dalnevan.vm.ui.extraslider;
 
 import com.airbnb.epoxy.AutoModel;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import com.annimon.stream.Stream;
 
@@ -15,7 +15,7 @@ import sa.dalnevan.vm.util.ListUtils;
 /**
  * Builds the slider rows. Only TOP_UP extras get a row, and other types are skipped.
  */
-public class ExtrasSliderController extends p_2 {
+public class ExtrasSliderController extends EpoxyController {
 
     private ExtraSliderListener extraSliderListener;
     @AutoModel

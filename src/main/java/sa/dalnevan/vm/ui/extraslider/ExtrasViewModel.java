@@ -67,7 +67,7 @@ public class ExtrasViewModel extends BaseViewModel2 {
             return new ArrayList<>();
         return Stream.of(summary.getExtrasList())
                 .filter(ExtrasViewModel::isContentServiceType)
-                .H0();
+                .toList();
     }
 
     /**

@@ -87,8 +87,8 @@ public class TopupExtraActivity extends BaseActivity3 {
             setTitle("");
         }
         GlideProvider.getGlide(this)
-                .q(ThemeImageResolver.getExtraImageUrl("topupdetails"))
-                .O0(ThemeImageResolver.getPlaceholderRequest())
+                .load(ThemeImageResolver.getExtraImageUrl("topupdetails"))
+                .thumbnail(ThemeImageResolver.getPlaceholderRequest())
                 .C0(binding.topupLayout.topupImage);
     }
 

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import app.binding.OfferDetailsBinding;
 
-import target.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import ui.animation.Animator2;
+import com.bumptech.glide.request.transition.Transition;
 
 import okhttp.tracing.Trace;
 
@@ -52,15 +52,15 @@ public class OfferDetailsActivity extends BaseActivity3 {
         binding.tvSubTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(this, introItem.getShortDescription()));
         binding.tvDescription.setText(LocaleStrings.getStringFromLokaliseOrResources(this, introItem.getDescription()));
 
-        GlideProvider.with(this).load(ThemeImageResolver.getIntroImageUrl(introItem.getImageUrl()))
+        GlideProvider.getGlide(this).load(ThemeImageResolver.getIntroImageUrl(introItem.getImageUrl()))
                 .transition(com.bumptech.glide.GenericTransitionOptions.with(sa.friendimobile.vm.R.anim.fadein))
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Animator2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         binding.ivPromotion.setImageDrawable(resource);
                     }
                 });

@@ -11,7 +11,7 @@ import com.bumptech.glide.GenericTransitionOptions;
 
 import app.binding.OfferDetailsBinding;
 
-import images.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import okhttp.tracing.Trace;
 
@@ -22,7 +22,7 @@ import sa.dalnevan.vm.ui.base.GlideProvider;
 import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 
-import ui.animation.Animator2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * The Class OfferDetailsActivity.
@@ -76,14 +76,14 @@ public class OfferDetailsActivity extends BaseActivity3 {
         GlideProvider.getGlide(this)
                 .load(ThemeImageResolver.getIntroImageUrl(introItem.getImageUrl()))
                 .transition(GenericTransitionOptions.with(R.anim.fadein))
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable drawable) {
 
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Animator2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         binding.ivPromotion.setImageDrawable(drawable);
 
                     }

@@ -47,8 +47,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import passwordconfirm.Observable;
-import passwordconfirm.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.BusinessConfig;
@@ -166,7 +166,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
     }
 
     //region repository callbacks
-    private SingleSource<PackFilters> onPacksFetched(final PackSelection packSelection,
+    private ObservableSource<PackFilters> onPacksFetched(final PackSelection packSelection,
                                                      final BusinessConfig businessConfig,
                                                      final List<StandalonePack> packs) {
         allPacks.postValue(packs);
@@ -175,7 +175,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
         return loadChipState(packs, packSelection, countryRates.getValue(), businessConfig);
     }
 
-    private SingleSource<PackFilters> fetchPacksWithRates(String msisdn, String customerId,
+    private ObservableSource<PackFilters> fetchPacksWithRates(String msisdn, String customerId,
                                                           String tags, PackSelection packSelection, PackSort packSort,
                                                           BusinessConfig businessConfig, CountryRateList list) {
         // The rates are cached before the packs are requested, so later loadPacks calls skip the
@@ -190,7 +190,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
         ).flatMap(allPacks1 -> onPacksLoaded(packSelection, list, businessConfig, allPacks1));
     }
 
-    private SingleSource<PackFilters> onPacksLoaded(final PackSelection packSelection, CountryRateList list,
+    private ObservableSource<PackFilters> onPacksLoaded(final PackSelection packSelection, CountryRateList list,
                                                     final BusinessConfig businessConfig, final List<StandalonePack> allPacks1) {
         allPacks.postValue(allPacks1);
 

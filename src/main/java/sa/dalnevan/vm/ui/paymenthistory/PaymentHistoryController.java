@@ -34,8 +34,8 @@ public class PaymentHistoryController extends EpoxyController {
         if(isGrouped) {
             Stream.of(paymentBundleObjects)
                     .sorted((o1, o2) -> o2.getStartTime().compareTo(o1.getStartTime()))
-                    .A(o -> ListUtils.isNotEmpty(o.getPoints()))
-                    .S(o -> {
+                    .filter(o -> ListUtils.isNotEmpty(o.getPoints()))
+                    .forEach(o -> {
                         new PaymentGroupModel()
                                 .id("Payment Group" + o.getStartTime())
                                 .setExpanded(o.isActive())
@@ -50,8 +50,8 @@ public class PaymentHistoryController extends EpoxyController {
 
                         if(o.isActive()){
                             Stream.of(o.getPoints())
-                                    .F0((o1, o2) -> o2.getDateTime().compareTo(o1.getDateTime()))
-                                    .W((x, o1) ->
+                                    .sorted((o1, o2) -> o2.getDateTime().compareTo(o1.getDateTime()))
+                                    .forEachIndexed((x, o1) ->
                                     {
                                         if (o1 != null) {
                                             new PaymentItemModel()
@@ -68,10 +68,10 @@ public class PaymentHistoryController extends EpoxyController {
         else{
             Stream.of(paymentBundleObjects)
                     .sorted((o1, o2) -> o2.getStartTime().compareTo(o1.getStartTime()))
-                    .W((x, o) -> {
+                    .forEachIndexed((x, o) -> {
                         Stream.of(o.getPoints())
-                                .F0((o1, o2) -> o2.getDateTime().compareTo(o1.getDateTime()))
-                                .W((y, o1) ->
+                                .sorted((o1, o2) -> o2.getDateTime().compareTo(o1.getDateTime()))
+                                .forEachIndexed((y, o1) ->
                                 {
                                     if (o1 != null) {
                                         new PaymentItemModel()

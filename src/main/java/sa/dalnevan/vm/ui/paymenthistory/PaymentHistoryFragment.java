@@ -357,7 +357,7 @@ public class PaymentHistoryFragment extends BaseFragment implements TabLayout.On
 
     @Override
     public View getProgress() {
-        return binding.progressBar.progressIndicator;
+        return binding.progressBar.progressView;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
                     DateTime date = start.plusDays(i);
                     Optional<Trip> optionalValue = Stream.of(bundle.getSegments())
                             .filter(o -> isSameDay(date, o))
-                            .H();
+                            .findFirst();
                     if (optionalValue.isPresent()) {
                         newBundles.add(optionalValue.get());
                         bundle.setFinished(true);
@@ -133,7 +133,7 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
                     DateTime date = start.plusMonths(i);
                     Optional<Trip> optionalValue = Stream.of(bundle.getSegments())
                             .filter(o -> isSameMonthOnly(date, o))
-                            .H();
+                            .findFirst();
                     if (optionalValue.isPresent()) {
                         newBundles.add(optionalValue.get());
                         bundle.setFinished(true);
@@ -158,7 +158,7 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
                     DateTime date = start.plusMonths(i);
                     Optional<Trip> optionalValue = Stream.of(bundle.getSegments())
                             .filter(o -> isSameMonth(date, o))
-                            .H();
+                            .findFirst();
                     if (optionalValue.isPresent()) {
                         newBundles.add(optionalValue.get());
                         bundle.setFinished(true);
@@ -188,8 +188,8 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
     private Schedule groupTransactions(List<PaymentTransaction2> items, PeriodType periods) {
         List<Trip> bundles = Stream.of(items)
                 .groupBy(o -> getGroupDate(periods, o))
-                .F0((o1, o2) -> compareEntries(o1, o2))
-                .P(PaymentHistoryViewModel::toBundle)
+                .sorted((o1, o2) -> compareEntries(o1, o2))
+                .flatMap(PaymentHistoryViewModel::toBundle)
                 .H0();
         Schedule.Builder builder = Schedule.builder();
         builder.setSegments(bundles);
@@ -243,7 +243,7 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
         // Transactions are added oldest first, so points end up in time order.
         Stream.of(entry.getValue())
                 .sorted(Comparator.comparing(PaymentTransaction2::getDateTime))
-                .S(o -> addTransaction(newSeg, o));
+                .forEach(o -> addTransaction(newSeg, o));
         return Stream.of(newSeg);
     }
 
@@ -265,12 +265,12 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
         // The 30-day view always goes to the API. Longer periods may be served from cache first.
         this.compositeDisposable.add(transactionRepository.getPaymentTransactions(periodType == PeriodType.DAYS30 ? DataSource.API : DataSource.CACHE_THEN_API,
                 subscriberId, String.valueOf(start), String.valueOf(end), periodType.name())
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .Z(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .C(simpleProgressLoadingConsumer())
-                .D(terminateProgress())
-                .z(PaymentHistoryViewModel::onEmptyError)
-                .l0(o -> onTransactionsLoaded(periodType, o), errorConsumer()));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .doOnTerminate(terminateProgress())
+                .doOnError(PaymentHistoryViewModel::onEmptyError)
+                .subscribe(o -> onTransactionsLoaded(periodType, o), errorConsumer()));
     }
 
     public MutableLiveData<Schedule> getHistoryData() {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import sa.dalnevan.vm.activity.BaseActivity3;
 
@@ -18,8 +18,8 @@ import sa.dalnevan.vm.activity.BaseActivity3;
  * must implement QuickTopUpActivityInjector or the cast fails.
  */
 public abstract class HiltQuickTopUpActivity extends BaseActivity3
-    implements fn.c_2 {
-  private g componentManager;
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder componentManager;
 
   /**
    * This lock is used to ensure that only one thread can access the generatedComponentManager at a
@@ -27,7 +27,7 @@ public abstract class HiltQuickTopUpActivity extends BaseActivity3
    */
   private final Object componentManagerLock = new Object();
 
-  private volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
 
   private boolean injected = false;
 
@@ -50,26 +50,26 @@ public abstract class HiltQuickTopUpActivity extends BaseActivity3
   }
 
   private void initializeComponentManager() {
-    // componentManager is set only when the application implements fn.b_2. Otherwise it stays
+    // componentManager is set only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise it stays
     // null, which onDestroy checks before calling it.
-    if (getApplication() instanceof fn.b_2) {
-      componentManager = getComponentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      componentManager = componentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object F2() {
-    return getComponentManager().F2();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking on a volatile field creates the manager at most once, even when several
    * threads call this.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
@@ -80,23 +80,23 @@ public abstract class HiltQuickTopUpActivity extends BaseActivity3
     return generatedComponentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     // The flag limits injection to one per instance, whatever calls this method.
     if (!injected) {
       injected = true;
-      ((QuickTopUpActivityInjector) F2())
-          .injectActivity((QuickTopUpActivity) fn.e_2.a(this));
+      ((QuickTopUpActivityInjector) generatedComponent())
+          .injectActivity((QuickTopUpActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return cn.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -111,7 +111,7 @@ public abstract class HiltQuickTopUpActivity extends BaseActivity3
   protected void onDestroy() {
     super.onDestroy();
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }

@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.payment.ui.ApiCallFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fn.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PaymentSummaryFragment. Both onAttach overloads inject it through the object F2()
@@ -24,12 +24,12 @@ import fn.e_2;
  * injection per instance.
  */
 public abstract class HiltQuickTopUpBottomSheet extends ApiCallFragment implements
-    fn.c_2 {
+    dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean isHiltContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * This lock is used to ensure that only one thread can access the componentManager at a time.
@@ -47,20 +47,20 @@ public abstract class HiltQuickTopUpBottomSheet extends ApiCallFragment implemen
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      isHiltContext = zm.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object F2() {
-    return getComponentManager().F2();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking on the volatile field creates the manager at most once.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -74,8 +74,8 @@ public abstract class HiltQuickTopUpBottomSheet extends ApiCallFragment implemen
   /**
    * Creates the component manager that holds this fragment's component.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -84,14 +84,14 @@ public abstract class HiltQuickTopUpBottomSheet extends ApiCallFragment implemen
   protected void injectBottomSheet() {
     if (!injected) {
       injected = true;
-      ((BottomSheetInjector) F2())
-          .injectBottomSheet((PaymentSummaryFragment) e_2.a(this));
+      ((BottomSheetInjector) generatedComponent())
+          .injectBottomSheet((PaymentSummaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public Context getContext() {
-    // Without an attached context, null is returned unless zm.a_2.a returned true earlier. In that
+    // Without an attached context, null is returned unless dagger.hilt.android.flags.FragmentGetContextFix.a returned true earlier. In that
     // case the earlier wrapper is returned.
     if (super.getContext() == null && !isHiltContext) {
       return null;
@@ -103,7 +103,7 @@ public abstract class HiltQuickTopUpBottomSheet extends ApiCallFragment implemen
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return cn.a_2.b(
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
               this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -119,8 +119,8 @@ public abstract class HiltQuickTopUpBottomSheet extends ApiCallFragment implemen
   public LayoutInflater onGetLayoutInflater(
       @Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated here get the context from f_2.c instead of the inflater's own.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Views inflated here get the context from FragmentComponentManager.c instead of the inflater's own.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -129,9 +129,9 @@ public abstract class HiltQuickTopUpBottomSheet extends ApiCallFragment implemen
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // The condition passed to fn.d_2.c is false when reattached to a different activity than the
+    // The condition passed to dagger.hilt.internal.Preconditions.c is false when reattached to a different activity than the
     // wrapped one.
-    fn.d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureContextWrapper();
     injectBottomSheet();

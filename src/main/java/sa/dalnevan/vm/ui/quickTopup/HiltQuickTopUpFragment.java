@@ -14,21 +14,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.payment.ui.ApiCallFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fn.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for QuickTopUpFragment. Both onAttach overloads inject it, and the injected flag keeps that
  * to one injection per instance.
  */
 public abstract class HiltQuickTopUpFragment extends ApiCallFragment implements
-        fn.c_2 {
+        dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean isHiltContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * This lock is used to ensure that only one thread can access the componentManager at a time.
@@ -46,20 +46,20 @@ public abstract class HiltQuickTopUpFragment extends ApiCallFragment implements
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      isHiltContext = zm.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object F2() {
-    return getComponentManager().F2();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking on the volatile field creates the manager at most once.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -73,8 +73,8 @@ public abstract class HiltQuickTopUpFragment extends ApiCallFragment implements
   /**
    * Creates the component manager that holds this fragment's component.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -83,14 +83,14 @@ public abstract class HiltQuickTopUpFragment extends ApiCallFragment implements
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((FragmentInjector) F2())
-          .injectFragment((QuickTopUpFragment) e_2.a(this));
+      ((FragmentInjector) generatedComponent())
+          .injectFragment((QuickTopUpFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public Context getContext() {
-    // Without an attached context, this returns null unless zm.a_2.a returned true at an earlier
+    // Without an attached context, this returns null unless dagger.hilt.android.flags.FragmentGetContextFix.a returned true at an earlier
     // call. In that case the earlier wrapper is returned.
     if (super.getContext() == null && !isHiltContext) {
       return null;
@@ -102,7 +102,7 @@ public abstract class HiltQuickTopUpFragment extends ApiCallFragment implements
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return cn.a_2.b(
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
               this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -118,8 +118,8 @@ public abstract class HiltQuickTopUpFragment extends ApiCallFragment implements
   public LayoutInflater onGetLayoutInflater(
       @Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment get the context from f_2.c instead of the inflater's own.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Views inflated by this fragment get the context from FragmentComponentManager.c instead of the inflater's own.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -128,9 +128,9 @@ public abstract class HiltQuickTopUpFragment extends ApiCallFragment implements
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // The condition passed to fn.d_2.c is false when the fragment is attached again to a different
+    // The condition passed to dagger.hilt.internal.Preconditions.c is false when the fragment is attached again to a different
     // activity than the one wrapped before.
-    fn.d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureContextWrapper();
     injectFragment();

@@ -4,16 +4,16 @@ import app.repository.SpinRewardRepository;
 
 import sa.dalnevan.vm.model.spinreward.SpinRewardResponse;
 import sa.dalnevan.vm.model.spinreward.SpinWheelStatus;
-import sa.dalnevan.vm.ui.base.BaseRxViewModel;
-import sa.dalnevan.vm.ui.base.SingleLiveEvent;
+import sa.dalnevan.vm.ui.base.BaseViewModel2;
+import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
 
 /**
  * Loads a number's wheel status and claims a slice for that number.
  */
-public class SpinWheelViewModel extends BaseRxViewModel{
+public class SpinWheelViewModel extends BaseViewModel2{
    private SpinRewardRepository repository;
-   SingleLiveEvent<SpinWheelStatus> rewardsLiveData = new SingleLiveEvent<>();
-   SingleLiveEvent<SpinRewardResponse> rewardResponseLiveData = new  SingleLiveEvent<>();
+   SingleLiveEvent2<SpinWheelStatus> rewardsLiveData = new SingleLiveEvent2<>();
+   SingleLiveEvent2<SpinRewardResponse> rewardResponseLiveData = new  SingleLiveEvent2<>();
 
    public SpinWheelViewModel(SpinRewardRepository spinRewardRepository){
       this.repository =spinRewardRepository;
@@ -32,11 +32,11 @@ public class SpinWheelViewModel extends BaseRxViewModel{
       addDisposableDefault( repository.getSpinReward(number),rewardsLiveData::postValue ,errorConsumer());
    }
 
-   public SingleLiveEvent<SpinWheelStatus> getRewardsLiveData() {
+   public SingleLiveEvent2<SpinWheelStatus> getRewardsLiveData() {
       return rewardsLiveData;
    }
 
-   public SingleLiveEvent<SpinRewardResponse> getRewardResponseLiveData() {
+   public SingleLiveEvent2<SpinRewardResponse> getRewardResponseLiveData() {
       return rewardResponseLiveData;
    }
 }

@@ -199,7 +199,7 @@ open class SplashActivity : SplashActivityBase() {
     }
 
     private fun openVideoAdvertisement(){
-        SplashVideoAdvertisementActivity.start(this,getBusinessConfig().getsplashVideoAdvertisement())
+        SplashVideoAdvertisementActivity.launch(this,getBusinessConfig().getsplashVideoAdvertisement())
     }
 
     private fun cancelPulseAnimation() {

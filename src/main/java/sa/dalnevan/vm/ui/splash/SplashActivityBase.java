@@ -8,11 +8,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import fn.b_2;
-import fn.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import sa.dalnevan.vm.activity.PlainActivity;
 
@@ -20,12 +20,12 @@ import sa.dalnevan.vm.activity.PlainActivity;
  * Splash base that creates its component holder on first use and injects the activity as soon as a
  * context is available.
  */
-public abstract class SplashActivityBase extends PlainActivity implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class SplashActivityBase extends PlainActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     // Object used to synchronize component holder initialization.
     private final Object componentLock = new Object();
     // Cleared when the activity is destroyed.
-    private g savedComponentManager;
+    private SavedStateHandleHolder savedComponentManager;
     // Guards against injecting more than once.
     private boolean injected = false;
 
@@ -47,24 +47,24 @@ public abstract class SplashActivityBase extends PlainActivity implements c_2 {
     }
 
     private void initComponentState() {
-        if (getApplication() instanceof b_2) {
-            savedComponentManager = getComponentManager().b();
-            if (savedComponentManager.b()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedComponentManager = componentManager().getSavedStateHandleHolder();
+            if (savedComponentManager.isInvalid()) {
                 savedComponentManager.c(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object F2() {
-        return getComponentManager().F2();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes the created holder visible to all threads,
      * and the lock ensures at most one is created.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -75,8 +75,8 @@ public abstract class SplashActivityBase extends PlainActivity implements c_2 {
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -85,21 +85,21 @@ public abstract class SplashActivityBase extends PlainActivity implements c_2 {
     protected void injectSplashActivity() {
         if (!injected) {
             injected = true;
-            ((SplashActivityInjector) F2()).injectSplashActivity(
-                (SplashActivity) fn.e_2.a(this));
+            ((SplashActivityInjector) generatedComponent()).injectSplashActivity(
+                (SplashActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cn.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     @CallSuper
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Does nothing unless the application is a b_2, in which case savedComponentManager stays
+        // Does nothing unless the application is a GeneratedComponentManager, in which case savedComponentManager stays
         // null.
         initComponentState();
     }
@@ -107,9 +107,9 @@ public abstract class SplashActivityBase extends PlainActivity implements c_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application was not a b_2.
+        // Null when the application was not a GeneratedComponentManager.
         if (savedComponentManager != null) {
-            savedComponentManager.a();
+            savedComponentManager.clear();
         }
     }
 }

@@ -54,7 +54,7 @@ public class SfPlanViewAllListController extends AsyncEpoxyController {
                 case SHAPE_VERICAL_CARD:
                 case SHAPE_SINGLE_BANNER:
                 case SHAPE_SWIPE_BANNER:
-                    Stream.of(card.getCardList()).S(cardItem -> cardVerticalList.add(cardItem));
+                    Stream.of(card.getCardList()).forEach(cardItem -> cardVerticalList.add(cardItem));
 
                     break;
 

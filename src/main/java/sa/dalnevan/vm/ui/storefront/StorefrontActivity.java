@@ -140,7 +140,7 @@ public class StorefrontActivity extends BaseActivity4 implements PromoDialog.Pro
             List<IntroItem> standardItems = new ArrayList<>();
             List<IntroItem> onBoardingItems = new ArrayList<>();
             Stream.of(getAppConfig().getIntroItems()).forEach(introItems ->
-                    Stream.of(introItems).S(introItem -> classifyIntroItem(standardItems, onBoardingItems, introItem)));
+                    Stream.of(introItems).forEach(introItem -> classifyIntroItem(standardItems, onBoardingItems, introItem)));
         }
     }
 

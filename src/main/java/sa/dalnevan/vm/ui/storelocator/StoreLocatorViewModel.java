@@ -103,14 +103,14 @@ public class StoreLocatorViewModel extends BaseViewModel2 {
 		if (ListUtils.isNotEmpty(getCurrentStores())) {
 			Stream.of(getCurrentStores())
 					.map(StoreLocatorViewModel::resetNearest)
-					.A(store -> matchesQuery(query, store))
-					.S(store -> collectStore(location, filtered, builder, store));
+					.filter(store -> matchesQuery(query, store))
+					.forEach(store -> collectStore(location, filtered, builder, store));
 		}
 		if (ListUtils.isNotEmpty(filtered)) {
 			bounds.postValue(builder.build());
 			List<Store> sorted = Stream.of(filtered)
 					.sortBy(Store::getDistance)
-					.H0();
+					.toList();
 			if (ListUtils.isNotEmpty(sorted)) {
 				// The closest match is flagged nearest, which makes the sheet auto-select its
 				// marker.

@@ -11,8 +11,8 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import com.annimon.stream.Stream;
 
-import passwordconfirm.Observable;
-import passwordconfirm.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import roamingtype.RoamingCategory;
 import sa.dalnevan.vm.model.countryrate.CountryRate;
@@ -71,7 +71,7 @@ public abstract class CountryBaseModel extends BaseRxController<CountryBaseModel
     /**
      * Wraps the single call-rates object in a one-item stream. The builder is emitted as the text.
      */
-    private SingleSource buildCarrierText() throws Exception {
+    private ObservableSource buildCarrierText() throws Exception {
         StringBuilder carriers = new StringBuilder();
         Stream
                 .of(new RoamingCallRates[]{country.getRoamingCallRates()})

@@ -35,7 +35,7 @@ class SocialMediaView(context: Context, attrs: AttributeSet?) :
         // Index 0 of socialMediaViewAttrs is the orientation. The default 1 equals
         // LinearLayout.VERTICAL.
         orientation = typedArray.getInt(0, 1)
-        binding = SocialMediaBinding.inflateAttached(
+        binding = SocialMediaBinding.inflate(
                 LayoutInflater.from(getContext()),
                 this, true
         );

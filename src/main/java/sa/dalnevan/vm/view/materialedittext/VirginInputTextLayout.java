@@ -357,6 +357,38 @@ public class VirginInputTextLayout extends ConstraintLayout {
         binding.textValidation.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Shows the message of errRes with the error background. Unless keepNote, the note is hidden
+     * while the error shows.
+     */
+    public void showError(@StringRes int errRes, boolean keepNote) {
+        if (binding == null) {
+            return;
+        }
+
+        showValidation();
+        if (!keepNote) {
+            hideNote();
+        }
+        binding.editValue.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_rounded_error));
+        binding.textValidation.setText(getContext().getString(errRes));
+    }
+
+    /**
+     * A valid value shows the check icon at the end of the field.
+     */
+    public void setValid(boolean valid) {
+        setVisibilityRightIcon(valid);
+    }
+
+    /**
+     * Clears the error and the check icon.
+     */
+    public void resetState() {
+        setError((CharSequence) null);
+        setVisibilityRightIcon(false);
+    }
+
     public void setError(@StringRes int errRes) {
         if (binding == null) {
             return;

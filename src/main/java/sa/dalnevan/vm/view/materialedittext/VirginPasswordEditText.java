@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import app.binding.PasswordEditBinding;
 
-import instrumentation.ClickTracer;
+import instrumentation.ClickCallback;
 
 import sa.friendimobile.vm.R;
 
@@ -39,13 +39,13 @@ public class VirginPasswordEditText extends RelativeLayout {
 
     // Wraps the click handling with the tracer's enter/exit calls
     private static void handleRevealClick(VirginPasswordEditText owner, View view) {
-        ClickTracer.onClickEnter(view);
+        ClickCallback.onClickEnter(view);
 
         // finally guarantees the exit call even if toggling throws.
         try {
             owner.onRevealClick(view);
         } finally {
-            ClickTracer.onClickExit();
+            ClickCallback.onClickExit();
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.transition.TransitionSet;
 
 import app.binding.PasswordEditBinding2;
 
-import instrumentation.ClickTracer;
+import instrumentation.ClickCallback;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.util.ViewUtils;
@@ -45,12 +45,12 @@ public class VirginPasswordEditTextUpdated extends RelativeLayout {
 
     // Wraps the click handling with the tracer's enter/exit calls
     private static void handleRevealClick(VirginPasswordEditTextUpdated owner, View view) {
-        ClickTracer.onClickEnter(view);
+        ClickCallback.onClickEnter(view);
 
         try {
             owner.onRevealClick(view);
         } finally {
-            ClickTracer.onClickExit();
+            ClickCallback.onClickExit();
         }
     }
 

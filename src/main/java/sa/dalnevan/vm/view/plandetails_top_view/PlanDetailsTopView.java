@@ -15,7 +15,7 @@ import app.binding.PlanDetailsBinding3;
 import app.planitem.PlanDetailsItemTopModel;
 import app.rx.a_2;
 import app.rx.android.MainThreads;
-import app.util.function.ClickListener;
+import io.reactivex.functions.Consumer;
 import com.jakewharton.rxbinding3.view.RxView;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -125,9 +125,9 @@ public class PlanDetailsTopView extends ConstraintLayout {
         }
         disposables.add(Observable
                                 .defer(this::buildPlanList)
-                                .o0(a_2.c())
-                                .Z(MainThreads.mainThread())
-                                .l0(this::render, Throwable::printStackTrace));
+                                .subscribeOn(a_2.c())
+                                .observeOn(MainThreads.mainThread())
+                                .subscribe(this::render, Throwable::printStackTrace));
     }
 
     /**
@@ -177,11 +177,11 @@ public class PlanDetailsTopView extends ConstraintLayout {
      * trackClick is part of the chain, so TextId views log an analytics event. The subscription is
      * kept in disposables so it ends on detach.
      */
-    private void subscribeClick(View view, ClickListener<View> listener) {
+    private void subscribeClick(View view, Consumer<View> listener) {
         disposables.add(RxView.clicks(view)
-                                .u0(1500, TimeUnit.MILLISECONDS)
-                                .I(it -> trackClick(view, it))
-                                .l0(listener, Throwable::printStackTrace));
+                                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                                .flatMap(it -> trackClick(view, it))
+                                .subscribe(listener, Throwable::printStackTrace));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import app.binding.PlanSummaryBinding;
 
-import instrumentation.ClickTracer;
+import instrumentation.ClickCallback;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.UnitValue;
@@ -34,12 +34,12 @@ public abstract class BasePlanLabelModel extends BaseRxController<BasePlanLabelM
 
   // Wraps the click so it is reported to the click tracer before and after handling.
   private static void onBoosterClick(BasePlanLabelModel model, View v) {
-    ClickTracer.onClickEnter(v);
+    ClickCallback.onClickEnter(v);
     // The finally block records the click exit even when the listener throws.
     try {
       model.notifyBoosterClicked(v);
     } finally {
-      ClickTracer.onClickExit();
+      ClickCallback.onClickExit();
     }
   }
 

@@ -22,7 +22,7 @@ import sa.dalnevan.vm.chat.network.VirginError;
 import app.rx.Schedulers;
 import app.rx.android.MainThreads;
 import io.reactivex.functions.Action;
-import app.util.function.ClickListener;
+import io.reactivex.functions.Consumer;
 
 import com.jakewharton.rxbinding3.view.RxView;
 import com.jakewharton.rxbinding3.widget.RxTextView;
@@ -44,7 +44,7 @@ public abstract class BaseViewModel extends ViewModel {
      * Progress is set true on subscribe and false in doFinally, which runs on completion, error or
      * disposal.
      */
-    public <T> void addDisposableDefault(Observable<T> observable, ClickListener<T> clickListener) {
+    public <T> void addDisposableDefault(Observable<T> observable, Consumer<T> clickListener) {
         compositeDisposable.add(observable
                 .doOnSubscribe(simpleProgressLoadingConsumer())
                 .doFinally(terminateProgress())
@@ -54,7 +54,7 @@ public abstract class BaseViewModel extends ViewModel {
     /**
      * Does not touch the progress flag; errors still go to the shared error event.
      */
-    public <T> void addDisposableNoSubscribes(Observable<T> observable, ClickListener<T> clickListener) {
+    public <T> void addDisposableNoSubscribes(Observable<T> observable, Consumer<T> clickListener) {
         compositeDisposable.add(observable
                 .subscribe(clickListener, errorConsumer()));
     }
@@ -63,19 +63,19 @@ public abstract class BaseViewModel extends ViewModel {
      * The given error listener replaces errorConsumer, so the error event is not posted, but
      * doFinally still resets progress.
      */
-    public <T> void addDisposableDefault(Observable<T> observable, ClickListener<T> clickListener, ClickListener<Throwable> errorListener) {
+    public <T> void addDisposableDefault(Observable<T> observable, Consumer<T> clickListener, Consumer<Throwable> errorListener) {
         compositeDisposable.add(observable
                 .doOnSubscribe(simpleProgressLoadingConsumer())
                 .doFinally(terminateProgress())
                 .subscribe(clickListener, errorListener));
     }
 
-    public void addEditorAction(TextView textView, ClickListener<Integer> consumer) {
+    public void addEditorAction(TextView textView, Consumer<Integer> consumer) {
         addDisposable(RxTextView.editorActions(textView).
                 subscribe(consumer, errorConsumer()));
     }
 
-    public void addRxClick(View view, ClickListener<Unit> consumer) {
+    public void addRxClick(View view, Consumer<Unit> consumer) {
         // Taps within 500 ms of an accepted tap are dropped, which stops double submits.
         compositeDisposable.add(RxView
                 .clicks(view)
@@ -83,7 +83,7 @@ public abstract class BaseViewModel extends ViewModel {
                 .subscribe(consumer, errorConsumer()));
     }
 
-    public void addTextWatcher(TextView editText, ClickListener<CharSequence> textWatcher) {
+    public void addTextWatcher(TextView editText, Consumer<CharSequence> textWatcher) {
         // Text is delivered after 500 ms without typing and only at three or more characters: "ab"
         // is dropped, and so is clearing the field.
         addDisposable(RxTextView.textChanges(editText)
@@ -94,7 +94,7 @@ public abstract class BaseViewModel extends ViewModel {
                 .subscribe(textWatcher, errorConsumer()));
     }
 
-    public void addTextWatcherNoFilter(TextView editText, ClickListener<CharSequence> textWatcher) {
+    public void addTextWatcherNoFilter(TextView editText, Consumer<CharSequence> textWatcher) {
         addDisposable(RxTextView.textChanges(editText)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -102,7 +102,7 @@ public abstract class BaseViewModel extends ViewModel {
                 .subscribe(textWatcher, errorConsumer()));
     }
 
-    public void addTextWatcherNoFilterSkipInitial(TextView editText, ClickListener<CharSequence> textWatcher) {
+    public void addTextWatcherNoFilterSkipInitial(TextView editText, Consumer<CharSequence> textWatcher) {
         // skipInitialValue drops the text already in the field at subscription, so only user edits
         // are delivered.
         addDisposable(RxTextView.textChanges(editText).skipInitialValue()
@@ -112,7 +112,7 @@ public abstract class BaseViewModel extends ViewModel {
                 .subscribe(textWatcher, errorConsumer()));
     }
 
-    public void addTextWatcherNoFilterSkipInitialNoDebounce(TextView editText, ClickListener<CharSequence> textWatcher) {
+    public void addTextWatcherNoFilterSkipInitialNoDebounce(TextView editText, Consumer<CharSequence> textWatcher) {
         // Every change is delivered at once, with no debounce or length filter.
         addDisposable(RxTextView.textChanges(editText).skipInitialValue()
                 .subscribeOn(Schedulers.io())
@@ -129,7 +129,7 @@ public abstract class BaseViewModel extends ViewModel {
         simpleProgressLoading.postValue(false);
     }
 
-    protected ClickListener<Throwable> errorConsumer() {
+    protected Consumer<Throwable> errorConsumer() {
         // Hides progress before posting the error, so the progress indicator stays hidden even if
         // an observer of the error subscribes again.
         return throwable -> {
@@ -164,7 +164,7 @@ public abstract class BaseViewModel extends ViewModel {
             disposable.dispose();
     }
 
-    protected ClickListener<Disposable> simpleProgressLoadingConsumer() {
+    protected Consumer<Disposable> simpleProgressLoadingConsumer() {
         return disposable -> simpleProgressLoading.postValue(true);
     }
 

@@ -29,7 +29,7 @@ import sa.dalnevan.vm.chat.application.Chat;
 
 import app.rx.Schedulers;
 import app.rx.android.MainThreads;
-import app.util.function.ClickListener;
+import io.reactivex.functions.Consumer;
 
 import com.jakewharton.rxbinding3.view.RxView;
 import com.jakewharton.rxbinding3.widget.RxCompoundButton;
@@ -42,7 +42,7 @@ public abstract class EpoxyModelWithHolderRx<T extends EpoxyHolder> extends Epox
         compositeDisposable.add(disposable);
     }
 
-    public <T> void addDisposableCallable(Callable<? extends T> callable, ClickListener<T> clickListener) {
+    public <T> void addDisposableCallable(Callable<? extends T> callable, Consumer<T> clickListener) {
         // The callable runs on the io scheduler and its result is delivered on the main thread.
         addDisposable(Observable.fromCallable(callable)
                 .subscribeOn(Schedulers.io())
@@ -50,31 +50,31 @@ public abstract class EpoxyModelWithHolderRx<T extends EpoxyHolder> extends Epox
                 .subscribe(clickListener, errorConsumer()));
     }
 
-    public <T> void addDisposableCallableSkipErrorMainThread(Callable<? extends T> callable, ClickListener<T> clickListener) {
+    public <T> void addDisposableCallableSkipErrorMainThread(Callable<? extends T> callable, Consumer<T> clickListener) {
         // No scheduler is set, so the callable runs on the calling thread. Errors are always
         // printed, even outside debug builds.
         addDisposable(Observable.fromCallable(callable)
                 .subscribe(clickListener, Throwable::printStackTrace));
     }
 
-    public <T> void addDisposableDefault(Observable<T> observable, ClickListener<T> clickListener) {
+    public <T> void addDisposableDefault(Observable<T> observable, Consumer<T> clickListener) {
         compositeDisposable.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(MainThreads.mainThread()).subscribe(clickListener, errorConsumer()));
     }
 
-    public void addRxClick(View view, ClickListener<View> consumer) {
+    public void addRxClick(View view, Consumer<View> consumer) {
         // Throttled to one click per 500 ms; emits the clicked view itself instead of Unit.
         compositeDisposable.add(RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .flatMap(it -> Observable.just(view))
                 .subscribe(consumer, errorConsumer()));
     }
 
-    public void addSwitcherListener(CompoundButton compoundButton, ClickListener<Boolean> consumer) {
+    public void addSwitcherListener(CompoundButton compoundButton, Consumer<Boolean> consumer) {
         addDisposable(RxCompoundButton.checkedChanges(compoundButton).
                 subscribe(consumer, errorConsumer()));
     }
 
-    public void addTouchRx(View view, ClickListener<MotionEvent> motionEventClickListener) {
+    public void addTouchRx(View view, Consumer<MotionEvent> motionEventClickListener) {
         addDisposable(RxView.touches(view).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(motionEventClickListener, errorConsumer()));
     }
@@ -92,7 +92,7 @@ public abstract class EpoxyModelWithHolderRx<T extends EpoxyHolder> extends Epox
         }
     }
 
-    protected ClickListener<Throwable> errorConsumer() {
+    protected Consumer<Throwable> errorConsumer() {
         // Errors are swallowed and printed only in debug builds.
         return throwable -> {
             if (Chat.isAppInDebug) {
@@ -120,7 +120,7 @@ public abstract class EpoxyModelWithHolderRx<T extends EpoxyHolder> extends Epox
     /**
      * Same as the 500 ms variant, but the caller picks the throttle window.
      */
-    public void addRxClick(View view, ClickListener<Unit> consumer, int millis) {
+    public void addRxClick(View view, Consumer<Unit> consumer, int millis) {
         compositeDisposable.add(RxView
                 .clicks(view)
                 .throttleFirst(millis, TimeUnit.MILLISECONDS)

@@ -119,8 +119,8 @@ public class ChatViewModel extends BaseViewModel {
                     Stream.of(allMessages)
                             .filterNot(it -> (it.getFrom() != null ? it.getFrom().getType() : null) == SenderType.EXTERNAL
                                     && it.getText() != null && it.getText().contains("Welcome"))
-                            .w()
-                            .H0()
+                            .distinct()
+                            .toList()
             );
         }
         chatDataManager.save(context, messages);
@@ -153,23 +153,23 @@ public class ChatViewModel extends BaseViewModel {
 
     void addTypingTextWatcher(TextView input, Consumer<Boolean> clickListener) {
         addDisposable(
-                publishSubject.e0(openOnPause -> openOnPause.q0(1L)
-                        .e(Observable.timer(5000L, TimeUnit.MILLISECONDS)
+                publishSubject.publish(openOnPause -> openOnPause.take(1L)
+                        .ambWith(Observable.timer(5000L, TimeUnit.MILLISECONDS)
                                 .map(x -> 999L))
-                        .f0()
-                        .r0(openOnPause.Q().u()))
-                        .w()
-                        .Z(a_2.a())
-                        .W(x -> x != 999L)
-                        .j0(1L)
-                        .l0(clickListener, errorConsumer())
+                        .repeat()
+                        .takeUntil(openOnPause.ignoreElements().toObservable()))
+                        .distinctUntilChanged()
+                        .observeOn(a_2.a())
+                        .map(x -> x != 999L)
+                        .skip(1L)
+                        .subscribe(clickListener, errorConsumer())
         );
         addDisposable(
                 RxTextView.textChanges(input)
-                        .H(textInput -> textInput.length() > 2)
-                        .w0(TimeUnit.MILLISECONDS)
-                        .W(io.reactivex.schedulers.Timed::time)
-                        .l0(publishSubject::onNext, errorConsumer())
+                        .filter(textInput -> textInput.length() > 2)
+                        .timeInterval(TimeUnit.MILLISECONDS)
+                        .map(io.reactivex.schedulers.Timed::time)
+                        .subscribe(publishSubject::onNext, errorConsumer())
         );
     }
 
@@ -183,7 +183,7 @@ public class ChatViewModel extends BaseViewModel {
         final AtomicBoolean ab = new AtomicBoolean(false);
         Stream.of(dataModel)
                 .distinct()
-                .W((index, message) -> {
+                .forEachIndexed((index, message) -> {
                     if (message.getFrom() != null && message.getFrom().getType() != null) {
                         switch (message.getFrom().getType()) {
                             case AGENT:

@@ -189,7 +189,7 @@ public class OTPLoginActivity extends BaseActivity4 implements SmsRetrieverHelpe
     }
 
     @Override
-    public void onOtpFilled(String otp) {
+    public void onOtpCompleted(String otp) {
         hideKeyboard();
     }
 

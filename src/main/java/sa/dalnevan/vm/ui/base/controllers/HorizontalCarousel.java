@@ -20,7 +20,7 @@ public class HorizontalCarousel extends Carousel {
         @NonNull
         @Override
         public SnapHelper buildSnapHelper(Context context) {
-            return new w4.a_2(Gravity.START);
+            return new com.github.rubensousa.gravitysnaphelper.GravitySnapHelper(Gravity.START);
         }
     };
 

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.ModelGroupHolder;
 import binding.ViewClicks;
 
 import app.feature.FeatureGate;
-import app.util.function.ClickListener;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -42,7 +42,7 @@ public class RxModelGroup extends EpoxyModelGroup {
     /**
      * The default window is 1500 ms between accepted clicks.
      */
-    public void addRxClick(View view, ClickListener<Unit> listener) {
+    public void addRxClick(View view, Consumer<Unit> listener) {
         addRxClick(view, listener, 1500);
 
     }
@@ -51,7 +51,7 @@ public class RxModelGroup extends EpoxyModelGroup {
      * throttleFirst passes the first click and drops further clicks until debounceInMs has passed,
      * so a double tap fires the listener once.
      */
-    public void addRxClick(View view, ClickListener<Unit> listener, int debounceInMs) {
+    public void addRxClick(View view, Consumer<Unit> listener, int debounceInMs) {
         disposables.add(ViewClicks.clicks(view)
                 .throttleFirst(debounceInMs, TimeUnit.MILLISECONDS)
                 .subscribe(listener, errorConsumer()));
@@ -77,7 +77,7 @@ public class RxModelGroup extends EpoxyModelGroup {
     /**
      * Subclasses may override this. By default an error ends the click stream without any report.
      */
-    protected ClickListener<Throwable> errorConsumer() {
+    protected Consumer<Throwable> errorConsumer() {
         return RxModelGroup::ignoreError;
     }
 }

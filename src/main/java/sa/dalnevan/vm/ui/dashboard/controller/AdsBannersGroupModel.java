@@ -65,7 +65,7 @@ public class AdsBannersGroupModel extends RxModelGroup {
         super.bind(holder);
         // The binding is recreated on every bind, since the holder's view may differ from the last
         // bind.
-        binding = PagerIndicatorBinding.bind(holder.f());
+        binding = PagerIndicatorBinding.bind(holder.getRootView());
         if (recyclerView == null) {
             recyclerView = binding.getRoot().findViewById(com.lokalise.sdk.R.id.recycler_view);
         }

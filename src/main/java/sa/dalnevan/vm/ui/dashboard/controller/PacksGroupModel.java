@@ -92,13 +92,13 @@ public class PacksGroupModel extends EpoxyModelGroup {
 
         Stream.of(planState.getPack().getPackServices())
                 .filter(pairData -> matchesSelectedGauge(pairData))
-                .A(pairData -> hasRemainingOrUnlimited(pairData))
-                .A(pairData -> hasNoWalletTopup(pairData))
-                .A(pairData -> isNotPaygPack(pairData))
-                .A(pairData -> isNotHiddenOnNetVoice(planState, pairData))
-                .b0(pairData -> getPackPlanType(pairData))
-                .E0(map -> getPlanTypeId(map))
-                .S(pairList -> markVisibleEntries(planState, hasValidation, pairList));
+                .filter(pairData -> hasRemainingOrUnlimited(pairData))
+                .filter(pairData -> hasNoWalletTopup(pairData))
+                .filter(pairData -> isNotPaygPack(pairData))
+                .filter(pairData -> isNotHiddenOnNetVoice(planState, pairData))
+                .groupBy(pairData -> getPackPlanType(pairData))
+                .sortBy(map -> getPlanTypeId(map))
+                .forEach(pairList -> markVisibleEntries(planState, hasValidation, pairList));
 
         return hasValidation.get();
     }
@@ -110,13 +110,13 @@ public class PacksGroupModel extends EpoxyModelGroup {
         final List<ServicePack> servicePacks = standalonePackCache.getAllServices();
 
         double remaining = Stream.of(servicePacks).filter(servicePack -> isLimitedValue(servicePack))
-                .A(servicePack -> hasNoWalletTopupForPack(servicePack))
-                .k0(ServicePack::getRemaining).y();
+                .filter(servicePack -> hasNoWalletTopupForPack(servicePack))
+                .mapToDouble(ServicePack::getRemaining).sum();
 
         Optional<ServicePack> hasUnlimitedPackage = Stream.of(servicePacks)
                 .filter(servicePack -> isUnlimited(servicePack))
-                .A(servicePack -> hasNoWalletTopupTrigger(servicePack))
-                .H();
+                .filter(servicePack -> hasNoWalletTopupTrigger(servicePack))
+                .findFirst();
 
         // Expansion needs the limited, non-topup remaining value to be exactly 0 and no unlimited
         // non-topup pack. A value of -1 marks unlimited.
@@ -183,7 +183,7 @@ public class PacksGroupModel extends EpoxyModelGroup {
     private static void markVisibleEntries(PlanState planState, AtomicBoolean hasValidation, Map.Entry<PlanType, List<Pair2<StandalonePack, ServicePack>>> pairList) {
         Stream.of(pairList.getValue())
                 .filter(pairData -> isRepurchaseVisible(planState, pairData))
-                .W((i, pairData) -> markAnyVisible(hasValidation, i, pairData));
+                .forEachIndexed((i, pairData) -> markAnyVisible(hasValidation, i, pairData));
     }
 
     private static boolean isLimitedValue(ServicePack servicePack) {
@@ -269,7 +269,7 @@ public class PacksGroupModel extends EpoxyModelGroup {
     private static void addPackEntries(final PlanState planState, List<EpoxyModel<?>> packModels, Map.Entry<PlanType, List<Pair2<StandalonePack, ServicePack>>> pairList) {
         Stream.of(pairList.getValue())
                 .filter(pairData -> isRepurchaseEntryVisible(planState, pairData))
-                .W((i, pairData) -> addPackModel(packModels, planState, i, pairData));
+                .forEachIndexed((i, pairData) -> addPackModel(packModels, planState, i, pairData));
     }
 
     private static void addPackHeader(final PlanState planState, List<EpoxyModel<?>> packModels) {
@@ -326,10 +326,10 @@ public class PacksGroupModel extends EpoxyModelGroup {
     private static void addPaygModelFromApi(final PlanState planState, List<EpoxyModel<?>> packModels) {
         final List<ServicePack> servicePacks = planState.getPack().getAllServices();
 
-        final Optional<ServicePack> hasPAYGVoiceLocal = Stream.of(servicePacks).filter(servicePack -> isPaygVoiceLocal(servicePack)).H();
-        final Optional<ServicePack> hasPAYGData = Stream.of(servicePacks).filter(servicePack -> isPaygData(servicePack)).H();
-        final Optional<ServicePack> hasPAYGSms = Stream.of(servicePacks).filter(servicePack -> isPaygSms(servicePack)).H();
-        final Optional<ServicePack> hasPAYGVoiceInternational = Stream.of(servicePacks).filter(servicePack -> isPaygVoiceInternational(servicePack)).H();
+        final Optional<ServicePack> hasPAYGVoiceLocal = Stream.of(servicePacks).filter(servicePack -> isPaygVoiceLocal(servicePack)).findFirst();
+        final Optional<ServicePack> hasPAYGData = Stream.of(servicePacks).filter(servicePack -> isPaygData(servicePack)).findFirst();
+        final Optional<ServicePack> hasPAYGSms = Stream.of(servicePacks).filter(servicePack -> isPaygSms(servicePack)).findFirst();
+        final Optional<ServicePack> hasPAYGVoiceInternational = Stream.of(servicePacks).filter(servicePack -> isPaygVoiceInternational(servicePack)).findFirst();
 
         final List<PlanType> enabledPlans = new ArrayList<>();
         if (hasPAYGData.isPresent()) {
@@ -357,12 +357,12 @@ public class PacksGroupModel extends EpoxyModelGroup {
         }
         Stream.of(planState.getPack().getPackServices())
                 .filter(pairData -> isMatchingGauge(pairData))
-                .A(pairData -> hasRemainingEntry(pairData))
-                .A(pairData -> hasNoWalletTopupEntry(pairData))
-                .A(pairData -> isNotPaygEntry(pairData))
-                .A(pairData -> isNotHiddenOnNetEntry(planState, pairData))
-                .b0(pairData -> getEntryPlanType(pairData))
-                .E0(map -> getEntryPlanTypeId(map))
-                .S(pairList -> addPackEntries(planState, packModels, pairList));
+                .filter(pairData -> hasRemainingEntry(pairData))
+                .filter(pairData -> hasNoWalletTopupEntry(pairData))
+                .filter(pairData -> isNotPaygEntry(pairData))
+                .filter(pairData -> isNotHiddenOnNetEntry(planState, pairData))
+                .groupBy(pairData -> getEntryPlanType(pairData))
+                .sortBy(map -> getEntryPlanTypeId(map))
+                .forEach(pairList -> addPackEntries(planState, packModels, pairList));
     }
 }

@@ -90,14 +90,14 @@ public class PlansGroupModel extends EpoxyModelGroup {
         // Pending is tested first, so the paused branch and the plain branch below only run when
         // isPending() is false.
         if (currentPlanState.isPending()) {
-            final Optional<PlanDetails> firstElement = Stream.of(current.getCurrentPlans()).filter(plan -> isNotInternationalPayg(plan)).H();
+            final Optional<PlanDetails> firstElement = Stream.of(current.getCurrentPlans()).filter(plan -> isNotInternationalPayg(plan)).findFirst();
             if (firstElement.isPresent()) {
                 // Adds a current-month item only when some plan passes isNotInternationalPayg.
                 // addCurrentMonthPlan also skips it if the current plan list is empty.
                 addCurrentMonthPlan(models, currentPlanState.getCurrentPlansInfo(), current, currentPlanState.getPaygDataInfo(), currentPlanState.isEligible(), currentPlanState.getUsageInfo(), shouldShowPlan(i, (int) currentSize), currentPlanState.getPlanDetailsView());
             }
         } else if (isPlanPaused(currentPlanState.getCurrentPlansInfo())) {
-            final Optional<PlanDetails> firstElement = Stream.of(current.getCurrentPlans()).filter(plan -> isDataOrLocalVoicePlan(plan)).H();
+            final Optional<PlanDetails> firstElement = Stream.of(current.getCurrentPlans()).filter(plan -> isDataOrLocalVoicePlan(plan)).findFirst();
             if (firstElement.isPresent()) {
                 // The last argument is isPending(), which is always false in this branch. The
                 // PAYG-style model is therefore never marked current month here.
@@ -163,7 +163,7 @@ public class PlansGroupModel extends EpoxyModelGroup {
             Stream.of(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails()).forEach(item -> addPaygPlanIfPresent(models, currentPlanState, item));
             // Standalone cards are limited to local-voice or data services that hasNonPaygPlan
             // reports true for.
-            final List<CurrentPlanDetails> currentPlanDetailsList = Stream.of(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails()).filter(item -> isLocalVoiceOrDataService(item)).A(item -> hasNonPaygPlan(item)).H0();
+            final List<CurrentPlanDetails> currentPlanDetailsList = Stream.of(currentPlanState.getCurrentPlansInfo().getCurrentPlansDetails()).filter(item -> isLocalVoiceOrDataService(item)).filter(item -> hasNonPaygPlan(item)).toList();
             if (ListUtils.isNotEmpty(currentPlanDetailsList)) {
                 Stream.of(currentPlanDetailsList).forEach(item -> addStandalonePlan(models, item));
             }
@@ -246,7 +246,7 @@ public class PlansGroupModel extends EpoxyModelGroup {
 
     private static void addPaygPlanIfPresent(final List<EpoxyModel<?>> models, final CurrentPlanState currentPlanState, final CurrentPlanDetails item) {
         // Only plans whose charging type is exactly PAYG qualify; Renewable does not.
-        final Optional<PlanDetails> firstElement = Stream.of(item.getCurrentPlans()).filter(plan -> isPaygPlan(plan)).H();
+        final Optional<PlanDetails> firstElement = Stream.of(item.getCurrentPlans()).filter(plan -> isPaygPlan(plan)).findFirst();
         if (firstElement.isPresent()) {
             // Passes true for current month. In the paused branch the same method receives false.
             addMonthPlan(models, currentPlanState.getCurrentPlansInfo(), item, currentPlanState.getPaygDataInfo(), currentPlanState.isEligible(), currentPlanState.getUsageInfo(), currentPlanState.getPlanDetailsView(), true);

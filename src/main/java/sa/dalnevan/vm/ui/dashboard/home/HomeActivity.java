@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     ActivityResultLauncher<Intent> refreshLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            viewModel.refreshNumbers(DataSource.API);
+            viewModel.loadActivatedNumbers(DataSource.API);
         }
     });
 
@@ -252,9 +252,9 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                 // Without grouped numbers the result is ignored. The selected number is updated
                 // only when one is returned.
                 if (numbers == null) return;
-                dashboardPresenter.setActivatedNumbers(numbers);
+                dashboardPresenter.bindActivatedNumbers(numbers);
                 if (details != null) {
-                    viewModel.selectNumber(details);
+                    viewModel.setSelectedNumber(details);
                 }
             }
         }
@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         if (isFeatureEnabled(FeatureFlag.DASHBOARD_ONEVENT_PROMOTION_DIALOG)
                 && ListUtils.isNotEmpty(promos)
                 || (PopUpLayoutBinding.shouldShow() && !PreferenceHelper.getBoolean2(this, "fmksa_pref_recharge_tour", false))) {
-            dashboardPresenter.bindPromotions(viewModel.getSelectedNumber(), promos, (ArrayList) productViewModel.getStandalonePacks().getValue());
+            dashboardPresenter.showPromoDialog(viewModel.getSelectedNumber(), promos, (ArrayList) productViewModel.getDashboardData().getValue());
         } else if (ListUtils.isNotEmpty(promos)) {
             showPromo((Promos) promos.get(0));
         }
@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
 
     public void showDashboard() {
         currentTab = NavigationItem.DASHBOARD;
-        navigationHelper.select(currentTab);
+        navigationHelper.selectTabDeferred(currentTab);
     }
 
     public void handleNavigationIntent(NumberDetails customerNumber) {
@@ -347,10 +347,10 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     viewModel.walletBreakdownRequested = true;
                     break;
                 case UpdateCC:
-                    dashboardPresenter.setSelectedItem(NavigationItem.PAYMENT);
-                    dashboardPresenter.setFabVisible(false);
+                    dashboardPresenter.setCurrentTab(NavigationItem.PAYMENT);
+                    dashboardPresenter.setSpeedDialEnabled(false);
                     replaceFragment(PaymentMethodsFragment.newInstance(viewModel.getSelectedNumber()), true);
-                    navigationHelper.select(NavigationItem.PAYMENT);
+                    navigationHelper.selectTabDeferred(NavigationItem.PAYMENT);
                     break;
                 case InternationalCreditTransfer:
                     startActivityForResult(InternationalCreditTransferActivity.createIntent(this, numberDetails), 17);
@@ -362,7 +362,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     startActivity(CarbonFootprintActivity.newIntent(this, numberDetails));
                     break;
                 case OurYoutubeChannel:
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getAppConfig().getYoutubeChannelLink())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getBusinessConfig().getYoutubeChannelLink())));
                     break;
                 case RenmeLix:
                     onRenmeLixClick();
@@ -371,7 +371,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     viewModel.advanceCreditRequested = true;
                     // The request flag is set before the eligibility check, so it is recorded
                     // whether or not the screen opens now.
-                    if (viewModel.isAdvanceCreditEligible()) {
+                    if (viewModel.canUseAdvanceCredit()) {
                         startActivity(AdvanceCreditServiceActivity.createIntent(this, numberDetails, viewModel.getBalance()));
                     }
                     break;
@@ -389,7 +389,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     openGarviTo();
                     break;
                 case ContentServiceDetails:
-                    if (productViewModel.getDortaLor() != null) {
+                    if (productViewModel.getGarviTo() != null) {
                         try {
                             if (streamingService != null && streamingService.getPlanFromService() != null) {
                                 GarviToBundle bundle = GarviToBundle.builder()
@@ -397,10 +397,10 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                                         .currentPlanInfo(productViewModel.getCurrentPlanInfoBundle())
                                         .planType(streamingService.getPlanFromService())
                                         .fromDeepLink(true).build();
-                                Optional<CurrentPlanDetails> matching = Stream.of(productViewModel.getDortaLor()).filter(details -> this.isSameService(streamingService, details)).findFirst();
+                                Optional<CurrentPlanDetails> matching = Stream.of(productViewModel.getGarviTo()).filter(details -> this.isSameService(streamingService, details)).findFirst();
                                 if (matching.isPresent() && streamingService.getPlanFromService().getName(this).equals(matching.get().getServiceType().getName(this))) {
-                                    bundle.setPlanCategory(PlanCategory.PAID_PROMO);
-                                    bundle.setCurrentContentService(matching.get().getCurrentContentService(streamingService.getPlanFromService()));
+                                    bundle.setAccessType(PlanCategory.PAID_PROMO);
+                                    bundle.setPlanDetails(matching.get().getCurrentContentService(streamingService.getPlanFromService()));
                                 }
                                 startActivity(GarviToActivity.newIntent2(this, bundle));
                             }
@@ -425,7 +425,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     break;
                 case PaymentHistory:
                     showFragment(PaymentTabsFragment.newInstance(viewModel.getSelectedNumber(), true));
-                    navigationHelper.select(NavigationItem.PAYMENT);
+                    navigationHelper.selectTabDeferred(NavigationItem.PAYMENT);
                     break;
                 case DataShareBrief:
                     if (numberDetails != null) {
@@ -458,11 +458,11 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     onPackSelected(NavigationItem.MORE, false);
                     break;
                 case PromotionalAds:
-                    startActivity(ManageYourPlanActivity.companion.newIntent(this,
+                    startActivity(ManageYourPlanActivity.createIntent(this,
                             buildChangePlanBundle(viewModel.getSelectedNumber(), PlanEntryPoint.SELECT_PLAN, null, ParseUtils.toIntegerList(stringData))));
                     break;
                 case ChangePlanPredefined:
-                    startActivity(ManageYourPlanActivity.companion.newIntent(this,
+                    startActivity(ManageYourPlanActivity.createIntent(this,
                             buildChangePlanBundle(numberDetails, PlanEntryPoint.SELECT_PLAN, stringData, null)));
                     break;
                 case BuyNewPack:
@@ -495,7 +495,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     // This return leaves the whole method when the popup is switched off, so the
                     // complaint screen below is not opened either. When the popup is on, it is
                     // shown and control falls into RaiseComplaint.
-                    if (!getAppConfig().getShowFeatureNotAllowed()) return;
+                    if (!getBusinessConfig().getShowFeatureNotAllowed()) return;
                     DialogBuilder.builder()
                             .title(getString(R.string.error_title))
                             .message(String.format(getString(R.string.popup_feaure_not_enabled), stringData))
@@ -505,7 +505,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     raiseComplaintLauncher.launch(RaiseComplaintActivity.startWithDetails(this, getString(R.string.scr_4200_a_complaint), viewModel.getSelectedNumber()));
                     break;
                 case LineValidity:
-                    if (viewModel.getLineValidity().isEligible())
+                    if (viewModel.getEligibility().isEligible())
                         raiseComplaintLauncher.launch(EVMainActivity.createIntent(this, viewModel.getSelectedNumber()));
                     else finish();
                     break;
@@ -577,7 +577,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                         // The plan-renewal marker loads promotions. Any other extra is treated as
                         // a promo code.
                         if ("cvmpromotion_planrenewal".equals(stringData)) {
-                            viewModel.loadPromotions(numberDetails.getNumber(), stringData);
+                            viewModel.loadPromos(numberDetails.getNumber(), stringData);
                         } else {
                             updateOfferCode(numberDetails.getNumber(), stringData);
                         }
@@ -603,7 +603,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
             if (viewModel.getSelectedNumber() != null) {
                 number = viewModel.getSelectedNumber().getNumber();
             }
-            viewModel.applyDiscountCode(discountCode, number);
+            viewModel.cancelPromo(discountCode, number);
         }
     }
 
@@ -617,7 +617,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         super.onFragmentResult(fragment, data);
         if (fragment instanceof RedeemPromoFragment) {
             if (data != null && (data.getBoolean("result_promotion_redeemed") || data.getBoolean("result_promotion_saved"))) {
-                navigationHelper.selectIfPresent(NavigationItem.DASHBOARD);
+                navigationHelper.selectTab(NavigationItem.DASHBOARD);
             }
         }
 
@@ -652,10 +652,10 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         // setupView behaves normally.
         if (darkModeChanged || languageChanged) {
             currentTab = NavigationItem.MORE;
-            dashboardPresenter.setSelectedItem(NavigationItem.MORE);
-            dashboardPresenter.setFabVisible(false);
+            dashboardPresenter.setCurrentTab(NavigationItem.MORE);
+            dashboardPresenter.setSpeedDialEnabled(false);
         }
-        dashboardPresenter.initViews();
+        dashboardPresenter.setupToolbar();
         if (!darkModeChanged && !languageChanged) {
             showDefaultFragment();
             updatePackBasedDashboard();
@@ -703,9 +703,9 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     }
 
     private void onNumberMenuClick(View v) throws Exception {
-        if (viewModel.getGroupedNumbers() != null) {
-            dashboardPresenter.toggleNumbers();
-            if (viewModel.shouldOpenNumberMenu()) {
+        if (viewModel.getGroupedActivatedNumbers() != null) {
+            dashboardPresenter.toggleNumbersSection();
+            if (viewModel.hasSingleActivatedNumber()) {
                 if (isFeatureEnabled(FeatureFlag.OPEN_NUMBER_MENU_AUTOMATICALLY)) {
                     openNumberMenu();
                 }
@@ -726,7 +726,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
             showGeneralError();
             return;
         }
-        if (viewModel.getBalance().getRemainingBalance() >= getAppConfig().getRenmeLixThreshold()) {
+        if (viewModel.getBalance().getRemainingBalance() >= getBusinessConfig().getRenmeLixThreshold()) {
             showInsufficientFundsError();
         } else {
             startActivity(RenmeLixActivity.createIntent(this, viewModel.getSelectedNumber()));
@@ -820,14 +820,14 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         setupClicks();
 
         if (!isFeatureEnabled(FeatureFlag.ACCOUNT_WITHOUT_PASSWORD))
-            viewModel.checkPasswordStatus();
+            viewModel.loadPasswordStatus();
         trackAppRating(EntryAction.LOGIN);
 
         NavigationDetails navigationDetails = new NavigationDetails();
         // Pending navigation is taken from the repository and replaced with an empty instance, so
         // it is routed only once.
         navigationDetails = CustomerNumberRepository.getInstance().getNavigationDetails(navigationDetails, true);
-        if (navigationDetails != null && navigationDetails.getDestination() != null) {
+        if (navigationDetails != null && navigationDetails.getAction() != ActionType.UNDEFINED) {
             navigationDetails.setScreenType(NavigationDetails.NavigationScreen.HOME);
             new NavigationRouter().navigate(this, navigationDetails);
             CustomerNumberRepository.getInstance().setNavigationDetails(new NavigationDetails());
@@ -868,13 +868,13 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
             productViewModel.loadSelectedPack(viewModel.getSelectedNumber().getNumber(), promoCode);
     }
 
-    public static Intent createIntent(Context context, ActionType actionType) {
+    public static Intent newIntent(Context context, ActionType actionType) {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("arg.navigation.destinations", actionType);
         return intent;
     }
 
-    public static Intent createIntentWithContent(Context
+    public static Intent newContentServiceIntent(Context
                                                          context, ActionType actionType, StreamingService streamingService) {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("arg.navigation.destinations", actionType);
@@ -882,7 +882,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         return intent;
     }
 
-    public static Intent createDataShareIntent(Context
+    public static Intent newIntentWithNumber(Context
                                                        context, ActionType actionType, NumberDetails numberDetails, String promoCode) {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("arg.navigation.destinations", actionType);
@@ -891,11 +891,11 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         return intent;
     }
 
-    public static Intent createDefaultValueIntent(Context
+    public static Intent newIntentWithValidity(Context
                                                           context, ActionType actionType, NumberDetails numberDetails, String promoCode, int defaultAmount) {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("arg.navigation.destinations", actionType);
-        intent.putExtra("arg.data_share_customer_number", numberDetails);
+        intent.putExtra("arg.data_share_customer_number_detail", numberDetails);
         intent.putExtra("arg.deeplink.extra_data", promoCode);
         intent.putExtra("arg.default.value", defaultAmount);
         return intent;
@@ -923,23 +923,23 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         productViewModel = obtainViewModel(this, DashboardViewModel.class);
         sharedViewModel = obtainViewModel(this, ManageSimViewModel.class);
         pageViewModel = obtainViewModel(this, LineValidityViewModel.class);
-        pageViewModel.getLogoutResponse().observe(this, resultObserver());
+        pageViewModel.getSendResult().observe(this, resultObserver());
         viewModel.getActivatedNumbers().observe(this, numbersObserver());
         viewModel.getPrimaryNumbers().observe(this, groupedNumbersObserver());
-        viewModel.getProgressDialog().observe(this, progressObserver());
+        viewModel.getProgressVisible().observe(this, progressObserver());
         viewModel.getErrorResponse().observe(this, observerError());
-        viewModel.getPasswordStatus().observe(this, passwordStatusObserver());
+        viewModel.getPasswordStatusLiveData().observe(this, passwordStatusObserver());
         viewModel.getLoginResponseLiveData().observe(this, loginObserver());
         viewModel.getSelectedNumberLiveData().observe(this, numberDetailsObserver());
-        viewModel.getProductResponse().observe(this, productResponseObserver());
+        viewModel.getProductResponseLiveData().observe(this, productResponseObserver());
         viewModel.getPendingSimsLiveData().observe(this, walletObserver());
-        viewModel.getReplaceSimLogin().observe(this, replaceSimObserver());
-        viewModel.getPromoVisible().observe(this, promoVisibilityObserver());
-        viewModel.getPromotions().observe(this, promoListObserver());
-        viewModel.getLoadError().observe(this, errorObserver());
+        viewModel.getRefreshedLoginResponse().observe(this, replaceSimObserver());
+        viewModel.getBannerVisible().observe(this, promoVisibilityObserver());
+        viewModel.getPromos().observe(this, promoListObserver());
+        viewModel.getErrorLiveData().observe(this, errorObserver());
         viewModel.getPromoList().observe(this, promosObserver());
-        viewModel.getFamilyFlowInfo().observe(this, familyFlowObserver());
-        viewModel.getFamilyResult().observe(this, resultVoidObserver());
+        viewModel.getFamilyFlowLiveData().observe(this, familyFlowObserver());
+        viewModel.getVoidResponse().observe(this, resultVoidObserver());
         sharedViewModel.getBalanceLiveData().observe(this, balanceObserver());
         sharedViewModel.getScheduleRechargeLiveData().observe(this, rechargeObserver());
         sharedViewModel.getListProductLiveData().observe(this, productObserver());
@@ -949,9 +949,9 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
 
     private void updatePackBasedDashboard() {
         if (isFeatureEnabled(FeatureFlag.PACK_BASED_DASHBOARD)) {
-            dashboardPresenter.setFabVisible(true);
+            dashboardPresenter.setSpeedDialEnabled(true);
         } else {
-            dashboardPresenter.setFabVisible(false);
+            dashboardPresenter.setSpeedDialEnabled(false);
         }
     }
 
@@ -1000,7 +1000,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
 
     private void onNumberDetails(NumberDetails numberDetails) {
         if (numberDetails != null) {
-            dashboardPresenter.setSelectedNumber(numberDetails);
+            dashboardPresenter.bindNumberDetails(numberDetails);
             // Runs before the email and promo checks, and on every number update, but the intent
             // is cleared after first use.
             handleNavigationIntent(numberDetails);
@@ -1013,11 +1013,11 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     showEmailDialog();
                     // selectIfPresent reports whether More exists in the nav bar. If it does not,
                     // the More screen is opened through onPackSelected as if from the More view.
-                    if (!navigationHelper.selectIfPresent(NavigationItem.MORE)) {
+                    if (!navigationHelper.selectTab(NavigationItem.MORE)) {
                         onPackSelected(NavigationItem.MORE, true);
                     }
                 } else {
-                    viewModel.verifyEmail();
+                    viewModel.loadLoginResponseLive();
                 }
             }
             // Promotions are requested only on the first number update, because promoShown flips
@@ -1028,10 +1028,10 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                 if (!promoPopUpAllowed) {
                     return;
                 }
-                viewModel.loadPromotions(numberDetails.getNumber(), "");
+                viewModel.loadPromos(numberDetails.getNumber(), "");
                 return;
             } else
-                dashboardPresenter.showDefaultContent();
+                dashboardPresenter.updateTabContent();
         }
     }
 
@@ -1041,7 +1041,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
             UserSessionHelper.saveLoginResponse(response);
             // A verified email saves the session and opens the More screen. An unverified one
             // offers to resend the email.
-            if (!navigationHelper.selectIfPresent(NavigationItem.MORE)) {
+            if (!navigationHelper.selectTab(NavigationItem.MORE)) {
                 onPackSelected(NavigationItem.MORE, true);
             }
         } else {
@@ -1071,17 +1071,17 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         // from the list, the old selection stays.
         if (numbers != null && numbers.getPrimaryNumber() != null) {
             if (viewModel.getSelectedNumber() == null) {
-                viewModel.selectNumber(numbers.getPrimaryNumber());
+                viewModel.setSelectedNumber(numbers.getPrimaryNumber());
             } else {
                 NumberDetails numberDetails = NumberFilter.findByNumber(numbers.getAllActivatedNumbers(), viewModel.getSelectedNumber().getNumber());
                 if (numberDetails != null) {
-                    viewModel.selectNumber(numberDetails);
+                    viewModel.setSelectedNumber(numberDetails);
                 }
             }
             // Runs after selection so that applyDiscountCode targets the number just chosen.
             applyDiscountCode(numbers.getPrimaryNumber());
         }
-        dashboardPresenter.setActivatedNumbers(numbers);
+        dashboardPresenter.bindActivatedNumbers(numbers);
     }
 
     private Observer<GroupedActivatedNumbers> groupedNumbersObserver() {
@@ -1101,7 +1101,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                 }
             }
         }
-        dashboardPresenter.setActivatedNumbers(numbers);
+        dashboardPresenter.bindActivatedNumbers(numbers);
     }
 
     private Observer<PasswordStatus> passwordStatusObserver() {
@@ -1194,7 +1194,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     }
 
     private void onProductLoaded(ListProduct product) {
-        rechargeHelper.setProducts(product);
+        rechargeHelper.onProductChanged(product);
     }
 
     private void onBalanceChanged(Balance balance) {
@@ -1202,14 +1202,14 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     }
 
     private void showScheduledRecharge(ScheduleRecharge recharge) {
-        rechargeHelper.showScheduledRecharge(viewModel.getSelectedNumber(), recharge);
+        rechargeHelper.showScheduleRecharge(viewModel.getSelectedNumber(), recharge);
     }
 
     /**
      * A load error still reveals the default dashboard content.
      */
     private void onLoadError(Throwable e) {
-        dashboardPresenter.showDefaultContent();
+        dashboardPresenter.updateTabContent();
     }
 
     /**
@@ -1250,7 +1250,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     }
 
     private void showPromo(Promos promos) {
-        promoBottomSheet = PromoStatusDialog.newInstance(promos);
+        promoBottomSheet = PromoStatusDialog.newInstanceForPromos(promos);
         promoBottomSheet.setListener(this);
         promoBottomSheet.show(getSupportFragmentManager(), DashboardFragment.class.getSimpleName());
     }
@@ -1269,7 +1269,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
             if (paymentCompleted) {
                 startFamilyOnboarding(CategoryType.FAMILY);
             } else {
-                viewModel.resumeFamilyReservation();
+                viewModel.clearFamilyFlowState();
             }
         } else {
             startFamilyOnboarding(CategoryType.FAMILY);
@@ -1284,24 +1284,24 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
      * The first element of the pending-SIM info is cast to the category that drives onboarding.
      */
     private void openPriveRia() {
-        startFamilyOnboarding((CategoryType) viewModel.getPendingSimInfo().getFirst());
+        startFamilyOnboarding((CategoryType) viewModel.getPendingSims().getFirst());
     }
 
     private void handlePendingSim() {
         // Without pending-SIM info a banner tap does nothing.
-        if (viewModel.getPendingSimInfo() != null) {
-            Object first = viewModel.getPendingSimInfo().getFirst();
+        if (viewModel.getPendingSims() != null) {
+            Object first = viewModel.getPendingSims().getFirst();
             CategoryType family = CategoryType.FAMILY;
             // Only a FAMILY category with at least one pending SIM is handled. The first SIM
             // decides the outcome, and other categories do nothing.
-            if (first == family && ListUtils.isNotEmpty((List) viewModel.getPendingSimInfo().getSecond())) {
-                PendingSIM sim = (PendingSIM) ((List) viewModel.getPendingSimInfo().getSecond()).get(0);
+            if (first == family && ListUtils.isNotEmpty((List) viewModel.getPendingSims().getSecond())) {
+                PendingSIM sim = (PendingSIM) ((List) viewModel.getPendingSims().getSecond()).get(0);
                 // A port-in that is not activated and whose order was cancelled gets the porting
                 // status dialog, which can still lead into family onboarding.
                 if (sim.isMNP() && sim.getMnpStatus() != MnpRequestStatus.Activated
                         && EnumUtils.isOneOf(sim.getStatus(), OrderStatus.AUTO_CANCELED, OrderStatus.CANCELED)) {
                     MnpStatusDialog dialog = MnpStatusDialog.newInstance(sim.getMobileNumber());
-                    dialog.setListener(() -> openFamilyFromDialog());
+                    dialog.setCallback(() -> openFamilyFromDialog());
                     dialog.show(getSupportFragmentManager(), MnpStatusDialog.class.getName());
                 } else {
                     startFamilyOnboarding(family);
@@ -1317,7 +1317,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     private void setPromoVisible(Boolean t) {
         // The navigator is created in setupView, so it may not exist yet when this fires.
         if (navigationHelper != null)
-            navigationHelper.setPromoVisible(t);
+            navigationHelper.setBottomBarVisible(t);
     }
 
     @Override
@@ -1325,7 +1325,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         if (Objects.equals(tag, "button_continue")) {
             // Only the continue button reloads the dashboard, first from cache and then from the
             // API.
-            viewModel.loadDashboard(DataSource.CACHE_THEN_API);
+            viewModel.loadProductAndNumbers(DataSource.CACHE_THEN_API);
         }
     }
 
@@ -1346,10 +1346,10 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     public void onPackSelected(NavigationItem navigation, boolean isFromMoreView) {
         // Navigation is ignored unless a number is selected or the promo flag is true. In that
         // case the current tab is re-selected, which puts the nav highlight back.
-        if ((viewModel.getSelectedNumber() != null || (viewModel.getPromoVisible().getValue() != null && viewModel.getPromoVisible().getValue()))) {
+        if ((viewModel.getSelectedNumber() != null || (viewModel.getBannerVisible().getValue() != null && viewModel.getBannerVisible().getValue()))) {
             // Tapping the tab already shown only re-selects it and does not rebuild the fragment.
             if (currentTab == navigation) {
-                navigationHelper.select(currentTab);
+                navigationHelper.selectTabDeferred(currentTab);
                 return;
             }
             // Entries opened from the More view leave currentTab unchanged, so the bottom-bar
@@ -1357,24 +1357,24 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
             if (!isFromMoreView) {
                 currentTab = navigation;
             }
-            dashboardPresenter.setSelectedItem(navigation);
-            dashboardPresenter.setFabVisible(false);
+            dashboardPresenter.setCurrentTab(navigation);
+            dashboardPresenter.setSpeedDialEnabled(false);
             switch (navigation) {
                 case DASHBOARD:
                     // The whole back stack is cleared before a root tab fragment is shown, so back
                     // from here goes through onBackPressed to the dashboard.
                     getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     showFragment(DashboardFragment.newInstance(false, false));
-                    navigationHelper.select(NavigationItem.DASHBOARD);
+                    navigationHelper.selectTabDeferred(NavigationItem.DASHBOARD);
                     updatePackBasedDashboard();
                     break;
                 case PLANS:
                     if (isFromMoreView) {
-                        addFragment(PackBuyFragment.newInstance(viewModel.getSelectedNumber(), getAppConfig().getDefaultSelectedPackBuyType()));
+                        addFragment(PackBuyFragment.newInstance(viewModel.getSelectedNumber(), getBusinessConfig().getDefaultSelectedPackBuyType()));
                     } else {
-                        openPackBuy(getAppConfig().getDefaultSelectedPackBuyType());
+                        openPackBuy(getBusinessConfig().getDefaultSelectedPackBuyType());
                     }
-                    navigationHelper.select(NavigationItem.PLANS);
+                    navigationHelper.selectTabDeferred(NavigationItem.PLANS);
                     break;
                 case PLANS_MINUTE:
                     // The sub-variants are recorded as PLANS, so the same-tab check and the nav
@@ -1385,7 +1385,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     } else {
                         openPackBuy(PackCategory.LOCAL_CALLS);
                     }
-                    navigationHelper.select(NavigationItem.PLANS);
+                    navigationHelper.selectTabDeferred(NavigationItem.PLANS);
                     break;
                 case PLANS_DATA:
                     currentTab = NavigationItem.PLANS;
@@ -1394,7 +1394,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     } else {
                         openPackBuy(PackCategory.DATA);
                     }
-                    navigationHelper.select(NavigationItem.PLANS);
+                    navigationHelper.selectTabDeferred(NavigationItem.PLANS);
                     break;
                 case PLANS_MIX:
                     currentTab = NavigationItem.PLANS;
@@ -1403,7 +1403,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     } else {
                         openPackBuy(PackCategory.MIX);
                     }
-                    navigationHelper.select(NavigationItem.PLANS);
+                    navigationHelper.selectTabDeferred(NavigationItem.PLANS);
                     break;
                 case PAYMENT:
                     if (isFromMoreView) {
@@ -1412,7 +1412,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         showFragment(PaymentTabsFragment.newInstance(viewModel.getSelectedNumber(), false));
                     }
-                    navigationHelper.select(NavigationItem.PAYMENT);
+                    navigationHelper.selectTabDeferred(NavigationItem.PAYMENT);
                     break;
                 case USAGE:
                     VirginFragment2 fragment;
@@ -1426,7 +1426,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     } else {
                         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         showFragment(fragment);
-                        navigationHelper.select(NavigationItem.USAGE);
+                        navigationHelper.selectTabDeferred(NavigationItem.USAGE);
                     }
                     break;
                 case REDEEM:
@@ -1438,7 +1438,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                         RedeemPromoFragment redeemPromoFragment = RedeemPromoFragment.newInstance(viewModel.getSelectedNumber(), RedeemPromoFragment.PromoOperation.REDEEM);
                         showFragment(redeemPromoFragment);
                     }
-                    navigationHelper.select(NavigationItem.REDEEM);
+                    navigationHelper.selectTabDeferred(NavigationItem.REDEEM);
                     break;
                 case SETTINGS:
                     if (isFromMoreView) {
@@ -1448,7 +1448,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         showFragment(SettingsFragment.newInstance(viewModel.getSelectedNumber()));
                     }
-                    navigationHelper.select(NavigationItem.SETTINGS);
+                    navigationHelper.selectTabDeferred(NavigationItem.SETTINGS);
                     break;
                 case SERVICES:
                     if (isFromMoreView) {
@@ -1459,12 +1459,12 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     }
                     getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     showFragment(OptionalServicesFragment.newInstance(viewModel.getSelectedNumber()));
-                    navigationHelper.select(NavigationItem.SERVICES);
+                    navigationHelper.selectTabDeferred(NavigationItem.SERVICES);
                     break;
                 case MORE:
                     getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     showFragment(MoreDashboardFragment.newInstance());
-                    navigationHelper.select(NavigationItem.MORE);
+                    navigationHelper.selectTabDeferred(NavigationItem.MORE);
                     break;
                 case HELP:
                     openHelp();
@@ -1475,7 +1475,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     } else {
                         addFragment(EvtaLiaFragment.newInstance());
                     }
-                    navigationHelper.select(NavigationItem.MESSAGE_CENTRE);
+                    navigationHelper.selectTabDeferred(NavigationItem.MESSAGE_CENTRE);
                     break;
                 case OFFERS:
                     if (isFromMoreView) {
@@ -1485,36 +1485,36 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                         showFragment(DashboardLoyaltyFragment.newInstance());
                     }
                     AnalyticsEvents2.logTabEvent("rewards_tab", true, true);
-                    navigationHelper.select(NavigationItem.OFFERS);
+                    navigationHelper.selectTabDeferred(NavigationItem.OFFERS);
                     break;
                 case REFER_A_FRIEND:
                     startActivity(ReferAFriendActivity.createIntent(this, viewModel.getSelectedNumber()));
-                    navigationHelper.select(NavigationItem.REFER_A_FRIEND);
+                    navigationHelper.selectTabDeferred(NavigationItem.REFER_A_FRIEND);
                     break;
                 case CARBON_FOOTPRINT:
                     startActivity(CarbonFootprintActivity.newIntent(this, viewModel.getSelectedNumber()));
-                    navigationHelper.select(NavigationItem.CARBON_FOOTPRINT);
+                    navigationHelper.selectTabDeferred(NavigationItem.CARBON_FOOTPRINT);
                     break;
                 case OUR_YOUTUBE_CHANNEL:
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getAppConfig().getYoutubeChannelLink())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getBusinessConfig().getYoutubeChannelLink())));
                     break;
                 case PLAY_AND_WIN:
                     if (isFromMoreView) {
                         startActivity(PlayAndWinActivity.createIntent(this));
-                        navigationHelper.select(NavigationItem.MORE);
+                        navigationHelper.selectTabDeferred(NavigationItem.MORE);
                     } else {
                         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         showFragment(PlayAndWinFragment.newInstance(true));
-                        navigationHelper.select(NavigationItem.PLAY_AND_WIN);
+                        navigationHelper.selectTabDeferred(NavigationItem.PLAY_AND_WIN);
                     }
                     break;
                 case RAISE_COMPLAINT:
                     raiseComplaintLauncher.launch(RaiseComplaintActivity.startWithDetails(this, getString(R.string.scr_4200_a_complaint), viewModel.getSelectedNumber()));
-                    navigationHelper.select(NavigationItem.RAISE_COMPLAINT);
+                    navigationHelper.selectTabDeferred(NavigationItem.RAISE_COMPLAINT);
                     break;
                 case SPIN_THE_WHEEL_V2:
                     SpinTheWheelActivity.launch(this, viewModel.getSelectedNumber());
-                    navigationHelper.select(NavigationItem.SPIN_THE_WHEEL_V2);
+                    navigationHelper.selectTabDeferred(NavigationItem.SPIN_THE_WHEEL_V2);
                     break;
                 case ESIM_ACTIVATION:
                     startActivity(ActivationQRActivity.createIntentHideButton(this,
@@ -1522,13 +1522,13 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                             viewModel.getSelectedNumber().geteSIMUrl(),
                             viewModel.getSelectedNumber().getNumber(),
                             true));
-                    navigationHelper.select(NavigationItem.ESIM_ACTIVATION);
+                    navigationHelper.selectTabDeferred(NavigationItem.ESIM_ACTIVATION);
                     break;
                 default:
                     break;
             }
         } else {
-            navigationHelper.select(currentTab);
+            navigationHelper.selectTabDeferred(currentTab);
         }
     }
 
@@ -1545,7 +1545,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
 
     public void openGarviTo() {
         CurrentPlanInfoBundle currentPlanInfoBundle = new CurrentPlanInfoBundle();
-        currentPlanInfoBundle.setGarviTo(productViewModel.getDortaLor());
+        currentPlanInfoBundle.setGarviTo(productViewModel.getGarviTo());
         startActivity(GarviToActivity.newIntent2(this, GarviToBundle.builder()
                 .numberDetails(viewModel.getSelectedNumber())
                 .currentPlanInfo(currentPlanInfoBundle)
@@ -1635,7 +1635,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     @Override
     public void onPacksLoaded(ArrayList<StandalonePack> standalonePacks) {
         // Packs are combined with the last promotions value, which may still be null.
-        dashboardPresenter.bindPromotions(viewModel.getSelectedNumber(), (ArrayList) viewModel.getPromotions().getValue(), standalonePacks);
+        dashboardPresenter.showPromoDialog(viewModel.getSelectedNumber(), (ArrayList) viewModel.getPromos().getValue(), standalonePacks);
     }
 
     private void openPackSummary(StandalonePack pack) {
@@ -1650,10 +1650,10 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     private void openPackBuy(PackCategory category) {
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         showFragment(PackBuyFragment.newInstance(viewModel.getSelectedNumber(), category));
-        dashboardPresenter.setFabVisible(false);
-        navigationHelper.select(NavigationItem.PLANS);
+        dashboardPresenter.setSpeedDialEnabled(false);
+        navigationHelper.selectTabDeferred(NavigationItem.PLANS);
         currentTab = NavigationItem.PLANS;
-        dashboardPresenter.setSelectedItem(currentTab);
+        dashboardPresenter.setCurrentTab(currentTab);
     }
 
     @Override
@@ -1661,9 +1661,9 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         // If every chosen id is already in the current local plan, this is a renewal; otherwise it
         // is a plan change. An empty list passes containsAll and also counts as a renewal.
         if (currentPlanInfo != null && currentPlanInfo.getLocal() != null && currentPlanInfo.getLocal().getListCurrentPlanIDs().containsAll(list)) {
-            startActivity(ManageYourPlanActivity.companion.newIntent(this, buildRenewPlanBundle(viewModel.getSelectedNumber(), PlanEntryPoint.RENEW_PLAN, currentPlanInfo)));
+            startActivity(ManageYourPlanActivity.createIntent(this, buildRenewPlanBundle(viewModel.getSelectedNumber(), PlanEntryPoint.RENEW_PLAN, currentPlanInfo)));
         } else {
-            startActivity(ManageYourPlanActivity.companion.newIntent(this, buildChangePlanBundle(viewModel.getSelectedNumber(), PlanEntryPoint.SELECT_PLAN, null, list)));
+            startActivity(ManageYourPlanActivity.createIntent(this, buildChangePlanBundle(viewModel.getSelectedNumber(), PlanEntryPoint.SELECT_PLAN, null, list)));
         }
     }
 
@@ -1689,12 +1689,12 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                 // reads them when the response arrives.
                 pendingAction = ManageSimAction.REQUEST_LOST_SIM;
                 selectedNumber = details;
-                viewModel.loadUserProfile();
+                viewModel.refreshLoginResponse();
                 break;
             case SWITCH_TO_ESIM:
                 pendingAction = ManageSimAction.SWITCH_TO_ESIM;
                 selectedNumber = details;
-                viewModel.loadUserProfile();
+                viewModel.refreshLoginResponse();
                 break;
             case SHARE_DATA:
                 startActivity(DPSActivity.createIntent(this, details));
@@ -1742,12 +1742,12 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
             case VIEW_THIS_ACCOUNT:
                 // The account switch waits for the collapse transition to finish. It is skipped
                 // when the tapped number is already selected or when nothing is selected.
-                dashboardPresenter.closeNumbers(new TransitionListenerAdapter() {
+                dashboardPresenter.collapseWithListener(new TransitionListenerAdapter() {
                     @Override
                     public void onTransitionEnd(@NonNull Transition transition) {
                         if (viewModel.getSelectedNumber() != null && !viewModel.getSelectedNumber().equals(details)) {
-                            viewModel.selectNumber(details);
-                            viewModel.switchAccount(details);
+                            viewModel.setSelectedNumber(details);
+                            viewModel.saveCustomerNumber(details);
                         }
                     }
                 });
@@ -1774,11 +1774,11 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     }
 
     private void refreshNumber(NumberDetails number) {
-        viewModel.refreshBalance(number.getNumber());
+        viewModel.loadAutoRecharge(number.getNumber());
     }
 
     private void onNumberRenamed(GroupedActivatedNumbers numbers) {
-        dashboardPresenter.setActivatedNumbers(numbers);
+        dashboardPresenter.bindActivatedNumbers(numbers);
     }
 
     private void onReplaceSimLogin(LoginResponse loginResponse) {
@@ -1847,13 +1847,13 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         // The menu opens only when the numbers list is collapsed. It is posted to run at least 10
         // ms later on the UI thread, after the current toggle.
         if (!dashboardPresenter.isNumbersExpanded()) {
-            dashboardPresenter.numbersView.postDelayed(() -> showNumberMenu(), 10L);
+            dashboardPresenter.numbersList.postDelayed(() -> showNumberMenu(), 10L);
         }
     }
 
     private void showNumberMenu() {
         // The menu anchors on the first activated number, so the list must not be empty.
-        onNumberClicked(dashboardPresenter.getNumbersChildView(), (NumberDetails) viewModel.getGroupedNumbers().getAllActivatedNumbers().get(0));
+        onNumberClicked(dashboardPresenter.getNumbersChildView(), (NumberDetails) viewModel.getGroupedActivatedNumbers().getAllActivatedNumbers().get(0));
     }
 
     private void trackAppRating(EntryAction action) {
@@ -1942,8 +1942,8 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         // Numbers and dashboard are refreshed on resume only when the dashboard fragment is
         // present, the session is marked expired, and the resume did not follow onNewIntent.
         if (!resumedFromNewIntent && getSupportFragmentManager().findFragmentByTag(DashboardFragment.class.getCanonicalName()) != null && VirginApp.isSessionExpired()) {
-            viewModel.refreshNumbers(DataSource.API);
-            viewModel.refreshDashboard();
+            viewModel.loadActivatedNumbers(DataSource.API);
+            viewModel.loadLoginResponseSilently();
         } else {
             // The resume that follows onNewIntent skips the refresh because reloadNumbers already
             // ran there. The flag is cleared so the next resume is checked again.
@@ -1968,7 +1968,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         // The new intent replaces the old one so that handleNavigationIntent, reached through the
         // reloaded numbers, sees its destination.
         setIntent(intent);
-        viewModel.reloadNumbers();
+        viewModel.loadPrimaryNumbers();
     }
 
     @Override
@@ -1987,11 +1987,11 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                 // falls through
             case 111:
                 if (resultCode == RESULT_OK && viewModel.getSelectedNumber() != null) {
-                    viewModel.refreshBalance(viewModel.getSelectedNumber().getNumber());
+                    viewModel.loadAutoRecharge(viewModel.getSelectedNumber().getNumber());
                 }
                 break;
             case 11:
-                viewModel.refreshNumbers(DataSource.API);
+                viewModel.loadActivatedNumbers(DataSource.API);
                 break;
             // Request 44 comes from openPackSummary. A successful purchase is rated, then falls
             // through to the shared return-to-dashboard branch.

@@ -162,10 +162,10 @@ public class HomeNavigator {
 		Menu menu = bottomNavigation.getMenu();
 		// With no navigation config or no main items, the menu stays empty and no selection
 		// listener is attached.
-		if (activity.getConfig().getNavigation() == null) {
+		if (activity.getBusinessConfig().getNavigation() == null) {
 			return;
 		}
-		String[] mainItems = activity.getConfig().getNavigation().getMainItems();
+		String[] mainItems = activity.getBusinessConfig().getNavigation().getMainItems();
 		if (ListUtils.isEmpty(mainItems)) {
 			return;
 		}

@@ -147,7 +147,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
         int fab_buy_size = activity.getFabSize();
         // One speed-dial action is added per configured entry, in the configured order. Names
         // matching no card type add nothing.
-        Stream.of(activity.getAppConfig().floatingBuyButtonOrder()).S(buyOrder -> {
+        Stream.of(activity.getBusinessConfig().floatingBuyButtonOrder()).forEach(buyOrder -> {
             addSpeedDialAction(fab_buy_size, buyOrder);
 
         });
@@ -170,7 +170,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
                     ViewUtils.show(numbersBinding.descriptionLabel);
                     // Only the first pending SIM is bound. The label shows the total count, e.g. 3
                     // pending gives "3".
-                    bindPendingSim(viewModel.getFamilyFlowInfo(), pendingSimsPair.getSecond().get(0));
+                    bindPendingSim(viewModel.getFamilyFlow(), pendingSimsPair.getSecond().get(0));
                     numbersBinding.descriptionLabel.setText(activity.getString(R.string.scr_13_0_c_lbl_new_sim_in_progress,
                             String.valueOf(pendingSimsPair.getSecond().size())));
                     break;
@@ -179,7 +179,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
         } else {
             // With null, bindPendingSim changes nothing, so tapHintText and numberDisplayText keep
             // their last values. Visibility then follows the ADD_NEW_SIM flag.
-            bindPendingSim(viewModel.getFamilyFlowInfo(), null);
+            bindPendingSim(viewModel.getFamilyFlow(), null);
             ViewUtils.setVisibleOrGone(numbersBinding.contentLayout, activity.isFeatureEnabled(FeatureFlag.ADD_NEW_SIM));
             ViewUtils.setVisibleOrGone(pendingSimHint, activity.isFeatureEnabled(FeatureFlag.ADD_NEW_SIM));
         }
@@ -274,39 +274,39 @@ public class HomeSectionController extends AbstractFeatureChecker {
     private void addSpeedDialAction(int fab_buy_size, String buyOrder) {
         // Card names are compared case-insensitively.
         if (buyOrder.equalsIgnoreCase(PackageCardType.DATA.getPackageCardName())) {
-            speedDial.e(new SpeedDialActionItem.b_2(R.id.data_fab, R.drawable.ic_data_buy)
-                    .q(R.string.scr_3100_af_action_data)
-                    .o(ContextCompat.getColor(activity, R.color.foreground_wallet))
-                    .s(0)
-                    .s(0)
-                    .p(fab_buy_size)
-                    .n());
+            speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.data_fab, R.drawable.ic_data_buy)
+                    .setLabel(R.string.scr_3100_af_action_data)
+                    .setFabBackgroundColor(ContextCompat.getColor(activity, R.color.foreground_wallet))
+                    .setLabelBackgroundColor(0)
+                    .setLabelBackgroundColor(0)
+                    .setFabSize(fab_buy_size)
+                    .create());
         } else if (buyOrder.equalsIgnoreCase(PackageCardType.VOICE_INT.getPackageCardName())) {
-            speedDial.e(new SpeedDialActionItem.b_2(R.id.international_calls_fab, R.drawable.ic_international_calls_buy)
-                    .o(ContextCompat.getColor(activity, R.color.foreground_wallet))
-                    .q(R.string.scr_3100_af_action_international_calls)
-                    .s(0)
-                    .s(0).p(fab_buy_size).n());
+            speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.international_calls_fab, R.drawable.ic_international_calls_buy)
+                    .setFabBackgroundColor(ContextCompat.getColor(activity, R.color.foreground_wallet))
+                    .setLabel(R.string.scr_3100_af_action_international_calls)
+                    .setLabelBackgroundColor(0)
+                    .setLabelBackgroundColor(0).setFabSize(fab_buy_size).create());
         } else if (buyOrder.equalsIgnoreCase(PackageCardType.VOICE_LCL.getPackageCardName())) {
-            speedDial.e(new SpeedDialActionItem.b_2(R.id.local_calls_fab, R.drawable.ic_local_calls_buy)
-                    .q(R.string.scr_3100_af_action_local_calls)
-                    .o(ContextCompat.getColor(activity, R.color.foreground_wallet))
-                    .s(0)
-                    .s(0)
-                    .p(fab_buy_size)
-                    .n());
+            speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.local_calls_fab, R.drawable.ic_local_calls_buy)
+                    .setLabel(R.string.scr_3100_af_action_local_calls)
+                    .setFabBackgroundColor(ContextCompat.getColor(activity, R.color.foreground_wallet))
+                    .setLabelBackgroundColor(0)
+                    .setLabelBackgroundColor(0)
+                    .setFabSize(fab_buy_size)
+                    .create());
         } else if (buyOrder.equalsIgnoreCase(PackageCardType.MIX.getPackageCardName())) {
-            speedDial.e(new SpeedDialActionItem.b_2(R.id.mix_fab, R.drawable.ic_mix_buy)
-                    .q(R.string.scr_3100_af_action_mix)
-                    .o(ContextCompat.getColor(activity, R.color.foreground_wallet))
-                    .s(0)
-                    .p(fab_buy_size)
-                    .n());
+            speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.mix_fab, R.drawable.ic_mix_buy)
+                    .setLabel(R.string.scr_3100_af_action_mix)
+                    .setFabBackgroundColor(ContextCompat.getColor(activity, R.color.foreground_wallet))
+                    .setLabelBackgroundColor(0)
+                    .setFabSize(fab_buy_size)
+                    .create());
         }
     }
 
     private void showSpeedDial() {
-        speedDial.m();
+        speedDial.open();
     }
 
     /**
@@ -345,7 +345,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
             expandArrow.setImageResource(R.drawable.ic_arrow_up);
             FlowState.setScreen(AppScreen.HOME_VIEW_ALL_SIMS);
             FlowState.logCurrentEvent();
-            if (!viewModel.isSubAccount()) {
+            if (!viewModel.hasSingleActivatedNumber()) {
                 // The list animation is posted 100 ms later, so it starts after the container
                 // below has been made visible. Sub accounts get no list animation.
                 numbersContainer.postDelayed(this::collapseNumbers, 100);
@@ -358,7 +358,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
             expandArrow.setImageResource(R.drawable.ic_arrow_down);
             ViewUtils.hide(numbersContainer);
             ViewUtils.hideAll(numbersBinding.contentLayout, pendingSimHint);
-            if (!viewModel.isSubAccount()) {
+            if (!viewModel.hasSingleActivatedNumber()) {
                 animateNumbersList(true);
             }
             ViewUtils.hideAll(collapseShadow, overlay);
@@ -372,11 +372,11 @@ public class HomeSectionController extends AbstractFeatureChecker {
 
     public void setSpeedDialEnabled(boolean enable) {
         if (enable) {
-            speedDial.C();
+            speedDial.show();
         } else {
-            speedDial.p();
+            speedDial.hide();
         }
-        speedDial.j();
+        speedDial.close();
     }
 
     public void setupToolbar() {
@@ -416,7 +416,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
     public void showPromoDialog(NumberDetails numberDetails, ArrayList<Promos> promos, ArrayList<StandalonePack> standalonePacks) {
         String languageCode = LocaleStrings.getInAppLanguage(numbersBinding.getRoot().getContext());
         //show promotions by events popup
-        ArrayList<PromoEventUiModel> promoEventUiModels = viewModel.getPromoEvents(promos, languageCode);
+        ArrayList<PromoEventUiModel> promoEventUiModels = viewModel.getPromoEventUiModels(promos, languageCode);
         // promoDialogShown makes the popup start at most once per controller. Paths that start
         // nothing leave it false, so a later call can try again.
         if (!promoDialogShown && !ListUtils.isEmpty(promoEventUiModels)) {
@@ -424,8 +424,8 @@ public class HomeSectionController extends AbstractFeatureChecker {
                 //check for an auto-renewal promo among the popups
                 boolean hasAutoRenewalPromo = Stream.of(promoEventUiModels)
                         .filter(HomeSectionController::isAutoRenewalPromo)
-                        .H()
-                        .d();
+                        .findFirst()
+                        .isPresent();
                 // Without an auto-renewal promo, the whole list is shown straight away, whether or
                 // not packs are loaded.
                 if (!hasAutoRenewalPromo) {
@@ -439,7 +439,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
                     } else if (sessionData.packsLoaded) {
                         ArrayList<PromoEventUiModel> otherPromos = (ArrayList<PromoEventUiModel>) Stream.of(promoEventUiModels)
                                 .filter(HomeSectionController::isNotAutoRenewalPromo)
-                                .H0();
+                                .toList();
                         activity.startActivity(PopUpListActivity.createIntent(activity, numberDetails, otherPromos));
                         promoDialogShown = true;
                     }
@@ -524,7 +524,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
                 : activity.getString(R.string.scr_3102_a_lbl_number_name_placeholder);
 
         // For sub accounts, uniquePrimaryLabel keeps whatever visibility it already had.
-        if (!viewModel.isSubAccount()) {
+        if (!viewModel.hasSingleActivatedNumber()) {
             ViewUtils.setVisibleOrGone(uniquePrimaryLabel, numberDetails.isUniqePrimaryNumber());
         }
 
@@ -537,11 +537,11 @@ public class HomeSectionController extends AbstractFeatureChecker {
 
     public void bindActivatedNumbers(GroupedActivatedNumbers groupedActivatedNumbers) {
         ViewUtils.setVisibleOrGone(uniquePrimaryLabel,
-                !viewModel.isSubAccount()
+                !viewModel.hasSingleActivatedNumber()
                         && viewModel.getSelectedNumber() != null
                         && viewModel.getSelectedNumber().isUniqePrimaryNumber());
 
-        numbersExpandedController.setActivatedNumbers(groupedActivatedNumbers, viewModel.isSubAccount());
+        numbersExpandedController.setActivatedNumbers(groupedActivatedNumbers, viewModel.hasSingleActivatedNumber());
     }
 
     public void setPendingSims(Pair2<CategoryType, List<PendingSIM>> pendingSimsPair) {
@@ -628,9 +628,9 @@ public class HomeSectionController extends AbstractFeatureChecker {
         if (speedDial == null) return;
 
         if (open) {
-            speedDial.m();
+            speedDial.open();
         } else {
-            speedDial.H();
+            speedDial.close();
         }
     }
 }

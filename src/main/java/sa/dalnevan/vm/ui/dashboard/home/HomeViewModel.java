@@ -123,6 +123,23 @@ public class HomeViewModel extends BaseViewModel2 {
     public boolean pendingRetry = false;
     private SingleLiveEvent2<List<Promos>> promoList = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<Response<Void>> voidResponse = new SingleLiveEvent2<>();
+    /**
+     * Requests that HomeActivity records on this view model so they outlive the screen: the
+     * wallet breakdown and advance credit were asked for, and a plan suspension waits for the plan
+     * info to load.
+     */
+    public boolean walletBreakdownRequested;
+    public boolean advanceCreditRequested;
+    public boolean pendingPlanSuspension;
+    /**
+     * Whether the numbers section of the home header is expanded; posted by HomeSectionController
+     * when its expand or collapse transition ends.
+     */
+    private final MutableLiveData<Boolean> numbersExpanded = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getNumbersExpandedLiveData() {
+        return numbersExpanded;
+    }
 
     public HomeViewModel(NumberRepository numberRepository, FamilyRepository familyRepository, ProductRepository productRepository, OnboardingRepository onboardingRepository, LoginRepository loginRepository, DeviceRepository deviceRepository, BalanceRepository2 balanceRepository, RechargeRepository rechargeRepository, EvtaLiaRepository evtaLiaRepository, PromotionRepository promotionRepository, CarbonFootprintRepository carbonFootprintRepository, CustomerServiceRepository customerServiceRepository, PlanRepository3 planRepository) {
         this.numberRepository = numberRepository;
@@ -340,8 +357,8 @@ public class HomeViewModel extends BaseViewModel2 {
     public void loadEsimOffers(String msisdn) {
         if (isFeatureAvailable(FeatureFlag.DASHBOARD_ESIM_BANNER)) {
             addDisposableDefault(promotionRepository.getOffer(msisdn)
-                    .W(OffersResponse::getOffersList)
-                    .W(HomeViewModel::filterEsimDoubleData), offers::postValue);
+                    .map(OffersResponse::getOffersList)
+                    .map(HomeViewModel::filterEsimDoubleData), offers::postValue);
         }
     }
 
@@ -349,7 +366,7 @@ public class HomeViewModel extends BaseViewModel2 {
      * Keeps only ESIM_DOUBLE_DATA offers. An empty list is still posted when none match.
      */
     private static List filterEsimDoubleData(List<OfferItem> items) throws Exception {
-        return Stream.of(items).filter(HomeViewModel::isEsimDoubleData).H0();
+        return Stream.of(items).filter(HomeViewModel::isEsimDoubleData).toList();
     }
 
     private static boolean isEsimDoubleData(OfferItem item) {
@@ -389,8 +406,8 @@ public class HomeViewModel extends BaseViewModel2 {
                 .flatMap(this::fetchApiNumbers)
                 .doOnSubscribe(loadingDialogConsumer(sa.friendimobile.vm.R.string.loading_loading, sa.friendimobile.vm.R.string.loading_please_wait))
                 .flatMap(this::fetchApiNumbersFor)
-                .D(terminateProgress())
-                .l0(activatedNumbers::postValue, errorConsumer()));
+                .doOnTerminate(terminateProgress())
+                .subscribe(activatedNumbers::postValue, errorConsumer()));
     }
 
     private ObservableSource fetchApiNumbersFor(GroupedActivatedNumbers response) throws Exception {
@@ -493,8 +510,8 @@ public class HomeViewModel extends BaseViewModel2 {
         // Service types are matched ignoring case. A null status entry counts as inactive.
         return Stream.of(list)
                 .findIndexed((index, value) -> matchesServiceType(serviceType, index, value))
-                .e(entry -> isServiceActive(entry))
-                .h(false);
+                .map(entry -> isServiceActive(entry))
+                .orElse(false);
     }
 
     private static Boolean isServiceActive(com.annimon.stream.IntPair entry) {
@@ -530,9 +547,9 @@ public class HomeViewModel extends BaseViewModel2 {
         // decide the result.
         return Observable.just(Stream.of(response.getAllActivatedNumbers())
                 .filter(number -> isDifferentNumber(details, number))
-                .A(number -> isCustomerAccount(number))
-                .H()
-                .d());
+                .filter(number -> isCustomerAccount(number))
+                .findFirst()
+                .isPresent());
     }
 
     private static boolean isDifferentNumber(NumberDetails details, NumberDetails number) {
@@ -588,7 +605,7 @@ public class HomeViewModel extends BaseViewModel2 {
     private static void forEachPromoModel(ArrayList<PromotionEventMapperModel> promotionEventMapper, HashMap<String, MediaFileDetail> promotionEvents, String notificationMsisdn, ArrayList<PromoEventUiModel> promos, Promos promo) {
         Stream.of(promotionEventMapper)
                 .filter(promotionEvent -> matchesPromoCode(promo, promotionEvent))
-                .S(promotionEvent -> addPromoEvent(promotionEvents, promo, notificationMsisdn, promos, promotionEvent));
+                .forEach(promotionEvent -> addPromoEvent(promotionEvents, promo, notificationMsisdn, promos, promotionEvent));
     }
 
     private static void addPromoEvent(HashMap<String, MediaFileDetail> promotionEvents, Promos item, String notificationMsisdn, ArrayList<PromoEventUiModel> promos, PromotionEventMapperModel promotionEvent) {
@@ -717,7 +734,7 @@ public class HomeViewModel extends BaseViewModel2 {
      */
     public void registerDevice(String deviceId) {
         addDisposable(deviceRepository.registerDevice(deviceId)
-                .l0(HomeViewModel::ignoreResponse, errorConsumer()));
+                .subscribe(HomeViewModel::ignoreResponse, errorConsumer()));
     }
 
     private static void ignoreResponse(Response it) throws Exception {
@@ -729,9 +746,9 @@ public class HomeViewModel extends BaseViewModel2 {
      */
     public void cancelPromo(String promoCode, String msisdn) {
         compositeDisposable.add(promotionRepository.cancelPromo(promoCode)
-                .I(baseResponse -> updatePromoCode(msisdn, promoCode, baseResponse))
-                .D(terminateProgress())
-                .l0(promoList::postValue, errorConsumer()));
+                .flatMap(baseResponse -> updatePromoCode(msisdn, promoCode, baseResponse))
+                .doOnTerminate(terminateProgress())
+                .subscribe(promoList::postValue, errorConsumer()));
     }
 
     private ObservableSource updatePromoCode(String msisdn, String promocode, Response baseResponse) throws Exception {

@@ -136,7 +136,7 @@ public class TopUpFamilyActivity extends BaseActivity4 {
 
         Optional<String> amounts = Stream.of(rechargeValues)
                 .filter(value -> isGreaterThan(amount, value))
-                .H();
+                .findFirst();
 
         return !amounts.isPresent();
     }

@@ -8,7 +8,7 @@ import com.annimon.stream.Stream;
 
 import java.util.List;
 
-import app.languagepicker.LanguageSelectionListener;
+import languageselection.LanguageSelectionListener;
 
 import sa.dalnevan.vm.model.languages.Language;
 import sa.dalnevan.vm.util.ListUtils;

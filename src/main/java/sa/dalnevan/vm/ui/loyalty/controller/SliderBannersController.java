@@ -63,7 +63,7 @@ public class SliderBannersController extends RxModelGroup {
     @Override
     public void bind(@NonNull  ModelGroupHolder holder) {
         super.bind(holder);
-        View view = holder.f();
+        View view = holder.getRootView();
         // The binding is recreated on every bind from the group's root view.
         bannersBinding = PagerIndicatorBinding2.bind(view);
         // The recycler view is looked up on the first bind and reused on later binds.

@@ -59,7 +59,7 @@ public class ManageSimBottomController extends EpoxyRxController {
                             return false;
                     return true;
                 })
-                .W((position, value) -> {
+                .forEachIndexed((position, value) -> {
             BaseApplication baseContext = BaseApplication.getInstance();
             String title = null;
             // If either the context or the application instance is null, the title stays null but

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.mnp_new.controller;
 
 import android.text.TextUtils;
 
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import app.mnp.operator.OperatorModel;
 
@@ -20,7 +20,7 @@ import sa.dalnevan.vm.util.ThemeImageResolver;
  * Shows the operators as one grid carousel and keeps the last tapped one, so each rebuild can mark
  * it as selected.
  */
-public class OperatorController extends p_2 {
+public class OperatorController extends EpoxyController {
 
   private List<MnpOperatorRef> data;
   private MnpOperatorRef operatorSelected = null;

@@ -4,7 +4,7 @@ import app.numberlist.ui.LoaderModel;
 import app.numberlist.ui.ShimmerModel;
 import app.numberlist.ui.VanityNumberModel;
 
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import callbacks2.ValueCallback;
 
@@ -21,7 +21,7 @@ import sa.dalnevan.vm.util.ListUtils;
  * Lists vanity numbers, and starts with shimmer placeholders until setShowShimmer(false) is
  * called.
  */
-public class NumberListController extends p_2 {
+public class NumberListController extends EpoxyController {
   private boolean showShimmer = true;
   private List<VanityMobileNumber> vanityMobileNumberList;
   private final ValueCallback<VanityMobileNumber> onItemClickListener;

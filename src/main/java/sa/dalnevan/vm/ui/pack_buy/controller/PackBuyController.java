@@ -1,6 +1,6 @@
 package sa.dalnevan.vm.ui.pack_buy.controller;
 
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
@@ -14,7 +14,7 @@ import sa.dalnevan.vm.model.BusinessConfig;
 import sa.dalnevan.vm.model.packs.StandalonePack;
 import sa.dalnevan.vm.util.ListUtils;
 
-public class PackBuyController extends p_2 {
+public class PackBuyController extends EpoxyController {
   private List<StandalonePack> packs;
   private BusinessConfig businessConfig;
   private PackBuyListener packBuyListener;

@@ -1,6 +1,6 @@
 package sa.dalnevan.vm.ui.pack_buy.controller;
 
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import com.annimon.stream.Stream;
 
@@ -11,7 +11,7 @@ import contentservice.ContentServiceItem;
 
 import java.util.List;
 
-public class PackGarviToController extends p_2 {
+public class PackGarviToController extends EpoxyController {
   public int horizontal;
   private List<ContentServiceItem> services;
   private ServiceSelectionListener listener;

@@ -242,7 +242,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
      */
     public String joinPlanIds(List<PlanDetails> plans) {
         if (plans != null)
-            return Stream.of(plans).j0(ChangePlanListViewModel::getPlanIdString).k(Collectors.joining(","));
+            return Stream.of(plans).map(ChangePlanListViewModel::getPlanIdString).collect(Collectors.joining(","));
         else
             return "";
     }
@@ -335,12 +335,12 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
      */
     private ObservableSource<Boolean> fetchProductPlans(NumberDetails activeNumber, ListProduct productList) throws Exception {
         final Map<Integer, Product> mapProducts = Stream.of(productList.getListProduct())
-                .k(Collectors.toMap(Product::getProductCode));
+                .collect(Collectors.toMap(Product::getProductCode));
         // Product codes are joined in the map's key order. Keys 10 and 20 give "10,20". A null map
         // gives an empty string.
         final String productCodes = mapProducts == null ? "" : TextUtils.join(",", mapProducts.keySet());
         return numberRepository.getOfferDetails(null, activeNumber.isIs5G())
-                .I(offers -> fetchOffersAndPlans(activeNumber, productCodes, mapProducts, offers));
+                .flatMap(offers -> fetchOffersAndPlans(activeNumber, productCodes, mapProducts, offers));
     }
 
     private ObservableSource<Boolean> fetchOffersAndPlans(
@@ -351,7 +351,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
     ) throws Exception {
         // Only the promotion IDs of offers marked as applied are sent with the predefined-bundle
         // request.
-        final List<String> appliedOffersIds = Stream.of(offers.getOffersList()).filter(OfferItem::isApplied).j0(OfferItem::getPromotionId).H0();
+        final List<String> appliedOffersIds = Stream.of(offers.getOffersList()).filter(OfferItem::isApplied).map(OfferItem::getPromotionId).toList();
         return Observable
                 .zip(planRepository
                                 .getCurrentPlan(DataSource.API, activeNumber.getNumber())
@@ -444,7 +444,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
         final Product product = mapProducts.get(productCode);
         // Falls back to SimType.NONE when the catalog maps the code to a null product.
         plans.setSimType(product == null ? SimType.NONE : product.getSimType());
-        final Map<Integer, List<PlanDetails>> listMap = Stream.of(plans.getPlans()).k(Collectors.groupingBy(PlanDetails::getPlanValidity));
+        final Map<Integer, List<PlanDetails>> listMap = Stream.of(plans.getPlans()).collect(Collectors.groupingBy(PlanDetails::getPlanValidity));
         if (ListUtils.isMapNotEmpty(listMap))
             Stream.of(listMap).forEach(entry ->
                     addPlanProduct(productCode, productsList, plans, product, currentPlanInfoBundle, entry));
@@ -493,8 +493,8 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
     private Product findProduct(int productCode, int duration, List<Product> productsList) {
         final Optional<Product> first = Stream.of(productsList)
                 .filter(product -> matchesProduct(productCode, duration, product))
-                .H();
-        return first.d() ? first.get() : null;
+                .findFirst();
+        return first.isPresent() ? first.get() : null;
     }
 
     private static boolean matchesProduct(int productCode, int duration, Product product) {
@@ -519,8 +519,8 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
         // objects from the response are changed, not copied.
         final Map<Integer, List<PlansBundle>> listMap = Stream.of(predefinedBundles.getBundles())
                 .sortBy(PlansBundle::getOriginalPriceTotalPrice)
-                .j0(bundle -> withProductCode(productCode, bundle))
-                .k(Collectors.groupingBy(ChangePlanListViewModel::getDataValidity));
+                .map(bundle -> withProductCode(productCode, bundle))
+                .collect(Collectors.groupingBy(ChangePlanListViewModel::getDataValidity));
         if (ListUtils.isMapNotEmpty(listMap)) {
             Stream.of(listMap).forEach(entry ->
                     addPlanBundleProduct(productCode, productsList, savedPlans, product, currentPlanInfoBundle, entry));
@@ -632,7 +632,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
         // counts the bundles visited until the first match
         final int[] tick = {0};
         if (ListUtils.isNotEmpty(product.getBundles())) {
-            Stream.of(product.getBundles()).filter(bundle -> selectBundleByName(planSimType, index, tick, bundle)).H();
+            Stream.of(product.getBundles()).filter(bundle -> selectBundleByName(planSimType, index, tick, bundle)).findFirst();
         }
     }
 
@@ -660,7 +660,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
     private void selectPopularInProduct(int index, Product product) {
         int[] tick = {0};
         if (ListUtils.isNotEmpty(product.getBundles())) {
-            Stream.of(product.getBundles()).filter(bundle -> selectPopularBundle(index, tick, bundle)).H();
+            Stream.of(product.getBundles()).filter(bundle -> selectPopularBundle(index, tick, bundle)).findFirst();
         }
     }
 

@@ -41,7 +41,7 @@ import i10.SnapScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import k50.PriceFormatter;
+import pricing.PriceFormatter;
 
 import retrofit2.Response;
 

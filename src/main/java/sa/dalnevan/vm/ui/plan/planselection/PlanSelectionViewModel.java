@@ -126,13 +126,13 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         if (EndpointConfig.isDebugLogging()) {
             loadVanityDetails();
             response = planRepository.getProductList(planFlow, simCardMonthlyPrice)
-                    .I(listProduct -> Observable.just(new ListProduct() {{
+                    .flatMap(listProduct -> Observable.just(new ListProduct() {{
                         setListProduct(listProduct.getListProduct());
                     }}));
         } else {
             response = productRepository.getProductList(category);
         }
-        addDisposableNoSubscribes(response.I((h<ListProduct, ObservableSource>) lp -> {
+        addDisposableNoSubscribes(response.flatMap((h<ListProduct, ObservableSource>) lp -> {
             Map<Integer, Product> productsMap = Stream.of(lp.getListProduct())
                     .k(Collectors.toMap(Product::getProductCode));
             // Comma-joined product codes, for example codes 101 and 205 give "101,205". Empty when
@@ -151,7 +151,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                         keepPreselection ? currentPlanId : null,
                         category.equalsIgnoreCase(getBusinessConfig().getProductCategories().getOfferFlagCategory()));
             }
-            return offersResponse.I((h<OffersResponse, ObservableSource>) offersResponse1 -> {
+            return offersResponse.flatMap((h<OffersResponse, ObservableSource>) offersResponse1 -> {
                 List<String> appliedPromoIds = Stream.of(offersResponse1.getOffersList())
                         .A(OfferItem::isApplied)
                         .j0(OfferItem::getPromotionId)
@@ -183,7 +183,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                 return Observable.zip(planRepository.getPredefinedBundles(productsIds, null, EndpointConfig.isDebugLogging() ? null : appliedPromoIds),
                         planRepository.getDataPlans(null, productsIds),
                         planFlow == PlanFlow.FAMILY
-                                ? familyRepository.getLorlaLio(planFlow.name(), "").I(PlanSelectionViewModel::getSavedNumbersFromFamily)
+                                ? familyRepository.getLorlaLio(planFlow.name(), "").flatMap(PlanSelectionViewModel::getSavedNumbersFromFamily)
                                 : planRepository.getPlansSummary(DataSource.API, "").flatMap(PlanSelectionViewModel::getSavedPlanFromSummary),
                         (predefinedBundles, productPlans, savedNumbers) -> {
                             publishOffers(offersResponse1);
@@ -202,10 +202,10 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     private void publishOffers(OffersResponse offersResponse) {
         addDisposableNoSubscribes(
                 Observable.just(offersResponse.getOffersList())
-                        .I(Observable::O)
-                        .H(OfferItem::isApplied)
-                        .B0()
-                        .k(), offerItems::setValue
+                        .flatMap(Observable::fromIterable)
+                        .filter(OfferItem::isApplied)
+                        .toList()
+                        .toObservable(), offerItems::setValue
         );
         // Groups are posted only for a non-empty offer list, so a previous grouping stays on
         // screen otherwise.
@@ -284,8 +284,8 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                 final int[] bundlePosition = {0};
 
                 if (ListUtils.isNotEmpty(product.getBundles())) {
-                    Stream.of(product.getBundles()).S(bundle -> {
-                        Stream.of(bundle.getPromotions()).S(promotion -> {
+                    Stream.of(product.getBundles()).forEach(bundle -> {
+                        Stream.of(bundle.getPromotions()).forEach(promotion -> {
                             Stream.of(offersList).forEach(offerItem -> {
                                 if (promotion.getPromotionCode().equals(offerItem.getPromotionId())
                                         && offerItem.isApplied()) {
@@ -318,9 +318,9 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                     pb.setSimType(product == null ? SimType.NONE : product.getSimType());
 
                     // Sort bundles from low to high originalPrice
-                    List<PlansBundle> sorted1 = Stream.of(pb.getBundles()).F0(PlanSelectionViewModel::compareByTotalPrice).H0();
+                    List<PlansBundle> sorted1 = Stream.of(pb.getBundles()).sorted(PlanSelectionViewModel::compareByTotalPrice).toList();
                     // Each bundle is stamped with its owning product code.
-                    product.setBundles(Stream.of(sorted1).sortBy(PlansBundle::getOriginalPriceTotalPrice).j0(f -> setBundleProductCode(productCode, f)).H0());
+                    product.setBundles(Stream.of(sorted1).sortBy(PlansBundle::getOriginalPriceTotalPrice).map(f -> setBundleProductCode(productCode, f)).toList());
                     product.setPlansSummary(savedNumbersPlans);
                 }
             });
@@ -375,7 +375,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                     Product product = productsMap.get(productId);
                     p.setSimType(product == null ? SimType.NONE : product.getSimType());
                     Map<Integer, List<PlanDetails>> planDetailMap = Stream.of(p.getPlans())
-                            .k(Collectors.groupingBy(PlanDetails::getPlanValidity));
+                            .collect(Collectors.groupingBy(PlanDetails::getPlanValidity));
 
                     if (ListUtils.isNotEmpty(planDetailMap)) {
                         Stream.of(planDetailMap)
@@ -430,14 +430,14 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
             // Sort bundles from low to high originalPrice
             Map<Integer, List<PlansBundle>> map = Stream.of(p.getBundles())
                     .sortBy(PlansBundle::getOriginalPriceTotalPrice)
-                    .j0(f -> assignProductCode(productId, f))
-                    .k(Collectors.groupingBy(this::getBundleValidity));
+                    .map(f -> assignProductCode(productId, f))
+                    .collect(Collectors.groupingBy(this::getBundleValidity));
             if (ListUtils.isNotEmpty(map)) {
                 Stream.of(map).forEach(mapValues -> {
                     final int bundleDuration = mapValues.getKey();
                     Product foundProductPlan = findMatchingProduct(productId, bundleDuration, productList, getBusinessConfig().isCommitmentsTabsFromValidity());
                     List<PlansBundle> sortedBundles = Stream.of(mapValues.getValue())
-                            .F0(PlanSelectionViewModel::compareByOriginalPrice).H0();
+                            .sorted(PlanSelectionViewModel::compareByOriginalPrice).toList();
 
                     if (foundProductPlan != null) {
                         // Appended after bundles already on the tab and not re-sorted together.
@@ -476,8 +476,8 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         Optional<Product> productOptional = Stream.of(productList).filter(product1 ->
                 product1.getProductCode() == productId &&
                         PromotionPlanUtils.toBillingMonths(product1.getDuration(), isMonthlyProduct) ==
-                                PromotionPlanUtils.toBillingMonths(duration, isMonthlyProduct)).H();
-        return productOptional.d() ? productOptional.get() : null;
+                                PromotionPlanUtils.toBillingMonths(duration, isMonthlyProduct)).findFirst();
+        return productOptional.isPresent() ? productOptional.get() : null;
     }
 
     private Integer getBundleValidity(PlansBundle obj) {
@@ -494,14 +494,14 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         Stream.of(offerItems).forEach(offerItem -> offerItem.setSelected(offerItem.isApplied()));
         Stream.of(offerItems)
                 .filter(item -> item.getGroupName() != null)
-                .b0(OfferItem::getGroupName)
-                .S(entry ->
+                .groupBy(OfferItem::getGroupName)
+                .forEach(entry ->
                         groupBundleObjects.add(OffersGroupBundleObject.newBuilder()
                                 .withGroupName(entry.getValue().get(0).getGroupName())
                                 .withOffersList(entry.getValue()).build()));
 
         List<OfferItem> otherOffers = new ArrayList<>();
-        Stream.of(offerItems).filter(offerItem -> offerItem.getGroupName() == null).S(otherOffers::add);
+        Stream.of(offerItems).filter(offerItem -> offerItem.getGroupName() == null).forEach(otherOffers::add);
 
         // A trailing group with a null name holds ungrouped offers. It is added even when none
         // exist.
@@ -604,7 +604,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
 
                 if (ListUtils.isNotEmpty(product1.getBundles()) && !hasPreselectedBundle[0]) {
                     Stream.of(product1.getBundles())
-                            .A(bundle -> {
+                            .filter(bundle -> {
                                 if (ListUtils.isNotEmpty(preselectedBundle)) {
                                     // containsAll on a bundle with no plan ids is true, so such a
                                     // bundle matches any non-empty preselection.
@@ -625,7 +625,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                                 bundlePosition[0]++;
                                 return hasPreselectedBundle[0];
                             })
-                            .H();
+                            .findFirst();
                 }
             });
         }
@@ -643,12 +643,12 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                     .filter(offer -> offer.isApplied() &&
                             EnumUtils.containsEnum(offer.getOfferType(), OfferType.VANITY_PERCENT_DISCOUNT
                                     , OfferType.VANITY_AMOUNT_DISCOUNT))
-                    .H0();
+                    .toList();
             if (ListUtils.isNotEmpty(offers) && vanityDetails.getValue() != null) {
                 for (OfferItem offer : offers) {
                     AppliedPromoTextData appliedPromoTextData = new AppliedPromoTextData();
                     Optional<EvveViaDetails> evveViaDetails = Stream.of(vanityDetails.getValue())
-                            .filter(num -> Objects.equals(offer.getVanityId(), num.getId())).H();
+                            .filter(num -> Objects.equals(offer.getVanityId(), num.getId())).findFirst();
                     if (evveViaDetails.isPresent()) {
                         EvveViaDetails number = evveViaDetails.get();
                         if (ListUtils.isNotEmpty(number.getPromotion())) {
@@ -692,7 +692,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
             Stream.of(products).forEachIndexed((productPosition, product) -> {
                 final int[] bundlePosition = {0};
                 if (ListUtils.isNotEmpty(product.getBundles())) {
-                    Stream.of(product.getBundles()).A(bundle -> {
+                    Stream.of(product.getBundles()).filter(bundle -> {
                         if (bundle.getName().equalsIgnoreCase(preselectedBundleName)) {
                             selectedProductIndex = productPosition;
                             selectedBundleIndex = bundlePosition[0];
@@ -703,7 +703,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                         // Names compare case-insensitively and must be non-null.
                         bundlePosition[0]++;
                         return false;
-                    }).H();
+                    }).findFirst();
                 }
             });
         }
@@ -828,9 +828,9 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         if (ListUtils.isNotEmpty(offerItemList) && offerItem.getPromoCode() != null) {
             List<OfferItem> promoList = Stream.of(offerItemList).filter(item ->
                     item.getPromoCode() != null &&
-                            item.getPromoCode().equals(offerItem.getPromoCode()) && item.isApplied()).H0();
+                            item.getPromoCode().equals(offerItem.getPromoCode()) && item.isApplied()).toList();
             if (ListUtils.isNotEmpty(promoList)) {
-                promoCodes.append((String) Stream.of(promoList).j0(OfferItem::getPromotionId).k(Collectors.joining(",")));
+                promoCodes.append((String) Stream.of(promoList).map(OfferItem::getPromotionId).collect(Collectors.joining(",")));
             }
         } else {
             promoCodes.append(offerItem.getPromotionId());
@@ -878,15 +878,15 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                         .applyPlanSelection(planIdToSend, selectedPlanInfo == null ? null : selectedPlanInfo.getPromotionCode(), nonRecurringPackages, products.getValue().get(getSelectedProductIndex()).getProductId(), null, isFamilySim)
                         .flatMap(res -> SessionNavigator
                                 .setFlowStatusFlag("PlanSelected", true, false))
-                        .I((h<Boolean, ObservableSource>) planSelected -> SessionNavigator
+                        .flatMap((h<Boolean, ObservableSource>) planSelected -> SessionNavigator
                                 .setFlowStatusFlag("PaymentPending", true, false))
-                        .I((h<Boolean, ObservableSource>) paymentPending -> {
+                        .flatMap((h<Boolean, ObservableSource>) paymentPending -> {
                             if (SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected")) {
                                 return broadbandRepository.getMyNumbersByType(DataSource.API);
                             }
                             return Observable.just(Boolean.TRUE);
                         })
-                        .I(i -> Observable.just(Boolean.TRUE)),
+                        .flatMap(i -> Observable.just(Boolean.TRUE)),
                 submitted::postValue);
     }
 
@@ -899,12 +899,12 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     // Reloads the onboarding flow and, for broadband plans, the user's numbers before passing the response on
     private ObservableSource loadOnboardingFlow(Response<Void> res) throws Exception {
         return promoRepository.getOnBoardingFlowByType(DataSource.API)
-                .I((h<OnBoardingFlowInfo, ObservableSource>) onBoardingFlowInfo -> {
+                .flatMap((h<OnBoardingFlowInfo, ObservableSource>) onBoardingFlowInfo -> {
                     if (SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected")) {
                         return broadbandRepository.getMyNumbersByType(DataSource.API);
                     }
                     return Observable.just(res);
                 })
-                .I(result -> Observable.just(res));
+                .flatMap(result -> Observable.just(res));
     }
 }

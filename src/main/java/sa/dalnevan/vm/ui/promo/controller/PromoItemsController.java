@@ -33,7 +33,7 @@ public class PromoItemsController extends AsyncEpoxyController implements OnOffe
         // distinct promotion ids because Epoxy expects unique ids within one build.
         Stream.of(offerItems)
             .filter(b -> EnumUtils.containsEnum(b.getOfferType(),OfferType.ESIM_DOUBLE_DATA))
-            .S(item -> new PromoItemModel()
+            .forEach(item -> new PromoItemModel()
                 .setOffer(item)
                 .setListener(PromoItemsController.this)
                 .setProcessType(JourneyType.ONBOARDING)

@@ -18,7 +18,6 @@ import sa.dalnevan.vm.ui.quickTopup.datamodel.QuickTopUpNumberList
 import sa.dalnevan.vm.util.FormattingUtils
 import sa.dalnevan.vm.util.PhoneNumberFilter
 import sa.dalnevan.vm.util.PhoneNumberUtils2
-import sa.dalnevan.vm.util.StreamUtils
 import sa.dalnevan.vm.util.ValidationUtils2
 import sa.dalnevan.vm.util.ViewUtils
 import com.annimon.stream.Stream
@@ -292,7 +291,7 @@ abstract class TopUpNumberModel : BaseRxController<TopUpNumberModel.ViewHolder>(
         // The bonus is found only when a denomination value equals the amount exactly, for example
         // 50.0 against 50.0. If denominations is null the result is null and bonusText is left
         // untouched.
-        val denominationItem = numberItem.denominations?.denominationsTopUp?.let { StreamUtils.wrap(Stream.of(it)) }?.filter { it.value == amount }?.findFirst()
+        val denominationItem = numberItem.denominations?.denominationsTopUp?.let { Stream.of(it) }?.filter { it.value == amount }?.findFirst()
 
         if (denominationItem?.isPresent() == true) {
             // The bonus is shown only when the row is fully valid and the denomination carries a

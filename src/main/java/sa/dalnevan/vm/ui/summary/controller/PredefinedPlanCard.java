@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import databinding.PromotionPlanBinding;
 
-import span.CustomTypefaceSpan;
+import spans.CustomTypefaceSpan;
 
 import com.airbnb.epoxy.EpoxyHolder;
 

@@ -57,8 +57,8 @@ public abstract class BaseDataManager {
 	 */
 	protected <T> Observable<T> compositeWrapper(final Context context, Observable<T> observable) {
 		return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-				.Z(a_2.a())
-				.I(o -> {
+				.observeOn(a_2.a())
+				.flatMap(o -> {
 					if (o instanceof ObjectDataModel || o instanceof ListDataModel) {
 						CacheDataManager.getInstance().save(context, o);
 					}
@@ -69,13 +69,13 @@ public abstract class BaseDataManager {
 
 	protected <T> Observable<T> compositeWrapperSkipSave(Observable<T> observable) {
 		return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-				.Z(a_2.a());
+				.observeOn(a_2.a());
 	}
 
 	protected <T> Observable<T> voidResponseWrapper(Context context, Observable<T> observable) {
 		return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-				.Z(a_2.a())
-				.I(o -> {
+				.observeOn(a_2.a())
+				.flatMap(o -> {
 					// The save runs before the error check, so a cacheable item is already stored
 					// if parseVirginErrorThrowException throws.
 					if (o instanceof ObjectDataModel || o instanceof ListDataModel) {

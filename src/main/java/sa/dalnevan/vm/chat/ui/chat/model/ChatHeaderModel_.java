@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 
 /**
  * Chainable model for the chat header row. Each setter returns this, and equals and hashCode
@@ -26,7 +26,7 @@ public class ChatHeaderModel_ extends ChatHeaderModel
   private OnModelVisibilityStateChangedListener<ChatHeaderModel_, ChatHeaderModel.ViewHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(p_2 modelCollector) {
+  public void addTo(EpoxyController modelCollector) {
     super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }

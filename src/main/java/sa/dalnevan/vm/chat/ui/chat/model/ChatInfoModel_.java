@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 
 /**
  * Chainable model for the info row. Setters return this, and equals and hashCode decide whether
@@ -25,7 +25,7 @@ public class ChatInfoModel_ extends ChatInfoModel implements GeneratedModel<Chat
   private OnModelVisibilityStateChangedListener<ChatInfoModel_, ChatInfoModel.ViewHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(p_2 modelCollector) {
+  public void addTo(EpoxyController modelCollector) {
     super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }

@@ -1,6 +1,6 @@
 package sa.dalnevan.vm.ui.dashboard.opensourcelibraries.controller;
 
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import com.annimon.stream.Stream;
 
@@ -10,7 +10,7 @@ import app.model.titleinfo.TitleInfo;
 
 import licenses.LicenseLibraryModel;
 
-public class LicenseLibraryController extends p_2 {
+public class LicenseLibraryController extends EpoxyController {
 
   private List<TitleInfo> licenseInfoModelList;
 

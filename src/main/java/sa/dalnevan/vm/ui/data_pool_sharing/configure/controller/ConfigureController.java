@@ -111,7 +111,7 @@ public class ConfigureController extends AsyncEpoxyController {
 
         Stream.of(configureList)
                 .filter(SharingConfigure::isPickedChanged)
-                .S(input -> {
+                .forEach(input -> {
                     // Each returned entry is a new object carrying only limit, plan type and
                     // MSISDN. The stored entries are not handed out.
                     SharingConfigure sharingConfigure = SharingConfigure.builder()
@@ -133,11 +133,11 @@ public class ConfigureController extends AsyncEpoxyController {
         if(ListUtils.isNotEmpty(configureList)) {
             List<SharingConfigure> family = Stream.of(this.configureList)
                     .filter(dataNumber -> EnumUtils.containsEnum(dataNumber.getRelation(), RelationType.Customer,RelationType.Family))
-                    .H0();
+                    .toList();
 
             List<SharingConfigure> friend = Stream.of(this.configureList)
                     .filter(dataNumber -> dataNumber.getRelation() == RelationType.Friends)
-                    .H0();
+                    .toList();
 
             setupFamilySection(family);
             setupFriendsSection(friend);
@@ -176,7 +176,7 @@ public class ConfigureController extends AsyncEpoxyController {
         //update limit in model
         Stream.of(configureList)
                 .filter(dataNumber -> dataNumber.getNumber().equalsIgnoreCase(mobileNumber))
-                .S(sharingConfigure -> {
+                .forEach(sharingConfigure -> {
                     sharingConfigure.setPickedLimit(newLimit);
                     sharingConfigure.setRemoved(onRemoved);
                 });
@@ -202,16 +202,16 @@ public class ConfigureController extends AsyncEpoxyController {
             // The cast drops any fractional part of the bound, for example 7.9 becomes 7.
             listData = IntStream.rangeClosed(1, (int) maxAllowedLimit.value())
                     .boxed()
-                    .j0(Object::toString)
-                    .G0(String[]::new);
+                    .map(Object::toString)
+                    .toArray(String[]::new);
 
             UnitValue pickerLimit = maxAllowedLimit;
             // The mapping ignores the item, so every entry holds the same short unit label of the
             // bound.
             listUnit = IntStream.rangeClosed(1, (int) maxAllowedLimit.value())
                     .boxed()
-                    .j0(item -> pickerLimit.shortTypeOnly(context))
-                    .G0(String[]::new);
+                    .map(item -> pickerLimit.shortTypeOnly(context))
+                    .toArray(String[]::new);
 
             sumSharedData = sumOfShareData;
             this.maxSharingData = maxSharingData;
@@ -242,13 +242,13 @@ public class ConfigureController extends AsyncEpoxyController {
         List<SharingConfigure> activeList = Stream.of(configureList)
                 .filter(sharingConfigure -> sharingConfigure.getPickedLimit() > 0
                         && !sharingConfigure.isRemoved())
-                .H0();
+                .toList();
 
         // Exact complement of the active predicate, so every entry lands in one of the two lists.
         List<SharingConfigure> inActiveList = Stream.of(configureList)
                 .filter(sharingConfigure -> sharingConfigure.getPickedLimit() <= 0
                         || sharingConfigure.isRemoved())
-                .H0();
+                .toList();
 
         // Example: with max consumers 3 and 3 active, every inactive entry becomes ineligible and
         // marked as reaching the max.
@@ -280,7 +280,7 @@ public class ConfigureController extends AsyncEpoxyController {
             final int j = i;
             Stream.of(configureList)
                     .filter(data -> data.getMobileNumber() == streamList.get(j).getMobileNumber())
-                    .S(sharingConfig -> {
+                    .forEach(sharingConfig -> {
                         sharingConfig = streamList.get(j);
                     });
         }

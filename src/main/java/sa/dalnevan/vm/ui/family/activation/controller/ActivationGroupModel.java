@@ -263,7 +263,7 @@ public class ActivationGroupModel extends RxModelGroup {
             // collect the items that are not delivered yet
             addDisposable(Observable.fromIterable(pendingBundle.getReadyToScan())
                     .filter(ActivationGroupModel::isNotDelivered)
-                    .B0().h(this::updateBackground, errorConsumer()));
+                    .toList().subscribe(this::updateBackground, errorConsumer()));
 
         } else {
             ViewUtils.hide(binding.containerCollect);

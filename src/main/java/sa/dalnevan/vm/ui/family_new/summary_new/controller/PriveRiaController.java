@@ -72,13 +72,13 @@ public class PriveRiaController extends EpoxyController {
             // Promotions of the same plan type are shown as one item with their values summed.
             Stream.of(promotionPlans)
                     .sortBy(PlanDetails::getPlanType)
-                    .b0(PlanDetails::getPlanType)
-                    .W((i, it) -> {
+                    .groupBy(PlanDetails::getPlanType)
+                    .forEachIndexed((i, it) -> {
 
                         // The first promotion of each type is reused to carry the combined value.
                         // Its value is overwritten in place and narrowed to float.
                         PlanDetails planDetails = it.getValue().get(0);
-                        planDetails.setValue((float) Stream.of(it.getValue()).k0(new PlanValueMapper()).y());
+                        planDetails.setValue((float) Stream.of(it.getValue()).mapToDouble(new PlanValueMapper()).sum());
 
                         new PromotionItemModel()
                                 .setPromotionDetails(planDetails)
@@ -120,7 +120,7 @@ public class PriveRiaController extends EpoxyController {
 
                 Stream.of(extraList)
                         .filter(extra -> extra.getType() == PurchaseType.CONTENT_SERVICE_TYPE)
-                        .W((index, extra) ->  {
+                        .forEachIndexed((index, extra) ->  {
                             new ContentServiceModelBuilder()
                                     .extra(extra)
                                     .id(extra.getValue())
@@ -176,8 +176,8 @@ public class PriveRiaController extends EpoxyController {
 
             Stream.of(savedNumbersPlans.getPlans())
                     .sortBy(PlanDetails::getPlanType)
-                    .A(plan -> plan.getPlanType() == PlanType.VOICE_LOCAL || plan.getPlanType() == PlanType.DATA)
-                    .W((i, planDetails) -> {
+                    .filter(plan -> plan.getPlanType() == PlanType.VOICE_LOCAL || plan.getPlanType() == PlanType.DATA)
+                    .forEachIndexed((i, planDetails) -> {
 
                         new PriveRiaItemModel()
                                 .planDetails(planDetails)
@@ -189,8 +189,8 @@ public class PriveRiaController extends EpoxyController {
 
             PlanDetails selectedPlanDetail = Stream.of(savedNumbersPlans.getPlans())
                     .filter(plan -> plan.getPlanType() == defaultPlanType)
-                    .H()
-                    .b();
+                    .findFirst()
+                    .get();
 
             // The key combines the product code, the validity of the default-type plan and the
             // commitment period.

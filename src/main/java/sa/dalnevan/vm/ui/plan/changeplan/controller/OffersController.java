@@ -25,7 +25,7 @@ import sa.dalnevan.vm.ui.plan.planselection.AppliedPromoTextData;
 import sa.dalnevan.vm.ui.plan.planselection.controller.PlanSelectionController;
 import sa.dalnevan.vm.ui.plan.planselection.controller.JsonUtils;
 import sa.dalnevan.vm.util.MatchUtils;
-import sa.dalnevan.vm.util.CollectionUtils;
+import sa.dalnevan.vm.util.ListUtils;
 
 /**
  * Builds one Epoxy model per applied offer whose promotion id matches a known promotion code.
@@ -51,7 +51,7 @@ public class OffersController extends AsyncEpoxyController {
 
     private void fetchPlanPromotion(OfferItem offerItem, List<Promotion> promotions, AppliedPromoTextData appliedPromoTextData){
         boolean isOfferItemPromoCode = false;
-        if (CollectionUtils.isNotEmpty(promotions)) {
+        if (ListUtils.isNotEmpty(promotions)) {
 
             // The loop does not stop at a match, so when several promotions share the code, the
             // last one's value and type win.
@@ -105,7 +105,7 @@ public class OffersController extends AsyncEpoxyController {
     private static List<OfferItem> getFilteredList(List<OfferItem> prodOfferItems) {
         List<OfferItem> filteredList = new ArrayList<>();
         for (OfferItem offerItem : prodOfferItems) {
-            if (CollectionUtils.isNotEmpty(filteredList)) {
+            if (ListUtils.isNotEmpty(filteredList)) {
                 // An item is kept once it differs from at least one item already kept
                 boolean isPromoDup = true;
                 for (OfferItem filterItem : filteredList) {
@@ -129,7 +129,7 @@ public class OffersController extends AsyncEpoxyController {
 
     @Override
     protected void buildModels() {
-        if (CollectionUtils.isEmpty(offerItems)) return;
+        if (ListUtils.isEmpty(offerItems)) return;
         // A null list becomes empty, which makes the filter below drop every item and leaves the
         // list blank.
         if (promotions == null) {
@@ -139,7 +139,7 @@ public class OffersController extends AsyncEpoxyController {
                 .filter(offerVisBean -> Stream.of(promotions).filter(promotion -> promotion.getPromotionCode().equalsIgnoreCase(offerVisBean.getPromotionId())).findFirst().isPresent() && offerVisBean.isApplied())
                 .forEach(offerItem -> {
                     AppliedPromoTextData promoTextBean = null;
-                    if (CollectionUtils.isNotEmpty(appliedPromoTextDataList)) {
+                    if (ListUtils.isNotEmpty(appliedPromoTextDataList)) {
                         for (AppliedPromoTextData appliedPromoTextData : appliedPromoTextDataList) {
                             if (Objects.equals(offerItem.getPromoCode(), appliedPromoTextData.getPromoCode())) {
                                 promoTextBean = appliedPromoTextData;

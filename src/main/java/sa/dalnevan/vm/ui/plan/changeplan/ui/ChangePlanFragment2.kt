@@ -268,7 +268,7 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
                         // here.
                         correctedBundle = PlansBundle()
                         correctedBundle.originalPrice = nextRenewalInfo.planPrice
-                        correctedBundle.discountPrice = nextRenewalInfo.discountedPrice
+                        correctedBundle.setDiscountPrice(nextRenewalInfo.discountedPrice)
                         correctedBundle.plans = plans
                     }
                     isFound2 = true

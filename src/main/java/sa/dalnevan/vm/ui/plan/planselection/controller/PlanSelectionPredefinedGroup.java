@@ -486,7 +486,7 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
 
         // Binding and context are refreshed before the null-state return. Later binding steps read
         // both fields.
-        binding = PriceOffersBinding.bind(holder.f());
+        binding = PriceOffersBinding.bind(holder.getRootView());
         context = binding.rootLayout.getContext();
 
         if (selectionState == null || selectionState.getPlansBundle() == null) return;

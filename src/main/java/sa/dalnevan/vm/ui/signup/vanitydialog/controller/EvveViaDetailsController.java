@@ -29,6 +29,6 @@ public class EvveViaDetailsController extends EpoxyRxController {
         }
         // The comparator orders entries by ascending price. Each model's id is the item id, so ids
         // must be unique.
-        Stream.of(listVanityDetails).sorted((o1, o2) -> Double.compare(o1.getPrice(), o2.getPrice())).W((index, evveViaDetails) -> new EvveViaDetailsModel().id(evveViaDetails.getId()).setEvveViaDetails(evveViaDetails).addTo(EvveViaDetailsController.this));
+        Stream.of(listVanityDetails).sorted((o1, o2) -> Double.compare(o1.getPrice(), o2.getPrice())).forEachIndexed((index, evveViaDetails) -> new EvveViaDetailsModel().id(evveViaDetails.getId()).setEvveViaDetails(evveViaDetails).addTo(EvveViaDetailsController.this));
     }
 }

@@ -81,7 +81,7 @@ public class PlanBannersGroup extends RxModelGroup {
         if (recyclerView == null) recyclerView = binding.getRoot().findViewById(com.lokalise.sdk.R.id.recycler_view);
 
         // Reattaching on each bind ties the indicator to the carousel view currently bound.
-        binding.indicator.attachRecyclerView(binding.getRoot().findViewById(com.lokalise.sdk.R.id.recycler_view));
+        binding.indicator.attachToRecyclerView(binding.getRoot().findViewById(com.lokalise.sdk.R.id.recycler_view));
     }
 
 

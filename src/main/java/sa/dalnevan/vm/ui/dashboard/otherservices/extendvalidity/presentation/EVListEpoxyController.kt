@@ -1,10 +1,10 @@
 package sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation
 
 import app.plan.PlanDetailsListener
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyController
 import sa.dalnevan.vm.model.currentplan.PlanDetails
 
-class EVListEpoxyController : p_2() {
+class EVListEpoxyController : EpoxyController() {
 
     private var planDetailsList: List<PlanDetails>? = null
 

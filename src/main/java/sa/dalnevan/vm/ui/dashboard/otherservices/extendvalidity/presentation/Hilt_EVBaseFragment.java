@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.payment.ui.ApiCallFragment;
 
-import hiltcomponent.GeneratedComponent;
-import hiltcomponent.Preconditions2;
-import hiltcomponent.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * A fragment that inherits from {@link ApiCallFragment}.
  */
-public abstract class Hilt_EVBaseFragment extends ApiCallFragment implements GeneratedComponent {
+public abstract class Hilt_EVBaseFragment extends ApiCallFragment implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the double-checked lock in componentManager never hands another thread a partly
@@ -44,7 +44,7 @@ public abstract class Hilt_EVBaseFragment extends ApiCallFragment implements Gen
       // Built once from the first attached context and then kept. The check in onAttach(Activity)
       // relies on this stored wrapper.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextHelper.isHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_EVBaseFragment extends ApiCallFragment implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -116,7 +116,7 @@ public abstract class Hilt_EVBaseFragment extends ApiCallFragment implements Gen
     ContextWrapper wrapper = contextWrapper;
     // Throws if the fragment is attached again to a different activity. The kept wrapper would
     // still point at the old one.
-    Preconditions2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextIfNeeded();
     inject();
   }

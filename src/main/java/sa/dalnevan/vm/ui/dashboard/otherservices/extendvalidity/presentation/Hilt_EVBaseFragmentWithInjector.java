@@ -12,21 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.payment.ui.ApiCallFragment;
 
-import hiltcomponent.GeneratedComponent;
-import hiltcomponent.Preconditions2;
-import hiltcomponent.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Same lifecycle handling as Hilt_EVBaseFragment, but it injects through FragmentInjector. The
  * cast in inject() throws unless the runtime class is ExtendValidityFragment2.
  */
-public abstract class Hilt_EVBaseFragmentWithInjector extends ApiCallFragment implements GeneratedComponent {
+public abstract class Hilt_EVBaseFragmentWithInjector extends ApiCallFragment implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the double-checked lock in componentManager publishes a fully built manager.
@@ -44,7 +44,7 @@ public abstract class Hilt_EVBaseFragmentWithInjector extends ApiCallFragment im
       // Created once from the first context. Later attaches must come from the same activity,
       // which onAttach(Activity) checks.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextHelper.isHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_EVBaseFragmentWithInjector extends ApiCallFragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -112,7 +112,7 @@ public abstract class Hilt_EVBaseFragmentWithInjector extends ApiCallFragment im
     ContextWrapper wrapper = contextWrapper;
     // A retained fragment re-attached to another activity fails here instead of keeping a stale
     // wrapper.
-    Preconditions2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextIfNeeded();
     inject();
   }

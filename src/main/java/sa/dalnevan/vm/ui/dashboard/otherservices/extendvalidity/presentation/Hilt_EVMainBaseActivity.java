@@ -12,11 +12,11 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import sa.dalnevan.vm.activity.BaseActivity4;
 
-import hiltcomponent.GeneratedComponent;
-import hiltcomponent.GeneratedComponentApplication;
-import hiltcomponent.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * An activity that inherits from {@link BaseActivity4}; injects itself once a context is available.
  */
-public abstract class Hilt_EVMainBaseActivity extends BaseActivity4 implements GeneratedComponent {
+public abstract class Hilt_EVMainBaseActivity extends BaseActivity4 implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked lock in componentManager never hands another thread a partly
    * built manager.
@@ -55,9 +55,9 @@ public abstract class Hilt_EVMainBaseActivity extends BaseActivity4 implements G
 
   private void initExtrasIfNeeded() {
     Application application = getApplication();
-    // Only a GeneratedComponentApplication supplies the holder. Otherwise componentManager stays
+    // Only a GeneratedComponentManager supplies the holder. Otherwise componentManager stays
     // null, and onDestroy skips clear().
-    if (application instanceof GeneratedComponentApplication) {
+    if (application instanceof GeneratedComponentManager) {
       componentManager = componentManager().getSavedStateHandleHolder();
       // Extras are set only while the holder reports invalid. A valid holder keeps the extras it
       // already has.
@@ -97,7 +97,7 @@ public abstract class Hilt_EVMainBaseActivity extends BaseActivity4 implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -110,7 +110,7 @@ public abstract class Hilt_EVMainBaseActivity extends BaseActivity4 implements G
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when initExtrasIfNeeded found no GeneratedComponentApplication.
+    // Null when initExtrasIfNeeded found no GeneratedComponentManager.
     if (componentManager != null) {
       componentManager.clear();
     }

@@ -2,14 +2,14 @@ package sa.dalnevan.vm.ui.dashboard.otherservices.renmelix.controller;
 
 import peldanor.PeldaNorModelBuilder;
 
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PeldaNorController extends p_2 {
+public class PeldaNorController extends EpoxyController {
   private List<String> numberList = new ArrayList<>();
   private Listener listener;
 

@@ -1,0 +1,61 @@
+package sa.dalnevan.vm.util;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Payment card brands recognised from the card number.
+ */
+public class CardUtils {
+
+    public enum CardBrand {
+        VISA,
+        MASTERCARD
+    }
+
+    /**
+     * The brand of the card number (digits only), or null when it is neither Visa nor Mastercard.
+     * Visa numbers start with 4; Mastercard numbers with 51-55 or 2221-2720.
+     */
+    @Nullable
+    public static CardBrand detectCardType(@Nullable String number) {
+        if (number == null || number.isEmpty() || !number.matches("\\d+")) {
+            return null;
+        }
+        if (number.startsWith("4")) {
+            return CardBrand.VISA;
+        }
+        if (number.length() >= 2) {
+            int firstTwo = Integer.parseInt(number.substring(0, 2));
+            if (firstTwo >= 51 && firstTwo <= 55) {
+                return CardBrand.MASTERCARD;
+            }
+        }
+        if (number.length() >= 4) {
+            int firstFour = Integer.parseInt(number.substring(0, 4));
+            if (firstFour >= 2221 && firstFour <= 2720) {
+                return CardBrand.MASTERCARD;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True when the number has a length its brand issues: 13, 16 or 19 digits for Visa, 16 for
+     * Mastercard.
+     */
+    public static boolean isValidCardNumber(@Nullable String number) {
+        CardBrand brand = detectCardType(number);
+        if (brand == null) {
+            return false;
+        }
+        int length = number.length();
+        switch (brand) {
+            case VISA:
+                return length == 13 || length == 16 || length == 19;
+            case MASTERCARD:
+                return length == 16;
+            default:
+                return false;
+        }
+    }
+}

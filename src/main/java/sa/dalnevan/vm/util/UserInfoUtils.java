@@ -1,0 +1,74 @@
+package sa.dalnevan.vm.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * A small store of the user's info (id and purpose) and fingerprint values, kept in its own
+ * preferences file so that it survives the reset of the session preferences.
+ */
+public class UserInfoUtils {
+
+    private static final String PREFERENCES_NAME = "user_info";
+    private static final String KEY_USER_ID = "user_id";
+    private static final String KEY_USER_PURPOSE = "user_purpose";
+
+    private static UserInfoUtils instance;
+
+    private final SharedPreferences preferences;
+    private String userId;
+    private String userPurpose;
+
+    private UserInfoUtils(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+        userId = preferences.getString(KEY_USER_ID, null);
+        userPurpose = preferences.getString(KEY_USER_PURPOSE, null);
+    }
+
+    public static synchronized UserInfoUtils getInstance(Context context) {
+        if (instance == null) {
+            instance = new UserInfoUtils(context);
+        }
+        return instance;
+    }
+
+    public static UserInfoUtils of(Context context) {
+        return getInstance(context);
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserPurpose() {
+        return userPurpose;
+    }
+
+    /**
+     * Sets both values; save writes them.
+     */
+    public void setUserInfo(String userPurpose, String userId) {
+        this.userPurpose = userPurpose;
+        this.userId = userId;
+    }
+
+    public void save() {
+        preferences.edit()
+                .putString(KEY_USER_ID, userId)
+                .putString(KEY_USER_PURPOSE, userPurpose)
+                .apply();
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    /**
+     * Removes everything, the user's info included.
+     */
+    public void clear() {
+        userId = null;
+        userPurpose = null;
+        preferences.edit().clear().apply();
+    }
+}

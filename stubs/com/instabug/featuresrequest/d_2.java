@@ -1,0 +1,9 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.featuresrequest;
+
+public class d_2 {
+    public static final int b = 0;
+    public static final int c = 0;
+    public static final int j = 0;
+    public static final int k = 0;
+}

@@ -1,0 +1,29 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.featuresrequest;
+
+public class i_2 {
+    public static final int A = 125;
+    public static final String B = "b";
+    public static final int J = 779;
+    public static final int a = 0;
+    public static final int b = 0;
+    public static final int c = 0;
+    public static final int d = 0;
+    public static final int e = 0;
+    public static final int f = 0;
+    public static final int g = 0;
+    public static final int h = 0;
+    public static final int j = 0;
+    public static final int k = 0;
+    public static final int l = 0;
+    public static final int m = 0;
+    public static final int o = 0;
+    public static final int p = 0;
+    public static final int q = 0;
+    public static final int s = 0;
+    public static final String t = "t";
+    public static final String w = "w";
+    public static final int x = 0;
+    public static final int y = 0;
+    public static final int z = 0;
+}

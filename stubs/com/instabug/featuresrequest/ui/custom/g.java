@@ -1,0 +1,17 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.featuresrequest.ui.custom;
+
+public class g<T> extends androidx.fragment.app.Fragment {
+    protected Object t;
+    protected java.util.ArrayList<com.instabug.featuresrequest.ui.custom.l_2> w;
+    protected int c5() { return 0; }
+    protected String d5() { return null; }
+    protected com.instabug.featuresrequest.ui.custom.l_2 e5() { return null; }
+    protected void a() { }
+    protected void h5(android.view.View p0, android.os.Bundle p1) { }
+    protected void v() { }
+    protected void B() { }
+    protected Object l5(Object p0) { return null; }
+    protected String m(int p0) { return null; }
+    public Object getActivity_2() { return null; }
+}

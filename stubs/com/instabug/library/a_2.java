@@ -1,0 +1,9 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.library;
+
+public enum a_2 {
+    BETA_WELCOME_MESSAGE_FINISH_STEP_CONTENT, BETA_WELCOME_MESSAGE_FINISH_STEP_TITLE, BETA_WELCOME_MESSAGE_HOW_TO_REPORT_STEP_CONTENT, BETA_WELCOME_MESSAGE_HOW_TO_REPORT_STEP_TITLE, BETA_WELCOME_MESSAGE_WELCOME_STEP_CONTENT, BETA_WELCOME_MESSAGE_WELCOME_STEP_TITLE, LIVE_WELCOME_MESSAGE_CONTENT, LIVE_WELCOME_MESSAGE_TITLE, REPRO_STEPS, USER_DATA, WHITE_LABELING;
+    public enum a_3 {
+        DISABLED, ENABLED;
+    }
+}

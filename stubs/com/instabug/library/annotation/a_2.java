@@ -1,0 +1,6 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.library.annotation;
+
+public class a_2 {
+    public Object g() { return null; }
+}

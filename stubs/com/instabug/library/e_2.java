@@ -1,0 +1,6 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.library;
+
+public enum e_2 {
+    InstabugColorThemeDark, InstabugColorThemeLight;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.library;
+
+public class f0_2 {
+    public static com.instabug.library.f0_2 y() { return new com.instabug.library.f0_2(); }
+    public com.instabug.library.a_2.a_3 q(com.instabug.library.a_2 p0) { return null; }
+}

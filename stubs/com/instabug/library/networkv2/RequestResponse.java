@@ -1,0 +1,7 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.library.networkv2;
+
+public class RequestResponse {
+    public int getResponseCode() { return 0; }
+    public Object getResponseBody() { return null; }
+}

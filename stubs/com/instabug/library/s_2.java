@@ -1,0 +1,18 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.library;
+
+public class s_2 {
+    public static final int d = 0;
+    public static final int g = 0;
+    public static final int h = 0;
+    public static final int i = 0;
+    public static final int j = 0;
+    public static final int k = 0;
+    public static final int l = 0;
+    public static final int m = 0;
+    public static final int n = 0;
+    public static final int o = 0;
+    public static final int p = 0;
+    public static final int q = 0;
+    public static final int r = 0;
+}

@@ -1,0 +1,11 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.library;
+
+public class u_2 {
+    public static final int D = 287;
+    public static final int X = 729;
+    public static final int e = 0;
+    public static final int f = 0;
+    public static final int l = 0;
+    public static final int m = 0;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.library.util;
+
+public class TimeUtils {
+    public static long currentTimeMillis() { return 0; }
+}

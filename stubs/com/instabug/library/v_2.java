@@ -1,0 +1,7 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.library;
+
+public class v_2 {
+    public static final int c = 0;
+    public static final int m = 0;
+}

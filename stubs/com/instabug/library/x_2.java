@@ -1,0 +1,15 @@
+// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+package com.instabug.library;
+
+public class x_2 {
+    public static final String f = "f";
+    public static final String g = "g";
+    public static final String h = "h";
+    public static final String i = "i";
+    public static final String j = "j";
+    public static final String k = "k";
+    public static final String l = "l";
+    public static final String m = "m";
+    public static final String n = "n";
+    public static final String o = "o";
+}

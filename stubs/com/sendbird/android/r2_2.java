@@ -1,0 +1,22 @@
+// Stand-in for the Sendbird chat SDK (not served by Maven Central): only the members the app's code calls.
+// The SDK names its classes twice in the app's code, by real and by obfuscated name; the obfuscated class is
+// the base of the real one so an object answers to both (n_2 / BaseMessage, d3_2 / UserMessage, q0_2 /
+// FileMessage, l_2 / BaseChannel, r0_2 / GroupChannel, a3_2 / User, k1_2 / Member, r2_2 / SendBird).
+package com.sendbird.android;
+
+import android.content.Context;
+
+/** r2_2: the SDK entry point (E = init, V = setAutoBackgroundDetection). */
+public class r2_2 {
+    static String appId;
+    static boolean autoBackgroundDetection = true;
+
+    public static boolean E(String appId, Context context) {
+        r2_2.appId = appId;
+        return true;
+    }
+
+    public static void V(boolean enabled) {
+        autoBackgroundDetection = enabled;
+    }
+}

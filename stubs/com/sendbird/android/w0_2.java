@@ -1,0 +1,10 @@
+// Stand-in for the Sendbird chat SDK (not served by Maven Central): only the members the app's code calls.
+// The SDK names its classes twice in the app's code, by real and by obfuscated name; the obfuscated class is
+// the base of the real one so an object answers to both (n_2 / BaseMessage, d3_2 / UserMessage, q0_2 /
+// FileMessage, l_2 / BaseChannel, r0_2 / GroupChannel, a3_2 / User, k1_2 / Member, r2_2 / SendBird).
+package com.sendbird.android;
+
+/** w0_2: the group channel list query; i_2 its order. */
+public class w0_2 {
+    public enum i_2 { CHRONOLOGICAL, LATEST_LAST_MESSAGE, CHANNEL_NAME_ALPHABETICAL, METADATA_VALUE_ALPHABETICAL }
+}

@@ -1,0 +1,4 @@
+// Stand-in for goSell, the Tap payments SDK (not served by Maven Central): only the members the app's code calls.
+package company.tap.gosellapi.open.enums;
+
+public enum CardType { CREDIT, DEBIT, ALL }

@@ -1,0 +1,4 @@
+// Stand-in for the Fotoapparat camera library (not served by Maven Central): only the members the app's code calls.
+package io.fotoapparat.parameter;
+
+public enum ScaleType { CenterCrop, CenterInside }

@@ -1,0 +1,20 @@
+// Stand-in for the Fotoapparat camera library (not served by Maven Central): only the members the app's code calls.
+// Camera parameter selectors: there is no camera to choose from, so each is just a named marker.
+package io.fotoapparat.selector;
+
+public final class FocusModeSelectorsKt {
+    private FocusModeSelectorsKt() {
+    }
+
+    public static Object continuousFocusPicture() {
+        return "continuousFocusPicture";
+    }
+
+    public static Object autoFocus() {
+        return "autoFocus";
+    }
+
+    public static Object fixed() {
+        return "fixed";
+    }
+}

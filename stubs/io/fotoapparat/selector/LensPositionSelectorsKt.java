@@ -1,0 +1,16 @@
+// Stand-in for the Fotoapparat camera library (not served by Maven Central): only the members the app's code calls.
+// Camera parameter selectors: there is no camera to choose from, so each is just a named marker.
+package io.fotoapparat.selector;
+
+public final class LensPositionSelectorsKt {
+    private LensPositionSelectorsKt() {
+    }
+
+    public static Object front() {
+        return "front";
+    }
+
+    public static Object back() {
+        return "back";
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for MPAndroidChart (not served by Maven Central), under the obfuscated name the app's code uses;
+// obfuscated member names are kept as the app's code calls and overrides them.
+// g: ChartData, the data sets a chart shows.
+package m4;
+
+import com.github.mikephil.charting.data.Entry;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class g<T extends q4.i_2> {
+    protected List<T> i;
+    private boolean highlightEnabled = true;
+
+    public g() {
+        i = new ArrayList<>();
+    }
+
+    @SafeVarargs
+    public g(T... sets) {
+        i = new ArrayList<>(Arrays.asList(sets));
+    }
+
+    public g(List<T> sets) {
+        i = sets;
+    }
+
+    /** getDataSetByIndex */
+    public T f(int index) {
+        return index >= 0 && index < i.size() ? i.get(index) : null;
+    }
+
+    /** getDataSetCount */
+    public int g() { return i.size(); }
+
+    public List<T> getDataSets() { return i; }
+
+    /** getEntryForHighlight */
+    public Entry j(o4.c_2 highlight) {
+        T set = f(highlight.c());
+        return set == null ? null : set.s((int) highlight.g());
+    }
+
+    /** notifyDataChanged */
+    public void t() {
+    }
+
+    /** setHighlightEnabled */
+    public void v(boolean enabled) { highlightEnabled = enabled; }
+
+    public boolean isHighlightEnabled() { return highlightEnabled; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (classes of it under the obfuscated names the app imports) (not served by Maven Central): only the members the app's code calls.
+package n4;
+
+public class d_2 {
+}

@@ -1,6 +1,33 @@
-// Stand-in for MPAndroidChart (classes of it under the obfuscated names the app imports) (not served by Maven Central): only the members the app's code calls.
+// Stand-in for MPAndroidChart (not served by Maven Central), under the obfuscated name the app's code uses;
+// obfuscated member names are kept as the app's code calls them.
+// a_2: BarData (D = setBarWidth, B = groupBars' group width, u = setDrawValues, w = setValueFormatter,
+// z = setValueTypeface).
 package m4;
 
-public class a_2 extends m4.g<m4.b_2> {
-    public a_2(m4.b_2... p0) { super(p0); }
+import android.graphics.Typeface;
+
+public class a_2 extends g<b_2> {
+    private float barWidth = 0.85f;
+    private boolean drawValues = true;
+    private Object valueFormatter;
+    private Typeface valueTypeface;
+
+    public a_2(b_2... sets) {
+        super(sets);
+    }
+
+    public void D(float width) { barWidth = width; }
+
+    public float getBarWidth() { return barWidth; }
+
+    /** the width of one group of bars: each set's bar plus the bar space, plus the group space */
+    public float B(float groupSpace, float barSpace) {
+        return g() * (barWidth + barSpace) + groupSpace;
+    }
+
+    public void u(boolean enabled) { drawValues = enabled; }
+
+    public void w(Object formatter) { valueFormatter = formatter; }
+
+    public void z(Typeface typeface) { valueTypeface = typeface; }
 }

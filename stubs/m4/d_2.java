@@ -1,6 +1,13 @@
-// Stand-in for MPAndroidChart (classes of it under the obfuscated names the app imports) (not served by Maven Central): only the members the app's code calls.
+// Stand-in for MPAndroidChart (not served by Maven Central), under the obfuscated name the app's code uses;
+// obfuscated member names are kept as the app's code calls them.
+// d_2: BarLineScatterCandleBubbleDataSet.
 package m4;
 
-public class d_2<T extends com.github.mikephil.charting.data.Entry> extends m4.h<T> {
-    public d_2(java.util.List<T> p0, String p1) { super(p0, p1); }
+import com.github.mikephil.charting.data.Entry;
+import java.util.List;
+
+public class d_2<T extends Entry> extends h<T> {
+    public d_2(List<T> entries, String label) {
+        super(entries, label);
+    }
 }

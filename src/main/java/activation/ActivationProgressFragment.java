@@ -81,7 +81,7 @@ public class ActivationProgressFragment extends VirginFragment2 {
      * Runs last in onViewCreated, after setupView has already set any per-flow image on imgTop.
      */
     private void loadSuccessImage() {
-        GlideProvider.getGlide(requireContext()).load(ThemeImageResolver.getStfAppScreenAvatarUrl("activation_all_set_img")).placeholder(R.drawable.ic_activation_success).C0(binding.imgTop);
+        GlideProvider.getGlide(requireContext()).load(ThemeImageResolver.getStfAppScreenAvatarUrl("activation_all_set_img")).placeholder(R.drawable.ic_activation_success).into(binding.imgTop);
     }
 
     private void setupFamilyView() {

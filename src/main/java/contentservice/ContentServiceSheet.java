@@ -25,9 +25,9 @@ import sa.dalnevan.vm.ui.content_service.controllers.ContentServiceBottomSheetCo
 import sa.dalnevan.vm.ui.content_service.controllers.ContentServiceSelectionController;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import app.callbacks2.PlanSelectListener;
+import callbacks2.PlanSelectListener;
 
-import app.callbacks2.DismissListener;
+import callbacks2.DismissListener;
 
 import app.view.PlanDetailsListener;
 

@@ -5,7 +5,7 @@ import android.view.ViewParent;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import app.callbacks2.PlanChooseListener;
+import callbacks2.PlanChooseListener;
 
 import app.view.PlanDetailsListener;
 

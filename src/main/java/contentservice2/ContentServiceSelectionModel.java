@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.binding.ContentServiceItemBinding2;
 
-import app.callbacks2.PlanChooseListener;
+import callbacks2.PlanChooseListener;
 
 import com.bumptech.glide.request.target.CustomTarget;
 

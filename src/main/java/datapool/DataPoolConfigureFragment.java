@@ -21,13 +21,13 @@ import com.github.mikephil.charting.data.PieEntry;
 
 import dialogs.ConfirmDialog2;
 
-import app.chart.data.g;
+import m4.g;
 import app.chart.data.m_2;
 import app.chart.data.n_2;
 
 import pelterio.f_2;
 
-import chart.dataset.h;
+import q4.h;
 
 import retrofit2.Response;
 

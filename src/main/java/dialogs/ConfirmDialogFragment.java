@@ -146,7 +146,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
 						// setLinkClickListener(null) after setup turns the tap into a no-op.
 						if(linkClickListener == null)
 							return;
-						linkClickListener.onLinkClick();
+						linkClickListener.onLinkClicked();
 					}
 				}, startIndexLink, spanseString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				binding.messageText.setText(str);

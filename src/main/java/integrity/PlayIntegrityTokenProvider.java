@@ -61,8 +61,8 @@ public class PlayIntegrityTokenProvider implements TokenProvider {
         // Derives every part from firebaseApp and delegates to the package-private constructor,
         // which takes each part directly.
         this(
-                firebaseApp.p().d(),
-                IntegrityManagerFactory.create(firebaseApp.l()),
+                firebaseApp.getOptions().getGcmSenderId(),
+                IntegrityManagerFactory.create(firebaseApp.getApplicationContext()),
                 new ExchangeClient(firebaseApp),
                 lightExecutor,
                 backgroundExecutor,

@@ -1,6 +1,6 @@
 package pelterio;
 
-import app.chart.data.g;
+import m4.g;
 
 import p4.d_2;
 

@@ -103,7 +103,7 @@ public class PlanRenewalViewModel extends BaseViewModel2 {
         StringBuilder selectedPlanId = new StringBuilder();
         // Joins the ids with ", ". For example, ids 10 and 20 give "10, 20", and an empty list
         // gives "".
-        Stream.of(selectedPlans).W((i, plan) -> {
+        Stream.of(selectedPlans).forEachIndexed((i, plan) -> {
             if (i == 0) {
                 selectedPlanId.append(plan.getId());
             } else {

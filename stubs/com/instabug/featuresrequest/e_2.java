@@ -2,22 +2,22 @@
 package com.instabug.featuresrequest;
 
 public class e_2 {
-    public static final int A = 125;
-    public static final int C = 656;
-    public static final int C0 = 941;
-    public static final int D0 = 583;
-    public static final int E0 = 92;
-    public static final int F = 400;
-    public static final int G = 943;
-    public static final int H = 532;
-    public static final int I = 476;
-    public static final int L = 82;
-    public static final int M = 332;
-    public static final int N = 713;
-    public static final int O = 404;
-    public static final int P = 964;
-    public static final int Q = 926;
-    public static final int T = 545;
+    public static final int A = 865;
+    public static final int C = 64;
+    public static final int C0 = 979;
+    public static final int D0 = 419;
+    public static final int E0 = 752;
+    public static final int F = 627;
+    public static final int G = 115;
+    public static final int H = 929;
+    public static final int I = 421;
+    public static final int L = 566;
+    public static final int M = 175;
+    public static final int N = 187;
+    public static final int O = 610;
+    public static final int P = 22;
+    public static final int Q = 186;
+    public static final int T = 429;
     public static final int a = 0;
     public static final int b0 = 0;
     public static final int c = 0;

@@ -2,9 +2,9 @@
 package com.instabug.featuresrequest;
 
 public class i_2 {
-    public static final int A = 125;
+    public static final int A = 865;
     public static final String B = "b";
-    public static final int J = 779;
+    public static final int J = 342;
     public static final int a = 0;
     public static final int b = 0;
     public static final int c = 0;

@@ -2,8 +2,8 @@
 package com.instabug.library;
 
 public class u_2 {
-    public static final int D = 287;
-    public static final int X = 729;
+    public static final int D = 963;
+    public static final int X = 540;
     public static final int e = 0;
     public static final int f = 0;
     public static final int l = 0;

@@ -2,8 +2,8 @@
 package com.instabug.survey;
 
 public class f_2 {
-    public static final int F = 400;
-    public static final int I = 476;
+    public static final int F = 627;
+    public static final int I = 421;
     public static final int e = 0;
     public static final int f = 0;
     public static final int g = 0;

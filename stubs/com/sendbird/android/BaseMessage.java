@@ -92,6 +92,8 @@ public class BaseMessage extends n_2 {
 
     public void setSendStatus(SendStatus status) { sendingStatus = status; }
 
+    public void setSendingStatus(SendStatus status) { sendingStatus = status; }
+
     public int getErrorCode() { return errorCode; }
 
     public void setErrorCode(int errorCode) { this.errorCode = errorCode; }

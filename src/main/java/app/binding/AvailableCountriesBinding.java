@@ -22,13 +22,13 @@ public final class AvailableCountriesBinding implements ViewBinding {
   public final ConstraintLayout containerAvailableCountries;
 
   @NonNull
-  public final TextIdTextView tvInfo;
+  public final TextIdTextView infoLabel;
 
   private AvailableCountriesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout containerAvailableCountries, @NonNull TextIdTextView tvInfo) {
+      @NonNull ConstraintLayout containerAvailableCountries, @NonNull TextIdTextView infoLabel) {
     this.rootView = rootView;
     this.containerAvailableCountries = containerAvailableCountries;
-    this.tvInfo = tvInfo;
+    this.infoLabel = infoLabel;
   }
 
   @Override
@@ -51,13 +51,13 @@ public final class AvailableCountriesBinding implements ViewBinding {
       }
 
       id = R.id.tv_info;
-      TextIdTextView tvInfo = ViewBindings.findChildViewById(rootView, id);
-      if (tvInfo == null) {
+      TextIdTextView infoLabel = ViewBindings.findChildViewById(rootView, id);
+      if (infoLabel == null) {
         break missingId;
       }
 
       return new AvailableCountriesBinding((ConstraintLayout) rootView,
-          containerAvailableCountries, tvInfo);
+          containerAvailableCountries, infoLabel);
     }
     // Reached only by a break, with id holding the first lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,7 +19,7 @@ public final class BannerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imgBanner;
+  public final AppCompatImageView bannerImage;
 
   @NonNull
   public final ConstraintLayout content;
@@ -28,7 +28,7 @@ public final class BannerBinding implements ViewBinding {
   public final TextIdTextView textGenerateNow;
 
   @NonNull
-  public final TextIdTextView textSubtitle;
+  public final TextIdTextView subtitleText;
 
   @NonNull
   public final TextIdTextView textTitle;
@@ -36,15 +36,15 @@ public final class BannerBinding implements ViewBinding {
   @NonNull
   public final View view;
 
-  private BannerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imgBanner,
+  private BannerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView bannerImage,
       @NonNull ConstraintLayout content, @NonNull TextIdTextView textGenerateNow,
-      @NonNull TextIdTextView textSubtitle, @NonNull TextIdTextView textTitle,
+      @NonNull TextIdTextView subtitleText, @NonNull TextIdTextView textTitle,
       @NonNull View view) {
     this.rootView = rootView;
-    this.imgBanner = imgBanner;
+    this.bannerImage = bannerImage;
     this.content = content;
     this.textGenerateNow = textGenerateNow;
-    this.textSubtitle = textSubtitle;
+    this.subtitleText = subtitleText;
     this.textTitle = textTitle;
     this.view = view;
   }
@@ -64,8 +64,8 @@ public final class BannerBinding implements ViewBinding {
     // The id of the first missing required view is reported in the exception below.
     int id;
     missingId: {
-      AppCompatImageView imgBanner = ViewBindings.findChildViewById(rootView, R.id.img_banner);
-      if (imgBanner == null) {
+      AppCompatImageView bannerImage = ViewBindings.findChildViewById(rootView, R.id.img_banner);
+      if (bannerImage == null) {
         id = R.id.img_banner;
         break missingId;
       }
@@ -81,8 +81,8 @@ public final class BannerBinding implements ViewBinding {
         break missingId;
       }
 
-      TextIdTextView textSubtitle = ViewBindings.findChildViewById(rootView, R.id.text_subtitle);
-      if (textSubtitle == null) {
+      TextIdTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.text_subtitle);
+      if (subtitleText == null) {
         id = R.id.text_subtitle;
         break missingId;
       }
@@ -101,8 +101,8 @@ public final class BannerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BannerBinding((ConstraintLayout) rootView, imgBanner, content, textGenerateNow,
-          textSubtitle, textTitle, view);
+      return new BannerBinding((ConstraintLayout) rootView, bannerImage, content, textGenerateNow,
+          subtitleText, textTitle, view);
     }
     // The first id not found is reported by its resource name, not its number.
     String missingId = rootView.getResources().getResourceName(id);

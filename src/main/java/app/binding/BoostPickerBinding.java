@@ -28,7 +28,7 @@ public final class BoostPickerBinding implements ViewBinding {
   public final TextIdTextView actionBoost;
 
   @NonNull
-  public final TextIdButton actionContinue;
+  public final TextIdButton continueButton;
 
   @NonNull
   public final AppCompatTextView actionLearnMore;
@@ -49,7 +49,7 @@ public final class BoostPickerBinding implements ViewBinding {
   public final TextIdTextView lblBoostTitle;
 
   @NonNull
-  public final TextIdTextView lblFee;
+  public final TextIdTextView feeText;
 
   @NonNull
   public final TextIdTextView lblFeeValue;
@@ -61,7 +61,7 @@ public final class BoostPickerBinding implements ViewBinding {
   public final TextIdTextView lblTitlePicker;
 
   @NonNull
-  public final TextIdTextView lblValidity;
+  public final TextIdTextView validityText;
 
   @NonNull
   public final TextIdTextView lblValidityValue;
@@ -70,28 +70,28 @@ public final class BoostPickerBinding implements ViewBinding {
   public final NumberPickerRuler spinnerDataValues;
 
   private BoostPickerBinding(@NonNull NestedScrollView root,
-      @NonNull TextIdTextView actionBoost, @NonNull TextIdButton actionContinue,
+      @NonNull TextIdTextView actionBoost, @NonNull TextIdButton continueButton,
       @NonNull AppCompatTextView actionLearnMore, @NonNull CardView containerBoost,
       @NonNull Group groupValidity, @NonNull AppCompatImageView icBellLogo,
       @NonNull TextIdTextView lblBoostInfo, @NonNull TextIdTextView lblBoostTitle,
-      @NonNull TextIdTextView lblFee, @NonNull TextIdTextView lblFeeValue,
+      @NonNull TextIdTextView feeText, @NonNull TextIdTextView lblFeeValue,
       @NonNull TextIdTextView lblSubtitlePicker, @NonNull TextIdTextView lblTitlePicker,
-      @NonNull TextIdTextView lblValidity, @NonNull TextIdTextView lblValidityValue,
+      @NonNull TextIdTextView validityText, @NonNull TextIdTextView lblValidityValue,
       @NonNull NumberPickerRuler spinnerDataValues) {
     this.root = root;
     this.actionBoost = actionBoost;
-    this.actionContinue = actionContinue;
+    this.continueButton = continueButton;
     this.actionLearnMore = actionLearnMore;
     this.containerBoost = containerBoost;
     this.groupValidity = groupValidity;
     this.icBellLogo = icBellLogo;
     this.lblBoostInfo = lblBoostInfo;
     this.lblBoostTitle = lblBoostTitle;
-    this.lblFee = lblFee;
+    this.feeText = feeText;
     this.lblFeeValue = lblFeeValue;
     this.lblSubtitlePicker = lblSubtitlePicker;
     this.lblTitlePicker = lblTitlePicker;
-    this.lblValidity = lblValidity;
+    this.validityText = validityText;
     this.lblValidityValue = lblValidityValue;
     this.spinnerDataValues = spinnerDataValues;
   }
@@ -121,8 +121,8 @@ public final class BoostPickerBinding implements ViewBinding {
       }
 
       id = R.id.action_continue;
-      TextIdButton actionContinue = ViewBindings.findChildViewById(rootView, id);
-      if (actionContinue == null) {
+      TextIdButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
 
@@ -163,8 +163,8 @@ public final class BoostPickerBinding implements ViewBinding {
       }
 
       id = R.id.lbl_fee;
-      TextIdTextView lblFee = ViewBindings.findChildViewById(rootView, id);
-      if (lblFee == null) {
+      TextIdTextView feeText = ViewBindings.findChildViewById(rootView, id);
+      if (feeText == null) {
         break missingId;
       }
 
@@ -187,8 +187,8 @@ public final class BoostPickerBinding implements ViewBinding {
       }
 
       id = R.id.lbl_validity;
-      TextIdTextView lblValidity = ViewBindings.findChildViewById(rootView, id);
-      if (lblValidity == null) {
+      TextIdTextView validityText = ViewBindings.findChildViewById(rootView, id);
+      if (validityText == null) {
         break missingId;
       }
 
@@ -206,9 +206,9 @@ public final class BoostPickerBinding implements ViewBinding {
 
       // The cast throws ClassCastException if rootView is not a NestedScrollView, for example when
       // bind is given a child instead of the layout root.
-      return new BoostPickerBinding((NestedScrollView) rootView, actionBoost, actionContinue,
+      return new BoostPickerBinding((NestedScrollView) rootView, actionBoost, continueButton,
           actionLearnMore, containerBoost, groupValidity, icBellLogo, lblBoostInfo, lblBoostTitle,
-          lblFee, lblFeeValue, lblSubtitlePicker, lblTitlePicker, lblValidity, lblValidityValue,
+          feeText, lblFeeValue, lblSubtitlePicker, lblTitlePicker, validityText, lblValidityValue,
           spinnerDataValues);
     }
     // Turns the numeric id into its package:type/entry name for the message. An id these resources

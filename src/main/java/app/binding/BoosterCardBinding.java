@@ -12,7 +12,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
 /**
- * After bind returns, every field is non-null; rootView and rootBoosterCardData are the same
+ * After bind returns, every field is non-null; rootView and layout are the same
  * object.
  */
 public final class BoosterCardBinding implements ViewBinding {
@@ -41,7 +41,7 @@ public final class BoosterCardBinding implements ViewBinding {
   public final TextIdTextView remainingDataInactive;
 
   @NonNull
-  public final ConstraintLayout rootBoosterCardData;
+  public final ConstraintLayout layout;
 
   @NonNull
   public final View vCircle1;
@@ -57,7 +57,7 @@ public final class BoosterCardBinding implements ViewBinding {
       @NonNull TextIdTextView lblActiveHint, @NonNull ProgressBar progressDataBlack,
       @NonNull ProgressBar progressDataBlackInactive, @NonNull TextIdTextView remainingData,
       @NonNull TextIdTextView remainingDataInactive,
-      @NonNull ConstraintLayout rootBoosterCardData, @NonNull View vCircle1, @NonNull View vLine1,
+      @NonNull ConstraintLayout layout, @NonNull View vCircle1, @NonNull View vLine1,
       @NonNull View vLine2) {
     this.rootView = rootView;
     this.boosterValidity = boosterValidity;
@@ -67,7 +67,7 @@ public final class BoosterCardBinding implements ViewBinding {
     this.progressDataBlackInactive = progressDataBlackInactive;
     this.remainingData = remainingData;
     this.remainingDataInactive = remainingDataInactive;
-    this.rootBoosterCardData = rootBoosterCardData;
+    this.layout = layout;
     this.vCircle1 = vCircle1;
     this.vLine1 = vLine1;
     this.vLine2 = vLine2;
@@ -134,7 +134,7 @@ public final class BoosterCardBinding implements ViewBinding {
       // The root itself is this view, so it is cast rather than searched for, since
       // findChildViewById only looks below the root. A root that is not a ConstraintLayout throws
       // ClassCastException here, not the missing-view error.
-      ConstraintLayout rootBoosterCardData = (ConstraintLayout) rootView;
+      ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.v_circle1;
       View vCircle1 = ViewBindings.findChildViewById(rootView, id);
@@ -156,7 +156,7 @@ public final class BoosterCardBinding implements ViewBinding {
 
       return new BoosterCardBinding((ConstraintLayout) rootView, boosterValidity, expiresIn,
           lblActiveHint, progressDataBlack, progressDataBlackInactive, remainingData,
-          remainingDataInactive, rootBoosterCardData, vCircle1, vLine1, vLine2);
+          remainingDataInactive, layout, vCircle1, vLine1, vLine2);
     }
     // Reached only through a break.
     String missingId = rootView.getResources().getResourceName(id);

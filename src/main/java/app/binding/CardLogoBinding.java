@@ -23,7 +23,7 @@ public final class CardLogoBinding implements ViewBinding {
     public final ConstraintLayout container;
 
     @NonNull
-    public final TextIdTextView cardNumberLabel;
+    public final TextIdTextView cardNumberText;
 
     @NonNull
     public final AppCompatImageView creditCardLogo;
@@ -35,11 +35,11 @@ public final class CardLogoBinding implements ViewBinding {
     public final TextIdTextView noCcLabel;
 
     private CardLogoBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
-            @NonNull TextIdTextView cardNumberLabel, @NonNull AppCompatImageView creditCardLogo,
+            @NonNull TextIdTextView cardNumberText, @NonNull AppCompatImageView creditCardLogo,
             @NonNull AppCompatImageView madaLogo, @NonNull TextIdTextView noCcLabel) {
         this.rootView = rootView;
         this.container = container;
-        this.cardNumberLabel = cardNumberLabel;
+        this.cardNumberText = cardNumberText;
         this.creditCardLogo = creditCardLogo;
         this.madaLogo = madaLogo;
         this.noCcLabel = noCcLabel;
@@ -71,8 +71,8 @@ public final class CardLogoBinding implements ViewBinding {
             }
 
             id = R.id.label_card_number;
-            TextIdTextView cardNumberLabel = ViewBindings.findChildViewById(rootView, id);
-            if (cardNumberLabel == null) {
+            TextIdTextView cardNumberText = ViewBindings.findChildViewById(rootView, id);
+            if (cardNumberText == null) {
                 break missingId;
             }
 
@@ -88,7 +88,7 @@ public final class CardLogoBinding implements ViewBinding {
 
             // A root of any type other than ConstraintLayout throws ClassCastException before the
             // binding is built.
-            return new CardLogoBinding((ConstraintLayout) rootView, container, cardNumberLabel,
+            return new CardLogoBinding((ConstraintLayout) rootView, container, cardNumberText,
                     creditCardLogo, madaLogo, noCcLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);

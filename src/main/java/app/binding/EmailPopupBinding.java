@@ -22,7 +22,7 @@ public final class EmailPopupBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextIdButton actionDismiss;
+  public final TextIdButton btnDismiss;
 
   @NonNull
   public final TextIdButton btnNoEmail;
@@ -74,7 +74,7 @@ public final class EmailPopupBinding implements ViewBinding {
   public final View mainOverlay;
 
   private EmailPopupBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdButton actionDismiss, @NonNull TextIdButton btnNoEmail,
+      @NonNull TextIdButton btnDismiss, @NonNull TextIdButton btnNoEmail,
       @NonNull TextIdButton btnOpenEmail, @NonNull Group groupPopup,
       @NonNull AppCompatImageView infoImage, @NonNull AppCompatImageView image,
       @NonNull TextIdTextView labelEmail, @NonNull TextIdTextView lblErrorInfo,
@@ -82,7 +82,7 @@ public final class EmailPopupBinding implements ViewBinding {
       @NonNull TextIdTextView tvCheckMail, @NonNull TextIdTextView tvDescription,
       @NonNull View mainView, @NonNull View mainOverlay) {
     this.rootView = rootView;
-    this.actionDismiss = actionDismiss;
+    this.btnDismiss = btnDismiss;
     this.btnNoEmail = btnNoEmail;
     this.btnOpenEmail = btnOpenEmail;
     this.groupPopup = groupPopup;
@@ -116,8 +116,8 @@ public final class EmailPopupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_dismiss;
-      TextIdButton actionDismiss = ViewBindings.findChildViewById(rootView, id);
-      if (actionDismiss == null) {
+      TextIdButton btnDismiss = ViewBindings.findChildViewById(rootView, id);
+      if (btnDismiss == null) {
         break missingId;
       }
 
@@ -205,7 +205,7 @@ public final class EmailPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmailPopupBinding((ConstraintLayout) rootView, actionDismiss, btnNoEmail,
+      return new EmailPopupBinding((ConstraintLayout) rootView, btnDismiss, btnNoEmail,
           btnOpenEmail, groupPopup, infoImage, image, labelEmail, lblErrorInfo, container, space,
           textView, tvCheckMail, tvDescription, mainView, mainOverlay);
     }

@@ -24,7 +24,7 @@ public final class FailedStateBinding implements ViewBinding {
   public final TextIdButton actionCallMemberCare;
 
   @NonNull
-  public final TextIdButton actionRetry;
+  public final TextIdButton btnRetry;
 
   @NonNull
   public final TextIdButton actionSkip;
@@ -45,13 +45,13 @@ public final class FailedStateBinding implements ViewBinding {
   public final TextIdTextView lblTitleFailed;
 
   private FailedStateBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdButton actionCallMemberCare, @NonNull TextIdButton actionRetry,
+      @NonNull TextIdButton actionCallMemberCare, @NonNull TextIdButton btnRetry,
       @NonNull TextIdButton actionSkip, @NonNull TextIdButton actionVisit,
       @NonNull AppCompatImageView imgFailed, @NonNull TextIdTextView lblFailedDesc,
       @NonNull TextIdTextView lblFailedDesc2, @NonNull TextIdTextView lblTitleFailed) {
     this.rootView = rootView;
     this.actionCallMemberCare = actionCallMemberCare;
-    this.actionRetry = actionRetry;
+    this.btnRetry = btnRetry;
     this.actionSkip = actionSkip;
     this.actionVisit = actionVisit;
     this.imgFailed = imgFailed;
@@ -83,8 +83,8 @@ public final class FailedStateBinding implements ViewBinding {
       }
 
       id = R.id.action_retry;
-      TextIdButton actionRetry = ViewBindings.findChildViewById(rootView, id);
-      if (actionRetry == null) {
+      TextIdButton btnRetry = ViewBindings.findChildViewById(rootView, id);
+      if (btnRetry == null) {
         break missingId;
       }
 
@@ -124,7 +124,7 @@ public final class FailedStateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FailedStateBinding((ConstraintLayout) rootView, actionCallMemberCare, actionRetry,
+      return new FailedStateBinding((ConstraintLayout) rootView, actionCallMemberCare, btnRetry,
           actionSkip, actionVisit, imgFailed, lblFailedDesc, lblFailedDesc2, lblTitleFailed);
     }
     // Reached only through a break. getResourceName turns the int id into its readable resource

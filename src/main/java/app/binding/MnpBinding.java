@@ -24,10 +24,10 @@ public final class MnpBinding implements ViewBinding {
   public final TextIdButton confirmButton;
 
   @NonNull
-  public final TextIdButton cancelButton;
+  public final TextIdButton btnCancel;
 
   @NonNull
-  public final SimDiscountBinding numberContainer;
+  public final SimDiscountBinding layoutNumber;
 
   @NonNull
   public final AppCompatImageView logoImage;
@@ -39,13 +39,13 @@ public final class MnpBinding implements ViewBinding {
   public final TextIdTextView mnpTitleLabel;
 
   private MnpBinding(@NonNull NestedScrollView rootView, @NonNull TextIdButton confirmButton,
-      @NonNull TextIdButton cancelButton, @NonNull SimDiscountBinding numberContainer,
+      @NonNull TextIdButton btnCancel, @NonNull SimDiscountBinding layoutNumber,
       @NonNull AppCompatImageView logoImage, @NonNull TextIdTextView mnpSubtitleLabel,
       @NonNull TextIdTextView mnpTitleLabel) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
-    this.cancelButton = cancelButton;
-    this.numberContainer = numberContainer;
+    this.btnCancel = btnCancel;
+    this.layoutNumber = layoutNumber;
     this.logoImage = logoImage;
     this.mnpSubtitleLabel = mnpSubtitleLabel;
     this.mnpTitleLabel = mnpTitleLabel;
@@ -70,8 +70,8 @@ public final class MnpBinding implements ViewBinding {
       }
 
       id = R.id.btn_cancel;
-      TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
+      TextIdButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
         break missingId;
       }
 
@@ -105,7 +105,7 @@ public final class MnpBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a NestedScrollView.
-      return new MnpBinding((NestedScrollView) rootView, confirmButton, cancelButton,
+      return new MnpBinding((NestedScrollView) rootView, confirmButton, btnCancel,
           binding_numberContainer, logoImage, mnpSubtitleLabel, mnpTitleLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);

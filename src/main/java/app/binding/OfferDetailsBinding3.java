@@ -76,7 +76,7 @@ public final class OfferDetailsBinding3 implements ViewBinding {
     public final TextIdTextView offerSubtitleLabel;
 
     @NonNull
-    public final TextIdTextView offerTitleLabel;
+    public final TextIdTextView offerTitle;
 
     @NonNull
     public final ShapeableImageView offerImage;
@@ -97,19 +97,19 @@ public final class OfferDetailsBinding3 implements ViewBinding {
     public final EpoxyRecyclerView otherOffersList;
 
     @NonNull
-    public final AppCompatImageView star1Icon;
+    public final AppCompatImageView star1;
 
     @NonNull
-    public final AppCompatImageView star2Icon;
+    public final AppCompatImageView star2;
 
     @NonNull
-    public final AppCompatImageView star3Icon;
+    public final AppCompatImageView star3;
 
     @NonNull
-    public final AppCompatImageView star4Icon;
+    public final AppCompatImageView star4;
 
     @NonNull
-    public final AppCompatImageView star5Icon;
+    public final AppCompatImageView star5;
 
     @NonNull
     public final ConstraintLayout ratingLayout;
@@ -157,13 +157,13 @@ public final class OfferDetailsBinding3 implements ViewBinding {
         @NonNull TextIdTextView howItWorksLabel, @NonNull View firstDivider,
         @NonNull TextIdTextView offerLabel,
         @NonNull TextIdTextView offerDescriptionLabel, @NonNull TextIdTextView offerSubtitleLabel,
-        @NonNull TextIdTextView offerTitleLabel, @NonNull ShapeableImageView offerImage,
+        @NonNull TextIdTextView offerTitle, @NonNull ShapeableImageView offerImage,
         @NonNull TextIdTextView oneStarsLabel, @NonNull ProgressBar oneStarsRating,
         @NonNull TextIdTextView otherOffersLabel, @NonNull TextIdTextView otherOffersDescriptionLabel,
         @NonNull EpoxyRecyclerView otherOffersList,
-        @NonNull AppCompatImageView star1Icon, @NonNull AppCompatImageView star2Icon,
-        @NonNull AppCompatImageView star3Icon,
-        @NonNull AppCompatImageView star4Icon, @NonNull AppCompatImageView star5Icon,
+        @NonNull AppCompatImageView star1, @NonNull AppCompatImageView star2,
+        @NonNull AppCompatImageView star3,
+        @NonNull AppCompatImageView star4, @NonNull AppCompatImageView star5,
         @NonNull ConstraintLayout ratingLayout,
         @NonNull TextIdTextView reviewsNumberLabel, @NonNull View reviewDivider,
         @NonNull View secondDivider,
@@ -188,18 +188,18 @@ public final class OfferDetailsBinding3 implements ViewBinding {
         this.offerLabel = offerLabel;
         this.offerDescriptionLabel = offerDescriptionLabel;
         this.offerSubtitleLabel = offerSubtitleLabel;
-        this.offerTitleLabel = offerTitleLabel;
+        this.offerTitle = offerTitle;
         this.offerImage = offerImage;
         this.oneStarsLabel = oneStarsLabel;
         this.oneStarsRating = oneStarsRating;
         this.otherOffersLabel = otherOffersLabel;
         this.otherOffersDescriptionLabel = otherOffersDescriptionLabel;
         this.otherOffersList = otherOffersList;
-        this.star1Icon = star1Icon;
-        this.star2Icon = star2Icon;
-        this.star3Icon = star3Icon;
-        this.star4Icon = star4Icon;
-        this.star5Icon = star5Icon;
+        this.star1 = star1;
+        this.star2 = star2;
+        this.star3 = star3;
+        this.star4 = star4;
+        this.star5 = star5;
         this.ratingLayout = ratingLayout;
         this.reviewsNumberLabel = reviewsNumberLabel;
         this.reviewDivider = reviewDivider;
@@ -272,32 +272,32 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             }
 
             id = R.id.iv_start1;
-            AppCompatImageView star1Icon = ViewBindings.findChildViewById(rootView, R.id.iv_start1);
-            if (star1Icon == null) {
+            AppCompatImageView star1 = ViewBindings.findChildViewById(rootView, R.id.iv_start1);
+            if (star1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_start2;
-            AppCompatImageView star2Icon = ViewBindings.findChildViewById(rootView, R.id.iv_start2);
-            if (star2Icon == null) {
+            AppCompatImageView star2 = ViewBindings.findChildViewById(rootView, R.id.iv_start2);
+            if (star2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_start3;
-            AppCompatImageView star3Icon = ViewBindings.findChildViewById(rootView, R.id.iv_start3);
-            if (star3Icon == null) {
+            AppCompatImageView star3 = ViewBindings.findChildViewById(rootView, R.id.iv_start3);
+            if (star3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_start4;
-            AppCompatImageView star4Icon = ViewBindings.findChildViewById(rootView, R.id.iv_start4);
-            if (star4Icon == null) {
+            AppCompatImageView star4 = ViewBindings.findChildViewById(rootView, R.id.iv_start4);
+            if (star4 == null) {
                 break missingId;
             }
 
             id = R.id.iv_start5;
-            AppCompatImageView star5Icon = ViewBindings.findChildViewById(rootView, R.id.iv_start5);
-            if (star5Icon == null) {
+            AppCompatImageView star5 = ViewBindings.findChildViewById(rootView, R.id.iv_start5);
+            if (star5 == null) {
                 break missingId;
             }
 
@@ -356,8 +356,8 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             }
 
             id = R.id.lbl_offer_title;
-            TextIdTextView offerTitleLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_offer_title);
-            if (offerTitleLabel == null) {
+            TextIdTextView offerTitle = ViewBindings.findChildViewById(rootView, R.id.lbl_offer_title);
+            if (offerTitle == null) {
                 break missingId;
             }
 
@@ -467,9 +467,9 @@ public final class OfferDetailsBinding3 implements ViewBinding {
                 fourStarsRating, fourStarsLabel,
                 guideRating, howItWorksLabel, firstDivider, offerLabel, offerDescriptionLabel,
                 offerSubtitleLabel,
-                offerTitleLabel, offerImage, oneStarsLabel, oneStarsRating, otherOffersLabel,
+                offerTitle, offerImage, oneStarsLabel, oneStarsRating, otherOffersLabel,
                 otherOffersDescriptionLabel,
-                otherOffersList, star1Icon, star2Icon, star3Icon, star4Icon, star5Icon, ratingLayout,
+                otherOffersList, star1, star2, star3, star4, star5, ratingLayout,
                 reviewsNumberLabel,
                 reviewDivider, secondDivider, threeStarsLabel, threeStarsRating, totalRatingLabel,
                 twoStarsLabel,

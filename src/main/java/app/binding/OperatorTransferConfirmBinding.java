@@ -45,13 +45,13 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
   public final TextIdTextView lblAmountFrom;
 
   @NonNull
-  public final TextView lblAttention;
+  public final TextView attentionText;
 
   @NonNull
   public final TextIdTextView lblConfirm;
 
   @NonNull
-  public final TextView lblInfo;
+  public final TextView infoText;
 
   @NonNull
   public final TextIdTextView lblNumber;
@@ -72,8 +72,8 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
       @NonNull TextIdButton btnActionConfirm, @NonNull AppCompatCheckBox checkIAgree,
       @NonNull CardView headerOperator, @NonNull AppCompatImageView imgArrow,
       @NonNull AppCompatImageView imgFromOperator, @NonNull AppCompatImageView imgToOperator,
-      @NonNull TextIdTextView lblAmountFrom, @NonNull TextView lblAttention,
-      @NonNull TextIdTextView lblConfirm, @NonNull TextView lblInfo,
+      @NonNull TextIdTextView lblAmountFrom, @NonNull TextView attentionText,
+      @NonNull TextIdTextView lblConfirm, @NonNull TextView infoText,
       @NonNull TextIdTextView lblNumber, @NonNull TextIdTextView lblOperatorTo,
       @NonNull TextIdTextView lblSubTitle, @NonNull TextIdTextView lblTitle,
       @NonNull TextView tvFromOperator) {
@@ -85,9 +85,9 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
     this.imgFromOperator = imgFromOperator;
     this.imgToOperator = imgToOperator;
     this.lblAmountFrom = lblAmountFrom;
-    this.lblAttention = lblAttention;
+    this.attentionText = attentionText;
     this.lblConfirm = lblConfirm;
-    this.lblInfo = lblInfo;
+    this.infoText = infoText;
     this.lblNumber = lblNumber;
     this.lblOperatorTo = lblOperatorTo;
     this.lblSubTitle = lblSubTitle;
@@ -154,8 +154,8 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
       }
 
       id = R.id.lbl_attention;
-      TextView lblAttention = ViewBindings.findChildViewById(rootView, id);
-      if (lblAttention == null) {
+      TextView attentionText = ViewBindings.findChildViewById(rootView, id);
+      if (attentionText == null) {
         break missingId;
       }
 
@@ -166,8 +166,8 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
       }
 
       id = R.id.lbl_info;
-      TextView lblInfo = ViewBindings.findChildViewById(rootView, id);
-      if (lblInfo == null) {
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
         break missingId;
       }
 
@@ -206,7 +206,7 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
       // The cast fails if rootView is not the NestedScrollView root of this layout.
       return new OperatorTransferConfirmBinding((NestedScrollView) rootView, btnActionConfirm,
           checkIAgree, headerOperator, imgArrow, imgFromOperator, imgToOperator, lblAmountFrom,
-          lblAttention, lblConfirm, lblInfo, lblNumber, lblOperatorTo, lblSubTitle, lblTitle,
+          attentionText, lblConfirm, infoText, lblNumber, lblOperatorTo, lblSubTitle, lblTitle,
           tvFromOperator);
     }
     // Converts the id of the failing lookup to its resource name for the message.

@@ -14,7 +14,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.materialedittext.VirginInputTextLayout;
 
 /**
- * Binding for the password edit layout. root and getRoot() give the same ConstraintLayout.
+ * Binding for the password edit layout. contentLayout and getRoot() give the same ConstraintLayout.
  */
 public final class PasswordEditBinding2 implements ViewBinding {
   @NonNull
@@ -24,13 +24,13 @@ public final class PasswordEditBinding2 implements ViewBinding {
   public final VirginInputTextLayout edit;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout contentLayout;
 
   private PasswordEditBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull VirginInputTextLayout edit, @NonNull ConstraintLayout root) {
+      @NonNull VirginInputTextLayout edit, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.edit = edit;
-    this.root = root;
+    this.contentLayout = contentLayout;
   }
 
   @Override
@@ -64,9 +64,9 @@ public final class PasswordEditBinding2 implements ViewBinding {
       }
 
       // Taken by cast because the child lookup never matches rootView itself.
-      ConstraintLayout root = (ConstraintLayout) rootView;
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      return new PasswordEditBinding2((ConstraintLayout) rootView, edit, root);
+      return new PasswordEditBinding2((ConstraintLayout) rootView, edit, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ public final class PayRadioButtonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout root;
 
   @NonNull
   public final AppCompatImageView icon;
@@ -39,11 +39,11 @@ public final class PayRadioButtonBinding implements ViewBinding {
   public final TextIdTextView title;
 
   private PayRadioButtonBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull AppCompatImageView icon,
+      @NonNull ConstraintLayout root, @NonNull AppCompatImageView icon,
       @NonNull AppCompatRadioButton radioButton, @NonNull TextIdTextView subtitle,
       @NonNull TextIdTextView title) {
     this.rootView = rootView;
-    this.container = container;
+    this.root = root;
     this.icon = icon;
     this.radioButton = radioButton;
     this.subtitle = subtitle;
@@ -99,13 +99,13 @@ public final class PayRadioButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      // The container is the root itself, so it needs no id and cannot be missing. A root that is
+      // The root field is the root view itself, so it needs no id and cannot be missing. A root that is
       // not a ConstraintLayout fails this cast with ClassCastException.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      ConstraintLayout root = (ConstraintLayout) rootView;
 
       // The arguments are positional, and subtitle and title share a type. Swapping them here
       // would still compile.
-      return new PayRadioButtonBinding((ConstraintLayout) rootView, container, icon, radioButton,
+      return new PayRadioButtonBinding((ConstraintLayout) rootView, root, icon, radioButton,
           subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,7 +34,7 @@ public final class PortInfoBinding implements ViewBinding {
   public final TextIdTextView lblPortAlert;
 
   @NonNull
-  public final TextIdTextView lblPortInfo;
+  public final TextIdTextView tvPortInfo;
 
   @NonNull
   public final TextIdTextView lblPortSmsInfo;
@@ -45,7 +45,7 @@ public final class PortInfoBinding implements ViewBinding {
   private PortInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imgBulb,
       @NonNull AppCompatImageView imgCopyPort, @NonNull AppCompatImageView imgPort,
       @NonNull TextIdTextView lblPort, @NonNull TextIdTextView lblPortAlert,
-      @NonNull TextIdTextView lblPortInfo, @NonNull TextIdTextView lblPortSmsInfo,
+      @NonNull TextIdTextView tvPortInfo, @NonNull TextIdTextView lblPortSmsInfo,
       @NonNull TextIdTextView lblPortSmsInfo1) {
     this.rootView = rootView;
     this.imgBulb = imgBulb;
@@ -53,7 +53,7 @@ public final class PortInfoBinding implements ViewBinding {
     this.imgPort = imgPort;
     this.lblPort = lblPort;
     this.lblPortAlert = lblPortAlert;
-    this.lblPortInfo = lblPortInfo;
+    this.tvPortInfo = tvPortInfo;
     this.lblPortSmsInfo = lblPortSmsInfo;
     this.lblPortSmsInfo1 = lblPortSmsInfo1;
   }
@@ -105,8 +105,8 @@ public final class PortInfoBinding implements ViewBinding {
       }
 
       id = R.id.lbl_port_info;
-      TextIdTextView lblPortInfo = ViewBindings.findChildViewById(rootView, id);
-      if (lblPortInfo == null) {
+      TextIdTextView tvPortInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvPortInfo == null) {
         break missingId;
       }
 
@@ -125,7 +125,7 @@ public final class PortInfoBinding implements ViewBinding {
       // The cast assumes the root is a ConstraintLayout; any other root throws ClassCastException
       // rather than the missing-view error.
       return new PortInfoBinding((ConstraintLayout) rootView, imgBulb, imgCopyPort, imgPort,
-          lblPort, lblPortAlert, lblPortInfo, lblPortSmsInfo, lblPortSmsInfo1);
+          lblPort, lblPortAlert, tvPortInfo, lblPortSmsInfo, lblPortSmsInfo1);
     }
     // Reached only through a break; the name comes from the id left by the failing lookup.
     String missingId = rootView.getResources().getResourceName(id);

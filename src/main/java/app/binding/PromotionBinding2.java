@@ -24,13 +24,13 @@ public final class PromotionBinding2 implements ViewBinding {
   public final TextIdTextView promotionLabel;
 
   @NonNull
-  public final ShapeableImageView logoImageView;
+  public final ShapeableImageView logoImage;
 
   private PromotionBinding2(@NonNull FrameLayout rootView,
-      @NonNull TextIdTextView promotionLabel, @NonNull ShapeableImageView logoImageView) {
+      @NonNull TextIdTextView promotionLabel, @NonNull ShapeableImageView logoImage) {
     this.rootView = rootView;
     this.promotionLabel = promotionLabel;
-    this.logoImageView = logoImageView;
+    this.logoImage = logoImage;
   }
 
   @Override
@@ -52,12 +52,12 @@ public final class PromotionBinding2 implements ViewBinding {
       }
 
       id = R.id.logoImageView;
-      ShapeableImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
-      if (logoImageView == null) {
+      ShapeableImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
         break missingId;
       }
 
-      return new PromotionBinding2((FrameLayout) rootView, promotionLabel, logoImageView);
+      return new PromotionBinding2((FrameLayout) rootView, promotionLabel, logoImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,21 +23,21 @@ public final class ServiceItemBinding implements ViewBinding {
   public final AppCompatImageView topImage;
 
   @NonNull
-  public final TextIdTextView serviceName;
+  public final TextIdTextView lblServiceName;
 
   @NonNull
-  public final TextIdTextView servicePrice;
+  public final TextIdTextView lblServicePrice;
 
   @NonNull
   public final TextIdTextView servicesTitle;
 
   private ServiceItemBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView topImage,
-      @NonNull TextIdTextView serviceName, @NonNull TextIdTextView servicePrice,
+      @NonNull TextIdTextView lblServiceName, @NonNull TextIdTextView lblServicePrice,
       @NonNull TextIdTextView servicesTitle) {
     this.root = root;
     this.topImage = topImage;
-    this.serviceName = serviceName;
-    this.servicePrice = servicePrice;
+    this.lblServiceName = lblServiceName;
+    this.lblServicePrice = lblServicePrice;
     this.servicesTitle = servicesTitle;
   }
 
@@ -63,14 +63,14 @@ public final class ServiceItemBinding implements ViewBinding {
       }
 
       id = R.id.lbl_service_name;
-      TextIdTextView serviceName = ViewBindings.findChildViewById(rootView, id);
-      if (serviceName == null) {
+      TextIdTextView lblServiceName = ViewBindings.findChildViewById(rootView, id);
+      if (lblServiceName == null) {
         break missingId;
       }
 
       id = R.id.price_service;
-      TextIdTextView servicePrice = ViewBindings.findChildViewById(rootView, id);
-      if (servicePrice == null) {
+      TextIdTextView lblServicePrice = ViewBindings.findChildViewById(rootView, id);
+      if (lblServicePrice == null) {
         break missingId;
       }
 
@@ -81,8 +81,8 @@ public final class ServiceItemBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or the cast throws ClassCastException.
-      return new ServiceItemBinding((ConstraintLayout) rootView, topImage, serviceName,
-          servicePrice, servicesTitle);
+      return new ServiceItemBinding((ConstraintLayout) rootView, topImage, lblServiceName,
+          lblServicePrice, servicesTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,7 +63,7 @@ public final class SpinWheelBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bannerImage;
+      id = R.id.imageBanner;
       ShapeableImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;

@@ -29,13 +29,13 @@ public final class TransferSummaryBinding implements ViewBinding {
   public final Group transferFreeGroup;
 
   @NonNull
-  public final TextIdTextView recipientNumberLabel;
+  public final TextIdTextView recipientNumberText;
 
   @NonNull
   public final TextIdTextView totalAmountLabel;
 
   @NonNull
-  public final TextIdTextView transferAmountLabel;
+  public final TextIdTextView transferAmountText;
 
   @NonNull
   public final TextIdTextView transferFeeLabel;
@@ -72,8 +72,8 @@ public final class TransferSummaryBinding implements ViewBinding {
 
   private TransferSummaryBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton confirmButton, @NonNull Group transferFreeGroup,
-      @NonNull TextIdTextView recipientNumberLabel, @NonNull TextIdTextView totalAmountLabel,
-      @NonNull TextIdTextView transferAmountLabel, @NonNull TextIdTextView transferFeeLabel,
+      @NonNull TextIdTextView recipientNumberText, @NonNull TextIdTextView totalAmountLabel,
+      @NonNull TextIdTextView transferAmountText, @NonNull TextIdTextView transferFeeLabel,
       @NonNull View line, @NonNull ConstraintLayout layout,
       @NonNull AppCompatTextView creditTransferText, @NonNull AppCompatTextView descriptionText,
       @NonNull TextIdTextView receiverText, @NonNull AppCompatTextView titleText,
@@ -82,9 +82,9 @@ public final class TransferSummaryBinding implements ViewBinding {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.transferFreeGroup = transferFreeGroup;
-    this.recipientNumberLabel = recipientNumberLabel;
+    this.recipientNumberText = recipientNumberText;
     this.totalAmountLabel = totalAmountLabel;
-    this.transferAmountLabel = transferAmountLabel;
+    this.transferAmountText = transferAmountText;
     this.transferFeeLabel = transferFeeLabel;
     this.line = line;
     this.layout = layout;
@@ -130,8 +130,8 @@ public final class TransferSummaryBinding implements ViewBinding {
       }
 
       id = R.id.label_recipient_number;
-      TextIdTextView recipientNumberLabel = ViewBindings.findChildViewById(rootView, id);
-      if (recipientNumberLabel == null) {
+      TextIdTextView recipientNumberText = ViewBindings.findChildViewById(rootView, id);
+      if (recipientNumberText == null) {
         break missingId;
       }
 
@@ -142,8 +142,8 @@ public final class TransferSummaryBinding implements ViewBinding {
       }
 
       id = R.id.label_transfer_amount;
-      TextIdTextView transferAmountLabel = ViewBindings.findChildViewById(rootView, id);
-      if (transferAmountLabel == null) {
+      TextIdTextView transferAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (transferAmountText == null) {
         break missingId;
       }
 
@@ -215,7 +215,7 @@ public final class TransferSummaryBinding implements ViewBinding {
 
       // layout and rootView are the same object, so getRoot() and layout return the same view.
       return new TransferSummaryBinding((ConstraintLayout) rootView, confirmButton,
-          transferFreeGroup, recipientNumberLabel, totalAmountLabel, transferAmountLabel,
+          transferFreeGroup, recipientNumberText, totalAmountLabel, transferAmountText,
           transferFeeLabel, line, layout, creditTransferText, descriptionText, receiverText,
           titleText, totalAmountText, totalAmountToPayText, transferFeeText, youWillTransferText);
     }

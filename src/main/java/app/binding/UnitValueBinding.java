@@ -25,19 +25,19 @@ public final class UnitValueBinding implements ViewBinding {
   public final View circleView;
 
   @NonNull
-  public final TextIdTextView unitLabel;
+  public final TextIdTextView lblUnit;
 
   @NonNull
-  public final TextIdTextView valueLabel;
+  public final TextIdTextView lblValue;
 
   private UnitValueBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull View circleView,
-      @NonNull TextIdTextView unitLabel, @NonNull TextIdTextView valueLabel) {
+      @NonNull TextIdTextView lblUnit, @NonNull TextIdTextView lblValue) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.circleView = circleView;
-    this.unitLabel = unitLabel;
-    this.valueLabel = valueLabel;
+    this.lblUnit = lblUnit;
+    this.lblValue = lblValue;
   }
 
   @Override
@@ -52,14 +52,14 @@ public final class UnitValueBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lbl_unit;
-      TextIdTextView unitLabel = ViewBindings.findChildViewById(rootView, id);
-      if (unitLabel == null) {
+      TextIdTextView lblUnit = ViewBindings.findChildViewById(rootView, id);
+      if (lblUnit == null) {
         break missingId;
       }
 
       id = R.id.lbl_value;
-      TextIdTextView valueLabel = ViewBindings.findChildViewById(rootView, id);
-      if (valueLabel == null) {
+      TextIdTextView lblValue = ViewBindings.findChildViewById(rootView, id);
+      if (lblValue == null) {
         break missingId;
       }
 
@@ -75,8 +75,8 @@ public final class UnitValueBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UnitValueBinding((ConstraintLayout) rootView, contentLayout, circleView, unitLabel,
-          valueLabel);
+      return new UnitValueBinding((ConstraintLayout) rootView, contentLayout, circleView, lblUnit,
+          lblValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ import dialogs.Orientation;
 
 import retrofit2.Response;
 
-import passwordconfirm.RxViews;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.Country;
@@ -405,7 +405,7 @@ public class DeliverySimFragment extends BaseFragment2
         viewModel.addTextWatcherNoFilterSkipInitial(binding.editCountry.getEditTextView(), this::onCountryCodeChanged);
         viewModel.addTextWatcherNoFilterSkipInitial(binding.editPhoneNumber.getEditTextView(), this::onPhoneChanged);
         // Mirror the phone field's focus state on the country code field
-        viewModel.addDisposable(RxViews.focusChanges(binding.editPhoneNumber)
+        viewModel.addDisposable(RxView.focusChanges(binding.editPhoneNumber)
                 .subscribe(isFocused -> {
                     if (binding.editCountry != null) {
                         binding.editCountry.getEditTextView().setForceFocused(isFocused);

@@ -161,7 +161,7 @@ public class DeliveryTrackingFragment extends VirginFragment2 implements OnMapRe
             GlideProvider.getGlide(requireContext())
                     .load(R.drawable.bg_chip) // resource id
                     .T0()
-                    .C0(binding.profileImage);
+                    .into(binding.profileImage);
             binding.labelDriverSubtitle.setText(R.string.scr_2103_d_driver_details_palceholder);
             binding.timeIndicator.setText(R.string.scr_2103_b_eta_on_the_way);
             ViewUtils.hide(binding.courierName);

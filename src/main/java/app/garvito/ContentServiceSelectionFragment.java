@@ -21,8 +21,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import app.callbacks2.ConfirmListener;
-import app.callbacks2.ServiceSelectListener;
+import callbacks2.ConfirmListener;
+import callbacks2.ServiceSelectListener;
 import app.dortalor.ContentServiceAdapter;
 import app.talnorio.PlanChangeListener;
 import app.talnorio.ServiceListActions;

@@ -19,7 +19,7 @@ import app.network.ApiException2;
 
 import java.util.List;
 
-import app.callbacks2.ConfirmListener;
+import callbacks2.ConfirmListener;
 
 import plans.PlanCategory;
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.LanguagePickerBinding;
 
-import app.callbacks2.DismissListener;
+import callbacks2.DismissListener;
 
 import app.payment.ui.BaseBottomSheetFragment;
 

@@ -165,7 +165,7 @@ public class CreatePasswordFragment extends VirginFragment2 implements SmsRetrie
     viewModel.getOtpResultLiveData().observe(getViewLifecycleOwner(), createResultObserver());
     viewModel.getOtpSuccessLiveData().observe(getViewLifecycleOwner(), createOtpObserver());
     viewModel.getEmailVerifiedLiveData().observe(getViewLifecycleOwner(), createResultFlagObserver());
-    viewModel.getResendTimerLiveData().observe(getViewLifecycleOwner(), createTimerObserver());
+    viewModel.getResendTimerData().observe(getViewLifecycleOwner(), createTimerObserver());
   }
 
   private void setupView() {

@@ -89,7 +89,7 @@ import okhttp.tracing.Trace;
 
 import evvedex.EvveDexPrefs;
 
-import callbacks.ViewCallback;
+import app.account.listeners.ViewCallback;
 
 public class LoginFragment extends BaseFragment implements ViewCallback {
 
@@ -947,7 +947,7 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
      * SIM should start.
      */
     @Override
-    public void onSimSetupLoginRequested() {
+    public void onConfirm() {
         final String emailOrNumber = ViewUtils.getTextTrimmed(
                 binding.editEmail.getEditTextView());
         final String password = ViewUtils.getTextTrimmed(
@@ -957,7 +957,7 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
     }
 
     @Override
-    public void onTwoFactorLoginRequested() {
+    public void onDismiss() {
         final String username = ViewUtils.getTextTrimmed(binding.editEmail.getEditTextView());
         final String password = ViewUtils.getTextTrimmed(binding.editPassword.getEditTextView());
         viewModel.loginWithTwoFactorOption(username, password, true, false);

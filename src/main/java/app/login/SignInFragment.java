@@ -1,6 +1,6 @@
 package app.login;
 
-import app.account.AccountInfo;
+import api.response.AccountInfo;
 import app.account.dialogs.RecoverAccountDialog;
 import app.account.dialogs.TerminatedAccountDialog;
 import app.account.listeners.AuthCallback;
@@ -13,7 +13,7 @@ import app.analytics.event.AppFeature;
 import app.analytics.event.AppScreen;
 import app.binding.AccountCreationBinding;
 import app.feature.FeatureGate;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.network.ApiException2;
 import app.numberselect.NumberSelectViewModel;
 import app.payment.ui.VirginFragment2;
@@ -161,7 +161,7 @@ public class SignInFragment extends VirginFragment2 implements AuthCallback, Vie
    * until new input arrives.
    */
   @Override
-  public void onUseDifferentEmail() {
+  public void onCancelled() {
     binding.editEmail.setValueText("");
     binding.editPassword.setText(null);
     binding.editPassword.clearFocus();
@@ -516,7 +516,7 @@ public class SignInFragment extends VirginFragment2 implements AuthCallback, Vie
   }
 
   @Override
-  public void onContinueWithoutPrimary(){
+  public void onConfirm(){
     String email = ViewUtils.getTextTrimmed(binding.editEmail.getEditTextView());
     String password = ViewUtils.getTextTrimmed(binding.editPassword.getEditTextView());
     viewModel.loginWithTwoFactorOption(email, password, true, true);
@@ -525,19 +525,19 @@ public class SignInFragment extends VirginFragment2 implements AuthCallback, Vie
   }
 
   @Override
-  public void onForgotPassword(String email) {
+  public void onEmailSelected(String email) {
     startActivity(ResetPasswordActivity.newIntent(getBaseActivity(), email, true));
   }
 
   @Override
-  public void onLoginWithNumber(String number) {
+  public void onNumberSelected(String number) {
     startActivity(LoginActivity.createIntent(getContext(), number, false));
     // The number-login screen replaces this one.
     finishActivity();
   }
 
   @Override
-  public void onLoginClicked(){
+  public void onDismiss(){
 
     String email = ViewUtils.getTextTrimmed(binding.editEmail.getEditTextView());
     String password = ViewUtils.getTextTrimmed(binding.editPassword.getEditTextView());

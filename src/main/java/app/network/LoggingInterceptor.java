@@ -152,7 +152,7 @@ public final class LoggingInterceptor implements Interceptor {
         BufferedSource source = responseBody.source();
         // Buffers the whole response body so it can be logged.
         source.request(Long.MAX_VALUE);
-        Buffer buffer = source.a();
+        Buffer buffer = source.getBuffer();
 
         Charset charset = UTF8;
         MediaType contentType = responseBody.contentType();

@@ -114,7 +114,7 @@ public class NewPasswordFragment extends BaseBindingFragment {
     private void submitNewPassword() {
         KeyboardUtils.hideKeyboard(getBaseActivity());
         // Sends the trimmed password, the same form validateInput checks to enable the button.
-        viewModel.resetPassword(email, binding.editPassword.getText().toString().trim(), code);
+        viewModel.sendPasswordResetOtp(email, binding.editPassword.getText().toString().trim(), code);
     }
 
 

@@ -89,7 +89,7 @@ public class PhoneEntryFragment extends BaseBindingFragment implements CountryPi
 
             String name = binding.editName.getText().toString();
 
-            Intent intent = OTPLoginActivity.createOtpIntentWithName(getHostActivity(), msisdn, OnboardingType.ONBOARDING_TYPE, name, true);
+            Intent intent = OTPLoginActivity.createSignUpIntent(getHostActivity(), msisdn, OnboardingType.ONBOARDING_TYPE, name, true);
 
             // Any code that reads this activity result has to match request code 11.
             startActivityForResult(intent, 11);

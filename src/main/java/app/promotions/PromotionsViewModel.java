@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.util.function.h;
+import io.reactivex.functions.Function;
 
 /**
  * Loads promotions and offers. Turns offer selection changes into activate and deactivate requests
@@ -239,7 +239,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
             Observable obs = journeyType == JourneyType.FAMILY ?
                     memberService.deactivateOffers(msisdn, this.joinDeselectedIds(bundles)) :
                     service.deactivateOffers(msisdn, this.joinDeselectedIds(bundles));
-           Observable obs2 = obs.flatMap((h<Response, ObservableSource>) item -> buildRequest(journeyType,msisdn,bundles,item));
+           Observable obs2 = obs.flatMap((Function<Response, ObservableSource>) item -> buildRequest(journeyType,msisdn,bundles,item));
             addDisposableDefault(obs2, updateResultLiveData::postValue);
         } else {
             // Only deselections: deactivate and post that result.

@@ -24,7 +24,7 @@ class OfferActionRepository : OffersService, BaseRepository() {
             // removeOffer takes id before msisdn, the reverse of this method's own parameter
             // order.
             val offersResponse = handleResponse(service.removeOffer(id, msisdn))
-            emit(ResponseState.success(offersResponse))
+            emit(ResponseState.success<Void?>(offersResponse))
         }.flowOn(Dispatchers.IO)
     }
     override suspend fun removeFamilyOffer(
@@ -35,7 +35,7 @@ class OfferActionRepository : OffersService, BaseRepository() {
             val service = getService(OfferApi::class.java)
             // Same shape as removeOffer, but calls removeFamilyOffer with id first.
             val offersResponse = handleResponse(service.removeFamilyOffer(id, msisdn))
-            emit(ResponseState.success(offersResponse))
+            emit(ResponseState.success<Void?>(offersResponse))
         }.flowOn(Dispatchers.IO)
     }
     override suspend fun fetchOffers(
@@ -48,7 +48,7 @@ class OfferActionRepository : OffersService, BaseRepository() {
             val offersResponse = handleResponse<OffersResponse?>(
                 service.getOffers(msisdn, isEinvoice)
             )
-            emit(ResponseState.success(offersResponse))
+            emit(ResponseState.success<OffersResponse?>(offersResponse))
         }.flowOn(Dispatchers.IO)
     }
 }

@@ -5,6 +5,8 @@ import app.data.base.BaseRepository
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import sa.dalnevan.vm.ui.base.ResponseState
+import sa.dalnevan.vm.ui.quickTopup.datamodel.NumberValidationModel
+import sa.dalnevan.vm.ui.quickTopup.datamodel.PlanSummaryModel
 import sa.dalnevan.vm.util.LogUtils
 
 class QuickTopUpServiceImpl : BaseRepository(), QuickTopUpService {
@@ -16,8 +18,8 @@ class QuickTopUpServiceImpl : BaseRepository(), QuickTopUpService {
         LogUtils.logVerboseWithTag("Quick Top Up", "Summary API call")
         // An empty numberList fails the flow instead of emitting success. A null body or null list
         // still emits success with that value.
-        if (responseBody!=null && responseBody.numberList?.isEmpty() == true) throw Exception("There is no Details Available for selected Numbers")
-        emit(ResponseState.success(responseBody))
+        if (responseBody!=null && responseBody.NumberList?.isEmpty() == true) throw Exception("There is no Details Available for selected Numbers")
+        emit(ResponseState.success<PlanSummaryModel?>(responseBody))
 
     }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
@@ -26,7 +28,7 @@ class QuickTopUpServiceImpl : BaseRepository(), QuickTopUpService {
         val response = quickTopupApi.checkNumberEligibility(number)
         val validationModel = handleResponse(response)
         // No empty check here, so a null body is emitted as success.
-        emit(ResponseState.success(validationModel))
+        emit(ResponseState.success<NumberValidationModel?>(validationModel))
     }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
 }

@@ -6,17 +6,17 @@ import io.reactivex.Scheduler;
 
 import io.reactivex.internal.util.ExceptionHelper;
 
-import app.util.function.h;
+import io.reactivex.functions.Function;
 
 @SuppressWarnings({"unchecked", "WeakerAccess", "SameParameterValue", "unused"})
 public final class SchedulerPlugins {
     // Volatile so a hook set on one thread is seen by later reads on any other thread.
-    private static volatile h<Callable<Scheduler>, Scheduler> callableHook;
-    private static volatile h<Scheduler, Scheduler> schedulerHook;
+    private static volatile Function<Callable<Scheduler>, Scheduler> callableHook;
+    private static volatile Function<Scheduler, Scheduler> schedulerHook;
 
-    // Any throwable, checked or not, goes through a_2.a and its result is thrown, so callers
+    // Any throwable, checked or not, goes through ExceptionHelper.wrapOrThrow and its result is thrown, so callers
     // declare no checked exceptions.
-    static <T, R> R callHook(h<T, R> hook, T value) {
+    static <T, R> R callHook(Function<T, R> hook, T value) {
         try {
             return hook.apply(value);
         } catch (Throwable ex) {
@@ -26,7 +26,7 @@ public final class SchedulerPlugins {
 
     // A null result from the hook becomes a NullPointerException instead of reaching callers.
     static Scheduler callSchedulerCallable(
-            h<Callable<Scheduler>, Scheduler> f,
+            Function<Callable<Scheduler>, Scheduler> f,
             Callable<Scheduler> s) {
         Scheduler scheduler = callHook(f, s);
         if (scheduler == null) {
@@ -61,7 +61,7 @@ public final class SchedulerPlugins {
         }
         // Read once so a concurrent setter cannot swap the hook between the null check and the
         // call.
-        h<Callable<Scheduler>, Scheduler> f = callableHook;
+        Function<Callable<Scheduler>, Scheduler> f = callableHook;
         if (f == null) {
             return runCallable(scheduler);
         }
@@ -78,7 +78,7 @@ public final class SchedulerPlugins {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        h<Scheduler, Scheduler> f = schedulerHook;
+        Function<Scheduler, Scheduler> f = schedulerHook;
         if (f == null) {
             return scheduler;
         }
@@ -90,11 +90,11 @@ public final class SchedulerPlugins {
         setSchedulerHook(null);
     }
 
-    public static void setCallableHook(h<Callable<Scheduler>, Scheduler> callable) {
+    public static void setCallableHook(Function<Callable<Scheduler>, Scheduler> callable) {
         SchedulerPlugins.callableHook = callable;
     }
 
-    public static void setSchedulerHook(h<Scheduler, Scheduler> scheduler) {
+    public static void setSchedulerHook(Function<Scheduler, Scheduler> scheduler) {
         SchedulerPlugins.schedulerHook = scheduler;
     }
 }

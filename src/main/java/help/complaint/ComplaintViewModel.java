@@ -54,7 +54,7 @@ public class ComplaintViewModel extends BaseViewModel2 {
     public String[] getCategoryNames() {
         // The array is sized from the same list it is filled from. Each slot is written by index.
         String [] names = new String[categoryList.getCategories().size()];
-        Stream.of(categoryList.getCategories()).W((i,category)->
+        Stream.of(categoryList.getCategories()).forEachIndexed((i,category)->
         {
             fillCategoryName(names, i, category);
         });
@@ -82,7 +82,7 @@ public class ComplaintViewModel extends BaseViewModel2 {
         }
 
         String [] names = new String[category.getSubCategories().size()];
-        Stream.of(category.getSubCategories()).W((i,category)->
+        Stream.of(category.getSubCategories()).forEachIndexed((i,category)->
                 {
                     fillSubCategoryName(names, i, category);
                 });
@@ -112,7 +112,7 @@ public class ComplaintViewModel extends BaseViewModel2 {
         }
 
         String [] names = new String[subCategory.getMethods().size()];
-        Stream.of(subCategory.getMethods()).W((i,category)->
+        Stream.of(subCategory.getMethods()).forEachIndexed((i,category)->
                 {
                     fillDetailName(names, i, category);
                 });

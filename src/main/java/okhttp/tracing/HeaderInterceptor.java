@@ -27,7 +27,7 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        // Set before chain.a runs; if that throws, responseHeaders still holds the previous call's
+        // Set before chain.proceed runs; if that throws, responseHeaders still holds the previous call's
         // value.
         requestHeaders = request.headers().toMultimap();
         Response response = chain.proceed(request);

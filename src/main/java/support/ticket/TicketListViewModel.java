@@ -147,13 +147,13 @@ public class TicketListViewModel extends BaseViewModel2 {
      */
     private void removeTicket(long ticketId) {
         int index = Stream.of(openTickets).findIndexed((i, ticket) -> ticket.s() == ticketId)
-                .b().a();
+                .get().getFirst();
         openTickets.remove(index);
     }
 
     private void replaceTicket(Ticket ticket) {
         int index = Stream.of(openTickets).findIndexed((i, other) -> other.s() == ticket.s())
-                .b().a();
+                .get().getFirst();
         openTickets.set(index, ticket);
     }
 

@@ -13,9 +13,9 @@ import app.binding.WelcomeBackBinding
 import app.elvelix.SessionNavigator
 import app.payment.ui.BaseBottomSheetFragment
 
-import tracing.ClickTracker
+import instrumentation.ClickCallback
 
-import listener.CardClickListener
+import cards.CardClickListener
 
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.model.EvveViaDetails
@@ -120,11 +120,11 @@ class WelcomePlanDialog : BaseBottomSheetFragment() {
     }
 
     private fun onConfirmClicked(view: View) {
-        listener.onConfirmClicked()
+        listener.onDialogConfirm()
     }
 
     private fun onCancelClicked(view: View) {
-        listener.onCancelClicked()
+        listener.onDialogDismiss()
     }
 
     private fun renderSummary(summary: PlansSummary) {
@@ -173,20 +173,20 @@ class WelcomePlanDialog : BaseBottomSheetFragment() {
 
     private fun onConfirmClickedWithTrace(v: View) {
         // endSection runs in finally so begin and end stay paired even if the listener throws.
-        ClickTracker.beginSection(v)
+        ClickCallback.onClickEnter(v)
         try {
             return onConfirmClicked(v)
         } finally {
-            ClickTracker.endSection()
+            ClickCallback.onClickExit()
         }
     }
 
     private fun onCancelClickedWithTrace(v: View) {
-        ClickTracker.beginSection(v)
+        ClickCallback.onClickEnter(v)
         try {
             return onCancelClicked(v)
         } finally {
-            ClickTracker.endSection()
+            ClickCallback.onClickExit()
         }
     }
 

@@ -25,7 +25,7 @@ import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import w30.RecoverAccountListener;
+import app.account.listeners.AuthCallback;
 
 import io.reactivex.functions.Consumer;
 
@@ -35,7 +35,7 @@ import io.reactivex.functions.Consumer;
  */
 public class RecoverAccountDialog extends BaseDialogFragment {
     public static final String TAG = "e";
-    RecoverAccountListener listener;
+    AuthCallback listener;
     private ExistingAccountBinding binding;
     private DefaultBaseViewModel viewModel;
     private String email = "";
@@ -161,7 +161,7 @@ public class RecoverAccountDialog extends BaseDialogFragment {
         return false;
     }
 
-    public void setListener(RecoverAccountListener listener) {
+    public void setListener(AuthCallback listener) {
         this.listener = listener;
     }
 

@@ -21,7 +21,7 @@ import app.analytics.event.AppScreen;
 
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 
-import w30.ViewCallback;
+import app.account.listeners.ViewCallback;
 
 /**
  * Shown for a terminated account. Confirm and dismiss report to the listener, while close only

@@ -4,40 +4,40 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.sendbird.android.d3_2;
-import com.sendbird.android.n_2;
-import com.sendbird.android.r0_2;
+import com.sendbird.android.BaseMessage;
+import com.sendbird.android.GroupChannel;
 
 import java.util.List;
 
 /**
- * Storage contract for n_2 messages. Only get may return null; the list-returning methods are
+ * Storage contract for BaseMessage messages. Only get may return null; the list-returning methods are
  * declared non-null, so callers need no null check.
  */
 public interface MessageDao {
 
-    long insert(@NonNull n_2 message);
+    long insert(@NonNull BaseMessage message);
 
     @Nullable
-    n_2 get(long id);
+    BaseMessage get(long id);
 
-    boolean removeAll(@NonNull List<? extends n_2> messages);
+    boolean removeAll(@NonNull List<? extends BaseMessage> messages);
 
     @NonNull
-    List<n_2> getAllSorted();
+    List<BaseMessage> getAllSorted();
 
     int countByKeys(@NonNull List<String> queryKeys);
 
     int countById(long id);
 
-    int countByChannel(@NonNull r0_2 channel);
+    int countByChannel(@NonNull GroupChannel channel);
 
     @NonNull
-    List<n_2> getAllCached();
+    List<BaseMessage> getAllCached();
 
     int countByKeyAndId(String channelUrl, long id);
 
     @NonNull
-    List<Boolean> upsertAll2(@NonNull List<n_2> messages);
+    List<Boolean> upsertAll2(@NonNull List<BaseMessage> messages);
 
     @NonNull
     List<d3_2> getByParentId(long messageId);

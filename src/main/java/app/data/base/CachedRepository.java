@@ -203,7 +203,7 @@ public abstract class CachedRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(response -> applyLastModifiedHeaderOrDefault(response))
-                .onErrorResumeNext((Throwable throwable) -> returnOriginal(fallback, throwable));
+                .onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource>) throwable -> returnOriginal(fallback, throwable));
     }
 
     /**

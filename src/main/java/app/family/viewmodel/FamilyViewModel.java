@@ -317,7 +317,7 @@ public class FamilyViewModel extends BaseViewModel2 {
                 .flatMap(Observable::fromIterable)
                 .filter(OfferItem::isApplied)
                 .toList()
-                .k();
+                .toObservable();
     }
 
     @Nullable
@@ -413,7 +413,7 @@ public class FamilyViewModel extends BaseViewModel2 {
                 .flatMap(Observable::fromIterable)
                 .filter(OfferItem::isApplied)
                 .toList()
-                .k(), offersLiveData::postValue);
+                .toObservable(), offersLiveData::postValue);
     }
 
     public void applyOfferPromotions(OfferItem current,
@@ -539,7 +539,7 @@ public class FamilyViewModel extends BaseViewModel2 {
                 .flatMap(Observable::fromIterable)
                 .filter(OfferItem::isApplied)
                 .toList()
-                .k();
+                .toObservable();
     }
 
     public void loadBooking(String planId, String categoryType, String token) {

@@ -364,7 +364,7 @@ public class LoyaltyViewModel extends BaseViewModel2 {
     public void resetMarkerIcons(ExtensionMap googleMap) {
         if (googleMap == null) return;
         Stream.of(markers)
-                .S(marker ->
+                .forEach(marker ->
                         setUnselectedIcon(marker)
                 );
     }

@@ -17,8 +17,8 @@ import app.analytics.event.AppScreen;
 import app.binding.FragmentScanCodeFamilyReplaceSimBinding;
 import app.payment.ui.BaseFragment2;
 
-import barcode.BarcodeIntegrator;
-import barcode.BarcodeResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -123,15 +123,15 @@ public class SimCodeScanFragment extends BaseFragment2 implements RightButtonLis
         switch (onboardingBundle.getSimType()) {
             case OnboardingFamily:
             case OnBoardingReplaceSIM:
-                new BarcodeIntegrator(getFragment())
-                        .setBarcodeFormats("CODE_128")
+                new IntentIntegrator(getFragment())
+                        .setDesiredBarcodeFormats("CODE_128")
                         .setOrientationLocked(false)
                         .setBeepEnabled(false)
                         .setCaptureActivity(VirginCaptureActivity.class)
                         .initiateScan();
                 break;
             case OnboardingDevice:
-                new BarcodeIntegrator(getFragment())
+                new IntentIntegrator(getFragment())
                         .setOrientationLocked(false)
                         .setCaptureActivity(VirginDeviceCaptureActivity.class)
                         .initiateScan();
@@ -306,7 +306,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements RightButtonLis
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        BarcodeResult barcodeResult = BarcodeIntegrator.parseActivityResult(requestCode, resultCode, data);
+        IntentResult barcodeResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (barcodeResult != null) {
             if (barcodeResult.getContents() != null) {
                 // Clearing and then appending leaves the cursor after the scanned text and runs

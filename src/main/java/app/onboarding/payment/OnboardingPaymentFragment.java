@@ -21,8 +21,8 @@ import app.payment.ui.BaseDialogFragment;
 import app.payment.ui.BaseFragment;
 import app.payment.ui.KnetPaymentDialog;
 
-import app.callbacks2.ConfirmListener;
-import app.callbacks2.ServiceSelectListener;
+import callbacks2.ConfirmListener;
+import callbacks2.ServiceSelectListener;
 
 import app.payment3.CreditCardListener;
 

@@ -212,8 +212,15 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
     /**
      * The host must also be a BaseActivity3; the cast throws otherwise.
      */
+    /**
+     * The host must be a BaseActivity3; the cast throws otherwise.
+     */
+    protected BaseActivity3 getHostActivity() {
+        return (BaseActivity3) getActivity();
+    }
+
     protected void reloadActivity() {
-        ((BaseActivity3) getActivity()).reload();
+        ((BaseActivity3) getActivity()).recreate();
     }
 
     protected Observer<ApiException2> observerError() {

@@ -80,7 +80,7 @@ public class PromoStatusDialog extends BaseDialogFragment {
     }
 
     private void bindImage(GlideRequestBuilder loadingRequestBuilder) throws Exception {
-        loadingRequestBuilder.C0(binding.serviceImage);
+        loadingRequestBuilder.into(binding.serviceImage);
     }
 
     private void showPromoImage(String url) {

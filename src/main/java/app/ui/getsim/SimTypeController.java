@@ -42,7 +42,7 @@ public class SimTypeController extends RxModelGroup {
         // An empty list adds no cards, which gives an empty carousel rather than no carousel.
         if (ListUtils.isNotEmpty(type)) {
             Stream.of(type)
-                    .S(simType -> addSimTypeItem(items, listener, simType));
+                    .forEach(simType -> addSimTypeItem(items, listener, simType));
         }
     }
 

@@ -219,7 +219,7 @@ public class SettingsFragment extends BaseFragment implements ConfirmFragment.Co
         // The results come back through the customer service info observer, which calls
         // bindCallToggles.
         if (FeatureGate.isEnabled(FeatureFlag.CALLS_NOTIFICATIONS)) {
-            viewModel.loadCallNotificationSettings();
+            viewModel.loadCustomerServiceInfo();
         }
 
         setupAnalytics();
@@ -466,8 +466,8 @@ public class SettingsFragment extends BaseFragment implements ConfirmFragment.Co
     /* Calls */
 
     private void bindCallToggles() {
-        binding.switchEnableMissCalls.setChecked(viewModel.isNotificationEnabled(NOTIFICATION_TYPE_MISSED_CALL));
-        binding.switchEnablePassedCalls.setChecked(viewModel.isNotificationEnabled(NOTIFICATION_TYPE_PASSED_CALL));
+        binding.switchEnableMissCalls.setChecked(viewModel.hasServiceStatus(NOTIFICATION_TYPE_MISSED_CALL));
+        binding.switchEnablePassedCalls.setChecked(viewModel.hasServiceStatus(NOTIFICATION_TYPE_PASSED_CALL));
         viewModel.addRxClick(binding.switchEnableMissCalls, this::onMissedCallClick);
         viewModel.addRxClick(binding.switchEnablePassedCalls, this::onPassedCallClick);
     }
@@ -475,12 +475,12 @@ public class SettingsFragment extends BaseFragment implements ConfirmFragment.Co
     private void onPassedCallClick(View v) throws Exception {
         // This sends the inverse of the checked state as read at click time.
         boolean isEnabled = !binding.switchEnablePassedCalls.isChecked();
-        viewModel.updateNotificationSetting(NOTIFICATION_TYPE_PASSED_CALL, isEnabled);
+        viewModel.updateCustomerServiceSetting(NOTIFICATION_TYPE_PASSED_CALL, isEnabled);
     }
 
     private void onMissedCallClick(View v) throws Exception {
         boolean isEnabled = !binding.switchEnableMissCalls.isChecked();
-        viewModel.updateNotificationSetting(NOTIFICATION_TYPE_MISSED_CALL, isEnabled);
+        viewModel.updateCustomerServiceSetting(NOTIFICATION_TYPE_MISSED_CALL, isEnabled);
     }
 
     /* Analytics */

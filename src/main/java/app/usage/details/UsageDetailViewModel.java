@@ -155,7 +155,7 @@ public class UsageDetailViewModel extends BaseViewModel2 {
                 return loadUsageData(dataUsage.getInternationalSms(), period, false);
         }
 
-        // Data plan types and any other unlisted type return o_2.E() instead of building pie data.
+        // Data plan types and any other unlisted type return Observable.empty() instead of building pie data.
         return Observable.empty();
     }
 

@@ -15,6 +15,7 @@ import java.util.List;
 public class PieChart extends Chart<m4.g<?>> {
     private boolean usePercentValues;
     private boolean drawHole = true;
+    private int holeColor = Color.WHITE;
     private float holeRadiusPercent = 50f;
     private float transparentCircleRadius = 55f;
     private float rotationAngle = 270f;
@@ -39,6 +40,10 @@ public class PieChart extends Chart<m4.g<?>> {
     public void setDrawHoleEnabled(boolean enabled) { drawHole = enabled; }
 
     public void setHoleRadius(float percent) { holeRadiusPercent = percent; }
+
+    public void setHoleColor(int color) { holeColor = color; }
+
+    public void setTransparentCircleColor(int color) { }
 
     public void setTransparentCircleRadius(float percent) { transparentCircleRadius = percent; }
 
@@ -75,7 +80,7 @@ public class PieChart extends Chart<m4.g<?>> {
             angle += sweep;
         }
         if (drawHole) {
-            paint.setColor(Color.WHITE);
+            paint.setColor(holeColor);
             canvas.drawCircle(cx, cy, size / 2f * holeRadiusPercent / 100f, paint);
         }
     }

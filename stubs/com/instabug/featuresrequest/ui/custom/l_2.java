@@ -7,6 +7,6 @@ public class l_2 {
         void a();
     }
     public enum b_2 {
-        ICON, TEXT;
+        ICON, TEXT, VOTE;
     }
 }

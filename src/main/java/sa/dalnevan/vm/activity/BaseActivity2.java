@@ -109,6 +109,10 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Fragmen
         return getHelper();
     }
 
+    public PermissionRequester getPermissionRequester() {
+        return getHelper();
+    }
+
     @Nullable
     public Fragment getCurrentFragment() {
         return getSupportFragmentManager().findFragmentById(R.id.container_fragment);
@@ -118,6 +122,10 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Fragmen
         if (!activityResultListeners.contains(listener)) {
             activityResultListeners.add(listener);
         }
+    }
+
+    public void setOnActivityResultListener(ActivityResultListener listener) {
+        addActivityResultListener(listener);
     }
 
     public void removeActivityResultListener(ActivityResultListener listener) {

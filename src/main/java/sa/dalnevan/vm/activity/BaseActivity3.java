@@ -111,6 +111,20 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     public static Boolean chatEnabled = Boolean.FALSE;
     public static Boolean chatActive = Boolean.FALSE;
 
+    /**
+     * A plans deep link (its commitment as the product code, and its bundle) that plan selection
+     * restores once.
+     */
+    public static String selectedProductId = "";
+    public static String selectedBundleId = "";
+    public static boolean isPlansDeepLink = false;
+    /**
+     * An offers deep link that arrived before login; plan selection shows the promotions once.
+     */
+    public static boolean showPendingPromotions = false;
+    public static boolean skipModelBuildListener = false;
+    public static String pendingAction = "";
+
     private String screenName;
 
     private AlertDialog progressDialog;
@@ -224,6 +238,10 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
      * Called when a fragment of this activity got its context; nothing to do by default.
      */
     public void onContextAttached(Context context) {
+    }
+
+    public <T extends ViewModel> T getViewModel(BaseActivity2 activity, Class<T> viewModelClazz) {
+        return createViewModel(activity, viewModelClazz);
     }
 
     public <T extends ViewModel> T createViewModel(BaseActivity2 activity, Class<T> viewModelClazz) {
@@ -642,6 +660,12 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
         }
     }
 
+    public void showShowcase(@IdRes int targetViewId, @StringRes int title, @StringRes int description,
+                             @DrawableRes int icon, int count, int targetViewPadding,
+                             ShowcaseListener showcaseListener) {
+        showGuidedTour(targetViewId, title, description, icon, count, targetViewPadding, showcaseListener);
+    }
+
     public void showGuidedTour(@IdRes int targetViewId, @StringRes int title, @StringRes int description,
                                @DrawableRes int icon, int count, int targetViewPadding,
                                ShowcaseListener showcaseListener) {
@@ -772,6 +796,10 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     public BusinessConfig getBusinessConfig() {
         // The config is read from the CACHE source on every call.
         return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
+    }
+
+    public BusinessConfig getSupportConfig() {
+        return getBusinessConfig();
     }
 
     public <T extends BaseViewModel2> T createObservedViewModel(BaseActivity2 activity, Class<T> viewModelClazz) {
@@ -956,6 +984,12 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     protected void onStop() {
         super.onStop();
         unregisterSessionReceiver();
+    }
+
+    public void hideBackButton() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        }
     }
 
     protected void setupHomeButton() {

@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 
 import app.payment.ui.BaseFragment;
 import callbacks2.StringSelectionListener;
@@ -41,10 +40,6 @@ public abstract class BaseActivity4 extends BaseActivity3 {
 
     public DefaultBaseViewModel initBaseViewModel() {
         return getObservedDefaultViewModel();
-    }
-
-    public <T extends ViewModel> T getViewModel(BaseActivity2 activity, Class<T> viewModelClazz) {
-        return createViewModel(activity, viewModelClazz);
     }
 
     public <T extends BaseViewModel2> T obtainViewModel(BaseActivity2 activity, Class<T> viewModelClazz) {

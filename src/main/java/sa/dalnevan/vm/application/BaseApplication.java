@@ -33,8 +33,8 @@ public class BaseApplication extends BaseApplication2 {
     protected void initBranch(boolean debugMode) {
         try {
             // Branch object initialization
-            Branch.Q0(5000L);
-            Branch.T(this).I(debugMode);
+            Branch.setPlayStoreReferrerCheckTimeout(5000L);
+            Branch.getAutoInstance(this).disableTracking(debugMode);
         }
         catch (Exception e) {
             LogUtils.logExceptionWithMessage("Exception while BranchIO initialization due: ", e);

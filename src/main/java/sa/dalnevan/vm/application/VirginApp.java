@@ -109,8 +109,8 @@ public class VirginApp extends BaseApplication {
 
         adjustConfig.setOnEventTrackingSucceededListener(VirginApp::onEventTrackingSucceeded);
         adjustConfig.setOnAttributionChangedListener(this::onAttributionChanged);
-        adjustConfig.setOnDeeplinkResponseListener(this::onDeeplinkReceived);
-        Adjust.onCreate(adjustConfig);
+        adjustConfig.setOnDeferredDeeplinkResponseListener(this::onDeeplinkReceived);
+        Adjust.initSdk(adjustConfig);
     }
 
     private void initChat() {
@@ -276,7 +276,7 @@ public class VirginApp extends BaseApplication {
         initChat();
         initAdjust();
 
-        Places.initialize(getApplicationContext(), getString(R.string.google_map_key));
+        Places.initializeWithNewPlacesApiEnabled(getApplicationContext(), getString(R.string.google_map_key));
 
         ChannelPermissions.initialize();
         applyDarkModeSetting();

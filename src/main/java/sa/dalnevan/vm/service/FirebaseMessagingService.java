@@ -53,12 +53,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         if (getApplicationContext() != null) {
             Adjust.setPushToken(token, getApplicationContext());
         } else {
-            Adjust.setPushToken(token);
+            Adjust.setPushToken(token, this);
         }
 
     }
     private void trackAttribution(String token){
-        DeviceUtils2.updateAttribution(this,token,Adjust.getAttribution());
+        Adjust.getAttribution(attribution -> DeviceUtils2.updateAttribution(this, token, attribution));
     }
 
     /**

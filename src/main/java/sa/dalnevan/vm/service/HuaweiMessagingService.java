@@ -120,7 +120,7 @@ public class HuaweiMessagingService extends HmsMessageService {
     }
 
     private void trackAttribution(String token){
-        DeviceUtils2.updateAttribution(this,token,Adjust.getAttribution());
+        Adjust.getAttribution(attribution -> DeviceUtils2.updateAttribution(this, token, attribution));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class HuaweiMessagingService extends HmsMessageService {
         if (getApplicationContext() != null) {
             Adjust.setPushToken(s, getApplicationContext());
         } else {
-            Adjust.setPushToken(s);
+            Adjust.setPushToken(s, this);
         }
     }
 

@@ -18,7 +18,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.BaseApplication;
-import app.time2.a_2;
+import net.danlew.android.joda.DateUtils;
 
 /**
  * Joda formatters are built once, when the class loads, so they keep the locale that was the
@@ -321,7 +321,7 @@ public final class DateTimeUtils3 {
     }
 
     public static String formatWithContext(final Context context, final DateTime date) {
-        return a_2.c(context, date).toString();
+        return DateUtils.getRelativeTimeSpanString(context, date).toString();
 
     }
 

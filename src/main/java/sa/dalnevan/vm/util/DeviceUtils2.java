@@ -179,13 +179,13 @@ public class DeviceUtils2 {
         PreferenceHelper.putString3(context, "settings_gcm_token", "");
     }
 
-    private static void sendAttribution(String token, AdjustAttributionParams adjustAttributionParams, Context context, String gid) {
+    private static void sendAttribution(String token, AdjustAttributionParams adjustAttributionParams, Context context, String gid, String adid) {
         CompositeDisposable mCompositeDisposable = new CompositeDisposable();
         // On success the token is stored through saveToken, and on error it is cleared through
         // clearToken.
         mCompositeDisposable.add(TopUpRepository.getInstance().submitTopUp(
                 token,
-                Adjust.getAdid(),
+                adid,
                 gid,
                 getDeviceId(),
                 JsonUtils.toJson2(adjustAttributionParams),
@@ -250,7 +250,7 @@ public class DeviceUtils2 {
                         adjustAttribution.adgroup,
                         adjustAttribution.creative,
                         adjustAttribution.clickLabel,
-                        adjustAttribution.adid,
+                        null,
                         adjustAttribution.costType,
                         adjustAttribution.costAmount,
                         adjustAttribution.costCurrency,
@@ -272,7 +272,7 @@ public class DeviceUtils2 {
         final String finalToken = token;
         // The send happens in the Adjust advertising-id callback, so locals are copied to final
         // variables.
-        Adjust.getGoogleAdId(context, gid -> sendAttribution(finalToken, finalAdjustAttributionParams,context,gid));
+        Adjust.getGoogleAdId(context, gid -> Adjust.getAdid(adid -> sendAttribution(finalToken, finalAdjustAttributionParams,context,gid,adid)));
     }
 
     private static void fetchFirebaseToken(Context context, AdjustAttribution attribution) {

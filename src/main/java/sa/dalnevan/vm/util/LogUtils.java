@@ -129,7 +129,7 @@ public class LogUtils {
         if (EndpointConfig.isStagingEnvironment() && !isInfo) {
             try {
                 if (!GlobalEnvSetting.isHms()) {
-                    FirebaseCrashlytics.getInstance().c(msg);
+                    FirebaseCrashlytics.getInstance().log(msg);
                 }
             } catch (Exception ignored) {
             }

@@ -121,7 +121,7 @@ public class PackMessageHelper {
     private static String joinPlanNames(List<ContentServiceItem> serviceItems, Context context) {
 
         AtomicReference<String> packNames = new AtomicReference<>("");
-        Stream.of(serviceItems).W((index, serviceItem)
+        Stream.of(serviceItems).forEachIndexed((index, serviceItem)
                 -> appendPlanName(packNames, context, index, serviceItem));
 
         return packNames.get();

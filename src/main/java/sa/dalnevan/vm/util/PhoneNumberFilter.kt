@@ -13,8 +13,8 @@ class PhoneNumberFilter : InputFilter {
      * otherwise the built-in default.
      */
     private val srcRegexVMPattern = Pattern.compile(
-        if (BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g().numberRegex != null)
-            BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).g().numberRegex
+        if (BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle().numberRegex != null)
+            BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle().numberRegex
         else "(?:\\\\\\\\+?0*?966)?0?5[0-9]{8}"
     )
 

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import chart.ChartMarkerView;
-import app.chart.data.g;
+import m4.g;
 import app.chart.data.m_2;
 import app.chart.data.n_2;
 import pelterio.f_2;
-import chart.dataset.h;
+import q4.h;
 import app.chart.transform.e_2;
 
 import sa.friendimobile.vm.R;

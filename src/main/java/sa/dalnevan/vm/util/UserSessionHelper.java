@@ -268,7 +268,7 @@ public class UserSessionHelper {
     public static ArrayList<NumberDetails> getNumbersList() {
 
         // Returns a new empty list when the cached object is empty or holds no numbers.
-        MyNumbers numbers = NumberRepository.getInstance().getNumbers(DataSource.CACHE).g();
+        MyNumbers numbers = NumberRepository.getInstance().getNumbers(DataSource.CACHE).blockingSingle();
 
         if (numbers.isNotEmptyObject() && ListUtils.isNotEmpty(numbers.getNumbers())) {
             return numbers.getNumbers();

@@ -159,9 +159,9 @@ public class OnboardingStepper extends FrameLayout {
 			int stageInInt = typedArray.getInt(0, -1);
 			expandState = 3;
 			if (stageInInt != -1) {
-				setStage(FlowStep.getEnum(stageInInt));
+				setStep(FlowStep.getEnum(stageInInt));
 			} else {
-				setStage(FlowStep.NUMBER);
+				setStep(FlowStep.NUMBER);
 			}
 
 			// With the flag off, the first two steps are renamed and re-indexed to plan then
@@ -234,7 +234,7 @@ public class OnboardingStepper extends FrameLayout {
 		}
 	}
 
-	public void setStage(FlowStep flowStep) {
+	public void setStep(FlowStep flowStep) {
 		stage = flowStep;
 		switch (flowStep) {
 			case PLAN:

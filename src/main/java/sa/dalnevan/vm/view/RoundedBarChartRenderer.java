@@ -22,7 +22,7 @@ import dataprovider.BarDataProvider;
 import datasets.IBarDataSet;
 import pelterio.ValueFormatter;
 import highlight.Highlight;
-import highlight.Range;
+import com.github.mikephil.charting.highlight.Range;
 import model.GradientColor;
 import renderer.BarChartRenderer;
 import utils.MPPointF;

@@ -3,17 +3,17 @@ package company.tap.gosellapi.internal.api.models;
 
 import java.io.Serializable;
 
-/** A tokenized card: the token id and the card's last four digits. */
+/** A tokenized card: the token id and the card it stands for. */
 public class Token implements Serializable {
     private final String id;
-    private final String lastFour;
+    private final TokenizedCard card;
 
-    public Token(String id, String lastFour) {
+    public Token(String id, TokenizedCard card) {
         this.id = id;
-        this.lastFour = lastFour;
+        this.card = card;
     }
 
     public String getId() { return id; }
 
-    public String getLastFour() { return lastFour; }
+    public TokenizedCard getCard() { return card; }
 }

@@ -19,7 +19,7 @@ import sa.dalnevan.vm.chat.model.ChatInput;
 import sa.dalnevan.vm.chat.model.VirginBaseConfig;
 import sa.dalnevan.vm.chat.ui.chat.ChatActivity;
 
-import app.time2.b_2;
+import net.danlew.android.joda.JodaTimeAndroid;
 
 /**
  * Static entry point. init must run first, since getInstance returns null until then.
@@ -49,7 +49,7 @@ public class Chat {
 
 		// Keeps whatever context init received for as long as the class is loaded.
 		instance = context;
-		b_2.a(context);
+		JodaTimeAndroid.init(context);
 		CacheDataManager cacheDataManager = CacheDataManager.getInstance();
 		cacheDataManager.save(context, new VirginBaseConfig(url));
 

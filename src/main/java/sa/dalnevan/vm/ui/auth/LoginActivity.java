@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity3 {
       DialogUtils.createErrorDialog(this, R.string.error_opening_set_email);
       return;
     }
-    replaceFragmentWithSlide(
+    replaceFragmentSlideAnimated(
         RegisterEmailFragment.newInstance(phoneNumber, email, otp, registrationType), false);
   }
 

@@ -274,7 +274,7 @@ public class RegisterEmailFragment extends VirginFragment2 implements SmsRetriev
     viewModel
         .getGeneratedEmailLiveData()
         .observe(getViewLifecycleOwner(), email -> proceedWithEmail(email.getEmail()));
-    viewModel.getTimer().observe(getViewLifecycleOwner(), createCountdownObserver());
+    viewModel.getResendTimerData().observe(getViewLifecycleOwner(), createCountdownObserver());
     // Once loading reports, a prefilled email or phone is saved as the latest user name before
     // finished registration is signalled. The emitted value b is not read.
     viewModel
@@ -310,7 +310,7 @@ public class RegisterEmailFragment extends VirginFragment2 implements SmsRetriev
 
 
   private void submitNumberRegistration(String email) {
-    viewModel.registerWithEmail(email, initialization, otp);
+    viewModel.verifyEmailOtp(initialization, email, otp);
   }
 
   /**
@@ -401,7 +401,7 @@ public class RegisterEmailFragment extends VirginFragment2 implements SmsRetriev
    */
   private void onOtpRequested(Void nothing) {
     showOtpStep();
-    viewModel.startTimer();
+    viewModel.startResendTimer();
     SmsRetrieverHelper.requestSmsRetriever(getContext());
   }
 

@@ -12,8 +12,8 @@ import l4.i_2;
 import u4.m_2;
 
 import app.chart.transform.e_2;
-import app.chart.transform.g;
-import app.chart.transform.j_2;
+import app.chart.transform.ChartTransformer;
+import app.chart.transform.ViewPortHandler;
 
 public class AxisLabelRenderer extends m_2 {
 
@@ -24,7 +24,7 @@ public class AxisLabelRenderer extends m_2 {
     private static Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
     private static Rect textBounds = new Rect();
 
-    public AxisLabelRenderer(j_2 viewPortHandler, i_2 xAxis, g trans) {
+    public AxisLabelRenderer(ViewPortHandler viewPortHandler, i_2 xAxis, ChartTransformer trans) {
         super(viewPortHandler, xAxis, trans);
     }
 
@@ -136,13 +136,13 @@ public class AxisLabelRenderer extends m_2 {
         }
 
         // The x values read below come from this array after the call.
-        this.c.h(labelPositions);
+        this.c.valueToPixelPoints(labelPositions);
 
         for (int i = 0; i < labelPositions.length; i += 2) {
 
             float x = labelPositions[i];
 
-            if (a_5.E(x)) {
+            if (a_5.isInBoundsX(x)) {
 
                 final n4.g formatter = h.y();
                 // The text always uses h.l, even when centering took the position from h.m.
@@ -157,7 +157,7 @@ public class AxisLabelRenderer extends m_2 {
                         float llwidth = v4.i_2.d(e, label);
 
 
-                        if(llwidth>a_5.J()*2 && x+llwidth> a_5.n())
+                        if(llwidth>a_5.offsetRight()*2 && x+llwidth> a_5.getChartWidth())
                             x-=(llwidth/2 );
 
                     }else if(i==0){
@@ -191,13 +191,13 @@ public class AxisLabelRenderer extends m_2 {
             }else  labelPositions[i] = h.l[i / 2];
         }
 
-        this.c.h(labelPositions);
+        this.c.valueToPixelPoints(labelPositions);
 
         for (int i = 0; i < labelPositions.length; i += 2) {
 
             float x = labelPositions[i];
 
-            if (a_5.E(x)) {
+            if (a_5.isInBoundsX(x)) {
 
                 String label ="";
 
@@ -216,7 +216,7 @@ public class AxisLabelRenderer extends m_2 {
                         float llwidth = v4.i_2.d(e, label);
 
 
-                        if(llwidth>a_5.J()*2 && x+llwidth> a_5.n())
+                        if(llwidth>a_5.offsetRight()*2 && x+llwidth> a_5.getChartWidth())
                             x-=(llwidth/2 );
 
                     }else if(i==0){

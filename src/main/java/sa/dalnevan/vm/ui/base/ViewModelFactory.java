@@ -147,6 +147,7 @@ import app.signup.SignUpViewModel;
 import feature.simactivation.SimActivationViewModel;
 import app.tordatro.TordaTroBaseScreen;
 import dalvevik.StorefrontViewModel;
+import intro.IntroViewModel;
 import support.ticket.TicketListViewModel;
 import app.ticket.viewmodel.TicketViewModel;
 import app.transactionhistory.TransactionHistoryViewModel;
@@ -717,6 +718,9 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         else if(modelClass.isAssignableFrom(WalletBreakdownViewModel.class)) {
             // No dependencies; the instance holds no repository.
             return (T)new WalletBreakdownViewModel();
+        }
+        else if(modelClass.isAssignableFrom(IntroViewModel.class)) {
+            return (T)new IntroViewModel(usageRepository, promotionRepository, sessionStore);
         }
 else {
             // Reached when no branch above matched. The exception leaves ViewModelProvider.get to

@@ -556,7 +556,7 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
                     startActivity(ManageYourPlanActivity.createIntent(this, buildChangePlanBundle()));
                 } else {
                     // Remember the offers link so it can be opened after launch
-                    BaseActivity3.isOffersDeepLink = true;
+                    BaseActivity3.showPendingPromotions = true;
                     openSplash();
                 }
                 finish();
@@ -774,8 +774,8 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
         if (deepLinkData != null) {
             try {
 
-                BaseActivity3.deepLinkCommitmentId = deepLinkData.getString("commitmentID");
-                BaseActivity3.deepLinkBundleId = deepLinkData.getString("bundleId");
+                BaseActivity3.selectedProductId = deepLinkData.getString("commitmentID");
+                BaseActivity3.selectedBundleId = deepLinkData.getString("bundleId");
                 BaseActivity3.isPlansDeepLink = true;
 
                 NumberDetails selectedNumber = UserPreferences.getHomeSelectedNumber();
@@ -1118,7 +1118,7 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
             PreferenceHelper.putString3(this, "adjust_promo_code", uri.getQueryParameter("tracker_code"));
         }
 
-        Adjust.appWillOpenUrl(uri, getApplicationContext());
+        Adjust.processDeeplink(new com.adjust.sdk.AdjustDeeplink(uri), getApplicationContext());
 
 
     }

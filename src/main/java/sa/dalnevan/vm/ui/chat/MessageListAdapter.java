@@ -677,7 +677,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             String initials = UserSessionHelper.getInitialNumber() == null ? "" : UserSessionHelper.getInitialNumber().getAvatarName();
-            GlideProvider.getGlide(context).load(ThemeImageResolver.getDrawableResId(initials)).placeholder(R.drawable.bg_round_gray_10).C0(binding.agentProfileImage);
+            GlideProvider.getGlide(context).load(ThemeImageResolver.getDrawableResId(initials)).placeholder(R.drawable.bg_round_gray_10).into(binding.agentProfileImage);
 
             binding.thumbnailImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             binding.thumbnailImage.setOnClickListener(v -> onThumbnailClick(listener, message, v));

@@ -89,7 +89,7 @@ public class TopupExtraActivity extends BaseActivity3 {
         GlideProvider.getGlide(this)
                 .load(ThemeImageResolver.getExtraImageUrl("topupdetails"))
                 .thumbnail(ThemeImageResolver.getPlaceholderRequest())
-                .C0(binding.topupLayout.topupImage);
+                .into(binding.topupLayout.topupImage);
     }
 
     private void setupClicks() {

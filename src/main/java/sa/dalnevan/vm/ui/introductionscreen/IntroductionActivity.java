@@ -86,7 +86,7 @@ import app.analytics.event.OnboardingFlow;
 /**
  * The Class IntroductionActivity.
  */
-public class IntroductionActivity extends BaseActivity3 implements EventListener, IntroController.IntroControllerListener,PromoDialog.PromotionsListener {
+public class IntroductionActivity extends BaseActivity3 implements EventListener, IntroController.OnItemClickListener,PromoDialog.PromoActionListener {
 
     /**
      * The msisdn fetched from the device or from the view model
@@ -160,7 +160,7 @@ public class IntroductionActivity extends BaseActivity3 implements EventListener
         // The animation only runs when a view configuration exists and its view type is not 2,
         // which is the same case where setupView shows the animation view.
         if (getBusinessConfig().getIntroViewConfiguration() != null &&
-                (getBusinessConfig().getIntroViewConfiguration() == null || getBusinessConfig().getIntroViewConfiguration().getViewType() != 2))
+                (getBusinessConfig().getIntroViewConfiguration() == null || getBusinessConfig().getIntroViewConfiguration().getIntroViewConfigType() != 2))
             animateIntro();
 
         // Set again on every start, so coming back to this screen reports this flow, feature and
@@ -195,7 +195,7 @@ public class IntroductionActivity extends BaseActivity3 implements EventListener
         // only when a URL exists, otherwise the image view keeps what the layout gives it.
         if (getBusinessConfig().getIntroViewConfiguration() == null
                 || (getBusinessConfig().getIntroViewConfiguration() != null &&
-                getBusinessConfig().getIntroViewConfiguration().getViewType() == 2)) {
+                getBusinessConfig().getIntroViewConfiguration().getIntroViewConfigType() == 2)) {
             ViewUtils.show(binding.imgTop);
             ViewUtils.hide(binding.virginAnimation);
             String imageUrl = ThemeImageResolver.getLandingPageBannerUrl();
@@ -514,7 +514,7 @@ public class IntroductionActivity extends BaseActivity3 implements EventListener
         // The configuration decides which button comes first; with no configuration the
         // new-customer button is first.
         if (getBusinessConfig().getIntroViewConfiguration() != null &&
-                getBusinessConfig().getIntroViewConfiguration().isExistingCustomerFirst()) {
+                getBusinessConfig().getIntroViewConfiguration().isShowLoginButtonFirst()) {
             // existing
             binding.llIntroButtonController.addView(renewalBtn);
             // new

@@ -190,7 +190,7 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
                 .groupBy(o -> getGroupDate(periods, o))
                 .sorted((o1, o2) -> compareEntries(o1, o2))
                 .flatMap(PaymentHistoryViewModel::toBundle)
-                .H0();
+                .toList();
         Schedule.Builder builder = Schedule.builder();
         builder.setSegments(bundles);
         return builder.build();

@@ -312,12 +312,12 @@ open class SplashActivity : SplashActivityBase() {
     }
 
     private fun sendAttribution() {
-        val adjustAttribution = Adjust.getAttribution()
-        DeviceUtils2.fetchPushToken(this, adjustAttribution)
+        Adjust.getAttribution { adjustAttribution ->
+        DeviceUtils2.fetchPushToken(this, adjustAttribution) }
     }
 
     private fun setupView() {
-        val jsonObject = Branch.getInstance().b0()
+        val jsonObject = Branch.getInstance().getLatestReferringParams()
         try {
             discountCode = RenewPlanModelGroupHelper.getDiscountCode(jsonObject)
         } catch (e: JSONException) {

@@ -95,7 +95,7 @@ class SplashViewModel(
             for (imageDetails in imageDetailsList) {
                 if (imageDetails.url != null) {
                     glide.load(imageDetails.url)
-                        .K0()
+                        .preload()
                 }
             }
         }
@@ -109,7 +109,7 @@ class SplashViewModel(
             for (imageDetails in imageDetailsList) {
                 if (imageDetails.url != null) {
                     glide.load(imageDetails.url)
-                        .M0()
+                        .submit()
                 }
             }
         }
@@ -123,7 +123,7 @@ class SplashViewModel(
             for (imageDetails in imageDetailsList) {
                 if (imageDetails.url != null) {
                     glide.load(imageDetails.url)
-                        .M0()
+                        .submit()
                 }
             }
         }
@@ -136,7 +136,7 @@ class SplashViewModel(
             val imageDetailsList = ArrayList(list.values)
             for (imageDetails in imageDetailsList) {
                 if (imageDetails.url != null) {
-                    glide.load(imageDetails.url).M0()
+                    glide.load(imageDetails.url).submit()
                 }
             }
         }
@@ -150,7 +150,7 @@ class SplashViewModel(
             for (imageDetails in imageDetailsList) {
                 if (imageDetails.url != null) {
                     glide.load(imageDetails.url)
-                        .M0()
+                        .submit()
                 }
             }
         }

@@ -42,9 +42,9 @@ public class BoosterDetailsController extends AsyncEpoxyController {
             .forEachIndexed((position, planDetail) ->
                        new PlanBoosterDetailsModel()
                                .id(position + "_" + planDetail.getId())
-                               .setTotalSize(boosterList.size())
-                               .setPlanDetails(planDetail)
-                               .setLatestPosition(position)
+                               .totalSize(boosterList.size())
+                               .planDetails(planDetail)
+                               .latestPosition(position)
                                .addTo(this));
   }
 

@@ -49,11 +49,11 @@ public class PlanLabelIoTController extends EpoxyController {
 
             // The id joins the index and subtitle.
             new PlanLabelIoTModel()
-                    .setPayg(isPAYG)
-                    .setDrawable(labelItem.getAmount())
-                    .setTextLabel(labelItem.getTitle())
-                    .setTextDate(labelItem.getSubtitle())
-                    .setColor(labelItem.getProgress())
+                    .payg(isPAYG)
+                    .drawable(labelItem.getAmount())
+                    .textLabel(labelItem.getTitle())
+                    .textDate(labelItem.getSubtitle())
+                    .color(labelItem.getProgress())
                     .id("label" + i + labelItem.getSubtitle())
                     .addTo(this);
 

@@ -11,7 +11,7 @@ import sa.dalnevan.vm.util.ListUtils;
 
 import contentservice2.ContentServiceSelectionEpoxyModel;
 
-import app.callbacks2.PlanChooseListener;
+import callbacks2.PlanChooseListener;
 import app.view.PlanDetailsListener;
 
 public class ContentServiceSelectionController extends EpoxyController implements PlanChooseListener {

@@ -450,10 +450,10 @@ public class AccountProfileFragment extends VirginFragment2 implements Dashboard
         super.onResume();
         // Every resume reloads numbers from cache, and optionally the carbon footprint and line
         // validity, for the current number.
-        homeViewModel.fetchActivatedNumbers(DataSource.CACHE);
+        homeViewModel.loadActivatedNumbers(DataSource.CACHE);
         if (isPlanAllowed(FeatureFlag.CARBON_FOOTPRINT) && !getAppConfig().isDisableCarbonSwitch())
         {
-            this.homeViewModel.fetchCarbonFootprint(this.numberDetails.getNumber());
+            this.homeViewModel.loadCarbonFootprint(this.numberDetails.getNumber());
         }
         if (getAppConfig().getCheckLineValidity())
         {

@@ -7,5 +7,5 @@ import app.dashboard.callbacks.NumberClickListener;
  */
 public interface AccountView extends NumberClickListener
 {
-    void refresh();
+    void onAddSimClicked();
 }

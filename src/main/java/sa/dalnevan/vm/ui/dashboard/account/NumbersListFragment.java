@@ -46,7 +46,7 @@ public class NumbersListFragment extends BaseBindingFragment implements AccountV
 
 
     @Override
-    public void onNextClicked() {
+    public void onAddSimClicked() {
         listener.onNext();
     }
 

@@ -50,7 +50,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 
 import app.sim.replacement2.SimFlowType;
 
-import tracing.ClickTracker;
+import instrumentation.ClickCallback;
 
 /**
  * Profile screen host. It swaps the account, number-list, number-detail and name fragments, and
@@ -98,7 +98,7 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
             new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult o) {
-                    homeViewModel.loadData(DataSource.API);
+                    homeViewModel.loadProductAndNumbers(DataSource.API);
                 }
             });
 
@@ -242,11 +242,11 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
 
     // Reports the start and end of the click to the tracker around the dialog handling.
     private static void onVerifyEmailClick(ProfileActivity activity, View view) {
-        ClickTracker.onClickEnter(view);
+        ClickCallback.onClickEnter(view);
         try {
             activity.showVerifyEmailDialog(view);
         } finally {
-            ClickTracker.onClickExit();
+            ClickCallback.onClickExit();
         }
     }
 
@@ -327,7 +327,7 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
     public void onRefresh() {
         // Users with a password go to change it. Others go to set one for the number this screen
         // was opened with.
-        boolean hasPassword = homeViewModel.hasPassword();
+        boolean hasPassword = homeViewModel.isPasswordSet();
         if (hasPassword) {
             changePasswordLauncher.launch(ChangePasswordActivity.newIntent(this));
         } else {
@@ -336,7 +336,7 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
     }
 
     @Override
-    public void onDone(SimFlowType flowType, NumberDetails numberDetails) {
+    public void onNumberConfirmed(SimFlowType flowType, NumberDetails numberDetails) {
         replaceSimLauncher.launch(ReplaceSimRouterActivity.createIntent(this, flowType, numberDetails));
     }
 
@@ -346,7 +346,7 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
     }
 
     @Override
-    public void onUpdateCitraId() {
+    public void onNumberCleared() {
         startActivity(UpdateCITRAIdActivity.newIntent(this));
     }
 
@@ -381,7 +381,7 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
     }
 
     @Override
-    public void onChangeEmail() {
+    public void onDone() {
         startActivity(ChangeEmailActivity.newIntent(this));
     }
 

@@ -20,7 +20,7 @@ import app.analytics.FlowState;
 import app.payment.ui.BaseFragment;
 import app.binding.PlanUpdateListBinding;
 import app.binding.TabItem6MonthsPlanBinding;
-import app.callbacks2.ServiceSelectListener;
+import callbacks2.ServiceSelectListener;
 import app.garvito.ContentServiceSelectionFragment;
 import app.model.process.JourneyType;
 import app.network.ApiException2;

@@ -75,7 +75,7 @@ import sa.dalnevan.vm.util.PromotionPlanUtils;
 import sa.dalnevan.vm.util.DialogBuilder;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import app.callbacks2.PlanSelectListener;
+import callbacks2.PlanSelectListener;
 import app.offers.dialog.PromoCodeDialog;
 import app.model.process.JourneyType;
 import app.model.process.OffersDialog;

@@ -66,7 +66,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 
 import app.elvelix.SessionNavigator;
 
-import app.util.function.h;
+import io.reactivex.functions.Function;
 
 /**
  * Builds product tabs, bundles and offers for plan selection and tracks the selected product and
@@ -132,9 +132,9 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         } else {
             response = productRepository.getProductList(category);
         }
-        addDisposableNoSubscribes(response.flatMap((h<ListProduct, ObservableSource>) lp -> {
+        addDisposableNoSubscribes(response.flatMap((Function<ListProduct, ObservableSource>) lp -> {
             Map<Integer, Product> productsMap = Stream.of(lp.getListProduct())
-                    .k(Collectors.toMap(Product::getProductCode));
+                    .collect(Collectors.toMap(Product::getProductCode));
             // Comma-joined product codes, for example codes 101 and 205 give "101,205". Empty when
             // there is no map.
             String productsIds = productsMap == null ? "" : TextUtils.join(",", productsMap.keySet());
@@ -151,11 +151,11 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                         keepPreselection ? currentPlanId : null,
                         category.equalsIgnoreCase(getBusinessConfig().getProductCategories().getOfferFlagCategory()));
             }
-            return offersResponse.flatMap((h<OffersResponse, ObservableSource>) offersResponse1 -> {
+            return offersResponse.flatMap((Function<OffersResponse, ObservableSource>) offersResponse1 -> {
                 List<String> appliedPromoIds = Stream.of(offersResponse1.getOffersList())
-                        .A(OfferItem::isApplied)
-                        .j0(OfferItem::getPromotionId)
-                        .H0();
+                        .filter(OfferItem::isApplied)
+                        .map(OfferItem::getPromotionId)
+                        .toList();
                 // Keeping the preselection fetches the current plan instead of saved numbers. It
                 // also skips applyOfferSelections, so the indices already held are reused as is.
                 if (keepPreselection) {
@@ -878,9 +878,9 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                         .applyPlanSelection(planIdToSend, selectedPlanInfo == null ? null : selectedPlanInfo.getPromotionCode(), nonRecurringPackages, products.getValue().get(getSelectedProductIndex()).getProductId(), null, isFamilySim)
                         .flatMap(res -> SessionNavigator
                                 .setFlowStatusFlag("PlanSelected", true, false))
-                        .flatMap((h<Boolean, ObservableSource>) planSelected -> SessionNavigator
+                        .flatMap((Function<Boolean, ObservableSource>) planSelected -> SessionNavigator
                                 .setFlowStatusFlag("PaymentPending", true, false))
-                        .flatMap((h<Boolean, ObservableSource>) paymentPending -> {
+                        .flatMap((Function<Boolean, ObservableSource>) paymentPending -> {
                             if (SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected")) {
                                 return broadbandRepository.getMyNumbersByType(DataSource.API);
                             }
@@ -899,7 +899,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     // Reloads the onboarding flow and, for broadband plans, the user's numbers before passing the response on
     private ObservableSource loadOnboardingFlow(Response<Void> res) throws Exception {
         return promoRepository.getOnBoardingFlowByType(DataSource.API)
-                .flatMap((h<OnBoardingFlowInfo, ObservableSource>) onBoardingFlowInfo -> {
+                .flatMap((Function<OnBoardingFlowInfo, ObservableSource>) onBoardingFlowInfo -> {
                     if (SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected")) {
                         return broadbandRepository.getMyNumbersByType(DataSource.API);
                     }

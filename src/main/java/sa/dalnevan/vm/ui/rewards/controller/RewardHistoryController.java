@@ -35,13 +35,13 @@ public class RewardHistoryController extends AsyncEpoxyController {
     }
     // Groups newest first; only the expanded group lists its items.
     Stream.of(rewardBundleObjects)
-        .F0(
+        .sorted(
             (rewardBundleObject, rewardBundleObject2) -> {
               // Comparing the second date to the first sorts newest first. Item rows below use the
               // same order.
               return rewardBundleObject2.getDate().compareTo(rewardBundleObject.getDate());
             })
-        .S(
+        .forEach(
             rewardBundleObject -> {
               // Expansion is derived from expandedTime on every build. Every group whose date
               // equals it is expanded, and all others are collapsed.
@@ -64,11 +64,11 @@ public class RewardHistoryController extends AsyncEpoxyController {
 
               if (rewardBundleObject.isExpanded()) {
                 Stream.of(rewardBundleObject.getItems())
-                    .F0(
+                    .sorted(
                         (rewardItem, rewardItem2) -> {
                           return rewardItem2.getDateTime().compareTo(rewardItem.getDateTime());
                         })
-                    .W(
+                    .forEachIndexed(
                         (index, rewardItem) -> {
                           // A null item adds no row, but its index still counts when placing
                           // dividers.

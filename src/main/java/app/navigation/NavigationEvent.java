@@ -1,0 +1,7 @@
+package app.navigation;
+
+/**
+ * Listener for the events of a navigation flow, handed to NavigationHandler.registerListener.
+ */
+public interface NavigationEvent {
+}

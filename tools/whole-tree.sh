@@ -11,7 +11,9 @@ out=${WT_OUT:-target/whole-tree}
 mkdir -p target $out
 ( flock 9
   mvn -B -ntp -q generate-sources dependency:build-classpath -Dmdep.outputFile=$PWD/$out/cp.txt >$out/mvn.log 2>&1 &&
-  rm -rf $out/r && cp -r target/generated-sources/r $out/r ) 9>target/.build.lock || { cat $out/mvn.log; exit 1; }
+  rm -rf $out/r && cp -r target/generated-sources/r $out/r &&
+  ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | grep -v '/[^/]*:test:' | paste -sd: > $out/aar-cp.txt
+  ) 9>target/.build.lock || { cat $out/mvn.log; exit 1; }
 kv=$(sed -n 's:.*<kotlin.version>\(.*\)</kotlin.version>.*:\1:p' pom.xml)
 rm -rf $out/kotlin-classes $out/java-classes; mkdir -p target/kotlinc $out/kotlin-classes $out/java-classes
 if [ ! -s target/kotlinc/cp.txt ]; then
@@ -21,7 +23,7 @@ if [ ! -s target/kotlinc/cp.txt ]; then
 POM
   mvn -B -ntp -q -f target/kotlinc/pom.xml dependency:build-classpath -Dmdep.outputFile=cp.txt >/dev/null || exit 1
 fi
-cp="$(cat $out/cp.txt):target/classes"
+cp="$(cat $out/cp.txt):$(cat $out/aar-cp.txt)"
 find src/main/java stubs $out/r -name '*.java' ! -name '*.2.java' 2>/dev/null | sort > $out/java-files.txt
 find src/main/java stubs -name '*.kt' ! -name '*.2.kt' 2>/dev/null | sort > $out/kotlin-files.txt
 echo "kotlinc: $(wc -l < $out/kotlin-files.txt) Kotlin files (with the Java sources)..." >&2

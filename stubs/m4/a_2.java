@@ -1,16 +1,10 @@
 // Stand-in for MPAndroidChart (not served by Maven Central), under the obfuscated name the app's code uses;
 // obfuscated member names are kept as the app's code calls them.
-// a_2: BarData (D = setBarWidth, B = groupBars' group width, u = setDrawValues, w = setValueFormatter,
-// z = setValueTypeface).
+// a_2: BarData (D = setBarWidth, B = groupBars' group width).
 package m4;
-
-import android.graphics.Typeface;
 
 public class a_2 extends g<b_2> {
     private float barWidth = 0.85f;
-    private boolean drawValues = true;
-    private Object valueFormatter;
-    private Typeface valueTypeface;
 
     public a_2(b_2... sets) {
         super(sets);
@@ -24,10 +18,4 @@ public class a_2 extends g<b_2> {
     public float B(float groupSpace, float barSpace) {
         return g() * (barWidth + barSpace) + groupSpace;
     }
-
-    public void u(boolean enabled) { drawValues = enabled; }
-
-    public void w(Object formatter) { valueFormatter = formatter; }
-
-    public void z(Typeface typeface) { valueTypeface = typeface; }
 }

@@ -49,5 +49,40 @@ public class g<T extends q4.i_2> {
     /** setHighlightEnabled */
     public void v(boolean enabled) { highlightEnabled = enabled; }
 
+    private boolean drawValues = true;
+    private Object valueFormatter;
+    private int valueTextColor = android.graphics.Color.BLACK;
+    private float valueTextSize = 10f;
+    private android.graphics.Typeface valueTypeface;
+
+    /** setDrawValues */
+    public void u(boolean enabled) { drawValues = enabled; }
+
+    /** setValueFormatter */
+    public void w(Object formatter) { valueFormatter = formatter; }
+
+    /** setValueTextColor */
+    public void x(int color) { valueTextColor = color; }
+
+    /** setValueTextSize */
+    public void y(float size) { valueTextSize = size; }
+
+    /** setValueTypeface */
+    public void z(android.graphics.Typeface typeface) { valueTypeface = typeface; }
+
+    /** getYMax over all data sets */
+    public float p() {
+        float max = -Float.MAX_VALUE;
+        for (T set : i) if (set instanceof h) max = Math.max(max, ((h<?>) set).getYMax());
+        return max;
+    }
+
+    /** getYMin over all data sets */
+    public float r() {
+        float min = Float.MAX_VALUE;
+        for (T set : i) if (set instanceof h) min = Math.min(min, ((h<?>) set).getYMin());
+        return min;
+    }
+
     public boolean isHighlightEnabled() { return highlightEnabled; }
 }

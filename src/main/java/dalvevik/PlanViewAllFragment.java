@@ -20,13 +20,13 @@ import banner.SignUpMode;
 import sa.dalnevan.vm.model.storefront.CardItem;
 import sa.dalnevan.vm.model.storefront.SubCategory;
 import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController;
-import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController.OnPlanSelectedListener;
+import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController.CardItemListener;
 import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.ViewUtils;
 
 import java.util.ArrayList;
 
-public class PlanViewAllFragment extends BaseBindingFragment implements OnPlanSelectedListener {
+public class PlanViewAllFragment extends BaseBindingFragment implements CardItemListener {
 
     private SfPlanViewAllBinding binding;
     private SfPlanViewAllListController controller;

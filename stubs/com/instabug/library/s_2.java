@@ -1,4 +1,5 @@
-// Stand-in for Instabug (its internal classes, which the served SDK names differently) (not served by Maven Central): only the members the app's code calls.
+// Stand-in for Instabug internals under the obfuscated names the app's code calls (the served SDK names them
+// differently): only the members the app's code calls.
 package com.instabug.library;
 
 public class s_2 {

@@ -1,14 +1,14 @@
 package app.cache2;
 
-import app.transform.DataSource;
-import app.transform.EncodedImageFormat;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.EncodeStrategy;
 
-import static app.transform.DataSource.DATA_DISK_CACHE;
-import static app.transform.DataSource.LOCAL;
-import static app.transform.DataSource.MEMORY_CACHE;
-import static app.transform.DataSource.REMOTE;
-import static app.transform.DataSource.RESOURCE_DISK_CACHE;
-import static app.transform.EncodedImageFormat.TRANSFORMED;
+import static com.bumptech.glide.load.DataSource.DATA_DISK_CACHE;
+import static com.bumptech.glide.load.DataSource.LOCAL;
+import static com.bumptech.glide.load.DataSource.MEMORY_CACHE;
+import static com.bumptech.glide.load.DataSource.REMOTE;
+import static com.bumptech.glide.load.DataSource.RESOURCE_DISK_CACHE;
+import static com.bumptech.glide.load.EncodeStrategy.TRANSFORMED;
 
 /**
  * Represents different strategies of disk caching.
@@ -37,7 +37,7 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodedImageFormat format) {
+        public boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodeStrategy format) {
 
             // Results that already came from a cache are not written again.
             return (dataSource != RESOURCE_DISK_CACHE
@@ -63,7 +63,7 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodedImageFormat format) {
+        public boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodeStrategy format) {
             return false;
         }
     };
@@ -91,7 +91,7 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodedImageFormat format) {
+        public boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodeStrategy format) {
             return false;
         }
     };
@@ -117,7 +117,7 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodedImageFormat format) {
+        public boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodeStrategy format) {
             return dataSource != RESOURCE_DISK_CACHE
                     && dataSource != MEMORY_CACHE;
         }
@@ -145,7 +145,7 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodedImageFormat format) {
+        public boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodeStrategy format) {
             // For example, DATA_DISK_CACHE with the memory cache disabled yields false even for
             // TRANSFORMED.
             return ((isMemoryCacheEnabled && dataSource == DATA_DISK_CACHE)
@@ -162,5 +162,5 @@ public abstract class CacheStrategy {
     /**
      * The first argument matters only in AUTOMATIC; the other strategies ignore it.
      */
-    public abstract boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodedImageFormat format);
+    public abstract boolean isCacheableFor(boolean isMemoryCacheEnabled, DataSource dataSource, EncodeStrategy format);
 }

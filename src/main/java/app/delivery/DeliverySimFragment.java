@@ -392,7 +392,7 @@ public class DeliverySimFragment extends BaseFragment2
         if (deliveryInfo != null) {
             binding.editContactName.getEditTextView().setText(deliveryInfo.getCustomerName());
             binding.editDeliveryInstruction.getEditTextView().setText(deliveryInfo.getInstructions());
-            binding.editPhoneNumber.getEditTextView().setText(deliveryInfo.getArea());
+            binding.editPhoneNumber.getEditTextView().setText(deliveryInfo.getRawPhoneNumber());
             country = deliveryInfo.getCountry();
             location = deliveryInfo.getLocation();
             operationType = deliveryInfo.getOperation();

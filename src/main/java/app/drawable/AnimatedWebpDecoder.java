@@ -13,7 +13,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 
-import app.cache2.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.decode.HeaderDecodedListener;
 import app.pool.ArrayPool;
 import app.transform.Options;

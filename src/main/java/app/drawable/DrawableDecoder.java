@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.cache2.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.transform.Options;
 import app.transform.ResourceDecoder;
 

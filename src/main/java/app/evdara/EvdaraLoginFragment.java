@@ -23,7 +23,7 @@ import app.validation.CityValidation;
 
 import app.binding.FragmentEvdaraLoginBinding;
 
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.FlowState;
 
@@ -54,7 +54,7 @@ import static sa.dalnevan.vm.util.ViewUtils.show;
  * Onboarding step that shows an intro page, then flips to a WebView with the Evdara login. A
  * redirect carrying IamToken and CreationDate starts sign-up.
  */
-public class EvdaraLoginFragment extends BaseFragment {
+public class EvdaraLoginFragment extends VirginFragment2 {
 
     /**
      * Nullable because unBindView clears it, and WebView callbacks can still arrive afterwards,

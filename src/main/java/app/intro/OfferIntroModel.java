@@ -13,7 +13,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.intro.IntroItem;
-import sa.dalnevan.vm.ui.intro_screen.controller.IntroController;
+import sa.dalnevan.vm.ui.introductionscreen.main.controllers.IntroController;
 
 /**
  * Epoxy model for the offer intro card. It reuses the holder from IntroMediaModel and the item

@@ -967,7 +967,7 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
      * False when the info is null or the "SIMActivated" key is absent.
      */
     private boolean isSimActivated(OnBoardingFlowInfo onBoardingFlowInfo) {
-        return onBoardingFlowInfo != null && onBoardingFlowInfo.getFlowStatusFlags().containsKey("SIMActivated") && onBoardingFlowInfo.getFlowStatusFlags().get("SIMActivated");
+        return onBoardingFlowInfo != null && onBoardingFlowInfo.getFlowStatusFlags().containsKey("SIMActivated") && (boolean) onBoardingFlowInfo.getFlowStatusFlags().get("SIMActivated");
     }
 
     private void loginAfterTerminationConfirm() {

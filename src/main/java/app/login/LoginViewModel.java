@@ -477,7 +477,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private ObservableSource createEmailAccount(String phone, String pin, GeneratedEmail generatedEmail) throws Exception {
+    private ObservableSource<LoginResponse> createEmailAccount(String phone, String pin, GeneratedEmail generatedEmail) throws Exception {
         // The phone goes in first and the generated email second. The email is read from the value
         // delivered by getGeneratedEmail, not from generatedEmailLiveData.
         return authRepository.signUp(phone,
@@ -527,7 +527,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterEmailLogin(Observable earlySignal) throws Exception {
+    private void hideLoadingAfterEmailLogin(Object earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 

@@ -254,8 +254,8 @@ public class SignInFragment extends VirginFragment2 implements AuthCallback, Vie
     NumberSelectViewModel numberViewModel =
       getViewModel(getBaseActivity(), NumberSelectViewModel.class);
 
-    if (ViewUtils.isNotEmpty(numberViewModel.getMobileNumber())) {
-      binding.labelMobileNumber.setText(numberViewModel.getMobileNumber());
+    if (ViewUtils.isNotEmpty(numberViewModel.getDisplayNumber())) {
+      binding.labelMobileNumber.setText(numberViewModel.getDisplayNumber());
     }
 
     ViewUtils.setVisibleOrGone(binding.btnFacebook, FeatureGate.isEnabled(FeatureFlag.FACEBOOK_LOGIN));

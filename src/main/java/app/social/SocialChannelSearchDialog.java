@@ -94,7 +94,7 @@ public class SocialChannelSearchDialog extends BaseBottomSheetFragment {
   private void showChannels(List<SocialChannel> countries) {
 
     // withModels rebuilds all Epoxy models from this list, replacing the items shown before.
-    binding.supportedList.withModels(controller -> addChannelItems(countries, controller));
+    binding.supportedList.withModels(controller -> { addChannelItems(countries, controller); return kotlin.Unit.INSTANCE; });
   }
 
   /**

@@ -3,7 +3,7 @@ package app.transform;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -34,9 +34,9 @@ public final class Option<T> {
   private volatile byte[] keyBytes;
 
   private Option(@NonNull String key, @Nullable T value, @NonNull KeyUpdater<T> updater) {
-    this.key = Checks.checkNotEmpty(key);
+    this.key = Preconditions.checkNotEmpty(key);
     this.value = value;
-    this.updater = Checks.checkNotNull(updater);
+    this.updater = Preconditions.checkNotNull(updater);
   }
 
   /**

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 
-import app.util.ExtendedArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -19,7 +19,7 @@ public final class Options implements Key {
    * Keyed by Option, so entries are matched by key string. A later put with the same key replaces
    * the earlier value.
    */
-  private final ArrayMap<Option<?>, Object> entries = new ExtendedArrayMap<Option<?>, Object>();
+  private final ArrayMap<Option<?>, Object> entries = new CachedHashCodeArrayMap<Option<?>, Object>();
 
   @SuppressWarnings({ "unchecked", "rawtypes" })
   private static <T> void updateEntry(@NonNull Option<T> option, @NonNull Object value,

@@ -3,7 +3,7 @@ package app.transform;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.cache2.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 

@@ -2,7 +2,8 @@ package app.transform;
 
 import androidx.annotation.NonNull;
 
-import app.cache2.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
 
 /**
  * An interface for writing data from a resource to some persistent data store
@@ -15,5 +16,5 @@ public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
   /**
    * Returns the strategy used to write data from the resource.
    */
-  @NonNull EncodedImageFormat getEncodeStrategy(@NonNull Options put);
+  @NonNull EncodeStrategy getEncodeStrategy(@NonNull Options put);
 }

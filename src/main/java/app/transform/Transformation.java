@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.cache2.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for transformations applied to resources.

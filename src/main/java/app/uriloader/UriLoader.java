@@ -4,7 +4,11 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import app.transform.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -17,16 +21,16 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     private static final Set<String> ALLOWED_SCHEMES = Collections.unmodifiableSet(
             new HashSet<>(Arrays.asList("http", "https")));
 
-    public UriLoader(ModelLoader<GlideUrlModel, Data> delegate) {
+    public UriLoader(ModelLoader<GlideUrl, Data> delegate) {
         this.delegate = delegate;
     }
 
-    private final ModelLoader<GlideUrlModel, Data> delegate;
+    private final ModelLoader<GlideUrl, Data> delegate;
 
     @Override
     public LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // The whole URI string, including query and fragment, goes to the delegate unchanged.
-        GlideUrlModel glideUrl = new GlideUrlModel(uri.toString());
+        GlideUrl glideUrl = new GlideUrl(uri.toString());
         return delegate.buildLoadData(glideUrl, width, height, options);
     }
 
@@ -47,7 +51,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public ModelLoader<Uri, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             // The delegate is looked up once per build, so every load from this loader shares it.
-            return new UriLoader<>(multiFactory.build(GlideUrlModel.class, InputStream.class));
+            return new UriLoader<>(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

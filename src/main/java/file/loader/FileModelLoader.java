@@ -7,7 +7,7 @@ import java.io.File;
 import app.transform.Options;
 import app.transform.ResourceDecoder;
 
-import app.cache2.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Accepts every file and wraps it unchanged, ignoring the requested width and height.

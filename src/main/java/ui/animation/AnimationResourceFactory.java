@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.transform.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public class AnimationResourceFactory<R> implements AnimatorFactory<R> {
 

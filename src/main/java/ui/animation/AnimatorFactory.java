@@ -1,6 +1,6 @@
 package ui.animation;
 
-import app.transform.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * A factory class that produces {@link Animator2} instances.

@@ -1,6 +1,6 @@
 package ui.animation;
 
-import app.transform.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Holds no state and never reads the resource, so one shared instance is cast to any R.

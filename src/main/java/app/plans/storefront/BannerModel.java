@@ -38,7 +38,7 @@ public abstract class BannerModel extends BaseRxController<BannerModel.BannerHol
 
     public boolean fullWidth;
 
-    SfPlanViewAllListController.OnPlanSelectedListener listener;
+    SfPlanViewAllListController.CardItemListener listener;
 
     @Override
     public void bind(@NonNull BannerModel.BannerHolder holder) {

@@ -64,7 +64,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
      */
     ArrayList<SpannableStringBuilder> extraItems = new ArrayList<>();
     private Context context;
-    SfPlanViewAllListController.OnPlanSelectedListener listener;
+    SfPlanViewAllListController.CardItemListener listener;
 
     public CardItem cardItem;
 

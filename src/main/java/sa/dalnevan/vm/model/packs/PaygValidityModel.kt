@@ -18,11 +18,11 @@ abstract class PaygValidityModel : BaseRxController<PaygValidityModel.ViewHolder
 
     override fun bind(holder: ViewHolder) {
         super.bind(holder)
-        context = holder.binding?.terminateHint?.context
+        context = holder.binding?.lblAccTerminateHint?.context
 
         // expiryDate fills the format argument of the termination message; if never set, an empty
         // string is inserted.
-        holder.binding?.terminateHint?.text = context?.getString(R.string.scr_3771_lbl_account_termination,expiryDate)
+        holder.binding?.lblAccTerminateHint?.text = context?.getString(R.string.scr_3771_lbl_account_termination,expiryDate)
     }
 
     class ViewHolder : EpoxyHolder() {

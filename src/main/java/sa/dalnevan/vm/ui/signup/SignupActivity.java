@@ -43,7 +43,7 @@ import app.eligibility.EligibilityFragment;
 
 import identity.scan.IdScanFragment;
 import address.AddressFormFragment;
-import vanity.VanityContainerFragment;
+import evvevia.EvveViaFragment;
 import app.promotions.RedeemCodeDialog;
 import app.payment.ui.BaseDialogFragment;
 import app.payment.ui.VirginFragment;
@@ -329,7 +329,7 @@ public class SignupActivity extends BaseActivity4 {
         } else if (object instanceof IdScanEntryFragment && bundle.getBoolean("result.scan.passport")) {
             replaceFragment(IdScanFragment.newInstance(true, false), false);
 
-        } else if (object instanceof VanityContainerFragment || object instanceof AddressFormFragment) {
+        } else if (object instanceof EvveViaFragment || object instanceof AddressFormFragment) {
             super.onBackPressed();
         }
         else if (object instanceof EnterNumberFragment && bundle.getBoolean("arg_check_status")) {
@@ -476,7 +476,7 @@ public class SignupActivity extends BaseActivity4 {
                 String formatedMsisdn = PhoneNumberUtils2.formatWithCountryCode(infoBundle.getNumber(), infoBundle.getCountry().getCode()).replace("+", "");
                 // The OTP result is returned under onboardingRequestCode and is handled in
                 // onActivityResult.
-                startActivityForResult(OTPLoginActivity.createIntent(SignupActivity.this, formatedMsisdn, OnboardingType.ONBOARDING_TYPE), SignupActivity.onboardingRequestCode);
+                startActivityForResult(OTPLoginActivity.createLoginIntent(SignupActivity.this, formatedMsisdn, OnboardingType.ONBOARDING_TYPE), SignupActivity.onboardingRequestCode);
             } else {
                 checkEligibility();
             }

@@ -17,7 +17,7 @@ import app.binding.StorefrontBinding2;
 
 import app.analytics.event.AppFeature;
 
-import tracking.AnalyticsTracker;
+import app.analytics.FlowState;
 
 import com.annimon.stream.Stream;
 
@@ -149,7 +149,7 @@ public class StorefrontActivity extends BaseActivity4 implements PromoDialog.Pro
     protected void onStart() {
         super.onStart();
         // Set on every start, so the feature is current whenever the screen becomes visible again.
-        AnalyticsTracker.setFeature(AppFeature.STORE_FRONT);
+        FlowState.setFeature(AppFeature.STORE_FRONT);
     }
 
     private void showStorefront() {
@@ -160,7 +160,7 @@ public class StorefrontActivity extends BaseActivity4 implements PromoDialog.Pro
         storefrontViewModel = obtainViewModel(this, StorefrontViewModel.class);
         storefrontViewModel.loadOnBoardingFlow();
 
-        storefrontViewModel.getPromotions().observe(this, promotionObserver());
+        storefrontViewModel.getPromotionsLiveData().observe(this, promotionObserver());
         progressViewModel = obtainViewModel(StorefrontActivity.this, NumberSelectViewModel.class);
         progressViewModel.getSimpleProgressLoading().observe(StorefrontActivity.this, progressObserver());
 

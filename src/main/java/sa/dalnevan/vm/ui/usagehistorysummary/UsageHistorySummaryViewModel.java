@@ -216,7 +216,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
      * server clock. Boundaries are taken before the monthly merge moves timestamps to day 2.
      * Sorting comes after the merge so the ALL_TIME chart walks the months in ascending order.
      */
-    private ObservableSource processUsageSummary(UsagePeriod period, boolean loadAll, UsageSummaryModel usageSummaryModel) throws Exception {
+    private ObservableSource<UsageChartSummary> processUsageSummary(UsagePeriod period, boolean loadAll, UsageSummaryModel usageSummaryModel) throws Exception {
 
         //store server time
         serverTimeLiveData.setValue(usageSummaryModel.getTimeServer());
@@ -268,7 +268,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
      * Redraws from the last posted summary without a new request; populateChart changes that same
      * object before it is posted again.
      */
-    private ObservableSource buildChartSummary(UsagePeriod period, boolean loadAll) throws Exception {
+    private ObservableSource<UsageChartSummary> buildChartSummary(UsagePeriod period, boolean loadAll) throws Exception {
 
         UsageChartSummary summary = summaryLiveData.getValue();
         populateChart(summary, period, loadAll);

@@ -217,8 +217,8 @@ public class OTPLoginActivity extends BaseActivity4 implements SmsRetrieverHelpe
     private void observeViewModel() {
         this.viewModel = obtainViewModel(this, LoginViewModel.class);
 
-        viewModel.getProgressDialog().observe(this, getProgressDialogObserver());
-        viewModel.getSimpleProgressLoading().observe(this, getSimpleProgressObserver());
+        viewModel.getProgressDialog().observe(this, createDialogObserver());
+        viewModel.getSimpleProgressLoading().observe(this, createProgressObserver());
         viewModel.getLoadingLiveData().observe(this, createLoginResultObserver());
         viewModel.getOtpSuccessLiveData().observe(this, createVerifyObserver());
         viewModel.getEmailCheckedLiveData().observe(this, this::onFamilyVoidEvent);
@@ -304,7 +304,7 @@ public class OTPLoginActivity extends BaseActivity4 implements SmsRetrieverHelpe
 
         SmsRetrieverHelper.requestSmsRetriever(this);
 
-        initBaseView();
+        initBaseViewModel();
         binding.otpView.postDelayed(this::focusOtpInput, 1000);
         binding.otpView.setOtpCompletionListener(this);
 

@@ -202,7 +202,7 @@ public class HomeViewModel extends BaseViewModel2 {
      * pending-SIM request. Pending SIMs are always requested for the FAMILY category whatever the
      * flow holds.
      */
-    private ObservableSource loadFamilyPendingSims(FamilyFlowInfo familyFlowInfo) throws Exception {
+    private ObservableSource<Pair2<CategoryType, List<PendingSIM>>> loadFamilyPendingSims(FamilyFlowInfo familyFlowInfo) throws Exception {
         familyFlow.postValue(familyFlowInfo);
         return familyRepository.getPendingSimsByPlan(CategoryType.FAMILY);
     }
@@ -328,7 +328,7 @@ public class HomeViewModel extends BaseViewModel2 {
                 .flatMap(autoRechargeDetails -> handleAutoRecharge(msisdn, autoRechargeDetails)), rechargeUpdated::postValue);
     }
 
-    private ObservableSource handleAutoRecharge(String msisdn, AutoRechargeDetails autoRechargeDetails) throws Exception {
+    private ObservableSource<Boolean> handleAutoRecharge(String msisdn, AutoRechargeDetails autoRechargeDetails) throws Exception {
         this.autoRechargeDetails.postValue(autoRechargeDetails);
         return balanceRepository.getBalance(DataSource.API,
                         msisdn, ActionCardType.DEFAULT)
@@ -339,7 +339,7 @@ public class HomeViewModel extends BaseViewModel2 {
      * The balance is posted even while it is still loading, so observers see the placeholder. Only
      * a finished balance leads to rechargeUpdated receiving true.
      */
-    private ObservableSource handleBalance(Balance balance) throws Exception {
+    private ObservableSource<Boolean> handleBalance(Balance balance) throws Exception {
         this.balance.postValue(balance);
         if (balance.isLoading())
             return Observable.empty();
@@ -410,11 +410,11 @@ public class HomeViewModel extends BaseViewModel2 {
                 .subscribe(activatedNumbers::postValue, errorConsumer()));
     }
 
-    private ObservableSource fetchApiNumbersFor(GroupedActivatedNumbers response) throws Exception {
+    private ObservableSource<GroupedActivatedNumbers> fetchApiNumbersFor(GroupedActivatedNumbers response) throws Exception {
         return numberRepository.getActivatedNumbers(DataSource.API);
     }
 
-    private ObservableSource fetchApiNumbers(Response response) throws Exception {
+    private ObservableSource<GroupedActivatedNumbers> fetchApiNumbers(Response response) throws Exception {
         return numberRepository.getActivatedNumbers(DataSource.API);
     }
 
@@ -427,7 +427,7 @@ public class HomeViewModel extends BaseViewModel2 {
                 .subscribe(activatedNumbers::postValue, errorConsumer()));
     }
 
-    private ObservableSource loadActivatedNumbersForNumber(Response response) throws Exception {
+    private ObservableSource<GroupedActivatedNumbers> loadActivatedNumbersForNumber(Response response) throws Exception {
         return numberRepository.getActivatedNumbers(DataSource.API);
     }
 
@@ -441,7 +441,7 @@ public class HomeViewModel extends BaseViewModel2 {
                 .subscribe(activatedNumbers::postValue, errorConsumer()));
     }
 
-    private ObservableSource loadLinkedSimNumbers(Response response) throws Exception {
+    private ObservableSource<GroupedActivatedNumbers> loadLinkedSimNumbers(Response response) throws Exception {
         return numberRepository.getActivatedNumbers(DataSource.API);
     }
 
@@ -539,7 +539,7 @@ public class HomeViewModel extends BaseViewModel2 {
                 .flatMap(response -> isUniqueCustomerNumber(details, response)), hideProgressEvent::postValue);
     }
 
-    private static ObservableSource isUniqueCustomerNumber(NumberDetails details, GroupedActivatedNumbers response) throws Exception {
+    private static ObservableSource<Boolean> isUniqueCustomerNumber(NumberDetails details, GroupedActivatedNumbers response) throws Exception {
         // With exactly one activated number the answer is true without examining it.
         if (response.getAllActivatedNumbers().size() == 1)
             return Observable.just(true);
@@ -628,7 +628,7 @@ public class HomeViewModel extends BaseViewModel2 {
     }
 
     private static int compareByOrder(PromoEventUiModel promoEventUiModel, PromoEventUiModel promoEventUiModel1) {
-        return promoEventUiModel.d().getOrder() > promoEventUiModel1.d().getOrder() ? 0 : -1;
+        return promoEventUiModel.getEventMapper().getOrder() > promoEventUiModel1.getEventMapper().getOrder() ? 0 : -1;
     }
 
     public GroupedActivatedNumbers getGroupedActivatedNumbers() {
@@ -685,7 +685,7 @@ public class HomeViewModel extends BaseViewModel2 {
      * The eligibility lookup uses the primary number, so getPrimaryNumber() must be non-null when
      * the flag is enabled.
      */
-    private ObservableSource checkExtendedValidity(GroupedActivatedNumbers numbers) throws Exception {
+    private ObservableSource<GroupedActivatedNumbers> checkExtendedValidity(GroupedActivatedNumbers numbers) throws Exception {
         if (FeatureGate.resolveEnabled(FeatureFlag.EXTENDED_VALIDITY, false)) {
             return planRepository.getAccountModel(numbers.getPrimaryNumber().getNumber())
                     .flatMap(status -> setEligibilityAndNumbers(numbers, status));
@@ -693,7 +693,7 @@ public class HomeViewModel extends BaseViewModel2 {
         return Observable.just(numbers);
     }
 
-    private ObservableSource setEligibilityAndNumbers(GroupedActivatedNumbers numbers, EligibilityStatus status) throws Exception {
+    private ObservableSource<GroupedActivatedNumbers> setEligibilityAndNumbers(GroupedActivatedNumbers numbers, EligibilityStatus status) throws Exception {
         // setValue stores eligibility before the numbers continue down the chain. An observer of
         // activatedNumbers can therefore already read getEligibility().
         eligibility.setValue(status);
@@ -751,7 +751,7 @@ public class HomeViewModel extends BaseViewModel2 {
                 .subscribe(promoList::postValue, errorConsumer()));
     }
 
-    private ObservableSource updatePromoCode(String msisdn, String promocode, Response baseResponse) throws Exception {
+    private ObservableSource<List<Promos>> updatePromoCode(String msisdn, String promocode, Response baseResponse) throws Exception {
         return promotionRepository.getPromoList(msisdn, promocode, "Warbapromotion");
     }
 

@@ -36,9 +36,9 @@ public class LanguageOptionController extends AsyncEpoxyController {
                         // row an id means.
                         new LanguageOptionModel()
                                 .id("language option " + index)
-                                .setLanguage(language)
-                                .setDefaultLanguage(defaultLanguage)
-                                .setLanguageSelectionListener(languageSelectionListener)
+                                .language(language)
+                                .defaultLanguage(defaultLanguage)
+                                .languageSelectionListener(languageSelectionListener)
                                 .addTo(this);
 
                     });

@@ -24,7 +24,7 @@ import sa.dalnevan.vm.model.storefront.CardItem;
 import sa.dalnevan.vm.ui.base.controllers.HorizontalCarouselModel;
 import sa.dalnevan.vm.ui.base.controllers.RxModelGroup;
 import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController;
-import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController.OnPlanSelectedListener;
+import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController.CardItemListener;
 
 /**
  * Wraps every banner card of one row in a single horizontal carousel with a pager indicator.
@@ -34,7 +34,7 @@ public class PlanBannersGroup extends RxModelGroup {
     private EpoxyRecyclerView recyclerView;
     private PagerIndicatorBinding binding;
 
-    public PlanBannersGroup(List<CardItem> list, SfPlanViewAllListController.OnPlanSelectedListener listener, boolean isSingleBanner) {
+    public PlanBannersGroup(List<CardItem> list, SfPlanViewAllListController.CardItemListener listener, boolean isSingleBanner) {
         super(R.layout.epoxy_sf_plan_banners_group, buildGroupModels(list, listener, isSingleBanner));
     }
 
@@ -42,7 +42,7 @@ public class PlanBannersGroup extends RxModelGroup {
      * Always returns exactly one carousel model, even when items is empty. Card types without a
      * case below are skipped.
      */
-    private static List<EpoxyModel<?>> buildGroupModels(List<CardItem> items, OnPlanSelectedListener listener, boolean isSingle) {
+    private static List<EpoxyModel<?>> buildGroupModels(List<CardItem> items, CardItemListener listener, boolean isSingle) {
         List<EpoxyModel<?>> models = new ArrayList<>();
         List<EpoxyModel<?>> groups = new ArrayList<>();
 
@@ -54,10 +54,10 @@ public class PlanBannersGroup extends RxModelGroup {
         return groups;
     }
 
-    private static void addBannerModel(List<EpoxyModel<?>> models, boolean isSingle, OnPlanSelectedListener listener, CardItem cardItem) {
+    private static void addBannerModel(List<EpoxyModel<?>> models, boolean isSingle, CardItemListener listener, CardItem cardItem) {
         switch (cardItem.getType()) {
             case TYPE_FULL_IMAGE_BANNER:
-                models.add(new FullImageCardModel().setSingleBanner(isSingle).setListener(listener).setCardItem(cardItem).id(UUID.randomUUID().toString()));
+                models.add(new FullImageCardModel().isSingleBanner(isSingle).listener(listener).cardItem(cardItem).id(UUID.randomUUID().toString()));
                 break;
             case TYPE_PLAN_INFORMATION_BANNER:
                 models.add(new SfPlanCardBigBannerModel().setSingleBanner(isSingle).setListener(listener).setCardItem(cardItem).id(UUID.randomUUID().toString()));

@@ -23,7 +23,7 @@ import sa.dalnevan.vm.model.storefront.CardItem;
 import sa.dalnevan.vm.ui.base.controllers.RxModelGroup;
 import sa.dalnevan.vm.ui.base.controllers.VerticalCarouselModel;
 import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController;
-import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController.OnPlanSelectedListener;
+import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController.CardItemListener;
 
 import banner.BannerType;
 
@@ -35,11 +35,11 @@ public class PlanMixedBannersGroup extends RxModelGroup {
     private EpoxyRecyclerView recyclerView;
     private PagerIndicatorBinding binding;
 
-    public PlanMixedBannersGroup(List<CardItem> list, boolean isBigCard, boolean forceBigCard, SfPlanViewAllListController.OnPlanSelectedListener listener) {
+    public PlanMixedBannersGroup(List<CardItem> list, boolean isBigCard, boolean forceBigCard, SfPlanViewAllListController.CardItemListener listener) {
         super(R.layout.epoxy_sf_plan_banners_group, buildGroupModels(list, isBigCard, forceBigCard, listener));
     }
 
-    private static List<EpoxyModel<?>> buildGroupModels(List<CardItem> items, boolean isBigCard, boolean forceBigCard, OnPlanSelectedListener listener) {
+    private static List<EpoxyModel<?>> buildGroupModels(List<CardItem> items, boolean isBigCard, boolean forceBigCard, CardItemListener listener) {
         List<EpoxyModel<?>> models = new ArrayList<>();
         List<EpoxyModel<?>> groups = new ArrayList<>();
 
@@ -55,11 +55,11 @@ public class PlanMixedBannersGroup extends RxModelGroup {
      * Right-image cards become BigCustomCardModel only when forceBigCard is false. Otherwise they,
      * like any unlisted type, add nothing. isBigCard is passed on as the single-banner flag.
      */
-    private static void addMixedBannerModel(boolean forceBigCard, List<EpoxyModel<?>> models, boolean isBigCard, OnPlanSelectedListener listener, CardItem cardItem) {
+    private static void addMixedBannerModel(boolean forceBigCard, List<EpoxyModel<?>> models, boolean isBigCard, CardItemListener listener, CardItem cardItem) {
         if(cardItem.getType() == BannerType.TYPE_RIGHT_IMAGE_BANNER && !forceBigCard){
-            models.add(new BigCustomCardModel().setSingleBanner(isBigCard).setListener(listener).setCardItem(cardItem).id(UUID.randomUUID().toString()));
+            models.add(new BigCustomCardModel().isSingleBanner(isBigCard).listener(listener).cardItem(cardItem).id(UUID.randomUUID().toString()));
         }else  if(cardItem.getType() == BannerType.TYPE_FULL_IMAGE_BANNER){
-            models.add(new FullImageCardModel().setSingleBanner(isBigCard).setListener(listener).setCardItem(cardItem).id(UUID.randomUUID().toString()));
+            models.add(new FullImageCardModel().isSingleBanner(isBigCard).listener(listener).cardItem(cardItem).id(UUID.randomUUID().toString()));
         }else if(cardItem.getType() == BannerType.TYPE_PLAN_INFORMATION_BANNER){
             // Plan-information cards ignore isBigCard.
             models.add(new PlanCardBigModel().setListener(listener).setCardItem(cardItem).id(UUID.randomUUID().toString()));

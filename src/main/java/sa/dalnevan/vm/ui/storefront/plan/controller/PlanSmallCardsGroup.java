@@ -24,7 +24,7 @@ import sa.dalnevan.vm.model.storefront.CardItem;
 import sa.dalnevan.vm.ui.base.controllers.GridTwoCarouselModel;
 import sa.dalnevan.vm.ui.base.controllers.RxModelGroup;
 import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController;
-import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController.OnPlanSelectedListener;
+import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController.CardItemListener;
 
 /**
  * Lays out the collected vertical cards as a two-column grid carousel.
@@ -34,7 +34,7 @@ public class PlanSmallCardsGroup extends RxModelGroup {
     private EpoxyRecyclerView recyclerView;
     private ContainerBinding binding;
 
-    public PlanSmallCardsGroup(List<CardItem> list, SfPlanViewAllListController.OnPlanSelectedListener listener) {
+    public PlanSmallCardsGroup(List<CardItem> list, SfPlanViewAllListController.CardItemListener listener) {
         super(R.layout.epoxy_sf_small_card_group, buildGroupModels(list, listener));
     }
 
@@ -42,7 +42,7 @@ public class PlanSmallCardsGroup extends RxModelGroup {
      * Always returns one grid model, even for an empty list. Each card gets a random id, so
      * rebuilds never reuse earlier models.
      */
-    private static List<EpoxyModel<?>> buildGroupModels(List<CardItem> items, OnPlanSelectedListener listener) {
+    private static List<EpoxyModel<?>> buildGroupModels(List<CardItem> items, CardItemListener listener) {
         List<EpoxyModel<?>> models = new ArrayList<>();
         List<EpoxyModel<?>> groups = new ArrayList<>();
         Stream.of(items).forEach(e -> addSmallCardModel(models, listener, e));
@@ -53,7 +53,7 @@ public class PlanSmallCardsGroup extends RxModelGroup {
     /**
      * Right-image and top-up cards share the quick top-up model. Types without a case add nothing.
      */
-    private static void addSmallCardModel(List<EpoxyModel<?>> models, OnPlanSelectedListener listener, CardItem e) {
+    private static void addSmallCardModel(List<EpoxyModel<?>> models, CardItemListener listener, CardItem e) {
         switch (e.getType()){
             case TYPE_PLAN_INFORMATION_BANNER:
                    models.add(new PlanCardSmallModel().setCardItem(e).setListener(listener).id(UUID.randomUUID().toString()));
@@ -63,7 +63,7 @@ public class PlanSmallCardsGroup extends RxModelGroup {
                 break;
             case TYPE_RIGHT_IMAGE_BANNER:
             case TOP_UP_RECHARGE_BANNER:
-                models.add(new QuickTopUpPlanModel().setCardItem(e).setListener(listener).id(UUID.randomUUID().toString()));
+                models.add(new QuickTopUpPlanModel().cardItem(e).listener(listener).id(UUID.randomUUID().toString()));
                 break;
                 case TYPE_DEFAULT_BANNER:
                     models.add(new PlanCustomCardModel().setCardItem(e).setListener(listener).id(UUID.randomUUID().toString()));

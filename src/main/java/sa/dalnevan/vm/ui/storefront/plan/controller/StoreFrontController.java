@@ -24,7 +24,7 @@ import storefront.banners.PlanBannersController;
 
 public class StoreFrontController extends AsyncEpoxyController {
 
-    private SfPlanViewAllListController.OnPlanSelectedListener listener;
+    private SfPlanViewAllListController.CardItemListener listener;
 
     private ArrayList<SubCategory> arrPlanList;
 
@@ -36,7 +36,7 @@ public class StoreFrontController extends AsyncEpoxyController {
     PlanCardBigModel sfPlanCardBigModel;
     PlanByoBannerModel planCardBigBYOModel;
 
-    public StoreFrontController(ArrayList<SubCategory> arrPlanList, SfPlanViewAllListController.OnPlanSelectedListener listener) {
+    public StoreFrontController(ArrayList<SubCategory> arrPlanList, SfPlanViewAllListController.CardItemListener listener) {
         this.listener = listener;
         this.arrPlanList = arrPlanList;
     }
@@ -53,8 +53,8 @@ public class StoreFrontController extends AsyncEpoxyController {
 
             // Header ids are the subcategory order values, so those must be distinct across the
             // list for Epoxy ids to stay unique.
-            new PlanHeaderModel().setTitle(sub.getNameKey()).setSubTitle(sub.getDescriptionKey())
-                    .setListener(listener)
+            new PlanHeaderModel().title(sub.getNameKey()).setSubTitle(sub.getDescriptionKey())
+                    .listener(listener)
                     .setSubCategoryItem(sub)
                     .id(sub.getOrder())
                     .addTo(this);

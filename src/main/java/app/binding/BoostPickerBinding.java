@@ -25,19 +25,19 @@ public final class BoostPickerBinding implements ViewBinding {
   private final NestedScrollView root;
 
   @NonNull
-  public final TextIdTextView actionBoost;
+  public final TextIdTextView dataBoosterButton;
 
   @NonNull
   public final TextIdButton continueButton;
 
   @NonNull
-  public final AppCompatTextView actionLearnMore;
+  public final AppCompatTextView helpButton;
 
   @NonNull
-  public final CardView containerBoost;
+  public final CardView insufficientDataWarning;
 
   @NonNull
-  public final Group groupValidity;
+  public final Group transferDetails;
 
   @NonNull
   public final AppCompatImageView icBellLogo;
@@ -49,10 +49,10 @@ public final class BoostPickerBinding implements ViewBinding {
   public final TextIdTextView lblBoostTitle;
 
   @NonNull
-  public final TextIdTextView feeText;
+  public final TextIdTextView lblFee;
 
   @NonNull
-  public final TextIdTextView lblFeeValue;
+  public final TextIdTextView feeText;
 
   @NonNull
   public final TextIdTextView lblSubtitlePicker;
@@ -61,39 +61,39 @@ public final class BoostPickerBinding implements ViewBinding {
   public final TextIdTextView lblTitlePicker;
 
   @NonNull
+  public final TextIdTextView lblValidity;
+
+  @NonNull
   public final TextIdTextView validityText;
 
   @NonNull
-  public final TextIdTextView lblValidityValue;
-
-  @NonNull
-  public final NumberPickerRuler spinnerDataValues;
+  public final NumberPickerRuler denominationPicker;
 
   private BoostPickerBinding(@NonNull NestedScrollView root,
-      @NonNull TextIdTextView actionBoost, @NonNull TextIdButton continueButton,
-      @NonNull AppCompatTextView actionLearnMore, @NonNull CardView containerBoost,
-      @NonNull Group groupValidity, @NonNull AppCompatImageView icBellLogo,
+      @NonNull TextIdTextView dataBoosterButton, @NonNull TextIdButton continueButton,
+      @NonNull AppCompatTextView helpButton, @NonNull CardView insufficientDataWarning,
+      @NonNull Group transferDetails, @NonNull AppCompatImageView icBellLogo,
       @NonNull TextIdTextView lblBoostInfo, @NonNull TextIdTextView lblBoostTitle,
-      @NonNull TextIdTextView feeText, @NonNull TextIdTextView lblFeeValue,
+      @NonNull TextIdTextView lblFee, @NonNull TextIdTextView feeText,
       @NonNull TextIdTextView lblSubtitlePicker, @NonNull TextIdTextView lblTitlePicker,
-      @NonNull TextIdTextView validityText, @NonNull TextIdTextView lblValidityValue,
-      @NonNull NumberPickerRuler spinnerDataValues) {
+      @NonNull TextIdTextView lblValidity, @NonNull TextIdTextView validityText,
+      @NonNull NumberPickerRuler denominationPicker) {
     this.root = root;
-    this.actionBoost = actionBoost;
+    this.dataBoosterButton = dataBoosterButton;
     this.continueButton = continueButton;
-    this.actionLearnMore = actionLearnMore;
-    this.containerBoost = containerBoost;
-    this.groupValidity = groupValidity;
+    this.helpButton = helpButton;
+    this.insufficientDataWarning = insufficientDataWarning;
+    this.transferDetails = transferDetails;
     this.icBellLogo = icBellLogo;
     this.lblBoostInfo = lblBoostInfo;
     this.lblBoostTitle = lblBoostTitle;
+    this.lblFee = lblFee;
     this.feeText = feeText;
-    this.lblFeeValue = lblFeeValue;
     this.lblSubtitlePicker = lblSubtitlePicker;
     this.lblTitlePicker = lblTitlePicker;
+    this.lblValidity = lblValidity;
     this.validityText = validityText;
-    this.lblValidityValue = lblValidityValue;
-    this.spinnerDataValues = spinnerDataValues;
+    this.denominationPicker = denominationPicker;
   }
 
   @Override
@@ -115,8 +115,8 @@ public final class BoostPickerBinding implements ViewBinding {
     // views reaches the return.
     missingId: {
       id = R.id.action_boost;
-      TextIdTextView actionBoost = ViewBindings.findChildViewById(rootView, id);
-      if (actionBoost == null) {
+      TextIdTextView dataBoosterButton = ViewBindings.findChildViewById(rootView, id);
+      if (dataBoosterButton == null) {
         break missingId;
       }
 
@@ -127,20 +127,20 @@ public final class BoostPickerBinding implements ViewBinding {
       }
 
       id = R.id.action_learn_more;
-      AppCompatTextView actionLearnMore = ViewBindings.findChildViewById(rootView, id);
-      if (actionLearnMore == null) {
+      AppCompatTextView helpButton = ViewBindings.findChildViewById(rootView, id);
+      if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.container_boost;
-      CardView containerBoost = ViewBindings.findChildViewById(rootView, id);
-      if (containerBoost == null) {
+      CardView insufficientDataWarning = ViewBindings.findChildViewById(rootView, id);
+      if (insufficientDataWarning == null) {
         break missingId;
       }
 
       id = R.id.group_validity;
-      Group groupValidity = ViewBindings.findChildViewById(rootView, id);
-      if (groupValidity == null) {
+      Group transferDetails = ViewBindings.findChildViewById(rootView, id);
+      if (transferDetails == null) {
         break missingId;
       }
 
@@ -163,14 +163,14 @@ public final class BoostPickerBinding implements ViewBinding {
       }
 
       id = R.id.lbl_fee;
-      TextIdTextView feeText = ViewBindings.findChildViewById(rootView, id);
-      if (feeText == null) {
+      TextIdTextView lblFee = ViewBindings.findChildViewById(rootView, id);
+      if (lblFee == null) {
         break missingId;
       }
 
       id = R.id.lbl_fee_value;
-      TextIdTextView lblFeeValue = ViewBindings.findChildViewById(rootView, id);
-      if (lblFeeValue == null) {
+      TextIdTextView feeText = ViewBindings.findChildViewById(rootView, id);
+      if (feeText == null) {
         break missingId;
       }
 
@@ -187,29 +187,29 @@ public final class BoostPickerBinding implements ViewBinding {
       }
 
       id = R.id.lbl_validity;
+      TextIdTextView lblValidity = ViewBindings.findChildViewById(rootView, id);
+      if (lblValidity == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_validity_value;
       TextIdTextView validityText = ViewBindings.findChildViewById(rootView, id);
       if (validityText == null) {
         break missingId;
       }
 
-      id = R.id.lbl_validity_value;
-      TextIdTextView lblValidityValue = ViewBindings.findChildViewById(rootView, id);
-      if (lblValidityValue == null) {
-        break missingId;
-      }
-
       id = R.id.spinner_data_values;
-      NumberPickerRuler spinnerDataValues = ViewBindings.findChildViewById(rootView, id);
-      if (spinnerDataValues == null) {
+      NumberPickerRuler denominationPicker = ViewBindings.findChildViewById(rootView, id);
+      if (denominationPicker == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if rootView is not a NestedScrollView, for example when
       // bind is given a child instead of the layout root.
-      return new BoostPickerBinding((NestedScrollView) rootView, actionBoost, continueButton,
-          actionLearnMore, containerBoost, groupValidity, icBellLogo, lblBoostInfo, lblBoostTitle,
-          feeText, lblFeeValue, lblSubtitlePicker, lblTitlePicker, validityText, lblValidityValue,
-          spinnerDataValues);
+      return new BoostPickerBinding((NestedScrollView) rootView, dataBoosterButton, continueButton,
+          helpButton, insufficientDataWarning, transferDetails, icBellLogo, lblBoostInfo, lblBoostTitle,
+          lblFee, feeText, lblSubtitlePicker, lblTitlePicker, lblValidity, validityText,
+          denominationPicker);
     }
     // Turns the numeric id into its package:type/entry name for the message. An id these resources
     // do not know makes this call throw instead.

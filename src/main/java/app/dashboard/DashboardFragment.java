@@ -221,8 +221,8 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
         homeViewModel.getSelectedNumberLiveData().observe(getViewLifecycleOwner(), observeNumber());
         homeViewModel.getNoPrimaryLiveData().observe(getViewLifecycleOwner(), observeLoggedIn());
         homeViewModel.getBalanceLiveData().observe(getViewLifecycleOwner(), observeBalance());
-        homeViewModel.getAutoRechargeLiveData().observe(getViewLifecycleOwner(), observeAutoRecharge());
-        homeViewModel.getDashboardRefreshLiveData().observe(getViewLifecycleOwner(), observeDashboardRefresh());
+        homeViewModel.getAutoRechargeDetailsLiveData().observe(getViewLifecycleOwner(), observeAutoRecharge());
+        homeViewModel.getRechargeUpdated().observe(getViewLifecycleOwner(), observeDashboardRefresh());
 
         dashboardViewModel = getActivityViewModel(getHostActivity(), DashboardViewModel.class);
         dashboardViewModel.getCurrentPlanBundleLiveData().observe(getViewLifecycleOwner(), observeBundle());
@@ -342,8 +342,8 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
     }
 
     private void setupListeners() {
-        dashboardViewModel.addRxClick(dashboardView.binding.familyButton, view -> openPriveRia(view));
-        dashboardViewModel.addRxClick(dashboardView.binding.sendButton, view -> openSupportPage(view));
+        dashboardViewModel.addRxClick(dashboardView.binding.addSimButton, view -> openPriveRia(view));
+        dashboardViewModel.addRxClick(dashboardView.binding.logoutButton, view -> openSupportPage(view));
     }
 
     private void showNotifications(HomeNotificationRequest notifications) {
@@ -371,10 +371,10 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
             }
         }
 
-        if (homeViewModel.advanceCreditPending) {
-            homeViewModel.advanceCreditPending = false;
+        if (homeViewModel.advanceCreditRequested) {
+            homeViewModel.advanceCreditRequested = false;
 
-            if (homeViewModel.isAdvanceCreditEligible()) {
+            if (homeViewModel.canUseAdvanceCredit()) {
                 startActivity(AdvanceCreditServiceActivity.createIntent(
                         getHostActivity(),
                         homeViewModel.getSelectedNumber(),
@@ -382,9 +382,9 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
                 ));
             }
         }
-        if (homeViewModel.walletPending) {
+        if (homeViewModel.walletBreakdownRequested) {
 
-            homeViewModel.walletPending = false;
+            homeViewModel.walletBreakdownRequested = false;
             clearPacks();
         }
 
@@ -581,7 +581,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
     }
 
     private void openSupportPage(View view) throws Exception {
-        pageViewModel.send();
+        pageViewModel.loadProfile();
     }
 
     @Override
@@ -612,8 +612,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
      * fetches fresh data rather than cached data.
      */
     private void reloadAll(){
-        homeViewModel.refreshWithSource(DataSource.API);
-        homeViewModel.reload();
+        homeViewModel.loadProductAndNumbers(DataSource.API);
     }
 
     private void onNumberLoaded(NumberDetails details) {
@@ -628,7 +627,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
         }
         // The ad and refresh loads start before the balance load, and the hand-off flag is set
         // before the balance is requested.
-        homeViewModel.loadBalance(details.getNumber());
+        homeViewModel.loadAutoRecharge(details.getNumber());
 
         homeViewModel.loadCarbonFootprint(details.getNumber());
         dashboardView.dashboardController.setNumberDetails(details);
@@ -642,7 +641,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
     }
 
     private void onBuyAndEarnStatus(Boolean buyAndEarnAvailable) {
-        dashboardView.setNoPrimaryState(buyAndEarnAvailable);
+        dashboardView.updateNoPrimaryState(buyAndEarnAvailable);
         if (UserPreferences.consumeNeedStartAddSimNoPrimary() && getHostActivity() != null) {
             ( (HomeActivity) getHostActivity()).startFamilyOnboarding(CategoryType.FAMILY);
         }
@@ -789,7 +788,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
             UserSessionHelper.saveUserProfile(userProfile);
         }
 
-        homeViewModel.getExtendValidityStatus().setEligible(status.isEligible());
+        homeViewModel.getEligibilityLiveData().setValue(status);
         dashboardView.dashboardController.setHasEligibleExtendValidity(status.isEligible());
     }
     private void showUpdateEligibility(EligibilityStatus status) {
@@ -1133,7 +1132,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
      */
     @Override
     public void showChangePlanParameters(ChangePlanParametersHelper.Builder builder) {
-        pendingChangePlan = builder.setPlanType(ProductType.SIM)
+        pendingChangePlan = builder.setPlanType(sa.dalnevan.vm.type.plan.SimType.SIM)
                 .setNumberDetails(homeViewModel.getSelectedNumber());
 
         if (canPayChangePlan(builder.build())) {
@@ -1333,7 +1332,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
      * must have been loaded.
      */
     @Override
-    public void openPlanDetails(PlanDetails planDetails) {
+    public void onBoosterSelected(PlanDetails planDetails) {
         ArrayList<PlanDetails> boosterPlans = new ArrayList<>();
         Stream.of(planBundle.getLocal().getCurrentPlansDetails())
                 .forEach(cpd -> addBoosterPlans(boosterPlans, planDetails, cpd));
@@ -1343,7 +1342,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
     }
 
     @Override
-    public void openRewards() {
+    public void hideProgress() {
         startActivity(RewardsActivity.createIntent(getContext(), homeViewModel.getSelectedNumber()));
     }
 
@@ -1353,7 +1352,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
      * 109 leads to openRenewalPlan on success.
      */
     @Override
-    public void openGarviTo() {
+    public void showRenewal() {
         CurrentPlanInfoBundle currentPlanInfoBundle = new CurrentPlanInfoBundle();
         if (isFeatureEnabled(FeatureFlag.PACK_BASED_DASHBOARD)) {
             currentPlanInfoBundle.setGarviTo(dashboardView.dashboardController.getGarviTo());
@@ -1485,7 +1484,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
         // when a number is selected.
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getHostActivity(), viewPairs);
         if (homeViewModel.getSelectedNumber() != null)
-            startActivity(PackDetailsActivity.createIntent(getHostActivity(), homeViewModel.getSelectedNumber(), packData, subData), options.toBundle());
+            startActivity(PackDetailsActivity.newIntent(getHostActivity(), homeViewModel.getSelectedNumber(), packData, subData), options.toBundle());
     }
 
     /**
@@ -1493,12 +1492,12 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
      * not to onActivityResult here.
      */
     @Override
-    public void openTopUp() {
+    public void showRetry() {
         getHostActivity().startActivityForResult(OneOffVoucherActivity.newIntent(getHostActivity(), homeViewModel.getSelectedNumber(), 0.0), 112);
     }
 
     @Override
-    public void onPackSelectedFromPlans() {
+    public void showLinkedLines() {
         homeHost.onPackSelected(NavigationItem.PLANS, false);
     }
     /**
@@ -1569,7 +1568,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
 
 
     @Override
-    public void showNotificationButton(NotificationButton button) {
+    public void onNotificationButtonClick(NotificationButton button) {
         // For the eSIM QR action, the number is taken from the grouped numbers that match the
         // button, not from the dashboard selection. If none matches, nothing opens.
         if (button == null) return;
@@ -1577,7 +1576,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
         NumberDetails details = homeViewModel.getSelectedNumber();
         ActionType destinationType = button.getNavigationDestination();
         if (destinationType == ActionType.EsimQR) {
-            details = NotificationButtonHelper.findNumberForButton(button, homeViewModel.getGroupedNumbers());
+            details = NotificationButtonHelper.findNumberForButton(button, homeViewModel.getGroupedActivatedNumbers());
             if (details == null) return;
 
         }
@@ -1614,7 +1613,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
     }
 
     @Override
-    public void openSpinTheWheel() {
+    public void showLoading() {
         SpinTheWheelActivity.launch(getContext(), homeViewModel.getSelectedNumber());
     }
 

@@ -102,13 +102,13 @@ class LineStatusDialog : BaseBottomSheetFragment() {
     }
 
     private fun setupViewModel() {
-        viewModel = emptyViewModel
+        viewModel = baseViewModel
     }
 
     private fun populateViews() {
         applyStatusStyle(lineStatus)
         ThemeImageResolver.loadImageWithAnimation(
-            virginActivity?.baseContext,
+            hostActivity?.baseContext,
             ThemeImageResolver.getLineStatusUrl(lineStatus?.value),
             binding.imgIllustration,
             R.drawable.account_status_illustration
@@ -124,7 +124,7 @@ class LineStatusDialog : BaseBottomSheetFragment() {
                 this@LineStatusDialog.context,
                 R.drawable.bg_rounded_corner_blue
             )
-            text = LocaleStrings.getText(
+            text = LocaleStrings.getStringByName(
                 this@LineStatusDialog.context,
                 "line_status_" + status?.value
             )
@@ -143,7 +143,7 @@ class LineStatusDialog : BaseBottomSheetFragment() {
     /**
      * For example, 10.0 is rendered as "10.0", followed by a space and the short currency text.
      */
-    private fun getMinTopUpAmount(): Double = getOriginalBusinessConfig().minimumTopUpAmount
+    private fun getMinTopUpAmount(): Double = businessConfig.minimumTopUpAmount
 
     private fun setAmountDetails() {
         // Any failure, such as a missing localized string or mismatched placeholders, is
@@ -151,10 +151,10 @@ class LineStatusDialog : BaseBottomSheetFragment() {
         try {
             binding.lblStatusLineDetails.text =
                 String.format(
-                    LocaleStrings.getText(
+                    LocaleStrings.getStringByName(
                         context,
                         "line_status_details_" + lineStatus?.value
-                    ), getMinTopUpAmount().toString() + " " + getString(R.string.general_currency_short), lineExpiryDate
+                    )!!, getMinTopUpAmount().toString() + " " + getString(R.string.general_currency_short), lineExpiryDate
                 )
         } catch (e: Exception) {
         }
@@ -164,10 +164,10 @@ class LineStatusDialog : BaseBottomSheetFragment() {
         try {
             binding.lblStatusLineDetails.text =
                 String.format(
-                    LocaleStrings.getText(
+                    LocaleStrings.getStringByName(
                         context,
                         "line_status_details_" + lineStatus?.value
-                    ), getMinTopUpAmount().toString() + " " + getString(R.string.general_currency_short), lineExpiryDate
+                    )!!, getMinTopUpAmount().toString() + " " + getString(R.string.general_currency_short), lineExpiryDate
                 )
         } catch (e: Exception) {
         }
@@ -177,10 +177,10 @@ class LineStatusDialog : BaseBottomSheetFragment() {
         try {
             binding.lblStatusLineDetails.text =
                 String.format(
-                    LocaleStrings.getText(
+                    LocaleStrings.getStringByName(
                         context,
                         "line_status_details_" + lineStatus?.value
-                    ), lineExpiryDate, context?.getString(R.string.general_currency_formatting, getMinTopUpAmount().toString())
+                    )!!, lineExpiryDate, context?.getString(R.string.general_currency_formatting, getMinTopUpAmount().toString())
                 )
         } catch (e: Exception) {
         }
@@ -190,10 +190,10 @@ class LineStatusDialog : BaseBottomSheetFragment() {
         try {
             binding.lblStatusLineDetails.text =
                 String.format(
-                    LocaleStrings.getText(
+                    LocaleStrings.getStringByName(
                         context,
                         "line_status_details_" + lineStatus?.value
-                    ), getMinTopUpAmount().toString() + " " + getString(R.string.general_currency_short), lineExpiryDate
+                    )!!, getMinTopUpAmount().toString() + " " + getString(R.string.general_currency_short), lineExpiryDate
                 )
         } catch (e: Exception) {
         }
@@ -206,7 +206,7 @@ class LineStatusDialog : BaseBottomSheetFragment() {
                 // to this dialog, which is dismissed right after.
                 requireActivity().startActivityForResult(
                     OneOffVoucherActivity.newIntent(
-                        virginActivity,
+                        hostActivity,
                         numberDetails,
                         0.0
                     ), 112)

@@ -273,7 +273,7 @@ public abstract class CurrentPlanModel extends BaseRxController<PlanViewHolder> 
             buildChangePlanParamsWithProduct.setExpired(this.plansInfo.isScheduledUpdate());
             this.planActions.showChangePlanParameters(buildChangePlanParamsWithProduct);
         } else {
-            this.planActions.openChangePlan(this.plansInfo);
+            this.planActions.showCurrentPlans(this.plansInfo);
         }
     }
 

@@ -47,11 +47,11 @@ public abstract class DashboardWbModelBase extends BaseRxController<DashboardWbM
     }
 
     private void onAdvanceClick(View view) throws Exception {
-        dashboardListener.openBonusWallet();
+        dashboardListener.clearPacks();
     }
 
     private void onLimitClick(View view) throws Exception {
-        dashboardListener.openBonusWallet();
+        dashboardListener.clearPacks();
     }
 
     private void onBonusClick(View view) throws Exception {

@@ -986,7 +986,7 @@ public class LoginViewModel extends ResendTimerActivity {
      */
     public void checkEmailAvailability(String email) {
         LoginViewModel viewModel = this;
-        compositeDisposable.add(authRepository.validateEmail(email)
+        compositeDisposable.add(authRepository.checkEmailStatus(email)
                 .doOnSubscribe(simpleProgressLoadingConsumer())
                 .doOnTerminate(terminateProgress())
                 .subscribe(result -> viewModel.onCheckEmailForSignUp(result),

@@ -34,7 +34,7 @@ public abstract class DashboardSpinRewardBaseModel extends BaseRxController<Dash
      * check here.
      */
     private void onDashboardClick(View view) throws Exception {
-        this.dashboardListener.onSpinRewardClicked();
+        this.dashboardListener.showLoading();
     }
 
     private void onLoyaltyClick(View view) throws Exception {

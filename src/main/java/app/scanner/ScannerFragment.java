@@ -12,7 +12,7 @@ import app.analytics.event.AppScreen;
 import app.binding.ScannerBinding2;
 import app.network.ApiException2;
 import app.payment.ui.VirginFragment2;
-import app.tracing.ClickTrace;
+import instrumentation.ClickCallback;
 
 import io.fotoapparat.Fotoapparat;
 import io.fotoapparat.exception.camera.CameraException;
@@ -42,11 +42,11 @@ public class ScannerFragment extends VirginFragment2 {
     }
 
     private static void onScanButtonClicked(ScannerFragment fragment, View view) {
-        ClickTrace.enter(view);
+        ClickCallback.onClickEnter(view);
         try {
             fragment.capture(view);
         } finally {
-            ClickTrace.exit();
+            ClickCallback.onClickExit();
         }
     }
 

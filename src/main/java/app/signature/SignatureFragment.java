@@ -18,7 +18,7 @@ import app.eligibility.EligibilityViewModel;
 import app.elvelix.SessionNavigator;
 import app.payment.ui.VirginFragment2;
 
-import callback.ClickCallback;
+import instrumentation.ClickCallback;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 

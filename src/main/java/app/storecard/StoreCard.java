@@ -15,7 +15,7 @@ import sa.dalnevan.vm.application.BaseApplication;
 import sa.dalnevan.vm.model.Store;
 import sa.dalnevan.vm.ui.base.BaseRxController;
 import store.StoreListener;
-import tracking.ClickTracker;
+import instrumentation.ClickCallback;
 
 /**
  * Epoxy card for one store. StoreCardModel's setters fill store, userLocation and eventListener
@@ -58,11 +58,11 @@ public abstract class StoreCard extends BaseRxController<StoreCard.StoreCardHold
         if (!TextUtils.isEmpty(store.getPhone())) {
             // Click handling is reported to the tracker on entry and exit
             holder.binding.callButton.setOnClickListener(view -> {
-                ClickTracker.onClickEnter(view);
+                ClickCallback.onClickEnter(view);
                 try {
                     callStoreClick(view);
                 } finally {
-                    ClickTracker.onClickExit();
+                    ClickCallback.onClickExit();
                 }
             });
             holder.binding.callButton.setVisibility(View.VISIBLE);
@@ -71,11 +71,11 @@ public abstract class StoreCard extends BaseRxController<StoreCard.StoreCardHold
         }
 
         holder.binding.directionButton.setOnClickListener(view -> {
-            ClickTracker.onClickEnter(view);
+            ClickCallback.onClickEnter(view);
             try {
                 openDirections(view);
             } finally {
-                ClickTracker.onClickExit();
+                ClickCallback.onClickExit();
             }
         });
     }

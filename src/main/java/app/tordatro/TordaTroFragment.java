@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
 import app.analytics.event.AnalyticsEvent;
 import app.analytics.event.AppFeature;
@@ -79,7 +79,7 @@ public class TordaTroFragment extends BaseFragment implements GetSimController.S
             case OnBoarding:
                 viewModel.submitSimCode("", true);
 
-                AnalyticsLogger.logRawEvent("19fg62");
+                AnalyticsEvents2.logRawEvent("19fg62");
                 break;
             case FamilyOnBoarding:
                 viewModel.verifySim(viewModel.getSelectedMobileNumber().getNumber(),
@@ -145,12 +145,12 @@ public class TordaTroFragment extends BaseFragment implements GetSimController.S
         PreferenceStore.putBoolean("fmksa_SELECT_VISIT_STORE", false);
 
         if (flowType == SimFlowType.OnBoarding) {
-            AnalyticsLogger.trackEvent(AnalyticsEvent.GET_SIM_METHOD_SELECTED, method.name());
+            AnalyticsEvents2.trackEvent(AnalyticsEvent.GET_SIM_METHOD_SELECTED, method.name());
         }
 
         switch (method) {
             case ActivateEsim:
-                AnalyticsLogger.logSimTypeSelected("sim_method_selected", "eSim");
+                AnalyticsEvents2.logSimTypeSelected("sim_method_selected", "eSim");
                 if (hasChosenNeedSim()) {
                     viewModel.addDisposableDefault(SessionNavigator.setFlowStatusFlag("choose_need_sim", false, true), this::onEsimConfirmed);
                 } else {
@@ -292,7 +292,7 @@ public class TordaTroFragment extends BaseFragment implements GetSimController.S
 
     private void onDeliverSelected() {
         // set sim_method_selected
-        AnalyticsLogger.logSimTypeSelected("sim_method_selected", "deliver");
+        AnalyticsEvents2.logSimTypeSelected("sim_method_selected", "deliver");
 
         SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags().put("sim_type_selected", Boolean.TRUE);
 
@@ -301,7 +301,7 @@ public class TordaTroFragment extends BaseFragment implements GetSimController.S
 
     private void onHaveSimSelected() {
         // set sim_method_selected
-        AnalyticsLogger.logSimTypeSelected("sim_method_selected", "have sim");
+        AnalyticsEvents2.logSimTypeSelected("sim_method_selected", "have sim");
         SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags().put("sim_type_selected", Boolean.TRUE);
 
         handleScanOption();
@@ -312,7 +312,7 @@ public class TordaTroFragment extends BaseFragment implements GetSimController.S
      */
     private void onPickUpSelected() {
         // set sim_method_selected
-        AnalyticsLogger.logSimTypeSelected("sim_method_selected", "pick up sim");
+        AnalyticsEvents2.logSimTypeSelected("sim_method_selected", "pick up sim");
         SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags().put("sim_type_selected", Boolean.TRUE);
 
         updateDeliveryState();

@@ -11,7 +11,7 @@ import java.util.Locale
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.ui.base.BaseRxController
 import sa.dalnevan.vm.ui.dashboard.UpdateIdData
-import sa.dalnevan.vm.util.DateTimeUtils
+import sa.dalnevan.vm.util.DateTimeUtils3 as DateTimeUtils
 
 abstract class UpdateIdModel : BaseRxController<UpdateIdModel.Holder>() {
 
@@ -23,20 +23,20 @@ abstract class UpdateIdModel : BaseRxController<UpdateIdModel.Holder>() {
     override fun bind(holder: Holder) {
         super.bind(holder)
         // The context is cached from the bound view so formatDaysLeft can read plural resources.
-        context = holder.binding.alertMessage.context
+        context = holder.binding.lblAlertMsg.context
 
         // A remainingDays of exactly 0 is shown as expired. updateIdData must be set before bind,
         // or the !! throws.
-        if (updateIdData!!.remainingDays == 0) {
-            holder.binding.walletIcon.setImageResource(R.drawable.ic_expired)
-            holder.binding.alertMessage.text = String.format(context!!.getString(R.string.scr_3100_l_action_update_id_expired))
+        if (updateIdData!!.getRemainingDays() == 0) {
+            holder.binding.lblWalletimg.setImageResource(R.drawable.ic_expired)
+            holder.binding.lblAlertMsg.text = String.format(context!!.getString(R.string.scr_3100_l_action_update_id_expired))
         } else {
-            holder.binding.walletIcon.setImageResource(R.drawable.ic_db_update_id)
+            holder.binding.lblWalletimg.setImageResource(R.drawable.ic_db_update_id)
             // This message is parsed as HTML, while the expired branch sets plain text.
-            holder.binding.alertMessage.text = Html.fromHtml(String.format(
+            holder.binding.lblAlertMsg.text = Html.fromHtml(String.format(
                 context!!.getString(
                     R.string.scr_3100_l_action_update_id_expire_before,
-                    DateTimeUtils.formatDotDate(updateIdData!!.expiryDate),
+                    DateTimeUtils.formatDotDate(updateIdData!!.getExpiryDate()),
                     formatDaysLeft()
                 ))
             )
@@ -52,7 +52,7 @@ abstract class UpdateIdModel : BaseRxController<UpdateIdModel.Holder>() {
         val formatter: NumberFormat = NumberFormat.getInstance(Locale("en", "US"))
         // remainingDays both selects the plural form and is the first format argument. For
         // example, 1 gives the singular "one" form in English.
-        return context!!.resources.getQuantityString(R.plurals.general_days, updateIdData!!.remainingDays, updateIdData!!.remainingDays, formatter)
+        return context!!.resources.getQuantityString(R.plurals.general_days, updateIdData!!.getRemainingDays(), updateIdData!!.getRemainingDays(), formatter)
     }
 
     private fun onClick(view: View) {

@@ -20,7 +20,7 @@ import app.controller.ControllerFactory;
 import java.util.Map;
 import java.util.Set;
 
-import planview.CurrentViewActions;
+import app.view.BaseView;
 
 import app.network.ApiClientKt;
 import app.network.BaseUrlKt;
@@ -789,7 +789,7 @@ public final class AppComponent {
               // the given listener.
               return (T) new ControllerFactory() {
                 @Override
-                public ManageYourPlanController create(CurrentViewActions listener) {
+                public ManageYourPlanController create(BaseView listener) {
                   return new ManageYourPlanController(listener);
                 }
               };

@@ -473,7 +473,7 @@ public class SignupActivity extends BaseActivity4 {
             if (eligibleStatus.isOtpNeeded()) {
                 // Every "+" is removed from the formatted number, so the OTP screen receives
                 // digits that include the country code.
-                String formatedMsisdn = PhoneNumberUtils2.formatWithCountryCode(infoBundle.getNumber(), infoBundle.getCountry().getCode()).replace("+", "");
+                String formatedMsisdn = PhoneNumberUtils2.toE164(infoBundle.getNumber(), infoBundle.getCountry().getCode()).replace("+", "");
                 // The OTP result is returned under onboardingRequestCode and is handled in
                 // onActivityResult.
                 startActivityForResult(OTPLoginActivity.createLoginIntent(SignupActivity.this, formatedMsisdn, OnboardingType.ONBOARDING_TYPE), SignupActivity.onboardingRequestCode);

@@ -23,7 +23,7 @@ enum class LineStatus(val value: String) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<LineStatus> {
         override fun createFromParcel(parcel: Parcel): LineStatus {
-            return valueOf(parcel.readString())
+            return valueOf(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<LineStatus?> {

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import app.analytics.UserPreferences;
 import app.feature.FeatureGate;
@@ -187,6 +189,14 @@ public class HomeViewModel extends BaseViewModel2 {
 
     public MutableLiveData<GroupedActivatedNumbers> getPrimaryNumbers() {
         return primaryNumbers;
+    }
+
+    /**
+     * True while the loaded numbers have no primary number (the dashboard then shows its
+     * no-primary panel).
+     */
+    public LiveData<Boolean> getNoPrimaryLiveData() {
+        return Transformations.map(activatedNumbers, numbers -> numbers == null || numbers.getPrimaryNumber() == null);
     }
 
     public void loadPendingSims() {

@@ -106,7 +106,7 @@ public class ChangePlanActivity extends BaseActivity3 {
 			// rather than showing an empty container.
 			getSupportFragmentManager().beginTransaction()
 									   .replace(R.id.container_fragment,
-											   ChangePlanFragment.newInstanceWithCommitment(changePlanType,
+											   ChangePlanFragment.newInstanceWithDuration(changePlanType,
 													   customerNumber,
 													   preselectedPlanIds,
 													   predefinedPlanName,
@@ -122,7 +122,7 @@ public class ChangePlanActivity extends BaseActivity3 {
 				"commitmentID").equals(CommitmentType.SIX.getCommitmentType())) {
 			getSupportFragmentManager().beginTransaction()
 									   .replace(R.id.container_fragment,
-											   ChangePlanFragment.newInstanceWithParams(changePlanType,
+											   ChangePlanFragment.newInstanceWithMap(changePlanType,
 													   customerNumber,
 													   preselectedPlanIds,
 													   predefinedPlanName,
@@ -196,7 +196,7 @@ public class ChangePlanActivity extends BaseActivity3 {
 			getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
 			if (currentPlansInfo != null) {
-				showFragment(ChangePlanFragment.newInstanceWithCommitment(changePlanType,
+				showFragment(ChangePlanFragment.newInstanceWithDuration(changePlanType,
 						customerNumber,
 						preselectedPlanIds,
 						predefinedPlanName,

@@ -167,14 +167,14 @@ public class ChangePlanFragment extends BaseFragment
     @Nullable private ArrayList<Integer> preselectedPlans;
     private HashMap<String, String> extraMap = null;
     private NumberDetails numberDetails;
-    private PlanType planType;
+    private sa.dalnevan.vm.type.plan.SimType planType;
     private boolean showGarviToDialog = false;
 
     /**
      * The argument keys written here must match the ones onViewCreated reads. Only this factory
      * stores the current plan duration; the others leave it to read as 0.
      */
-    public static ChangePlanFragment newInstanceWithDuration(PlanType planType,
+    public static ChangePlanFragment newInstanceWithDuration(sa.dalnevan.vm.type.plan.SimType planType,
                                                              NumberDetails numberDetails,
                                                              @Nullable ArrayList<Integer> preselectedPlans,
                                                              @Nullable String predefinedPlanName,
@@ -198,7 +198,7 @@ public class ChangePlanFragment extends BaseFragment
      * Same as newInstanceWithDuration, but it also stores extraMapping under "arg.map" and no
      * duration.
      */
-    public static ChangePlanFragment newInstanceWithMap(PlanType planType,
+    public static ChangePlanFragment newInstanceWithMap(sa.dalnevan.vm.type.plan.SimType planType,
                                                              NumberDetails numberDetails,
                                                              @Nullable ArrayList<Integer> preselectedPlans,
                                                              @Nullable String predefinedPlanName,
@@ -218,7 +218,7 @@ public class ChangePlanFragment extends BaseFragment
         return fragment;
     }
 
-    public static ChangePlanFragment newInstance(PlanType planType,
+    public static ChangePlanFragment newInstance(sa.dalnevan.vm.type.plan.SimType planType,
                                                  NumberDetails numberDetails,
                                                  @Nullable ArrayList<Integer> preselectedPlans,
                                                  @Nullable String predefinedPlanName, @androidx.annotation.Nullable boolean showGarviToDialog, Service extendService) {
@@ -358,7 +358,7 @@ public class ChangePlanFragment extends BaseFragment
      * then, and for other types, it is the fragment's own number.
      */
     private NumberDetails getActiveNumber() {
-        if (planType == PlanType.IoT && viewModel.getActivatedNumbers().getValue() != null) {
+        if (planType == sa.dalnevan.vm.type.plan.SimType.IoT && viewModel.getActivatedNumbers().getValue() != null) {
             return viewModel.getActivatedNumbers().getValue().getPrimaryNumber();
         }
         return numberDetails;
@@ -521,7 +521,7 @@ public class ChangePlanFragment extends BaseFragment
     private void onLoadingChanged(Boolean show) {
         if (show) {
             ViewUtils.hide(binding.progressBar.getRoot());
-            if (planType == PlanType.SIM) {
+            if (planType == sa.dalnevan.vm.type.plan.SimType.SIM) {
                 binding.topDetailsPlan.setCurrentPlanInfo(viewModel.getCurrentPlanInfo());
 
             }
@@ -890,7 +890,7 @@ public class ChangePlanFragment extends BaseFragment
                 // Returning from the eSIM switch: number data and plans are reloaded, because the
                 // SIM type changes the products.
                 case 3:
-                    if (planType.equals(PlanType.IoT)) {
+                    if (planType.equals(sa.dalnevan.vm.type.plan.SimType.IoT)) {
                         viewModel.fetchActivatedNumbers(DataSource.CACHE);
                     } else {
                         viewModel.fetchNumberData(DataSource.API, numberDetails.getNumber(), 0);
@@ -1221,7 +1221,7 @@ public class ChangePlanFragment extends BaseFragment
         });
         binding.listPlans.setController(controller);
         controller.setDeeplinkPreSelectedPlans(preselectedPlans);
-        ViewUtils.setVisibleOrGone(binding.topDetailsPlan, planType == PlanType.SIM);
+        ViewUtils.setVisibleOrGone(binding.topDetailsPlan, planType == sa.dalnevan.vm.type.plan.SimType.SIM);
     }
 
     private Observer<CurrentPlanInfoBundle> planBundleObserver() {
@@ -1452,7 +1452,7 @@ public class ChangePlanFragment extends BaseFragment
         } else {
             return;
         }
-        planType = (PlanType) getArguments().get("change_plan_type_enum");
+        planType = (sa.dalnevan.vm.type.plan.SimType) getArguments().get("change_plan_type_enum");
         numberDetails = (NumberDetails) getArguments().getParcelable("argument_customer_number");
         // The factories always store this key, possibly with a null value, which leaves
         // preselectedPlans null.
@@ -1476,7 +1476,7 @@ public class ChangePlanFragment extends BaseFragment
         setupListeners();
         // IoT first loads the activated numbers, and selectPrimaryNumber then fetches data for the
         // primary one. Other types fetch their own number directly.
-        if (planType.equals(PlanType.IoT)) {
+        if (planType.equals(sa.dalnevan.vm.type.plan.SimType.IoT)) {
             viewModel.fetchActivatedNumbers(DataSource.CACHE);
         } else {
             viewModel.fetchNumberData(DataSource.API, numberDetails.getNumber(), 0);

@@ -173,7 +173,7 @@ public class ChangePlanListController extends EpoxyController {
 		requestModelBuild();
 	}
 
-	public void setSimType(sa.dalnevan.vm.ui.plan.planselection.enums.PlanSimType simType) {
+	public void setSimType(sa.dalnevan.vm.ui.plan.planselection.enums.SimType simType) {
 		this.simType = simType;
 		requestModelBuild();
 	}
@@ -250,7 +250,7 @@ public class ChangePlanListController extends EpoxyController {
 	private String deeplinkPredefinedPlanName;
 	private int deeplinkpredefinedPosition = -1;
 	private SingleLiveEvent2<Integer> selectedPlanPosition;
-	private sa.dalnevan.vm.ui.plan.planselection.enums.PlanSimType simType;
+	private sa.dalnevan.vm.ui.plan.planselection.enums.SimType simType;
 
 	/**
 	 * The balance, title and IoT models all require plan info, product plan and balance. The

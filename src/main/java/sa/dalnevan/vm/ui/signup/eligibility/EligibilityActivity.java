@@ -92,7 +92,7 @@ public class EligibilityActivity extends BaseActivity4 {
         if (eligibleStatus.isEligible()) {
             if (eligibleStatus.isOtpNeeded()) {
                 // The OTP screen gets the number with its country code, without the "+".
-                String formattedMsisdn = PhoneNumberUtils2.formatWithCountryCode(infoBundle.getNumber(), infoBundle.getCountry().getCode()).replace("+", "");
+                String formattedMsisdn = PhoneNumberUtils2.toE164(infoBundle.getNumber(), infoBundle.getCountry().getCode()).replace("+", "");
                 startActivityForResult(OTPLoginActivity.createLoginIntent(this, formattedMsisdn, OnboardingType.ONBOARDING_TYPE), REQUEST_OTP);
             } else {
                 setResult(9420);

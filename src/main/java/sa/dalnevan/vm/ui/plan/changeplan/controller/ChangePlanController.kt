@@ -6,7 +6,7 @@ import app.plan.epoxy.CurrentPlanDetailsModel
 import app.plan.epoxy.UpdatePlanSummaryCardEpoxyModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelGroup
-import currentview.CurrentViewActions
+import app.view.BaseView
 import app.view.ViewState
 import app.plan.sixmonth.PlanSelectionPromotionModel
 import app.epoxy.plans.PlanUpdateDescriptionModel
@@ -24,7 +24,7 @@ import sa.dalnevan.vm.util.PromotionPlanUtils
 import com.annimon.stream.Stream
 import java.util.UUID
 
-class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) : EpoxyModelGroup(
+class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyModelGroup(
     R.layout.layout_model_group_common_change_plan,
     buildCarousel(data, actions)
 ) {
@@ -37,7 +37,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
          */
         private var displayFlag: Boolean = false
 
-        private fun buildCarousel(data: ChangePlanData?, actions: CurrentViewActions?): EpoxyModel<*> {
+        private fun buildCarousel(data: ChangePlanData?, actions: BaseView?): EpoxyModel<*> {
             val list = arrayListOf<EpoxyModel<*>>()
             // Resetting here makes shading independent of earlier builds. It must run before the
             // setters below, since they read and flip the flag.
@@ -59,7 +59,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
                 .id("carousel_plans")
         }
 
-        private fun setUpChangePlanTitle(list: ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: CurrentViewActions?) {
+        private fun setUpChangePlanTitle(list: ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: BaseView?) {
             list.add(
                 ChangePlanTitleEpoxyModel()
                     .changePlanData(data)
@@ -67,7 +67,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
                     .id(UUID.randomUUID().toString())
             )
         }
-        private fun setUpContentServiceView(list: ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: CurrentViewActions?){
+        private fun setUpContentServiceView(list: ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: BaseView?){
             // The content service summary is built only in the Offline state.
             if (actions?.state == ViewState.Offline) {
                 var promotions = data?.plansBundle?.promotions
@@ -104,7 +104,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
             }
         }
 
-        private fun setUpCurrentPlanCard(list: ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: CurrentViewActions?){
+        private fun setUpCurrentPlanCard(list: ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: BaseView?){
             // Offline and Loading show the summary card. Empty, Content and Error show the current
             // plan card. A null or any other state adds nothing.
             when (actions?.state) {
@@ -128,7 +128,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
             }
         }
 
-        private fun setUpCurrentPlanDetails(list: ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: CurrentViewActions?){
+        private fun setUpCurrentPlanDetails(list: ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: BaseView?){
             // Empty and Content list the current plans, Error lists the bundle's plans, and
             // Offline and Loading compare the current plans with the new ones. Any other state
             // adds nothing.
@@ -146,7 +146,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
             }
         }
 
-        private fun addCurrentPlanModels(list: java.util.ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: CurrentViewActions?) {
+        private fun addCurrentPlanModels(list: java.util.ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: BaseView?) {
             if (data != null) {
                 val planDetails = arrayListOf<EpoxyModel<*>>()
                 val currentPlans = data.currentPlansInfo
@@ -270,7 +270,7 @@ class ChangePlanController(data: ChangePlanData?, actions: CurrentViewActions?) 
             }
         }
 
-        private fun addPlanDetailsModels(list: java.util.ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: CurrentViewActions?) {
+        private fun addPlanDetailsModels(list: java.util.ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: BaseView?) {
             val planDetails = arrayListOf<EpoxyModel<*>>()
             val plansOfBundle = data?.plansBundle
 

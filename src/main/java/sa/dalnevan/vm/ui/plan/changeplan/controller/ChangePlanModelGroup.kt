@@ -10,10 +10,10 @@ import java.util.UUID
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.ui.base.controllers.HorizontalCarouselModel
 import sa.dalnevan.vm.ui.base.controllers.VerticalCarouselModel
-import sa.dalnevan.vm.ui.plan.changeplan.listeners.CurrentViewActions
+import app.view.BaseView
 import sa.dalnevan.vm.ui.plan.changeplan.objects.ChangePlanData
 
-class ChangePlanModelGroup(data: ChangePlanData?, viewActions: CurrentViewActions?) :
+class ChangePlanModelGroup(data: ChangePlanData?, viewActions: BaseView?) :
     EpoxyModelGroup(
         R.layout.layout_model_group_common_change_plan,
         buildCarousel(data, viewActions)
@@ -32,7 +32,7 @@ class ChangePlanModelGroup(data: ChangePlanData?, viewActions: CurrentViewAction
             list.add(model)
         }
 
-        private fun buildCarousel(data: ChangePlanData?, viewActions: CurrentViewActions?): EpoxyModel<*> {
+        private fun buildCarousel(data: ChangePlanData?, viewActions: BaseView?): EpoxyModel<*> {
             val list = ArrayList<EpoxyModel<*>>()
             // The order of these three calls sets the on-screen order: offer first, then the
             // header, then the plan cards.
@@ -52,7 +52,7 @@ class ChangePlanModelGroup(data: ChangePlanData?, viewActions: CurrentViewAction
         private fun setUpMoreLatestPlan(
             list: MutableList<EpoxyModel<*>>,
             data: ChangePlanData?,
-            viewActions: CurrentViewActions?
+            viewActions: BaseView?
         ) {
             // With no data or no card list, an empty vertical carousel stands in for the
             // horizontal one.
@@ -87,7 +87,7 @@ class ChangePlanModelGroup(data: ChangePlanData?, viewActions: CurrentViewAction
         private fun setUpMoreLatestPlanHeader(
             list: MutableList<EpoxyModel<*>>,
             data: ChangePlanData?,
-            viewActions: CurrentViewActions?
+            viewActions: BaseView?
         ) {
             val model = PlanHeaderModel()
                 .setFromChangePlan(true)
@@ -100,7 +100,7 @@ class ChangePlanModelGroup(data: ChangePlanData?, viewActions: CurrentViewAction
         private fun setUpOfferWithRenewPlan(
             list: MutableList<EpoxyModel<*>>,
             data: ChangePlanData?,
-            viewActions: CurrentViewActions?
+            viewActions: BaseView?
         ) {
 
             val model = OfferWithRenewPlanEpoxyModel()

@@ -1,7 +1,7 @@
 package sa.dalnevan.vm.ui.plan.changeplan.controller
 
 import com.airbnb.epoxy.EpoxyModel
-import sa.dalnevan.vm.ui.plan.changeplan.listeners.CurrentViewActions
+import app.view.BaseView
 import sa.dalnevan.vm.ui.plan.changeplan.objects.ChangePlanData
 
 class ChangePlanModelHelper {
@@ -15,8 +15,8 @@ class ChangePlanModelHelper {
         fun addModels(
             output: java.util.ArrayList<EpoxyModel<*>>,
             data: ChangePlanData?,
-            viewActions: CurrentViewActions?,
-            setData: (ArrayList<EpoxyModel<*>>, ChangePlanData?, CurrentViewActions?) -> Unit
+            viewActions: BaseView?,
+            setData: (ArrayList<EpoxyModel<*>>, ChangePlanData?, BaseView?) -> Unit
         ) {
             setData.invoke(output, data, viewActions)
         }

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.plan.changeplan.controller
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelGroup
-import planview.CurrentViewActions
+import app.view.BaseView
 import app.view.ViewState
 import sa.dalnevan.vm.model.PlansBundle
 import sa.dalnevan.vm.model.currentplan.CurrentPlanInfoBundle
@@ -21,7 +21,7 @@ import java.util.UUID
  * Builds the manage-plan screen from whatever the setters stored. The setters only store values,
  * and rebuild() starts a new build.
  */
-class ManageYourPlanController(val listener: CurrentViewActions) : EpoxyController() {
+class ManageYourPlanController(val listener: BaseView) : EpoxyController() {
     private var currentPlanInfo: CurrentPlansInfo? = null
     private var planBundle: PlansBundle? = null
     private var numberDetails: NumberDetails? = null

@@ -6,7 +6,7 @@ import app.feature.FeatureGate
 import app.plan.sixmonth.PlanSelectionOfferModel
 import app.plan.epoxy.OfferHeaderEpoxyModel
 import app.plan.epoxy.PackageCardModel
-import planview.CurrentViewActions
+import app.view.BaseView
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.model.offers.OfferItem
 import sa.dalnevan.vm.type.FeatureFlag
@@ -20,10 +20,10 @@ import java.util.UUID
  * Child models are created once, in the constructor, from the data passed in. Showing changed data
  * takes a new group instance.
  */
-class RenewYourPlanModelGroup(changePlanData: ChangePlanData?, listener: CurrentViewActions?) : EpoxyModelGroup(R.layout.layout_model_group_renew_your_plan, createModelList(changePlanData, listener))  {
+class RenewYourPlanModelGroup(changePlanData: ChangePlanData?, listener: BaseView?) : EpoxyModelGroup(R.layout.layout_model_group_renew_your_plan, createModelList(changePlanData, listener))  {
 
     companion object {
-        private fun createModelList(data: ChangePlanData?, listener: CurrentViewActions?): ArrayList<EpoxyModel<*>> {
+        private fun createModelList(data: ChangePlanData?, listener: BaseView?): ArrayList<EpoxyModel<*>> {
             val modelList = ArrayList<EpoxyModel<*>>()
             with(ModelGroupHelper) {
                 // The package card section comes before the offer section. Each section adds its
@@ -70,7 +70,7 @@ class RenewYourPlanModelGroup(changePlanData: ChangePlanData?, listener: Current
         private fun setUpOfferHeader(
             modelList: MutableList<EpoxyModel<*>>,
             changePlanData: ChangePlanData?,
-            listener: CurrentViewActions?
+            listener: BaseView?
         ) {
             // The header and carousel are built only when at least one offer exists. Otherwise a
             // placeholder fills the slot.
@@ -95,7 +95,7 @@ class RenewYourPlanModelGroup(changePlanData: ChangePlanData?, listener: Current
         private fun setUpPackageCard(
             modelList: MutableList<EpoxyModel<*>>,
             changePlanData: ChangePlanData?,
-            listener: CurrentViewActions?
+            listener: BaseView?
         ) {
             // With the PACKAGE_CITC_CARD flag off, an empty placeholder takes the card's slot.
             if (FeatureGate.isEnabled(FeatureFlag.PACKAGE_CITC_CARD)) {
@@ -118,7 +118,7 @@ class RenewYourPlanModelGroup(changePlanData: ChangePlanData?, listener: Current
         private fun createOfferItemModels(
             modelList: List<EpoxyModel<*>>,
             changePlanData: ChangePlanData?,
-            listener: CurrentViewActions?
+            listener: BaseView?
         ): ArrayList<EpoxyModel<*>> {
 
             val carouselOfferModelList: ArrayList<EpoxyModel<*>> = ArrayList()

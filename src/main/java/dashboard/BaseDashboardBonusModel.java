@@ -46,7 +46,7 @@ public abstract class BaseDashboardBonusModel extends BaseRxController<BaseDashb
                 : "0";
         // The label is built from three parts in a fixed order, the label text, the currency and
         // the amount, joined by single spaces.
-        holder.binding.totalLabel.setText(String.format("%s %s %s",
+        holder.binding.lblTotal.setText(String.format("%s %s %s",
                 context.getString(R.string.scr_3100_l_lbl_total_untill),
                 context.getString(R.string.general_currency_short),
                 total));
@@ -96,13 +96,13 @@ public abstract class BaseDashboardBonusModel extends BaseRxController<BaseDashb
                 if (!cashbackRewards.toString().isEmpty()) {
 
                     cashbackRewards.append(" ").append(context.getString(R.string.scr_3100_l_lbl_cashback_rewards));
-                    holder.binding.cashbackRewardsLabel.setText(cashbackRewards);
+                    holder.binding.lblCashbackRewards.setText(cashbackRewards);
 
                 } else {
-                    holder.binding.cashbackRewardsLabel.setVisibility(View.GONE);
+                    holder.binding.lblCashbackRewards.setVisibility(View.GONE);
                 }
             }
-        } else holder.binding.cashbackRewardsLabel.setVisibility(View.GONE);
+        } else holder.binding.lblCashbackRewards.setVisibility(View.GONE);
     }
 
     private void bindInfoClickListener(Holder holder) {
@@ -119,7 +119,7 @@ public abstract class BaseDashboardBonusModel extends BaseRxController<BaseDashb
 
         // Context is taken from the bound view before the helpers run, because each helper reads
         // it to resolve strings.
-        context = holder.binding.totalLabel.getContext();
+        context = holder.binding.lblTotal.getContext();
 
         bindTotalText(holder);
         bindCashbackText(holder);

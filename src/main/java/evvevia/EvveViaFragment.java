@@ -21,7 +21,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.EvveViaDetails;
 import sa.dalnevan.vm.model.VanityDetailsList;
 import sa.dalnevan.vm.ui.signup.vanitydialog.controller.EvveViaDetailsController;
-import sa.dalnevan.vm.util.PreferenceUtils;
+import sa.dalnevan.vm.util.PreferenceHelper;
 
 public class EvveViaFragment extends VirginFragment {
 
@@ -110,7 +110,7 @@ public class EvveViaFragment extends VirginFragment {
     private void setupListeners() {
         viewModel.addRxClick(binding.btnGotIt, v -> {
             // Remembers that the orientation was acknowledged, then reports result_ok to the host.
-            PreferenceUtils.saveBoolean(requireContext(), "fmksa_pref_vanity_orientation", true);
+            PreferenceHelper.saveBoolean(requireContext(), "fmksa_pref_vanity_orientation", true);
 
             setFlagResult("result_ok");
         });

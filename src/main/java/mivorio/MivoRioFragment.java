@@ -29,7 +29,7 @@ import sa.dalnevan.vm.ui.data_pool_sharing.welcome_select_main_number.controller
 import sa.dalnevan.vm.ui.plan.changeplan.objects.ChangePlanBundle;
 import sa.dalnevan.vm.ui.plan.changeplan.ui.ManageYourPlanActivity;
 import sa.dalnevan.vm.util.PreferenceHelper;
-import sa.dalnevan.vm.util.PhoneNumberFormatter;
+import sa.dalnevan.vm.util.PhoneNumberUtils2;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.util.UserSessionHelper;
 
@@ -182,7 +182,7 @@ public class MivoRioFragment extends BaseFragment implements NumberSelectionList
     //region VIEW STATE
 
     private void showNeedDataState() {
-        binding.layoutDpsWelcome.needDataNotice.setNotificationDescription(String.format(getString(R.string.scr_3750_b_lbl_you_need_to_have), PhoneNumberFormatter.formatNationalDisplay(selectedNumber.getNumber())));
+        binding.layoutDpsWelcome.needDataNotice.setNotificationDescription(String.format(getString(R.string.scr_3750_b_lbl_you_need_to_have), PhoneNumberUtils2.formatNationalDisplay(selectedNumber.getNumber())));
         ViewUtils.hide(binding.layoutDpsWelcome.notEnoughDataNotice);
         // Every welcome state resets the flipper to child 0 and toggles the two notices so at most
         // one is visible.
@@ -201,7 +201,7 @@ public class MivoRioFragment extends BaseFragment implements NumberSelectionList
     }
 
     private void showNotEnoughDataState() {
-        binding.layoutDpsWelcome.notEnoughDataNotice.setNotificationDescription(String.format(getString(R.string.scr_3750_c_lbl_not_enough_data), PhoneNumberFormatter.formatNationalDisplay(selectedNumber.getNumber())));
+        binding.layoutDpsWelcome.notEnoughDataNotice.setNotificationDescription(String.format(getString(R.string.scr_3750_c_lbl_not_enough_data), PhoneNumberUtils2.formatNationalDisplay(selectedNumber.getNumber())));
         ViewUtils.hide(binding.layoutDpsWelcome.needDataNotice);
         binding.flipper.setDisplayedChild(0);
         ViewUtils.show(binding.flipper);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import app.analytics.FlowState;
-import binding.CbBlockCountryBinding;
+import app.binding.CbBlockCountBinding;
 import app.norvitro.BarringAction;
 import app.norvitro.BlockRequest;
 import app.norvitro.BlockType;
@@ -41,7 +41,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 public class ObleViaFragment extends BaseScreenFragment implements CBObleViaController.CountryClickListener {
 
     private NorviTroViewModel viewModel;
-    private CbBlockCountryBinding binding2;
+    private CbBlockCountBinding binding2;
     private CBObleViaController controller;
 
     /**
@@ -59,7 +59,7 @@ public class ObleViaFragment extends BaseScreenFragment implements CBObleViaCont
     protected View bindView() {
         // unBindView sets binding2 back to null, so nothing may touch binding2 once the view is
         // gone.
-        binding2 = CbBlockCountryBinding.inflate(getLayoutInflater());
+        binding2 = CbBlockCountBinding.inflate(getLayoutInflater());
         return binding2.getRoot();
     }
 

@@ -35,7 +35,7 @@ import app.analytics.event.AppFeature;
 
 import sa.friendimobile.vm.R;
 import roamingtype.RoamingMode;
-import services.OptionalServiceType;
+import app.services.ServiceType2;
 import sa.dalnevan.vm.model.UserProfile;
 import sa.dalnevan.vm.model.EligibilityStatus;
 import sa.dalnevan.vm.model.number.NumberDetails;
@@ -95,7 +95,7 @@ public class OptionalServicesFragment extends VirginFragment2
             return;
         }
 
-        boolean insufficientFunds = viewModel.isBalanceInsufficient();
+        boolean insufficientFunds = !viewModel.isRenmeLixAllowed();
         if (insufficientFunds) {
             showInsufficientFundsError();
         } else {
@@ -244,11 +244,11 @@ public class OptionalServicesFragment extends VirginFragment2
         viewModel = getViewModel(requireActivity(),
                 HomeViewModel.class);
 
-        viewModel.loadForNumber(numberDetails.getNumber());
+        viewModel.loadAccountModel(numberDetails.getNumber());
 
         // Observing with the view lifecycle owner removes the observer when the view is destroyed,
         // so a recreated view does not stack observers.
-        viewModel.getValidityEligibility().observe(getViewLifecycleOwner(), createEligibilityObserver());
+        viewModel.getEligibilityLiveData().observe(getViewLifecycleOwner(), createEligibilityObserver());
     }
 
     /**
@@ -256,7 +256,7 @@ public class OptionalServicesFragment extends VirginFragment2
      * roamingLauncher, so any of them returning RESULT_OK sends the user back to the dashboard.
      */
     @Override
-    public void onServiceSelected(OptionalServiceType serviceType) {
+    public void onServiceSelected(ServiceType2 serviceType) {
         switch (serviceType) {
             case RoamingService:
                 Intent intentRoaming = InternationalRoamingPlanActivity.createRoamingIntent(
@@ -318,7 +318,7 @@ public class OptionalServicesFragment extends VirginFragment2
                 requestLocationSettings();
                 break;
             case ProtectionChannel:
-                getActivity().startActivityForResult(ProtectionChannelActivity.createIntent(getActivity(), numberDetails),
+                getActivity().startActivityForResult(ProtectionChannelActivity.newIntent(getActivity(), numberDetails),
                         24);
                 break;
             case Advertisement:
@@ -330,7 +330,7 @@ public class OptionalServicesFragment extends VirginFragment2
                 extendValidityLauncher.launch(EVMainActivity.createIntent(requireActivity(), numberDetails));
                 break;
             case UsageHistory:
-                startActivity(MoreFragmentLoaderActivity.newIntent(getContext(), numberDetails, OptionalServiceType.UsageHistory));
+                startActivity(MoreFragmentLoaderActivity.newIntent(getContext(), numberDetails, ServiceType2.UsageHistory));
                 break;
         }
     }

@@ -7,7 +7,7 @@ import base.BaseBottomSheet;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import databinding.SheetOperatorListBinding;
+import app.binding.OperatorBottomSheetBinding;
 
 import com.annimon.stream.Stream;
 
@@ -25,7 +25,7 @@ public class OperatorListSheet extends BaseBottomSheet {
      * listener stays set after the sheet closes.
      */
     static OnOperatorSelectedListener selectionListener;
-    private SheetOperatorListBinding binding;
+    private OperatorBottomSheetBinding binding;
     private ArrayList<String> operators;
     private int selectedPosition;
 
@@ -39,7 +39,7 @@ public class OperatorListSheet extends BaseBottomSheet {
 
     @Override
     protected View bindView() {
-        binding = SheetOperatorListBinding.inflate(getLayoutInflater());
+        binding = OperatorBottomSheetBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -15,7 +15,7 @@ import app.payment.ui.BaseFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import databinding.FragmentRoamingPackBinding;
+import app.binding.FragmentRoamingPackBinding;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
@@ -38,7 +38,7 @@ import sa.dalnevan.vm.ui.dashboard.international_roaming_plan.model.Internationa
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.PackDescriptionHelper;
 import pricing.PriceFormatter;
-import sa.dalnevan.vm.util.QuantityFormatter;
+import sa.dalnevan.vm.util.UsageValueFactory;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.wheelview.WheelPicker;
 
@@ -321,7 +321,7 @@ public class RoamingPackFragment extends BaseFragment {
         }
         // All values of the type are summed and shown with the unit of one matching detail, so
         // details of one type are expected to share a unit.
-        return QuantityFormatter.of(Stream.of(list).filter(d -> isOfTypeForSum(type, d)).mapToDouble(new international.PlanValueMapper()).sum(),
+        return UsageValueFactory.of(Stream.of(list).filter(d -> isOfTypeForSum(type, d)).mapToDouble(new international.PlanValueMapper()).sum(),
                 Stream.of(list).filter(d -> isOfTypeForUnit(type, d)).findFirst().get().getUnit()).formatted();
     }
 
@@ -360,7 +360,7 @@ public class RoamingPackFragment extends BaseFragment {
         if (!dataRoaming.isPresent() || dataRoaming.get().getValue() == -1f) {
             binding.dataUnitText.setText(R.string.general_plan_units_mb);
         } else {
-            binding.dataUnitText.setText(QuantityFormatter.of(dataRoaming.get().getValue(), dataRoaming.get().getUnit()).shortTypeOnly(getContext()));
+            binding.dataUnitText.setText(UsageValueFactory.of(dataRoaming.get().getValue(), dataRoaming.get().getUnit()).shortTypeOnly(getContext()));
         }
     }
 

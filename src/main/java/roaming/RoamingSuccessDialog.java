@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import base.BaseDialog;
 
-import databinding.DialogRoamingSuccessBinding;
+import app.binding.RoamingSuccessDialogBinding;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.Price;
@@ -26,7 +26,7 @@ import tracking.ScreenTracker;
 
 public class RoamingSuccessDialog extends BaseDialog {
 
-    private DialogRoamingSuccessBinding binding;
+    private RoamingSuccessDialogBinding binding;
     /**
      * These fields are not stored in the arguments, so a recreated dialog starts with them null.
      */
@@ -44,7 +44,7 @@ public class RoamingSuccessDialog extends BaseDialog {
 
     @Override
     protected View bindView() {
-        binding = DialogRoamingSuccessBinding.inflate(getLayoutInflater());
+        binding = RoamingSuccessDialogBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.norvevik.R;
+import sa.dalnevan.vm.view.TextIdTextView;
 
 /**
  * Binding for a ConstraintLayout root with two required children. Unlike several sibling bindings,
@@ -23,13 +24,21 @@ public final class ActionTitleBinding implements ViewBinding {
   public final AppCompatTextView action;
 
   @NonNull
+  public final TextIdTextView actionLabel;
+
+  @NonNull
+  public final TextIdTextView titleLabel;
+
+  @NonNull
   public final TextView lblTitle;
 
   private ActionTitleBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView action,
-      @NonNull TextView lblTitle) {
+      @NonNull TextView lblTitle, @NonNull TextIdTextView actionLabel, @NonNull TextIdTextView titleLabel) {
     this.rootView = rootView;
     this.action = action;
     this.lblTitle = lblTitle;
+    this.actionLabel = actionLabel;
+    this.titleLabel = titleLabel;
   }
 
   @Override
@@ -56,9 +65,21 @@ public final class ActionTitleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_label;
+      TextIdTextView actionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (actionLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.title_label;
+      TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (titleLabel == null) {
+        break missingId;
+      }
+
       // The root cast happens only after both children were found. A root that is not a
       // ConstraintLayout throws ClassCastException here.
-      return new ActionTitleBinding((ConstraintLayout) rootView, action, lblTitle);
+      return new ActionTitleBinding((ConstraintLayout) rootView, action, lblTitle, actionLabel, titleLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,21 +20,21 @@ public final class ActiveTimerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ProgressBar activeProgress;
+  public final ProgressBar progressTimer;
 
   @NonNull
   public final AppCompatImageView img;
 
   @NonNull
-  public final TextIdTextView lblTimer;
+  public final TextIdTextView tvTimer;
 
   private ActiveTimerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ProgressBar activeProgress, @NonNull AppCompatImageView img,
-      @NonNull TextIdTextView lblTimer) {
+      @NonNull ProgressBar progressTimer, @NonNull AppCompatImageView img,
+      @NonNull TextIdTextView tvTimer) {
     this.rootView = rootView;
-    this.activeProgress = activeProgress;
+    this.progressTimer = progressTimer;
     this.img = img;
-    this.lblTimer = lblTimer;
+    this.tvTimer = tvTimer;
   }
 
   @Override
@@ -51,8 +51,8 @@ public final class ActiveTimerBinding implements ViewBinding {
       // This id is camel case, unlike the others; renaming it in the layout means renaming it here
       // too.
       id = R.id.activeProgress;
-      ProgressBar activeProgress = ViewBindings.findChildViewById(rootView, id);
-      if (activeProgress == null) {
+      ProgressBar progressTimer = ViewBindings.findChildViewById(rootView, id);
+      if (progressTimer == null) {
         break missingId;
       }
 
@@ -63,13 +63,13 @@ public final class ActiveTimerBinding implements ViewBinding {
       }
 
       id = R.id.lbl_timer;
-      TextIdTextView lblTimer = ViewBindings.findChildViewById(rootView, id);
-      if (lblTimer == null) {
+      TextIdTextView tvTimer = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimer == null) {
         break missingId;
       }
 
       // The root is cast, not looked up, so its type must match or this throws.
-      return new ActiveTimerBinding((ConstraintLayout) rootView, activeProgress, img, lblTimer);
+      return new ActiveTimerBinding((ConstraintLayout) rootView, progressTimer, img, tvTimer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import sa.dalnevan.vm.view.TextIdButton;
 import sa.dalnevan.vm.view.TextIdTextView;
 import sa.dalnevan.vm.view.otp.OtpView;
+import sa.friendimobile.vm.R;
 
 /**
  * Binding for activity_otp_login. The progress and toolbarLayout fields are bindings of included
@@ -61,6 +62,30 @@ public final class ActivityOtpLoginBinding implements ViewBinding {
     public final ToolbarEditBinding toolbarLayout;
 
     @NonNull
+    public final TextIdTextView incorrectOtpLabel;
+
+    @NonNull
+    public final TextIdButton nextButton;
+
+    @NonNull
+    public final TextIdTextView otpSubtitleLabel;
+
+    @NonNull
+    public final OtpView otpView;
+
+    @NonNull
+    public final Group passwordGroup;
+
+    @NonNull
+    public final ProgressBarBinding progressSection;
+
+    @NonNull
+    public final TextIdButton resendOtpButton;
+
+    @NonNull
+    public final TextIdButton usePasswordButton;
+
+    @NonNull
     public final TextIdTextView tvLblTitle;
 
     private ActivityOtpLoginBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnNext,
@@ -69,7 +94,7 @@ public final class ActivityOtpLoginBinding implements ViewBinding {
             @NonNull TextIdTextView labelIncorrectOtp, @NonNull TextIdTextView labelOtpSubtitle,
             @NonNull TextIdTextView labelTxt, @NonNull TextIdTextView lblTitle,
             @NonNull ProgressBinding2 progress, @NonNull ToolbarEditBinding toolbarLayout,
-            @NonNull TextIdTextView tvLblTitle) {
+            @NonNull TextIdTextView tvLblTitle, @NonNull TextIdTextView incorrectOtpLabel, @NonNull TextIdButton nextButton, @NonNull TextIdTextView otpSubtitleLabel, @NonNull OtpView otpView, @NonNull Group passwordGroup, @NonNull ProgressBarBinding progressSection, @NonNull TextIdButton resendOtpButton, @NonNull TextIdButton usePasswordButton) {
         this.rootView = rootView;
         this.btnNext = btnNext;
         this.btnSendOtpAgain = btnSendOtpAgain;
@@ -84,6 +109,14 @@ public final class ActivityOtpLoginBinding implements ViewBinding {
         this.progress = progress;
         this.toolbarLayout = toolbarLayout;
         this.tvLblTitle = tvLblTitle;
+        this.incorrectOtpLabel = incorrectOtpLabel;
+        this.nextButton = nextButton;
+        this.otpSubtitleLabel = otpSubtitleLabel;
+        this.otpView = otpView;
+        this.passwordGroup = passwordGroup;
+        this.progressSection = progressSection;
+        this.resendOtpButton = resendOtpButton;
+        this.usePasswordButton = usePasswordButton;
     }
 
     @Override
@@ -203,9 +236,58 @@ public final class ActivityOtpLoginBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.incorrect_otp_label;
+            TextIdTextView incorrectOtpLabel = ViewBindings.findChildViewById(rootView, id);
+            if (incorrectOtpLabel == null) {
+              break missingId;
+            }
+
+            id = R.id.next_button;
+            TextIdButton nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
+              break missingId;
+            }
+
+            id = R.id.otp_subtitle_label;
+            TextIdTextView otpSubtitleLabel = ViewBindings.findChildViewById(rootView, id);
+            if (otpSubtitleLabel == null) {
+              break missingId;
+            }
+
+            id = R.id.otp_view;
+            OtpView otpView = ViewBindings.findChildViewById(rootView, id);
+            if (otpView == null) {
+              break missingId;
+            }
+
+            id = R.id.password_group;
+            Group passwordGroup = ViewBindings.findChildViewById(rootView, id);
+            if (passwordGroup == null) {
+              break missingId;
+            }
+
+            id = R.id.progress_section;
+            View progressSectionView = ViewBindings.findChildViewById(rootView, id);
+            if (progressSectionView == null) {
+              break missingId;
+            }
+            ProgressBarBinding progressSection = ProgressBarBinding.bind(progressSectionView);
+
+            id = R.id.resend_otp_button;
+            TextIdButton resendOtpButton = ViewBindings.findChildViewById(rootView, id);
+            if (resendOtpButton == null) {
+              break missingId;
+            }
+
+            id = R.id.use_password_button;
+            TextIdButton usePasswordButton = ViewBindings.findChildViewById(rootView, id);
+            if (usePasswordButton == null) {
+              break missingId;
+            }
+
             return new ActivityOtpLoginBinding((ConstraintLayout) rootView, btnNext, btnSendOtpAgain,
                     btnUsePassword, editOtp, groupPassword, imgSms, labelIncorrectOtp, labelOtpSubtitle,
-                    labelTxt, lblTitle, binding_progress, binding_toolbarLayout, tvLblTitle);
+                    labelTxt, lblTitle, binding_progress, binding_toolbarLayout, tvLblTitle, incorrectOtpLabel, nextButton, otpSubtitleLabel, otpView, passwordGroup, progressSection, resendOtpButton, usePasswordButton);
         }
         // getResourceName turns the numeric id back into its package:type/name form for the
         // message.

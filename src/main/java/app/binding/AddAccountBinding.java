@@ -18,12 +18,16 @@ public final class AddAccountBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextIdTextView addAccountText;
+
+  @NonNull
   public final TextIdTextView actionAddMoreAccount;
 
   private AddAccountBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdTextView actionAddMoreAccount) {
+      @NonNull TextIdTextView actionAddMoreAccount, @NonNull TextIdTextView addAccountText) {
     this.rootView = rootView;
     this.actionAddMoreAccount = actionAddMoreAccount;
+    this.addAccountText = addAccountText;
   }
 
   @Override
@@ -44,7 +48,13 @@ public final class AddAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AddAccountBinding((ConstraintLayout) rootView, actionAddMoreAccount);
+      id = R.id.add_account_text;
+      TextIdTextView addAccountText = ViewBindings.findChildViewById(rootView, id);
+      if (addAccountText == null) {
+        break missingId;
+      }
+
+      return new AddAccountBinding((ConstraintLayout) rootView, actionAddMoreAccount, addAccountText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -131,6 +131,12 @@ public final class AddCardBinding implements ViewBinding {
   @NonNull
   public final View viewMain;
 
+  @NonNull
+  public final View backgroundView;
+
+  @NonNull
+  public final MaskedEditText messageText;
+
   /**
    * Private, so instances come only from bind, after every view has been checked.
    */
@@ -150,7 +156,7 @@ public final class AddCardBinding implements ViewBinding {
       @NonNull TextIdTextView nameLabel, @NonNull TextIdTextView subtitleLabel,
       @NonNull TextIdTextView titleLabel, @NonNull ProgressBinding progressBinding,
       @NonNull Space space, @NonNull View viewBackGround, @NonNull View viewBottom,
-      @NonNull View viewMain) {
+      @NonNull View viewMain, @NonNull View backgroundView, @NonNull MaskedEditText messageText) {
     this.rootView = rootView;
     this.addButton = addButton;
     this.addDifferentCardButton = addDifferentCardButton;
@@ -185,6 +191,8 @@ public final class AddCardBinding implements ViewBinding {
     this.viewBackGround = viewBackGround;
     this.viewBottom = viewBottom;
     this.viewMain = viewMain;
+    this.backgroundView = backgroundView;
+    this.messageText = messageText;
   }
 
   @Override
@@ -430,6 +438,18 @@ public final class AddCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.background_view;
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundView == null) {
+        break missingId;
+      }
+
+      id = R.id.message_text;
+      MaskedEditText messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
       // The cast runs only after all 33 children are found. A root that is not a ConstraintLayout
       // therefore fails with ClassCastException rather than with the missing-view message.
       return new AddCardBinding((ConstraintLayout) rootView, addButton, addDifferentCardButton,
@@ -437,7 +457,7 @@ public final class AddCardBinding implements ViewBinding {
           autoTopUpCheckBox, saveCardCheckBox, divider, cvvEditText, expiresEditText,
           holderEditText, numberEditText, buyGroup, madaIcon, masterIcon, visaIcon, dynamicLogo,
           infoIcon, cardErrorLayout, errorInfoLabel, hintLabel, messageLabel, nameLabel,
-          subtitleLabel, titleLabel, progressBinding, space, viewBackGround, viewBottom, viewMain);
+          subtitleLabel, titleLabel, progressBinding, space, viewBackGround, viewBottom, viewMain, backgroundView, messageText);
     }
     // getResourceName turns the numeric id into a "package:id/name" string. For example, a missing
     // add button gives a message ending in "id/action_add".

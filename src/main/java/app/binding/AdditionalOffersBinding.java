@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.legacy.widget.Space;
@@ -65,6 +66,42 @@ public final class AdditionalOffersBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView2;
 
+  @NonNull
+  public final Group additionalOffersGroup;
+
+  @NonNull
+  public final AppCompatCheckBox checkIcon;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextIdTextView monthlyLabel;
+
+  @NonNull
+  public final TextIdTextView monthlyOfferFirst;
+
+  @NonNull
+  public final TextIdTextView monthlyOfferPriceFirst;
+
+  @NonNull
+  public final TextView monthlyOfferPriceSecond;
+
+  @NonNull
+  public final TextView monthlyOfferSecond;
+
+  @NonNull
+  public final TextIdTextView offerSaveLabel;
+
+  @NonNull
+  public final TextIdTextView orLabel;
+
+  @NonNull
+  public final TextIdTextView rateOfferDetailLabel;
+
+  @NonNull
+  public final TextIdTextView rateOfferLabel;
+
   /**
    * Only bind calls this, and only after all twelve children were found. Several parameters share
    * the type TextIdTextView, so swapping two of them in the call still compiles but binds the
@@ -77,7 +114,7 @@ public final class AdditionalOffersBinding implements ViewBinding {
       @NonNull TextView lblMonthlyOfferPriceSecond, @NonNull TextView lblMonthlyOfferSecond,
       @NonNull TextIdTextView lblOfferSave, @NonNull Space lblOr,
       @NonNull TextIdTextView lblRateOffer, @NonNull TextIdTextView lblRateOfferDetail,
-      @NonNull ConstraintLayout rootView2) {
+      @NonNull ConstraintLayout rootView2, @NonNull Group additionalOffersGroup, @NonNull AppCompatCheckBox checkIcon, @NonNull ConstraintLayout contentLayout, @NonNull TextIdTextView monthlyLabel, @NonNull TextIdTextView monthlyOfferFirst, @NonNull TextIdTextView monthlyOfferPriceFirst, @NonNull TextView monthlyOfferPriceSecond, @NonNull TextView monthlyOfferSecond, @NonNull TextIdTextView offerSaveLabel, @NonNull TextIdTextView orLabel, @NonNull TextIdTextView rateOfferDetailLabel, @NonNull TextIdTextView rateOfferLabel) {
     this.rootView = rootView;
     this.div = div;
     this.groupAdditionalOffers = groupAdditionalOffers;
@@ -92,6 +129,18 @@ public final class AdditionalOffersBinding implements ViewBinding {
     this.lblRateOffer = lblRateOffer;
     this.lblRateOfferDetail = lblRateOfferDetail;
     this.rootView2 = rootView2;
+    this.additionalOffersGroup = additionalOffersGroup;
+    this.checkIcon = checkIcon;
+    this.contentLayout = contentLayout;
+    this.monthlyLabel = monthlyLabel;
+    this.monthlyOfferFirst = monthlyOfferFirst;
+    this.monthlyOfferPriceFirst = monthlyOfferPriceFirst;
+    this.monthlyOfferPriceSecond = monthlyOfferPriceSecond;
+    this.monthlyOfferSecond = monthlyOfferSecond;
+    this.offerSaveLabel = offerSaveLabel;
+    this.orLabel = orLabel;
+    this.rateOfferDetailLabel = rateOfferDetailLabel;
+    this.rateOfferLabel = rateOfferLabel;
   }
 
   @Override
@@ -184,14 +233,86 @@ public final class AdditionalOffersBinding implements ViewBinding {
         break missingId;
       }
 
-      // This cast and the one in the return both throw ClassCastException if the root is not a
-      // ConstraintLayout. They are reached only after every child lookup has succeeded.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
+      id = R.id.additional_offers_group;
+      Group additionalOffersGroup = ViewBindings.findChildViewById(rootView, id);
+      if (additionalOffersGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.check_icon;
+      AppCompatCheckBox checkIcon = ViewBindings.findChildViewById(rootView, id);
+      if (checkIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.monthly_label;
+      TextIdTextView monthlyLabel = ViewBindings.findChildViewById(rootView, id);
+      if (monthlyLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.monthly_offer_first;
+      TextIdTextView monthlyOfferFirst = ViewBindings.findChildViewById(rootView, id);
+      if (monthlyOfferFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.monthly_offer_price_first;
+      TextIdTextView monthlyOfferPriceFirst = ViewBindings.findChildViewById(rootView, id);
+      if (monthlyOfferPriceFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.monthly_offer_price_second;
+      TextView monthlyOfferPriceSecond = ViewBindings.findChildViewById(rootView, id);
+      if (monthlyOfferPriceSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.monthly_offer_second;
+      TextView monthlyOfferSecond = ViewBindings.findChildViewById(rootView, id);
+      if (monthlyOfferSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.offer_save_label;
+      TextIdTextView offerSaveLabel = ViewBindings.findChildViewById(rootView, id);
+      if (offerSaveLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.or_label;
+      TextIdTextView orLabel = ViewBindings.findChildViewById(rootView, id);
+      if (orLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.rate_offer_detail_label;
+      TextIdTextView rateOfferDetailLabel = ViewBindings.findChildViewById(rootView, id);
+      if (rateOfferDetailLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.rate_offer_label;
+      TextIdTextView rateOfferLabel = ViewBindings.findChildViewById(rootView, id);
+      if (rateOfferLabel == null) {
+        break missingId;
+      }
+
+      // This cast and the one in the return both throw ClassCastException if the root is not a
+      // ConstraintLayout. They are reached only after every child lookup has succeeded.
       return new AdditionalOffersBinding((ConstraintLayout) rootView, div, groupAdditionalOffers,
           ivOfferCheck, lblMonthly, lblMonthlyOfferFirst, lblMonthlyOfferPriceFirst,
           lblMonthlyOfferPriceSecond, lblMonthlyOfferSecond, lblOfferSave, lblOr, lblRateOffer,
-          lblRateOfferDetail, rootView2);
+          lblRateOfferDetail, rootView2, additionalOffersGroup, checkIcon, contentLayout, monthlyLabel, monthlyOfferFirst, monthlyOfferPriceFirst, monthlyOfferPriceSecond, monthlyOfferSecond, offerSaveLabel, orLabel, rateOfferDetailLabel, rateOfferLabel);
     }
     // This is reached only through a break. getResourceName throws Resources.NotFoundException if
     // the id has no resource name, and that exception replaces the intended one.

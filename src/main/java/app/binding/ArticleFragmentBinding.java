@@ -35,13 +35,19 @@ public final class ArticleFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
+  public final TopicItemBinding2 header;
+
+  @NonNull
+  public final FrameLayout videoContainer;
+
+  @NonNull
   public final VirginWebView webView;
 
   private ArticleFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull NumberLookupBinding bottomLayout, @NonNull TopicItemBinding2 headerLayout,
       @NonNull FrameLayout layoutVideoContainer,
       @NonNull CustomProgressBar progressBar, @NonNull ConstraintLayout rootLayout,
-      @NonNull VirginWebView webView) {
+      @NonNull VirginWebView webView, @NonNull TopicItemBinding2 header, @NonNull FrameLayout videoContainer) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.headerLayout = headerLayout;
@@ -49,6 +55,8 @@ public final class ArticleFragmentBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.rootLayout = rootLayout;
     this.webView = webView;
+    this.header = header;
+    this.videoContainer = videoContainer;
   }
 
   @Override
@@ -121,9 +129,22 @@ public final class ArticleFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.header;
+      View headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
+        break missingId;
+      }
+      TopicItemBinding2 header = TopicItemBinding2.bind(headerView);
+
+      id = R.id.video_container;
+      FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (videoContainer == null) {
+        break missingId;
+      }
+
       // rootView and rootLayout are the same object.
       return new ArticleFragmentBinding((ConstraintLayout) rootView, bottomLayout, headerLayout,
-          layoutVideoContainer, progressBar, rootLayout, webView);
+          layoutVideoContainer, progressBar, rootLayout, webView, header, videoContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -69,6 +69,30 @@ public final class AutoTopUpBinding implements ViewBinding {
   public final AppCompatTextView tvAutoTopUpUnit;
 
   @NonNull
+  public final NumberPickerRuler autoTopUpRuler;
+
+  @NonNull
+  public final Group bonusGroup;
+
+  @NonNull
+  public final TextIdTextView bonusInfoLabel;
+
+  @NonNull
+  public final TextIdTextView bonusValueLabel;
+
+  @NonNull
+  public final NumberPickerRuler creditThresholdRuler;
+
+  @NonNull
+  public final PayUsingView payUsingView;
+
+  @NonNull
+  public final ValidityInfoBinding2 progressLayout;
+
+  @NonNull
+  public final TextIdButton saveButton;
+
+  @NonNull
   public final PayUsingView viewPayUsing;
 
   private AutoTopUpBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnSave,
@@ -79,7 +103,7 @@ public final class AutoTopUpBinding implements ViewBinding {
       @NonNull NumberPickerRuler spinnerAutoTopUpData,
       @NonNull NumberPickerRuler spinnerCreditDataThreshold,
       @NonNull ToolbarBinding3 toolbarLayout, @NonNull AppCompatTextView tvAutoThresholdUnit,
-      @NonNull AppCompatTextView tvAutoTopUpUnit, @NonNull PayUsingView viewPayUsing) {
+      @NonNull AppCompatTextView tvAutoTopUpUnit, @NonNull PayUsingView viewPayUsing, @NonNull NumberPickerRuler autoTopUpRuler, @NonNull Group bonusGroup, @NonNull TextIdTextView bonusInfoLabel, @NonNull TextIdTextView bonusValueLabel, @NonNull NumberPickerRuler creditThresholdRuler, @NonNull PayUsingView payUsingView, @NonNull ValidityInfoBinding2 progressLayout, @NonNull TextIdButton saveButton) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.groupBonusInfo = groupBonusInfo;
@@ -96,6 +120,14 @@ public final class AutoTopUpBinding implements ViewBinding {
     this.tvAutoThresholdUnit = tvAutoThresholdUnit;
     this.tvAutoTopUpUnit = tvAutoTopUpUnit;
     this.viewPayUsing = viewPayUsing;
+    this.autoTopUpRuler = autoTopUpRuler;
+    this.bonusGroup = bonusGroup;
+    this.bonusInfoLabel = bonusInfoLabel;
+    this.bonusValueLabel = bonusValueLabel;
+    this.creditThresholdRuler = creditThresholdRuler;
+    this.payUsingView = payUsingView;
+    this.progressLayout = progressLayout;
+    this.saveButton = saveButton;
   }
 
   @Override
@@ -229,12 +261,61 @@ public final class AutoTopUpBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.auto_top_up_ruler;
+      NumberPickerRuler autoTopUpRuler = ViewBindings.findChildViewById(rootView, id);
+      if (autoTopUpRuler == null) {
+        break missingId;
+      }
+
+      id = R.id.bonus_group;
+      Group bonusGroup = ViewBindings.findChildViewById(rootView, id);
+      if (bonusGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.bonus_info_label;
+      TextIdTextView bonusInfoLabel = ViewBindings.findChildViewById(rootView, id);
+      if (bonusInfoLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.bonus_value_label;
+      TextIdTextView bonusValueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (bonusValueLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.credit_threshold_ruler;
+      NumberPickerRuler creditThresholdRuler = ViewBindings.findChildViewById(rootView, id);
+      if (creditThresholdRuler == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_using_view;
+      PayUsingView payUsingView = ViewBindings.findChildViewById(rootView, id);
+      if (payUsingView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_layout;
+      View progressLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (progressLayoutView == null) {
+        break missingId;
+      }
+      ValidityInfoBinding2 progressLayout = ValidityInfoBinding2.bind(progressLayoutView);
+
+      id = R.id.save_button;
+      TextIdButton saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout's top element is a ConstraintLayout. Any other root throws
       // ClassCastException, and only after all lookups have succeeded.
       return new AutoTopUpBinding((ConstraintLayout) rootView, btnSave, groupBonusInfo,
           binding_layoutProgress, lblBonusInfo, lblBonusValue, lblDescription, lblTitle,
           lblTitleCreditHits, space, spinnerAutoTopUpData, spinnerCreditDataThreshold,
-          binding_toolbarLayout, tvAutoThresholdUnit, tvAutoTopUpUnit, viewPayUsing);
+          binding_toolbarLayout, tvAutoThresholdUnit, tvAutoTopUpUnit, viewPayUsing, autoTopUpRuler, bonusGroup, bonusInfoLabel, bonusValueLabel, creditThresholdRuler, payUsingView, progressLayout, saveButton);
     }
     // id still holds the ID whose lookup broke out of the block. That resource name is what the
     // message reports.

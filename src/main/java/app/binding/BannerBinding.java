@@ -34,12 +34,24 @@ public final class BannerBinding implements ViewBinding {
   public final TextIdTextView textTitle;
 
   @NonNull
+  public final View bannerBackground;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextIdTextView startNowText;
+
+  @NonNull
+  public final TextIdTextView titleText;
+
+  @NonNull
   public final View view;
 
   private BannerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView bannerImage,
       @NonNull ConstraintLayout content, @NonNull TextIdTextView textGenerateNow,
       @NonNull TextIdTextView subtitleText, @NonNull TextIdTextView textTitle,
-      @NonNull View view) {
+      @NonNull View view, @NonNull View bannerBackground, @NonNull ConstraintLayout container, @NonNull TextIdTextView startNowText, @NonNull TextIdTextView titleText) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
     this.content = content;
@@ -47,6 +59,10 @@ public final class BannerBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.textTitle = textTitle;
     this.view = view;
+    this.bannerBackground = bannerBackground;
+    this.container = container;
+    this.startNowText = startNowText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -101,8 +117,32 @@ public final class BannerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.banner_background;
+      View bannerBackground = ViewBindings.findChildViewById(rootView, id);
+      if (bannerBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.start_now_text;
+      TextIdTextView startNowText = ViewBindings.findChildViewById(rootView, id);
+      if (startNowText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextIdTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       return new BannerBinding((ConstraintLayout) rootView, bannerImage, content, textGenerateNow,
-          subtitleText, textTitle, view);
+          subtitleText, textTitle, view, bannerBackground, container, startNowText, titleText);
     }
     // The first id not found is reported by its resource name, not its number.
     String missingId = rootView.getResources().getResourceName(id);

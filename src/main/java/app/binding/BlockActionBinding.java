@@ -41,13 +41,19 @@ public final class BlockActionBinding implements ViewBinding {
   public final ShapeableImageView rowIcon;
 
   @NonNull
+  public final TextIdButton blockButton;
+
+  @NonNull
+  public final TextIdButton unblockButton;
+
+  @NonNull
   public final TextIdTextView rowTitle;
 
   private BlockActionBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton actionBlock, @NonNull TextIdButton actionUnblock,
       @NonNull CardView cardFlag, @NonNull Group groupInfo,
       @NonNull ConstraintLayout materialContainer, @NonNull ShapeableImageView rowIcon,
-      @NonNull TextIdTextView rowTitle) {
+      @NonNull TextIdTextView rowTitle, @NonNull TextIdButton blockButton, @NonNull TextIdButton unblockButton) {
     this.rootView = rootView;
     this.actionBlock = actionBlock;
     this.actionUnblock = actionUnblock;
@@ -56,6 +62,8 @@ public final class BlockActionBinding implements ViewBinding {
     this.materialContainer = materialContainer;
     this.rowIcon = rowIcon;
     this.rowTitle = rowTitle;
+    this.blockButton = blockButton;
+    this.unblockButton = unblockButton;
   }
 
   @Override
@@ -111,10 +119,22 @@ public final class BlockActionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.block_button;
+      TextIdButton blockButton = ViewBindings.findChildViewById(rootView, id);
+      if (blockButton == null) {
+        break missingId;
+      }
+
+      id = R.id.unblock_button;
+      TextIdButton unblockButton = ViewBindings.findChildViewById(rootView, id);
+      if (unblockButton == null) {
+        break missingId;
+      }
+
       // rootView and materialContainer are the same object. A root that is not a ConstraintLayout
       // has already failed at the cast above.
       return new BlockActionBinding((ConstraintLayout) rootView, actionBlock, actionUnblock,
-          cardFlag, groupInfo, materialContainer, rowIcon, rowTitle);
+          cardFlag, groupInfo, materialContainer, rowIcon, rowTitle, blockButton, unblockButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,16 +33,28 @@ public final class BlockNumberBinding implements ViewBinding {
   public final AppCompatEditText editNumber;
 
   @NonNull
+  public final TextIdButton btnBlock;
+
+  @NonNull
+  public final AppCompatEditText etPhoneNumber;
+
+  @NonNull
+  public final TextIdTextView tvCountryCode;
+
+  @NonNull
   public final TextIdTextView lblBlockNumbers;
 
   private BlockNumberBinding(@NonNull ConstraintLayout root, @NonNull TextIdButton actionBlock,
       @NonNull AppCompatEditText editCountryCode, @NonNull AppCompatEditText editNumber,
-      @NonNull TextIdTextView lblBlockNumbers) {
+      @NonNull TextIdTextView lblBlockNumbers, @NonNull TextIdButton btnBlock, @NonNull AppCompatEditText etPhoneNumber, @NonNull TextIdTextView tvCountryCode) {
     this.root = root;
     this.actionBlock = actionBlock;
     this.editCountryCode = editCountryCode;
     this.editNumber = editNumber;
     this.lblBlockNumbers = lblBlockNumbers;
+    this.btnBlock = btnBlock;
+    this.etPhoneNumber = etPhoneNumber;
+    this.tvCountryCode = tvCountryCode;
   }
 
   @Override
@@ -94,8 +106,23 @@ public final class BlockNumberBinding implements ViewBinding {
       TextIdTextView lblBlockNumbers = ViewBindings.findChildViewById(rootView, R.id.lbl_block_numbers);
       if (lblBlockNumbers == null) break missingId;
 
+      TextIdButton btnBlock = ViewBindings.findChildViewById(rootView, R.id.btn_block);
+      if (btnBlock == null) {
+        break missingId;
+      }
+
+      AppCompatEditText etPhoneNumber = ViewBindings.findChildViewById(rootView, R.id.et_phone_number);
+      if (etPhoneNumber == null) {
+        break missingId;
+      }
+
+      TextIdTextView tvCountryCode = ViewBindings.findChildViewById(rootView, R.id.tv_country_code);
+      if (tvCountryCode == null) {
+        break missingId;
+      }
+
       return new BlockNumberBinding((ConstraintLayout) rootView, actionBlock, editCountryCode,
-          editNumber, lblBlockNumbers);
+          editNumber, lblBlockNumbers, btnBlock, etPhoneNumber, tvCountryCode);
     }
     // Any ID in the layout that is not found ends up here as a NullPointerException carrying its
     // resource name.

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -97,6 +98,12 @@ public final class BottomSheetManageContentServiceBinding implements ViewBinding
   public final RecyclerView rvTop;
 
   @NonNull
+  public final TextIdButton closeButton;
+
+  @NonNull
+  public final TextIdButton saveButton;
+
+  @NonNull
   public final ConstraintLayout switchInfo;
 
   private BottomSheetManageContentServiceBinding(@NonNull ConstraintLayout rootView,
@@ -113,7 +120,7 @@ public final class BottomSheetManageContentServiceBinding implements ViewBinding
       @NonNull TextIdTextView lblSwitchWillTake, @NonNull TextIdTextView lblTitle,
       @NonNull ImageView line, @NonNull ConstraintLayout rootLayout,
       @NonNull RecyclerView rvBottom, @NonNull RecyclerView rvTop,
-      @NonNull ConstraintLayout switchInfo) {
+      @NonNull ConstraintLayout switchInfo, @NonNull TextIdButton closeButton, @NonNull TextIdButton saveButton) {
     this.rootView = rootView;
     this.actionClose = actionClose;
     this.actionSave = actionSave;
@@ -137,6 +144,8 @@ public final class BottomSheetManageContentServiceBinding implements ViewBinding
     this.rvBottom = rvBottom;
     this.rvTop = rvTop;
     this.switchInfo = switchInfo;
+    this.closeButton = closeButton;
+    this.saveButton = saveButton;
   }
 
   @Override
@@ -311,12 +320,24 @@ public final class BottomSheetManageContentServiceBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.close_button;
+      TextIdButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.save_button;
+      TextIdButton saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
       return new BottomSheetManageContentServiceBinding((ConstraintLayout) rootView, actionClose,
           actionSave, actionbarLine, arrow, constLayoutCurrent, containerActiveSubscriptions,
           containerCurrentService, currentSubscriptionBinding, epmtyState,
           epoxyNotIncludedGarviTo, layoutProgressBinding, lblDateSwitch,
           lblHelpInstruction, lblIncludedSubscriptions, lblNotIncludedSubscriptions,
-          lblSwitchWillTake, lblTitle, line, rootLayout, rvBottom, rvTop, switchInfo);
+          lblSwitchWillTake, lblTitle, line, rootLayout, rvBottom, rvTop, switchInfo, closeButton, saveButton);
     }
     // Converts the numeric id into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -39,12 +39,21 @@ public final class CancelContinueBinding implements ViewBinding {
     public final TextIdTextView lblDescription;
 
     @NonNull
+    public final TextIdButton cancelButton;
+
+    @NonNull
+    public final TextIdButton continueButton;
+
+    @NonNull
+    public final ProgressBarBinding progress;
+
+    @NonNull
     public final TextIdTextView lblSelectMain;
 
     private CancelContinueBinding(@NonNull ConstraintLayout rootView,
         @NonNull TextIdButton actionCancel, @NonNull TextIdButton actionContinue,
         @NonNull AppCompatImageView imgLogo, @NonNull ProgressBinding2 layoutProgress,
-        @NonNull TextIdTextView lblDescription, @NonNull TextIdTextView lblSelectMain) {
+        @NonNull TextIdTextView lblDescription, @NonNull TextIdTextView lblSelectMain, @NonNull TextIdButton cancelButton, @NonNull TextIdButton continueButton, @NonNull ProgressBarBinding progress) {
         this.rootView = rootView;
         this.actionCancel = actionCancel;
         this.actionContinue = actionContinue;
@@ -52,6 +61,9 @@ public final class CancelContinueBinding implements ViewBinding {
         this.layoutProgress = layoutProgress;
         this.lblDescription = lblDescription;
         this.lblSelectMain = lblSelectMain;
+        this.cancelButton = cancelButton;
+        this.continueButton = continueButton;
+        this.progress = progress;
     }
 
     @Override
@@ -123,10 +135,29 @@ public final class CancelContinueBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.cancel_button;
+            TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+            if (cancelButton == null) {
+              break missingId;
+            }
+
+            id = R.id.continue_button;
+            TextIdButton continueButton = ViewBindings.findChildViewById(rootView, id);
+            if (continueButton == null) {
+              break missingId;
+            }
+
+            id = R.id.progress;
+            View progressView = ViewBindings.findChildViewById(rootView, id);
+            if (progressView == null) {
+              break missingId;
+            }
+            ProgressBarBinding progress = ProgressBarBinding.bind(progressView);
+
             // The root cast happens last, so a wrong root type surfaces only after every child is
             // found.
             return new CancelContinueBinding((ConstraintLayout) rootView, actionCancel,
-                actionContinue, imgLogo, binding_layoutProgress, lblDescription, lblSelectMain);
+                actionContinue, imgLogo, binding_layoutProgress, lblDescription, lblSelectMain, cancelButton, continueButton, progress);
         }
         // The message names only the first ID in lookup order that was missing, not every missing
         // one.

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.legacy.widget.Space;
@@ -18,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import pl.droidsonroids.gif.GifImageView;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 
 /**
@@ -85,6 +87,24 @@ public final class CarbonFootprintBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTogetherTitle;
 
+  @NonNull
+  public final AppCompatImageView animationImage;
+
+  @NonNull
+  public final SwitchCompat carbonSwitch;
+
+  @NonNull
+  public final TextIdTextView costDescriptionText;
+
+  @NonNull
+  public final ConstraintLayout disabledSwitchContainer;
+
+  @NonNull
+  public final ConstraintLayout switchContainer;
+
+  @NonNull
+  public final TextIdTextView titleText;
+
   /**
    * Typed only as View, so any widget carrying the ID view_2 satisfies the lookup.
    */
@@ -101,7 +121,7 @@ public final class CarbonFootprintBinding implements ViewBinding {
       @NonNull AppCompatTextView lblWantToCarbonFootprint, @NonNull AppCompatTextView lblWhatWeDo,
       @NonNull AppCompatTextView lblWhatWeDoInfo, @NonNull FrameLayout progress,
       @NonNull Space space, @NonNull SwitchCompat switchEnableCarbonFootprint,
-      @NonNull AppCompatTextView tvTogetherTitle, @NonNull View view2) {
+      @NonNull AppCompatTextView tvTogetherTitle, @NonNull View view2, @NonNull AppCompatImageView animationImage, @NonNull SwitchCompat carbonSwitch, @NonNull TextIdTextView costDescriptionText, @NonNull ConstraintLayout disabledSwitchContainer, @NonNull ConstraintLayout switchContainer, @NonNull TextIdTextView titleText) {
     this.root = root;
     this.groupInfo = groupInfo;
     this.groupSwitch = groupSwitch;
@@ -123,6 +143,12 @@ public final class CarbonFootprintBinding implements ViewBinding {
     this.switchEnableCarbonFootprint = switchEnableCarbonFootprint;
     this.tvTogetherTitle = tvTogetherTitle;
     this.view2 = view2;
+    this.animationImage = animationImage;
+    this.carbonSwitch = carbonSwitch;
+    this.costDescriptionText = costDescriptionText;
+    this.disabledSwitchContainer = disabledSwitchContainer;
+    this.switchContainer = switchContainer;
+    this.titleText = titleText;
   }
 
   @Override
@@ -283,12 +309,48 @@ public final class CarbonFootprintBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.animation_image;
+      AppCompatImageView animationImage = ViewBindings.findChildViewById(rootView, id);
+      if (animationImage == null) {
+        break missingId;
+      }
+
+      id = R.id.carbon_switch;
+      SwitchCompat carbonSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (carbonSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.cost_description_text;
+      TextIdTextView costDescriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (costDescriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.disabled_switch_container;
+      ConstraintLayout disabledSwitchContainer = ViewBindings.findChildViewById(rootView, id);
+      if (disabledSwitchContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_container;
+      ConstraintLayout switchContainer = ViewBindings.findChildViewById(rootView, id);
+      if (switchContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextIdTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the layout root is not a NestedScrollView.
       return new CarbonFootprintBinding((NestedScrollView) rootView, groupInfo, groupSwitch, imgTop,
           ivImage, lblChallenge, lblChallengeInfo, lblCostDescription, lblDescription,
           lblDescriptionTogether, lblOffsetCarbonFootprint, lblOurJourney, lblTitleTogether,
           lblWantToCarbonFootprint, lblWhatWeDo, lblWhatWeDoInfo, progress, space,
-          switchEnableCarbonFootprint, tvTogetherTitle, view2);
+          switchEnableCarbonFootprint, tvTogetherTitle, view2, animationImage, carbonSwitch, costDescriptionText, disabledSwitchContainer, switchContainer, titleText);
     }
     // Gives the full name, package:id/entry. For example, a missing view_2 reports a name ending
     // in ":id/view_2".

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -38,12 +39,30 @@ public final class CardBannerBinding implements ViewBinding {
   public final TextIdTextView tvSubTitle;
 
   @NonNull
+  public final AppCompatImageView backgroundImage;
+
+  @NonNull
+  public final TextIdTextView descriptionSecondText;
+
+  @NonNull
+  public final TextIdTextView descriptionText;
+
+  @NonNull
+  public final ImageView mainIcon;
+
+  @NonNull
+  public final TextIdTextView subTitleText;
+
+  @NonNull
+  public final TextIdTextView titleText;
+
+  @NonNull
   public final TextIdTextView tvTitle;
 
   private CardBannerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackground,
       @NonNull ImageView ivMainIcon, @NonNull ConstraintLayout root,
       @NonNull TextIdTextView tvDescription, @NonNull TextIdTextView tvDescriptionSecond,
-      @NonNull TextIdTextView tvSubTitle, @NonNull TextIdTextView tvTitle) {
+      @NonNull TextIdTextView tvSubTitle, @NonNull TextIdTextView tvTitle, @NonNull AppCompatImageView backgroundImage, @NonNull TextIdTextView descriptionSecondText, @NonNull TextIdTextView descriptionText, @NonNull ImageView mainIcon, @NonNull TextIdTextView subTitleText, @NonNull TextIdTextView titleText) {
     this.rootView = rootView;
     this.ivBackground = ivBackground;
     this.ivMainIcon = ivMainIcon;
@@ -52,6 +71,12 @@ public final class CardBannerBinding implements ViewBinding {
     this.tvDescriptionSecond = tvDescriptionSecond;
     this.tvSubTitle = tvSubTitle;
     this.tvTitle = tvTitle;
+    this.backgroundImage = backgroundImage;
+    this.descriptionSecondText = descriptionSecondText;
+    this.descriptionText = descriptionText;
+    this.mainIcon = mainIcon;
+    this.subTitleText = subTitleText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -108,8 +133,44 @@ public final class CardBannerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.background_image;
+      AppCompatImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.description_second_text;
+      TextIdTextView descriptionSecondText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionSecondText == null) {
+        break missingId;
+      }
+
+      id = R.id.description_text;
+      TextIdTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.main_icon;
+      ImageView mainIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mainIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.sub_title_text;
+      TextIdTextView subTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextIdTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       return new CardBannerBinding((ConstraintLayout) rootView, ivBackground, ivMainIcon, root,
-          tvDescription, tvDescriptionSecond, tvSubTitle, tvTitle);
+          tvDescription, tvDescriptionSecond, tvSubTitle, tvTitle, backgroundImage, descriptionSecondText, descriptionText, mainIcon, subTitleText, titleText);
     }
     // Only reached when a lookup returned null. An id unknown to the resources makes
     // getResourceName throw before the NullPointerException is built.

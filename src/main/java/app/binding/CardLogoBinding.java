@@ -26,23 +26,23 @@ public final class CardLogoBinding implements ViewBinding {
     public final TextIdTextView cardNumberText;
 
     @NonNull
-    public final AppCompatImageView creditCardLogo;
+    public final AppCompatImageView cardTypeIcon;
 
     @NonNull
-    public final AppCompatImageView madaLogo;
+    public final AppCompatImageView madaView;
 
     @NonNull
-    public final TextIdTextView noCcLabel;
+    public final TextIdTextView noCardView;
 
     private CardLogoBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
-            @NonNull TextIdTextView cardNumberText, @NonNull AppCompatImageView creditCardLogo,
-            @NonNull AppCompatImageView madaLogo, @NonNull TextIdTextView noCcLabel) {
+            @NonNull TextIdTextView cardNumberText, @NonNull AppCompatImageView cardTypeIcon,
+            @NonNull AppCompatImageView madaView, @NonNull TextIdTextView noCardView) {
         this.rootView = rootView;
         this.container = container;
         this.cardNumberText = cardNumberText;
-        this.creditCardLogo = creditCardLogo;
-        this.madaLogo = madaLogo;
-        this.noCcLabel = noCcLabel;
+        this.cardTypeIcon = cardTypeIcon;
+        this.madaView = madaView;
+        this.noCardView = noCardView;
     }
 
     @Override
@@ -59,14 +59,14 @@ public final class CardLogoBinding implements ViewBinding {
         // the thrown exception.
         missingId: {
             id = R.id.img_credit_card_logo;
-            AppCompatImageView creditCardLogo = ViewBindings.findChildViewById(rootView, id);
-            if (creditCardLogo == null) {
+            AppCompatImageView cardTypeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (cardTypeIcon == null) {
                 break missingId;
             }
 
             id = R.id.img_mada_logo;
-            AppCompatImageView madaLogo = ViewBindings.findChildViewById(rootView, id);
-            if (madaLogo == null) {
+            AppCompatImageView madaView = ViewBindings.findChildViewById(rootView, id);
+            if (madaView == null) {
                 break missingId;
             }
 
@@ -77,8 +77,8 @@ public final class CardLogoBinding implements ViewBinding {
             }
 
             id = R.id.label_no_cc;
-            TextIdTextView noCcLabel = ViewBindings.findChildViewById(rootView, id);
-            if (noCcLabel == null) {
+            TextIdTextView noCardView = ViewBindings.findChildViewById(rootView, id);
+            if (noCardView == null) {
                 break missingId;
             }
 
@@ -89,7 +89,7 @@ public final class CardLogoBinding implements ViewBinding {
             // A root of any type other than ConstraintLayout throws ClassCastException before the
             // binding is built.
             return new CardLogoBinding((ConstraintLayout) rootView, container, cardNumberText,
-                    creditCardLogo, madaLogo, noCcLabel);
+                    cardTypeIcon, madaView, noCardView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,16 +30,32 @@ public final class CardPaymentBinding implements ViewBinding {
   public final TextIdTextView lblTitle;
 
   @NonNull
+  public final AppCompatImageView cardIcon;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextIdButton payButton;
+
+  @NonNull
+  public final TextIdTextView titleLabel;
+
+  @NonNull
   public final ConstraintLayout root;
 
   private CardPaymentBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton btnActionPay, @NonNull AppCompatImageView icCc,
-      @NonNull TextIdTextView lblTitle, @NonNull ConstraintLayout root) {
+      @NonNull TextIdTextView lblTitle, @NonNull ConstraintLayout root, @NonNull AppCompatImageView cardIcon, @NonNull ConstraintLayout container, @NonNull TextIdButton payButton, @NonNull TextIdTextView titleLabel) {
     this.rootView = rootView;
     this.btnActionPay = btnActionPay;
     this.icCc = icCc;
     this.lblTitle = lblTitle;
     this.root = root;
+    this.cardIcon = cardIcon;
+    this.container = container;
+    this.payButton = payButton;
+    this.titleLabel = titleLabel;
   }
 
   @Override
@@ -70,11 +86,35 @@ public final class CardPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root view carries this id itself, and findChildViewById looks only at descendants, so
-      // it is obtained by cast instead.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      return new CardPaymentBinding((ConstraintLayout) rootView, btnActionPay, icCc, lblTitle, root);
+      id = R.id.card_icon;
+      AppCompatImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cardIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_button;
+      TextIdButton payButton = ViewBindings.findChildViewById(rootView, id);
+      if (payButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_label;
+      TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (titleLabel == null) {
+        break missingId;
+      }
+
+      // The root view carries this id itself, and findChildViewById looks only at descendants, so
+      // it is obtained by cast instead.
+      return new CardPaymentBinding((ConstraintLayout) rootView, btnActionPay, icCc, lblTitle, root, cardIcon, container, payButton, titleLabel);
     }
     // id names the first of btn_action_pay, ic_cc and lbl_title that was missing.
     String missingId = rootView.getResources().getResourceName(id);

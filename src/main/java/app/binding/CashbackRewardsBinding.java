@@ -29,16 +29,24 @@ public final class CashbackRewardsBinding implements ViewBinding {
   public final TextIdTextView lblTotal;
 
   @NonNull
+  public final TextIdTextView cashbackRewardsLabel;
+
+  @NonNull
+  public final TextIdTextView totalLabel;
+
+  @NonNull
   public final ConstraintLayout container;
 
   private CashbackRewardsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView bonusArrow, @NonNull TextIdTextView lblCashbackRewards,
-      @NonNull TextIdTextView lblTotal, @NonNull ConstraintLayout container) {
+      @NonNull TextIdTextView lblTotal, @NonNull ConstraintLayout container, @NonNull TextIdTextView cashbackRewardsLabel, @NonNull TextIdTextView totalLabel) {
     this.rootView = rootView;
     this.bonusArrow = bonusArrow;
     this.lblCashbackRewards = lblCashbackRewards;
     this.lblTotal = lblTotal;
     this.container = container;
+    this.cashbackRewardsLabel = cashbackRewardsLabel;
+    this.totalLabel = totalLabel;
   }
 
   @Override
@@ -74,11 +82,23 @@ public final class CashbackRewardsBinding implements ViewBinding {
         break missingId;
       }
 
+      ConstraintLayout container = (ConstraintLayout) rootView;
+      id = R.id.cashback_rewards_label;
+      TextIdTextView cashbackRewardsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (cashbackRewardsLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.total_label;
+      TextIdTextView totalLabel = ViewBindings.findChildViewById(rootView, id);
+      if (totalLabel == null) {
+        break missingId;
+      }
+
       // The root is cast only after all three children are found. A root that is not a
       // ConstraintLayout throws ClassCastException, not the missing-view error.
-      ConstraintLayout container = (ConstraintLayout) rootView;
       return new CashbackRewardsBinding(container, bonusArrow,
-          lblCashbackRewards, lblTotal, container);
+          lblCashbackRewards, lblTotal, container, cashbackRewardsLabel, totalLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,18 +35,30 @@ public final class CbSuccessBinding implements ViewBinding {
   public final TextIdTextView lblSuccess;
 
   @NonNull
+  public final TextIdButton btnBlockMore;
+
+  @NonNull
+  public final TextIdButton btnContinue;
+
+  @NonNull
+  public final TextIdTextView tvMessage;
+
+  @NonNull
   public final TextIdTextView lblSuccessInfo;
 
   private CbSuccessBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton actionBlockMore, @NonNull TextIdButton actionContinue,
       @NonNull AppCompatImageView imgCbSuccess, @NonNull TextIdTextView lblSuccess,
-      @NonNull TextIdTextView lblSuccessInfo) {
+      @NonNull TextIdTextView lblSuccessInfo, @NonNull TextIdButton btnBlockMore, @NonNull TextIdButton btnContinue, @NonNull TextIdTextView tvMessage) {
     this.rootView = rootView;
     this.actionBlockMore = actionBlockMore;
     this.actionContinue = actionContinue;
     this.imgCbSuccess = imgCbSuccess;
     this.lblSuccess = lblSuccess;
     this.lblSuccessInfo = lblSuccessInfo;
+    this.btnBlockMore = btnBlockMore;
+    this.btnContinue = btnContinue;
+    this.tvMessage = tvMessage;
   }
 
   @Override
@@ -113,9 +125,27 @@ public final class CbSuccessBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_block_more;
+      TextIdButton btnBlockMore = ViewBindings.findChildViewById(rootView, id);
+      if (btnBlockMore == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_continue;
+      TextIdButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_message;
+      TextIdTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new CbSuccessBinding((ConstraintLayout) rootView, actionBlockMore, actionContinue,
-          imgCbSuccess, lblSuccess, lblSuccessInfo);
+          imgCbSuccess, lblSuccess, lblSuccessInfo, btnBlockMore, btnContinue, tvMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,13 +22,13 @@ public final class ChangeNumberBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView actionChangeData;
+  public final AppCompatTextView editAmountButton;
 
   @NonNull
-  public final AppCompatTextView actionChangeNumber;
+  public final AppCompatTextView editNumberButton;
 
   @NonNull
-  public final TextIdButton actionShare;
+  public final TextIdButton confirmButton;
 
   @NonNull
   public final AppCompatImageView imgData;
@@ -37,37 +37,37 @@ public final class ChangeNumberBinding implements ViewBinding {
   public final AppCompatImageView imgNumber;
 
   @NonNull
-  public final TextIdTextView lblDataValue;
+  public final TextIdTextView dataAmountText;
 
   @NonNull
-  public final TextIdTextView lblNumber;
+  public final TextIdTextView numberText;
 
   @NonNull
   public final TextIdTextView lblTitle;
 
   @NonNull
-  public final TextIdTextView lblUserNumber;
+  public final TextIdTextView recipientText;
 
   @NonNull
   public final TextIdTextView lblWith;
 
   private ChangeNumberBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView actionChangeData,
-      @NonNull AppCompatTextView actionChangeNumber, @NonNull TextIdButton actionShare,
+      @NonNull AppCompatTextView editAmountButton,
+      @NonNull AppCompatTextView editNumberButton, @NonNull TextIdButton confirmButton,
       @NonNull AppCompatImageView imgData, @NonNull AppCompatImageView imgNumber,
-      @NonNull TextIdTextView lblDataValue, @NonNull TextIdTextView lblNumber,
-      @NonNull TextIdTextView lblTitle, @NonNull TextIdTextView lblUserNumber,
+      @NonNull TextIdTextView dataAmountText, @NonNull TextIdTextView numberText,
+      @NonNull TextIdTextView lblTitle, @NonNull TextIdTextView recipientText,
       @NonNull TextIdTextView lblWith) {
     this.rootView = rootView;
-    this.actionChangeData = actionChangeData;
-    this.actionChangeNumber = actionChangeNumber;
-    this.actionShare = actionShare;
+    this.editAmountButton = editAmountButton;
+    this.editNumberButton = editNumberButton;
+    this.confirmButton = confirmButton;
     this.imgData = imgData;
     this.imgNumber = imgNumber;
-    this.lblDataValue = lblDataValue;
-    this.lblNumber = lblNumber;
+    this.dataAmountText = dataAmountText;
+    this.numberText = numberText;
     this.lblTitle = lblTitle;
-    this.lblUserNumber = lblUserNumber;
+    this.recipientText = recipientText;
     this.lblWith = lblWith;
   }
 
@@ -91,20 +91,20 @@ public final class ChangeNumberBinding implements ViewBinding {
       id = R.id.action_change_data;
       // The generic result is checked against the local's type on assignment. A view with this id
       // but another class throws ClassCastException here rather than returning null.
-      AppCompatTextView actionChangeData = ViewBindings.findChildViewById(rootView, id);
-      if (actionChangeData == null) {
+      AppCompatTextView editAmountButton = ViewBindings.findChildViewById(rootView, id);
+      if (editAmountButton == null) {
         break missingId;
       }
 
       id = R.id.action_change_number;
-      AppCompatTextView actionChangeNumber = ViewBindings.findChildViewById(rootView, id);
-      if (actionChangeNumber == null) {
+      AppCompatTextView editNumberButton = ViewBindings.findChildViewById(rootView, id);
+      if (editNumberButton == null) {
         break missingId;
       }
 
       id = R.id.action_share;
-      TextIdButton actionShare = ViewBindings.findChildViewById(rootView, id);
-      if (actionShare == null) {
+      TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
@@ -121,14 +121,14 @@ public final class ChangeNumberBinding implements ViewBinding {
       }
 
       id = R.id.lbl_data_value;
-      TextIdTextView lblDataValue = ViewBindings.findChildViewById(rootView, id);
-      if (lblDataValue == null) {
+      TextIdTextView dataAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (dataAmountText == null) {
         break missingId;
       }
 
       id = R.id.lbl_number;
-      TextIdTextView lblNumber = ViewBindings.findChildViewById(rootView, id);
-      if (lblNumber == null) {
+      TextIdTextView numberText = ViewBindings.findChildViewById(rootView, id);
+      if (numberText == null) {
         break missingId;
       }
 
@@ -139,8 +139,8 @@ public final class ChangeNumberBinding implements ViewBinding {
       }
 
       id = R.id.lbl_user_number;
-      TextIdTextView lblUserNumber = ViewBindings.findChildViewById(rootView, id);
-      if (lblUserNumber == null) {
+      TextIdTextView recipientText = ViewBindings.findChildViewById(rootView, id);
+      if (recipientText == null) {
         break missingId;
       }
 
@@ -150,9 +150,9 @@ public final class ChangeNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChangeNumberBinding((ConstraintLayout) rootView, actionChangeData,
-          actionChangeNumber, actionShare, imgData, imgNumber, lblDataValue, lblNumber, lblTitle,
-          lblUserNumber, lblWith);
+      return new ChangeNumberBinding((ConstraintLayout) rootView, editAmountButton,
+          editNumberButton, confirmButton, imgData, imgNumber, dataAmountText, numberText, lblTitle,
+          recipientText, lblWith);
     }
     // Reached only through a break, so id still holds the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

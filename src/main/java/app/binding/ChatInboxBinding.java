@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,16 +35,32 @@ public final class ChatInboxBinding implements ViewBinding {
   public final TabLayout tlChats;
 
   @NonNull
+  public final TabLayout chatTabs;
+
+  @NonNull
+  public final TextIdButton leaveMessageButton;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  @NonNull
+  public final HelpChatBinding welcomeBanner;
+
+  @NonNull
   public final ViewPager2 vpFragments;
 
   private ChatInboxBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton btnLeaveMsg, @NonNull HelpChatBinding layoutWelcome,
-      @NonNull TabLayout tlChats, @NonNull ViewPager2 vpFragments) {
+      @NonNull TabLayout tlChats, @NonNull ViewPager2 vpFragments, @NonNull TabLayout chatTabs, @NonNull TextIdButton leaveMessageButton, @NonNull ViewPager viewPager, @NonNull HelpChatBinding welcomeBanner) {
     this.rootView = rootView;
     this.btnLeaveMsg = btnLeaveMsg;
     this.layoutWelcome = layoutWelcome;
     this.tlChats = tlChats;
     this.vpFragments = vpFragments;
+    this.chatTabs = chatTabs;
+    this.leaveMessageButton = leaveMessageButton;
+    this.viewPager = viewPager;
+    this.welcomeBanner = welcomeBanner;
   }
 
   @Override
@@ -102,8 +119,33 @@ public final class ChatInboxBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.chat_tabs;
+      TabLayout chatTabs = ViewBindings.findChildViewById(rootView, id);
+      if (chatTabs == null) {
+        break missingId;
+      }
+
+      id = R.id.leave_message_button;
+      TextIdButton leaveMessageButton = ViewBindings.findChildViewById(rootView, id);
+      if (leaveMessageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.welcome_banner;
+      View welcomeBannerView = ViewBindings.findChildViewById(rootView, id);
+      if (welcomeBannerView == null) {
+        break missingId;
+      }
+      HelpChatBinding welcomeBanner = HelpChatBinding.bind(welcomeBannerView);
+
       return new ChatInboxBinding((ConstraintLayout) rootView, btnLeaveMsg,
-          binding_layoutWelcome, tlChats, vpFragments);
+          binding_layoutWelcome, tlChats, vpFragments, chatTabs, leaveMessageButton, viewPager, welcomeBanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

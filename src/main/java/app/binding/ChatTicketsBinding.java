@@ -34,16 +34,24 @@ public final class ChatTicketsBinding implements ViewBinding {
     public final TextIdTextView lblTitleMsg;
 
     @NonNull
+    public final HelpChatBinding layoutEmpty;
+
+    @NonNull
+    public final TextIdTextView ticketsTitle;
+
+    @NonNull
     public final EpoxyRecyclerView rvTickets;
 
     private ChatTicketsBinding(@NonNull ConstraintLayout rootView, @NonNull FaqBinding chatFaq,
                                @NonNull LinearLayout noMessagesLayout, @NonNull TextIdTextView lblTitleMsg,
-                               @NonNull EpoxyRecyclerView rvTickets) {
+                               @NonNull EpoxyRecyclerView rvTickets, @NonNull HelpChatBinding layoutEmpty, @NonNull TextIdTextView ticketsTitle) {
         this.rootView = rootView;
         this.chatFaq = chatFaq;
         this.noMessagesLayout = noMessagesLayout;
         this.lblTitleMsg = lblTitleMsg;
         this.rvTickets = rvTickets;
+        this.layoutEmpty = layoutEmpty;
+        this.ticketsTitle = ticketsTitle;
     }
 
     @Override
@@ -105,11 +113,24 @@ public final class ChatTicketsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.layout_empty;
+            View layoutEmptyView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutEmptyView == null) {
+              break missingId;
+            }
+            HelpChatBinding layoutEmpty = HelpChatBinding.bind(layoutEmptyView);
+
+            id = R.id.tickets_title;
+            TextIdTextView ticketsTitle = ViewBindings.findChildViewById(rootView, id);
+            if (ticketsTitle == null) {
+              break missingId;
+            }
+
             // The root cast happens only after all four lookups and the nested bind succeed. A
             // non-ConstraintLayout root raises ClassCastException rather than a missing-view
             // error.
             return new ChatTicketsBinding((ConstraintLayout) rootView, binding_chatFaq,
-                    noMessagesLayout, lblTitleMsg, rvTickets);
+                    noMessagesLayout, lblTitleMsg, rvTickets, layoutEmpty, ticketsTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

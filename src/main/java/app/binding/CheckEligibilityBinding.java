@@ -71,6 +71,9 @@ public final class CheckEligibilityBinding implements ViewBinding {
   public final RecyclerView rvIdType;
 
   @NonNull
+  public final VirginInputTextLayout editNationalityIdNumber;
+
+  @NonNull
   public final AppCompatTextView tvVirginTnc;
 
   private CheckEligibilityBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnCheck,
@@ -81,7 +84,7 @@ public final class CheckEligibilityBinding implements ViewBinding {
       @NonNull VirginInputTextLayout editNumber, @NonNull Group laSecondSection,
       @NonNull TextIdTextView lblNote, @NonNull TextIdTextView lblSubtitle,
       @NonNull NestedScrollView nested, @NonNull RecyclerView rvIdType,
-      @NonNull AppCompatTextView tvVirginTnc) {
+      @NonNull AppCompatTextView tvVirginTnc, @NonNull VirginInputTextLayout editNationalityIdNumber) {
     this.rootView = rootView;
     this.btnCheck = btnCheck;
     this.cbVirginTnc = cbVirginTnc;
@@ -98,6 +101,7 @@ public final class CheckEligibilityBinding implements ViewBinding {
     this.nested = nested;
     this.rvIdType = rvIdType;
     this.tvVirginTnc = tvVirginTnc;
+    this.editNationalityIdNumber = editNationalityIdNumber;
   }
 
   @Override
@@ -233,10 +237,16 @@ public final class CheckEligibilityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.edit_nationality_id_number;
+      VirginInputTextLayout editNationalityIdNumber = ViewBindings.findChildViewById(rootView, id);
+      if (editNationalityIdNumber == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new CheckEligibilityBinding((ConstraintLayout) rootView, btnCheck, cbVirginTnc,
           consEditNo, editCountryCode, editIdCity, editIdNationality, editIdNumber, editIdType,
-          editNumber, laSecondSection, lblNote, lblSubtitle, nested, rvIdType, tvVirginTnc);
+          editNumber, laSecondSection, lblNote, lblSubtitle, nested, rvIdType, tvVirginTnc, editNationalityIdNumber);
     }
     // Reached only through a break, with id still set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,16 +29,28 @@ public final class CheckboxItemBinding implements ViewBinding {
   public final TextIdTextView lblPrice;
 
   @NonNull
+  public final TextIdTextView description;
+
+  @NonNull
+  public final TextIdTextView price;
+
+  @NonNull
+  public final TextIdTextView title;
+
+  @NonNull
   public final TextIdTextView lblTitle;
 
   private CheckboxItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatCheckBox checkbox, @NonNull TextIdTextView lblDescription,
-      @NonNull TextIdTextView lblPrice, @NonNull TextIdTextView lblTitle) {
+      @NonNull TextIdTextView lblPrice, @NonNull TextIdTextView lblTitle, @NonNull TextIdTextView description, @NonNull TextIdTextView price, @NonNull TextIdTextView title) {
     this.rootView = rootView;
     this.checkbox = checkbox;
     this.lblDescription = lblDescription;
     this.lblPrice = lblPrice;
     this.lblTitle = lblTitle;
+    this.description = description;
+    this.price = price;
+    this.title = title;
   }
 
   @Override
@@ -77,9 +89,27 @@ public final class CheckboxItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.description;
+      TextIdTextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.price;
+      TextIdTextView price = ViewBindings.findChildViewById(rootView, id);
+      if (price == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextIdTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       // rootView must be a ConstraintLayout. The cast happens only after all four children were
       // found, so missing views are reported first.
-      return new CheckboxItemBinding((ConstraintLayout) rootView, checkbox, lblDescription, lblPrice, lblTitle);
+      return new CheckboxItemBinding((ConstraintLayout) rootView, checkbox, lblDescription, lblPrice, lblTitle, description, price, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.CustomProgressBar;
 import sa.dalnevan.vm.view.TextIdTextView;
@@ -41,12 +42,21 @@ public final class ChooseOfferBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
+  public final TextIdButton applyButton;
+
+  @NonNull
+  public final EpoxyRecyclerView offersRecycler;
+
+  @NonNull
+  public final View progressView;
+
+  @NonNull
   public final TextIdTextView titleOffers;
 
   private ChooseOfferBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView btnDone,
       @NonNull AppCompatImageView lineImage, @NonNull EpoxyRecyclerView listAvailableOffers,
       @NonNull CustomProgressBar progressLoading, @NonNull ConstraintLayout rootLayout,
-      @NonNull TextIdTextView titleOffers) {
+      @NonNull TextIdTextView titleOffers, @NonNull TextIdButton applyButton, @NonNull EpoxyRecyclerView offersRecycler, @NonNull View progressView) {
     this.rootView = rootView;
     this.btnDone = btnDone;
     this.lineImage = lineImage;
@@ -54,6 +64,9 @@ public final class ChooseOfferBinding implements ViewBinding {
     this.progressLoading = progressLoading;
     this.rootLayout = rootLayout;
     this.titleOffers = titleOffers;
+    this.applyButton = applyButton;
+    this.offersRecycler = offersRecycler;
+    this.progressView = progressView;
   }
 
   @Override
@@ -120,8 +133,26 @@ public final class ChooseOfferBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.apply_button;
+      TextIdButton applyButton = ViewBindings.findChildViewById(rootView, id);
+      if (applyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.offers_recycler;
+      EpoxyRecyclerView offersRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (offersRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_view;
+      View progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
       return new ChooseOfferBinding((ConstraintLayout) rootView, btnDone, lineImage,
-          listAvailableOffers, progressLoading, rootLayout, titleOffers);
+          listAvailableOffers, progressLoading, rootLayout, titleOffers, applyButton, offersRecycler, progressView);
     }
     // id is the last one tried, which is the one that was missing.
     String missingId = rootView.getResources().getResourceName(id);

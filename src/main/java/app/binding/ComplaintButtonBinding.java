@@ -18,11 +18,15 @@ public final class ComplaintButtonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextIdButton complaintButton;
+
+  @NonNull
   public final TextIdButton btnComplaint;
 
-  private ComplaintButtonBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnComplaint) {
+  private ComplaintButtonBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnComplaint, @NonNull TextIdButton complaintButton) {
     this.rootView = rootView;
     this.btnComplaint = btnComplaint;
+    this.complaintButton = complaintButton;
   }
 
   @Override
@@ -45,7 +49,13 @@ public final class ComplaintButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ComplaintButtonBinding((ConstraintLayout) rootView, btnComplaint);
+      id = R.id.complaint_button;
+      TextIdButton complaintButton = ViewBindings.findChildViewById(rootView, id);
+      if (complaintButton == null) {
+        break missingId;
+      }
+
+      return new ComplaintButtonBinding((ConstraintLayout) rootView, btnComplaint, complaintButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,6 +64,36 @@ public final class ContentSelectionBinding implements ViewBinding {
   @NonNull
   public final AutomirroredImageView placeholder;
 
+  @NonNull
+  public final TextIdButton confirmButton;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextIdTextView descriptionText;
+
+  @NonNull
+  public final ConstraintLayout detailsLayout;
+
+  @NonNull
+  public final EpoxyRecyclerView detailsRecyclerView;
+
+  @NonNull
+  public final ConstraintLayout emptyDetailsLayout;
+
+  @NonNull
+  public final ConstraintLayout extraInfoLayout;
+
+  @NonNull
+  public final TextIdTextView serviceNameText;
+
+  @NonNull
+  public final EpoxyRecyclerView servicesRecyclerView;
+
+  @NonNull
+  public final TextIdTextView titleDescriptionText;
+
   /**
    * This is the same object that getRoot returns. bind casts rootView for it instead of looking up
    * a child.
@@ -79,7 +109,7 @@ public final class ContentSelectionBinding implements ViewBinding {
       @NonNull TextIdTextView lblDescriptionPlaceholder, @NonNull HTMLTextView lblSubtitleService,
       @NonNull TextIdTextView lblTitle, @NonNull TextIdTextView lblTitleDescriptionContentSelection,
       @NonNull TextIdTextView lblTitleService, @NonNull AutomirroredImageView placeholder,
-      @NonNull ConstraintLayout container) {
+      @NonNull ConstraintLayout container, @NonNull TextIdButton confirmButton, @NonNull ConstraintLayout contentLayout, @NonNull TextIdTextView descriptionText, @NonNull ConstraintLayout detailsLayout, @NonNull EpoxyRecyclerView detailsRecyclerView, @NonNull ConstraintLayout emptyDetailsLayout, @NonNull ConstraintLayout extraInfoLayout, @NonNull TextIdTextView serviceNameText, @NonNull EpoxyRecyclerView servicesRecyclerView, @NonNull TextIdTextView titleDescriptionText) {
     this.rootView = rootView;
     this.actionContinue = actionContinue;
     this.contentSelectionList = contentSelectionList;
@@ -95,6 +125,16 @@ public final class ContentSelectionBinding implements ViewBinding {
     this.lblTitleService = lblTitleService;
     this.placeholder = placeholder;
     this.container = container;
+    this.confirmButton = confirmButton;
+    this.contentLayout = contentLayout;
+    this.descriptionText = descriptionText;
+    this.detailsLayout = detailsLayout;
+    this.detailsRecyclerView = detailsRecyclerView;
+    this.emptyDetailsLayout = emptyDetailsLayout;
+    this.extraInfoLayout = extraInfoLayout;
+    this.serviceNameText = serviceNameText;
+    this.servicesRecyclerView = servicesRecyclerView;
+    this.titleDescriptionText = titleDescriptionText;
   }
 
   @Override
@@ -194,15 +234,75 @@ public final class ContentSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      // There is no lookup here because the root itself is the container, so it can never be
-      // reported as missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
+      id = R.id.confirm_button;
+      TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.description_text;
+      TextIdTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.details_layout;
+      ConstraintLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (detailsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.details_recycler_view;
+      EpoxyRecyclerView detailsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (detailsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_details_layout;
+      ConstraintLayout emptyDetailsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyDetailsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_info_layout;
+      ConstraintLayout extraInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (extraInfoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.service_name_text;
+      TextIdTextView serviceNameText = ViewBindings.findChildViewById(rootView, id);
+      if (serviceNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.services_recycler_view;
+      EpoxyRecyclerView servicesRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (servicesRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_description_text;
+      TextIdTextView titleDescriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (titleDescriptionText == null) {
+        break missingId;
+      }
+
+      // There is no lookup here because the root itself is the container, so it can never be
+      // reported as missing.
       return new ContentSelectionBinding((ConstraintLayout) rootView, actionContinue,
           contentSelectionList, contentServiceGroup, contentServiceGroupPlaceholder,
           dividerDescription, epoxyListContentSelection, lblDescriptionContentSelection,
           lblDescriptionPlaceholder, lblSubtitleService, lblTitle,
-          lblTitleDescriptionContentSelection, lblTitleService, placeholder, container);
+          lblTitleDescriptionContentSelection, lblTitleService, placeholder, container, confirmButton, contentLayout, descriptionText, detailsLayout, detailsRecyclerView, emptyDetailsLayout, extraInfoLayout, serviceNameText, servicesRecyclerView, titleDescriptionText);
     }
     // This is reached only through a break, with id still holding the id of the failed lookup.
     // getResourceName turns it into the readable package:type/name form for the message.

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,16 +28,28 @@ public final class ContentServiceHorizontalBinding implements ViewBinding {
   public final TextIdTextView lblContentServiceHorizontal;
 
   @NonNull
+  public final AppCompatImageView contentImage;
+
+  @NonNull
+  public final TextIdTextView contentLabel;
+
+  @NonNull
+  public final TextIdTextView validityLabel;
+
+  @NonNull
   public final TextIdTextView lblValidityHorizontal;
 
   private ContentServiceHorizontalBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView ivContentServiceHorizontal,
       @NonNull TextIdTextView lblContentServiceHorizontal,
-      @NonNull TextIdTextView lblValidityHorizontal) {
+      @NonNull TextIdTextView lblValidityHorizontal, @NonNull AppCompatImageView contentImage, @NonNull TextIdTextView contentLabel, @NonNull TextIdTextView validityLabel) {
     this.rootView = rootView;
     this.ivContentServiceHorizontal = ivContentServiceHorizontal;
     this.lblContentServiceHorizontal = lblContentServiceHorizontal;
     this.lblValidityHorizontal = lblValidityHorizontal;
+    this.contentImage = contentImage;
+    this.contentLabel = contentLabel;
+    this.validityLabel = validityLabel;
   }
 
   @Override
@@ -72,10 +85,28 @@ public final class ContentServiceHorizontalBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_image;
+      AppCompatImageView contentImage = ViewBindings.findChildViewById(rootView, id);
+      if (contentImage == null) {
+        break missingId;
+      }
+
+      id = R.id.content_label;
+      TextIdTextView contentLabel = ViewBindings.findChildViewById(rootView, id);
+      if (contentLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.validity_label;
+      TextIdTextView validityLabel = ViewBindings.findChildViewById(rootView, id);
+      if (validityLabel == null) {
+        break missingId;
+      }
+
       // A root of another type throws ClassCastException here, after all three children were
       // found.
       return new ContentServiceHorizontalBinding((ConstraintLayout) rootView,
-          ivContentServiceHorizontal, lblContentServiceHorizontal, lblValidityHorizontal);
+          ivContentServiceHorizontal, lblContentServiceHorizontal, lblValidityHorizontal, contentImage, contentLabel, validityLabel);
     }
     // Reached only through a break, with id holding the first child that was not found.
     String missingId = rootView.getResources().getResourceName(id);

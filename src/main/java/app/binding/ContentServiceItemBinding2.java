@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
@@ -35,11 +36,26 @@ public final class ContentServiceItemBinding2 implements ViewBinding {
     @NonNull
     public final RadioButton radioButton;
 
+    @NonNull
+    public final Group group;
+
+    @NonNull
+    public final AppCompatImageView image;
+
+    @NonNull
+    public final TextIdTextView notSureLabel;
+
+    @NonNull
+    public final TextIdTextView periodLabel;
+
+    @NonNull
+    public final TextIdTextView titleLabel;
+
     /**
      * The root comes first and the container last. bind passes the same layout to both, so any
      * reordering here must be matched in that call.
      */
-    private ContentServiceItemBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull Group groupContentService2, @NonNull ImageView imgContentService2, @NonNull TextIdTextView lblNotSure2, @NonNull TextIdTextView lblPeriod2, @NonNull TextIdTextView lblTitle2, @NonNull RadioButton radioButton2, @NonNull ConstraintLayout container2) {
+    private ContentServiceItemBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull Group groupContentService2, @NonNull ImageView imgContentService2, @NonNull TextIdTextView lblNotSure2, @NonNull TextIdTextView lblPeriod2, @NonNull TextIdTextView lblTitle2, @NonNull RadioButton radioButton2, @NonNull ConstraintLayout container2, @NonNull Group group, @NonNull AppCompatImageView image, @NonNull TextIdTextView notSureLabel, @NonNull TextIdTextView periodLabel, @NonNull TextIdTextView titleLabel) {
         this.rootView = constraintLayout;
         this.container = container2;
         this.groupContentService = groupContentService2;
@@ -48,6 +64,11 @@ public final class ContentServiceItemBinding2 implements ViewBinding {
         this.lblPeriod = lblPeriod2;
         this.lblTitle = lblTitle2;
         this.radioButton = radioButton2;
+        this.group = group;
+        this.image = image;
+        this.notSureLabel = notSureLabel;
+        this.periodLabel = periodLabel;
+        this.titleLabel = titleLabel;
     }
 
     @Override
@@ -78,11 +99,36 @@ public final class ContentServiceItemBinding2 implements ViewBinding {
                             i = R.id.radio_button;
                             RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(rootView2, i);
                             if (radioButton2 != null) {
+                                ConstraintLayout container2 = (ConstraintLayout) rootView2;
+                                Group group = ViewBindings.findChildViewById(rootView2, R.id.group);
+                                if (group == null) {
+                                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.group)));
+                                }
+
+                                AppCompatImageView image = ViewBindings.findChildViewById(rootView2, R.id.image);
+                                if (image == null) {
+                                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.image)));
+                                }
+
+                                TextIdTextView notSureLabel = ViewBindings.findChildViewById(rootView2, R.id.not_sure_label);
+                                if (notSureLabel == null) {
+                                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.not_sure_label)));
+                                }
+
+                                TextIdTextView periodLabel = ViewBindings.findChildViewById(rootView2, R.id.period_label);
+                                if (periodLabel == null) {
+                                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.period_label)));
+                                }
+
+                                TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView2, R.id.title_label);
+                                if (titleLabel == null) {
+                                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.title_label)));
+                                }
+
                                 // The root itself serves as the container. A root that is not a
                                 // ConstraintLayout fails here with ClassCastException instead of
                                 // the missing-view error.
-                                ConstraintLayout container2 = (ConstraintLayout) rootView2;
-                                return new ContentServiceItemBinding2(container2, groupContentService2, imgContentService2, lblNotSure2, lblPeriod2, lblTitle2, radioButton2, container2);
+                                return new ContentServiceItemBinding2(container2, groupContentService2, imgContentService2, lblNotSure2, lblPeriod2, lblTitle2, radioButton2, container2, group, image, notSureLabel, periodLabel, titleLabel);
                             }
                         }
                     }

@@ -37,17 +37,21 @@ public final class CreateAccountBinding implements ViewBinding {
   public final AppCompatImageView imgSim;
 
   @NonNull
+  public final TextIdButton continueButton;
+
+  @NonNull
   public final TextIdTextView tvNumber;
 
   private CreateAccountBinding(@NonNull LinearLayout rootView, @NonNull TextIdButton continueBtn,
       @NonNull VirginInputTextLayout editEmail, @NonNull VirginInputTextLayout editName,
-      @NonNull AppCompatImageView imgSim, @NonNull TextIdTextView tvNumber) {
+      @NonNull AppCompatImageView imgSim, @NonNull TextIdTextView tvNumber, @NonNull TextIdButton continueButton) {
     this.rootView = rootView;
     this.continueBtn = continueBtn;
     this.editEmail = editEmail;
     this.editName = editName;
     this.imgSim = imgSim;
     this.tvNumber = tvNumber;
+    this.continueButton = continueButton;
   }
 
   @Override
@@ -110,8 +114,14 @@ public final class CreateAccountBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.continue_button;
+      TextIdButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
+        break missingId;
+      }
+
       return new CreateAccountBinding((LinearLayout) rootView, continueBtn, editEmail, editName,
-          imgSim, tvNumber);
+          imgSim, tvNumber, continueButton);
     }
     // getResourceName yields the full name, such as "pkg:id/edit_email". It throws
     // Resources.NotFoundException if the id is not a known resource.

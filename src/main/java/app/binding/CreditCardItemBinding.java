@@ -41,13 +41,22 @@ public final class CreditCardItemBinding implements ViewBinding {
   public final AppCompatRadioButton rbSelection;
 
   @NonNull
+  public final TextIdTextView ccNumberLabel;
+
+  @NonNull
+  public final ConstraintLayout itemContainer;
+
+  @NonNull
+  public final AppCompatRadioButton selectionButton;
+
+  @NonNull
   public final ConstraintLayout root;
 
   private CreditCardItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout containerDescriptionCc, @NonNull AppCompatImageView creditCardType,
       @NonNull AppCompatImageView icCc, @NonNull TextIdTextView lblCcNumber,
       @NonNull TextIdTextView lblCreditCard, @NonNull AppCompatImageView madaImg,
-      @NonNull AppCompatRadioButton rbSelection, @NonNull ConstraintLayout root) {
+      @NonNull AppCompatRadioButton rbSelection, @NonNull ConstraintLayout root, @NonNull TextIdTextView ccNumberLabel, @NonNull ConstraintLayout itemContainer, @NonNull AppCompatRadioButton selectionButton) {
     this.rootView = rootView;
     this.containerDescriptionCc = containerDescriptionCc;
     this.creditCardType = creditCardType;
@@ -57,6 +66,9 @@ public final class CreditCardItemBinding implements ViewBinding {
     this.madaImg = madaImg;
     this.rbSelection = rbSelection;
     this.root = root;
+    this.ccNumberLabel = ccNumberLabel;
+    this.itemContainer = itemContainer;
+    this.selectionButton = selectionButton;
   }
 
   @Override
@@ -116,11 +128,29 @@ public final class CreditCardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // root is the bound view itself, so the layout needs no child with a matching id for it.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
+      id = R.id.cc_number_label;
+      TextIdTextView ccNumberLabel = ViewBindings.findChildViewById(rootView, id);
+      if (ccNumberLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.item_container;
+      ConstraintLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (itemContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.selection_button;
+      AppCompatRadioButton selectionButton = ViewBindings.findChildViewById(rootView, id);
+      if (selectionButton == null) {
+        break missingId;
+      }
+
+      // root is the bound view itself, so the layout needs no child with a matching id for it.
       return new CreditCardItemBinding((ConstraintLayout) rootView, containerDescriptionCc,
-          creditCardType, icCc, lblCcNumber, lblCreditCard, madaImg, rbSelection, root);
+          creditCardType, icCc, lblCcNumber, lblCreditCard, madaImg, rbSelection, root, ccNumberLabel, itemContainer, selectionButton);
     }
     // Reached only through break missingId. getResourceName turns the numeric id into its
     // package:type/name form for the message, and throws instead for an id absent from the

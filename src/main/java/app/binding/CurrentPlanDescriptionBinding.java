@@ -21,14 +21,18 @@ public final class CurrentPlanDescriptionBinding implements ViewBinding {
     public final ConstraintLayout layout;
 
     @NonNull
+    public final ConstraintLayout layoutContainer;
+
+    @NonNull
     public final TextIdTextView lblCurrentPlanDescription;
 
     private CurrentPlanDescriptionBinding(@NonNull ConstraintLayout root,
             @NonNull ConstraintLayout layout,
-            @NonNull TextIdTextView lblCurrentPlanDescription) {
+            @NonNull TextIdTextView lblCurrentPlanDescription, @NonNull ConstraintLayout layoutContainer) {
         this.root = root;
         this.layout = layout;
         this.lblCurrentPlanDescription = lblCurrentPlanDescription;
+        this.layoutContainer = layoutContainer;
     }
 
     @Override
@@ -48,7 +52,12 @@ public final class CurrentPlanDescriptionBinding implements ViewBinding {
                     + rootView.getResources().getResourceName(
                             R.id.current_plan_description_text));
         }
+        ConstraintLayout layoutContainer = ViewBindings.findChildViewById(rootView, R.id.layout_container);
+        if (layoutContainer == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.layout_container)));
+        }
+
         // The same view is passed as both root and layout.
-        return new CurrentPlanDescriptionBinding(layout, layout, lblCurrentPlanDescription);
+        return new CurrentPlanDescriptionBinding(layout, layout, lblCurrentPlanDescription, layoutContainer);
     }
 }

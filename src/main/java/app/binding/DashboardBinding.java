@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -51,6 +52,27 @@ public final class DashboardBinding implements ViewBinding {
   public final ConstraintLayout toolbarDashboardContainer;
 
   @NonNull
+  public final TextView collapseShadow;
+
+  @NonNull
+  public final ConstraintLayout dashboardLayout;
+
+  @NonNull
+  public final TextView numberInclude;
+
+  @NonNull
+  public final FrameLayout numbersContainer;
+
+  @NonNull
+  public final TextView numbersInclude;
+
+  @NonNull
+  public final View overlay;
+
+  @NonNull
+  public final ToolbarBinding toolbarLayout;
+
+  @NonNull
   public final ToolbarNumberBinding toolbarDashboardInclude;
 
   private DashboardBinding(@NonNull ConstraintLayout rootView,
@@ -59,7 +81,7 @@ public final class DashboardBinding implements ViewBinding {
       @NonNull FrameLayout numbersFrame, @NonNull View toolBarHandel,
       @NonNull ToolbarBinding toolbar, @NonNull FitWidthAtBottomImageView toolbarBackground,
       @NonNull FrameLayout toolbarContainer, @NonNull ConstraintLayout toolbarDashboardContainer,
-      @NonNull ToolbarNumberBinding toolbarDashboardInclude) {
+      @NonNull ToolbarNumberBinding toolbarDashboardInclude, @NonNull TextView collapseShadow, @NonNull ConstraintLayout dashboardLayout, @NonNull TextView numberInclude, @NonNull FrameLayout numbersContainer, @NonNull TextView numbersInclude, @NonNull View overlay, @NonNull ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.containerFragment = containerFragment;
     this.numbers = numbers;
@@ -72,6 +94,13 @@ public final class DashboardBinding implements ViewBinding {
     this.toolbarContainer = toolbarContainer;
     this.toolbarDashboardContainer = toolbarDashboardContainer;
     this.toolbarDashboardInclude = toolbarDashboardInclude;
+    this.collapseShadow = collapseShadow;
+    this.dashboardLayout = dashboardLayout;
+    this.numberInclude = numberInclude;
+    this.numbersContainer = numbersContainer;
+    this.numbersInclude = numbersInclude;
+    this.overlay = overlay;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override
@@ -162,12 +191,55 @@ public final class DashboardBinding implements ViewBinding {
       }
       ToolbarNumberBinding binding_toolbarDashboardInclude = ToolbarNumberBinding.bind(toolbarDashboardInclude);
 
+      id = R.id.collapse_shadow;
+      TextView collapseShadow = ViewBindings.findChildViewById(rootView, id);
+      if (collapseShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.dashboard_layout;
+      ConstraintLayout dashboardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dashboardLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.number_include;
+      TextView numberInclude = ViewBindings.findChildViewById(rootView, id);
+      if (numberInclude == null) {
+        break missingId;
+      }
+
+      id = R.id.numbers_container;
+      FrameLayout numbersContainer = ViewBindings.findChildViewById(rootView, id);
+      if (numbersContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.numbers_include;
+      TextView numbersInclude = ViewBindings.findChildViewById(rootView, id);
+      if (numbersInclude == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay;
+      View overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_layout;
+      View toolbarLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayoutView == null) {
+        break missingId;
+      }
+      ToolbarBinding toolbarLayout = ToolbarBinding.bind(toolbarLayoutView);
+
       // The root is cast, not looked up, since findChildViewById searches only below rootView. A
       // root that is not a ConstraintLayout throws ClassCastException here.
       return new DashboardBinding((ConstraintLayout) rootView, containerFragment, binding_numbers,
           dashboardView, numberCardView, numbersFrame, toolBarHandel, binding_toolbar,
           toolbarBackground, toolbarContainer, toolbarDashboardContainer,
-          binding_toolbarDashboardInclude);
+          binding_toolbarDashboardInclude, collapseShadow, dashboardLayout, numberInclude, numbersContainer, numbersInclude, overlay, toolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -86,6 +87,12 @@ public final class DashboardMoreBinding implements ViewBinding {
   @NonNull
   public final ProgressBinding2 progress;
 
+  @NonNull
+  public final TextIdButton btnTopUp;
+
+  @NonNull
+  public final AppCompatImageView rewardArrow;
+
   /**
    * Private so that instances come only from bind(), which has already checked every argument.
    */
@@ -99,7 +106,7 @@ public final class DashboardMoreBinding implements ViewBinding {
       @NonNull TextIdTextView lblAmount, @NonNull TextIdTextView lblCashbackRewards,
       @NonNull TextIdTextView lblEditProfile, @NonNull TextIdTextView lblTotal,
       @NonNull TextIdTextView lblUserName, @NonNull EpoxyRecyclerView listMore,
-      @NonNull ProgressBinding2 progress) {
+      @NonNull ProgressBinding2 progress, @NonNull TextIdButton btnTopUp, @NonNull AppCompatImageView rewardArrow) {
     this.rootView = rootView;
     this.addNewSimSection = addNewSimSection;
     this.cashBackSection = cashBackSection;
@@ -120,6 +127,8 @@ public final class DashboardMoreBinding implements ViewBinding {
     this.lblUserName = lblUserName;
     this.listMore = listMore;
     this.progress = progress;
+    this.btnTopUp = btnTopUp;
+    this.rewardArrow = rewardArrow;
   }
 
   @Override
@@ -275,12 +284,24 @@ public final class DashboardMoreBinding implements ViewBinding {
       }
       ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
 
+      id = R.id.btn_top_up;
+      TextIdButton btnTopUp = ViewBindings.findChildViewById(rootView, id);
+      if (btnTopUp == null) {
+        break missingId;
+      }
+
+      id = R.id.reward_arrow;
+      AppCompatImageView rewardArrow = ViewBindings.findChildViewById(rootView, id);
+      if (rewardArrow == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a ConstraintLayout. Any other root fails here with
       // ClassCastException, after every lookup has passed.
       return new DashboardMoreBinding((ConstraintLayout) rootView, addNewSimSection,
           cashBackSection, icArrow, icArrowSim, icEditArrow, icPhotoUser, imgBadgeCarbon, imgOval,
           ivSim, ivWallet, lblAddNewSim, lblAddSimDescription, lblAmount, lblCashbackRewards,
-          lblEditProfile, lblTotal, lblUserName, listMore, binding_progress);
+          lblEditProfile, lblTotal, lblUserName, listMore, binding_progress, btnTopUp, rewardArrow);
     }
     // Turns the numeric id into its resource name, so the message names the missing view rather
     // than a number.

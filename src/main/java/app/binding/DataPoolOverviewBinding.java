@@ -26,13 +26,17 @@ public final class DataPoolOverviewBinding implements ViewBinding {
   public final EpoxyRecyclerView listNumbers;
 
   @NonNull
+  public final ProgressBinding2 progress;
+
+  @NonNull
   public final ProgressBinding layoutProgress;
 
   private DataPoolOverviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EpoxyRecyclerView listNumbers, @NonNull ProgressBinding layoutProgress) {
+      @NonNull EpoxyRecyclerView listNumbers, @NonNull ProgressBinding layoutProgress, @NonNull ProgressBinding2 progress) {
     this.rootView = rootView;
     this.listNumbers = listNumbers;
     this.layoutProgress = layoutProgress;
+    this.progress = progress;
   }
 
   @Override
@@ -79,9 +83,16 @@ public final class DataPoolOverviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progress;
+      View progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+      ProgressBinding2 progressFound = ProgressBinding2.bind(progressView);
+
       // The cast throws ClassCastException unless the layout's root is a ConstraintLayout.
       return new DataPoolOverviewBinding((ConstraintLayout) rootView, listNumbers,
-          binding_layoutProgress);
+          binding_layoutProgress, progressFound);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

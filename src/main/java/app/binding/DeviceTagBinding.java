@@ -23,14 +23,18 @@ public final class DeviceTagBinding implements ViewBinding {
     public final TextIdButton btnActivate;
     @NonNull
     public final ImageView imgDevice;
+
+    @NonNull
+    public final TextIdButton activateButton;
     @NonNull
     public final AutoScrollingTextView tagName;
 
-    private DeviceTagBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextIdButton btnActivate2, @NonNull ImageView imgDevice2, @NonNull AutoScrollingTextView tagName2) {
+    private DeviceTagBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextIdButton btnActivate2, @NonNull ImageView imgDevice2, @NonNull AutoScrollingTextView tagName2, @NonNull TextIdButton activateButton) {
         this.rootView = constraintLayout;
         this.btnActivate = btnActivate2;
         this.imgDevice = imgDevice2;
         this.tagName = tagName2;
+        this.activateButton = activateButton;
     }
 
     @Override
@@ -52,9 +56,14 @@ public final class DeviceTagBinding implements ViewBinding {
                 i = R.id.tag_name;
                 AutoScrollingTextView tagName2 = (AutoScrollingTextView) ViewBindings.findChildViewById(rootView2, i);
                 if (tagName2 != null) {
+                    TextIdButton activateButton = ViewBindings.findChildViewById(rootView2, R.id.activate_button);
+                    if (activateButton == null) {
+                      throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.activate_button)));
+                    }
+
                     // The root must itself be a ConstraintLayout, or this cast throws
                     // ClassCastException after all three children were found.
-                    return new DeviceTagBinding((ConstraintLayout) rootView2, btnActivate2, imgDevice2, tagName2);
+                    return new DeviceTagBinding((ConstraintLayout) rootView2, btnActivate2, imgDevice2, tagName2, activateButton);
                 }
             }
         }

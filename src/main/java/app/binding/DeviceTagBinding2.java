@@ -27,14 +27,18 @@ public final class DeviceTagBinding2 implements ViewBinding {
   public final ImageView imgDevice;
 
   @NonNull
+  public final TextIdButton scanButton;
+
+  @NonNull
   public final AutoScrollingTextView tagName;
 
   private DeviceTagBinding2(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnScan,
-      @NonNull ImageView imgDevice, @NonNull AutoScrollingTextView tagName) {
+      @NonNull ImageView imgDevice, @NonNull AutoScrollingTextView tagName, @NonNull TextIdButton scanButton) {
     this.rootView = rootView;
     this.btnScan = btnScan;
     this.imgDevice = imgDevice;
     this.tagName = tagName;
+    this.scanButton = scanButton;
   }
 
   @Override
@@ -67,7 +71,13 @@ public final class DeviceTagBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new DeviceTagBinding2((ConstraintLayout) rootView, btnScan, imgDevice, tagName);
+      id = R.id.scan_button;
+      TextIdButton scanButton = ViewBindings.findChildViewById(rootView, id);
+      if (scanButton == null) {
+        break missingId;
+      }
+
+      return new DeviceTagBinding2((ConstraintLayout) rootView, btnScan, imgDevice, tagName, scanButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,6 +57,30 @@ public final class DialogCbConfirmationBinding implements ViewBinding {
   public final TextIdTextView countryLabel;
 
   @NonNull
+  public final TextIdButton btnBlockAll;
+
+  @NonNull
+  public final TextIdButton btnCancel;
+
+  @NonNull
+  public final TextIdButton btnConfirm;
+
+  @NonNull
+  public final AppCompatImageView ivFlag;
+
+  @NonNull
+  public final TextView layoutCountry;
+
+  @NonNull
+  public final TextIdTextView tvCountryName;
+
+  @NonNull
+  public final TextIdTextView tvNumber;
+
+  @NonNull
+  public final TextIdTextView tvTitle;
+
+  @NonNull
   public final TextIdTextView numberLabel;
 
   private DialogCbConfirmationBinding(@NonNull ConstraintLayout rootView,
@@ -63,7 +88,7 @@ public final class DialogCbConfirmationBinding implements ViewBinding {
       @NonNull TextIdButton positiveButton, @NonNull TextIdTextView titleText,
       @NonNull Group countryGroup, @NonNull AppCompatImageView blockImage,
       @NonNull AppCompatImageView countryImage, @NonNull TextIdTextView countryLabel,
-      @NonNull TextIdTextView numberLabel) {
+      @NonNull TextIdTextView numberLabel, @NonNull TextIdButton btnBlockAll, @NonNull TextIdButton btnCancel, @NonNull TextIdButton btnConfirm, @NonNull AppCompatImageView ivFlag, @NonNull TextView layoutCountry, @NonNull TextIdTextView tvCountryName, @NonNull TextIdTextView tvNumber, @NonNull TextIdTextView tvTitle) {
     this.rootView = rootView;
     this.blockAllButton = blockAllButton;
     this.negativeButton = negativeButton;
@@ -74,6 +99,14 @@ public final class DialogCbConfirmationBinding implements ViewBinding {
     this.countryImage = countryImage;
     this.countryLabel = countryLabel;
     this.numberLabel = numberLabel;
+    this.btnBlockAll = btnBlockAll;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.ivFlag = ivFlag;
+    this.layoutCountry = layoutCountry;
+    this.tvCountryName = tvCountryName;
+    this.tvNumber = tvNumber;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -160,10 +193,58 @@ public final class DialogCbConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_block_all;
+      TextIdButton btnBlockAll = ViewBindings.findChildViewById(rootView, id);
+      if (btnBlockAll == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_cancel;
+      TextIdButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_confirm;
+      TextIdButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_flag;
+      AppCompatImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
+      if (ivFlag == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_country;
+      TextView layoutCountry = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_country_name;
+      TextIdTextView tvCountryName = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountryName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_number;
+      TextIdTextView tvNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextIdTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a ConstraintLayout.
       return new DialogCbConfirmationBinding((ConstraintLayout) rootView, blockAllButton,
           negativeButton, positiveButton, titleText, countryGroup, blockImage, countryImage,
-          countryLabel, numberLabel);
+          countryLabel, numberLabel, btnBlockAll, btnCancel, btnConfirm, ivFlag, layoutCountry, tvCountryName, tvNumber, tvTitle);
     }
     // The message carries the resource name, in the form "<package>:id/btn_block_all", rather than
     // the bare integer id.

@@ -104,6 +104,15 @@ public final class DialogMnpStatusBinding implements ViewBinding {
   @NonNull
   public final CustomProgressBar progressIndicator;
 
+  @NonNull
+  public final TextIdButton btnContactUs;
+
+  @NonNull
+  public final TextIdButton btnLearnMore;
+
+  @NonNull
+  public final TitleLabelBinding root;
+
   /**
    * Private, so every instance has passed the null checks in bind. The parameter order must match
    * the single call in bind.
@@ -120,7 +129,7 @@ public final class DialogMnpStatusBinding implements ViewBinding {
       @NonNull TextIdTextView lblReceivedDateTime, @NonNull TextIdTextView lblReceivedInfo,
       @NonNull AppCompatTextView lblStatus, @NonNull AppCompatImageView lineInProgress,
       @NonNull AppCompatImageView lineReceived, @NonNull ProgressBinding2 progress,
-      @NonNull FrameLayout progressBar, @NonNull CustomProgressBar progressIndicator) {
+      @NonNull FrameLayout progressBar, @NonNull CustomProgressBar progressIndicator, @NonNull TextIdButton btnContactUs, @NonNull TextIdButton btnLearnMore, @NonNull TitleLabelBinding root) {
     this.rootView = rootView;
     this.actionContactUs = actionContactUs;
     this.actionLearnMore = actionLearnMore;
@@ -147,6 +156,9 @@ public final class DialogMnpStatusBinding implements ViewBinding {
     this.progress = progress;
     this.progressBar = progressBar;
     this.progressIndicator = progressIndicator;
+    this.btnContactUs = btnContactUs;
+    this.btnLearnMore = btnLearnMore;
+    this.root = root;
   }
 
   @Override
@@ -339,13 +351,32 @@ public final class DialogMnpStatusBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_contact_us;
+      TextIdButton btnContactUs = ViewBindings.findChildViewById(rootView, id);
+      if (btnContactUs == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_learn_more;
+      TextIdButton btnLearnMore = ViewBindings.findChildViewById(rootView, id);
+      if (btnLearnMore == null) {
+        break missingId;
+      }
+
+      id = R.id.root;
+      View rootRoot = ViewBindings.findChildViewById(rootView, id);
+      if (rootRoot == null) {
+        break missingId;
+      }
+      TitleLabelBinding root = TitleLabelBinding.bind(rootRoot);
+
       // Reached only when every lookup returned a view, so all arguments satisfy the @NonNull
       // fields.
       return new DialogMnpStatusBinding((LinearLayout) rootView, actionContactUs, actionLearnMore,
           binding_bottomSheetToolBar, cardDelay, imgEnd, imgInProgress, imgInfo, imgReceived, lblEnd,
           lblEndDateTime, lblEndInfo, lblHolidaysInfo, lblInProgress, lblInProgressDateTime,
           lblInProgressInfo, lblNumber, lblReceived, lblReceivedDateTime, lblReceivedInfo,
-          lblStatus, lineInProgress, lineReceived, binding_progress, progressBar, progressIndicator);
+          lblStatus, lineInProgress, lineReceived, binding_progress, progressBar, progressIndicator, btnContactUs, btnLearnMore, root);
     }
     // Reached only through a break, so id still holds the ID whose lookup failed. getResourceName
     // gives the full package:type/entry form for the message.

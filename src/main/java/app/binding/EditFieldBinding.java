@@ -36,12 +36,27 @@ public final class EditFieldBinding implements ViewBinding {
   public final TextIdTextView lblHint;
 
   @NonNull
+  public final AppCompatEditText editDetailLabel;
+
+  @NonNull
+  public final AppCompatEditText editText;
+
+  @NonNull
+  public final TextIdTextView fieldNameLabel;
+
+  @NonNull
+  public final TextIdTextView hintLabel;
+
+  @NonNull
+  public final AppCompatImageView verifyImage;
+
+  @NonNull
   public final ConstraintLayout container;
 
   private EditFieldBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatEditText etFieldName, @NonNull AppCompatImageView imgVerify,
       @NonNull TextIdTextView lblEditDetail, @NonNull TextIdTextView lblFieldName,
-      @NonNull TextIdTextView lblHint, @NonNull ConstraintLayout container) {
+      @NonNull TextIdTextView lblHint, @NonNull ConstraintLayout container, @NonNull AppCompatEditText editDetailLabel, @NonNull AppCompatEditText editText, @NonNull TextIdTextView fieldNameLabel, @NonNull TextIdTextView hintLabel, @NonNull AppCompatImageView verifyImage) {
     this.rootView = rootView;
     this.etFieldName = etFieldName;
     this.imgVerify = imgVerify;
@@ -49,6 +64,11 @@ public final class EditFieldBinding implements ViewBinding {
     this.lblFieldName = lblFieldName;
     this.lblHint = lblHint;
     this.container = container;
+    this.editDetailLabel = editDetailLabel;
+    this.editText = editText;
+    this.fieldNameLabel = fieldNameLabel;
+    this.hintLabel = hintLabel;
+    this.verifyImage = verifyImage;
   }
 
   @Override
@@ -96,11 +116,41 @@ public final class EditFieldBinding implements ViewBinding {
         break missingId;
       }
 
+      ConstraintLayout container = (ConstraintLayout) rootView;
+      id = R.id.edit_detail_label;
+      AppCompatEditText editDetailLabel = ViewBindings.findChildViewById(rootView, id);
+      if (editDetailLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_text;
+      AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = R.id.field_name_label;
+      TextIdTextView fieldNameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fieldNameLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_label;
+      TextIdTextView hintLabel = ViewBindings.findChildViewById(rootView, id);
+      if (hintLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.verify_image;
+      AppCompatImageView verifyImage = ViewBindings.findChildViewById(rootView, id);
+      if (verifyImage == null) {
+        break missingId;
+      }
+
       // The root is cast only after every child is found, then passed twice so that getRoot() and
       // container are the same object.
-      ConstraintLayout container = (ConstraintLayout) rootView;
       return new EditFieldBinding(container, etFieldName, imgVerify,
-          lblEditDetail, lblFieldName, lblHint, container);
+          lblEditDetail, lblFieldName, lblHint, container, editDetailLabel, editText, fieldNameLabel, hintLabel, verifyImage);
     }
     // Reached only by a break. For example, if lbl_hint alone is missing, the message names
     // lbl_hint after the four earlier lookups succeed.

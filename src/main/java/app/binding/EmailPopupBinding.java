@@ -71,6 +71,21 @@ public final class EmailPopupBinding implements ViewBinding {
   public final View mainView;
 
   @NonNull
+  public final TextIdButton btnHelp;
+
+  @NonNull
+  public final TextIdButton btnSendAgain;
+
+  @NonNull
+  public final TextIdButton layoutAnotherEmailSent;
+
+  @NonNull
+  public final TextIdTextView tvAnotherEmailSent;
+
+  @NonNull
+  public final TextIdTextView tvSentEmail;
+
+  @NonNull
   public final View mainOverlay;
 
   private EmailPopupBinding(@NonNull ConstraintLayout rootView,
@@ -80,7 +95,7 @@ public final class EmailPopupBinding implements ViewBinding {
       @NonNull TextIdTextView labelEmail, @NonNull TextIdTextView lblErrorInfo,
       @NonNull ConstraintLayout container, @NonNull Space space, @NonNull TextIdTextView textView,
       @NonNull TextIdTextView tvCheckMail, @NonNull TextIdTextView tvDescription,
-      @NonNull View mainView, @NonNull View mainOverlay) {
+      @NonNull View mainView, @NonNull View mainOverlay, @NonNull TextIdButton btnHelp, @NonNull TextIdButton btnSendAgain, @NonNull TextIdButton layoutAnotherEmailSent, @NonNull TextIdTextView tvAnotherEmailSent, @NonNull TextIdTextView tvSentEmail) {
     this.rootView = rootView;
     this.btnDismiss = btnDismiss;
     this.btnNoEmail = btnNoEmail;
@@ -97,6 +112,11 @@ public final class EmailPopupBinding implements ViewBinding {
     this.tvDescription = tvDescription;
     this.mainView = mainView;
     this.mainOverlay = mainOverlay;
+    this.btnHelp = btnHelp;
+    this.btnSendAgain = btnSendAgain;
+    this.layoutAnotherEmailSent = layoutAnotherEmailSent;
+    this.tvAnotherEmailSent = tvAnotherEmailSent;
+    this.tvSentEmail = tvSentEmail;
   }
 
   @Override
@@ -205,9 +225,39 @@ public final class EmailPopupBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_help;
+      TextIdButton btnHelp = ViewBindings.findChildViewById(rootView, id);
+      if (btnHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_send_again;
+      TextIdButton btnSendAgain = ViewBindings.findChildViewById(rootView, id);
+      if (btnSendAgain == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_another_email_sent;
+      TextIdButton layoutAnotherEmailSent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAnotherEmailSent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_another_email_sent;
+      TextIdTextView tvAnotherEmailSent = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnotherEmailSent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sent_email;
+      TextIdTextView tvSentEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tvSentEmail == null) {
+        break missingId;
+      }
+
       return new EmailPopupBinding((ConstraintLayout) rootView, btnDismiss, btnNoEmail,
           btnOpenEmail, groupPopup, infoImage, image, labelEmail, lblErrorInfo, container, space,
-          textView, tvCheckMail, tvDescription, mainView, mainOverlay);
+          textView, tvCheckMail, tvDescription, mainView, mainOverlay, btnHelp, btnSendAgain, layoutAnotherEmailSent, tvAnotherEmailSent, tvSentEmail);
     }
     // id still holds the value set just before the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

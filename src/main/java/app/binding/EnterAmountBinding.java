@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdButton;
+import sa.dalnevan.vm.view.materialedittext.VirginMaterialEditText;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 import sa.dalnevan.vm.view.decimaeditview.DecimalEditTextAmount;
@@ -61,6 +63,30 @@ public final class EnterAmountBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
+  public final VirginMaterialEditText amountInput;
+
+  @NonNull
+  public final TextIdTextView bonusText;
+
+  @NonNull
+  public final TextIdTextView currencyLeft;
+
+  @NonNull
+  public final TextIdTextView currencyRight;
+
+  @NonNull
+  public final TextIdButton deleteButton;
+
+  @NonNull
+  public final TextIdTextView errorText;
+
+  @NonNull
+  public final View inputBackground;
+
+  @NonNull
+  public final VirginMaterialEditText numberInput;
+
+  @NonNull
   public final View view;
 
   private EnterAmountBinding(@NonNull ConstraintLayout rootView,
@@ -70,7 +96,7 @@ public final class EnterAmountBinding implements ViewBinding {
       @NonNull TextIdTextView lblCurrencyLeft, @NonNull TextIdTextView lblCurrencyRight,
       @NonNull TextIdTextView lblError, @NonNull TextIdTextView lblValidity,
       @NonNull ConstraintLayout numberAmountLayout, @NonNull ConstraintLayout rootLayout,
-      @NonNull View view) {
+      @NonNull View view, @NonNull VirginMaterialEditText amountInput, @NonNull TextIdTextView bonusText, @NonNull TextIdTextView currencyLeft, @NonNull TextIdTextView currencyRight, @NonNull TextIdButton deleteButton, @NonNull TextIdTextView errorText, @NonNull View inputBackground, @NonNull VirginMaterialEditText numberInput) {
     this.rootView = rootView;
     this.enterAmountNumber = enterAmountNumber;
     this.enterPhoneNumber = enterPhoneNumber;
@@ -84,6 +110,14 @@ public final class EnterAmountBinding implements ViewBinding {
     this.numberAmountLayout = numberAmountLayout;
     this.rootLayout = rootLayout;
     this.view = view;
+    this.amountInput = amountInput;
+    this.bonusText = bonusText;
+    this.currencyLeft = currencyLeft;
+    this.currencyRight = currencyRight;
+    this.deleteButton = deleteButton;
+    this.errorText = errorText;
+    this.inputBackground = inputBackground;
+    this.numberInput = numberInput;
   }
 
   @Override
@@ -168,10 +202,58 @@ public final class EnterAmountBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.amount_input;
+      VirginMaterialEditText amountInput = ViewBindings.findChildViewById(rootView, id);
+      if (amountInput == null) {
+        break missingId;
+      }
+
+      id = R.id.bonus_text;
+      TextIdTextView bonusText = ViewBindings.findChildViewById(rootView, id);
+      if (bonusText == null) {
+        break missingId;
+      }
+
+      id = R.id.currency_left;
+      TextIdTextView currencyLeft = ViewBindings.findChildViewById(rootView, id);
+      if (currencyLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.currency_right;
+      TextIdTextView currencyRight = ViewBindings.findChildViewById(rootView, id);
+      if (currencyRight == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_button;
+      TextIdButton deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.error_text;
+      TextIdTextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = R.id.input_background;
+      View inputBackground = ViewBindings.findChildViewById(rootView, id);
+      if (inputBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.number_input;
+      VirginMaterialEditText numberInput = ViewBindings.findChildViewById(rootView, id);
+      if (numberInput == null) {
+        break missingId;
+      }
+
       // The root is cast twice, here and above, and both casts require a ConstraintLayout root.
       return new EnterAmountBinding((ConstraintLayout) rootView, enterAmountNumber,
           enterPhoneNumber, ivDelete, ivWallet, lblCashback, lblCurrencyLeft, lblCurrencyRight,
-          lblError, lblValidity, numberAmountLayout, rootLayout, view);
+          lblError, lblValidity, numberAmountLayout, rootLayout, view, amountInput, bonusText, currencyLeft, currencyRight, deleteButton, errorText, inputBackground, numberInput);
     }
     // id was last set just before the failed lookup, so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

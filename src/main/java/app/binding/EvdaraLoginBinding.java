@@ -28,27 +28,27 @@ public final class EvdaraLoginBinding implements ViewBinding {
   public final AppCompatImageView evdaraMan;
 
   @NonNull
-  public final TextIdButton btnCantEvdara;
+  public final TextIdButton helpButton;
 
   @NonNull
-  public final TextIdButton btnLogin;
+  public final TextIdButton nextButton;
 
   @NonNull
-  public final VirginMaterialEditText editIdCity;
+  public final VirginMaterialEditText cityPicker;
 
   @NonNull
   public final TextIdTextView lblTitle;
 
   private EvdaraLoginBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView evdaraLogo, @NonNull AppCompatImageView evdaraMan,
-      @NonNull TextIdButton btnCantEvdara, @NonNull TextIdButton btnLogin,
-      @NonNull VirginMaterialEditText editIdCity, @NonNull TextIdTextView lblTitle) {
+      @NonNull TextIdButton helpButton, @NonNull TextIdButton nextButton,
+      @NonNull VirginMaterialEditText cityPicker, @NonNull TextIdTextView lblTitle) {
     this.rootView = rootView;
     this.evdaraLogo = evdaraLogo;
     this.evdaraMan = evdaraMan;
-    this.btnCantEvdara = btnCantEvdara;
-    this.btnLogin = btnLogin;
-    this.editIdCity = editIdCity;
+    this.helpButton = helpButton;
+    this.nextButton = nextButton;
+    this.cityPicker = cityPicker;
     this.lblTitle = lblTitle;
   }
 
@@ -80,22 +80,22 @@ public final class EvdaraLoginBinding implements ViewBinding {
       }
 
       id = R.id.btn_cant_evdara;
-      TextIdButton btnCantEvdara = ViewBindings.findChildViewById(rootView, id);
-      if (btnCantEvdara == null) {
+      TextIdButton helpButton = ViewBindings.findChildViewById(rootView, id);
+      if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      TextIdButton btnLogin = ViewBindings.findChildViewById(rootView, id);
-      if (btnLogin == null) {
+      TextIdButton nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
       // The field name follows the id edit_id_city. Changing the id in the layout requires
       // changing this line too.
       id = R.id.edit_id_city;
-      VirginMaterialEditText editIdCity = ViewBindings.findChildViewById(rootView, id);
-      if (editIdCity == null) {
+      VirginMaterialEditText cityPicker = ViewBindings.findChildViewById(rootView, id);
+      if (cityPicker == null) {
         break missingId;
       }
 
@@ -106,7 +106,7 @@ public final class EvdaraLoginBinding implements ViewBinding {
       }
 
       return new EvdaraLoginBinding((ConstraintLayout) rootView, evdaraLogo, evdaraMan,
-          btnCantEvdara, btnLogin, editIdCity, lblTitle);
+          helpButton, nextButton, cityPicker, lblTitle);
     }
     // id still holds the value set just before the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

@@ -45,13 +45,19 @@ public final class EvdaraSuccessBinding implements ViewBinding {
   public final TextIdTextView tvTimer;
 
   @NonNull
+  public final TextIdButton confirmButton;
+
+  @NonNull
+  public final TextIdTextView timer;
+
+  @NonNull
   public final TextIdTextView tvTitle;
 
   private EvdaraSuccessBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView appCompatImageView, @NonNull TextIdButton btnConfirm,
       @NonNull AppCompatImageView imgTop, @NonNull AppCompatImageView imgTopLogo,
       @NonNull ConstraintLayout root, @NonNull TextIdTextView subTitleImage,
-      @NonNull TextIdTextView tvTimer, @NonNull TextIdTextView tvTitle) {
+      @NonNull TextIdTextView tvTimer, @NonNull TextIdTextView tvTitle, @NonNull TextIdButton confirmButton, @NonNull TextIdTextView timer) {
     this.rootView = rootView;
     this.appCompatImageView = appCompatImageView;
     this.btnConfirm = btnConfirm;
@@ -61,6 +67,8 @@ public final class EvdaraSuccessBinding implements ViewBinding {
     this.subTitleImage = subTitleImage;
     this.tvTimer = tvTimer;
     this.tvTitle = tvTitle;
+    this.confirmButton = confirmButton;
+    this.timer = timer;
   }
 
   @Override
@@ -123,8 +131,20 @@ public final class EvdaraSuccessBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.confirm_button;
+      TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.timer;
+      TextIdTextView timer = ViewBindings.findChildViewById(rootView, id);
+      if (timer == null) {
+        break missingId;
+      }
+
       return new EvdaraSuccessBinding((ConstraintLayout) rootView, appCompatImageView, btnConfirm,
-          imgTop, imgTopLogo, root, subTitleImage, tvTimer, tvTitle);
+          imgTop, imgTopLogo, root, subTitleImage, tvTimer, tvTitle, confirmButton, timer);
     }
     // id holds the last ID tried, so the message names the first missing view in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

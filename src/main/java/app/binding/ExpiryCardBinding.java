@@ -51,13 +51,37 @@ public final class ExpiryCardBinding implements ViewBinding {
   public final TextIdTextView lblValue;
 
   @NonNull
+  public final View bottomDivider;
+
+  @NonNull
+  public final TextIdTextView dayLabel;
+
+  @NonNull
+  public final TextIdTextView descriptionLabel;
+
+  @NonNull
+  public final TextIdTextView expiryDateLabel;
+
+  @NonNull
+  public final TextIdTextView monthLabel;
+
+  @NonNull
+  public final View topDivider;
+
+  @NonNull
+  public final TextIdTextView valueDescriptionLabel;
+
+  @NonNull
+  public final TextIdTextView valueLabel;
+
+  @NonNull
   public final TextIdTextView lblValueDescription;
 
   private ExpiryCardBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerBottom,
       @NonNull View dividerTop, @NonNull Guideline guideline2, @NonNull View indicator,
       @NonNull TextIdTextView lblDay, @NonNull TextIdTextView lblDescription,
       @NonNull TextIdTextView lblExpiryDate, @NonNull TextIdTextView lblMonth,
-      @NonNull TextIdTextView lblValue, @NonNull TextIdTextView lblValueDescription) {
+      @NonNull TextIdTextView lblValue, @NonNull TextIdTextView lblValueDescription, @NonNull View bottomDivider, @NonNull TextIdTextView dayLabel, @NonNull TextIdTextView descriptionLabel, @NonNull TextIdTextView expiryDateLabel, @NonNull TextIdTextView monthLabel, @NonNull View topDivider, @NonNull TextIdTextView valueDescriptionLabel, @NonNull TextIdTextView valueLabel) {
     this.rootView = rootView;
     this.dividerBottom = dividerBottom;
     this.dividerTop = dividerTop;
@@ -69,6 +93,14 @@ public final class ExpiryCardBinding implements ViewBinding {
     this.lblMonth = lblMonth;
     this.lblValue = lblValue;
     this.lblValueDescription = lblValueDescription;
+    this.bottomDivider = bottomDivider;
+    this.dayLabel = dayLabel;
+    this.descriptionLabel = descriptionLabel;
+    this.expiryDateLabel = expiryDateLabel;
+    this.monthLabel = monthLabel;
+    this.topDivider = topDivider;
+    this.valueDescriptionLabel = valueDescriptionLabel;
+    this.valueLabel = valueLabel;
   }
 
   @Override
@@ -148,11 +180,59 @@ public final class ExpiryCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bottom_divider;
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.day_label;
+      TextIdTextView dayLabel = ViewBindings.findChildViewById(rootView, id);
+      if (dayLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.description_label;
+      TextIdTextView descriptionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.expiry_date_label;
+      TextIdTextView expiryDateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (expiryDateLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.month_label;
+      TextIdTextView monthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (monthLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.top_divider;
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
+      if (topDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.value_description_label;
+      TextIdTextView valueDescriptionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (valueDescriptionLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.value_label;
+      TextIdTextView valueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (valueLabel == null) {
+        break missingId;
+      }
+
       // Reached only when all ten lookups succeed. The argument order must match the constructor
       // exactly: six adjacent parameters share TextIdTextView, so a swap would still compile.
       return new ExpiryCardBinding((ConstraintLayout) rootView, dividerBottom, dividerTop,
           guideline2, indicator, lblDay, lblDescription, lblExpiryDate, lblMonth, lblValue,
-          lblValueDescription);
+          lblValueDescription, bottomDivider, dayLabel, descriptionLabel, expiryDateLabel, monthLabel, topDivider, valueDescriptionLabel, valueLabel);
     }
     // id still holds the lookup that failed, so the name matches the absent view.
     String missingId = rootView.getResources().getResourceName(id);

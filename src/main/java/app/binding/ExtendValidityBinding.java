@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdButton;
 import sa.dalnevan.vm.view.TextIdTextView;
+import com.airbnb.epoxy.EpoxyRecyclerView;
 
 /**
  * Binding for a layout with actions, hints and a Group. The root doubles as the content field, and
@@ -46,6 +47,21 @@ public final class ExtendValidityBinding implements ViewBinding {
   public final TextView lblRenewHint;
 
   @NonNull
+  public final TextIdTextView extendValidity;
+
+  @NonNull
+  public final EpoxyRecyclerView plansList;
+
+  @NonNull
+  public final ProgressBarViewBinding progressBar;
+
+  @NonNull
+  public final TextIdButton selectValidityButton;
+
+  @NonNull
+  public final TextIdTextView subTitle;
+
+  @NonNull
   public final TextView lblSixMnthHint;
 
   private ExtendValidityBinding(@NonNull ConstraintLayout rootView,
@@ -53,7 +69,7 @@ public final class ExtendValidityBinding implements ViewBinding {
       @NonNull TextIdButton btnAction, @NonNull ConstraintLayout content,
       @NonNull Group extendValidityGroup, @NonNull TextView lblAccTerminateHint,
       @NonNull TextView lblPriceHint, @NonNull TextView lblRenewHint,
-      @NonNull TextView lblSixMnthHint) {
+      @NonNull TextView lblSixMnthHint, @NonNull TextIdTextView extendValidity, @NonNull EpoxyRecyclerView plansList, @NonNull ProgressBarViewBinding progressBar, @NonNull TextIdButton selectValidityButton, @NonNull TextIdTextView subTitle) {
     this.rootView = rootView;
     this.actionExtendValidity = actionExtendValidity;
     this.actionPlan = actionPlan;
@@ -64,6 +80,11 @@ public final class ExtendValidityBinding implements ViewBinding {
     this.lblPriceHint = lblPriceHint;
     this.lblRenewHint = lblRenewHint;
     this.lblSixMnthHint = lblSixMnthHint;
+    this.extendValidity = extendValidity;
+    this.plansList = plansList;
+    this.progressBar = progressBar;
+    this.selectValidityButton = selectValidityButton;
+    this.subTitle = subTitle;
   }
 
   @Override
@@ -134,9 +155,40 @@ public final class ExtendValidityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.extend_validity;
+      TextIdTextView extendValidity = ViewBindings.findChildViewById(rootView, id);
+      if (extendValidity == null) {
+        break missingId;
+      }
+
+      id = R.id.plans_list;
+      EpoxyRecyclerView plansList = ViewBindings.findChildViewById(rootView, id);
+      if (plansList == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      View progressBarView = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarView == null) {
+        break missingId;
+      }
+      ProgressBarViewBinding progressBar = ProgressBarViewBinding.bind(progressBarView);
+
+      id = R.id.select_validity_button;
+      TextIdButton selectValidityButton = ViewBindings.findChildViewById(rootView, id);
+      if (selectValidityButton == null) {
+        break missingId;
+      }
+
+      id = R.id.sub_title;
+      TextIdTextView subTitle = ViewBindings.findChildViewById(rootView, id);
+      if (subTitle == null) {
+        break missingId;
+      }
+
       return new ExtendValidityBinding((ConstraintLayout) rootView, actionExtendValidity, actionPlan,
           btnAction, content, extendValidityGroup, lblAccTerminateHint, lblPriceHint, lblRenewHint,
-          lblSixMnthHint);
+          lblSixMnthHint, extendValidity, plansList, progressBar, selectValidityButton, subTitle);
     }
     // Resource names are used so the text reads like "Missing required view with ID:
     // pkg:id/lbl_price_hint" rather than a raw integer.

@@ -27,14 +27,26 @@ public final class ExtraPriceBinding implements ViewBinding {
   public final PriceSubtitle labelExtraPrice;
 
   @NonNull
+  public final ImageView extraLogo;
+
+  @NonNull
+  public final TextIdTextView extraName;
+
+  @NonNull
+  public final PriceSubtitle extraPrice;
+
+  @NonNull
   public final TextIdTextView labelName;
 
   private ExtraPriceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgExtraLogo,
-      @NonNull PriceSubtitle labelExtraPrice, @NonNull TextIdTextView labelName) {
+      @NonNull PriceSubtitle labelExtraPrice, @NonNull TextIdTextView labelName, @NonNull ImageView extraLogo, @NonNull TextIdTextView extraName, @NonNull PriceSubtitle extraPrice) {
     this.rootView = rootView;
     this.imgExtraLogo = imgExtraLogo;
     this.labelExtraPrice = labelExtraPrice;
     this.labelName = labelName;
+    this.extraLogo = extraLogo;
+    this.extraName = extraName;
+    this.extraPrice = extraPrice;
   }
 
   @Override
@@ -67,10 +79,28 @@ public final class ExtraPriceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.extra_logo;
+      ImageView extraLogo = ViewBindings.findChildViewById(rootView, id);
+      if (extraLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_name;
+      TextIdTextView extraName = ViewBindings.findChildViewById(rootView, id);
+      if (extraName == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_price;
+      PriceSubtitle extraPrice = ViewBindings.findChildViewById(rootView, id);
+      if (extraPrice == null) {
+        break missingId;
+      }
+
       // Reached only when all three lookups succeed. Only then is the root cast, and any
       // non-ConstraintLayout root fails here.
       return new ExtraPriceBinding((ConstraintLayout) rootView, imgExtraLogo, labelExtraPrice,
-          labelName);
+          labelName, extraLogo, extraName, extraPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,6 +54,12 @@ public final class ExtrasBinding implements ViewBinding {
   public final VirginExpandableLayout rootView2;
 
   @NonNull
+  public final EpoxyRecyclerView extrasList;
+
+  @NonNull
+  public final PriceSubtitle totalPrice;
+
+  @NonNull
   public final TextIdTextView titleExtras;
 
   private ExtrasBinding(@NonNull VirginExpandableLayout rootView,
@@ -61,7 +67,7 @@ public final class ExtrasBinding implements ViewBinding {
       @NonNull ExpandableLayoutWithHandleIndicator expandableExtras, @NonNull Guideline guideline,
       @NonNull ImageView imgExtras, @NonNull ImageView indicatorExtras,
       @NonNull Barrier numberHeaderBarrier, @NonNull PriceSubtitle priceTotalExtras,
-      @NonNull VirginExpandableLayout rootView2, @NonNull TextIdTextView titleExtras) {
+      @NonNull VirginExpandableLayout rootView2, @NonNull TextIdTextView titleExtras, @NonNull EpoxyRecyclerView extrasList, @NonNull PriceSubtitle totalPrice) {
     this.rootView = rootView;
     this.epoxyExtra = epoxyExtra;
     this.expandableExtras = expandableExtras;
@@ -72,6 +78,8 @@ public final class ExtrasBinding implements ViewBinding {
     this.priceTotalExtras = priceTotalExtras;
     this.rootView2 = rootView2;
     this.titleExtras = titleExtras;
+    this.extrasList = extrasList;
+    this.totalPrice = totalPrice;
   }
 
   @Override
@@ -143,9 +151,21 @@ public final class ExtrasBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.extras_list;
+      EpoxyRecyclerView extrasList = ViewBindings.findChildViewById(rootView, id);
+      if (extrasList == null) {
+        break missingId;
+      }
+
+      id = R.id.total_price;
+      PriceSubtitle totalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (totalPrice == null) {
+        break missingId;
+      }
+
       return new ExtrasBinding((VirginExpandableLayout) rootView, epoxyExtra, expandableExtras,
           guideline, imgExtras, indicatorExtras, numberHeaderBarrier, priceTotalExtras, rootView2,
-          titleExtras);
+          titleExtras, extrasList, totalPrice);
     }
     // getResourceName throws Resources.NotFoundException if the id is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

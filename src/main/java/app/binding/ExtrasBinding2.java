@@ -35,17 +35,25 @@ public final class ExtrasBinding2 implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
+  public final EpoxyRecyclerView extrasList;
+
+  @NonNull
+  public final PriceSubtitle extrasPrice;
+
+  @NonNull
   public final TextIdTextView titleExtras;
 
   private ExtrasBinding2(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull EpoxyRecyclerView epoxyExtra, @NonNull PriceSubtitle priceTotalExtras,
-      @NonNull ConstraintLayout root, @NonNull TextIdTextView titleExtras) {
+      @NonNull ConstraintLayout root, @NonNull TextIdTextView titleExtras, @NonNull EpoxyRecyclerView extrasList, @NonNull PriceSubtitle extrasPrice) {
     this.rootView = rootView;
     this.divider = divider;
     this.epoxyExtra = epoxyExtra;
     this.priceTotalExtras = priceTotalExtras;
     this.root = root;
     this.titleExtras = titleExtras;
+    this.extrasList = extrasList;
+    this.extrasPrice = extrasPrice;
   }
 
   @Override
@@ -89,8 +97,20 @@ public final class ExtrasBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.extras_list;
+      EpoxyRecyclerView extrasList = ViewBindings.findChildViewById(rootView, id);
+      if (extrasList == null) {
+        break missingId;
+      }
+
+      id = R.id.extras_price;
+      PriceSubtitle extrasPrice = ViewBindings.findChildViewById(rootView, id);
+      if (extrasPrice == null) {
+        break missingId;
+      }
+
       return new ExtrasBinding2((ConstraintLayout) rootView, divider, epoxyExtra, priceTotalExtras,
-          root, titleExtras);
+          root, titleExtras, extrasList, extrasPrice);
     }
     // getResourceName turns the numeric id into its readable resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

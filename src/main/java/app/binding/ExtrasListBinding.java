@@ -53,13 +53,16 @@ public final class ExtrasListBinding implements ViewBinding {
   public final ExtrasProgressBinding progress;
 
   @NonNull
+  public final TextIdButton payButton;
+
+  @NonNull
   public final ImageView sliderView;
 
   private ExtrasListBinding(@NonNull LinearLayout rootView, @NonNull Barrier barrier,
       @NonNull TextIdButton btnPay, @NonNull LinearLayout container, @NonNull Guideline guidline,
       @NonNull EpoxyRecyclerView listExtras, @NonNull TextIdTextView labelTotal,
       @NonNull PriceSubtitle labelTotalPrice, @NonNull ExtrasProgressBinding progress,
-      @NonNull ImageView sliderView) {
+      @NonNull ImageView sliderView, @NonNull TextIdButton payButton) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.btnPay = btnPay;
@@ -70,6 +73,7 @@ public final class ExtrasListBinding implements ViewBinding {
     this.labelTotalPrice = labelTotalPrice;
     this.progress = progress;
     this.sliderView = sliderView;
+    this.payButton = payButton;
   }
 
   @Override
@@ -159,10 +163,16 @@ public final class ExtrasListBinding implements ViewBinding {
       // cast fails unless the root is a LinearLayout.
       LinearLayout container = (LinearLayout) rootView;
 
+      id = R.id.pay_button;
+      TextIdButton payButton = ViewBindings.findChildViewById(rootView, id);
+      if (payButton == null) {
+        break missingId;
+      }
+
       // Arguments follow the constructor's order, not the lookup order, so indicatorSlider goes
       // last, into sliderView.
       return new ExtrasListBinding((LinearLayout) rootView, barrier, btnPay, container, guidline,
-          listExtras, labelTotal, labelTotalPrice, binding_layoutProgress, indicatorSlider);
+          listExtras, labelTotal, labelTotalPrice, binding_layoutProgress, indicatorSlider, payButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,22 +21,22 @@ public final class FailedStateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextIdButton actionCallMemberCare;
+  public final TextIdButton btnCallCare;
 
   @NonNull
   public final TextIdButton btnRetry;
 
   @NonNull
-  public final TextIdButton actionSkip;
+  public final TextIdButton btnSecondary;
 
   @NonNull
-  public final TextIdButton actionVisit;
+  public final TextIdButton btnStoreLocator;
 
   @NonNull
   public final AppCompatImageView imgFailed;
 
   @NonNull
-  public final TextIdTextView lblFailedDesc;
+  public final TextIdTextView tvMessage;
 
   @NonNull
   public final TextIdTextView lblFailedDesc2;
@@ -45,17 +45,17 @@ public final class FailedStateBinding implements ViewBinding {
   public final TextIdTextView lblTitleFailed;
 
   private FailedStateBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdButton actionCallMemberCare, @NonNull TextIdButton btnRetry,
-      @NonNull TextIdButton actionSkip, @NonNull TextIdButton actionVisit,
-      @NonNull AppCompatImageView imgFailed, @NonNull TextIdTextView lblFailedDesc,
+      @NonNull TextIdButton btnCallCare, @NonNull TextIdButton btnRetry,
+      @NonNull TextIdButton btnSecondary, @NonNull TextIdButton btnStoreLocator,
+      @NonNull AppCompatImageView imgFailed, @NonNull TextIdTextView tvMessage,
       @NonNull TextIdTextView lblFailedDesc2, @NonNull TextIdTextView lblTitleFailed) {
     this.rootView = rootView;
-    this.actionCallMemberCare = actionCallMemberCare;
+    this.btnCallCare = btnCallCare;
     this.btnRetry = btnRetry;
-    this.actionSkip = actionSkip;
-    this.actionVisit = actionVisit;
+    this.btnSecondary = btnSecondary;
+    this.btnStoreLocator = btnStoreLocator;
     this.imgFailed = imgFailed;
-    this.lblFailedDesc = lblFailedDesc;
+    this.tvMessage = tvMessage;
     this.lblFailedDesc2 = lblFailedDesc2;
     this.lblTitleFailed = lblTitleFailed;
   }
@@ -77,8 +77,8 @@ public final class FailedStateBinding implements ViewBinding {
     // view. Views after it are not checked.
     missingId: {
       id = R.id.action_call_member_care;
-      TextIdButton actionCallMemberCare = ViewBindings.findChildViewById(rootView, id);
-      if (actionCallMemberCare == null) {
+      TextIdButton btnCallCare = ViewBindings.findChildViewById(rootView, id);
+      if (btnCallCare == null) {
         break missingId;
       }
 
@@ -89,14 +89,14 @@ public final class FailedStateBinding implements ViewBinding {
       }
 
       id = R.id.action_skip;
-      TextIdButton actionSkip = ViewBindings.findChildViewById(rootView, id);
-      if (actionSkip == null) {
+      TextIdButton btnSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (btnSecondary == null) {
         break missingId;
       }
 
       id = R.id.action_visit;
-      TextIdButton actionVisit = ViewBindings.findChildViewById(rootView, id);
-      if (actionVisit == null) {
+      TextIdButton btnStoreLocator = ViewBindings.findChildViewById(rootView, id);
+      if (btnStoreLocator == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class FailedStateBinding implements ViewBinding {
       }
 
       id = R.id.lbl_failed_desc;
-      TextIdTextView lblFailedDesc = ViewBindings.findChildViewById(rootView, id);
-      if (lblFailedDesc == null) {
+      TextIdTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class FailedStateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FailedStateBinding((ConstraintLayout) rootView, actionCallMemberCare, btnRetry,
-          actionSkip, actionVisit, imgFailed, lblFailedDesc, lblFailedDesc2, lblTitleFailed);
+      return new FailedStateBinding((ConstraintLayout) rootView, btnCallCare, btnRetry,
+          btnSecondary, btnStoreLocator, imgFailed, tvMessage, lblFailedDesc2, lblTitleFailed);
     }
     // Reached only through a break. getResourceName turns the int id into its readable resource
     // name, so the message shows which child the layout lacks.

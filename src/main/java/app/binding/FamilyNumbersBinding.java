@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import sa.dalnevan.vm.view.TextIdTextView;
+import sa.friendimobile.vm.R;
 
 /**
  * Binding with no inflate method, so it can only wrap a view that is already inflated. Field names
@@ -45,6 +47,24 @@ public final class FamilyNumbersBinding implements ViewBinding {
     public final AppCompatTextView lblTapToContinue;
 
     @NonNull
+    public final TextIdTextView addNewSimItem;
+
+    @NonNull
+    public final AppCompatImageView bannerImage;
+
+    @NonNull
+    public final Group headerGroup;
+
+    @NonNull
+    public final TextIdTextView numberDisplayText;
+
+    @NonNull
+    public final TextIdTextView pendingSimHint;
+
+    @NonNull
+    public final TextIdTextView tapHintText;
+
+    @NonNull
     public final AppCompatTextView tvAccount;
 
     private FamilyNumbersBinding(@NonNull ConstraintLayout rootView,
@@ -56,7 +76,7 @@ public final class FamilyNumbersBinding implements ViewBinding {
                                   @NonNull AppCompatTextView lblFamilyNumber,
                                   @NonNull AppCompatTextView lblSecondary,
                                   @NonNull AppCompatTextView lblTapToContinue,
-                                  @NonNull AppCompatTextView tvAccount) {
+                                  @NonNull AppCompatTextView tvAccount, @NonNull TextIdTextView addNewSimItem, @NonNull AppCompatImageView bannerImage, @NonNull Group headerGroup, @NonNull TextIdTextView numberDisplayText, @NonNull TextIdTextView pendingSimHint, @NonNull TextIdTextView tapHintText) {
         this.rootView = rootView;
         this.layout = layout;
         this.numbersList = numbersList;
@@ -67,6 +87,12 @@ public final class FamilyNumbersBinding implements ViewBinding {
         this.lblSecondary = lblSecondary;
         this.lblTapToContinue = lblTapToContinue;
         this.tvAccount = tvAccount;
+        this.addNewSimItem = addNewSimItem;
+        this.bannerImage = bannerImage;
+        this.headerGroup = headerGroup;
+        this.numberDisplayText = numberDisplayText;
+        this.pendingSimHint = pendingSimHint;
+        this.tapHintText = tapHintText;
     }
 
     @Override
@@ -136,9 +162,45 @@ public final class FamilyNumbersBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.add_new_sim_item;
+            TextIdTextView addNewSimItem = ViewBindings.findChildViewById(rootView, id);
+            if (addNewSimItem == null) {
+              break missingId;
+            }
+
+            id = R.id.banner_image;
+            AppCompatImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
+            if (bannerImage == null) {
+              break missingId;
+            }
+
+            id = R.id.header_group;
+            Group headerGroup = ViewBindings.findChildViewById(rootView, id);
+            if (headerGroup == null) {
+              break missingId;
+            }
+
+            id = R.id.number_display_text;
+            TextIdTextView numberDisplayText = ViewBindings.findChildViewById(rootView, id);
+            if (numberDisplayText == null) {
+              break missingId;
+            }
+
+            id = R.id.pending_sim_hint;
+            TextIdTextView pendingSimHint = ViewBindings.findChildViewById(rootView, id);
+            if (pendingSimHint == null) {
+              break missingId;
+            }
+
+            id = R.id.tap_hint_text;
+            TextIdTextView tapHintText = ViewBindings.findChildViewById(rootView, id);
+            if (tapHintText == null) {
+              break missingId;
+            }
+
             return new FamilyNumbersBinding((ConstraintLayout) rootView, layout, numbersList,
                     familyGroup, imgArrowIcon, binding_lNewSim, lblFamilyNumber, lblSecondary,
-                    lblTapToContinue, tvAccount);
+                    lblTapToContinue, tvAccount, addNewSimItem, bannerImage, headerGroup, numberDisplayText, pendingSimHint, tapHintText);
         }
         // Reached only through a break. id still holds the first child found missing.
         String missingId = rootView.getResources().getResourceName(id);

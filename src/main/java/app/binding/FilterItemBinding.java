@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -29,16 +30,28 @@ public final class FilterItemBinding implements ViewBinding {
   public final TextIdTextView lblFilterSub;
 
   @NonNull
+  public final AppCompatImageView filterIcon;
+
+  @NonNull
+  public final TextIdTextView filterName;
+
+  @NonNull
+  public final TextIdTextView filterSub;
+
+  @NonNull
   public final ConstraintLayout container;
 
   private FilterItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icFilter,
       @NonNull TextIdTextView lblFilterName, @NonNull TextIdTextView lblFilterSub,
-      @NonNull ConstraintLayout container) {
+      @NonNull ConstraintLayout container, @NonNull AppCompatImageView filterIcon, @NonNull TextIdTextView filterName, @NonNull TextIdTextView filterSub) {
     this.rootView = rootView;
     this.icFilter = icFilter;
     this.lblFilterName = lblFilterName;
     this.lblFilterSub = lblFilterSub;
     this.container = container;
+    this.filterIcon = filterIcon;
+    this.filterName = filterName;
+    this.filterSub = filterSub;
   }
 
   @Override
@@ -70,12 +83,30 @@ public final class FilterItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root doubles as the container. A root that is not a ConstraintLayout throws
-      // ClassCastException here, not the missing-ID exception.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
+      id = R.id.filter_icon;
+      AppCompatImageView filterIcon = ViewBindings.findChildViewById(rootView, id);
+      if (filterIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_name;
+      TextIdTextView filterName = ViewBindings.findChildViewById(rootView, id);
+      if (filterName == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_sub;
+      TextIdTextView filterSub = ViewBindings.findChildViewById(rootView, id);
+      if (filterSub == null) {
+        break missingId;
+      }
+
+      // The root doubles as the container. A root that is not a ConstraintLayout throws
+      // ClassCastException here, not the missing-ID exception.
       return new FilterItemBinding((ConstraintLayout) rootView, icFilter, lblFilterName,
-          lblFilterSub, container);
+          lblFilterSub, container, filterIcon, filterName, filterSub);
     }
     // Only a break reaches this line, so id holds the first lookup that failed. Views later in the
     // order are not reported, even if they are also missing.

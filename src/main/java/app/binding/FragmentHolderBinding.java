@@ -28,15 +28,23 @@ public final class FragmentHolderBinding implements ViewBinding {
   public final FrameLayoutBinding layoutProgress;
 
   @NonNull
+  public final LayoutProgressBinding progressOverlay;
+
+  @NonNull
+  public final ToolbarEditBinding toolbar;
+
+  @NonNull
   public final ToolbarEditBinding toolbarLayout;
 
   private FragmentHolderBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout containerFragment, @NonNull FrameLayoutBinding layoutProgress,
-      @NonNull ToolbarEditBinding toolbarLayout) {
+      @NonNull ToolbarEditBinding toolbarLayout, @NonNull LayoutProgressBinding progressOverlay, @NonNull ToolbarEditBinding toolbar) {
     this.rootView = rootView;
     this.containerFragment = containerFragment;
     this.layoutProgress = layoutProgress;
     this.toolbarLayout = toolbarLayout;
+    this.progressOverlay = progressOverlay;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -91,8 +99,22 @@ public final class FragmentHolderBinding implements ViewBinding {
       }
       ToolbarEditBinding binding_toolbarLayout = ToolbarEditBinding.bind(toolbarLayout);
 
+      id = R.id.progress_overlay;
+      View progressOverlayView = ViewBindings.findChildViewById(rootView, id);
+      if (progressOverlayView == null) {
+        break missingId;
+      }
+      LayoutProgressBinding progressOverlay = LayoutProgressBinding.bind(progressOverlayView);
+
+      id = R.id.toolbar;
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) {
+        break missingId;
+      }
+      ToolbarEditBinding toolbar = ToolbarEditBinding.bind(toolbarView);
+
       return new FragmentHolderBinding((ConstraintLayout) rootView, containerFragment,
-          binding_layoutProgress, binding_toolbarLayout);
+          binding_layoutProgress, binding_toolbarLayout, progressOverlay, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

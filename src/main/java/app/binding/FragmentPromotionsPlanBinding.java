@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import sa.friendimobile.vm.R;
 
 /**
- * Only bind is offered, so the caller must inflate the view first. container and rootView are the
+ * Only bind is offered, so the caller must inflate the view first. planContainer and rootView are the
  * same ConstraintLayout.
  */
 public final class FragmentPromotionsPlanBinding implements ViewBinding {
@@ -20,16 +20,16 @@ public final class FragmentPromotionsPlanBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EpoxyRecyclerView promotionsList;
+  public final EpoxyRecyclerView planList;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout planContainer;
 
   private FragmentPromotionsPlanBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EpoxyRecyclerView promotionsList, @NonNull ConstraintLayout container) {
+      @NonNull EpoxyRecyclerView planList, @NonNull ConstraintLayout planContainer) {
     this.rootView = rootView;
-    this.promotionsList = promotionsList;
-    this.container = container;
+    this.planList = planList;
+    this.planContainer = planContainer;
   }
 
   @Override
@@ -45,17 +45,17 @@ public final class FragmentPromotionsPlanBinding implements ViewBinding {
     // There is only one lookup, so any exception thrown here names epoxy_promotions_plan.
     missingId: {
       id = R.id.epoxy_promotions_plan;
-      EpoxyRecyclerView promotionsList = ViewBindings.findChildViewById(rootView, id);
-      if (promotionsList == null) {
+      EpoxyRecyclerView planList = ViewBindings.findChildViewById(rootView, id);
+      if (planList == null) {
         break missingId;
       }
 
-      // container is the root itself, because findChildViewById does not search the root. A root
+      // planContainer is the root itself, because findChildViewById does not search the root. A root
       // of another type throws ClassCastException.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      ConstraintLayout planContainer = (ConstraintLayout) rootView;
 
-      return new FragmentPromotionsPlanBinding((ConstraintLayout) rootView, promotionsList,
-          container);
+      return new FragmentPromotionsPlanBinding((ConstraintLayout) rootView, planList,
+          planContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

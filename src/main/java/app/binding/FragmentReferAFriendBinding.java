@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
+import sa.dalnevan.vm.view.TextIdButton;
+import sa.dalnevan.vm.view.materialedittext.VirginInputTextLayout;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -74,6 +76,33 @@ public final class FragmentReferAFriendBinding implements ViewBinding {
   @NonNull
   public final View view1;
 
+  @NonNull
+  public final TextIdButton btnHelp;
+
+  @NonNull
+  public final TextIdButton btnLegal;
+
+  @NonNull
+  public final VirginInputTextLayout layoutNoCode;
+
+  @NonNull
+  public final ProgressBarBinding layoutProgress;
+
+  @NonNull
+  public final AppCompatImageView layoutReferees;
+
+  @NonNull
+  public final TextIdTextView lblNoCodeDate;
+
+  @NonNull
+  public final TextIdTextView lblRemainingReferrals;
+
+  @NonNull
+  public final TextIdTextView lblUpdatedDate;
+
+  @NonNull
+  public final EpoxyRecyclerView rvReferees;
+
   /**
    * Private so that instances only come from bind, after all views have been found.
    */
@@ -85,7 +114,7 @@ public final class FragmentReferAFriendBinding implements ViewBinding {
       @NonNull TextIdTextView lblLegalStuff, @NonNull TextIdTextView lblReferAFriendDescription,
       @NonNull TextIdTextView lblStartUsingFeature, @NonNull TextIdTextView lblStartingDate,
       @NonNull TextIdTextView lblYouCanStill, @NonNull TextIdTextView lblYourReferrals,
-      @NonNull ProgressBinding2 progressLayout, @NonNull View view1) {
+      @NonNull ProgressBinding2 progressLayout, @NonNull View view1, @NonNull TextIdButton btnHelp, @NonNull TextIdButton btnLegal, @NonNull VirginInputTextLayout layoutNoCode, @NonNull ProgressBarBinding layoutProgress, @NonNull AppCompatImageView layoutReferees, @NonNull TextIdTextView lblNoCodeDate, @NonNull TextIdTextView lblRemainingReferrals, @NonNull TextIdTextView lblUpdatedDate, @NonNull EpoxyRecyclerView rvReferees) {
     this.rootView = rootView;
     this.bottomSpace = bottomSpace;
     this.epoxyReferrals = epoxyReferrals;
@@ -103,6 +132,15 @@ public final class FragmentReferAFriendBinding implements ViewBinding {
     this.lblYourReferrals = lblYourReferrals;
     this.progressLayout = progressLayout;
     this.view1 = view1;
+    this.btnHelp = btnHelp;
+    this.btnLegal = btnLegal;
+    this.layoutNoCode = layoutNoCode;
+    this.layoutProgress = layoutProgress;
+    this.layoutReferees = layoutReferees;
+    this.lblNoCodeDate = lblNoCodeDate;
+    this.lblRemainingReferrals = lblRemainingReferrals;
+    this.lblUpdatedDate = lblUpdatedDate;
+    this.rvReferees = rvReferees;
   }
 
   @Override
@@ -241,10 +279,65 @@ public final class FragmentReferAFriendBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_help;
+      TextIdButton btnHelp = ViewBindings.findChildViewById(rootView, id);
+      if (btnHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_legal;
+      TextIdButton btnLegal = ViewBindings.findChildViewById(rootView, id);
+      if (btnLegal == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_no_code;
+      VirginInputTextLayout layoutNoCode = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNoCode == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_progress;
+      View layoutProgressView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutProgressView == null) {
+        break missingId;
+      }
+      ProgressBarBinding layoutProgress = ProgressBarBinding.bind(layoutProgressView);
+
+      id = R.id.layout_referees;
+      AppCompatImageView layoutReferees = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReferees == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_no_code_date;
+      TextIdTextView lblNoCodeDate = ViewBindings.findChildViewById(rootView, id);
+      if (lblNoCodeDate == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_remaining_referrals;
+      TextIdTextView lblRemainingReferrals = ViewBindings.findChildViewById(rootView, id);
+      if (lblRemainingReferrals == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_updated_date;
+      TextIdTextView lblUpdatedDate = ViewBindings.findChildViewById(rootView, id);
+      if (lblUpdatedDate == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_referees;
+      EpoxyRecyclerView rvReferees = ViewBindings.findChildViewById(rootView, id);
+      if (rvReferees == null) {
+        break missingId;
+      }
+
       return new FragmentReferAFriendBinding((NestedScrollView) rootView, bottomSpace,
           epoxyReferrals, groupEmpty, groupReferrals, imgReferAFriend, lblContinue, lblCurrentMonth,
           lblHowInvitationWorks, lblLegalStuff, lblReferAFriendDescription, lblStartUsingFeature,
-          lblStartingDate, lblYouCanStill, lblYourReferrals, progressLayout, view1);
+          lblStartingDate, lblYouCanStill, lblYourReferrals, progressLayout, view1, btnHelp, btnLegal, layoutNoCode, layoutProgress, layoutReferees, lblNoCodeDate, lblRemainingReferrals, lblUpdatedDate, rvReferees);
     }
     // Turns the numeric id into its resource name, such as package:id/lbl_continue, for the
     // message.

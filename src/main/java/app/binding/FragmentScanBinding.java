@@ -77,6 +77,24 @@ public final class FragmentScanBinding implements ViewBinding {
   public final CustomProgressBar progressBar;
 
   @NonNull
+  public final ScanCodeSignupOnboardingBinding _alertScanPassError;
+
+  @NonNull
+  public final TextIdButton nextButton;
+
+  @NonNull
+  public final AppCompatImageView removeFirstImage;
+
+  @NonNull
+  public final AppCompatImageView removeSecondImage;
+
+  @NonNull
+  public final ConstraintLayout uploadFirstLayout;
+
+  @NonNull
+  public final ConstraintLayout uploadSecondLayout;
+
+  @NonNull
   public final NestedScrollView scrollView;
 
   private FragmentScanBinding(@NonNull NestedScrollView rootView,
@@ -89,7 +107,7 @@ public final class FragmentScanBinding implements ViewBinding {
       @NonNull AppCompatImageView ivFirstPage, @NonNull AppCompatImageView ivSecondPage,
       @NonNull TextIdTextView lblDoubleCheck, @NonNull TextIdTextView lblReview,
       @NonNull TextIdTextView lblScanPassInfo, @NonNull TextIdTextView lblScanPassTitle,
-      @NonNull CustomProgressBar progressBar, @NonNull NestedScrollView scrollView) {
+      @NonNull CustomProgressBar progressBar, @NonNull NestedScrollView scrollView, @NonNull ScanCodeSignupOnboardingBinding _alertScanPassError, @NonNull TextIdButton nextButton, @NonNull AppCompatImageView removeFirstImage, @NonNull AppCompatImageView removeSecondImage, @NonNull ConstraintLayout uploadFirstLayout, @NonNull ConstraintLayout uploadSecondLayout) {
     this.rootView = rootView;
     this.actionNext = actionNext;
     this.actionRemoveFirstImage = actionRemoveFirstImage;
@@ -108,6 +126,12 @@ public final class FragmentScanBinding implements ViewBinding {
     this.lblScanPassTitle = lblScanPassTitle;
     this.progressBar = progressBar;
     this.scrollView = scrollView;
+    this._alertScanPassError = _alertScanPassError;
+    this.nextButton = nextButton;
+    this.removeFirstImage = removeFirstImage;
+    this.removeSecondImage = removeSecondImage;
+    this.uploadFirstLayout = uploadFirstLayout;
+    this.uploadSecondLayout = uploadSecondLayout;
   }
 
   @Override
@@ -255,15 +279,52 @@ public final class FragmentScanBinding implements ViewBinding {
         break missingId;
       }
 
-      // The scroll view is the root itself, because findChildViewById only searches below the root
-      // and would never return it.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
+      id = R.id._alert_scan_pass_error;
+      View _alertScanPassErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (_alertScanPassErrorView == null) {
+        break missingId;
+      }
+      ScanCodeSignupOnboardingBinding _alertScanPassError = ScanCodeSignupOnboardingBinding.bind(_alertScanPassErrorView);
+
+      id = R.id.next_button;
+      TextIdButton nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.remove_first_image;
+      AppCompatImageView removeFirstImage = ViewBindings.findChildViewById(rootView, id);
+      if (removeFirstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.remove_second_image;
+      AppCompatImageView removeSecondImage = ViewBindings.findChildViewById(rootView, id);
+      if (removeSecondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.upload_first_layout;
+      ConstraintLayout uploadFirstLayout = ViewBindings.findChildViewById(rootView, id);
+      if (uploadFirstLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.upload_second_layout;
+      ConstraintLayout uploadSecondLayout = ViewBindings.findChildViewById(rootView, id);
+      if (uploadSecondLayout == null) {
+        break missingId;
+      }
+
+      // The scroll view is the root itself, because findChildViewById only searches below the root
+      // and would never return it.
       return new FragmentScanBinding((NestedScrollView) rootView, actionNext, actionRemoveFirstImage,
           actionRemoveSecondImage, actionUploadFirstImage, actionUploadSecondImage,
           binding_alertScanPassError, epoxyOcrData, imgUploadFirst, imgUploadSecond, ivFirstPage,
           ivSecondPage, lblDoubleCheck, lblReview, lblScanPassInfo, lblScanPassTitle, progressBar,
-          scrollView);
+          scrollView, _alertScanPassError, nextButton, removeFirstImage, removeSecondImage, uploadFirstLayout, uploadSecondLayout);
     }
     // getResourceName turns the failing id into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

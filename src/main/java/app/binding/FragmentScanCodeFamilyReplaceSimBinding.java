@@ -37,18 +37,34 @@ public final class FragmentScanCodeFamilyReplaceSimBinding implements ViewBindin
   public final SimCodeBinding simBinding;
 
   @NonNull
+  public final TextIdButton btnConfirm;
+
+  @NonNull
+  public final EsimSettingsBinding layoutEsim;
+
+  @NonNull
+  public final SimCodeBinding layoutScanCode;
+
+  @NonNull
+  public final ViewFlipper viewFlipper;
+
+  @NonNull
   public final TabLayout tabLayout;
 
   private FragmentScanCodeFamilyReplaceSimBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton confirmButton, @NonNull ViewFlipper flipper,
       @NonNull EsimSettingsBinding esimBinding, @NonNull SimCodeBinding simBinding,
-      @NonNull TabLayout tabLayout) {
+      @NonNull TabLayout tabLayout, @NonNull TextIdButton btnConfirm, @NonNull EsimSettingsBinding layoutEsim, @NonNull SimCodeBinding layoutScanCode, @NonNull ViewFlipper viewFlipper) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.flipper = flipper;
     this.esimBinding = esimBinding;
     this.simBinding = simBinding;
     this.tabLayout = tabLayout;
+    this.btnConfirm = btnConfirm;
+    this.layoutEsim = layoutEsim;
+    this.layoutScanCode = layoutScanCode;
+    this.viewFlipper = viewFlipper;
   }
 
   @Override
@@ -117,9 +133,35 @@ public final class FragmentScanCodeFamilyReplaceSimBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.btn_confirm;
+      TextIdButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_esim;
+      View layoutEsimView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEsimView == null) {
+        break missingId;
+      }
+      EsimSettingsBinding layoutEsimFound = EsimSettingsBinding.bind(layoutEsimView);
+
+      id = R.id.layout_scan_code;
+      View layoutScanCodeView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutScanCodeView == null) {
+        break missingId;
+      }
+      SimCodeBinding layoutScanCode = SimCodeBinding.bind(layoutScanCodeView);
+
+      id = R.id.view_flipper;
+      ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
+      if (viewFlipper == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new FragmentScanCodeFamilyReplaceSimBinding((ConstraintLayout) rootView, confirmButton,
-          flipper, esimBinding, simBinding, tabLayout);
+          flipper, esimBinding, simBinding, tabLayout, btnConfirm, layoutEsimFound, layoutScanCode, viewFlipper);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

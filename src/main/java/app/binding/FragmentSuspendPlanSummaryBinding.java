@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdButton;
 
@@ -58,6 +59,21 @@ public final class FragmentSuspendPlanSummaryBinding implements ViewBinding {
   @NonNull
   public final TextView lblWhilePaused;
 
+  @NonNull
+  public final TextIdTextView infoLabel;
+
+  @NonNull
+  public final TextIdTextView pauseDateLabel;
+
+  @NonNull
+  public final TextIdTextView pausePlanLabel;
+
+  @NonNull
+  public final TextIdTextView pauseUntilLabel;
+
+  @NonNull
+  public final TextIdTextView tipLabel;
+
   /**
    * The argument order must match the call in bind(). Most parameters are TextView, so a swap
    * compiles silently.
@@ -67,7 +83,7 @@ public final class FragmentSuspendPlanSummaryBinding implements ViewBinding {
       @NonNull EpoxyRecyclerView epoxy, @NonNull AppCompatImageView imgLogo,
       @NonNull TextView lblInfo, @NonNull TextView lblPauseDate, @NonNull TextView lblPausePlan,
       @NonNull TextView lblPauseUntil, @NonNull TextView lblTip, @NonNull TextView lblUnpause,
-      @NonNull TextView lblWhilePaused) {
+      @NonNull TextView lblWhilePaused, @NonNull TextIdTextView infoLabel, @NonNull TextIdTextView pauseDateLabel, @NonNull TextIdTextView pausePlanLabel, @NonNull TextIdTextView pauseUntilLabel, @NonNull TextIdTextView tipLabel) {
     this.rootView = rootView;
     this.actionSuspend = actionSuspend;
     this.backgroundView = backgroundView;
@@ -80,6 +96,11 @@ public final class FragmentSuspendPlanSummaryBinding implements ViewBinding {
     this.lblTip = lblTip;
     this.lblUnpause = lblUnpause;
     this.lblWhilePaused = lblWhilePaused;
+    this.infoLabel = infoLabel;
+    this.pauseDateLabel = pauseDateLabel;
+    this.pausePlanLabel = pausePlanLabel;
+    this.pauseUntilLabel = pauseUntilLabel;
+    this.tipLabel = tipLabel;
   }
 
   @Override
@@ -184,9 +205,39 @@ public final class FragmentSuspendPlanSummaryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.info_label;
+      TextIdTextView infoLabel = ViewBindings.findChildViewById(rootView, id);
+      if (infoLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.pause_date_label;
+      TextIdTextView pauseDateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (pauseDateLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.pause_plan_label;
+      TextIdTextView pausePlanLabel = ViewBindings.findChildViewById(rootView, id);
+      if (pausePlanLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.pause_until_label;
+      TextIdTextView pauseUntilLabel = ViewBindings.findChildViewById(rootView, id);
+      if (pauseUntilLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_label;
+      TextIdTextView tipLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tipLabel == null) {
+        break missingId;
+      }
+
       return new FragmentSuspendPlanSummaryBinding((NestedScrollView) rootView, actionSuspend,
           backgroundView, epoxy, imgLogo, lblInfo, lblPauseDate, lblPausePlan, lblPauseUntil,
-          lblTip, lblUnpause, lblWhilePaused);
+          lblTip, lblUnpause, lblWhilePaused, infoLabel, pauseDateLabel, pausePlanLabel, pauseUntilLabel, tipLabel);
     }
     // Converts the id of the first missing view into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -5,17 +5,28 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import sa.dalnevan.vm.view.CustomProgressBar;
+import sa.friendimobile.vm.R;
 
 public final class FrameContainerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
+  public final CustomProgressBar progressBar;
+
+  @NonNull
+  public final View progressView;
+
+  @NonNull
   public final FrameLayout contentFrame;
 
-  private FrameContainerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame) {
+  private FrameContainerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame, @NonNull CustomProgressBar progressBar, @NonNull View progressView) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
+    this.progressBar = progressBar;
+    this.progressView = progressView;
   }
 
   @Override
@@ -31,10 +42,20 @@ public final class FrameContainerBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Same object as the root; there are no child lookups. A root that is not a FrameLayout throws
-    // ClassCastException.
     FrameLayout contentFrame = (FrameLayout) rootView;
 
-    return new FrameContainerBinding((FrameLayout) rootView, contentFrame);
+    CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
+    if (progressBar == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progress_bar)));
+    }
+
+    View progressView = ViewBindings.findChildViewById(rootView, R.id.progress_view);
+    if (progressView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progress_view)));
+    }
+
+    // Same object as the root; there are no child lookups. A root that is not a FrameLayout throws
+    // ClassCastException.
+    return new FrameContainerBinding((FrameLayout) rootView, contentFrame, progressBar, progressView);
   }
 }

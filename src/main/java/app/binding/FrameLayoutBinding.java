@@ -5,17 +5,24 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import sa.dalnevan.vm.view.CustomProgressBar;
+import sa.friendimobile.vm.R;
 
 public final class FrameLayoutBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
     @NonNull
+    public final CustomProgressBar progressBar;
+
+    @NonNull
     public final FrameLayout container;
 
-    private FrameLayoutBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
+    private FrameLayoutBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container, @NonNull CustomProgressBar progressBar) {
         this.rootView = rootView;
         this.container = container;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -30,10 +37,15 @@ public final class FrameLayoutBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
 
-        // container and the root are the same view; the cast throws ClassCastException if rootView
-        // is not a FrameLayout, and no children are looked up.
         FrameLayout container = (FrameLayout) rootView;
 
-        return new FrameLayoutBinding((FrameLayout) rootView, container);
+        CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
+        if (progressBar == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progress_bar)));
+        }
+
+        // container and the root are the same view; the cast throws ClassCastException if rootView
+        // is not a FrameLayout, and no children are looked up.
+        return new FrameLayoutBinding((FrameLayout) rootView, container, progressBar);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,15 +26,19 @@ public final class FreeValueToggleBinding implements ViewBinding {
   public final ConstraintLayout layout;
 
   @NonNull
-  public final SwitchCompat toggleButton;
+  public final Group streamsGroup;
+
+  @NonNull
+  public final SwitchCompat streamsCheck;
 
   private FreeValueToggleBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdTextView lblFreeValue, @NonNull ConstraintLayout layout,
-      @NonNull SwitchCompat toggleButton) {
+      @NonNull SwitchCompat streamsCheck, @NonNull Group streamsGroup) {
     this.rootView = rootView;
     this.lblFreeValue = lblFreeValue;
     this.layout = layout;
-    this.toggleButton = toggleButton;
+    this.streamsCheck = streamsCheck;
+    this.streamsGroup = streamsGroup;
   }
 
   @Override
@@ -57,13 +62,19 @@ public final class FreeValueToggleBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.toggleButton;
-      SwitchCompat toggleButton = ViewBindings.findChildViewById(rootView, id);
-      if (toggleButton == null) {
+      SwitchCompat streamsCheck = ViewBindings.findChildViewById(rootView, id);
+      if (streamsCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.streams_group;
+      Group streamsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (streamsGroup == null) {
         break missingId;
       }
 
       return new FreeValueToggleBinding((ConstraintLayout) rootView, lblFreeValue, layout,
-          toggleButton);
+          streamsCheck, streamsGroup);
     }
     // Reached only via break. id names the first missing child.
     String missingId = rootView.getResources().getResourceName(id);

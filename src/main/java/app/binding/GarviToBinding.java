@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,15 +28,23 @@ public final class GarviToBinding implements ViewBinding {
   public final FrameLayout fragmentContainer;
 
   @NonNull
+  public final ToolbarEditBinding toolbarLayout;
+
+  @NonNull
+  public final TextView topAnchor;
+
+  @NonNull
   public final ToolbarEditBinding toolbar;
 
   private GarviToBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout fragmentContainer, @NonNull ToolbarEditBinding toolbar,
-      @NonNull ConstraintLayout container) {
+      @NonNull ConstraintLayout container, @NonNull ToolbarEditBinding toolbarLayout, @NonNull TextView topAnchor) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.toolbar = toolbar;
     this.container = container;
+    this.toolbarLayout = toolbarLayout;
+    this.topAnchor = topAnchor;
   }
 
   @Override
@@ -82,9 +91,22 @@ public final class GarviToBinding implements ViewBinding {
       // not caught here and skips the missing-id message.
       ToolbarEditBinding binding_toolbar = ToolbarEditBinding.bind(toolbar);
 
+      id = R.id.toolbar_layout;
+      View toolbarLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayoutView == null) {
+        break missingId;
+      }
+      ToolbarEditBinding toolbarLayout = ToolbarEditBinding.bind(toolbarLayoutView);
+
+      id = R.id.top_anchor;
+      TextView topAnchor = ViewBindings.findChildViewById(rootView, id);
+      if (topAnchor == null) {
+        break missingId;
+      }
+
       // The root is passed twice, so container and getRoot() hold the same object.
       return new GarviToBinding((ConstraintLayout) rootView, fragmentContainer,
-          binding_toolbar, (ConstraintLayout) rootView);
+          binding_toolbar, (ConstraintLayout) rootView, toolbarLayout, topAnchor);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

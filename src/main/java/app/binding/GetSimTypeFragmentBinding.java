@@ -36,17 +36,29 @@ public final class GetSimTypeFragmentBinding implements ViewBinding {
   public final SimTypeBinding2 layoutVerticalType;
 
   @NonNull
+  public final SimTypeBinding gridTypeLayout;
+
+  @NonNull
+  public final TextIdTextView titleLabel;
+
+  @NonNull
+  public final SimTypeBinding verticalTypeLayout;
+
+  @NonNull
   public final TextIdTextView lblTitle;
 
   private GetSimTypeFragmentBinding(@NonNull NestedScrollView rootView, @NonNull View divider,
       @NonNull AppCompatImageView imgRedSim, @NonNull SimTypeBinding layoutGridType,
-      @NonNull SimTypeBinding2 layoutVerticalType, @NonNull TextIdTextView lblTitle) {
+      @NonNull SimTypeBinding2 layoutVerticalType, @NonNull TextIdTextView lblTitle, @NonNull SimTypeBinding gridTypeLayout, @NonNull TextIdTextView titleLabel, @NonNull SimTypeBinding verticalTypeLayout) {
     this.rootView = rootView;
     this.divider = divider;
     this.imgRedSim = imgRedSim;
     this.layoutGridType = layoutGridType;
     this.layoutVerticalType = layoutVerticalType;
     this.lblTitle = lblTitle;
+    this.gridTypeLayout = gridTypeLayout;
+    this.titleLabel = titleLabel;
+    this.verticalTypeLayout = verticalTypeLayout;
   }
 
   @Override
@@ -111,9 +123,29 @@ public final class GetSimTypeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.grid_type_layout;
+      View gridTypeLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (gridTypeLayoutView == null) {
+        break missingId;
+      }
+      SimTypeBinding gridTypeLayout = SimTypeBinding.bind(gridTypeLayoutView);
+
+      id = R.id.title_label;
+      TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (titleLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.vertical_type_layout;
+      View verticalTypeLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (verticalTypeLayoutView == null) {
+        break missingId;
+      }
+      SimTypeBinding verticalTypeLayout = SimTypeBinding.bind(verticalTypeLayoutView);
+
       // The root must be a NestedScrollView; otherwise this cast throws ClassCastException, after
       // all lookups have passed.
-      return new GetSimTypeFragmentBinding((NestedScrollView) rootView, divider, imgRedSim, simTypeBinding, simTypeBinding2, lblTitle);
+      return new GetSimTypeFragmentBinding((NestedScrollView) rootView, divider, imgRedSim, simTypeBinding, simTypeBinding2, lblTitle, gridTypeLayout, titleLabel, verticalTypeLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

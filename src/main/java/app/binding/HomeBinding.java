@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.fab_menu.SpeedDialOverlayLayout;
 import sa.dalnevan.vm.view.fab_menu.SpeedDialView;
@@ -34,16 +36,24 @@ public final class HomeBinding implements ViewBinding {
   public final SpeedDialView fabMenu;
 
   @NonNull
+  public final Toolbar bottomNav;
+
+  @NonNull
+  public final TextIdTextView bottomNavigation;
+
+  @NonNull
   public final SpeedDialOverlayLayout overlay;
 
   private HomeBinding(@NonNull ConstraintLayout rootView,
       @NonNull DashboardBinding appBarContainer, @NonNull BottomNavigationView bottomNavView,
-      @NonNull SpeedDialView fabMenu, @NonNull SpeedDialOverlayLayout overlay) {
+      @NonNull SpeedDialView fabMenu, @NonNull SpeedDialOverlayLayout overlay, @NonNull Toolbar bottomNav, @NonNull TextIdTextView bottomNavigation) {
     this.rootView = rootView;
     this.appBarContainer = appBarContainer;
     this.bottomNavView = bottomNavView;
     this.fabMenu = fabMenu;
     this.overlay = overlay;
+    this.bottomNav = bottomNav;
+    this.bottomNavigation = bottomNavigation;
   }
 
   @Override
@@ -109,8 +119,20 @@ public final class HomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bottom_nav;
+      Toolbar bottomNav = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNav == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_navigation;
+      TextIdTextView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNavigation == null) {
+        break missingId;
+      }
+
       return new HomeBinding((ConstraintLayout) rootView, binding_appBarContainer, bottomNavView,
-          fabMenu, overlay);
+          fabMenu, overlay, bottomNav, bottomNavigation);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message. An id
     // with no resource behind it throws Resources.NotFoundException instead.

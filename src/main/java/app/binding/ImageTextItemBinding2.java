@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -34,6 +35,9 @@ public final class ImageTextItemBinding2 implements ViewBinding {
     @NonNull
     public final TextIdTextView titleLabel;
 
+    @NonNull
+    public final TextIdButton planButton;
+
     /**
      * The parameter order differs from the field order: contentLayout comes last. Call sites must
      * follow this list, not the declarations.
@@ -43,13 +47,14 @@ public final class ImageTextItemBinding2 implements ViewBinding {
                                  @NonNull AppCompatImageView rightImage,
                                  @NonNull TextIdTextView descriptionLabel,
                                  @NonNull TextIdTextView titleLabel,
-                                 @NonNull ConstraintLayout contentLayout) {
+                                 @NonNull ConstraintLayout contentLayout, @NonNull TextIdButton planButton) {
         this.rootView = rootView;
         this.leftImage = leftImage;
         this.rightImage = rightImage;
         this.descriptionLabel = descriptionLabel;
         this.titleLabel = titleLabel;
         this.contentLayout = contentLayout;
+        this.planButton = planButton;
     }
 
     @NonNull
@@ -88,12 +93,18 @@ public final class ImageTextItemBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            // This is the same object as rootView, so contentLayout and getRoot() always return
-            // one view. The cast throws ClassCastException if the root is not a ConstraintLayout.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
+            id = R.id.plan_button;
+            TextIdButton planButton = ViewBindings.findChildViewById(rootView, id);
+            if (planButton == null) {
+              break missingId;
+            }
+
+            // This is the same object as rootView, so contentLayout and getRoot() always return
+            // one view. The cast throws ClassCastException if the root is not a ConstraintLayout.
             return new ImageTextItemBinding2((ConstraintLayout) rootView, leftImage, rightImage,
-                    descriptionLabel, titleLabel, contentLayout);
+                    descriptionLabel, titleLabel, contentLayout, planButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,16 +28,28 @@ public final class LabelValueBinding implements ViewBinding {
   public final TextView lblValueInfo;
 
   @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final TextView value;
+
+  @NonNull
+  public final TextView valueInfo;
+
+  @NonNull
   public final ConstraintLayout container;
 
   private LabelValueBinding(@NonNull ConstraintLayout rootView, @NonNull TextView lblLabel,
       @NonNull TextView lblValue, @NonNull TextView lblValueInfo,
-      @NonNull ConstraintLayout container) {
+      @NonNull ConstraintLayout container, @NonNull TextView label, @NonNull TextView value, @NonNull TextView valueInfo) {
     this.rootView = rootView;
     this.lblLabel = lblLabel;
     this.lblValue = lblValue;
     this.lblValueInfo = lblValueInfo;
     this.container = container;
+    this.label = label;
+    this.value = value;
+    this.valueInfo = valueInfo;
   }
 
   @Override
@@ -69,12 +81,30 @@ public final class LabelValueBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast throws ClassCastException, not the missing-ID exception, when the layout root is
-      // not a ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.value;
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      id = R.id.value_info;
+      TextView valueInfo = ViewBindings.findChildViewById(rootView, id);
+      if (valueInfo == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException, not the missing-ID exception, when the layout root is
+      // not a ConstraintLayout.
       return new LabelValueBinding((ConstraintLayout) rootView, lblLabel, lblValue, lblValueInfo,
-          container);
+          container, label, value, valueInfo);
     }
     // id is the first lookup that failed in the order above. The message names only that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 
 /**
@@ -42,6 +43,12 @@ public final class ListItemImageAgentBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
+  @NonNull
+  public final AppCompatImageView thumbnailImage;
+
+  @NonNull
+  public final TextIdTextView timeLabel;
+
   /**
    * The parameter order differs from the field order: the FrameLayout comes before clContent.
    * Calls must follow this list, not the field declarations.
@@ -49,7 +56,7 @@ public final class ListItemImageAgentBinding implements ViewBinding {
   private ListItemImageAgentBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout imgThumbnailMessContainer, @NonNull ConstraintLayout clContent,
       @NonNull AppCompatImageView imgAgentProfile, @NonNull AppCompatImageView imgThumbnail,
-      @NonNull AppCompatTextView labelTime, @NonNull ProgressBar progressBar) {
+      @NonNull AppCompatTextView labelTime, @NonNull ProgressBar progressBar, @NonNull AppCompatImageView thumbnailImage, @NonNull TextIdTextView timeLabel) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.imgAgentProfile = imgAgentProfile;
@@ -57,6 +64,8 @@ public final class ListItemImageAgentBinding implements ViewBinding {
     this.imgThumbnailMessContainer = imgThumbnailMessContainer;
     this.labelTime = labelTime;
     this.progressBar = progressBar;
+    this.thumbnailImage = thumbnailImage;
+    this.timeLabel = timeLabel;
   }
 
   @Override
@@ -120,9 +129,21 @@ public final class ListItemImageAgentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.thumbnail_image;
+      AppCompatImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
+      if (thumbnailImage == null) {
+        break missingId;
+      }
+
+      id = R.id.time_label;
+      TextIdTextView timeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (timeLabel == null) {
+        break missingId;
+      }
+
       // clContent is passed twice, once as the root and once as the content field.
       return new ListItemImageAgentBinding(clContent, imgThumbnailMessContainer, clContent,
-          imgAgentProfile, imgThumbnail, labelTime, progressBar);
+          imgAgentProfile, imgThumbnail, labelTime, progressBar, thumbnailImage, timeLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import sa.dalnevan.vm.view.TextIdTextView;
+import sa.friendimobile.vm.R;
 
 /**
  * Holds direct references to the views of list_item_image_me so callers skip repeated lookups.
@@ -41,6 +43,18 @@ public final class ListItemImageMeBinding implements ViewBinding {
     public final AppCompatTextView labelTime;
 
     @NonNull
+    public final AppCompatImageView agentProfileImage;
+
+    @NonNull
+    public final AppCompatImageView readRecipeImage;
+
+    @NonNull
+    public final AppCompatImageView thumbnailImage;
+
+    @NonNull
+    public final TextIdTextView timeLabel;
+
+    @NonNull
     public final ProgressBar progressBar;
 
     private ListItemImageMeBinding(@NonNull ConstraintLayout rootView,
@@ -48,7 +62,7 @@ public final class ListItemImageMeBinding implements ViewBinding {
                                     @NonNull AppCompatImageView imgAgentProfile,
                                     @NonNull AppCompatImageView imgReadRecipe,
                                     @NonNull AppCompatImageView imgThumbnail,
-                                    @NonNull AppCompatTextView labelTime, @NonNull ProgressBar progressBar) {
+                                    @NonNull AppCompatTextView labelTime, @NonNull ProgressBar progressBar, @NonNull AppCompatImageView agentProfileImage, @NonNull AppCompatImageView readRecipeImage, @NonNull AppCompatImageView thumbnailImage, @NonNull TextIdTextView timeLabel) {
         this.rootView = rootView;
         this.clMessage = clMessage;
         this.guideline = guideline;
@@ -57,6 +71,10 @@ public final class ListItemImageMeBinding implements ViewBinding {
         this.imgThumbnail = imgThumbnail;
         this.labelTime = labelTime;
         this.progressBar = progressBar;
+        this.agentProfileImage = agentProfileImage;
+        this.readRecipeImage = readRecipeImage;
+        this.thumbnailImage = thumbnailImage;
+        this.timeLabel = timeLabel;
     }
 
     @Override
@@ -130,10 +148,34 @@ public final class ListItemImageMeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.agent_profile_image;
+            AppCompatImageView agentProfileImage = ViewBindings.findChildViewById(rootView, id);
+            if (agentProfileImage == null) {
+              break missingId;
+            }
+
+            id = R.id.read_recipe_image;
+            AppCompatImageView readRecipeImage = ViewBindings.findChildViewById(rootView, id);
+            if (readRecipeImage == null) {
+              break missingId;
+            }
+
+            id = R.id.thumbnail_image;
+            AppCompatImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
+            if (thumbnailImage == null) {
+              break missingId;
+            }
+
+            id = R.id.time_label;
+            TextIdTextView timeLabel = ViewBindings.findChildViewById(rootView, id);
+            if (timeLabel == null) {
+              break missingId;
+            }
+
             // The root must be a ConstraintLayout. Any other root type fails here with
             // ClassCastException, but only after every child was found.
             return new ListItemImageMeBinding((ConstraintLayout) rootView, clMessage, guideline,
-                    imgAgentProfile, imgReadRecipe, imgThumbnail, labelTime, progressBar);
+                    imgAgentProfile, imgReadRecipe, imgThumbnail, labelTime, progressBar, agentProfileImage, readRecipeImage, thumbnailImage, timeLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,6 +51,28 @@ public final class LorlaLioBinding implements ViewBinding {
     @NonNull public final SimsSectionBinding layoutSummarySims, layoutSummarySimsExpandable;
     @NonNull public final PriceSummaryBinding2 layoutWallet;
 
+    @NonNull public final AllowanceBinding2 allowanceSection;
+
+    @NonNull public final PackBuySummaryBinding citcSection;
+
+    @NonNull public final PayUsingView creditCardView;
+
+    @NonNull public final TextIdTextView legalText;
+
+    @NonNull public final MyNumbersBinding numbersSection;
+
+    @NonNull public final OffersBinding offersSection;
+
+    @NonNull public final TotalSummaryView paymentSummary;
+
+    @NonNull public final FragmentPromotionsPlanBinding planSection;
+
+    @NonNull public final PromoCodeBinding2 promoSection;
+
+    @NonNull public final SimsPriceBinding simsPriceSection;
+
+    @NonNull public final TextIdButton submitButton;
+
     /**
      * Arguments are positional and several share a type (TextIdTextView, LinearLayout, View,
      * SimsSectionBinding and VirginSliderPanel twice each). Swapping such a pair still compiles
@@ -81,7 +103,7 @@ public final class LorlaLioBinding implements ViewBinding {
             @NonNull VirginSliderPanel panel,
             @NonNull TotalSummaryView totalSummaryView,
             @NonNull View viewBottom,
-            @NonNull PayUsingView viewPayUsing) {
+            @NonNull PayUsingView viewPayUsing, @NonNull AllowanceBinding2 allowanceSection, @NonNull PackBuySummaryBinding citcSection, @NonNull PayUsingView creditCardView, @NonNull TextIdTextView legalText, @NonNull MyNumbersBinding numbersSection, @NonNull OffersBinding offersSection, @NonNull TotalSummaryView paymentSummary, @NonNull FragmentPromotionsPlanBinding planSection, @NonNull PromoCodeBinding2 promoSection, @NonNull SimsPriceBinding simsPriceSection, @NonNull TextIdButton submitButton) {
         this.rootPanel = rootPanel;
         this.btnAction = btnAction;
         this.lblLegalStuff = lblLegalStuff;
@@ -106,6 +128,17 @@ public final class LorlaLioBinding implements ViewBinding {
         this.totalSummaryView = totalSummaryView;
         this.viewBottom = viewBottom;
         this.viewPayUsing = viewPayUsing;
+        this.allowanceSection = allowanceSection;
+        this.citcSection = citcSection;
+        this.creditCardView = creditCardView;
+        this.legalText = legalText;
+        this.numbersSection = numbersSection;
+        this.offersSection = offersSection;
+        this.paymentSummary = paymentSummary;
+        this.planSection = planSection;
+        this.promoSection = promoSection;
+        this.simsPriceSection = simsPriceSection;
+        this.submitButton = submitButton;
     }
 
     @Override
@@ -302,6 +335,79 @@ public final class LorlaLioBinding implements ViewBinding {
             throw missingId(root, id);
         }
 
+        id = R.id.allowance_section;
+        View allowanceSectionView = ViewBindings.findChildViewById(root, id);
+        if (allowanceSectionView == null) {
+          throw missingId(root, id);
+        }
+        AllowanceBinding2 allowanceSection = AllowanceBinding2.bind(allowanceSectionView);
+
+        id = R.id.citc_section;
+        View citcSectionView = ViewBindings.findChildViewById(root, id);
+        if (citcSectionView == null) {
+          throw missingId(root, id);
+        }
+        PackBuySummaryBinding citcSection = PackBuySummaryBinding.bind(citcSectionView);
+
+        id = R.id.credit_card_view;
+        PayUsingView creditCardView = ViewBindings.findChildViewById(root, id);
+        if (creditCardView == null) {
+          throw missingId(root, id);
+        }
+
+        id = R.id.legal_text;
+        TextIdTextView legalText = ViewBindings.findChildViewById(root, id);
+        if (legalText == null) {
+          throw missingId(root, id);
+        }
+
+        id = R.id.numbers_section;
+        View numbersSectionView = ViewBindings.findChildViewById(root, id);
+        if (numbersSectionView == null) {
+          throw missingId(root, id);
+        }
+        MyNumbersBinding numbersSection = MyNumbersBinding.bind(numbersSectionView);
+
+        id = R.id.offers_section;
+        View offersSectionView = ViewBindings.findChildViewById(root, id);
+        if (offersSectionView == null) {
+          throw missingId(root, id);
+        }
+        OffersBinding offersSection = OffersBinding.bind(offersSectionView);
+
+        id = R.id.payment_summary;
+        TotalSummaryView paymentSummary = ViewBindings.findChildViewById(root, id);
+        if (paymentSummary == null) {
+          throw missingId(root, id);
+        }
+
+        id = R.id.plan_section;
+        View planSectionView = ViewBindings.findChildViewById(root, id);
+        if (planSectionView == null) {
+          throw missingId(root, id);
+        }
+        FragmentPromotionsPlanBinding planSection = FragmentPromotionsPlanBinding.bind(planSectionView);
+
+        id = R.id.promo_section;
+        View promoSectionView = ViewBindings.findChildViewById(root, id);
+        if (promoSectionView == null) {
+          throw missingId(root, id);
+        }
+        PromoCodeBinding2 promoSection = PromoCodeBinding2.bind(promoSectionView);
+
+        id = R.id.sims_price_section;
+        View simsPriceSectionView = ViewBindings.findChildViewById(root, id);
+        if (simsPriceSectionView == null) {
+          throw missingId(root, id);
+        }
+        SimsPriceBinding simsPriceSection = SimsPriceBinding.bind(simsPriceSectionView);
+
+        id = R.id.submit_button;
+        TextIdButton submitButton = ViewBindings.findChildViewById(root, id);
+        if (submitButton == null) {
+          throw missingId(root, id);
+        }
+
         // panel fills both the first argument (rootPanel) and the panel argument, so getRoot() and
         // panel return the same object.
         return new LorlaLioBinding(panel, btnAction, lblLegalStuff, cardContentContainer,
@@ -309,7 +415,7 @@ public final class LorlaLioBinding implements ViewBinding {
                 layoutOffers, layoutPayment, layoutPromo, layoutSummaryAllowance,
                 layoutSummaryNumbers, layoutSummaryPlanExpandable, layoutSummarySims,
                 layoutSummarySimsExpandable, layoutWallet, lblPromotionDescription, rootScroll,
-                panel, totalSummaryView, viewBottom, viewPayUsing);
+                panel, totalSummaryView, viewBottom, viewPayUsing, allowanceSection, citcSection, creditCardView, legalText, numbersSection, offersSection, paymentSummary, planSection, promoSection, simsPriceSection, submitButton);
     }
 
     /**

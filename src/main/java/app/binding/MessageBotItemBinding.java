@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -15,6 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.NotificationComponentView;
 
@@ -71,6 +73,27 @@ public final class MessageBotItemBinding implements ViewBinding {
   @NonNull
   public final View viewPreUngrouping;
 
+  @NonNull
+  public final Group agentProfileImage;
+
+  @NonNull
+  public final TextIdTextView dateLabel;
+
+  @NonNull
+  public final FrameLayout messageFrame;
+
+  @NonNull
+  public final TextIdTextView messageLabel;
+
+  @NonNull
+  public final View nextUngroupingView;
+
+  @NonNull
+  public final TextIdTextView timeLabel;
+
+  @NonNull
+  public final TextIdTextView warningLabel;
+
   /**
    * Private, so instances come only from bind, which has already null-checked every argument.
    */
@@ -83,7 +106,7 @@ public final class MessageBotItemBinding implements ViewBinding {
       @NonNull AppCompatTextView labelUrlPreviewTitle, @NonNull AppCompatTextView labelWarning,
       @NonNull NotificationComponentView notificationView,
       @NonNull LinearLayout questionsContainer, @NonNull View viewNextUngrouping,
-      @NonNull View viewPreUngrouping) {
+      @NonNull View viewPreUngrouping, @NonNull Group agentProfileImage, @NonNull TextIdTextView dateLabel, @NonNull FrameLayout messageFrame, @NonNull TextIdTextView messageLabel, @NonNull View nextUngroupingView, @NonNull TextIdTextView timeLabel, @NonNull TextIdTextView warningLabel) {
     this.rootView = rootView;
     this.flMessage = flMessage;
     this.groupImage = groupImage;
@@ -100,6 +123,13 @@ public final class MessageBotItemBinding implements ViewBinding {
     this.questionsContainer = questionsContainer;
     this.viewNextUngrouping = viewNextUngrouping;
     this.viewPreUngrouping = viewPreUngrouping;
+    this.agentProfileImage = agentProfileImage;
+    this.dateLabel = dateLabel;
+    this.messageFrame = messageFrame;
+    this.messageLabel = messageLabel;
+    this.nextUngroupingView = nextUngroupingView;
+    this.timeLabel = timeLabel;
+    this.warningLabel = warningLabel;
   }
 
   @Override
@@ -236,12 +266,54 @@ public final class MessageBotItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.agent_profile_image;
+      Group agentProfileImage = ViewBindings.findChildViewById(rootView, id);
+      if (agentProfileImage == null) {
+        break missingId;
+      }
+
+      id = R.id.date_label;
+      TextIdTextView dateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (dateLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.message_frame;
+      FrameLayout messageFrame = ViewBindings.findChildViewById(rootView, id);
+      if (messageFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.message_label;
+      TextIdTextView messageLabel = ViewBindings.findChildViewById(rootView, id);
+      if (messageLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.next_ungrouping_view;
+      View nextUngroupingView = ViewBindings.findChildViewById(rootView, id);
+      if (nextUngroupingView == null) {
+        break missingId;
+      }
+
+      id = R.id.time_label;
+      TextIdTextView timeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (timeLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.warning_label;
+      TextIdTextView warningLabel = ViewBindings.findChildViewById(rootView, id);
+      if (warningLabel == null) {
+        break missingId;
+      }
+
       // Reached only if no lookup broke out of the block. The root is cast only after all children
       // are found, so a missing child is reported before a wrong root type.
       return new MessageBotItemBinding((ConstraintLayout) rootView, flMessage, groupImage,
           imgAgentProfile, imgUrlPreviewMain, labelDate, labelDeliveryStatus, labelMessage,
           labelTime, labelUrlPreviewDomainName, labelUrlPreviewTitle, labelWarning,
-          notificationView, questionsContainer, viewNextUngrouping, viewPreUngrouping);
+          notificationView, questionsContainer, viewNextUngrouping, viewPreUngrouping, agentProfileImage, dateLabel, messageFrame, messageLabel, nextUngroupingView, timeLabel, warningLabel);
     }
     // Reached only through a break. getResourceName turns the int ID into its package:type/name
     // form for the message.

@@ -29,6 +29,9 @@ public final class MnpActivationBinding implements ViewBinding {
     public final TextIdTextView lblErrorInfo;
 
     @NonNull
+    public final ActionErrorBinding layoutError;
+
+    @NonNull
     public final TextIdTextView lblOops;
 
     private MnpActivationBinding(
@@ -37,12 +40,13 @@ public final class MnpActivationBinding implements ViewBinding {
             @NonNull ActionErrorBinding layoutWhatNext,
             @NonNull TextIdTextView lblErrorInfo,
             @NonNull TextIdTextView lblOops
-    ) {
+    , @NonNull ActionErrorBinding layoutError) {
         this.root = root;
         this.imgMnpActivation = imgMnpActivation;
         this.layoutWhatNext = layoutWhatNext;
         this.lblErrorInfo = lblErrorInfo;
         this.lblOops = lblOops;
+        this.layoutError = layoutError;
     }
 
     @Override
@@ -83,6 +87,12 @@ public final class MnpActivationBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
+        View layoutErrorView = ViewBindings.findChildViewById(view, R.id.layout_error);
+        if (layoutErrorView == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_error)));
+        }
+        ActionErrorBinding layoutError = ActionErrorBinding.bind(layoutErrorView);
+
         // The root cast comes after every lookup. A root of another type therefore throws
         // ClassCastException only when all children were found.
         return new MnpActivationBinding(
@@ -91,6 +101,6 @@ public final class MnpActivationBinding implements ViewBinding {
                 layoutWhatNext,
                 lblErrorInfo,
                 lblOops
-        );
+        , layoutError);
     }
 }

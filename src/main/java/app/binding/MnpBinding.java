@@ -21,7 +21,7 @@ public final class MnpBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final TextIdButton confirmButton;
+  public final TextIdButton btnContinue;
 
   @NonNull
   public final TextIdButton btnCancel;
@@ -33,22 +33,22 @@ public final class MnpBinding implements ViewBinding {
   public final AppCompatImageView logoImage;
 
   @NonNull
-  public final TextIdTextView mnpSubtitleLabel;
+  public final TextIdTextView tvSubtitle;
 
   @NonNull
-  public final TextIdTextView mnpTitleLabel;
+  public final TextIdTextView tvTitle;
 
-  private MnpBinding(@NonNull NestedScrollView rootView, @NonNull TextIdButton confirmButton,
+  private MnpBinding(@NonNull NestedScrollView rootView, @NonNull TextIdButton btnContinue,
       @NonNull TextIdButton btnCancel, @NonNull SimDiscountBinding layoutNumber,
-      @NonNull AppCompatImageView logoImage, @NonNull TextIdTextView mnpSubtitleLabel,
-      @NonNull TextIdTextView mnpTitleLabel) {
+      @NonNull AppCompatImageView logoImage, @NonNull TextIdTextView tvSubtitle,
+      @NonNull TextIdTextView tvTitle) {
     this.rootView = rootView;
-    this.confirmButton = confirmButton;
+    this.btnContinue = btnContinue;
     this.btnCancel = btnCancel;
     this.layoutNumber = layoutNumber;
     this.logoImage = logoImage;
-    this.mnpSubtitleLabel = mnpSubtitleLabel;
-    this.mnpTitleLabel = mnpTitleLabel;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -64,8 +64,8 @@ public final class MnpBinding implements ViewBinding {
     // id is set before each lookup, so the exception names the first missing view in this order.
     missingId: {
       id = R.id.btn_action_confirm;
-      TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      TextIdButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
         break missingId;
       }
 
@@ -93,20 +93,20 @@ public final class MnpBinding implements ViewBinding {
       }
 
       id = R.id.label_mnp_subtitle;
-      TextIdTextView mnpSubtitleLabel = ViewBindings.findChildViewById(rootView, id);
-      if (mnpSubtitleLabel == null) {
+      TextIdTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.label_mnp_title;
-      TextIdTextView mnpTitleLabel = ViewBindings.findChildViewById(rootView, id);
-      if (mnpTitleLabel == null) {
+      TextIdTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a NestedScrollView.
-      return new MnpBinding((NestedScrollView) rootView, confirmButton, btnCancel,
-          binding_numberContainer, logoImage, mnpSubtitleLabel, mnpTitleLabel);
+      return new MnpBinding((NestedScrollView) rootView, btnContinue, btnCancel,
+          binding_numberContainer, logoImage, tvSubtitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

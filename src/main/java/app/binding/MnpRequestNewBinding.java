@@ -106,6 +106,48 @@ public final class MnpRequestNewBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView titleLabel;
 
+  @NonNull
+  public final TextIdButton btnContinue;
+
+  @NonNull
+  public final AppCompatCheckBox cbConsent;
+
+  @NonNull
+  public final AppCompatCheckBox cbTerms;
+
+  @NonNull
+  public final OperatorTransferConfirmBinding confirmationLayout;
+
+  @NonNull
+  public final VirginInputTextLayout contactCountryCodeInput;
+
+  @NonNull
+  public final ConstraintLayout contactNumberContainer;
+
+  @NonNull
+  public final VirginInputTextLayout contactNumberInput;
+
+  @NonNull
+  public final VirginInputTextLayout countryCodeInput;
+
+  @NonNull
+  public final VirginInputTextLayout numberInput;
+
+  @NonNull
+  public final ConstraintLayout operatorContainer;
+
+  @NonNull
+  public final EpoxyRecyclerView operatorGrid;
+
+  @NonNull
+  public final VirginInputTextLayout operatorInput;
+
+  @NonNull
+  public final OtpBinding2 otpLayout;
+
+  @NonNull
+  public final ViewFlipper viewFlipper;
+
   /**
    * Private so instances only come from bind, after every required view has been found.
    */
@@ -124,7 +166,7 @@ public final class MnpRequestNewBinding implements ViewBinding {
       @NonNull TextIdTextView contactNumberLabel, @NonNull TextIdTextView contactNumberNoteLabel,
       @NonNull TextIdTextView enterNumberLabel, @NonNull TextIdTextView ksaResidentLabel,
       @NonNull TextIdTextView selectOperatorLabel, @NonNull TextIdTextView subTitleLabel,
-      @NonNull TextIdTextView titleLabel) {
+      @NonNull TextIdTextView titleLabel, @NonNull TextIdButton btnContinue, @NonNull AppCompatCheckBox cbConsent, @NonNull AppCompatCheckBox cbTerms, @NonNull OperatorTransferConfirmBinding confirmationLayout, @NonNull VirginInputTextLayout contactCountryCodeInput, @NonNull ConstraintLayout contactNumberContainer, @NonNull VirginInputTextLayout contactNumberInput, @NonNull VirginInputTextLayout countryCodeInput, @NonNull VirginInputTextLayout numberInput, @NonNull ConstraintLayout operatorContainer, @NonNull EpoxyRecyclerView operatorGrid, @NonNull VirginInputTextLayout operatorInput, @NonNull OtpBinding2 otpLayout, @NonNull ViewFlipper viewFlipper) {
     this.rootView = rootView;
     this.nextButton = nextButton;
     this.termsCheckBox = termsCheckBox;
@@ -150,6 +192,20 @@ public final class MnpRequestNewBinding implements ViewBinding {
     this.selectOperatorLabel = selectOperatorLabel;
     this.subTitleLabel = subTitleLabel;
     this.titleLabel = titleLabel;
+    this.btnContinue = btnContinue;
+    this.cbConsent = cbConsent;
+    this.cbTerms = cbTerms;
+    this.confirmationLayout = confirmationLayout;
+    this.contactCountryCodeInput = contactCountryCodeInput;
+    this.contactNumberContainer = contactNumberContainer;
+    this.contactNumberInput = contactNumberInput;
+    this.countryCodeInput = countryCodeInput;
+    this.numberInput = numberInput;
+    this.operatorContainer = operatorContainer;
+    this.operatorGrid = operatorGrid;
+    this.operatorInput = operatorInput;
+    this.otpLayout = otpLayout;
+    this.viewFlipper = viewFlipper;
   }
 
   @Override
@@ -335,12 +391,98 @@ public final class MnpRequestNewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_continue;
+      TextIdButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_consent;
+      AppCompatCheckBox cbConsent = ViewBindings.findChildViewById(rootView, id);
+      if (cbConsent == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_terms;
+      AppCompatCheckBox cbTerms = ViewBindings.findChildViewById(rootView, id);
+      if (cbTerms == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmation_layout;
+      View confirmationLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (confirmationLayoutView == null) {
+        break missingId;
+      }
+      OperatorTransferConfirmBinding confirmationLayout = OperatorTransferConfirmBinding.bind(confirmationLayoutView);
+
+      id = R.id.contact_country_code_input;
+      VirginInputTextLayout contactCountryCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (contactCountryCodeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_number_container;
+      ConstraintLayout contactNumberContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contactNumberContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_number_input;
+      VirginInputTextLayout contactNumberInput = ViewBindings.findChildViewById(rootView, id);
+      if (contactNumberInput == null) {
+        break missingId;
+      }
+
+      id = R.id.country_code_input;
+      VirginInputTextLayout countryCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (countryCodeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.number_input;
+      VirginInputTextLayout numberInput = ViewBindings.findChildViewById(rootView, id);
+      if (numberInput == null) {
+        break missingId;
+      }
+
+      id = R.id.operator_container;
+      ConstraintLayout operatorContainer = ViewBindings.findChildViewById(rootView, id);
+      if (operatorContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.operator_grid;
+      EpoxyRecyclerView operatorGrid = ViewBindings.findChildViewById(rootView, id);
+      if (operatorGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.operator_input;
+      VirginInputTextLayout operatorInput = ViewBindings.findChildViewById(rootView, id);
+      if (operatorInput == null) {
+        break missingId;
+      }
+
+      id = R.id.otp_layout;
+      View otpLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (otpLayoutView == null) {
+        break missingId;
+      }
+      OtpBinding2 otpLayout = OtpBinding2.bind(otpLayoutView);
+
+      id = R.id.view_flipper;
+      ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
+      if (viewFlipper == null) {
+        break missingId;
+      }
+
       return new MnpRequestNewBinding((NestedScrollView) rootView, nextButton, termsCheckBox,
           validKsaCheckBox, confirmationBinding, countryCodeLayout, mobileNumberLayout,
           operatorLayout, operatorsList, contactNumberLayout, countryCodeInputLayout, flipper,
           contactNumberGroup, operatorsGroup, contentLayout, otpInsertLayout, enterNumberHintLabel,
           scrollView, contactNumberLabel, contactNumberNoteLabel, enterNumberLabel,
-          ksaResidentLabel, selectOperatorLabel, subTitleLabel, titleLabel);
+          ksaResidentLabel, selectOperatorLabel, subTitleLabel, titleLabel, btnContinue, cbConsent, cbTerms, confirmationLayout, contactCountryCodeInput, contactNumberContainer, contactNumberInput, countryCodeInput, numberInput, operatorContainer, operatorGrid, operatorInput, otpLayout, viewFlipper);
     }
     // Only reached through a break, so id always holds a real resource id and getResourceName can
     // turn it into package:type/entry form for the message.

@@ -19,11 +19,15 @@ public final class NameLabelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextIdTextView nameLabel;
+
+  @NonNull
   public final TextIdTextView lblName;
 
-  private NameLabelBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView lblName) {
+  private NameLabelBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView lblName, @NonNull TextIdTextView nameLabel) {
     this.rootView = rootView;
     this.lblName = lblName;
+    this.nameLabel = nameLabel;
   }
 
   @Override
@@ -43,7 +47,13 @@ public final class NameLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NameLabelBinding((ConstraintLayout) rootView, lblName);
+      id = R.id.name_label;
+      TextIdTextView nameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (nameLabel == null) {
+        break missingId;
+      }
+
+      return new NameLabelBinding((ConstraintLayout) rootView, lblName, nameLabel);
     }
     // getResourceName turns the failed id into its full resource name for the message. An id
     // unknown to these resources throws NotFoundException instead.

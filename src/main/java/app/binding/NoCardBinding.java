@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -42,12 +43,27 @@ public final class NoCardBinding implements ViewBinding {
   public final RelativeLayout cardContainer;
 
   @NonNull
+  public final View cardBackground;
+
+  @NonNull
+  public final CardView emptyCardView;
+
+  @NonNull
+  public final TextIdTextView tvCardExpiry;
+
+  @NonNull
+  public final TextIdTextView tvCardHolder;
+
+  @NonNull
+  public final TextIdTextView tvCardNumber;
+
+  @NonNull
   public final TextIdTextView noCardTitle;
 
   private NoCardBinding(@NonNull FrameLayout rootLayout, @NonNull ImageView addCreditButton,
       @NonNull RelativeLayout noCardContainer, @NonNull TextIdTextView cardNumberLabel,
       @NonNull TextIdTextView expiryDateLabel, @NonNull TextIdTextView memberNameLabel,
-      @NonNull RelativeLayout cardContainer, @NonNull TextIdTextView noCardTitle) {
+      @NonNull RelativeLayout cardContainer, @NonNull TextIdTextView noCardTitle, @NonNull View cardBackground, @NonNull CardView emptyCardView, @NonNull TextIdTextView tvCardExpiry, @NonNull TextIdTextView tvCardHolder, @NonNull TextIdTextView tvCardNumber) {
     this.rootLayout = rootLayout;
     this.addCreditButton = addCreditButton;
     this.noCardContainer = noCardContainer;
@@ -56,6 +72,11 @@ public final class NoCardBinding implements ViewBinding {
     this.memberNameLabel = memberNameLabel;
     this.cardContainer = cardContainer;
     this.noCardTitle = noCardTitle;
+    this.cardBackground = cardBackground;
+    this.emptyCardView = emptyCardView;
+    this.tvCardExpiry = tvCardExpiry;
+    this.tvCardHolder = tvCardHolder;
+    this.tvCardNumber = tvCardNumber;
   }
 
   @Override
@@ -110,9 +131,39 @@ public final class NoCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.card_background;
+      View cardBackground = ViewBindings.findChildViewById(rootView, id);
+      if (cardBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_card_view;
+      CardView emptyCardView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyCardView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_card_expiry;
+      TextIdTextView tvCardExpiry = ViewBindings.findChildViewById(rootView, id);
+      if (tvCardExpiry == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_card_holder;
+      TextIdTextView tvCardHolder = ViewBindings.findChildViewById(rootView, id);
+      if (tvCardHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_card_number;
+      TextIdTextView tvCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvCardNumber == null) {
+        break missingId;
+      }
+
       // The root cast happens last, so missing children are reported before a wrong root type is.
       return new NoCardBinding((FrameLayout) rootView, addCreditButton, noCardContainer,
-          cardNumberLabel, expiryDateLabel, memberNameLabel, cardContainer, noCardTitle);
+          cardNumberLabel, expiryDateLabel, memberNameLabel, cardContainer, noCardTitle, cardBackground, emptyCardView, tvCardExpiry, tvCardHolder, tvCardNumber);
     }
     // Only the first missing ID in lookup order appears in the message, as its full resource name.
     String missingId = rootView.getResources().getResourceName(id);

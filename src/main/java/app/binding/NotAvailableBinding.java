@@ -25,15 +25,19 @@ public final class NotAvailableBinding implements ViewBinding {
   public final TextIdTextView notAvailableTitle;
 
   @NonNull
+  public final TextIdTextView lblMessage;
+
+  @NonNull
   public final AppCompatImageView satelliteImg;
 
   private NotAvailableBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdTextView notAvailableText, @NonNull TextIdTextView notAvailableTitle,
-      @NonNull AppCompatImageView satelliteImg) {
+      @NonNull AppCompatImageView satelliteImg, @NonNull TextIdTextView lblMessage) {
     this.rootView = rootView;
     this.notAvailableText = notAvailableText;
     this.notAvailableTitle = notAvailableTitle;
     this.satelliteImg = satelliteImg;
+    this.lblMessage = lblMessage;
   }
 
   @Override
@@ -69,10 +73,16 @@ public final class NotAvailableBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.lbl_message;
+      TextIdTextView lblMessage = ViewBindings.findChildViewById(rootView, id);
+      if (lblMessage == null) {
+        break missingId;
+      }
+
       // The cast happens only after all children are found. A root of another type throws
       // ClassCastException here.
       return new NotAvailableBinding((ConstraintLayout) rootView, notAvailableText,
-          notAvailableTitle, satelliteImg);
+          notAvailableTitle, satelliteImg, lblMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

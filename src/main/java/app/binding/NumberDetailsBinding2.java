@@ -42,12 +42,30 @@ public final class NumberDetailsBinding2 implements ViewBinding {
   public final TextIdTextView tvTypeVanity;
 
   @NonNull
+  public final ConstraintLayout numberContainer;
+
+  @NonNull
+  public final TextIdTextView numberPriceText;
+
+  @NonNull
+  public final TextIdTextView numberText;
+
+  @NonNull
+  public final TextIdTextView numberTitleText;
+
+  @NonNull
+  public final PriceSubtitle numberTitleView;
+
+  @NonNull
+  public final TextIdTextView numberTypeText;
+
+  @NonNull
   public final TextIdTextView tvVanity;
 
   private NumberDetailsBinding2(@NonNull ConstraintLayout rootView, @NonNull Group groupNumbers,
       @NonNull PriceSubtitle labelPriceNumber, @NonNull TextIdTextView lblDetails,
       @NonNull TextIdTextView lblItem, @NonNull TextIdTextView lblNumberDetails,
-      @NonNull TextIdTextView tvTypeVanity, @NonNull TextIdTextView tvVanity) {
+      @NonNull TextIdTextView tvTypeVanity, @NonNull TextIdTextView tvVanity, @NonNull ConstraintLayout numberContainer, @NonNull TextIdTextView numberPriceText, @NonNull TextIdTextView numberText, @NonNull TextIdTextView numberTitleText, @NonNull PriceSubtitle numberTitleView, @NonNull TextIdTextView numberTypeText) {
     this.rootView = rootView;
     this.groupNumbers = groupNumbers;
     this.labelPriceNumber = labelPriceNumber;
@@ -56,6 +74,12 @@ public final class NumberDetailsBinding2 implements ViewBinding {
     this.lblNumberDetails = lblNumberDetails;
     this.tvTypeVanity = tvTypeVanity;
     this.tvVanity = tvVanity;
+    this.numberContainer = numberContainer;
+    this.numberPriceText = numberPriceText;
+    this.numberText = numberText;
+    this.numberTitleText = numberTitleText;
+    this.numberTitleView = numberTitleView;
+    this.numberTypeText = numberTypeText;
   }
 
   @Override
@@ -115,9 +139,45 @@ public final class NumberDetailsBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.number_container;
+      ConstraintLayout numberContainer = ViewBindings.findChildViewById(rootView, id);
+      if (numberContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.number_price_text;
+      TextIdTextView numberPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (numberPriceText == null) {
+        break missingId;
+      }
+
+      id = R.id.number_text;
+      TextIdTextView numberText = ViewBindings.findChildViewById(rootView, id);
+      if (numberText == null) {
+        break missingId;
+      }
+
+      id = R.id.number_title_text;
+      TextIdTextView numberTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (numberTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.number_title_view;
+      PriceSubtitle numberTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (numberTitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.number_type_text;
+      TextIdTextView numberTypeText = ViewBindings.findChildViewById(rootView, id);
+      if (numberTypeText == null) {
+        break missingId;
+      }
+
       // The root is cast rather than looked up, because the lookups search only beneath rootView.
       return new NumberDetailsBinding2((ConstraintLayout) rootView, groupNumbers, labelPriceNumber,
-          lblDetails, lblItem, lblNumberDetails, tvTypeVanity, tvVanity);
+          lblDetails, lblItem, lblNumberDetails, tvTypeVanity, tvVanity, numberContainer, numberPriceText, numberText, numberTitleText, numberTitleView, numberTypeText);
     }
     // Converts the failing id into its "package:type/name" resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

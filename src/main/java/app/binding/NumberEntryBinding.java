@@ -21,16 +21,16 @@ public final class NumberEntryBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextIdButton actionContinueNumber;
+    public final TextIdButton verifyButton;
 
     @NonNull
-    public final VirginInputTextLayout editCountryCode;
+    public final VirginInputTextLayout countryCodeField;
 
     @NonNull
-    public final VirginInputTextLayout editNumber;
+    public final VirginInputTextLayout numberField;
 
     @NonNull
-    public final AppCompatTextView lblError;
+    public final AppCompatTextView numberError;
 
     @NonNull
     public final AppCompatTextView lblNote;
@@ -45,16 +45,16 @@ public final class NumberEntryBinding implements ViewBinding {
      * Only reachable from bind, which passes a found view for every field.
      */
     private NumberEntryBinding(@NonNull ConstraintLayout rootView,
-            @NonNull TextIdButton actionContinueNumber,
-            @NonNull VirginInputTextLayout editCountryCode,
-            @NonNull VirginInputTextLayout editNumber, @NonNull AppCompatTextView lblError,
+            @NonNull TextIdButton verifyButton,
+            @NonNull VirginInputTextLayout countryCodeField,
+            @NonNull VirginInputTextLayout numberField, @NonNull AppCompatTextView numberError,
             @NonNull AppCompatTextView lblNote, @NonNull TextIdTextView lblTitleNumber,
             @NonNull TextIdTextView tvLblEnterNumber) {
         this.rootView = rootView;
-        this.actionContinueNumber = actionContinueNumber;
-        this.editCountryCode = editCountryCode;
-        this.editNumber = editNumber;
-        this.lblError = lblError;
+        this.verifyButton = verifyButton;
+        this.countryCodeField = countryCodeField;
+        this.numberField = numberField;
+        this.numberError = numberError;
         this.lblNote = lblNote;
         this.lblTitleNumber = lblTitleNumber;
         this.tvLblEnterNumber = tvLblEnterNumber;
@@ -71,23 +71,23 @@ public final class NumberEntryBinding implements ViewBinding {
         // id is reassigned before each lookup, so on failure it names the first view not found in
         // this order. Later views are not searched.
         int id = R.id.action_continue_number;
-        TextIdButton actionContinueNumber = (TextIdButton) ViewBindings.findChildViewById(rootView, R.id.action_continue_number);
+        TextIdButton verifyButton = (TextIdButton) ViewBindings.findChildViewById(rootView, R.id.action_continue_number);
 
-        if (actionContinueNumber != null) {
+        if (verifyButton != null) {
             id = R.id.edit_country_code;
             // The cast requires edit_country_code to be a VirginInputTextLayout. Another view type
             // under that ID throws ClassCastException, not the missing-view error.
-            VirginInputTextLayout editCountryCode = (VirginInputTextLayout) ViewBindings.findChildViewById(rootView, R.id.edit_country_code);
+            VirginInputTextLayout countryCodeField = (VirginInputTextLayout) ViewBindings.findChildViewById(rootView, R.id.edit_country_code);
 
-            if (editCountryCode != null) {
+            if (countryCodeField != null) {
                 id = R.id.edit_number;
-                VirginInputTextLayout editNumber = (VirginInputTextLayout) ViewBindings.findChildViewById(rootView, R.id.edit_number);
+                VirginInputTextLayout numberField = (VirginInputTextLayout) ViewBindings.findChildViewById(rootView, R.id.edit_number);
 
-                if (editNumber != null) {
+                if (numberField != null) {
                     id = R.id.lbl_error;
-                    AppCompatTextView lblError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.lbl_error);
+                    AppCompatTextView numberError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.lbl_error);
 
-                    if (lblError != null) {
+                    if (numberError != null) {
                         id = R.id.lbl_note;
                         AppCompatTextView lblNote = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.lbl_note);
 
@@ -101,8 +101,8 @@ public final class NumberEntryBinding implements ViewBinding {
 
                                 if (tvLblEnterNumber != null) {
                                     // rootView must itself be a ConstraintLayout.
-                                    return new NumberEntryBinding((ConstraintLayout) rootView, actionContinueNumber,
-                                            editCountryCode, editNumber, lblError, lblNote, lblTitleNumber, tvLblEnterNumber);
+                                    return new NumberEntryBinding((ConstraintLayout) rootView, verifyButton,
+                                            countryCodeField, numberField, numberError, lblNote, lblTitleNumber, tvLblEnterNumber);
                                 }
                             }
                         }

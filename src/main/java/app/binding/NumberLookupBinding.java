@@ -50,13 +50,31 @@ public final class NumberLookupBinding implements ViewBinding {
   public final TextView tvSorry;
 
   @NonNull
+  public final TextIdButton callButton;
+
+  @NonNull
+  public final ConstraintLayout callLayout;
+
+  @NonNull
+  public final TextIdButton confirmButton;
+
+  @NonNull
+  public final TextIdButton dismissButton;
+
+  @NonNull
+  public final ConstraintLayout promptLayout;
+
+  @NonNull
+  public final ConstraintLayout replyLayout;
+
+  @NonNull
   public final AppCompatTextView tvTitle;
 
   private NumberLookupBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content,
       @NonNull TextIdButton btnCall, @NonNull TextIdButton btnNo, @NonNull TextIdButton btnYes,
       @NonNull Group groupFound, @NonNull Group groupSorry,
       @NonNull AppCompatImageView imageNotification, @NonNull AppCompatTextView tvDescription,
-      @NonNull TextView tvSorry, @NonNull AppCompatTextView tvTitle) {
+      @NonNull TextView tvSorry, @NonNull AppCompatTextView tvTitle, @NonNull TextIdButton callButton, @NonNull ConstraintLayout callLayout, @NonNull TextIdButton confirmButton, @NonNull TextIdButton dismissButton, @NonNull ConstraintLayout promptLayout, @NonNull ConstraintLayout replyLayout) {
     this.rootView = rootView;
     this.content = content;
     this.btnCall = btnCall;
@@ -68,6 +86,12 @@ public final class NumberLookupBinding implements ViewBinding {
     this.tvDescription = tvDescription;
     this.tvSorry = tvSorry;
     this.tvTitle = tvTitle;
+    this.callButton = callButton;
+    this.callLayout = callLayout;
+    this.confirmButton = confirmButton;
+    this.dismissButton = dismissButton;
+    this.promptLayout = promptLayout;
+    this.replyLayout = replyLayout;
   }
 
   @Override
@@ -144,8 +168,44 @@ public final class NumberLookupBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.call_button;
+      TextIdButton callButton = ViewBindings.findChildViewById(rootView, id);
+      if (callButton == null) {
+        break missingId;
+      }
+
+      id = R.id.call_layout;
+      ConstraintLayout callLayout = ViewBindings.findChildViewById(rootView, id);
+      if (callLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.dismiss_button;
+      TextIdButton dismissButton = ViewBindings.findChildViewById(rootView, id);
+      if (dismissButton == null) {
+        break missingId;
+      }
+
+      id = R.id.prompt_layout;
+      ConstraintLayout promptLayout = ViewBindings.findChildViewById(rootView, id);
+      if (promptLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.reply_layout;
+      ConstraintLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (replyLayout == null) {
+        break missingId;
+      }
+
       return new NumberLookupBinding((ConstraintLayout) rootView, content, btnCall, btnNo, btnYes,
-          groupFound, groupSorry, imageNotification, tvDescription, tvSorry, tvTitle);
+          groupFound, groupSorry, imageNotification, tvDescription, tvSorry, tvTitle, callButton, callLayout, confirmButton, dismissButton, promptLayout, replyLayout);
     }
     // The message carries the resource name of the first id that was not found, not its number.
     String missingId = rootView.getResources().getResourceName(id);

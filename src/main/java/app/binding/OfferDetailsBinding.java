@@ -46,12 +46,21 @@ public final class OfferDetailsBinding implements ViewBinding {
   public final TextIdTextView tvSubTitle;
 
   @NonNull
+  public final TextIdButton actionCancel;
+
+  @NonNull
+  public final TextIdButton actionNext;
+
+  @NonNull
+  public final TextIdTextView offerDetails;
+
+  @NonNull
   public final TextIdTextView tvTitle;
 
   private OfferDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnConfirm,
       @NonNull ImageView imgClose, @NonNull ImageView ivPromotion, @NonNull ConstraintLayout root,
       @NonNull TextView tvDate, @NonNull TextIdTextView tvDescription,
-      @NonNull TextIdTextView tvSubTitle, @NonNull TextIdTextView tvTitle) {
+      @NonNull TextIdTextView tvSubTitle, @NonNull TextIdTextView tvTitle, @NonNull TextIdButton actionCancel, @NonNull TextIdButton actionNext, @NonNull TextIdTextView offerDetails) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.imgClose = imgClose;
@@ -61,6 +70,9 @@ public final class OfferDetailsBinding implements ViewBinding {
     this.tvDescription = tvDescription;
     this.tvSubTitle = tvSubTitle;
     this.tvTitle = tvTitle;
+    this.actionCancel = actionCancel;
+    this.actionNext = actionNext;
+    this.offerDetails = offerDetails;
   }
 
   @Override
@@ -142,8 +154,26 @@ public final class OfferDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_cancel;
+      TextIdButton actionCancel = ViewBindings.findChildViewById(rootView, id);
+      if (actionCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.action_next;
+      TextIdButton actionNext = ViewBindings.findChildViewById(rootView, id);
+      if (actionNext == null) {
+        break missingId;
+      }
+
+      id = R.id.offer_details;
+      TextIdTextView offerDetails = ViewBindings.findChildViewById(rootView, id);
+      if (offerDetails == null) {
+        break missingId;
+      }
+
       return new OfferDetailsBinding((ConstraintLayout) rootView, btnConfirm, imgClose, ivPromotion,
-          root, tvDate, tvDescription, tvSubTitle, tvTitle);
+          root, tvDate, tvDescription, tvSubTitle, tvTitle, actionCancel, actionNext, offerDetails);
     }
     // Reached only via break. getResourceName itself throws if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

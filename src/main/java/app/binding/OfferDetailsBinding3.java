@@ -31,31 +31,31 @@ public final class OfferDetailsBinding3 implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextIdTextView addEditReviewCustomerLabel;
+    public final TextIdTextView addReviewNowButton;
 
     @NonNull
-    public final TextIdTextView addEditReviewLabel;
+    public final TextIdTextView writeReviewButton;
 
     @NonNull
     public final ConstraintLayout containerOffer;
 
     @NonNull
-    public final ConstraintLayout customerReviews;
+    public final ConstraintLayout writeReviewContainer;
 
     @NonNull
     public final ShowMoreTextView readMoreText;
 
     @NonNull
-    public final ProgressBar fiveStarsRating;
+    public final ProgressBar fiveStarProgress;
 
     @NonNull
-    public final TextIdTextView fiveStarsLabel;
+    public final TextIdTextView fiveStarLabel;
 
     @NonNull
-    public final ProgressBar fourStarsRating;
+    public final ProgressBar fourStarProgress;
 
     @NonNull
-    public final TextIdTextView fourStarsLabel;
+    public final TextIdTextView fourStarLabel;
 
     @NonNull
     public final Guideline guideRating;
@@ -73,28 +73,28 @@ public final class OfferDetailsBinding3 implements ViewBinding {
     public final TextIdTextView offerDescriptionLabel;
 
     @NonNull
-    public final TextIdTextView offerSubtitleLabel;
+    public final TextIdTextView offerTagline;
 
     @NonNull
     public final TextIdTextView offerTitle;
 
     @NonNull
-    public final ShapeableImageView offerImage;
+    public final ShapeableImageView offerBannerImage;
 
     @NonNull
-    public final TextIdTextView oneStarsLabel;
+    public final TextIdTextView oneStarLabel;
 
     @NonNull
-    public final ProgressBar oneStarsRating;
+    public final ProgressBar oneStarProgress;
 
     @NonNull
-    public final TextIdTextView otherOffersLabel;
+    public final TextIdTextView relatedOffersTitle;
 
     @NonNull
     public final TextIdTextView otherOffersDescriptionLabel;
 
     @NonNull
-    public final EpoxyRecyclerView otherOffersList;
+    public final EpoxyRecyclerView otherOffersRecycler;
 
     @NonNull
     public final AppCompatImageView star1;
@@ -112,31 +112,31 @@ public final class OfferDetailsBinding3 implements ViewBinding {
     public final AppCompatImageView star5;
 
     @NonNull
-    public final ConstraintLayout ratingLayout;
+    public final ConstraintLayout ratingSection;
 
     @NonNull
-    public final TextIdTextView reviewsNumberLabel;
+    public final TextIdTextView customerRatingsText;
 
     @NonNull
     public final View reviewDivider;
 
     @NonNull
-    public final View secondDivider;
+    public final View relatedOffersDivider;
 
     @NonNull
-    public final TextIdTextView threeStarsLabel;
+    public final TextIdTextView threeStarLabel;
 
     @NonNull
-    public final ProgressBar threeStarsRating;
+    public final ProgressBar threeStarProgress;
 
     @NonNull
-    public final TextIdTextView totalRatingLabel;
+    public final TextIdTextView averageRatingText;
 
     @NonNull
-    public final TextIdTextView twoStarsLabel;
+    public final TextIdTextView twoStarLabel;
 
     @NonNull
-    public final ProgressBar twoStarsRating;
+    public final ProgressBar twoStarProgress;
 
     @NonNull
     public final View starView;
@@ -147,68 +147,68 @@ public final class OfferDetailsBinding3 implements ViewBinding {
      * view to the wrong field.
      */
     private OfferDetailsBinding3(
-        @NonNull ConstraintLayout rootView, @NonNull TextIdTextView addEditReviewCustomerLabel,
-        @NonNull TextIdTextView addEditReviewLabel,
-        @NonNull ConstraintLayout containerOffer, @NonNull ConstraintLayout customerReviews,
-        @NonNull ShowMoreTextView readMoreText, @NonNull ProgressBar fiveStarsRating,
-        @NonNull TextIdTextView fiveStarsLabel,
-        @NonNull ProgressBar fourStarsRating, @NonNull TextIdTextView fourStarsLabel,
+        @NonNull ConstraintLayout rootView, @NonNull TextIdTextView addReviewNowButton,
+        @NonNull TextIdTextView writeReviewButton,
+        @NonNull ConstraintLayout containerOffer, @NonNull ConstraintLayout writeReviewContainer,
+        @NonNull ShowMoreTextView readMoreText, @NonNull ProgressBar fiveStarProgress,
+        @NonNull TextIdTextView fiveStarLabel,
+        @NonNull ProgressBar fourStarProgress, @NonNull TextIdTextView fourStarLabel,
         @NonNull Guideline guideRating,
         @NonNull TextIdTextView howItWorksLabel, @NonNull View firstDivider,
         @NonNull TextIdTextView offerLabel,
-        @NonNull TextIdTextView offerDescriptionLabel, @NonNull TextIdTextView offerSubtitleLabel,
-        @NonNull TextIdTextView offerTitle, @NonNull ShapeableImageView offerImage,
-        @NonNull TextIdTextView oneStarsLabel, @NonNull ProgressBar oneStarsRating,
-        @NonNull TextIdTextView otherOffersLabel, @NonNull TextIdTextView otherOffersDescriptionLabel,
-        @NonNull EpoxyRecyclerView otherOffersList,
+        @NonNull TextIdTextView offerDescriptionLabel, @NonNull TextIdTextView offerTagline,
+        @NonNull TextIdTextView offerTitle, @NonNull ShapeableImageView offerBannerImage,
+        @NonNull TextIdTextView oneStarLabel, @NonNull ProgressBar oneStarProgress,
+        @NonNull TextIdTextView relatedOffersTitle, @NonNull TextIdTextView otherOffersDescriptionLabel,
+        @NonNull EpoxyRecyclerView otherOffersRecycler,
         @NonNull AppCompatImageView star1, @NonNull AppCompatImageView star2,
         @NonNull AppCompatImageView star3,
         @NonNull AppCompatImageView star4, @NonNull AppCompatImageView star5,
-        @NonNull ConstraintLayout ratingLayout,
-        @NonNull TextIdTextView reviewsNumberLabel, @NonNull View reviewDivider,
-        @NonNull View secondDivider,
-        @NonNull TextIdTextView threeStarsLabel, @NonNull ProgressBar threeStarsRating,
-        @NonNull TextIdTextView totalRatingLabel,
-        @NonNull TextIdTextView twoStarsLabel, @NonNull ProgressBar twoStarsRating,
+        @NonNull ConstraintLayout ratingSection,
+        @NonNull TextIdTextView customerRatingsText, @NonNull View reviewDivider,
+        @NonNull View relatedOffersDivider,
+        @NonNull TextIdTextView threeStarLabel, @NonNull ProgressBar threeStarProgress,
+        @NonNull TextIdTextView averageRatingText,
+        @NonNull TextIdTextView twoStarLabel, @NonNull ProgressBar twoStarProgress,
         @NonNull View starView
     ) {
         this.rootView = rootView;
-        this.addEditReviewCustomerLabel = addEditReviewCustomerLabel;
-        this.addEditReviewLabel = addEditReviewLabel;
+        this.addReviewNowButton = addReviewNowButton;
+        this.writeReviewButton = writeReviewButton;
         this.containerOffer = containerOffer;
-        this.customerReviews = customerReviews;
+        this.writeReviewContainer = writeReviewContainer;
         this.readMoreText = readMoreText;
-        this.fiveStarsRating = fiveStarsRating;
-        this.fiveStarsLabel = fiveStarsLabel;
-        this.fourStarsRating = fourStarsRating;
-        this.fourStarsLabel = fourStarsLabel;
+        this.fiveStarProgress = fiveStarProgress;
+        this.fiveStarLabel = fiveStarLabel;
+        this.fourStarProgress = fourStarProgress;
+        this.fourStarLabel = fourStarLabel;
         this.guideRating = guideRating;
         this.howItWorksLabel = howItWorksLabel;
         this.firstDivider = firstDivider;
         this.offerLabel = offerLabel;
         this.offerDescriptionLabel = offerDescriptionLabel;
-        this.offerSubtitleLabel = offerSubtitleLabel;
+        this.offerTagline = offerTagline;
         this.offerTitle = offerTitle;
-        this.offerImage = offerImage;
-        this.oneStarsLabel = oneStarsLabel;
-        this.oneStarsRating = oneStarsRating;
-        this.otherOffersLabel = otherOffersLabel;
+        this.offerBannerImage = offerBannerImage;
+        this.oneStarLabel = oneStarLabel;
+        this.oneStarProgress = oneStarProgress;
+        this.relatedOffersTitle = relatedOffersTitle;
         this.otherOffersDescriptionLabel = otherOffersDescriptionLabel;
-        this.otherOffersList = otherOffersList;
+        this.otherOffersRecycler = otherOffersRecycler;
         this.star1 = star1;
         this.star2 = star2;
         this.star3 = star3;
         this.star4 = star4;
         this.star5 = star5;
-        this.ratingLayout = ratingLayout;
-        this.reviewsNumberLabel = reviewsNumberLabel;
+        this.ratingSection = ratingSection;
+        this.customerRatingsText = customerRatingsText;
         this.reviewDivider = reviewDivider;
-        this.secondDivider = secondDivider;
-        this.threeStarsLabel = threeStarsLabel;
-        this.threeStarsRating = threeStarsRating;
-        this.totalRatingLabel = totalRatingLabel;
-        this.twoStarsLabel = twoStarsLabel;
-        this.twoStarsRating = twoStarsRating;
+        this.relatedOffersDivider = relatedOffersDivider;
+        this.threeStarLabel = threeStarLabel;
+        this.threeStarProgress = threeStarProgress;
+        this.averageRatingText = averageRatingText;
+        this.twoStarLabel = twoStarLabel;
+        this.twoStarProgress = twoStarProgress;
         this.starView = starView;
     }
 
@@ -242,26 +242,26 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             }
 
             id = R.id.customer_reviews;
-            ConstraintLayout customerReviews = ViewBindings.findChildViewById(rootView, R.id.customer_reviews);
-            if (customerReviews == null) {
+            ConstraintLayout writeReviewContainer = ViewBindings.findChildViewById(rootView, R.id.customer_reviews);
+            if (writeReviewContainer == null) {
                 break missingId;
             }
 
             id = R.id.epoxy_other_offers;
-            EpoxyRecyclerView otherOffersList = ViewBindings.findChildViewById(rootView, R.id.epoxy_other_offers);
-            if (otherOffersList == null) {
+            EpoxyRecyclerView otherOffersRecycler = ViewBindings.findChildViewById(rootView, R.id.epoxy_other_offers);
+            if (otherOffersRecycler == null) {
                 break missingId;
             }
 
             id = R.id.five_stars_rating;
-            ProgressBar fiveStarsRating = ViewBindings.findChildViewById(rootView, R.id.five_stars_rating);
-            if (fiveStarsRating == null) {
+            ProgressBar fiveStarProgress = ViewBindings.findChildViewById(rootView, R.id.five_stars_rating);
+            if (fiveStarProgress == null) {
                 break missingId;
             }
 
             id = R.id.four_stars_rating;
-            ProgressBar fourStarsRating = ViewBindings.findChildViewById(rootView, R.id.four_stars_rating);
-            if (fourStarsRating == null) {
+            ProgressBar fourStarProgress = ViewBindings.findChildViewById(rootView, R.id.four_stars_rating);
+            if (fourStarProgress == null) {
                 break missingId;
             }
 
@@ -302,14 +302,14 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             }
 
             id = R.id.lbl_add_edit_review;
-            TextIdTextView addEditReviewLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_add_edit_review);
-            if (addEditReviewLabel == null) {
+            TextIdTextView writeReviewButton = ViewBindings.findChildViewById(rootView, R.id.lbl_add_edit_review);
+            if (writeReviewButton == null) {
                 break missingId;
             }
 
             id = R.id.lbl_add_edit_review_customer;
-            TextIdTextView addEditReviewCustomerLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_add_edit_review_customer);
-            if (addEditReviewCustomerLabel == null) {
+            TextIdTextView addReviewNowButton = ViewBindings.findChildViewById(rootView, R.id.lbl_add_edit_review_customer);
+            if (addReviewNowButton == null) {
                 break missingId;
             }
 
@@ -320,14 +320,14 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             }
 
             id = R.id.lbl_five_stars;
-            TextIdTextView fiveStarsLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_five_stars);
-            if (fiveStarsLabel == null) {
+            TextIdTextView fiveStarLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_five_stars);
+            if (fiveStarLabel == null) {
                 break missingId;
             }
 
             id = R.id.lbl_four_stars;
-            TextIdTextView fourStarsLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_four_stars);
-            if (fourStarsLabel == null) {
+            TextIdTextView fourStarLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_four_stars);
+            if (fourStarLabel == null) {
                 break missingId;
             }
 
@@ -350,8 +350,8 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             }
 
             id = R.id.lbl_offer_subtitle;
-            TextIdTextView offerSubtitleLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_offer_subtitle);
-            if (offerSubtitleLabel == null) {
+            TextIdTextView offerTagline = ViewBindings.findChildViewById(rootView, R.id.lbl_offer_subtitle);
+            if (offerTagline == null) {
                 break missingId;
             }
 
@@ -362,14 +362,14 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             }
 
             id = R.id.lbl_one_stars;
-            TextIdTextView oneStarsLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_one_stars);
-            if (oneStarsLabel == null) {
+            TextIdTextView oneStarLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_one_stars);
+            if (oneStarLabel == null) {
                 break missingId;
             }
 
             id = R.id.lbl_other_offers;
-            TextIdTextView otherOffersLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_other_offers);
-            if (otherOffersLabel == null) {
+            TextIdTextView relatedOffersTitle = ViewBindings.findChildViewById(rootView, R.id.lbl_other_offers);
+            if (relatedOffersTitle == null) {
                 break missingId;
             }
 
@@ -380,26 +380,26 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             }
 
             id = R.id.lbl_reviews_number;
-            TextIdTextView reviewsNumberLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_reviews_number);
-            if (reviewsNumberLabel == null) {
+            TextIdTextView customerRatingsText = ViewBindings.findChildViewById(rootView, R.id.lbl_reviews_number);
+            if (customerRatingsText == null) {
                 break missingId;
             }
 
             id = R.id.lbl_three_stars;
-            TextIdTextView threeStarsLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_three_stars);
-            if (threeStarsLabel == null) {
+            TextIdTextView threeStarLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_three_stars);
+            if (threeStarLabel == null) {
                 break missingId;
             }
 
             id = R.id.lbl_total_rating;
-            TextIdTextView totalRatingLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_total_rating);
-            if (totalRatingLabel == null) {
+            TextIdTextView averageRatingText = ViewBindings.findChildViewById(rootView, R.id.lbl_total_rating);
+            if (averageRatingText == null) {
                 break missingId;
             }
 
             id = R.id.lbl_two_stars;
-            TextIdTextView twoStarsLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_two_stars);
-            if (twoStarsLabel == null) {
+            TextIdTextView twoStarLabel = ViewBindings.findChildViewById(rootView, R.id.lbl_two_stars);
+            if (twoStarLabel == null) {
                 break missingId;
             }
 
@@ -412,8 +412,8 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             }
 
             id = R.id.line2;
-            View secondDivider = ViewBindings.findChildViewById(rootView, id);
-            if (secondDivider == null) {
+            View relatedOffersDivider = ViewBindings.findChildViewById(rootView, id);
+            if (relatedOffersDivider == null) {
                 break missingId;
             }
 
@@ -424,32 +424,32 @@ public final class OfferDetailsBinding3 implements ViewBinding {
             }
 
             id = R.id.offer_img;
-            ShapeableImageView offerImage = ViewBindings.findChildViewById(rootView, R.id.offer_img);
-            if (offerImage == null) {
+            ShapeableImageView offerBannerImage = ViewBindings.findChildViewById(rootView, R.id.offer_img);
+            if (offerBannerImage == null) {
                 break missingId;
             }
 
             id = R.id.one_stars_rating;
-            ProgressBar oneStarsRating = ViewBindings.findChildViewById(rootView, R.id.one_stars_rating);
-            if (oneStarsRating == null) {
+            ProgressBar oneStarProgress = ViewBindings.findChildViewById(rootView, R.id.one_stars_rating);
+            if (oneStarProgress == null) {
                 break missingId;
             }
 
             id = R.id.rating_layout;
-            ConstraintLayout ratingLayout = ViewBindings.findChildViewById(rootView, R.id.rating_layout);
-            if (ratingLayout == null) {
+            ConstraintLayout ratingSection = ViewBindings.findChildViewById(rootView, R.id.rating_layout);
+            if (ratingSection == null) {
                 break missingId;
             }
 
             id = R.id.three_stars_rating;
-            ProgressBar threeStarsRating = ViewBindings.findChildViewById(rootView, R.id.three_stars_rating);
-            if (threeStarsRating == null) {
+            ProgressBar threeStarProgress = ViewBindings.findChildViewById(rootView, R.id.three_stars_rating);
+            if (threeStarProgress == null) {
                 break missingId;
             }
 
             id = R.id.two_stars_rating;
-            ProgressBar twoStarsRating = ViewBindings.findChildViewById(rootView, R.id.two_stars_rating);
-            if (twoStarsRating == null) {
+            ProgressBar twoStarProgress = ViewBindings.findChildViewById(rootView, R.id.two_stars_rating);
+            if (twoStarProgress == null) {
                 break missingId;
             }
 
@@ -461,19 +461,19 @@ public final class OfferDetailsBinding3 implements ViewBinding {
 
             // Arguments follow the constructor's parameter order, not the lookup order above.
             // rootView appears only as the cast root, and no view is looked up twice.
-            return new OfferDetailsBinding3((ConstraintLayout) rootView, addEditReviewCustomerLabel,
-                addEditReviewLabel,
-                containerOffer, customerReviews, readMoreText, fiveStarsRating, fiveStarsLabel,
-                fourStarsRating, fourStarsLabel,
+            return new OfferDetailsBinding3((ConstraintLayout) rootView, addReviewNowButton,
+                writeReviewButton,
+                containerOffer, writeReviewContainer, readMoreText, fiveStarProgress, fiveStarLabel,
+                fourStarProgress, fourStarLabel,
                 guideRating, howItWorksLabel, firstDivider, offerLabel, offerDescriptionLabel,
-                offerSubtitleLabel,
-                offerTitle, offerImage, oneStarsLabel, oneStarsRating, otherOffersLabel,
+                offerTagline,
+                offerTitle, offerBannerImage, oneStarLabel, oneStarProgress, relatedOffersTitle,
                 otherOffersDescriptionLabel,
-                otherOffersList, star1, star2, star3, star4, star5, ratingLayout,
-                reviewsNumberLabel,
-                reviewDivider, secondDivider, threeStarsLabel, threeStarsRating, totalRatingLabel,
-                twoStarsLabel,
-                twoStarsRating, starView);
+                otherOffersRecycler, star1, star2, star3, star4, star5, ratingSection,
+                customerRatingsText,
+                reviewDivider, relatedOffersDivider, threeStarLabel, threeStarProgress, averageRatingText,
+                twoStarLabel,
+                twoStarProgress, starView);
         }
         // Reached only through a break, with id naming the view that was not found.
         // getResourceName turns the numeric id into its readable package:type/name form for the

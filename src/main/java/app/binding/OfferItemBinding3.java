@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -41,13 +42,28 @@ public final class OfferItemBinding3 implements ViewBinding {
   public final TextIdTextView viewAll;
 
   @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextIdTextView discountText;
+
+  @NonNull
+  public final TextIdButton getNowButton;
+
+  @NonNull
+  public final AutoScrollingTextView merchantName;
+
+  @NonNull
+  public final AppCompatImageView offerImage;
+
+  @NonNull
   public final View viewBottom;
 
   private OfferItemBinding3(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton actionGetNow, @NonNull ShapeableImageView imgOffer,
       @NonNull AutoScrollingTextView lblMerchantName,
       @NonNull TextIdTextView lblOfferDiscount, @NonNull ConstraintLayout materialContainer,
-      @NonNull TextIdTextView viewAll, @NonNull View viewBottom) {
+      @NonNull TextIdTextView viewAll, @NonNull View viewBottom, @NonNull ConstraintLayout contentLayout, @NonNull TextIdTextView discountText, @NonNull TextIdButton getNowButton, @NonNull AutoScrollingTextView merchantName, @NonNull AppCompatImageView offerImage) {
     this.rootView = rootView;
     this.actionGetNow = actionGetNow;
     this.imgOffer = imgOffer;
@@ -56,6 +72,11 @@ public final class OfferItemBinding3 implements ViewBinding {
     this.materialContainer = materialContainer;
     this.viewAll = viewAll;
     this.viewBottom = viewBottom;
+    this.contentLayout = contentLayout;
+    this.discountText = discountText;
+    this.getNowButton = getNowButton;
+    this.merchantName = merchantName;
+    this.offerImage = offerImage;
   }
 
   @Override
@@ -113,8 +134,38 @@ public final class OfferItemBinding3 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.discount_text;
+      TextIdTextView discountText = ViewBindings.findChildViewById(rootView, id);
+      if (discountText == null) {
+        break missingId;
+      }
+
+      id = R.id.get_now_button;
+      TextIdButton getNowButton = ViewBindings.findChildViewById(rootView, id);
+      if (getNowButton == null) {
+        break missingId;
+      }
+
+      id = R.id.merchant_name;
+      AutoScrollingTextView merchantName = ViewBindings.findChildViewById(rootView, id);
+      if (merchantName == null) {
+        break missingId;
+      }
+
+      id = R.id.offer_image;
+      AppCompatImageView offerImage = ViewBindings.findChildViewById(rootView, id);
+      if (offerImage == null) {
+        break missingId;
+      }
+
       return new OfferItemBinding3((ConstraintLayout) rootView, actionGetNow, imgOffer,
-          lblMerchantName, lblOfferDiscount, materialContainer, viewAll, viewBottom);
+          lblMerchantName, lblOfferDiscount, materialContainer, viewAll, viewBottom, contentLayout, discountText, getNowButton, merchantName, offerImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

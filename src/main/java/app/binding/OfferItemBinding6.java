@@ -38,12 +38,15 @@ public final class OfferItemBinding6 implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
   public final TextIdTextView tvOfferMonth;
 
   private OfferItemBinding6(@NonNull ConstraintLayout rootView,
       @NonNull TextIdTextView btnApplyOffer, @NonNull AppCompatImageView logo,
       @NonNull TextIdTextView offerDescription, @NonNull TextIdTextView offerName,
-      @NonNull ConstraintLayout root, @NonNull TextIdTextView tvOfferMonth) {
+      @NonNull ConstraintLayout root, @NonNull TextIdTextView tvOfferMonth, @NonNull ConstraintLayout layout) {
     this.rootView = rootView;
     this.btnApplyOffer = btnApplyOffer;
     this.logo = logo;
@@ -51,6 +54,7 @@ public final class OfferItemBinding6 implements ViewBinding {
     this.offerName = offerName;
     this.root = root;
     this.tvOfferMonth = tvOfferMonth;
+    this.layout = layout;
   }
 
   @Override
@@ -100,8 +104,14 @@ public final class OfferItemBinding6 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout;
+      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
       return new OfferItemBinding6((ConstraintLayout) rootView, btnApplyOffer, logo,
-          offerDescription, offerName, root, tvOfferMonth);
+          offerDescription, offerName, root, tvOfferMonth, layout);
     }
     // id holds the last ID assigned before the break, which names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

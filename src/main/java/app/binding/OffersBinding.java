@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -38,17 +39,49 @@ public final class OffersBinding implements ViewBinding {
   public final TextIdTextView lblHere;
 
   @NonNull
+  public final TextIdButton actionButton;
+
+  @NonNull
+  public final View clickArea;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final ConstraintLayout offersContainer;
+
+  @NonNull
+  public final EpoxyRecyclerView offersList;
+
+  @NonNull
+  public final TextIdButton promotionsAction;
+
+  @NonNull
+  public final TextIdButton selectButton;
+
+  @NonNull
+  public final TextIdTextView title;
+
+  @NonNull
   public final EpoxyRecyclerView offersRecycler;
 
   private OffersBinding(@NonNull ConstraintLayout root, @NonNull View borderOffer,
       @NonNull Group groupOffers, @NonNull TextIdTextView lblHeaderOffer,
-      @NonNull TextIdTextView lblHere, @NonNull EpoxyRecyclerView offersRecycler) {
+      @NonNull TextIdTextView lblHere, @NonNull EpoxyRecyclerView offersRecycler, @NonNull TextIdButton actionButton, @NonNull View clickArea, @NonNull ConstraintLayout content, @NonNull ConstraintLayout offersContainer, @NonNull EpoxyRecyclerView offersList, @NonNull TextIdButton promotionsAction, @NonNull TextIdButton selectButton, @NonNull TextIdTextView title) {
     this.root = root;
     this.borderOffer = borderOffer;
     this.groupOffers = groupOffers;
     this.lblHeaderOffer = lblHeaderOffer;
     this.lblHere = lblHere;
     this.offersRecycler = offersRecycler;
+    this.actionButton = actionButton;
+    this.clickArea = clickArea;
+    this.content = content;
+    this.offersContainer = offersContainer;
+    this.offersList = offersList;
+    this.promotionsAction = promotionsAction;
+    this.selectButton = selectButton;
+    this.title = title;
   }
 
   @Override
@@ -95,8 +128,56 @@ public final class OffersBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_button;
+      TextIdButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.click_area;
+      View clickArea = ViewBindings.findChildViewById(rootView, id);
+      if (clickArea == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.offers_container;
+      ConstraintLayout offersContainer = ViewBindings.findChildViewById(rootView, id);
+      if (offersContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.offers_list;
+      EpoxyRecyclerView offersList = ViewBindings.findChildViewById(rootView, id);
+      if (offersList == null) {
+        break missingId;
+      }
+
+      id = R.id.promotions_action;
+      TextIdButton promotionsAction = ViewBindings.findChildViewById(rootView, id);
+      if (promotionsAction == null) {
+        break missingId;
+      }
+
+      id = R.id.select_button;
+      TextIdButton selectButton = ViewBindings.findChildViewById(rootView, id);
+      if (selectButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextIdTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       return new OffersBinding((ConstraintLayout) rootView, borderOffer, groupOffers,
-          lblHeaderOffer, lblHere, offersRecycler);
+          lblHeaderOffer, lblHere, offersRecycler, actionButton, clickArea, content, offersContainer, offersList, promotionsAction, selectButton, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

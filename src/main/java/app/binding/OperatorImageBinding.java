@@ -22,13 +22,21 @@ public final class OperatorImageBinding implements ViewBinding {
   public final AppCompatImageView imgOperator;
 
   @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final AppCompatImageView operatorImage;
+
+  @NonNull
   public final ConstraintLayout rootView2;
 
   private OperatorImageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView imgOperator, @NonNull ConstraintLayout rootView2) {
+      @NonNull AppCompatImageView imgOperator, @NonNull ConstraintLayout rootView2, @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageView operatorImage) {
     this.rootView = rootView;
     this.imgOperator = imgOperator;
     this.rootView2 = rootView2;
+    this.contentLayout = contentLayout;
+    this.operatorImage = operatorImage;
   }
 
   @Override
@@ -47,11 +55,23 @@ public final class OperatorImageBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast runs only after the image was found. A root of another type throws
-      // ClassCastException here.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
-      return new OperatorImageBinding((ConstraintLayout) rootView, imgOperator, rootView2);
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.operator_image;
+      AppCompatImageView operatorImage = ViewBindings.findChildViewById(rootView, id);
+      if (operatorImage == null) {
+        break missingId;
+      }
+
+      // The cast runs only after the image was found. A root of another type throws
+      // ClassCastException here.
+      return new OperatorImageBinding((ConstraintLayout) rootView, imgOperator, rootView2, contentLayout, operatorImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,10 +24,10 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final TextIdButton btnActionConfirm;
+  public final TextIdButton submitButton;
 
   @NonNull
-  public final AppCompatCheckBox checkIAgree;
+  public final AppCompatCheckBox agreeCheck;
 
   @NonNull
   public final CardView headerOperator;
@@ -42,7 +42,7 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
   public final AppCompatImageView imgToOperator;
 
   @NonNull
-  public final TextIdTextView lblAmountFrom;
+  public final TextIdTextView amountText;
 
   @NonNull
   public final TextView attentionText;
@@ -54,10 +54,10 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
   public final TextView infoText;
 
   @NonNull
-  public final TextIdTextView lblNumber;
+  public final TextIdTextView mobileNumberText;
 
   @NonNull
-  public final TextIdTextView lblOperatorTo;
+  public final TextIdTextView operatorChangeText;
 
   @NonNull
   public final TextIdTextView lblSubTitle;
@@ -66,33 +66,33 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
   public final TextIdTextView lblTitle;
 
   @NonNull
-  public final TextView tvFromOperator;
+  public final TextView operatorNameText;
 
   private OperatorTransferConfirmBinding(@NonNull NestedScrollView rootView,
-      @NonNull TextIdButton btnActionConfirm, @NonNull AppCompatCheckBox checkIAgree,
+      @NonNull TextIdButton submitButton, @NonNull AppCompatCheckBox agreeCheck,
       @NonNull CardView headerOperator, @NonNull AppCompatImageView imgArrow,
       @NonNull AppCompatImageView imgFromOperator, @NonNull AppCompatImageView imgToOperator,
-      @NonNull TextIdTextView lblAmountFrom, @NonNull TextView attentionText,
+      @NonNull TextIdTextView amountText, @NonNull TextView attentionText,
       @NonNull TextIdTextView lblConfirm, @NonNull TextView infoText,
-      @NonNull TextIdTextView lblNumber, @NonNull TextIdTextView lblOperatorTo,
+      @NonNull TextIdTextView mobileNumberText, @NonNull TextIdTextView operatorChangeText,
       @NonNull TextIdTextView lblSubTitle, @NonNull TextIdTextView lblTitle,
-      @NonNull TextView tvFromOperator) {
+      @NonNull TextView operatorNameText) {
     this.rootView = rootView;
-    this.btnActionConfirm = btnActionConfirm;
-    this.checkIAgree = checkIAgree;
+    this.submitButton = submitButton;
+    this.agreeCheck = agreeCheck;
     this.headerOperator = headerOperator;
     this.imgArrow = imgArrow;
     this.imgFromOperator = imgFromOperator;
     this.imgToOperator = imgToOperator;
-    this.lblAmountFrom = lblAmountFrom;
+    this.amountText = amountText;
     this.attentionText = attentionText;
     this.lblConfirm = lblConfirm;
     this.infoText = infoText;
-    this.lblNumber = lblNumber;
-    this.lblOperatorTo = lblOperatorTo;
+    this.mobileNumberText = mobileNumberText;
+    this.operatorChangeText = operatorChangeText;
     this.lblSubTitle = lblSubTitle;
     this.lblTitle = lblTitle;
-    this.tvFromOperator = tvFromOperator;
+    this.operatorNameText = operatorNameText;
   }
 
   @Override
@@ -112,14 +112,14 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first missing one ends the block with id naming it.
     missingId: {
       id = R.id.btn_action_confirm;
-      TextIdButton btnActionConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (btnActionConfirm == null) {
+      TextIdButton submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.check_i_agree;
-      AppCompatCheckBox checkIAgree = ViewBindings.findChildViewById(rootView, id);
-      if (checkIAgree == null) {
+      AppCompatCheckBox agreeCheck = ViewBindings.findChildViewById(rootView, id);
+      if (agreeCheck == null) {
         break missingId;
       }
 
@@ -148,8 +148,8 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
       }
 
       id = R.id.lbl_amount_from;
-      TextIdTextView lblAmountFrom = ViewBindings.findChildViewById(rootView, id);
-      if (lblAmountFrom == null) {
+      TextIdTextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
         break missingId;
       }
 
@@ -174,14 +174,14 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
       // lbl_number is also used by SimsPriceBinding. This is harmless because each lookup searches
       // only below its own root.
       id = R.id.lbl_number;
-      TextIdTextView lblNumber = ViewBindings.findChildViewById(rootView, id);
-      if (lblNumber == null) {
+      TextIdTextView mobileNumberText = ViewBindings.findChildViewById(rootView, id);
+      if (mobileNumberText == null) {
         break missingId;
       }
 
       id = R.id.lbl_operator_to;
-      TextIdTextView lblOperatorTo = ViewBindings.findChildViewById(rootView, id);
-      if (lblOperatorTo == null) {
+      TextIdTextView operatorChangeText = ViewBindings.findChildViewById(rootView, id);
+      if (operatorChangeText == null) {
         break missingId;
       }
 
@@ -198,16 +198,16 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
       }
 
       id = R.id.tv_from_operator;
-      TextView tvFromOperator = ViewBindings.findChildViewById(rootView, id);
-      if (tvFromOperator == null) {
+      TextView operatorNameText = ViewBindings.findChildViewById(rootView, id);
+      if (operatorNameText == null) {
         break missingId;
       }
 
       // The cast fails if rootView is not the NestedScrollView root of this layout.
-      return new OperatorTransferConfirmBinding((NestedScrollView) rootView, btnActionConfirm,
-          checkIAgree, headerOperator, imgArrow, imgFromOperator, imgToOperator, lblAmountFrom,
-          attentionText, lblConfirm, infoText, lblNumber, lblOperatorTo, lblSubTitle, lblTitle,
-          tvFromOperator);
+      return new OperatorTransferConfirmBinding((NestedScrollView) rootView, submitButton,
+          agreeCheck, headerOperator, imgArrow, imgFromOperator, imgToOperator, amountText,
+          attentionText, lblConfirm, infoText, mobileNumberText, operatorChangeText, lblSubTitle, lblTitle,
+          operatorNameText);
     }
     // Converts the id of the failing lookup to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.materialedittext.VirginMaterialEditText;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdButton;
 import sa.dalnevan.vm.view.TextIdTextView;
@@ -44,6 +45,15 @@ public final class OtpBinding2 implements ViewBinding {
     @NonNull
     public final TextIdTextView tvLblTitle;
 
+    @NonNull
+    public final VirginMaterialEditText otpInput;
+
+    @NonNull
+    public final TextIdButton resendButton;
+
+    @NonNull
+    public final TextIdButton submitButton;
+
     /**
      * Parameter order differs from field order; arguments are matched by position, so the runs of
      * same-typed TextIdTextView parameters must stay aligned with the call in bind.
@@ -52,7 +62,7 @@ public final class OtpBinding2 implements ViewBinding {
         @NonNull TextIdTextView btnSendOtpAgain, @NonNull OtpView editOtp,
         @NonNull TextIdTextView labelIncorrectOtp, @NonNull TextIdTextView labelOtpSubtitle,
         @NonNull ConstraintLayout clContent, @NonNull TextIdTextView tvLblStitle,
-        @NonNull TextIdTextView tvLblTitle) {
+        @NonNull TextIdTextView tvLblTitle, @NonNull VirginMaterialEditText otpInput, @NonNull TextIdButton resendButton, @NonNull TextIdButton submitButton) {
         this.rootView = rootView;
         this.btnConfirmOtp = btnConfirmOtp;
         this.btnSendOtpAgain = btnSendOtpAgain;
@@ -62,6 +72,9 @@ public final class OtpBinding2 implements ViewBinding {
         this.clContent = clContent;
         this.tvLblStitle = tvLblStitle;
         this.tvLblTitle = tvLblTitle;
+        this.otpInput = otpInput;
+        this.resendButton = resendButton;
+        this.submitButton = submitButton;
     }
 
     @Override
@@ -124,9 +137,27 @@ public final class OtpBinding2 implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.otp_input;
+            VirginMaterialEditText otpInput = ViewBindings.findChildViewById(rootView, id);
+            if (otpInput == null) {
+              break missingId;
+            }
+
+            id = R.id.resend_button;
+            TextIdButton resendButton = ViewBindings.findChildViewById(rootView, id);
+            if (resendButton == null) {
+              break missingId;
+            }
+
+            id = R.id.submit_button;
+            TextIdButton submitButton = ViewBindings.findChildViewById(rootView, id);
+            if (submitButton == null) {
+              break missingId;
+            }
+
             // clContent and the root argument are the same object.
             return new OtpBinding2((ConstraintLayout) rootView, btnConfirmOtp, btnSendOtpAgain,
-                editOtp, labelIncorrectOtp, labelOtpSubtitle, clContent, tvLblStitle, tvLblTitle);
+                editOtp, labelIncorrectOtp, labelOtpSubtitle, clContent, tvLblStitle, tvLblTitle, otpInput, resendButton, submitButton);
         }
         // id holds the last ID assigned before the break, which is the first one not found.
         String missingId = rootView.getResources().getResourceName(id);

@@ -247,6 +247,9 @@ public final class PackBuySummaryBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView willPayLabel;
 
+  @NonNull
+  public final TextIdTextView originalPriceLabel;
+
   /**
    * The constructor is private, so every instance passes through bind() and its null checks. The
    * argument order must match the call at the end of bind() exactly. Many arguments share a type,
@@ -293,7 +296,7 @@ public final class PackBuySummaryBinding implements ViewBinding {
       @NonNull TextIdTextView validityLabel, @NonNull TextIdTextView validityText,
       @NonNull View bonusGarviToDivider,
       @NonNull View bonusGarviToAddonDivider,
-      @NonNull TextIdTextView willPayLabel) {
+      @NonNull TextIdTextView willPayLabel, @NonNull TextIdTextView originalPriceLabel) {
     this.rootView = rootView;
     this.autoRenewDivider = autoRenewDivider;
     this.autoRenewHint = autoRenewHint;
@@ -361,6 +364,7 @@ public final class PackBuySummaryBinding implements ViewBinding {
     this.bonusGarviToDivider = bonusGarviToDivider;
     this.bonusGarviToAddonDivider = bonusGarviToAddonDivider;
     this.willPayLabel = willPayLabel;
+    this.originalPriceLabel = originalPriceLabel;
   }
 
   /**
@@ -817,6 +821,12 @@ public final class PackBuySummaryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.original_price_label;
+      TextIdTextView originalPriceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (originalPriceLabel == null) {
+        break missingId;
+      }
+
       // The cast happens only after all lookups succeed. If the root is not a LinearLayout, this
       // throws ClassCastException rather than the missing-view error.
       return new PackBuySummaryBinding((LinearLayout) rootView, autoRenewDivider, autoRenewHint,
@@ -833,7 +843,7 @@ public final class PackBuySummaryBinding implements ViewBinding {
           quantitySocialMediaText, socialGroup, socialMediaDivider, socialMediaExpandable,
           socialMediaNetworkList, summaryCard, titleDivider, titleText, addonTitleText,
           alreadyActivePackText, includePlanText, validityDivider, validityLabel, validityText,
-          bonusGarviToDivider, bonusGarviToAddonDivider, willPayLabel);
+          bonusGarviToDivider, bonusGarviToAddonDivider, willPayLabel, originalPriceLabel);
     }
     // This turns the numeric id into its resource name, in the form package:id/entry, for example
     // ending in id/summary_card. An id unknown to these resources makes getResourceName throw

@@ -144,6 +144,57 @@ public final class PackDetailsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout viewBottom;
 
+  @NonNull
+  public final TextIdTextView alertLabel;
+
+  @NonNull
+  public final TextIdTextView bonusDaysLabel;
+
+  @NonNull
+  public final AppCompatImageView bonusOfferImage;
+
+  @NonNull
+  public final TextIdTextView bonusValueLabel;
+
+  @NonNull
+  public final ConstraintLayout bottomLayout;
+
+  @NonNull
+  public final AppCompatImageView closeImage;
+
+  @NonNull
+  public final Group friendiCallDetailsGroup;
+
+  @NonNull
+  public final AppCompatImageView infinityImage;
+
+  @NonNull
+  public final TextIdTextView leftLabel;
+
+  @NonNull
+  public final ProgressBarBinding progressBinding;
+
+  @NonNull
+  public final ArcProgress remainingProgress;
+
+  @NonNull
+  public final TextIdTextView repurchaseAlertLabel;
+
+  @NonNull
+  public final TextIdTextView subtitleLabel;
+
+  @NonNull
+  public final TextIdTextView titleLabel;
+
+  @NonNull
+  public final TextIdTextView typeLabel;
+
+  @NonNull
+  public final TextIdTextView valueLabel;
+
+  @NonNull
+  public final TextIdTextView valueRemainingLabel;
+
   /**
    * Private, so instances only come from bind, which has already found every view. Many arguments
    * share a type, so swapping two in the call from bind still compiles but wires the wrong views.
@@ -166,7 +217,7 @@ public final class PackDetailsBinding implements ViewBinding {
       @NonNull TextView priceDescription, @NonNull TextView priceText,
       @NonNull ProgressBinding progress, @NonNull ArcProgress progressRemaining,
       @NonNull Space progressSpace, @NonNull Space spaceBottom, @NonNull View viewBonus,
-      @NonNull ConstraintLayout viewBottom) {
+      @NonNull ConstraintLayout viewBottom, @NonNull TextIdTextView alertLabel, @NonNull TextIdTextView bonusDaysLabel, @NonNull AppCompatImageView bonusOfferImage, @NonNull TextIdTextView bonusValueLabel, @NonNull ConstraintLayout bottomLayout, @NonNull AppCompatImageView closeImage, @NonNull Group friendiCallDetailsGroup, @NonNull AppCompatImageView infinityImage, @NonNull TextIdTextView leftLabel, @NonNull ProgressBarBinding progressBinding, @NonNull ArcProgress remainingProgress, @NonNull TextIdTextView repurchaseAlertLabel, @NonNull TextIdTextView subtitleLabel, @NonNull TextIdTextView titleLabel, @NonNull TextIdTextView typeLabel, @NonNull TextIdTextView valueLabel, @NonNull TextIdTextView valueRemainingLabel) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.bottomSpace = bottomSpace;
@@ -204,6 +255,23 @@ public final class PackDetailsBinding implements ViewBinding {
     this.spaceBottom = spaceBottom;
     this.viewBonus = viewBonus;
     this.viewBottom = viewBottom;
+    this.alertLabel = alertLabel;
+    this.bonusDaysLabel = bonusDaysLabel;
+    this.bonusOfferImage = bonusOfferImage;
+    this.bonusValueLabel = bonusValueLabel;
+    this.bottomLayout = bottomLayout;
+    this.closeImage = closeImage;
+    this.friendiCallDetailsGroup = friendiCallDetailsGroup;
+    this.infinityImage = infinityImage;
+    this.leftLabel = leftLabel;
+    this.progressBinding = progressBinding;
+    this.remainingProgress = remainingProgress;
+    this.repurchaseAlertLabel = repurchaseAlertLabel;
+    this.subtitleLabel = subtitleLabel;
+    this.titleLabel = titleLabel;
+    this.typeLabel = typeLabel;
+    this.valueLabel = valueLabel;
+    this.valueRemainingLabel = valueRemainingLabel;
   }
 
   @Override
@@ -466,6 +534,109 @@ public final class PackDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.alert_label;
+      TextIdTextView alertLabel = ViewBindings.findChildViewById(rootView, id);
+      if (alertLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.bonus_days_label;
+      TextIdTextView bonusDaysLabel = ViewBindings.findChildViewById(rootView, id);
+      if (bonusDaysLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.bonus_offer_image;
+      AppCompatImageView bonusOfferImage = ViewBindings.findChildViewById(rootView, id);
+      if (bonusOfferImage == null) {
+        break missingId;
+      }
+
+      id = R.id.bonus_value_label;
+      TextIdTextView bonusValueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (bonusValueLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_layout;
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.close_image;
+      AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
+      if (closeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.friendi_call_details_group;
+      Group friendiCallDetailsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (friendiCallDetailsGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.infinity_image;
+      AppCompatImageView infinityImage = ViewBindings.findChildViewById(rootView, id);
+      if (infinityImage == null) {
+        break missingId;
+      }
+
+      id = R.id.left_label;
+      TextIdTextView leftLabel = ViewBindings.findChildViewById(rootView, id);
+      if (leftLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_binding;
+      View progressBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (progressBindingView == null) {
+        break missingId;
+      }
+      ProgressBarBinding progressBinding = ProgressBarBinding.bind(progressBindingView);
+
+      id = R.id.remaining_progress;
+      ArcProgress remainingProgress = ViewBindings.findChildViewById(rootView, id);
+      if (remainingProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.repurchase_alert_label;
+      TextIdTextView repurchaseAlertLabel = ViewBindings.findChildViewById(rootView, id);
+      if (repurchaseAlertLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_label;
+      TextIdTextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.title_label;
+      TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (titleLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.type_label;
+      TextIdTextView typeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (typeLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.value_label;
+      TextIdTextView valueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (valueLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.value_remaining_label;
+      TextIdTextView valueRemainingLabel = ViewBindings.findChildViewById(rootView, id);
+      if (valueRemainingLabel == null) {
+        break missingId;
+      }
+
       // The root cast happens only after every child is found. If the root is the wrong type and a
       // child is also missing, the missing child is the error reported.
       return new PackDetailsBinding((ConstraintLayout) rootView, appBarLayout, bottomSpace,
@@ -474,7 +645,7 @@ public final class PackDetailsBinding implements ViewBinding {
           imgClose, imgInfinity, layPromo, layoutTop, lblAlert, lblBonusDays, lblBonusRemaining,
           lblBonusValue, lblLeft, lblRemainingPromo, lblRepurchaseAlert, lblSubtitle, lblTitle,
           lblType, lblValue, lblValueRemaining, priceDescription, priceText, binding_progress,
-          progressRemaining, progressSpace, spaceBottom, viewBonus, viewBottom);
+          progressRemaining, progressSpace, spaceBottom, viewBonus, viewBottom, alertLabel, bonusDaysLabel, bonusOfferImage, bonusValueLabel, bottomLayout, closeImage, friendiCallDetailsGroup, infinityImage, leftLabel, progressBinding, remainingProgress, repurchaseAlertLabel, subtitleLabel, titleLabel, typeLabel, valueLabel, valueRemainingLabel);
     }
     // id still holds the view that was not found. If several are missing, the lookup order decides
     // which one is named.

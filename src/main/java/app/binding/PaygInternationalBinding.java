@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -34,16 +35,28 @@ public final class PaygInternationalBinding implements ViewBinding {
   public final InternationalNoPlanBinding layoutNoPlan;
 
   @NonNull
+  public final AppCompatImageView countryLogoImage;
+
+  @NonNull
+  public final TextIdTextView countryNameLabel;
+
+  @NonNull
+  public final InternationalNoPlanBinding noPlanLayout;
+
+  @NonNull
   public final TextIdTextView lblCountryName;
 
   private PaygInternationalBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ShapeableImageView imgCountryLogo,
-      @NonNull InternationalNoPlanBinding layoutNoPlan, @NonNull TextIdTextView lblCountryName) {
+      @NonNull InternationalNoPlanBinding layoutNoPlan, @NonNull TextIdTextView lblCountryName, @NonNull AppCompatImageView countryLogoImage, @NonNull TextIdTextView countryNameLabel, @NonNull InternationalNoPlanBinding noPlanLayout) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.imgCountryLogo = imgCountryLogo;
     this.layoutNoPlan = layoutNoPlan;
     this.lblCountryName = lblCountryName;
+    this.countryLogoImage = countryLogoImage;
+    this.countryNameLabel = countryNameLabel;
+    this.noPlanLayout = noPlanLayout;
   }
 
   @Override
@@ -105,10 +118,29 @@ public final class PaygInternationalBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.country_logo_image;
+      AppCompatImageView countryLogoImage = ViewBindings.findChildViewById(rootView, id);
+      if (countryLogoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.country_name_label;
+      TextIdTextView countryNameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (countryNameLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.no_plan_layout;
+      View noPlanLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (noPlanLayoutView == null) {
+        break missingId;
+      }
+      InternationalNoPlanBinding noPlanLayout = InternationalNoPlanBinding.bind(noPlanLayoutView);
+
       // The root must be a CoordinatorLayout, or this cast throws ClassCastException after every
       // child was found.
       return new PaygInternationalBinding((CoordinatorLayout) rootView, appBarLayout, imgCountryLogo,
-          binding_layoutNoPlan, lblCountryName);
+          binding_layoutNoPlan, lblCountryName, countryLogoImage, countryNameLabel, noPlanLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -61,6 +62,27 @@ public final class PaymentFailedBinding implements ViewBinding {
   public final View line;
 
   @NonNull
+  public final TextIdButton actionButton;
+
+  @NonNull
+  public final TextIdTextView activeServicesLabel;
+
+  @NonNull
+  public final AppCompatImageView firstLogo;
+
+  @NonNull
+  public final Group paymentFailedGroup;
+
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final AppCompatImageView secondLogo;
+
+  @NonNull
+  public final AppCompatImageView thirdLogo;
+
+  @NonNull
   public final CardView card;
 
   private PaymentFailedBinding(@NonNull CardView rootView, @NonNull Barrier barrier3,
@@ -69,7 +91,7 @@ public final class PaymentFailedBinding implements ViewBinding {
       @NonNull ShapeableImageView ivLogoFirst, @NonNull ShapeableImageView ivLogoSecond,
       @NonNull ShapeableImageView ivLogoThird, @NonNull TextIdTextView lblActiveServices,
       @NonNull TextIdTextView lblAlertInfo, @NonNull TextIdTextView lblDescription,
-      @NonNull TextIdTextView lblSubscriptions, @NonNull View line, @NonNull CardView card) {
+      @NonNull TextIdTextView lblSubscriptions, @NonNull View line, @NonNull CardView card, @NonNull TextIdButton actionButton, @NonNull TextIdTextView activeServicesLabel, @NonNull AppCompatImageView firstLogo, @NonNull Group paymentFailedGroup, @NonNull ConstraintLayout root, @NonNull AppCompatImageView secondLogo, @NonNull AppCompatImageView thirdLogo) {
     this.rootView = rootView;
     this.barrier3 = barrier3;
     this.btnAction = btnAction;
@@ -84,6 +106,13 @@ public final class PaymentFailedBinding implements ViewBinding {
     this.lblSubscriptions = lblSubscriptions;
     this.line = line;
     this.card = card;
+    this.actionButton = actionButton;
+    this.activeServicesLabel = activeServicesLabel;
+    this.firstLogo = firstLogo;
+    this.paymentFailedGroup = paymentFailedGroup;
+    this.root = root;
+    this.secondLogo = secondLogo;
+    this.thirdLogo = thirdLogo;
   }
 
   @Override
@@ -174,13 +203,55 @@ public final class PaymentFailedBinding implements ViewBinding {
         break missingId;
       }
 
-      // Cast rather than looked up because the CardView is the root itself. A root of any other
-      // type throws ClassCastException.
       CardView card = (CardView) rootView;
 
+      id = R.id.action_button;
+      TextIdButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.active_services_label;
+      TextIdTextView activeServicesLabel = ViewBindings.findChildViewById(rootView, id);
+      if (activeServicesLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.first_logo;
+      AppCompatImageView firstLogo = ViewBindings.findChildViewById(rootView, id);
+      if (firstLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_failed_group;
+      Group paymentFailedGroup = ViewBindings.findChildViewById(rootView, id);
+      if (paymentFailedGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.root;
+      ConstraintLayout rootFound = ViewBindings.findChildViewById(rootView, id);
+      if (rootFound == null) {
+        break missingId;
+      }
+
+      id = R.id.second_logo;
+      AppCompatImageView secondLogo = ViewBindings.findChildViewById(rootView, id);
+      if (secondLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.third_logo;
+      AppCompatImageView thirdLogo = ViewBindings.findChildViewById(rootView, id);
+      if (thirdLogo == null) {
+        break missingId;
+      }
+
+      // Cast rather than looked up because the CardView is the root itself. A root of any other
+      // type throws ClassCastException.
       return new PaymentFailedBinding((CardView) rootView, barrier3, btnAction, groupPaymentFailed,
           imgInfo, ivLogoFirst, ivLogoSecond, ivLogoThird, lblActiveServices, lblAlertInfo,
-          lblDescription, lblSubscriptions, line, card);
+          lblDescription, lblSubscriptions, line, card, actionButton, activeServicesLabel, firstLogo, paymentFailedGroup, rootFound, secondLogo, thirdLogo);
     }
     // id is the first failed lookup in the order above, from barrier3 through line.
     String missingId = rootView.getResources().getResourceName(id);

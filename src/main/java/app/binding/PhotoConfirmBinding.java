@@ -3,12 +3,14 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -27,15 +29,39 @@ public final class PhotoConfirmBinding implements ViewBinding {
     public final TextIdTextView retakeAction;
 
     @NonNull
+    public final TextIdButton btnRetake;
+
+    @NonNull
+    public final TextIdButton btnSubmit;
+
+    @NonNull
+    public final TextIdButton confirmButton;
+
+    @NonNull
+    public final AppCompatImageView ivPhoto;
+
+    @NonNull
+    public final ShapeableImageView previewImage;
+
+    @NonNull
+    public final TextIdButton retakeButton;
+
+    @NonNull
     public final ShapeableImageView resultImage;
 
     private PhotoConfirmBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextIdTextView confirmAction, @NonNull TextIdTextView retakeAction,
-            @NonNull ShapeableImageView resultImage) {
+            @NonNull ShapeableImageView resultImage, @NonNull TextIdButton btnRetake, @NonNull TextIdButton btnSubmit, @NonNull TextIdButton confirmButton, @NonNull AppCompatImageView ivPhoto, @NonNull ShapeableImageView previewImage, @NonNull TextIdButton retakeButton) {
         this.rootView = rootView;
         this.confirmAction = confirmAction;
         this.retakeAction = retakeAction;
         this.resultImage = resultImage;
+        this.btnRetake = btnRetake;
+        this.btnSubmit = btnSubmit;
+        this.confirmButton = confirmButton;
+        this.ivPhoto = ivPhoto;
+        this.previewImage = previewImage;
+        this.retakeButton = retakeButton;
     }
 
     @Override
@@ -69,10 +95,46 @@ public final class PhotoConfirmBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btn_retake;
+            TextIdButton btnRetake = ViewBindings.findChildViewById(rootView, id);
+            if (btnRetake == null) {
+              break missingId;
+            }
+
+            id = R.id.btn_submit;
+            TextIdButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+            if (btnSubmit == null) {
+              break missingId;
+            }
+
+            id = R.id.confirm_button;
+            TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+            if (confirmButton == null) {
+              break missingId;
+            }
+
+            id = R.id.iv_photo;
+            AppCompatImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+            if (ivPhoto == null) {
+              break missingId;
+            }
+
+            id = R.id.preview_image;
+            ShapeableImageView previewImage = ViewBindings.findChildViewById(rootView, id);
+            if (previewImage == null) {
+              break missingId;
+            }
+
+            id = R.id.retake_button;
+            TextIdButton retakeButton = ViewBindings.findChildViewById(rootView, id);
+            if (retakeButton == null) {
+              break missingId;
+            }
+
             // A root that is not a ConstraintLayout fails here with ClassCastException, and only
             // after all children were found.
             return new PhotoConfirmBinding((ConstraintLayout) rootView, confirmAction,
-                    retakeAction, resultImage);
+                    retakeAction, resultImage, btnRetake, btnSubmit, confirmButton, ivPhoto, previewImage, retakeButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

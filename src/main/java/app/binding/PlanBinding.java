@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -32,17 +33,33 @@ public final class PlanBinding implements ViewBinding {
   public final TextIdTextView textPlanType;
 
   @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextIdTextView planSubtitle;
+
+  @NonNull
+  public final TextIdTextView planType;
+
+  @NonNull
+  public final AppCompatImageView planViewAll;
+
+  @NonNull
   public final TextIdTextView textPlanViewall;
 
   private PlanBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
       @NonNull ConstraintLayout root, @NonNull TextIdTextView textPlanSubtitle,
-      @NonNull TextIdTextView textPlanType, @NonNull TextIdTextView textPlanViewall) {
+      @NonNull TextIdTextView textPlanType, @NonNull TextIdTextView textPlanViewall, @NonNull ConstraintLayout container, @NonNull TextIdTextView planSubtitle, @NonNull TextIdTextView planType, @NonNull AppCompatImageView planViewAll) {
     this.rootView = rootView;
     this.guideline = guideline;
     this.root = root;
     this.textPlanSubtitle = textPlanSubtitle;
     this.textPlanType = textPlanType;
     this.textPlanViewall = textPlanViewall;
+    this.container = container;
+    this.planSubtitle = planSubtitle;
+    this.planType = planType;
+    this.planViewAll = planViewAll;
   }
 
   @Override
@@ -85,8 +102,32 @@ public final class PlanBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_subtitle;
+      TextIdTextView planSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (planSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_type;
+      TextIdTextView planType = ViewBindings.findChildViewById(rootView, id);
+      if (planType == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_view_all;
+      AppCompatImageView planViewAll = ViewBindings.findChildViewById(rootView, id);
+      if (planViewAll == null) {
+        break missingId;
+      }
+
       return new PlanBinding((ConstraintLayout) rootView, guideline, root, textPlanSubtitle,
-          textPlanType, textPlanViewall);
+          textPlanType, textPlanViewall, container, planSubtitle, planType, planViewAll);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -60,6 +60,12 @@ public final class PlanCardBinding2 implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final TextIdTextView lblTitle;
+
+  @NonNull
   public final View viewBottom;
 
   private PlanCardBinding2(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView actionRenew,
@@ -68,7 +74,7 @@ public final class PlanCardBinding2 implements ViewBinding {
       @NonNull TextIdTextView lblContentServiceName, @NonNull TextIdTextView lblIncluded,
       @NonNull TextIdTextView lblPlanDate, @NonNull TextIdTextView lblPrice,
       @NonNull TextIdButton lblSwitch, @NonNull TextIdTextView planTagTV,
-      @NonNull ConstraintLayout rootLayout, @NonNull View viewBottom) {
+      @NonNull ConstraintLayout rootLayout, @NonNull View viewBottom, @NonNull ConstraintLayout layout, @NonNull TextIdTextView lblTitle) {
     this.rootView = rootView;
     this.actionRenew = actionRenew;
     this.groupBottomView = groupBottomView;
@@ -83,6 +89,8 @@ public final class PlanCardBinding2 implements ViewBinding {
     this.planTagTV = planTagTV;
     this.rootLayout = rootLayout;
     this.viewBottom = viewBottom;
+    this.layout = layout;
+    this.lblTitle = lblTitle;
   }
 
   /**
@@ -182,9 +190,21 @@ public final class PlanCardBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout;
+      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_title;
+      TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
+      if (lblTitle == null) {
+        break missingId;
+      }
+
       return new PlanCardBinding2((ConstraintLayout) rootView, actionRenew, groupBottomView,
           imgBulb, imgContentService, labelHint, lblContentServiceName, lblIncluded, lblPlanDate,
-          lblPrice, lblSwitch, planTagTV, rootLayout, viewBottom);
+          lblPrice, lblSwitch, planTagTV, rootLayout, viewBottom, layout, lblTitle);
     }
     // Reached only by a break. getResourceName turns the numeric ID into its readable name for the
     // message, and throws Resources.NotFoundException if these resources do not know the ID.

@@ -100,6 +100,12 @@ public final class PlanDetailsBinding2 implements ViewBinding {
   public final View viewBottomBg;
 
   @NonNull
+  public final Group callGroup;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
   public final View viewStrike;
 
   private PlanDetailsBinding2(
@@ -115,7 +121,7 @@ public final class PlanDetailsBinding2 implements ViewBinding {
       @NonNull TextIdTextView textOriginalPrice, @NonNull TextIdTextView textSocialData,
       @NonNull TextIdTextView textStreamingValidity, @NonNull TextIdTextView tvDiscountPercentage,
       @NonNull TextIdTextView tvTitle, @NonNull TextIdTextView tvValidity,
-      @NonNull Group validityGroup, @NonNull View viewBottomBg, @NonNull View viewStrike) {
+      @NonNull Group validityGroup, @NonNull View viewBottomBg, @NonNull View viewStrike, @NonNull Group callGroup, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
     this.discountGroup = discountGroup;
     this.dividerCallData = dividerCallData;
@@ -142,6 +148,8 @@ public final class PlanDetailsBinding2 implements ViewBinding {
     this.validityGroup = validityGroup;
     this.viewBottomBg = viewBottomBg;
     this.viewStrike = viewStrike;
+    this.callGroup = callGroup;
+    this.container = container;
   }
 
   @Override
@@ -313,13 +321,25 @@ public final class PlanDetailsBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.call_group;
+      Group callGroup = ViewBindings.findChildViewById(rootView, id);
+      if (callGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       // The first argument and root are the same ConstraintLayout, so getRoot() and root always
       // return one view.
       return new PlanDetailsBinding2((ConstraintLayout) rootView, discountGroup, dividerCallData,
           groupOriginalPrice, groupPhoneCall, guidelineLeft, imgCard, ivBlueNotch, ivRedNotch,
           lblPrice, llPromoServices, root, textCall, textCvmData, textData, textDoubleData,
           textDoubleMinute, textOriginalPrice, textSocialData, textStreamingValidity,
-          tvDiscountPercentage, tvTitle, tvValidity, validityGroup, viewBottomBg, viewStrike);
+          tvDiscountPercentage, tvTitle, tvValidity, validityGroup, viewBottomBg, viewStrike, callGroup, container);
     }
     // Reached only through a break. id then holds the ID of the first missing view, so the message
     // names exactly one.

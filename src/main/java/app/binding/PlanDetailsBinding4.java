@@ -59,6 +59,18 @@ public final class PlanDetailsBinding4 implements ViewBinding {
   public final NumberPickerRuler spinnerLocalValues;
 
   @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextIdButton getPlanButton;
+
+  @NonNull
+  public final NumberPickerRuler localValuesRuler;
+
+  @NonNull
+  public final TextIdTextView planLabel;
+
+  @NonNull
   public final ColorTextView tvPromotionExtraMinutes;
 
   private PlanDetailsBinding4(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
@@ -67,7 +79,7 @@ public final class PlanDetailsBinding4 implements ViewBinding {
       @NonNull ColorTextView minutesLbl, @NonNull PriceSubtitle newPrice,
       @NonNull LinearLayout newPriceContainer, @NonNull TextIdTextView planLbl,
       @NonNull ConstraintLayout root, @NonNull NumberPickerRuler spinnerLocalValues,
-      @NonNull ColorTextView tvPromotionExtraMinutes) {
+      @NonNull ColorTextView tvPromotionExtraMinutes, @NonNull ConstraintLayout contentLayout, @NonNull TextIdButton getPlanButton, @NonNull NumberPickerRuler localValuesRuler, @NonNull TextIdTextView planLabel) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.btnGetCustomPlan = btnGetCustomPlan;
@@ -81,6 +93,10 @@ public final class PlanDetailsBinding4 implements ViewBinding {
     this.root = root;
     this.spinnerLocalValues = spinnerLocalValues;
     this.tvPromotionExtraMinutes = tvPromotionExtraMinutes;
+    this.contentLayout = contentLayout;
+    this.getPlanButton = getPlanButton;
+    this.localValuesRuler = localValuesRuler;
+    this.planLabel = planLabel;
   }
 
   @Override
@@ -168,10 +184,34 @@ public final class PlanDetailsBinding4 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.get_plan_button;
+      TextIdButton getPlanButton = ViewBindings.findChildViewById(rootView, id);
+      if (getPlanButton == null) {
+        break missingId;
+      }
+
+      id = R.id.local_values_ruler;
+      NumberPickerRuler localValuesRuler = ViewBindings.findChildViewById(rootView, id);
+      if (localValuesRuler == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_label;
+      TextIdTextView planLabel = ViewBindings.findChildViewById(rootView, id);
+      if (planLabel == null) {
+        break missingId;
+      }
+
       // rootView is cast again for the rootView field and yields the same object as root.
       return new PlanDetailsBinding4((ConstraintLayout) rootView, barrier, btnGetCustomPlan,
           containerPlanInfo, currentPrice, descriptionPlanText, minutesLbl, newPrice,
-          newPriceContainer, planLbl, root, spinnerLocalValues, tvPromotionExtraMinutes);
+          newPriceContainer, planLbl, root, spinnerLocalValues, tvPromotionExtraMinutes, contentLayout, getPlanButton, localValuesRuler, planLabel);
     }
     // Reached only through break, so id names the first missing view in the order above.
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -50,6 +51,24 @@ public final class PlanItemBinding implements ViewBinding {
   public final TextIdTextView lblPlanVat;
 
   @NonNull
+  public final TextIdTextView discountText;
+
+  @NonNull
+  public final View headerBackground;
+
+  @NonNull
+  public final TextIdTextView nameText;
+
+  @NonNull
+  public final AppCompatImageView planImage;
+
+  @NonNull
+  public final TextIdTextView priceText;
+
+  @NonNull
+  public final TextIdTextView vatText;
+
+  @NonNull
   public final ConstraintLayout container;
 
   private PlanItemBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
@@ -57,7 +76,7 @@ public final class PlanItemBinding implements ViewBinding {
       @NonNull TextIdTextView lblCurrency, @NonNull VerticalTextView lblDiscountRate,
       @NonNull AutoScrollingTextView lblFrequency, @NonNull TextIdTextView lblPlanName,
       @NonNull TextIdTextView lblPlanPrice, @NonNull TextIdTextView lblPlanVat,
-      @NonNull ConstraintLayout container) {
+      @NonNull ConstraintLayout container, @NonNull TextIdTextView discountText, @NonNull View headerBackground, @NonNull TextIdTextView nameText, @NonNull AppCompatImageView planImage, @NonNull TextIdTextView priceText, @NonNull TextIdTextView vatText) {
     this.rootView = rootView;
     this.divider = divider;
     this.imgPlan = imgPlan;
@@ -69,6 +88,12 @@ public final class PlanItemBinding implements ViewBinding {
     this.lblPlanPrice = lblPlanPrice;
     this.lblPlanVat = lblPlanVat;
     this.container = container;
+    this.discountText = discountText;
+    this.headerBackground = headerBackground;
+    this.nameText = nameText;
+    this.planImage = planImage;
+    this.priceText = priceText;
+    this.vatText = vatText;
   }
 
   @Override
@@ -140,13 +165,49 @@ public final class PlanItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // container and rootView are one object. The cast throws ClassCastException, not the
-      // missing-ID exception, if the layout root is another view type.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
+      id = R.id.discount_text;
+      TextIdTextView discountText = ViewBindings.findChildViewById(rootView, id);
+      if (discountText == null) {
+        break missingId;
+      }
+
+      id = R.id.header_background;
+      View headerBackground = ViewBindings.findChildViewById(rootView, id);
+      if (headerBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextIdTextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_image;
+      AppCompatImageView planImage = ViewBindings.findChildViewById(rootView, id);
+      if (planImage == null) {
+        break missingId;
+      }
+
+      id = R.id.price_text;
+      TextIdTextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.vat_text;
+      TextIdTextView vatText = ViewBindings.findChildViewById(rootView, id);
+      if (vatText == null) {
+        break missingId;
+      }
+
+      // container and rootView are one object. The cast throws ClassCastException, not the
+      // missing-ID exception, if the layout root is another view type.
       return new PlanItemBinding((ConstraintLayout) rootView, divider, imgPlan, lblCross,
           lblCurrency, lblDiscountRate, lblFrequency, lblPlanName, lblPlanPrice, lblPlanVat,
-          container);
+          container, discountText, headerBackground, nameText, planImage, priceText, vatText);
     }
     // id holds the first failed lookup in field order. Only that view is named, even if several
     // are missing.

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -126,6 +127,60 @@ public final class PlanPromotionsBinding implements ViewBinding {
   public final View viewCircleInternational;
 
   @NonNull
+  public final TextIdButton btnContinue;
+
+  @NonNull
+  public final WheelPicker dataPicker;
+
+  @NonNull
+  public final TextIdTextView dataUnitText;
+
+  @NonNull
+  public final FreePromotionView freeDataBadge;
+
+  @NonNull
+  public final FreePromotionView freeVoiceBadge;
+
+  @NonNull
+  public final View intlDivider;
+
+  @NonNull
+  public final WheelPicker intlPicker;
+
+  @NonNull
+  public final TextView intlRow;
+
+  @NonNull
+  public final TextIdTextView intlTitle;
+
+  @NonNull
+  public final TextIdTextView intlUnitText;
+
+  @NonNull
+  public final WheelPicker localPicker;
+
+  @NonNull
+  public final TextIdTextView localUnitText;
+
+  @NonNull
+  public final OffersBinding offersSection;
+
+  @NonNull
+  public final TextIdTextView priceText;
+
+  @NonNull
+  public final EpoxyRecyclerView promotionsList;
+
+  @NonNull
+  public final TypeValueBinding2 socialData;
+
+  @NonNull
+  public final ConstraintLayout socialDataSection;
+
+  @NonNull
+  public final UpgradeOptionBinding upgradeOption;
+
+  @NonNull
   public final View viewCircleLocal;
 
   private PlanPromotionsBinding(@NonNull ConstraintLayout rootView,
@@ -144,7 +199,7 @@ public final class PlanPromotionsBinding implements ViewBinding {
       @NonNull WheelPicker spinnerInternational, @NonNull WheelPicker spinnerLocal,
       @NonNull AppCompatImageView strike, @NonNull TextIdTextView textPriceWarning,
       @NonNull ConstraintLayout thirdCircle, @NonNull View view, @NonNull View viewCircleData,
-      @NonNull View viewCircleInternational, @NonNull View viewCircleLocal) {
+      @NonNull View viewCircleInternational, @NonNull View viewCircleLocal, @NonNull TextIdButton btnContinue, @NonNull WheelPicker dataPicker, @NonNull TextIdTextView dataUnitText, @NonNull FreePromotionView freeDataBadge, @NonNull FreePromotionView freeVoiceBadge, @NonNull View intlDivider, @NonNull WheelPicker intlPicker, @NonNull TextView intlRow, @NonNull TextIdTextView intlTitle, @NonNull TextIdTextView intlUnitText, @NonNull WheelPicker localPicker, @NonNull TextIdTextView localUnitText, @NonNull OffersBinding offersSection, @NonNull TextIdTextView priceText, @NonNull EpoxyRecyclerView promotionsList, @NonNull TypeValueBinding2 socialData, @NonNull ConstraintLayout socialDataSection, @NonNull UpgradeOptionBinding upgradeOption) {
     this.rootView = rootView;
     this.actionContinue = actionContinue;
     this.backgroundButton = backgroundButton;
@@ -178,6 +233,24 @@ public final class PlanPromotionsBinding implements ViewBinding {
     this.viewCircleData = viewCircleData;
     this.viewCircleInternational = viewCircleInternational;
     this.viewCircleLocal = viewCircleLocal;
+    this.btnContinue = btnContinue;
+    this.dataPicker = dataPicker;
+    this.dataUnitText = dataUnitText;
+    this.freeDataBadge = freeDataBadge;
+    this.freeVoiceBadge = freeVoiceBadge;
+    this.intlDivider = intlDivider;
+    this.intlPicker = intlPicker;
+    this.intlRow = intlRow;
+    this.intlTitle = intlTitle;
+    this.intlUnitText = intlUnitText;
+    this.localPicker = localPicker;
+    this.localUnitText = localUnitText;
+    this.offersSection = offersSection;
+    this.priceText = priceText;
+    this.promotionsList = promotionsList;
+    this.socialData = socialData;
+    this.socialDataSection = socialDataSection;
+    this.upgradeOption = upgradeOption;
   }
 
   @Override
@@ -398,6 +471,117 @@ public final class PlanPromotionsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_continue;
+      TextIdButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.data_picker;
+      WheelPicker dataPicker = ViewBindings.findChildViewById(rootView, id);
+      if (dataPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.data_unit_text;
+      TextIdTextView dataUnitText = ViewBindings.findChildViewById(rootView, id);
+      if (dataUnitText == null) {
+        break missingId;
+      }
+
+      id = R.id.free_data_badge;
+      FreePromotionView freeDataBadge = ViewBindings.findChildViewById(rootView, id);
+      if (freeDataBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.free_voice_badge;
+      FreePromotionView freeVoiceBadge = ViewBindings.findChildViewById(rootView, id);
+      if (freeVoiceBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.intl_divider;
+      View intlDivider = ViewBindings.findChildViewById(rootView, id);
+      if (intlDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.intl_picker;
+      WheelPicker intlPicker = ViewBindings.findChildViewById(rootView, id);
+      if (intlPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.intl_row;
+      TextView intlRow = ViewBindings.findChildViewById(rootView, id);
+      if (intlRow == null) {
+        break missingId;
+      }
+
+      id = R.id.intl_title;
+      TextIdTextView intlTitle = ViewBindings.findChildViewById(rootView, id);
+      if (intlTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.intl_unit_text;
+      TextIdTextView intlUnitText = ViewBindings.findChildViewById(rootView, id);
+      if (intlUnitText == null) {
+        break missingId;
+      }
+
+      id = R.id.local_picker;
+      WheelPicker localPicker = ViewBindings.findChildViewById(rootView, id);
+      if (localPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.local_unit_text;
+      TextIdTextView localUnitText = ViewBindings.findChildViewById(rootView, id);
+      if (localUnitText == null) {
+        break missingId;
+      }
+
+      id = R.id.offers_section;
+      View offersSectionView = ViewBindings.findChildViewById(rootView, id);
+      if (offersSectionView == null) {
+        break missingId;
+      }
+      OffersBinding offersSection = OffersBinding.bind(offersSectionView);
+
+      id = R.id.price_text;
+      TextIdTextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.promotions_list;
+      EpoxyRecyclerView promotionsList = ViewBindings.findChildViewById(rootView, id);
+      if (promotionsList == null) {
+        break missingId;
+      }
+
+      id = R.id.social_data;
+      View socialDataView = ViewBindings.findChildViewById(rootView, id);
+      if (socialDataView == null) {
+        break missingId;
+      }
+      TypeValueBinding2 socialData = TypeValueBinding2.bind(socialDataView);
+
+      id = R.id.social_data_section;
+      ConstraintLayout socialDataSection = ViewBindings.findChildViewById(rootView, id);
+      if (socialDataSection == null) {
+        break missingId;
+      }
+
+      id = R.id.upgrade_option;
+      View upgradeOptionView = ViewBindings.findChildViewById(rootView, id);
+      if (upgradeOptionView == null) {
+        break missingId;
+      }
+      UpgradeOptionBinding upgradeOption = UpgradeOptionBinding.bind(upgradeOptionView);
+
       // Built only after all thirty-one lookups and three nested binds succeed. The argument order
       // must match the constructor exactly, since many adjacent parameters share a type and a swap
       // would still compile.
@@ -407,7 +591,7 @@ public final class PlanPromotionsBinding implements ViewBinding {
           lblPriceDescription, lblRates, lblUnitData, lblUnitInternational, lblUnitLocal,
           binding_offersLayout, plan, binding_rootRing, spinnerData, spinnerInternational,
           spinnerLocal, strike, textPriceWarning, thirdCircle, view, viewCircleData,
-          viewCircleInternational, viewCircleLocal);
+          viewCircleInternational, viewCircleLocal, btnContinue, dataPicker, dataUnitText, freeDataBadge, freeVoiceBadge, intlDivider, intlPicker, intlRow, intlTitle, intlUnitText, localPicker, localUnitText, offersSection, priceText, promotionsList, socialData, socialDataSection, upgradeOption);
     }
     // id holds the last lookup tried, which is the absent view. Failures inside the nested binds
     // never reach this line.

@@ -39,12 +39,18 @@ public final class PlanSelectionBinding implements ViewBinding {
   public final TextIdTextView tvSubTitle;
 
   @NonNull
+  public final TextIdButton closeButton;
+
+  @NonNull
+  public final TextIdButton continueButton;
+
+  @NonNull
   public final TextIdTextView tvTitle;
 
   private PlanSelectionBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton actionContinue, @NonNull FrameLayout containerFragment,
       @NonNull TextIdTextView imgClose, @NonNull ConstraintLayout topInfo,
-      @NonNull TextIdTextView tvSubTitle, @NonNull TextIdTextView tvTitle) {
+      @NonNull TextIdTextView tvSubTitle, @NonNull TextIdTextView tvTitle, @NonNull TextIdButton closeButton, @NonNull TextIdButton continueButton) {
     this.rootView = rootView;
     this.actionContinue = actionContinue;
     this.containerFragment = containerFragment;
@@ -52,6 +58,8 @@ public final class PlanSelectionBinding implements ViewBinding {
     this.topInfo = topInfo;
     this.tvSubTitle = tvSubTitle;
     this.tvTitle = tvTitle;
+    this.closeButton = closeButton;
+    this.continueButton = continueButton;
   }
 
   @Override
@@ -121,8 +129,20 @@ public final class PlanSelectionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.close_button;
+      TextIdButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.continue_button;
+      TextIdButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
+        break missingId;
+      }
+
       return new PlanSelectionBinding((ConstraintLayout) rootView, actionContinue, containerFragment,
-          imgClose, topInfo, tvSubTitle, tvTitle);
+          imgClose, topInfo, tvSubTitle, tvTitle, closeButton, continueButton);
     }
     // getResourceName gives the "package:type/entry" form, e.g. "…:id/tvTitle".
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.legacy.widget.Space;
@@ -86,6 +87,45 @@ public final class PlanTypeBinding implements ViewBinding {
   public final Space space3;
 
   @NonNull
+  public final ConstraintLayout broadbandPlanContainer;
+
+  @NonNull
+  public final AppCompatImageView broadbandPlanIcon;
+
+  @NonNull
+  public final ConstraintLayout broadbandPlanLayout;
+
+  @NonNull
+  public final TextIdTextView broadbandPlanTitle;
+
+  @NonNull
+  public final TextIdButton nextButton;
+
+  @NonNull
+  public final EpoxyRecyclerView planContentList;
+
+  @NonNull
+  public final ConstraintLayout planDetailsLayout;
+
+  @NonNull
+  public final TextIdTextView planSubtitle;
+
+  @NonNull
+  public final ConstraintLayout prepaidPlanContainer;
+
+  @NonNull
+  public final AppCompatImageView prepaidPlanIcon;
+
+  @NonNull
+  public final ConstraintLayout prepaidPlanLayout;
+
+  @NonNull
+  public final TextIdTextView prepaidPlanTitle;
+
+  @NonNull
+  public final TextIdTextView simTypeTitle;
+
+  @NonNull
   public final ToolbarBinding toolbar;
 
   private PlanTypeBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton actionNext,
@@ -98,7 +138,7 @@ public final class PlanTypeBinding implements ViewBinding {
       @NonNull TextIdTextView lblPlanTypeBroadband, @NonNull TextIdTextView lblPlanTypePrepaid,
       @NonNull LinearLayout llPlanTypeCard, @NonNull ConstraintLayout rootPlanTypeBroadband,
       @NonNull ConstraintLayout rootPlanTypePrepaid, @NonNull EpoxyRecyclerView rvSimTypePlan,
-      @NonNull Space space2, @NonNull Space space3, @NonNull ToolbarBinding toolbar) {
+      @NonNull Space space2, @NonNull Space space3, @NonNull ToolbarBinding toolbar, @NonNull ConstraintLayout broadbandPlanContainer, @NonNull AppCompatImageView broadbandPlanIcon, @NonNull ConstraintLayout broadbandPlanLayout, @NonNull TextIdTextView broadbandPlanTitle, @NonNull TextIdButton nextButton, @NonNull EpoxyRecyclerView planContentList, @NonNull ConstraintLayout planDetailsLayout, @NonNull TextIdTextView planSubtitle, @NonNull ConstraintLayout prepaidPlanContainer, @NonNull AppCompatImageView prepaidPlanIcon, @NonNull ConstraintLayout prepaidPlanLayout, @NonNull TextIdTextView prepaidPlanTitle, @NonNull TextIdTextView simTypeTitle) {
     this.rootView = rootView;
     this.actionNext = actionNext;
     this.checkBroadbandPlans = checkBroadbandPlans;
@@ -120,6 +160,19 @@ public final class PlanTypeBinding implements ViewBinding {
     this.space2 = space2;
     this.space3 = space3;
     this.toolbar = toolbar;
+    this.broadbandPlanContainer = broadbandPlanContainer;
+    this.broadbandPlanIcon = broadbandPlanIcon;
+    this.broadbandPlanLayout = broadbandPlanLayout;
+    this.broadbandPlanTitle = broadbandPlanTitle;
+    this.nextButton = nextButton;
+    this.planContentList = planContentList;
+    this.planDetailsLayout = planDetailsLayout;
+    this.planSubtitle = planSubtitle;
+    this.prepaidPlanContainer = prepaidPlanContainer;
+    this.prepaidPlanIcon = prepaidPlanIcon;
+    this.prepaidPlanLayout = prepaidPlanLayout;
+    this.prepaidPlanTitle = prepaidPlanTitle;
+    this.simTypeTitle = simTypeTitle;
   }
 
   @Override
@@ -285,6 +338,84 @@ public final class PlanTypeBinding implements ViewBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
+      id = R.id.broadband_plan_container;
+      ConstraintLayout broadbandPlanContainer = ViewBindings.findChildViewById(rootView, id);
+      if (broadbandPlanContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.broadband_plan_icon;
+      AppCompatImageView broadbandPlanIcon = ViewBindings.findChildViewById(rootView, id);
+      if (broadbandPlanIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.broadband_plan_layout;
+      ConstraintLayout broadbandPlanLayout = ViewBindings.findChildViewById(rootView, id);
+      if (broadbandPlanLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.broadband_plan_title;
+      TextIdTextView broadbandPlanTitle = ViewBindings.findChildViewById(rootView, id);
+      if (broadbandPlanTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button;
+      TextIdButton nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_content_list;
+      EpoxyRecyclerView planContentList = ViewBindings.findChildViewById(rootView, id);
+      if (planContentList == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_details_layout;
+      ConstraintLayout planDetailsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (planDetailsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_subtitle;
+      TextIdTextView planSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (planSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.prepaid_plan_container;
+      ConstraintLayout prepaidPlanContainer = ViewBindings.findChildViewById(rootView, id);
+      if (prepaidPlanContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.prepaid_plan_icon;
+      AppCompatImageView prepaidPlanIcon = ViewBindings.findChildViewById(rootView, id);
+      if (prepaidPlanIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.prepaid_plan_layout;
+      ConstraintLayout prepaidPlanLayout = ViewBindings.findChildViewById(rootView, id);
+      if (prepaidPlanLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.prepaid_plan_title;
+      TextIdTextView prepaidPlanTitle = ViewBindings.findChildViewById(rootView, id);
+      if (prepaidPlanTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.sim_type_title;
+      TextIdTextView simTypeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (simTypeTitle == null) {
+        break missingId;
+      }
+
       // The root is cast, not looked up. A root that is not a ConstraintLayout throws
       // ClassCastException instead of the missing-view error.
       return new PlanTypeBinding((ConstraintLayout) rootView, actionNext, checkBroadbandPlans,
@@ -292,7 +423,7 @@ public final class PlanTypeBinding implements ViewBinding {
           ivPlanTypeBroadband, ivPlanTypePrepaid, ivPlanTypeSelection, lblHeaderPlanType,
           lblIncludedPlans, lblPlanTypeBroadband, lblPlanTypePrepaid, llPlanTypeCard,
           rootPlanTypeBroadband, rootPlanTypePrepaid, rvSimTypePlan, space2, space3,
-          binding_toolbar);
+          binding_toolbar, broadbandPlanContainer, broadbandPlanIcon, broadbandPlanLayout, broadbandPlanTitle, nextButton, planContentList, planDetailsLayout, planSubtitle, prepaidPlanContainer, prepaidPlanIcon, prepaidPlanLayout, prepaidPlanTitle, simTypeTitle);
     }
     // Reached only through a break; id holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -40,13 +41,16 @@ public final class PortInfoBinding implements ViewBinding {
   public final TextIdTextView lblPortSmsInfo;
 
   @NonNull
+  public final TextIdButton btnCopy;
+
+  @NonNull
   public final TextIdTextView lblPortSmsInfo1;
 
   private PortInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imgBulb,
       @NonNull AppCompatImageView imgCopyPort, @NonNull AppCompatImageView imgPort,
       @NonNull TextIdTextView lblPort, @NonNull TextIdTextView lblPortAlert,
       @NonNull TextIdTextView tvPortInfo, @NonNull TextIdTextView lblPortSmsInfo,
-      @NonNull TextIdTextView lblPortSmsInfo1) {
+      @NonNull TextIdTextView lblPortSmsInfo1, @NonNull TextIdButton btnCopy) {
     this.rootView = rootView;
     this.imgBulb = imgBulb;
     this.imgCopyPort = imgCopyPort;
@@ -56,6 +60,7 @@ public final class PortInfoBinding implements ViewBinding {
     this.tvPortInfo = tvPortInfo;
     this.lblPortSmsInfo = lblPortSmsInfo;
     this.lblPortSmsInfo1 = lblPortSmsInfo1;
+    this.btnCopy = btnCopy;
   }
 
   @Override
@@ -122,10 +127,16 @@ public final class PortInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_copy;
+      TextIdButton btnCopy = ViewBindings.findChildViewById(rootView, id);
+      if (btnCopy == null) {
+        break missingId;
+      }
+
       // The cast assumes the root is a ConstraintLayout; any other root throws ClassCastException
       // rather than the missing-view error.
       return new PortInfoBinding((ConstraintLayout) rootView, imgBulb, imgCopyPort, imgPort,
-          lblPort, lblPortAlert, tvPortInfo, lblPortSmsInfo, lblPortSmsInfo1);
+          lblPort, lblPortAlert, tvPortInfo, lblPortSmsInfo, lblPortSmsInfo1, btnCopy);
     }
     // Reached only through a break; the name comes from the id left by the failing lookup.
     String missingId = rootView.getResources().getResourceName(id);

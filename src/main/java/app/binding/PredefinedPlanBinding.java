@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdButton;
 
@@ -56,6 +57,24 @@ public final class PredefinedPlanBinding implements ViewBinding {
   public final PromoDataMinsBinding planInfo;
 
   @NonNull
+  public final TextIdButton actionButton;
+
+  @NonNull
+  public final ConstraintLayout contentRoot;
+
+  @NonNull
+  public final TextIdTextView offerValidityText;
+
+  @NonNull
+  public final EpoxyRecyclerView promotionsList;
+
+  @NonNull
+  public final TextIdTextView remainingDateText;
+
+  @NonNull
+  public final TextIdTextView startDateText;
+
+  @NonNull
   public final ConstraintLayout rootLayout;
 
   private PredefinedPlanBinding(@NonNull ConstraintLayout rootView,
@@ -64,7 +83,7 @@ public final class PredefinedPlanBinding implements ViewBinding {
       @NonNull TextView lblRemainingDate, @NonNull TextView lblStartDate,
       @NonNull EpoxyRecyclerView listPromotions, @NonNull PriceDetailBinding offerDiscount,
       @NonNull OffersBinding offersLayout, @NonNull PlanItemBinding planHeader,
-      @NonNull PromoDataMinsBinding planInfo, @NonNull ConstraintLayout rootLayout) {
+      @NonNull PromoDataMinsBinding planInfo, @NonNull ConstraintLayout rootLayout, @NonNull TextIdButton actionButton, @NonNull ConstraintLayout contentRoot, @NonNull TextIdTextView offerValidityText, @NonNull EpoxyRecyclerView promotionsList, @NonNull TextIdTextView remainingDateText, @NonNull TextIdTextView startDateText) {
     this.rootView = rootView;
     this.actionContinue = actionContinue;
     this.cardPredefinedPlan = cardPredefinedPlan;
@@ -78,6 +97,12 @@ public final class PredefinedPlanBinding implements ViewBinding {
     this.planHeader = planHeader;
     this.planInfo = planInfo;
     this.rootLayout = rootLayout;
+    this.actionButton = actionButton;
+    this.contentRoot = contentRoot;
+    this.offerValidityText = offerValidityText;
+    this.promotionsList = promotionsList;
+    this.remainingDateText = remainingDateText;
+    this.startDateText = startDateText;
   }
 
   @Override
@@ -172,11 +197,47 @@ public final class PredefinedPlanBinding implements ViewBinding {
       // found.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
+      id = R.id.action_button;
+      TextIdButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_root;
+      ConstraintLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
+      if (contentRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.offer_validity_text;
+      TextIdTextView offerValidityText = ViewBindings.findChildViewById(rootView, id);
+      if (offerValidityText == null) {
+        break missingId;
+      }
+
+      id = R.id.promotions_list;
+      EpoxyRecyclerView promotionsList = ViewBindings.findChildViewById(rootView, id);
+      if (promotionsList == null) {
+        break missingId;
+      }
+
+      id = R.id.remaining_date_text;
+      TextIdTextView remainingDateText = ViewBindings.findChildViewById(rootView, id);
+      if (remainingDateText == null) {
+        break missingId;
+      }
+
+      id = R.id.start_date_text;
+      TextIdTextView startDateText = ViewBindings.findChildViewById(rootView, id);
+      if (startDateText == null) {
+        break missingId;
+      }
+
       // rootView and rootLayout refer to the same object.
       return new PredefinedPlanBinding((ConstraintLayout) rootView, actionContinue,
           cardPredefinedPlan, layoutBottom, lblOfferWithValidity, lblRemainingDate, lblStartDate,
           listPromotions, binding_offerDiscount, binding_offersLayout, binding_planHeader,
-          binding_planInfo, rootLayout);
+          binding_planInfo, rootLayout, actionButton, contentRoot, offerValidityText, promotionsList, remainingDateText, startDateText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

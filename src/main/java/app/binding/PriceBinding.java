@@ -33,6 +33,24 @@ public final class PriceBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView tvDiscount;
 
+  @NonNull
+  public final TextIdTextView discount;
+
+  @NonNull
+  public final TextIdTextView priceNumber;
+
+  @NonNull
+  public final TextIdTextView priceOrDiscountLabel;
+
+  @NonNull
+  public final View strike;
+
+  @NonNull
+  public final TextIdTextView vanityDescription;
+
+  @NonNull
+  public final TextIdTextView vanityName;
+
   /**
    * Typed as View, so any view class carrying the view_strike ID satisfies the lookup.
    */
@@ -43,7 +61,7 @@ public final class PriceBinding implements ViewBinding {
       @NonNull TextIdTextView textPriceNumberLbl,
       @NonNull TextIdTextView textVanityDescription, @NonNull TextIdTextView textVanityName,
       @NonNull TextIdTextView textVanityPriceOrDiscountLabel,
-      @NonNull TextIdTextView tvDiscount, @NonNull View viewStrike) {
+      @NonNull TextIdTextView tvDiscount, @NonNull View viewStrike, @NonNull TextIdTextView discount, @NonNull TextIdTextView priceNumber, @NonNull TextIdTextView priceOrDiscountLabel, @NonNull View strike, @NonNull TextIdTextView vanityDescription, @NonNull TextIdTextView vanityName) {
     this.rootView = rootView;
     this.textPriceNumberLbl = textPriceNumberLbl;
     this.textVanityDescription = textVanityDescription;
@@ -51,6 +69,12 @@ public final class PriceBinding implements ViewBinding {
     this.textVanityPriceOrDiscountLabel = textVanityPriceOrDiscountLabel;
     this.tvDiscount = tvDiscount;
     this.viewStrike = viewStrike;
+    this.discount = discount;
+    this.priceNumber = priceNumber;
+    this.priceOrDiscountLabel = priceOrDiscountLabel;
+    this.strike = strike;
+    this.vanityDescription = vanityDescription;
+    this.vanityName = vanityName;
   }
 
   @Override
@@ -101,11 +125,47 @@ public final class PriceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.discount;
+      TextIdTextView discount = ViewBindings.findChildViewById(rootView, id);
+      if (discount == null) {
+        break missingId;
+      }
+
+      id = R.id.price_number;
+      TextIdTextView priceNumber = ViewBindings.findChildViewById(rootView, id);
+      if (priceNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.price_or_discount_label;
+      TextIdTextView priceOrDiscountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (priceOrDiscountLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.strike;
+      View strike = ViewBindings.findChildViewById(rootView, id);
+      if (strike == null) {
+        break missingId;
+      }
+
+      id = R.id.vanity_description;
+      TextIdTextView vanityDescription = ViewBindings.findChildViewById(rootView, id);
+      if (vanityDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.vanity_name;
+      TextIdTextView vanityName = ViewBindings.findChildViewById(rootView, id);
+      if (vanityName == null) {
+        break missingId;
+      }
+
       // Casting the root comes last, so a wrong root type surfaces as ClassCastException only when
       // all six children exist.
       return new PriceBinding((ConstraintLayout) rootView, textPriceNumberLbl,
           textVanityDescription, textVanityName, textVanityPriceOrDiscountLabel, tvDiscount,
-          viewStrike);
+          viewStrike, discount, priceNumber, priceOrDiscountLabel, strike, vanityDescription, vanityName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -35,12 +36,21 @@ public final class PriceDetailBinding implements ViewBinding {
   public final TextIdTextView lblPrice;
 
   @NonNull
+  public final TextIdTextView discountText;
+
+  @NonNull
+  public final Group originalPriceGroup;
+
+  @NonNull
+  public final TextIdTextView originalPriceText;
+
+  @NonNull
   public final ConstraintLayout root;
 
   private PriceDetailBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull TextIdTextView lblDisValue, @NonNull TextIdTextView lblDiscountPrice,
       @NonNull TextIdTextView lblMonthlyPrice, @NonNull TextIdTextView lblPrice,
-      @NonNull ConstraintLayout root) {
+      @NonNull ConstraintLayout root, @NonNull TextIdTextView discountText, @NonNull Group originalPriceGroup, @NonNull TextIdTextView originalPriceText) {
     this.rootView = rootView;
     this.divider = divider;
     this.lblDisValue = lblDisValue;
@@ -48,6 +58,9 @@ public final class PriceDetailBinding implements ViewBinding {
     this.lblMonthlyPrice = lblMonthlyPrice;
     this.lblPrice = lblPrice;
     this.root = root;
+    this.discountText = discountText;
+    this.originalPriceGroup = originalPriceGroup;
+    this.originalPriceText = originalPriceText;
   }
 
   @Override
@@ -92,12 +105,30 @@ public final class PriceDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast runs only after all five lookups pass, so a missing child is reported before a
-      // wrong root type.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
+      id = R.id.discount_text;
+      TextIdTextView discountText = ViewBindings.findChildViewById(rootView, id);
+      if (discountText == null) {
+        break missingId;
+      }
+
+      id = R.id.original_price_group;
+      Group originalPriceGroup = ViewBindings.findChildViewById(rootView, id);
+      if (originalPriceGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.original_price_text;
+      TextIdTextView originalPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (originalPriceText == null) {
+        break missingId;
+      }
+
+      // The cast runs only after all five lookups pass, so a missing child is reported before a
+      // wrong root type.
       return new PriceDetailBinding((ConstraintLayout) rootView, divider, lblDisValue,
-          lblDiscountPrice, lblMonthlyPrice, lblPrice, root);
+          lblDiscountPrice, lblMonthlyPrice, lblPrice, root, discountText, originalPriceGroup, originalPriceText);
     }
     // Lookup order decides which ID is reported when several are missing: divider first, lbl_price
     // last.

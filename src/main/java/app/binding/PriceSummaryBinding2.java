@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import org.norvevik.R;
 
 import sa.dalnevan.vm.view.PriceSubtitle;
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.dalnevan.vm.view.TextIdTextView;
 
 /**
@@ -37,12 +38,18 @@ public final class PriceSummaryBinding2 implements ViewBinding {
   public final TextIdTextView tvTopup;
 
   @NonNull
+  public final TextIdButton expandButton;
+
+  @NonNull
+  public final PriceSubtitle priceView;
+
+  @NonNull
   public final TextIdTextView tvTopupWallet;
 
   private PriceSummaryBinding2(@NonNull ConstraintLayout rootLayout, @NonNull View dividerView,
       @NonNull Group groupNumbers, @NonNull PriceSubtitle labelTotalPrice,
       @NonNull TextIdTextView lblItem, @NonNull TextIdTextView tvTopup,
-      @NonNull TextIdTextView tvTopupWallet) {
+      @NonNull TextIdTextView tvTopupWallet, @NonNull TextIdButton expandButton, @NonNull PriceSubtitle priceView) {
     this.rootLayout = rootLayout;
     this.dividerView = dividerView;
     this.groupNumbers = groupNumbers;
@@ -50,6 +57,8 @@ public final class PriceSummaryBinding2 implements ViewBinding {
     this.lblItem = lblItem;
     this.tvTopup = tvTopup;
     this.tvTopupWallet = tvTopupWallet;
+    this.expandButton = expandButton;
+    this.priceView = priceView;
   }
 
   @Override
@@ -102,8 +111,20 @@ public final class PriceSummaryBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.expand_button;
+      TextIdButton expandButton = ViewBindings.findChildViewById(rootView, id);
+      if (expandButton == null) {
+        break missingId;
+      }
+
+      id = R.id.price_view;
+      PriceSubtitle priceView = ViewBindings.findChildViewById(rootView, id);
+      if (priceView == null) {
+        break missingId;
+      }
+
       return new PriceSummaryBinding2((ConstraintLayout) rootView, dividerView, groupNumbers,
-          labelTotalPrice, lblItem, tvTopup, tvTopupWallet);
+          labelTotalPrice, lblItem, tvTopup, tvTopupWallet, expandButton, priceView);
     }
     // Reports the first id, in field order, that was not found, named through the root's
     // resources.

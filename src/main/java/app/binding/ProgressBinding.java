@@ -18,11 +18,19 @@ public final class ProgressBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final CustomProgressBar progressBar;
+
+  @NonNull
+  public final View progressView;
+
+  @NonNull
   public final CustomProgressBar progress;
 
-  private ProgressBinding(@NonNull FrameLayout rootView, @NonNull CustomProgressBar progress) {
+  private ProgressBinding(@NonNull FrameLayout rootView, @NonNull CustomProgressBar progress, @NonNull CustomProgressBar progressBar, @NonNull View progressView) {
     this.rootView = rootView;
     this.progress = progress;
+    this.progressBar = progressBar;
+    this.progressView = progressView;
   }
 
   @Override
@@ -41,9 +49,21 @@ public final class ProgressBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progress_bar;
+      CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_view;
+      View progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
       // A root that is not a FrameLayout throws ClassCastException here. The missing-view error
       // covers only an absent progress child.
-      return new ProgressBinding((FrameLayout) rootView, progress);
+      return new ProgressBinding((FrameLayout) rootView, progress, progressBar, progressView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -16,13 +17,22 @@ public final class ProgressBinding2 implements ViewBinding {
 
     @NonNull public final FrameLayout container;
 
+    @NonNull public final View loadingView;
+
+    @NonNull public final ProgressBar progress;
+
+    @NonNull public final CustomProgressBar progressBar;
+
     @NonNull public final CustomProgressBar progressView;
 
     private ProgressBinding2(@NonNull FrameLayout root, @NonNull FrameLayout container,
-            @NonNull CustomProgressBar progressView) {
+            @NonNull CustomProgressBar progressView, @NonNull View loadingView, @NonNull ProgressBar progress, @NonNull CustomProgressBar progressBar) {
         this.root = root;
         this.container = container;
         this.progressView = progressView;
+        this.loadingView = loadingView;
+        this.progress = progress;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -46,7 +56,25 @@ public final class ProgressBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new ProgressBinding2((FrameLayout) rootView, container, progressView);
+            id = R.id.loading_view;
+            View loadingView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingView == null) {
+              break missingId;
+            }
+
+            id = R.id.progress;
+            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+            if (progress == null) {
+              break missingId;
+            }
+
+            id = R.id.progress_bar;
+            CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+              break missingId;
+            }
+
+            return new ProgressBinding2((FrameLayout) rootView, container, progressView, loadingView, progress, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,19 +33,23 @@ public final class PromoCardBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView lblPromotion;
 
+  @NonNull
+  public final TextIdButton citcCardButton;
+
   /**
    * The constructor takes container last, after the labels, though the field is declared earlier.
    * Arguments must follow this parameter order.
    */
   private PromoCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnPackageCard,
       @NonNull TextIdButton btnPromoApply, @NonNull TextIdTextView labelPromoType,
-      @NonNull TextIdTextView lblPromotion, @NonNull ConstraintLayout container) {
+      @NonNull TextIdTextView lblPromotion, @NonNull ConstraintLayout container, @NonNull TextIdButton citcCardButton) {
     this.rootView = rootView;
     this.btnPackageCard = btnPackageCard;
     this.btnPromoApply = btnPromoApply;
     this.container = container;
     this.labelPromoType = labelPromoType;
     this.lblPromotion = lblPromotion;
+    this.citcCardButton = citcCardButton;
   }
 
   @Override
@@ -83,12 +87,18 @@ public final class PromoCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // container is the root itself, so it needs no lookup and can never be the missing view. The
-      // cast throws if the root is not a ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
+      id = R.id.citc_card_button;
+      TextIdButton citcCardButton = ViewBindings.findChildViewById(rootView, id);
+      if (citcCardButton == null) {
+        break missingId;
+      }
+
+      // container is the root itself, so it needs no lookup and can never be the missing view. The
+      // cast throws if the root is not a ConstraintLayout.
       return new PromoCardBinding((ConstraintLayout) rootView, btnPackageCard, btnPromoApply,
-          labelPromoType, lblPromotion, container);
+          labelPromoType, lblPromotion, container, citcCardButton);
     }
     // id holds the last lookup that failed. Its name is put into the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -31,17 +32,21 @@ public final class PromoCodeBinding2 implements ViewBinding {
   public final TextIdTextView lblNotValidPromo;
 
   @NonNull
+  public final TextIdButton addPromoButton;
+
+  @NonNull
   public final ConstraintLayout root;
 
   private PromoCodeBinding2(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView btnApply,
       @NonNull EditText etPromoCode, @NonNull TextIdTextView lblAddPromo,
-      @NonNull TextIdTextView lblNotValidPromo, @NonNull ConstraintLayout root) {
+      @NonNull TextIdTextView lblNotValidPromo, @NonNull ConstraintLayout root, @NonNull TextIdButton addPromoButton) {
     this.rootView = rootView;
     this.btnApply = btnApply;
     this.etPromoCode = etPromoCode;
     this.lblAddPromo = lblAddPromo;
     this.lblNotValidPromo = lblNotValidPromo;
     this.root = root;
+    this.addPromoButton = addPromoButton;
   }
 
   @Override
@@ -89,10 +94,16 @@ public final class PromoCodeBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.add_promo_button;
+      TextIdButton addPromoButton = ViewBindings.findChildViewById(rootView, id);
+      if (addPromoButton == null) {
+        break missingId;
+      }
+
       // The rootView cast comes last, so a wrong root type is only detected after all five
       // children are found.
       return new PromoCodeBinding2((ConstraintLayout) rootView, btnApply, etPromoCode, lblAddPromo,
-          lblNotValidPromo, root);
+          lblNotValidPromo, root, addPromoButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

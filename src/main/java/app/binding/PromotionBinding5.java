@@ -24,14 +24,18 @@ public final class PromotionBinding5 implements ViewBinding {
   public final TextIdTextView typePromotion;
 
   @NonNull
+  public final TextIdTextView promotionType;
+
+  @NonNull
   public final TextIdTextView value;
 
   private PromotionBinding5(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root,
-      @NonNull TextIdTextView typePromotion, @NonNull TextIdTextView value) {
+      @NonNull TextIdTextView typePromotion, @NonNull TextIdTextView value, @NonNull TextIdTextView promotionType) {
     this.rootView = rootView;
     this.root = root;
     this.typePromotion = typePromotion;
     this.value = value;
+    this.promotionType = promotionType;
   }
 
   @Override
@@ -62,7 +66,13 @@ public final class PromotionBinding5 implements ViewBinding {
         break missingId;
       }
 
-      return new PromotionBinding5((ConstraintLayout) rootView, root, typePromotion, value);
+      id = R.id.promotion_type;
+      TextIdTextView promotionType = ViewBindings.findChildViewById(rootView, id);
+      if (promotionType == null) {
+        break missingId;
+      }
+
+      return new PromotionBinding5((ConstraintLayout) rootView, root, typePromotion, value, promotionType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

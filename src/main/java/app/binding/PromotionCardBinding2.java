@@ -113,6 +113,9 @@ public final class PromotionCardBinding2 implements ViewBinding {
   @NonNull
   public final View viewStrike;
 
+  @NonNull
+  public final ShapeableImageView imgCard;
+
   /**
    * Arguments are positional and many share a type: ten TextIdTextView, eight Group, four View and
    * two ShapeableImageView parameters. Swapping two of the same type still compiles but binds the
@@ -132,7 +135,7 @@ public final class PromotionCardBinding2 implements ViewBinding {
       @NonNull TextIdTextView textDataText, @NonNull TextIdTextView textDiscountPercentage,
       @NonNull TextIdTextView textOriginalPrice, @NonNull TextIdTextView textPrice,
       @NonNull TextIdTextView textSocialData, @NonNull TextIdTextView textSocialDataText,
-      @NonNull TextIdTextView textTitle, @NonNull View viewBottomBg, @NonNull View viewStrike) {
+      @NonNull TextIdTextView textTitle, @NonNull View viewBottomBg, @NonNull View viewStrike, @NonNull ShapeableImageView imgCard) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.cardGradientImage = cardGradientImage;
@@ -163,6 +166,7 @@ public final class PromotionCardBinding2 implements ViewBinding {
     this.textTitle = textTitle;
     this.viewBottomBg = viewBottomBg;
     this.viewStrike = viewStrike;
+    this.imgCard = imgCard;
   }
 
   @Override
@@ -359,6 +363,12 @@ public final class PromotionCardBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.img_card;
+      ShapeableImageView imgCard = ViewBindings.findChildViewById(rootView, id);
+      if (imgCard == null) {
+        break missingId;
+      }
+
       // Argument order follows the constructor, not the lookup order above. Check it against the
       // parameter list whenever a view is added or removed.
       return new PromotionCardBinding2((ConstraintLayout) rootView, contentLayout, cardGradientImage,
@@ -366,7 +376,7 @@ public final class PromotionCardBinding2 implements ViewBinding {
           groupContentService, groupDiscount, groupDiscountPrice, groupPromotion, guidelineLeft,
           notchImage, phoneCallGroup, promoServicesLayout, socialDataGroup, textCall, textCallText,
           textData, textDataText, textDiscountPercentage, textOriginalPrice, textPrice,
-          textSocialData, textSocialDataText, textTitle, viewBottomBg, viewStrike);
+          textSocialData, textSocialDataText, textTitle, viewBottomBg, viewStrike, imgCard);
     }
     // Reached only through a break. id then holds the failed lookup, and getResourceName turns it
     // into "package:id/name" for the message.

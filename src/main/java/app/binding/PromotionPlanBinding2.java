@@ -56,6 +56,15 @@ public final class PromotionPlanBinding2 implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
+  public final ConstraintLayout itemContainer;
+
+  @NonNull
+  public final View loadingView;
+
+  @NonNull
+  public final CardView promotionCard;
+
+  @NonNull
   public final View viewLoading;
 
   private PromotionPlanBinding2(@NonNull ConstraintLayout rootView, @NonNull CardView cvPromotion,
@@ -63,7 +72,7 @@ public final class PromotionPlanBinding2 implements ViewBinding {
       @NonNull TextView lblCheckDetails, @NonNull TextView lblMyPlan,
       @NonNull TextIdTextView lblPromotion, @NonNull TextIdTextView lblPromotionValue,
       @NonNull MultiGauge plansGauge, @NonNull Group promotionGroup,
-      @NonNull ConstraintLayout root, @NonNull View viewLoading) {
+      @NonNull ConstraintLayout root, @NonNull View viewLoading, @NonNull ConstraintLayout itemContainer, @NonNull View loadingView, @NonNull CardView promotionCard) {
     this.rootView = rootView;
     this.cvPromotion = cvPromotion;
     this.epoxyGauge = epoxyGauge;
@@ -76,6 +85,9 @@ public final class PromotionPlanBinding2 implements ViewBinding {
     this.promotionGroup = promotionGroup;
     this.root = root;
     this.viewLoading = viewLoading;
+    this.itemContainer = itemContainer;
+    this.loadingView = loadingView;
+    this.promotionCard = promotionCard;
   }
 
   @Override
@@ -158,9 +170,27 @@ public final class PromotionPlanBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.item_container;
+      ConstraintLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (itemContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.promotion_card;
+      CardView promotionCard = ViewBindings.findChildViewById(rootView, id);
+      if (promotionCard == null) {
+        break missingId;
+      }
+
       return new PromotionPlanBinding2((ConstraintLayout) rootView, cvPromotion, epoxyGauge,
           imgPromotion, lblCheckDetails, lblMyPlan, lblPromotion, lblPromotionValue, plansGauge,
-          promotionGroup, root, viewLoading);
+          promotionGroup, root, viewLoading, itemContainer, loadingView, promotionCard);
     }
     // id here is the child that returned null. The failure surfaces as a NullPointerException
     // carrying the resource name, not as a null field.

@@ -110,6 +110,9 @@ public final class PromotionsPlanBinding implements ViewBinding {
   @NonNull
   public final View viewCircleLocal;
 
+  @NonNull
+  public final ConstraintLayout layout;
+
   /**
    * Takes views that bind has already found and does no checks of its own. Several parameters
    * share a type, so the argument order must match the call in bind exactly; a swap would still
@@ -129,7 +132,7 @@ public final class PromotionsPlanBinding implements ViewBinding {
       @NonNull ConstraintLayout promotionPlanFragmentRoot, @NonNull Space spaceBottom,
       @NonNull WheelPicker spinnerData, @NonNull WheelPicker spinnerInternational,
       @NonNull WheelPicker spinnerLocal, @NonNull View view, @NonNull View viewCircleData,
-      @NonNull View viewCircleInternational, @NonNull View viewCircleLocal) {
+      @NonNull View viewCircleInternational, @NonNull View viewCircleLocal, @NonNull ConstraintLayout layout) {
     this.rootView = rootView;
     this.actionContinue = actionContinue;
     this.containerPriceOff = containerPriceOff;
@@ -159,6 +162,7 @@ public final class PromotionsPlanBinding implements ViewBinding {
     this.viewCircleData = viewCircleData;
     this.viewCircleInternational = viewCircleInternational;
     this.viewCircleLocal = viewCircleLocal;
+    this.layout = layout;
   }
 
   @Override
@@ -347,13 +351,19 @@ public final class PromotionsPlanBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout;
+      ConstraintLayout layoutFound = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFound == null) {
+        break missingId;
+      }
+
       return new PromotionsPlanBinding((ConstraintLayout) rootView, actionContinue,
           binding_containerPriceOff, binding_containerStreams, epoxyPromotionsPlan, freeData,
           freeLocal, lblData, lblDataSocial, lblInternational, lblMonthlyPrice, lblNational,
           lblPrice, lblRates, lblStartDate, lblUnitData, lblUnitInternational, lblUnitLocal,
           binding_offersLayout, binding_rootRing, promotionPlanFragmentRoot, spaceBottom,
           spinnerData, spinnerInternational, spinnerLocal, view, viewCircleData,
-          viewCircleInternational, viewCircleLocal);
+          viewCircleInternational, viewCircleLocal, layoutFound);
     }
     // Reached only through a break. getResourceName turns the numeric id into its
     // "package:type/entry" name for the message; an id absent from the resources would make it

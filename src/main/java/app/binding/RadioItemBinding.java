@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 
 /**
@@ -23,13 +24,17 @@ public final class RadioItemBinding implements ViewBinding {
   public final AppCompatTextView itemName;
 
   @NonNull
+  public final TextIdTextView itemNameText;
+
+  @NonNull
   public final AppCompatRadioButton radioButton;
 
   private RadioItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView itemName,
-      @NonNull AppCompatRadioButton radioButton) {
+      @NonNull AppCompatRadioButton radioButton, @NonNull TextIdTextView itemNameText) {
     this.rootView = rootView;
     this.itemName = itemName;
     this.radioButton = radioButton;
+    this.itemNameText = itemNameText;
   }
 
   @Override
@@ -57,7 +62,13 @@ public final class RadioItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RadioItemBinding((ConstraintLayout) rootView, itemName, radioButton);
+      id = R.id.item_name_text;
+      TextIdTextView itemNameText = ViewBindings.findChildViewById(rootView, id);
+      if (itemNameText == null) {
+        break missingId;
+      }
+
+      return new RadioItemBinding((ConstraintLayout) rootView, itemName, radioButton, itemNameText);
     }
     // Only a break reaches this point. It reports the last id assigned, which is the missing
     // child.

@@ -26,15 +26,23 @@ public final class RefereesBinding implements ViewBinding {
   public final TextIdTextView lblReferName;
 
   @NonNull
+  public final TextIdTextView refereeNameLabel;
+
+  @NonNull
+  public final TextIdTextView refereeNumberLabel;
+
+  @NonNull
   public final TextIdTextView lblReferNumber;
 
   private RefereesBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imgReferees, @NonNull TextIdTextView lblReferName,
-      @NonNull TextIdTextView lblReferNumber) {
+      @NonNull TextIdTextView lblReferNumber, @NonNull TextIdTextView refereeNameLabel, @NonNull TextIdTextView refereeNumberLabel) {
     this.rootView = rootView;
     this.imgReferees = imgReferees;
     this.lblReferName = lblReferName;
     this.lblReferNumber = lblReferNumber;
+    this.refereeNameLabel = refereeNameLabel;
+    this.refereeNumberLabel = refereeNumberLabel;
   }
 
   @Override
@@ -65,10 +73,22 @@ public final class RefereesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.referee_name_label;
+      TextIdTextView refereeNameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (refereeNameLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.referee_number_label;
+      TextIdTextView refereeNumberLabel = ViewBindings.findChildViewById(rootView, id);
+      if (refereeNumberLabel == null) {
+        break missingId;
+      }
+
       // The root cast runs last. A non-ConstraintLayout root yields ClassCastException only after
       // all children were found.
       return new RefereesBinding((ConstraintLayout) rootView, imgReferees, lblReferName,
-          lblReferNumber);
+          lblReferNumber, refereeNameLabel, refereeNumberLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,13 +49,16 @@ public final class ReplaceSimPaymentBinding implements ViewBinding {
   public final View viewWhite1;
 
   @NonNull
+  public final PayUsingView payUsingView;
+
+  @NonNull
   public final View viewWhite2;
 
   private ReplaceSimPaymentBinding(@NonNull NestedScrollView rootView,
       @NonNull TextIdButton btnAction, @NonNull TextIdTextView lblSubtitle,
       @NonNull TextIdTextView lblTitle, @NonNull NestedScrollView summaryScroll,
       @NonNull TotalSummaryViewReplaceSim totalSummaryView, @NonNull SimsBinding simsList,
-      @NonNull PayUsingView viewPayUsin, @NonNull View viewWhite1, @NonNull View viewWhite2) {
+      @NonNull PayUsingView viewPayUsin, @NonNull View viewWhite1, @NonNull View viewWhite2, @NonNull PayUsingView payUsingView) {
     this.rootView = rootView;
     this.btnAction = btnAction;
     this.lblSubtitle = lblSubtitle;
@@ -66,6 +69,7 @@ public final class ReplaceSimPaymentBinding implements ViewBinding {
     this.viewPayUsin = viewPayUsin;
     this.viewWhite1 = viewWhite1;
     this.viewWhite2 = viewWhite2;
+    this.payUsingView = payUsingView;
   }
 
   @Override
@@ -152,11 +156,17 @@ public final class ReplaceSimPaymentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pay_using_view;
+      PayUsingView payUsingView = ViewBindings.findChildViewById(rootView, id);
+      if (payUsingView == null) {
+        break missingId;
+      }
+
       // The same summaryScroll fills both the rootView and summaryScroll parameters. Arguments are
       // positional and must follow the constructor's order, not the lookup order.
       return new ReplaceSimPaymentBinding(summaryScroll, btnAction, lblSubtitle,
           lblTitle, summaryScroll, totalSummaryView, binding_layoutSimsList, viewPayUsin, viewWhite1,
-          viewWhite2);
+          viewWhite2, payUsingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,12 +40,18 @@ public final class RewardCategoryPlansBinding implements ViewBinding {
   public final TextIdTextView lblTitle;
 
   @NonNull
+  public final EpoxyRecyclerView rewardPlans;
+
+  @NonNull
+  public final TextIdTextView titleLabel;
+
+  @NonNull
   public final NestedScrollView scrollView;
 
   private RewardCategoryPlansBinding(@NonNull NestedScrollView rootView,
       @NonNull EpoxyRecyclerView epoxyRewardPlans, @NonNull AutomirroredImageView imgBackground,
       @NonNull TextIdTextView lblRedeem, @NonNull TextIdTextView lblReward,
-      @NonNull TextIdTextView lblTitle, @NonNull NestedScrollView scrollView) {
+      @NonNull TextIdTextView lblTitle, @NonNull NestedScrollView scrollView, @NonNull EpoxyRecyclerView rewardPlans, @NonNull TextIdTextView titleLabel) {
     this.rootView = rootView;
     this.epoxyRewardPlans = epoxyRewardPlans;
     this.imgBackground = imgBackground;
@@ -53,6 +59,8 @@ public final class RewardCategoryPlansBinding implements ViewBinding {
     this.lblReward = lblReward;
     this.lblTitle = lblTitle;
     this.scrollView = scrollView;
+    this.rewardPlans = rewardPlans;
+    this.titleLabel = titleLabel;
   }
 
   @Override
@@ -118,12 +126,24 @@ public final class RewardCategoryPlansBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a NestedScrollView, but only after every
-      // child was found.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
+      id = R.id.reward_plans;
+      EpoxyRecyclerView rewardPlans = ViewBindings.findChildViewById(rootView, id);
+      if (rewardPlans == null) {
+        break missingId;
+      }
+
+      id = R.id.title_label;
+      TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (titleLabel == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a NestedScrollView, but only after every
+      // child was found.
       return new RewardCategoryPlansBinding((NestedScrollView) rootView, epoxyRewardPlans,
-          imgBackground, lblRedeem, lblReward, lblTitle, scrollView);
+          imgBackground, lblRedeem, lblReward, lblTitle, scrollView, rewardPlans, titleLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

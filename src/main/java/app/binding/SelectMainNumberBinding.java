@@ -22,13 +22,13 @@ public final class SelectMainNumberBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextIdButton actionContinue;
+  public final TextIdButton btnSelect;
 
   /**
    * account label
    */
   @NonNull
-  public final TextIdTextView lblAccount;
+  public final TextIdTextView lblEmail;
 
   /**
    * description label
@@ -43,18 +43,18 @@ public final class SelectMainNumberBinding implements ViewBinding {
   public final TextIdTextView lblSelectMain;
 
   @NonNull
-  public final EpoxyRecyclerView listNumbers;
+  public final EpoxyRecyclerView rvNumbers;
 
   private SelectMainNumberBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdButton actionContinue, @NonNull TextIdTextView lblAccount,
+      @NonNull TextIdButton btnSelect, @NonNull TextIdTextView lblEmail,
       @NonNull TextIdTextView lblDescription, @NonNull TextIdTextView lblSelectMain,
-      @NonNull EpoxyRecyclerView listNumbers) {
+      @NonNull EpoxyRecyclerView rvNumbers) {
     this.rootView = rootView;
-    this.actionContinue = actionContinue;
-    this.lblAccount = lblAccount;
+    this.btnSelect = btnSelect;
+    this.lblEmail = lblEmail;
     this.lblDescription = lblDescription;
     this.lblSelectMain = lblSelectMain;
-    this.listNumbers = listNumbers;
+    this.rvNumbers = rvNumbers;
   }
 
   @Override
@@ -71,14 +71,14 @@ public final class SelectMainNumberBinding implements ViewBinding {
       // ReplaceSimPaymentCompletedBinding uses this same action_continue id for its button. Each
       // binding searches only below its own root, so the shared id does not mix them up.
       id = R.id.action_continue;
-      TextIdButton actionContinue = ViewBindings.findChildViewById(rootView, id);
-      if (actionContinue == null) {
+      TextIdButton btnSelect = ViewBindings.findChildViewById(rootView, id);
+      if (btnSelect == null) {
         break missingId;
       }
 
       id = R.id.lbl_account;
-      TextIdTextView lblAccount = ViewBindings.findChildViewById(rootView, id);
-      if (lblAccount == null) {
+      TextIdTextView lblEmail = ViewBindings.findChildViewById(rootView, id);
+      if (lblEmail == null) {
         break missingId;
       }
 
@@ -95,14 +95,14 @@ public final class SelectMainNumberBinding implements ViewBinding {
       }
 
       id = R.id.list_numbers;
-      EpoxyRecyclerView listNumbers = ViewBindings.findChildViewById(rootView, id);
-      if (listNumbers == null) {
+      EpoxyRecyclerView rvNumbers = ViewBindings.findChildViewById(rootView, id);
+      if (rvNumbers == null) {
         break missingId;
       }
 
       // The cast to ConstraintLayout throws a ClassCastException for a root of any other type.
-      return new SelectMainNumberBinding((ConstraintLayout) rootView, actionContinue, lblAccount,
-          lblDescription, lblSelectMain, listNumbers);
+      return new SelectMainNumberBinding((ConstraintLayout) rootView, btnSelect, lblEmail,
+          lblDescription, lblSelectMain, rvNumbers);
     }
     // Only the first missing view in lookup order is named here.
     String missingId = rootView.getResources().getResourceName(id);

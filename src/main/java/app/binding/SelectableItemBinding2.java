@@ -39,13 +39,28 @@ public final class SelectableItemBinding2 implements ViewBinding {
   public final TextView lblTitle;
 
   @NonNull
+  public final TextView details;
+
+  @NonNull
+  public final AppCompatImageView endArrow;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final AppCompatCheckBox selectCheckBox;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
   public final ConstraintLayout rootLayout;
 
   private SelectableItemBinding2(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatCheckBox cbSelectItem, @NonNull View divider,
       @NonNull AppCompatImageView imgEndArrow, @NonNull AppCompatImageView imgUserLogo,
       @NonNull TextView lblDetails, @NonNull TextView lblTitle,
-      @NonNull ConstraintLayout rootLayout) {
+      @NonNull ConstraintLayout rootLayout, @NonNull TextView details, @NonNull AppCompatImageView endArrow, @NonNull ConstraintLayout layout, @NonNull AppCompatCheckBox selectCheckBox, @NonNull TextView title) {
     this.rootView = rootView;
     this.cbSelectItem = cbSelectItem;
     this.divider = divider;
@@ -54,6 +69,11 @@ public final class SelectableItemBinding2 implements ViewBinding {
     this.lblDetails = lblDetails;
     this.lblTitle = lblTitle;
     this.rootLayout = rootLayout;
+    this.details = details;
+    this.endArrow = endArrow;
+    this.layout = layout;
+    this.selectCheckBox = selectCheckBox;
+    this.title = title;
   }
 
   @Override
@@ -104,12 +124,42 @@ public final class SelectableItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // rootLayout and the root passed to the constructor are the same view cast twice, so
-      // getRoot() and rootLayout always return one object.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
+      id = R.id.details;
+      TextView details = ViewBindings.findChildViewById(rootView, id);
+      if (details == null) {
+        break missingId;
+      }
+
+      id = R.id.end_arrow;
+      AppCompatImageView endArrow = ViewBindings.findChildViewById(rootView, id);
+      if (endArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      ConstraintLayout layoutFound = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFound == null) {
+        break missingId;
+      }
+
+      id = R.id.select_check_box;
+      AppCompatCheckBox selectCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (selectCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // rootLayout and the root passed to the constructor are the same view cast twice, so
+      // getRoot() and rootLayout always return one object.
       return new SelectableItemBinding2((ConstraintLayout) rootView, cbSelectItem, divider,
-          imgEndArrow, imgUserLogo, lblDetails, lblTitle, rootLayout);
+          imgEndArrow, imgUserLogo, lblDetails, lblTitle, rootLayout, details, endArrow, layoutFound, selectCheckBox, title);
     }
     // id holds the first failed lookup, so when several views are missing only the earliest in the
     // order above is reported.

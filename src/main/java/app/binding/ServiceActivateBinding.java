@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -43,13 +44,22 @@ public final class ServiceActivateBinding implements ViewBinding {
   public final TextIdTextView lblTitleActivate;
 
   @NonNull
+  public final AppCompatImageView backgroundImage;
+
+  @NonNull
+  public final TextIdButton goButton;
+
+  @NonNull
+  public final TextIdTextView stepsLabel;
+
+  @NonNull
   public final View toolBarView;
 
   private ServiceActivateBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton actionGoTo, @NonNull View btnSlideIndicator,
       @NonNull ShapeableImageView imgBackgroundActivate, @NonNull TextIdTextView lblHintActivate,
       @NonNull TextIdTextView lblHintSteps, @NonNull TextIdTextView lblTitleActivate,
-      @NonNull View toolBarView) {
+      @NonNull View toolBarView, @NonNull AppCompatImageView backgroundImage, @NonNull TextIdButton goButton, @NonNull TextIdTextView stepsLabel) {
     this.rootView = rootView;
     this.actionGoTo = actionGoTo;
     this.btnSlideIndicator = btnSlideIndicator;
@@ -58,6 +68,9 @@ public final class ServiceActivateBinding implements ViewBinding {
     this.lblHintSteps = lblHintSteps;
     this.lblTitleActivate = lblTitleActivate;
     this.toolBarView = toolBarView;
+    this.backgroundImage = backgroundImage;
+    this.goButton = goButton;
+    this.stepsLabel = stepsLabel;
   }
 
   @Override
@@ -135,11 +148,29 @@ public final class ServiceActivateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.background_image;
+      AppCompatImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.go_button;
+      TextIdButton goButton = ViewBindings.findChildViewById(rootView, id);
+      if (goButton == null) {
+        break missingId;
+      }
+
+      id = R.id.steps_label;
+      TextIdTextView stepsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (stepsLabel == null) {
+        break missingId;
+      }
+
       // The ClassCastException for a non-ConstraintLayout root can only occur after all seven
       // children were found.
       return new ServiceActivateBinding((ConstraintLayout) rootView, actionGoTo,
           btnSlideIndicator, imgBackgroundActivate, lblHintActivate, lblHintSteps, lblTitleActivate,
-          toolBarView);
+          toolBarView, backgroundImage, goButton, stepsLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

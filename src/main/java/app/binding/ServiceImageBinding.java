@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,13 +24,17 @@ public final class ServiceImageBinding implements ViewBinding {
   public final ShapeableImageView imgContentService;
 
   @NonNull
+  public final AppCompatImageView serviceImage;
+
+  @NonNull
   public final ConstraintLayout rootView2;
 
   private ServiceImageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView imgContentService, @NonNull ConstraintLayout rootView2) {
+      @NonNull ShapeableImageView imgContentService, @NonNull ConstraintLayout rootView2, @NonNull AppCompatImageView serviceImage) {
     this.rootView = rootView;
     this.imgContentService = imgContentService;
     this.rootView2 = rootView2;
+    this.serviceImage = serviceImage;
   }
 
   @Override
@@ -48,11 +53,17 @@ public final class ServiceImageBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast runs only after the image was found. A missing child is therefore reported before
-      // a wrong root type.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
-      return new ServiceImageBinding((ConstraintLayout) rootView, imgContentService, rootView2);
+      id = R.id.service_image;
+      AppCompatImageView serviceImage = ViewBindings.findChildViewById(rootView, id);
+      if (serviceImage == null) {
+        break missingId;
+      }
+
+      // The cast runs only after the image was found. A missing child is therefore reported before
+      // a wrong root type.
+      return new ServiceImageBinding((ConstraintLayout) rootView, imgContentService, rootView2, serviceImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

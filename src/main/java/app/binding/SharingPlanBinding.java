@@ -37,13 +37,22 @@ public final class SharingPlanBinding implements ViewBinding {
   public final NotificationComponentView notificationView;
 
   @NonNull
+  public final TextIdButton btnNext;
+
+  @NonNull
+  public final NotificationComponentView needDataNotice;
+
+  @NonNull
+  public final NotificationComponentView notEnoughDataNotice;
+
+  @NonNull
   public final NotificationComponentView nvUpgradePlan;
 
   private SharingPlanBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton actionContinue, @NonNull AppCompatImageView imgIllustration,
       @NonNull TextIdTextView lblSharingPlan, @NonNull TextIdTextView lblSharingPlanInfo,
       @NonNull NotificationComponentView notificationView,
-      @NonNull NotificationComponentView nvUpgradePlan) {
+      @NonNull NotificationComponentView nvUpgradePlan, @NonNull TextIdButton btnNext, @NonNull NotificationComponentView needDataNotice, @NonNull NotificationComponentView notEnoughDataNotice) {
     this.rootView = rootView;
     this.actionContinue = actionContinue;
     this.imgIllustration = imgIllustration;
@@ -51,6 +60,9 @@ public final class SharingPlanBinding implements ViewBinding {
     this.lblSharingPlanInfo = lblSharingPlanInfo;
     this.notificationView = notificationView;
     this.nvUpgradePlan = nvUpgradePlan;
+    this.btnNext = btnNext;
+    this.needDataNotice = needDataNotice;
+    this.notEnoughDataNotice = notEnoughDataNotice;
   }
 
   @Override
@@ -101,10 +113,28 @@ public final class SharingPlanBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_next;
+      TextIdButton btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
+      id = R.id.need_data_notice;
+      NotificationComponentView needDataNotice = ViewBindings.findChildViewById(rootView, id);
+      if (needDataNotice == null) {
+        break missingId;
+      }
+
+      id = R.id.not_enough_data_notice;
+      NotificationComponentView notEnoughDataNotice = ViewBindings.findChildViewById(rootView, id);
+      if (notEnoughDataNotice == null) {
+        break missingId;
+      }
+
       // All six views must exist before construction. Removing any of them from the layout turns
       // every bind() into a NullPointerException naming that id.
       return new SharingPlanBinding((ConstraintLayout) rootView, actionContinue, imgIlustration,
-          lblSharingPlan, lblSharingPlanInfo, notificationView, nvUpgradePlan);
+          lblSharingPlan, lblSharingPlanInfo, notificationView, nvUpgradePlan, btnNext, needDataNotice, notEnoughDataNotice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,13 +42,40 @@ public final class SimDiscountBinding implements ViewBinding {
   public final TextIdTextView tvType;
 
   @NonNull
+  public final AppCompatImageView imgVanityIcon;
+
+  @NonNull
+  public final AppCompatImageView ivNumberIcon;
+
+  @NonNull
+  public final TextIdTextView labelNumber;
+
+  @NonNull
+  public final TextIdTextView labelVanityName;
+
+  @NonNull
+  public final TextIdTextView labelVanityType;
+
+  @NonNull
+  public final TextIdTextView layoutNumber;
+
+  @NonNull
+  public final TextIdTextView tvNumber;
+
+  @NonNull
+  public final TextIdTextView tvNumberType;
+
+  @NonNull
+  public final TextIdTextView tvValidity;
+
+  @NonNull
   public final TextIdTextView tvVanity;
 
   private SimDiscountBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clDiscountLabel, @NonNull ConstraintLayout contentRoot,
       @NonNull AppCompatImageView imgSim, @NonNull TextIdTextView lblNumber,
       @NonNull PriceSubtitle lblPriceDiscount, @NonNull TextIdTextView tvDiscount,
-      @NonNull TextIdTextView tvType, @NonNull TextIdTextView tvVanity) {
+      @NonNull TextIdTextView tvType, @NonNull TextIdTextView tvVanity, @NonNull AppCompatImageView imgVanityIcon, @NonNull AppCompatImageView ivNumberIcon, @NonNull TextIdTextView labelNumber, @NonNull TextIdTextView labelVanityName, @NonNull TextIdTextView labelVanityType, @NonNull TextIdTextView layoutNumber, @NonNull TextIdTextView tvNumber, @NonNull TextIdTextView tvNumberType, @NonNull TextIdTextView tvValidity) {
     this.rootView = rootView;
     this.clDiscountLabel = clDiscountLabel;
     this.contentRoot = contentRoot;
@@ -58,6 +85,15 @@ public final class SimDiscountBinding implements ViewBinding {
     this.tvDiscount = tvDiscount;
     this.tvType = tvType;
     this.tvVanity = tvVanity;
+    this.imgVanityIcon = imgVanityIcon;
+    this.ivNumberIcon = ivNumberIcon;
+    this.labelNumber = labelNumber;
+    this.labelVanityName = labelVanityName;
+    this.labelVanityType = labelVanityType;
+    this.layoutNumber = layoutNumber;
+    this.tvNumber = tvNumber;
+    this.tvNumberType = tvNumberType;
+    this.tvValidity = tvValidity;
   }
 
   @Override
@@ -117,8 +153,62 @@ public final class SimDiscountBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.img_vanity_icon;
+      AppCompatImageView imgVanityIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imgVanityIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_number_icon;
+      AppCompatImageView ivNumberIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivNumberIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.label_number;
+      TextIdTextView labelNumber = ViewBindings.findChildViewById(rootView, id);
+      if (labelNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.label_vanity_name;
+      TextIdTextView labelVanityName = ViewBindings.findChildViewById(rootView, id);
+      if (labelVanityName == null) {
+        break missingId;
+      }
+
+      id = R.id.label_vanity_type;
+      TextIdTextView labelVanityType = ViewBindings.findChildViewById(rootView, id);
+      if (labelVanityType == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_number;
+      TextIdTextView layoutNumber = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_number;
+      TextIdTextView tvNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_number_type;
+      TextIdTextView tvNumberType = ViewBindings.findChildViewById(rootView, id);
+      if (tvNumberType == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_validity;
+      TextIdTextView tvValidity = ViewBindings.findChildViewById(rootView, id);
+      if (tvValidity == null) {
+        break missingId;
+      }
+
       return new SimDiscountBinding((ConstraintLayout) rootView, clDiscountLabel, contentRoot,
-          imgSim, lblNumber, lblPriceDiscount, tvDiscount, tvType, tvVanity);
+          imgSim, lblNumber, lblPriceDiscount, tvDiscount, tvType, tvVanity, imgVanityIcon, ivNumberIcon, labelNumber, labelVanityName, labelVanityType, layoutNumber, tvNumber, tvNumberType, tvValidity);
     }
     // Only reached through a break. id names the first missing view, and the later lookups were
     // skipped.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -41,13 +42,31 @@ public final class SimStatusBinding implements ViewBinding {
   public final TextIdTextView statusMnp;
 
   @NonNull
+  public final TextIdButton actionButton;
+
+  @NonNull
+  public final TextIdButton actionCancelButton;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextIdTextView numberLabel;
+
+  @NonNull
+  public final AppCompatImageView simImage;
+
+  @NonNull
+  public final TextIdTextView statusMnpLabel;
+
+  @NonNull
   public final TextIdTextView tvNumber;
 
   private SimStatusBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton actionCancel, @NonNull TextIdButton btnAction,
       @NonNull ConstraintLayout containerNumber, @NonNull View guidelineMiddleStatus,
       @NonNull GifImageView imgSim, @NonNull TextIdTextView statusMnp,
-      @NonNull TextIdTextView tvNumber) {
+      @NonNull TextIdTextView tvNumber, @NonNull TextIdButton actionButton, @NonNull TextIdButton actionCancelButton, @NonNull ConstraintLayout container, @NonNull TextIdTextView numberLabel, @NonNull AppCompatImageView simImage, @NonNull TextIdTextView statusMnpLabel) {
     this.rootView = rootView;
     this.actionCancel = actionCancel;
     this.btnAction = btnAction;
@@ -56,6 +75,12 @@ public final class SimStatusBinding implements ViewBinding {
     this.imgSim = imgSim;
     this.statusMnp = statusMnp;
     this.tvNumber = tvNumber;
+    this.actionButton = actionButton;
+    this.actionCancelButton = actionCancelButton;
+    this.container = container;
+    this.numberLabel = numberLabel;
+    this.simImage = simImage;
+    this.statusMnpLabel = statusMnpLabel;
   }
 
   @Override
@@ -114,10 +139,46 @@ public final class SimStatusBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_button;
+      TextIdButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.action_cancel_button;
+      TextIdButton actionCancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionCancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.number_label;
+      TextIdTextView numberLabel = ViewBindings.findChildViewById(rootView, id);
+      if (numberLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.sim_image;
+      AppCompatImageView simImage = ViewBindings.findChildViewById(rootView, id);
+      if (simImage == null) {
+        break missingId;
+      }
+
+      id = R.id.status_mnp_label;
+      TextIdTextView statusMnpLabel = ViewBindings.findChildViewById(rootView, id);
+      if (statusMnpLabel == null) {
+        break missingId;
+      }
+
       // The root cast comes last. A root that is not a ConstraintLayout is detected only after
       // every child was found.
       return new SimStatusBinding((ConstraintLayout) rootView, actionCancel, btnAction,
-          containerNumber, guidelineMiddleStatus, imgSim, statusMnp, tvNumber);
+          containerNumber, guidelineMiddleStatus, imgSim, statusMnp, tvNumber, actionButton, actionCancelButton, container, numberLabel, simImage, statusMnpLabel);
     }
     // id still holds the lookup that broke out. If the id itself has no resource entry,
     // Resources.NotFoundException is thrown instead.

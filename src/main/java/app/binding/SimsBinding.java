@@ -37,30 +37,34 @@ public final class SimsBinding implements ViewBinding {
    * returns.
    */
   @NonNull
-  public final VirginExpandableLayout contentLayout;
+  public final VirginExpandableLayout summaryLayout;
 
   @NonNull
   public final TextIdTextView simsLabel;
 
   @NonNull
-  public final TextIdTextView totalSimPriceLabel;
+  public final TextIdTextView totalPriceText;
+
+  @NonNull
+  public final EpoxyRecyclerView simsRecyclerView;
 
   @NonNull
   public final Barrier numberHeaderBarrier;
 
   private SimsBinding(@NonNull VirginExpandableLayout rootView,
       @NonNull EpoxyRecyclerView simsList, @NonNull Guideline guideline,
-      @NonNull AppCompatImageView simsImage, @NonNull VirginExpandableLayout contentLayout,
-      @NonNull TextIdTextView simsLabel, @NonNull TextIdTextView totalSimPriceLabel,
-      @NonNull Barrier numberHeaderBarrier) {
+      @NonNull AppCompatImageView simsImage, @NonNull VirginExpandableLayout summaryLayout,
+      @NonNull TextIdTextView simsLabel, @NonNull TextIdTextView totalPriceText,
+      @NonNull Barrier numberHeaderBarrier, @NonNull EpoxyRecyclerView simsRecyclerView) {
     this.rootView = rootView;
     this.simsList = simsList;
     this.guideline = guideline;
     this.simsImage = simsImage;
-    this.contentLayout = contentLayout;
+    this.summaryLayout = summaryLayout;
     this.simsLabel = simsLabel;
-    this.totalSimPriceLabel = totalSimPriceLabel;
+    this.totalPriceText = totalPriceText;
     this.numberHeaderBarrier = numberHeaderBarrier;
+    this.simsRecyclerView = simsRecyclerView;
   }
 
   @Override
@@ -98,7 +102,7 @@ public final class SimsBinding implements ViewBinding {
 
       // A root that is not a VirginExpandableLayout throws ClassCastException here, before the
       // remaining lookups run.
-      VirginExpandableLayout contentLayout = (VirginExpandableLayout) rootView;
+      VirginExpandableLayout summaryLayout = (VirginExpandableLayout) rootView;
 
       id = R.id.lbl_sims;
       TextIdTextView simsLabel = ViewBindings.findChildViewById(rootView, id);
@@ -107,8 +111,8 @@ public final class SimsBinding implements ViewBinding {
       }
 
       id = R.id.lbl_total_sim_price;
-      TextIdTextView totalSimPriceLabel = ViewBindings.findChildViewById(rootView, id);
-      if (totalSimPriceLabel == null) {
+      TextIdTextView totalPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (totalPriceText == null) {
         break missingId;
       }
 
@@ -118,8 +122,14 @@ public final class SimsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sims_recycler_view;
+      EpoxyRecyclerView simsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (simsRecyclerView == null) {
+        break missingId;
+      }
+
       return new SimsBinding((VirginExpandableLayout) rootView, simsList, guideline, simsImage,
-          contentLayout, simsLabel, totalSimPriceLabel, numberHeaderBarrier);
+          summaryLayout, simsLabel, totalPriceText, numberHeaderBarrier, simsRecyclerView);
     }
     // Reached only by a break. The numeric id becomes its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

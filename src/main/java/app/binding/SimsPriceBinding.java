@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.PriceSubtitle;
 import sa.dalnevan.vm.view.VirginExpandableLayout;
@@ -50,6 +51,15 @@ public final class SimsPriceBinding implements ViewBinding {
   public final Barrier numberHeaderBarrier;
 
   @NonNull
+  public final TextIdTextView numberText;
+
+  @NonNull
+  public final PriceSubtitle simPriceView;
+
+  @NonNull
+  public final PriceSubtitle totalPriceView;
+
+  @NonNull
   public final PriceSubtitle priceSim;
 
   private SimsPriceBinding(@NonNull VirginExpandableLayout rootView, @NonNull Guideline guideline,
@@ -57,7 +67,7 @@ public final class SimsPriceBinding implements ViewBinding {
       @NonNull VirginExpandableLayout expandableLayout, @NonNull TextView lblNumber,
       @NonNull TextView lblSimPrice, @NonNull TextView lblSims,
       @NonNull PriceSubtitle lblTotalSimPrice, @NonNull Barrier numberHeaderBarrier,
-      @NonNull PriceSubtitle priceSim) {
+      @NonNull PriceSubtitle priceSim, @NonNull TextIdTextView numberText, @NonNull PriceSubtitle simPriceView, @NonNull PriceSubtitle totalPriceView) {
     this.rootView = rootView;
     this.guideline = guideline;
     this.imgSims = imgSims;
@@ -69,6 +79,9 @@ public final class SimsPriceBinding implements ViewBinding {
     this.lblTotalSimPrice = lblTotalSimPrice;
     this.numberHeaderBarrier = numberHeaderBarrier;
     this.priceSim = priceSim;
+    this.numberText = numberText;
+    this.simPriceView = simPriceView;
+    this.totalPriceView = totalPriceView;
   }
 
   @Override
@@ -146,9 +159,27 @@ public final class SimsPriceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.number_text;
+      TextIdTextView numberText = ViewBindings.findChildViewById(rootView, id);
+      if (numberText == null) {
+        break missingId;
+      }
+
+      id = R.id.sim_price_view;
+      PriceSubtitle simPriceView = ViewBindings.findChildViewById(rootView, id);
+      if (simPriceView == null) {
+        break missingId;
+      }
+
+      id = R.id.total_price_view;
+      PriceSubtitle totalPriceView = ViewBindings.findChildViewById(rootView, id);
+      if (totalPriceView == null) {
+        break missingId;
+      }
+
       return new SimsPriceBinding((VirginExpandableLayout) rootView, guideline, imgSims,
           indicatorHeader, expandableLayout, lblNumber, lblSimPrice, lblSims, lblTotalSimPrice,
-          numberHeaderBarrier, priceSim);
+          numberHeaderBarrier, priceSim, numberText, simPriceView, totalPriceView);
     }
     // Only reachable by break, with id holding the first lookup that failed, in the order above.
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.norvevik.R;
+import sa.dalnevan.vm.view.TextIdTextView;
 
 /**
  * Binds a layout whose root is a ConstraintLayout holding one view with the title id.
@@ -18,11 +19,15 @@ public final class SingleTitleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextIdTextView titleText;
+
+  @NonNull
   public final TextView title;
 
-  private SingleTitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title) {
+  private SingleTitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextIdTextView titleText) {
     this.rootView = rootView;
     this.title = title;
+    this.titleText = titleText;
   }
 
   @Override
@@ -44,7 +49,13 @@ public final class SingleTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SingleTitleBinding((ConstraintLayout) rootView, title);
+      id = R.id.title_text;
+      TextIdTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new SingleTitleBinding((ConstraintLayout) rootView, title, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

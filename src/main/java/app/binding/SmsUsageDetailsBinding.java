@@ -70,6 +70,9 @@ public final class SmsUsageDetailsBinding implements ViewBinding {
   public final TextIdTextView tvPeriod;
 
   @NonNull
+  public final EpoxyRecyclerView recyclerView;
+
+  @NonNull
   public final View viewDivider;
 
   private SmsUsageDetailsBinding(@NonNull ConstraintLayout rootView,
@@ -78,7 +81,7 @@ public final class SmsUsageDetailsBinding implements ViewBinding {
       @NonNull AppCompatImageView ivOutGoingSms, @NonNull TextIdTextView lblIncoming,
       @NonNull TextIdTextView lblOutGoing, @NonNull TextIdTextView lblPeriod,
       @NonNull PieChart outgoingChart, @NonNull ProgressBinding2 progress,
-      @NonNull TabLayout tabLayout, @NonNull TextIdTextView tvPeriod, @NonNull View viewDivider) {
+      @NonNull TabLayout tabLayout, @NonNull TextIdTextView tvPeriod, @NonNull View viewDivider, @NonNull EpoxyRecyclerView recyclerView) {
     this.rootView = rootView;
     this.epoxy = epoxy;
     this.guideline = guideline;
@@ -93,6 +96,7 @@ public final class SmsUsageDetailsBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.tvPeriod = tvPeriod;
     this.viewDivider = viewDivider;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -214,11 +218,17 @@ public final class SmsUsageDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recycler_view;
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       // No lookup matches rootView itself, so the root is cast rather than found. That cast runs
       // only after every lookup has succeeded.
       return new SmsUsageDetailsBinding((ConstraintLayout) rootView, epoxy, guideline,
           incomingChart, ivIncomingSms, ivOutGoingSms, lblIncoming, lblOutGoing, lblPeriod,
-          outgoingChart, bindingProgress, tabLayout, tvPeriod, viewDivider);
+          outgoingChart, bindingProgress, tabLayout, tvPeriod, viewDivider, recyclerView);
     }
     // getResourceName gives the "package:id/name" form. A missing epoxy view, for example,
     // produces a message ending in ":id/epoxy".

@@ -32,18 +32,22 @@ public final class SpecificNumberBinding implements ViewBinding {
   public final TextIdTextView numberNotFoundLabel;
 
   @NonNull
+  public final TextIdTextView subtitle;
+
+  @NonNull
   public final TextIdTextView textTitle;
 
   private SpecificNumberBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView imgIcon,
       @NonNull TextIdTextView labelSpecificNumber, @NonNull TextIdTextView numberNotFoundLabel,
-      @NonNull TextIdTextView textTitle) {
+      @NonNull TextIdTextView textTitle, @NonNull TextIdTextView subtitle) {
     this.rootView = rootView;
     this.container = container;
     this.imgIcon = imgIcon;
     this.labelSpecificNumber = labelSpecificNumber;
     this.numberNotFoundLabel = numberNotFoundLabel;
     this.textTitle = textTitle;
+    this.subtitle = subtitle;
   }
 
   @Override
@@ -84,10 +88,16 @@ public final class SpecificNumberBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.subtitle;
+      TextIdTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
       // The constructor receives the root twice: through a fresh cast and through container, both
       // referring to the same view.
       return new SpecificNumberBinding((ConstraintLayout) rootView, container, imgIcon,
-          labelSpecificNumber, numberNotFoundLabel, textTitle);
+          labelSpecificNumber, numberNotFoundLabel, textTitle, subtitle);
     }
     // id names the first view whose lookup returned null, in the order img_icon,
     // label_specific_number, number_not_found_label, text_title.

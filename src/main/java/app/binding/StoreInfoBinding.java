@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import sa.dalnevan.vm.view.TextIdButton;
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.autoscrollingtextview.AutoScrollingTextView;
 
@@ -48,13 +50,28 @@ public final class StoreInfoBinding implements ViewBinding {
   public final AppCompatTextView tvStoreName;
 
   @NonNull
+  public final TextIdTextView addressText;
+
+  @NonNull
+  public final TextIdButton callButton;
+
+  @NonNull
+  public final TextIdTextView contactText;
+
+  @NonNull
+  public final TextIdButton directionButton;
+
+  @NonNull
+  public final TextIdTextView storeNameText;
+
+  @NonNull
   public final View vSeparator;
 
   private StoreInfoBinding(@NonNull CardView rootView, @NonNull AppCompatButton bCall,
       @NonNull AppCompatButton bDirection, @NonNull ConstraintLayout clParent,
       @NonNull CardView root, @NonNull ShapeableImageView imgLogo,
       @NonNull AutoScrollingTextView tvAddress, @NonNull AppCompatTextView tvContact,
-      @NonNull AppCompatTextView tvStoreName, @NonNull View vSeparator) {
+      @NonNull AppCompatTextView tvStoreName, @NonNull View vSeparator, @NonNull TextIdTextView addressText, @NonNull TextIdButton callButton, @NonNull TextIdTextView contactText, @NonNull TextIdButton directionButton, @NonNull TextIdTextView storeNameText) {
     this.rootView = rootView;
     this.bCall = bCall;
     this.bDirection = bDirection;
@@ -65,6 +82,11 @@ public final class StoreInfoBinding implements ViewBinding {
     this.tvContact = tvContact;
     this.tvStoreName = tvStoreName;
     this.vSeparator = vSeparator;
+    this.addressText = addressText;
+    this.callButton = callButton;
+    this.contactText = contactText;
+    this.directionButton = directionButton;
+    this.storeNameText = storeNameText;
   }
 
   @Override
@@ -133,8 +155,38 @@ public final class StoreInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.address_text;
+      TextIdTextView addressText = ViewBindings.findChildViewById(rootView, id);
+      if (addressText == null) {
+        break missingId;
+      }
+
+      id = R.id.call_button;
+      TextIdButton callButton = ViewBindings.findChildViewById(rootView, id);
+      if (callButton == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_text;
+      TextIdTextView contactText = ViewBindings.findChildViewById(rootView, id);
+      if (contactText == null) {
+        break missingId;
+      }
+
+      id = R.id.direction_button;
+      TextIdButton directionButton = ViewBindings.findChildViewById(rootView, id);
+      if (directionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.store_name_text;
+      TextIdTextView storeNameText = ViewBindings.findChildViewById(rootView, id);
+      if (storeNameText == null) {
+        break missingId;
+      }
+
       return new StoreInfoBinding((CardView) rootView, bCall, bDirection, clParent, root,
-          imgLogo, tvAddress, tvContact, tvStoreName, vSeparator);
+          imgLogo, tvAddress, tvContact, tvStoreName, vSeparator, addressText, callButton, contactText, directionButton, storeNameText);
     }
     // id is the child whose lookup returned null. Its resource name goes into the
     // NullPointerException message.

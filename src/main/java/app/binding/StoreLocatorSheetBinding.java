@@ -17,6 +17,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import sa.dalnevan.vm.view.materialedittext.VirginMaterialEditText;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdButton;
 
@@ -53,6 +54,15 @@ public final class StoreLocatorSheetBinding implements ViewBinding {
     public final FrameLayout storeLocatorMap;
 
     @NonNull
+    public final AppCompatImageButton locationButton;
+
+    @NonNull
+    public final VirginMaterialEditText searchEdit;
+
+    @NonNull
+    public final EpoxyRecyclerView storesRecycler;
+
+    @NonNull
     public final TextIdButton whenInStoreButton;
 
     private StoreLocatorSheetBinding(@NonNull LinearLayout rootView,
@@ -61,7 +71,7 @@ public final class StoreLocatorSheetBinding implements ViewBinding {
             @NonNull TextInputLayout locatorTilSearch,
             @NonNull AppCompatImageButton myLocationButton, @NonNull View redCircleView,
             @NonNull FrameLayout storeLocatorMap,
-            @NonNull TextIdButton whenInStoreButton) {
+            @NonNull TextIdButton whenInStoreButton, @NonNull AppCompatImageButton locationButton, @NonNull VirginMaterialEditText searchEdit, @NonNull EpoxyRecyclerView storesRecycler) {
         this.rootView = rootView;
         this.containerFragment = containerFragment;
         this.cvSearch = cvSearch;
@@ -72,6 +82,9 @@ public final class StoreLocatorSheetBinding implements ViewBinding {
         this.redCircleView = redCircleView;
         this.storeLocatorMap = storeLocatorMap;
         this.whenInStoreButton = whenInStoreButton;
+        this.locationButton = locationButton;
+        this.searchEdit = searchEdit;
+        this.storesRecycler = storesRecycler;
     }
 
     @Override
@@ -162,9 +175,27 @@ public final class StoreLocatorSheetBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.location_button;
+            AppCompatImageButton locationButton = ViewBindings.findChildViewById(rootView, id);
+            if (locationButton == null) {
+              break missingId;
+            }
+
+            id = R.id.search_edit;
+            VirginMaterialEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
+            if (searchEdit == null) {
+              break missingId;
+            }
+
+            id = R.id.stores_recycler;
+            EpoxyRecyclerView storesRecycler = ViewBindings.findChildViewById(rootView, id);
+            if (storesRecycler == null) {
+              break missingId;
+            }
+
             return new StoreLocatorSheetBinding((LinearLayout) rootView, containerFragment,
                     cvSearch, etSearch, locatorRvStores, locatorTilSearch, myLocationButton,
-                    redCircleView, storeLocatorMap, whenInStoreButton);
+                    redCircleView, storeLocatorMap, whenInStoreButton, locationButton, searchEdit, storesRecycler);
         }
         // getResourceName can itself throw Resources.NotFoundException if the ID is unknown to
         // these resources. That exception then replaces the missing-view message.

@@ -39,12 +39,27 @@ public final class StreamingServicesDialogBinding implements ViewBinding {
   public final TextIdTextView serviceDescriptionTv;
 
   @NonNull
+  public final TextIdButton closeButton;
+
+  @NonNull
+  public final TextIdButton selectOfferButton;
+
+  @NonNull
+  public final TextIdTextView serviceDescriptionText;
+
+  @NonNull
+  public final AppCompatImageView serviceImage;
+
+  @NonNull
+  public final TextIdTextView serviceText;
+
+  @NonNull
   public final TextIdTextView serviceTextTv;
 
   private StreamingServicesDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView btnClose, @NonNull TextIdButton btnSelectOffer,
       @NonNull AppCompatImageView discountImage, @NonNull ProgressBinding2 progress,
-      @NonNull TextIdTextView serviceDescriptionTv, @NonNull TextIdTextView serviceTextTv) {
+      @NonNull TextIdTextView serviceDescriptionTv, @NonNull TextIdTextView serviceTextTv, @NonNull TextIdButton closeButton, @NonNull TextIdButton selectOfferButton, @NonNull TextIdTextView serviceDescriptionText, @NonNull AppCompatImageView serviceImage, @NonNull TextIdTextView serviceText) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnSelectOffer = btnSelectOffer;
@@ -52,6 +67,11 @@ public final class StreamingServicesDialogBinding implements ViewBinding {
     this.progress = progress;
     this.serviceDescriptionTv = serviceDescriptionTv;
     this.serviceTextTv = serviceTextTv;
+    this.closeButton = closeButton;
+    this.selectOfferButton = selectOfferButton;
+    this.serviceDescriptionText = serviceDescriptionText;
+    this.serviceImage = serviceImage;
+    this.serviceText = serviceText;
   }
 
   @Override
@@ -123,8 +143,38 @@ public final class StreamingServicesDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.close_button;
+      TextIdButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.select_offer_button;
+      TextIdButton selectOfferButton = ViewBindings.findChildViewById(rootView, id);
+      if (selectOfferButton == null) {
+        break missingId;
+      }
+
+      id = R.id.service_description_text;
+      TextIdTextView serviceDescriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (serviceDescriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.service_image;
+      AppCompatImageView serviceImage = ViewBindings.findChildViewById(rootView, id);
+      if (serviceImage == null) {
+        break missingId;
+      }
+
+      id = R.id.service_text;
+      TextIdTextView serviceText = ViewBindings.findChildViewById(rootView, id);
+      if (serviceText == null) {
+        break missingId;
+      }
+
       return new StreamingServicesDialogBinding((ConstraintLayout) rootView, btnClose,
-          btnSelectOffer, discountImage, binding_progress, serviceDescriptionTv, serviceTextTv);
+          btnSelectOffer, discountImage, binding_progress, serviceDescriptionTv, serviceTextTv, closeButton, selectOfferButton, serviceDescriptionText, serviceImage, serviceText);
     }
     // Reached only by break, with id set to the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

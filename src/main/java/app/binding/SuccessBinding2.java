@@ -26,15 +26,27 @@ public final class SuccessBinding2 implements ViewBinding {
   public final AppCompatTextView lblSuccess;
 
   @NonNull
+  public final AppCompatImageView leftImage;
+
+  @NonNull
+  public final AppCompatTextView success;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
   public final AppCompatTextView lblTitle;
 
   private SuccessBinding2(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivLeftImage, @NonNull AppCompatTextView lblSuccess,
-      @NonNull AppCompatTextView lblTitle) {
+      @NonNull AppCompatTextView lblTitle, @NonNull AppCompatImageView leftImage, @NonNull AppCompatTextView success, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.ivLeftImage = ivLeftImage;
     this.lblSuccess = lblSuccess;
     this.lblTitle = lblTitle;
+    this.leftImage = leftImage;
+    this.success = success;
+    this.title = title;
   }
 
   @Override
@@ -67,8 +79,26 @@ public final class SuccessBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.left_image;
+      AppCompatImageView leftImage = ViewBindings.findChildViewById(rootView, id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = R.id.success;
+      AppCompatTextView success = ViewBindings.findChildViewById(rootView, id);
+      if (success == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       // The root is cast last, so a wrong root type is only detected after all children are found.
-      return new SuccessBinding2((ConstraintLayout) rootView, ivLeftImage, lblSuccess, lblTitle);
+      return new SuccessBinding2((ConstraintLayout) rootView, ivLeftImage, lblSuccess, lblTitle, leftImage, success, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,6 +48,12 @@ public final class SupportCountriesBinding implements ViewBinding {
     @NonNull
     public final EpoxyRecyclerView supportedList;
 
+    @NonNull
+    public final AppCompatTextView countryList;
+
+    @NonNull
+    public final TextIdTextView titleLabel;
+
     /**
      * Parameter order differs from field order; arguments are matched by position.
      */
@@ -55,7 +61,7 @@ public final class SupportCountriesBinding implements ViewBinding {
         @NonNull VirginMaterialEditText inputField, @NonNull TextIdTextView lblTitle,
         @NonNull AppCompatImageView line, @NonNull View line2,
         @NonNull CustomProgressBar progressBar, @NonNull EpoxyRecyclerView supportedList,
-        @NonNull AppCompatTextView tvCountryList) {
+        @NonNull AppCompatTextView tvCountryList, @NonNull AppCompatTextView countryList, @NonNull TextIdTextView titleLabel) {
         this.rootView = rootView;
         this.inputField = inputField;
         this.lblTitle = lblTitle;
@@ -64,6 +70,8 @@ public final class SupportCountriesBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.supportedList = supportedList;
         this.tvCountryList = tvCountryList;
+        this.countryList = countryList;
+        this.titleLabel = titleLabel;
     }
 
     @Override
@@ -142,8 +150,20 @@ public final class SupportCountriesBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.country_list;
+            AppCompatTextView countryList = ViewBindings.findChildViewById(rootView, id);
+            if (countryList == null) {
+              break missingId;
+            }
+
+            id = R.id.title_label;
+            TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
+            if (titleLabel == null) {
+              break missingId;
+            }
+
             return new SupportCountriesBinding((ConstraintLayout) rootView, inputField, lblTitle,
-                line, line2, progressBar, supportedList, tvCountryList);
+                line, line2, progressBar, supportedList, tvCountryList, countryList, titleLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

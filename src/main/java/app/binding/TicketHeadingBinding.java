@@ -22,13 +22,21 @@ public final class TicketHeadingBinding implements ViewBinding {
   public final TextIdTextView createTicketText;
 
   @NonNull
+  public final TextIdTextView description;
+
+  @NonNull
+  public final TextIdTextView headerText;
+
+  @NonNull
   public final TextIdTextView subtextHeadingText;
 
   private TicketHeadingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdTextView createTicketText, @NonNull TextIdTextView subtextHeadingText) {
+      @NonNull TextIdTextView createTicketText, @NonNull TextIdTextView subtextHeadingText, @NonNull TextIdTextView description, @NonNull TextIdTextView headerText) {
     this.rootView = rootView;
     this.createTicketText = createTicketText;
     this.subtextHeadingText = subtextHeadingText;
+    this.description = description;
+    this.headerText = headerText;
   }
 
   @Override
@@ -57,8 +65,20 @@ public final class TicketHeadingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.description;
+      TextIdTextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.header_text;
+      TextIdTextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
       return new TicketHeadingBinding((ConstraintLayout) rootView, createTicketText,
-          subtextHeadingText);
+          subtextHeadingText, description, headerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,12 +36,24 @@ public final class TicketItemBinding implements ViewBinding {
   public final AppCompatTextView labelLastUpdate;
 
   @NonNull
+  public final AppCompatTextView lastMessage;
+
+  @NonNull
+  public final AppCompatTextView lastUpdate;
+
+  @NonNull
+  public final ConstraintLayout ticketContainer;
+
+  @NonNull
+  public final AppCompatTextView unreadCount;
+
+  @NonNull
   public final AppCompatTextView labelUnreadCount;
 
   private TicketItemBinding(@NonNull CardView rootView, @NonNull AppCompatTextView agentName,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView ivLogo,
       @NonNull AppCompatTextView labelLastMessage, @NonNull AppCompatTextView labelLastUpdate,
-      @NonNull AppCompatTextView labelUnreadCount) {
+      @NonNull AppCompatTextView labelUnreadCount, @NonNull AppCompatTextView lastMessage, @NonNull AppCompatTextView lastUpdate, @NonNull ConstraintLayout ticketContainer, @NonNull AppCompatTextView unreadCount) {
     this.rootView = rootView;
     this.agentName = agentName;
     this.container = container;
@@ -49,6 +61,10 @@ public final class TicketItemBinding implements ViewBinding {
     this.labelLastMessage = labelLastMessage;
     this.labelLastUpdate = labelLastUpdate;
     this.labelUnreadCount = labelUnreadCount;
+    this.lastMessage = lastMessage;
+    this.lastUpdate = lastUpdate;
+    this.ticketContainer = ticketContainer;
+    this.unreadCount = unreadCount;
   }
 
   @Override
@@ -104,10 +120,34 @@ public final class TicketItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.last_message;
+      AppCompatTextView lastMessage = ViewBindings.findChildViewById(rootView, id);
+      if (lastMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.last_update;
+      AppCompatTextView lastUpdate = ViewBindings.findChildViewById(rootView, id);
+      if (lastUpdate == null) {
+        break missingId;
+      }
+
+      id = R.id.ticket_container;
+      ConstraintLayout ticketContainerFound = ViewBindings.findChildViewById(rootView, id);
+      if (ticketContainerFound == null) {
+        break missingId;
+      }
+
+      id = R.id.unread_count;
+      AppCompatTextView unreadCount = ViewBindings.findChildViewById(rootView, id);
+      if (unreadCount == null) {
+        break missingId;
+      }
+
       // The four AppCompatTextView arguments are positional. Reordering them compiles but shows
       // the wrong text in the wrong label.
       return new TicketItemBinding((CardView) rootView, agentName, container, ivLogo,
-          labelLastMessage, labelLastUpdate, labelUnreadCount);
+          labelLastMessage, labelLastUpdate, labelUnreadCount, lastMessage, lastUpdate, ticketContainerFound, unreadCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

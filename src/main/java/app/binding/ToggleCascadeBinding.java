@@ -26,15 +26,19 @@ public final class ToggleCascadeBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
   public final TextIdTextView tvCascade;
 
   private ToggleCascadeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imgToggle, @NonNull ConstraintLayout root,
-      @NonNull TextIdTextView tvCascade) {
+      @NonNull TextIdTextView tvCascade, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
     this.imgToggle = imgToggle;
     this.root = root;
     this.tvCascade = tvCascade;
+    this.container = container;
   }
 
   @Override
@@ -64,7 +68,13 @@ public final class ToggleCascadeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToggleCascadeBinding((ConstraintLayout) rootView, imgToggle, root, tvCascade);
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new ToggleCascadeBinding((ConstraintLayout) rootView, imgToggle, root, tvCascade, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,16 +29,24 @@ public final class ToolbarBinding3 implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
+  public final View progressView;
+
+  @NonNull
+  public final ConstraintLayout toolbarContent;
+
+  @NonNull
   public final TextIdTextView toolbarTitle;
 
   private ToolbarBinding3(@NonNull ConstraintLayout rootView, @NonNull View line,
       @NonNull ConstraintLayout container, @NonNull Toolbar toolbar,
-      @NonNull TextIdTextView toolbarTitle) {
+      @NonNull TextIdTextView toolbarTitle, @NonNull View progressView, @NonNull ConstraintLayout toolbarContent) {
     this.rootView = rootView;
     this.line = line;
     this.container = container;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
+    this.progressView = progressView;
+    this.toolbarContent = toolbarContent;
   }
 
   @Override
@@ -76,8 +84,20 @@ public final class ToolbarBinding3 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progress_view;
+      View progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_content;
+      ConstraintLayout toolbarContent = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarContent == null) {
+        break missingId;
+      }
+
       // container fills two parameters here: the root and the container field.
-      return new ToolbarBinding3(container, line, container, toolbar, toolbarTitle);
+      return new ToolbarBinding3(container, line, container, toolbar, toolbarTitle, progressView, toolbarContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

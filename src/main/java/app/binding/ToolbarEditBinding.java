@@ -12,7 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import org.norvevik.R;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.dalnevan.vm.view.autoscrollingtextview.AutoScrollingTextView;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binding for a toolbar layout with an edit field. rootLayout is the root view itself rather than
@@ -41,13 +43,37 @@ public final class ToolbarEditBinding implements ViewBinding {
     public final AutoScrollingTextView toolbarSubtitle;
 
     @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final View headerBackground;
+
+    @NonNull
+    public final ConstraintLayout headerContainer;
+
+    @NonNull
+    public final ConstraintLayout headerView;
+
+    @NonNull
+    public final TextIdTextView titleText;
+
+    @NonNull
+    public final View toolbarDivider;
+
+    @NonNull
+    public final ConstraintLayout toolbarLayout;
+
+    @NonNull
+    public final ConstraintLayout toolbarView;
+
+    @NonNull
     public final AppCompatTextView toolbarTitle;
 
     private ToolbarEditBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
             @NonNull AppCompatEditText editValue, @NonNull ConstraintLayout linearLayout,
             @NonNull ConstraintLayout rootLayout, @NonNull Toolbar toolbar,
             @NonNull AutoScrollingTextView toolbarSubtitle,
-            @NonNull AppCompatTextView toolbarTitle) {
+            @NonNull AppCompatTextView toolbarTitle, @NonNull AppBarLayout appBar, @NonNull View headerBackground, @NonNull ConstraintLayout headerContainer, @NonNull ConstraintLayout headerView, @NonNull TextIdTextView titleText, @NonNull View toolbarDivider, @NonNull ConstraintLayout toolbarLayout, @NonNull ConstraintLayout toolbarView) {
         this.rootView = rootView;
         this.divider = divider;
         this.editValue = editValue;
@@ -56,6 +82,14 @@ public final class ToolbarEditBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.toolbarSubtitle = toolbarSubtitle;
         this.toolbarTitle = toolbarTitle;
+        this.appBar = appBar;
+        this.headerBackground = headerBackground;
+        this.headerContainer = headerContainer;
+        this.headerView = headerView;
+        this.titleText = titleText;
+        this.toolbarDivider = toolbarDivider;
+        this.toolbarLayout = toolbarLayout;
+        this.toolbarView = toolbarView;
     }
 
     @Override
@@ -111,8 +145,56 @@ public final class ToolbarEditBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.app_bar;
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+            if (appBar == null) {
+              break missingId;
+            }
+
+            id = R.id.header_background;
+            View headerBackground = ViewBindings.findChildViewById(rootView, id);
+            if (headerBackground == null) {
+              break missingId;
+            }
+
+            id = R.id.header_container;
+            ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+            if (headerContainer == null) {
+              break missingId;
+            }
+
+            id = R.id.header_view;
+            ConstraintLayout headerView = ViewBindings.findChildViewById(rootView, id);
+            if (headerView == null) {
+              break missingId;
+            }
+
+            id = R.id.title_text;
+            TextIdTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+              break missingId;
+            }
+
+            id = R.id.toolbar_divider;
+            View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarDivider == null) {
+              break missingId;
+            }
+
+            id = R.id.toolbar_layout;
+            ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarLayout == null) {
+              break missingId;
+            }
+
+            id = R.id.toolbar_view;
+            ConstraintLayout toolbarView = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarView == null) {
+              break missingId;
+            }
+
             return new ToolbarEditBinding((ConstraintLayout) rootView, divider, editValue,
-                    linearLayout, rootLayout, toolbar, toolbarSubtitle, toolbarTitle);
+                    linearLayout, rootLayout, toolbar, toolbarSubtitle, toolbarTitle, appBar, headerBackground, headerContainer, headerView, titleText, toolbarDivider, toolbarLayout, toolbarView);
         }
         // getResourceName throws Resources.NotFoundException instead if the ID is not present in
         // these resources.

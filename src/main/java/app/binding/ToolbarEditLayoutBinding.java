@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import org.norvevik.R;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.dalnevan.vm.view.TextIdTextView;
 
 /**
@@ -33,18 +34,30 @@ public final class ToolbarEditLayoutBinding implements ViewBinding {
   public final TextIdTextView toolbarEdit;
 
   @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final TextIdTextView titleView;
+
+  @NonNull
+  public final TextIdButton verifyEmailButton;
+
+  @NonNull
   public final TextIdTextView toolbarTitle;
 
   private ToolbarEditLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull View appBarBackground, @NonNull ConstraintLayout toolbarEditWrapper,
       @NonNull Toolbar toolbar, @NonNull TextIdTextView toolbarEdit,
-      @NonNull TextIdTextView toolbarTitle) {
+      @NonNull TextIdTextView toolbarTitle, @NonNull ConstraintLayout headerLayout, @NonNull TextIdTextView titleView, @NonNull TextIdButton verifyEmailButton) {
     this.rootView = rootView;
     this.appBarBackground = appBarBackground;
     this.toolbarEditWrapper = toolbarEditWrapper;
     this.toolbar = toolbar;
     this.toolbarEdit = toolbarEdit;
     this.toolbarTitle = toolbarTitle;
+    this.headerLayout = headerLayout;
+    this.titleView = titleView;
+    this.verifyEmailButton = verifyEmailButton;
   }
 
   @Override
@@ -90,8 +103,26 @@ public final class ToolbarEditLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.header_layout;
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextIdTextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.verify_email_button;
+      TextIdButton verifyEmailButton = ViewBindings.findChildViewById(rootView, id);
+      if (verifyEmailButton == null) {
+        break missingId;
+      }
+
       return new ToolbarEditLayoutBinding((ConstraintLayout) rootView, appBarBackground,
-          toolbarEditWrapper, toolbar, toolbarEdit, toolbarTitle);
+          toolbarEditWrapper, toolbar, toolbarEdit, toolbarTitle, headerLayout, titleView, verifyEmailButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,6 +56,33 @@ public final class ToolbarNumberBinding implements ViewBinding {
   public final AppCompatTextView lblPrimary;
 
   @NonNull
+  public final TextIdTextView badgeCountText;
+
+  @NonNull
+  public final AppCompatImageView chatIcon;
+
+  @NonNull
+  public final AppCompatImageView expandArrow;
+
+  @NonNull
+  public final RelativeLayout headerLayout;
+
+  @NonNull
+  public final AppCompatImageView helpIcon;
+
+  @NonNull
+  public final TextIdTextView nameText;
+
+  @NonNull
+  public final AppCompatImageView offersBadgeIcon;
+
+  @NonNull
+  public final TextIdTextView primaryNumberText;
+
+  @NonNull
+  public final TextIdTextView uniquePrimaryLabel;
+
+  @NonNull
   public final RelativeLayout rootLayout;
 
   private ToolbarNumberBinding(@NonNull RelativeLayout rootView,
@@ -63,7 +90,7 @@ public final class ToolbarNumberBinding implements ViewBinding {
       @NonNull TextIdTextView horizontalNumberText, @NonNull AppCompatImageView imgChat,
       @NonNull AppCompatImageView imgFaq, @NonNull AppCompatImageView imgIcon,
       @NonNull TextIdTextView lblCount, @NonNull AutoScrollingTextView lblCurrentNumberName,
-      @NonNull AppCompatTextView lblPrimary, @NonNull RelativeLayout rootLayout) {
+      @NonNull AppCompatTextView lblPrimary, @NonNull RelativeLayout rootLayout, @NonNull TextIdTextView badgeCountText, @NonNull AppCompatImageView chatIcon, @NonNull AppCompatImageView expandArrow, @NonNull RelativeLayout headerLayout, @NonNull AppCompatImageView helpIcon, @NonNull TextIdTextView nameText, @NonNull AppCompatImageView offersBadgeIcon, @NonNull TextIdTextView primaryNumberText, @NonNull TextIdTextView uniquePrimaryLabel) {
     this.rootView = rootView;
     this.arrowToolbar = arrowToolbar;
     this.containerToolbar = containerToolbar;
@@ -75,6 +102,15 @@ public final class ToolbarNumberBinding implements ViewBinding {
     this.lblCurrentNumberName = lblCurrentNumberName;
     this.lblPrimary = lblPrimary;
     this.rootLayout = rootLayout;
+    this.badgeCountText = badgeCountText;
+    this.chatIcon = chatIcon;
+    this.expandArrow = expandArrow;
+    this.headerLayout = headerLayout;
+    this.helpIcon = helpIcon;
+    this.nameText = nameText;
+    this.offersBadgeIcon = offersBadgeIcon;
+    this.primaryNumberText = primaryNumberText;
+    this.uniquePrimaryLabel = uniquePrimaryLabel;
   }
 
   @Override
@@ -144,13 +180,67 @@ public final class ToolbarNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root cast is the last step. A root of another type is reported as ClassCastException
-      // only when every child exists.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
+      id = R.id.badge_count_text;
+      TextIdTextView badgeCountText = ViewBindings.findChildViewById(rootView, id);
+      if (badgeCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_icon;
+      AppCompatImageView chatIcon = ViewBindings.findChildViewById(rootView, id);
+      if (chatIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.expand_arrow;
+      AppCompatImageView expandArrow = ViewBindings.findChildViewById(rootView, id);
+      if (expandArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.header_layout;
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.help_icon;
+      AppCompatImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
+      if (helpIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextIdTextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.offers_badge_icon;
+      AppCompatImageView offersBadgeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (offersBadgeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_number_text;
+      TextIdTextView primaryNumberText = ViewBindings.findChildViewById(rootView, id);
+      if (primaryNumberText == null) {
+        break missingId;
+      }
+
+      id = R.id.unique_primary_label;
+      TextIdTextView uniquePrimaryLabel = ViewBindings.findChildViewById(rootView, id);
+      if (uniquePrimaryLabel == null) {
+        break missingId;
+      }
+
+      // The root cast is the last step. A root of another type is reported as ClassCastException
+      // only when every child exists.
       return new ToolbarNumberBinding((RelativeLayout) rootView, arrowToolbar, containerToolbar,
           horizontalNumberText, imgChat, imgFaq, imgIcon, lblCount, lblCurrentNumberName, lblPrimary,
-          rootLayout);
+          rootLayout, badgeCountText, chatIcon, expandArrow, headerLayout, helpIcon, nameText, offersBadgeIcon, primaryNumberText, uniquePrimaryLabel);
     }
     // Reached only through a break. It turns the last assigned id into its resource name for the
     // message.

@@ -32,16 +32,20 @@ public final class ToolbarStepperBinding implements ViewBinding {
     public final ConstraintLayout clContent;
 
     @NonNull
+    public final VirginProgressIndicator progressIndicator;
+
+    @NonNull
     public final VirginProgressIndicator virginStepper;
 
     private ToolbarStepperBinding(@NonNull ConstraintLayout rootView,
         @NonNull FrameLayout containerFragment, @NonNull ToolbarEditBinding incToolbar,
-        @NonNull ConstraintLayout clContent, @NonNull VirginProgressIndicator virginStepper) {
+        @NonNull ConstraintLayout clContent, @NonNull VirginProgressIndicator virginStepper, @NonNull VirginProgressIndicator progressIndicator) {
         this.rootView = rootView;
         this.containerFragment = containerFragment;
         this.incToolbar = incToolbar;
         this.clContent = clContent;
         this.virginStepper = virginStepper;
+        this.progressIndicator = progressIndicator;
     }
 
     @Override
@@ -99,8 +103,14 @@ public final class ToolbarStepperBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.progress_indicator;
+            VirginProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (progressIndicator == null) {
+              break missingId;
+            }
+
             return new ToolbarStepperBinding((ConstraintLayout) rootView, containerFragment,
-                binding_incToolbar, clContent, virginStepper);
+                binding_incToolbar, clContent, virginStepper, progressIndicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,17 +33,33 @@ public final class TopUpAllowanceBinding implements ViewBinding {
   public final TextIdTextView lblNumber;
 
   @NonNull
+  public final View allowanceDivider;
+
+  @NonNull
+  public final TextIdTextView allowancePrice;
+
+  @NonNull
+  public final TextIdTextView numberLabel;
+
+  @NonNull
+  public final TextIdButton topUpButton;
+
+  @NonNull
   public final PriceSubtitle priceAllowance;
 
   private TopUpAllowanceBinding(@NonNull LinearLayout rootView, @NonNull TextIdButton btnTopUp,
       @NonNull View dividerAllowance, @NonNull TextIdTextView lblIntoAllowance,
-      @NonNull TextIdTextView lblNumber, @NonNull PriceSubtitle priceAllowance) {
+      @NonNull TextIdTextView lblNumber, @NonNull PriceSubtitle priceAllowance, @NonNull View allowanceDivider, @NonNull TextIdTextView allowancePrice, @NonNull TextIdTextView numberLabel, @NonNull TextIdButton topUpButton) {
     this.rootView = rootView;
     this.btnTopUp = btnTopUp;
     this.dividerAllowance = dividerAllowance;
     this.lblIntoAllowance = lblIntoAllowance;
     this.lblNumber = lblNumber;
     this.priceAllowance = priceAllowance;
+    this.allowanceDivider = allowanceDivider;
+    this.allowancePrice = allowancePrice;
+    this.numberLabel = numberLabel;
+    this.topUpButton = topUpButton;
   }
 
   @Override
@@ -91,10 +107,34 @@ public final class TopUpAllowanceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.allowance_divider;
+      View allowanceDivider = ViewBindings.findChildViewById(rootView, id);
+      if (allowanceDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.allowance_price;
+      TextIdTextView allowancePrice = ViewBindings.findChildViewById(rootView, id);
+      if (allowancePrice == null) {
+        break missingId;
+      }
+
+      id = R.id.number_label;
+      TextIdTextView numberLabel = ViewBindings.findChildViewById(rootView, id);
+      if (numberLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.top_up_button;
+      TextIdButton topUpButton = ViewBindings.findChildViewById(rootView, id);
+      if (topUpButton == null) {
+        break missingId;
+      }
+
       // The root is cast only after every child is found. A root that is not a LinearLayout fails
       // here with ClassCastException instead of the missing-view error.
       return new TopUpAllowanceBinding((LinearLayout) rootView, btnTopUp, dividerAllowance,
-          lblIntoAllowance, lblNumber, priceAllowance);
+          lblIntoAllowance, lblNumber, priceAllowance, allowanceDivider, allowancePrice, numberLabel, topUpButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // A NullPointerException is thrown although nothing was dereferenced, so callers that catch by

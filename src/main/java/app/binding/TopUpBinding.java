@@ -47,13 +47,22 @@ public final class TopUpBinding implements ViewBinding {
   public final TotalSummaryView totalSummaryView;
 
   @NonNull
+  public final NumberPickerRuler picker;
+
+  @NonNull
+  public final TotalSummaryView priceView;
+
+  @NonNull
+  public final ImageView topupImage;
+
+  @NonNull
   public final Guideline verticalGuideline;
 
   private TopUpBinding(@NonNull LinearLayout rootView, @NonNull ImageView backgroundImage,
       @NonNull ImageView logoImage, @NonNull TextIdTextView subtitleText,
       @NonNull TextIdTextView titleText, @NonNull NumberPickerRuler topUpRuler,
       @NonNull LinearLayout container, @NonNull TotalSummaryView totalSummaryView,
-      @NonNull Guideline verticalGuideline) {
+      @NonNull Guideline verticalGuideline, @NonNull NumberPickerRuler picker, @NonNull TotalSummaryView priceView, @NonNull ImageView topupImage) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.logoImage = logoImage;
@@ -63,6 +72,9 @@ public final class TopUpBinding implements ViewBinding {
     this.container = container;
     this.totalSummaryView = totalSummaryView;
     this.verticalGuideline = verticalGuideline;
+    this.picker = picker;
+    this.priceView = priceView;
+    this.topupImage = topupImage;
   }
 
   @Override
@@ -127,8 +139,26 @@ public final class TopUpBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.picker;
+      NumberPickerRuler picker = ViewBindings.findChildViewById(rootView, id);
+      if (picker == null) {
+        break missingId;
+      }
+
+      id = R.id.price_view;
+      TotalSummaryView priceView = ViewBindings.findChildViewById(rootView, id);
+      if (priceView == null) {
+        break missingId;
+      }
+
+      id = R.id.topup_image;
+      ImageView topupImage = ViewBindings.findChildViewById(rootView, id);
+      if (topupImage == null) {
+        break missingId;
+      }
+
       return new TopUpBinding((LinearLayout) rootView, backgroundImage, logoImage, subtitleText,
-          titleText, topUpRuler, container, totalSummaryView, verticalGuideline);
+          titleText, topUpRuler, container, totalSummaryView, verticalGuideline, picker, priceView, topupImage);
     }
     // Reached only through break, so id holds the failed lookup. getResourceName throws its own
     // exception if that id is unknown.

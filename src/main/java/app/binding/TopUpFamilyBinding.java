@@ -46,13 +46,25 @@ public final class TopUpFamilyBinding implements ViewBinding {
   public final TextIdTextView lblTitle;
 
   @NonNull
+  public final AppCompatImageView nextIcon;
+
+  @NonNull
+  public final AppCompatImageView previousIcon;
+
+  @NonNull
+  public final TextIdButton saveButton;
+
+  @NonNull
+  public final TextIdTextView topUpEditText;
+
+  @NonNull
   public final ToolbarBinding3 toolbarLayout;
 
   private TopUpFamilyBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton actionSave,
       @NonNull TextIdTextView labelCurrency, @NonNull AppCompatImageView imgNext,
       @NonNull AppCompatImageView imgPrevious, @NonNull DecimalEditText editTopUp,
       @NonNull TextIdTextView lblSubTitle, @NonNull TextIdTextView lblTitle,
-      @NonNull ToolbarBinding3 toolbarLayout) {
+      @NonNull ToolbarBinding3 toolbarLayout, @NonNull AppCompatImageView nextIcon, @NonNull AppCompatImageView previousIcon, @NonNull TextIdButton saveButton, @NonNull TextIdTextView topUpEditText) {
     this.rootView = rootView;
     this.actionSave = actionSave;
     this.labelCurrency = labelCurrency;
@@ -62,6 +74,10 @@ public final class TopUpFamilyBinding implements ViewBinding {
     this.lblSubTitle = lblSubTitle;
     this.lblTitle = lblTitle;
     this.toolbarLayout = toolbarLayout;
+    this.nextIcon = nextIcon;
+    this.previousIcon = previousIcon;
+    this.saveButton = saveButton;
+    this.topUpEditText = topUpEditText;
   }
 
   @Override
@@ -146,10 +162,34 @@ public final class TopUpFamilyBinding implements ViewBinding {
       // in this method.
       ToolbarBinding3 binding_toolbarLayout = ToolbarBinding3.bind(toolbarLayout);
 
+      id = R.id.next_icon;
+      AppCompatImageView nextIcon = ViewBindings.findChildViewById(rootView, id);
+      if (nextIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.previous_icon;
+      AppCompatImageView previousIcon = ViewBindings.findChildViewById(rootView, id);
+      if (previousIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.save_button;
+      TextIdButton saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.top_up_edit_text;
+      TextIdTextView topUpEditText = ViewBindings.findChildViewById(rootView, id);
+      if (topUpEditText == null) {
+        break missingId;
+      }
+
       // The arguments are positional and several share a type: imgNext and imgPrevious, and the
       // three TextIdTextViews. A swap here compiles and quietly binds the wrong view.
       return new TopUpFamilyBinding((ConstraintLayout) rootView, actionSave, labelCurrency, imgNext,
-          imgPrevious, editTopUp, lblSubTitle, lblTitle, binding_toolbarLayout);
+          imgPrevious, editTopUp, lblSubTitle, lblTitle, binding_toolbarLayout, nextIcon, previousIcon, saveButton, topUpEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,15 +26,23 @@ public final class TopicItemBinding3 implements ViewBinding {
   public final AppCompatImageView imageTopic;
 
   @NonNull
+  public final TextIdTextView nameLabel;
+
+  @NonNull
+  public final AppCompatImageView topicImage;
+
+  @NonNull
   public final TextIdTextView labelName;
 
   private TopicItemBinding3(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView imageTopic,
-      @NonNull TextIdTextView labelName) {
+      @NonNull TextIdTextView labelName, @NonNull TextIdTextView nameLabel, @NonNull AppCompatImageView topicImage) {
     this.rootView = rootView;
     this.container = container;
     this.imageTopic = imageTopic;
     this.labelName = labelName;
+    this.nameLabel = nameLabel;
+    this.topicImage = topicImage;
   }
 
   @Override
@@ -64,7 +72,19 @@ public final class TopicItemBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new TopicItemBinding3((ConstraintLayout) rootView, container, imageTopic, labelName);
+      id = R.id.name_label;
+      TextIdTextView nameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (nameLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.topic_image;
+      AppCompatImageView topicImage = ViewBindings.findChildViewById(rootView, id);
+      if (topicImage == null) {
+        break missingId;
+      }
+
+      return new TopicItemBinding3((ConstraintLayout) rootView, container, imageTopic, labelName, nameLabel, topicImage);
     }
     // Reached only by a break. image_topic is named if both children are absent.
     String missingId = rootView.getResources().getResourceName(id);

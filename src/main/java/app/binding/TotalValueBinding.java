@@ -26,14 +26,18 @@ public final class TotalValueBinding implements ViewBinding {
   public final AutoScrollingTextView lblValue;
 
   @NonNull
+  public final AutoScrollingTextView value;
+
+  @NonNull
   public final ConstraintLayout container;
 
   private TotalValueBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView lblTotal,
-      @NonNull AutoScrollingTextView lblValue, @NonNull ConstraintLayout container) {
+      @NonNull AutoScrollingTextView lblValue, @NonNull ConstraintLayout container, @NonNull AutoScrollingTextView value) {
     this.rootView = rootView;
     this.lblTotal = lblTotal;
     this.lblValue = lblValue;
     this.container = container;
+    this.value = value;
   }
 
   @Override
@@ -60,11 +64,17 @@ public final class TotalValueBinding implements ViewBinding {
         break missingId;
       }
 
-      // The container is not looked up: it is the root, cast directly, so a root of another type
-      // throws ClassCastException instead.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      return new TotalValueBinding((ConstraintLayout) rootView, lblTotal, lblValue, container);
+      id = R.id.value;
+      AutoScrollingTextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      // The container is not looked up: it is the root, cast directly, so a root of another type
+      // throws ClassCastException instead.
+      return new TotalValueBinding((ConstraintLayout) rootView, lblTotal, lblValue, container, value);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

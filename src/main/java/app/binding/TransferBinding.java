@@ -20,21 +20,21 @@ public final class TransferBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout root;
 
-    @NonNull public final TextIdButton editButton;
+    @NonNull public final TextIdButton changeNumberButton;
 
-    @NonNull public final TextIdButton transferButton;
+    @NonNull public final TextIdButton continueButton;
 
     @NonNull public final View divider;
 
-    @NonNull public final VirginInputTextLayout denominationsLayout;
+    @NonNull public final VirginInputTextLayout denominationInput;
 
     @NonNull public final TextIdTextView hintText;
 
     @NonNull public final TextIdTextView maximumTransferInfo;
 
-    @NonNull public final TextIdTextView totalBalanceInfo;
+    @NonNull public final TextIdTextView remainingBalanceText;
 
-    @NonNull public final TextIdTextView numberText;
+    @NonNull public final TextIdTextView recipientNumberText;
 
     /**
      * Two TextIdButton and four TextIdTextView parameters share types, so swapped arguments
@@ -45,20 +45,20 @@ public final class TransferBinding implements ViewBinding {
             @NonNull TextIdButton btnEdit,
             @NonNull TextIdButton btnTransfer,
             @NonNull View divide,
-            @NonNull VirginInputTextLayout denominationsLayout,
+            @NonNull VirginInputTextLayout denominationInput,
             @NonNull TextIdTextView tvHint,
             @NonNull TextIdTextView tvMaximumTransferInfo,
             @NonNull TextIdTextView tvTotalBalanceInfo,
             @NonNull TextIdTextView tvNumber) {
         this.root = root;
-        this.editButton = btnEdit;
-        this.transferButton = btnTransfer;
+        this.changeNumberButton = btnEdit;
+        this.continueButton = btnTransfer;
         this.divider = divide;
-        this.denominationsLayout = denominationsLayout;
+        this.denominationInput = denominationInput;
         this.hintText = tvHint;
         this.maximumTransferInfo = tvMaximumTransferInfo;
-        this.totalBalanceInfo = tvTotalBalanceInfo;
-        this.numberText = tvNumber;
+        this.remainingBalanceText = tvTotalBalanceInfo;
+        this.recipientNumberText = tvNumber;
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class TransferBinding implements ViewBinding {
             }
 
             id = R.id.sp_denominations;
-            VirginInputTextLayout denominationsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (denominationsLayout == null) {
+            VirginInputTextLayout denominationInput = ViewBindings.findChildViewById(rootView, id);
+            if (denominationInput == null) {
                 break missingId;
             }
 
@@ -125,7 +125,7 @@ public final class TransferBinding implements ViewBinding {
             // rootView is cast only after every lookup succeeds. A root that is not a
             // ConstraintLayout throws ClassCastException instead of the missing-id error.
             return new TransferBinding((ConstraintLayout) rootView, btnEdit, btnTransfer, divide,
-                    denominationsLayout, tvHint, tvMaximumTransferInfo, tvTotalBalanceInfo,
+                    denominationInput, tvHint, tvMaximumTransferInfo, tvTotalBalanceInfo,
                     tvNumber);
         }
         // Reached only through a break, with id still set to the lookup that failed.

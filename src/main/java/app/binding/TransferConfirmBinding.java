@@ -28,16 +28,16 @@ public final class TransferConfirmBinding implements ViewBinding {
      * A ConstraintLayout Group: visibility set on it is applied to every view it references.
      */
     @NonNull
-    public final Group transferGroup;
+    public final Group feeContainer;
 
     @NonNull
-    public final TextIdTextView recipientNumberLabel;
+    public final TextIdTextView confirmNumber;
 
     @NonNull
     public final TextIdTextView totalAmountLabel;
 
     @NonNull
-    public final TextIdTextView transferAmountLabel;
+    public final TextIdTextView amountText;
 
     @NonNull
     public final TextIdTextView transferFeeLabel;
@@ -49,7 +49,7 @@ public final class TransferConfirmBinding implements ViewBinding {
      * The same object as the root. bind casts rootView instead of looking this view up.
      */
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout confirmRoot;
 
     @NonNull
     public final AppCompatTextView creditTransferLabel;
@@ -64,42 +64,42 @@ public final class TransferConfirmBinding implements ViewBinding {
     public final AppCompatTextView titleLabel;
 
     @NonNull
-    public final TextIdTextView totalAmountValue;
+    public final TextIdTextView totalText;
 
     @NonNull
     public final AppCompatTextView totalToPayLabel;
 
     @NonNull
-    public final TextIdTextView transferFeeValue;
+    public final TextIdTextView feeText;
 
     @NonNull
-    public final TextIdTextView youWillTransferLabel;
+    public final TextIdTextView amountDisplayText;
 
     private TransferConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton confirmButton,
-                                   @NonNull Group transferGroup, @NonNull TextIdTextView recipientNumberLabel,
-                                   @NonNull TextIdTextView totalAmountLabel, @NonNull TextIdTextView transferAmountLabel,
-                                   @NonNull TextIdTextView transferFeeLabel, @NonNull View divider, @NonNull ConstraintLayout contentLayout,
+                                   @NonNull Group feeContainer, @NonNull TextIdTextView confirmNumber,
+                                   @NonNull TextIdTextView totalAmountLabel, @NonNull TextIdTextView amountText,
+                                   @NonNull TextIdTextView transferFeeLabel, @NonNull View divider, @NonNull ConstraintLayout confirmRoot,
                                    @NonNull AppCompatTextView creditTransferLabel, @NonNull AppCompatTextView descriptionLabel,
                                    @NonNull TextIdTextView receiverLabel, @NonNull AppCompatTextView titleLabel,
-                                   @NonNull TextIdTextView totalAmountValue, @NonNull AppCompatTextView totalToPayLabel,
-                                   @NonNull TextIdTextView transferFeeValue, @NonNull TextIdTextView youWillTransferLabel) {
+                                   @NonNull TextIdTextView totalText, @NonNull AppCompatTextView totalToPayLabel,
+                                   @NonNull TextIdTextView feeText, @NonNull TextIdTextView amountDisplayText) {
         this.rootView = rootView;
         this.confirmButton = confirmButton;
-        this.transferGroup = transferGroup;
-        this.recipientNumberLabel = recipientNumberLabel;
+        this.feeContainer = feeContainer;
+        this.confirmNumber = confirmNumber;
         this.totalAmountLabel = totalAmountLabel;
-        this.transferAmountLabel = transferAmountLabel;
+        this.amountText = amountText;
         this.transferFeeLabel = transferFeeLabel;
         this.divider = divider;
-        this.contentLayout = contentLayout;
+        this.confirmRoot = confirmRoot;
         this.creditTransferLabel = creditTransferLabel;
         this.descriptionLabel = descriptionLabel;
         this.receiverLabel = receiverLabel;
         this.titleLabel = titleLabel;
-        this.totalAmountValue = totalAmountValue;
+        this.totalText = totalText;
         this.totalToPayLabel = totalToPayLabel;
-        this.transferFeeValue = transferFeeValue;
-        this.youWillTransferLabel = youWillTransferLabel;
+        this.feeText = feeText;
+        this.amountDisplayText = amountDisplayText;
     }
 
     @Override
@@ -126,14 +126,14 @@ public final class TransferConfirmBinding implements ViewBinding {
             }
 
             id = R.id.group_transfer_free;
-            Group transferGroup = ViewBindings.findChildViewById(rootView, id);
-            if (transferGroup == null) {
+            Group feeContainer = ViewBindings.findChildViewById(rootView, id);
+            if (feeContainer == null) {
                 break missingId;
             }
 
             id = R.id.label_recipient_number;
-            TextIdTextView recipientNumberLabel = ViewBindings.findChildViewById(rootView, id);
-            if (recipientNumberLabel == null) {
+            TextIdTextView confirmNumber = ViewBindings.findChildViewById(rootView, id);
+            if (confirmNumber == null) {
                 break missingId;
             }
 
@@ -144,8 +144,8 @@ public final class TransferConfirmBinding implements ViewBinding {
             }
 
             id = R.id.label_transfer_amount;
-            TextIdTextView transferAmountLabel = ViewBindings.findChildViewById(rootView, id);
-            if (transferAmountLabel == null) {
+            TextIdTextView amountText = ViewBindings.findChildViewById(rootView, id);
+            if (amountText == null) {
                 break missingId;
             }
 
@@ -168,7 +168,7 @@ public final class TransferConfirmBinding implements ViewBinding {
             // ConstraintLayout throws ClassCastException here, before the remaining lookups run,
             // rather than the missing-view error. id still holds the divider's id at this point,
             // but nothing reads it unless a later lookup fails.
-            ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+            ConstraintLayout confirmRoot = (ConstraintLayout) rootView;
 
             id = R.id.tv_credit_transfer;
             AppCompatTextView creditTransferLabel = ViewBindings.findChildViewById(rootView, id);
@@ -195,8 +195,8 @@ public final class TransferConfirmBinding implements ViewBinding {
             }
 
             id = R.id.tv_total_amount;
-            TextIdTextView totalAmountValue = ViewBindings.findChildViewById(rootView, id);
-            if (totalAmountValue == null) {
+            TextIdTextView totalText = ViewBindings.findChildViewById(rootView, id);
+            if (totalText == null) {
                 break missingId;
             }
 
@@ -207,23 +207,23 @@ public final class TransferConfirmBinding implements ViewBinding {
             }
 
             id = R.id.tv_transfer_fee;
-            TextIdTextView transferFeeValue = ViewBindings.findChildViewById(rootView, id);
-            if (transferFeeValue == null) {
+            TextIdTextView feeText = ViewBindings.findChildViewById(rootView, id);
+            if (feeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_you_will_transfer;
-            TextIdTextView youWillTransferLabel = ViewBindings.findChildViewById(rootView, id);
-            if (youWillTransferLabel == null) {
+            TextIdTextView amountDisplayText = ViewBindings.findChildViewById(rootView, id);
+            if (amountDisplayText == null) {
                 break missingId;
             }
 
-            // The root is passed twice, once as rootView and once as contentLayout, so both fields
+            // The root is passed twice, once as rootView and once as confirmRoot, so both fields
             // refer to the same object.
-            return new TransferConfirmBinding((ConstraintLayout) rootView, confirmButton, transferGroup,
-                recipientNumberLabel, totalAmountLabel, transferAmountLabel, transferFeeLabel, divider,
-                contentLayout, creditTransferLabel, descriptionLabel, receiverLabel, titleLabel, totalAmountValue,
-                totalToPayLabel, transferFeeValue, youWillTransferLabel);
+            return new TransferConfirmBinding((ConstraintLayout) rootView, confirmButton, feeContainer,
+                confirmNumber, totalAmountLabel, amountText, transferFeeLabel, divider,
+                confirmRoot, creditTransferLabel, descriptionLabel, receiverLabel, titleLabel, totalText,
+                totalToPayLabel, feeText, amountDisplayText);
         }
         // Reached only through a break. id names the view that was not found, and its resource
         // name goes into the message.

@@ -26,7 +26,7 @@ public final class TransferSummaryBinding implements ViewBinding {
   public final TextIdButton confirmButton;
 
   @NonNull
-  public final Group transferFreeGroup;
+  public final Group transferFeeRow;
 
   @NonNull
   public final TextIdTextView recipientNumberText;
@@ -62,7 +62,7 @@ public final class TransferSummaryBinding implements ViewBinding {
   public final TextIdTextView totalAmountText;
 
   @NonNull
-  public final AppCompatTextView totalAmountToPayText;
+  public final AppCompatTextView totalWithFeeText;
 
   @NonNull
   public final TextIdTextView transferFeeText;
@@ -71,17 +71,17 @@ public final class TransferSummaryBinding implements ViewBinding {
   public final TextIdTextView youWillTransferText;
 
   private TransferSummaryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdButton confirmButton, @NonNull Group transferFreeGroup,
+      @NonNull TextIdButton confirmButton, @NonNull Group transferFeeRow,
       @NonNull TextIdTextView recipientNumberText, @NonNull TextIdTextView totalAmountLabel,
       @NonNull TextIdTextView transferAmountText, @NonNull TextIdTextView transferFeeLabel,
       @NonNull View line, @NonNull ConstraintLayout layout,
       @NonNull AppCompatTextView creditTransferText, @NonNull AppCompatTextView descriptionText,
       @NonNull TextIdTextView receiverText, @NonNull AppCompatTextView titleText,
-      @NonNull TextIdTextView totalAmountText, @NonNull AppCompatTextView totalAmountToPayText,
+      @NonNull TextIdTextView totalAmountText, @NonNull AppCompatTextView totalWithFeeText,
       @NonNull TextIdTextView transferFeeText, @NonNull TextIdTextView youWillTransferText) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
-    this.transferFreeGroup = transferFreeGroup;
+    this.transferFeeRow = transferFeeRow;
     this.recipientNumberText = recipientNumberText;
     this.totalAmountLabel = totalAmountLabel;
     this.transferAmountText = transferAmountText;
@@ -93,7 +93,7 @@ public final class TransferSummaryBinding implements ViewBinding {
     this.receiverText = receiverText;
     this.titleText = titleText;
     this.totalAmountText = totalAmountText;
-    this.totalAmountToPayText = totalAmountToPayText;
+    this.totalWithFeeText = totalWithFeeText;
     this.transferFeeText = transferFeeText;
     this.youWillTransferText = youWillTransferText;
   }
@@ -124,8 +124,8 @@ public final class TransferSummaryBinding implements ViewBinding {
       }
 
       id = R.id.group_transfer_free;
-      Group transferFreeGroup = ViewBindings.findChildViewById(rootView, id);
-      if (transferFreeGroup == null) {
+      Group transferFeeRow = ViewBindings.findChildViewById(rootView, id);
+      if (transferFeeRow == null) {
         break missingId;
       }
 
@@ -196,8 +196,8 @@ public final class TransferSummaryBinding implements ViewBinding {
       }
 
       id = R.id.tv_total_amount_to_pay;
-      AppCompatTextView totalAmountToPayText = ViewBindings.findChildViewById(rootView, id);
-      if (totalAmountToPayText == null) {
+      AppCompatTextView totalWithFeeText = ViewBindings.findChildViewById(rootView, id);
+      if (totalWithFeeText == null) {
         break missingId;
       }
 
@@ -215,9 +215,9 @@ public final class TransferSummaryBinding implements ViewBinding {
 
       // layout and rootView are the same object, so getRoot() and layout return the same view.
       return new TransferSummaryBinding((ConstraintLayout) rootView, confirmButton,
-          transferFreeGroup, recipientNumberText, totalAmountLabel, transferAmountText,
+          transferFeeRow, recipientNumberText, totalAmountLabel, transferAmountText,
           transferFeeLabel, line, layout, creditTransferText, descriptionText, receiverText,
-          titleText, totalAmountText, totalAmountToPayText, transferFeeText, youWillTransferText);
+          titleText, totalAmountText, totalWithFeeText, transferFeeText, youWillTransferText);
     }
     // Only the first missing id in lookup order is named. Adding it to the layout can reveal the
     // next missing one on the following run.

@@ -29,14 +29,18 @@ public final class TrophyBuyNowBinding implements ViewBinding {
     public final TextIdTextView lblTitle;
 
     @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
     private final ConstraintLayout root;
 
-    private TrophyBuyNowBinding(@NonNull ConstraintLayout root, @NonNull TextIdTextView btnBuyNow, @NonNull AppCompatImageView imgTrophy, @NonNull TextIdTextView lblTitle, @NonNull ConstraintLayout contentLayout) {
+    private TrophyBuyNowBinding(@NonNull ConstraintLayout root, @NonNull TextIdTextView btnBuyNow, @NonNull AppCompatImageView imgTrophy, @NonNull TextIdTextView lblTitle, @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout container) {
         this.root = root;
         this.btnBuyNow = btnBuyNow;
         this.imgTrophy = imgTrophy;
         this.lblTitle = lblTitle;
         this.contentLayout = contentLayout;
+        this.container = container;
     }
 
     @Override
@@ -58,10 +62,15 @@ public final class TrophyBuyNowBinding implements ViewBinding {
                 i = R.id.lbl_title;
                 TextIdTextView textIdTextView2 = (TextIdTextView) ViewBindings.findChildViewById(view, i);
                 if (textIdTextView2 != null) {
+                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                    ConstraintLayout container = ViewBindings.findChildViewById(view, R.id.container);
+                    if (container == null) {
+                      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.container)));
+                    }
+
                     // The root also serves as contentLayout, so both fields refer to the same
                     // object.
-                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    return new TrophyBuyNowBinding(constraintLayout, textIdTextView, appCompatImageView, textIdTextView2, constraintLayout);
+                    return new TrophyBuyNowBinding(constraintLayout, textIdTextView, appCompatImageView, textIdTextView2, constraintLayout, container);
                 }
             }
         }

@@ -29,16 +29,24 @@ public final class TypeValueBinding implements ViewBinding {
   public final TextIdTextView typeLbl;
 
   @NonNull
+  public final TextIdTextView typeLabel;
+
+  @NonNull
+  public final TextIdTextView valueLabel;
+
+  @NonNull
   public final TextIdTextView valueLbl;
 
   private TypeValueBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull ConstraintLayout root, @NonNull TextIdTextView typeLbl,
-      @NonNull TextIdTextView valueLbl) {
+      @NonNull TextIdTextView valueLbl, @NonNull TextIdTextView typeLabel, @NonNull TextIdTextView valueLabel) {
     this.rootView = rootView;
     this.divider = divider;
     this.rootLayout = root;
     this.typeLbl = typeLbl;
     this.valueLbl = valueLbl;
+    this.typeLabel = typeLabel;
+    this.valueLabel = valueLabel;
   }
 
   @Override
@@ -75,8 +83,20 @@ public final class TypeValueBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.type_label;
+      TextIdTextView typeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (typeLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.value_label;
+      TextIdTextView valueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (valueLabel == null) {
+        break missingId;
+      }
+
       return new TypeValueBinding((ConstraintLayout) rootView, divider, constraintLayout, typeLbl,
-          valueLbl);
+          valueLbl, typeLabel, valueLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,16 +29,28 @@ public final class UnitValueBinding implements ViewBinding {
   public final TextIdTextView lblUnit;
 
   @NonNull
+  public final ConstraintLayout actionView;
+
+  @NonNull
+  public final TextIdTextView lblUnitValue;
+
+  @NonNull
+  public final TextView ring;
+
+  @NonNull
   public final TextIdTextView lblValue;
 
   private UnitValueBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull View circleView,
-      @NonNull TextIdTextView lblUnit, @NonNull TextIdTextView lblValue) {
+      @NonNull TextIdTextView lblUnit, @NonNull TextIdTextView lblValue, @NonNull ConstraintLayout actionView, @NonNull TextIdTextView lblUnitValue, @NonNull TextView ring) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.circleView = circleView;
     this.lblUnit = lblUnit;
     this.lblValue = lblValue;
+    this.actionView = actionView;
+    this.lblUnitValue = lblUnitValue;
+    this.ring = ring;
   }
 
   @Override
@@ -75,8 +88,26 @@ public final class UnitValueBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_view;
+      ConstraintLayout actionView = ViewBindings.findChildViewById(rootView, id);
+      if (actionView == null) {
+        break missingId;
+      }
+
+      id = R.id.lbl_unit_value;
+      TextIdTextView lblUnitValue = ViewBindings.findChildViewById(rootView, id);
+      if (lblUnitValue == null) {
+        break missingId;
+      }
+
+      id = R.id.ring;
+      TextView ring = ViewBindings.findChildViewById(rootView, id);
+      if (ring == null) {
+        break missingId;
+      }
+
       return new UnitValueBinding((ConstraintLayout) rootView, contentLayout, circleView, lblUnit,
-          lblValue);
+          lblValue, actionView, lblUnitValue, ring);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

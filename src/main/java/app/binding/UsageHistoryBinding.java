@@ -95,6 +95,30 @@ public final class UsageHistoryBinding implements ViewBinding {
 
   @NonNull
   public final View viewTotalCall;
+
+  @NonNull
+  public final TabLayout categoriesTabLayout;
+
+  @NonNull
+  public final Group detailsGroup;
+
+  @NonNull
+  public final EpoxyRecyclerView epoxyList;
+
+  @NonNull
+  public final AppCompatImageView planIcon;
+
+  @NonNull
+  public final ProgressBinding2 progress;
+
+  @NonNull
+  public final AppCompatImageView totalCallView;
+
+  @NonNull
+  public final TextIdTextView totalTitle;
+
+  @NonNull
+  public final TextIdTextView totalUsageValue;
   
   /**
    * Private, so instances come only from bind, after every view has been found.
@@ -109,7 +133,7 @@ public final class UsageHistoryBinding implements ViewBinding {
       @NonNull TextIdTextView subTitleTextView, @NonNull TextIdTextView textViewTotalTitle,
       @NonNull TextIdTextView textViewUsageValue, @NonNull AppCompatTextView usageHistoryTitle,
       @NonNull AppCompatTextView textViewUsage, @NonNull AppCompatTextView usageHistoryValue,
-      @NonNull View viewCumulative, @NonNull View viewGraph, @NonNull View viewTotalCall) {
+      @NonNull View viewCumulative, @NonNull View viewGraph, @NonNull View viewTotalCall, @NonNull TabLayout categoriesTabLayout, @NonNull Group detailsGroup, @NonNull EpoxyRecyclerView epoxyList, @NonNull AppCompatImageView planIcon, @NonNull ProgressBinding2 progress, @NonNull AppCompatImageView totalCallView, @NonNull TextIdTextView totalTitle, @NonNull TextIdTextView totalUsageValue) {
     this.rootView = rootView;
     this.barChart = barChart;
     this.binding = binding;
@@ -133,6 +157,14 @@ public final class UsageHistoryBinding implements ViewBinding {
     this.viewCumulative = viewCumulative;
     this.viewGraph = viewGraph;
     this.viewTotalCall = viewTotalCall;
+    this.categoriesTabLayout = categoriesTabLayout;
+    this.detailsGroup = detailsGroup;
+    this.epoxyList = epoxyList;
+    this.planIcon = planIcon;
+    this.progress = progress;
+    this.totalCallView = totalCallView;
+    this.totalTitle = totalTitle;
+    this.totalUsageValue = totalUsageValue;
   }
 
   /**
@@ -304,11 +336,60 @@ public final class UsageHistoryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.categories_tab_layout;
+      TabLayout categoriesTabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (categoriesTabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.details_group;
+      Group detailsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (detailsGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.epoxy_list;
+      EpoxyRecyclerView epoxyList = ViewBindings.findChildViewById(rootView, id);
+      if (epoxyList == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_icon;
+      AppCompatImageView planIcon = ViewBindings.findChildViewById(rootView, id);
+      if (planIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_2;
+      View progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+      ProgressBinding2 progressFound = ProgressBinding2.bind(progressView);
+
+      id = R.id.total_call_view;
+      AppCompatImageView totalCallView = ViewBindings.findChildViewById(rootView, id);
+      if (totalCallView == null) {
+        break missingId;
+      }
+
+      id = R.id.total_title;
+      TextIdTextView totalTitle = ViewBindings.findChildViewById(rootView, id);
+      if (totalTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.total_usage_value;
+      TextIdTextView totalUsageValue = ViewBindings.findChildViewById(rootView, id);
+      if (totalUsageValue == null) {
+        break missingId;
+      }
+
       return new UsageHistoryBinding((ConstraintLayout) rootView, barChart, binding_, container,
           cumulativeSwitch, cumulativeTextView, detailsLay, iconImageView, epoxyRecyclerView,
           arrowImageView, tabLayout, planTypeImageView, activeTabLayout, settingTextView,
           subTitleTextView, textViewTotalTitle, textViewUsageValue, usageHistoryTitle,
-          textViewUsage, usageHistoryValue, viewCumulative, viewGraph, viewTotalCall);
+          textViewUsage, usageHistoryValue, viewCumulative, viewGraph, viewTotalCall, categoriesTabLayout, detailsGroup, epoxyList, planIcon, progressFound, totalCallView, totalTitle, totalUsageValue);
     }
     // Reached only after a break. getResourceName turns the numeric id into its package:type/name
     // form for the message.

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.util.FitWidthAtBottomImageView;
 import sa.dalnevan.vm.view.autoscrollingtextview.AutoScrollingTextView;
@@ -41,12 +42,27 @@ public final class UsageItemBinding implements ViewBinding {
   public final AutoScrollingTextView lblPrice;
 
   @NonNull
+  public final AppCompatImageView countryImage;
+
+  @NonNull
+  public final TextIdTextView durationLabel;
+
+  @NonNull
+  public final TextIdTextView priceLabel;
+
+  @NonNull
+  public final AppCompatImageView sourceImage;
+
+  @NonNull
+  public final TextIdTextView valueLabel;
+
+  @NonNull
   public final TextView lblValue;
 
   private UsageItemBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrierLbls,
       @NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageView imgCountry,
       @NonNull FitWidthAtBottomImageView imgSource, @NonNull TextView lblDuration,
-      @NonNull AutoScrollingTextView lblPrice, @NonNull TextView lblValue) {
+      @NonNull AutoScrollingTextView lblPrice, @NonNull TextView lblValue, @NonNull AppCompatImageView countryImage, @NonNull TextIdTextView durationLabel, @NonNull TextIdTextView priceLabel, @NonNull AppCompatImageView sourceImage, @NonNull TextIdTextView valueLabel) {
     this.rootView = rootView;
     this.barrierLbls = barrierLbls;
     this.constraintLayout = constraintLayout;
@@ -55,6 +71,11 @@ public final class UsageItemBinding implements ViewBinding {
     this.lblDuration = lblDuration;
     this.lblPrice = lblPrice;
     this.lblValue = lblValue;
+    this.countryImage = countryImage;
+    this.durationLabel = durationLabel;
+    this.priceLabel = priceLabel;
+    this.sourceImage = sourceImage;
+    this.valueLabel = valueLabel;
   }
 
   @Override
@@ -116,10 +137,40 @@ public final class UsageItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.country_image;
+      AppCompatImageView countryImage = ViewBindings.findChildViewById(rootView, id);
+      if (countryImage == null) {
+        break missingId;
+      }
+
+      id = R.id.duration_label;
+      TextIdTextView durationLabel = ViewBindings.findChildViewById(rootView, id);
+      if (durationLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.price_label;
+      TextIdTextView priceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (priceLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.source_image;
+      AppCompatImageView sourceImage = ViewBindings.findChildViewById(rootView, id);
+      if (sourceImage == null) {
+        break missingId;
+      }
+
+      id = R.id.value_label;
+      TextIdTextView valueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (valueLabel == null) {
+        break missingId;
+      }
+
       // The root cast runs only after all seven children are found, so a missing child is reported
       // before a wrong root type.
       return new UsageItemBinding((ConstraintLayout) rootView, barrierLbls, constraintLayout,
-          imgCountry, imgSource, lblDuration, lblPrice, lblValue);
+          imgCountry, imgSource, lblDuration, lblPrice, lblValue, countryImage, durationLabel, priceLabel, sourceImage, valueLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 
 /**
@@ -44,13 +45,34 @@ public final class ValidityCardBinding implements ViewBinding {
   public final TextView lblValue;
 
   @NonNull
+  public final AppCompatImageView clockIcon;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final View loadingView;
+
+  @NonNull
+  public final ShapeableImageView serviceImage;
+
+  @NonNull
+  public final TextIdTextView validityDateLabel;
+
+  @NonNull
+  public final TextIdTextView validityLabel;
+
+  @NonNull
+  public final TextIdTextView valueLabel;
+
+  @NonNull
   public final View viewLoading;
 
   private ValidityCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout content, @NonNull Barrier validityBarrier,
       @NonNull AppCompatImageView icClock, @NonNull ShapeableImageView ivServiceImage,
       @NonNull TextView lblDateValidity, @NonNull TextView lblValidity,
-      @NonNull TextView lblValue, @NonNull View viewLoading) {
+      @NonNull TextView lblValue, @NonNull View viewLoading, @NonNull AppCompatImageView clockIcon, @NonNull ConstraintLayout contentLayout, @NonNull View loadingView, @NonNull ShapeableImageView serviceImage, @NonNull TextIdTextView validityDateLabel, @NonNull TextIdTextView validityLabel, @NonNull TextIdTextView valueLabel) {
     this.rootView = rootView;
     this.content = content;
     this.validityBarrier = validityBarrier;
@@ -60,6 +82,13 @@ public final class ValidityCardBinding implements ViewBinding {
     this.lblValidity = lblValidity;
     this.lblValue = lblValue;
     this.viewLoading = viewLoading;
+    this.clockIcon = clockIcon;
+    this.contentLayout = contentLayout;
+    this.loadingView = loadingView;
+    this.serviceImage = serviceImage;
+    this.validityDateLabel = validityDateLabel;
+    this.validityLabel = validityLabel;
+    this.valueLabel = valueLabel;
   }
 
   @Override
@@ -122,9 +151,51 @@ public final class ValidityCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clock_icon;
+      AppCompatImageView clockIcon = ViewBindings.findChildViewById(rootView, id);
+      if (clockIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.service_image;
+      ShapeableImageView serviceImage = ViewBindings.findChildViewById(rootView, id);
+      if (serviceImage == null) {
+        break missingId;
+      }
+
+      id = R.id.validity_date_label;
+      TextIdTextView validityDateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (validityDateLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.validity_label;
+      TextIdTextView validityLabel = ViewBindings.findChildViewById(rootView, id);
+      if (validityLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.value_label;
+      TextIdTextView valueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (valueLabel == null) {
+        break missingId;
+      }
+
       // rootView is cast a second time for the rootView field and is the same object as content.
       return new ValidityCardBinding((ConstraintLayout) rootView, content, validityBarrier, icClock,
-          ivServiceImage, lblDateValidity, lblValidity, lblValue, viewLoading);
+          ivServiceImage, lblDateValidity, lblValidity, lblValue, viewLoading, clockIcon, contentLayout, loadingView, serviceImage, validityDateLabel, validityLabel, valueLabel);
     }
     // Reached only through break, with id set to the first lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

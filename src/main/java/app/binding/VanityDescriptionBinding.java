@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -22,16 +23,24 @@ public final class VanityDescriptionBinding implements ViewBinding {
     public final TextIdTextView labelEvveViaDescription;
 
     @NonNull
+    public final TextIdTextView description;
+
+    @NonNull
+    public final ImageView header;
+
+    @NonNull
     public final CardView card;
 
     private VanityDescriptionBinding(
             @NonNull CardView rootView,
             @NonNull TextIdTextView labelEvveViaDescription,
             @NonNull CardView card
-    ) {
+    , @NonNull TextIdTextView description, @NonNull ImageView header) {
         this.rootView = rootView;
         this.labelEvveViaDescription = labelEvveViaDescription;
         this.card = card;
+        this.description = description;
+        this.header = header;
     }
 
     @NonNull
@@ -53,12 +62,22 @@ public final class VanityDescriptionBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
+        TextIdTextView description = ViewBindings.findChildViewById(rootView, R.id.description);
+        if (description == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.description)));
+        }
+
+        ImageView header = ViewBindings.findChildViewById(rootView, R.id.header);
+        if (header == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.header)));
+        }
+
         // rootView fills both rootView and card, so getRoot() and card are the same object. A root
         // that is not a CardView throws ClassCastException.
         return new VanityDescriptionBinding(
                 (CardView) rootView,
                 labelEvveViaDescription,
                 (CardView) rootView
-        );
+        , description, header);
     }
 }

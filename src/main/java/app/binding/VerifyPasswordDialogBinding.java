@@ -48,13 +48,28 @@ public final class VerifyPasswordDialogBinding implements ViewBinding {
   public final TextIdTextView lblTitle;
 
   @NonNull
+  public final AppCompatImageView biometricsAuthIcon;
+
+  @NonNull
+  public final TextIdButton cancelButton;
+
+  @NonNull
+  public final VirginPasswordEditTextUpdated passwordEdit;
+
+  @NonNull
+  public final CustomProgressBar progressBar;
+
+  @NonNull
+  public final TextIdButton submitButton;
+
+  @NonNull
   public final CustomProgressBar progress;
 
   private VerifyPasswordDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView btnBiometricsAuth, @NonNull TextIdButton btnCancel,
       @NonNull TextIdButton btnSubmit, @NonNull Group contentContainer,
       @NonNull VirginPasswordEditTextUpdated editPassword, @NonNull AppCompatImageView img,
-      @NonNull TextIdTextView lblTitle, @NonNull CustomProgressBar progress) {
+      @NonNull TextIdTextView lblTitle, @NonNull CustomProgressBar progress, @NonNull AppCompatImageView biometricsAuthIcon, @NonNull TextIdButton cancelButton, @NonNull VirginPasswordEditTextUpdated passwordEdit, @NonNull CustomProgressBar progressBar, @NonNull TextIdButton submitButton) {
     this.rootView = rootView;
     this.btnBiometricsAuth = btnBiometricsAuth;
     this.btnCancel = btnCancel;
@@ -64,6 +79,11 @@ public final class VerifyPasswordDialogBinding implements ViewBinding {
     this.img = img;
     this.lblTitle = lblTitle;
     this.progress = progress;
+    this.biometricsAuthIcon = biometricsAuthIcon;
+    this.cancelButton = cancelButton;
+    this.passwordEdit = passwordEdit;
+    this.progressBar = progressBar;
+    this.submitButton = submitButton;
   }
 
   @Override
@@ -153,10 +173,40 @@ public final class VerifyPasswordDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.biometrics_auth_icon;
+      AppCompatImageView biometricsAuthIcon = ViewBindings.findChildViewById(rootView, id);
+      if (biometricsAuthIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.password_edit;
+      VirginPasswordEditTextUpdated passwordEdit = ViewBindings.findChildViewById(rootView, id);
+      if (passwordEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_button;
+      TextIdButton submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
       // The root is cast only after every lookup succeeds. A root that is not a ConstraintLayout
       // fails here with ClassCastException.
       return new VerifyPasswordDialogBinding((ConstraintLayout) rootView, btnBiometricsAuth,
-          btnCancel, btnSubmit, contentContainer, editPassword, img, lblTitle, progress);
+          btnCancel, btnSubmit, contentContainer, editPassword, img, lblTitle, progress, biometricsAuthIcon, cancelButton, passwordEdit, progressBar, submitButton);
     }
     // Reached only through break, with id holding the failed lookup. If that id is unknown to
     // these resources, getResourceName throws NotFoundException instead.

@@ -38,6 +38,15 @@ public final class WalletSimBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView tvPriceSim;
 
+  @NonNull
+  public final TextIdTextView balanceText;
+
+  @NonNull
+  public final ConstraintLayout priceContainer;
+
+  @NonNull
+  public final PriceSubtitle priceView;
+
   /**
    * Parameter order differs from field order, with divider before container. The call in bind must
    * follow this order.
@@ -45,7 +54,7 @@ public final class WalletSimBinding implements ViewBinding {
   private WalletSimBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull PriceSubtitle labelPriceSim, @NonNull TextIdTextView lblAddedToWallet,
       @NonNull ConstraintLayout container, @NonNull TextIdTextView titleYourSim,
-      @NonNull TextIdTextView tvPriceSim) {
+      @NonNull TextIdTextView tvPriceSim, @NonNull TextIdTextView balanceText, @NonNull ConstraintLayout priceContainer, @NonNull PriceSubtitle priceView) {
     this.rootView = rootView;
     this.container = container;
     this.divider = divider;
@@ -53,6 +62,9 @@ public final class WalletSimBinding implements ViewBinding {
     this.lblAddedToWallet = lblAddedToWallet;
     this.titleYourSim = titleYourSim;
     this.tvPriceSim = tvPriceSim;
+    this.balanceText = balanceText;
+    this.priceContainer = priceContainer;
+    this.priceView = priceView;
   }
 
   @Override
@@ -102,8 +114,26 @@ public final class WalletSimBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.balance_text;
+      TextIdTextView balanceText = ViewBindings.findChildViewById(rootView, id);
+      if (balanceText == null) {
+        break missingId;
+      }
+
+      id = R.id.price_container;
+      ConstraintLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
+      if (priceContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.price_view;
+      PriceSubtitle priceView = ViewBindings.findChildViewById(rootView, id);
+      if (priceView == null) {
+        break missingId;
+      }
+
       return new WalletSimBinding((ConstraintLayout) rootView, divider, labelPriceSim,
-          lblAddedToWallet, container, titleYourSim, tvPriceSim);
+          lblAddedToWallet, container, titleYourSim, tvPriceSim, balanceText, priceContainer, priceView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.NumberPickerRuler;
 import sa.dalnevan.vm.view.TextIdButton;
@@ -78,6 +79,24 @@ public final class WalletTransferBinding implements ViewBinding {
   @NonNull
   public final NumberPickerRuler spinnerTransfer;
 
+  @NonNull
+  public final NumberPickerRuler amountPicker;
+
+  @NonNull
+  public final TextIdTextView balanceText;
+
+  @NonNull
+  public final TextIdTextView lowBalanceLabel;
+
+  @NonNull
+  public final TextIdButton nextButton;
+
+  @NonNull
+  public final VirginInputTextLayout numberInput;
+
+  @NonNull
+  public final TextIdButton voucherButton;
+
   /**
    * Typed as a plain View, so any widget class under this ID satisfies the lookup.
    */
@@ -94,7 +113,7 @@ public final class WalletTransferBinding implements ViewBinding {
       @NonNull AppCompatTextView lblTitleKsa, @NonNull AppCompatTextView lblWalletBalance,
       @NonNull AppCompatTextView lblWalletBalanceHint,
       @NonNull AppCompatTextView lblWarningCashback, @NonNull NumberPickerRuler spinnerTransfer,
-      @NonNull View view) {
+      @NonNull View view, @NonNull NumberPickerRuler amountPicker, @NonNull TextIdTextView balanceText, @NonNull TextIdTextView lowBalanceLabel, @NonNull TextIdButton nextButton, @NonNull VirginInputTextLayout numberInput, @NonNull TextIdButton voucherButton) {
     this.rootView = rootView;
     this.actionAddCredit = actionAddCredit;
     this.actionDbBorrow = actionDbBorrow;
@@ -114,6 +133,12 @@ public final class WalletTransferBinding implements ViewBinding {
     this.lblWarningCashback = lblWarningCashback;
     this.spinnerTransfer = spinnerTransfer;
     this.view = view;
+    this.amountPicker = amountPicker;
+    this.balanceText = balanceText;
+    this.lowBalanceLabel = lowBalanceLabel;
+    this.nextButton = nextButton;
+    this.numberInput = numberInput;
+    this.voucherButton = voucherButton;
   }
 
   @Override
@@ -245,13 +270,49 @@ public final class WalletTransferBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.amount_picker;
+      NumberPickerRuler amountPicker = ViewBindings.findChildViewById(rootView, id);
+      if (amountPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.balance_text;
+      TextIdTextView balanceText = ViewBindings.findChildViewById(rootView, id);
+      if (balanceText == null) {
+        break missingId;
+      }
+
+      id = R.id.low_balance_label;
+      TextIdTextView lowBalanceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (lowBalanceLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button;
+      TextIdButton nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.number_input;
+      VirginInputTextLayout numberInput = ViewBindings.findChildViewById(rootView, id);
+      if (numberInput == null) {
+        break missingId;
+      }
+
+      id = R.id.voucher_button;
+      TextIdButton voucherButton = ViewBindings.findChildViewById(rootView, id);
+      if (voucherButton == null) {
+        break missingId;
+      }
+
       // The root is cast only after all eighteen children are found. A root of another class
       // therefore throws ClassCastException here, never the missing-view exception.
       return new WalletTransferBinding((ConstraintLayout) rootView, actionAddCredit, actionDbBorrow,
           balanceValue, btnTransfer, cardWallet, editPhoneNumber, groupWarningCashback,
           imgBalanceDashboard, imgWarning, lblAmountBorrowed, lblBorrowCurrency, lblCurrencyWallet,
           lblTitleKsa, lblWalletBalance, lblWalletBalanceHint, lblWarningCashback, spinnerTransfer,
-          view);
+          view, amountPicker, balanceText, lowBalanceLabel, nextButton, numberInput, voucherButton);
     }
     // Reached only through a break. The message carries the full resource name of id.
     // getResourceName throws its own exception if the ID is unknown to these resources.

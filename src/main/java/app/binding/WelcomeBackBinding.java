@@ -52,6 +52,21 @@ public final class WelcomeBackBinding implements ViewBinding {
   public final TextIdTextView lblTitle;
 
   @NonNull
+  public final TextIdButton cancelButton;
+
+  @NonNull
+  public final TextIdButton confirmButton;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final NumberDetailsBinding2 numberLayout;
+
+  @NonNull
+  public final FragmentPromotionsPlanBinding plansLayout;
+
+  @NonNull
   public final NestedScrollView scrollRoot;
 
   private WelcomeBackBinding(@NonNull ConstraintLayout rootView,
@@ -60,7 +75,7 @@ public final class WelcomeBackBinding implements ViewBinding {
       @NonNull View divider,
       @NonNull FragmentPromotionsPlanBinding layoutSummaryPlanExpandable,
       @NonNull NumberDetailsBinding2 layoutYourNumberSummary, @NonNull TextIdTextView lblSubtitle,
-      @NonNull TextIdTextView lblTitle, @NonNull NestedScrollView scrollRoot) {
+      @NonNull TextIdTextView lblTitle, @NonNull NestedScrollView scrollRoot, @NonNull TextIdButton cancelButton, @NonNull TextIdButton confirmButton, @NonNull ConstraintLayout contentLayout, @NonNull NumberDetailsBinding2 numberLayout, @NonNull FragmentPromotionsPlanBinding plansLayout) {
     this.rootView = rootView;
     this.btnActionConfirm = btnActionConfirm;
     this.btnArrow = btnArrow;
@@ -72,6 +87,11 @@ public final class WelcomeBackBinding implements ViewBinding {
     this.lblSubtitle = lblSubtitle;
     this.lblTitle = lblTitle;
     this.scrollRoot = scrollRoot;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.contentLayout = contentLayout;
+    this.numberLayout = numberLayout;
+    this.plansLayout = plansLayout;
   }
 
   @Override
@@ -174,10 +194,42 @@ public final class WelcomeBackBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cancel_button;
+      TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.number_layout;
+      View numberLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (numberLayoutView == null) {
+        break missingId;
+      }
+      NumberDetailsBinding2 numberLayout = NumberDetailsBinding2.bind(numberLayoutView);
+
+      id = R.id.plans_layout;
+      View plansLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (plansLayoutView == null) {
+        break missingId;
+      }
+      FragmentPromotionsPlanBinding plansLayout = FragmentPromotionsPlanBinding.bind(plansLayoutView);
+
       // The cast fails with ClassCastException if the layout root is not a ConstraintLayout.
       return new WelcomeBackBinding((ConstraintLayout) rootView, btnActionConfirm, btnArrow,
           btnCancel, cardContentContainer, divider, binding_layoutSummaryPlanExpandable,
-          binding_layoutYourNumberSummary, lblSubtitle, lblTitle, scrollRoot);
+          binding_layoutYourNumberSummary, lblSubtitle, lblTitle, scrollRoot, cancelButton, confirmButton, contentLayout, numberLayout, plansLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,13 +22,17 @@ public final class YourNumberBinding implements ViewBinding {
   public final TextIdTextView numberLabel;
 
   @NonNull
+  public final TextIdTextView numberText;
+
+  @NonNull
   public final TextIdTextView yourNumberLabel;
 
   private YourNumberBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdTextView numberLabel, @NonNull TextIdTextView yourNumberLabel) {
+      @NonNull TextIdTextView numberLabel, @NonNull TextIdTextView yourNumberLabel, @NonNull TextIdTextView numberText) {
     this.rootView = rootView;
     this.numberLabel = numberLabel;
     this.yourNumberLabel = yourNumberLabel;
+    this.numberText = numberText;
   }
 
   @Override
@@ -56,7 +60,13 @@ public final class YourNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      return new YourNumberBinding((ConstraintLayout) rootView, numberLabel, yourNumberLabel);
+      id = R.id.number_text;
+      TextIdTextView numberText = ViewBindings.findChildViewById(rootView, id);
+      if (numberText == null) {
+        break missingId;
+      }
+
+      return new YourNumberBinding((ConstraintLayout) rootView, numberLabel, yourNumberLabel, numberText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

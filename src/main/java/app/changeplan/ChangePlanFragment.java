@@ -15,7 +15,7 @@ import app.binding.PlanUpdateSummaryBinding;
 import ui.dialog.ConfirmDialog;
 import app.feature.FeatureGate;
 import app.legal.LegalDocumentType;
-import packagecard.PackageCardType;
+import app.plan3.PackageCardType;
 import app.epoxy.plans.FamilyDataSharingInfoModel;
 import app.epoxy.plans.OptionalPromotionModel;
 import app.epoxy.plans.PlanSummaryHintModel;

@@ -617,7 +617,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
 
     private void onNumberLoaded(NumberDetails details) {
         if (details == null) return;
-        dashboardViewModel.loadRefresh(details.getNumber());
+        dashboardViewModel.refreshDashboard(details.getNumber());
         dashboardViewModel.loadAds(details.getNumber());
         // awaitingTopUpResult is set only by a successful change-plan top-up. It becomes
         // awaitingBalance just before the balance reload is requested, so the balance that follows

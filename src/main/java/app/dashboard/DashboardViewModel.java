@@ -102,7 +102,7 @@ public class DashboardViewModel extends BaseViewModel2 {
     private final PromotionRepository plansService;
     private final PaciRepository profileUpdateService;
     private final LoginRepository loginService;
-    public boolean hasLoaded = false;
+    public boolean pendingFirstLaunch = false;
     /**
      * Only true once selectStandalonePack has finished on a cache that is not loading.
      */

@@ -106,7 +106,7 @@ public class DashboardBuyEarnModel extends DashboardBuyEarnBase implements Gener
         if (boundListener != null) {
             // The bound callback runs before the check below, so a callback that mutates this
             // model makes the check fail.
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }

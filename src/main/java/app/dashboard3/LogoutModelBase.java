@@ -22,7 +22,7 @@ public abstract class LogoutModelBase extends BaseRxController<LogoutModelBase.L
     public void bind(@NonNull LogoutHolder holder) {
         super.bind(holder);
         // The click handler is registered again on every bind of a holder.
-        addRxClick(holder.binding.contentLayout, this::onLogoutClick);
+        addRxClick(holder.binding.content, this::onLogoutClick);
     }
 
     private void onLogoutClick(View view) throws Exception {

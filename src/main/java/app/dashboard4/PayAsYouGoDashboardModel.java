@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import binding.PlanSummaryBinding;
+import app.binding.PlanSummaryBinding2;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -223,7 +223,7 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
         holder.binding.circleView.setLayoutParams(lp);
     }
 
-    private void bindPlanLabels(PlanSummaryBinding binding) {
+    private void bindPlanLabels(PlanSummaryBinding2 binding) {
         // This check reads getCurrentPlans() whatever currentMonth is, while buildPlanSections
         // follows currentMonth.
         List<PlanDetails> multiplePlanDetails = Stream.of(currentPlanDetails.getCurrentPlans()).filter(PayAsYouGoDashboardModel::isRenewableOrPaygCharging).toList();
@@ -334,11 +334,11 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
      */
     public static class Holder extends EpoxyHolder {
 
-        PlanSummaryBinding binding;
+        PlanSummaryBinding2 binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = PlanSummaryBinding.bind(itemView);
+            binding = PlanSummaryBinding2.bind(itemView);
         }
     }
 

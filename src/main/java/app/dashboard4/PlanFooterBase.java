@@ -246,7 +246,7 @@ public abstract class PlanFooterBase extends BaseRxController<PlanFooterBase.Pla
         holder.binding.btnAction.setEnabled(!isLoading);
         addRxClick(holder.binding.actionPlan, view -> onUpdatePlanClick(currentPlansInfo, view));
         addRxClick(holder.binding.btnAction, view -> onChangePlanClick(currentPlansInfo, view));
-        addRxClick(holder.binding.extendValidity, view -> onExtendValidityClick(view));
+        addRxClick(holder.binding.actionExtendValidity, view -> onExtendValidityClick(view));
     }
 
     /**

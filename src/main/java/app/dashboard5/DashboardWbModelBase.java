@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import binding.BalanceCardBinding;
+import app.binding.BalanceCardBinding2;
 
 import app.dashboard.callbacks.DashboardListener;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import features.FeatureConfig;
+import app.feature.FeatureGate;
 
 import org.joda.time.DateTime;
 
@@ -62,26 +62,26 @@ public abstract class DashboardWbModelBase extends BaseRxController<DashboardWbM
         dashboardListener.showNoNetwork();
     }
 
-    private void bindAdvanceSection(BalanceCardBinding binding) {
+    private void bindAdvanceSection(BalanceCardBinding2 binding) {
 
         // Expects a non-null balance; bind returns early otherwise.
         if(!balance.isShouldAllowAdvance())
             return;
 
-        ViewUtils.show(binding.cashbackWarningGroup);
-        binding.borrowButton.setText(binding.getRoot().getContext().getString(R.string.scr_3100_ak_lbl_borrow));
+        ViewUtils.show(binding.groupWarningCashback);
+        binding.actionDbBorrow.setText(binding.getRoot().getContext().getString(R.string.scr_3100_ak_lbl_borrow));
         // No advance taken yet offers the borrow button; a non-zero advance hides it and shows the
         // borrowed amount instead.
         if(balance.getAdvanceCredit() == 0) {
-            ViewUtils.show(binding.borrowButton);
-            binding.borrowButton.setEnabled(true);
-            binding.warningCashbackLabel.setText(binding.getRoot().getContext().getString(R.string.scr_3100_ak_lbl_borrow_warning_msg));
+            ViewUtils.show(binding.actionDbBorrow);
+            binding.actionDbBorrow.setEnabled(true);
+            binding.lblWarningCashback.setText(binding.getRoot().getContext().getString(R.string.scr_3100_ak_lbl_borrow_warning_msg));
         } else {
-            ViewUtils.makeInvisible(binding.borrowButton);
-            ViewUtils.show(binding.balanceDashboardIcon);
-            ViewUtils.showAll(binding.amountBorrowedLabel, binding.borrowCurrencyLabel);
-            binding.warningCashbackLabel.setText(binding.getRoot().getContext().getString(R.string.scr_3100_ak_lbl_borrow_amount));
-            binding.amountBorrowedLabel.setText(String.valueOf(balance.getAdvanceCredit()));
+            ViewUtils.makeInvisible(binding.actionDbBorrow);
+            ViewUtils.show(binding.imgBalanceDashboard);
+            ViewUtils.showAll(binding.lblAmountBorrowed, binding.lblBorrowCurrency);
+            binding.lblWarningCashback.setText(binding.getRoot().getContext().getString(R.string.scr_3100_ak_lbl_borrow_amount));
+            binding.lblAmountBorrowed.setText(String.valueOf(balance.getAdvanceCredit()));
         }
     }
 
@@ -91,23 +91,23 @@ public abstract class DashboardWbModelBase extends BaseRxController<DashboardWbM
      */
     private void bindClickListeners(DashboardWbHolder holder) {
         if (dashboardListener != null) {
-            addRxClick(holder.binding.addCreditButton, this::onBonusClick);
+            addRxClick(holder.binding.actionAddCredit, this::onBonusClick);
             // The icon and wallet label are clickable only while showBonus also makes the icon
             // visible.
             if (showBonus) {
-                addRxClick(holder.binding.balanceDashboardIcon, this::onAdvanceClick);
-                addRxClick(holder.binding.walletBalanceLabel, this::onLimitClick);
+                addRxClick(holder.binding.imgBalanceDashboard, this::onAdvanceClick);
+                addRxClick(holder.binding.lblWalletBalance, this::onLimitClick);
             }
-            addRxClick(holder.binding.borrowButton, this::onTopUpClick);
+            addRxClick(holder.binding.actionDbBorrow, this::onTopUpClick);
         }
     }
 
     public static class DashboardWbHolder extends EpoxyHolder {
-        BalanceCardBinding binding;
+        BalanceCardBinding2 binding;
 
         @Override
         protected void bindView(@NonNull View view) {
-            binding = BalanceCardBinding.bind(view);
+            binding = BalanceCardBinding2.bind(view);
         }
     }
 
@@ -123,18 +123,18 @@ public abstract class DashboardWbModelBase extends BaseRxController<DashboardWbM
         // Recomputed on every bind, before bindClickListeners reads it. True for a positive
         // balance with a bonus or expiring bonus under the top-up bonus flag, or under the advance
         // flag, or with any outstanding advance.
-        showBonus = (FeatureConfig.isEnabled(FeatureFlag.TOPUP_BONUS) && balance.getRemainingBalance() > 0.0 && (balance.getBonusWallet() != 0.0 || balance.getExpiringBonusAmount() != 0.0)) || FeatureConfig.isEnabled(FeatureFlag.ADVANCE_CREDIT) || balance.getAdvanceCredit() != 0;
+        showBonus = (FeatureGate.isEnabled(FeatureFlag.TOPUP_BONUS) && balance.getRemainingBalance() > 0.0 && (balance.getBonusWallet() != 0.0 || balance.getExpiringBonusAmount() != 0.0)) || FeatureGate.isEnabled(FeatureFlag.ADVANCE_CREDIT) || balance.getAdvanceCredit() != 0;
         holder.binding.balanceValue.setText(FormattingUtils.formatPriceGrouped(balance.getRemainingBalance()));
-        holder.binding.addCreditButton.setEnabled(!balance.isLoading());
-        holder.binding.balanceDashboardIcon.setVisibility(showBonus ? View.VISIBLE : View.GONE);
+        holder.binding.actionAddCredit.setEnabled(!balance.isLoading());
+        holder.binding.imgBalanceDashboard.setVisibility(showBonus ? View.VISIBLE : View.GONE);
 
         // Only the first history entry is shown. The advance section binds afterwards and writes
         // the same label, so its text replaces this one when both apply.
-        if (FeatureConfig.isEnabled(FeatureFlag.TOPUP_BONUSES_LIST) && showBonus && ListUtils.isNotEmpty(balance.getBonusesHistory())) {
+        if (FeatureGate.isEnabled(FeatureFlag.TOPUP_BONUSES_LIST) && showBonus && ListUtils.isNotEmpty(balance.getBonusesHistory())) {
             Optional<BonusesHistory> history = Stream.of(balance.getBonusesHistory()).findFirst();
             if (history.isPresent()) {
-                ViewUtils.show(holder.binding.cashbackWarningGroup);
-                holder.binding.warningCashbackLabel
+                ViewUtils.show(holder.binding.groupWarningCashback);
+                holder.binding.lblWarningCashback
                         .setText(String.format(context.getString(R.string.scr_3100_k_lbl_warning_cashback),
                                 FormattingUtils.formatOneDecimal(history.get().getBonusAmount()),
                                 DateTimeUtils3.formatDotDate(new DateTime(history.get().getBonusDate()))));

@@ -35,7 +35,7 @@ import sa.dalnevan.vm.model.Pair2;
 import sa.dalnevan.vm.model.datatransfer.DataDenomination;
 import sa.dalnevan.vm.model.datatransfer.TransferValidationResponse;
 import sa.dalnevan.vm.ui.dashboard.datatransfer.params.DataTransferParams;
-import sa.dalnevan.vm.util.AlertDialogs;
+import sa.dalnevan.vm.util.DialogUtils;
 import sa.dalnevan.vm.util.DateTimeUtils3;
 import sa.dalnevan.vm.util.DenominationUtils;
 import sa.dalnevan.vm.util.DeviceUtils;
@@ -532,7 +532,7 @@ public class DataTransferFragment extends VirginFragment2 implements StringCallb
         } else if (error.isAlreadyReceivedData()) {
             setFlagResult(ARG_FLAG_EXIT + "already_received_data");
         } else {
-            AlertDialogs.showError(getBaseActivity(), error);
+            DialogUtils.showApiErrorFragment(getBaseActivity(), error);
         }
     }
 

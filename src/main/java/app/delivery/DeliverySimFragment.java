@@ -177,7 +177,7 @@ public class DeliverySimFragment extends BaseFragment2
             // the listener below, which asks for confirmation first.
             progressDialog.setCancelable(false);
             progressDialog.show(getHolderActivity2().getSupportFragmentManager(),
-                    RequestDeliveryFragment.class.getSimpleName() + "_ProgressDialog");
+                    DeliverySimFragment.class.getSimpleName() + "_ProgressDialog");
             progressDialog.setListener(this::onCancelRequested);
             // Rebuilt on every submit so that it matches what was sent. rawPhoneNumber keeps the
             // typed text for refilling the form later.
@@ -319,7 +319,7 @@ public class DeliverySimFragment extends BaseFragment2
      */
     private void onTrackingChanged(SimTracking simTracking) {
         if (simTracking != null && simTracking.getStatus() != null) {
-            AppLog.tag(RequestDeliveryFragment.class.getSimpleName())
+            AppLog.tag(DeliverySimFragment.class.getSimpleName())
                     .debug("observerDeliveryTracking: " + simTracking.getStatus());
             switch (simTracking.getStatus()) {
                 case NoDriverAvailable:

@@ -254,8 +254,8 @@ public class DeliveryTrackingFragment extends VirginFragment2 implements OnMapRe
         }
         // Dials the number held by the view model, not the one in the delivery; without it an
         // error dialog is shown.
-        if (viewModel.getDriverPhoneNumber() != null) {
-            IntentLauncher.dialNumber(getContext(), viewModel.getDriverPhoneNumber());
+        if (viewModel.getDriverPhoneNumber2() != null) {
+            IntentLauncher.dialNumber(getContext(), viewModel.getDriverPhoneNumber2());
         } else {
             new AlertDialog.Builder(getContext())
                     .setTitle(getString(R.string.error_title))

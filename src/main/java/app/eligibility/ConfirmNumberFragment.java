@@ -74,18 +74,18 @@ public class ConfirmNumberFragment extends VirginFragment2 {
     /**
      * The incoming value is ignored; the flag is reset regardless.
      */
-    private static ObservableSource checkSignatureSubmitted(Boolean current) throws Exception {
+    private static ObservableSource<Boolean> checkSignatureSubmitted(Boolean current) throws Exception {
         return SessionNavigator.setFlowStatusFlag("SignatureSubmitted", false, false);
     }
 
     /**
      * The incoming value is ignored; the flag is reset regardless.
      */
-    private static ObservableSource checkOcrSubmitted(Boolean current) throws Exception {
+    private static ObservableSource<Boolean> checkOcrSubmitted(Boolean current) throws Exception {
         return SessionNavigator.setFlowStatusFlag("OCRSubmitted", false, false);
     }
 
-    private ObservableSource onSelfieSubmitted(Boolean current) throws Exception {
+    private ObservableSource<Boolean> onSelfieSubmitted(Boolean current) throws Exception {
         Bundle arguments = new Bundle();
         arguments.putBoolean("arg_REENTER", true);
         arguments.putParcelable("arg_eligibility_info", eligibilityInfo);
@@ -93,7 +93,7 @@ public class ConfirmNumberFragment extends VirginFragment2 {
         return Observable.just(Boolean.TRUE);
     }
 
-    private static ObservableSource passThrough(Boolean current) throws Exception {
+    private static ObservableSource<Boolean> passThrough(Boolean current) throws Exception {
         return Observable.just(Boolean.TRUE);
     }
 
@@ -157,7 +157,7 @@ public class ConfirmNumberFragment extends VirginFragment2 {
 
     private void setupViewModel() {
         viewModel = getFragmentHostViewModel2(this, EligibilityViewModel.class);
-        viewModel.getResponseLiveData().observe(getViewLifecycleOwner(), resultObserver());
+        viewModel.getErrorResponseLiveData().observe(getViewLifecycleOwner(), resultObserver());
         viewModel.addRxClick(binding.btnActionConfirm, view -> onConfirmClicked(view));
         viewModel.addRxClick(binding.btnReenter, view -> onSelfieClicked(view));
     }

@@ -225,7 +225,7 @@ public class EligibilityFragment extends VirginFragment2 implements CountryPicke
                 .setIdNumber(bundle.getIdNumber())
                 .setNationalityId(bundle.getNationalityId())
                 .setCityId(bundle.getCityId())
-                .setNumberSuffix(bundle.getNumberSuffix())
+                .setContactNumber(bundle.getContactNumber())
                 .setIdType(bundle.getIdType())
                 .setNumber(bundle.getNumber())
                 .setCountry(bundle.getCountry());
@@ -535,12 +535,12 @@ public class EligibilityFragment extends VirginFragment2 implements CountryPicke
             String numberSuffix = normalizedNumber.replace("+", "");
 
             getInfoBundleBuilder().setNumber(binding.editNumber.getText().toString());
-            getInfoBundleBuilder().setNumberSuffix(numberSuffix);
+            getInfoBundleBuilder().setContactNumber(numberSuffix);
             getInfoBundleBuilder().setCountry(viewModel.getCountry());
         } else {
             // With the phone section hidden, the suffix is cleared, but any earlier number and
             // country stay in the builder.
-            getInfoBundleBuilder().setNumberSuffix("");
+            getInfoBundleBuilder().setContactNumber("");
         }
         return true;
     }

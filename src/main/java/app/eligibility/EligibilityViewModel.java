@@ -30,6 +30,7 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.base.BaseViewModel2;
 import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
 import sa.dalnevan.vm.ui.signup.eligibility.model.EligibilityInfoBundle;
+import sa.dalnevan.vm.util.CountryUtils;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.PhoneNumberUtils2;
 import sa.dalnevan.vm.util.ViewUtils;
@@ -198,7 +199,7 @@ public class EligibilityViewModel extends BaseViewModel2 {
     public void setCountryByCode(String countryCode) {
         Country country;
         if (ViewUtils.isNotEmpty(countryCode)) {
-            country = PhoneNumberUtils2.getCountryByCode(countryCode);
+            country = CountryUtils.getCountryByCode(countryCode);
             if (ObjectUtils.isNotEmpty(country))
                 showNationalityOptions = false;
             else {
@@ -218,7 +219,7 @@ public class EligibilityViewModel extends BaseViewModel2 {
                         errorConsumer()));
     }
 
-    private static ObservableSource onFlowInfoLoaded(OnBoardingFlowInfo flowInfo) throws Exception {
+    private static ObservableSource<Boolean> onFlowInfoLoaded(OnBoardingFlowInfo flowInfo) throws Exception {
         return Observable.just(Boolean.TRUE);
     }
 

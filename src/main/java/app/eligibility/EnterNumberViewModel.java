@@ -63,7 +63,7 @@ public class EnterNumberViewModel extends BaseViewModel2 {
     /**
      * The flow info is ignored; only completion matters to the fragment.
      */
-    private static ObservableSource acknowledgeFlow(OnBoardingFlowInfo onBoardingFlowInfo) throws Exception {
+    private static ObservableSource<Boolean> acknowledgeFlow(OnBoardingFlowInfo onBoardingFlowInfo) throws Exception {
         return Observable.just(Boolean.TRUE);
     }
 

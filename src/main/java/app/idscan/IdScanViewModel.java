@@ -15,7 +15,7 @@ import app.repository.OnboardingRepository;
 import app.repository.PaciDataRepository;
 import app.repository.PaciRepository;
 
-import app.docreader.ResultListener;
+import listeners.ResultListener;
 import app.docreader.model.DocumentTypeInfo;
 import app.docreader.model.DocumentResult;
 
@@ -322,11 +322,11 @@ public class IdScanViewModel extends CountdownViewModel {
             isKuwaitNational = isKuwaitNational(result.fieldResults);
             int documentType;
             String documentId;
-            // Empty reader results are accepted only when userData.h() already equals
+            // Empty reader results are accepted only when userData.getDocumentType() already equals
             // DOC_TYPE_KUWAIT_ID, and the stored document number is reused. Otherwise the scan is
             // rejected as an invalid document.
             if (result.fieldResults.isEmpty()) {
-                if (userData != null && userData.h() == DOC_TYPE_KUWAIT_ID) {
+                if (userData != null && userData.getDocumentType() == DOC_TYPE_KUWAIT_ID) {
                     documentType = DOC_TYPE_KUWAIT_ID;
                     documentId = documentNumber.getValue();
                 } else {
@@ -347,7 +347,7 @@ public class IdScanViewModel extends CountdownViewModel {
                 documentId = null;
             } else if (result.fieldResults.get(0).documentType == 240) {
                 documentType = DOC_TYPE_KUWAIT_ID;
-                documentId = (userData != null && userData.h() == DOC_TYPE_KUWAIT_ID) ? (documentNumber.getValue()) : null;
+                documentId = (userData != null && userData.getDocumentType() == DOC_TYPE_KUWAIT_ID) ? (documentNumber.getValue()) : null;
             } else {
                 documentType = DOC_TYPE_BIDOON;
                 documentId = null;
@@ -445,20 +445,20 @@ public class IdScanViewModel extends CountdownViewModel {
             }
             documentNumber.setValue(documentId);
 
-            String fullname_en = getOcrFieldOrDefault(result, 25, userData != null ? userData.f() : "");
-            String gender = getOcrFieldOrDefault(result, 12, userData != null ? String.valueOf(userData.g()) : "");
-            String expiryDate = getOcrFieldOrDefault(result, 3, userData != null ? userData.e() : "");
+            String fullname_en = getOcrFieldOrDefault(result, 25, userData != null ? userData.getFullName() : "");
+            String gender = getOcrFieldOrDefault(result, 12, userData != null ? String.valueOf(userData.getGender()) : "");
+            String expiryDate = getOcrFieldOrDefault(result, 3, userData != null ? userData.getExpiryDate() : "");
             expiryDate = formatDate(expiryDate, false);
 
-            String birthDate = getOcrFieldOrDefault(result, 5, userData != null ? userData.d() : "");
+            String birthDate = getOcrFieldOrDefault(result, 5, userData != null ? userData.getBirthDate() : "");
             birthDate = formatDate(birthDate, false);
-            String nationality = getOcrFieldOrDefault(result, 11, userData != null ? userData.i() : "");
-            String country = getOcrFieldOrDefault(result, 26, userData != null ? userData.j() : "");
-            String age = getOcrFieldOrDefault(result, 185, userData != null ? String.valueOf(userData.a()) : "");
+            String nationality = getOcrFieldOrDefault(result, 11, userData != null ? userData.getNationality() : "");
+            String country = getOcrFieldOrDefault(result, 26, userData != null ? userData.getCountry() : "");
+            String age = getOcrFieldOrDefault(result, 185, userData != null ? String.valueOf(userData.getAge()) : "");
             String extraField = result.getText(311);
-            int genderValue = userData != null ? userData.g() : 0;
+            int genderValue = userData != null ? userData.getGender() : 0;
             // "M" maps to 1 and any other non-empty value maps to 2. An empty reading keeps the
-            // earlier g() value, or 0 when there is no userData.
+            // earlier getGender() value, or 0 when there is no userData.
             if (gender != null && !TextUtils.isEmpty(gender)) {
                 if (gender.equals("M")) genderValue = 1;
                 else genderValue = 2;
@@ -486,7 +486,7 @@ public class IdScanViewModel extends CountdownViewModel {
                         extraField,
                         documentType);
             } else {
-                // A non-empty c() from an earlier scan wins over this scan's field 311.
+                // A non-empty getContactNumber() from an earlier scan wins over this scan's field 311.
                 userData = new UserData(
                         fullName,
                         TextUtils.isEmpty(documentNumber.getValue()) ? "" : documentNumber.getValue(),
@@ -496,13 +496,13 @@ public class IdScanViewModel extends CountdownViewModel {
                         TextUtils.isEmpty(age) ? "" : age,
                         TextUtils.isEmpty(nationality) ? "" : nationality,
                         toIso3Code(country),
-                        TextUtils.isEmpty(userData.c()) ? extraField : (userData.c()),
+                        TextUtils.isEmpty(userData.getContactNumber()) ? extraField : (userData.getContactNumber()),
                         documentType);
 
             }
             // A name set before any userData existed is applied once here and then dropped.
             if (!TextUtils.isEmpty(pendingName)) {
-                userData.k(pendingName);
+                userData.setFullName(pendingName);
                 pendingName = null;
             }
 
@@ -510,11 +510,11 @@ public class IdScanViewModel extends CountdownViewModel {
             fillMissingFields(result);
 
             Bitmap portrait = result.getImageByType(204);
-            // A missing portrait stores an empty string, so q() never receives null here.
+            // A missing portrait stores an empty string, so setPortrait() never receives null here.
             if (portrait != null) {
-                userData.q(ThemeImageResolver.bitmapToBase64(portrait));
+                userData.setPortrait(ThemeImageResolver.bitmapToBase64(portrait));
             } else {
-                userData.q("");
+                userData.setPortrait("");
 
             }
             Bitmap front = result.getImageByTypeIndexAndPage(207, -1, 0);
@@ -555,7 +555,7 @@ public class IdScanViewModel extends CountdownViewModel {
                 // Other types need both images, a complete address and an age above 18. An age of
                 // exactly 18 keeps submit disabled, and a non-numeric age throws
                 // NumberFormatException.
-                if (!TextUtils.isEmpty(userData.a()) && Integer.parseInt(userData.a()) > 18) {
+                if (!TextUtils.isEmpty(userData.getAge()) && Integer.parseInt(userData.getAge()) > 18) {
                     submitEnabled.setValue(true);
                 } else submitEnabled.setValue(false);
             }
@@ -626,30 +626,30 @@ public class IdScanViewModel extends CountdownViewModel {
                         field.setValueAndMandatory(fullName, true);
                     break;
                 case DATE_OF_BIRTH:
-                    if (!TextUtils.isEmpty(userData.d())) {
-                        String formatted = formatDate(userData.d(), true);
-                        field.setValueAndMandatory(formatted.replace("/", "."), isAdult(userData.a()));
+                    if (!TextUtils.isEmpty(userData.getBirthDate())) {
+                        String formatted = formatDate(userData.getBirthDate(), true);
+                        field.setValueAndMandatory(formatted.replace("/", "."), isAdult(userData.getAge()));
                     }
                     break;
                 case GENDER:
                     // 4 is the DOC_TYPE_BIDOON value. Such documents with no gender get empty
                     // details instead of a value.
-                    if (userData.h() == 4 && userData.g() == 0) {
-                        field.setDetails(null, true, userData.h() == 4);
+                    if (userData.getDocumentType() == 4 && userData.getGender() == 0) {
+                        field.setDetails(null, true, userData.getDocumentType() == 4);
                     } else {
-                        if (userData.g() != 0)
-                            field.setValueAndMandatory(userData.g() == 1 ? "M" : "F", true);
+                        if (userData.getGender() != 0)
+                            field.setValueAndMandatory(userData.getGender() == 1 ? "M" : "F", true);
                     }
                     break;
                 case NATIONALITY:
-                    if (userData.h() == 4) {
-                        field.setDetails(userData.i(), true, userData.h() == 4);
-                    } else if (!TextUtils.isEmpty(userData.i()))
-                        field.setValueAndMandatory(userData.i(), true);
+                    if (userData.getDocumentType() == 4) {
+                        field.setDetails(userData.getNationality(), true, userData.getDocumentType() == 4);
+                    } else if (!TextUtils.isEmpty(userData.getNationality()))
+                        field.setValueAndMandatory(userData.getNationality(), true);
                     break;
                 case CONTACT_NUMBER:
-                    if (!TextUtils.isEmpty(userData.c()))
-                        field.setValueAndMandatory(userData.c(), true);
+                    if (!TextUtils.isEmpty(userData.getContactNumber()))
+                        field.setValueAndMandatory(userData.getContactNumber(), true);
                     break;
                 case ADDRESS:
                     // The parts are joined without separators. The mandatory flag mirrors address
@@ -657,12 +657,12 @@ public class IdScanViewModel extends CountdownViewModel {
                     field.setValueAndMandatory(userInfoLive.getValue().getGovernorateCode() + userInfoLive.getValue().getBuilding() + userInfoLive.getValue().getArea(), isProfileComplete(userInfoLive.getValue()));
                     break;
                 case ID_TYPE:
-                    field.setValueAndMandatory(String.valueOf(userData.h()), true);
+                    field.setValueAndMandatory(String.valueOf(userData.getDocumentType()), true);
                     break;
                 case ID_NUMBER:
-                    if (userData.h() == DOC_TYPE_ID_CARD) {
-                        if (!TextUtils.isEmpty(userData.b())) {
-                            String text = userData.b();
+                    if (userData.getDocumentType() == DOC_TYPE_ID_CARD) {
+                        if (!TextUtils.isEmpty(userData.getDocumentNumber())) {
+                            String text = userData.getDocumentNumber();
                             // Each character becomes its offset from '0' before the check-digit
                             // test.
                             int[] array = new int[text.length()];
@@ -674,16 +674,16 @@ public class IdScanViewModel extends CountdownViewModel {
                         } else {
                             field.setValueAndMandatory(null, false);
                         }
-                    } else if (userData.h() == DOC_TYPE_KUWAIT_ID) {
-                        field.setValueAndMandatory(userData.b(), (!TextUtils.isEmpty(userData.b()) && !userData.b().contains("?")));
+                    } else if (userData.getDocumentType() == DOC_TYPE_KUWAIT_ID) {
+                        field.setValueAndMandatory(userData.getDocumentNumber(), (!TextUtils.isEmpty(userData.getDocumentNumber()) && !userData.getDocumentNumber().contains("?")));
 
                     } else {
-                        field.setValueAndMandatory(userData.b(), true);
+                        field.setValueAndMandatory(userData.getDocumentNumber(), true);
                     }
                     break;
                 case EXPIRY_DATE:
-                    String formatted = formatDate(userData.e(), true);
-                    field.setValueAndMandatory(formatted.replace("/", "."), !TextUtils.isEmpty(userData.e()));
+                    String formatted = formatDate(userData.getExpiryDate(), true);
+                    field.setValueAndMandatory(formatted.replace("/", "."), !TextUtils.isEmpty(userData.getExpiryDate()));
                     break;
 
                 default:
@@ -823,18 +823,18 @@ public class IdScanViewModel extends CountdownViewModel {
      */
     public void submitData(boolean manualEntry) {
         // 4 is the DOC_TYPE_BIDOON value.
-        if (userData.h() == 4) {
-            userData.o(userData.i() == null ? "" : userData.i());
-            userData.p("B");
+        if (userData.getDocumentType() == 4) {
+            userData.setNationalityCode(userData.getNationality() == null ? "" : userData.getNationality());
+            userData.setDocumentCategory("B");
         }
         if (LocaleStrings.resolveLanguage("friendi_saudi_").equalsIgnoreCase("ar")) {
-            userData.m(formatDate(userData.e(), false));
-            userData.l(formatDate(userData.d(), false));
+            userData.setExpiryDate(formatDate(userData.getExpiryDate(), false));
+            userData.setBirthDate(formatDate(userData.getBirthDate(), false));
         }
 
 
         {
-            userData.n(manualEntry);
+            userData.setManualEntry(manualEntry);
             addDisposableDefault(documentRepository.submitUserData(userData), r -> onUploadResult(r), d -> onUploadError(d));
         }
     }
@@ -909,10 +909,10 @@ public class IdScanViewModel extends CountdownViewModel {
     public void updateSubmitState(boolean baseValid) {
         if (userData == null) return;
         if (kuwaitFlag) {
-            if (!TextUtils.isEmpty(userData.a()) && Integer.parseInt(userData.a()) > 18) {
+            if (!TextUtils.isEmpty(userData.getAge()) && Integer.parseInt(userData.getAge()) > 18) {
                 submitEnabled.postValue(!TextUtils.isEmpty(scanImages.getFrontImage()) && baseValid);
             } else submitEnabled.postValue(false);
-        } else if (!TextUtils.isEmpty(userData.a()) && Integer.parseInt(userData.a()) > 18) {
+        } else if (!TextUtils.isEmpty(userData.getAge()) && Integer.parseInt(userData.getAge()) > 18) {
             submitEnabled.postValue(!TextUtils.isEmpty(scanImages.getFrontImage()) && !TextUtils.isEmpty(scanImages.getBackImage()) && baseValid);
         } else submitEnabled.postValue(false);
 
@@ -925,7 +925,7 @@ public class IdScanViewModel extends CountdownViewModel {
         if (userData == null) {
             pendingName = fullName;
         } else {
-            userData.k(fullName);
+            userData.setFullName(fullName);
         }
     }
 }

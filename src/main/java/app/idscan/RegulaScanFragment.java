@@ -210,7 +210,7 @@ public class RegulaScanFragment extends BaseFragment2 {
 		RegulaScanFragment carriedFragment = this;
 		// These observers use the view lifecycle, so they detach with the view and are added again
 		// in each onViewCreated.
-		viewModel.getScannedNumber().observe(getViewLifecycleOwner(), carriedFragment::setInputText);
+		viewModel.getDocumentNumber().observe(getViewLifecycleOwner(), carriedFragment::setInputText);
 		viewModel.getSimpleProgressLoading().observe(getViewLifecycleOwner(), carriedFragment::showProgress);
 		viewModel.getCheckDigitValid().observe(getViewLifecycleOwner(), carriedFragment::setNextEnabled);
 		viewModel.addTextWatcherNoFilterSkipInitial(binding.etPassportNumber, carriedFragment::onDigitsEntered);

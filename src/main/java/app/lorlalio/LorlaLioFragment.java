@@ -52,7 +52,7 @@ import com.annimon.stream.Stream;
 
 import plans.PlanCategory;
 
-import packagecard.PackageCardType;
+import app.plan3.PackageCardType;
 
 import retrofit2.Response;
 

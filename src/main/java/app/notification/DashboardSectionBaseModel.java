@@ -27,14 +27,14 @@ public abstract class DashboardSectionBaseModel extends BaseRxController<Dashboa
         super.bind(holder);
         // Every bind returns to the first step, so a recycled holder never opens with the label
         // showing.
-        ViewUtils.show( holder.binding.clearAllButton );
-        ViewUtils.hide( holder.binding.clearLabel );
+        ViewUtils.show( holder.binding.btnClearAll );
+        ViewUtils.hide( holder.binding.lblClear );
 
 
-        addRxClick(holder.binding.clearAllButton, v -> {
+        addRxClick(holder.binding.btnClearAll, v -> {
            onPrimaryClick(holder,v);
         });
-        addRxClick(holder.binding.clearLabel,this::onSecondaryClick);
+        addRxClick(holder.binding.lblClear,this::onSecondaryClick);
 
 
     }
@@ -43,8 +43,8 @@ public abstract class DashboardSectionBaseModel extends BaseRxController<Dashboa
      * Only toggles visibility. Nothing is cleared until the label is tapped.
      */
     private static void onPrimaryClick(ButtonsHolder holder,View v) throws Exception {
-        ViewUtils.hide( holder.binding.clearAllButton );
-        ViewUtils.show( holder.binding.clearLabel );
+        ViewUtils.hide( holder.binding.btnClearAll );
+        ViewUtils.show( holder.binding.lblClear );
     }
 
     private void onSecondaryClick(View v) throws Exception {

@@ -28,7 +28,7 @@ public abstract class NotificationToggleExpandedBase
     public void bind(@NonNull NotificationToggleExpandedHolder holder) {
         super.bind(holder);
 
-        addRxClick(holder.binding.container, this::onToggleClicked);
+        addRxClick(holder.binding.root, this::onToggleClicked);
     }
 
     public static class NotificationToggleExpandedHolder

@@ -27,7 +27,7 @@ import sa.dalnevan.vm.model.EvveViaDetails;
 import sa.dalnevan.vm.model.VanityDetailsList;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.type.FeatureFlag;
-import sa.dalnevan.vm.util.AlertDialogs;
+import sa.dalnevan.vm.util.DialogUtils;
 import sa.dalnevan.vm.util.PhoneNumberUtils2;
 import sa.dalnevan.vm.util.ViewUtils;
 
@@ -70,7 +70,7 @@ public class NumberSelectFragment extends VirginFragment2 {
         // Re-enables both cards so the user can retry after a failed request. The love-it button
         // is left as it was.
         return error -> {
-            AlertDialogs.showApiErrorDialog(getBaseActivity(), error);
+            DialogUtils.showApiErrorDialog(getBaseActivity(), error);
             binding.chooseOwnCard.setEnabled(true);
             binding.vipNumberCard.setEnabled(true);
         };

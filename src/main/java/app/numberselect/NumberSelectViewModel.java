@@ -187,15 +187,15 @@ public class NumberSelectViewModel extends BaseViewModel2 {
         return result.isPresent() ? result.get() : null;
     }
 
-      private ObservableSource fetchProductsForNumber(NumberDetails value) throws Exception {
+      private ObservableSource<NumberDetails> fetchProductsForNumber(NumberDetails value) throws Exception {
         return productRepository.getProductResponse().flatMap(value2 -> toSingleNumberProduct(value, value2));
-    }  private static ObservableSource toSingleNumberProduct(NumberDetails value, ProductResponse value1) throws Exception {
+    }  private static ObservableSource<NumberDetails> toSingleNumberProduct(NumberDetails value, ProductResponse value1) throws Exception {
         return Observable.just(value);
-    }  private ObservableSource fetchProductsThenNumber(NumberDetails value) throws Exception {
+    }  private ObservableSource<NumberDetails> fetchProductsThenNumber(NumberDetails value) throws Exception {
         return productRepository.getProductResponse().flatMap(value2 -> toSingleNumber(value, value2));
     }  public void loadStorefrontNumber(String storefrontNumber) {
         NumberDetails primaryNumberDetails = apiService.getPrimaryNumberDetails();
-        apiService.saveNumberDetails(primaryNumberDetails);
+        apiService.saveToCache(primaryNumberDetails);
         // With a primary number, that number is changed first. The details are then saved again
         // and the storefront number is looked up. Otherwise the storefront number is looked up
         // directly, with the "Null" fallback error handling.
@@ -213,18 +213,18 @@ public class NumberSelectViewModel extends BaseViewModel2 {
                     .doOnTerminate(terminateProgress())
                     .subscribe(numberResult::postValue, createErrorConsumer()));
         }
-    }  private static ObservableSource toSingleNumber(NumberDetails value, ProductResponse value1) throws Exception {
+    }  private static ObservableSource<NumberDetails> toSingleNumber(NumberDetails value, ProductResponse value1) throws Exception {
         // The product response is ignored; the result is built from value alone.
         return Observable.just(value);
-    }  private ObservableSource fetchProductsThenReserve(NumberReservationList value) throws Exception {
+    }  private ObservableSource<NumberReservationList> fetchProductsThenReserve(NumberReservationList value) throws Exception {
         return productRepository.getProductResponse().flatMap(value2 -> toSingleReservation(value, value2));
-    }  private static ObservableSource toSingleReservation(NumberReservationList value, ProductResponse value1) throws Exception {
+    }  private static ObservableSource<NumberReservationList> toSingleReservation(NumberReservationList value, ProductResponse value1) throws Exception {
         // The product response is ignored; the result is built from value alone.
         return Observable.just(value);
-    }  private ObservableSource reserveAndLoad(NumberDetails details, String id, Response<Void> response) throws Exception {
+    }  private ObservableSource<NumberDetails> reserveAndLoad(NumberDetails details, String id, Response<Void> response) throws Exception {
         // The change response is ignored. The details are saved again only after the change
         // succeeds.
-        apiService.saveNumberDetails(details);
+        apiService.saveToCache(details);
         return apiService.getNumberDetailsByKey(id);
     }  public void loadFamilySimNumbers(String number, String listKey, BusinessConfig config) {
         compositeDisposable.add(numberRepository.getFamilyListNumbers(number, listKey)
@@ -232,9 +232,9 @@ public class NumberSelectViewModel extends BaseViewModel2 {
                 .flatMap(numbers -> topUpFamilySim(config, number, numbers))
                 .doOnTerminate(terminateProgress())
                 .subscribe(listNumberDetails -> onListNumbersLoaded(listNumberDetails), errorConsumer()));
-    }  private static ObservableSource toSingleListNumber(ListNumberDetails value, Response<Void> value1) throws Exception {
+    }  private static ObservableSource<ListNumberDetails> toSingleListNumber(ListNumberDetails value, Response<Void> value1) throws Exception {
         return Observable.just(value);
-    }  private ObservableSource topUpFamilySim(BusinessConfig businessConfig, String number, ListNumberDetails numbers) throws Exception {
+    }  private ObservableSource<ListNumberDetails> topUpFamilySim(BusinessConfig businessConfig, String number, ListNumberDetails numbers) throws Exception {
         // Tops up only for a positive configured amount, sent as a decimal string, e.g. 50 becomes
         // "50". The recharge response is ignored.
         if (businessConfig.getFamilySimInitialTopUp() > 0) {
@@ -256,10 +256,10 @@ public class NumberSelectViewModel extends BaseViewModel2 {
         }
     }  public void loadVanityNumbers(DataSource dataSource) {
         addDisposableDefault(apiService.getNumberModel(dataSource), vanityResult::postValue);
-    }  private ObservableSource fetchNumberApi(Response<Void> value) throws Exception {
+    }  private ObservableSource<MyNumbers> fetchNumberApi(Response<Void> value) throws Exception {
         return apiService.getMyNumbersByType(DataSource.API);
-    }  private ObservableSource fetchMyNumbers(MyNumbers value) throws Exception {
-        return apiService.loadNumberDetails();
+    }  private ObservableSource<NumberDetails> fetchMyNumbers(MyNumbers value) throws Exception {
+        return apiService.getNumberDetails2();
     }  public void loadNumberSelection() {
         Observable<MyNumbers> numbers = apiService.getMyNumbersByType(DataSource.API);
         Observable<NumberDetails> details = numbers.flatMap(this::resolveNumberSelection);
@@ -270,7 +270,7 @@ public class NumberSelectViewModel extends BaseViewModel2 {
     }  private NumberDetails combineVanity(NumberDetails details, VanityDetailsList list) throws Exception {
         vanityResult.postValue(list);
         return details;
-    }  private ObservableSource publishNumberOrFetchProduct(NumberDetails numberDetails) throws Exception {
+    }  private ObservableSource<NumberDetails> publishNumberOrFetchProduct(NumberDetails numberDetails) throws Exception {
         // Without primary details, the number is published only after a product response arrives.
         // Otherwise it is published at once.
         if (apiService.getPrimaryNumberDetails() == null) {
@@ -279,17 +279,17 @@ public class NumberSelectViewModel extends BaseViewModel2 {
             reservedNumber.postValue(numberDetails);
             return Observable.just(numberDetails);
         }
-    }  private ObservableSource publishNumber(NumberDetails details, ProductResponse productResponse1) throws Exception {
+    }  private ObservableSource<NumberDetails> publishNumber(NumberDetails details, ProductResponse productResponse1) throws Exception {
         reservedNumber.postValue(details);
         return Observable.just(details);
-    }  private ObservableSource resolveNumberSelection(MyNumbers myNumbers) throws Exception {
+    }  private ObservableSource<NumberDetails> resolveNumberSelection(MyNumbers myNumbers) throws Exception {
         NumberDetails numberDetails = apiService.getPrimaryNumberDetails();
         if (numberDetails != null && ViewUtils.isNotEmpty(numberDetails.getNumber())) {
             return apiService.changeNumber(numberDetails.getNumber())
                     .flatMap(NumberSelectViewModel.this::fetchNumberApi)
                     .flatMap(NumberSelectViewModel.this::fetchMyNumbers);
         } else {
-            return apiService.loadNumberDetails();
+            return apiService.getNumberDetails2();
         }
     }
 }

@@ -70,7 +70,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 		boolean hasPendingMnpApproval = flowInfo != null
 				&& ListUtils.isNotEmpty(flowInfo.getFlowStatusFlags())
 				&& flowInfo.getFlowStatusFlags().containsKey("HasPendingMNPApproval")
-				&& flowInfo.getFlowStatusFlags().get("HasPendingMNPApproval");
+				&& (Boolean) flowInfo.getFlowStatusFlags().get("HasPendingMNPApproval");
 		return !isSimActivated(flowInfo) && !hasPendingMnpApproval;
 	}
 
@@ -82,7 +82,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 		return flowInfo != null
 				&& ListUtils.isNotEmpty(flowInfo.getFlowStatusFlags())
 				&& flowInfo.getFlowStatusFlags().containsKey("HasPendingMNPApproval")
-				? flowInfo.getFlowStatusFlags().get("HasPendingMNPApproval")
+				? (Boolean) flowInfo.getFlowStatusFlags().get("HasPendingMNPApproval")
 				: false;
 	}
 
@@ -90,7 +90,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 		return flowInfo != null
 				&& ListUtils.isNotEmpty(flowInfo.getFlowStatusFlags())
 				&& flowInfo.getFlowStatusFlags().containsKey("SIMActivated")
-				? flowInfo.getFlowStatusFlags().get("SIMActivated")
+				? (Boolean) flowInfo.getFlowStatusFlags().get("SIMActivated")
 				: false;
 	}
 
@@ -98,7 +98,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 		return flowInfo != null
 				&& ListUtils.isNotEmpty(flowInfo.getFlowStatusFlags())
 				&& flowInfo.getFlowStatusFlags().containsKey("ActivationInProgress")
-				? flowInfo.getFlowStatusFlags().get("ActivationInProgress")
+				? (Boolean) flowInfo.getFlowStatusFlags().get("ActivationInProgress")
 				: false;
 	}
 
@@ -118,7 +118,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 	 * Throws when there are no numbers or none of them is MNP, so no status is fetched. Otherwise
 	 * the first MNP number is used.
 	 */
-	private ObservableSource fetchMnpNumber(MyNumbers numbers) throws Exception {
+	private ObservableSource<MNPStatus> fetchMnpNumber(MyNumbers numbers) throws Exception {
 		if (ListUtils.isEmpty(numbers.getNumbers())) throw new Exception("MNP number is empty");
 		Optional<NumberDetails> mnpFilteredNumberOp = Stream.of(numbers.getNumbers())
 				.filter(NumberDetails::isMNP)
@@ -211,7 +211,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 		return pollNumber;
 	}
 
-	private ObservableSource activateSimType(CategoryType categoryType, Long pollNumber) throws Exception {
+	private ObservableSource<List<PendingSIM>> activateSimType(CategoryType categoryType, Long pollNumber) throws Exception {
 		return activationRepository.getPendingSims(categoryType);
 	}
 
@@ -220,7 +220,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 	 * left the pending list. A match in any other state resolves nothing on this poll. Example:
 	 * pending list [sim, Failed] gives false, [] gives true, [sim, Pending] gives neither.
 	 */
-	private ObservableSource resolveActivationResult(PendingSIM pendingSim, List list) throws Exception {
+	private ObservableSource<Boolean> resolveActivationResult(PendingSIM pendingSim, List list) throws Exception {
 		if (hasFailedMatchingSim(list, pendingSim)) {
 			return Observable.just(false);
 		} else if (hasNoMatchingSim(list, pendingSim)) {
@@ -270,7 +270,7 @@ public class ActivationViewModel extends BaseViewModel2 {
 		return pollNumber;
 	}
 
-	private ObservableSource fetchFlowInfo(Long pollNumber) throws Exception {
+	private ObservableSource<OnBoardingFlowInfo> fetchFlowInfo(Long pollNumber) throws Exception {
 		return flowRepository.getOnBoardingFlowByType(DataSource.API);
 	}
 

@@ -34,7 +34,7 @@ public class OvChildModel extends SharingEditBase implements GeneratedModel<Shar
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             // The callback runs before the check below, so mutating the model inside it fails the
             // check.
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }

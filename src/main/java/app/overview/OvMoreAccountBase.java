@@ -50,10 +50,10 @@ public abstract class OvMoreAccountBase extends BaseRxController<OvMoreAccountBa
         switch (this.addMoreType) {
 
             case FAMILY:
-                binding.addAccountText.setText(R.string.scr_3751_lbl_action_more_account);
+                binding.actionAddMoreAccount.setText(R.string.scr_3751_lbl_action_more_account);
                 break;
             case FRIEND:
-                binding.addAccountText.setText(R.string.scr_3751_e_action_add_friend);
+                binding.actionAddMoreAccount.setText(R.string.scr_3751_e_action_add_friend);
                 break;
         }
     }

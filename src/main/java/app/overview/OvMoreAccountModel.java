@@ -128,7 +128,7 @@ public class OvMoreAccountModel extends OvMoreAccountBase implements GeneratedMo
     public void handlePostBind(final OvMoreAccountBase.Holder object, int position) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             // The callback runs before the check, so mutating the model inside it fails the check.
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }

@@ -99,7 +99,7 @@ public class RatingPresenter implements RatingDialog.RatingListener {
     }
 
     public static void showRatingDialog(BaseActivity2 activity, View view, boolean positiveFollowUp) {
-        RechargeRepository.newInstance().show(activity.getSupportFragmentManager(), RechargeRepository.class.getName());
+        ThankYouDialog.newInstance().show(activity.getSupportFragmentManager(), ThankYouDialog.class.getName());
         FlowState.setScreen(AppScreen.FEEDBACK_SUCCESS);
 
         // In-app review is only available on Google services builds

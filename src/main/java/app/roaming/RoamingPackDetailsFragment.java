@@ -13,7 +13,7 @@ import app.analytics.event.AppScreen;
 import app.binding.FragmentRoamingSummaryBinding;
 import app.feature.FeatureGate;
 import app.payment.ui.VirginFragment2;
-import packagecard.PackageCardType;
+import app.plan3.PackageCardType;
 import roamingtype.RoamingCategory;
 
 import java.util.List;

@@ -252,7 +252,7 @@ public class SignatureFragment extends VirginFragment2 {
         // to gone.
         viewModel.getSimpleProgressLoading()
                 .observe(getViewLifecycleOwner(), this::showProgress);
-        eligibilityViewModel.getEligibleStatus()
+        eligibilityViewModel.getEligibleStatusLiveData()
                 .observe(getViewLifecycleOwner(), eligibleStatusObserver());
         viewModel.getVerified().observe(getViewLifecycleOwner(), verifiedObserver());
     }

@@ -10,7 +10,7 @@ import retrofit2.Response;
 
 import sa.dalnevan.vm.ui.base.BaseViewModel2;
 import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
-import sa.dalnevan.vm.util.Transforms;
+import sa.dalnevan.vm.util.ThemeImageResolver;
 
 public class SignatureViewModel extends BaseViewModel2 {
 
@@ -72,7 +72,7 @@ public class SignatureViewModel extends BaseViewModel2 {
                 (int) ((double) btm.getWidth() / btm.getHeight() * 400.0), 400, false);
         // The scaled bitmap is sent as Base64. Progress is shown while loading and ended on
         // termination.
-        compositeDisposable.add(repository.getPaciById(Transforms.bitmapToBase64(scaled))
+        compositeDisposable.add(repository.getPaciById(ThemeImageResolver.bitmapToBase64(scaled))
                 .doOnSubscribe(simpleProgressLoadingConsumer())
                 .doOnTerminate(terminateProgress())
                 .subscribe(

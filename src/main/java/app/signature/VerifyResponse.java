@@ -1,12 +1,13 @@
 package app.signature;
 
-import lombok.Getter;
-
 /**
  * SignatureViewModel treats a null or empty errorMessage as a successful verification.
  */
 public class VerifyResponse {
 
-    @Getter
     private String errorMessage;
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
 }

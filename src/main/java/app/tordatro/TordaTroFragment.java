@@ -34,7 +34,7 @@ import sa.dalnevan.vm.model.simdeliveryoption.RalraTixOptionItemsModel;
 import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.type.ProductFeature;
 import sa.dalnevan.vm.type.onboarding.OnboardingBundle;
-import sa.dalnevan.vm.type.plan.PlanType;
+import sa.dalnevan.vm.type.plan.CategoryType;
 import sa.dalnevan.vm.ui.signup.getsim.controller.GetSimController;
 import sa.dalnevan.vm.ui.signup.scan_code.ScanCodeActivity;
 import sa.dalnevan.vm.util.DialogBuilder;
@@ -254,7 +254,7 @@ public class TordaTroFragment extends BaseFragment implements GetSimController.S
 
     private void openScanCodeScreen() {
         OnboardingBundle bundle = OnboardingBundle.newBuilder()
-                .setStep(OnboardingStep.OnboardingFamily)
+                .setSimType(OnboardingStep.OnboardingFamily)
                 .setMobileNumber(viewModel.getSelectedMobileNumber())
                 .build();
 
@@ -469,7 +469,7 @@ public class TordaTroFragment extends BaseFragment implements GetSimController.S
         viewModel.loadDeliveryOptions();
 
         if (flowType == SimFlowType.FamilyOnBoarding) {
-            viewModel.loadOffers(PlanType.FAMILY, isFamilyBroadbandPlan);
+            viewModel.loadOffers(CategoryType.FAMILY, isFamilyBroadbandPlan);
         }
     }
 

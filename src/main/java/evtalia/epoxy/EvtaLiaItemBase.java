@@ -42,33 +42,33 @@ public abstract class EvtaLiaItemBase extends BaseRxController<EvtaLiaItemBase.E
     // Both branches set the background and the title style, so a recycled view never keeps the
     // previous row's read state.
     if (message.getIsRead()) {
-      holder.binding.layout.setBackgroundColor(ContextCompat.getColor(holder.binding.layout.getContext(),
+      holder.binding.rootLayout.setBackgroundColor(ContextCompat.getColor(holder.binding.rootLayout.getContext(),
           android.R.color.transparent));
-      TextViewCompat.setTextAppearance(holder.binding.title, R.style.tajawal_regular_16sp_foreground_2);
+      TextViewCompat.setTextAppearance(holder.binding.lblTitle, R.style.tajawal_regular_16sp_foreground_2);
     } else {
-      holder.binding.layout.setBackgroundColor(ContextCompat.getColor(holder.binding.layout.getContext(),
+      holder.binding.rootLayout.setBackgroundColor(ContextCompat.getColor(holder.binding.rootLayout.getContext(),
           R.color.component_bg));
-      TextViewCompat.setTextAppearance(holder.binding.title, R.style.tajawal_bold_16sp_foreground_1);
+      TextViewCompat.setTextAppearance(holder.binding.lblTitle, R.style.tajawal_bold_16sp_foreground_1);
     }
 
-    holder.binding.title.setText(message.getTitle());
-    holder.binding.details.setText(message.getSummary());
+    holder.binding.lblTitle.setText(message.getTitle());
+    holder.binding.lblDetails.setText(message.getSummary());
 
     // isSelectable must be non-null here, and so must isChecked when the row is selectable.
     // Unboxing a null Boolean throws NullPointerException. message must also be set.
     if (isSelectable) {
-      ViewUtils.show(holder.binding.selectCheckBox);
-      ViewUtils.hide(holder.binding.endArrow);
+      ViewUtils.show(holder.binding.cbSelectItem);
+      ViewUtils.hide(holder.binding.imgEndArrow);
 
       // The checked state is applied before the listener is attached, so restoring it is not
       // reported as a user change.
-      holder.binding.selectCheckBox.setChecked(isChecked);
-      holder.binding.selectCheckBox.setOnCheckedChangeListener(this::onCheckChanged);
+      holder.binding.cbSelectItem.setChecked(isChecked);
+      holder.binding.cbSelectItem.setOnCheckedChangeListener(this::onCheckChanged);
     } else {
-      ViewUtils.show(holder.binding.endArrow);
-      ViewUtils.hide(holder.binding.selectCheckBox);
+      ViewUtils.show(holder.binding.imgEndArrow);
+      ViewUtils.hide(holder.binding.cbSelectItem);
 
-      holder.binding.layout.setOnClickListener(this::onMessageClicked);
+      holder.binding.rootLayout.setOnClickListener(this::onMessageClicked);
     }
   }
 
@@ -77,8 +77,8 @@ public abstract class EvtaLiaItemBase extends BaseRxController<EvtaLiaItemBase.E
     super.unbind(holder);
 
     // Removing the listeners stops a recycled view from calling back with this row's message id.
-    holder.binding.selectCheckBox.setOnCheckedChangeListener(null);
-    holder.binding.layout.setOnClickListener(null);
+    holder.binding.cbSelectItem.setOnCheckedChangeListener(null);
+    holder.binding.rootLayout.setOnClickListener(null);
   }
 
   public static class EvtaLiaItemHolder extends EpoxyHolder {

@@ -215,7 +215,7 @@ public class IdScanFragment extends VirginFragment2 implements LoadingView {
         viewModel.getPresentationList().observe(getViewLifecycleOwner(), ocrDataObserver());
         viewModel.getSimpleProgressLoading().observe(getViewLifecycleOwner(), observerLoadingState());
         viewModel.getErrorResponse().observe(getViewLifecycleOwner(), observerError());
-        viewModel.setPassportScan(passportScan);
+        viewModel.setBackSide(passportScan);
         viewModel.setManualEntry(false);
         viewModel.getMessageLive().observe(getViewLifecycleOwner(), this::showMessageFromPair);
         viewModel.getFrontBitmap().observe(getViewLifecycleOwner(), this::showFrontPreview);

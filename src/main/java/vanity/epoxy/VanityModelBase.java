@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.EvveViaDetails;
 import sa.dalnevan.vm.ui.base.BaseRxController;
-import sa.dalnevan.vm.util.CountryRatesModel;
+import sa.dalnevan.vm.util.FormattingUtils;
 import sa.dalnevan.vm.util.CurrencyFormatter;
 import sa.dalnevan.vm.util.ViewUtils;
 
@@ -36,7 +36,7 @@ public abstract class VanityModelBase extends BaseRxController<VanityModelBase.V
 
         Context context = holder.views.vanityName.getContext();
 
-        holder.views.vanityName.setText(CountryRatesModel.highlightVanityName(vanityDetails, context));
+        holder.views.vanityName.setText(FormattingUtils.highlightVanityName(vanityDetails, context));
         holder.views.vanityDescription.setText(vanityDetails.getVanityDescription(context, vanityDetails.getId()));
         // The description view is gone when the text is empty, so the row does not reserve blank
         // space for it.

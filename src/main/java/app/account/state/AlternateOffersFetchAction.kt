@@ -14,16 +14,16 @@ private class AlternateOffersFetchAction(
 
     suspend fun CoroutineScope.invoke() {
         // The plan pause is cancelled before the alternate offers fetch starts.
-        if (dataClearing) viewModel.planRepository.cancelPlanPause(accountId)
+        if (dataClearing) viewModel.planRepository.cancelPlanPause(accountId).collect { }
         val prepType = viewModel.planIdOf(planCode, planCodes)
-        val response = viewModel.planRepository.fetchAlternateOffers(
+        val response = viewModel.planRepository.pausePlan(
             accountId,
             offerType,
-            prepType,
+            prepType ?: "",
             microOfferType
         )
         // Unlike the plain offers fetch, the result goes to actionStateFlowOf rather than
         // taskStatusFlowOf.
-        viewModel.wrapResponseAndFinish(response, viewModel.actionStateFlowOf)
+        viewModel.wrapResponseAndFinish(response, viewModel.cancelFlow)
     }
 }

@@ -17,27 +17,27 @@ suspend fun appliedOfferLoader(
     isApp: Boolean,
     msisdn: NumberDetails?,
     it: ResponseState<OffersResponse>
-): Flow<ResponseState<List<OfferItem>?>> {
+): Flow<ResponseState<List<OfferItem>>> {
     with(outer) {
         // isApp selects the promo lookup with cancelFlow; otherwise offer details go with
         // promoCodeFlow.
         if (isApp) {
-            outer.planRepository.fetchOffersByPromo(
-                pass = msisdn?.number,
-                data = it.data?.offersList?.filter { offer -> offer.isApplied }
+            outer.planRepository.getPredefinedBundles(
+                msisdn?.number,
+                it.data?.offersList?.filter { offer -> offer.isApplied }
                     ?.map { offer -> offer.promotionId }?.toList()?.let { TextUtils.join(",", it) },
-                productCode = msisdn?.productCode
+                msisdn?.productCode
             ).wrapResponse(
-                storefrontFlow = outer.cancelFlow
+                mutableState = outer.predefinedBundleFlow
             )
         } else {
-            outer.planRepository.fetchOfferDetails(
-                pass = msisdn?.number,
-                productCode = msisdn?.productCode
+            outer.planRepository.getAvailablePlans(
+                msisdn?.number,
+                msisdn?.productCode
             ).wrapResponse(
-                storefrontFlow = outer.promoCodeFlow
+                mutableState = outer.availablePlansFlow
             )
         }
     }
-    return flow { appliedOfferCollector(this, it) }
+    return appliedOffersFlowEmitter(it)
 }

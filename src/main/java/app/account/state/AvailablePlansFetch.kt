@@ -12,4 +12,17 @@ suspend inline fun availablePlansFetch(
     number: String,
     productCode: Int?
 ): Flow<ResponseState<AvailablePlansWithPackagesPricing>> =
-    vm.planRepository().fetchAvailablePlans(number, productCode)
+    vm.planRepository.getAvailablePlans(number, productCode)
+
+class AvailablePlansFetch(
+    private val planViewModel: PlanViewModel,
+    private val planId: String,
+    private val count: Int?,
+) {
+    suspend operator fun invoke(): Flow<ResponseState<AvailablePlansWithPackagesPricing>> {
+        val repository = planViewModel.planRepository
+        // The repository is looked up on each call; a null count is forwarded to getAvailablePlans
+        // as is.
+        return repository.getAvailablePlans(planId, count)
+    }
+}

@@ -13,4 +13,4 @@ suspend inline fun balanceFetch(
     vm: PlanViewModel,
     number: String
 ): Flow<ResponseState<Balance>> =
-    vm.balanceRepository().fetchBalance(DataSource.API, number, ActionCardType.DEFAULT)
+    vm.balanceRepository.getBalance(DataSource.API, number, ActionCardType.DEFAULT)

@@ -10,8 +10,8 @@ suspend fun balanceFetcher(
     outer: PlanViewModel,
     isOnline: DataSource?,
     sub: String?
-) = outer.balanceRepository.fetchBalance(
-    isOnline = isOnline,
-    pass = sub,
-    cardType = ActionCardType.DEFAULT
+) = outer.balanceRepository.getBalance(
+    isOnline ?: DataSource.API,
+    sub,
+    ActionCardType.DEFAULT
 )

@@ -11,8 +11,8 @@ suspend fun balanceLoader(
     outer: PlanViewModel,
     isOnline: DataSource?,
     msisdn: NumberDetails?
-) = outer.balanceRepository.fetchBalance(
-    isOnline = isOnline,
-    pass = msisdn?.number,
-    cardType = ActionCardType.DEFAULT
+) = outer.balanceRepository.getBalance(
+    isOnline ?: DataSource.API,
+    msisdn?.number,
+    ActionCardType.DEFAULT
 )

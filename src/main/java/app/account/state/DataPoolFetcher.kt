@@ -9,6 +9,6 @@ suspend fun dataPoolFetcher(
     outer: PlanViewModel,
     msisdn: String?
 ) = outer.dataPoolApi.fetchDataPoolStatus(
-    pass = msisdn,
-    planType = PlanType.DATA.toString(),
+    msisdn,
+    PlanType.DATA.toString(),
 )

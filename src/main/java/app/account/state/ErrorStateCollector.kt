@@ -15,7 +15,7 @@ private class ErrorStateCollector(
         // The parsed error is published on the view model's data pool flow. Nothing is emitted to
         // the collector.
         val exception = ApiException2.fromThrowable(error)
-        viewModel.dataPoolFlowOf.value = ResponseState.error(apiException = exception)
+        viewModel.dataPoolFlow.value = ResponseState.error(exception)
     }
 
 }

@@ -9,10 +9,10 @@ class OffersFetch(
     private val planId: String,
     private val flag: Boolean,
 ) {
-    suspend operator fun invoke(): Flow<ResponseState<OffersResponse>> {
+    suspend operator fun invoke(): Flow<ResponseState<OffersResponse?>> {
         // Offers come from availablePlans(), not planRepository(); flag passes straight to
         // getOffers.
-        val available = planViewModel.availablePlans()
-        return available.getOffers(planId, flag)
+        val available = planViewModel.offersService
+        return available.fetchOffers(planId, flag)
     }
 }

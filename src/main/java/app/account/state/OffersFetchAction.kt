@@ -16,12 +16,12 @@ private class OffersFetchAction(
         // A null dataClearing counts as false. The plan pause is cancelled only when it is
         // explicitly true.
         if (true == dataClearing) {
-            viewModel.planRepository.cancelPlanPause(accountId)
+            viewModel.planRepository.cancelPlanPause(accountId).collect { }
         }
         val prepType = viewModel.planIdOf(planCode, planCodes)
         val response =
-            viewModel.planRepository.fetchOffers(accountId, offerType, prepType, microOfferType)
+            viewModel.planRepository.getPaymentBreakdownForChange(accountId, offerType, prepType ?: "", microOfferType)
         // The result lands on taskStatusFlowOf.
-        viewModel.wrapResponseAndFinish(response, viewModel.taskStatusFlowOf)
+        viewModel.wrapResponseAndFinish(response, viewModel.paymentFlow)
     }
 }

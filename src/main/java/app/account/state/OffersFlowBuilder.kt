@@ -18,13 +18,13 @@ suspend fun offersFlowBuilder(
 ): Flow<ResponseState<List<OfferItem>>> {
     if (!applied) {
         // Not applied: plain plan list, with errors mapped by offersErrorMapper.
-        val response = viewModel.planRepository().fetchAvailablePlans(
+        val response = viewModel.planRepository.getAvailablePlans(
             details?.number,
             details?.productCode
         )
         viewModel.wrapResponseAndFinish(
             response,
-            viewModel.offersErrorMapper()
+            viewModel.availablePlansFlow
         )
     } else {
         // comma-separated promotion ids of the applied offers
@@ -33,14 +33,14 @@ suspend fun offersFlowBuilder(
             ?.map { it.promotionId }
         // A null offersList leaves idString null; ids a and b give "a,b".
         val idString = ids?.let { TextUtils.join(",", it) }
-        val response = viewModel.planRepository().fetchPredefinedBundles(
+        val response = viewModel.planRepository.getPredefinedBundles(
             details?.number,
             idString,
             details?.productCode
         )
         viewModel.wrapResponseAndFinish(
             response,
-            viewModel.applyOffersErrorMapper()
+            viewModel.predefinedBundleFlow
         )
     }
     return offersFlowEmitter(responseState)

@@ -2,6 +2,8 @@ package app.account.state
 
 import kotlinx.coroutines.flow.collect
 import sa.dalnevan.vm.model.number.NumberDetails
+import sa.dalnevan.vm.model.offers.OffersResponse
+import sa.dalnevan.vm.ui.base.ResponseState
 
 /**
  * isEsim5G falls back to false when msisdn or its 5G flag is null.
@@ -11,13 +13,13 @@ suspend fun offersLoader(
     msisdn: NumberDetails?,
     isApp: Boolean
 ) = outer.offersService.fetchOffers(
-    pass = msisdn?.number,
-    isEsim5G = msisdn?.isIs5G ?: false,
+    msisdn?.number,
+    msisdn?.isIs5G ?: false,
 ).collect {
     appliedOfferLoader(
         outer = outer,
         isApp = isApp,
         msisdn = msisdn,
-        it = it
+        it = ResponseState<OffersResponse>(it.status, it.data, it.error)
     )
 }

@@ -15,9 +15,9 @@ private class PaymentMethodFetchAction(
     suspend operator fun CoroutineScope.invoke() {
         // The fetch starts only after deferredFetchDelay has passed.
         delay(deferredFetchDelay)
-        val response = viewModel.masterRepository.fetchPaymentMethods(dataProfile, accountId, ActionCardType.DEFAULT)
+        val response = viewModel.balanceRepository.getBalance(dataProfile, accountId, ActionCardType.DEFAULT)
         // The payment methods result is published on purchaseFlowOf.
-        viewModel.wrapResponseAndFinish(response, viewModel.purchaseFlowOf)
+        viewModel.wrapResponseAndFinish(response, viewModel.balanceFlow)
     }
 
 }

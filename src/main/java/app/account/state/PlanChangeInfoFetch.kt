@@ -13,4 +13,4 @@ suspend inline fun planChangeInfoFetch(
     profile: String,
     productCode: Int?
 ): Flow<ResponseState<PlanChangeInfo>> =
-    vm.planRepository().fetchPlanChangeInfo(number, profile, productCode)
+    vm.planRepository.changePlan(number, profile, productCode)

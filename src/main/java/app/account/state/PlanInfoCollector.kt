@@ -8,6 +8,6 @@ import sa.dalnevan.vm.ui.base.ResponseState
  * Emits e once into it, suspending until the collector accepts it.
  */
 suspend fun planInfoCollector(
-    it: FlowCollector<ResponseState<CurrentPlanInfoBundle?>>,
-    e: ResponseState<CurrentPlanInfoBundle?>
+    it: FlowCollector<ResponseState<CurrentPlanInfoBundle>>,
+    e: ResponseState<CurrentPlanInfoBundle>
 ) = it.emit(e)

@@ -14,8 +14,8 @@ suspend fun planInfoFetcher(
     msisdn: String?,
     productCode: Int?
 ) = outer.planRepository.fetchCurrentPlanInfo(
-    msisdn = sub
-).collect { it: ResponseState<CurrentPlanInfoBundle?> ->
+    lob = sub
+).collect { it: ResponseState<CurrentPlanInfoBundle> ->
     planInfoLoader(
         outer = outer,
         msisdn = msisdn,

@@ -10,16 +10,14 @@ suspend fun planInfoLoader(
     sub: String?,
     msisdn: String?,
     productCode: Int?,
-    it: ResponseState<CurrentPlanInfoBundle?>
-): Flow<ResponseState<CurrentPlanInfoBundle?>> {
+    it: ResponseState<CurrentPlanInfoBundle>
+): Flow<ResponseState<CurrentPlanInfoBundle>> {
     with(outer) {
         // Plan info is requested with the given sub, msisdn and product code, paired with
         // storefrontFlow.
-        outer.planRepository.fetchPlanInfo(
-            sub = sub,
-            msisdn = msisdn,
-            productCode = productCode,
-        ).wrapResponse(storefrontFlow = outer.storefrontFlow)
+        outer.planRepository.fetchCurrentPlanInfo(
+            lob = msisdn,
+        ).wrapResponse(mutableState = outer.currentPlanFlow)
     }
     // The returned flow emits the passed-in response once, through planInfoCollector.
     return flow { planInfoCollector(this, it) }

@@ -12,4 +12,4 @@ suspend inline fun predefinedBundleFetch(
     number: String,
     productCode: Int?
 ): Flow<ResponseState<PredefinedBundleList>> =
-    vm.planRepository().fetchPredefinedBundles(number, null, productCode)
+    vm.planRepository.getPredefinedBundles(number, null, productCode)

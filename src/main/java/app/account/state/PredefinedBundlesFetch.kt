@@ -11,7 +11,7 @@ class PredefinedBundlesFetch(
 ) {
     suspend operator fun invoke(): Flow<ResponseState<PredefinedBundleList>> {
         // The second argument is always null here; count may be null and is forwarded unchanged.
-        val repository = planViewModel.planRepository()
+        val repository = planViewModel.planRepository
         return repository.getPredefinedBundles(planId, null, count)
     }
 }

@@ -8,21 +8,22 @@ class PromotionApplier(
     private val categoryName: String,
     private val planViewModel: PlanViewModel,
     private val item: OfferItem,
+    private val number: String?,
 ) {
     /**
      * Suspends until the chosen flow completes.
      */
     suspend fun apply() {
-        val offerRepository = planViewModel.availablePlans()
+        val offerRepository = planViewModel.offersService
         val productCategory = planViewModel.businessConfig.productCategories
         val promoId = item.promotionId
 
         // Only the two configured product categories go through removeOffer
-        val flow = if (categoryName != productCategory.primaryCategory() && categoryName != productCategory.secondaryCategory()) {
+        val flow = if (categoryName != productCategory.familyCategory && categoryName != productCategory.secondFamilyCategory) {
             // Any other category name, including an empty one, applies the promotion.
-            offerRepository.applyPromotion(promoId)
+            offerRepository.removeOffer(number, promoId)
         } else {
-            offerRepository.removeOffer(promoId)
+            offerRepository.removeFamilyOffer(number, promoId)
         }
 
         // A null flow is skipped, so nothing reaches paymentDetailsFlow.
@@ -34,9 +35,9 @@ class PromotionApplier(
      */
     private class PromotionResultCollector(
         private val planViewModel: PlanViewModel,
-    ) : FlowCollector<ResponseState<Void>> {
-        override suspend fun emit(value: ResponseState<Void>) {
-            planViewModel.paymentDetailsFlow.emit(value)
+    ) : FlowCollector<ResponseState<Void?>> {
+        override suspend fun emit(value: ResponseState<Void?>) {
+            planViewModel.paymentDetailsFlow.emit(ResponseState<Void>(value.status, value.data, value.error))
         }
     }
 }

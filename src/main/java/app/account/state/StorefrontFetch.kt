@@ -11,5 +11,5 @@ import sa.dalnevan.vm.ui.base.ResponseState
 suspend inline fun storefrontFetch(
     vm: PlanViewModel,
     number: String
-): Flow<ResponseState<StorefrontModel>> =
-    vm.storefrontApi().fetchStorefront(number, DataSource.API)
+): Flow<ResponseState<out StorefrontModel>> =
+    vm.storefrontApi.fetchStorefront(number, DataSource.API)

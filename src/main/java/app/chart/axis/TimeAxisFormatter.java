@@ -1,7 +1,7 @@
 package app.chart.axis;
 
 import app.period.Period2;
-import chartcomponents.AxisBase;
+import l4.a_2;
 import pelterio.ValueFormatter;
 
 import org.joda.time.DateTime;
@@ -11,7 +11,7 @@ public class TimeAxisFormatter extends ValueFormatter {
     private Period2 secondaryGranularity;
 
     @Override
-    public String getAxisLabel(float value, AxisBase axis) {
+    public String getAxisLabel(float value, a_2 axis) {
         // The value is in seconds, multiplied by 1000 for milliseconds; a float near 1.7e9 steps
         // by 128 seconds, so precision is lost.
         DateTime time = new DateTime(Float.valueOf(value).longValue() * 1000);

@@ -21,11 +21,11 @@ public abstract class DataPoolActionBaseModel extends BaseRxController<DataPoolA
     SharingData sharingData;
 
 
-    ProfileEditAction action;
+    ProfileEditAction editDetailsType;
 
-    SharingListener actionHandler;
+    SharingListener detailsControllerListener;
 
-    boolean dataPoolEnabled;
+    boolean hideDivider;
 
     private Context context;
 
@@ -69,13 +69,13 @@ public abstract class DataPoolActionBaseModel extends BaseRxController<DataPoolA
     }
 
     private void onActionClicked(View view) throws Exception {
-        // actionHandler must be set. It is called for every action without a null check.
-        actionHandler.showSharingError(action);
+        // detailsControllerListener must be set. It is called for every action without a null check.
+        detailsControllerListener.showSharingError(editDetailsType);
     }
 
     private void bindIcon(ArrowItemBinding binding) {
         // The image set here is replaced by bindLabelAndIcon, which runs later in bind.
-        switch (action) {
+        switch (editDetailsType) {
             case CONFIGURE:
                 binding.img.setImageResource(R.drawable.ic_edit_configure);
                 break;
@@ -93,7 +93,7 @@ public abstract class DataPoolActionBaseModel extends BaseRxController<DataPoolA
     }
 
     private void bindEnabledState(ArrowItemBinding binding) {
-        switch (action) {
+        switch (editDetailsType) {
             case CONFIGURE:
                 // Only CONFIGURE depends on sharingData, and without it the row is disabled. Every
                 // other action is always enabled.
@@ -109,7 +109,7 @@ public abstract class DataPoolActionBaseModel extends BaseRxController<DataPoolA
     }
 
     private void bindLabelAndIcon(ArrowItemBinding binding) {
-        switch (action) {
+        switch (editDetailsType) {
             case CONFIGURE:
                 binding.lblTitle.setText(context.getString(R.string.scr_3752_lbl_configure));
                 binding.img.setImageResource(R.drawable.ic_configure);
@@ -130,7 +130,7 @@ public abstract class DataPoolActionBaseModel extends BaseRxController<DataPoolA
         super.bind(holder);
         // Guards the switches below, which throw on a null enum. With no action, this bind gives
         // the row no label, icon, enabled state or click handler.
-        if(action == null) return;
+        if(editDetailsType == null) return;
         context = holder.binding.getRoot().getContext();
 
         bindEnabledState(holder.binding);

@@ -51,8 +51,8 @@ public abstract class DetailsRequestBaseModel extends BaseRxController<DetailsRe
       switch (sharingData.getRequests().get(0)) {
         case AskingForMorData:
           title = context.getString(R.string.scr_3752_g_lbl_asking_more_data, getDisplayName(sharingData));
-          binding.actionLabel.setText(R.string.scr_3752_g_action_share);
-          addRxClick(binding.actionLabel, this::onShareClick);
+          binding.action.setText(R.string.scr_3752_g_action_share);
+          addRxClick(binding.action, this::onShareClick);
           break;
         default:
           title = "";
@@ -60,7 +60,7 @@ public abstract class DetailsRequestBaseModel extends BaseRxController<DetailsRe
       }
 
 
-      binding.titleLabel.setText(title);
+      binding.lblTitle.setText(title);
     }
   }
 

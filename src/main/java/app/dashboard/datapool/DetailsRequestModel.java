@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
+import app.dashboard.datapool.DetailsRequestBaseModel.DetailsRequestHolder;
 import app.datapool.SharingListener;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.data_pool.SharingData;

@@ -70,8 +70,8 @@ public abstract class DetailsSharingBaseModel extends BaseRxController<DetailsSh
   }
 
   private void bindDefaultState(AlertItemBinding holder) {
-    holder.title.setTextColor(ContextCompat.getColor(context, R.color.foreground_1));
-    ViewUtils.hide(holder.subtitle);
+    holder.lblTitle.setTextColor(ContextCompat.getColor(context, R.color.foreground_1));
+    ViewUtils.hide(holder.lblSubtitle);
     ViewUtils.hide(holder.alert);
     ViewUtils.hide(holder.action);
   }
@@ -103,30 +103,30 @@ public abstract class DetailsSharingBaseModel extends BaseRxController<DetailsSh
       if (sharingData.isSuspended()) {
         ViewUtils.hide(binding.alert);
 
-        binding.title.setText(context.getString(R.string.scr_3752_lbl_not_sharing_data, getDisplayName(sharingData)));
-        binding.title.setTextColor(ContextCompat.getColor(context, R.color.foreground_1));
+        binding.lblTitle.setText(context.getString(R.string.scr_3752_lbl_not_sharing_data, getDisplayName(sharingData)));
+        binding.lblTitle.setTextColor(ContextCompat.getColor(context, R.color.foreground_1));
       } else {
         ViewUtils.show(binding.alert);
-        binding.title.setText(R.string.scr_3752_lbl_not_available_for_sharing);
-        binding.title.setTextColor(ContextCompat.getColor(context, R.color.error));
+        binding.lblTitle.setText(R.string.scr_3752_lbl_not_available_for_sharing);
+        binding.lblTitle.setTextColor(ContextCompat.getColor(context, R.color.error));
       }
     } else {
       if (sharingData.getEligilbity().isEligible()) {
         // check for warnings
         if (hasMaxLimitWarning(sharingData)) {
           ViewUtils.show(binding.alert);
-          ViewUtils.show(binding.subtitle);
-          binding.title.setTextColor(ContextCompat.getColor(context, R.color.error));
-          binding.title.setText(R.string.scr_3725_l_lbl_max_allowed_exceeded);
+          ViewUtils.show(binding.lblSubtitle);
+          binding.lblTitle.setTextColor(ContextCompat.getColor(context, R.color.error));
+          binding.lblTitle.setText(R.string.scr_3725_l_lbl_max_allowed_exceeded);
           // The count is passed as a string, so the format takes two string arguments: the count,
           // then the display name. For example, 5 allowed consumers gives "5".
-          binding.subtitle.setText(String.format(
+          binding.lblSubtitle.setText(String.format(
               context.getString(R.string.scr_3725_max_allowed_exceeded_description),
               String.valueOf(sharingData.getMaxAllowedConsumers()),
               getDisplayName(sharingData)
           ));
         } else {
-          binding.title.setText(context.getString(R.string.scr_3752_lbl_not_sharing_data, getDisplayName(sharingData)));
+          binding.lblTitle.setText(context.getString(R.string.scr_3752_lbl_not_sharing_data, getDisplayName(sharingData)));
         }
       } else {
         // An empty reason list leaves the row in its default state.
@@ -134,9 +134,9 @@ public abstract class DetailsSharingBaseModel extends BaseRxController<DetailsSh
 
 
           ViewUtils.show(binding.alert);
-          ViewUtils.show(binding.subtitle);
-          binding.title.setText(R.string.scr_3752_lbl_not_available_for_sharing);
-          binding.title.setTextColor(ContextCompat.getColor(context, R.color.error));
+          ViewUtils.show(binding.lblSubtitle);
+          binding.lblTitle.setText(R.string.scr_3752_lbl_not_available_for_sharing);
+          binding.lblTitle.setTextColor(ContextCompat.getColor(context, R.color.error));
 
 
           // Only the first reason drives the subtitle and action, and later ones are ignored. The
@@ -147,43 +147,43 @@ public abstract class DetailsSharingBaseModel extends BaseRxController<DetailsSh
           }
           switch (key) {
             case ALREADY_WITH_SHARED_DATA:
-              binding.subtitle.setText(context.getString(R.string.scr_3752_f_already_with_shared_data));
+              binding.lblSubtitle.setText(context.getString(R.string.scr_3752_f_already_with_shared_data));
               break;
             case NOT_ACTIVE:
               ViewUtils.show(binding.alert);
-              ViewUtils.show(binding.subtitle);
-              binding.title.setTextColor(ContextCompat.getColor(context, R.color.error));
-              binding.title.setText(R.string.scr_3752_lbl_not_available_for_sharing);
-              binding.subtitle.setText(R.string.scr_3725_not_active_description);
+              ViewUtils.show(binding.lblSubtitle);
+              binding.lblTitle.setTextColor(ContextCompat.getColor(context, R.color.error));
+              binding.lblTitle.setText(R.string.scr_3752_lbl_not_available_for_sharing);
+              binding.lblSubtitle.setText(R.string.scr_3725_not_active_description);
               break;
             case NO_ACTIVE_PLAN:
               ViewUtils.show(binding.action);
               // Friends and Family get a notify action. Any other relation gets a manage-plan
               // action for the number.
               if (EnumUtils.containsEnum(sharingData.getRelation(), RelationType.Friends, RelationType.Family)) {
-                binding.subtitle.setText(context.getString(R.string.scr_3752_e_no_active_plan));
+                binding.lblSubtitle.setText(context.getString(R.string.scr_3752_e_no_active_plan));
                 binding.action.setText(context.getString(R.string.scr_3752_e_action_notify));
                 addRxClick(binding.action, this::onNotifyClick);
               } else {
-                binding.subtitle.setText(context.getString(R.string.scr_3752_b_no_active_plan));
+                binding.lblSubtitle.setText(context.getString(R.string.scr_3752_b_no_active_plan));
                 binding.action.setText(context.getString(R.string.scr_3752_b_action_manage_plan));
                 addRxClick(binding.action, this::onManagePlanClick);
               }
               break;
             case LEFT_BY_CONSUMER:
-              binding.title.setText(context.getString(R.string.scr_3725_j_lbl_left_shared_plan, getDisplayName(sharingData)));
-              binding.subtitle.setText(context.getString(R.string.scr_3725_j_lbl_account_removed_itself));
+              binding.lblTitle.setText(context.getString(R.string.scr_3725_j_lbl_left_shared_plan, getDisplayName(sharingData)));
+              binding.lblSubtitle.setText(context.getString(R.string.scr_3725_j_lbl_account_removed_itself));
               break;
             case EXCEED_TOTAL_SHARING_LIMIT:
-              binding.title.setText(context.getString(R.string.scr_3752_k_lbl_no_more_data_available));
-              binding.subtitle.setText(context.getString(R.string.scr_3752_k_lbl_full_amount_shared));
+              binding.lblTitle.setText(context.getString(R.string.scr_3752_k_lbl_no_more_data_available));
+              binding.lblSubtitle.setText(context.getString(R.string.scr_3752_k_lbl_full_amount_shared));
               break;
             case EXCEED_MAX_NUMBER_OF_CONSUMERS:
               ViewUtils.show(binding.alert);
-              ViewUtils.show(binding.subtitle);
-              binding.title.setTextColor(ContextCompat.getColor(context, R.color.error));
-              binding.title.setText(R.string.scr_3725_l_lbl_max_allowed_exceeded);
-              binding.subtitle.setText(String.format(
+              ViewUtils.show(binding.lblSubtitle);
+              binding.lblTitle.setTextColor(ContextCompat.getColor(context, R.color.error));
+              binding.lblTitle.setText(R.string.scr_3725_l_lbl_max_allowed_exceeded);
+              binding.lblSubtitle.setText(String.format(
                   context.getString(R.string.scr_3725_max_allowed_exceeded_description),
                   String.valueOf(sharingData.getMaxAllowedConsumers()),
                   getDisplayName(sharingData)
@@ -191,10 +191,10 @@ public abstract class DetailsSharingBaseModel extends BaseRxController<DetailsSh
               break;
             case PRODUCT_NOT_ALLOWED:
               ViewUtils.show(binding.alert);
-              ViewUtils.show(binding.subtitle);
-              binding.title.setTextColor(ContextCompat.getColor(context, R.color.error));
-              binding.title.setText(R.string.scr_3752_lbl_not_available_for_sharing);
-              binding.subtitle.setText(R.string.scr_3725_product_not_allowed_description);
+              ViewUtils.show(binding.lblSubtitle);
+              binding.lblTitle.setTextColor(ContextCompat.getColor(context, R.color.error));
+              binding.lblTitle.setText(R.string.scr_3752_lbl_not_available_for_sharing);
+              binding.lblSubtitle.setText(R.string.scr_3725_product_not_allowed_description);
               break;
           }
 
@@ -207,14 +207,14 @@ public abstract class DetailsSharingBaseModel extends BaseRxController<DetailsSh
     // colour and action with the suspended state and a resume action.
     if (sharingData.isRemoved()) {
       ViewUtils.show(binding.alert);
-      ViewUtils.show(binding.subtitle);
+      ViewUtils.show(binding.lblSubtitle);
       ViewUtils.show(binding.action);
       binding.action.setText(context.getString(R.string.scr_3100_m_action_resume));
       addRxClick(binding.action, this::onResumeClick);
-      binding.title.setTextColor(ContextCompat.getColor(context, R.color.error));
-      binding.title.setText(R.string.scr_3751_lbl_plan_sharing_suspended);
+      binding.lblTitle.setTextColor(ContextCompat.getColor(context, R.color.error));
+      binding.lblTitle.setText(R.string.scr_3751_lbl_plan_sharing_suspended);
       // The limit is read as bytes and shown in a short unit.
-      binding.subtitle.setText(String.format(
+      binding.lblSubtitle.setText(String.format(
           context.getString(R.string.src_3753_lbl_alert_suspend_sharing),
           UsageValueFactory.create(sharingData.getLimit(), UsageUnit.Bytes).withShortType(context)
       ));

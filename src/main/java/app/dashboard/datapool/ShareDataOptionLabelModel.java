@@ -11,6 +11,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
+import app.dashboard.datapool.ShareDataOptionBaseModel.ShareDataOptionHolder;
+
 import sa.friendimobile.vm.R;
 
 /**

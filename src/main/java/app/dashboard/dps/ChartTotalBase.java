@@ -24,7 +24,7 @@ public abstract class ChartTotalBase extends BaseRxController<ChartTotalBase.Cha
     private Context context;
 
     private void bindTotal(TotalValueBinding binding, double total, UsageUnit unit) {
-        binding.value.setText(UsageValueFactory.create(total, unit).withFullType(context));
+        binding.lblValue.setText(UsageValueFactory.create(total, unit).withFullType(context));
     }
 
     @Override

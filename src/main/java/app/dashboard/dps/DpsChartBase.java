@@ -163,7 +163,7 @@ public abstract class DpsChartBase extends BaseRxController<DpsChartBase.DpsChar
 
     private void bindChartItems(PieChartCardBinding binding, DataPoolShareSummary summary, double totalConsumption) {
         // The nested list gets a fresh set of models on every bind.
-        binding.epoxyChart.withModels(c -> addChartItems(summary, totalConsumption, c));
+        binding.epoxyChart.withModels(c -> { addChartItems(summary, totalConsumption, c); return kotlin.Unit.INSTANCE; });
     }
 
     private void bindTotalText(PieChartCardBinding binding, DataPoolShareSummary summary) {

@@ -58,12 +58,12 @@ import sa.dalnevan.vm.view.progressbar.ProgressBarView;
 public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel.RoamingPackHolder> 
 {
 	private Context context;
-    RoamingInternationalPack pack;
-    DashboardListener listener;
-    boolean enabled;
-    List<CountryRate> countries;
+    RoamingInternationalPack roamingInternationalPack;
+    DashboardListener dashboardListener;
+    boolean isLoading;
+    List<CountryRate> countriesRate;
     private List<Subscription> subscriptions = new ArrayList<Subscription>();
-    RoamingCategory mode;
+    RoamingCategory roamingInternationalType;
     protected boolean keepState = false;
     private PlanDescriptionHelper tracker;
     private ExpiryState expiryState;
@@ -130,14 +130,14 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
 
     private void bindPack(RoamingPackHolder holder, RoamingInternationalPack pack) {
         bindGetClick(holder);
-        TransitionAnimations.setViewsDimmed(this.enabled, (View)holder.binding.getRoot());
+        TransitionAnimations.setViewsDimmed(this.isLoading, (View)holder.binding.getRoot());
         bindCountries(holder, pack);
         // Must run before bindPlanDetails, because buildDetailText reads the expiryState set here.
         bindStatus(holder, pack);
         bindPlanDetails(holder, pack.getPlanDetailsList());
         // Add-button visibility is only changed in INTERNATIONAL mode; 0 is View.VISIBLE and 8 is
         // View.GONE. Other modes leave it as it was.
-        if (this.mode == RoamingCategory.INTERNATIONAL) {
+        if (this.roamingInternationalType == RoamingCategory.INTERNATIONAL) {
             holder.binding.addButton.setVisibility(this.isFeatureAvailable(FeatureFlag.ADD_INTERNATIONAL_PLANS, false) ? 0 : 8);
         }
     }
@@ -170,7 +170,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
      * weekly and 30 gives monthly.
      */
     private String validityLabel() {
-        return (String)((this.pack.getValidityDays() <= 0.0f) ? this.context.getResources().getString(R.string.scr_3100_a_lbl_daily) : ((this.pack.getValidityDays() <= 7.0f) ? this.context.getResources().getString(R.string.scr_3100_a_lbl_weekly) : this.context.getResources().getString(R.string.scr_3100_a_lbl_monthly)));
+        return (String)((this.roamingInternationalPack.getValidityDays() <= 0.0f) ? this.context.getResources().getString(R.string.scr_3100_a_lbl_daily) : ((this.roamingInternationalPack.getValidityDays() <= 7.0f) ? this.context.getResources().getString(R.string.scr_3100_a_lbl_weekly) : this.context.getResources().getString(R.string.scr_3100_a_lbl_monthly)));
     }
 
     private static void trackedRowClick(RoamingPackModel model, RoamingInternationalPack roamingPack, View view) {
@@ -187,17 +187,17 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
     private void onGetPlanClick(View view) throws Exception {
         // The listener is optional here. The analytics event below is logged in INTERNATIONAL mode
         // even without one.
-        if (this.listener != null) {
-            this.listener.openPlanDetails(this.mode);
+        if (this.dashboardListener != null) {
+            this.dashboardListener.openPlanDetails(this.roamingInternationalType);
         }
         
-        if (this.mode == RoamingCategory.INTERNATIONAL) {
+        if (this.roamingInternationalType == RoamingCategory.INTERNATIONAL) {
             AnalyticsEvents2.logInternationalMinutes("int_plan_get", "1", "0", "0");
         }
     }
 
     private void openCountries(final RoamingInternationalPack pack, final View view) {
-        this.listener.showOfferNames(pack.getCountries());
+        this.dashboardListener.showOfferNames(pack.getCountries());
     }
 
     /**
@@ -232,10 +232,10 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
                 final int minutesUnit = R.string.general_unit_min_sms;
                 label.append(this.context.getResources().getString(R.string.scr_3100_a_lbl_plan_calls));
                 if (unlimited) {
-                    value.append(this.context.getResources().getString(R.string.scr_3100_a_lbl_plan_unlimited)).append(" ").append(this.context.getString(this.mode == RoamingCategory.INTERNATIONAL ? R.string.general_plan_units_minutes_many_short : minutesUnit));
+                    value.append(this.context.getResources().getString(R.string.scr_3100_a_lbl_plan_unlimited)).append(" ").append(this.context.getString(this.roamingInternationalType == RoamingCategory.INTERNATIONAL ? R.string.general_plan_units_minutes_many_short : minutesUnit));
                 }
                 else {
-                    value.append(UsageValueFactory.create(details.getValue(), details.getUnit()).formatted()).append(" ").append(this.context.getString(this.mode == RoamingCategory.INTERNATIONAL ? R.string.general_plan_units_minutes_many_short : minutesUnit));
+                    value.append(UsageValueFactory.create(details.getValue(), details.getUnit()).formatted()).append(" ").append(this.context.getString(this.roamingInternationalType == RoamingCategory.INTERNATIONAL ? R.string.general_plan_units_minutes_many_short : minutesUnit));
                     final float left = details.getValue() - details.getUsed();
                     final SpannableStringBuilder remaining = new SpannableStringBuilder(UsageValueFactory.create(left, details.getUnit()).withShortType(this.context));
                     // Shrinks everything after the first space-separated token, e.g. " min" in "30
@@ -321,7 +321,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
 
     private void bindCountries(final RoamingPackHolder roamingPackHolder, final RoamingInternationalPack roamingInternationalPack) {
         // The title is always set, even when the country list is empty.
-        roamingPackHolder.binding.titleLabel.setText(this.tracker.getPackTitle(this.context, this.mode, roamingInternationalPack.getCode()));
+        roamingPackHolder.binding.typeLabel.setText(this.tracker.getPackTitle(this.context, this.roamingInternationalType, roamingInternationalPack.getCode()));
         if (ListUtils.isEmpty(roamingInternationalPack.getCountries())) {
             return;
         }
@@ -345,7 +345,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
             return;
         }
         final ArrayList<PlanDetails> list2 = new ArrayList<PlanDetails>();
-        Stream.of(list).select(planDetails -> {
+        Stream.of(list).filter(planDetails -> {
             return isNotVoiceRoaming(planDetails);
         }).forEach(list2::add);
         // Bars are filled in list order. If 0 or more than 3 rows survive the filter, all bars are
@@ -413,7 +413,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
             roamingPackHolder.binding.roamingHintLabel.setVisibility(View.GONE);
         }
         // Only ROAMING mode uses the data/voice text. Other modes show a fixed international hint.
-        final String value = (this.mode == RoamingCategory.ROAMING) ? this.context.getString(R.string.scr_13_3_5_1_g_lbl_hint_roaming_package, sb.toString()) : this.context.getString(R.string.scr_14_4_d_lbl_hint_international_package);
+        final String value = (this.roamingInternationalType == RoamingCategory.ROAMING) ? this.context.getString(R.string.scr_13_3_5_1_g_lbl_hint_roaming_package, sb.toString()) : this.context.getString(R.string.scr_14_4_d_lbl_hint_international_package);
         roamingPackHolder.binding.roamingHintLabel.setText(value);
         if (!TextUtils.isEmpty(value) && !value.equals(" ")) {
             roamingPackHolder.binding.roamingHintLabel.setVisibility(View.VISIBLE);
@@ -428,12 +428,12 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
     public void bind(@NonNull final RoamingPackHolder roamingPackHolder) {
         super.bind(roamingPackHolder);
         // With no pack, nothing beyond the base binding is touched.
-        if (this.pack == null) {
+        if (this.roamingInternationalPack == null) {
             return;
         }
         // Context and tracker are set before bindPack because all bind helpers read them.
         this.tracker = new PlanDescriptionHelper();
         this.context = roamingPackHolder.binding.getRoot().getContext();
-        this.bindPack(roamingPackHolder, this.pack);
+        this.bindPack(roamingPackHolder, this.roamingInternationalPack);
     }
 }

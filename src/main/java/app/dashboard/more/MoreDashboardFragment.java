@@ -44,7 +44,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 /**
  * "More" dashboard tab: user header, cashback section and the list of more-menu items.
  */
-public class MoreDashboardFragment extends BaseBindingFragment implements MoreDashboardListener {
+public class MoreDashboardFragment extends BaseBindingFragment implements LogoutListener {
 
 	private DashboardMoreBinding binding;
 
@@ -124,7 +124,7 @@ public class MoreDashboardFragment extends BaseBindingFragment implements MoreDa
 		super.onResume();
 		// Runs on every resume: cached numbers and pending SIMs always, carbon footprint only when
 		// the flag is on, the switch is enabled and a number is selected.
-		homeViewModel.loadNumbers(DataSource.CACHE);
+		homeViewModel.loadActivatedNumbers(DataSource.CACHE);
 		balanceViewModel.loadPendingSims();
 		if (isFeatureAvailable(FeatureFlag.CARBON_FOOTPRINT) && !getConfig().isDisableCarbonSwitch()) {
 
@@ -355,11 +355,11 @@ public class MoreDashboardFragment extends BaseBindingFragment implements MoreDa
 
 	private void onAvatarPicked(String selected) {
 		// Numbers are reloaded from cache and then the API to pick up the new avatar.
-		homeViewModel.loadNumbers(DataSource.CACHE_THEN_API);
+		homeViewModel.loadActivatedNumbers(DataSource.CACHE_THEN_API);
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onLogout() {
 		// The progress bar is shown only for a logged-in user; the outcome arrives through
 		// refreshObserver.
 		if (UserSessionHelper.isLoggedIn()) {

@@ -34,9 +34,9 @@ public class BarcodeResult {
             try {
                 JSONObject pdfInfo = jsonObject.getJSONObject("bcPDF417INFO");
                 ret.pdf417Info = new Counts();
-                ret.pdf417Info.errorLevel = pdfInfo.optInt("bcErrorLevel");
-                ret.pdf417Info.columns = pdfInfo.optInt("bcColumn");
-                ret.pdf417Info.rows = pdfInfo.optInt("bcRow");
+                ret.pdf417Info.valueA = pdfInfo.optInt("bcErrorLevel");
+                ret.pdf417Info.valueB = pdfInfo.optInt("bcColumn");
+                ret.pdf417Info.valueC = pdfInfo.optInt("bcRow");
             } catch (JSONException e) {
                 AppLogger.logException(e);
             }

@@ -388,7 +388,7 @@ public class DocumentResult implements Cloneable {
 		DocReaderBitmap field = findResult(imageResult, imageType, containerType, lightIndex);
 
 		if (field != null) {
-            result = field.a();
+            result = field.toBitmap();
 		}
 		return result;
 	}

@@ -2,7 +2,7 @@ package app.docreader.model;
 
 import androidx.annotation.Nullable;
 
-import com.ralnevio.documentreader.api.internal.utils.d_2;
+import com.ralnevio.documentreader.api.internal.utils.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -67,48 +67,48 @@ public class PageImageInfo {
 	public JSONObject toJson(){
 		JSONObject obj = new JSONObject();
 		
-		d_2.h(obj, "docFormat", docFormat);
-		d_2.h(obj, "Width",width);
-		d_2.h(obj, "Height",height);
-		d_2.h(obj, "Angle",angle);
-		d_2.h(obj, "Inverse",inverse);
-		d_2.h(obj, "PerspectiveTr",perspectiveTr);
-		d_2.h(obj, "ObjArea",objArea);
-		d_2.h(obj, "ObjIntAngleDev",objIntAngleDev);
-		d_2.h(obj, "ResultStatus",resultStatus);
-		d_2.h(obj, "page_idx",pageIdx);
-		d_2.h(obj, "Dpi",dpi);
+		JsonUtils.putValue(obj, "docFormat", docFormat);
+		JsonUtils.putValue(obj, "Width",width);
+		JsonUtils.putValue(obj, "Height",height);
+		JsonUtils.putValue(obj, "Angle",angle);
+		JsonUtils.putValue(obj, "Inverse",inverse);
+		JsonUtils.putValue(obj, "PerspectiveTr",perspectiveTr);
+		JsonUtils.putValue(obj, "ObjArea",objArea);
+		JsonUtils.putValue(obj, "ObjIntAngleDev",objIntAngleDev);
+		JsonUtils.putValue(obj, "ResultStatus",resultStatus);
+		JsonUtils.putValue(obj, "page_idx",pageIdx);
+		JsonUtils.putValue(obj, "Dpi",dpi);
 
 		
 		// Null points are left out of the JSON instead of being written as null.
 		if (center != null) {
 			JSONObject centerJson = center.toJson();
 
-			d_2.h(obj, "Center", centerJson);
+			JsonUtils.putValue(obj, "Center", centerJson);
 		}
 		
 		if (leftTop != null) {
 			JSONObject leftTopJson = leftTop.toJson();
 
-			d_2.h(obj, "LeftTop",leftTopJson);
+			JsonUtils.putValue(obj, "LeftTop",leftTopJson);
 		}
 		
 		if (leftBottom != null) {
 			JSONObject leftBottomJson = leftBottom.toJson();
 
-			d_2.h(obj, "LeftBottom",leftBottomJson);
+			JsonUtils.putValue(obj, "LeftBottom",leftBottomJson);
 		}
 		
 		if (rightTop != null) {
 			JSONObject rightTopJson = rightTop.toJson();
 
-			d_2.h(obj, "RightTop",rightTopJson);
+			JsonUtils.putValue(obj, "RightTop",rightTopJson);
 		}
 		
 		if (rightBottom != null) {
 			JSONObject rightBottomJson = rightBottom.toJson();
 
-			d_2.h(obj, "RightBottom",rightBottomJson);
+			JsonUtils.putValue(obj, "RightBottom",rightBottomJson);
 		}
 		
 		

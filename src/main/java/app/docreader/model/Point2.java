@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
-import com.ralnevio.documentreader.api.internal.utils.d_2;
+import com.ralnevio.documentreader.api.internal.utils.JsonUtils;
 
 public class Point2 {
     public int x;
@@ -40,8 +40,8 @@ public class Point2 {
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
 
-        d_2.h(json, "x", x);
-        d_2.h(json, "y", y);
+        JsonUtils.putValue(json, "x", x);
+        JsonUtils.putValue(json, "y", y);
 
         return json;
     }

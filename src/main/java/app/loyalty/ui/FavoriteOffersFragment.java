@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import databinding.FragmentFavoriteOffersBinding;
+import app.binding.LoyaltyFavoriteOffersBinding;
 import app.payment.ui.BaseFragment;
 
 import sa.dalnevan.vm.application.LokaliseProject;
@@ -30,7 +30,7 @@ import listeners.LoyaltyDashboardListener;
  */
 public class FavoriteOffersFragment extends BaseFragment implements LoyaltyDashboardListener {
 
-    private FragmentFavoriteOffersBinding binding;
+    private LoyaltyFavoriteOffersBinding binding;
 
     // controller
     public OffersController offersController;
@@ -47,7 +47,7 @@ public class FavoriteOffersFragment extends BaseFragment implements LoyaltyDashb
 
     @Override
     protected View bindView() {
-        binding = FragmentFavoriteOffersBinding.inflate(getLayoutInflater());
+        binding = LoyaltyFavoriteOffersBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import databinding.FragmentOffersMapBinding;
+import app.binding.LoyaltyOffersMapBinding;
 import app.payment.ui.BaseFragment;
 
 import com.annimon.stream.Optional;
@@ -44,7 +44,7 @@ import ui.loyalty.dialogs.MerchantOffersSheet;
  */
 public class OffersMapFragment extends BaseFragment implements LoyaltyDashboardListener, OnMapReadyCallback, ExtensionMap.OnMarkerClickListener, ExtensionMap.OnMapClickListener, MapMarkerCallbacks {
 
-    private FragmentOffersMapBinding binding;
+    private LoyaltyOffersMapBinding binding;
 
     // offers listener
     private LoyaltyOffersHost listener;
@@ -67,7 +67,7 @@ public class OffersMapFragment extends BaseFragment implements LoyaltyDashboardL
 
     @Override
     protected View bindView() {
-        binding = FragmentOffersMapBinding.inflate(getLayoutInflater());
+        binding = LoyaltyOffersMapBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

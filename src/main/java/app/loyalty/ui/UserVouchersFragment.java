@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import databinding.FragmentUserVouchersBinding;
+import app.binding.LoyaltyHistoryBinding;
 import app.payment.ui.BaseFragment;
 
 import callbacks2.ConfirmListener;
@@ -32,7 +32,7 @@ import listeners.LoyaltyDashboardListener;
  */
 public class UserVouchersFragment extends BaseFragment implements LoyaltyDashboardListener {
 
-    private FragmentUserVouchersBinding binding;
+    private LoyaltyHistoryBinding binding;
 
     // controller
     public HistoryController activeController;
@@ -53,7 +53,7 @@ public class UserVouchersFragment extends BaseFragment implements LoyaltyDashboa
 
     @Override
     protected View bindView() {
-        binding = FragmentUserVouchersBinding.inflate(getLayoutInflater());
+        binding = LoyaltyHistoryBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import databinding.FragmentVoucherDetailBinding;
+import app.binding.LoyaltyGetOfferBinding;
 import app.payment.ui.BaseFragment;
 
 import sa.friendimobile.vm.R;
@@ -40,7 +40,7 @@ import ui.loyalty.dialogs.RedeemPinDialog;
  */
 public class VoucherDetailFragment extends BaseFragment implements LoyaltyDashboardListener, RedeemPinDialog.OnRedeemSuccessListener {
 
-    private FragmentVoucherDetailBinding binding;
+    private LoyaltyGetOfferBinding binding;
 
     // number details
     private NumberDetails numberDetails;
@@ -66,7 +66,7 @@ public class VoucherDetailFragment extends BaseFragment implements LoyaltyDashbo
 
     @Override
     protected View bindView() {
-        binding = FragmentVoucherDetailBinding.inflate(getLayoutInflater());
+        binding = LoyaltyGetOfferBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsEvents2;
 import app.analytics.UserPreferences;
-import app.binding.SimCodeBinding;
+import app.binding.ScanCodeSignupOnboardingBinding;
 import app.network.ApiException2;
 import app.elvelix.SessionNavigator;
 import app.payment.ui.VirginFragment2;
 
-import d50.RightClickListener;
+import widget.OnRightButtonClickListener;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -36,9 +36,9 @@ import sa.dalnevan.vm.util.ViewUtils;
  * confirm button does next. The input's right-hand icon reaches onRightClickedButton through
  * RightClickListener.
  */
-public class SimCodeFragment extends VirginFragment2 implements RightClickListener {
+public class SimCodeFragment extends VirginFragment2 implements OnRightButtonClickListener {
 
-    private SimCodeBinding binding;
+    private ScanCodeSignupOnboardingBinding binding;
     private OnboardingViewModel viewModel;
     private OnboardingBundle onboardingBundle;
     /**
@@ -62,7 +62,7 @@ public class SimCodeFragment extends VirginFragment2 implements RightClickListen
 
     @Override
     protected View bindView() {
-        binding = SimCodeBinding.inflate(getLayoutInflater());
+        binding = ScanCodeSignupOnboardingBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -22,7 +22,7 @@ import com.google.zxing.integration.android.IntentResult;
 
 import com.google.android.material.tabs.TabLayout;
 
-import listener.RightButtonListener;
+import widget.OnRightButtonClickListener;
 
 import onboarding.OnboardingStep;
 
@@ -40,7 +40,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * onboarding steps. The step in the OnboardingBundle decides the texts, the scanner setup and
  * whether SIM details are fetched on open.
  */
-public class SimCodeScanFragment extends BaseFragment2 implements RightButtonListener {
+public class SimCodeScanFragment extends BaseFragment2 implements OnRightButtonClickListener {
 
     private FragmentScanCodeFamilyReplaceSimBinding binding;
     private OnboardingViewModel viewModel;
@@ -80,8 +80,8 @@ public class SimCodeScanFragment extends BaseFragment2 implements RightButtonLis
     private void showSimDetails(SimDetails simDetailsCallResponse) {
         // The eSIM switch follows the fetched details, so a toggle the user made before this
         // response arrives is overwritten.
-        if (viewModel.getSimDetails() != null) {
-            binding.layoutEsim.switchEsim.setChecked(viewModel.getSimDetails().isEsim());
+        if (viewModel.getCurrentSim() != null) {
+            binding.layoutEsim.switchEsim.setChecked(viewModel.getCurrentSim().isEsim());
         }
         // The IMSI is prefilled only when present, so an empty value never wipes typed input.
         if (!TextUtils.isEmpty(simDetailsCallResponse.getImsi())) {
@@ -164,25 +164,25 @@ public class SimCodeScanFragment extends BaseFragment2 implements RightButtonLis
 
     private void onEsimToggled(Boolean isChecked) throws Exception {
         // With no fetched details, the Continue button keeps its current state.
-        if (viewModel.getSimDetails() == null) {
+        if (viewModel.getCurrentSim() == null) {
             return;
         }
         // Continue is enabled only when the switch differs from the fetched eSIM flag, meaning
         // only an actual change can be submitted.
-        binding.layoutEsim.btnContinue.setEnabled(viewModel.getSimDetails().isEsim() != isChecked);
+        binding.layoutEsim.btnContinue.setEnabled(viewModel.getCurrentSim().isEsim() != isChecked);
     }
 
     private void onContinueClicked() {
         // Continue needs fetched SIM details, which supply both the eSIM price and the baseline
         // switch state.
-        if (viewModel.getSimDetails() == null) {
+        if (viewModel.getCurrentSim() == null) {
             showGeneralError();
             return;
         }
         // A priced eSIM goes through payment before the SIM code is validated
-        if (onboardingBundle.getActive() && binding.layoutEsim.switchEsim.isChecked() && viewModel.getSimDetails().getSimPrice().getTotalPrice() > 0) {
-            if (viewModel.getSimDetails() != null) {
-                onboardingBundle.setSimPrice(viewModel.getSimDetails().getSimPrice());
+        if (onboardingBundle.getActive() && binding.layoutEsim.switchEsim.isChecked() && viewModel.getCurrentSim().getSimPrice().getTotalPrice() > 0) {
+            if (viewModel.getCurrentSim() != null) {
+                onboardingBundle.setSimPrice(viewModel.getCurrentSim().getSimPrice());
                 setFlagResult("result.go.to.payment.esim");
             }
         } else {
@@ -289,8 +289,8 @@ public class SimCodeScanFragment extends BaseFragment2 implements RightButtonLis
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         } else {
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_vector);
-            if (viewModel.getSimDetails() != null) {
-                binding.layoutEsim.switchEsim.setChecked(viewModel.getSimDetails().isEsim());
+            if (viewModel.getCurrentSim() != null) {
+                binding.layoutEsim.switchEsim.setChecked(viewModel.getCurrentSim().isEsim());
             }
             switch (onboardingBundle.getSimType()) {
                 case OnboardingFamily:

@@ -42,11 +42,11 @@ import app.network.ApiException2;
 
 import app.offers.dialog.OffersBottomSheet;
 
-import packagecards.PackageCardType;
+import app.plan3.PackageCardType;
 
-import paymentcallbacks.PaymentCallback;
+import app.callbacks.PaymentCallback;
 
-import payments.PaymentSource;
+import app.cache3.EntryPoint;
 import app.cache3.RecurringType;
 
 import plan.listener.PlanCallbacks;
@@ -150,11 +150,11 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
     }
 
     private void onOfferUpdated(OfferItem offerItem) {
-        viewModel.refreshPlanSummary();
+        viewModel.loadPlanSummary();
     }
 
     private void onRefreshRequestedFlag(Boolean requestFlag) {
-        viewModel.refreshPlanSummary();
+        viewModel.loadPlanSummary();
     }
 
     private static void doNothing() {
@@ -259,7 +259,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
     }
 
     private void onCitcCardClick(View view) throws Exception {
-        startActivity(PackageCardActivity.createIntent(getContext(), viewModel.getPackageCardInfo(),
+        startActivity(PackageCardActivity.createIntent(getContext(), viewModel.getPlanIds(),
                 PackageCardType.PLAN.getValue()));
     }
 
@@ -402,7 +402,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
     private void showCardDialog() {
         NumberDetails details = findNumberDetails(viewModel.getMyNumbers());
         CreditCardDialogFragment fragment = CreditCardDialogFragment
-                .newInstance(CreditCardParams.builder().source(PaymentSource.ONBOARDING)
+                .newInstance(CreditCardParams.builder().source(EntryPoint.ONBOARDING)
                         .numberDetails(details).recurringType(RecurringType.NonRecurring).showSavedCards(true)
                         .allowNewCard(true).category(CategoryType.ONBOARDING)
                         .paymentMethods(viewModel.getPaymentMethodsLiveData().getValue())
@@ -422,9 +422,9 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
         // bits, so only the lower 16 bits are compared; for example 0x00010016 & 0xFFFF = 22. The
         // codes 8765 and 310 below are compared unmasked.
         if (resultCode == Activity.RESULT_OK && (requestCode & 0x0000FFFF) == 22) {
-            viewModel.refreshPlanSummary();
+            viewModel.loadPlanSummary();
         } else if (resultCode == Activity.RESULT_OK && (requestCode & 0x0000FFFF) == 309) {
-            viewModel.refreshPlanSummary();
+            viewModel.loadPlanSummary();
         } else if (resultCode == Activity.RESULT_OK
                 && requestCode == 8765) {
             // 8765 is the code payWithSavedCard starts PaymentHandleActivity with. An OK result
@@ -523,7 +523,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
                     // On collapse the plan summary is refreshed, so extras chosen in the panel
                     // show up in it.
                     if (viewModel != null) {
-                        viewModel.refreshPlanSummary();
+                        viewModel.loadPlanSummary();
                     }
                     setPanelElevation(0);
                 } else {
@@ -728,7 +728,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
 
     @Override
     public void onCancel() {
-        viewModel.refreshPlanSummary();
+        viewModel.loadPlanSummary();
     }
 
 
@@ -766,7 +766,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
 
     @Override
     public void onConfirm3() {
-        viewModel.refreshPlanSummary();
+        viewModel.loadPlanSummary();
     }
 
     @Override
@@ -800,7 +800,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
         super.onResume();
         // The summary is refreshed on every resume, so changes made in started activities, such as
         // the package card screen, are picked up.
-        viewModel.refreshPlanSummary();
+        viewModel.loadPlanSummary();
     }
 
     @Override

@@ -160,8 +160,8 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
                 .toList()
                 .toObservable();
 
-        Observable<VanityDetailsList> vanityObservable = offerService.getVanityDetails(DataSource.API);
-        Observable<MyNumbers> numbersObservable = offerService.getMyNumbers(DataSource.API);
+        Observable<VanityDetailsList> vanityObservable = offerService.getNumberModel(DataSource.API);
+        Observable<MyNumbers> numbersObservable = offerService.getMyNumbersByType(DataSource.API);
 
         // onInitialDataLoaded receives the offers, vanities and numbers together in one call.
         return Observable.zip(offersObservable, vanityObservable, numbersObservable, (offerItems, vanities, numbers) -> onInitialDataLoaded(offerItems, vanities, numbers));
@@ -536,7 +536,7 @@ public class PlanSummaryViewModel extends BaseViewModel2 {
     }
 
     public void loadNumberDetails() {
-        compositeDisposable.add(offerService.getNumberDetails()
+        compositeDisposable.add(offerService.getNumberDetails2()
                 .doOnSubscribe(consumerProgressSpinner())
                 .doOnTerminate(terminateProgressSpinner())
                 .subscribe(numberDetailsLiveData::postValue, errorConsumer()));

@@ -30,7 +30,7 @@ abstract class ChangePlanButtonModel : BaseRxController<ChangePlanButtonModel.Ho
      * A null callback makes the click a no-op, and the clicked view is not read.
      */
     private fun onActionClick(view: View) {
-        callback?.onDetach()
+        callback?.onDetach2()
     }
 
     class Holder : EpoxyHolder() {

@@ -46,7 +46,7 @@ abstract class ChangePlanInfoModel : BaseRxController<ChangePlanInfoModel.Holder
     override fun bind(holder: Holder) {
         context = holder.binding.root.context
         // Read once per bind, so a later state change shows only after a rebind.
-        planState = callback?.state
+        planState = callback?.getState()
 
         currentPlansInfo = changePlanData?.currentPlansInfo
 

@@ -67,7 +67,7 @@ abstract class PlanActionModel : BaseRxController<PlanActionModel.PlanActionHold
     }
 
     private fun bindButtonState(binding: OfferDetailsBinding) {
-        when (presenter?.state) {
+        when (presenter?.getState()) {
             ViewState.Loading -> {}
             ViewState.Content -> {}
             ViewState.Error -> {
@@ -150,7 +150,7 @@ abstract class PlanActionModel : BaseRxController<PlanActionModel.PlanActionHold
     }
 
     private fun onPrimaryClick(target: BaseView?, view: View) {
-        when (presenter?.state) {
+        when (presenter?.getState()) {
             ViewState.Loading -> {}
             ViewState.Content -> {}
             ViewState.Error -> {
@@ -178,7 +178,7 @@ abstract class PlanActionModel : BaseRxController<PlanActionModel.PlanActionHold
 
     private fun onSecondaryClick(target: BaseView?, view: View) {
         // Only the Empty state reacts to the cancel button. Every other state ignores the click.
-        when (presenter?.state) {
+        when (presenter?.getState()) {
             ViewState.Loading -> {}
             ViewState.Content -> {}
             ViewState.Error -> {}

@@ -191,7 +191,7 @@ public abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
 
         currentPlansInfo = changePlanData?.currentPlansInfo
         plansBundle = changePlanData?.plansBundle
-        planType = planSource?.state
+        planType = planSource?.getState()
 
         bindCard(holder.binding)
     }

@@ -139,7 +139,7 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.PlanCardHolder>()
 
         plansBundle = changePlanData?.plansBundle
 
-        planState = planProvider?.state
+        planState = planProvider?.getState()
 
         bindPlanCards(holder.binding)
     }

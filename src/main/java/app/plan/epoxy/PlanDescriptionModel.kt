@@ -342,7 +342,7 @@ abstract class PlanDescriptionModel : BaseRxController<PlanDescriptionModel.View
         // Stored for buildCurrentPlanText, which takes no context parameter.
         context = holder.binding.layoutContainer.context
         // Re-read on every bind so a recycled row follows the current config state.
-        selectedType = planConfig?.state
+        selectedType = planConfig?.getState()
         if (highlighted) {
             holder.binding.layoutContainer.setBackgroundColor(
                 ContextCompat.getColor(context!!, R.color.color_background_primary)

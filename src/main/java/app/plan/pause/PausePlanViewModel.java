@@ -27,7 +27,7 @@ public class PausePlanViewModel extends BaseViewModel2 {
      * The retry-renewal response is ignored, and login data is reloaded from DataSource.API rather
      * than from the cache.
      */
-    private ObservableSource apiRequest(Response rp) throws Exception {
+    private ObservableSource<LoginResponse> apiRequest(Response<Void> rp) throws Exception {
         return apiSource.getLoginWithSource(DataSource.API);
     }
 

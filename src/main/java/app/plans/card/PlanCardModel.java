@@ -32,7 +32,7 @@ import sa.dalnevan.vm.util.ThemeImageResolver;
 import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.PlanDescriptionHelper;
-import sa.dalnevan.vm.util.DateTimeUtils;
+import sa.dalnevan.vm.util.DateTimeUtils3;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.util.ContentServiceNames;
 
@@ -262,7 +262,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         holder.views.lblPrice.setText(formatPrice(details.getPrice()));
         // Both formats take the formatted expiry date as their one argument.
         final String format = (details.isDuplicatePlan()) ? context.getString(R.string.scr_3100_t_lbl_Included_free) : context.getString(R.string.scr_3100_a_lbl_renewal_date);
-        holder.views.lblPlanDate.setText(String.format(format, DateTimeUtils.formatPlanDate(details.getExpiryDate())));
+        holder.views.lblPlanDate.setText(String.format(format, DateTimeUtils3.formatPlanDate(details.getExpiryDate())));
     }
 
     private void bindExpired(PlanCardHolder holder, PlanDetails details) {
@@ -270,7 +270,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         ViewUtils.show(holder.views.actionRenew);
         holder.views.actionRenew.setText(R.string.scr_3550_l_lbl_resume);
         holder.views.lblPrice.setText(formatPrice(details.getPrice()));
-        holder.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3100_l_lbl_expired), DateTimeUtils.formatPlanDate(details.getExpiryDate())));
+        holder.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3100_l_lbl_expired), DateTimeUtils3.formatPlanDate(details.getExpiryDate())));
 
         addRxClick(holder.views.actionRenew, (view) -> onResumeClick(details, view));
     }
@@ -312,7 +312,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         ViewUtils.show(view.views.lblPlanDate);
         setHeaderTexts(view.views, context.getString(R.string.scr_3550_resume_your_service), context.getString(R.string.scr_3550_l_lbl_resume));
         view.views.lblPrice.setText(formatPrice(details.getPrice()));
-        view.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3100_l_lbl_expires), DateTimeUtils.formatPlanDate(details.getExpiryDate())));
+        view.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3100_l_lbl_expires), DateTimeUtils3.formatPlanDate(details.getExpiryDate())));
         addRxClick(view.views.actionRenew, (v) -> onResumeRenewClick(details, v));
     }
 
@@ -334,14 +334,14 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         ViewUtils.setVisibleOrGone(holder.views.lblSwitch, !getBusinessConfig().isfeatureContentServiceChangesInFriendi());
 
         holder.views.lblSwitch.setEnabled(details.isCanSwitch());
-        holder.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3100_a_lbl_renewal_date), DateTimeUtils.formatPlanDate(details.getPromotionExpiryDate())));
+        holder.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3100_a_lbl_renewal_date), DateTimeUtils3.formatPlanDate(details.getPromotionExpiryDate())));
         // This blocks the binding thread until the cached business config emits. Both values are
         // read once per bind and captured by the switch click handler, so the urgency flag
         // reflects the day the card was bound, not the day it is tapped.
         final int minimumDaysToSwitch = ((BusinessConfig) BusinessConfigRepository.getInstance()
                 .getBusinessConfig(DataSource.CACHE).blockingFirst()).getMinDaysToSwitchService();
 
-        final int daysLeft = DateTimeUtils.absoluteDaysBetween(DateTime.now(), details.getPromotionExpiryDate());
+        final int daysLeft = DateTimeUtils3.absoluteDaysBetween(DateTime.now(), details.getPromotionExpiryDate());
 
         // A scheduled replacement overrides the ends-soon and included texts.
         if (details.isScheduled()) {
@@ -371,7 +371,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
 
         // With no start date, an empty string is placed into the renewal-date format.
         if (startDate != null) {
-            includedDate = DateTimeUtils.formatDate(startDate);
+            includedDate = DateTimeUtils3.formatDate(startDate);
         }
         plan.views.lblPrice.setText(R.string.scr_3550_lbl_included);
         plan.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3100_a_lbl_renewal_date), includedDate));
@@ -492,9 +492,9 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
 
         holder.views.actionRenew.setTextColor(ContextCompat.getColor(context, R.color.color_text_interactive_primary));
         holder.views.lblPrice.setText(formatPrice(details.getPrice()));
-        holder.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3100_l_lbl_expires), DateTimeUtils.formatPlanDate(details.getExpiryDate())));
+        holder.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3100_l_lbl_expires), DateTimeUtils3.formatPlanDate(details.getExpiryDate())));
 
-        holder.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3550_m_lbl_renew_at), DateTimeUtils.formatPlanDate(details.getExpiryDate())));
+        holder.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3550_m_lbl_renew_at), DateTimeUtils3.formatPlanDate(details.getExpiryDate())));
         holder.views.actionRenew.setText(R.string.scr_3550_m_lbl_topup);
         addRxClick(holder.views.actionRenew, this::onTopUpClicked);
     }

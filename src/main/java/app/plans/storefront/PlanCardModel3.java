@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import app.binding.PromotionCardBinding;
+import app.binding.PromotionCardBinding2;
 
 import spans.CustomTypefaceSpan;
 
@@ -81,7 +81,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         bindCard(holder.binding, cardItem);
     }
 
-    private void bindCard(PromotionCardBinding binding, CardItem cardItem) {
+    private void bindCard(PromotionCardBinding2 binding, CardItem cardItem) {
 
         // The resource key is the plan name lowercased with hyphens turned into underscores, so a
         // name "Go-Max" looks up "general_plan_name_go_max". A null plan name throws here.
@@ -101,7 +101,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         handleClickBinding(binding, cardItem);
     }
 
-    private void handleClickBinding(PromotionCardBinding binding, CardItem cardItem) {
+    private void handleClickBinding(PromotionCardBinding2 binding, CardItem cardItem) {
         binding.cardItemButton.setOnClickListener(v -> handleItemClick(this, cardItem, v));
     }
 
@@ -122,7 +122,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         listener.onCardItemSelected(cardItem);
     }
 
-    private void bindPromoImages(PromotionCardBinding binding, PlansBundleSF plansBundleSF) {
+    private void bindPromoImages(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF) {
 
         List<PlanDetails> planDetails =
                 PromotionPlanUtils.getPromotionalPlans(plansBundleSF.getPromotions(), PlanDescriptionHelper.getServicePlanTypes());
@@ -158,7 +158,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
     }
 
 
-    private void addPromoImage(int Width, int Padding, PromotionCardBinding binding, PlanDetails planDetail) {
+    private void addPromoImage(int Width, int Padding, PromotionCardBinding2 binding, PlanDetails planDetail) {
         // Each icon is size_60 wide and 20 dp tall, with size_5 margin on both horizontal sides.
         // Its image key is "content_service_white_" followed by the plan type value.
         AppCompatImageView view = new AppCompatImageView(context);
@@ -180,7 +180,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
     }
 
-    private void bindPlanDetails(PromotionCardBinding binding, PlansBundleSF planDetailSF) {
+    private void bindPlanDetails(PromotionCardBinding2 binding, PlansBundleSF planDetailSF) {
 
         if (planDetailSF == null)
             return;
@@ -200,7 +200,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         }
     }
 
-    private void bindDataEntry(PromotionCardBinding binding, Map.Entry<PlanType, List<PlanDetails>> planDetail) {
+    private void bindDataEntry(PromotionCardBinding2 binding, Map.Entry<PlanType, List<PlanDetails>> planDetail) {
 
         // The group total is written into the first entry's value in place. For example, entries
         // of 2 and 3 leave the first at 5.
@@ -231,7 +231,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
     }
 
-    private void loadBackgroundImage(PromotionCardBinding binding, String planName) {
+    private void loadBackgroundImage(PromotionCardBinding2 binding, String planName) {
         String planNameImage = ThemeImageResolver.getPlanImageUrl(planName, false);
 
         ThemeImageResolver.loadImageWithAnimation(
@@ -242,7 +242,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         );
     }
 
-    private void bindExtraItems(PromotionCardBinding binding) {
+    private void bindExtraItems(PromotionCardBinding2 binding) {
         // With no rows, the whole promotion group is hidden and the epoxy list is left untouched.
         if (ListUtils.isEmpty(extraItems)) {
             ViewUtils.hide(binding.groupPromotion);
@@ -261,7 +261,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         promotionController.addPromotionList(extraItems, false, String.valueOf(0));
     }
 
-    private void bindDataExtras(PlansBundleSF plansBundleSF, PromotionCardBinding binding, PlanDetails planDetails, String unitShort, Float totalData) throws Exception {
+    private void bindDataExtras(PlansBundleSF plansBundleSF, PromotionCardBinding2 binding, PlanDetails planDetails, String unitShort, Float totalData) throws Exception {
 
         // The promotion total includes the double-data and CVM amounts, and what remains is the
         // plain bonus. For example, a total of 30 with double 10 and CVM 5 gives a bonus of 15,
@@ -308,7 +308,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         bindExtraItems(binding);
     }
 
-    private void bindDataPromotionResult(PromotionCardBinding binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, String unitShort, Optional<PlanDetails> promotionPlan) throws Exception {
+    private void bindDataPromotionResult(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, String unitShort, Optional<PlanDetails> promotionPlan) throws Exception {
         // When no promotion matches, the plan figure is drawn with no bonus and the value fetch is
         // skipped.
         if (promotionPlan.isEmpty()) {
@@ -329,7 +329,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         }
     }
 
-    private void bindDataPromotion(PromotionCardBinding binding, PlansBundleSF plansBundleSF) {
+    private void bindDataPromotion(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF) {
 
         String unitShort = UsageValueFactory.create(plansBundleSF.getPlan(PlanType.DATA).getValue(), plansBundleSF.getPlan(PlanType.DATA).getUnit()).shortTypeOnly(context);
         PlanDetails planDetails =
@@ -370,7 +370,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
                 || promotion.getType() == PromotionType.AMOUNT_DISCOUNT;
     }
 
-    private void bindDataPlan(PromotionCardBinding binding, PlansBundleSF planDetailSF, float totalData) {
+    private void bindDataPlan(PromotionCardBinding2 binding, PlansBundleSF planDetailSF, float totalData) {
         // Without a DATA plan, the whole data row is hidden.
         if (planDetailSF.getPlan(PlanType.DATA) == null) {
             ViewUtils.hide(binding.dataGroup);
@@ -402,7 +402,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
     }
 
-    private void bindVoiceDetails(PlansBundleSF planDetailSF, PlanDetails planDetails, PromotionCardBinding binding, Float totalData) throws Exception {
+    private void bindVoiceDetails(PlansBundleSF planDetailSF, PlanDetails planDetails, PromotionCardBinding2 binding, Float totalData) throws Exception {
         float mdouble = planDetailSF.hasDoubleData();
         Float calculatedValue = totalData - mdouble;
 
@@ -427,7 +427,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         bindExtraItems(binding);
     }
 
-    private void bindVoicePlan(PromotionCardBinding binding, PlansBundleSF planDetailSF, float totalData) {
+    private void bindVoicePlan(PromotionCardBinding2 binding, PlansBundleSF planDetailSF, float totalData) {
 
         if (planDetailSF.getPlan(PlanType.VOICE_LOCAL) == null) {
             ViewUtils.hide(binding.phoneCallGroup);
@@ -460,7 +460,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
     }
 
-    private void bindVoicePromotionResult(PromotionCardBinding binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, Optional<PlanDetails> promotionPlan) throws Exception {
+    private void bindVoicePromotionResult(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, Optional<PlanDetails> promotionPlan) throws Exception {
         if (promotionPlan.isEmpty()) {
             bindVoicePlan(binding, cardItem.getPlanExtraDetails(), 0.0f);
         } else {
@@ -475,7 +475,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         }
     }
 
-    private void bindVoicePromotion(PromotionCardBinding binding, PlansBundleSF plansBundleSF) {
+    private void bindVoicePromotion(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF) {
         PlanDetails planDetails =
                 PlanDescriptionHelper.findFirstPlanOfType(plansBundleSF.getPlans(), PlanType.VOICE_LOCAL);
 
@@ -508,7 +508,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
                 planDetails.getPlanType());
     }
 
-    private void bindDiscountPromotion(PromotionCardBinding binding, PlansBundleSF plansBundleSF, Promotion promotion) {
+    private void bindDiscountPromotion(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF, Promotion promotion) {
         // The discounted and original prices are shown side by side, each followed by the short
         // currency via general_space.
         binding.textPrice.setText(context.getString(R.string.general_space, FormattingUtils.formatPrice(plansBundleSF.getPlanCardDiscountedPrice()), context.getString(R.string.general_currency_short)));
@@ -530,7 +530,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         );
     }
 
-    private void bindDiscountPrice(PromotionCardBinding binding, PlansBundleSF plansBundleSF) {
+    private void bindDiscountPrice(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF) {
 
         // The price text is always the discounted price, whether or not a discount promotion
         // exists.
@@ -605,12 +605,12 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
     }
 
     public static class PlanCardHolder extends EpoxyHolder {
-        PromotionCardBinding binding;
+        PromotionCardBinding2 binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
             // The binding is created once per item view and reused across binds.
-            binding = PromotionCardBinding.bind(itemView);
+            binding = PromotionCardBinding2.bind(itemView);
         }
     }
 }

@@ -12,7 +12,7 @@ import sa.friendimobile.vm.R
 import sa.dalnevan.vm.model.storefront.SubCategory
 import sa.dalnevan.vm.ui.base.BaseRxController
 import app.view.BaseView
-import sa.dalnevan.vm.ui.plan.changeplan.listeners.ChangePlanAction
+import app.view.StorefrontView
 import sa.dalnevan.vm.ui.plan.changeplan.objects.ChangePlanData
 import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController
 import sa.dalnevan.vm.util.LocaleStrings
@@ -163,7 +163,7 @@ abstract class PlanCategoryModel : BaseRxController<PlanCategoryModel.PlanCatego
             // When selected, the click goes to view only if it implements ChangePlanAction,
             // otherwise nothing happens. When not selected, planCardListener must be non-null.
             if (model.isSelectedCategory == true) {
-                (model.view as? ChangePlanAction)?.onSubCategorySelected(model.subCategory)
+                (model.view as? StorefrontView)?.onSubCategorySelected(model.subCategory)
             } else {
                 model.planCardListener!!.onSubCategorySelected(model.subCategory)
             }

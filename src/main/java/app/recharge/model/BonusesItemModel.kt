@@ -10,7 +10,7 @@ import org.joda.time.DateTime
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.model.payment.BonusesHistory
 import sa.dalnevan.vm.ui.base.BaseRxController
-import sa.dalnevan.vm.util.DateTimeUtils
+import sa.dalnevan.vm.util.DateTimeUtils3
 import sa.dalnevan.vm.util.FormattingUtils
 import sa.dalnevan.vm.util.ViewUtils
 
@@ -43,7 +43,7 @@ abstract class BonusesItemModel(
             // A null context sets the label text to null. The amount goes through
             // formatOneDecimal, and bonusDate is wrapped in a Joda DateTime before formatting.
             holder.binding?.bonusLabel?.text = context?.getString(R.string.scr_3106_lbl_cashback_alert)?.let { format ->
-                String.format(format, FormattingUtils.formatOneDecimal(it.bonusAmount), DateTimeUtils.formatDotDate(DateTime(it.bonusDate)))
+                String.format(format, FormattingUtils.formatOneDecimal(it.bonusAmount), DateTimeUtils3.formatDotDate(DateTime(it.bonusDate)))
             }
         }
     }

@@ -29,14 +29,14 @@ public abstract class AllowanceNumberModel extends BaseRxController<AllowanceNum
         // are used without null checks.
         if (simCard == null)
             return;
-        holder.binding.allowancePrice.setPrice(simCard.getAllowance().getPriceFormatted());
-        holder.binding.numberLabel.setText(simCard.getMobileNumber().getNumberForDisplay());
-        ViewUtils.setVisibleOrGone(holder.binding.allowanceDivider, showDivider);
+        holder.binding.priceAllowance.setPrice(simCard.getAllowance().getPriceFormatted());
+        holder.binding.lblNumber.setText(simCard.getMobileNumber().getNumberForDisplay());
+        ViewUtils.setVisibleOrGone(holder.binding.dividerAllowance, showDivider);
         // The click is registered only when a listener is set, so onAllowanceClick never runs with
         // a null listener.
         if (allowanceListener == null)
             return;
-        addRxClick(holder.binding.topUpButton, this::onAllowanceClick);
+        addRxClick(holder.binding.btnTopUp, this::onAllowanceClick);
     }
 
     /**

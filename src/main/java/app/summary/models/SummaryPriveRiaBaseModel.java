@@ -35,7 +35,7 @@ public abstract class SummaryPriveRiaBaseModel extends BaseRxController<SummaryP
     }
 
     // planItemList invokes this builder later, using the plans list captured here.
-    holder.binding.planItemList.setPlanItemBuilder(eController -> buildPlanItems(plans, eController));
+    holder.binding.planItemList.withModels(eController -> { buildPlanItems(plans, eController); return kotlin.Unit.INSTANCE; });
   }
 
   private void addPlanItem(EpoxyController eController, int index, PlanDetails details) {
@@ -53,7 +53,7 @@ public abstract class SummaryPriveRiaBaseModel extends BaseRxController<SummaryP
     // The position from forEachIndexed becomes the item's index, and the item at 0 shows no
     // divider.
     Stream.of(plans)
-        .groupBy(PlanDetails::getPlanType)
+        .sortBy(PlanDetails::getPlanType)
         .forEachIndexed((index, details) -> addPlanItem(eController, index, details));
   }
 

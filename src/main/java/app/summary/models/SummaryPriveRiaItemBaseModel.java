@@ -35,7 +35,7 @@ public abstract class SummaryPriveRiaItemBaseModel extends EpoxyModelWithHolder<
       return;
     }
 
-    final Context context = holder.binding.valueLabel.getContext();
+    final Context context = holder.binding.valueLbl.getContext();
     final SpannableStringBuilder builder = new SpannableStringBuilder();
 
     // Plan types other than DATA and VOICE_LOCAL leave valueLabel empty and typeLabel unchanged.
@@ -46,22 +46,22 @@ public abstract class SummaryPriveRiaItemBaseModel extends EpoxyModelWithHolder<
           builder.append("∞").append(" ").append(context.getString(R.string.general_plan_units_gb));
           // Spans only the first character, the ∞ sign, enlarging it to 1.5 times the text size.
           builder.setSpan(new RelativeSizeSpan(1.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-          holder.binding.typeLabel.setText(context.getString(R.string.scr_7_4_f_lbl_plan_name_unlimited_data));
+          holder.binding.typeLbl.setText(context.getString(R.string.scr_7_4_f_lbl_plan_name_unlimited_data));
         } else {
           // Compared exactly against -1.0f, so every other value, including other negatives, is
           // formatted as a normal amount.
           builder.append(UsageValueFactory.createUsageValue(planDetails.getValue(), planDetails.getUnit()).withFullType(context));
-          holder.binding.typeLabel.setText(context.getString(R.string.scr_7_4_f_lbl_plan_name_data));
+          holder.binding.typeLbl.setText(context.getString(R.string.scr_7_4_f_lbl_plan_name_data));
         }
 
         break;
       case VOICE_LOCAL:
         builder.append(UsageValueFactory.createUsageValue(planDetails.getValue(), planDetails.getUnit()).formatted());
-        holder.binding.typeLabel.setText(context.getString(R.string.scr_7_4_f_lbl_plan_name_local_voice));
+        holder.binding.typeLbl.setText(context.getString(R.string.scr_7_4_f_lbl_plan_name_local_voice));
         break;
     }
 
-    holder.binding.valueLabel.setText(builder);
+    holder.binding.valueLbl.setText(builder);
 
     // Hides the divider on the first row. For example, indexes 0, 1, 2 give hidden, shown, shown.
     ViewUtils.setVisibleOrGone(holder.binding.divider, index > 0);

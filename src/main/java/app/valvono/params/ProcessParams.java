@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ralnevio.documentreader.api.i1_2;
-import com.ralnevio.documentreader.api.internal.utils.d_2;
+import com.ralnevio.documentreader.api.internal.utils.JsonUtils;
 import com.ralnevio.documentreader.api.params.FaceApiParams;
 
 import app.docreader.model.DocumentTypeInfo2;
@@ -231,12 +231,12 @@ public class ProcessParams {
         // when no docPosition is set and isManualCropEnabled holds. Otherwise it is absent, never
         // false.
         if (docPosition == null && isManualCropEnabled()) {
-            d_2.d(jsonObject, "manualCrop", true);
+            JsonUtils.putValue(jsonObject, "manualCrop", true);
         }
         
         // Handle Multipage
         if ((multipageProcessing == null || !multipageProcessing) && i1_2.S().U().w()) {
-            d_2.d(jsonObject, "multipageProcessing", true);
+            JsonUtils.putValue(jsonObject, "multipageProcessing", true);
         }
 
         return jsonObject.toString();
@@ -249,8 +249,8 @@ public class ProcessParams {
         String jsonString = toJsonString();
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            d_2.h(jsonObject, "debugSaveRFIDSession", this.debugSaveRFIDSession);
-            d_2.h(jsonObject, "doLex", Boolean.TRUE);
+            JsonUtils.putValue(jsonObject, "debugSaveRFIDSession", this.debugSaveRFIDSession);
+            JsonUtils.putValue(jsonObject, "doLex", Boolean.TRUE);
             return jsonObject.toString();
         } catch (JSONException jsonException) {
             AppLogger.logErrorException(jsonException);
@@ -297,110 +297,110 @@ public class ProcessParams {
     public JSONObject toJsonObject() {
         JSONObject jsonObject = new JSONObject();
 
-        d_2.h(jsonObject, "scenario", this.scenario);
-        d_2.h(jsonObject, "uvTorchPresent", this.uvTorchPresent);
-        d_2.h(jsonObject, "log", this.log);
-        d_2.h(jsonObject, "debugSaveImages", this.debugSaveImages);
-        d_2.h(jsonObject, "debugSaveLogs", this.debugSaveLogs);
+        JsonUtils.putValue(jsonObject, "scenario", this.scenario);
+        JsonUtils.putValue(jsonObject, "uvTorchPresent", this.uvTorchPresent);
+        JsonUtils.putValue(jsonObject, "log", this.log);
+        JsonUtils.putValue(jsonObject, "debugSaveImages", this.debugSaveImages);
+        JsonUtils.putValue(jsonObject, "debugSaveLogs", this.debugSaveLogs);
 
-        d_2.h(jsonObject, "dateFormat", this.dateFormat);
-        d_2.h(jsonObject, "debugSaveCroppedImages", this.debugSaveCroppedImages);
-        d_2.h(jsonObject, "sessionLogFolder", this.sessionLogFolder);
+        JsonUtils.putValue(jsonObject, "dateFormat", this.dateFormat);
+        JsonUtils.putValue(jsonObject, "debugSaveCroppedImages", this.debugSaveCroppedImages);
+        JsonUtils.putValue(jsonObject, "sessionLogFolder", this.sessionLogFolder);
 
-        d_2.e(jsonObject, "documentIdList", this.documentIdList);
-        d_2.g(jsonObject, "doBarcodes", this.doBarcodes);
-        d_2.e(jsonObject, "fieldTypesFilter", this.fieldTypesFilter);
+        JsonUtils.putArray(jsonObject, "documentIdList", this.documentIdList);
+        JsonUtils.putArray(jsonObject, "doBarcodes", this.doBarcodes);
+        JsonUtils.putArray(jsonObject, "fieldTypesFilter", this.fieldTypesFilter);
 
-        d_2.h(jsonObject, "disableFocusingCheck", this.disableFocusingCheck);
-        d_2.h(jsonObject, "captureButtonScenario", this.captureButtonScenario);
-        d_2.h(jsonObject, "returnUncroppedImage", this.returnUncroppedImage);
-        d_2.h(jsonObject, "returnCroppedBarcode", this.returnCroppedBarcode);
-        d_2.h(jsonObject, "customParams", this.customParams);
+        JsonUtils.putValue(jsonObject, "disableFocusingCheck", this.disableFocusingCheck);
+        JsonUtils.putValue(jsonObject, "captureButtonScenario", this.captureButtonScenario);
+        JsonUtils.putValue(jsonObject, "returnUncroppedImage", this.returnUncroppedImage);
+        JsonUtils.putValue(jsonObject, "returnCroppedBarcode", this.returnCroppedBarcode);
+        JsonUtils.putValue(jsonObject, "customParams", this.customParams);
 
-        d_2.h(jsonObject, "debugSaveRFIDSession", this.debugSaveRFIDSession);
-        d_2.h(jsonObject, "doublePageSpread", this.doublePageSpread);
-        d_2.h(jsonObject, "barcodeParserType", this.barcodeParserType);
-        d_2.h(jsonObject, "manualCrop", this.manualCrop);
-        d_2.h(jsonObject, "multipageProcessing", this.multipageProcessing);
+        JsonUtils.putValue(jsonObject, "debugSaveRFIDSession", this.debugSaveRFIDSession);
+        JsonUtils.putValue(jsonObject, "doublePageSpread", this.doublePageSpread);
+        JsonUtils.putValue(jsonObject, "barcodeParserType", this.barcodeParserType);
+        JsonUtils.putValue(jsonObject, "manualCrop", this.manualCrop);
+        JsonUtils.putValue(jsonObject, "multipageProcessing", this.multipageProcessing);
 
-        d_2.h(jsonObject, "integralImage", this.integralImage);
-        d_2.h(jsonObject, "checkHologram", this.checkHologram);
-        d_2.h(jsonObject, "checkRequiredTextFields", this.checkRequiredTextFields);
-        d_2.h(jsonObject, "depersonalizeLog", this.depersonalizeLog);
+        JsonUtils.putValue(jsonObject, "integralImage", this.integralImage);
+        JsonUtils.putValue(jsonObject, "checkHologram", this.checkHologram);
+        JsonUtils.putValue(jsonObject, "checkRequiredTextFields", this.checkRequiredTextFields);
+        JsonUtils.putValue(jsonObject, "depersonalizeLog", this.depersonalizeLog);
 
         // A negative value means unset, and the key is left out, the same as for perspectiveAngle
         // and the three timeouts below.
         if (this.minDPI != null && this.minDPI >= 0) {
-            d_2.h(jsonObject, "minDPI", this.minDPI);
+            JsonUtils.putValue(jsonObject, "minDPI", this.minDPI);
         }
 
         if (this.perspectiveAngle != null && this.perspectiveAngle >= 0) {
-            d_2.h(jsonObject, "perspectiveAngle", this.perspectiveAngle);
+            JsonUtils.putValue(jsonObject, "perspectiveAngle", this.perspectiveAngle);
         }
 
         // Timeouts are written here in seconds as given. toJsonString replaces them with
         // milliseconds.
         if (this.timeout != null && this.timeout >= 0) {
-            d_2.h(jsonObject, "timeout", this.timeout);
+            JsonUtils.putValue(jsonObject, "timeout", this.timeout);
         }
 
         if (this.timeoutFromFirstDetect != null && this.timeoutFromFirstDetect >= 0) {
-            d_2.h(jsonObject, "timeoutFromFirstDetect", this.timeoutFromFirstDetect);
+            JsonUtils.putValue(jsonObject, "timeoutFromFirstDetect", this.timeoutFromFirstDetect);
         }
         if (this.timeoutFromFirstDocType != null && this.timeoutFromFirstDocType >= 0) {
-            d_2.h(jsonObject, "timeoutFromFirstDocType", this.timeoutFromFirstDocType);
+            JsonUtils.putValue(jsonObject, "timeoutFromFirstDocType", this.timeoutFromFirstDocType);
         }
-        d_2.e(jsonObject, "resultTypeOutput", this.resultTypeOutput);
-        d_2.h(jsonObject, "generateDoublePageSpreadImage", this.generateDoublePageSpreadImage);
-        d_2.h(jsonObject, "imageDpiOutMax", this.imageDpiOutMax);
-        d_2.h(jsonObject, "imageOutputMaxHeight", this.imageOutputMaxHeight);
-        d_2.h(jsonObject, "imageOutputMaxWidth", this.imageOutputMaxWidth);
-        d_2.h(jsonObject, "alreadyCropped", this.alreadyCropped);
-        d_2.h(jsonObject, "forceDocID", this.forceDocID);
-        d_2.h(jsonObject, "matchTextFieldMask", this.matchTextFieldMask);
+        JsonUtils.putArray(jsonObject, "resultTypeOutput", this.resultTypeOutput);
+        JsonUtils.putValue(jsonObject, "generateDoublePageSpreadImage", this.generateDoublePageSpreadImage);
+        JsonUtils.putValue(jsonObject, "imageDpiOutMax", this.imageDpiOutMax);
+        JsonUtils.putValue(jsonObject, "imageOutputMaxHeight", this.imageOutputMaxHeight);
+        JsonUtils.putValue(jsonObject, "imageOutputMaxWidth", this.imageOutputMaxWidth);
+        JsonUtils.putValue(jsonObject, "alreadyCropped", this.alreadyCropped);
+        JsonUtils.putValue(jsonObject, "forceDocID", this.forceDocID);
+        JsonUtils.putValue(jsonObject, "matchTextFieldMask", this.matchTextFieldMask);
 
-        d_2.h(jsonObject, "fastDocDetect", this.fastDocDetect);
-        d_2.h(jsonObject, "updateOCRValidityByGlare", this.updateOCRValidityByGlare);
+        JsonUtils.putValue(jsonObject, "fastDocDetect", this.fastDocDetect);
+        JsonUtils.putValue(jsonObject, "updateOCRValidityByGlare", this.updateOCRValidityByGlare);
         // imageQa is dereferenced without a check. The constructor fills it, and assigning null to
         // it makes this method throw.
-        d_2.h(jsonObject, "imageQa", this.imageQa.toJson());
-        d_2.h(jsonObject, "forceDocFormat", this.forceDocFormat);
-        d_2.h(jsonObject, "noGraphics", this.noGraphics);
-        d_2.h(jsonObject, "documentAreaMin", this.documentAreaMin);
-        d_2.h(jsonObject, "multiDocOnImage", this.multiDocOnImage);
-        d_2.h(jsonObject, "shiftExpiryDate", this.shiftExpiryDate);
-        d_2.h(jsonObject, "minimalHolderAge", this.minimalHolderAge);
-        d_2.g(jsonObject, "mrzFormatsFilter", this.mrzFormatsFilter);
-        d_2.h(jsonObject, "forceReadMrzBeforeLocate", this.forceReadMrzBeforeLocate);
-        d_2.h(jsonObject, "parseBarcodes", this.parseBarcodes);
-        d_2.h(jsonObject, "returnPackageForReprocess", this.returnPackageForReprocess);
-        d_2.h(jsonObject, "doDetectCan", this.doDetectCan);
-        d_2.h(jsonObject, "measureSystem", this.measureSystem);
+        JsonUtils.putValue(jsonObject, "imageQa", this.imageQa.toJson());
+        JsonUtils.putValue(jsonObject, "forceDocFormat", this.forceDocFormat);
+        JsonUtils.putValue(jsonObject, "noGraphics", this.noGraphics);
+        JsonUtils.putValue(jsonObject, "documentAreaMin", this.documentAreaMin);
+        JsonUtils.putValue(jsonObject, "multiDocOnImage", this.multiDocOnImage);
+        JsonUtils.putValue(jsonObject, "shiftExpiryDate", this.shiftExpiryDate);
+        JsonUtils.putValue(jsonObject, "minimalHolderAge", this.minimalHolderAge);
+        JsonUtils.putArray(jsonObject, "mrzFormatsFilter", this.mrzFormatsFilter);
+        JsonUtils.putValue(jsonObject, "forceReadMrzBeforeLocate", this.forceReadMrzBeforeLocate);
+        JsonUtils.putValue(jsonObject, "parseBarcodes", this.parseBarcodes);
+        JsonUtils.putValue(jsonObject, "returnPackageForReprocess", this.returnPackageForReprocess);
+        JsonUtils.putValue(jsonObject, "doDetectCan", this.doDetectCan);
+        JsonUtils.putValue(jsonObject, "measureSystem", this.measureSystem);
         // docPosition also controls manualCrop in toJsonString. Setting it suppresses the
         // manualCrop key there.
         if (this.docPosition != null) {
-            d_2.h(jsonObject, "docPosition", this.docPosition.toJson());
+            JsonUtils.putValue(jsonObject, "docPosition", this.docPosition.toJson());
         }
-        d_2.h(jsonObject, "disablePerforationOCR", this.disablePerforationOCR);
-        d_2.h(jsonObject, "respectImageQuality", this.respectImageQuality);
+        JsonUtils.putValue(jsonObject, "disablePerforationOCR", this.disablePerforationOCR);
+        JsonUtils.putValue(jsonObject, "respectImageQuality", this.respectImageQuality);
         if (this.documentGroupFilter != null) {
-            d_2.e(jsonObject, "documentGroupFilter", this.documentGroupFilter);
+            JsonUtils.putArray(jsonObject, "documentGroupFilter", this.documentGroupFilter);
         }
-        d_2.h(jsonObject, "splitNames", this.splitNames);
-        d_2.h(jsonObject, "processAuth", this.processAuth);
+        JsonUtils.putValue(jsonObject, "splitNames", this.splitNames);
+        JsonUtils.putValue(jsonObject, "processAuth", this.processAuth);
 
         // Any non-null faceApiParams forces useFaceApi to true, whatever the useFaceApi field
         // holds.
         if (this.faceApiParams == null) {
-            d_2.h(jsonObject, "useFaceApi", this.useFaceApi);
+            JsonUtils.putValue(jsonObject, "useFaceApi", this.useFaceApi);
         } else {
-            d_2.h(jsonObject, "useFaceApi", Boolean.TRUE);
-            d_2.h(jsonObject, "faceApi", this.faceApiParams.toJsonObject());
+            JsonUtils.putValue(jsonObject, "useFaceApi", Boolean.TRUE);
+            JsonUtils.putValue(jsonObject, "faceApi", this.faceApiParams.toJsonObject());
         }
 
-        d_2.h(jsonObject, "convertCase", this.convertCase);
+        JsonUtils.putValue(jsonObject, "convertCase", this.convertCase);
         // doFlipYAxis starts as TRUE rather than null, unlike the other flags.
-        d_2.h(jsonObject, "doFlipYAxis", this.doFlipYAxis);
+        JsonUtils.putValue(jsonObject, "doFlipYAxis", this.doFlipYAxis);
 
         return jsonObject;
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import callback.DatabaseOpenHandler;
 import app.chat.dao.ChannelDao;
 import app.chat.dao.MessageDao;
-import dao.PollDao;
+import app.chat.dao.PollDao;
 import java.io.File;
 import logging.LogCategory;
 import logging.Logger2;
@@ -185,23 +185,23 @@ class DatabaseManager {
 
         // Clears the stored channel sync tokens and sync states.
         private void createSyncTokenKeys() {
-            KeyboardUtils.remove("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_LASTMESSAGE");
-            KeyboardUtils.remove("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_CHRONOLOGICAL");
-            KeyboardUtils.remove("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_ALPHABETICAL");
+            LocalCachePrefs.remove("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_LASTMESSAGE");
+            LocalCachePrefs.remove("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_CHRONOLOGICAL");
+            LocalCachePrefs.remove("KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_ALPHABETICAL");
 
-            KeyboardUtils.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_LASTMESSAGE");
-            KeyboardUtils.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_CHRONOLOGICAL");
-            KeyboardUtils.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_ALPHABETICAL");
+            LocalCachePrefs.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_LASTMESSAGE");
+            LocalCachePrefs.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_CHRONOLOGICAL");
+            LocalCachePrefs.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN_BY_ALPHABETICAL");
 
-            KeyboardUtils.remove("KEY_CHANNEL_SYNC_COMPLETE");
-            KeyboardUtils.remove("KEY_FASTEST_COMPLETED_ORDER");
+            LocalCachePrefs.remove("KEY_CHANNEL_SYNC_COMPLETE");
+            LocalCachePrefs.remove("KEY_FASTEST_COMPLETED_ORDER");
 
-            KeyboardUtils.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN");
-            KeyboardUtils.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TS");
+            LocalCachePrefs.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN");
+            LocalCachePrefs.remove("KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TS");
 
-            KeyboardUtils.remove("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE");
-            KeyboardUtils.remove("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL");
-            KeyboardUtils.remove("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL");
+            LocalCachePrefs.remove("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE");
+            LocalCachePrefs.remove("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL");
+            LocalCachePrefs.remove("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL");
         }
 
         @Override

@@ -15,7 +15,7 @@ class GroupChannelDaoImpl(
         Logger2.debug(LogCategory.DB, ">> GroupChannelDaoImpl::fetchAll()")
         val channels = mutableListOf<GroupChannel>()
         try {
-            reader().beginTransaction()
+            readableDb.beginTransaction()
             val cursor = query("sendbird_channel_table", GroupChannelTable.columns(), null, null, null)
             // An empty cursor is closed here and the method returns early; the finally still ends
             // the read transaction.
@@ -30,9 +30,9 @@ class GroupChannelDaoImpl(
                     it.moveToNext()
                 }
             }
-            reader().setTransactionSuccessful()
+            readableDb.setTransactionSuccessful()
         } finally {
-            reader().endTransaction()
+            readableDb.endTransaction()
         }
 
         return channels
@@ -76,7 +76,7 @@ class GroupChannelDaoImpl(
         }
 
         var deletedCount = 0
-        with(writer()) {
+        with(writableDb) {
             try {
                 beginTransaction()
                 channelUrls.forEach { channelUrl ->
@@ -111,12 +111,12 @@ class GroupChannelDaoImpl(
             return false
         }
 
-        writer().beginTransaction()
+        writableDb.beginTransaction()
         try {
             channels.toList().forEach { insert(it) }
-            writer().setTransactionSuccessful()
+            writableDb.setTransactionSuccessful()
         } finally {
-            writer().endTransaction()
+            writableDb.endTransaction()
         }
         return true
     }

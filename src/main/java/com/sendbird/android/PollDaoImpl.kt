@@ -18,7 +18,7 @@ internal class PollDaoImpl
     // poll, makes it merge into the stored row instead. Returns the poll as inserted, or the
     // merged result.
     override fun upsert(poll: Poll): Poll {
-        Logger2.d(LogCategory.DB, ">> PollDaoImpl::upsert(): $poll")
+        Logger2.debug(LogCategory.DB, ">> PollDaoImpl::upsert(): $poll")
 
         return try {
             insert(
@@ -32,16 +32,16 @@ internal class PollDaoImpl
     }
 
     override fun clear(): Int {
-        Logger2.d(LogCategory.DB, ">> PollDaoImpl::clear()")
+        Logger2.debug(LogCategory.DB, ">> PollDaoImpl::clear()")
 
         return delete("sendbird_poll_table", null, null)
     }
 
     private fun update(poll: Poll): Poll {
-        Logger2.d(LogCategory.DB, ">> PollDaoImpl::update(): $poll")
+        Logger2.debug(LogCategory.DB, ">> PollDaoImpl::update(): $poll")
 
         try {
-            writer.beginTransaction()
+            writableDb.beginTransaction()
 
             // Get latest "updated_at"
             var lastUpdatedAt = -1L
@@ -81,16 +81,16 @@ internal class PollDaoImpl
                 )
             }
 
-            writer.setTransactionSuccessful()
-            Logger2.d(LogCategory.DB, "mergedPoll: $mergedPoll")
+            writableDb.setTransactionSuccessful()
+            Logger2.debug(LogCategory.DB, "mergedPoll: $mergedPoll")
             return mergedPoll
         } finally {
-            writer.endTransaction()
+            writableDb.endTransaction()
         }
     }
 
     private fun getPoll(pollId: Long, includeDeleted: Boolean): Poll? {
-        Logger2.d(LogCategory.DB, ">> PollDaoImpl::get(). pollId: $pollId, includeDeleted: $includeDeleted")
+        Logger2.debug(LogCategory.DB, ">> PollDaoImpl::get(). pollId: $pollId, includeDeleted: $includeDeleted")
 
         val where: String
         val whereArgs: Array<String>

@@ -5,7 +5,12 @@ public class MLDocument {
     public java.util.List<com.huawei.hms.mlsdk.document.MLDocument.Block> getBlocks() { return new java.util.ArrayList<>(); }
     public String getStringValue() { return null; }
     public static class Block {
-        public static final Object XmsLog = null;
+        public android.graphics.Rect getBorder() { return null; }
+        public Float getPossibility() { return null; }
+        public com.huawei.hms.mlsdk.document.MLDocument.Interval getInterval() { return null; }
+        public java.util.List<com.huawei.hms.mlsdk.text.TextLanguage> getLanguageList() { return new java.util.ArrayList<>(); }
+        public String getStringValue() { return null; }
+        public java.util.List<com.huawei.hms.mlsdk.document.MLDocument.Section> getSections() { return new java.util.ArrayList<>(); }
     }
     public static class Character {
         public android.graphics.Rect getBorder() { return null; }
@@ -27,6 +32,11 @@ public class MLDocument {
         public java.util.List<com.huawei.hms.mlsdk.document.MLDocument.Word> getWordList() { return new java.util.ArrayList<>(); }
     }
     public static class Word {
-        public static final Object XmsLog = null;
+        public android.graphics.Rect getBorder() { return null; }
+        public Float getPossibility() { return null; }
+        public com.huawei.hms.mlsdk.document.MLDocument.Interval getInterval() { return null; }
+        public java.util.List<com.huawei.hms.mlsdk.text.TextLanguage> getLanguageList() { return new java.util.ArrayList<>(); }
+        public String getStringValue() { return null; }
+        public java.util.List<com.huawei.hms.mlsdk.document.MLDocument.Character> getCharacterList() { return new java.util.ArrayList<>(); }
     }
 }

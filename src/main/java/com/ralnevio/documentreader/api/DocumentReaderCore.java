@@ -33,7 +33,7 @@ import rfid.RfidProgressListener;
 import callbacks.DownloadListener;
 import callbacks.ImageSaveListener;
 import callbacks.InitCompletion;
-import callbacks.ResultListener;
+import listeners.ResultListener;
 
 import validation.ScenarioValidator;
 

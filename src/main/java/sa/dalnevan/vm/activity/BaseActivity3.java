@@ -63,6 +63,7 @@ import chatsdk.ChannelPermissions;
 import chatsdk.ConnectionHandlerRegistry;
 import dialogs.ActionDialog;
 import app.feature.FeatureGate;
+import app.payment.ui.BaseFragment;
 import app.payment.ui.VirginFragment2;
 import app.network.ApiException2;
 import app.network.AuthHeaderInterceptor;
@@ -206,7 +207,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
      * The same fade animation is used for push and pop. Null fragments, and calls made while the
      * activity is not alive, are ignored.
      */
-    public void showFragmentFadeAnimated(final VirginFragment2 fragment) {
+    public void showFragmentFadeAnimated(final BaseFragment fragment) {
         if (fragment == null || !isAlive()) {
             return;
         }
@@ -249,7 +250,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
         return provider.get(viewModelClazz);
     }
 
-    public void showFragmentInContainer(final VirginFragment2 fragment, @IdRes final int container) {
+    public void showFragmentInContainer(final BaseFragment fragment, @IdRes final int container) {
         if (fragment == null || !isAlive()) {
             return;
         }
@@ -270,7 +271,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
      * The shared view must carry a transition name, which pairs it with the matching view in the
      * new fragment.
      */
-    public void showFragmentWithSharedElement(final VirginFragment2 fragment, final View elementToShare) {
+    public void showFragmentWithSharedElement(final BaseFragment fragment, final View elementToShare) {
         if (fragment == null || !isAlive()) {
             return;
         }
@@ -530,7 +531,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     /**
      * There is no back stack entry, so Back does not restore the replaced fragment.
      */
-    public void showFragmentFade(final VirginFragment2 fragment) {
+    public void showFragmentFade(final BaseFragment fragment) {
         if (fragment == null || !isAlive()) {
             return;
         }
@@ -547,7 +548,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     /**
      * Like showFragmentInContainer but without a back stack entry, so Back skips this change.
      */
-    public void replaceFragmentInContainer(final VirginFragment2 fragment, @IdRes final int container) {
+    public void replaceFragmentInContainer(final BaseFragment fragment, @IdRes final int container) {
         if (fragment == null || !isAlive()) {
             return;
         }
@@ -567,7 +568,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
      * add keeps the existing fragment in the container underneath; popping the entry removes only
      * the added one.
      */
-    public void addFragmentInContainer(final VirginFragment2 fragment, @IdRes final int container) {
+    public void addFragmentInContainer(final BaseFragment fragment, @IdRes final int container) {
         if (fragment == null || !isAlive()) {
             return;
         }
@@ -1020,7 +1021,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
         KeyboardUtils.hideKeyboard(this);
     }
 
-    public void showFragmentSlideAnimated(final VirginFragment2 fragment, final boolean isNext) {
+    public void showFragmentSlideAnimated(final BaseFragment fragment, final boolean isNext) {
         int enterAnimation = isNext ? R.anim.enter_left : R.anim.enter_right;
         int exitAnimation = isNext ? R.anim.exit_right : R.anim.exit_left;
         int popEnter = isNext ? R.anim.enter_right : R.anim.enter_left;
@@ -1052,7 +1053,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
                 .commitAllowingStateLoss();
     }
 
-    public void replaceFragmentSlideAnimated(final VirginFragment2 fragment, final boolean isNext) {
+    public void replaceFragmentSlideAnimated(final BaseFragment fragment, final boolean isNext) {
         int enterAnimation = isNext ? R.anim.enter_left : R.anim.enter_right;
         int exitAnimation = isNext ? R.anim.exit_right : R.anim.exit_left;
         boolean isFirst = getSupportFragmentManager().findFragmentById(R.id.container_fragment) == null;

@@ -409,7 +409,7 @@ public final class AppComponent {
 
       private dagger.internal.Provider<ExtendValidityViewModel> extendValidityViewModelProvider;
 
-      private dagger.internal.Provider<d10.b_2> planViewModelProvider;
+      private dagger.internal.Provider<app.account.state.PlanViewModel> planViewModelProvider;
 
       private dagger.internal.Provider<QuickTopUpViewModel> quickTopUpViewModelProvider;
 
@@ -531,7 +531,7 @@ public final class AppComponent {
        * ActivityKeys field. Change them together.
        */
       private static final class ViewModelKeys {
-        static String planViewModel = "d10.b";
+        static String planViewModel = "app.account.state.PlanViewModel";
 
         static String quickTopUpViewModel2 = "qr.k";
 
@@ -576,10 +576,10 @@ public final class AppComponent {
                 appComponentImpl.provideConfig(), appComponentImpl.provideApiService(),
                 viewModelComponentImpl.loginRepository());
 
-            case 1: // d10.b
+            case 1: // app.account.state.PlanViewModel
               // provideTokenStore() yields a StorefrontApi and provideRetrofitClient() a
               // DataPoolApi. Each of the five arguments is built separately for this view model.
-              return (T) new d10.b_2(
+              return (T) new app.account.state.PlanViewModel(
                 appComponentImpl.provideConfig(), appComponentImpl.provideApiService(),
                 appComponentImpl.provideTokenStore(), appComponentImpl.provideLogger(),
                 appComponentImpl.provideRetrofitClient());
@@ -626,7 +626,7 @@ public final class AppComponent {
 
       static String quickTopUpViewModel = "flags.QuickTopUpViewModel";
 
-      static String planViewModel = "d10.b";
+      static String planViewModel = "app.account.state.PlanViewModel";
     }
 
     /**

@@ -53,7 +53,7 @@ import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.dalnevan.vm.util.PreferenceHelper;
 import sa.dalnevan.vm.util.ParseUtils;
 import sa.dalnevan.vm.util.LogUtils;
-import sa.dalnevan.vm.util.EqualityUtils;
+import java.util.Objects;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 import actions.ActionType;
@@ -617,7 +617,7 @@ public class NavigationRouter {
                 }
                 break;
             case 52:
-                if (EqualityUtils.areEqual(item, NavigationItem.PAYMENT)) {
+                if (Objects.equals(item, NavigationItem.PAYMENT)) {
                     matched.set(true);
                 }
                 break;
@@ -637,7 +637,7 @@ public class NavigationRouter {
                 }
                 break;
             case 60:
-                if (EqualityUtils.areEqual(item, NavigationItem.OFFERS)) {
+                if (Objects.equals(item, NavigationItem.OFFERS)) {
                     matched.set(true);
                 }
                 break;
@@ -648,12 +648,12 @@ public class NavigationRouter {
                 break;
             case 44:
             case 55:
-                if (EqualityUtils.areEqual(item, NavigationItem.REFER_A_FRIEND)) {
+                if (Objects.equals(item, NavigationItem.REFER_A_FRIEND)) {
                     matched.set(true);
                 }
                 break;
             case 53:
-                if (EqualityUtils.areEqual(item, NavigationItem.USAGE)) {
+                if (Objects.equals(item, NavigationItem.USAGE)) {
                     matched.set(true);
                 }
                 break;

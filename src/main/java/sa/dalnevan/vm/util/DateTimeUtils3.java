@@ -161,6 +161,26 @@ public final class DateTimeUtils3 {
         return dateFormat.format(time);
     }
 
+    public static String formatTime(long time) {
+        return formatTime12HourMillis(time);
+    }
+
+    public static String formatDateHeader(Context context, long time) {
+        return formatLongWeekdayDate(context, time);
+    }
+
+    public static String formatPlanDate(final DateTime date) {
+        return formatDotDate(date);
+    }
+
+    public static String formatDate(final DateTime date) {
+        return formatDotDate(date);
+    }
+
+    public static String formatDate(final Date date) {
+        return formatDotDate(date);
+    }
+
     public static String formatDotDate(final Date date) {
         return formatDotDate(new DateTime(date));
     }

@@ -655,4 +655,26 @@ public class DialogUtils {
         fragment.show(activity.getSupportFragmentManager(), ConfirmDialogFragment.TAG);
         return fragment;
     }
+
+    // The same dialogs under the names some screens call them by.
+
+    public static ConfirmDialogFragment showInfoDialog(AppCompatActivity activity, @StringRes int title, @StringRes int message, @StringRes int positiveText) {
+        return showPositiveDialog(activity, title, message, positiveText);
+    }
+
+    public static ConfirmDialogFragment showInfoDialog(AppCompatActivity activity, @StringRes int title, @StringRes int message, ConfirmListener listener) {
+        return showMessageDialogWithListener(activity, title, message, listener);
+    }
+
+    public static ConfirmDialogFragment showActionDialog(AppCompatActivity activity, @StringRes int title, @StringRes int message, @StringRes int positiveText, ConfirmListener listener, boolean isCancelable) {
+        return showCancelableConfirmDialog(activity, title, message, positiveText, listener, isCancelable);
+    }
+
+    public static ConfirmDialogFragment showConfirmDialog(AppCompatActivity activity, @StringRes int title, @StringRes int message, @StringRes int positiveText, @StringRes int negativeText, ConfirmListener listener) {
+        return showYesNoDialog(activity, title, message, positiveText, negativeText, listener);
+    }
+
+    public static ConfirmDialogFragment showDialog(AppCompatActivity activity, @StringRes int title, String message, @StringRes int positiveText, ConfirmListener listener, @StringRes int negativeText) {
+        return showTitledNegativeDialog(activity, title, message, positiveText, listener, negativeText);
+    }
 }

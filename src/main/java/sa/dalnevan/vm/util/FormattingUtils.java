@@ -302,6 +302,17 @@ public class FormattingUtils {
         return nf.format(price);
     }
 
+    /**
+     * The amount as a price with thousands separators, e.g. 1234.5 gives "1,234.5".
+     */
+    public static String formatAmount(double amount) {
+        return formatPriceGrouped(amount);
+    }
+
+    public static String formatMoney(double amount) {
+        return formatPrice(amount);
+    }
+
     public static String formatPriceGrouped(double price) {
         return formatPriceWithConfig(price, true);
     }

@@ -53,6 +53,14 @@ public class ListUtils {
         return !isEmpty(list);
     }
 
+    public static boolean hasItems(Object[] array) {
+        return !isEmpty(array);
+    }
+
+    public static boolean isNullOrEmpty(Object[] array) {
+        return isEmpty(array);
+    }
+
     public static boolean isEmptyList(Collection<?> list) {
         return isEmpty(list);
     }

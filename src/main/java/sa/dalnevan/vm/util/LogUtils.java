@@ -54,6 +54,14 @@ public class LogUtils {
         return reportException("DalneVan", null, exception);
     }
 
+    public static int log(String msg) {
+        return logDebug(msg);
+    }
+
+    public static int verboseTag(String tag, String message) {
+        return logVerboseWithTag(tag, message);
+    }
+
     public static int logVerboseWithTag(String tag, String message) {
         return -1;
     }

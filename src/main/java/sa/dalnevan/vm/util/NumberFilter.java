@@ -53,13 +53,4 @@ public class NumberFilter {
         }
         return groupedNumbers.getAllActivatedNumbers();
     }
-
-    /**
-     * The logged-in customer's activated number, or null.
-     */
-    @Nullable
-    public static String getUserNumber() {
-        NumberDetails activated = UserSessionHelper.getActivatedNumber();
-        return activated != null ? activated.getNumber() : null;
-    }
 }

@@ -17,7 +17,7 @@ import app.chart.data.m_2;
 import app.chart.data.n_2;
 import pelterio.f_2;
 import q4.h;
-import app.chart.transform.e_2;
+import app.chart.transform.ValueRange;
 
 import sa.friendimobile.vm.R;
 
@@ -48,7 +48,7 @@ public class PieChartUtils {
 
         g<h> extraPieData = new m_2(dataSet);
         dataSet.Y0(10f);
-        dataSet.P0(new e_2(0f, 60f));
+        dataSet.P0(new ValueRange(0f, 60f));
         dataSet.X0(5f);
         extraPieData.w(new f_2(pieChart));
         dataSet.e0(ContextCompat.getColor(context, R.color.white));

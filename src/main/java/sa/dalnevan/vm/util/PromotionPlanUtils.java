@@ -209,6 +209,10 @@ public class PromotionPlanUtils {
     }
 
     @Nullable
+    public static ArrayList<PlanDetails> getPromotionalPlans(List<Promotion> promotions, PlanType... promoPlanTypes) {
+        return getPromotionPlansOfTypes(promotions, promoPlanTypes);
+    }
+
     public static ArrayList<PlanDetails> getPromotionPlansOfTypes(List<Promotion> promotions, PlanType... promoPlanTypes) {
         if (ListUtils.isNullOrEmpty(promotions)) {
             return null;
@@ -433,6 +437,18 @@ public class PromotionPlanUtils {
      * Returns the first free promotion plan of the type whose value is -1, in list order. It is
      * empty when either argument is null or nothing matches.
      */
+    public static Optional<PlanDetails> findPromotionalPlan(List<Promotion> promotions, final PlanType planType) {
+        return findFreePromotionPlan(promotions, planType);
+    }
+
+    public static float getPromotionalValue(List<Promotion> promotions, final PlanType planType) {
+        return sumPromotionValues(promotions, planType);
+    }
+
+    public static ArrayList<PlanDetails> getPlansByTypes(PackagesPricingTable packagesPricingTable, PlanType... promoPlanTypes) {
+        return getTablePromotionPlansOfTypes(packagesPricingTable, promoPlanTypes);
+    }
+
     public static Optional<PlanDetails> findFreePromotionPlan(List<Promotion> promotions, final PlanType planType) {
         if (promotions == null || planType == null) {
             return Optional.empty();

@@ -499,6 +499,10 @@ public class ThemeImageResolver {
      * Places two vector drawables side by side with 6dp between them. Both resources must be
      * VectorDrawable, or the cast throws ClassCastException.
      */
+    public static Drawable combineDrawables(Context context, int drawableId1, int drawableId2) {
+        return combineVectorDrawables(context, drawableId1, drawableId2);
+    }
+
     public static Drawable combineVectorDrawables(Context context, int drawableId1, int drawableId2) {
         // Direction based on language
         String language = LocaleStrings.resolveLanguage("friendi_saudi_");

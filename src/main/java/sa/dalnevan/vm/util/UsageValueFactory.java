@@ -246,6 +246,10 @@ public class UsageValueFactory {
         return ofRaw(valueInDefaultUnit, defaultUnit);
     }
 
+    public static UnitValue create(double valueInDefaultUnit, UsageUnit defaultUnit, boolean localeFormatted) {
+        return buildValue(valueInDefaultUnit, defaultUnit, false, localeFormatted);
+    }
+
     public static UnitValue createValue(double valueInDefaultUnit, UsageUnit defaultUnit, boolean localeFormatted) {
         return buildValue(valueInDefaultUnit, defaultUnit, false, localeFormatted);
     }

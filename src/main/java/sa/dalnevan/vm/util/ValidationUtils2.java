@@ -447,6 +447,14 @@ public class ValidationUtils2 {
         return true;
     }
 
+    public static boolean isEmpty(String str) {
+        return !isNotEmpty(str);
+    }
+
+    public static boolean isValidNumber(VirginInputTextLayout layout, String countryIso, boolean showErrorMessage) {
+        return validatePhoneLayout(layout, countryIso, showErrorMessage);
+    }
+
     public static boolean isNotEmpty(String str) {
         return !TextUtils.isEmpty(str);
     }

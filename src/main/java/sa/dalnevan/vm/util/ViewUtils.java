@@ -90,6 +90,18 @@ public class ViewUtils {
      *
      * @param view the view to make visible or gone
      */
+    public static void setAllVisible(boolean visible, View... views) {
+        setVisibleOrGoneAll(visible, views);
+    }
+
+    public static boolean hasText(@Nullable CharSequence text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        setVisibleOrGone(view, visible);
+    }
+
     public static void setVisibleOrGone(View view, boolean visible) {
         if (view == null) return;
 

@@ -18,16 +18,10 @@ public class FirebaseVisionBarcode {
     public String getDisplayValue() { return null; }
     public String getRawValue() { return null; }
     public static class Address {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public int getType() { return 0; }
         public String[] getAddressLines() { return null; }
-        public static class XGettable {
-        }
     }
     public static class CalendarDateTime {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public int getDay() { return 0; }
         public int getHours() { return 0; }
         public int getMinutes() { return 0; }
@@ -36,12 +30,8 @@ public class FirebaseVisionBarcode {
         public int getYear() { return 0; }
         public boolean isUtc() { return false; }
         public String getRawValue() { return null; }
-        public static class XGettable {
-        }
     }
     public static class CalendarEvent {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode.CalendarDateTime getEnd() { return null; }
         public com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode.CalendarDateTime getStart() { return null; }
         public String getDescription() { return null; }
@@ -49,13 +39,8 @@ public class FirebaseVisionBarcode {
         public String getOrganizer() { return null; }
         public String getStatus() { return null; }
         public String getSummary() { return null; }
-        public static class XGettable {
-        }
     }
     public static class ContactInfo {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object Utils = null;
-        public static final Object XmsLog = null;
         public com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode.PersonName getName() { return null; }
         public java.util.List<com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode.Address> getAddresses() { return new java.util.ArrayList<>(); }
         public java.util.List<com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode.Email> getEmails() { return new java.util.ArrayList<>(); }
@@ -63,14 +48,8 @@ public class FirebaseVisionBarcode {
         public java.util.List<com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode.Phone> getPhones() { return new java.util.ArrayList<>(); }
         public String getTitle() { return null; }
         public String[] getUrls() { return null; }
-        public static class Function {
-        }
-        public static class XGettable {
-        }
     }
     public static class DriverLicense {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public String getAddressCity() { return null; }
         public String getAddressState() { return null; }
         public String getAddressStreet() { return null; }
@@ -85,30 +64,18 @@ public class FirebaseVisionBarcode {
         public String getLastName() { return null; }
         public String getLicenseNumber() { return null; }
         public String getMiddleName() { return null; }
-        public static class XGettable {
-        }
     }
     public static class Email {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public int getType() { return 0; }
         public String getAddress() { return null; }
         public String getBody() { return null; }
         public String getSubject() { return null; }
-        public static class XGettable {
-        }
     }
     public static class GeoPoint {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public double getLat() { return 0; }
         public double getLng() { return 0; }
-        public static class XGettable {
-        }
     }
     public static class PersonName {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public String getFirst() { return null; }
         public String getFormattedName() { return null; }
         public String getLast() { return null; }
@@ -116,40 +83,22 @@ public class FirebaseVisionBarcode {
         public String getPrefix() { return null; }
         public String getPronunciation() { return null; }
         public String getSuffix() { return null; }
-        public static class XGettable {
-        }
     }
     public static class Phone {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public int getType() { return 0; }
         public String getNumber() { return null; }
-        public static class XGettable {
-        }
     }
     public static class Sms {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public String getMessage() { return null; }
         public String getPhoneNumber() { return null; }
-        public static class XGettable {
-        }
     }
     public static class UrlBookmark {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public String getTitle() { return null; }
         public String getUrl() { return null; }
-        public static class XGettable {
-        }
     }
     public static class WiFi {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public int getEncryptionType() { return 0; }
         public String getPassword() { return null; }
         public String getSsid() { return null; }
-        public static class XGettable {
-        }
     }
 }

@@ -9,12 +9,9 @@ public class FirebaseVisionCloudDetectorOptions {
     public int getMaxResults() { return 0; }
     public int getModelType() { return 0; }
     public static class Builder {
-        public static final Object XmsLog = null;
         public com.google.firebase.ml.vision.cloud.FirebaseVisionCloudDetectorOptions.Builder enforceCertFingerprintMatch() { return this; }
         public com.google.firebase.ml.vision.cloud.FirebaseVisionCloudDetectorOptions.Builder setMaxResults(int p0) { return this; }
         public com.google.firebase.ml.vision.cloud.FirebaseVisionCloudDetectorOptions.Builder setModelType(int p0) { return this; }
         public com.google.firebase.ml.vision.cloud.FirebaseVisionCloudDetectorOptions build() { return new com.google.firebase.ml.vision.cloud.FirebaseVisionCloudDetectorOptions(); }
-        public static class XGettable {
-        }
     }
 }

@@ -9,13 +9,10 @@ public class FirebaseVisionImageMetadata {
     public int getRotation() { return 0; }
     public int getWidth() { return 0; }
     public static class Builder {
-        public static final Object XmsLog = null;
         public com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata build() { return new com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata(); }
         public com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata.Builder setFormat(int p0) { return this; }
         public com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata.Builder setHeight(int p0) { return this; }
         public com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata.Builder setRotation(int p0) { return this; }
         public com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata.Builder setWidth(int p0) { return this; }
-        public static class XGettable {
-        }
     }
 }

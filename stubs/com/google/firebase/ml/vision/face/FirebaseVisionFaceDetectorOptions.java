@@ -17,7 +17,6 @@ public class FirebaseVisionFaceDetectorOptions {
     public int getPerformanceMode() { return 0; }
     public boolean isTrackingEnabled() { return false; }
     public static class Builder {
-        public static final Object XmsLog = null;
         public com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder setMinFaceSize(float p0) { return this; }
         public com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder setClassificationMode(int p0) { return this; }
         public com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder setContourMode(int p0) { return this; }
@@ -25,9 +24,5 @@ public class FirebaseVisionFaceDetectorOptions {
         public com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder enableTracking() { return this; }
         public com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder setPerformanceMode(int p0) { return this; }
         public com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions build() { return new com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions(); }
-        public static class XBox {
-        }
-        public static class XGettable {
-        }
     }
 }

@@ -4,10 +4,7 @@ package com.google.firebase.ml.vision.label;
 public class FirebaseVisionOnDeviceImageLabelerOptions {
     public float getConfidenceThreshold() { return 0; }
     public static class Builder {
-        public static final Object XmsLog = null;
         public com.google.firebase.ml.vision.label.FirebaseVisionOnDeviceImageLabelerOptions build() { return new com.google.firebase.ml.vision.label.FirebaseVisionOnDeviceImageLabelerOptions(); }
         public com.google.firebase.ml.vision.label.FirebaseVisionOnDeviceImageLabelerOptions.Builder setConfidenceThreshold(float p0) { return this; }
-        public static class XGettable {
-        }
     }
 }

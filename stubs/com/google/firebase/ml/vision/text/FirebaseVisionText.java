@@ -5,8 +5,6 @@ public class FirebaseVisionText {
     public String getText() { return null; }
     public java.util.List<com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock> getTextBlocks() { return new java.util.ArrayList<>(); }
     public static class Element {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public android.graphics.Rect getBoundingBox() { return null; }
         public java.lang.Float getConfidence() { return null; }
         public android.graphics.Point[] getCornerPoints() { return null; }
@@ -14,8 +12,6 @@ public class FirebaseVisionText {
         public java.util.List<com.google.firebase.ml.vision.text.RecognizedLanguage> getRecognizedLanguages() { return new java.util.ArrayList<>(); }
     }
     public static class Line {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public android.graphics.Rect getBoundingBox() { return null; }
         public java.lang.Float getConfidence() { return null; }
         public android.graphics.Point[] getCornerPoints() { return null; }
@@ -24,8 +20,6 @@ public class FirebaseVisionText {
         public java.util.List<com.google.firebase.ml.vision.text.RecognizedLanguage> getRecognizedLanguages() { return new java.util.ArrayList<>(); }
     }
     public static class TextBlock {
-        public static final Object GlobalEnvSetting = null;
-        public static final Object XmsLog = null;
         public android.graphics.Rect getBoundingBox() { return null; }
         public java.lang.Float getConfidence() { return null; }
         public android.graphics.Point[] getCornerPoints() { return null; }

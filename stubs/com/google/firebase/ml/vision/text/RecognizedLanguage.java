@@ -2,7 +2,5 @@
 package com.google.firebase.ml.vision.text;
 
 public class RecognizedLanguage {
-    public static final Object GlobalEnvSetting = null;
-    public static final Object XmsLog = null;
     public String getLanguageCode() { return null; }
 }

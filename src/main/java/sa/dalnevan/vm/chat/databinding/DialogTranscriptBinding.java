@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sa.dalnevan.vm.chat.R;
-import sa.dalnevan.vm.chat.view.materialedittext.VirginMaterialEditText;
+import sa.dalnevan.vm.view.materialedittext.VirginMaterialEditText;
 
 /**
  * Holds every required view of R.layout.dialog_transcript, including the VirginMaterialEditText

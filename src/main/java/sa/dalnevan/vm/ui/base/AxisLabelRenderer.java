@@ -11,7 +11,7 @@ import l4.i_2;
 
 import u4.m_2;
 
-import app.chart.transform.e_2;
+import app.chart.transform.ValueRange;
 import app.chart.transform.ChartTransformer;
 import app.chart.transform.ViewPortHandler;
 
@@ -29,7 +29,7 @@ public class AxisLabelRenderer extends m_2 {
     }
 
     public static void drawLabel(
-        Canvas c, String formattedLabel, float x, float y, Paint paint, e_2 anchor, float angleDegrees) {
+        Canvas c, String formattedLabel, float x, float y, Paint paint, ValueRange anchor, float angleDegrees) {
 
         float drawOffsetX = 0f;
         float drawOffsetY = 0f;
@@ -63,13 +63,13 @@ public class AxisLabelRenderer extends m_2 {
             float translateY = y;
 
             // Move the "outer" rect relative to the anchor, assuming its centered
-            if (anchor.c != 0.5f || anchor.d != 0.5f) {
+            if (anchor.x != 0.5f || anchor.y != 0.5f) {
                 final v4.b_2 rotatedSize = v4.i_2.v(textBounds.width(), lineHeight, angleDegrees);
 
-                // Shifts by the anchor's distance from 0.5. Example: anchor.c = 1 and rotated
+                // Shifts by the anchor's distance from 0.5. Example: anchor.x = 1 and rotated
                 // width 40 gives translateX -= 20.
-                translateX -= rotatedSize.c * (anchor.c - 0.5f);
-                translateY -= rotatedSize.d * (anchor.d - 0.5f);
+                translateX -= rotatedSize.c * (anchor.x - 0.5f);
+                translateY -= rotatedSize.d * (anchor.y - 0.5f);
 
                 v4.b_2.c(rotatedSize);
             }
@@ -86,12 +86,12 @@ public class AxisLabelRenderer extends m_2 {
 
         } else {
 
-            if (anchor.c != 0.f || anchor.d != 0.f) {
+            if (anchor.x != 0.f || anchor.y != 0.f) {
 
                 // Anchor values are fractions of the text size. Example: anchor (0.5, 1), width
                 // 60, lineHeight 20 gives offsets -30 and -20.
-                drawOffsetX -= textBounds.width() * anchor.c;
-                drawOffsetY -= lineHeight * anchor.d;
+                drawOffsetX -= textBounds.width() * anchor.x;
+                drawOffsetY -= lineHeight * anchor.y;
             }
 
             drawOffsetX += x;
@@ -110,13 +110,13 @@ public class AxisLabelRenderer extends m_2 {
      * Draws two rows at the same pos: value labels first, then secondary labels.
      */
     @Override
-    protected void g(Canvas c, float pos, e_2 anchor) {
+    protected void g(Canvas c, float pos, ValueRange anchor) {
 
         drawValueLabels(c, pos, anchor);
         drawFormattedLabels(c, pos, anchor);
     }
 
-    protected void drawValueLabels(Canvas c, float pos, e_2 anchor) {
+    protected void drawValueLabels(Canvas c, float pos, ValueRange anchor) {
 
         final float labelRotationAngleDegrees = h.S();
         boolean centeringEnabled = h.z();
@@ -174,7 +174,7 @@ public class AxisLabelRenderer extends m_2 {
         }
     }
 
-    protected void drawFormattedLabels(Canvas c, float pos, e_2 anchor) {
+    protected void drawFormattedLabels(Canvas c, float pos, ValueRange anchor) {
 
         final float labelRotationAngleDegrees = h.S();
 

@@ -40,7 +40,7 @@ import app.feature.FeatureGate;
 
 import app.legal.LegalDocumentType;
 
-import packagecard.PackageCardType;
+import app.plan3.PackageCardType;
 
 import packconfirm.PackConfirmDialogFragment;
 
@@ -75,7 +75,7 @@ import sa.dalnevan.vm.ui.pack_buy.controller.PackGarviToController;
 import sa.dalnevan.vm.ui.pack_buy.model.PackSubscribeResponse;
 import sa.dalnevan.vm.ui.plan.packagecard.PackageCardActivity;
 import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
-import sa.dalnevan.vm.util.DateTimeUtils;
+import sa.dalnevan.vm.util.DateTimeUtils3;
 import sa.dalnevan.vm.util.DialogBuilder;
 import sa.dalnevan.vm.util.FormattingUtils;
 import sa.dalnevan.vm.util.ListUtils;
@@ -352,7 +352,7 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
         if (pack.isActivePLan()){
             ViewUtils.hide(binding.confirmButton);
             ViewUtils.show(binding.alreadyActivePackText);
-            binding.alreadyActivePackText.setText(String.format(getString(R.string.scr_3250_lbl_already_subscribed), DateTimeUtils.formatColonDate(pack.getExpiryDate())));
+            binding.alreadyActivePackText.setText(String.format(getString(R.string.scr_3250_lbl_already_subscribed), DateTimeUtils3.formatColonDate(pack.getExpiryDate())));
         }else {
             ViewUtils.show(binding.confirmButton);
             ViewUtils.hide(binding.alreadyActivePackText);

@@ -72,7 +72,7 @@ public class RedeemPromoFragment extends BaseViewFragment implements RedeemPromo
                     // Only a completed switch refreshes the data; a cancelled flow leaves the
                     // screen as it was.
                     if (result.getResultCode() == Activity.RESULT_OK) {
-                        viewModel.fetchPromoCode(customerNumber);
+                        viewModel.loadStatus(customerNumber);
                         viewModel.fetchOffers(JourneyType.SELFCARE, customerNumber);
 
                     }
@@ -162,7 +162,7 @@ public class RedeemPromoFragment extends BaseViewFragment implements RedeemPromo
         if (!TextUtils.isEmpty(promoCode.getPromoCode())) {
             binding.editCode.setText(promoCode.getPromoCode());
             promoCodeApplied = true;
-            viewModel.checkPromoCode(customerNumber, binding.editCode.getText().toString().trim(), numberDetails.isIs5G());
+            viewModel.fetchPromotions(customerNumber, binding.editCode.getText().toString().trim(), numberDetails.isIs5G());
 
         } else {
             binding.editCode.setText(lastPromoCode);
@@ -240,7 +240,7 @@ public class RedeemPromoFragment extends BaseViewFragment implements RedeemPromo
     }
 
     private void onApplyClicked(View v) throws Exception {
-        viewModel.checkPromoCode(customerNumber, binding.editCode.getText().toString().trim(), numberDetails.isIs5G());
+        viewModel.fetchPromotions(customerNumber, binding.editCode.getText().toString().trim(), numberDetails.isIs5G());
     }
 
     /**
@@ -461,7 +461,7 @@ public class RedeemPromoFragment extends BaseViewFragment implements RedeemPromo
             numberDetails = customer;
         }
 
-        viewModel.fetchPromoCode(customerNumber);
+        viewModel.loadStatus(customerNumber);
         viewModel.fetchOffers(JourneyType.SELFCARE, customerNumber);
 
 

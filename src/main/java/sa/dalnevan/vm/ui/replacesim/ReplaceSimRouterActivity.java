@@ -49,7 +49,7 @@ import sa.dalnevan.vm.ui.signup.activationdelivery.ActivationDeliveryActivity;
 import sa.dalnevan.vm.ui.signup.scan_code.ScanCodeActivity;
 import sa.dalnevan.vm.util.DialogUtils;
 import sa.dalnevan.vm.util.DialogBuilder;
-import sa.dalnevan.vm.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.network.ApiException2;
 

@@ -33,7 +33,7 @@ import kotlin.Unit;
 import okhttp.tracing.a_2;
 
 import sa.dalnevan.vm.activity.BaseViewModelActivity;
-import sa.dalnevan.vm.util.ImageUtils;
+import sa.dalnevan.vm.util.BitmapUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
 /**
@@ -151,8 +151,8 @@ public class CameraActivity extends BaseViewModelActivity {
     int angleToRotate = rotationDegrees % 360 != 0 ? 360 - rotationDegrees : 90;
 
     capturedBitmap = bitmapPhoto.bitmap;
-    capturedBitmap = ImageUtils.rotate(capturedBitmap, angleToRotate);
-    capturedBitmap = ImageUtils.scale(capturedBitmap, 1000);
+    capturedBitmap = BitmapUtils.rotate(capturedBitmap, angleToRotate);
+    capturedBitmap = BitmapUtils.resize(capturedBitmap, 1000);
     binding.scannerResultBinding.previewImage.setImageBitmap(capturedBitmap);
     ViewUtils.show(binding.scannerResultBinding.getRoot());
     ViewUtils.hide(binding.groupTakePhoto);

@@ -24,7 +24,7 @@ public class ItemSimTypePlanController extends AsyncEpoxyController {
 					.forEachIndexed((index, value) ->
 							new ItemSimTypePlanModel()
 									.id(index + value)
-									.setLocalizeKey(value)
+									.localizeKey(value)
 									.addTo(this));
 		}
 	}

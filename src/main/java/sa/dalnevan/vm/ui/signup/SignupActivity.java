@@ -220,7 +220,7 @@ public class SignupActivity extends BaseActivity4 {
     private void observeViewModel() {
         signupViewModel = obtainViewModel(this, OnBoardingViewModel.class);
         signupViewModel.getFlowInfoLiveData().observe(this, createFlowObserver());
-        signupViewModel.getFlowStatusLiveData().observe(this, createFlowStatusObserver());
+        signupViewModel.getOtherFlowInfoLiveData().observe(this, createFlowStatusObserver());
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.Locale;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.spinreward.SpinRewardResponse;
 import sa.dalnevan.vm.type.plan.PlanType;
-import sa.dalnevan.vm.util.DateTimeHelper;
+import sa.dalnevan.vm.util.DateTimeUtils3;
 import sa.dalnevan.vm.util.FormattingUtils;
 import sa.dalnevan.vm.util.SpannableStringModel;
 import sa.dalnevan.vm.util.SpannableTextUtils;
@@ -209,7 +209,7 @@ public class SpinResultFragment extends BaseBindingFragment {
         }
         // Validity is shown only when an expiry date exists.
         if (rewardResponse.getPromotionDetails() != null && rewardResponse.getPromotionDetails().getExpiryDate() != null) {
-            binding.lblValidityValue.setText(DateTimeHelper.formatDateTimeLabel(rewardResponse.getPromotionDetails().getExpiryDate()));
+            binding.lblValidityValue.setText(DateTimeUtils3.formatDateTimeLabel(rewardResponse.getPromotionDetails().getExpiryDate()));
         }
 
         binding.lblWinText.setText(getString(R.string.scr_3290_ab_you_won_dont_forget_to_try_again, rewardValue));

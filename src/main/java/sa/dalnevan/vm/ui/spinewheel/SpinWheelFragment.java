@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import databinding.FragmentSpinWheelBinding;
+import app.binding.SpinWheelBinding2;
 
 import app.payment.ui.BaseBindingFragment;
 
@@ -27,7 +27,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.spinreward.RewardData;
 import sa.dalnevan.vm.model.spinreward.SpinRewardResponse;
 import sa.dalnevan.vm.model.spinreward.SpinWheelStatus;
-import sa.dalnevan.vm.util.DateTimeHelper;
+import sa.dalnevan.vm.util.DateTimeUtils3;
 import sa.dalnevan.vm.util.DialogBuilder;
 import sa.dalnevan.vm.util.SpannableStringModel;
 import sa.dalnevan.vm.util.SpannableTextUtils;
@@ -35,7 +35,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.spinewheel.ui.LuckyWheelView;
 
 public class SpinWheelFragment extends BaseBindingFragment {
-    private FragmentSpinWheelBinding binding;
+    private SpinWheelBinding2 binding;
     private SpinWheelViewModel viewModel;
     private SpinWheelStatus spinReward;
     private String number;
@@ -199,7 +199,7 @@ public class SpinWheelFragment extends BaseBindingFragment {
         if (spinReward.getDate() == null) {
             return;
         }
-        remainingSeconds = DateTimeHelper.secondsBetweenWithOffset(DateTime.now(), spinReward.getDate(), getBusinessConfiguration().getNextSpinTimeDifferenceInSeconds());
+        remainingSeconds = DateTimeUtils3.secondsBetweenWithOffset(DateTime.now(), spinReward.getDate(), getBusinessConfiguration().getNextSpinTimeDifferenceInSeconds());
         startCountdown();
     }
 
@@ -344,7 +344,7 @@ public class SpinWheelFragment extends BaseBindingFragment {
 
     @Override
     protected View bindView() {
-        binding = FragmentSpinWheelBinding.inflate(getLayoutInflater());
+        binding = SpinWheelBinding2.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

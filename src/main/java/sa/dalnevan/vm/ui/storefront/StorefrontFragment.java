@@ -127,7 +127,7 @@ public class StorefrontFragment extends BaseFragment implements EventListener, T
     private void onFlowFlagChanged(Boolean ignored) throws Exception {
         // The flags are copied into a new map, so the router works on a snapshot of the session
         // state.
-        SessionNavigator.getFlowRouter().startFlow(getHostActivity(),
+        SessionNavigator.getSessionManager().navigate(getHostActivity(),
                 new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags()));
     }
 

@@ -2,7 +2,6 @@ package sa.dalnevan.vm.view.materialedittext;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -13,6 +12,7 @@ import android.view.MotionEvent;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.ContextCompat;
 
 import sa.friendimobile.vm.R;
 import widget.OnRightButtonClickListener;
@@ -129,7 +129,7 @@ public class VirginMaterialEditText extends AppCompatEditText {
         rightIconRes = iconRes;
         Drawable[] drawables = getCompoundDrawablesRelative();
         setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1],
-                iconRes == 0 ? null : androidx.core.content.ContextCompat.getDrawable(getContext(), iconRes), drawables[3]);
+                iconRes == 0 ? null : ContextCompat.getDrawable(getContext(), iconRes), drawables[3]);
     }
 
     /** Told when the icon at the end of the field is tapped; null stops it. */
@@ -171,13 +171,15 @@ public class VirginMaterialEditText extends AppCompatEditText {
         boolean focused = isFocused();
         int lineColor;
         if (errorLineEnabled && errorLineVisible) {
-            lineColor = Color.RED;
+            lineColor = ContextCompat.getColor(getContext(), R.color.color_text_status_error_primary);
         } else if (focused) {
             lineColor = getCurrentTextColor();
         } else {
             lineColor = getCurrentHintTextColor();
         }
-        if (getBackground() == null) {
+        // The error line shows over any background; the plain line only where no background
+        // draws one of its own.
+        if (getBackground() == null || (errorLineEnabled && errorLineVisible)) {
             linePaint.setColor(lineColor);
             float bottom = getHeight() - lineHeight * (focused ? 2 : 1);
             canvas.drawRect(scrollX, bottom, scrollX + getWidth(), getHeight(), linePaint);

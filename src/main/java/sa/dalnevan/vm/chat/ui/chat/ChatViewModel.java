@@ -36,7 +36,7 @@ import sa.dalnevan.vm.chat.ui.base.BaseViewModel;
 import sa.dalnevan.vm.chat.ui.base.SingleLiveEvent;
 import sa.dalnevan.vm.chat.util.ImageUtils;
 
-import app.rx.android.a_2;
+import app.rx.android.MainThreads;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
@@ -159,7 +159,7 @@ public class ChatViewModel extends BaseViewModel {
                         .repeat()
                         .takeUntil(openOnPause.ignoreElements().toObservable()))
                         .distinctUntilChanged()
-                        .observeOn(a_2.a())
+                        .observeOn(MainThreads.mainThread())
                         .map(x -> x != 999L)
                         .skip(1L)
                         .subscribe(clickListener, errorConsumer())

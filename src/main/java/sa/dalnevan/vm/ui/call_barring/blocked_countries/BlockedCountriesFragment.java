@@ -22,7 +22,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.Country;
 import sa.dalnevan.vm.util.DialogBuilder;
 import sa.dalnevan.vm.util.ViewUtils;
-import sa.dalnevan.vm.view.fab_menu.FabMenuHelper;
+import sa.dalnevan.vm.view.fab_menu.IconTextUtils;
 
 /**
  * Lists blocked countries, supports single or multi-select removal, and toggles the block-all
@@ -169,7 +169,7 @@ public class BlockedCountriesFragment extends BaseFragment
         viewModel.getUnBlockResult().observe(getViewLifecycleOwner(), createEditableObserver());
 
         binding.addNumberButton.setText(
-                FabMenuHelper.createIconLabel(
+                IconTextUtils.withIcon(
                         getResources().getDrawable(R.drawable.ic_new_plus),
                         getString(R.string.scr_3781_b_action_add_countries))
         );

@@ -23,7 +23,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.DialogViewModel;
 import sa.dalnevan.vm.model.PhoneNumber;
 import sa.dalnevan.vm.util.ViewUtils;
-import sa.dalnevan.vm.view.fab_menu.IconTextHelper;
+import sa.dalnevan.vm.view.fab_menu.IconTextUtils;
 
 /**
  * Screen listing blocked numbers. It keeps the edit-mode selection and confirms removals through a
@@ -155,7 +155,7 @@ public class BlockedNumbersFragment extends BindingFragment
     viewModel = getActivityViewModel(getBaseActivity(), NorviTroViewModel.class);
     binding.phoneList.setController(controller);
 
-    binding.addNumberLabel.setText(IconTextHelper.withIcon(getResources().getDrawable(R.drawable.ic_new_plus),
+    binding.addNumberLabel.setText(IconTextUtils.withIcon(getResources().getDrawable(R.drawable.ic_new_plus),
         getString(R.string.scr_3781_c_action_add_numbers)));
   }
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.ModelGroupHolder;
 
-import databinding.PagerIndicatorBinding;
+import app.binding.PagerIndicatorBinding;
 
 import com.annimon.stream.Stream;
 

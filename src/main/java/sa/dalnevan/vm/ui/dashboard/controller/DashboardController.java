@@ -539,10 +539,10 @@ public class DashboardController extends AsyncEpoxyController implements
             case Bonus:
               if (isBonusAvailable()) {
                 dashboardBonusModel_
-                    .setDashboardListener(dashboardControllerParams.getUsageInfo())
-                    .setAutoRechargeDetails(autoRechargeDetails)
-                    .setBalance(balance)
-                    .setTapOnRewardSectionEnabled(dashboardControllerParams.isHotspotEnabled())
+                    .dashboardListener(dashboardControllerParams.getUsageInfo())
+                    .autoRechargeDetails(autoRechargeDetails)
+                    .balance(balance)
+                    .isTapOnRewardSectionEnabled(dashboardControllerParams.isHotspotEnabled())
                     .addTo(this);
               }
               break;
@@ -570,7 +570,7 @@ public class DashboardController extends AsyncEpoxyController implements
         if (updateIdData.getDisplayWidget()) {
           dashboardUpdateIdModel_
               .setDashboardListener(dashboardControllerParams.getUsageInfo())
-              .setUpdateIdData(updateIdData)
+              .setUpdateIdData2(updateIdData)
               .addTo(this);
         }
       }
@@ -711,7 +711,7 @@ public class DashboardController extends AsyncEpoxyController implements
                     : new ArrayList<>())
             .setUsageSummary(this)
             .setVanityDetails(vanityDetails)
-            .setBoosterDetailsListener(boosterDetailsListener)
+            .setPlanDetailsView(boosterDetailsListener)
             .setIsLoaded(hasEligiblePlanForUpdate)
             .setIsRefreshing(hasEligibleExtendValidity)
             .setUsageInfo(dashboardControllerParams.getUsageInfo())
@@ -743,13 +743,13 @@ public class DashboardController extends AsyncEpoxyController implements
   private void addFabSpace() {
     new SpaceModel()
         .id("space_model")
-        .setBuyButtonHeight(dashboardControllerParams.getPageCount())
+        .buyButtonHeight(dashboardControllerParams.getPageCount())
         .addTo(this);
   }
 
   @Override
   public void checkStatus(LineStatus lineStatus) {
-    dashboardControllerParams.getUsageInfo().checkLineStatus(lineStatus);
+    dashboardControllerParams.getUsageInfo().showLineStatus(lineStatus);
   }
 
   public void setPlanChangeInfo(PlanChangeInfo planChangeInfo) {
@@ -846,7 +846,7 @@ public class DashboardController extends AsyncEpoxyController implements
     if (isFeatureAvailable(FeatureFlag.TOPUP_BONUS)) {
       if ((balance != null && balance.getBonusPercentage() > 0) || (autoRechargeDetails != null
           && autoRechargeDetails.getBonusPercentage() > 0)) {
-        if (dashboardControllerParams.isBonusEnabled()) {
+        if (dashboardControllerParams.isRoamingEnabled()) {
           return true;
         }
       }

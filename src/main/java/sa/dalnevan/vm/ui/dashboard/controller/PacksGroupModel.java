@@ -258,11 +258,11 @@ public class PacksGroupModel extends EpoxyModelGroup {
 
     private static void addPackModel(List<EpoxyModel<?>> packModels, PlanState planState, int count, Pair2<StandalonePack, ServicePack> pairData) {
         packModels.add(new DashboardPackModel()
-                .setLoading(planState.isRoaming())
-                .setServicePack(pairData.getSecond())
-                .setCountryRates(planState.getCountryRates())
-                .setStandalonePack(pairData.getFirst())
-                .setDashboardListener(planState.getUsageInfo())
+                .isLoading(planState.isRoaming())
+                .servicePack(pairData.getSecond())
+                .countryRates(planState.getCountryRates())
+                .standalonePack(pairData.getFirst())
+                .dashboardListener(planState.getUsageInfo())
                 .id(count + "" + pairData.getSecond().getPlanType() + pairData.getSecond().getId()));
     }
 

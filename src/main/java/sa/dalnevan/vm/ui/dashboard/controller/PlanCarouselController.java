@@ -39,9 +39,9 @@ public class PlanCarouselController {
                                                                               DashboardListener dashboardListener, boolean loading) {
         return new RoamingInternationalDashboardPlaceholderModel()
                 .id(roamingCategory.value + "placeholder")
-                .setRoamingInternationalType(roamingCategory)
-                .setIsLoading(loading)
-                .setDashboardListener(dashboardListener);
+                .roamingInternationalType(roamingCategory)
+                .isLoading(loading)
+                .dashboardListener(dashboardListener);
     }
 
     /**
@@ -69,11 +69,11 @@ public class PlanCarouselController {
         // The card takes its listener from the state's usage info and receives the whole pack plus
         // the full country-rate list.
         models.add(new RoamingInternationalDashboardModel()
-                .setDashboardListener(state.getUsageInfo())
-                .setCountriesRate(countryRateList)
-                .setRoamingInternationalType(roamingCategory)
-                .setRoamingInternationalPack(internationalPack)
-                .setIsLoading(loading)
+                .dashboardListener(state.getUsageInfo())
+                .countriesRate(countryRateList)
+                .roamingInternationalType(roamingCategory)
+                .roamingInternationalPack(internationalPack)
+                .isLoading(loading)
                 .id(roamingCategory.value + "Model" + packIndex));
     }
 

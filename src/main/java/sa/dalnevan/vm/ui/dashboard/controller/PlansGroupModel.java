@@ -70,7 +70,7 @@ public class PlansGroupModel extends EpoxyModelGroup {
         // Ids are prefixed per item kind and suffixed with the service type, so each kind has at
         // most one model per service type in a carousel.
         models.add(new DashboardStandaloneModel().id("Standalone" + item.getServiceType())
-                .setCurrentPlanDetails(item));
+                .currentPlanDetails(item));
     }
 
     private static boolean isNotInternationalPayg(final PlanDetails item) {
@@ -204,12 +204,12 @@ public class PlansGroupModel extends EpoxyModelGroup {
             models.add(new VanityModel().id("vanity_plan").setVanityDetails(currentPlanState.getVanityDetails()));
         }
         models.add(new DashboardPlanHeaderModel().id("header_plan").setLoading(currentPlanState.isEligible())
-                .setDashboardPlanControllerListener(currentPlanState.getUsageSummary()).setUsageInfo(currentPlanState.getUsageInfo())
+                .setDashboardPlanControllerListener(currentPlanState.getUsageSummary()).setPlanActions(currentPlanState.getUsageInfo())
                 .setCurrentMonth(currentPlanState.isPending())
                 .setCurrentPlansInfo(currentPlanState.getCurrentPlansInfo())
                 .setPaygDataInfo(currentPlanState.getPaygDataInfo())
                 .setCurrentPlanInfoBundle(currentPlanState.getPlanInfoBundle())
-                .setGarviToArray(currentPlanState.getCurrentPlansDetails())
+                .setGarviToArray(currentPlanState.getCurrentPlans())
                 .setLineStatus(currentPlanState.getLineStatus()).setCheckStatusListener(currentPlanState.getBalanceInfo()));
 
         addPlanSections(currentPlanState, plansModels, models);

@@ -2,7 +2,7 @@ package sa.dalnevan.vm.ui.numberselect.controller;
 
 import app.numberlist.ui.LoaderModel;
 import app.numberlist.ui.ShimmerModel;
-import app.numberlist.ui.VanityNumberModel;
+import app.numberlist.ui.NumberListModel;
 
 import com.airbnb.epoxy.EpoxyController;
 
@@ -50,11 +50,11 @@ public class NumberListController extends EpoxyController {
       Stream.of(new ArrayList<>(vanityMobileNumberList))
           .forEach(
               number -> {
-                new VanityNumberModel()
+                new NumberListModel()
                     .id(number.getNumber())
-                    .setVanityMobileNumber(number)
-                    .setVanities(vanities)
-                    .setOnItemClickListener(onItemClickListener)
+                    .vanityMobileNumber(number)
+                    .vanities(vanities)
+                    .onItemClickListener(onItemClickListener)
                     .addTo(this);
               });
 

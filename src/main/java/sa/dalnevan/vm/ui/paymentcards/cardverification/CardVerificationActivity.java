@@ -20,7 +20,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.model.payment.CreditCardDetails;
 import sa.dalnevan.vm.model.payment.PaymentMethods;
-import sa.dalnevan.vm.util.ValidationUtils;
+import sa.dalnevan.vm.util.ValidationUtils2;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
@@ -56,12 +56,12 @@ public class CardVerificationActivity extends BaseActivity4 {
         // This uses the same check and arguments as onCvvEditorAction, so the button and the
         // keyboard action accept exactly the same input.
         binding.confirmButton.setEnabled(
-                ValidationUtils.validateCvv(binding.cvvEditText, 3, false));
+                ValidationUtils2.validateCvv(binding.cvvEditText, 3, false));
     }
 
     private void onCvvEditorAction(Integer integer) throws Exception {
         // If the check fails, the keyboard action is ignored and the screen stays open.
-        if (ValidationUtils.validateCvv(binding.cvvEditText, 3, false))
+        if (ValidationUtils2.validateCvv(binding.cvvEditText, 3, false))
             returnCvv();
     }
 

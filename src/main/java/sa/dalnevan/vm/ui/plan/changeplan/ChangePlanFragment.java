@@ -26,7 +26,6 @@ import app.model.process.JourneyType;
 import app.network.ApiException2;
 import app.offers.dialog.OffersBottomSheet;
 import app.changeplan.ChangePlanSummaryFragment;
-import planchange.PlanDetailsFragment;
 import app.analytics.event.AppScreen;
 import app.sim.replacement2.SimFlowType;
 import app.suspend.model.RenewalType;
@@ -507,7 +506,7 @@ public class ChangePlanFragment extends BaseFragment
         if (EndpointConfig.isDebugLogging()) {
             getAppActivity().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.enter_left, R.anim.exit_left)
-                    .replace(R.id.container_fragment, PlanDetailsFragment.newInstance(builder.build()), PlanDetailsFragment.class.getSimpleName())
+                    .replace(R.id.container_fragment, app.changeplan.ChangePlanFragment.newInstance(builder.build()), app.changeplan.ChangePlanFragment.class.getSimpleName())
                     .addToBackStack(null).commit();
         } else {
             openPlanDetailsScreen(builder);
@@ -1135,7 +1134,7 @@ public class ChangePlanFragment extends BaseFragment
                 if (EndpointConfig.isDebugLogging()) {
                     getAppActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.enter_left, R.anim.exit_left)
-                            .replace(R.id.container_fragment, PlanDetailsFragment.newInstance(helperBuilder.build()), PlanDetailsFragment.class.getSimpleName())
+                            .replace(R.id.container_fragment, app.changeplan.ChangePlanFragment.newInstance(helperBuilder.build()), app.changeplan.ChangePlanFragment.class.getSimpleName())
                             .addToBackStack(null).commit();
                 } else {
                     openPlanDetailsScreen(helperBuilder);
@@ -1396,7 +1395,7 @@ public class ChangePlanFragment extends BaseFragment
         } else {
             getAppActivity().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.enter_left, R.anim.exit_left)
-                    .replace(R.id.container_fragment, PlanDetailsFragment.newInstance(helperBuilder.build()), PlanDetailsFragment.class.getSimpleName())
+                    .replace(R.id.container_fragment, app.changeplan.ChangePlanFragment.newInstance(helperBuilder.build()), app.changeplan.ChangePlanFragment.class.getSimpleName())
                     .addToBackStack(null).commit();
         }
 

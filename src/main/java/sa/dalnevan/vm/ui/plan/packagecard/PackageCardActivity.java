@@ -14,7 +14,7 @@ import app.binding.PackageCardBinding;
 import data.model.ImageModel;
 import okhttp.tracing.Trace;
 import app.analytics.event.AppScreen;
-import viewmodel.PackageCardViewModel;
+import lookup.LookupViewModel;
 import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.ui.base.GlideProvider;
 import sa.dalnevan.vm.util.ViewUtils;
@@ -24,7 +24,7 @@ public class PackageCardActivity extends BaseActivity4 {
 	private String planIds;
 	private String packageType;
 	PackageCardBinding binding;
-	private PackageCardViewModel viewModel;
+	private LookupViewModel viewModel;
 
 	@Override
 	public String getToolbarTitle() {
@@ -76,7 +76,7 @@ public class PackageCardActivity extends BaseActivity4 {
 	}
 
 	private void observeViewModel() {
-		viewModel = obtainViewModel(this, PackageCardViewModel.class);
+		viewModel = obtainViewModel(this, LookupViewModel.class);
 		viewModel.getSimpleProgressLoading().observe(this, createLoadingObserver());
 		viewModel.getErrorResponse().observe(this, observerError());
 		viewModel.getCardImage().observe(this, createCardObserver());

@@ -35,8 +35,8 @@ import app.elvelix.SessionNavigator;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
-import i10.PagerPositionListener;
-import i10.SnapScrollListener;
+import pager.PagerPositionListener;
+import pager.SnapScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -731,7 +731,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void selectBundleTab(int i) {
+	public void onPageSelected(int i) {
 		// The first call after tabs are rebuilt only arms tabReady. Later calls select the tab,
 		// and only while no pending action is queued in BaseActivity3.
 		if (tabReady && BaseActivity3.pendingAction.isEmpty()) {

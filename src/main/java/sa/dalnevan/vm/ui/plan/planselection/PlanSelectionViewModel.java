@@ -132,7 +132,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         } else {
             response = productRepository.getProductList(category);
         }
-        addDisposableNoSubscribes(response.flatMap((Function<ListProduct, ObservableSource>) lp -> {
+        addDisposableNoSubscribes(response.flatMap((Function<ListProduct, ObservableSource<Boolean>>) lp -> {
             Map<Integer, Product> productsMap = Stream.of(lp.getListProduct())
                     .collect(Collectors.toMap(Product::getProductCode));
             // Comma-joined product codes, for example codes 101 and 205 give "101,205". Empty when
@@ -151,7 +151,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                         keepPreselection ? currentPlanId : null,
                         category.equalsIgnoreCase(getBusinessConfig().getProductCategories().getOfferFlagCategory()));
             }
-            return offersResponse.flatMap((Function<OffersResponse, ObservableSource>) offersResponse1 -> {
+            return offersResponse.flatMap((Function<OffersResponse, ObservableSource<Boolean>>) offersResponse1 -> {
                 List<String> appliedPromoIds = Stream.of(offersResponse1.getOffersList())
                         .filter(OfferItem::isApplied)
                         .map(OfferItem::getPromotionId)
@@ -878,9 +878,9 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                         .applyPlanSelection(planIdToSend, selectedPlanInfo == null ? null : selectedPlanInfo.getPromotionCode(), nonRecurringPackages, products.getValue().get(getSelectedProductIndex()).getProductId(), null, isFamilySim)
                         .flatMap(res -> SessionNavigator
                                 .setFlowStatusFlag("PlanSelected", true, false))
-                        .flatMap((Function<Boolean, ObservableSource>) planSelected -> SessionNavigator
+                        .flatMap((Function<Boolean, ObservableSource<Boolean>>) planSelected -> SessionNavigator
                                 .setFlowStatusFlag("PaymentPending", true, false))
-                        .flatMap((Function<Boolean, ObservableSource>) paymentPending -> {
+                        .flatMap((Function<Boolean, ObservableSource<?>>) paymentPending -> {
                             if (SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected")) {
                                 return broadbandRepository.getMyNumbersByType(DataSource.API);
                             }
@@ -897,9 +897,9 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
     }
 
     // Reloads the onboarding flow and, for broadband plans, the user's numbers before passing the response on
-    private ObservableSource loadOnboardingFlow(Response<Void> res) throws Exception {
+    private ObservableSource<Response<Void>> loadOnboardingFlow(Response<Void> res) throws Exception {
         return promoRepository.getOnBoardingFlowByType(DataSource.API)
-                .flatMap((Function<OnBoardingFlowInfo, ObservableSource>) onBoardingFlowInfo -> {
+                .flatMap((Function<OnBoardingFlowInfo, ObservableSource<?>>) onBoardingFlowInfo -> {
                     if (SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected")) {
                         return broadbandRepository.getMyNumbersByType(DataSource.API);
                     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import binding.DeviceBarcodeScannerBinding;
+import app.binding.BarcodeScannerBinding2;
 
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -21,7 +21,7 @@ import sa.dalnevan.vm.activity.BaseBindingActivity;
  */
 public class VirginDeviceCaptureActivity extends BaseBindingActivity implements DecoratedBarcodeView.TorchListener {
 
-	private DeviceBarcodeScannerBinding binding;
+	private BarcodeScannerBinding2 binding;
 	private CaptureManager captureManager;
 
 	@Override
@@ -38,7 +38,7 @@ public class VirginDeviceCaptureActivity extends BaseBindingActivity implements 
 
 	@Override
 	protected View bindView() {
-		binding = DeviceBarcodeScannerBinding.inflate(getLayoutInflater());
+		binding = BarcodeScannerBinding2.inflate(getLayoutInflater());
 		return binding.getRoot();
 	}
 

@@ -34,7 +34,7 @@ import plan.listener.PlanCallbacks;
 
 import app.ui.promotion.PromotionOptionalItemModel;
 import app.ui.promotion.UpsellingAddMoreModel;
-import promotion.PromotionExtraItemModel;
+import app.ui.promotion.ContentServiceModelBuilder;
 
 /**
  * Builds the activation summary: plan rows, free promotions, content services and an upsell row.
@@ -77,7 +77,7 @@ public class ActivationPlanController extends EpoxyController {
         if (plansSummary.hasPlans()) {
             //Title
             new PlanHeaderModel()
-                    .setHeaderType(PlanHeaderBaseModel.PlanHeaderType.Plan)
+                    .setType(PlanHeaderBaseModel.PlanHeaderType.Plan)
                     .setPlansSummary(plansSummary)
                     .id("plan_header")
                     .addTo(this);
@@ -167,7 +167,7 @@ public class ActivationPlanController extends EpoxyController {
             // Without regular plans, premium promotions fill the plan section under a separate
             // header id.
             new PlanHeaderModel()
-                    .setHeaderType(PlanHeaderBaseModel.PlanHeaderType.Plan)
+                    .setType(PlanHeaderBaseModel.PlanHeaderType.Plan)
                     .setPlansSummary(plansSummary)
                     .id("plan_header_premium")
                     .addTo(this);
@@ -205,7 +205,7 @@ public class ActivationPlanController extends EpoxyController {
         if (ListUtils.isNotEmpty(freePromotions)) {
             //Free Promotions Title
             new PlanHeaderModel()
-                    .setHeaderType(PlanHeaderBaseModel.PlanHeaderType.FreePromotion)
+                    .setType(PlanHeaderBaseModel.PlanHeaderType.FreePromotion)
                     .id("plan_promotions")
                     .addTo(this);
 
@@ -246,7 +246,7 @@ public class ActivationPlanController extends EpoxyController {
 
             //Content Services Title
             new PlanHeaderModel()
-                    .setHeaderType(PlanHeaderBaseModel.PlanHeaderType.ContentService)
+                    .setType(PlanHeaderBaseModel.PlanHeaderType.ContentService)
                     .id("plan_content_service")
                     .addTo(this);
 
@@ -255,8 +255,8 @@ public class ActivationPlanController extends EpoxyController {
                     .forEachIndexed((i, planDetails) -> {
 
                         new PromotionOptionalItemModel()
-                                .setPromotionDetails(planDetails)
-                                .setSelectionListener(selectionListener)
+                                .promotionDetails(planDetails)
+                                .selectionListener(selectionListener)
                                 .id("service" + i + " " + planDetails.getId())
                                 .addTo(this);
 
@@ -273,9 +273,9 @@ public class ActivationPlanController extends EpoxyController {
 
                             // Extra ids come from getValue, so two content-service extras must not
                             // share a value.
-                            new PromotionExtraItemModel()
-                                    .setExtra(extra)
-                                    .setSelectionListener(selectionListener)
+                            new ContentServiceModelBuilder()
+                                    .extra(extra)
+                                    .selectionListener(selectionListener)
                                     .id(extra.getValue())
                                     .addTo(this);
 
@@ -321,8 +321,8 @@ public class ActivationPlanController extends EpoxyController {
             if (ListUtils.isNotEmpty(missingUpsellPlanTypes)){
                 new UpsellingAddMoreModel()
                         .id("add_upselling_promo")
-                        .setPlanTypes(missingUpsellPlanTypes)
-                        .setSelectionListener(selectionListener)
+                        .includePlanTypes(missingUpsellPlanTypes)
+                        .selectionListener(selectionListener)
                         .addTo(this);
             }
 
@@ -357,7 +357,7 @@ public class ActivationPlanController extends EpoxyController {
         if (ListUtils.isNotEmpty(freePromotions)) {
             //Free Promotions Title
             new PlanHeaderModel()
-                    .setHeaderType(PlanHeaderBaseModel.PlanHeaderType.FreePromotion)
+                    .setType(PlanHeaderBaseModel.PlanHeaderType.FreePromotion)
                     .id("plan_promotions")
                     .addTo(this);
 
@@ -400,7 +400,7 @@ public class ActivationPlanController extends EpoxyController {
 
             //Content Services Title
             new PlanHeaderModel()
-                    .setHeaderType(PlanHeaderBaseModel.PlanHeaderType.ContentService)
+                    .setType(PlanHeaderBaseModel.PlanHeaderType.ContentService)
                     .id("plan_content_service")
                     .addTo(this);
 
@@ -409,7 +409,7 @@ public class ActivationPlanController extends EpoxyController {
                     .forEachIndexed((i, planDetails) -> {
 
                         new PromotionOptionalItemModel()
-                                .setPromotionDetails(planDetails)
+                                .promotionDetails(planDetails)
                                 .id("service" + i + " " + planDetails.getId())
                                 .addTo(this);
 
@@ -425,9 +425,9 @@ public class ActivationPlanController extends EpoxyController {
                 Stream.of(filteredExtras)
                         .forEachIndexed((i, extra) -> {
 
-                            new PromotionExtraItemModel()
-                                    .setExtra(extra)
-                                    .setSelectionListener(selectionListener)
+                            new ContentServiceModelBuilder()
+                                    .extra(extra)
+                                    .selectionListener(selectionListener)
                                     .id(extra.getValue())
                                     .addTo(this);
 
@@ -471,8 +471,8 @@ public class ActivationPlanController extends EpoxyController {
             if (ListUtils.isNotEmpty(currentUserPlans)){
                 new UpsellingAddMoreModel()
                         .id("add_upselling_promo")
-                        .setPlanTypes(missingUpsellPlanTypes)
-                        .setSelectionListener(selectionListener)
+                        .includePlanTypes(missingUpsellPlanTypes)
+                        .selectionListener(selectionListener)
                         .addIf(ListUtils.isNotEmpty(missingUpsellPlanTypes),this);
             }
 

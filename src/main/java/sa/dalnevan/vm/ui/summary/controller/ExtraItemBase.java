@@ -26,7 +26,7 @@ abstract public class ExtraItemBase extends EpoxyModelWithHolder<ExtraItemBase.E
     @Override
     public void bind(@NonNull ExtraItemHolder holder) {
         super.bind(holder);
-        context = holder.binding.extraLogo.getContext();
+        context = holder.binding.imgExtraLogo.getContext();
 
         // With no extra, a recycled row keeps whatever an earlier bind left on its views.
         if (extra == null)
@@ -34,19 +34,19 @@ abstract public class ExtraItemBase extends EpoxyModelWithHolder<ExtraItemBase.E
 
         switch (extra.getType()) {
             case TOP_UP:
-                   holder.binding.extraLogo.setImageDrawable(ContextCompat.getDrawable(context,
+                   holder.binding.imgExtraLogo.setImageDrawable(ContextCompat.getDrawable(context,
                          R.drawable.ic_wallet_black));
-                holder.binding.extraName.setText(context.getString(R.string.scr_9_2_lbl_title_extras_topup));
+                holder.binding.labelName.setText(context.getString(R.string.scr_9_2_lbl_title_extras_topup));
                 break;
             case EXTRA:
                 // The EXTRA case sets only the logo, so the name text stays as the layout or an
                 // earlier bind set it.
-                holder.binding.extraLogo.setImageDrawable(ContextCompat.getDrawable(context, 2131232686));
+                holder.binding.imgExtraLogo.setImageDrawable(ContextCompat.getDrawable(context, 2131232686));
                 break;
         }
         // Applies to every type, including ones the switch skips; extra.getPrice() must be
         // non-null here.
-        holder.binding.extraPrice.setPrice(extra.getPrice().getPriceFormatted());
+        holder.binding.labelExtraPrice.setPrice(extra.getPrice().getPriceFormatted());
     }
 
     public static class ExtraItemHolder extends EpoxyHolder {

@@ -36,18 +36,18 @@ abstract public class PlanDetailsBase extends BaseRxController<PlanDetailsBase.P
             case VOICE_ON_NET:
                 // The value is formatted as voice with a short unit label taken from the context.
                 holder.binding.value.setText(UsageValueFactory.createVoiceValue(planDetails.getValue(), planDetails.getUnit()).withShortType(context));
-                holder.binding.promotionType.setText(context.getString(R.string.scr_1700_a_on_net_minutes));
+                holder.binding.typePromotion.setText(context.getString(R.string.scr_1700_a_on_net_minutes));
                 break;
             case DATA_SOCIAL:
                 // -1 marks an unlimited social data allowance
                 if (planDetails.getValue() == -1) {
                     holder.binding.value.setText(R.string.scr_1700_a_unlimited_gb_lbl);
-                    holder.binding.promotionType.setText(context.getString(R.string.scr_1700_a_unlimited_social_media_lbl));
+                    holder.binding.typePromotion.setText(context.getString(R.string.scr_1700_a_unlimited_social_media_lbl));
                 } else {
                     // Any value other than -1, including 0, is shown as a limited data amount in
                     // the plan's unit.
                     holder.binding.value.setText(UsageValueFactory.createDataValue(planDetails.getValue(), planDetails.getUnit()).withShortType(context));
-                    holder.binding.promotionType.setText(context.getString(R.string.scr_1700_lbl_limited_data_social));
+                    holder.binding.typePromotion.setText(context.getString(R.string.scr_1700_lbl_limited_data_social));
                 }
                 break;
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import databinding.PromotionPlanBinding;
+import app.binding.PromotionPlanBinding3;
 
 import spans.CustomTypefaceSpan;
 
@@ -71,11 +71,11 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
     private Context context;
 
     public static class PredefinedPlanCardHolder extends EpoxyHolder {
-        PromotionPlanBinding binding;
+        PromotionPlanBinding3 binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = PromotionPlanBinding.bind(itemView);
+            binding = PromotionPlanBinding3.bind(itemView);
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
     public void bind(@NonNull PredefinedPlanCardHolder holder) {
         super.bind(holder);
         // Set before the null check because every helper below reads context.
-        context = holder.binding.rootLayout.getContext();
+        context = holder.binding.rootView2.getContext();
         if (plansBundle == null) return;
         bindPlanImage(holder.binding, plansBundle);
         bindPromotions(holder.binding, plansBundle);
@@ -94,46 +94,45 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         bindContent(holder.binding);
     }
 
-    private void bindContent(PromotionPlanBinding binding) {
+    private void bindContent(PromotionPlanBinding3 binding) {
         // Starts hidden. Only a callback that finds promotion data shows it again.
-        ViewUtils.hide(binding.promotionGroup);
+        ViewUtils.hide(binding.groupPromotion);
         bindPlanHeader(binding);
         bindDataRow(binding, PlanDescriptionHelper.findFirstPlanOfType(plansBundle.getPlans(), PlanType.DATA));
         bindVoiceRow(binding, PlanDescriptionHelper.findFirstPlanOfType(plansBundle.getPlans(), PlanType.VOICE_LOCAL));
         bindPromotionRows(binding);
         bindServiceIcons(binding);
     }
-    private void bindPlanHeader(PromotionPlanBinding binding) {
+    private void bindPlanHeader(PromotionPlanBinding3 binding) {
         // bindPromotions may already have shown these views for a discount promotion. Here they
         // are hidden again, and shown only when a real discounted card price exists.
-        ViewUtils.hideAll(binding.originalPriceLabel, binding.strikeView);
+        ViewUtils.hideAll(binding.lblOriginalPrice, binding.viewStrike);
         if (plansBundle == null) return;
-        binding.planNameLabel.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_" + plansBundle.getPlanCode().toLowerCase().replace("-", "_")));
-        binding.planPriceLabel.setText(context.getString(R.string.general_space, PriceFormatter.format(plansBundle.getPlanCardPrice()), context.getString(R.string.general_currency_short)));
+        binding.lblPlanName.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_" + plansBundle.getPlanCode().toLowerCase().replace("-", "_")));
+        binding.lblPlanPrice.setText(context.getString(R.string.general_space, PriceFormatter.format(plansBundle.getPlanCardPrice()), context.getString(R.string.general_currency_short)));
         // A discounted price of 0, or one equal to the card price, means no discount. The plain
         // price stays and nothing is struck through.
         if (plansBundle.getPlanCardDiscountedPrice() == 0 || plansBundle.getPlanCardDiscountedPrice() == plansBundle.getPlanCardPrice())
             return;
-        ViewUtils.showAll(binding.originalPriceLabel, binding.strikeView);
-        binding.planPriceLabel.setText(context.getString(R.string.general_space, PriceFormatter.format(plansBundle.getPlanCardDiscountedPrice()), context.getString(R.string.general_currency_short)));
-        binding.strikeView.setVisibility(View.VISIBLE);
-        binding.originalPriceLabel.setText(context.getString(R.string.general_space, PriceFormatter.format(plansBundle.getPlanCardPrice()), context.getString(R.string.general_currency_short)));
+        ViewUtils.showAll(binding.lblOriginalPrice, binding.viewStrike);
+        binding.lblPlanPrice.setText(context.getString(R.string.general_space, PriceFormatter.format(plansBundle.getPlanCardDiscountedPrice()), context.getString(R.string.general_currency_short)));
+        binding.viewStrike.setVisibility(View.VISIBLE);
+        binding.lblOriginalPrice.setText(context.getString(R.string.general_space, PriceFormatter.format(plansBundle.getPlanCardPrice()), context.getString(R.string.general_currency_short)));
     }
-    private void bindPromotionRows(PromotionPlanBinding binding) {
+    private void bindPromotionRows(PromotionPlanBinding3 binding) {
         if (plansBundle == null) return;
-        binding.socialSection.setVisibility(View.GONE);
+        binding.clSocial.setVisibility(View.GONE);
         // Groups by plan type, so there is one bindDataSocialGroup call per type.
         ArrayList<PlanDetails> promos = PromotionPlanUtils.getPromotionPlansOfTypes(plansBundle.getPromotions(), PlanType.VOICE_ON_NET, PlanType.DATA_SOCIAL);
         if (ListUtils.isNotEmpty(promos)) {
             Stream.of(promos)
                        .groupBy(PlanDetails::getPlanType)
-                       .groupBy(PlanDetails::getPlanType)
                        .forEach(e -> bindDataSocialGroup(binding, e));
         }
     }
-    private void bindServiceIcons(PromotionPlanBinding binding) {
+    private void bindServiceIcons(PromotionPlanBinding3 binding) {
         // Cleared first so that rebinding a recycled view does not stack logos.
-        binding.promoServicesLayout.removeAllViews();
+        binding.llPromoServices.removeAllViews();
         if (ListUtils.isEmpty(promotionServices)) return;
         int margin = context.getResources().getDimensionPixelSize(R.dimen.size_5);
         int width = context.getResources().getDimensionPixelSize(R.dimen.size_80);
@@ -141,15 +140,15 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
                    .limit(3L)
                    .forEach(s -> addServiceIcon(width, margin, binding, s));
     }
-    private void bindDataRow(PromotionPlanBinding binding, @Nullable PlanDetails data) {
+    private void bindDataRow(PromotionPlanBinding3 binding, @Nullable PlanDetails data) {
         if (data == null) return;
         // Left blank until bindDataValue sets the total. A value of -1 gets the infinity icon
         // instead.
-        binding.dataValueLabel.setText("");
+        binding.lblDataValue.setText("");
         if (data.getValue() == -1) {
-            binding.dataValueLabel.setCompoundDrawablesWithIntrinsicBounds(ThemeImageResolver.combineVectorDrawables(context, R.drawable.ic_data, R.drawable.ic_infinity), null, null, null);
+            binding.lblDataValue.setCompoundDrawablesWithIntrinsicBounds(ThemeImageResolver.combineVectorDrawables(context, R.drawable.ic_data, R.drawable.ic_infinity), null, null, null);
         } else {
-            binding.dataValueLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_data, 0, 0, 0);
+            binding.lblDataValue.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_data, 0, 0, 0);
         }
         // First step: look for a free promotion plan of this type. Only if there is none does the
         // second step sum the promotion values.
@@ -158,10 +157,10 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
     private Optional<PlanDetails> fetchDataPromotion(PlanDetails data) throws Exception {
         return PromotionPlanUtils.findFreePromotionPlan(plansBundle.getPromotions(), data.getPlanType());
     }
-    private void bindDataPromotion(PromotionPlanBinding binding, PlanDetails data, Optional<PlanDetails> promo) throws Exception {
+    private void bindDataPromotion(PromotionPlanBinding3 binding, PlanDetails data, Optional<PlanDetails> promo) throws Exception {
         if (promo.isPresent()) {
             // A free data promotion hides the amount entirely.
-            ViewUtils.hide(binding.dataValueLabel);
+            ViewUtils.hide(binding.lblDataValue);
             return;
         }
 
@@ -170,11 +169,11 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
     private Float fetchPromotionValue(PlanDetails data) throws Exception {
         return PromotionPlanUtils.sumPromotionValues(plansBundle.getPromotions(), data.getPlanType());
     }
-    private void bindDataValue(PromotionPlanBinding binding, PlanDetails data, Float promotionAmount) throws Exception {
+    private void bindDataValue(PromotionPlanBinding3 binding, PlanDetails data, Float promotionAmount) throws Exception {
         Float doubleDataAmount = plansBundle.hasDoubleData();
         Float COVDataAmount = plansBundle.hasCVMData();
         // The group is shown when any promotion amount exists, even if no description is added.
-        ViewUtils.setVisibleOrGone(binding.promotionGroup, promotionAmount > 0);
+        ViewUtils.setVisibleOrGone(binding.groupPromotion, promotionAmount > 0);
         // Free data left after the doubled and CVM amounts are taken out
         Float freeDataAmountRemaining = promotionAmount - doubleDataAmount - COVDataAmount;
 
@@ -192,25 +191,25 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         }
 
         // An unlimited plan (-1) shows no number, only the infinity icon set earlier.
-        binding.dataValueLabel.setText(data.getValue() == -1 ? "" : FormattingUtils.formatPriceGrouped(totalDataAmount));
-        binding.dataUnitLabel.setText(UsageValueFactory.create(data.getValue(), data.getUnit()).shortTypeOnly(context));
+        binding.lblDataValue.setText(data.getValue() == -1 ? "" : FormattingUtils.formatPriceGrouped(totalDataAmount));
+        binding.lblDataUnit.setText(UsageValueFactory.create(data.getValue(), data.getUnit()).shortTypeOnly(context));
         // Called again because labels were added after the first call in bind.
         bindPromotionController(binding);
     }
-    private void bindVoiceRow(PromotionPlanBinding binding, @Nullable PlanDetails voice) {
+    private void bindVoiceRow(PromotionPlanBinding3 binding, @Nullable PlanDetails voice) {
         // Hides the section when the bundle has no local voice plan. If only the value passed in
         // is null, the visibility is left unchanged.
         if (plansBundle.getPlan(PlanType.VOICE_LOCAL) == null) {
-            ViewUtils.hide(binding.minSection);
+            ViewUtils.hide(binding.clMin);
             return;
         }
         if (voice == null) return;
-        ViewUtils.show(binding.minSection);
-        binding.minsUnitLabel.setText(UsageValueFactory.create(voice.getValue(), voice.getUnit()).shortTypeOnly(context));
+        ViewUtils.show(binding.clMin);
+        binding.lblMinsUnit.setText(UsageValueFactory.create(voice.getValue(), voice.getUnit()).shortTypeOnly(context));
         // Unlimited minutes get the infinity icon and no async promotion lookup.
         if (voice.getValue() == -1) {
-            binding.minValueLabel.setText("");
-            binding.minValueLabel.setCompoundDrawablesWithIntrinsicBounds(ThemeImageResolver.combineVectorDrawables(context, R.drawable.ic_call, R.drawable.ic_infinity), null, null, null);
+            binding.lblMinValue.setText("");
+            binding.lblMinValue.setCompoundDrawablesWithIntrinsicBounds(ThemeImageResolver.combineVectorDrawables(context, R.drawable.ic_call, R.drawable.ic_infinity), null, null, null);
         } else {
             addDisposableCallable(() -> fetchVoicePromotion(voice), p -> bindVoicePromotion(voice, binding, p));
         }
@@ -218,7 +217,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
     private Optional<PlanDetails> fetchVoicePromotion(PlanDetails voice) throws Exception {
         return PromotionPlanUtils.findFreePromotionPlan(plansBundle.getPromotions(), voice.getPlanType());
     }
-    private void bindVoicePromotion(PlanDetails voice, PromotionPlanBinding binding, Optional<PlanDetails> promo) throws Exception {
+    private void bindVoicePromotion(PlanDetails voice, PromotionPlanBinding3 binding, Optional<PlanDetails> promo) throws Exception {
         if (promo.isPresent()) {
             int months = PromotionPlanUtils.toBillingCycles(promo.get().getPromotionDuration());
             // months is passed twice: once to pick the plural form, once as the format argument.
@@ -227,16 +226,16 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         } else {
             float promoValue = PromotionPlanUtils.sumPromotionValues(plansBundle.getPromotions(), voice.getPlanType());
             if (promoValue > 0) {
-                ViewUtils.show(binding.promotionGroup);
+                ViewUtils.show(binding.groupPromotion);
                 // Commas are removed from the grouped number, for example "1,500" becomes "1500".
                 // The same is done for the minutes value below.
                 descriptions.add(buildLabel(context.getString(R.string.double_min_sf), String.format(" %s %s +  %s %s", UsageValueFactory.create(voice.getValue(), voice.getUnit()).formatted(), context.getString(R.string.src_1400_plan), FormattingUtils.formatPriceGrouped(promoValue).replace(",", ""), context.getString(R.string.src_1400_free))));
             }
-            binding.minValueLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_call, 0, 0, 0);
-            binding.minValueLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_18));
+            binding.lblMinValue.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_call, 0, 0, 0);
+            binding.lblMinValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_18));
             // The label shows plan minutes plus the promotional minutes together.
-            binding.minValueLabel.setText(FormattingUtils.formatPriceGrouped(voice.getValueNormalized() + promoValue).replace(",", ""));
-            binding.minsUnitLabel.setText(UsageValueFactory.create(voice.getValue(), voice.getUnit()).shortTypeOnly(context));
+            binding.lblMinValue.setText(FormattingUtils.formatPriceGrouped(voice.getValueNormalized() + promoValue).replace(",", ""));
+            binding.lblMinsUnit.setText(UsageValueFactory.create(voice.getValue(), voice.getUnit()).shortTypeOnly(context));
             bindPromotionController(binding);
         }
     }
@@ -256,63 +255,63 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         mutableSpannableString.setSpan(new CustomTypefaceSpan(poppinsBold), boldLength, mutableSpannableStringLength, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return mutableSpannableString;
     }
-    private void bindPromotionController(PromotionPlanBinding binding) {
+    private void bindPromotionController(PromotionPlanBinding3 binding) {
         if (ListUtils.isEmpty(descriptions)) {
-            ViewUtils.hide(binding.promotionGroup);
+            ViewUtils.hide(binding.groupPromotion);
             return;
         }
-        ViewUtils.show(binding.promotionGroup);
+        ViewUtils.show(binding.groupPromotion);
         // Created and attached once per card instance. Later calls only pass the current
         // descriptions list again.
         if (promotionController == null) {
             promotionController = new PromotionController();
-            binding.promotionList.setController(promotionController);
+            binding.epoxyPromotion.setController(promotionController);
         }
         promotionController.addPromotionList(descriptions, false, String.valueOf(plansBundle.getProductCode()));
     }
-    private void bindPlanImage(PromotionPlanBinding binding, PlansBundle plan) {
+    private void bindPlanImage(PromotionPlanBinding3 binding, PlansBundle plan) {
         String url = ThemeImageResolver.getPlanPredefinedStorefrontImageUrl(plan.getPlanCode(), false);
-        ThemeImageResolver.loadImageWithAnimation(context, url, binding.planImage, R.drawable.image_overlay_gradient_card);
+        ThemeImageResolver.loadImageWithAnimation(context, url, binding.imgPlan, R.drawable.image_overlay_gradient_card);
     }
-    private void bindPromotions(PromotionPlanBinding binding, PlansBundle plan) {
-        ViewUtils.hideAll(binding.discountRateLabel, binding.notchImage, binding.originalPriceLabel, binding.strikeView);
+    private void bindPromotions(PromotionPlanBinding3 binding, PlansBundle plan) {
+        ViewUtils.hideAll(binding.lblDiscountRate, binding.notch, binding.lblOriginalPrice, binding.viewStrike);
         // Each discount promotion overwrites discountRateLabel, so the last one in the list is the
         // one shown.
         Stream.of(plan.getPromotions())
                    .filter(PredefinedPlanCard::isDiscountPromotion)
                    .forEach(r -> bindDiscountText(binding, r));
     }
-    private void bindDataSocialGroup(PromotionPlanBinding binding, Map.Entry<PlanType, List<PlanDetails>> plan) {
+    private void bindDataSocialGroup(PromotionPlanBinding3 binding, Map.Entry<PlanType, List<PlanDetails>> plan) {
         PlanDetails firstPlan = plan.getValue().get(0);
         // The first plan of the group carries the summed value of the whole group
         firstPlan.setValue((float) Stream.of(plan.getValue()).mapToDouble(new PlanValueMapper()).sum());
         // VOICE_ON_NET groups are summed but not displayed.
         if (firstPlan.getPlanType() != PlanType.DATA_SOCIAL) return;
-        binding.socialSection.setVisibility(View.VISIBLE);
+        binding.clSocial.setVisibility(View.VISIBLE);
         if (firstPlan.getValue() == -1f) {
-            binding.socialValueLabel.setText("");
-            binding.socialValueLabel.setCompoundDrawablesWithIntrinsicBounds(ThemeImageResolver.combineVectorDrawables(context, R.drawable.ic_data, R.drawable.ic_infinity), null, null, null);
+            binding.lblSocialValue.setText("");
+            binding.lblSocialValue.setCompoundDrawablesWithIntrinsicBounds(ThemeImageResolver.combineVectorDrawables(context, R.drawable.ic_data, R.drawable.ic_infinity), null, null, null);
         } else {
-            binding.socialValueLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_data, 0, 0, 0);
-            binding.socialValueLabel.setText(UsageValueFactory.create(firstPlan.getValue(), firstPlan.getUnit()).withShortType(context));
-            binding.socialUnitLabel.setText("");
-            binding.socialValueLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_18));
+            binding.lblSocialValue.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_data, 0, 0, 0);
+            binding.lblSocialValue.setText(UsageValueFactory.create(firstPlan.getValue(), firstPlan.getUnit()).withShortType(context));
+            binding.lblSocialUnit.setText("");
+            binding.lblSocialValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_18));
         }
     }
     private static boolean isDiscountPromotion(Promotion promotion) {
         return promotion.getType() == PromotionType.PERCENT_DISCOUNT || promotion.getType() == PromotionType.AMOUNT_DISCOUNT;
     }
-    private void bindDiscountText(PromotionPlanBinding binding, Promotion promo) {
-        ViewUtils.showAll(binding.discountRateLabel, binding.notchImage, binding.originalPriceLabel, binding.strikeView);
+    private void bindDiscountText(PromotionPlanBinding3 binding, Promotion promo) {
+        ViewUtils.showAll(binding.lblDiscountRate, binding.notch, binding.lblOriginalPrice, binding.viewStrike);
         int promoResId = promo.getType() == PromotionType.PERCENT_DISCOUNT ? R.string.general_pack_promo_description_PercentDiscount : R.string.general_pack_promo_description_Discount_Amount;
         // 0.0 is shown when the promotion has no promotional plan.
         double discountAmount = 0.0;
         if (promo.getPromotionalPlan() != null) {
             discountAmount = promo.getPromotionalPlan().getDiscountAmount();
         }
-        binding.discountRateLabel.setText(context.getString(promoResId, FormattingUtils.formatPrice(discountAmount)));
+        binding.lblDiscountRate.setText(context.getString(promoResId, FormattingUtils.formatPrice(discountAmount)));
     }
-    private void addServiceIcon(int width, int margin, PromotionPlanBinding binding, PlanDetails service) {
+    private void addServiceIcon(int width, int margin, PromotionPlanBinding3 binding, PlanDetails service) {
         AppCompatImageView icon = new AppCompatImageView(context);
 
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(width, DimensionUtils.dpToPx(context, 20.0F));
@@ -323,6 +322,6 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         String logoUrl = ThemeImageResolver.getContentServiceLogoUrlByKey("content_service_white_" + service.getPlanType().getValue());
         ThemeImageResolver.loadImageWithAnimation(context, logoUrl, icon, R.drawable.image_overlay_gradient_card);
 
-        binding.promoServicesLayout.addView(icon);
+        binding.llPromoServices.addView(icon);
     }
 }

@@ -23,7 +23,7 @@ import sa.dalnevan.vm.chat.network.VirginError;
 import sa.dalnevan.vm.chat.network.VirginRestAdapter;
 import sa.dalnevan.vm.chat.protocol.DataModel;
 
-import app.rx.android.a_2;
+import app.rx.android.MainThreads;
 
 public abstract class BaseDataManager {
 	public static final String TAG = "BaseDataManagerCallback";
@@ -57,7 +57,7 @@ public abstract class BaseDataManager {
 	 */
 	protected <T> Observable<T> compositeWrapper(final Context context, Observable<T> observable) {
 		return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-				.observeOn(a_2.a())
+				.observeOn(MainThreads.mainThread())
 				.flatMap(o -> {
 					if (o instanceof ObjectDataModel || o instanceof ListDataModel) {
 						CacheDataManager.getInstance().save(context, o);
@@ -69,12 +69,12 @@ public abstract class BaseDataManager {
 
 	protected <T> Observable<T> compositeWrapperSkipSave(Observable<T> observable) {
 		return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-				.observeOn(a_2.a());
+				.observeOn(MainThreads.mainThread());
 	}
 
 	protected <T> Observable<T> voidResponseWrapper(Context context, Observable<T> observable) {
 		return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-				.observeOn(a_2.a())
+				.observeOn(MainThreads.mainThread())
 				.flatMap(o -> {
 					// The save runs before the error check, so a cacheable item is already stored
 					// if parseVirginErrorThrowException throws.

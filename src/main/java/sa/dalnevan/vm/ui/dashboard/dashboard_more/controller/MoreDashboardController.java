@@ -6,7 +6,7 @@ import app.dashboard.NavigationItem;
 
 import app.repository.BusinessConfigRepository;
 
-import app.dashboard.more.LogoutCallback;
+import app.dashboard.more.LogoutListener;
 
 import app.dashboard3.LogoutModel;
 import app.dashboard3.MoreDashboardModel;
@@ -35,7 +35,7 @@ import com.annimon.stream.Stream;
 public class MoreDashboardController extends EpoxyController {
 
     private PlanCallbacks listener;
-    private LogoutCallback logoutInterface;
+    private LogoutListener logoutInterface;
     private String[] list;
     private boolean isHelpFeatureAllowed;
     private boolean isSpinTheWheelAllowed;
@@ -57,7 +57,7 @@ public class MoreDashboardController extends EpoxyController {
     public MoreDashboardController(
             String[] list,
             PlanCallbacks listener,
-            LogoutCallback logoutListener,
+            LogoutListener logoutListener,
             boolean isHelpFeatureAllowed,
             boolean isSpinTheWheelAllowed,
             boolean isFeatureEsimQrCode,

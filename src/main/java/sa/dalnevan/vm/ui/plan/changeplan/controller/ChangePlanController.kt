@@ -45,13 +45,13 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
 
             // The setters append to the shared list in call order: title, plan card, plan details,
             // then content services.
-            ChangePlanModelsHelper.addModels(list, data, actions, ::setUpChangePlanTitle)
+            ChangePlanModelHelper.addModels(list, data, actions, ::setUpChangePlanTitle)
 
-            ChangePlanModelsHelper.addModels(list, data, actions, ::setUpCurrentPlanCard)
+            ChangePlanModelHelper.addModels(list, data, actions, ::setUpCurrentPlanCard)
 
-            ChangePlanModelsHelper.addModels(list, data, actions, ::setUpCurrentPlanDetails)
+            ChangePlanModelHelper.addModels(list, data, actions, ::setUpCurrentPlanDetails)
 
-            ChangePlanModelsHelper.addModels(list, data, actions, ::setUpContentServiceView)
+            ChangePlanModelHelper.addModels(list, data, actions, ::setUpContentServiceView)
 
             return VerticalCarouselModel()
                 .setModels(list)
@@ -69,7 +69,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
         }
         private fun setUpContentServiceView(list: ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: BaseView?){
             // The content service summary is built only in the Offline state.
-            if (actions?.state == ViewState.Offline) {
+            if (actions?.getState() == ViewState.Offline) {
                 var promotions = data?.plansBundle?.promotions
                 val contentServiceTypes = PlanDescriptionHelper.getContentServiceTypes()
                 var contentServicePlans: MutableList<PlanDetails>? =
@@ -107,7 +107,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
         private fun setUpCurrentPlanCard(list: ArrayList<EpoxyModel<*>>, data: ChangePlanData?, actions: BaseView?){
             // Offline and Loading show the summary card. Empty, Content and Error show the current
             // plan card. A null or any other state adds nothing.
-            when (actions?.state) {
+            when (actions?.getState()) {
                 ViewState.Offline, ViewState.Loading -> {
                     list.add(
                         UpdatePlanSummaryCardEpoxyModel()
@@ -132,7 +132,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
             // Empty and Content list the current plans, Error lists the bundle's plans, and
             // Offline and Loading compare the current plans with the new ones. Any other state
             // adds nothing.
-            when (actions?.state) {
+            when (actions?.getState()) {
                 ViewState.Empty, ViewState.Content -> {
                     addCurrentPlanModels(list,data,actions)
                 }
@@ -189,17 +189,17 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                         }
                         .forEach { plan ->
                             val model = CurrentPlanDetailsModel()
-                            model.listener(actions)
+                            model.setListener(actions)
                             // The numeric plan id becomes the Epoxy id, so two categories sharing
                             // an id would collide.
                             model.id(plan.id.toLong())
                             // Premium plans are passed only outside the Content state, which here
                             // means Empty.
-                            if (actions?.state != ViewState.Content) {
+                            if (actions?.getState() != ViewState.Content) {
                                 model.premiumPlans(premiumCurrentPlans)
                             }
                             // Rows alternate their background
-                            model.grayBackground(displayFlag)
+                            model.setGrayBackground(displayFlag)
                             displayFlag = !displayFlag
                             // Each category entry is the first entry of its plan type in info, so
                             // this lookup always returns that same entry.
@@ -228,7 +228,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                         if (contentServiceToDisplay.size == 1) {
                             planDetails.add(
                                 CurrentPlanDetailsModel()
-                                    .listener(actions)
+                                    .setListener(actions)
                                     .id(contentServiceToDisplay[0].id)
                                     .planInfo(contentServiceToDisplay[0])
                                     .grayBackground(displayFlag)
@@ -246,10 +246,10 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                     val cvmValue = PromotionPlanUtils.getCvmValue(currentPlans.promotions)
 
                     // The CVM row appears only in the Content state and only for a positive value.
-                    if (cvmValue > 0 && actions?.state == ViewState.Content) {
+                    if (cvmValue > 0 && actions?.getState() == ViewState.Content) {
                         planDetails.add(
                             CurrentPlanDetailsModel()
-                                .listener(actions)
+                                .setListener(actions)
                                 .id(UUID.randomUUID().toString())
                                 .cvmOffer(true)
                                 .cvmValue(cvmValue)
@@ -309,10 +309,10 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                 }
                 .forEach { plan ->
                     val model = CurrentPlanDetailsModel()
-                    model.listener(actions)
+                    model.setListener(actions)
                     model.id(plan.id.toLong())
                     // Rows alternate their background
-                    model.grayBackground(displayFlag)
+                    model.setGrayBackground(displayFlag)
                     displayFlag = !displayFlag
                     // Returns the category entry itself, since it is the first of its type in
                     // infoDefaultPlans.
@@ -354,7 +354,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                 if (infoContentService != null && infoContentService.size == 1) {
                     planDetails.add(
                         CurrentPlanDetailsModel()
-                            .listener(actions)
+                            .setListener(actions)
                             .id(infoContentService[0].id)
                             .planInfo(infoContentService[0])
                             .grayBackground(displayFlag)
@@ -362,7 +362,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                 } else {
                     planDetails.add(
                         CurrentPlanDetailsModel()
-                            .listener(actions)
+                            .setListener(actions)
                             .id("content_service")
                             .multipleGarviTo(true)
                             .grayBackground(displayFlag)
@@ -437,7 +437,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                     val onModel = PlanUpdateDescriptionModel()
                     onModel.id(plan.id.toLong())
                     // Rows alternate their background
-                    onModel.setGrayBackground(displayFlag)
+                    onModel.grayBackground(displayFlag)
                     displayFlag = !displayFlag
 
                     // Looked up in the current plans, not in the list being iterated, so a type
@@ -451,11 +451,11 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                             .findFirst()
 
                     if (currentPlanDetail.isPresent()) {
-                        onModel.setCurrentPlanInfo(currentPlanDetail.get())
+                        onModel.currentPlanInfo(currentPlanDetail.get())
                     }
 
                     // Every row receives the full premium list, including null when there is none.
-                    onModel.setCurrentPlanPromotion(premiumCurrentPlans)
+                    onModel.currentPlanPromotion(premiumCurrentPlans)
 
                     // Matches on both charging type and plan type. A category taken from the
                     // current plans may have no new counterpart and then gets no new info.
@@ -468,7 +468,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                             .findFirst()
 
                     if (newPlansDetailsObj.isPresent()) {
-                        onModel.setNewPlanInfo(newPlansDetailsObj.get())
+                        onModel.newPlanInfo(newPlansDetailsObj.get())
                     }
 
                     planDetails.add(onModel)
@@ -509,11 +509,11 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                 planDetails.add(
                     PlanUpdateDescriptionModel()
                         .id("content_service")
-                        .setNewContentService(newPlansContentService != null && newPlansContentService.size > 1)
-                        .setNewPlanInfo(contentServiceDetailNew)
-                        .setCurrentContentService(false)
-                        .setSimplePromotionPresentation(true)
-                        .setGrayBackground(displayFlag)
+                        .newContentService(newPlansContentService != null && newPlansContentService.size > 1)
+                        .newPlanInfo(contentServiceDetailNew)
+                        .currentContentService(false)
+                        .simplePromotionPresentation(true)
+                        .grayBackground(displayFlag)
                 )
             }
 
@@ -534,10 +534,10 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                     planDetails.add(
                         PlanUpdateDescriptionModel()
                             .id("validity")
-                            .setShowValidity(true)
-                            .setCurrentPlanInfo(currentDefaultPlanObject.get())
-                            .setNewPlanInfo(newDefaultPlanObject.get())
-                            .setGrayBackground(displayFlag)
+                            .showValidity(true)
+                            .currentPlanInfo(currentDefaultPlanObject.get())
+                            .newPlanInfo(newDefaultPlanObject.get())
+                            .grayBackground(displayFlag)
                     )
                 }
             }
@@ -565,12 +565,12 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                 planDetails.add(
                     PlanUpdateDescriptionModel()
                         .id("cvm_offers")
-                        .setShowCvmOffer(true)
-                        .setCvmData(promoData)
-                        .setType(promotionType)
-                        .setCvmUnit(promoUnitType)
-                        .setCvmDuration(promoDuration)
-                        .setGrayBackground(!displayFlag)
+                        .showCVMPromotions(true)
+                        .cvmData(promoData)
+                        .type(promotionType)
+                        .cvmUnit(promoUnitType)
+                        .cvmDuration(promoDuration)
+                        .grayBackground(!displayFlag)
                 )
             }
 

@@ -92,7 +92,7 @@ class ChangePlanModelGroup(data: ChangePlanData?, viewActions: BaseView?) :
             val model = PlanHeaderModel()
                 .setFromChangePlan(true)
                 .setListenerChangePlan(viewActions)
-                .setChangePlanData(data)
+                .changePlanData(data)
                 .id(UUID.randomUUID().toString())
             list.add(model)
         }
@@ -104,8 +104,8 @@ class ChangePlanModelGroup(data: ChangePlanData?, viewActions: BaseView?) :
         ) {
 
             val model = OfferWithRenewPlanEpoxyModel()
-                .setListener(viewActions)
-                .setChangePlanData(data)
+                .listener(viewActions)
+                .changePlanData(data)
                 .id(UUID.randomUUID().toString())
             list.add(model)
         }

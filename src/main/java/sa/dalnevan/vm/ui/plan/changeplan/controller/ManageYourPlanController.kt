@@ -53,7 +53,7 @@ class ManageYourPlanController(val listener: BaseView) : EpoxyController() {
             offerItemList,
             enableButton = enableButton,
             defaultPlanType = defaultPlanType,
-            currentPlanInfoBundle = currentPlanInfoBundle,
+            currentPlansInfoBundle = currentPlanInfoBundle,
         ).build()
 
         // This group is added first in every state. Only the second group depends on
@@ -64,7 +64,7 @@ class ManageYourPlanController(val listener: BaseView) : EpoxyController() {
                 listener
             )
         )
-        when (listener.state) {
+        when (listener.getState()) {
             // In the Error and Empty states, the change-plan group follows.
             ViewState.Error, ViewState.Empty -> {
                 addModelGroup(

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.AsyncEpoxyController;
 
 import com.annimon.stream.Stream;
 
-import offermodels.OfferItemModel;
+import app.plan.sixmonth.PlanSelectionOfferModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import primaryscreen.PrimaryExcludedScreen;
+import app.lorlalio.LorlaLioFragment;
 
-import secondaryscreen.SecondaryExcludedScreen;
+import app.onboarding.payment.OnboardingPaymentFragment;
 
 import sa.dalnevan.vm.model.Price;
 import sa.dalnevan.vm.model.Promotion;
@@ -23,8 +23,8 @@ import sa.dalnevan.vm.model.offers.OfferItem;
 import sa.dalnevan.vm.model.offers.OfferType;
 import sa.dalnevan.vm.ui.plan.planselection.AppliedPromoTextData;
 import sa.dalnevan.vm.ui.plan.planselection.controller.PlanSelectionController;
-import sa.dalnevan.vm.ui.plan.planselection.controller.JsonUtils;
-import sa.dalnevan.vm.util.MatchUtils;
+import sa.dalnevan.vm.ui.plan.planselection.controller.PlanSelectionPredefinedGroup;
+import sa.dalnevan.vm.util.ObjectUtils;
 import sa.dalnevan.vm.util.ListUtils;
 
 /**
@@ -36,14 +36,14 @@ public class OffersController extends AsyncEpoxyController {
     private List<OfferItem> offerItems;
     private List<Promotion> promotions;
     private sa.dalnevan.vm.model.PlanDetailsList plans;
-    private final PlanSelectionController.OfferListener offerListen;
+    private final PlanSelectionController.OffersListener offerListen;
     private String screenType;
     private final boolean isFromSelfCare;
     private List<AppliedPromoTextData> appliedPromoTextDataList;
     private  Price planMonthlyPrice;
 
 
-    public OffersController(List<OfferItem> offerItems, PlanSelectionController.OfferListener offerListen, boolean isFromSelfCare) {
+    public OffersController(List<OfferItem> offerItems, PlanSelectionController.OffersListener offerListen, boolean isFromSelfCare) {
         this.offerItems = offerItems;
         this.offerListen = offerListen;
         this.isFromSelfCare = isFromSelfCare;
@@ -59,7 +59,7 @@ public class OffersController extends AsyncEpoxyController {
                 if (offerItem.getPromotionId().equals(promoVisBean.getPromotionCode())) {
                     appliedPromoTextData.setPromotionCode(promoVisBean.getPromotionCode());
                     // The value is either plain text or a JSON object holding it under "Value"
-                    if (JsonUtils.isJson(promoVisBean.getValue())) {
+                    if (PlanSelectionPredefinedGroup.isJsonValid(promoVisBean.getValue())) {
 
                         try {
 
@@ -85,14 +85,14 @@ public class OffersController extends AsyncEpoxyController {
         // screenType must be set through the four-argument constructor before this point, since it
         // is dereferenced whenever no promotion matched. On the two excluded screens, the fields
         // copied from the list entry are kept.
-        if (!isOfferItemPromoCode && !screenType.equals(PrimaryExcludedScreen.class.getSimpleName())  && !screenType.equals(SecondaryExcludedScreen.class.getSimpleName())) {
+        if (!isOfferItemPromoCode && !screenType.equals(LorlaLioFragment.class.getSimpleName())  && !screenType.equals(OnboardingPaymentFragment.class.getSimpleName())) {
             appliedPromoTextData.setPromotionCode(null);
             appliedPromoTextData.setPromotionValue(null);
             appliedPromoTextData.setPromotionType(null);
             // The discount type is checked on the current item, not on the applied item that
             // shares its promo code.
             if (Stream.of(offerItems)
-                    .filter(offerItem1 -> (offerItem1.isApplied()) && Objects.equals(offerItem1.getPromoCode(), offerItem.getPromoCode()) && MatchUtils.isAnyOf(offerItem.getOfferType(), OfferType.AMOUNT_DISCOUNT, OfferType.PERCENT_DISCOUNT)).findFirst().isPresent()) {
+                    .filter(offerItem1 -> (offerItem1.isApplied()) && Objects.equals(offerItem1.getPromoCode(), offerItem.getPromoCode()) && ObjectUtils.isAnyOf(offerItem.getOfferType(), OfferType.AMOUNT_DISCOUNT, OfferType.PERCENT_DISCOUNT)).findFirst().isPresent()) {
                 appliedPromoTextData.setDiscountStatus("plan_discount_yes");
 
             }
@@ -153,7 +153,7 @@ public class OffersController extends AsyncEpoxyController {
                             promoTextBean = new AppliedPromoTextData(promoTextBean);
                             fetchPlanPromotion(offerItem, promotions, promoTextBean);
                         }
-                    } else if (MatchUtils.isAnyOf(offerItem.getOfferType(), OfferType.PERCENT_DISCOUNT, OfferType.AMOUNT_DISCOUNT)) {
+                    } else if (ObjectUtils.isAnyOf(offerItem.getOfferType(), OfferType.PERCENT_DISCOUNT, OfferType.AMOUNT_DISCOUNT)) {
                         promoTextBean = new AppliedPromoTextData();
                         fetchPlanPromotion(offerItem, promotions, promoTextBean);
                         // Forced after the fetch, because the fetch leaves the status unset when
@@ -162,15 +162,15 @@ public class OffersController extends AsyncEpoxyController {
                     }
                     // Epoxy needs model ids unique within one build. The filter above does not
                     // guarantee unique promotion ids.
-                    new OfferItemModel()
-                            .offerItem(offerItem)
-                            .fromSelfCare(isFromSelfCare)
-                            .promotions(promotions)
-                            .offerListener(offerListen)
-                            .plans(plans)
+                    new PlanSelectionOfferModel()
+                            .setOfferModel(offerItem)
+                            .setFromSelfCare(isFromSelfCare)
+                            .setCorePromotions(promotions)
+                            .setOfferListener(offerListen)
+                            .setPlans(plans)
                             .id(offerItem.getPromotionId())
-                            .appliedPromoTextData(promoTextBean)
-                            .screenType(screenType).addTo(this);
+                            .setAppliedPromoTextData(promoTextBean)
+                            .setScreenType(screenType).addTo(this);
                 });
     }
 
@@ -209,7 +209,7 @@ public class OffersController extends AsyncEpoxyController {
         requestModelBuild();
     }
 
-    public OffersController(List<OfferItem> offerItems, PlanSelectionController.OfferListener offerListen, boolean isFromSelfCare, String screenType) {
+    public OffersController(List<OfferItem> offerItems, PlanSelectionController.OffersListener offerListen, boolean isFromSelfCare, String screenType) {
         this.offerItems = offerItems;
         this.offerListen = offerListen;
         this.isFromSelfCare = isFromSelfCare;

@@ -25,12 +25,10 @@ class RenewYourPlanModelGroup(changePlanData: ChangePlanData?, listener: BaseVie
     companion object {
         private fun createModelList(data: ChangePlanData?, listener: BaseView?): ArrayList<EpoxyModel<*>> {
             val modelList = ArrayList<EpoxyModel<*>>()
-            with(ModelGroupHelper) {
-                // The package card section comes before the offer section. Each section adds its
-                // own placeholder when it has nothing to show.
-                modelList.addModels(data, listener, this@Companion::setUpPackageCard)
-                modelList.addModels(data, listener, this@Companion::setUpOfferHeader)
-            }
+            // The package card section comes before the offer section. Each section adds its
+            // own placeholder when it has nothing to show.
+            ChangePlanModelHelper.addModels(modelList, data, listener, this@Companion::setUpPackageCard)
+            ChangePlanModelHelper.addModels(modelList, data, listener, this@Companion::setUpOfferHeader)
             return modelList
         }
 
@@ -79,7 +77,7 @@ class RenewYourPlanModelGroup(changePlanData: ChangePlanData?, listener: BaseVie
                 )
             ) {
                 val headerModel =
-                    OfferHeaderEpoxyModel().setChangePlanData3(changePlanData).setListener(listener)
+                    OfferHeaderEpoxyModel().changePlanData(changePlanData).listener(listener)
                         .id(UUID.randomUUID().toString())
                 val carouselOfferModelList = createOfferItemModels(modelList, changePlanData, listener)
                 // The header goes to index 0, so it is the first item inside the carousel.

@@ -8,26 +8,32 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.account.state.PlanViewModel
 import app.analytics.FlowState
 import app.analytics.event.AppScreen
 import app.binding.ManagePlanBinding
 import app.controller.ControllerFactory
 import dialogs.Orientation
-import app.packagecard.PackageCardType
+import packagecard.PackageCardType
+import app.payment.ui.VirginFragment2
 import app.view.BaseView
 import app.view.ViewState
 import kotlin.math.min
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.model.number.NumberDetails
 import sa.dalnevan.vm.model.payment.Balance
+import sa.dalnevan.vm.ui.base.ResponseState
+import sa.dalnevan.vm.ui.base.ResponseStatus
 import sa.dalnevan.vm.ui.plan.changeplan.controller.ManageYourPlanController
 import sa.dalnevan.vm.ui.plan.packagecard.PackageCardActivity
 import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity
 import sa.dalnevan.vm.util.DialogBuilder
 import sa.dalnevan.vm.util.FormattingUtils
 
-open class ChangePlanBaseFragment : ProgressStep(), BaseView {
+open class ChangePlanBaseFragment : VirginFragment2(), BaseView {
 
     lateinit var controllerFactory: ControllerFactory
 
@@ -62,6 +68,29 @@ open class ChangePlanBaseFragment : ProgressStep(), BaseView {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onActivityResultReceived(result) }
 
     open fun onActivityResultReceived(activityResult: ActivityResult) {
+    }
+
+    /**
+     * Fills the screen from the view model's flows once its requests have finished.
+     */
+    protected open fun populateData() {
+    }
+
+    /**
+     * The view model's request state drives the progress view: shown while loading, hidden
+     * otherwise; success fills the screen and an error shows the error popup.
+     */
+    private fun observeResponseApi(responseState: StateFlow<ResponseState<*>>) {
+        lifecycleScope.launch {
+            responseState.collect { state ->
+                getProgress().visibility = if (state.status == ResponseStatus.LOADING) View.VISIBLE else View.GONE
+                when (state.status) {
+                    ResponseStatus.SUCCESS -> populateData()
+                    ResponseStatus.ERROR -> state.error?.let { showErrorPopup(it) }
+                    else -> Unit
+                }
+            }
+        }
     }
 
     /**

@@ -167,7 +167,7 @@ class ChangePlanConfirmFragment : ChangePlanBaseFragment() {
 
     }
 
-    override fun onActionClicked() {
+    override fun onDetach2() {
         startPackageCardActivity(
             requireActivity(),
             viewModel.joinPlanNames(PlanDescriptionHelper.getDefaultPlans(planBundle))

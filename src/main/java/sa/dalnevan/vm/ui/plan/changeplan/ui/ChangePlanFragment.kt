@@ -35,7 +35,7 @@ import app.view.ViewState
 /**
  * Arguments are stored only through newInstance; readArguments reads back three of the four keys.
  */
-class ChangePlanFragment : BaseFragment() {
+class ChangePlanFragment : ChangePlanBaseFragment() {
 
     companion object {
         fun newInstance(
@@ -75,9 +75,9 @@ class ChangePlanFragment : BaseFragment() {
     }
 
     private fun readArguments() {
-        customerNumber = getArgument("argument_customer_number", NumberDetails::class.java)
-        newPlanBundle = getArgument("argument_new_plan_bundle", PlansBundle::class.java)
-        currentPlanBundle = getArgument("argument_current_plan_bundle", CurrentPlanInfoBundle::class.java)
+        customerNumber = getParcelableArgument("argument_customer_number", NumberDetails::class.java)
+        newPlanBundle = getParcelableArgument("argument_new_plan_bundle", PlansBundle::class.java)
+        currentPlanBundle = getParcelableArgument("argument_current_plan_bundle", CurrentPlanInfoBundle::class.java)
     }
 
     private fun bindClickListeners() {
@@ -164,7 +164,7 @@ class ChangePlanFragment : BaseFragment() {
     private fun requestPlanChangeWithBalanceCheck() {
         // The !! calls throw unless the plan change info and its walletNeededBalance have already
         // loaded. The same amount fills both balance arguments.
-        if (checkBalance(requireActivity(), planUpdateLauncher,
+        if (hasSufficientBalance(requireActivity(), resultLauncher,
                 viewModel.planChangeFlow.value.data?.walletNeededBalance!!,
                 viewModel.planChangeFlow.value.data?.walletNeededBalance!!,
                 viewModel.balanceFlow.value.data,
@@ -234,7 +234,7 @@ class ChangePlanFragment : BaseFragment() {
         )
     }
 
-    override fun navigateToPayment() {
+    override fun onDetach2() {
         // Payment gets the new bundle's default plans, not every plan in the bundle.
         val defaultPlans = PlanDescriptionHelper.getDefaultPlans(newPlanBundle)
 
@@ -306,7 +306,7 @@ class ChangePlanFragment : BaseFragment() {
         return true
     }
 
-    override fun populatePlanData() {
+    override fun populateData() {
         // This runs before currentPlanBundle is replaced below, so the buttons use the bundle from
         // arguments or from the previous call.
         updateButtonsState()
@@ -352,24 +352,24 @@ class ChangePlanFragment : BaseFragment() {
             }
         }
 
-        manageYourPlanController
+        controller
             .setCurrentPlanInfo(currentPlanBundle?.local)
             .setCurrentPlanInfoBundle(currentPlanBundle)
-            .setDefaultPlanType(planTypeProvider.getDefaultPlanTypeForCalculatingValidity())
+            .setDefaultPlanType(businessConfig.defaultPlanTypeForCalculatingValidity)
             .setPlanBundle(newPlanBundle)
             .setNumberDetails(customerNumber)
             .setChangePlanInfo(viewModel.planChangeFlow.value.data)
             .rebuild()
     }
 
-    override fun onPlanUpdateActivityResult(result: ActivityResult) {
+    override fun onActivityResultReceived(result: ActivityResult) {
         // Only RESULT_OK triggers a refresh; any other result leaves the shown data as it is.
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.refreshData(DataSource.API, customerNumber?.number, 1000L)
+            viewModel.fetchBalance(DataSource.API, customerNumber?.number, 1000L)
         }
     }
 
-    override fun getAnalyticsScreen(): ViewState {
+    override fun getState(): ViewState {
         return ViewState.Offline
     }
 }

@@ -36,7 +36,7 @@ import app.view.ViewState
  * back through setResults as a bundle with a "result_go_to_*" flag and the same plan bundle. Both
  * fields are filled once, in onViewCreated.
  */
-class ChangePlanFragment2 : SessionManager2(), StorefrontView {
+class ChangePlanFragment2 : ChangePlanBaseFragment(), StorefrontView {
     private var numberDetails: NumberDetails? = null
     private var currentPlanInfoBundle: CurrentPlanInfoBundle? = null
 
@@ -99,7 +99,7 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
             .onPositiveClick {
                 // Confirming refetches prices for the current plan IDs under the current product
                 // code, passing null and an empty list for the third and fourth arguments.
-                planViewModel().fetchPlanPrices(
+                viewModel.fetchPlanPrices(
                     numberDetails?.number,
                     currentPlanInfoBundle?.local?.currentPlanIDs,
                     null,
@@ -127,7 +127,7 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
     }
 
     override fun onRefresh() {
-        planViewModel().fetchBalanceTask(
+        viewModel.fetchBalanceTask(
             numberDetails?.number,
             currentPlanInfoBundle?.local?.currentPlanIDs
         )
@@ -159,18 +159,18 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
     private fun proceedPlanChange() {
         // Requires planChangeFlow to hold data with a walletNeededBalance, because the !! throws
         // before it loads. The same value goes to both amount parameters.
-        if (hasEnoughBalance(
+        if (hasSufficientBalance(
                 requireActivity(),
-                resultLauncher(),
-                planViewModel().planChangeFlow.value.data?.walletNeededBalance!!,
-                planViewModel().planChangeFlow.value.data?.walletNeededBalance!!,
-                planViewModel().balanceFlow.value.data,
+                resultLauncher,
+                viewModel.planChangeFlow.value.data?.walletNeededBalance!!,
+                viewModel.planChangeFlow.value.data?.walletNeededBalance!!,
+                viewModel.balanceFlow.value.data,
                 numberDetails
             )
         ) {
             // Offer items for the next renewal plan IDs are fetched only when hasEnoughBalance
             // returns true.
-            planViewModel().fetchOfferItemsNow(
+            viewModel.fetchOfferItemsNow(
                 numberDetails?.number,
                 currentPlanInfoBundle?.local?.nextRenewalPlanIDs,
                 null,
@@ -187,7 +187,7 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
      * place, then rebuilds the controller.
      */
     override fun populateData() {
-        val predefinedBundleList = planViewModel().predefinedBundleFlow.value.data
+        val predefinedBundleList = viewModel.predefinedBundleFlow.value.data
         var correctedBundle: PlansBundle? = null
         // isFound1 tracks the current plan, isFound2 the next renewal plan.
         var isFound1 = false
@@ -204,7 +204,7 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
                             currentPlanInfoBundle?.local?.packName = bundle.name
                             currentPlanInfoBundle?.local?.planCode = bundle.planCode
                             currentPlanInfoBundle?.local?.promotions = bundle.promotions
-                            currentPlanInfoBundle?.local?.predefinedPlan = true
+                            currentPlanInfoBundle?.local?.isPredefinedPlan = true
                             isFound1 = true
                             break
                         }
@@ -236,7 +236,7 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
             }
         }
         // Fallback source, used only for whichever plan found no predefined match.
-        val lists = planViewModel().availablePlansFlow.value.data?.availablePlans
+        val lists = viewModel.availablePlansFlow.value.data?.availablePlans
         if (!isFound1 && lists != null) {
             for (availablePlans in lists) {
                 // Only promotions come from the first entry whose pricing table resolves; packName
@@ -277,15 +277,15 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
             }
         }
         // setPlanBundle may receive null when neither source yielded a bundle.
-        manageYourPlanController()
+        controller
             .setCurrentPlanInfo(currentPlanInfoBundle?.local)
-            .setOfferITemList(planViewModel().promoCodeFlow.value.data?.offersList)
+            .setOfferITemList(viewModel.promoCodeFlow.value.data?.offersList)
             .setCurrentPlanInfoBundle(currentPlanInfoBundle)
-            .setDefaultPlanType(productFeatureChecker().defaultPlanTypeForCalculatingValidity)
-            .setChangePlanInfo(planViewModel().planChangeFlow.value.data)
+            .setDefaultPlanType(businessConfig.defaultPlanTypeForCalculatingValidity)
+            .setChangePlanInfo(viewModel.planChangeFlow.value.data)
             .setNumberDetails(numberDetails)
             .setPlanBundle(correctedBundle)
-            .setPlanCardItemsList(planViewModel().storefrontFlow.value.data?.cardList)
+            .setPlanCardItemsList(viewModel.storefrontFlow.value.data?.cardList)
             .rebuild()
     }
 
@@ -293,7 +293,7 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
      * Only RESULT_OK propagates: the host activity gets RESULT_OK and finishes. Any other result
      * leaves the screen open.
      */
-    override fun onResult(result: ActivityResult) {
+    override fun onActivityResultReceived(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             requireActivity().setResult(Activity.RESULT_OK)
             finishActivity()
@@ -327,7 +327,7 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
             ) || EnumUtils.containsEnum(
                 currentPlanInfoBundle?.local?.renewalStatus,
                 SubscriptionStatus.FAILED, SubscriptionStatus.SUSPEND
-            ) || numberDetails?.isIs5G!! || !productFeatureChecker().isFeaturePausePlan
+            ) || numberDetails?.isIs5G!! || !businessConfig.isFeaturePausePlan
         ) {
             false
         } else {
@@ -363,7 +363,7 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
     }
 
     private fun loadPaymentDetails() {
-        planViewModel().fetchPaymentDetails(
+        viewModel.fetchPaymentDetails(
             numberDetails?.number,
             currentPlanInfoBundle?.local?.nextRenewalPlanIDs,
             currentPlanInfoBundle?.local?.productCode
@@ -374,12 +374,12 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
      * Keys must match those written in newInstance.
      */
     private fun readArguments() {
-        numberDetails = parcelableArgument(
+        numberDetails = getParcelableArgument(
             "argument_customer_number",
             NumberDetails::class.java
         )
 
-        currentPlanInfoBundle = parcelableArgument(
+        currentPlanInfoBundle = getParcelableArgument(
             "argument_current_plan_bundle",
             CurrentPlanInfoBundle::class.java
         )
@@ -408,13 +408,13 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
             planSuspension,
             garviTo
         )
-        resultLauncher().launch(intent)
+        resultLauncher.launch(intent)
     }
 
     private fun observeAddPlanPayment() {
         // Collection is bound to the fragment's lifecycleScope, not the view lifecycle.
         lifecycleScope.launch {
-            planViewModel().paymentBreakdownFlow.collect(
+            viewModel.paymentBreakdownFlow.collect(
                 AddPlanPaymentCollector(
                     this@ChangePlanFragment2
                 )
@@ -424,19 +424,19 @@ class ChangePlanFragment2 : SessionManager2(), StorefrontView {
 
     private fun observeRenewPlan() {
         lifecycleScope.launch {
-            planViewModel().taskStatusFlow.collect(RenewPlanCollector(this@ChangePlanFragment2))
+            viewModel.taskStatusFlow.collect(RenewPlanCollector(this@ChangePlanFragment2))
         }
     }
 
     private fun observeRenewPlanStatus() {
         lifecycleScope.launch {
-            planViewModel().purchaseFlow.collect(RenewPlanStatusCollector(this@ChangePlanFragment2))
+            viewModel.purchaseFlow.collect(RenewPlanStatusCollector(this@ChangePlanFragment2))
         }
     }
 
     private fun observeAddPlanStatus() {
         lifecycleScope.launch {
-            planViewModel().cancelFlow.collect(AddPlanStatusCollector(this@ChangePlanFragment2))
+            viewModel.cancelFlow.collect(AddPlanStatusCollector(this@ChangePlanFragment2))
         }
     }
 

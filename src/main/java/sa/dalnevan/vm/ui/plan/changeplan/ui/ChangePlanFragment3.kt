@@ -41,7 +41,7 @@ import java.util.ArrayList
  * available offers, and lets the user purchase an offer or submit a renewal
  * (optionally with a promocode).
  */
-class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
+class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener {
 
     private var numberDetails: NumberDetails? = null
     private var currentPlansInfo: CurrentPlansInfo? = null
@@ -80,7 +80,7 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
         val details = requireActivity()
         // Plan selection is derived from currentPlansInfo as it is at this point, including any
         // promotions copied in earlier.
-        launchRenewal(details, planViewModel().buildPlanSelection(ProductPlanHelper.toPlanSelection(currentPlansInfo)))
+        launchRenewal(details, viewModel.buildPlanSelection(ProductPlanHelper.toPlanSelection(currentPlansInfo)))
     }
 
     override fun showOffers() {
@@ -105,20 +105,20 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
     }
 
     /** Purchase a selected offer for the current number / product category. */
-    private fun purchaseOffer(item: OfferItem) = planViewModel()
-        .activateOffer(numberDetails!!.productCategory, item)
+    private fun purchaseOffer(item: OfferItem) = viewModel
+        .activateOffer(numberDetails?.number, numberDetails!!.productCategory, item)
 
 
     override fun onCancel() {
         // Reloads with the same predefined flag as the initial fetch, false when currentPlansInfo
         // is null.
-        planViewModel().reloadPlanDetails(numberDetails, currentPlansInfo?.isPredefinedPlan == true)
+        viewModel.reloadPlanDetails(numberDetails, currentPlansInfo?.isPredefinedPlan == true)
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun observeBalance() {
         lifecycleScope.launch {
-            planViewModel().balanceState().collect(object : FlowCollector<ResponseState<Balance>> {
+            viewModel.balanceFlow.collect(object : FlowCollector<ResponseState<Balance>> {
                 override suspend fun emit(value: ResponseState<Balance>) {
                     when (value.status) {
                         ResponseStatus.LOADING -> {
@@ -128,6 +128,8 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
                         }
 
                         ResponseStatus.SUCCESS -> {}
+
+                        else -> {}
                     }
                 }
             })
@@ -147,7 +149,7 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
      */
     private fun observeErrors() {
         lifecycleScope.launch {
-            planViewModel().getPlanChangeFlow().collect(object : FlowCollector<ResponseState<out ApiException2>> {
+            viewModel.errorFlow.collect(object : FlowCollector<ResponseState<out ApiException2>> {
                 override suspend fun emit(value: ResponseState<out ApiException2>) {
                     when (value.status) {
                         // Only ERROR states with a non-null error reach the user; other states are
@@ -198,7 +200,7 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
 
     private fun observeOffers() {
         lifecycleScope.launch {
-            planViewModel().offersState()
+            viewModel.offersListFlow
                 .collect(object : FlowCollector<ResponseState<List<OfferItem>>> {
                     override suspend fun emit(value: ResponseState<List<OfferItem>>) {
                         when {
@@ -215,7 +217,7 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
                                 // stops the search. This reads the current snapshot, so nothing
                                 // matches if bundles have not loaded yet.
                                 val predefined =
-                                    planViewModel().predefinedBundlesState().value.data
+                                    viewModel.predefinedBundleFlow.value.data
                                 (predefined?.getPredefinedBundlesList())?.let {
                                     for (predefinedBundle in it) {
                                         val predefinedBundle1 =
@@ -243,7 +245,7 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
                                 // promotions.
                                 if (!applied) {
                                     val available =
-                                        planViewModel().availablePlansState().value.data
+                                        viewModel.availablePlansFlow.value.data
                                     (available?.getAvailablePlans())?.let {
                                         for (availablePlan in it) {
                                             val packagePricingTable =
@@ -277,14 +279,14 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
 
     private fun observeRefresh() {
         lifecycleScope.launch {
-            planViewModel().planUpdateState().collect(object : FlowCollector<ResponseState<Void>> {
+            viewModel.planUpdateFlow.collect(object : FlowCollector<ResponseState<Void>> {
                 @Suppress("UNCHECKED_CAST")
                 override suspend fun emit(value: ResponseState<Void>) {
                     when {
                         value.status == ResponseStatus.SUCCESS -> {
                             // A successful plan update reloads the details with the same flag as
                             // the initial fetch.
-                            planViewModel().reloadPlanDetails(numberDetails, currentPlansInfo?.isPredefinedPlan == true)
+                            viewModel.reloadPlanDetails(numberDetails, currentPlansInfo?.isPredefinedPlan == true)
                         }
                     }
                 }
@@ -294,7 +296,7 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
 
     private fun observeRenewedResult() {
         lifecycleScope.launch {
-            planViewModel().renewalState().collect(object : FlowCollector<ResponseState<Void>> {
+            viewModel.taskStatusFlow.collect(object : FlowCollector<ResponseState<Void>> {
                 @Suppress("UNCHECKED_CAST")
                 override suspend fun emit(value: ResponseState<Void>) {
                     when (value.status) {
@@ -302,6 +304,8 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
                             // Marks the fragment result only on SUCCESS; other states set nothing.
                             setFlagResult("result_renewed_plan")
                         }
+
+                        else -> {}
                     }
                 }
             })
@@ -309,8 +313,8 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
     }
 
     private fun bindClicks() {
-        planViewModel().addRxClick(binding.layoutActions.btnPromo) { onSavePromoClick(it) }
-        planViewModel().addRxClick(binding.layoutActions.btnRenew) { onRenewClick(it) }
+        viewModel.addRxClick(binding.layoutActions.btnPromo) { onSavePromoClick(it) }
+        viewModel.addRxClick(binding.layoutActions.btnRenew) { onRenewClick(it) }
     }
 
     private fun onRenewClick(view: View) = confirmRenewal()
@@ -335,16 +339,16 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
 
     private fun submitRenewal() {
         val activity = requireActivity()
-        val activityLauncher = activityLauncher()
+        val resultLauncher = this.resultLauncher
         // Both prices are required. A missing renewal info or price throws before the balance
         // check runs.
         val totalPrice = currentPlansInfo?.nextRenewalInfo?.planPrice?.totalPrice!!
         val discountedPrice = currentPlansInfo?.nextRenewalInfo?.discountedPrice?.totalPrice!!
 
-        val balance = planViewModel().balanceState().value.data
+        val balance = viewModel.balanceFlow.value.data
         // When checkRenewalBalance returns false, no renewal request is sent.
         val checkRenewalBalance =
-            checkRenewalBalance(activity, activityLauncher, totalPrice, discountedPrice, balance, numberDetails)
+            hasSufficientBalance(activity, resultLauncher, totalPrice, discountedPrice, balance, numberDetails)
         if (checkRenewalBalance) {
             // IDs follow offerItems order, with repeats kept.
             val listOfIds = mutableListOf<String>()
@@ -352,16 +356,16 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
                 for (u in it) {
                     listOfIds.add(u.promotionId)
                 }
-                planViewModel().renewPlan(numberDetails?.number, null, listOfIds)
+                viewModel.renewPlan(numberDetails?.number, null, listOfIds)
             }
         }
     }
 
     private fun promptSubmitAction() {
         showTitledDialog(
-            onPromoCodeSubmitted = { s -> submitRenewalWithCode(s) },
-            title = getString(R.string.popup_20_0_action_submit),
-            note = ""
+            { s -> submitRenewalWithCode(s) },
+            getString(R.string.popup_20_0_action_submit),
+            ""
         )
     }
 
@@ -370,20 +374,20 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
      */
     private fun submitRenewalWithCode(code: String?) {
         val activity = requireActivity()
-        val activityLauncher = activityLauncher()
+        val resultLauncher = this.resultLauncher
         val totalPrice = currentPlansInfo?.nextRenewalInfo?.planPrice?.totalPrice!!
         val discountedPrice = currentPlansInfo?.nextRenewalInfo?.discountedPrice?.totalPrice!!
 
-        val balance = planViewModel().balanceState().value.data
+        val balance = viewModel.balanceFlow.value.data
         val checkRenewalBalance =
-            checkRenewalBalance(activity, activityLauncher, totalPrice, discountedPrice, balance, numberDetails)
+            hasSufficientBalance(activity, resultLauncher, totalPrice, discountedPrice, balance, numberDetails)
         if (checkRenewalBalance) {
             val listOfIds = mutableListOf<String>()
             offerItems?.let {
                 for (u in it) {
                     listOfIds.add(u.promotionId)
                 }
-                planViewModel().renewPlanWithCode(numberDetails?.number, null, listOfIds, code)
+                viewModel.renewPlanWithCode(numberDetails?.number, null, listOfIds, code)
             }
         }
     }
@@ -498,9 +502,9 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
      * rebuilds offerItems from offers whose promotionId equals one of its promotion codes. The
      * list follows promotion order and keeps repeats.
      */
-    override fun populateRenewalOptions() {
+    override fun populateData() {
         var triple1 = false
-        val allPredefined = planViewModel().predefinedBundlesState().value.data
+        val allPredefined = viewModel.predefinedBundleFlow.value.data
         (allPredefined?.getPredefinedBundlesList())?.let { it ->
             for (predefinedBundle1 in it) {
                 val predefinedBundle =
@@ -515,7 +519,7 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
                         val offers = mutableListOf<OfferItem>()
                         for (promotion in predefinedBundle.promotions) {
                             val availableOffers =
-                                planViewModel().offersState().value.data
+                                viewModel.offersListFlow.value.data
                             availableOffers?.forEach {
                                 if (promotion.getPromotionCode() == it.promotionId) {
                                     offers.add(it)
@@ -532,7 +536,7 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
         // The pricing-table fallback updates promotions only; offerItems keeps whatever value it
         // had before.
         if (!triple1) {
-            val allAvailable = planViewModel().availablePlansState().value.data
+            val allAvailable = viewModel.availablePlansFlow.value.data
             val availablePlans = allAvailable?.getAvailablePlans()
             availablePlans?.let {
                 for (availablePlan in it) {
@@ -553,7 +557,7 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
             .setCurrentPlanInfoBundle(currentPlanInfoBundle)
             .setDefaultPlanType(businessConfig.defaultPlanTypeForCalculatingValidity)
             .setNumberDetails(numberDetails)
-            .setOfferITemList(planViewModel().offersState().value.data)
+            .setOfferITemList(viewModel.offersListFlow.value.data)
             .rebuild()
         // Offer collection starts only from here. Each SUCCESS emission afterwards replaces
         // offerItems with the applied offers and redoes the promotion lookup.
@@ -561,11 +565,11 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
         updateRenewButton()
     }
 
-    override fun onRenewalResult(result: ActivityResult) {
+    override fun onActivityResultReceived(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             // Refreshes from the API only on RESULT_OK; any other result code leaves data as it
             // is.
-            planViewModel().refreshNumber(DataSource.API, numberDetails?.number, 1000L)
+            viewModel.fetchBalance(DataSource.API, numberDetails?.number, 1000L)
         }
     }
 
@@ -577,7 +581,7 @@ class ChangePlanFragment3 : AppFragment(), OffersView, ActionListener {
     }
 
     private fun fetchPlanDetails() {
-        planViewModel().loadPlanDetails(numberDetails, currentPlansInfo?.isPredefinedPlan == true)
+        viewModel.loadPlanDetails(numberDetails, currentPlansInfo?.isPredefinedPlan == true)
     }
 
     private fun readArguments() {

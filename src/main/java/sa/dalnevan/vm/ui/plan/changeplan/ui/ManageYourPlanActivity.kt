@@ -9,6 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import kotlin.jvm.JvmStatic
 import sa.friendimobile.vm.R
+import sa.dalnevan.vm.activity.BaseActivity4
 import sa.dalnevan.vm.model.PlansBundle
 import sa.dalnevan.vm.model.currentplan.CurrentPlanInfoBundle
 import sa.dalnevan.vm.model.number.NumberDetails
@@ -30,7 +31,7 @@ import app.plan.epoxy.PlanEntryPoint
 import banner.SignUpMode
 import dalvevik.PlanViewAllFragment
 
-class ManageYourPlanActivity : ExtrasList() {
+class ManageYourPlanActivity : BaseActivity4() {
 
     companion object {
 
@@ -133,7 +134,7 @@ class ManageYourPlanActivity : ExtrasList() {
             // plan state.
             currentPlanBundle = getBundleExtra(data, "argument_current_plan_bundle", CurrentPlanInfoBundle::class.java)
             replaceFragment(
-                RenewPlanFragment.newInstance(
+                ChangePlanFragment3.newInstance(
                     numberDetails,
                     currentPlanBundle
                 ), false
@@ -209,7 +210,7 @@ class ManageYourPlanActivity : ExtrasList() {
                 routeToPlanOrRenew()
             }
             PlanEntryPoint.RENEW_PLAN -> {
-                replaceFragment(RenewPlanFragment.newInstance(numberDetails, currentPlanBundle))
+                replaceFragment(ChangePlanFragment3.newInstance(numberDetails, currentPlanBundle))
             }
             PlanEntryPoint.SELECT_PLAN -> {
                 replaceFragment(PlanSelectionFragment.newInstanceForChangePlan(buildChangePlanBundle()))
@@ -221,7 +222,7 @@ class ManageYourPlanActivity : ExtrasList() {
                 // through to the storefront.
                 val isEligibleForChangePlan = currentInfo?.isHasBasePlan == true && currentInfo.renewalStatus != SubscriptionStatus.SUSPEND
                 if (isEligibleForChangePlan) {
-                    replaceFragment(ManagePlanFragment.newInstance(numberDetails, currentPlanBundle))
+                    replaceFragment(ChangePlanFragment2.newInstance(numberDetails, currentPlanBundle))
                 } else {
                     // The storefront is shown without a toolbar, matching the theme chosen for it
                     // in onBackPressed.
@@ -255,7 +256,7 @@ class ManageYourPlanActivity : ExtrasList() {
             // If every requested plan id is already on the current plan, renewing is offered
             // instead of a plan change.
             if (PromotionPlanUtils.containsAllCurrentPlanIds(changePlanBundle.planIds, currentPlanBundle)) {
-                replaceFragment(RenewPlanFragment.newInstance(numberDetails, currentPlanBundle))
+                replaceFragment(ChangePlanFragment3.newInstance(numberDetails, currentPlanBundle))
             } else {
                 replaceFragment(PlanSelectionFragment.newInstanceForChangePlan(buildChangePlanBundle()))
             }

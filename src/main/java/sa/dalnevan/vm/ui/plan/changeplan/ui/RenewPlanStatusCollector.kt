@@ -8,8 +8,8 @@ import sa.dalnevan.vm.ui.base.ResponseStatus
  * purchaseFlow success sets the same result_renewed_plan flag as the task status flow.
  */
 internal class RenewPlanStatusCollector(private val fragment: ChangePlanFragment2) :
-    FlowCollector<ResponseState<Void?>> {
-    override suspend fun emit(value: ResponseState<Void?>) {
+    FlowCollector<ResponseState<Void>> {
+    override suspend fun emit(value: ResponseState<Void>) {
         when (value.status) {
             ResponseStatus.SUCCESS -> fragment.setFlagResult("result_renewed_plan")
             else -> {}

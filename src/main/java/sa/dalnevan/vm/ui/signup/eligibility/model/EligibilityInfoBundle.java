@@ -75,6 +75,15 @@ public class EligibilityInfoBundle extends ObjectDataModel {
 
     private transient String number;
 
+    public String getCity() {
+        return city;
+    }
+
+    /**
+     * The city's display name, shown in the form; the server gets cityId.
+     */
+    private transient String city;
+
     @SerializedName("city_id")
     private String cityId;
 
@@ -131,6 +140,7 @@ public class EligibilityInfoBundle extends ObjectDataModel {
         additionalInfo = builder.additionalInfo;
         number = builder.number;
         country = builder.country;
+        city = builder.city;
     }
 
     /**
@@ -150,6 +160,7 @@ public class EligibilityInfoBundle extends ObjectDataModel {
         private String additionalInfo;
         private String number;
         private Country country;
+        private String city;
 
         private EligibilityInfoBundleBuilder() {
         }
@@ -165,6 +176,11 @@ public class EligibilityInfoBundle extends ObjectDataModel {
 
         public EligibilityInfoBundleBuilder setCountry(Country country) {
             this.country = country;
+            return this;
+        }
+
+        public EligibilityInfoBundleBuilder setCity(String city) {
+            this.city = city;
             return this;
         }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import binding.ExtendValidityBinding
+import app.binding.ExtendValidityBinding
 import app.analytics.event.AppFeature
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector

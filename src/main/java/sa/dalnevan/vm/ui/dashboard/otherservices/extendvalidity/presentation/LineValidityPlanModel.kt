@@ -10,7 +10,7 @@ import sa.friendimobile.vm.R
 import sa.dalnevan.vm.model.currentplan.PlanDetails
 import sa.dalnevan.vm.type.DataSource
 import sa.dalnevan.vm.ui.base.BaseRxController
-import sa.dalnevan.vm.util.DateTimeUtils
+import sa.dalnevan.vm.util.DateTimeUtils3
 import tracking.ClickTracker
 
 abstract class LineValidityPlanModel : BaseRxController<LineValidityPlanModel.LineValidityPlanHolder>() {
@@ -35,7 +35,7 @@ abstract class LineValidityPlanModel : BaseRxController<LineValidityPlanModel.Li
         // blockingGet holds the binding thread until the cached config is returned.
         val businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE)
             .blockingGet()
-        binding.txtValidity.text = DateTimeUtils.formatParsedWeeksOrDays(context, businessConfig.isFeatureShowLineValidityInDays, planDetails.validity)
+        binding.txtValidity.text = DateTimeUtils3.formatParsedWeeksOrDays(context, businessConfig.isFeatureShowLineValidityInDays, planDetails.validity)
 
         binding.txtPrice.text = String.format("%s %s", planDetails.price.priceFormatted,
             context.getString(R.string.general_sar))

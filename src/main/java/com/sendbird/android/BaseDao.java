@@ -1,0 +1,41 @@
+package com.sendbird.android;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Base of the local cache's DAOs: the database's writable and readable handles and the row
+ * operations the DAOs share (insert-or-replace, update, delete), each returning what SQLite reports.
+ */
+public abstract class BaseDao<T> {
+    private final SQLiteDatabase writableDb;
+    private final SQLiteDatabase readableDb;
+
+    protected BaseDao(SQLiteDatabase writableDb, SQLiteDatabase readableDb) {
+        this.writableDb = writableDb;
+        this.readableDb = readableDb;
+    }
+
+    protected SQLiteDatabase getWritableDb() {
+        return writableDb;
+    }
+
+    protected SQLiteDatabase getReadableDb() {
+        return readableDb;
+    }
+
+    /** Inserts the row, replacing one with the same key; returns its row id, or -1. */
+    protected long upsert(String table, ContentValues values) {
+        return writableDb.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Returns the number of rows updated. */
+    protected int updateRows(String table, ContentValues values, String whereClause, String[] whereArgs) {
+        return writableDb.update(table, values, whereClause, whereArgs);
+    }
+
+    /** Returns the number of rows deleted (all of them with a null where clause). */
+    protected int deleteRows(String table, String whereClause, String[] whereArgs) {
+        return writableDb.delete(table, whereClause, whereArgs);
+    }
+}

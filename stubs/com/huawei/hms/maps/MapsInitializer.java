@@ -1,0 +1,6 @@
+// Stand-in for Huawei HMS / AGConnect (not served by Maven Central): only the members the app's code calls.
+package com.huawei.hms.maps;
+
+public class MapsInitializer {
+    public static void initialize(android.content.Context context) { }
+}

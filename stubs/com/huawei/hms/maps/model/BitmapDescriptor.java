@@ -1,0 +1,5 @@
+// Stand-in for Huawei HMS / AGConnect (not served by Maven Central): only the members the app's code calls.
+package com.huawei.hms.maps.model;
+
+public final class BitmapDescriptor {
+}

@@ -32,7 +32,7 @@ java -Xmx4g -cp "$(cat target/kotlinc/cp.txt)" org.jetbrains.kotlin.cli.jvm.K2JV
   $(cat $out/kotlin-files.txt) $(cat $out/java-files.txt) > $out/kotlin.log 2>&1
 echo "javac: $(wc -l < $out/java-files.txt) Java files..." >&2
 javac -J-Xmx4g -proc:none -nowarn -Xmaxerrs 1000000 -encoding UTF-8 --release 17 -implicit:none \
-  -cp "$cp:$out/kotlin-classes" -d $out/java-classes @$out/java-files.txt > $out/java.log 2>&1
+  -cp "$cp:$out/kotlin-classes:target/classes" -d $out/java-classes @$out/java-files.txt > $out/java.log 2>&1
 # folder of each error, relative to src/main/java (stubs/ and target/ keep their own prefix)
 { sed -n 's#^\(e: \)\{0,1\}\(file://\)\{0,1\}\([^ :][^:]*\.kt\):[0-9][0-9]*:[0-9][0-9]*: error:.*#K \3#p' $out/kotlin.log
   sed -n 's#^\([^ :][^:]*\.java\):[0-9][0-9]*: error:.*#J \1#p' $out/java.log; } |

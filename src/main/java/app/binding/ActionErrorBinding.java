@@ -31,19 +31,31 @@ public final class ActionErrorBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView lblDescription;
 
+  @NonNull public final TextIdButton btnCallSupport;
+
+  @NonNull public final TextIdButton btnCancel;
+
+  @NonNull public final TextIdButton btnRetry;
+
+  @NonNull public final TextIdTextView tvMessage;
+
   @NonNull
   public final TextIdTextView lblTitle;
 
   private ActionErrorBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton btnActionRetry, @NonNull TextIdButton btnSelectNew,
       @NonNull TextIdButton btnTalkSupport, @NonNull TextIdTextView lblDescription,
-      @NonNull TextIdTextView lblTitle) {
+      @NonNull TextIdTextView lblTitle, @NonNull TextIdButton btnCallSupport, @NonNull TextIdButton btnCancel, @NonNull TextIdButton btnRetry, @NonNull TextIdTextView tvMessage) {
     this.rootView = rootView;
     this.btnActionRetry = btnActionRetry;
     this.btnSelectNew = btnSelectNew;
     this.btnTalkSupport = btnTalkSupport;
     this.lblDescription = lblDescription;
     this.lblTitle = lblTitle;
+    this.btnCallSupport = btnCallSupport;
+    this.btnCancel = btnCancel;
+    this.btnRetry = btnRetry;
+    this.tvMessage = tvMessage;
   }
 
   @Override
@@ -89,9 +101,33 @@ public final class ActionErrorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_call_support;
+      TextIdButton btnCallSupport = ViewBindings.findChildViewById(rootView, id);
+      if (btnCallSupport == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_cancel;
+      TextIdButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_retry;
+      TextIdButton btnRetry = ViewBindings.findChildViewById(rootView, id);
+      if (btnRetry == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_message;
+      TextIdTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
       // Casting throws ClassCastException if the root passed in is not a ConstraintLayout.
       return new ActionErrorBinding((ConstraintLayout) rootView, btnActionRetry, btnSelectNew,
-          btnTalkSupport, lblDescription, lblTitle);
+          btnTalkSupport, lblDescription, lblTitle, btnCallSupport, btnCancel, btnRetry, tvMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

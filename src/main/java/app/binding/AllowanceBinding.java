@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -45,6 +46,12 @@ public final class AllowanceBinding implements ViewBinding {
   @NonNull
   public final PriceSubtitle lblTotalAllowance;
 
+  @NonNull public final ConstraintLayout allowanceLayout;
+
+  @NonNull public final EpoxyRecyclerView allowanceList;
+
+  @NonNull public final PriceSubtitle allowancePrice;
+
   @NonNull
   public final Barrier numberHeaderBarrier;
 
@@ -52,7 +59,7 @@ public final class AllowanceBinding implements ViewBinding {
       @NonNull VirginExpandableLayout expandable, @NonNull EpoxyRecyclerView epoxyAllowance,
       @NonNull Guideline guideline, @NonNull ImageView imgAllowance,
       @NonNull ImageView indicatorHeader, @NonNull TextIdTextView lblAllowance,
-      @NonNull PriceSubtitle lblTotalAllowance, @NonNull Barrier numberHeaderBarrier) {
+      @NonNull PriceSubtitle lblTotalAllowance, @NonNull Barrier numberHeaderBarrier, @NonNull ConstraintLayout allowanceLayout, @NonNull EpoxyRecyclerView allowanceList, @NonNull PriceSubtitle allowancePrice) {
     this.rootView = rootView;
     this.expandable = expandable;
     this.epoxyAllowance = epoxyAllowance;
@@ -62,6 +69,9 @@ public final class AllowanceBinding implements ViewBinding {
     this.lblAllowance = lblAllowance;
     this.lblTotalAllowance = lblTotalAllowance;
     this.numberHeaderBarrier = numberHeaderBarrier;
+    this.allowanceLayout = allowanceLayout;
+    this.allowanceList = allowanceList;
+    this.allowancePrice = allowancePrice;
   }
 
   @Override
@@ -123,9 +133,27 @@ public final class AllowanceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.allowance_layout;
+      ConstraintLayout allowanceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (allowanceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.allowance_list;
+      EpoxyRecyclerView allowanceList = ViewBindings.findChildViewById(rootView, id);
+      if (allowanceList == null) {
+        break missingId;
+      }
+
+      id = R.id.allowance_price;
+      PriceSubtitle allowancePrice = ViewBindings.findChildViewById(rootView, id);
+      if (allowancePrice == null) {
+        break missingId;
+      }
+
       return new AllowanceBinding((VirginExpandableLayout) rootView, expandable, epoxyAllowance,
           guideline, imgAllowance, indicatorHeader, lblAllowance, lblTotalAllowance,
-          numberHeaderBarrier);
+          numberHeaderBarrier, allowanceLayout, allowanceList, allowancePrice);
     }
     // Only the first missing id is named, because the block stops at the first null lookup.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -38,13 +39,19 @@ public final class AllowanceBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView lblAllowance;
 
+  @NonNull public final ConstraintLayout allowanceContent;
+
+  @NonNull public final EpoxyRecyclerView allowanceList;
+
+  @NonNull public final TextIdButton topUpButton;
+
   @NonNull
   public final Barrier numberHeaderBarrier;
 
   private AllowanceBinding2(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView btnAdd,
       @NonNull ConstraintLayout container, @NonNull EpoxyRecyclerView epoxyAllowance,
       @NonNull AppCompatImageView icIcon, @NonNull TextIdTextView lblAllowance,
-      @NonNull Barrier numberHeaderBarrier) {
+      @NonNull Barrier numberHeaderBarrier, @NonNull ConstraintLayout allowanceContent, @NonNull EpoxyRecyclerView allowanceList, @NonNull TextIdButton topUpButton) {
     this.rootView = rootView;
     this.btnAdd = btnAdd;
     this.container = container;
@@ -52,6 +59,9 @@ public final class AllowanceBinding2 implements ViewBinding {
     this.icIcon = icIcon;
     this.lblAllowance = lblAllowance;
     this.numberHeaderBarrier = numberHeaderBarrier;
+    this.allowanceContent = allowanceContent;
+    this.allowanceList = allowanceList;
+    this.topUpButton = topUpButton;
   }
 
   @Override
@@ -102,8 +112,26 @@ public final class AllowanceBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.allowance_content;
+      ConstraintLayout allowanceContent = ViewBindings.findChildViewById(rootView, id);
+      if (allowanceContent == null) {
+        break missingId;
+      }
+
+      id = R.id.allowance_list;
+      EpoxyRecyclerView allowanceList = ViewBindings.findChildViewById(rootView, id);
+      if (allowanceList == null) {
+        break missingId;
+      }
+
+      id = R.id.top_up_button;
+      TextIdButton topUpButton = ViewBindings.findChildViewById(rootView, id);
+      if (topUpButton == null) {
+        break missingId;
+      }
+
       return new AllowanceBinding2((ConstraintLayout) rootView, btnAdd, container, epoxyAllowance,
-          icIcon, lblAllowance, numberHeaderBarrier);
+          icIcon, lblAllowance, numberHeaderBarrier, allowanceContent, allowanceList, topUpButton);
     }
     // Runs only after a break and names the first absent id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,17 +41,17 @@ public final class ChatInboxBinding implements ViewBinding {
   public final TextIdButton leaveMessageButton;
 
   @NonNull
-  public final ViewPager viewPager;
-
-  @NonNull
   public final HelpChatBinding welcomeBanner;
 
   @NonNull
   public final ViewPager2 vpFragments;
 
+  @NonNull
+  public final ViewPager2 viewPager;
+
   private ChatInboxBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton btnLeaveMsg, @NonNull HelpChatBinding layoutWelcome,
-      @NonNull TabLayout tlChats, @NonNull ViewPager2 vpFragments, @NonNull TabLayout chatTabs, @NonNull TextIdButton leaveMessageButton, @NonNull ViewPager viewPager, @NonNull HelpChatBinding welcomeBanner) {
+      @NonNull TabLayout tlChats, @NonNull ViewPager2 vpFragments, @NonNull TabLayout chatTabs, @NonNull TextIdButton leaveMessageButton, @NonNull HelpChatBinding welcomeBanner, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.btnLeaveMsg = btnLeaveMsg;
     this.layoutWelcome = layoutWelcome;
@@ -59,8 +59,8 @@ public final class ChatInboxBinding implements ViewBinding {
     this.vpFragments = vpFragments;
     this.chatTabs = chatTabs;
     this.leaveMessageButton = leaveMessageButton;
-    this.viewPager = viewPager;
     this.welcomeBanner = welcomeBanner;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -131,12 +131,6 @@ public final class ChatInboxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
-        break missingId;
-      }
-
       id = R.id.welcome_banner;
       View welcomeBannerView = ViewBindings.findChildViewById(rootView, id);
       if (welcomeBannerView == null) {
@@ -144,8 +138,14 @@ public final class ChatInboxBinding implements ViewBinding {
       }
       HelpChatBinding welcomeBanner = HelpChatBinding.bind(welcomeBannerView);
 
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
       return new ChatInboxBinding((ConstraintLayout) rootView, btnLeaveMsg,
-          binding_layoutWelcome, tlChats, vpFragments, chatTabs, leaveMessageButton, viewPager, welcomeBanner);
+          binding_layoutWelcome, tlChats, vpFragments, chatTabs, leaveMessageButton, welcomeBanner, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -52,19 +53,10 @@ public final class DashboardBinding implements ViewBinding {
   public final ConstraintLayout toolbarDashboardContainer;
 
   @NonNull
-  public final TextView collapseShadow;
-
-  @NonNull
   public final ConstraintLayout dashboardLayout;
 
   @NonNull
-  public final TextView numberInclude;
-
-  @NonNull
   public final FrameLayout numbersContainer;
-
-  @NonNull
-  public final TextView numbersInclude;
 
   @NonNull
   public final View overlay;
@@ -75,13 +67,22 @@ public final class DashboardBinding implements ViewBinding {
   @NonNull
   public final ToolbarNumberBinding toolbarDashboardInclude;
 
+  @NonNull
+  public final ToolbarNumberBinding numberInclude;
+
+  @NonNull
+  public final ImageView collapseShadow;
+
+  @NonNull
+  public final FamilyNumbersBinding numbersInclude;
+
   private DashboardBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout containerFragment, @NonNull FamilyNumbersBinding numbers,
       @NonNull View dashboardView, @NonNull CardView numberCardView,
       @NonNull FrameLayout numbersFrame, @NonNull View toolBarHandel,
       @NonNull ToolbarBinding toolbar, @NonNull FitWidthAtBottomImageView toolbarBackground,
       @NonNull FrameLayout toolbarContainer, @NonNull ConstraintLayout toolbarDashboardContainer,
-      @NonNull ToolbarNumberBinding toolbarDashboardInclude, @NonNull TextView collapseShadow, @NonNull ConstraintLayout dashboardLayout, @NonNull TextView numberInclude, @NonNull FrameLayout numbersContainer, @NonNull TextView numbersInclude, @NonNull View overlay, @NonNull ToolbarBinding toolbarLayout) {
+      @NonNull ToolbarNumberBinding toolbarDashboardInclude, @NonNull ConstraintLayout dashboardLayout, @NonNull FrameLayout numbersContainer, @NonNull View overlay, @NonNull ToolbarBinding toolbarLayout, @NonNull ToolbarNumberBinding numberInclude, @NonNull ImageView collapseShadow, @NonNull FamilyNumbersBinding numbersInclude) {
     this.rootView = rootView;
     this.containerFragment = containerFragment;
     this.numbers = numbers;
@@ -94,13 +95,13 @@ public final class DashboardBinding implements ViewBinding {
     this.toolbarContainer = toolbarContainer;
     this.toolbarDashboardContainer = toolbarDashboardContainer;
     this.toolbarDashboardInclude = toolbarDashboardInclude;
-    this.collapseShadow = collapseShadow;
     this.dashboardLayout = dashboardLayout;
-    this.numberInclude = numberInclude;
     this.numbersContainer = numbersContainer;
-    this.numbersInclude = numbersInclude;
     this.overlay = overlay;
     this.toolbarLayout = toolbarLayout;
+    this.numberInclude = numberInclude;
+    this.collapseShadow = collapseShadow;
+    this.numbersInclude = numbersInclude;
   }
 
   @Override
@@ -191,33 +192,15 @@ public final class DashboardBinding implements ViewBinding {
       }
       ToolbarNumberBinding binding_toolbarDashboardInclude = ToolbarNumberBinding.bind(toolbarDashboardInclude);
 
-      id = R.id.collapse_shadow;
-      TextView collapseShadow = ViewBindings.findChildViewById(rootView, id);
-      if (collapseShadow == null) {
-        break missingId;
-      }
-
       id = R.id.dashboard_layout;
       ConstraintLayout dashboardLayout = ViewBindings.findChildViewById(rootView, id);
       if (dashboardLayout == null) {
         break missingId;
       }
 
-      id = R.id.number_include;
-      TextView numberInclude = ViewBindings.findChildViewById(rootView, id);
-      if (numberInclude == null) {
-        break missingId;
-      }
-
       id = R.id.numbers_container;
       FrameLayout numbersContainer = ViewBindings.findChildViewById(rootView, id);
       if (numbersContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.numbers_include;
-      TextView numbersInclude = ViewBindings.findChildViewById(rootView, id);
-      if (numbersInclude == null) {
         break missingId;
       }
 
@@ -234,12 +217,32 @@ public final class DashboardBinding implements ViewBinding {
       }
       ToolbarBinding toolbarLayout = ToolbarBinding.bind(toolbarLayoutView);
 
+      id = R.id.number_include;
+      View numberIncludeView = ViewBindings.findChildViewById(rootView, id);
+      if (numberIncludeView == null) {
+        break missingId;
+      }
+      ToolbarNumberBinding numberInclude = ToolbarNumberBinding.bind(numberIncludeView);
+
+      id = R.id.collapse_shadow;
+      ImageView collapseShadow = ViewBindings.findChildViewById(rootView, id);
+      if (collapseShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.numbers_include;
+      View numbersIncludeView = ViewBindings.findChildViewById(rootView, id);
+      if (numbersIncludeView == null) {
+        break missingId;
+      }
+      FamilyNumbersBinding numbersInclude = FamilyNumbersBinding.bind(numbersIncludeView);
+
       // The root is cast, not looked up, since findChildViewById searches only below rootView. A
       // root that is not a ConstraintLayout throws ClassCastException here.
       return new DashboardBinding((ConstraintLayout) rootView, containerFragment, binding_numbers,
           dashboardView, numberCardView, numbersFrame, toolBarHandel, binding_toolbar,
           toolbarBackground, toolbarContainer, toolbarDashboardContainer,
-          binding_toolbarDashboardInclude, collapseShadow, dashboardLayout, numberInclude, numbersContainer, numbersInclude, overlay, toolbarLayout);
+          binding_toolbarDashboardInclude, dashboardLayout, numbersContainer, overlay, toolbarLayout, numberInclude, collapseShadow, numbersInclude);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

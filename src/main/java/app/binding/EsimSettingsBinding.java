@@ -36,12 +36,18 @@ public final class EsimSettingsBinding implements ViewBinding {
     @NonNull
     public final TextIdTextView lblTitle;
 
+    @NonNull public final TextIdButton btnContinue;
+
+    @NonNull public final SwitchCompat switchEsim;
+
+    @NonNull public final TextIdTextView tvEsimPrice;
+
     @NonNull
     public final TextIdTextView lblUseEsim;
 
     private EsimSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnEsimConfirm,
             @NonNull SwitchCompat esimSwitch, @NonNull TextView lblChargedEsim, @NonNull TextIdTextView lblSubtitle,
-            @NonNull TextIdTextView lblTitle, @NonNull TextIdTextView lblUseEsim) {
+            @NonNull TextIdTextView lblTitle, @NonNull TextIdTextView lblUseEsim, @NonNull TextIdButton btnContinue, @NonNull SwitchCompat switchEsim, @NonNull TextIdTextView tvEsimPrice) {
         this.rootView = rootView;
         this.btnEsimConfirm = btnEsimConfirm;
         this.esimSwitch = esimSwitch;
@@ -49,6 +55,9 @@ public final class EsimSettingsBinding implements ViewBinding {
         this.lblSubtitle = lblSubtitle;
         this.lblTitle = lblTitle;
         this.lblUseEsim = lblUseEsim;
+        this.btnContinue = btnContinue;
+        this.switchEsim = switchEsim;
+        this.tvEsimPrice = tvEsimPrice;
     }
 
     @Override
@@ -104,8 +113,26 @@ public final class EsimSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btn_continue;
+            TextIdButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+            if (btnContinue == null) {
+                break missingId;
+            }
+
+            id = R.id.switch_esim;
+            SwitchCompat switchEsim = ViewBindings.findChildViewById(rootView, id);
+            if (switchEsim == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_esim_price;
+            TextIdTextView tvEsimPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvEsimPrice == null) {
+                break missingId;
+            }
+
             return new EsimSettingsBinding((ConstraintLayout) rootView, btnEsimConfirm, esimSwitch, lblChargedEsim,
-                    lblSubtitle, lblTitle, lblUseEsim);
+                    lblSubtitle, lblTitle, lblUseEsim, btnContinue, switchEsim, tvEsimPrice);
         }
         // id still holds the value assigned just before the failing break. getResourceName gives
         // the "package:type/entry" form.

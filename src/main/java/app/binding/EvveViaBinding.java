@@ -49,6 +49,14 @@ public final class EvveViaBinding implements ViewBinding {
     @NonNull
     public final TextIdTextView lblYourNumber;
 
+    @NonNull public final VirginExpandableLayout numbersLayout;
+
+    @NonNull public final EpoxyRecyclerView numbersList;
+
+    @NonNull public final PriceSubtitle numbersPrice;
+
+    @NonNull public final TextIdTextView numbersTitle;
+
     @NonNull
     public final Barrier numberHeaderBarrier;
 
@@ -58,7 +66,7 @@ public final class EvveViaBinding implements ViewBinding {
             @NonNull EpoxyRecyclerView epoxyNumbers, @NonNull Guideline guideline1,
             @NonNull ImageView imgSim, @NonNull ImageView indicatorHeader,
             @NonNull PriceSubtitle lblPriceNumber, @NonNull TextIdTextView lblYourNumber,
-            @NonNull Barrier numberHeaderBarrier) {
+            @NonNull Barrier numberHeaderBarrier, @NonNull VirginExpandableLayout numbersLayout, @NonNull EpoxyRecyclerView numbersList, @NonNull PriceSubtitle numbersPrice, @NonNull TextIdTextView numbersTitle) {
         this.root = root;
         this.expandableLayout = expandableLayout;
         this.elEvveVia = elEvveVia;
@@ -69,6 +77,10 @@ public final class EvveViaBinding implements ViewBinding {
         this.lblPriceNumber = lblPriceNumber;
         this.lblYourNumber = lblYourNumber;
         this.numberHeaderBarrier = numberHeaderBarrier;
+        this.numbersLayout = numbersLayout;
+        this.numbersList = numbersList;
+        this.numbersPrice = numbersPrice;
+        this.numbersTitle = numbersTitle;
     }
 
     @Override
@@ -140,11 +152,35 @@ public final class EvveViaBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.numbers_layout;
+            VirginExpandableLayout numbersLayout = ViewBindings.findChildViewById(rootView, id);
+            if (numbersLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.numbers_list;
+            EpoxyRecyclerView numbersList = ViewBindings.findChildViewById(rootView, id);
+            if (numbersList == null) {
+                break missingId;
+            }
+
+            id = R.id.numbers_price;
+            PriceSubtitle numbersPrice = ViewBindings.findChildViewById(rootView, id);
+            if (numbersPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.numbers_title;
+            TextIdTextView numbersTitle = ViewBindings.findChildViewById(rootView, id);
+            if (numbersTitle == null) {
+                break missingId;
+            }
+
             // The cast repeats the one above on the same view, which makes root and
             // expandableLayout one object.
             return new EvveViaBinding((VirginExpandableLayout) rootView, expandableLayout,
                     elEvveVia, epoxyNumbers, guideline1, imgSim, indicatorHeader,
-                    lblPriceNumber, lblYourNumber, numberHeaderBarrier);
+                    lblPriceNumber, lblYourNumber, numberHeaderBarrier, numbersLayout, numbersList, numbersPrice, numbersTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,9 +47,6 @@ public final class FamilyNumbersBinding implements ViewBinding {
     public final AppCompatTextView lblTapToContinue;
 
     @NonNull
-    public final TextIdTextView addNewSimItem;
-
-    @NonNull
     public final AppCompatImageView bannerImage;
 
     @NonNull
@@ -67,6 +64,9 @@ public final class FamilyNumbersBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvAccount;
 
+    @NonNull
+    public final ImageTextItemBinding2 addNewSimItem;
+
     private FamilyNumbersBinding(@NonNull ConstraintLayout rootView,
                                   @NonNull ConstraintLayout layout,
                                   @NonNull EpoxyRecyclerView numbersList,
@@ -76,7 +76,7 @@ public final class FamilyNumbersBinding implements ViewBinding {
                                   @NonNull AppCompatTextView lblFamilyNumber,
                                   @NonNull AppCompatTextView lblSecondary,
                                   @NonNull AppCompatTextView lblTapToContinue,
-                                  @NonNull AppCompatTextView tvAccount, @NonNull TextIdTextView addNewSimItem, @NonNull AppCompatImageView bannerImage, @NonNull Group headerGroup, @NonNull TextIdTextView numberDisplayText, @NonNull TextIdTextView pendingSimHint, @NonNull TextIdTextView tapHintText) {
+                                  @NonNull AppCompatTextView tvAccount, @NonNull AppCompatImageView bannerImage, @NonNull Group headerGroup, @NonNull TextIdTextView numberDisplayText, @NonNull TextIdTextView pendingSimHint, @NonNull TextIdTextView tapHintText, @NonNull ImageTextItemBinding2 addNewSimItem) {
         this.rootView = rootView;
         this.layout = layout;
         this.numbersList = numbersList;
@@ -87,12 +87,12 @@ public final class FamilyNumbersBinding implements ViewBinding {
         this.lblSecondary = lblSecondary;
         this.lblTapToContinue = lblTapToContinue;
         this.tvAccount = tvAccount;
-        this.addNewSimItem = addNewSimItem;
         this.bannerImage = bannerImage;
         this.headerGroup = headerGroup;
         this.numberDisplayText = numberDisplayText;
         this.pendingSimHint = pendingSimHint;
         this.tapHintText = tapHintText;
+        this.addNewSimItem = addNewSimItem;
     }
 
     @Override
@@ -162,12 +162,6 @@ public final class FamilyNumbersBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.add_new_sim_item;
-            TextIdTextView addNewSimItem = ViewBindings.findChildViewById(rootView, id);
-            if (addNewSimItem == null) {
-              break missingId;
-            }
-
             id = R.id.banner_image;
             AppCompatImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
             if (bannerImage == null) {
@@ -198,9 +192,16 @@ public final class FamilyNumbersBinding implements ViewBinding {
               break missingId;
             }
 
+            id = R.id.add_new_sim_item;
+            View addNewSimItemView = ViewBindings.findChildViewById(rootView, id);
+            if (addNewSimItemView == null) {
+                break missingId;
+            }
+            ImageTextItemBinding2 addNewSimItem = ImageTextItemBinding2.bind(addNewSimItemView);
+
             return new FamilyNumbersBinding((ConstraintLayout) rootView, layout, numbersList,
                     familyGroup, imgArrowIcon, binding_lNewSim, lblFamilyNumber, lblSecondary,
-                    lblTapToContinue, tvAccount, addNewSimItem, bannerImage, headerGroup, numberDisplayText, pendingSimHint, tapHintText);
+                    lblTapToContinue, tvAccount, bannerImage, headerGroup, numberDisplayText, pendingSimHint, tapHintText, addNewSimItem);
         }
         // Reached only through a break. id still holds the first child found missing.
         String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdButton;
 import sa.dalnevan.vm.view.TextIdTextView;
+import com.airbnb.epoxy.EpoxyRecyclerView;
 
 /**
  * Holds the views of a help chat layout. bind is the only factory, so the caller inflates the
@@ -32,18 +33,24 @@ public final class HelpChatBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView lblInfoNotification;
 
+  @NonNull public final TextIdButton dismissButton;
+
+  @NonNull public final EpoxyRecyclerView rvFaq;
+
   @NonNull
   public final TextIdTextView lblNeedHelp;
 
   private HelpChatBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnStartChat,
       @NonNull AppCompatImageView imageHelp, @NonNull TextIdTextView lblInfo,
-      @NonNull TextIdTextView lblInfoNotification, @NonNull TextIdTextView lblNeedHelp) {
+      @NonNull TextIdTextView lblInfoNotification, @NonNull TextIdTextView lblNeedHelp, @NonNull TextIdButton dismissButton, @NonNull EpoxyRecyclerView rvFaq) {
     this.rootView = rootView;
     this.btnStartChat = btnStartChat;
     this.imageHelp = imageHelp;
     this.lblInfo = lblInfo;
     this.lblInfoNotification = lblInfoNotification;
     this.lblNeedHelp = lblNeedHelp;
+    this.dismissButton = dismissButton;
+    this.rvFaq = rvFaq;
   }
 
   @Override
@@ -89,10 +96,22 @@ public final class HelpChatBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.dismiss_button;
+      TextIdButton dismissButton = ViewBindings.findChildViewById(rootView, id);
+      if (dismissButton == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_faq;
+      EpoxyRecyclerView rvFaq = ViewBindings.findChildViewById(rootView, id);
+      if (rvFaq == null) {
+        break missingId;
+      }
+
       // Casting here means a root of another type throws ClassCastException only after all five
       // children were found.
       return new HelpChatBinding((ConstraintLayout) rootView, btnStartChat, imageHelp, lblInfo,
-          lblInfoNotification, lblNeedHelp);
+          lblInfoNotification, lblNeedHelp, dismissButton, rvFaq);
     }
     // Reached only via break, so id always holds a resource id that was assigned above.
     String missingId = rootView.getResources().getResourceName(id);

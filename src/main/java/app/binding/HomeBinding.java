@@ -39,14 +39,14 @@ public final class HomeBinding implements ViewBinding {
   public final Toolbar bottomNav;
 
   @NonNull
-  public final TextIdTextView bottomNavigation;
+  public final SpeedDialOverlayLayout overlay;
 
   @NonNull
-  public final SpeedDialOverlayLayout overlay;
+  public final BottomNavigationView bottomNavigation;
 
   private HomeBinding(@NonNull ConstraintLayout rootView,
       @NonNull DashboardBinding appBarContainer, @NonNull BottomNavigationView bottomNavView,
-      @NonNull SpeedDialView fabMenu, @NonNull SpeedDialOverlayLayout overlay, @NonNull Toolbar bottomNav, @NonNull TextIdTextView bottomNavigation) {
+      @NonNull SpeedDialView fabMenu, @NonNull SpeedDialOverlayLayout overlay, @NonNull Toolbar bottomNav, @NonNull BottomNavigationView bottomNavigation) {
     this.rootView = rootView;
     this.appBarContainer = appBarContainer;
     this.bottomNavView = bottomNavView;
@@ -126,7 +126,7 @@ public final class HomeBinding implements ViewBinding {
       }
 
       id = R.id.bottom_navigation;
-      TextIdTextView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }

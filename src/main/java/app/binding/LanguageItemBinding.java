@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,23 +27,23 @@ public final class LanguageItemBinding implements ViewBinding {
   public final ShapeableImageView imgLanguageSelected;
 
   @NonNull
-  public final View imgFlag;
-
-  @NonNull
   public final TextView tvLanguageName;
 
   @NonNull
   public final TextView lblLanguageSelected;
 
+  @NonNull
+  public final ImageView imgFlag;
+
   private LanguageItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull View imgBgLanguageSelected, @NonNull ShapeableImageView imgLanguageSelected,
-      @NonNull TextView lblLanguageSelected, @NonNull View imgFlag, @NonNull TextView tvLanguageName) {
+      @NonNull TextView lblLanguageSelected, @NonNull TextView tvLanguageName, @NonNull ImageView imgFlag) {
     this.rootView = rootView;
     this.imgBgLanguageSelected = imgBgLanguageSelected;
     this.imgLanguageSelected = imgLanguageSelected;
     this.lblLanguageSelected = lblLanguageSelected;
-    this.imgFlag = imgFlag;
     this.tvLanguageName = tvLanguageName;
+    this.imgFlag = imgFlag;
   }
 
   @Override
@@ -78,21 +79,21 @@ public final class LanguageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_flag;
-      View imgFlag = ViewBindings.findChildViewById(rootView, id);
-      if (imgFlag == null) {
-        break missingId;
-      }
-
       id = R.id.tv_language_name;
       TextView tvLanguageName = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageName == null) {
         break missingId;
       }
 
+      id = R.id.img_flag;
+      ImageView imgFlag = ViewBindings.findChildViewById(rootView, id);
+      if (imgFlag == null) {
+        break missingId;
+      }
+
       // The cast happens after all lookups. A root of another type throws ClassCastException here.
       return new LanguageItemBinding((ConstraintLayout) rootView, imgBgLanguageSelected,
-          imgLanguageSelected, lblLanguageSelected, imgFlag, tvLanguageName);
+          imgLanguageSelected, lblLanguageSelected, tvLanguageName, imgFlag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

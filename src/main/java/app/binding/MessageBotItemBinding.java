@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -74,9 +75,6 @@ public final class MessageBotItemBinding implements ViewBinding {
   public final View viewPreUngrouping;
 
   @NonNull
-  public final Group agentProfileImage;
-
-  @NonNull
   public final TextIdTextView dateLabel;
 
   @NonNull
@@ -94,6 +92,9 @@ public final class MessageBotItemBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView warningLabel;
 
+  @NonNull
+  public final ImageView agentProfileImage;
+
   /**
    * Private, so instances come only from bind, which has already null-checked every argument.
    */
@@ -106,7 +107,7 @@ public final class MessageBotItemBinding implements ViewBinding {
       @NonNull AppCompatTextView labelUrlPreviewTitle, @NonNull AppCompatTextView labelWarning,
       @NonNull NotificationComponentView notificationView,
       @NonNull LinearLayout questionsContainer, @NonNull View viewNextUngrouping,
-      @NonNull View viewPreUngrouping, @NonNull Group agentProfileImage, @NonNull TextIdTextView dateLabel, @NonNull FrameLayout messageFrame, @NonNull TextIdTextView messageLabel, @NonNull View nextUngroupingView, @NonNull TextIdTextView timeLabel, @NonNull TextIdTextView warningLabel) {
+      @NonNull View viewPreUngrouping, @NonNull TextIdTextView dateLabel, @NonNull FrameLayout messageFrame, @NonNull TextIdTextView messageLabel, @NonNull View nextUngroupingView, @NonNull TextIdTextView timeLabel, @NonNull TextIdTextView warningLabel, @NonNull ImageView agentProfileImage) {
     this.rootView = rootView;
     this.flMessage = flMessage;
     this.groupImage = groupImage;
@@ -123,13 +124,13 @@ public final class MessageBotItemBinding implements ViewBinding {
     this.questionsContainer = questionsContainer;
     this.viewNextUngrouping = viewNextUngrouping;
     this.viewPreUngrouping = viewPreUngrouping;
-    this.agentProfileImage = agentProfileImage;
     this.dateLabel = dateLabel;
     this.messageFrame = messageFrame;
     this.messageLabel = messageLabel;
     this.nextUngroupingView = nextUngroupingView;
     this.timeLabel = timeLabel;
     this.warningLabel = warningLabel;
+    this.agentProfileImage = agentProfileImage;
   }
 
   @Override
@@ -266,12 +267,6 @@ public final class MessageBotItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.agent_profile_image;
-      Group agentProfileImage = ViewBindings.findChildViewById(rootView, id);
-      if (agentProfileImage == null) {
-        break missingId;
-      }
-
       id = R.id.date_label;
       TextIdTextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
@@ -308,12 +303,18 @@ public final class MessageBotItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.agent_profile_image;
+      ImageView agentProfileImage = ViewBindings.findChildViewById(rootView, id);
+      if (agentProfileImage == null) {
+        break missingId;
+      }
+
       // Reached only if no lookup broke out of the block. The root is cast only after all children
       // are found, so a missing child is reported before a wrong root type.
       return new MessageBotItemBinding((ConstraintLayout) rootView, flMessage, groupImage,
           imgAgentProfile, imgUrlPreviewMain, labelDate, labelDeliveryStatus, labelMessage,
           labelTime, labelUrlPreviewDomainName, labelUrlPreviewTitle, labelWarning,
-          notificationView, questionsContainer, viewNextUngrouping, viewPreUngrouping, agentProfileImage, dateLabel, messageFrame, messageLabel, nextUngroupingView, timeLabel, warningLabel);
+          notificationView, questionsContainer, viewNextUngrouping, viewPreUngrouping, dateLabel, messageFrame, messageLabel, nextUngroupingView, timeLabel, warningLabel, agentProfileImage);
     }
     // Reached only through a break. getResourceName turns the int ID into its package:type/name
     // form for the message.

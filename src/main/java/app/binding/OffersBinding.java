@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -62,12 +63,20 @@ public final class OffersBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView title;
 
+  @NonNull public final TextIdButton addOfferButton;
+
+  @NonNull public final TextIdButton offersButton;
+
+  @NonNull public final ImageView offersHeader;
+
+  @NonNull public final TextIdTextView offersTitle;
+
   @NonNull
   public final EpoxyRecyclerView offersRecycler;
 
   private OffersBinding(@NonNull ConstraintLayout root, @NonNull View borderOffer,
       @NonNull Group groupOffers, @NonNull TextIdTextView lblHeaderOffer,
-      @NonNull TextIdTextView lblHere, @NonNull EpoxyRecyclerView offersRecycler, @NonNull TextIdButton actionButton, @NonNull View clickArea, @NonNull ConstraintLayout content, @NonNull ConstraintLayout offersContainer, @NonNull EpoxyRecyclerView offersList, @NonNull TextIdButton promotionsAction, @NonNull TextIdButton selectButton, @NonNull TextIdTextView title) {
+      @NonNull TextIdTextView lblHere, @NonNull EpoxyRecyclerView offersRecycler, @NonNull TextIdButton actionButton, @NonNull View clickArea, @NonNull ConstraintLayout content, @NonNull ConstraintLayout offersContainer, @NonNull EpoxyRecyclerView offersList, @NonNull TextIdButton promotionsAction, @NonNull TextIdButton selectButton, @NonNull TextIdTextView title, @NonNull TextIdButton addOfferButton, @NonNull TextIdButton offersButton, @NonNull ImageView offersHeader, @NonNull TextIdTextView offersTitle) {
     this.root = root;
     this.borderOffer = borderOffer;
     this.groupOffers = groupOffers;
@@ -82,6 +91,10 @@ public final class OffersBinding implements ViewBinding {
     this.promotionsAction = promotionsAction;
     this.selectButton = selectButton;
     this.title = title;
+    this.addOfferButton = addOfferButton;
+    this.offersButton = offersButton;
+    this.offersHeader = offersHeader;
+    this.offersTitle = offersTitle;
   }
 
   @Override
@@ -176,8 +189,32 @@ public final class OffersBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.add_offer_button;
+      TextIdButton addOfferButton = ViewBindings.findChildViewById(rootView, id);
+      if (addOfferButton == null) {
+        break missingId;
+      }
+
+      id = R.id.offers_button;
+      TextIdButton offersButton = ViewBindings.findChildViewById(rootView, id);
+      if (offersButton == null) {
+        break missingId;
+      }
+
+      id = R.id.offers_header;
+      ImageView offersHeader = ViewBindings.findChildViewById(rootView, id);
+      if (offersHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.offers_title;
+      TextIdTextView offersTitle = ViewBindings.findChildViewById(rootView, id);
+      if (offersTitle == null) {
+        break missingId;
+      }
+
       return new OffersBinding((ConstraintLayout) rootView, borderOffer, groupOffers,
-          lblHeaderOffer, lblHere, offersRecycler, actionButton, clickArea, content, offersContainer, offersList, promotionsAction, selectButton, title);
+          lblHeaderOffer, lblHere, offersRecycler, actionButton, clickArea, content, offersContainer, offersList, promotionsAction, selectButton, title, addOfferButton, offersButton, offersHeader, offersTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

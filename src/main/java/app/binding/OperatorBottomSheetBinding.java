@@ -32,17 +32,20 @@ public final class OperatorBottomSheetBinding implements ViewBinding {
   @NonNull
   public final EpoxyRecyclerView epoxy;
 
+  @NonNull public final EpoxyRecyclerView operatorsRecycler;
+
   @NonNull
   public final TextIdTextView title;
 
   private OperatorBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull View border,
       @NonNull AppCompatImageView btnArrow, @NonNull EpoxyRecyclerView epoxy,
-      @NonNull TextIdTextView title) {
+      @NonNull TextIdTextView title, @NonNull EpoxyRecyclerView operatorsRecycler) {
     this.rootView = rootView;
     this.border = border;
     this.btnArrow = btnArrow;
     this.epoxy = epoxy;
     this.title = title;
+    this.operatorsRecycler = operatorsRecycler;
   }
 
   @Override
@@ -100,10 +103,16 @@ public final class OperatorBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.operators_recycler;
+      EpoxyRecyclerView operatorsRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (operatorsRecycler == null) {
+        break missingId;
+      }
+
       // The root cast runs last; a root that is not a ConstraintLayout throws ClassCastException
       // only after all four children were found.
       return new OperatorBottomSheetBinding((ConstraintLayout) rootView, border, btnArrow, epoxy,
-          title);
+          title, operatorsRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

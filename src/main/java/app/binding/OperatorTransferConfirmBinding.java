@@ -65,6 +65,24 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView lblTitle;
 
+  @NonNull public final TextIdButton btnSubmit;
+
+  @NonNull public final AppCompatCheckBox cbAgree;
+
+  @NonNull public final AppCompatImageView ivOperatorLogo;
+
+  @NonNull public final TextIdTextView tvAmount;
+
+  @NonNull public final TextIdTextView tvAttention;
+
+  @NonNull public final TextIdTextView tvFromTo;
+
+  @NonNull public final TextIdTextView tvInfo;
+
+  @NonNull public final TextIdTextView tvNumber;
+
+  @NonNull public final TextIdTextView tvOperatorName;
+
   @NonNull
   public final TextView operatorNameText;
 
@@ -76,7 +94,7 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
       @NonNull TextIdTextView lblConfirm, @NonNull TextView infoText,
       @NonNull TextIdTextView mobileNumberText, @NonNull TextIdTextView operatorChangeText,
       @NonNull TextIdTextView lblSubTitle, @NonNull TextIdTextView lblTitle,
-      @NonNull TextView operatorNameText) {
+      @NonNull TextView operatorNameText, @NonNull TextIdButton btnSubmit, @NonNull AppCompatCheckBox cbAgree, @NonNull AppCompatImageView ivOperatorLogo, @NonNull TextIdTextView tvAmount, @NonNull TextIdTextView tvAttention, @NonNull TextIdTextView tvFromTo, @NonNull TextIdTextView tvInfo, @NonNull TextIdTextView tvNumber, @NonNull TextIdTextView tvOperatorName) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.agreeCheck = agreeCheck;
@@ -93,6 +111,15 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
     this.lblSubTitle = lblSubTitle;
     this.lblTitle = lblTitle;
     this.operatorNameText = operatorNameText;
+    this.btnSubmit = btnSubmit;
+    this.cbAgree = cbAgree;
+    this.ivOperatorLogo = ivOperatorLogo;
+    this.tvAmount = tvAmount;
+    this.tvAttention = tvAttention;
+    this.tvFromTo = tvFromTo;
+    this.tvInfo = tvInfo;
+    this.tvNumber = tvNumber;
+    this.tvOperatorName = tvOperatorName;
   }
 
   @Override
@@ -203,11 +230,65 @@ public final class OperatorTransferConfirmBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_submit;
+      TextIdButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_agree;
+      AppCompatCheckBox cbAgree = ViewBindings.findChildViewById(rootView, id);
+      if (cbAgree == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_operator_logo;
+      AppCompatImageView ivOperatorLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivOperatorLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_amount;
+      TextIdTextView tvAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_attention;
+      TextIdTextView tvAttention = ViewBindings.findChildViewById(rootView, id);
+      if (tvAttention == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_from_to;
+      TextIdTextView tvFromTo = ViewBindings.findChildViewById(rootView, id);
+      if (tvFromTo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_info;
+      TextIdTextView tvInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_number;
+      TextIdTextView tvNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_operator_name;
+      TextIdTextView tvOperatorName = ViewBindings.findChildViewById(rootView, id);
+      if (tvOperatorName == null) {
+        break missingId;
+      }
+
       // The cast fails if rootView is not the NestedScrollView root of this layout.
       return new OperatorTransferConfirmBinding((NestedScrollView) rootView, submitButton,
           agreeCheck, headerOperator, imgArrow, imgFromOperator, imgToOperator, amountText,
           attentionText, lblConfirm, infoText, mobileNumberText, operatorChangeText, lblSubTitle, lblTitle,
-          operatorNameText);
+          operatorNameText, btnSubmit, cbAgree, ivOperatorLogo, tvAmount, tvAttention, tvFromTo, tvInfo, tvNumber, tvOperatorName);
     }
     // Converts the id of the failing lookup to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

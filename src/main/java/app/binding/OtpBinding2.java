@@ -54,6 +54,14 @@ public final class OtpBinding2 implements ViewBinding {
     @NonNull
     public final TextIdButton submitButton;
 
+    @NonNull public final TextIdButton btnResend;
+
+    @NonNull public final TextIdButton btnVerify;
+
+    @NonNull public final OtpView otpView;
+
+    @NonNull public final TextIdTextView tvOtpError;
+
     /**
      * Parameter order differs from field order; arguments are matched by position, so the runs of
      * same-typed TextIdTextView parameters must stay aligned with the call in bind.
@@ -62,7 +70,7 @@ public final class OtpBinding2 implements ViewBinding {
         @NonNull TextIdTextView btnSendOtpAgain, @NonNull OtpView editOtp,
         @NonNull TextIdTextView labelIncorrectOtp, @NonNull TextIdTextView labelOtpSubtitle,
         @NonNull ConstraintLayout clContent, @NonNull TextIdTextView tvLblStitle,
-        @NonNull TextIdTextView tvLblTitle, @NonNull VirginMaterialEditText otpInput, @NonNull TextIdButton resendButton, @NonNull TextIdButton submitButton) {
+        @NonNull TextIdTextView tvLblTitle, @NonNull VirginMaterialEditText otpInput, @NonNull TextIdButton resendButton, @NonNull TextIdButton submitButton, @NonNull TextIdButton btnResend, @NonNull TextIdButton btnVerify, @NonNull OtpView otpView, @NonNull TextIdTextView tvOtpError) {
         this.rootView = rootView;
         this.btnConfirmOtp = btnConfirmOtp;
         this.btnSendOtpAgain = btnSendOtpAgain;
@@ -75,6 +83,10 @@ public final class OtpBinding2 implements ViewBinding {
         this.otpInput = otpInput;
         this.resendButton = resendButton;
         this.submitButton = submitButton;
+        this.btnResend = btnResend;
+        this.btnVerify = btnVerify;
+        this.otpView = otpView;
+        this.tvOtpError = tvOtpError;
     }
 
     @Override
@@ -155,9 +167,33 @@ public final class OtpBinding2 implements ViewBinding {
               break missingId;
             }
 
+            id = R.id.btn_resend;
+            TextIdButton btnResend = ViewBindings.findChildViewById(rootView, id);
+            if (btnResend == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_verify;
+            TextIdButton btnVerify = ViewBindings.findChildViewById(rootView, id);
+            if (btnVerify == null) {
+                break missingId;
+            }
+
+            id = R.id.otp_view;
+            OtpView otpView = ViewBindings.findChildViewById(rootView, id);
+            if (otpView == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_otp_error;
+            TextIdTextView tvOtpError = ViewBindings.findChildViewById(rootView, id);
+            if (tvOtpError == null) {
+                break missingId;
+            }
+
             // clContent and the root argument are the same object.
             return new OtpBinding2((ConstraintLayout) rootView, btnConfirmOtp, btnSendOtpAgain,
-                editOtp, labelIncorrectOtp, labelOtpSubtitle, clContent, tvLblStitle, tvLblTitle, otpInput, resendButton, submitButton);
+                editOtp, labelIncorrectOtp, labelOtpSubtitle, clContent, tvLblStitle, tvLblTitle, otpInput, resendButton, submitButton, btnResend, btnVerify, otpView, tvOtpError);
         }
         // id holds the last ID assigned before the break, which is the first one not found.
         String missingId = rootView.getResources().getResourceName(id);

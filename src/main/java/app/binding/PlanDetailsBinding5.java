@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -50,6 +51,16 @@ public final class PlanDetailsBinding5 implements ViewBinding {
     @NonNull
     public final TextIdTextView priceText;
 
+    @NonNull public final TextIdTextView paygPlansTitle;
+
+    @NonNull public final EpoxyRecyclerView plansRecyclerView;
+
+    @NonNull public final TextIdTextView totalText;
+
+    @NonNull public final TextIdTextView walletBalanceText;
+
+    @NonNull public final ConstraintLayout walletLayout;
+
     @NonNull
     public final TextIdTextView titleYourPlan;
 
@@ -57,7 +68,7 @@ public final class PlanDetailsBinding5 implements ViewBinding {
             @NonNull TextIdTextView allowanceText, @NonNull EpoxyRecyclerView epoxyPlan,
             @NonNull Guideline guideline, @NonNull LinearLayout headerPlan, @NonNull ImageView imgPlan,
             @NonNull Barrier numberHeaderBarrier, @NonNull LinearLayout planContainer,
-            @NonNull TextIdTextView priceText, @NonNull TextIdTextView titleYourPlan) {
+            @NonNull TextIdTextView priceText, @NonNull TextIdTextView titleYourPlan, @NonNull TextIdTextView paygPlansTitle, @NonNull EpoxyRecyclerView plansRecyclerView, @NonNull TextIdTextView totalText, @NonNull TextIdTextView walletBalanceText, @NonNull ConstraintLayout walletLayout) {
         this.rootView = rootView;
         this.allowanceContainer = allowanceContainer;
         this.allowanceText = allowanceText;
@@ -69,6 +80,11 @@ public final class PlanDetailsBinding5 implements ViewBinding {
         this.planContainer = planContainer;
         this.priceText = priceText;
         this.titleYourPlan = titleYourPlan;
+        this.paygPlansTitle = paygPlansTitle;
+        this.plansRecyclerView = plansRecyclerView;
+        this.totalText = totalText;
+        this.walletBalanceText = walletBalanceText;
+        this.walletLayout = walletLayout;
     }
 
     @Override
@@ -148,8 +164,38 @@ public final class PlanDetailsBinding5 implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.payg_plans_title;
+            TextIdTextView paygPlansTitle = ViewBindings.findChildViewById(rootView, id);
+            if (paygPlansTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.plans_recycler_view;
+            EpoxyRecyclerView plansRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (plansRecyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.total_text;
+            TextIdTextView totalText = ViewBindings.findChildViewById(rootView, id);
+            if (totalText == null) {
+                break missingId;
+            }
+
+            id = R.id.wallet_balance_text;
+            TextIdTextView walletBalanceText = ViewBindings.findChildViewById(rootView, id);
+            if (walletBalanceText == null) {
+                break missingId;
+            }
+
+            id = R.id.wallet_layout;
+            ConstraintLayout walletLayout = ViewBindings.findChildViewById(rootView, id);
+            if (walletLayout == null) {
+                break missingId;
+            }
+
             return new PlanDetailsBinding5((LinearLayout) rootView, allowanceContainer, allowanceText, epoxyPlan,
-                    guideline, headerPlan, imgPlan, numberHeaderBarrier, planContainer, priceText, titleYourPlan);
+                    guideline, headerPlan, imgPlan, numberHeaderBarrier, planContainer, priceText, titleYourPlan, paygPlansTitle, plansRecyclerView, totalText, walletBalanceText, walletLayout);
         }
         // Reached only through a break, so id holds the first absent view and the message names
         // only that one, even if later views are missing too.

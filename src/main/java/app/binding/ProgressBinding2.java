@@ -13,7 +13,7 @@ import sa.dalnevan.vm.view.CustomProgressBar;
 
 public final class ProgressBinding2 implements ViewBinding {
 
-    @NonNull private final FrameLayout root;
+    @NonNull public final FrameLayout root;
 
     @NonNull public final FrameLayout container;
 

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -116,6 +117,8 @@ public final class PromotionCardBinding2 implements ViewBinding {
   @NonNull
   public final ShapeableImageView imgCard;
 
+  @NonNull public final TextIdButton cardItemButton;
+
   /**
    * Arguments are positional and many share a type: ten TextIdTextView, eight Group, four View and
    * two ShapeableImageView parameters. Swapping two of the same type still compiles but binds the
@@ -135,7 +138,7 @@ public final class PromotionCardBinding2 implements ViewBinding {
       @NonNull TextIdTextView textDataText, @NonNull TextIdTextView textDiscountPercentage,
       @NonNull TextIdTextView textOriginalPrice, @NonNull TextIdTextView textPrice,
       @NonNull TextIdTextView textSocialData, @NonNull TextIdTextView textSocialDataText,
-      @NonNull TextIdTextView textTitle, @NonNull View viewBottomBg, @NonNull View viewStrike, @NonNull ShapeableImageView imgCard) {
+      @NonNull TextIdTextView textTitle, @NonNull View viewBottomBg, @NonNull View viewStrike, @NonNull ShapeableImageView imgCard, @NonNull TextIdButton cardItemButton) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.cardGradientImage = cardGradientImage;
@@ -167,6 +170,7 @@ public final class PromotionCardBinding2 implements ViewBinding {
     this.viewBottomBg = viewBottomBg;
     this.viewStrike = viewStrike;
     this.imgCard = imgCard;
+    this.cardItemButton = cardItemButton;
   }
 
   @Override
@@ -369,6 +373,12 @@ public final class PromotionCardBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.card_item_button;
+      TextIdButton cardItemButton = ViewBindings.findChildViewById(rootView, id);
+      if (cardItemButton == null) {
+        break missingId;
+      }
+
       // Argument order follows the constructor, not the lookup order above. Check it against the
       // parameter list whenever a view is added or removed.
       return new PromotionCardBinding2((ConstraintLayout) rootView, contentLayout, cardGradientImage,
@@ -376,7 +386,7 @@ public final class PromotionCardBinding2 implements ViewBinding {
           groupContentService, groupDiscount, groupDiscountPrice, groupPromotion, guidelineLeft,
           notchImage, phoneCallGroup, promoServicesLayout, socialDataGroup, textCall, textCallText,
           textData, textDataText, textDiscountPercentage, textOriginalPrice, textPrice,
-          textSocialData, textSocialDataText, textTitle, viewBottomBg, viewStrike, imgCard);
+          textSocialData, textSocialDataText, textTitle, viewBottomBg, viewStrike, imgCard, cardItemButton);
     }
     // Reached only through a break. id then holds the failed lookup, and getResourceName turns it
     // into "package:id/name" for the message.

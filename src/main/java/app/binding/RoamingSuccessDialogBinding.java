@@ -51,6 +51,16 @@ public final class RoamingSuccessDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout toolbarSection;
 
+  @NonNull public final TextIdButton chatButton;
+
+  @NonNull public final TextIdButton closeButton;
+
+  @NonNull public final TextIdButton helpButton;
+
+  @NonNull public final TextIdTextView purchaseInfoText;
+
+  @NonNull public final TextIdTextView subtitleText;
+
   @NonNull
   public final TextIdTextView toolbarTitle;
 
@@ -59,7 +69,7 @@ public final class RoamingSuccessDialogBinding implements ViewBinding {
       @NonNull AppCompatImageView imgChat, @NonNull AppCompatImageView imgHelp,
       @NonNull AppCompatImageView imgRoamingSuccess, @NonNull TextView lblPurchaseInfo,
       @NonNull TextView lblSutitle, @NonNull TextView lblTitle,
-      @NonNull ConstraintLayout toolbarSection, @NonNull TextIdTextView toolbarTitle) {
+      @NonNull ConstraintLayout toolbarSection, @NonNull TextIdTextView toolbarTitle, @NonNull TextIdButton chatButton, @NonNull TextIdButton closeButton, @NonNull TextIdButton helpButton, @NonNull TextIdTextView purchaseInfoText, @NonNull TextIdTextView subtitleText) {
     this.rootView = rootView;
     this.actionClose = actionClose;
     this.divider = divider;
@@ -71,6 +81,11 @@ public final class RoamingSuccessDialogBinding implements ViewBinding {
     this.lblTitle = lblTitle;
     this.toolbarSection = toolbarSection;
     this.toolbarTitle = toolbarTitle;
+    this.chatButton = chatButton;
+    this.closeButton = closeButton;
+    this.helpButton = helpButton;
+    this.purchaseInfoText = purchaseInfoText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -167,9 +182,39 @@ public final class RoamingSuccessDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.chat_button;
+      TextIdButton chatButton = ViewBindings.findChildViewById(rootView, id);
+      if (chatButton == null) {
+        break missingId;
+      }
+
+      id = R.id.close_button;
+      TextIdButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.help_button;
+      TextIdButton helpButton = ViewBindings.findChildViewById(rootView, id);
+      if (helpButton == null) {
+        break missingId;
+      }
+
+      id = R.id.purchase_info_text;
+      TextIdTextView purchaseInfoText = ViewBindings.findChildViewById(rootView, id);
+      if (purchaseInfoText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextIdTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
       return new RoamingSuccessDialogBinding((ConstraintLayout) rootView, actionClose, divider,
           imgChat, imgHelp, imgRoamingSuccess, lblPurchaseInfo, lblSutitle, lblTitle, toolbarSection,
-          toolbarTitle);
+          toolbarTitle, chatButton, closeButton, helpButton, purchaseInfoText, subtitleText);
     }
     // This runs only after a break, when id holds the failed lookup's id. The message then reads
     // like "Missing required view with ID: pkg:id/lbl_title".

@@ -28,17 +28,29 @@ public final class SimCodeBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView lblTitle;
 
+  @NonNull public final VirginInputTextLayout inputSimCode;
+
+  @NonNull public final VirginInputTextLayout simInput;
+
+  @NonNull public final TextIdTextView tvSubtitle;
+
+  @NonNull public final TextIdTextView tvTitle;
+
   @NonNull
   public final ConstraintLayout container;
 
   private SimCodeBinding(@NonNull ConstraintLayout rootView,
       @NonNull VirginInputTextLayout editSimCode, @NonNull TextIdTextView lblSubtitle,
-      @NonNull TextIdTextView lblTitle, @NonNull ConstraintLayout container) {
+      @NonNull TextIdTextView lblTitle, @NonNull ConstraintLayout container, @NonNull VirginInputTextLayout inputSimCode, @NonNull VirginInputTextLayout simInput, @NonNull TextIdTextView tvSubtitle, @NonNull TextIdTextView tvTitle) {
     this.rootView = rootView;
     this.editSimCode = editSimCode;
     this.lblSubtitle = lblSubtitle;
     this.lblTitle = lblTitle;
     this.container = container;
+    this.inputSimCode = inputSimCode;
+    this.simInput = simInput;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -75,10 +87,34 @@ public final class SimCodeBinding implements ViewBinding {
 
       // The root view is also exposed as its own field.
       ConstraintLayout container = (ConstraintLayout) rootView;
+      id = R.id.input_sim_code;
+      VirginInputTextLayout inputSimCode = ViewBindings.findChildViewById(rootView, id);
+      if (inputSimCode == null) {
+        break missingId;
+      }
+
+      id = R.id.sim_input;
+      VirginInputTextLayout simInput = ViewBindings.findChildViewById(rootView, id);
+      if (simInput == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subtitle;
+      TextIdTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextIdTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
       // The root is cast twice to the same type. A non-ConstraintLayout root fails at the earlier
       // cast, before this constructor is called.
       return new SimCodeBinding((ConstraintLayout) rootView, editSimCode, lblSubtitle, lblTitle,
-          container);
+          container, inputSimCode, simInput, tvSubtitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

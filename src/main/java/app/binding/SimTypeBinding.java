@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -72,6 +73,20 @@ public final class SimTypeBinding implements ViewBinding {
     @NonNull
     public final Group groupSimType;
 
+    @NonNull public final TextIdButton esimButton;
+
+    @NonNull public final TextIdTextView esimSupportInfoLabel;
+
+    @NonNull public final ConstraintLayout getSimOptionsLayout;
+
+    @NonNull public final TextIdButton haveSimButton;
+
+    @NonNull public final TextIdButton noSimButton;
+
+    @NonNull public final TextIdButton normalSimButton;
+
+    @NonNull public final ConstraintLayout simTypeOptionsLayout;
+
     /**
      * Parameter order differs from both field order and lookup order; every argument is matched by
      * position, so same-typed neighbours such as the TextIdTextView run must stay aligned with the
@@ -85,7 +100,7 @@ public final class SimTypeBinding implements ViewBinding {
         @NonNull TextIdTextView lblDontHaveSim, @NonNull TextIdTextView lblDoubleESimInfo,
         @NonNull TextIdTextView lblESim, @NonNull TextIdTextView lblESimInfo,
         @NonNull TextIdTextView lblHaveSim, @NonNull TextIdTextView lblNormalSim,
-        @NonNull Group groupGetSim, @NonNull Group groupSimType) {
+        @NonNull Group groupGetSim, @NonNull Group groupSimType, @NonNull TextIdButton esimButton, @NonNull TextIdTextView esimSupportInfoLabel, @NonNull ConstraintLayout getSimOptionsLayout, @NonNull TextIdButton haveSimButton, @NonNull TextIdButton noSimButton, @NonNull TextIdButton normalSimButton, @NonNull ConstraintLayout simTypeOptionsLayout) {
         this.rootView = rootView;
         this.bottomView = bottomView;
         this.containerDoNotHaveSim = containerDoNotHaveSim;
@@ -104,6 +119,13 @@ public final class SimTypeBinding implements ViewBinding {
         this.lblNormalSim = lblNormalSim;
         this.groupGetSim = groupGetSim;
         this.groupSimType = groupSimType;
+        this.esimButton = esimButton;
+        this.esimSupportInfoLabel = esimSupportInfoLabel;
+        this.getSimOptionsLayout = getSimOptionsLayout;
+        this.haveSimButton = haveSimButton;
+        this.noSimButton = noSimButton;
+        this.normalSimButton = normalSimButton;
+        this.simTypeOptionsLayout = simTypeOptionsLayout;
     }
 
     @Override
@@ -226,9 +248,51 @@ public final class SimTypeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.esim_button;
+            TextIdButton esimButton = ViewBindings.findChildViewById(rootView, id);
+            if (esimButton == null) {
+                break missingId;
+            }
+
+            id = R.id.esim_support_info_label;
+            TextIdTextView esimSupportInfoLabel = ViewBindings.findChildViewById(rootView, id);
+            if (esimSupportInfoLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.get_sim_options_layout;
+            ConstraintLayout getSimOptionsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (getSimOptionsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.have_sim_button;
+            TextIdButton haveSimButton = ViewBindings.findChildViewById(rootView, id);
+            if (haveSimButton == null) {
+                break missingId;
+            }
+
+            id = R.id.no_sim_button;
+            TextIdButton noSimButton = ViewBindings.findChildViewById(rootView, id);
+            if (noSimButton == null) {
+                break missingId;
+            }
+
+            id = R.id.normal_sim_button;
+            TextIdButton normalSimButton = ViewBindings.findChildViewById(rootView, id);
+            if (normalSimButton == null) {
+                break missingId;
+            }
+
+            id = R.id.sim_type_options_layout;
+            ConstraintLayout simTypeOptionsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (simTypeOptionsLayout == null) {
+                break missingId;
+            }
+
             // The root cast comes after all lookups, so a non-ConstraintLayout root throws
             // ClassCastException only once every child is found.
-            return new SimTypeBinding((ConstraintLayout) rootView, bottomView, containerDoNotHaveSim, containerESim, containerHaveSim, containerSim, imgDeliveryMoped, imgESim, imgHaveSim, imgNormalSim, lblDontHaveSim, lblDoubleESimInfo, lblESim, lblESimInfo, lblHaveSim, lblNormalSim, groupGetSim, groupSimType);
+            return new SimTypeBinding((ConstraintLayout) rootView, bottomView, containerDoNotHaveSim, containerESim, containerHaveSim, containerSim, imgDeliveryMoped, imgESim, imgHaveSim, imgNormalSim, lblDontHaveSim, lblDoubleESimInfo, lblESim, lblESimInfo, lblHaveSim, lblNormalSim, groupGetSim, groupSimType, esimButton, esimSupportInfoLabel, getSimOptionsLayout, haveSimButton, noSimButton, normalSimButton, simTypeOptionsLayout);
         }
         // getResourceName throws Resources.NotFoundException when id is not a resource, replacing
         // the intended NullPointerException.

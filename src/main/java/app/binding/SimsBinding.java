@@ -48,6 +48,10 @@ public final class SimsBinding implements ViewBinding {
   @NonNull
   public final EpoxyRecyclerView simsRecyclerView;
 
+  @NonNull public final VirginExpandableLayout simsLayout;
+
+  @NonNull public final TextIdTextView simsPrice;
+
   @NonNull
   public final Barrier numberHeaderBarrier;
 
@@ -55,7 +59,7 @@ public final class SimsBinding implements ViewBinding {
       @NonNull EpoxyRecyclerView simsList, @NonNull Guideline guideline,
       @NonNull AppCompatImageView simsImage, @NonNull VirginExpandableLayout summaryLayout,
       @NonNull TextIdTextView simsLabel, @NonNull TextIdTextView totalPriceText,
-      @NonNull Barrier numberHeaderBarrier, @NonNull EpoxyRecyclerView simsRecyclerView) {
+      @NonNull Barrier numberHeaderBarrier, @NonNull EpoxyRecyclerView simsRecyclerView, @NonNull VirginExpandableLayout simsLayout, @NonNull TextIdTextView simsPrice) {
     this.rootView = rootView;
     this.simsList = simsList;
     this.guideline = guideline;
@@ -65,6 +69,8 @@ public final class SimsBinding implements ViewBinding {
     this.totalPriceText = totalPriceText;
     this.numberHeaderBarrier = numberHeaderBarrier;
     this.simsRecyclerView = simsRecyclerView;
+    this.simsLayout = simsLayout;
+    this.simsPrice = simsPrice;
   }
 
   @Override
@@ -128,8 +134,20 @@ public final class SimsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sims_layout;
+      VirginExpandableLayout simsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (simsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.sims_price;
+      TextIdTextView simsPrice = ViewBindings.findChildViewById(rootView, id);
+      if (simsPrice == null) {
+        break missingId;
+      }
+
       return new SimsBinding((VirginExpandableLayout) rootView, simsList, guideline, simsImage,
-          summaryLayout, simsLabel, totalPriceText, numberHeaderBarrier, simsRecyclerView);
+          summaryLayout, simsLabel, totalPriceText, numberHeaderBarrier, simsRecyclerView, simsLayout, simsPrice);
     }
     // Reached only by a break. The numeric id becomes its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,6 +15,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.PriceSubtitle;
 import sa.dalnevan.vm.view.VirginExpandableLayout;
+import com.airbnb.epoxy.EpoxyRecyclerView;
 
 /**
  * Binding for a layout whose root is a VirginExpandableLayout. There is no inflate method here, so
@@ -59,6 +61,12 @@ public final class SimsPriceBinding implements ViewBinding {
   @NonNull
   public final PriceSubtitle totalPriceView;
 
+  @NonNull public final ConstraintLayout simsPriceContainer;
+
+  @NonNull public final EpoxyRecyclerView simsPriceList;
+
+  @NonNull public final PriceSubtitle simsTotalPrice;
+
   @NonNull
   public final PriceSubtitle priceSim;
 
@@ -67,7 +75,7 @@ public final class SimsPriceBinding implements ViewBinding {
       @NonNull VirginExpandableLayout expandableLayout, @NonNull TextView lblNumber,
       @NonNull TextView lblSimPrice, @NonNull TextView lblSims,
       @NonNull PriceSubtitle lblTotalSimPrice, @NonNull Barrier numberHeaderBarrier,
-      @NonNull PriceSubtitle priceSim, @NonNull TextIdTextView numberText, @NonNull PriceSubtitle simPriceView, @NonNull PriceSubtitle totalPriceView) {
+      @NonNull PriceSubtitle priceSim, @NonNull TextIdTextView numberText, @NonNull PriceSubtitle simPriceView, @NonNull PriceSubtitle totalPriceView, @NonNull ConstraintLayout simsPriceContainer, @NonNull EpoxyRecyclerView simsPriceList, @NonNull PriceSubtitle simsTotalPrice) {
     this.rootView = rootView;
     this.guideline = guideline;
     this.imgSims = imgSims;
@@ -82,6 +90,9 @@ public final class SimsPriceBinding implements ViewBinding {
     this.numberText = numberText;
     this.simPriceView = simPriceView;
     this.totalPriceView = totalPriceView;
+    this.simsPriceContainer = simsPriceContainer;
+    this.simsPriceList = simsPriceList;
+    this.simsTotalPrice = simsTotalPrice;
   }
 
   @Override
@@ -177,9 +188,27 @@ public final class SimsPriceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sims_price_container;
+      ConstraintLayout simsPriceContainer = ViewBindings.findChildViewById(rootView, id);
+      if (simsPriceContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.sims_price_list;
+      EpoxyRecyclerView simsPriceList = ViewBindings.findChildViewById(rootView, id);
+      if (simsPriceList == null) {
+        break missingId;
+      }
+
+      id = R.id.sims_total_price;
+      PriceSubtitle simsTotalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (simsTotalPrice == null) {
+        break missingId;
+      }
+
       return new SimsPriceBinding((VirginExpandableLayout) rootView, guideline, imgSims,
           indicatorHeader, expandableLayout, lblNumber, lblSimPrice, lblSims, lblTotalSimPrice,
-          numberHeaderBarrier, priceSim, numberText, simPriceView, totalPriceView);
+          numberHeaderBarrier, priceSim, numberText, simPriceView, totalPriceView, simsPriceContainer, simsPriceList, simsTotalPrice);
     }
     // Only reachable by break, with id holding the first lookup that failed, in the order above.
     String missingId = rootView.getResources().getResourceName(id);

@@ -82,6 +82,14 @@ public final class SpinWheelBinding2 implements ViewBinding {
   @NonNull
   public final View viewDataNotLoaded;
 
+  @NonNull public final AppCompatImageView back;
+
+  @NonNull public final Group errorGroup;
+
+  @NonNull public final TextIdTextView startInLabel;
+
+  @NonNull public final TextView wheelSpinStatus;
+
   @NonNull
   public final View viewTop;
 
@@ -93,7 +101,7 @@ public final class SpinWheelBinding2 implements ViewBinding {
       @NonNull FrameLayoutBinding progressLayout, @NonNull Guideline screenLine,
       @NonNull TextView tvError, @NonNull TextView tvErrorMsg, @NonNull TextIdTextView tvStartIn,
       @NonNull TextView tvWheelSpinStatus, @NonNull View viewBottom,
-      @NonNull View viewDataNotLoaded, @NonNull View viewTop) {
+      @NonNull View viewDataNotLoaded, @NonNull View viewTop, @NonNull AppCompatImageView back, @NonNull Group errorGroup, @NonNull TextIdTextView startInLabel, @NonNull TextView wheelSpinStatus) {
     this.rootView = rootView;
     this.container = container;
     this.btnPlay = btnPlay;
@@ -113,6 +121,10 @@ public final class SpinWheelBinding2 implements ViewBinding {
     this.viewBottom = viewBottom;
     this.viewDataNotLoaded = viewDataNotLoaded;
     this.viewTop = viewTop;
+    this.back = back;
+    this.errorGroup = errorGroup;
+    this.startInLabel = startInLabel;
+    this.wheelSpinStatus = wheelSpinStatus;
   }
 
   @Override
@@ -257,10 +269,34 @@ public final class SpinWheelBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.back;
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.error_group;
+      Group errorGroup = ViewBindings.findChildViewById(rootView, id);
+      if (errorGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.start_in_label;
+      TextIdTextView startInLabel = ViewBindings.findChildViewById(rootView, id);
+      if (startInLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.wheel_spin_status;
+      TextView wheelSpinStatus = ViewBindings.findChildViewById(rootView, id);
+      if (wheelSpinStatus == null) {
+        break missingId;
+      }
+
       return new SpinWheelBinding2((ConstraintLayout) rootView, container, btnPlay, btnTryAgain,
           gpError, guideline, ivArrowBack, ivBack, ivBaseImage, luckyWheel, binding_progressLayout,
           screenLine, tvError, tvErrorMsg, tvStartIn, tvWheelSpinStatus, viewBottom,
-          viewDataNotLoaded, viewTop);
+          viewDataNotLoaded, viewTop, back, errorGroup, startInLabel, wheelSpinStatus);
     }
     // Reached only through a break. id then holds the resource that was not found, and
     // getResourceName turns it into its package:type/name form for the message.

@@ -66,6 +66,10 @@ public final class ToolbarEditBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout toolbarView;
 
+    @NonNull public final ConstraintLayout fragmentContainer;
+
+    @NonNull public final ConstraintLayout toolbarContent;
+
     @NonNull
     public final AppCompatTextView toolbarTitle;
 
@@ -73,7 +77,7 @@ public final class ToolbarEditBinding implements ViewBinding {
             @NonNull AppCompatEditText editValue, @NonNull ConstraintLayout linearLayout,
             @NonNull ConstraintLayout rootLayout, @NonNull Toolbar toolbar,
             @NonNull AutoScrollingTextView toolbarSubtitle,
-            @NonNull AppCompatTextView toolbarTitle, @NonNull AppBarLayout appBar, @NonNull View headerBackground, @NonNull ConstraintLayout headerContainer, @NonNull ConstraintLayout headerView, @NonNull TextIdTextView titleText, @NonNull View toolbarDivider, @NonNull ConstraintLayout toolbarLayout, @NonNull ConstraintLayout toolbarView) {
+            @NonNull AppCompatTextView toolbarTitle, @NonNull AppBarLayout appBar, @NonNull View headerBackground, @NonNull ConstraintLayout headerContainer, @NonNull ConstraintLayout headerView, @NonNull TextIdTextView titleText, @NonNull View toolbarDivider, @NonNull ConstraintLayout toolbarLayout, @NonNull ConstraintLayout toolbarView, @NonNull ConstraintLayout fragmentContainer, @NonNull ConstraintLayout toolbarContent) {
         this.rootView = rootView;
         this.divider = divider;
         this.editValue = editValue;
@@ -90,6 +94,8 @@ public final class ToolbarEditBinding implements ViewBinding {
         this.toolbarDivider = toolbarDivider;
         this.toolbarLayout = toolbarLayout;
         this.toolbarView = toolbarView;
+        this.fragmentContainer = fragmentContainer;
+        this.toolbarContent = toolbarContent;
     }
 
     @Override
@@ -193,8 +199,20 @@ public final class ToolbarEditBinding implements ViewBinding {
               break missingId;
             }
 
+            id = R.id.fragment_container;
+            ConstraintLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar_content;
+            ConstraintLayout toolbarContent = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarContent == null) {
+                break missingId;
+            }
+
             return new ToolbarEditBinding((ConstraintLayout) rootView, divider, editValue,
-                    linearLayout, rootLayout, toolbar, toolbarSubtitle, toolbarTitle, appBar, headerBackground, headerContainer, headerView, titleText, toolbarDivider, toolbarLayout, toolbarView);
+                    linearLayout, rootLayout, toolbar, toolbarSubtitle, toolbarTitle, appBar, headerBackground, headerContainer, headerView, titleText, toolbarDivider, toolbarLayout, toolbarView, fragmentContainer, toolbarContent);
         }
         // getResourceName throws Resources.NotFoundException instead if the ID is not present in
         // these resources.

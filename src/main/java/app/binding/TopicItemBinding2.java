@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdButton;
+import sa.dalnevan.vm.view.TextIdTextView;
 import sa.friendimobile.vm.R;
 
 /**
@@ -27,17 +29,23 @@ public final class TopicItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout container;
 
+  @NonNull public final TextIdButton actionButton;
+
+  @NonNull public final TextIdTextView titleText;
+
   @NonNull
   public final AppCompatTextView lblSubtitle;
 
   private TopicItemBinding2(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imgTopic, @NonNull AppCompatTextView labelTitle,
-      @NonNull ConstraintLayout container, @NonNull AppCompatTextView lblSubtitle) {
+      @NonNull ConstraintLayout container, @NonNull AppCompatTextView lblSubtitle, @NonNull TextIdButton actionButton, @NonNull TextIdTextView titleText) {
     this.rootView = rootView;
     this.imgTopic = imgTopic;
     this.labelTitle = labelTitle;
     this.container = container;
     this.lblSubtitle = lblSubtitle;
+    this.actionButton = actionButton;
+    this.titleText = titleText;
   }
 
   @Override
@@ -73,8 +81,20 @@ public final class TopicItemBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_button;
+      TextIdButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextIdTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       return new TopicItemBinding2((ConstraintLayout) rootView, imgTopic, labelTitle, container,
-          lblSubtitle);
+          lblSubtitle, actionButton, titleText);
     }
     // Reached only through a break. getResourceName throws NotFoundException if the id is unknown.
     String missingId = rootView.getResources().getResourceName(id);

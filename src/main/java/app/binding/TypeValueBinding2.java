@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.autoscrollingtextview.AutoScrollingTextView;
 
@@ -22,14 +23,20 @@ public final class TypeValueBinding2 implements ViewBinding {
   @NonNull
   public final TextView typeText;
 
+  @NonNull public final TextIdButton actionButton;
+
+  @NonNull public final TextView unitText;
+
   @NonNull
   public final AutoScrollingTextView valueText;
 
   private TypeValueBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView typeText,
-      @NonNull AutoScrollingTextView valueText) {
+      @NonNull AutoScrollingTextView valueText, @NonNull TextIdButton actionButton, @NonNull TextView unitText) {
     this.rootView = rootView;
     this.typeText = typeText;
     this.valueText = valueText;
+    this.actionButton = actionButton;
+    this.unitText = unitText;
   }
 
   @Override
@@ -59,8 +66,20 @@ public final class TypeValueBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_button;
+      TextIdButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.unit_text;
+      TextView unitText = ViewBindings.findChildViewById(rootView, id);
+      if (unitText == null) {
+        break missingId;
+      }
+
       // The root cast runs only after both lookups succeed.
-      return new TypeValueBinding2((ConstraintLayout) rootView, typeText, valueText);
+      return new TypeValueBinding2((ConstraintLayout) rootView, typeText, valueText, actionButton, unitText);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -6,8 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import sa.friendimobile.vm.R;
 
@@ -19,8 +22,14 @@ public final class UpgradeOptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private UpgradeOptionBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull public final AppCompatCheckBox upgradeCheckBox;
+
+  @NonNull public final Group upgradeRow;
+
+  private UpgradeOptionBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatCheckBox upgradeCheckBox, @NonNull Group upgradeRow) {
     this.rootView = rootView;
+    this.upgradeCheckBox = upgradeCheckBox;
+    this.upgradeRow = upgradeRow;
   }
 
   @Override
@@ -46,6 +55,16 @@ public final class UpgradeOptionBinding implements ViewBinding {
 
   @NonNull
   public static UpgradeOptionBinding bind(@NonNull View rootView) {
-    return new UpgradeOptionBinding((ConstraintLayout) rootView);
+    AppCompatCheckBox upgradeCheckBox = ViewBindings.findChildViewById(rootView, R.id.upgrade_check_box);
+    if (upgradeCheckBox == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.upgrade_check_box)));
+    }
+
+    Group upgradeRow = ViewBindings.findChildViewById(rootView, R.id.upgrade_row);
+    if (upgradeRow == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.upgrade_row)));
+    }
+
+    return new UpgradeOptionBinding((ConstraintLayout) rootView, upgradeCheckBox, upgradeRow);
   }
 }

@@ -53,7 +53,7 @@ import app.dashboard.callbacks.PlanListener;
  * Epoxy model for the current-plan card. plansInfo must be non-null before bind, because bind
  * dereferences it directly.
  */
-public abstract class CurrentPlanModel extends BaseRxController<PlanViewHolder> {
+public abstract class CurrentPlanModel extends BaseRxController<CurrentPlanModel.PlanViewHolder> {
     private Context context;
     DashboardListener planActions;
     PlanListener monthListener;

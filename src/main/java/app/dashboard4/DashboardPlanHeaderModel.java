@@ -26,8 +26,8 @@ import sa.dalnevan.vm.ui.dashboard.enums.LineStatus;
  * chain, and equals and hashCode decide whether Epoxy treats a rebuilt model as changed.
  */
 public class DashboardPlanHeaderModel extends CurrentPlanModel
-    implements GeneratedModel<CurrentPlanModel.Holder> {
-  private OnModelBoundListener<DashboardPlanHeaderModel, Holder> onBoundListener;
+    implements GeneratedModel<CurrentPlanModel.PlanViewHolder> {
+  private OnModelBoundListener<DashboardPlanHeaderModel, CurrentPlanModel.PlanViewHolder> onBoundListener;
 
   public DashboardPlanHeaderModel setCheckStatusListener(LineStatusCallback checkStatusListener) {
     // Every setter calls onMutation before writing, so Epoxy reports a change made after the model
@@ -45,8 +45,8 @@ public class DashboardPlanHeaderModel extends CurrentPlanModel
   }
 
   @Override
-  protected Holder createNewHolder(ViewParent parent) {
-    return new Holder();
+  protected CurrentPlanModel.PlanViewHolder createNewHolder(ViewParent parent) {
+    return new CurrentPlanModel.PlanViewHolder();
   }
 
   /**
@@ -85,7 +85,7 @@ public class DashboardPlanHeaderModel extends CurrentPlanModel
   }
 
   @Override
-  public void handlePostBind(Holder object, int position) {
+  public void handlePostBind(CurrentPlanModel.PlanViewHolder object, int position) {
     // The bound listener runs before the check below. A listener that alters this model therefore
     // fails with the "during the bind call" message.
     if (onBoundListener != null) {
@@ -95,7 +95,7 @@ public class DashboardPlanHeaderModel extends CurrentPlanModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, Holder object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, CurrentPlanModel.PlanViewHolder object, int position) {
     // This compares the hash recorded in addTo with the current hash, so any setter call between
     // adding and binding throws here.
     validateStateHasNotChangedSinceAdded(
@@ -220,12 +220,12 @@ public class DashboardPlanHeaderModel extends CurrentPlanModel
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Holder object) {
+      int visibleHeight, int visibleWidth, CurrentPlanModel.PlanViewHolder object) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState, Holder object) {
+  public void onVisibilityStateChanged(int visibilityState, CurrentPlanModel.PlanViewHolder object) {
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
@@ -305,7 +305,7 @@ public class DashboardPlanHeaderModel extends CurrentPlanModel
   }
 
   @Override
-  public void unbind(Holder holder) {
+  public void unbind(CurrentPlanModel.PlanViewHolder holder) {
     super.unbind(holder);
   }
 

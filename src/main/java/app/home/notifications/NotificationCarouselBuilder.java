@@ -118,7 +118,7 @@ public class NotificationCarouselBuilder {
             return new VerticalCarouselModel()
                     .id("carouse_notifications")
                     .setPaddingDp(0)
-                    .setOnModelBoundListener(NotificationCarouselBuilder::applyCarouselPadding)
+                    .onBind(NotificationCarouselBuilder::applyCarouselPadding)
                     .setModels(models);
         }else {
             // Collapsed: keep only the first model plus a fresh toggle, and drop the rest. With an

@@ -45,7 +45,7 @@ import sa.dalnevan.vm.model.offers.OfferItem;
 import sa.dalnevan.vm.model.offers.OffersGroupBundleObject;
 import sa.dalnevan.vm.ui.legalstuff.LegalStuffActivity;
 import sa.dalnevan.vm.ui.promo.PromoInsertActivity;
-import sa.dalnevan.vm.ui.promo.PromoTypes.PromoOperation;
+import sa.dalnevan.vm.ui.promo.RedeemPromoFragment.PromoOperation;
 import sa.dalnevan.vm.ui.signup.offers_engine.controller.ChooseOffersController;
 import sa.dalnevan.vm.util.KeyboardUtils;
 import sa.dalnevan.vm.util.ListUtils;

@@ -33,7 +33,7 @@ public abstract class BalanceModel extends BaseRxController<BalanceModel.Balance
     }
 
     private void onButtonClick(View view) throws Exception {
-        changePlanListener.onTopUpClick();
+        changePlanListener.onTopUpClicked();
     }
 
     public static class BalanceHolder extends EpoxyHolder {

@@ -261,28 +261,28 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
         // the listener; other statuses do nothing.
         switch (getCurrentPlansInfo().getRenewalStatus()) {
             case FAILED:
-                changeListener.onRenewalFailed(builder);
+                changeListener.onBuyPlanSelected(builder);
                 break;
             case PAUSED:
-                changeListener.onRenewalPaused(builder);
+                changeListener.onUpgradeNowSelected(builder);
                 break;
             case ACTIVE:
                 // The no-base-plan case is checked before any comparison with the current plan.
                 if (!getCurrentPlansInfo().isHasBasePlan()) {
-                    changeListener.onNoBasePlan(builder);
+                    changeListener.onAddPlanSelected(builder);
                 } else if (((PlanDescriptionHelper.isSameAsCurrentPlan(plansBundle.getPlan(PlanType.VOICE_LOCAL), plansBundle.getPlan(PlanType.DATA),
                         getCurrentPlansInfo(), false)))) {
-                    changeListener.onSamePlanSelected(builder, getCurrentPlansInfo().isScheduledUpdate());
+                    changeListener.onRenewPlanSelected(builder, getCurrentPlansInfo().isScheduledUpdate());
                 }
                 else if(selectedProduct != null && selectedProduct.getProductId() == currentProduct.getProductId() && PlanDescriptionHelper.isSameAsCurrentPlan(plansBundle.getPlan(PlanType.VOICE_LOCAL), plansBundle.getPlan(PlanType.DATA),
                         getCurrentPlansInfo(), false)){
                     // The renewal price is set only on this path, before the listener is told the
                     // same plan was chosen.
                     builder.setRenewalPrice(getCurrentPlansInfo().getNextRenewalPackagePrice());
-                    changeListener.onSamePlanSelected(builder, getCurrentPlansInfo().isScheduledUpdate());
+                    changeListener.onRenewPlanSelected(builder, getCurrentPlansInfo().isScheduledUpdate());
 
                 } else {
-                    changeListener.onPlanChanged(builder);
+                    changeListener.onUpdatePlanSelected(builder);
                 }
             default:
                 //do nothing

@@ -423,21 +423,21 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
         // and selection.
         switch (currentPlansInfo.getRenewalStatus()) {
             case FAILED:
-                changePlanListener.onFailedPlanAction(parametersHelper);
+                changePlanListener.onBuyPlanSelected(parametersHelper);
                 break;
             case PAUSED:
-                changePlanListener.onPausedPlanAction(parametersHelper);
+                changePlanListener.onUpgradeNowSelected(parametersHelper);
                 break;
             case ACTIVE:
                 if (!currentPlansInfo.isHasBasePlan()) {
-                    changePlanListener.onAddPlan(parametersHelper);
+                    changePlanListener.onAddPlanSelected(parametersHelper);
                 } else if (isPlanSwap()) {
                     // A swap passes the renewable plan ids instead of the parameters builder.
                     changePlanListener.onPlanNameSelected(PlanDescriptionHelper.getCurrentPlansRenewableIds(currentPlansInfo));
                 } else if (isSelectedPlanCurrent()) {
-                    changePlanListener.onRenewCurrentPlan(parametersHelper, isNextRenewalPlanChanged());
+                    changePlanListener.onRenewPlanSelected(parametersHelper, isNextRenewalPlanChanged());
                 } else {
-                    changePlanListener.onUpdatePlan(parametersHelper);
+                    changePlanListener.onUpdatePlanSelected(parametersHelper);
                 }
                 break;
         }

@@ -19,9 +19,9 @@ import sa.dalnevan.vm.ui.plan.changeplan.objects.ChangePlanData;
  * Offer header model with chainable setters. Each setter calls onMutation before changing state,
  * so edits made after the model is added to a controller are caught.
  */
-public class OfferHeaderEpoxyModel extends ChangePlanModel2 implements GeneratedModel<ChangePlanModel2.Holder> {
+public class OfferHeaderEpoxyModel extends ChangePlanDataModel implements GeneratedModel<ChangePlanDataModel.ViewHolder> {
 
-    private OnModelBoundListener<OfferHeaderEpoxyModel, ChangePlanModel2.Holder> onModelBoundListener;
+    private OnModelBoundListener<OfferHeaderEpoxyModel, ChangePlanDataModel.ViewHolder> onModelBoundListener;
 
     /**
      * onMutation must come before the change so the validation can flag a model that is already
@@ -35,7 +35,7 @@ public class OfferHeaderEpoxyModel extends ChangePlanModel2 implements Generated
 
     public OfferHeaderEpoxyModel listener(@org.jetbrains.annotations.Nullable BaseView view) {
         onMutation();
-        super.setListener(view);
+        super.setPlanConfig(view);
         return this;
     }
 
@@ -114,13 +114,13 @@ public class OfferHeaderEpoxyModel extends ChangePlanModel2 implements Generated
         // carries nothing from its last use.
         onModelBoundListener = null;
         super.setChangePlanData(null);
-        super.setListener(null);
+        super.setPlanConfig(null);
         super.reset();
         return this;
     }
 
     @Override
-    public void unbind(ChangePlanModel2.Holder holder) {
+    public void unbind(ChangePlanDataModel.ViewHolder holder) {
         super.unbind(holder);
     }
 
@@ -152,7 +152,7 @@ public class OfferHeaderEpoxyModel extends ChangePlanModel2 implements Generated
         if (getChangePlanData() != null ? !getChangePlanData().equals(that.getChangePlanData()) : that.getChangePlanData() != null) {
             return false;
         }
-        if (getListener() != null ? !getListener().equals(that.getListener()) : that.getListener() != null) {
+        if (getPlanConfig() != null ? !getPlanConfig().equals(that.getPlanConfig()) : that.getPlanConfig() != null) {
             return false;
         }
         return true;
@@ -170,19 +170,19 @@ public class OfferHeaderEpoxyModel extends ChangePlanModel2 implements Generated
         // listener hash l, the result is h*31^6 + b*31^5 + d*31 + l. For example, h=0, b=1, d=2,
         // l=3 gives 28629216.
         return (((((super.hashCode() * 31 + (onModelBoundListener != null ? 1 : 0)) * 31 + 0) * 31 + 0) * 31 + 0) * 31
-                + (getChangePlanData() != null ? getChangePlanData().hashCode() : 0)) * 31 + (getListener() != null ? getListener().hashCode() : 0);
+                + (getChangePlanData() != null ? getChangePlanData().hashCode() : 0)) * 31 + (getPlanConfig() != null ? getPlanConfig().hashCode() : 0);
     }
 
     @Override
-    protected ChangePlanModel2.Holder createNewHolder(ViewParent parent) {
-        return new ChangePlanModel2.Holder();
+    protected ChangePlanDataModel.ViewHolder createNewHolder(ViewParent parent) {
+        return new ChangePlanDataModel.ViewHolder();
     }
 
     @Override
-    public void handlePostBind(ChangePlanModel2.Holder holder, int position) {
+    public void handlePostBind(ChangePlanDataModel.ViewHolder holder, int position) {
         // Validation runs after the callback, so a listener that mutates the model during bind is
         // reported.
-        OnModelBoundListener<OfferHeaderEpoxyModel, ChangePlanModel2.Holder> listener = this.onModelBoundListener;
+        OnModelBoundListener<OfferHeaderEpoxyModel, ChangePlanDataModel.ViewHolder> listener = this.onModelBoundListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
@@ -190,7 +190,7 @@ public class OfferHeaderEpoxyModel extends ChangePlanModel2 implements Generated
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder viewHolder, ChangePlanModel2.Holder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, ChangePlanDataModel.ViewHolder holder, int position) {
         // Catches changes made between addTo and this bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
@@ -198,17 +198,17 @@ public class OfferHeaderEpoxyModel extends ChangePlanModel2 implements Generated
 
     @Override
     public String toString() {
-        return "OfferHeaderEpoxyModel_{changePlanData=" + getChangePlanData() + ", listener=" + getListener() + "}" + super.toString();
+        return "OfferHeaderEpoxyModel_{changePlanData=" + getChangePlanData() + ", listener=" + getPlanConfig() + "}" + super.toString();
     }
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-                                    ChangePlanModel2.Holder holder) {
+                                    ChangePlanDataModel.ViewHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, ChangePlanModel2.Holder holder) {
+    public void onVisibilityStateChanged(int visibilityState, ChangePlanDataModel.ViewHolder holder) {
         super.onVisibilityStateChanged(visibilityState, holder);
     }
 

@@ -395,7 +395,7 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
     private void onActionClick() {
         final PauseState pauseStatus = PlanDescriptionHelper.getPauseStatus(getCurrentPlansInfo());
         if (pauseStatus == PauseState.NEXT_PLAN_PAUSED) {
-            listener.onResumePlan();
+            listener.onOtpEntered();
         } else if (EnumUtils.containsEnum(getCurrentPlansInfo().getRenewalStatus(), SubscriptionStatus.SUSPEND)) {
             listener.onSuspendPlan(getCurrentPlansInfo().getPlanSuspension());
         } else if (getCurrentPlansInfo().isNextRenewalPlanSameAsCurrent()) {
@@ -425,14 +425,14 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
                             .forEach(bundle -> applyPromotions(builder, bundle));
                 }
 
-                listener.onRenewPlan(builder, false);
+                listener.onRenewPlanSelected(builder, false);
             } else {
                 ChangePlanParametersHelper.Builder builder = PlanDescriptionHelper.buildChangePlanParamsWithProduct(currentPlanInfo, null, null, false, null);
                 if (!bundles.isEmpty()) {
                     Stream.of(bundles)
                             .forEach(bundle -> applyBundlePromotions(builder, bundle));
                 }
-                listener.onRenewPlan(builder, false);
+                listener.onRenewPlanSelected(builder, false);
             }
         } else if (!getCurrentPlansInfo().isNextRenewalPlanSameAsCurrent()) {
             // Without change info the click does nothing.
@@ -446,7 +446,7 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
                     packagePricingTable = productPlans.getPackagePricingTable();
                 }
                 ChangePlanParametersHelper.Builder builder = PlanDescriptionHelper.buildChangePlanParamsFromInfo(getCurrentPlansInfo(), false, packagePricingTable);
-                listener.onStartNextPlan(builder);
+                listener.onUpgradeNowSelected(builder);
             }
         }
     }

@@ -591,18 +591,18 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
         // confirmation without effect. The current plan info must be non-null.
         switch (getCurrentPlansInfo().getRenewalStatus()) {
             case FAILED:
-                listController.onFailedPlanChange(builder);
+                listController.onBuyPlanSelected(builder);
                 break;
             case PAUSED:
-                listController.onPausedPlanChange(builder);
+                listController.onUpgradeNowSelected(builder);
                 break;
             case ACTIVE:
                 // An ACTIVE status without a base plan is treated as a first subscription rather
                 // than a change.
                 if (getCurrentPlansInfo().isHasBasePlan()) {
-                    listController.onActivePlanChange(builder);
+                    listController.onChangePlanSelected(builder);
                 } else {
-                    listController.onNewPlanSubscribe(builder);
+                    listController.onAddPlanSelected(builder);
                 }
                 break;
         }
@@ -707,16 +707,16 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
     private void dispatchChangeRequestLegacy(final ChangePlanParametersHelper.Builder builder) throws Exception {
         switch (getCurrentPlansInfo().getRenewalStatus()) {
             case FAILED:
-                listController.onFailedPlanChange(builder);
+                listController.onBuyPlanSelected(builder);
                 break;
             case PAUSED:
-                listController.onPausedPlanChange(builder);
+                listController.onUpgradeNowSelected(builder);
                 break;
             case ACTIVE:
                 if (getCurrentPlansInfo().isHasBasePlan()) {
-                    listController.onActivePlanChange(builder);
+                    listController.onChangePlanSelected(builder);
                 } else {
-                    listController.onNewPlanSubscribe(builder);
+                    listController.onAddPlanSelected(builder);
                 }
                 break;
         }
@@ -983,7 +983,7 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
     }
 
     private void onPrimaryAction(View d) throws Exception {
-        listController.onRatesClicked();
+        listController.onRoamingClicked();
     }
 
     private void onSubscribeClicked(final Holder holder, View d) throws Exception {

@@ -147,7 +147,7 @@ internal object AutoResender {
 
     @WorkerThread
     fun loadPendingMessages() {
-        val messages: List<BaseMessage> = messageDataSource.loadAllPendingMessages()
+        val messages: List<BaseMessage> = messageDataSource.loadAllPendingMessages2()
         pendingQueue.addAll(messages)
     }
 

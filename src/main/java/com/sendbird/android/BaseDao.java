@@ -24,6 +24,11 @@ public abstract class BaseDao<T> {
         return readableDb;
     }
 
+    /** Inserts the row; throws SQLException when a row with the same key exists. */
+    protected long insert(String table, ContentValues values) {
+        return writableDb.insertOrThrow(table, null, values);
+    }
+
     /** Inserts the row, replacing one with the same key; returns its row id, or -1. */
     protected long upsert(String table, ContentValues values) {
         return writableDb.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);

@@ -13,7 +13,7 @@ internal abstract class BaseMessageSender<T : BaseMessage>(private val channelTy
     abstract fun onSendResult(userMessage: T?, e: SendBirdException?)
 
     private fun notifyOnMainThread(message: T?, e: SendBirdException?) {
-        FeatureFlags.runOnMainThread(Runnable { onSendResult(message, e) })
+        CoreUtils.runOnMainThread(Runnable { onSendResult(message, e) })
     }
 
     @AnyThread
@@ -29,10 +29,10 @@ internal abstract class BaseMessageSender<T : BaseMessage>(private val channelTy
                 if (state != null) {
                     when (state) {
                         BaseMessage.SendStatus.FAILED -> {
-                            Logger2.debug("useCaching: " + FeatureFlags.isUseCaching() + ", channelType: " + channelType + ", isAutoResendable: " + failedMessage.isAutoResendable)
+                            Logger2.debug("useCaching: " + CoreUtils.isUseCaching() + ", channelType: " + channelType + ", isAutoResendable: " + failedMessage.isAutoResendable)
                             // Auto-resend path: the pending message is registered once, and the
                             // failed message is not upserted here.
-                            if (FeatureFlags.isUseCaching() && channelType == MessageFilter.ChannelType.GROUP && failedMessage.isAutoResendable) {
+                            if (CoreUtils.isUseCaching() && channelType == MessageFilter.ChannelType.GROUP && failedMessage.isAutoResendable) {
                                 if (!failedMessage.isRegisteredForResend && pendingMessage != null) {
                                     val registered =
                                         AutoResender.registerMessage(pendingMessage)
@@ -45,7 +45,7 @@ internal abstract class BaseMessageSender<T : BaseMessage>(private val channelTy
                             // is not treated as auto-resendable.
                             failedMessage.setAutoResendable(false)
                             if (channelType == MessageFilter.ChannelType.GROUP) {
-                                MessageDataSource.getInstance().upsert(failedMessage)
+                                MessageDataSource.getInstance().upsert3(failedMessage)
                             }
                             notifyOnMainThread(failedMessage, e);
                             return@Runnable
@@ -70,7 +70,7 @@ internal abstract class BaseMessageSender<T : BaseMessage>(private val channelTy
         // again.
         if (pendingMessage.sendStatus == BaseMessage.SendStatus.PENDING && !pendingMessage.isRegisteredForResend) {
             executor.submit {
-                MessageDataSource.getInstance().upsert(pendingMessage)
+                MessageDataSource.getInstance().upsert3(pendingMessage)
             }
         }
     }
@@ -84,7 +84,7 @@ internal abstract class BaseMessageSender<T : BaseMessage>(private val channelTy
     fun upsertMessage(message: T?) {
         executor.submit {
             if (message != null) {
-                MessageDataSource.getInstance().upsert(message)
+                MessageDataSource.getInstance().upsert3(message)
             }
                 // Runs after the upsert, even when message is null.
                 notifyOnMainThread(message, null)

@@ -193,13 +193,13 @@ internal object ChannelSyncManager {
         Logger2.debug(">> ChannelSyncManager::syncChannels()")
         // Sync needs caching enabled, a session key and a current user. Otherwise it returns
         // without requesting anything.
-        if (FeatureFlags.isUseCaching() && !syncStarted) {
+        if (CoreUtils.isUseCaching() && !syncStarted) {
             if (APIClient.getInstance().getSessionKey().isNullOrEmpty()!!) {
                 Logger2.debug("-- return (Sendbird connection must have been made once at least)")
                 return
             }
 
-            if (FeatureFlags.getCurrentUser() == null) {
+            if (CoreUtils.getCurrentUser() == null) {
                 Logger2.debug("-- return (A user is not exists. Connection must be made first.)")
                 return
             }

@@ -51,10 +51,10 @@ internal object MessageSyncManager {
 
     @Synchronized
     private fun restartWorkers() {
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "active: ${running.get()}, enabled: ${consumerExecutor.isEnabled}")
+        Logger2.debug(LogCategory.MESSAGE_SYNC, "active: ${running.get()}, enabled: ${consumerExecutor.isEnabled()}")
         // Restarts only while still marked running and after the current consumer executor stops
         // being enabled.
-        if (!running.get() || consumerExecutor.isEnabled) return
+        if (!running.get() || consumerExecutor.isEnabled()) return
         startSynchronizer(maxApiCalls.get())
     }
 
@@ -65,7 +65,7 @@ internal object MessageSyncManager {
         running.set(true)
         consumerExecutor.submit {
             consumerThread.set(Thread.currentThread())
-            while (consumerExecutor.isEnabled) {
+            while (consumerExecutor.isEnabled()) {
                 var messageSync: MessageSync? = null
                 try {
                     messageSync = pendingQueue.take()
@@ -103,7 +103,7 @@ internal object MessageSyncManager {
                     Logger2.debug(LogCategory.MESSAGE_SYNC, "consumer interrupted. messageSync: $messageSync")
                 }
             }
-            Logger2.debug(LogCategory.MESSAGE_SYNC, "consumer enabled: ${consumerExecutor.isEnabled}")
+            Logger2.debug(LogCategory.MESSAGE_SYNC, "consumer enabled: ${consumerExecutor.isEnabled()}")
             // Clears the reference only if it still points at this thread.
             consumerThread.compareAndSet(Thread.currentThread(), null)
             restartWorkers()

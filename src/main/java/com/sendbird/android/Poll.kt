@@ -219,7 +219,7 @@ data class Poll(val id: Long, val title: String, val details: Details?) {
             )
             // When caching runs, the returned value is whatever PollRepository.cache gives back,
             // not the poll parsed here.
-            val cached = if (persist && FeatureFlags.cacheEnabled()) {
+            val cached = if (persist && CoreUtils.cacheEnabled()) {
                 PollRepository.cache(poll)
             } else {
                 poll

@@ -34,7 +34,7 @@ internal class PollDaoImpl
     override fun clear(): Int {
         Logger2.debug(LogCategory.DB, ">> PollDaoImpl::clear()")
 
-        return delete("sendbird_poll_table", null, null)
+        return deleteRows("sendbird_poll_table", null, null)
     }
 
     private fun update(poll: Poll): Poll {

@@ -335,27 +335,27 @@ public class ChangePlanListController extends EpoxyController {
 	 * Callbacks raised by the list models and forwarded by this controller.
 	 */
 	public interface ChangePlanListener {
-		void onPlanParametersSelected(ChangePlanParametersHelper.Builder changePlanParametersHelper);
+		void onChangePlanSelected(ChangePlanParametersHelper.Builder changePlanParametersHelper);
 
-		void onPlanParametersChanged(ChangePlanParametersHelper.Builder changePlanParametersHelper);
+		void onBuyPlanSelected(ChangePlanParametersHelper.Builder changePlanParametersHelper);
 
-		void onPlanParametersConfirmed(ChangePlanParametersHelper.Builder changePlanParametersHelper);
+		void onUpgradeNowSelected(ChangePlanParametersHelper.Builder changePlanParametersHelper);
 
-		void onPlanParametersUpdated(ChangePlanParametersHelper.Builder changePlanParametersHelper);
+		void onUpdatePlanSelected(ChangePlanParametersHelper.Builder changePlanParametersHelper);
 
 		void onSuspendPlan(SuspendPlan item);
 
-		void onPlanActionRequested();
+		void onOtpEntered();
 
-		void onPlanActionCancelled();
+		void onTopUpClicked();
 
-		void onPlanActionCompleted();
+		void onRoamingClicked();
 
 		void onPlanNameSelected(String planName);
 
-		void onPlanParametersAcknowledged(ChangePlanParametersHelper.Builder changePlanParametersHelper, boolean doesUnderStand);
+		void onRenewPlanSelected(ChangePlanParametersHelper.Builder changePlanParametersHelper, boolean doesUnderStand);
 
-		void onPlanParametersSubmitted(ChangePlanParametersHelper.Builder changePlanParametersHelper);
+		void onAddPlanSelected(ChangePlanParametersHelper.Builder changePlanParametersHelper);
 	}
 
 	/**

@@ -281,8 +281,8 @@ public class PopUpListActivity extends BaseActivity3 {
                 binding.lblWelcome.setText(String.format(LocaleStrings.getStringFromResourcesOrLokalise(this, "scr_3803.b_welcome_text_" + item.getPromoCode()), new AmountFormatter().formatAmount(pack.getAutoRenewDiscountPercentage()) + "%"));
                 binding.lblHint.setText(LocaleStrings.getStringFromResourcesOrLokalise(this, "scr_3803.b_footer_text_" + item.getPromoCode()));
 
-                detailDesc = String.format(LocaleStrings.getStringFromResourcesOrLokalise(this,"general_event_promotion_update_" + item.getPromoCode()), PlanDescriptionHelper.buildPackSpannable(this, pack).getDescription(), new AmountFormatter().formatAmount(pack.getAutoRenewDiscountPercentage()) + "%");
-                descWithPlanDetail = String.format(LocaleStrings.getStringFromResourcesOrLokalise(this,"general_event_plan_promotion_update_" + item.getPromoCode()), PlanDescriptionHelper.buildPackSpannable(this, pack).getDescription(), new AmountFormatter().formatAmount(pack.getAutoRenewDiscountPercentage()) + "%");
+                detailDesc = String.format(LocaleStrings.getStringFromResourcesOrLokalise(this,"general_event_promotion_update_" + item.getPromoCode()), PlanDescriptionHelper.buildPackSpannable(this, pack).build(), new AmountFormatter().formatAmount(pack.getAutoRenewDiscountPercentage()) + "%");
+                descWithPlanDetail = String.format(LocaleStrings.getStringFromResourcesOrLokalise(this,"general_event_plan_promotion_update_" + item.getPromoCode()), PlanDescriptionHelper.buildPackSpannable(this, pack).build(), new AmountFormatter().formatAmount(pack.getAutoRenewDiscountPercentage()) + "%");
 
             } else {
                 binding.lblWelcome.setText(LocaleStrings.getStringFromResourcesOrLokalise(this, "scr_3803.b_welcome_text_" + item.getPromoCode()));
@@ -315,7 +315,7 @@ public class PopUpListActivity extends BaseActivity3 {
         // not carry over to the next promo.
         ViewUtils.makeInvisible(binding.groupSuccess);
 
-        binding.seekBar.setCurrentStory(index);
+        binding.seekBar.setActiveSegment(index);
     }
 
     private Player.Listener createPlayerListener() {
@@ -428,7 +428,7 @@ public class PopUpListActivity extends BaseActivity3 {
      */
     private void showNextStory() {
         PlayerManager.getInstance().pause();
-        viewModel.advanceIndex();
+        viewModel.moveToNext();
         renderPromo(viewModel.getCurrentIndex());
     }
 

@@ -153,7 +153,7 @@ class MessageSync(
      * Loops stop when their executor is shut down, the feature flag is off, or the channel's cache
      * is disabled.
      */
-    private fun ExecutorService.canContinueLoop() = isEnabled() && FeatureFlags.isMessageSyncEnabled() && channel.isCacheEnabled
+    private fun ExecutorService.canContinueLoop() = isEnabled() && CoreUtils.isMessageSyncEnabled() && channel.isCacheEnabled
 
     /**
      * gets latest message ts and compares with current chunk end.

@@ -196,7 +196,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                             // Premium plans are passed only outside the Content state, which here
                             // means Empty.
                             if (actions?.getState() != ViewState.Content) {
-                                model.premiumPlans(premiumCurrentPlans)
+                                model.setPromotionList(premiumCurrentPlans)
                             }
                             // Rows alternate their background
                             model.setGrayBackground(displayFlag)
@@ -210,7 +210,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                                 }
                                 .findFirst()
                             if (currentPlanInfo.isPresent()) {
-                                model.planInfo(currentPlanInfo.get())
+                                model.setCurrentPlanInfo(currentPlanInfo.get())
                             }
                             planDetails.add(model)
                         }
@@ -230,15 +230,15 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                                 CurrentPlanDetailsModel()
                                     .setListener(actions)
                                     .id(contentServiceToDisplay[0].id)
-                                    .planInfo(contentServiceToDisplay[0])
-                                    .grayBackground(displayFlag)
+                                    .setCurrentPlanInfo(contentServiceToDisplay[0])
+                                    .setGrayBackground(displayFlag)
                             )
                         } else {
                             planDetails.add(
                                 CurrentPlanDetailsModel()
                                     .id("content_service")
-                                    .multipleGarviTo(true)
-                                    .grayBackground(displayFlag)
+                                    .setSimplePromotionPresentation(true)
+                                    .setGrayBackground(displayFlag)
                             )
                         }
                     }
@@ -251,11 +251,11 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                             CurrentPlanDetailsModel()
                                 .setListener(actions)
                                 .id(UUID.randomUUID().toString())
-                                .cvmOffer(true)
-                                .cvmValue(cvmValue)
-                                .cvmUnitType(PromotionPlanUtils.getCvmUnitTypeName(currentPlans.promotions))
-                                .cvmDuration(PromotionPlanUtils.getCvmDuration(currentPlans.promotions))
-                                .grayBackground(displayFlag)
+                                .setShowCVMPromotions(true)
+                                .setCvmData(cvmValue)
+                                .setCvmUnit(PromotionPlanUtils.getCvmUnitTypeName(currentPlans.promotions))
+                                .setCvmDuration(PromotionPlanUtils.getCvmDuration(currentPlans.promotions))
+                                .setGrayBackground(displayFlag)
                         )
                     }
 
@@ -323,7 +323,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                         }
                         .findFirst()
                     if (planInfo.isPresent()) {
-                        model.planInfo(planInfo.get())
+                        model.setCurrentPlanInfo(planInfo.get())
                     }
                     planDetails.add(model)
                 }
@@ -356,16 +356,16 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                         CurrentPlanDetailsModel()
                             .setListener(actions)
                             .id(infoContentService[0].id)
-                            .planInfo(infoContentService[0])
-                            .grayBackground(displayFlag)
+                            .setCurrentPlanInfo(infoContentService[0])
+                            .setGrayBackground(displayFlag)
                     )
                 } else {
                     planDetails.add(
                         CurrentPlanDetailsModel()
                             .setListener(actions)
                             .id("content_service")
-                            .multipleGarviTo(true)
-                            .grayBackground(displayFlag)
+                            .setSimplePromotionPresentation(true)
+                            .setGrayBackground(displayFlag)
                     )
                 }
             }

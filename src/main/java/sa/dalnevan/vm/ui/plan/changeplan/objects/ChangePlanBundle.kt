@@ -151,7 +151,7 @@ class ChangePlanBundle private constructor(
      * This is a mutable builder whose setters return this for chaining. build() passes the same
      * list and map instances it holds, so later changes to them also show in the built bundle.
      */
-    data class Bundle(
+    data class Builder(
         private var numberDetails: NumberDetails? = null,
         private var currentPlansInfo: CurrentPlanInfoBundle? = null,
         private var requestType: PlanEntryPoint? = null,
@@ -173,25 +173,25 @@ class ChangePlanBundle private constructor(
             launchPromo
         )
 
-        fun setPlanCardId(planCardId: ArrayList<Int>?): Bundle =
+        fun setPlanCardId(planCardId: ArrayList<Int>?): Builder =
             apply { this.planCardId = planCardId }
 
-        fun setCurrentPlansInfo(currentPlansInfo: CurrentPlanInfoBundle?): Bundle =
+        fun setCurrentPlansInfo(currentPlansInfo: CurrentPlanInfoBundle?): Builder =
             apply { this.currentPlansInfo = currentPlansInfo }
 
-        fun setLaunchPromo(launchPromo: LaunchPromo?): Bundle =
+        fun setLaunchPromo(launchPromo: LaunchPromo?): Builder =
             apply { this.launchPromo = launchPromo }
 
-        fun setMap(map: HashMap<String, String>?): Bundle = apply { this.map = map }
+        fun setMap(map: HashMap<String, String>?): Builder = apply { this.map = map }
 
-        fun setNumberDetails(numberDetails: NumberDetails?): Bundle =
+        fun setNumberDetails(numberDetails: NumberDetails?): Builder =
             apply { this.numberDetails = numberDetails }
 
-        fun setPlanIds(planIds: ArrayList<Int>?): Bundle = apply { this.planIds = planIds }
+        fun setPlanIds(planIds: ArrayList<Int>?): Builder = apply { this.planIds = planIds }
 
-        fun setPlanName(planName: String?): Bundle = apply { this.planName = planName }
+        fun setPlanName(planName: String?): Builder = apply { this.planName = planName }
 
-        fun setRequestType(requestType: PlanEntryPoint?): Bundle =
+        fun setRequestType(requestType: PlanEntryPoint?): Builder =
             apply { this.requestType = requestType }
 
     }

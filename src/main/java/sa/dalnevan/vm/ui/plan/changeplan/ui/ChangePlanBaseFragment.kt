@@ -58,7 +58,7 @@ open class ChangePlanBaseFragment : VirginFragment2(), BaseView {
         return binding.progressBar.root
     }
 
-    protected val viewModel: PlanViewModel by viewModels()
+    val viewModel: PlanViewModel by viewModels()
 
     /**
      * Registered in a property initializer so it runs while the fragment is being constructed,

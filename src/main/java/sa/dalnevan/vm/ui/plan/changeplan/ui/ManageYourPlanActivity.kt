@@ -13,6 +13,7 @@ import sa.dalnevan.vm.activity.BaseActivity4
 import sa.dalnevan.vm.model.PlansBundle
 import sa.dalnevan.vm.model.currentplan.CurrentPlanInfoBundle
 import sa.dalnevan.vm.model.number.NumberDetails
+import sa.dalnevan.vm.model.offers.OfferItem
 import sa.dalnevan.vm.model.promo.LaunchPromo
 import sa.dalnevan.vm.model.storefront.CardItem
 import sa.dalnevan.vm.type.SubscriptionStatus
@@ -186,7 +187,7 @@ class ManageYourPlanActivity : BaseActivity4() {
             // no current plan info.
             val currentPlansInfo = planSelectedParams?.currentPlansInfo ?: currentPlanBundle?.local
             plansBundle?.apply {
-                listOfferItem = planSelectedParams?.offers as ArrayList?
+                listOfferItem = planSelectedParams?.offers as ArrayList<OfferItem>?
             }
             // without a base plan go to the confirmation screen, otherwise to the change plan screen
             if (currentPlansInfo != null && !currentPlansInfo.isHasBasePlan) {

@@ -44,7 +44,7 @@ class QuickTopUpViewModel(
     }
     val topUpSummaryResponse: StateFlow<ResponseState<PlanSummaryModel>> = _topUpSummaryResponse
     val denominationsResponse = SingleLiveEvent2<Denominations>()
-    var topUpNumbers: List<QuickTopUpNumberList> = ArrayList()
+    var topUpNumbers: MutableList<QuickTopUpNumberList> = ArrayList()
     val canAddMoreElveLix: SharedFlow<Boolean> = _canAddMoreElveLix
     var country: Country? = PhoneNumberUtils2.getDefaultCountry()
 
@@ -77,7 +77,7 @@ class QuickTopUpViewModel(
             quickTopUpDataManager.validateNumber(finalNumber).collect { response ->
                 response.data!!.apply {
                     val isMyNumber = this.isEligible
-                    topUpNumbers[index].numberEligible = isMyNumber
+                    topUpNumbers[index].isNumberEligible = isMyNumber
                     if (!topUpNumbers[index].isValidNumber) {
                         topUpNumbers[index].denominations = null
                     }
@@ -109,7 +109,7 @@ class QuickTopUpViewModel(
 
     fun fetchTopUpSummaryAPI(numberJSON: String) {
         viewModelScopeWithLoader().launch(errorHandler) {
-            quickTopUpDataManager.getTopUpSummary(numberJSON).wrapResponseAndFinish(_topUpSummaryResponse)
+            quickTopUpDataManager.getPlanSummary(numberJSON).wrapResponseAndFinish(_topUpSummaryResponse)
         }
     }
 

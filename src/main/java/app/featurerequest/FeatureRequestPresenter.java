@@ -7,7 +7,7 @@ import oe.FeatureFlags;
 import mvp.BasePresenter;
 import th.UserInfo;
 import ud.FeatureRequest;
-import vh.IbgLogger;
+import util.IbgLogger;
 import wd.FeatureRequestService;
 import yd.SettingsStore;
 import zh.TaskExecutor;

@@ -13,11 +13,11 @@ interface QuickTopUpService {
     /**
      * Get plan details of the given [number]
      */
-     suspend fun getPlanSummary(number: String) : Flow<ResponseState<PlanSummaryModel?>>
+     suspend fun getPlanSummary(number: String) : Flow<ResponseState<PlanSummaryModel>>
 
     /**
      * Send a request to validate the given [number]
      */
-     suspend fun validateNumber(number: String)  :  Flow<ResponseState<NumberValidationModel?>>
+     suspend fun validateNumber(number: String)  :  Flow<ResponseState<NumberValidationModel>>
 
 }

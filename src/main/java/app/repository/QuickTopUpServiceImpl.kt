@@ -19,7 +19,7 @@ class QuickTopUpServiceImpl : BaseRepository(), QuickTopUpService {
         // An empty numberList fails the flow instead of emitting success. A null body or null list
         // still emits success with that value.
         if (responseBody!=null && responseBody.NumberList?.isEmpty() == true) throw Exception("There is no Details Available for selected Numbers")
-        emit(ResponseState.success<PlanSummaryModel?>(responseBody))
+        emit(ResponseState.success<PlanSummaryModel>(responseBody))
 
     }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
@@ -28,7 +28,7 @@ class QuickTopUpServiceImpl : BaseRepository(), QuickTopUpService {
         val response = quickTopupApi.checkNumberEligibility(number)
         val validationModel = handleResponse(response)
         // No empty check here, so a null body is emitted as success.
-        emit(ResponseState.success<NumberValidationModel?>(validationModel))
+        emit(ResponseState.success<NumberValidationModel>(validationModel))
     }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
 }

@@ -21,7 +21,7 @@ import core.SyncManager;
 import feature.FeatureConfig;
 import json.JsonFactory;
 import json.JsonNode;
-import logging.IbgLogger;
+import util.IbgLogger;
 import model.ColorTheme;
 import model.JsonPayload;
 import welcome.pages.WelcomeMode;

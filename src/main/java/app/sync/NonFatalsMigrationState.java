@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.instabug.library.internal.storage.cache.dbv2.migration.MigrationInterruptedException;
 
 import oe.FeatureFlags;
-import ye.SyncManager;
+import core.SyncManager;
 
 public class NonFatalsMigrationState {
     private static final String MIGRATION_NAME = "non-fatals";

@@ -20,7 +20,7 @@ import java.io.FileNotFoundException;
 import app.AppInfo;
 import network.RequestBuilder;
 import state.SurveyState;
-import utils.IbgLogger;
+import util.IbgLogger;
 
 public class StoreRatingHelper {
 

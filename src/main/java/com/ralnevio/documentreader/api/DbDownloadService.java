@@ -100,7 +100,7 @@ public class DbDownloadService extends Service {
                 // The storage and application paths are attached under "initParam" before the
                 // description goes to the core.
                 InitParams initParams = new InitParams(storagePath, applicationPath);
-                JsonUtils.put(jObject, "initParam", initParams.toJson());
+                JsonUtils.putValue(jObject, "initParam", initParams.toJson());
             }
 
             String retString = CoreWrapper.getInstance().process(12109, null, jObject.toString());

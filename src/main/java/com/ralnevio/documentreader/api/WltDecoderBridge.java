@@ -19,8 +19,8 @@ class WltDecoderBridge {
          return null;
       }
 
-      Method method = reflection.ReflectionHelper.getMethod(clazz, "decodeWTLtoImage", String.class);
-      Object result = reflection.ReflectionHelper.invoke(clazz, method, input);
+      Method method = reflection.ReflectionUtils.getStaticMethod(clazz, "decodeWTLtoImage", String.class);
+      Object result = reflection.ReflectionUtils.invoke(clazz, method, input);
       return result instanceof String ? (String)result : null;
    }
 }

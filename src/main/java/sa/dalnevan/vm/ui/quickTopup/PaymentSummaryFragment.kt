@@ -16,7 +16,7 @@ import app.onboarding.payment.OnboardingPaymentFragment
 import app.payment.cards.PaymentOption
 import app.payment.ui.KnetPaymentDialog
 import app.payment3.CreditCardListener
-import app.price.PriceFormatter
+import pricing.PriceFormatter
 import flags.QuickTopUpViewModel2
 import kotlin.jvm.JvmStatic
 import retrofit2.Response
@@ -58,7 +58,7 @@ class PaymentSummaryFragment : HiltQuickTopUpBottomSheet(), PaymentCallback, Cre
     private lateinit var controller: TopUpSummaryController
 
     private val numbers: ArrayList<Number>?
-        get() = planSummaryModel.numberList
+        get() = planSummaryModel.NumberList
 
     /**
      * Status "2" or "20" counts as success for both the KNet and debit-card responses. Any other
@@ -148,7 +148,7 @@ class PaymentSummaryFragment : HiltQuickTopUpBottomSheet(), PaymentCallback, Cre
     }
 
     private fun handleVirginError(virginError: ApiException2) {
-        val errorMessage = virginError.errorMessage
+        val errorMessage = virginError.error
         val errorCode = virginError.code
         showMessage(errorMessage, errorCode)
     }
@@ -177,7 +177,7 @@ class PaymentSummaryFragment : HiltQuickTopUpBottomSheet(), PaymentCallback, Cre
         AnalyticsEvents2.logQuickTopUpRecharge(
             "quick_top_up_summary",
             numbers?.size.toString(),
-            planSummaryModel.totalAmount.toString()
+            planSummaryModel.TotalAmount.toString()
         )
 
         controller = TopUpSummaryController()
@@ -185,7 +185,7 @@ class PaymentSummaryFragment : HiltQuickTopUpBottomSheet(), PaymentCallback, Cre
 
         binding.totalSummaryView.setPriceSummary(planSummaryModel)
         binding.btnAction.text=
-            String.format(getString(R.string.scr_3120_action_pay), PriceFormatter.format(planSummaryModel.totalAmount))
+            String.format(getString(R.string.scr_3120_action_pay), PriceFormatter.format(planSummaryModel.TotalAmount))
     }
 
     private fun observeViewModel() {
@@ -218,7 +218,7 @@ class PaymentSummaryFragment : HiltQuickTopUpBottomSheet(), PaymentCallback, Cre
             .paymentMethods(null)
             .build()
         val creditCardDialog = CreditCardDialogFragment.newInstance(params)
-        creditCardDialog.amount =planSummaryModel.totalAmount
+        creditCardDialog.amount =planSummaryModel.TotalAmount
         creditCardDialog.setResultListener(this)
         creditCardDialog.setParentListener(this)
         // Both listeners point at this fragment, so the dialog's requests land in
@@ -248,7 +248,7 @@ class PaymentSummaryFragment : HiltQuickTopUpBottomSheet(), PaymentCallback, Cre
      */
     override fun hideLoading() {
         AnalyticsEvents2.logQuickTopUpResult("quick_top_up_payment_status",
-            "Payment Success",planSummaryModel.totalAmount.toString())
+            "Payment Success",planSummaryModel.TotalAmount.toString())
         navigateTo(TopUpResultFragment.newInstance(true,planSummaryModel,"",0))
     }
 
@@ -257,7 +257,7 @@ class PaymentSummaryFragment : HiltQuickTopUpBottomSheet(), PaymentCallback, Cre
      */
     override fun showError() {
         AnalyticsEvents2.logQuickTopUpResult("quick_top_up_payment_status",
-            "Payment Success",planSummaryModel.totalAmount.toString())
+            "Payment Success",planSummaryModel.TotalAmount.toString())
         navigateTo(TopUpResultFragment.newInstance(true,planSummaryModel,"",0))
     }
 
@@ -267,7 +267,7 @@ class PaymentSummaryFragment : HiltQuickTopUpBottomSheet(), PaymentCallback, Cre
      */
     override fun showMessage(errorMessage: String, errorCode: Int) {
         AnalyticsEvents2.logQuickTopUpResult("quick_top_up_payment_status",
-            "Payment Fail",planSummaryModel.totalAmount.toString())
+            "Payment Fail",planSummaryModel.TotalAmount.toString())
         navigateTo(TopUpResultFragment.newInstance(false,planSummaryModel,errorMessage,errorCode))
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
 import listeners.AmountChangeListener
 import listeners.NumberChangeListener
-import listeners.RemoveListener
+import listeners.NumberDeleteListener
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.model.denominations.Denominations
 import sa.dalnevan.vm.ui.base.ResponseState
@@ -29,7 +29,7 @@ import sa.dalnevan.vm.ui.quickTopup.model.NumberReq
 import sa.dalnevan.vm.util.DialogBuilder
 import sa.dalnevan.vm.util.JsonUtils
 
-class QuickTopUpFragment : HiltQuickTopUpFragment(), AmountChangeListener, NumberChangeListener, RemoveListener {
+class QuickTopUpFragment : HiltQuickTopUpFragment(), AmountChangeListener, NumberChangeListener, NumberDeleteListener {
     private var denominations: Denominations? = null
     private lateinit var binding: QuickTopUpNumbersBinding
     private val viewModel: QuickTopUpViewModel by viewModels()
@@ -99,10 +99,10 @@ class QuickTopUpFragment : HiltQuickTopUpFragment(), AmountChangeListener, Numbe
     private fun addNumberEntry(amount: Double) {
         val numberList = QuickTopUpNumberList()
         numberList.isValidNumber = false
-        numberList.setNumber("")
-        numberList.setAmount(amount)
-        numberList.setMinAmount(businessConfig.minimumTopUpAmount)
-        numberList.setValidAmount(numberList.isAmountValid)
+        numberList.number = ""
+        numberList.amount = amount
+        numberList.minAmount = businessConfig.minimumTopUpAmount
+        numberList.isValidAmount = numberList.isAmountValid
         viewModel.topUpNumbers.add(numberList)
         updateList()
     }
@@ -175,7 +175,7 @@ class QuickTopUpFragment : HiltQuickTopUpFragment(), AmountChangeListener, Numbe
         for (i in 0 until viewModel.topUpNumbers.size) {
             numbers.add(
                 NumberReq(
-                    viewModel.topUpNumbers[i].getAmount(),
+                    viewModel.topUpNumbers[i].amount,
                     viewModel.topUpNumbers[i].getMSISDNFormat()
                 )
             )

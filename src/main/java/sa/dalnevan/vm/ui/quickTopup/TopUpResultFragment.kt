@@ -52,7 +52,7 @@ class TopUpResultFragment : ApiCallFragment() {
         }
     }
 
-    private fun getPlanNumbers() = planSummaryModel.numberList
+    private fun getPlanNumbers() = planSummaryModel.NumberList
 
     private fun onBackButtonClick(view: View?) {
         navigateBack(view)

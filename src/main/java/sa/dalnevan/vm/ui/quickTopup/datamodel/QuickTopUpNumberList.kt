@@ -46,9 +46,8 @@ class QuickTopUpNumberList() : Parcelable {
      * Zero counts as no amount entered, and both bounds are inclusive. With min 10 and max 500,
      * both 10 and 500 pass, while 0 and 500.5 fail.
      */
-    fun isAmountValid(): Boolean {
-        return amount != 0.0 && amount >= minAmount && amount <= maxAmount
-    }
+    val isAmountValid: Boolean
+        get() = amount != 0.0 && amount >= minAmount && amount <= maxAmount
 
     /**
      * Strips leading zeros and prepends the default country's dial code without the plus sign.

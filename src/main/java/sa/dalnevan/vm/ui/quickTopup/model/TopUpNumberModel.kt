@@ -9,9 +9,9 @@ import app.binding.EnterAmountBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
-import listener.AmountChangeListener
-import listener.NumberChangeListener
-import listener.NumberDeleteListener
+import listeners.AmountChangeListener
+import listeners.NumberChangeListener
+import listeners.NumberDeleteListener
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.ui.base.BaseRxController
 import sa.dalnevan.vm.ui.quickTopup.datamodel.QuickTopUpNumberList
@@ -119,7 +119,7 @@ abstract class TopUpNumberModel : BaseRxController<TopUpNumberModel.ViewHolder>(
                 // stored one, ignoring case.
                 if (numberItem.isValidNumber && !numberItem.number.equals(s.toString(), ignoreCase = true)) {
                     if (numberChangeListener != null)
-                        numberChangeListener!!.onNumberChanged(s.toString(), position)
+                        numberChangeListener!!.onNumberChange(s.toString(), position)
                 }
                 setBackgroundAndError(holder)
             }
@@ -147,7 +147,7 @@ abstract class TopUpNumberModel : BaseRxController<TopUpNumberModel.ViewHolder>(
                 if (amountChangeListener != null)
                     // The listener gets the same stripped text, not the parsed number, and is also
                     // called with "" when the field is emptied.
-                    amountChangeListener!!.onAmountChanged(s.toString().replace(Regex("[^\\d.]"), "").trim(), position)
+                    amountChangeListener!!.onAmountChange(s.toString().replace(Regex("[^\\d.]"), "").trim(), position)
 
             }
 
@@ -264,7 +264,7 @@ abstract class TopUpNumberModel : BaseRxController<TopUpNumberModel.ViewHolder>(
 
         holder.binding.deleteButton.setOnClickListener {
             if (numberDeleteListener != null)
-                numberDeleteListener!!.onNumberDeleted(position)
+                numberDeleteListener!!.onRemove(position)
         }
     }
 

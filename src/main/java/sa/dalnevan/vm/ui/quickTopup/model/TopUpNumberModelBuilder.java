@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 import sa.dalnevan.vm.ui.quickTopup.datamodel.QuickTopUpNumberList;
 
-import listeners.CustomTypefaceSpan;
+import listeners.AmountChangeListener;
 import listeners.NumberChangeListener;
 import listeners.NumberDeleteListener;
 
@@ -59,7 +59,7 @@ public interface TopUpNumberModelBuilder {
       @androidx.annotation.Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
   TopUpNumberModelBuilder amountChangeListener(@Nullable
-      CustomTypefaceSpan amountChangeListener);
+      AmountChangeListener amountChangeListener);
 
   TopUpNumberModelBuilder numberChangeListener(@Nullable
       NumberChangeListener numberChangeListener);

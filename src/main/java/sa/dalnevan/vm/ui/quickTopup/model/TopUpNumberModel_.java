@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 import sa.dalnevan.vm.ui.quickTopup.datamodel.QuickTopUpNumberList;
 
-import listeners.CustomTypefaceSpan;
+import listeners.AmountChangeListener;
 import listeners.NumberChangeListener;
 import listeners.NumberDeleteListener;
 
@@ -114,7 +114,7 @@ public class TopUpNumberModel_ extends TopUpNumberModel implements GeneratedMode
 
   @Override
   public TopUpNumberModel_ amountChangeListener(
-      @Nullable CustomTypefaceSpan amountChangeListener) {
+      @Nullable AmountChangeListener amountChangeListener) {
     onMutation();
     super.setAmountChangeListener(amountChangeListener);
     return this;
@@ -239,7 +239,7 @@ public class TopUpNumberModel_ extends TopUpNumberModel implements GeneratedMode
   }
 
   @Nullable
-  public CustomTypefaceSpan amountChangeListener() {
+  public AmountChangeListener amountChangeListener() {
     return super.getAmountChangeListener();
   }
 

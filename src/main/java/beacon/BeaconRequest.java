@@ -3,7 +3,7 @@ package beacon;
 import com.dynatrace.android.agent.data.b_2;
 
 import core.BeaconEvent;
-import core.EventType;
+import diagnostics.EventType;
 
 import version.DebugLog;
 

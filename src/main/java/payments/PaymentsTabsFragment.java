@@ -9,6 +9,7 @@ import app.analytics.FlowState;
 import app.analytics.event.AppFeature;
 import app.binding.PaymentsBinding;
 import app.payment.ui.BaseFragment;
+import app.payment.ui2.PaymentMethodsViewModel;
 
 import com.google.android.material.tabs.TabLayout;
 

@@ -12,6 +12,7 @@ import app.analytics.event.AppScreen;
 import app.binding.SpentHistoryBinding;
 import app.feature.FeatureGate;
 import app.payment.ui.BaseFragment;
+import app.payment.ui2.PaymentMethodsViewModel;
 import app.spending.SpendingSummary;
 
 import org.joda.time.DateTime;
@@ -33,7 +34,7 @@ public class SpendingSummaryFragment extends BaseFragment {
     private NumberDetails numberDetails;
 
     private CharSequence formatAmount(int textSize, double amount) {
-        return TextFormatUtils.applyTextSize(FormattingUtils.formatNumber(amount), textSize);
+        return TextFormatUtils.applyTextSize(FormattingUtils.formatAmount(amount), textSize);
     }
 
     /**

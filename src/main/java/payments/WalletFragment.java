@@ -12,6 +12,8 @@ import app.analytics.event.AppScreen;
 import app.binding.PaymentPreferencesBinding;
 import app.feature.FeatureGate;
 import app.payment.ui.BaseFragment;
+import app.payment.ui2.PaymentMethodsFragment;
+import app.payment.ui2.PaymentMethodsViewModel;
 import app.topup.OneOffTopUpFragment;
 
 import com.annimon.stream.Optional;
@@ -81,7 +83,7 @@ public class WalletFragment extends BaseFragment {
     }
 
     private void onAutoTopupClick(final View view) throws Exception {
-        startActivity(AutoTopupActivity.newIntent(getContext(), numberDetails));
+        startActivity(AutoTopupActivity.createIntent(getContext(), numberDetails));
     }
 
     private void onVoucherClick(final View view) throws Exception {

@@ -2,5 +2,5 @@
 // differently): only the members the app's code calls.
 package com.instabug.library;
 
-public class Platform {
+public @interface Platform {
 }

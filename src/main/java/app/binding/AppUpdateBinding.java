@@ -39,15 +39,19 @@ public final class AppUpdateBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView tvTitle;
 
+  @NonNull
+  public final TextIdButton updateButton;
+
   private AppUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton bUpdate,
       @NonNull Guideline guideline, @NonNull AppCompatImageView imgLogo,
-      @NonNull TextIdTextView tvSubtitle, @NonNull TextIdTextView tvTitle) {
+      @NonNull TextIdTextView tvSubtitle, @NonNull TextIdTextView tvTitle, @NonNull TextIdButton updateButton) {
     this.rootView = rootView;
     this.bUpdate = bUpdate;
     this.guideline = guideline;
     this.imgLogo = imgLogo;
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
+    this.updateButton = updateButton;
   }
 
   @Override
@@ -114,8 +118,14 @@ public final class AppUpdateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.update_button;
+      TextIdButton updateButton = ViewBindings.findChildViewById(rootView, id);
+      if (updateButton == null) {
+        break missingId;
+      }
+
       return new AppUpdateBinding((ConstraintLayout) rootView, bUpdate, guideline, imgLogo,
-          tvSubtitle, tvTitle);
+          tvSubtitle, tvTitle, updateButton);
     }
     // id names the lookup that returned null. It is turned into a resource name for the exception
     // message.

@@ -25,11 +25,19 @@ public final class FragmentPromotionsPlanBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout planContainer;
 
+  @NonNull
+  public final ConstraintLayout plansContainer;
+
+  @NonNull
+  public final EpoxyRecyclerView plansRecyclerView;
+
   private FragmentPromotionsPlanBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EpoxyRecyclerView planList, @NonNull ConstraintLayout planContainer) {
+      @NonNull EpoxyRecyclerView planList, @NonNull ConstraintLayout planContainer, @NonNull ConstraintLayout plansContainer, @NonNull EpoxyRecyclerView plansRecyclerView) {
     this.rootView = rootView;
     this.planList = planList;
     this.planContainer = planContainer;
+    this.plansContainer = plansContainer;
+    this.plansRecyclerView = plansRecyclerView;
   }
 
   @Override
@@ -54,8 +62,20 @@ public final class FragmentPromotionsPlanBinding implements ViewBinding {
       // of another type throws ClassCastException.
       ConstraintLayout planContainer = (ConstraintLayout) rootView;
 
+      id = R.id.plans_container;
+      ConstraintLayout plansContainer = ViewBindings.findChildViewById(rootView, id);
+      if (plansContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.plans_recycler_view;
+      EpoxyRecyclerView plansRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (plansRecyclerView == null) {
+        break missingId;
+      }
+
       return new FragmentPromotionsPlanBinding((ConstraintLayout) rootView, planList,
-          planContainer);
+          planContainer, plansContainer, plansRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

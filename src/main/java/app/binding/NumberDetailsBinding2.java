@@ -62,10 +62,16 @@ public final class NumberDetailsBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView tvVanity;
 
+  @NonNull
+  public final PriceSubtitle numberHeader;
+
+  @NonNull
+  public final TextIdTextView numberTitle;
+
   private NumberDetailsBinding2(@NonNull ConstraintLayout rootView, @NonNull Group groupNumbers,
       @NonNull PriceSubtitle labelPriceNumber, @NonNull TextIdTextView lblDetails,
       @NonNull TextIdTextView lblItem, @NonNull TextIdTextView lblNumberDetails,
-      @NonNull TextIdTextView tvTypeVanity, @NonNull TextIdTextView tvVanity, @NonNull ConstraintLayout numberContainer, @NonNull TextIdTextView numberPriceText, @NonNull TextIdTextView numberText, @NonNull TextIdTextView numberTitleText, @NonNull PriceSubtitle numberTitleView, @NonNull TextIdTextView numberTypeText) {
+      @NonNull TextIdTextView tvTypeVanity, @NonNull TextIdTextView tvVanity, @NonNull ConstraintLayout numberContainer, @NonNull TextIdTextView numberPriceText, @NonNull TextIdTextView numberText, @NonNull TextIdTextView numberTitleText, @NonNull PriceSubtitle numberTitleView, @NonNull TextIdTextView numberTypeText, @NonNull PriceSubtitle numberHeader, @NonNull TextIdTextView numberTitle) {
     this.rootView = rootView;
     this.groupNumbers = groupNumbers;
     this.labelPriceNumber = labelPriceNumber;
@@ -80,6 +86,8 @@ public final class NumberDetailsBinding2 implements ViewBinding {
     this.numberTitleText = numberTitleText;
     this.numberTitleView = numberTitleView;
     this.numberTypeText = numberTypeText;
+    this.numberHeader = numberHeader;
+    this.numberTitle = numberTitle;
   }
 
   @Override
@@ -175,9 +183,21 @@ public final class NumberDetailsBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.number_header;
+      PriceSubtitle numberHeader = ViewBindings.findChildViewById(rootView, id);
+      if (numberHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.number_title;
+      TextIdTextView numberTitle = ViewBindings.findChildViewById(rootView, id);
+      if (numberTitle == null) {
+        break missingId;
+      }
+
       // The root is cast rather than looked up, because the lookups search only beneath rootView.
       return new NumberDetailsBinding2((ConstraintLayout) rootView, groupNumbers, labelPriceNumber,
-          lblDetails, lblItem, lblNumberDetails, tvTypeVanity, tvVanity, numberContainer, numberPriceText, numberText, numberTitleText, numberTitleView, numberTypeText);
+          lblDetails, lblItem, lblNumberDetails, tvTypeVanity, tvVanity, numberContainer, numberPriceText, numberText, numberTitleText, numberTitleView, numberTypeText, numberHeader, numberTitle);
     }
     // Converts the failing id into its "package:type/name" resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

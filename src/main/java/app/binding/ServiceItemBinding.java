@@ -31,14 +31,30 @@ public final class ServiceItemBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView servicesTitle;
 
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final TextIdTextView label;
+
+  @NonNull
+  public final TextIdTextView title;
+
+  @NonNull
+  public final TextIdTextView value;
+
   private ServiceItemBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView topImage,
       @NonNull TextIdTextView lblServiceName, @NonNull TextIdTextView lblServicePrice,
-      @NonNull TextIdTextView servicesTitle) {
+      @NonNull TextIdTextView servicesTitle, @NonNull AppCompatImageView icon, @NonNull TextIdTextView label, @NonNull TextIdTextView title, @NonNull TextIdTextView value) {
     this.root = root;
     this.topImage = topImage;
     this.lblServiceName = lblServiceName;
     this.lblServicePrice = lblServicePrice;
     this.servicesTitle = servicesTitle;
+    this.icon = icon;
+    this.label = label;
+    this.title = title;
+    this.value = value;
   }
 
   @Override
@@ -80,9 +96,33 @@ public final class ServiceItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextIdTextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextIdTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.value;
+      TextIdTextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout or the cast throws ClassCastException.
       return new ServiceItemBinding((ConstraintLayout) rootView, topImage, lblServiceName,
-          lblServicePrice, servicesTitle);
+          lblServicePrice, servicesTitle, icon, label, title, value);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

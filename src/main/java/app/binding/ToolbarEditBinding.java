@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -73,11 +74,20 @@ public final class ToolbarEditBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView toolbarTitle;
 
+    @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
+    public final AppCompatImageView logo;
+
+    @NonNull
+    public final View toolbarBackground;
+
     private ToolbarEditBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
             @NonNull AppCompatEditText editValue, @NonNull ConstraintLayout linearLayout,
             @NonNull ConstraintLayout rootLayout, @NonNull Toolbar toolbar,
             @NonNull AutoScrollingTextView toolbarSubtitle,
-            @NonNull AppCompatTextView toolbarTitle, @NonNull AppBarLayout appBar, @NonNull View headerBackground, @NonNull ConstraintLayout headerContainer, @NonNull ConstraintLayout headerView, @NonNull TextIdTextView titleText, @NonNull View toolbarDivider, @NonNull ConstraintLayout toolbarLayout, @NonNull ConstraintLayout toolbarView, @NonNull ConstraintLayout fragmentContainer, @NonNull ConstraintLayout toolbarContent) {
+            @NonNull AppCompatTextView toolbarTitle, @NonNull AppBarLayout appBar, @NonNull View headerBackground, @NonNull ConstraintLayout headerContainer, @NonNull ConstraintLayout headerView, @NonNull TextIdTextView titleText, @NonNull View toolbarDivider, @NonNull ConstraintLayout toolbarLayout, @NonNull ConstraintLayout toolbarView, @NonNull ConstraintLayout fragmentContainer, @NonNull ConstraintLayout toolbarContent, @NonNull ConstraintLayout container, @NonNull AppCompatImageView logo, @NonNull View toolbarBackground) {
         this.rootView = rootView;
         this.divider = divider;
         this.editValue = editValue;
@@ -96,6 +106,9 @@ public final class ToolbarEditBinding implements ViewBinding {
         this.toolbarView = toolbarView;
         this.fragmentContainer = fragmentContainer;
         this.toolbarContent = toolbarContent;
+        this.container = container;
+        this.logo = logo;
+        this.toolbarBackground = toolbarBackground;
     }
 
     @Override
@@ -211,8 +224,26 @@ public final class ToolbarEditBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.container;
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.logo;
+            AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
+            if (logo == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar_background;
+            View toolbarBackground = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarBackground == null) {
+                break missingId;
+            }
+
             return new ToolbarEditBinding((ConstraintLayout) rootView, divider, editValue,
-                    linearLayout, rootLayout, toolbar, toolbarSubtitle, toolbarTitle, appBar, headerBackground, headerContainer, headerView, titleText, toolbarDivider, toolbarLayout, toolbarView, fragmentContainer, toolbarContent);
+                    linearLayout, rootLayout, toolbar, toolbarSubtitle, toolbarTitle, appBar, headerBackground, headerContainer, headerView, titleText, toolbarDivider, toolbarLayout, toolbarView, fragmentContainer, toolbarContent, container, logo, toolbarBackground);
         }
         // getResourceName throws Resources.NotFoundException instead if the ID is not present in
         // these resources.

@@ -50,11 +50,11 @@ public class DashboardPresenter extends FeatureChecker {
   public DashboardController dashboardController;
   private BaseActivity3 activity;
   private StickyGaugeController gaugeController;
-  private CardRepository cardRepository;
+  private DashboardViewModel cardRepository;
   private BoosterDetailsListener planDetailsView;
 
 
-  public DashboardPresenter(BaseActivity3 activity, View rootView, CardRepository cardRepository,
+  public DashboardPresenter(BaseActivity3 activity, View rootView, DashboardViewModel cardRepository,
                             SwipeRefreshLayout.OnRefreshListener callback, DashboardState dashboardState,
                             BoosterDetailsListener planDetailsView) {
     // Binding comes first because setupController and setupGaugeController reach views through it.
@@ -119,7 +119,7 @@ public class DashboardPresenter extends FeatureChecker {
    */
   private static Stream buildPlanSummary(Map.Entry it) {
     Optional unlimitedOpt = Stream.of((Iterable) it.getValue()).filter(e -> isUnlimited((ServicePack) e)).findFirst();
-    PlanDetails2.Builder builder = PlanDetails2.newBuilder();
+    PlanDetails2.PlanDetailsBuilder builder = PlanDetails2.newBuilder();
     builder.setPlanType((PlanType) it.getKey());
     if (unlimitedOpt.isPresent()) {
       // an unlimited pack is reported as fully available

@@ -3,14 +3,14 @@ package app.featurerequest;
 import androidx.annotation.Nullable;
 
 import eh.RequestBuilder;
-import oe.FeatureFlags;
+import settings.FeatureFlags;
 import mvp.BasePresenter;
 import th.UserInfo;
 import ud.FeatureRequest;
 import util.IbgLogger;
 import wd.FeatureRequestService;
 import yd.SettingsStore;
-import zh.TaskExecutor;
+import threading.TaskExecutor;
 
 public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> {
 

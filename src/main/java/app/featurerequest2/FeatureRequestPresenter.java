@@ -3,7 +3,7 @@ package app.featurerequest2;
 import androidx.annotation.Nullable;
 
 import mvp.BasePresenter;
-import user.FeatureFlags;
+import settings.FeatureFlags;
 
 import org.json.JSONObject;
 

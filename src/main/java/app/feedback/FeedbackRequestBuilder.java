@@ -2,7 +2,7 @@ package app.feedback;
 
 import eh.KeyValue;
 import eh.RequestBuilder;
-import oe.FeatureFlags;
+import settings.FeatureFlags;
 import ud.FeatureRequestPayload;
 
 public class FeedbackRequestBuilder {

@@ -161,11 +161,13 @@ public class SettingsProvider {
     public void setConsoleLogsEnabled(boolean enabled) { put("console_logs_enabled", enabled); }
     public void setInstabugLogsEnabled(boolean enabled) { put("sdk_logs_enabled", enabled); }
     public void setRensaFenEnabled(boolean enabled) { put("rensafen_enabled", enabled); }
+    public boolean isRensaFenEnabled() { return preferences.getBoolean("rensafen_enabled", false); }
     public void setFileUploadEnabled(boolean enabled) { put("file_upload_enabled", enabled); }
     public void setGesturesEnabled(boolean enabled) { put("gestures_enabled", enabled); }
     public void setVideoRecordingEnabled(boolean enabled) { put("video_recording_enabled", enabled); }
     public void setSnapshotQuality(int quality) { put("snapshot_quality", quality); }
     public void setFontSize(int fontSize) { put("font_size", fontSize); }
+    public void setThemeColor(int color) { put("theme_color", color); }
 
     /** The stored value of an integer feature setting, or the key itself when none is stored. */
     public int resolveIntValue(int featureSettingsKey) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.instabug.library.internal.storage.cache.dbv2.migration.MigrationInterruptedException;
 
-import oe.FeatureFlags;
+import settings.FeatureFlags;
 import core.SyncManager;
 
 public class NonFatalsMigrationState {

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
-import app.events2.i_2;
+import app.events2.TransportFactory;
 
 /**
  * Holds the four values passed in, set once and returned unchanged. The config resolver, remote
@@ -15,13 +15,13 @@ public class PerfDependencies {
   private final com.google.firebase.f_2 firebaseApp;
   private final e7.e_2 transportFactory;
   private final d7.b_2<com.google.firebase.remoteconfig.c_2> remoteConfigProvider;
-  private final d7.b_2<i_2> sessionsProvider;
+  private final d7.b_2<TransportFactory> sessionsProvider;
 
   public PerfDependencies(
       @NonNull com.google.firebase.f_2 firebaseApp,
       @NonNull e7.e_2 transportFactory,
       @NonNull d7.b_2<com.google.firebase.remoteconfig.c_2> remoteConfigProvider,
-      @NonNull d7.b_2<i_2> sessionsProvider
+      @NonNull d7.b_2<TransportFactory> sessionsProvider
   ) {
     this.firebaseApp = firebaseApp;
     this.transportFactory = transportFactory;
@@ -54,7 +54,7 @@ public class PerfDependencies {
     return SessionManager.getInstance();
   }
 
-  d7.b_2<i_2> provideSessionsProvider() {
+  d7.b_2<TransportFactory> provideSessionsProvider() {
     return sessionsProvider;
   }
 }

@@ -1,6 +1,6 @@
 package perf.di;
 
-import app.events2.i_2;
+import app.events2.TransportFactory;
 
 /**
  * Hands out the sessions provider from PerfDependencies. It returns the provider as given and
@@ -17,12 +17,12 @@ public final class SessionsProviderFactory implements dagger.internal.Provider {
     return new SessionsProviderFactory(dependencies);
   }
 
-  public static d7.b_2<i_2> provideSessionsProvider(PerfDependencies dependencies) {
+  public static d7.b_2<TransportFactory> provideSessionsProvider(PerfDependencies dependencies) {
     return dagger.internal.Preconditions.checkNotNull(dependencies.provideSessionsProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public d7.b_2<i_2> get() {
+  public d7.b_2<TransportFactory> get() {
     return provideSessionsProvider(dependencies);
   }
 }

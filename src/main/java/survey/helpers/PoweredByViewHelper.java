@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import core.FeatureFlags;
+import settings.FeatureFlags;
 import utils.ColorResolver;
 import utils.StringResolver;
 

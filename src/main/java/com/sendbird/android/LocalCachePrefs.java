@@ -25,12 +25,13 @@ final class LocalCachePrefs {
         }
     }
 
+    /** The string under key, or "" when there is none. */
     static synchronized String getString(String key) {
         if (preferences != null) {
-            return preferences.getString(key, null);
+            return preferences.getString(key, "");
         }
         Object value = memory.get(key);
-        return value instanceof String ? (String) value : null;
+        return value instanceof String ? (String) value : "";
     }
 
     static synchronized void putString(String key, String value) {

@@ -15,4 +15,7 @@ public class g<T> extends androidx.fragment.app.Fragment {
     protected Object l5(Object p0) { return null; }
     protected String m(int p0) { return null; }
     public Object getActivity_2() { return null; }
+    public androidx.fragment.app.Fragment k3() { return this; }
+    public androidx.fragment.app.Fragment getViewHost() { return this; }
+    public void finishActivity() { if (getActivity() != null) getActivity().finish(); }
 }

@@ -50,7 +50,7 @@ public class GarviToBundle extends ObjectDataModel {
     private boolean autoRenew;
 
     /**
-     * The content slots, locked and visible come from Builder fields that have no Builder setter.
+     * The content slots and visible come from Builder fields that have no Builder setter.
      * A built bundle therefore starts with them null or false, and the instance setters below
      * change them afterwards. serviceTypes defaults to an empty list, not null.
      */
@@ -349,6 +349,10 @@ public class GarviToBundle extends ObjectDataModel {
         }
         public Builder setAutoRenew(boolean autoRenew) {
             this.autoRenew = autoRenew;
+            return this;
+        }
+        public Builder setLocked(boolean locked) {
+            this.locked = locked;
             return this;
         }
         public Builder setUpgradePlan(boolean upgradePlan) {

@@ -218,7 +218,7 @@ class PaymentSummaryFragment : HiltQuickTopUpBottomSheet(), PaymentCallback, Cre
             .paymentMethods(null)
             .build()
         val creditCardDialog = CreditCardDialogFragment.newInstance(params)
-        creditCardDialog.amount =planSummaryModel.TotalAmount
+        creditCardDialog.setAmount(planSummaryModel.TotalAmount)
         creditCardDialog.setResultListener(this)
         creditCardDialog.setParentListener(this)
         // Both listeners point at this fragment, so the dialog's requests land in

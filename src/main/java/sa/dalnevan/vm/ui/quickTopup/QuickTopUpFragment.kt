@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsEvents
-import analytics.ScreenAnalytics
+import app.analytics.AnalyticsEvents2 as AnalyticsEvents
+import app.analytics.FlowState as ScreenAnalytics
 import app.binding.QuickTopUpNumbersBinding
 import app.analytics.event.AppScreen
 import flags.QuickTopUpViewModel
@@ -39,7 +39,7 @@ class QuickTopUpFragment : HiltQuickTopUpFragment(), AmountChangeListener, Numbe
     companion object {
         fun newInstance(defaultAmount: Double): QuickTopUpFragment {
             val args =
-                Bundle().apply { putDouble(QuickTopUpActivity.amountKey, defaultAmount) }
+                Bundle().apply { putDouble(QuickTopUpActivity.PREDEFINED_AMOUNT_KEY, defaultAmount) }
             val fragment =
                 QuickTopUpFragment()
             fragment.arguments = args
@@ -74,7 +74,7 @@ class QuickTopUpFragment : HiltQuickTopUpFragment(), AmountChangeListener, Numbe
 
         // A missing argument bundle or key reads as 0.0, and any value at or below zero falls back
         // to the configured minimum. For example, newInstance(0.0) starts with minimumTopUpAmount.
-        predefinedAmount = arguments?.getDouble(QuickTopUpActivity.amountKey) ?: 0.0
+        predefinedAmount = arguments?.getDouble(QuickTopUpActivity.PREDEFINED_AMOUNT_KEY) ?: 0.0
 
         if (predefinedAmount <= 0) {
             predefinedAmount = businessConfig.minimumTopUpAmount
@@ -180,7 +180,7 @@ class QuickTopUpFragment : HiltQuickTopUpFragment(), AmountChangeListener, Numbe
                 )
             )
         }
-        return JsonUtils.toJson(numbers)
+        return JsonUtils.toJson2(numbers)
     }
 
     private fun updateButtons() {

@@ -166,7 +166,7 @@ import app.services.ServiceType2;
 import roamingtype.RoamingMode;
 import allowance.type.AllowanceType;
 import app.payment.ui2.PaymentMethodsFragment;
-import payment.PaymentTabsFragment;
+import payments.PaymentsTabsFragment;
 import evtalia.EvtaLiaFragment;
 import app.loyalty.ui.DashboardLoyaltyFragment;
 import optionalservices.OptionalServicesFragment;
@@ -424,7 +424,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     onPackSelected(NavigationItem.USAGE, true);
                     break;
                 case PaymentHistory:
-                    showFragment(PaymentTabsFragment.newInstance(viewModel.getSelectedNumber(), true));
+                    showFragment(PaymentsTabsFragment.newInstance(viewModel.getSelectedNumber(), true));
                     navigationHelper.selectTabDeferred(NavigationItem.PAYMENT);
                     break;
                 case DataShareBrief:
@@ -1410,7 +1410,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                         startActivity(MoreFragmentLoaderActivity.newIntent(this, viewModel.getSelectedNumber(), ServiceType2.PaymentService));
                     } else {
                         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                        showFragment(PaymentTabsFragment.newInstance(viewModel.getSelectedNumber(), false));
+                        showFragment(PaymentsTabsFragment.newInstance(viewModel.getSelectedNumber(), false));
                     }
                     navigationHelper.selectTabDeferred(NavigationItem.PAYMENT);
                     break;

@@ -159,7 +159,7 @@ public class CreditCardParams implements Parcelable {
             return this;
         }
 
-        public Builder paymentMethodType(RecurringType paymentMethod) {
+        public Builder recurringType(RecurringType paymentMethod) {
             this.paymentMethodType = paymentMethod;
             return this;
         }

@@ -96,8 +96,8 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                         if (contentServicePlans!!.size > 3) contentServicePlans.subList(0, 3) else contentServicePlans
                     list.add(
                         PlanSelectionPromotionModel()
-                            .promotions(promotionsToDisplay)
-                            .flow(PlanFlow.SUMMARY)
+                            .setPromotionServices(promotionsToDisplay)
+                            .setPlanSelectionType(PlanFlow.SUMMARY)
                             .id(UUID.randomUUID().toString())
                     )
                 }

@@ -1,0 +1,7 @@
+package app.crashreport;
+
+/** The runtime whose trace a crash report holds. */
+public enum CrashPlatform {
+	JAVA,
+	XAMARIN
+}

@@ -1,0 +1,6 @@
+package version;
+
+/** The API level of the device the app runs on. */
+public interface VersionProvider {
+    int getSdkInt();
+}

@@ -12,7 +12,8 @@ mkdir -p target $out
 ( flock 9
   mvn -B -ntp -q generate-sources dependency:build-classpath -Dmdep.outputFile=$PWD/$out/cp.txt >$out/mvn.log 2>&1 &&
   rm -rf $out/r && cp -r target/generated-sources/r $out/r &&
-  ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | grep -v '/[^/]*:test:' | paste -sd: > $out/aar-cp.txt
+  while IFS= read -r line; do rest=${line%:*}; id=${rest%:*}; ls target/aar/${id//:/_}/classes.jar target/aar/${id//:/_}/libs/*.jar 2>/dev/null || true
+  done < target/aar/list | paste -sd: > $out/aar-cp.txt
   ) 9>target/.build.lock || { cat $out/mvn.log; exit 1; }
 kv=$(sed -n 's:.*<kotlin.version>\(.*\)</kotlin.version>.*:\1:p' pom.xml)
 rm -rf $out/kotlin-classes $out/java-classes; mkdir -p target/kotlinc $out/kotlin-classes $out/java-classes
@@ -28,7 +29,7 @@ find src/main/java stubs $out/r -name '*.java' ! -name '*.2.java' 2>/dev/null | 
 find src/main/java stubs -name '*.kt' ! -name '*.2.kt' 2>/dev/null | sort > $out/kotlin-files.txt
 echo "kotlinc: $(wc -l < $out/kotlin-files.txt) Kotlin files (with the Java sources)..." >&2
 java -Xmx4g -cp "$(cat target/kotlinc/cp.txt)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-  -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-metadata-version-check -cp "$cp" -d $out/kotlin-classes \
+  -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-metadata-version-check -Xplugin=$HOME/.m2/repository/org/jetbrains/kotlin/kotlin-parcelize-compiler/$kv/kotlin-parcelize-compiler-$kv.jar -cp "$cp" -d $out/kotlin-classes \
   $(cat $out/kotlin-files.txt) $(cat $out/java-files.txt) > $out/kotlin.log 2>&1
 echo "javac: $(wc -l < $out/java-files.txt) Java files..." >&2
 javac -J-Xmx4g -proc:none -nowarn -Xmaxerrs 1000000 -encoding UTF-8 --release 17 -implicit:none \

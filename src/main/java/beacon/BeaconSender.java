@@ -6,7 +6,7 @@ import core.Agent;
 import core.AgentConfig;
 import core.AgentState;
 
-import format.NameFormatter;
+import telemetry.NameFormatter;
 
 import naming.TitleProvider;
 
@@ -29,7 +29,7 @@ public class BeaconSender implements BridaRenListener {
     final var titleProvider = TitleProvider.getInstance();
     String title = titleProvider.getTitle();
     // A null title stays null and is passed on as null.
-    if (title != null) title = encoder.format(title);
+    if (title != null) title = encoder.simplify(title);
 
     // The session is chosen from the background flag and the first tap's start timestamp.
     var sessionToSend =

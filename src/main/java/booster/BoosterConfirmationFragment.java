@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.BoosterConfirmationBinding;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.BoosterDetails;
@@ -18,7 +18,7 @@ import sa.dalnevan.vm.type.plan.PlanType;
 /**
  * Screen where the user confirms a booster.
  */
-public class BoosterConfirmationFragment extends BaseFragment {
+public class BoosterConfirmationFragment extends VirginFragment2 {
 
     BoosterConfirmationBinding binding;
     BoosterDetails boosterDetails;

@@ -17,7 +17,7 @@ import app.analytics.FlowState;
 import app.analytics.AnalyticsEvents2;
 import app.analytics.event.AppScreen;
 import app.binding.CarbonFootprintBinding;
-import app.payment.ui.BaseFragment2;
+import app.payment.ui.VirginFragment2;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -36,7 +36,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * in newInstance. The switch state always comes from the view model results, not straight from the
  * user's touch.
  */
-public class CarbonFootprintFragment extends BaseFragment2 {
+public class CarbonFootprintFragment extends VirginFragment2 {
 
     @NonNull private CarbonFootprintViewModel viewModel;
     @NonNull private CarbonFootprintBinding binding;

@@ -118,7 +118,7 @@ public class ContentServiceViewModel extends BaseViewModel2 {
     /**
      * Only the first pack is used. Any further packs in the list are ignored.
      */
-    private static ObservableSource toPackSingle(List<StandalonePack> packs) throws Exception {
+    private static ObservableSource<StandalonePack> toPackSingle(List<StandalonePack> packs) throws Exception {
         if (ListUtils.hasItems(packs)) {
             return Observable.just(packs.get(0));
         }
@@ -133,15 +133,15 @@ public class ContentServiceViewModel extends BaseViewModel2 {
             StandalonePack pack) throws Exception {
 
         if (ListUtils.hasEntries(selectedPlans)) {
-            PlanItem.PlanItemBuilder builder = PlanItem.builder()
-                                                       .promotion(plan.isAvailableAsPackPromotion())
-                                                       .planType(type)
-                                                       .price(pack.getPrice())
-                                                       .statusType(plan.getContentServiceStatusType())
-                                                       .expiryDate(plan.getExpiryDate())
-                                                       .daysOfTrialLeft(plan.getDaysOfTrailLeft())
-                                                       .canSubscribeViaVM(plan.isCanSubscribeToServiceViaVM())
-                                                       .availableAsPackPromotion(plan.isAvailableAsPackPromotion());
+            PlanItem.Builder builder = PlanItem.builder()
+                                                       .setActive(plan.isAvailableAsPackPromotion())
+                                                       .setPlanType(type)
+                                                       .setPrice(pack.getPrice())
+                                                       .setContentService(plan.getContentServiceStatusType())
+                                                       .setDate(plan.getExpiryDate())
+                                                       .setQuantity(plan.getDaysOfTrailLeft())
+                                                       .setFeatured(plan.isCanSubscribeToServiceViaVM())
+                                                       .setPromoted(plan.isAvailableAsPackPromotion());
 
             PlanItem item = builder.build();
 
@@ -162,7 +162,7 @@ public class ContentServiceViewModel extends BaseViewModel2 {
         return servicesLiveData;
     }
 
-    private ObservableSource toPlanDetailsSingle(PlanType type, ProductPlans productPlans)
+    private ObservableSource<PlanDetails> toPlanDetailsSingle(PlanType type, ProductPlans productPlans)
             throws Exception {
         if (ListUtils.hasItems(productPlans.getPlans())) {
             return Observable.just(findPlan(productPlans.getPlans(), type));
@@ -178,15 +178,15 @@ public class ContentServiceViewModel extends BaseViewModel2 {
             PlanDetails details) throws Exception {
 
         if (ListUtils.hasEntries(selectedPlans)) {
-            PlanItem.PlanItemBuilder builder = PlanItem.builder()
-                                                       .promotion(plan.isAvailableAsPackPromotion())
-                                                       .planType(details.getPlanType())
-                                                       .price(details.getPrice())
-                                                       .statusType(plan.getContentServiceStatusType())
-                                                       .expiryDate(plan.getExpiryDate())
-                                                       .daysOfTrialLeft(plan.getDaysOfTrailLeft())
-                                                       .canSubscribeViaVM(plan.isCanSubscribeToServiceViaVM())
-                                                       .availableAsPackPromotion(plan.isAvailableAsPackPromotion());
+            PlanItem.Builder builder = PlanItem.builder()
+                                                       .setActive(plan.isAvailableAsPackPromotion())
+                                                       .setPlanType(details.getPlanType())
+                                                       .setPrice(details.getPrice())
+                                                       .setContentService(plan.getContentServiceStatusType())
+                                                       .setDate(plan.getExpiryDate())
+                                                       .setQuantity(plan.getDaysOfTrailLeft())
+                                                       .setFeatured(plan.isCanSubscribeToServiceViaVM())
+                                                       .setPromoted(plan.isAvailableAsPackPromotion());
 
             PlanItem item = builder.build();
 
@@ -202,7 +202,7 @@ public class ContentServiceViewModel extends BaseViewModel2 {
         return servicesLiveData;
     }
 
-    private static ObservableSource toPackSingleFromList(List<StandalonePack> standalonePacks)
+    private static ObservableSource<StandalonePack> toPackSingleFromList(List<StandalonePack> standalonePacks)
             throws Exception {
         if (ListUtils.hasItems(standalonePacks)) {
             return Observable.just((StandalonePack) standalonePacks.get(0));
@@ -220,7 +220,7 @@ public class ContentServiceViewModel extends BaseViewModel2 {
         return status;
     }
 
-    private static ObservableSource toPlanSingle(ProductPlans productPlans) throws Exception {
+    private static ObservableSource<PlanDetails> toPlanSingle(ProductPlans productPlans) throws Exception {
         if (ListUtils.hasItems(productPlans.getPlans())) {
             return Observable.just((PlanDetails) productPlans.getPlans().get(0));
         }

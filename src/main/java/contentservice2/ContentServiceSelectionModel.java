@@ -64,7 +64,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
         return GlideProvider.getGlide(holder.binding.image.getContext())
                 .load(ThemeImageResolver.getContentServiceImageUrl("blutv"))
                 .transition(GenericTransitionOptions.with(R.anim.fadein))
-                .build();
+                .clone();
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
         return GlideProvider.getGlide(holder.binding.image.getContext())
                 .load(ThemeImageResolver.getContentServiceImageUrl("stc"))
                 .transition(GenericTransitionOptions.with(R.anim.fadein))
-                .build();
+                .clone();
     }
 
     private void subscribeStcLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
@@ -115,7 +115,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
         return GlideProvider.getGlide(holder.binding.image.getContext())
                 .load(ThemeImageResolver.getContentServiceImageUrl("cricket"))
                 .transition(GenericTransitionOptions.with(R.anim.fadein))
-                .build();
+                .clone();
     }
 
     private void subscribeCricketLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
@@ -137,7 +137,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
         return GlideProvider.getGlide(holder.binding.image.getContext())
                 .load(ThemeImageResolver.getContentServiceImageUrl("starzplay"))
                 .transition(GenericTransitionOptions.with(R.anim.fadein))
-                .build();
+                .clone();
     }
 
     private void subscribeStarzplayLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
@@ -159,7 +159,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
         return GlideProvider.getGlide(holder.binding.image.getContext())
                 .load(ThemeImageResolver.getContentServiceImageUrl("osn"))
                 .transition(GenericTransitionOptions.with(R.anim.fadein))
-                .build();
+                .clone();
     }
 
     private void subscribeOsnLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
@@ -181,7 +181,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
         return GlideProvider.getGlide(holder.binding.image.getContext())
                 .load(ThemeImageResolver.getContentServiceImageUrl("ufc"))
                 .transition(GenericTransitionOptions.with(R.anim.fadein))
-                .build();
+                .clone();
     }
 
     private void subscribeUfcLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
@@ -203,7 +203,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
         return GlideProvider.getGlide(holder.binding.image.getContext())
                 .load(ThemeImageResolver.getContentServiceImageUrl("discovery"))
                 .transition(GenericTransitionOptions.with(R.anim.fadein))
-                .build();
+                .clone();
     }
 
     private void subscribeDiscoveryLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
@@ -407,7 +407,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
         // The "not sure" row is checked only when selectedId is 0. Its label becomes bold.
         if (contentService == null && selectedId == 0) {
             holder.binding.radioButton.setChecked(true);
-            TextViewHolders.forView(holder.binding.notSureLabel).setStyle(R.style.tajawal_bold_16sp_foreground_1);
+            TextViewHolders.create(holder.binding.notSureLabel).apply(R.style.tajawal_bold_16sp_foreground_1);
         } else if (contentService != null) {
             if (contentService.getId() == selectedId) {
                 holder.binding.radioButton.setChecked(true);
@@ -422,14 +422,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
             // selectedId points at some service, so the "not sure" row is unchecked and its label
             // uses the regular weight.
             holder.binding.radioButton.setChecked(false);
-            TextViewHolders.forView(holder.binding.notSureLabel).setStyle(R.style.tajawal_regular_16sp_foreground_1);
+            TextViewHolders.create(holder.binding.notSureLabel).apply(R.style.tajawal_regular_16sp_foreground_1);
         }
     }
     private static GlideRequestBuilder loadAnghamiLogo(Holder holder) throws Exception {
         return GlideProvider.getGlide(holder.binding.image.getContext())
                 .load(ThemeImageResolver.getContentServiceImageUrl("anghami"))
                 .transition(GenericTransitionOptions.with(R.anim.fadein))
-                .build();
+                .clone();
     }
 
     private void subscribeAnghamiLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {

@@ -48,7 +48,7 @@ public class ContentServiceStreamingModel extends ContentServiceCardModel implem
      */
     public ContentServiceStreamingModel setPromotion(@Nullable PlanDetails promotion) {
         onMutation();
-        this.promotion = promotion;
+        this.planDetails = promotion;
         return this;
     }
 
@@ -84,7 +84,7 @@ public class ContentServiceStreamingModel extends ContentServiceCardModel implem
         if ((postBindListener == null) != (that.postBindListener == null)) {
             return false;
         }
-        if (promotion != null ? !promotion.equals(that.promotion) : that.promotion != null) {
+        if (planDetails != null ? !planDetails.equals(that.planDetails) : that.planDetails != null) {
             return false;
         }
         return true;
@@ -107,7 +107,7 @@ public class ContentServiceStreamingModel extends ContentServiceCardModel implem
         result = 31 * result + 0;
         result = 31 * result + 0;
         result = 31 * result + 0;
-        result = 31 * result + (promotion != null ? promotion.hashCode() : 0);
+        result = 31 * result + (planDetails != null ? planDetails.hashCode() : 0);
         return result;
     }
 
@@ -169,7 +169,7 @@ public class ContentServiceStreamingModel extends ContentServiceCardModel implem
     @Override
     public String toString() {
         return "ContentServiceStreamingModel_{" +
-                "promotion=" + promotion +
+                "promotion=" + planDetails +
                 "}" + super.toString();
     }
 
@@ -192,7 +192,7 @@ public class ContentServiceStreamingModel extends ContentServiceCardModel implem
     @Override
     public ContentServiceStreamingModel reset() {
         postBindListener = null;
-        promotion = null;
+        planDetails = null;
         super.reset();
         return this;
     }

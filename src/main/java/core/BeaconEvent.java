@@ -18,6 +18,7 @@ public abstract class BeaconEvent {
 
 	protected EventType eventType;
 	protected long eventStartTime;
+	protected int subtype;
 	protected boolean complete;
 
 	protected BeaconEvent(String eventName, int mode, b_2 agentData, int typeCode, boolean foreground) {
@@ -52,6 +53,10 @@ public abstract class BeaconEvent {
 
 	public b_2 getAgentData() {
 		return agentData;
+	}
+
+	public int getSubtype() {
+		return subtype;
 	}
 
 	public long getEventStartTime() {

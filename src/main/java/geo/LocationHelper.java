@@ -5,12 +5,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.location.LocationManagerCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.Priority;
 
@@ -24,6 +31,10 @@ public class LocationHelper implements LocationProvider {
 
     private final PermissionResultListener listener;
     private final Activity activity;
+    @Nullable
+    private Location lastLocation;
+    @Nullable
+    private LocationCallback updatesCallback;
 
     public LocationHelper(PermissionResultListener listener, Activity activity) {
         this.listener = listener;
@@ -64,13 +75,63 @@ public class LocationHelper implements LocationProvider {
         FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(activity);
         client.getLastLocation().addOnSuccessListener(activity, location -> {
             if (location != null) {
-                listener.onLocationChanged(location);
+                deliver(location);
             }
         });
         client.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null).addOnSuccessListener(activity, location -> {
             if (location != null) {
-                listener.onLocationChanged(location);
+                deliver(location);
             }
         });
+    }
+
+    @Nullable
+    @Override
+    public Location getLastLocation() {
+        return lastLocation;
+    }
+
+    @Override
+    public void requestLocation() {
+        start();
+    }
+
+    /**
+     * Fixes come every ten seconds, at most every five, until onStop; a call while updates run
+     * changes nothing.
+     */
+    @SuppressLint("MissingPermission")
+    @Override
+    public void startLocationUpdates() {
+        if (activity == null || updatesCallback != null) {
+            return;
+        }
+        updatesCallback = new LocationCallback() {
+            @Override
+            public void onLocationResult(@NonNull LocationResult result) {
+                Location location = result.getLastLocation();
+                if (location != null) {
+                    deliver(location);
+                }
+            }
+        };
+        LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10_000L)
+                .setMinUpdateIntervalMillis(5_000L)
+                .build();
+        LocationServices.getFusedLocationProviderClient(activity)
+                .requestLocationUpdates(request, updatesCallback, Looper.getMainLooper());
+    }
+
+    @Override
+    public void onStop() {
+        if (activity != null && updatesCallback != null) {
+            LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(updatesCallback);
+        }
+        updatesCallback = null;
+    }
+
+    private void deliver(Location location) {
+        lastLocation = location;
+        listener.onLocationChanged(location);
     }
 }

@@ -101,7 +101,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     }
 
     public void loadAgeRanges() {
-        addDisposableDefault(numberRepository.getAgeRangeList()
+        addDisposableDefault(numberRepository.getLorlaLioInfo()
                         .map(AgeRangeList::getAgeRanges),
                 familyMembers::postValue);
     }
@@ -218,7 +218,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
 
     public void activateTopUp(final String groupId, final String number, final BusinessConfig config) {
         compositeDisposable.add(
-                numberRepository.getNumbers(groupId, number)
+                numberRepository.getFamilyListNumbers(groupId, number)
                         .doOnSubscribe(simpleProgressLoadingConsumer())
                         .flatMap(details -> topUpAndWrap(config, groupId, details))
                         .doOnTerminate(terminateProgress())
@@ -278,7 +278,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     }
 
     public void refreshCachedNumbers() {
-        addDisposableDefault(numberRepository.resetFamilyFlow(), resetResult::postValue);
+        addDisposableDefault(numberRepository.clearFamilyFlow(), resetResult::postValue);
     }
 
     public void fetchVoidResult(String number) {
@@ -369,7 +369,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      * handler.
      */
     public void fetchPendingSim(String familyId, String groupId) {
-        addDisposableDefault(numberRepository.getNumbers(familyId, groupId)
+        addDisposableDefault(numberRepository.getFamilyListNumbers(familyId, groupId)
                         .flatMap(this::loadFamilyNumbers2)
                         .flatMap(m -> findPendingSim(familyId, m)),
                 pendingSim::postValue,
@@ -430,7 +430,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     }
 
     public void fetchNumberDetails() {
-        addDisposableDefault(numberRepository.getFamilyFlowInfo(), familyFlowInfo::postValue);
+        addDisposableDefault(numberRepository.getFamilyFlow(), familyFlowInfo::postValue);
     }
 
     /**
@@ -533,7 +533,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     }
 
     private ObservableSource<FamilyFlowInfo> completeFlowUpdate(Response<Void> vResponse) throws Exception {
-        return numberRepository.getFamilyFlowInfo();
+        return numberRepository.getFamilyFlow();
     }
 
     private ObservableSource<Response<Void>> updateFlowName(String name, Response<Void> vResponse) throws Exception {
@@ -548,7 +548,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     }
 
     private ObservableSource<FamilyFlowInfo> completeTopUp(Response<Void> vResponse) throws Exception {
-        return numberRepository.getFamilyFlowInfo();
+        return numberRepository.getFamilyFlow();
     }
 
     private ObservableSource<NumberDetails> loadNumberTypeA(String number, CategoryType type, Response<Void> familyLookupStatusResponse) throws Exception {
@@ -745,7 +745,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      */
     private ObservableSource<FamilyFlowInfo> postListAndFinish(List<PendingSIM> numberRanges) throws Exception {
         pendingSims.postValue(numberRanges);
-        return numberRepository.getFamilyFlowInfo();
+        return numberRepository.getFamilyFlow();
     }
 
     private static ObservableSource<Boolean> okTrue(Response<Void> resp) throws Exception {

@@ -19,8 +19,8 @@ import exchange.AppCheckToken;
 import exchange.ExchangeClient;
 import exchange.ExchangeSettings;
 import exchange.TokenResponse;
-import qualifiers.Background;
-import qualifiers.Lightweight;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.annotations.concurrent.Lightweight;
 
 /**
  * Fetches a challenge, requests a Play Integrity token for it and exchanges that token for a token result.

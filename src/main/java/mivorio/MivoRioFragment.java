@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.DataPoolWelcomeBinding;
 
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.FlowState;
 
@@ -40,7 +40,7 @@ import app.number2.DataPoolShareViewModel;
  * Data pool sharing flow on a flipper: child 0 is the welcome page with its notices, child 1 is
  * main number selection. The chosen number is handed to the host activity.
  */
-public class MivoRioFragment extends BaseFragment implements NumberSelectionListener {
+public class MivoRioFragment extends VirginFragment2 implements NumberSelectionListener {
 
     private DataPoolWelcomeBinding binding;
     DataPoolShareViewModel viewModel;

@@ -118,7 +118,7 @@ public class ObleViaFragment extends BaseScreenFragment implements CBObleViaCont
         // balance. Any other target is ignored.
         switch (blocked.getTarget()) {
             case Add:
-                setFlagResult2("flag.result_call_barring_success", NorviTroSuccessFragment.newBlockArguments(BlockType.BLOCK_COUNTRY, null, blocked.getCountry()));
+                setFlagResult2("flag.result_call_barring_success", NorviTroSuccessFragment.createArguments(BlockType.BLOCK_COUNTRY, null, blocked.getCountry()));
                 break;
 
             case Remove:
@@ -193,7 +193,7 @@ public class ObleViaFragment extends BaseScreenFragment implements CBObleViaCont
         }
         // The country is sent by its ISO3 code. The Country object goes along so the result can
         // refer to it.
-        viewModel.blockNumbers(BarringAction.Remove, viewModel.getStandalonePlan().getMsisdn(), Collections.singletonList(country.getCodeISO3()), country);
+        viewModel.blockNumbers(BarringAction.Remove, viewModel.getStandalonePlan().getPlanId(), Collections.singletonList(country.getCodeISO3()), country);
 
     }
 
@@ -239,7 +239,7 @@ public class ObleViaFragment extends BaseScreenFragment implements CBObleViaCont
                 if (viewModel.getStandalonePlan() == null) {
                     return;
                 }
-                viewModel.blockNumbers(BarringAction.Add, viewModel.getStandalonePlan().getMsisdn(), Collections.singletonList(country.getCodeISO3()), country);
+                viewModel.blockNumbers(BarringAction.Add, viewModel.getStandalonePlan().getPlanId(), Collections.singletonList(country.getCodeISO3()), country);
             }
         });
         dialog.show(getChildFragmentManager(), NorviTroConfirmDialog.TAG);

@@ -34,7 +34,7 @@ public class SpendingSummaryFragment extends BaseFragment {
     private NumberDetails numberDetails;
 
     private CharSequence formatAmount(int textSize, double amount) {
-        return TextFormatUtils.applyTextSize(FormattingUtils.formatAmount(amount), textSize);
+        return TextFormatUtils.applyDecimalSize(FormattingUtils.formatAmount(amount), textSize);
     }
 
     /**

@@ -1,7 +1,7 @@
 package recharge;
 
 import renewal.RenewalAction;
-import renewal.SelectedPlan;
+import app.renewal.item.SelectedPlan;
 
 import app.repository.PlanRepository3;
 

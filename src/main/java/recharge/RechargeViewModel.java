@@ -112,7 +112,7 @@ public class RechargeViewModel extends BaseViewModel2 {
      * Ignores the scheduling response and re-reads the schedule from the API, so the posted value
      * reflects the server state.
      */
-    private ObservableSource fetchBalance(String msisdn, Response response) throws Exception {
+    private ObservableSource<ScheduleRecharge> fetchBalance(String msisdn, Response response) throws Exception {
         return apiService.getScheduleRecharge(DataSource.API, msisdn);
     }
 

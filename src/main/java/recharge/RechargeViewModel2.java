@@ -92,7 +92,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * Posts the raw response to voidResult before returning the auto-recharge query, so voidResult
      * observers fire before autoRechargeDetails is fetched from the API.
      */
-    private ObservableSource postResultAndQuery(String lineNo, Response<Void> resultResponse) throws Exception {
+    private ObservableSource<AutoRechargeDetails> postResultAndQuery(String lineNo, Response<Void> resultResponse) throws Exception {
         voidResult.postValue(resultResponse);
 
         return paymentRepository.getAutoRechargeDetails(DataSource.API, lineNo);
@@ -118,24 +118,24 @@ public class RechargeViewModel2 extends BaseViewModel2 {
         }
     }
 
-    private ObservableSource requestCreditRecharge(String lineNo, double amount, long migrationDate, EmptyRecord emptyRecord) throws Exception {
+    private ObservableSource<CreditRechargeDetails> requestCreditRecharge(String lineNo, double amount, long migrationDate, EmptyRecord emptyRecord) throws Exception {
         return paymentRepository.getCreditRechargeDetails(lineNo, amount, migrationDate);
     }
 
-    private ObservableSource requestDebitPayment(String lineNo, CreditRechargeDetails details) throws Exception {
+    private ObservableSource<Balance> requestDebitPayment(String lineNo, CreditRechargeDetails details) throws Exception {
         return rechargeRepository.getBalance(DataSource.API, lineNo, ActionCardType.DEFAULT);
     }
 
     /**
      * Balance and balanceChecked are posted before the auto-recharge query result is available.
      */
-    private ObservableSource postBalanceAndCheck(String lineNo, Balance balanceResult) throws Exception {
+    private ObservableSource<AutoRechargeDetails> postBalanceAndCheck(String lineNo, Balance balanceResult) throws Exception {
         balance.postValue(balanceResult);
         balanceChecked.postValue(true);
         return paymentRepository.getAutoRechargeDetails(DataSource.API, lineNo);
     }
 
-    private ObservableSource requestPaymentForAmount(String lineNo, EmptyRecord emptyRecord) throws Exception {
+    private ObservableSource<Balance> requestPaymentForAmount(String lineNo, EmptyRecord emptyRecord) throws Exception {
         return rechargeRepository.getBalance(DataSource.API, lineNo, ActionCardType.DEFAULT);
     }
 
@@ -143,7 +143,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * Posts the balance first, then creates the order with the amount, details and migration date
      * given to startDebitRecharge.
      */
-    private ObservableSource requestVoucherRecharge(String lineNo, double amount, String details, long migrationDate, Balance balanceResult) throws Exception {
+    private ObservableSource<OrderDetails> requestVoucherRecharge(String lineNo, double amount, String details, long migrationDate, Balance balanceResult) throws Exception {
         balance.postValue(balanceResult);
         return paymentRepository.createRechargeOrder(lineNo, amount, details, migrationDate);
     }
@@ -163,7 +163,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
         return autoRecharge;
     }
 
-    private ObservableSource requestPaymentForOrder(String lineNo, Long aLong) throws Exception {
+    private ObservableSource<Balance> requestPaymentForOrder(String lineNo, Long aLong) throws Exception {
         return rechargeRepository.getBalance(DataSource.API, lineNo, ActionCardType.DEFAULT);
     }
 
@@ -207,7 +207,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * balanceChecked is posted only for an amount above zero. The auto-recharge query is issued
      * whatever the amount.
      */
-    private ObservableSource checkPositiveAmount(double amount, String lineNo, EmptyRecord emptyRecord) throws Exception {
+    private ObservableSource<AutoRechargeDetails> checkPositiveAmount(double amount, String lineNo, EmptyRecord emptyRecord) throws Exception {
         if (amount > 0) {
             balanceChecked.postValue(true);
         }
@@ -219,12 +219,12 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * auto-recharge query.
      */
     public void loadAutoRechargeDetails(String number, String channelForRecharge, String itemId) {
-        addDisposableDefault(voucherRepository.submitRequest(channelForRecharge, itemId)
+        addDisposableDefault(voucherRepository.transfer(channelForRecharge, itemId)
                 .flatMap(response -> postResultAndQuery(number, response)), autoRechargeDetails::postValue);
     }
 
     public void submitCardPayment(String number, String paymentCard, String originChannel) {
-        addDisposableDefault(cardRepository.submitCardPayment(number, paymentCard, originChannel)
+        addDisposableDefault(cardRepository.updatePlanDetails(number, paymentCard, originChannel)
                 .map(RechargeViewModel2::returnTrue), rechargeSuccess::postValue, throwable -> handleError(number, paymentCard, originChannel, throwable));
     }
 
@@ -233,20 +233,20 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * auto-recharge details. Each step runs only after the previous one emits.
      */
     public void startCreditRecharge(String lineNo, double amount, long migrationDate, boolean notify, double fee) {
-        addDisposableDefault(paymentRepository.saveAutoRecharge(lineNo, amount, notify, false, migrationDate, fee)
+        addDisposableDefault(paymentRepository.rechargeWithCardAndFee(lineNo, amount, notify, false, migrationDate, fee)
                 .flatMap(emptyRecord -> requestCreditRecharge(lineNo, amount, migrationDate, emptyRecord))
                 .flatMap(details -> requestDebitPayment(lineNo, details))
                 .flatMap(balance -> postBalanceAndCheck(lineNo, balance)), autoRechargeDetails::postValue);
     }
 
     public void startDebitRecharge(String lineNo, double amount, String details, long migrationDate, boolean notify) {
-        addDisposableDefault(paymentRepository.saveRechargeSettings(lineNo, amount, notify, false, migrationDate)
+        addDisposableDefault(paymentRepository.rechargeWithCard(lineNo, amount, notify, false, migrationDate)
                 .flatMap(emptyRecord -> requestPaymentForAmount(lineNo, emptyRecord))
                 .flatMap(balance -> requestVoucherRecharge(lineNo, amount, details, migrationDate, balance)), orderDetails::postValue);
     }
 
     public void loadVoucherDetails(String lineNo, String id) {
-        compositeDisposable.add(voucherRepository.submitRequest(lineNo, id)
+        compositeDisposable.add(voucherRepository.transfer(lineNo, id)
                 .doOnSubscribe(simpleProgressLoadingConsumer())
                 .doOnTerminate(terminateProgress())
                 .subscribe(voidResult::postValue, errorConsumer()));
@@ -270,13 +270,13 @@ public class RechargeViewModel2 extends BaseViewModel2 {
     }
 
     public void startDebitCardPayment(String lineNo, double amount) {
-        addDisposableDefault(cardRepository.requestDebitCardPayment(lineNo, amount)
+        addDisposableDefault(cardRepository.chargeDebitCard(lineNo, amount)
                 .map(RechargeViewModel2::setDebitCardAction), debitCardResponse::postValue);
     }
 
     public void startKnetPayment(String lineNo, double amount) {
         // The KNET request is sent with the TOPUP process type.
-        addDisposableDefault(cardRepository.requestKnetPayment(PaymentProcessType.TOPUP.getProcess(), lineNo, amount)
+        addDisposableDefault(cardRepository.payWithDebitCard(PaymentProcessType.TOPUP.getProcess(), lineNo, amount)
                 .map(RechargeViewModel2::setKnetAction), knetResponse::postValue);
     }
 
@@ -284,7 +284,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
      * When amount is above zero, checkPositiveAmount also posts balanceChecked.
      */
     public void startAutoRecharge(String lineNo, double amount, boolean isCredit, boolean notify, long migrationDate, double fee) {
-        addDisposableDefault(paymentRepository.saveAutoRecharge(lineNo, amount, isCredit, notify, migrationDate, fee)
+        addDisposableDefault(paymentRepository.rechargeWithCardAndFee(lineNo, amount, isCredit, notify, migrationDate, fee)
                 .flatMap(emptyRecord -> checkPositiveAmount(amount, lineNo, emptyRecord)), autoRechargeDetails::postValue);
     }
 
@@ -322,7 +322,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
     }
 
     public void checkDigitalVoucher(String lineNo) {
-        compositeDisposable.add(rechargeRepository.checkDigitalVoucher(lineNo)
+        compositeDisposable.add(rechargeRepository.isDigitalVoucher(lineNo)
                 .doOnSubscribe(loadingDialogConsumer(R.string.loading_loading, R.string.loading_checking))
                 .doOnTerminate(terminateProgress())
                 .subscribe(this::postDigitalOffer, errorConsumer()));

@@ -21,7 +21,7 @@ import app.binding.RenmeLixBinding;
 
 import app.payment.ui.VirginFragment2;
 
-import listeners.RightButtonListener;
+import widget.OnRightButtonClickListener;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.renmelix.RenmeLixHistory;
@@ -36,7 +36,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * Use the {@link RenmeLixNumberFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class RenmeLixNumberFragment extends VirginFragment2 implements PeldaNorController.Listener, RightButtonListener {
+public class RenmeLixNumberFragment extends VirginFragment2 implements PeldaNorController.Listener, OnRightButtonClickListener {
     /**
      * Request code that marks the contact-picker result in onActivityResult.
      */
@@ -223,7 +223,7 @@ public class RenmeLixNumberFragment extends VirginFragment2 implements PeldaNorC
      */
     @Override
     public void onRightClickedButton() {
-        PermissionRequester.PermissionRequest.Builder builder = PermissionRequester.PermissionRequest.builder();
+        PermissionRequester.PermissionRequest.PermissionRequestBuilder builder = PermissionRequester.PermissionRequest.builder();
         builder.permission(Manifest.permission.READ_CONTACTS);
         builder.onGranted(this::launchContactPicker);
         builder.openSettingsOnDeny(true);

@@ -3,7 +3,7 @@ package roaming;
 import android.os.Bundle;
 import android.view.View;
 
-import base.BaseBottomSheet;
+import app.payment.ui.BaseBottomSheetFragment;
 
 import com.airbnb.epoxy.EpoxyController;
 
@@ -18,7 +18,7 @@ import app.ui.roaming.OperatorItemModel;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.util.ListUtils;
 
-public class OperatorListSheet extends BaseBottomSheet {
+public class OperatorListSheet extends BaseBottomSheetFragment {
 
     /**
      * Static, so every sheet uses the listener from the most recent newInstance call, and the
@@ -59,7 +59,7 @@ public class OperatorListSheet extends BaseBottomSheet {
         operators = getArguments().getStringArrayList("operatorlist");
         selectedPosition = getArguments().getInt("selectedPosition", 0);
 
-        binding.operatorsRecycler.withModels(this::buildModels);
+        binding.operatorsRecycler.buildModelsWith(this::buildModels);
     }
 
     private void buildModels(EpoxyController controller) {
@@ -72,11 +72,11 @@ public class OperatorListSheet extends BaseBottomSheet {
 
     private void addOperatorModel(EpoxyController view, int operatorIndex, String operatorCode) {
         new OperatorItemModel()
-                .listener(selectionListener)
+                .setItemModelListener(selectionListener)
                 .id(operatorIndex)
-                .operatorName(operatorCode)
-                .position(operatorIndex)
-                .selectedPosition(selectedPosition)
+                .setName(operatorCode)
+                .setPosition(operatorIndex)
+                .setSelectedPosition(selectedPosition)
                 .addTo(view);
     }
 

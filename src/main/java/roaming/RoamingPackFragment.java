@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.transition.Fade;
 import androidx.transition.TransitionManager;
 
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -42,15 +42,15 @@ import sa.dalnevan.vm.util.UsageValueFactory;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.wheelview.WheelPicker;
 
-import screen.ScreenName;
+import app.analytics.event.AppScreen;
 
-import tracking.ScreenTracker;
+import app.analytics.FlowState;
 
 /**
  * Shows the packs of each international bundle as one tab per bundle, with a voice wheel and a
  * data wheel that always point at the same pack of the selected tab.
  */
-public class RoamingPackFragment extends BaseFragment {
+public class RoamingPackFragment extends VirginFragment2 {
 
     private static final String ARG_NUMBER = "arg.number";
     private static final String ARG_COUNTRY = "arg.roaming_plan.country";
@@ -184,7 +184,8 @@ public class RoamingPackFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        ScreenTracker.trackScreen(ScreenName.ROAMING_SELECTION);
+        FlowState.setScreen(AppScreen.ROAMING_SELECTION);
+        FlowState.logCurrentEvent();
     }
 
     @Override
@@ -252,18 +253,18 @@ public class RoamingPackFragment extends BaseFragment {
         final View customView = tab.getCustomView();
         // A validity of -1 marks an unlimited bundle and gets the unlimited title instead of a day
         // count.
-        if (internationalBundle.getValidity() == -1f) {
+        if (internationalBundle.getPrice() == -1f) {
             ((TextView) customView.findViewById(R.id.text_title)).setText(R.string.scr_3502_c_lbl_unlimited);
         } else {
             ((TextView) customView.findViewById(R.id.text_title))
-                    .setText(sa.dalnevan.vm.util.DurationFormatter.formatDays(internationalBundle.getValidity(), getContext()));
+                    .setText(sa.dalnevan.vm.util.DateTimeUtils3.formatDaysLabel(internationalBundle.getPrice(), getContext()));
         }
         tab.setTag(tab);
         binding.tabLayout.addTab(tab);
 
         // The validity is truncated to int before comparing, so 7.5 matches 7. TabLayout selects
         // the first tab added by itself, so when nothing matches, the first bundle stays selected.
-        if (selectedValidity == (int) internationalBundle.getValidity()) {
+        if (selectedValidity == (int) internationalBundle.getPrice()) {
             // preselect the tab matching the requested validity
             tab.select();
         }

@@ -15,7 +15,7 @@ import app.analytics.event.AppScreen;
 import app.binding.RoamingNoPlanBinding;
 import app.changeplan.ChangePlanViewModel;
 import app.network.ApiException2;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.SpannedTextBuilder;
 import sa.dalnevan.vm.util.ViewUtils;
 
-public class RoamingRatesFragment extends BaseFragment {
+public class RoamingRatesFragment extends VirginFragment2 {
 
     private RoamingNoPlanBinding binding;
 

@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.BaseDialog;
+import app.payment.ui.HelpLauncher;
 
 import app.binding.RoamingSuccessDialogBinding;
 
@@ -20,11 +20,11 @@ import sa.dalnevan.vm.model.Price;
 import sa.dalnevan.vm.util.KeyboardUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import screen.ScreenName;
+import app.analytics.event.AppScreen;
 
-import tracking.ScreenTracker;
+import app.analytics.FlowState;
 
-public class RoamingSuccessDialog extends BaseDialog {
+public class RoamingSuccessDialog extends HelpLauncher {
 
     private RoamingSuccessDialogBinding binding;
     /**
@@ -72,7 +72,7 @@ public class RoamingSuccessDialog extends BaseDialog {
     @Override
     public void onStop() {
         super.onStop();
-        KeyboardUtils.hideKeyboard(getBaseActivity());
+        KeyboardUtils.hideKeyboard(getHostActivity());
     }
 
 
@@ -104,16 +104,16 @@ public class RoamingSuccessDialog extends BaseDialog {
         binding.subtitleText.setText(String.format(getString(R.string.scr_3405_a_subtitle), destination));
         binding.purchaseInfoText.setText(String.format(getString(R.string.scr_3405_a_lbl_purchase_info), price.getPriceFormatted()));
 
-        ViewUtils.setVisible(binding.helpButton, getAppConfig().isEnableHelpFeature());
-        ViewUtils.setVisible(binding.chatButton, getAppConfig().isEnableChatSelfcare());
+        ViewUtils.setVisible(binding.helpButton, getBusinessConfig().isEnableHelpFeature());
+        ViewUtils.setVisible(binding.chatButton, getBusinessConfig().isEnableChatSelfcare());
     }
 
     private void setupListeners() {
         // Closes with dismissAllowingStateLoss, so the tap still dismisses the dialog after its
         // state has been saved.
         getBaseViewModel().addRxClick(binding.closeButton, bind -> dismissAllowingStateLoss());
-        getBaseViewModel().addRxClick(binding.helpButton, bind -> openHelp(""));
-        getBaseViewModel().addRxClick(binding.chatButton, bind -> openChat());
+        getBaseViewModel().addRxClick(binding.helpButton, bind -> openHelpCenter(""));
+        getBaseViewModel().addRxClick(binding.chatButton, bind -> getHostActivity().startChat());
     }
 
     public void setListener(OnCloseListener listener) {
@@ -124,7 +124,8 @@ public class RoamingSuccessDialog extends BaseDialog {
     @Override
     public void onStart() {
         super.onStart();
-        ScreenTracker.trackScreen(ScreenName.ROAMING_SUCCESS);
+        FlowState.setScreen(AppScreen.ROAMING_SUCCESS);
+        FlowState.logCurrentEvent();
     }
 
 

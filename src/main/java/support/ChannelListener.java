@@ -1,10 +1,10 @@
 package support;
 
-import com.sendbird.desk.android.f_2;
+import com.sendbird.desk.android.Ticket;
 
 /**
  * Notified when the active support desk channel changes.
  */
 public interface ChannelListener {
-    void onChannelChanged(f_2 channelUrl);
+    void onChannelChanged(Ticket channelUrl);
 }

@@ -32,6 +32,10 @@ public final class IbgLogger {
         Log.e(tag, message);
     }
 
+    public static void logError(String tag, String message, Throwable t) {
+        Log.e(tag, message, t);
+    }
+
     public static void error(String tag, String message, Throwable t) {
         Log.e(tag, message, t);
     }

@@ -4,7 +4,7 @@ package com.instabug.featuresrequest;
 
 public class i_2 {
     public static final int A = 865;
-    public static final String B = "b";
+    public static final int B = 0;
     public static final int J = 342;
     public static final int a = 0;
     public static final int b = 0;
@@ -22,8 +22,8 @@ public class i_2 {
     public static final int p = 0;
     public static final int q = 0;
     public static final int s = 0;
-    public static final String t = "t";
-    public static final String w = "w";
+    public static final int t = 0;
+    public static final int w = 0;
     public static final int x = 0;
     public static final int y = 0;
     public static final int z = 0;

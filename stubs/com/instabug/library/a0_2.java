@@ -2,5 +2,5 @@
 // differently): only the members the app's code calls.
 package com.instabug.library;
 
-public class a0_2 {
+public interface a0_2 {
 }

@@ -47,11 +47,36 @@ public class GroupChannel extends r0_2 {
         return c;
     }
 
-    /** a message that arrives from the other side (an agent); it counts as unread */
-    public synchronized void receive(BaseMessage message) {
-        message.markSent();
-        messages.add(message);
-        unreadCount++;
+    /** a message that arrives from the other side (an agent); it counts as unread, and the channel handlers are told */
+    public void receive(BaseMessage message) {
+        synchronized (this) {
+            message.markSent();
+            messages.add(message);
+            unreadCount++;
+        }
+        for (SendBird.ChannelHandler h : SendBird.channelHandlers()) h.onMessageReceived(this, message);
+    }
+
+    /** updateUserMessage: the stored message of that id gets the new text, data and custom type; handlers are told */
+    public void updateUserMessage(long messageId, String text, String data, String customType, UserMessageHandler handler) {
+        UserMessage found = null;
+        synchronized (this) {
+            for (BaseMessage m : messages) {
+                if (m.messageId == messageId && m instanceof UserMessage) {
+                    found = (UserMessage) m;
+                    if (text != null) found.message = text;
+                    if (data != null) found.data = data;
+                    if (customType != null) found.customType = customType;
+                    found.updatedAt = System.currentTimeMillis();
+                }
+            }
+        }
+        if (found == null) {
+            if (handler != null) handler.onSent(null, new SendBirdException("Message not found", 400201));
+            return;
+        }
+        for (SendBird.ChannelHandler h : SendBird.channelHandlers()) h.onMessageUpdated(this, found);
+        if (handler != null) handler.onSent(found, null);
     }
 
     public UserMessage Q(String text, UserMessageHandler handler) {

@@ -1,7 +1,7 @@
 package analytics.segments;
 
 import diagnostics.ActionDescriptor;
-import diagnostics.Agent;
+import core.Agent;
 import diagnostics.Beacons;
 import diagnostics.CaptureState;
 import app.diagnostics.LogConfig;

@@ -48,7 +48,7 @@ public class AppStartSegmentFactory {
 		if (action.getName() == null) {
 			name = null;
 		} else {
-			name = new SimpleNameFormatter().format(action.getName());
+			name = new SimpleNameFormatter().simplify(action.getName());
 		}
 
 		AppStartSegment.AppStartSegmentBuilder appStartBuilder = new AppStartSegment.AppStartSegmentBuilder();

@@ -3,7 +3,7 @@ package analytics.segments;
 import diagnostics.EventType;
 import app.diagnostics.LogConfig;
 
-import dispatch.NameFormatter;
+import telemetry.NameFormatter;
 
 import app.lifecycle.LifecycleState;
 
@@ -63,7 +63,7 @@ import java.util.Map;
 			final NameFormatter formatter = new SimpleNameFormatter();
 			DisplaySegment.DisplaySegmentBuilder builder = new DisplaySegment.DisplaySegmentBuilder();
 			DisplaySegment segment =
-					builder.setName(formatter.format(lifecycleAction.getName()))
+					builder.setName(formatter.simplify(lifecycleAction.getName()))
 					.setAgentData(agentData)
 					.setIndex(index)
 					.setStartTime(lifecycleAction.getParentAction() != null ? lifecycleAction.getParentAction().getStartTime() : 0)

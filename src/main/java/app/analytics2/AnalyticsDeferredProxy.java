@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import connector.AnalyticsConnector;
 
-import deferred.Deferred;
-import deferred.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import process.Logger;
 

@@ -239,50 +239,50 @@ public final class ActivityOtpLoginBinding implements ViewBinding {
             id = R.id.incorrect_otp_label;
             TextIdTextView incorrectOtpLabel = ViewBindings.findChildViewById(rootView, id);
             if (incorrectOtpLabel == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.next_button;
             TextIdButton nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.otp_subtitle_label;
             TextIdTextView otpSubtitleLabel = ViewBindings.findChildViewById(rootView, id);
             if (otpSubtitleLabel == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.otp_view;
             OtpView otpView = ViewBindings.findChildViewById(rootView, id);
             if (otpView == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.password_group;
             Group passwordGroup = ViewBindings.findChildViewById(rootView, id);
             if (passwordGroup == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.progress_section;
             View progressSectionView = ViewBindings.findChildViewById(rootView, id);
             if (progressSectionView == null) {
-              break missingId;
+                break missingId;
             }
             ProgressBarBinding progressSection = ProgressBarBinding.bind(progressSectionView);
 
             id = R.id.resend_otp_button;
             TextIdButton resendOtpButton = ViewBindings.findChildViewById(rootView, id);
             if (resendOtpButton == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.use_password_button;
             TextIdButton usePasswordButton = ViewBindings.findChildViewById(rootView, id);
             if (usePasswordButton == null) {
-              break missingId;
+                break missingId;
             }
 
             return new ActivityOtpLoginBinding((ConstraintLayout) rootView, btnNext, btnSendOtpAgain,

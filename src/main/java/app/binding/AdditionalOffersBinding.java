@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.legacy.widget.Space;
@@ -70,9 +71,6 @@ public final class AdditionalOffersBinding implements ViewBinding {
   public final Group additionalOffersGroup;
 
   @NonNull
-  public final AppCompatCheckBox checkIcon;
-
-  @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
@@ -102,6 +100,9 @@ public final class AdditionalOffersBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView rateOfferLabel;
 
+  @NonNull
+  public final AppCompatImageView checkIcon;
+
   /**
    * Only bind calls this, and only after all twelve children were found. Several parameters share
    * the type TextIdTextView, so swapping two of them in the call still compiles but binds the
@@ -114,7 +115,7 @@ public final class AdditionalOffersBinding implements ViewBinding {
       @NonNull TextView lblMonthlyOfferPriceSecond, @NonNull TextView lblMonthlyOfferSecond,
       @NonNull TextIdTextView lblOfferSave, @NonNull Space lblOr,
       @NonNull TextIdTextView lblRateOffer, @NonNull TextIdTextView lblRateOfferDetail,
-      @NonNull ConstraintLayout rootView2, @NonNull Group additionalOffersGroup, @NonNull AppCompatCheckBox checkIcon, @NonNull ConstraintLayout contentLayout, @NonNull TextIdTextView monthlyLabel, @NonNull TextIdTextView monthlyOfferFirst, @NonNull TextIdTextView monthlyOfferPriceFirst, @NonNull TextView monthlyOfferPriceSecond, @NonNull TextView monthlyOfferSecond, @NonNull TextIdTextView offerSaveLabel, @NonNull TextIdTextView orLabel, @NonNull TextIdTextView rateOfferDetailLabel, @NonNull TextIdTextView rateOfferLabel) {
+      @NonNull ConstraintLayout rootView2, @NonNull Group additionalOffersGroup, @NonNull ConstraintLayout contentLayout, @NonNull TextIdTextView monthlyLabel, @NonNull TextIdTextView monthlyOfferFirst, @NonNull TextIdTextView monthlyOfferPriceFirst, @NonNull TextView monthlyOfferPriceSecond, @NonNull TextView monthlyOfferSecond, @NonNull TextIdTextView offerSaveLabel, @NonNull TextIdTextView orLabel, @NonNull TextIdTextView rateOfferDetailLabel, @NonNull TextIdTextView rateOfferLabel, @NonNull AppCompatImageView checkIcon) {
     this.rootView = rootView;
     this.div = div;
     this.groupAdditionalOffers = groupAdditionalOffers;
@@ -130,7 +131,6 @@ public final class AdditionalOffersBinding implements ViewBinding {
     this.lblRateOfferDetail = lblRateOfferDetail;
     this.rootView2 = rootView2;
     this.additionalOffersGroup = additionalOffersGroup;
-    this.checkIcon = checkIcon;
     this.contentLayout = contentLayout;
     this.monthlyLabel = monthlyLabel;
     this.monthlyOfferFirst = monthlyOfferFirst;
@@ -141,6 +141,7 @@ public final class AdditionalOffersBinding implements ViewBinding {
     this.orLabel = orLabel;
     this.rateOfferDetailLabel = rateOfferDetailLabel;
     this.rateOfferLabel = rateOfferLabel;
+    this.checkIcon = checkIcon;
   }
 
   @Override
@@ -241,12 +242,6 @@ public final class AdditionalOffersBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.check_icon;
-      AppCompatCheckBox checkIcon = ViewBindings.findChildViewById(rootView, id);
-      if (checkIcon == null) {
-        break missingId;
-      }
-
       id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
@@ -307,12 +302,18 @@ public final class AdditionalOffersBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.check_icon;
+      AppCompatImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
+      if (checkIcon == null) {
+        break missingId;
+      }
+
       // This cast and the one in the return both throw ClassCastException if the root is not a
       // ConstraintLayout. They are reached only after every child lookup has succeeded.
       return new AdditionalOffersBinding((ConstraintLayout) rootView, div, groupAdditionalOffers,
           ivOfferCheck, lblMonthly, lblMonthlyOfferFirst, lblMonthlyOfferPriceFirst,
           lblMonthlyOfferPriceSecond, lblMonthlyOfferSecond, lblOfferSave, lblOr, lblRateOffer,
-          lblRateOfferDetail, rootView2, additionalOffersGroup, checkIcon, contentLayout, monthlyLabel, monthlyOfferFirst, monthlyOfferPriceFirst, monthlyOfferPriceSecond, monthlyOfferSecond, offerSaveLabel, orLabel, rateOfferDetailLabel, rateOfferLabel);
+          lblRateOfferDetail, rootView2, additionalOffersGroup, contentLayout, monthlyLabel, monthlyOfferFirst, monthlyOfferPriceFirst, monthlyOfferPriceSecond, monthlyOfferSecond, offerSaveLabel, orLabel, rateOfferDetailLabel, rateOfferLabel, checkIcon);
     }
     // This is reached only through a break. getResourceName throws Resources.NotFoundException if
     // the id has no resource name, and that exception replaces the intended one.

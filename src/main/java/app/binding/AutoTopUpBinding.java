@@ -87,13 +87,13 @@ public final class AutoTopUpBinding implements ViewBinding {
   public final PayUsingView payUsingView;
 
   @NonNull
-  public final ValidityInfoBinding2 progressLayout;
-
-  @NonNull
   public final TextIdButton saveButton;
 
   @NonNull
   public final PayUsingView viewPayUsing;
+
+  @NonNull
+  public final ProgressBinding2 progressLayout;
 
   private AutoTopUpBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnSave,
       @NonNull Group groupBonusInfo, @NonNull FrameContainerBinding layoutProgress,
@@ -103,7 +103,7 @@ public final class AutoTopUpBinding implements ViewBinding {
       @NonNull NumberPickerRuler spinnerAutoTopUpData,
       @NonNull NumberPickerRuler spinnerCreditDataThreshold,
       @NonNull ToolbarBinding3 toolbarLayout, @NonNull AppCompatTextView tvAutoThresholdUnit,
-      @NonNull AppCompatTextView tvAutoTopUpUnit, @NonNull PayUsingView viewPayUsing, @NonNull NumberPickerRuler autoTopUpRuler, @NonNull Group bonusGroup, @NonNull TextIdTextView bonusInfoLabel, @NonNull TextIdTextView bonusValueLabel, @NonNull NumberPickerRuler creditThresholdRuler, @NonNull PayUsingView payUsingView, @NonNull ValidityInfoBinding2 progressLayout, @NonNull TextIdButton saveButton) {
+      @NonNull AppCompatTextView tvAutoTopUpUnit, @NonNull PayUsingView viewPayUsing, @NonNull NumberPickerRuler autoTopUpRuler, @NonNull Group bonusGroup, @NonNull TextIdTextView bonusInfoLabel, @NonNull TextIdTextView bonusValueLabel, @NonNull NumberPickerRuler creditThresholdRuler, @NonNull PayUsingView payUsingView, @NonNull TextIdButton saveButton, @NonNull ProgressBinding2 progressLayout) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.groupBonusInfo = groupBonusInfo;
@@ -126,8 +126,8 @@ public final class AutoTopUpBinding implements ViewBinding {
     this.bonusValueLabel = bonusValueLabel;
     this.creditThresholdRuler = creditThresholdRuler;
     this.payUsingView = payUsingView;
-    this.progressLayout = progressLayout;
     this.saveButton = saveButton;
+    this.progressLayout = progressLayout;
   }
 
   @Override
@@ -297,25 +297,25 @@ public final class AutoTopUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progress_layout;
-      View progressLayoutView = ViewBindings.findChildViewById(rootView, id);
-      if (progressLayoutView == null) {
-        break missingId;
-      }
-      ValidityInfoBinding2 progressLayout = ValidityInfoBinding2.bind(progressLayoutView);
-
       id = R.id.save_button;
       TextIdButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
+      id = R.id.progress_layout;
+      View progressLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (progressLayoutView == null) {
+        break missingId;
+      }
+      ProgressBinding2 progressLayout = ProgressBinding2.bind(progressLayoutView);
+
       // The cast assumes the layout's top element is a ConstraintLayout. Any other root throws
       // ClassCastException, and only after all lookups have succeeded.
       return new AutoTopUpBinding((ConstraintLayout) rootView, btnSave, groupBonusInfo,
           binding_layoutProgress, lblBonusInfo, lblBonusValue, lblDescription, lblTitle,
           lblTitleCreditHits, space, spinnerAutoTopUpData, spinnerCreditDataThreshold,
-          binding_toolbarLayout, tvAutoThresholdUnit, tvAutoTopUpUnit, viewPayUsing, autoTopUpRuler, bonusGroup, bonusInfoLabel, bonusValueLabel, creditThresholdRuler, payUsingView, progressLayout, saveButton);
+          binding_toolbarLayout, tvAutoThresholdUnit, tvAutoTopUpUnit, viewPayUsing, autoTopUpRuler, bonusGroup, bonusInfoLabel, bonusValueLabel, creditThresholdRuler, payUsingView, saveButton, progressLayout);
     }
     // id still holds the ID whose lookup broke out of the block. That resource name is what the
     // message reports.

@@ -138,19 +138,19 @@ public final class CancelContinueBinding implements ViewBinding {
             id = R.id.cancel_button;
             TextIdButton cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.continue_button;
             TextIdButton continueButton = ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.progress;
             View progressView = ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
-              break missingId;
+                break missingId;
             }
             ProgressBarBinding progress = ProgressBarBinding.bind(progressView);
 

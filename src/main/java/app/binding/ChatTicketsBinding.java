@@ -116,14 +116,14 @@ public final class ChatTicketsBinding implements ViewBinding {
             id = R.id.layout_empty;
             View layoutEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (layoutEmptyView == null) {
-              break missingId;
+                break missingId;
             }
             HelpChatBinding layoutEmpty = HelpChatBinding.bind(layoutEmptyView);
 
             id = R.id.tickets_title;
             TextIdTextView ticketsTitle = ViewBindings.findChildViewById(rootView, id);
             if (ticketsTitle == null) {
-              break missingId;
+                break missingId;
             }
 
             // The root cast happens only after all four lookups and the nested bind succeed. A

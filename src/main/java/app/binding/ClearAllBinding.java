@@ -50,12 +50,12 @@ public final class ClearAllBinding implements ViewBinding {
             if (lblClear2 != null) {
                 TextIdButton clearAllButton = ViewBindings.findChildViewById(rootView2, R.id.clear_all_button);
                 if (clearAllButton == null) {
-                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.clear_all_button)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.clear_all_button)));
                 }
 
                 TextIdTextView clearLabel = ViewBindings.findChildViewById(rootView2, R.id.clear_label);
                 if (clearLabel == null) {
-                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.clear_label)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.clear_label)));
                 }
 
         // The ID variable tracks the lookup in progress so the thrown message names the view that

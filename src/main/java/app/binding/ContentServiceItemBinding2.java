@@ -102,27 +102,27 @@ public final class ContentServiceItemBinding2 implements ViewBinding {
                                 ConstraintLayout container2 = (ConstraintLayout) rootView2;
                                 Group group = ViewBindings.findChildViewById(rootView2, R.id.group);
                                 if (group == null) {
-                                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.group)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.group)));
                                 }
 
                                 AppCompatImageView image = ViewBindings.findChildViewById(rootView2, R.id.image);
                                 if (image == null) {
-                                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.image)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.image)));
                                 }
 
                                 TextIdTextView notSureLabel = ViewBindings.findChildViewById(rootView2, R.id.not_sure_label);
                                 if (notSureLabel == null) {
-                                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.not_sure_label)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.not_sure_label)));
                                 }
 
                                 TextIdTextView periodLabel = ViewBindings.findChildViewById(rootView2, R.id.period_label);
                                 if (periodLabel == null) {
-                                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.period_label)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.period_label)));
                                 }
 
                                 TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView2, R.id.title_label);
                                 if (titleLabel == null) {
-                                  throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.title_label)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.title_label)));
                                 }
 
                                 // The root itself serves as the container. A root that is not a

@@ -54,7 +54,7 @@ public final class CurrentPlanDescriptionBinding implements ViewBinding {
         }
         ConstraintLayout layoutContainer = ViewBindings.findChildViewById(rootView, R.id.layout_container);
         if (layoutContainer == null) {
-          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.layout_container)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.layout_container)));
         }
 
         // The same view is passed as both root and layout.

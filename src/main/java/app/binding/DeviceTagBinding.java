@@ -58,7 +58,7 @@ public final class DeviceTagBinding implements ViewBinding {
                 if (tagName2 != null) {
                     TextIdButton activateButton = ViewBindings.findChildViewById(rootView2, R.id.activate_button);
                     if (activateButton == null) {
-                      throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.activate_button)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.activate_button)));
                     }
 
                     // The root must itself be a ConstraintLayout, or this cast throws

@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
@@ -64,12 +67,18 @@ public final class ExtendValidityBinding implements ViewBinding {
   @NonNull
   public final TextView lblSixMnthHint;
 
+  @NonNull
+  public final TextIdTextView totalPrice;
+
+  @NonNull
+  public final TextIdTextView vatInclusive;
+
   private ExtendValidityBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdTextView actionExtendValidity, @NonNull TextIdTextView actionPlan,
       @NonNull TextIdButton btnAction, @NonNull ConstraintLayout content,
       @NonNull Group extendValidityGroup, @NonNull TextView lblAccTerminateHint,
       @NonNull TextView lblPriceHint, @NonNull TextView lblRenewHint,
-      @NonNull TextView lblSixMnthHint, @NonNull TextIdTextView extendValidity, @NonNull EpoxyRecyclerView plansList, @NonNull ProgressBarViewBinding progressBar, @NonNull TextIdButton selectValidityButton, @NonNull TextIdTextView subTitle) {
+      @NonNull TextView lblSixMnthHint, @NonNull TextIdTextView extendValidity, @NonNull EpoxyRecyclerView plansList, @NonNull ProgressBarViewBinding progressBar, @NonNull TextIdButton selectValidityButton, @NonNull TextIdTextView subTitle, @NonNull TextIdTextView totalPrice, @NonNull TextIdTextView vatInclusive) {
     this.rootView = rootView;
     this.actionExtendValidity = actionExtendValidity;
     this.actionPlan = actionPlan;
@@ -85,12 +94,29 @@ public final class ExtendValidityBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.selectValidityButton = selectValidityButton;
     this.subTitle = subTitle;
+    this.totalPrice = totalPrice;
+    this.vatInclusive = vatInclusive;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ExtendValidityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ExtendValidityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.extend_validity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
@@ -186,9 +212,21 @@ public final class ExtendValidityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.total_price;
+      TextIdTextView totalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (totalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.vat_inclusive;
+      TextIdTextView vatInclusive = ViewBindings.findChildViewById(rootView, id);
+      if (vatInclusive == null) {
+        break missingId;
+      }
+
       return new ExtendValidityBinding((ConstraintLayout) rootView, actionExtendValidity, actionPlan,
           btnAction, content, extendValidityGroup, lblAccTerminateHint, lblPriceHint, lblRenewHint,
-          lblSixMnthHint, extendValidity, plansList, progressBar, selectValidityButton, subTitle);
+          lblSixMnthHint, extendValidity, plansList, progressBar, selectValidityButton, subTitle, totalPrice, vatInclusive);
     }
     // Resource names are used so the text reads like "Missing required view with ID:
     // pkg:id/lbl_price_hint" rather than a raw integer.

@@ -165,31 +165,31 @@ public final class FamilyNumbersBinding implements ViewBinding {
             id = R.id.banner_image;
             AppCompatImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
             if (bannerImage == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.header_group;
             Group headerGroup = ViewBindings.findChildViewById(rootView, id);
             if (headerGroup == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.number_display_text;
             TextIdTextView numberDisplayText = ViewBindings.findChildViewById(rootView, id);
             if (numberDisplayText == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.pending_sim_hint;
             TextIdTextView pendingSimHint = ViewBindings.findChildViewById(rootView, id);
             if (pendingSimHint == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.tap_hint_text;
             TextIdTextView tapHintText = ViewBindings.findChildViewById(rootView, id);
             if (tapHintText == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.add_new_sim_item;

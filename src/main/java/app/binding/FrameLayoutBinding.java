@@ -45,7 +45,7 @@ public final class FrameLayoutBinding implements ViewBinding {
 
         CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
         if (progressBar == null) {
-          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progress_bar)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progress_bar)));
         }
 
         ProgressBar progress = ViewBindings.findChildViewById(rootView, R.id.progress);

@@ -98,7 +98,7 @@ public final class ImageTextItemBinding2 implements ViewBinding {
             id = R.id.plan_button;
             TextIdButton planButton = ViewBindings.findChildViewById(rootView, id);
             if (planButton == null) {
-              break missingId;
+                break missingId;
             }
 
             // This is the same object as rootView, so contentLayout and getRoot() always return

@@ -151,25 +151,25 @@ public final class ListItemImageMeBinding implements ViewBinding {
             id = R.id.agent_profile_image;
             AppCompatImageView agentProfileImage = ViewBindings.findChildViewById(rootView, id);
             if (agentProfileImage == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.read_recipe_image;
             AppCompatImageView readRecipeImage = ViewBindings.findChildViewById(rootView, id);
             if (readRecipeImage == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.thumbnail_image;
             AppCompatImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.time_label;
             TextIdTextView timeLabel = ViewBindings.findChildViewById(rootView, id);
             if (timeLabel == null) {
-              break missingId;
+                break missingId;
             }
 
             // The root must be a ConstraintLayout. Any other root type fails here with

@@ -338,74 +338,74 @@ public final class LorlaLioBinding implements ViewBinding {
         id = R.id.allowance_section;
         View allowanceSectionView = ViewBindings.findChildViewById(root, id);
         if (allowanceSectionView == null) {
-          throw missingId(root, id);
+            throw missingId(root, id);
         }
         AllowanceBinding2 allowanceSection = AllowanceBinding2.bind(allowanceSectionView);
 
         id = R.id.citc_section;
         View citcSectionView = ViewBindings.findChildViewById(root, id);
         if (citcSectionView == null) {
-          throw missingId(root, id);
+            throw missingId(root, id);
         }
         PackBuySummaryBinding citcSection = PackBuySummaryBinding.bind(citcSectionView);
 
         id = R.id.credit_card_view;
         PayUsingView creditCardView = ViewBindings.findChildViewById(root, id);
         if (creditCardView == null) {
-          throw missingId(root, id);
+            throw missingId(root, id);
         }
 
         id = R.id.legal_text;
         TextIdTextView legalText = ViewBindings.findChildViewById(root, id);
         if (legalText == null) {
-          throw missingId(root, id);
+            throw missingId(root, id);
         }
 
         id = R.id.numbers_section;
         View numbersSectionView = ViewBindings.findChildViewById(root, id);
         if (numbersSectionView == null) {
-          throw missingId(root, id);
+            throw missingId(root, id);
         }
         MyNumbersBinding numbersSection = MyNumbersBinding.bind(numbersSectionView);
 
         id = R.id.offers_section;
         View offersSectionView = ViewBindings.findChildViewById(root, id);
         if (offersSectionView == null) {
-          throw missingId(root, id);
+            throw missingId(root, id);
         }
         OffersBinding offersSection = OffersBinding.bind(offersSectionView);
 
         id = R.id.payment_summary;
         TotalSummaryView paymentSummary = ViewBindings.findChildViewById(root, id);
         if (paymentSummary == null) {
-          throw missingId(root, id);
+            throw missingId(root, id);
         }
 
         id = R.id.plan_section;
         View planSectionView = ViewBindings.findChildViewById(root, id);
         if (planSectionView == null) {
-          throw missingId(root, id);
+            throw missingId(root, id);
         }
         FragmentPromotionsPlanBinding planSection = FragmentPromotionsPlanBinding.bind(planSectionView);
 
         id = R.id.promo_section;
         View promoSectionView = ViewBindings.findChildViewById(root, id);
         if (promoSectionView == null) {
-          throw missingId(root, id);
+            throw missingId(root, id);
         }
         PromoCodeBinding2 promoSection = PromoCodeBinding2.bind(promoSectionView);
 
         id = R.id.sims_price_section;
         View simsPriceSectionView = ViewBindings.findChildViewById(root, id);
         if (simsPriceSectionView == null) {
-          throw missingId(root, id);
+            throw missingId(root, id);
         }
         SimsPriceBinding simsPriceSection = SimsPriceBinding.bind(simsPriceSectionView);
 
         id = R.id.submit_button;
         TextIdButton submitButton = ViewBindings.findChildViewById(root, id);
         if (submitButton == null) {
-          throw missingId(root, id);
+            throw missingId(root, id);
         }
 
         // panel fills both the first argument (rootPanel) and the panel argument, so getRoot() and

@@ -35,14 +35,22 @@ public final class ManagePlanBinding implements ViewBinding {
   @NonNull
   public final Space spacer;
 
+  @NonNull
+  public final OffersBannerBinding actionButtons;
+
+  @NonNull
+  public final OffersBannerBinding layoutActions;
+
   private ManagePlanBinding(@NonNull ConstraintLayout root, @NonNull OffersBannerBinding bottomView,
       @NonNull EpoxyRecyclerView listPlans, @NonNull ProgressBinding2 progressBar,
-      @NonNull Space spacer) {
+      @NonNull Space spacer, @NonNull OffersBannerBinding actionButtons, @NonNull OffersBannerBinding layoutActions) {
     this.root = root;
     this.bottomView = bottomView;
     this.listPlans = listPlans;
     this.progressBar = progressBar;
     this.spacer = spacer;
+    this.actionButtons = actionButtons;
+    this.layoutActions = layoutActions;
   }
 
   @Override
@@ -103,8 +111,22 @@ public final class ManagePlanBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_buttons;
+      View actionButtonsView = ViewBindings.findChildViewById(rootView, id);
+      if (actionButtonsView == null) {
+        break missingId;
+      }
+      OffersBannerBinding actionButtons = OffersBannerBinding.bind(actionButtonsView);
+
+      id = R.id.layout_actions;
+      View layoutActionsView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutActionsView == null) {
+        break missingId;
+      }
+      OffersBannerBinding layoutActions = OffersBannerBinding.bind(layoutActionsView);
+
       return new ManagePlanBinding((ConstraintLayout) rootView, bottomViewBinding, listPlans,
-          progressBarBinding, spacer);
+          progressBarBinding, spacer, actionButtons, layoutActions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

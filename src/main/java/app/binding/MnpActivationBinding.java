@@ -89,7 +89,7 @@ public final class MnpActivationBinding implements ViewBinding {
 
         View layoutErrorView = ViewBindings.findChildViewById(view, R.id.layout_error);
         if (layoutErrorView == null) {
-          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_error)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layout_error)));
         }
         ActionErrorBinding layoutError = ActionErrorBinding.bind(layoutErrorView);
 

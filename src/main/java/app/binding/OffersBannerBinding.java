@@ -31,14 +31,34 @@ public final class OffersBannerBinding implements ViewBinding {
   @NonNull
   public final TextIdTextView lblViewOffers;
 
+  @NonNull
+  public final TextIdButton btnPromo;
+
+  @NonNull
+  public final TextIdButton btnRenew;
+
+  @NonNull
+  public final TextIdButton confirmButton;
+
+  @NonNull
+  public final TextIdButton updateLaterButton;
+
+  @NonNull
+  public final TextIdButton updateNowButton;
+
   private OffersBannerBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnAction1,
       @NonNull TextIdButton btnAction2, @NonNull ConstraintLayout constOffer,
-      @NonNull TextIdTextView lblViewOffers) {
+      @NonNull TextIdTextView lblViewOffers, @NonNull TextIdButton btnPromo, @NonNull TextIdButton btnRenew, @NonNull TextIdButton confirmButton, @NonNull TextIdButton updateLaterButton, @NonNull TextIdButton updateNowButton) {
     this.rootView = rootView;
     this.btnAction1 = btnAction1;
     this.btnAction2 = btnAction2;
     this.constOffer = constOffer;
     this.lblViewOffers = lblViewOffers;
+    this.btnPromo = btnPromo;
+    this.btnRenew = btnRenew;
+    this.confirmButton = confirmButton;
+    this.updateLaterButton = updateLaterButton;
+    this.updateNowButton = updateNowButton;
   }
 
   @Override
@@ -78,10 +98,40 @@ public final class OffersBannerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_promo;
+      TextIdButton btnPromo = ViewBindings.findChildViewById(rootView, id);
+      if (btnPromo == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_renew;
+      TextIdButton btnRenew = ViewBindings.findChildViewById(rootView, id);
+      if (btnRenew == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.update_later_button;
+      TextIdButton updateLaterButton = ViewBindings.findChildViewById(rootView, id);
+      if (updateLaterButton == null) {
+        break missingId;
+      }
+
+      id = R.id.update_now_button;
+      TextIdButton updateNowButton = ViewBindings.findChildViewById(rootView, id);
+      if (updateNowButton == null) {
+        break missingId;
+      }
+
       // The root cast comes last, so ClassCastException is thrown only when all four children
       // exist.
       return new OffersBannerBinding((ConstraintLayout) rootView, btnAction1, btnAction2, constOffer,
-          lblViewOffers);
+          lblViewOffers, btnPromo, btnRenew, confirmButton, updateLaterButton, updateNowButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

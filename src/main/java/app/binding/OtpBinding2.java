@@ -152,19 +152,19 @@ public final class OtpBinding2 implements ViewBinding {
             id = R.id.otp_input;
             VirginMaterialEditText otpInput = ViewBindings.findChildViewById(rootView, id);
             if (otpInput == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.resend_button;
             TextIdButton resendButton = ViewBindings.findChildViewById(rootView, id);
             if (resendButton == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.submit_button;
             TextIdButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.btn_resend;

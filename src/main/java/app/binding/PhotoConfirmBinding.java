@@ -98,37 +98,37 @@ public final class PhotoConfirmBinding implements ViewBinding {
             id = R.id.btn_retake;
             TextIdButton btnRetake = ViewBindings.findChildViewById(rootView, id);
             if (btnRetake == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.btn_submit;
             TextIdButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.confirm_button;
             TextIdButton confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.iv_photo;
             AppCompatImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
             if (ivPhoto == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.preview_image;
             ShapeableImageView previewImage = ViewBindings.findChildViewById(rootView, id);
             if (previewImage == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.retake_button;
             TextIdButton retakeButton = ViewBindings.findChildViewById(rootView, id);
             if (retakeButton == null) {
-              break missingId;
+                break missingId;
             }
 
             // A root that is not a ConstraintLayout fails here with ClassCastException, and only

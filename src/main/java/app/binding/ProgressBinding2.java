@@ -59,19 +59,19 @@ public final class ProgressBinding2 implements ViewBinding {
             id = R.id.loading_view;
             View loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.progress_bar;
             CustomProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
-              break missingId;
+                break missingId;
             }
 
             return new ProgressBinding2((FrameLayout) rootView, container, progressView, loadingView, progress, progressBar);

@@ -178,19 +178,19 @@ public final class StoreLocatorSheetBinding implements ViewBinding {
             id = R.id.location_button;
             AppCompatImageButton locationButton = ViewBindings.findChildViewById(rootView, id);
             if (locationButton == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.search_edit;
             VirginMaterialEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.stores_recycler;
             EpoxyRecyclerView storesRecycler = ViewBindings.findChildViewById(rootView, id);
             if (storesRecycler == null) {
-              break missingId;
+                break missingId;
             }
 
             return new StoreLocatorSheetBinding((LinearLayout) rootView, containerFragment,

@@ -153,13 +153,13 @@ public final class SupportCountriesBinding implements ViewBinding {
             id = R.id.country_list;
             AppCompatTextView countryList = ViewBindings.findChildViewById(rootView, id);
             if (countryList == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.title_label;
             TextIdTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
-              break missingId;
+                break missingId;
             }
 
             return new SupportCountriesBinding((ConstraintLayout) rootView, inputField, lblTitle,

@@ -167,49 +167,49 @@ public final class ToolbarEditBinding implements ViewBinding {
             id = R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.header_background;
             View headerBackground = ViewBindings.findChildViewById(rootView, id);
             if (headerBackground == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.header_container;
             ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.header_view;
             ConstraintLayout headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.title_text;
             TextIdTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.toolbar_divider;
             View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
             if (toolbarDivider == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.toolbar_layout;
             ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.toolbar_view;
             ConstraintLayout toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
-              break missingId;
+                break missingId;
             }
 
             id = R.id.fragment_container;

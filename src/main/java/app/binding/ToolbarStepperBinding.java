@@ -106,7 +106,7 @@ public final class ToolbarStepperBinding implements ViewBinding {
             id = R.id.progress_indicator;
             VirginProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
-              break missingId;
+                break missingId;
             }
 
             return new ToolbarStepperBinding((ConstraintLayout) rootView, containerFragment,

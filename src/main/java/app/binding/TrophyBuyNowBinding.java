@@ -65,7 +65,7 @@ public final class TrophyBuyNowBinding implements ViewBinding {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     ConstraintLayout container = ViewBindings.findChildViewById(view, R.id.container);
                     if (container == null) {
-                      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.container)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.container)));
                     }
 
                     // The root also serves as contentLayout, so both fields refer to the same

@@ -64,12 +64,12 @@ public final class VanityDescriptionBinding implements ViewBinding {
 
         TextIdTextView description = ViewBindings.findChildViewById(rootView, R.id.description);
         if (description == null) {
-          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.description)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.description)));
         }
 
         ImageView header = ViewBindings.findChildViewById(rootView, R.id.header);
         if (header == null) {
-          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.header)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.header)));
         }
 
         // rootView fills both rootView and card, so getRoot() and card are the same object. A root

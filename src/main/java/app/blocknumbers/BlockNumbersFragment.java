@@ -95,7 +95,7 @@ public class BlockNumbersFragment extends BaseViewFragment {
         if (!binding.cbSwitch.isChecked()) {
             binding.lblBlockUnblock.setText(getString(R.string.scr_3780_a_lbl_block_all_numbers));
             binding.lblBlockUnblockDescription.setText(getString(R.string.scr_3780_a_lbl_second_description));
-            viewModel.resumeService(plans.getServiceId(), true);
+            viewModel.resumeService(plans.getPlanId(), true);
         } else {
             binding.lblBlockUnblock.setText(getString(R.string.scr_3780_a_lbl_unblock_all_numbers));
             binding.lblBlockUnblockDescription.setText(getString(R.string.scr_3780_b_lbl_second_description));
@@ -136,7 +136,7 @@ public class BlockNumbersFragment extends BaseViewFragment {
             boolean isSufficientBalance = price <= balanceAmount;
 
             if (isSufficientBalance) {
-                viewModel.resumeService(plans.getServiceId(), false);
+                viewModel.resumeService(plans.getPlanId(), false);
             } else {
                 // Shortfall to top up, e.g. price 30.0 with balance 12.5 gives 17.5.
                 double insufficientBalance = price - balanceAmount;

@@ -29,7 +29,7 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
 import sa.dalnevan.vm.ui.base.BaseViewModel2;
 
-import app.util.function.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 /**
  * Loads boosters, wallet balance and booster history for one number, holds the picker selection,
@@ -124,7 +124,7 @@ public class BoosterViewModel extends BaseViewModel2 {
     public void loadNumbers(NumberDetails numberDetails, String productType) {
         addDisposableDefault(
                 activatedNumbersRepository.getActivatedNumbers(DataSource.CACHE_THEN_API)
-                        .flatMap(new ThrowingFunction<GroupedActivatedNumbers, ObservableSource<? extends GroupedActivatedNumbers>>() {
+                        .flatMap(new Function<GroupedActivatedNumbers, ObservableSource<? extends GroupedActivatedNumbers>>() {
                             private GroupedActivatedNumbers publishResults(GroupedActivatedNumbers activatedNumbers,
                                                                            ArrayList<BoosterDetails> boosterDetails,
                                                                            Balance balance,

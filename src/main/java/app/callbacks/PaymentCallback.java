@@ -11,4 +11,11 @@ public interface PaymentCallback {
     void hideLoading();
 
     void dismiss2();
+
+    /**
+     * The card form's "pay later" was tapped (the form closes after). Hosts with nothing to do
+     * keep this default.
+     */
+    default void onPayLater() {
+    }
 }

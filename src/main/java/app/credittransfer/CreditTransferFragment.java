@@ -19,7 +19,7 @@ import app.analytics.event.AppScreen;
 import app.binding.FragmentTransferBinding;
 import app.events.SmsRetrieverHelper;
 import app.network.ApiException2;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import callbacks2.StringSelectionListener;
 
@@ -53,7 +53,7 @@ import sa.dalnevan.vm.util.TransitionUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.NumberPickerRuler;
 
-public class CreditTransferFragment extends BaseFragment
+public class CreditTransferFragment extends VirginFragment2
     implements StringSelectionListener, BackPressListener, SmsRetrieverHelper.OtpListener {
 
   private static final String ARG_KEY_CUSTOMER_NUMBER = "argument_customer_number";

@@ -224,7 +224,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
         homeViewModel.getAutoRechargeDetailsLiveData().observe(getViewLifecycleOwner(), observeAutoRecharge());
         homeViewModel.getRechargeUpdated().observe(getViewLifecycleOwner(), observeDashboardRefresh());
 
-        dashboardViewModel = getActivityViewModel(getHostActivity(), DashboardViewModel.class);
+        dashboardViewModel = createActivityViewModel(getHostActivity(), DashboardViewModel.class);
         dashboardViewModel.getCurrentPlanBundleLiveData().observe(getViewLifecycleOwner(), observeBundle());
         dashboardViewModel.getHomeNotifications().observe(getViewLifecycleOwner(), observeNotifications());
         dashboardViewModel.getActionResult().observe(getViewLifecycleOwner(), observeNumberUpdate());
@@ -240,7 +240,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
         dashboardViewModel.getProgressLoadingSpinner().observe( getViewLifecycleOwner(), observerProgressSpinner());
         // This view model is scoped to the fragment, unlike the other two, which are shared with
         // the host activity.
-        pageViewModel = getFragmentScopedViewModel(this, LineValidityViewModel.class);
+        pageViewModel = getFragmentHostViewModel(this, LineValidityViewModel.class);
         pageViewModel.getSendResult().observe(getViewLifecycleOwner(), observeRestart());
         dashboardViewModel.getDataPoolSummary().observe( getViewLifecycleOwner(), observeDataPoolSummary());
         dashboardViewModel.getConsumerInfo().observe( getViewLifecycleOwner(), observeConsumerInfo());
@@ -859,7 +859,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
 
     private void updateBadge(Integer badgeCount) {
         if (badgeCount == null) return;
-        homeHost.updateBadge(badgeCount);
+        ((HomeActivity) getHostActivity()).dashboardPresenter.setNotificationCount(badgeCount);
     }
 
     private void showAdsError(Boolean isError) {

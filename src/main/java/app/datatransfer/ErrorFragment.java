@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.DataTransferErrorBinding;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
@@ -16,7 +16,7 @@ import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 /**
  * Shows a data transfer error message supplied through the fragment arguments.
  */
-public class ErrorFragment extends BaseFragment {
+public class ErrorFragment extends VirginFragment2 {
 
   private String errorMessage;
 

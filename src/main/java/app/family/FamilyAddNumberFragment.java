@@ -216,7 +216,7 @@ public class FamilyAddNumberFragment extends VirginFragment2 {
     // A supplied initial number is activated here. onResume then skips loading a random number for
     // ADD_SIM.
     if (TextUtils.isEmpty(initialNumber) == false) {
-      viewModel.activateTopUp(initialNumber, initialEmail, getRequestSource());
+      viewModel.activateTopUp(initialNumber, initialEmail, getBusinessConfig2());
     }
 
     // The VIP layout and card are visible only when debug logging is enabled.
@@ -355,7 +355,7 @@ public class FamilyAddNumberFragment extends VirginFragment2 {
           if (!hasReservationFlag && !requested) {
             viewModel.loadNumberAndCheck(FamilyRepository.getFamilyFlowInfo().getPendingEmail(),
                 CategoryType.FAMILY,
-                getRequestSource(),
+                getBusinessConfig2(),
                 getArguments().getBoolean("arg.six.month.plan", false));
           }
           break;
@@ -373,7 +373,7 @@ public class FamilyAddNumberFragment extends VirginFragment2 {
         viewModel.activateByFlow(pendingSim.getNumber(),
             FamilyRepository.getFamilyFlowInfo().getPendingEmail(),
             CategoryType.FAMILY,
-            getRequestSource(),
+            getBusinessConfig2(),
             getArguments().getBoolean("arg.six.month.plan", false));
 
         // swap process types

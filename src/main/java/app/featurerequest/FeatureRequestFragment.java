@@ -26,13 +26,13 @@ import com.instabug.featuresrequest.ui.custom.l_2;
 import com.instabug.library.c_2;
 import com.instabug.library.view.b_2;
 
-import he.InputLayoutTint;
-import app.payment.ui.BaseFragment2;
-import vh.ColorResolver;
+import widget.InputLayoutTinter;
+import placeholder.PlaceholderResolver;
+import util.ColorResolver;
 import vh.FlowManager;
-import vh.KeyboardUtils;
-import vh.TextWatcherAdapter;
-import yd.SettingsStore;
+import survey.helpers.KeyboardUtils;
+import util.TextWatcherAdapter;
+import settings.SettingsStore;
 
 public class FeatureRequestFragment extends g implements FeatureRequestView, com.instabug.library.view.a_2.a_3 {
 
@@ -97,15 +97,15 @@ public class FeatureRequestFragment extends g implements FeatureRequestView, com
         if (hasFocus) {
             updatedTitleUnderline.getLayoutParams().height = b_2.a(getContext(), 2);
             if (titleLayout.isErrorEnabled()) {
-                InputLayoutTint.tint(titleLayout, ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
+                InputLayoutTinter.setTint(titleLayout, ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
                 updatedTitleUnderline.setBackgroundColor(ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
             } else {
-                InputLayoutTint.tint(titleLayout, c_2.l());
+                InputLayoutTinter.setTint(titleLayout, c_2.l());
                 updatedTitleUnderline.setBackgroundColor(c_2.l());
             }
         } else {
-            InputLayoutTint.tint(titleLayout, c_2.l());
-            updatedTitleUnderline.setBackgroundColor(ColorResolver.getAttrColor(getContext(), com.instabug.featuresrequest.a_2.a));
+            InputLayoutTinter.setTint(titleLayout, c_2.l());
+            updatedTitleUnderline.setBackgroundColor(ColorResolver.resolveColor(getContext(), com.instabug.featuresrequest.a_2.a));
             updatedTitleUnderline.getLayoutParams().height = b_2.a(getContext(), 1);
         }
         // The height was changed in place on the layout params, so a new layout pass is needed for
@@ -126,12 +126,12 @@ public class FeatureRequestFragment extends g implements FeatureRequestView, com
         if (hasError) {
             fieldLayout.setErrorEnabled(true);
             fieldLayout.setError(message);
-            InputLayoutTint.tint(fieldLayout, ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
+            InputLayoutTinter.setTint(fieldLayout, ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
             fieldUnderline.setBackgroundColor(ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
         } else {
-            InputLayoutTint.tint(fieldLayout, c_2.l());
+            InputLayoutTinter.setTint(fieldLayout, c_2.l());
             fieldLayout.setError(null);
-            fieldUnderline.setBackgroundColor(fieldLayout.getEditText() != null && fieldLayout.getEditText().isFocused() ? c_2.l() : ColorResolver.getAttrColor(getContext(), com.instabug.featuresrequest.a_2.a));
+            fieldUnderline.setBackgroundColor(fieldLayout.getEditText() != null && fieldLayout.getEditText().isFocused() ? c_2.l() : ColorResolver.resolveColor(getContext(), com.instabug.featuresrequest.a_2.a));
             // Disabled after the message is cleared, so the layout drops the error space only once
             // no error text remains.
             fieldLayout.setErrorEnabled(false);
@@ -147,15 +147,15 @@ public class FeatureRequestFragment extends g implements FeatureRequestView, com
         if (hasFocus) {
             updatedDescriptionUnderline.getLayoutParams().height = b_2.a(getContext(), 2);
             if (descriptionLayout != null && descriptionLayout.isErrorEnabled()) {
-                InputLayoutTint.tint(titleLayout, ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
+                InputLayoutTinter.setTint(titleLayout, ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
                 updatedDescriptionUnderline.setBackgroundColor(ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
             } else {
-                InputLayoutTint.tint(titleLayout, c_2.l());
+                InputLayoutTinter.setTint(titleLayout, c_2.l());
                 updatedDescriptionUnderline.setBackgroundColor(c_2.l());
             }
         } else {
-            InputLayoutTint.tint(titleLayout, c_2.l());
-            updatedDescriptionUnderline.setBackgroundColor(ColorResolver.getAttrColor(getContext(), com.instabug.featuresrequest.a_2.a));
+            InputLayoutTinter.setTint(titleLayout, c_2.l());
+            updatedDescriptionUnderline.setBackgroundColor(ColorResolver.resolveColor(getContext(), com.instabug.featuresrequest.a_2.a));
             updatedDescriptionUnderline.getLayoutParams().height = b_2.a(getContext(), 1);
         }
         updatedDescriptionUnderline.requestLayout();
@@ -173,17 +173,17 @@ public class FeatureRequestFragment extends g implements FeatureRequestView, com
             if (emailLayout != null && emailLayout.isErrorEnabled()) {
                 if (nameLayout != null)
                     nameLayout.setErrorEnabled(true);
-                InputLayoutTint.tint(emailLayout, ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
+                InputLayoutTinter.setTint(emailLayout, ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
                 updatedEmailUnderline.setBackgroundColor(ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
             } else {
                 if (nameLayout != null)
                     nameLayout.setErrorEnabled(false);
-                InputLayoutTint.tint(emailLayout, c_2.l());
+                InputLayoutTinter.setTint(emailLayout, c_2.l());
                 updatedEmailUnderline.setBackgroundColor(c_2.l());
             }
         } else {
-            InputLayoutTint.tint(emailLayout, c_2.l());
-            updatedEmailUnderline.setBackgroundColor(ColorResolver.getAttrColor(getContext(), com.instabug.featuresrequest.a_2.a));
+            InputLayoutTinter.setTint(emailLayout, c_2.l());
+            updatedEmailUnderline.setBackgroundColor(ColorResolver.resolveColor(getContext(), com.instabug.featuresrequest.a_2.a));
             updatedEmailUnderline.getLayoutParams().height = b_2.a(getContext(), 1);
         }
         updatedEmailUnderline.requestLayout();
@@ -247,7 +247,7 @@ public class FeatureRequestFragment extends g implements FeatureRequestView, com
                         updatedNameUnderline.setBackgroundColor(c_2.l());
                     } else {
                         updatedNameUnderline.getLayoutParams().height = b_2.a(getContext(), 1);
-                        updatedNameUnderline.setBackgroundColor(ColorResolver.getAttrColor(getContext(), com.instabug.featuresrequest.a_2.a));
+                        updatedNameUnderline.setBackgroundColor(ColorResolver.resolveColor(getContext(), com.instabug.featuresrequest.a_2.a));
                     }
                     updatedNameUnderline.requestLayout();
                     nameUnderline = updatedNameUnderline;
@@ -346,7 +346,7 @@ public class FeatureRequestFragment extends g implements FeatureRequestView, com
     private void showSuccessToast() {
         if (getContext() == null) return;
         // Falls back to the built-in message when no override string is set.
-        String message = BaseFragment2.getOverriddenString(com.instabug.library.f_2.a_2.FEATURES_REQUEST_ADD_FEATURE_TOAST, m(i_2.B));
+        String message = PlaceholderResolver.resolve(com.instabug.library.f_2.a_2.FEATURES_REQUEST_ADD_FEATURE_TOAST, m(i_2.B));
         h snackbar = h.g(snackbarParent,
                 message == null ? m(i_2.B) : message,
                 0
@@ -414,10 +414,10 @@ public class FeatureRequestFragment extends g implements FeatureRequestView, com
         hintView = view.findViewById(e_2.E0);
 
 
-        InputLayoutTint.tint(titleLayout, c_2.l());
-        InputLayoutTint.tint(descriptionLayout, c_2.l());
-        InputLayoutTint.tint(nameLayout, c_2.l());
-        InputLayoutTint.tint(emailLayout, c_2.l());
+        InputLayoutTinter.setTint(titleLayout, c_2.l());
+        InputLayoutTinter.setTint(descriptionLayout, c_2.l());
+        InputLayoutTinter.setTint(nameLayout, c_2.l());
+        InputLayoutTinter.setTint(emailLayout, c_2.l());
 
         // call it after initializing views
         FeatureRequestPresenter presenter = new FeatureRequestPresenter(this);
@@ -467,7 +467,7 @@ public class FeatureRequestFragment extends g implements FeatureRequestView, com
         super.onStop();
         if (getActivity() != null) {
             // Hides the keyboard so it does not stay open over the next screen.
-            KeyboardUtils.hide(getActivity());
+            KeyboardUtils.hideKeyboard(getActivity());
         }
     }
 

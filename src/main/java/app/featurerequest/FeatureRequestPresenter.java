@@ -6,10 +6,10 @@ import eh.RequestBuilder;
 import settings.FeatureFlags;
 import mvp.BasePresenter;
 import th.UserInfo;
-import ud.FeatureRequest;
+import model.FeatureRequest;
 import util.IbgLogger;
 import wd.FeatureRequestService;
-import yd.SettingsStore;
+import settings.SettingsStore;
 import threading.TaskExecutor;
 
 public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> {

@@ -29,7 +29,7 @@ import com.instabug.library.view.b_2;
 import instrumentation.ClickInstrumentation;
 import model.FeatureRequestPayload;
 import util.ColorResolver;
-import util.KeyboardUtils;
+import survey.helpers.KeyboardUtils;
 import util.TextWatcherAdapter;
 import widget.InputLayoutTinter;
 

@@ -99,14 +99,14 @@ public class FraudReportFragment extends BaseFragment implements CountryPickerDi
         setupFraudDetailTypes();
         // The name field is limited to the configured max length, letters only, plus the space
         // filter.
-        InputFilter second_length_filter = new InputFilter.LengthFilter(this.config.getFrodValidation().getNameMaxLength());
+        InputFilter second_length_filter = new InputFilter.LengthFilter(this.config.getFrodValidation().getSenderNameCharLimitMax());
 
         InputFilter[] first_filters = {second_length_filter, ViewUtils.createLettersFilter(), ViewUtils.createSpaceFilter(this.binding.editName.getEditTextView())};
 
         this.binding.editName.getEditTextView().setFilters(first_filters);
 
 
-        InputFilter three_length_filter = new InputFilter.LengthFilter(this.config.getFrodValidation().getNotesMaxLength());
+        InputFilter three_length_filter = new InputFilter.LengthFilter(this.config.getFrodValidation().getSmsContentCharLimitMax());
 
         InputFilter[] second_filters = {three_length_filter, ViewUtils.createSpaceFilter(this.binding.editSmsContent.getEditTextView())};
 
@@ -192,12 +192,12 @@ public class FraudReportFragment extends BaseFragment implements CountryPickerDi
         if (this.callMode) {
             z = this.validNumber;
         } else if (numberMode) {
-            z = this.validNumber && this.binding.editSmsContent.getText().toString().length() >= this.config.getFrodValidation().getNotesMinLength() && this.binding.editSmsContent.getText().toString().length() <= this.config.getFrodValidation().getNotesMaxLength();
+            z = this.validNumber && this.binding.editSmsContent.getText().toString().length() >= this.config.getFrodValidation().getSmsContentCharLimitMin() && this.binding.editSmsContent.getText().toString().length() <= this.config.getFrodValidation().getSmsContentCharLimitMax();
         } else {
-            z = this.binding.editSmsContent.getText().toString().length() <= this.config.getFrodValidation().getNameMaxLength()
-                    && this.binding.editName.getText().toString().length() >= this.config.getFrodValidation().getNameMinLength()
-                    && this.binding.editSmsContent.getText().toString().length() >= this.config.getFrodValidation().getNotesMinLength()
-                    && this.binding.editSmsContent.getText().toString().length() <= this.config.getFrodValidation().getNotesMaxLength();
+            z = this.binding.editSmsContent.getText().toString().length() <= this.config.getFrodValidation().getSenderNameCharLimitMax()
+                    && this.binding.editName.getText().toString().length() >= this.config.getFrodValidation().getSenderNameCharLimitMin()
+                    && this.binding.editSmsContent.getText().toString().length() >= this.config.getFrodValidation().getSmsContentCharLimitMin()
+                    && this.binding.editSmsContent.getText().toString().length() <= this.config.getFrodValidation().getSmsContentCharLimitMax();
         }
 
         this.binding.btnReport.setEnabled(z);

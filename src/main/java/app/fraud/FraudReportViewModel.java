@@ -100,10 +100,10 @@ public class FraudReportViewModel extends BaseViewModel2 {
     public String validateFirstField(String charSequence, BusinessConfig businessConfig) {
         if (charSequence.length() < 1) {
             return null;
-        } else if (charSequence.length() >= businessConfig.getFrodValidation().getNameMaxLength()) {
-            return BaseApplication.getInstance().getString(R.string.scr_5360_fraud_validation_max_length, Integer.toString(businessConfig.getFrodValidation().getNameMaxLength()));
-        } else if (charSequence.length() < businessConfig.getFrodValidation().getNameMinLength()) {
-            return BaseApplication.getInstance().getString(R.string.scr_5360_fraud_validation_min_length, Integer.toString(businessConfig.getFrodValidation().getNameMinLength()));
+        } else if (charSequence.length() >= businessConfig.getFrodValidation().getSenderNameCharLimitMax()) {
+            return BaseApplication.getInstance().getString(R.string.scr_5360_fraud_validation_max_length, Integer.toString(businessConfig.getFrodValidation().getSenderNameCharLimitMax()));
+        } else if (charSequence.length() < businessConfig.getFrodValidation().getSenderNameCharLimitMin()) {
+            return BaseApplication.getInstance().getString(R.string.scr_5360_fraud_validation_min_length, Integer.toString(businessConfig.getFrodValidation().getSenderNameCharLimitMin()));
         } else {
             return null;
         }
@@ -115,10 +115,10 @@ public class FraudReportViewModel extends BaseViewModel2 {
     public String validateSecondField(String str, BusinessConfig businessConfig) {
         if (str.length() < 1) {
             return null;
-        } else if (str.length() < businessConfig.getFrodValidation().getNotesMinLength()) {
-            return BaseApplication.getInstance().getString(R.string.scr_5360_fraud_validation_min_length, Integer.toString(businessConfig.getFrodValidation().getNotesMinLength()));
-        } else if (str.length() >= businessConfig.getFrodValidation().getNotesMaxLength()) {
-            return BaseApplication.getInstance().getString(R.string.scr_5360_fraud_validation_max_length, Integer.toString(businessConfig.getFrodValidation().getNotesMaxLength()));
+        } else if (str.length() < businessConfig.getFrodValidation().getSmsContentCharLimitMin()) {
+            return BaseApplication.getInstance().getString(R.string.scr_5360_fraud_validation_min_length, Integer.toString(businessConfig.getFrodValidation().getSmsContentCharLimitMin()));
+        } else if (str.length() >= businessConfig.getFrodValidation().getSmsContentCharLimitMax()) {
+            return BaseApplication.getInstance().getString(R.string.scr_5360_fraud_validation_max_length, Integer.toString(businessConfig.getFrodValidation().getSmsContentCharLimitMax()));
         } else {
             return null;
         }

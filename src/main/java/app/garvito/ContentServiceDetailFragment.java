@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.analytics.FlowState;
 
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.binding.ServiceSuccessBinding;
 
@@ -34,7 +34,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * Confirmation screen for a content service. When bundle.isVisible() is true it shows the
  * scr_3570_b texts; otherwise it shows the scr_3570_a texts and the download alert.
  */
-public class ContentServiceDetailFragment extends BaseFragment {
+public class ContentServiceDetailFragment extends VirginFragment2 {
     private GarviToBundle bundle;
     private DashboardViewModel viewModel;
     private ServiceSuccessBinding binding;

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import callbacks2.ConfirmListener;
+import app.callbacks2.ConfirmListener;
 import callbacks2.ServiceSelectListener;
 import app.dortalor.ContentServiceAdapter;
 import app.talnorio.PlanChangeListener;
@@ -635,7 +635,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 					break;
 			}
 			DialogUtils.showTitledYesNoDialog(
-				getBaseActivity(),
+				getHostActivity(),
 				R.string.scr_9040_s_lbl_confirmation,
 				getString(R.string.scr_9040_s_lbl_description, type),
 				R.string.scr_9040_s_action_confirm,

@@ -29,7 +29,7 @@ import app.talnorio.GarviToCallback;
 import app.dashboard.DashboardViewModel;
 import app.network.ApiException2;
 import app.onboarding.payment.PlanSummaryViewModel;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import contentservice.ContentServiceViewModel;
 
@@ -38,6 +38,10 @@ import com.annimon.stream.Stream;
 import pricing.PriceFormatter;
 
 import org.joda.time.DateTime;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import plans.PlanDetailsListener;
 import plans.PlanItem;
@@ -73,7 +77,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 
 import widget.span.DebouncedClickableSpan;
 
-public class GarviToFragment extends BaseFragment implements PlanDetailsListener {
+public class GarviToFragment extends VirginFragment2 implements PlanDetailsListener {
     private String                    flag                 = "false";
     private GarviToCallback       navigator;
     private ContentServiceDetailsBinding  binding;
@@ -1459,7 +1463,7 @@ public class GarviToFragment extends BaseFragment implements PlanDetailsListener
     }
 
     private void showUpgrade() {
-        navigator.openUpgradePlan();
+        navigator.onGarviToCleared();
     }
 
     private void openSwitchSubscription() {
@@ -1800,7 +1804,7 @@ public class GarviToFragment extends BaseFragment implements PlanDetailsListener
      * The payload is ignored; the date is taken from the view model's current plan info.
      */
     private void onPlanChanged(PlanChangeInfo planDetails) {
-        setRenewalDate(null, viewModel.getPaymentDate2(viewModel.getCurrentPlanInfoBundle()));
+        setRenewalDate(null, viewModel.getPaymentDate(viewModel.getCurrentPlanInfoBundle()));
     }
 
     /**

@@ -104,10 +104,10 @@ public class GarviToFragment2 extends VirginFragment2 {
                 // While trial days remain, the balance check is skipped and the payment breakdown
                 // is requested directly.
                 if (viewModel.getContentServiceStatus().getDaysOfTrailLeft() > 0) {
-                    if (viewModel.getSelectedPlan() != null) {
+                    if (viewModel.getSelectedPlanId() != null) {
                         autoPayRequested = true;
                         viewModel.loadPaymentBreakdown(bundle.getNumberDetails().getNumber(),
-                                String.valueOf(viewModel.getSelectedPlan()));
+                                String.valueOf(viewModel.getSelectedPlanId()));
                     }
                 } else if (FeatureGate.isEnabled(FeatureFlag.TRANSACTION_POP_UP)) {
                     // Confirming this dialog runs requestActivation, which leads into the same
@@ -154,10 +154,10 @@ public class GarviToFragment2 extends VirginFragment2 {
      * covers the selected price.
      */
     private void onBalanceChanged(Balance balance) {
-        if (viewModel.getSelectedPlan() != null) {
+        if (viewModel.getSelectedPlanId() != null) {
             if (ensureSufficientBalance(balance, viewModel.getSelectedPrice()))
                 viewModel.loadPaymentBreakdown(bundle.getNumberDetails().getNumber(),
-                        String.valueOf(viewModel.getSelectedPlan()));
+                        String.valueOf(viewModel.getSelectedPlanId()));
         }
     }
 
@@ -191,7 +191,7 @@ public class GarviToFragment2 extends VirginFragment2 {
     private void onPaymentBreakdownReceived(PaymentBreakdown data) {
         String whole = PriceFormatter.formatWhole(viewModel.getSelectedPrice());
         double remainingToCharge = Double.parseDouble(PriceFormatter.formatWhole(viewModel.getSelectedPrice()));
-        AnalyticsEvents2.logServiceSubscribed(
+        AnalyticsEvents2.logServiceSubscription(
             "service_subscribed",
             bundle.getServiceType().getName(requireContext()),
             String.valueOf(autoPayRequested),
@@ -218,9 +218,9 @@ public class GarviToFragment2 extends VirginFragment2 {
     }
 
     private void resubscribe() {
-        if (viewModel.getSelectedPlan() != null) {
+        if (viewModel.getSelectedPlanId() != null) {
             viewModel.loadPaymentBreakdown(bundle.getNumberDetails().getNumber(),
-                    String.valueOf(viewModel.getSelectedPlan()));
+                    String.valueOf(viewModel.getSelectedPlanId()));
         }
     }
 

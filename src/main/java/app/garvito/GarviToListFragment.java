@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.binding.ServiceStreamingSheetBinding;
 
@@ -19,7 +19,7 @@ import app.network.ApiException2;
 
 import java.util.List;
 
-import callbacks2.ConfirmListener;
+import app.callbacks2.ConfirmListener;
 
 import plans.PlanCategory;
 
@@ -40,7 +40,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * Lists the content services available for the number in the bundle argument and passes each
  * selection to the data model given through setDataModel.
  */
-public class GarviToListFragment extends BaseFragment implements ServiceSelectionListener {
+public class GarviToListFragment extends VirginFragment2 implements ServiceSelectionListener {
     private ServiceStreamingSheetBinding binding;
     private ConfirmListener listener;
 
@@ -151,7 +151,7 @@ public class GarviToListFragment extends BaseFragment implements ServiceSelectio
      * Needs setDataModel to have been called. A new Price is passed on every selection.
      */
     @Override public void onServiceSelected(PlanDetails details, PlanType plan, PlanCategory category, boolean isFemale, int position, Service smartHidServiceModel) {
-        dataModel.getServiceModel().selectService(details, plan, category, isFemale, position, true, dataModel, smartHidServiceModel,
+        dataModel.getServiceModel().onPlanChangeWithServices(details, plan, category, isFemale, position, true, dataModel, smartHidServiceModel,
                 new Price());
 
     }

@@ -53,7 +53,7 @@ import plans.PlanItem;
 
 import contentservice.ContentServiceViewModel;
 
-import callbacks2.ConfirmListener;
+import app.callbacks2.ConfirmListener;
 
 /**
  * Lists active and available content services through two epoxy controllers. It forwards plan

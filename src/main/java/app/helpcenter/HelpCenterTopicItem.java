@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.binding.TopicItemBinding;
-import app.helpcontent.HelpArticleListener;
+import app.help.HelpArticleListener;
 
 import com.airbnb.epoxy.EpoxyHolder;
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
-import helpcenter.HelpCenterSearchListener;
+import app.helpcenter.HelpCenterSearchListener;
 
 import sa.dalnevan.vm.model.HelpCenterArticle;
 

@@ -2,8 +2,8 @@ package app.lifecycle3;
 
 import app.lifecycle.LifecycleState;
 
-import e4.RequestDescriptor;
-import e4.Span;
+import diagnostics.ActionDescriptor;
+import telemetry.Span;
 
 import measurement.MeasurementPoint;
 
@@ -19,7 +19,7 @@ public class DefaultLifecycleActionFactory implements LifecycleActionFactory {
     builder.setParentAction(parentSpan);
     // The deprecated descriptor is still filled in, from the same name and span, for callers that
     // read it.
-    builder.setDescriptor(new RequestDescriptor(actionName, parentSpan));
+    builder.setDescriptor(new ActionDescriptor(actionName, parentSpan));
 
     // The end point stays null until setEndPoint is called on the returned action.
     return new LifecycleActionImpl<>(builder);

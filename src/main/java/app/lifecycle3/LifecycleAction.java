@@ -2,8 +2,8 @@ package app.lifecycle3;
 
 import app.lifecycle.LifecycleEvent;
 
-import e4.Dispatcher;
-import e4.RequestDescriptor;
+import dispatch.Dispatcher;
+import diagnostics.ActionDescriptor;
 
 import measurement.MeasurementPoint;
 
@@ -19,7 +19,7 @@ public interface LifecycleAction<T extends Enum<T>> {
 
   MeasurementPoint getStartPoint();
 
-  @Deprecated RequestDescriptor getDescriptor();
+  @Deprecated ActionDescriptor getDescriptor();
 
   Map<T, MeasurementPoint> getLifecycleEvents();
 

@@ -2,7 +2,7 @@ package app.lifecycle3;
 
 import app.lifecycle.LifecycleState;
 
-import e4.Span;
+import telemetry.Span;
 
 import measurement.MeasurementPoint;
 

@@ -2,8 +2,8 @@ package app.lifecycle3;
 
 import app.lifecycle.LifecycleEvent;
 
-import e4.Dispatcher;
-import e4.RequestDescriptor;
+import dispatch.Dispatcher;
+import diagnostics.ActionDescriptor;
 
 import measurement.MeasurementPoint;
 
@@ -20,7 +20,7 @@ public class LifecycleActionImpl<T extends Enum<T>> implements LifecycleAction<T
   private final MeasurementPoint startPoint;
   private final Map<T, MeasurementPoint> lifecycleEvents = new HashMap<>();
 
-  @Deprecated private final RequestDescriptor descriptor;
+  @Deprecated private final ActionDescriptor descriptor;
   private final Dispatcher parentAction;
   private final AtomicBoolean completedFlag = new AtomicBoolean(false);
 
@@ -48,7 +48,7 @@ public class LifecycleActionImpl<T extends Enum<T>> implements LifecycleAction<T
     return startPoint;
   }
 
-  @Override public RequestDescriptor getDescriptor() {
+  @Override public ActionDescriptor getDescriptor() {
     return descriptor;
   }
 
@@ -105,7 +105,7 @@ public class LifecycleActionImpl<T extends Enum<T>> implements LifecycleAction<T
     private String name;
     private MeasurementPoint startPoint;
     private Dispatcher parentAction;
-    @Deprecated private RequestDescriptor descriptor;
+    @Deprecated private ActionDescriptor descriptor;
 
     public String getName() {
       return name;
@@ -115,7 +115,7 @@ public class LifecycleActionImpl<T extends Enum<T>> implements LifecycleAction<T
       return parentAction;
     }
 
-    public RequestDescriptor getDescriptor() {
+    public ActionDescriptor getDescriptor() {
       return descriptor;
     }
 
@@ -131,7 +131,7 @@ public class LifecycleActionImpl<T extends Enum<T>> implements LifecycleAction<T
       this.parentAction = parentAction;
     }
 
-    @Deprecated public void setDescriptor(RequestDescriptor descriptor) {
+    @Deprecated public void setDescriptor(ActionDescriptor descriptor) {
       this.descriptor = descriptor;
     }
 

@@ -35,6 +35,7 @@ import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.PhoneNumberUtils2;
 import sa.dalnevan.vm.util.ViewUtils;
+import viewmodel.MnpViewModel;
 
 /**
  * MNP request screen with three flipper children: 0 is the form, 1 is OTP entry and 2 is
@@ -52,7 +53,7 @@ public class MnpNumberFragment extends VirginFragment2
      */
     private MNPBundleInfo.Builder bundleInfoBuilder;
     private Country selectedCountry = null;
-    private ColorIds viewModel;
+    private MnpViewModel viewModel;
     private Step currentStep = Step.FORM;
 
     // views
@@ -485,7 +486,7 @@ public class MnpNumberFragment extends VirginFragment2
     }
 
     private void setupViewModel() {
-        viewModel = getFragmentScopedViewModel(this, ColorIds.class);
+        viewModel = getFragmentScopedViewModel(this, MnpViewModel.class);
         // Observers are bound to the view lifecycle, so they stop before unBindView clears
         // binding.
         viewModel.getSimpleProgressLoading().observe(getViewLifecycleOwner(), observerLoadingState());

@@ -17,7 +17,7 @@ import app.feature.FeatureGate;
 import app.network.ApiException2;
 import app.elvelix.NumberSelectionHelper;
 import app.elvelix.SessionNavigator;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.process.ProcessType;
 
 import retrofit2.Response;
@@ -45,16 +45,17 @@ import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.dalnevan.vm.util.ViewUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import viewmodel.MnpViewModel;
 
 /**
  * Screen that shows and drives the status of a number-porting request or activation. The flow
  * depends on the ProcessType passed in the arguments, and results go back to the host through
  * flags and bundles.
  */
-public class MnpProcessFragment extends BaseFragment {
+public class MnpProcessFragment extends VirginFragment2 {
 
     private ProcessType processType;
-    private ColorIds viewModel;
+    private MnpViewModel viewModel;
     private PendingSIM pendingSim;
     private MnpProcessBinding binding;
     private RxPermissions permissionHelper;
@@ -166,7 +167,7 @@ public class MnpProcessFragment extends BaseFragment {
         // The view model is scoped to the activity, so its state is shared with other screens of
         // the same activity. Observers use the view lifecycle, so they detach with the view and
         // are not stacked when the view is rebuilt.
-        viewModel = getViewModel(requireActivity(), ColorIds.class);
+        viewModel = getViewModel(requireActivity(), MnpViewModel.class);
         viewModel.getSimpleProgressLoading().observe(getViewLifecycleOwner(), observerLoadingState());
         viewModel.getErrorResponse().observe(getViewLifecycleOwner(), observerError());
         viewModel.getNumberDetails().observe(getViewLifecycleOwner(), createNumberObserver());

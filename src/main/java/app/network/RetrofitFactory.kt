@@ -8,6 +8,7 @@ import retrofit2.Retrofit
 import sa.dalnevan.vm.converter.VirginGsonConverterFactory
 import sa.dalnevan.vm.application.EndpointConfig
 import sa.dalnevan.vm.application.BaseApplication
+import sa.dalnevan.vm.chat.network.VirginSSLSocketFactory
 import okhttp3.OkHttpClient
 import netlogger.NetworkLogger
 import netlogger.NetworkLoggerConfig
@@ -80,10 +81,10 @@ internal class RetrofitFactory {
         // If the TLS socket factory cannot be created, the error is only printed and the builder
         // keeps its default socket factory.
         try {
-            val sslSocketFactory = TlsSocketFactory()
+            val sslSocketFactory = VirginSSLSocketFactory()
             builder.sslSocketFactory(
                 sslSocketFactory,
-                sslSocketFactory.systemDefaultTrustManager()
+                sslSocketFactory.trustManager
             )
         } catch (e: KeyManagementException) {
             e.printStackTrace()

@@ -16,6 +16,7 @@ import app.binding.BlockNumbersBinding;
 import com.google.android.material.tabs.TabLayout;
 
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.FlowState;
 
@@ -36,7 +37,7 @@ import actions.ActionType;
  * Hosts the blocked-numbers and blocked-countries tabs and the standalone plan status bar. The
  * ViewModel is taken from the activity, so its state outlives this view.
  */
-public class NorviTroFragment extends BaseFragment {
+public class NorviTroFragment extends VirginFragment2 {
     private BlockedNumbersFragment blockedNumbersFragment;
     private BlockedCountriesFragment blockedCountriesFragment;
     private BlockNumbersBinding binding;

@@ -25,7 +25,7 @@ public final class SchedulerPlugins {
         try {
             return f.apply(t);
         } catch (Throwable ex) {
-            throw app.rx.util.Exceptions.propagate(ex);
+            throw io.reactivex.exceptions.Exceptions.propagate(ex);
         }
     }
 
@@ -48,7 +48,7 @@ public final class SchedulerPlugins {
             }
             return scheduler;
         } catch (Throwable ex) {
-            throw app.rx.util.Exceptions.propagate(ex);
+            throw io.reactivex.exceptions.Exceptions.propagate(ex);
         }
     }
 

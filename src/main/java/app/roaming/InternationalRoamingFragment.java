@@ -325,8 +325,8 @@ public class InternationalRoamingFragment extends VirginFragment2 {
         if (countryRate != null) {
             binding.countryNameLabel.setText(countryRate.getCountryName() != null ? countryRate.getCountryName() : "");
             binding.countryLogoImage.setImageResource(countryRate.getIso2() != null ?
-                    CountryUtils.getFlagByIso2(getContext(), countryRate.getIso2()) :
-                    CountryUtils.getFlagByCountryCode(requireContext(), countryRate.getCountryCode()));
+                    CountryUtils.getFlagResId(getContext(), countryRate.getIso2()) :
+                    CountryUtils.getFlagByIso3(requireContext(), countryRate.getCountryCode()));
 
             switch (type) {
                 case INTERNATIONAL:

@@ -240,9 +240,9 @@ public class RoamingPackDetailsFragment extends VirginFragment2 {
 
     private void showPaymentSheet() {
         final RoamingSuccessDialog dialog = RoamingSuccessDialog.newInstance();
-        dialog.setSubtitle(helper.getPackTitle(getContext(), planType, roamingPack.getCode()));
+        dialog.setDestination(helper.getPackTitle(getContext(), planType, roamingPack.getCode()));
         dialog.setPrice(roamingPack.getPrice());
-        dialog.setOnDoneListener(this::onRoamingPackSelected);
+        dialog.setListener(this::onRoamingPackSelected);
         dialog.show(getChildFragmentManager(), dialog.getTag());
     }
 

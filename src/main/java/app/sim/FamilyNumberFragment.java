@@ -222,7 +222,7 @@ public class FamilyNumberFragment extends BaseScreenFragment {
      * re-attach when it is recreated.
      */
     private void setupViewModel() {
-        viewModel = getViewModel(this, FamilyFlowViewModel.class);
+        viewModel = getViewModelForFragment(this, FamilyFlowViewModel.class);
         viewModel.getProgressLoadingSpinner().observe(getViewLifecycleOwner(), this.observerProgressSpinner());
         viewModel.getNumberResult().observe(getViewLifecycleOwner(), numberObserver());
         viewModel.getPendingAction().observe(getViewLifecycleOwner(), backActionObserver());
@@ -274,7 +274,7 @@ public class FamilyNumberFragment extends BaseScreenFragment {
         switch (processType) {
             case ADD_SIM_PROCESS_TYPE:
                 if (viewModel.getNumberResult().getValue() == null) {
-                    viewModel.lookupNumberType(UserSessionHelper.getEmail2(), CategoryType.FAMILY, getRequestOrigin());
+                    viewModel.lookupNumberType(UserSessionHelper.getEmail2(), CategoryType.FAMILY, getBusinessConfig2());
                 }
                 break;
             case EDIT_SIM_PROCESS_TYPE:
@@ -282,7 +282,7 @@ public class FamilyNumberFragment extends BaseScreenFragment {
             case EXPIRED_NUMBER_PROCESS_TYPE:
                 if (pendingSim == null) return;
                 // Looks up the pending SIM once, then clears it so later resumes skip the lookup.
-                viewModel.lookupByType(pendingSim.getNumber(), pendingSim.getEmail(), CategoryType.FAMILY, getRequestOrigin());
+                viewModel.lookupByType(pendingSim.getNumber(), pendingSim.getEmail(), CategoryType.FAMILY, getBusinessConfig2());
                 pendingSim = null;
                 break;
         }

@@ -58,7 +58,7 @@ public class OneOffTopUpFragment extends BaseFragment implements ConfirmListener
     @Override
     public void onStart() {
         super.onStart();
-        FlowState.trackScreen(AppScreen.PAYMENT_REQUEST_TOP_UP);
+        FlowState.setScreen(AppScreen.PAYMENT_REQUEST_TOP_UP);
     }
 
     @Override

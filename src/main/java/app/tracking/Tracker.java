@@ -3,7 +3,7 @@ package app.tracking;
 import app.lifecycle3.LifecycleAction;
 import app.lifecycle.LifecycleState;
 import measurement.MeasurementPoint;
-import telemetry.Dispatcher;
+import dispatch.Dispatcher;
 import telemetry.Span;
 
 /**

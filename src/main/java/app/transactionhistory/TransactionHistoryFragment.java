@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.binding.UhsDetailsBinding;
 
@@ -26,7 +26,7 @@ import app.usage.UsageFilter;
  * Shows one tab of transaction history for the number passed in. The tab is chosen by group type
  * 0, 1 or 2.
  */
-public class TransactionHistoryFragment extends BaseFragment {
+public class TransactionHistoryFragment extends VirginFragment2 {
     private UhsDetailsBinding binding;
 
     private THDetailsController detailsController;

@@ -218,7 +218,7 @@ public class TransactionHistoryViewModel extends BaseViewModel2 {
     private static Stream<UsageDetails> toUsageGroup(PlanType planType, Map.Entry<DateTime, List<DetailUsageItem>> entry) {
         double doubleValue = Stream.of(entry.getValue()).mapToDouble(DetailUsageItem::getCost).sum();
         UsageDetails.DetailsBuilder builder = UsageDetails.builder();
-        builder.setDate((DateTime) entry.getKey()).setItems((List) entry.getValue()).setAmount(doubleValue).setPlanType(planType).build();
+        builder.setDate((DateTime) entry.getKey()).setItems((List) entry.getValue()).setAmount(doubleValue).setPlan(planType).build();
         return Stream.of(builder.build());
     }
 

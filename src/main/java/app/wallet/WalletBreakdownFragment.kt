@@ -15,7 +15,7 @@ class WalletBreakdownFragment : BaseBottomSheetFragment() {
     private var rechargeBalance = 0.0
     private var cashbackBalance = 0.0
     private var cashbackDate: String? = null
-    private var cashbackBonuses: MutableList<BonusesHistory?>? = null
+    private var cashbackBonuses: MutableList<BonusesHistory>? = null
     private var borrowBalance = 0f
     private var expiryDate: String? = null
 
@@ -69,7 +69,7 @@ class WalletBreakdownFragment : BaseBottomSheetFragment() {
             } else {
                 @Suppress("DEPRECATION")
                 cashbackBonuses =
-                    requireArguments().getParcelableArrayList<BonusesHistory?>("cashbackBonuses")
+                    requireArguments().getParcelableArrayList<BonusesHistory>("cashbackBonuses")
             }
             borrowBalance = requireArguments().getFloat("borrowBalance")
             expiryDate = requireArguments().getString("expiryDate")

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.BlockNumberBinding;
 
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.FlowState;
 
@@ -34,7 +34,7 @@ import ui.countrypicker.CountryPickerDialogFragment;
  * Screen for entering one number to block. The country comes from the activity-level
  * NorviTroViewModel, and each confirmation goes through NorviTroConfirmDialog.
  */
-public class NorviTroListFragment extends BaseFragment implements CountryPickerDialogFragment.CountryPickedListener {
+public class NorviTroListFragment extends VirginFragment2 implements CountryPickerDialogFragment.CountryPickedListener {
 
     private BlockNumberBinding binding;
     private PhoneNumberTextWatcher phoneTextWatcher;
@@ -202,7 +202,7 @@ public class NorviTroListFragment extends BaseFragment implements CountryPickerD
                 }
 
                 // The country is sent as its ISO3 code in a one-element list.
-                viewModel.blockNumbers(BarringAction.Add, viewModel.getStandalonePlan().getId(), Collections.singletonList(country.getCodeISO3()), country);
+                viewModel.blockNumbers(BarringAction.Add, viewModel.getStandalonePlan().getPlanId(), Collections.singletonList(country.getCodeISO3()), country);
 
 
             }
@@ -222,7 +222,7 @@ public class NorviTroListFragment extends BaseFragment implements CountryPickerD
 
                 // The plus sign is removed before sending. For example, "+966500000000" becomes
                 // "966500000000".
-                viewModel.unblockNumbers(BarringAction.Add, viewModel.getStandalonePlan().getId(), Collections.singletonList(numberToBlock.replace("+", "")), selectedCountry);
+                viewModel.unblockNumbers(BarringAction.Add, viewModel.getStandalonePlan().getPlanId(), Collections.singletonList(numberToBlock.replace("+", "")), selectedCountry);
 
 
             }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.binding.CbSuccessBinding;
 
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.FlowState;
 
@@ -23,7 +23,7 @@ import sa.dalnevan.vm.model.Country;
  * Result screen shown after a block. The BlockType in the arguments selects the title, the
  * message, and the flag result sent by the block-more button.
  */
-public class NorviTroSuccessFragment extends BaseFragment {
+public class NorviTroSuccessFragment extends VirginFragment2 {
     private NorviTroViewModel viewModel;
     private CbSuccessBinding binding;
     private BlockType blockType;

@@ -43,7 +43,7 @@ import app.network.ApiError;
 
 import app.network.ApiException2;
 
-import source.SourceType;
+import process.MnpProcess;
 
 /**
  * Edits the name and email of a pending family SIM. Outcomes go back to the host through
@@ -210,7 +210,7 @@ public class PendingSimEditFragment extends VirginFragment2 {
             case AUTO_CANCELED:
                 if (pendingSim.isMNP()) {
                     simViewModel.fetchFlowByNumber(pendingSim.getNumber(), pendingSim.getEmail(),
-                                                   SourceType.Family.toString());
+                                                   MnpProcess.Family.toString());
                 } else {
                     simViewModel.fetchPendingSim(pendingSim.getNumber(), pendingSim.getEmail());
                 }
@@ -397,7 +397,7 @@ public class PendingSimEditFragment extends VirginFragment2 {
      * Success comes back through getPendingAction and is reported as ARG_REMOVED_BOOKING.
      */
     private void cancelPendingSim(String number) {
-        simViewModel.cancelBooking(number, SimBackAction.JUST_CANCEL);
+        simViewModel.fetchAndPostAction(number, SimBackAction.JUST_CANCEL);
     }
 
     private void updateSaveButton() {

@@ -8,6 +8,7 @@ import app.transform.Options;
 import app.transform.ResourceDecoder;
 
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 /**
  * Accepts every file and wraps it unchanged, ignoring the requested width and height.

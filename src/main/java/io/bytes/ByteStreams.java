@@ -9,7 +9,7 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Queue;
 
-import math.MathUtil;
+import com.google.common.math.IntMath;
 
 public final class ByteStreams {
 
@@ -102,7 +102,7 @@ public final class ByteStreams {
       }
       // Growth is x4 below 4096 and x2 after, e.g. 128, 512, 2048, 8192, 16384; saturation stops
       // int overflow.
-      bufSize = MathUtil.saturatedMultiply(bufSize, bufSize < 4096 ? 4 : 2);
+      bufSize = IntMath.saturatedMultiply(bufSize, bufSize < 4096 ? 4 : 2);
     }
     // Exactly at the cap, one probe byte decides whether the input really ends there.
     if (in.read() != -1) {

@@ -9,6 +9,11 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.rxjava3.internal.schedulers.RxThreadFactory;
+import io.reactivex.rxjava3.internal.schedulers.ScheduledDirectTask;
+import io.reactivex.rxjava3.internal.schedulers.ScheduledRunnable;
+import io.reactivex.rxjava3.internal.schedulers.SchedulerPoolFactory;
+
 /**
  * Scheduler that runs its work on a single scheduled executor.
  *
@@ -26,7 +31,7 @@ public final class SingleScheduler extends io.reactivex.rxjava3.core.Scheduler {
 
     final AtomicReference<ScheduledExecutorService> executor;
 
-    static final f_2 SINGLE;
+    static final RxThreadFactory SINGLE;
 
     public SingleScheduler() {
         this(SINGLE);
@@ -39,11 +44,11 @@ public final class SingleScheduler extends io.reactivex.rxjava3.core.Scheduler {
      *
      */
     static ScheduledExecutorService createExecutor(ThreadFactory factory) {
-        return i_2.a(factory);
+        return SchedulerPoolFactory.create(factory);
     }
 
     static {
-        SINGLE = new f_2("RxSingleScheduler", Math.max(1, Math.min(10, Integer.getInteger("rx3.single-priority",
+        SINGLE = new RxThreadFactory("RxSingleScheduler", Math.max(1, Math.min(10, Integer.getInteger("rx3.single-priority",
                 Thread.NORM_PRIORITY))), true);
     }
 
@@ -55,10 +60,10 @@ public final class SingleScheduler extends io.reactivex.rxjava3.core.Scheduler {
 
     @Override
     public io.reactivex.rxjava3.disposables.Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
-        g task = new g(io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(run), true);
+        ScheduledDirectTask task = new ScheduledDirectTask(io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(run), true);
 
         try {
-            task.d(delay <= 0
+            task.setFuture(delay <= 0
                     ? executor.get().submit(task)
                     : executor.get().schedule(task, delay, unit));
             return task;
@@ -106,14 +111,14 @@ public final class SingleScheduler extends io.reactivex.rxjava3.core.Scheduler {
 
             Runnable decoratedRun = io.reactivex.rxjava3.plugins.RxJavaPlugins.onSchedule(action);
 
-            h run = new h(decoratedRun, tasks);
+            ScheduledRunnable run = new ScheduledRunnable(decoratedRun, tasks);
             tasks.add(run);
 
             try {
                 Future<?> f = (delayTime <= 0
                         ? executor.submit((Callable) run)
                         : executor.schedule((Callable) run, delayTime, unit));
-                run.a(f);
+                run.setFuture(f);
             } catch (RejectedExecutionException ex) {
                 dispose();
                 io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(ex);

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ChatTicketsBinding;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.PageFragment;
 
 import com.sendbird.desk.android.Ticket;
 
@@ -24,7 +24,7 @@ import support.ChannelListener;
 /**
  * Shows the view model's closed ticket list and pages it as the user scrolls down.
  */
-public class OpenTicketsFragment extends BaseFragment implements
+public class OpenTicketsFragment extends PageFragment implements
         ChannelListener {
 
   private TicketListViewModel viewModel;

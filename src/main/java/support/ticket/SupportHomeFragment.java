@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ChatTicketsBinding;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.PageFragment;
 
 import com.sendbird.desk.android.Ticket;
 
@@ -32,7 +32,7 @@ import support.ChannelListener;
  * Support landing screen. It shows open tickets, or when there are none, an empty state with FAQ
  * articles and a start-chat button.
  */
-public class SupportHomeFragment extends BaseFragment implements
+public class SupportHomeFragment extends PageFragment implements
         ChannelListener, ArticleListener {
 
   private TicketListViewModel viewModel;

@@ -3,8 +3,8 @@ package support.ticket;
 import app.repository.HelpCenterRepository;
 
 import com.sendbird.android.SendBirdException;
-import com.sendbird.android.l_2;
-import com.sendbird.android.n_2;
+import com.sendbird.android.BaseChannel;
+import com.sendbird.android.BaseMessage;
 import com.sendbird.desk.android.Ticket;
 
 import com.annimon.stream.Stream;
@@ -18,9 +18,9 @@ import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
 import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.LogUtils;
 
-import chat.ChannelPermissions;
-import chat.ConnectionHandlerRegistry;
-import chat.MessageTypes;
+import app.chat.ChannelPermissions;
+import app.chat.ConnectionHandlerRegistry;
+import app.chat.MessageTypes;
 
 /**
  * Holds paged open and closed ticket lists for the support screens. Each list keeps its own offset
@@ -72,7 +72,7 @@ public class TicketListViewModel extends BaseViewModel2 {
      * ignored, and loading continues from the current offsets rather than from zero.
      */
     public void registerRefreshHandler() {
-        ConnectionHandlerRegistry.register("CONNECTION_HANDLER_ID_OPEN_TICKETS",
+        ConnectionHandlerRegistry.addConnectionHandler("CONNECTION_HANDLER_ID_OPEN_TICKETS",
                 this::reloadAll);
 
     }
@@ -81,24 +81,24 @@ public class TicketListViewModel extends BaseViewModel2 {
         // Does nothing once the last page has been reported. The reset methods set the flag back
         // to true first, so this check lets a fresh load through.
         if (!hasMoreOpen) return;
-        ConnectionHandlerRegistry.register("CONNECTION_HANDLER_ID_OPEN_TICKETS",
+        ConnectionHandlerRegistry.addConnectionHandler("CONNECTION_HANDLER_ID_OPEN_TICKETS",
                 this::loadOpenTickets);
 
     }
 
     public void registerClosedConnectionHandler() {
         if (!hasMoreClosed) return;
-        ConnectionHandlerRegistry.register("CONNECTION_HANDLER_ID_OPEN_TICKETS",
+        ConnectionHandlerRegistry.addConnectionHandler("CONNECTION_HANDLER_ID_OPEN_TICKETS",
                 this::loadClosedTickets);
 
     }
 
     public void registerTicketHandler() {
-        ChannelPermissions.register("TICKET_HANDLER_ID_OPEN_TICKETS",
+        ChannelPermissions.addHandler("TICKET_HANDLER_ID_OPEN_TICKETS",
                 new ChannelPermissions.TicketEventHandler() {
                     // Closed or reopened tickets are refreshed in place, removed ones are dropped
                     @Override
-                    public void onMessageReceived(l_2 channel, n_2 message) {
+                    public void onMessageReceived(BaseChannel channel, BaseMessage message) {
                         if (MessageTypes.isTicketMessage(message)) {
                             if (MessageTypes.isClosedTicketEvent(message) || MessageTypes.isReopenedTicketEvent(message)) {
                                 Ticket.m(channel.x(), this::onTicketUpdated);

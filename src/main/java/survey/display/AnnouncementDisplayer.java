@@ -16,7 +16,7 @@ import tracking.Analytics;
 
 import survey.helpers.ExtrasList;
 
-import survey.model.Survey;
+import model.Survey;
 
 import app.store.ItemStore;
 

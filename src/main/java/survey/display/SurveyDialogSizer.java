@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import app.info.AppInfo;
 
-import sa.dalnevan.vm.activity.BaseActivity2;
-import util.ProgressStep;
 
 import survey.screens.DialogStyle;
 
@@ -15,12 +13,12 @@ import survey.screens.DialogStyle;
  */
 public class SurveyDialogSizer {
     public static int calculateDialogHeight(final Activity activity, final DialogStyle dialogStyle) {
-        final int screenHeight = ProgressStep.getScreenHeight(activity);
+        final int screenHeight = AppInfo.getScreenHeight(activity);
         int percent;
         switch (dialogStyle) {
             case PRIMARY: {
                 final boolean isScreenWidthSmall = AppInfo.isScreenWidthSmall(activity);
-                final boolean isOrientationLandscape = BaseActivity2.isLandscape(activity);
+                final boolean isOrientationLandscape = AppInfo.isLandscape(activity);
                 if (isScreenWidthSmall) {
                     if (isOrientationLandscape) {
                         percent = 60;
@@ -40,7 +38,7 @@ public class SurveyDialogSizer {
                 if (AppInfo.isScreenWidthSmall(activity)) {
                     percent = 80;
                 } else {
-                    if (BaseActivity2.isLandscape(activity)) {
+                    if (AppInfo.isLandscape(activity)) {
                         percent = 95;
                     } else {
                         percent = 88;
@@ -49,7 +47,7 @@ public class SurveyDialogSizer {
                 break;
             // Any style other than PRIMARY or SECONDARY lands here and gets the smallest heights.
             default: {
-                final boolean isOrientationLandscape = BaseActivity2.isLandscape(activity);
+                final boolean isOrientationLandscape = AppInfo.isLandscape(activity);
                 final boolean isScreenWidthSmall = AppInfo.isScreenWidthSmall(activity);
                 if (isOrientationLandscape) {
                     if (isScreenWidthSmall) {

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import settings.FeatureFlags;
-import utils.ColorResolver;
-import utils.StringResolver;
+import util.ColorResolver;
+import localization.StringResolver;
 
 public class PoweredByViewHelper {
 

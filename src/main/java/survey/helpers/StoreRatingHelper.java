@@ -17,7 +17,7 @@ import com.instabug.survey.s_2;
 
 import java.io.FileNotFoundException;
 
-import app.AppInfo;
+import app.info.AppInfo;
 import network.RequestBuilder;
 import state.SurveyState;
 import util.IbgLogger;

@@ -27,12 +27,12 @@ import settings.FeatureFlags;
 
 import survey.helpers.AppFragment;
 
-import survey.model.Survey;
+import model.Survey;
 
 import survey.screens.SurveyNavigator;
 
 import util.ButtonStyler;
-import util.StringOverrides;
+import placeholder.PlaceholderResolver;
 
 /**
  * Welcome screen shown before the survey. The presenter picks the default or white-label theme,
@@ -67,14 +67,14 @@ public abstract class AbstractWelcomeFragment extends BaseFragment<WelcomePresen
      */
     private void setWelcomeTexts() {
         if (titleView != null) {
-            titleView.setText(StringOverrides.get(f_2.a_2.SURVEYS_WELCOME_SCREEN_TITLE, getLocalizedString(h.l)));
+            titleView.setText(PlaceholderResolver.resolve(f_2.a_2.SURVEYS_WELCOME_SCREEN_TITLE, getLocalizedString(h.l)));
         }
         if (subtitleView != null) {
-            subtitleView.setText(StringOverrides.get(f_2.a_2.SURVEYS_WELCOME_SCREEN_SUBTITLE, getLocalizedString(h.m)));
+            subtitleView.setText(PlaceholderResolver.resolve(f_2.a_2.SURVEYS_WELCOME_SCREEN_SUBTITLE, getLocalizedString(h.m)));
         }
 
         if (continueButton != null) {
-            continueButton.setText(StringOverrides.get(f_2.a_2.SURVEYS_WELCOME_SCREEN_BUTTON, getLocalizedString(h.k)));
+            continueButton.setText(PlaceholderResolver.resolve(f_2.a_2.SURVEYS_WELCOME_SCREEN_BUTTON, getLocalizedString(h.k)));
         }
     }
 

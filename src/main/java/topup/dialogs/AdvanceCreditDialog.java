@@ -20,7 +20,7 @@ import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 import sa.dalnevan.vm.util.FormattingUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import callbacks2.DialogActionListener;
+import callbacks2.ActionListener;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
@@ -35,7 +35,7 @@ public class AdvanceCreditDialog extends BaseBottomSheetFragment {
     private static String ARG_IS_VOUCHER = "IS_VOUCHER_ARG";
     private static String ARG_VAT = "arg.vat";
     private static String ARG_ADVANCE = "arg.advance";
-    private DialogActionListener listener;
+    private ActionListener listener;
     private DefaultBaseViewModel viewModel;
     private FragmentTopUpConfirmationBinding binding;
     private float balance;
@@ -139,8 +139,8 @@ public class AdvanceCreditDialog extends BaseBottomSheetFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof DialogActionListener) {
-            this.listener = (DialogActionListener) context;
+        if (context instanceof ActionListener) {
+            this.listener = (ActionListener) context;
         }
     }
 
@@ -200,7 +200,7 @@ public class AdvanceCreditDialog extends BaseBottomSheetFragment {
     /**
      * Replaces any listener taken from the host in onAttach; whichever runs last wins.
      */
-    public void setListener(DialogActionListener listener) {
+    public void setListener(ActionListener listener) {
         this.listener = listener;
     }
 }

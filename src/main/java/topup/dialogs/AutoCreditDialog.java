@@ -17,7 +17,6 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 import sa.dalnevan.vm.util.FormattingUtils;
 
-import callbacks2.DialogActionListener;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
@@ -83,7 +82,7 @@ public class AutoCreditDialog extends BaseBottomSheetFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof DialogActionListener) {
+        if (context instanceof AutoCreditListener) {
             this.listener = (AutoCreditListener) context;
         }
     }

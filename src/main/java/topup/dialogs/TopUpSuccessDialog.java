@@ -18,7 +18,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 import sa.dalnevan.vm.util.FormattingUtils;
 
-import callbacks2.DialogActionListener;
+import callbacks2.ActionListener;
 
 /**
  * Dialog, not a bottom sheet, showing the refill amount and new balance. Back key clicks are not
@@ -32,7 +32,7 @@ public class TopUpSuccessDialog extends app.payment.ui.BaseDialogFragment {
      * Read with getInt, so a value stored under this key as another type reads back as 0.
      */
     private int minAutoRecharge;
-    private DialogActionListener listener;
+    private ActionListener listener;
     private DefaultBaseViewModel viewModel;
     private AutoTopUpConfirmationBinding binding;
     private float balance;
@@ -75,8 +75,8 @@ public class TopUpSuccessDialog extends app.payment.ui.BaseDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof DialogActionListener) {
-            this.listener = (DialogActionListener) context;
+        if (context instanceof ActionListener) {
+            this.listener = (ActionListener) context;
         }
     }
 

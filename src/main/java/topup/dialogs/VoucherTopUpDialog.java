@@ -19,14 +19,14 @@ import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 import sa.dalnevan.vm.util.FormattingUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import callbacks2.DialogActionListener;
+import callbacks2.ActionListener;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 
 /**
  * Bottom sheet confirming a voucher top-up, with an optional bonus block. It cannot be cancelled,
- * and every dismissal is reported to the DialogActionListener.
+ * and every dismissal is reported to the ActionListener.
  */
 public class VoucherTopUpDialog extends BaseBottomSheetFragment {
     private static String ARG_BONUS_AMOUNT = "arg.bonus_amount";
@@ -36,7 +36,7 @@ public class VoucherTopUpDialog extends BaseBottomSheetFragment {
     private float bonusAmount;
     private float refillAmount;
     private double minAutoRecharge;
-    private DialogActionListener listener;
+    private ActionListener listener;
     private DefaultBaseViewModel viewModel;
 
     private void setupListeners() {
@@ -115,8 +115,8 @@ public class VoucherTopUpDialog extends BaseBottomSheetFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof DialogActionListener) {
-            this.listener = (DialogActionListener) context;
+        if (context instanceof ActionListener) {
+            this.listener = (ActionListener) context;
         }
     }
 
@@ -174,7 +174,7 @@ public class VoucherTopUpDialog extends BaseBottomSheetFragment {
     /**
      * Replaces any listener taken from the host in onAttach; whichever runs last wins.
      */
-    public void setListener(DialogActionListener listener) {
+    public void setListener(ActionListener listener) {
         this.listener = listener;
     }
 }

@@ -18,7 +18,7 @@ import com.instabug.library.view.b_2;
 import mvp.BaseFragment;
 
 import settings.FeatureFlags;
-import util.StringResolver;
+import localization.StringResolver;
 
 /**
  * One welcome page. Its content travels in the arguments bundle so a recreated fragment can

@@ -20,7 +20,7 @@ import invocation.InvocationEvent;
 import invocation.SyncManager;
 import mvp.BasePresenter;
 import settings.FeatureFlags;
-import util.PlaceholderResolver;
+import placeholder.PlaceholderResolver;
 
 /**
  * Builds the welcome pages for live or beta mode and hands them to the view.

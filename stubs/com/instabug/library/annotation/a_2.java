@@ -3,5 +3,5 @@
 package com.instabug.library.annotation;
 
 public class a_2 {
-    public Object g() { return null; }
+    public boolean g() { return false; }
 }

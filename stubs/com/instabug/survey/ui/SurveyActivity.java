@@ -4,4 +4,5 @@ package com.instabug.survey.ui;
 
 public class SurveyActivity extends androidx.appcompat.app.AppCompatActivity {
     public void s2(boolean p0) { }
+    public void c(model.Survey p0) { }
 }

@@ -3,7 +3,7 @@ package app.chat.dao;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.sendbird.android.d3_2;
+import com.sendbird.android.UserMessage;
 import com.sendbird.android.BaseMessage;
 import com.sendbird.android.GroupChannel;
 
@@ -40,7 +40,7 @@ public interface MessageDao {
     List<Boolean> upsertAll2(@NonNull List<BaseMessage> messages);
 
     @NonNull
-    List<d3_2> getByParentId(long messageId);
+    List<UserMessage> getByParentId(long messageId);
 
     int countByUrl(@NonNull String channelUrl);
 

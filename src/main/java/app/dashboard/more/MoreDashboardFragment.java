@@ -170,8 +170,8 @@ public class MoreDashboardFragment extends BaseBindingFragment implements Logout
 		// homeViewModel is scoped to the activity and shared with it. The balance and
 		// line-validity models belong to this fragment only.
 		homeViewModel = getViewModel(getBaseActivity(), HomeViewModel.class);
-		balanceViewModel = getFragmentScopedViewModel(this, DashboardBalanceViewModel.class);
-		dataViewModel = getFragmentScopedViewModel(this, LineValidityViewModel.class);
+		balanceViewModel = getFragmentHostViewModel(this, DashboardBalanceViewModel.class);
+		dataViewModel = getFragmentHostViewModel(this, LineValidityViewModel.class);
 
 		// Observers follow the view lifecycle, so they stop before unBindView clears binding.
 		homeViewModel.getActivatedNumbers().observe(getViewLifecycleOwner(), this.groupedNumbersObserver());

@@ -274,7 +274,7 @@ public class SharingDetailsFragment extends VirginFragment2 implements SharingLi
 
     private void onDetailsRefreshed(Response<Void> response) {
         // The response is not inspected. Any emission is reported to the host as a removal.
-        host.onSharingRemoved();
+        host.onClose();
     }
     //endregion
     //region "Implementation"

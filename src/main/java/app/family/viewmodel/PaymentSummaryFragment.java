@@ -303,9 +303,9 @@ public class PaymentSummaryFragment
     final CreditCardDialogFragment ccDialog =
         CreditCardDialogFragment.newInstance(CreditCardParams.builder()
         .recurringType(RecurringType.NonRecurring)
-        .lastCreditCard(binding.payUsingView.getSelectedCC())
+        .selectedCard(binding.payUsingView.getSelectedCC())
         .numberDetails(this.numberDetails)
-        .source(EntryPoint.ONBOARDING)
+        .entryPoint(EntryPoint.ONBOARDING)
         .dismissible(true)
         .paymentMethods(viewModel.paymentMethodsLiveData().getValue())
         .build());

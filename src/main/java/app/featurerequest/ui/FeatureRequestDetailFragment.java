@@ -39,7 +39,7 @@ import model.FeatureRequestItem;
 import model.FeatureRequestsResult;
 import model.ListItem;
 
-import theme.ColorResolver;
+import util.ColorResolver;
 
 /**
  * The Feature request detail fragment.
@@ -347,7 +347,7 @@ public class FeatureRequestDetailFragment extends g<FeatureRequestDetailPresente
         v = rootViewR;
         Context context = getContext();
         if (closeIcon != null && context != null)
-            closeIcon.setColorFilter(ColorResolver.resolve(context, com.instabug.featuresrequest.a_2.b));
+            closeIcon.setColorFilter(ColorResolver.resolveColor(context, com.instabug.featuresrequest.a_2.b));
         if (commentTextView != null)
             commentTextView.setOnClickListener(this);
 

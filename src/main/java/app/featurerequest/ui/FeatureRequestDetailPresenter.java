@@ -38,7 +38,7 @@ public class FeatureRequestDetailPresenter extends BasePresenter<FeatureRequestD
         view = viewRef.get();
         // voteService is set only if the host has a context at construction. Without it, sendVote
         // does nothing.
-        if (viewReference.getHost() != null && viewReference.getHost().getContext() != null) {
+        if (viewReference.getViewHost() != null && viewReference.getViewHost().getContext() != null) {
             voteService = RequestSubmitter.getInstance();
         }
     }
@@ -46,7 +46,7 @@ public class FeatureRequestDetailPresenter extends BasePresenter<FeatureRequestD
     private void syncFeatures() {
         if (view == null)
             return;
-        if (view.getHost().getContext() != null) {
+        if (view.getViewHost().getContext() != null) {
             FeatureRequestManager.getInstance().sync();
         }
     }
@@ -68,7 +68,7 @@ public class FeatureRequestDetailPresenter extends BasePresenter<FeatureRequestD
             // ignored
         }
         syncFeatures();
-        presenter.SingletonPresenter.getInstance3().update(feature);
+        presenter.SingletonPresenter.getInstance().update(feature);
     }
 
     private void onVoteAdded(FeatureRequest feature) {
@@ -79,7 +79,7 @@ public class FeatureRequestDetailPresenter extends BasePresenter<FeatureRequestD
             // ignored
         }
         syncFeatures();
-        SingletonPresenter.getInstance3().update(feature);
+        SingletonPresenter.getInstance().update(feature);
     }
 
     /**

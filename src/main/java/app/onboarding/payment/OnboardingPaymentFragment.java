@@ -21,7 +21,7 @@ import app.payment.ui.BaseDialogFragment;
 import app.payment.ui.BaseFragment;
 import app.payment.ui.KnetPaymentDialog;
 
-import callbacks2.ConfirmListener;
+import app.callbacks2.ConfirmListener;
 import callbacks2.ServiceSelectListener;
 
 import app.payment3.CreditCardListener;
@@ -402,7 +402,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
     private void showCardDialog() {
         NumberDetails details = findNumberDetails(viewModel.getMyNumbers());
         CreditCardDialogFragment fragment = CreditCardDialogFragment
-                .newInstance(CreditCardParams.builder().source(EntryPoint.ONBOARDING)
+                .newInstance(CreditCardParams.builder().entryPoint(EntryPoint.ONBOARDING)
                         .numberDetails(details).recurringType(RecurringType.NonRecurring).showSavedCards(true)
                         .allowNewCard(true).category(CategoryType.ONBOARDING)
                         .paymentMethods(viewModel.getPaymentMethodsLiveData().getValue())

@@ -16,7 +16,7 @@ import sa.dalnevan.vm.util.ViewUtils
 abstract class BasePackItemModel : BaseRxController<BasePackItemModel.PackItemHolder>() {
     var item: ContentServiceItem? = null
 
-    var listener: PackGarviToController.PackActionListener? = null
+    var listener: PackGarviToController.ServiceSelectionListener? = null
 
     lateinit var context: Context
 

@@ -58,11 +58,11 @@ public class PackBuyItemModel extends StandalonePackModel implements GeneratedMo
         if ((packBuyItemModel.onModelBoundListener_epoxyGeneratedModel == null) != (this.onModelBoundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        StandalonePack standalonePack = this.pack;
-        if (standalonePack == null ? packBuyItemModel.pack != null : !standalonePack.equals(packBuyItemModel.pack)) {
+        StandalonePack standalonePack = this.standalonePack;
+        if (standalonePack == null ? packBuyItemModel.standalonePack != null : !standalonePack.equals(packBuyItemModel.standalonePack)) {
             return false;
         }
-        if ((this.packBuyListener == null) != (packBuyItemModel.packBuyListener == null) || this.isRepurchaseBonusAllowed != packBuyItemModel.isRepurchaseBonusAllowed) {
+        if ((this.planListener == null) != (packBuyItemModel.planListener == null) || this.showRepurchaseBonus != packBuyItemModel.showRepurchaseBonus) {
             return false;
         }
         BusinessConfig businessConfig = this.businessConfig;
@@ -84,9 +84,9 @@ public class PackBuyItemModel extends StandalonePackModel implements GeneratedMo
         // The three zero terms add nothing but keep the 31-multiplier chain. A listener slot adds
         // 1 when set and 0 when null, which matches the null-only check in equals.
         int hashCode = ((((((((super.hashCode() * 31) + (this.onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0)) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
-        StandalonePack standalonePack = this.pack;
+        StandalonePack standalonePack = this.standalonePack;
         int i = 0;
-        int hashCode2 = (((((hashCode + (standalonePack != null ? standalonePack.hashCode() : 0)) * 31) + (this.packBuyListener != null ? 1 : 0)) * 31) + (this.isRepurchaseBonusAllowed ? 1 : 0)) * 31;
+        int hashCode2 = (((((hashCode + (standalonePack != null ? standalonePack.hashCode() : 0)) * 31) + (this.planListener != null ? 1 : 0)) * 31) + (this.showRepurchaseBonus ? 1 : 0)) * 31;
         BusinessConfig businessConfig = this.businessConfig;
         if (businessConfig != null) {
             i = businessConfig.hashCode();
@@ -98,7 +98,7 @@ public class PackBuyItemModel extends StandalonePackModel implements GeneratedMo
 
     @Override
     public String toString() {
-        return "PackBuyItemModel_{pack=" + this.pack + ", packBuyListener=" + this.packBuyListener + ", isRepurchaseBonusAllowed=" + this.isRepurchaseBonusAllowed + ", businessConfig=" + this.businessConfig + "}" + super.toString();
+        return "PackBuyItemModel_{pack=" + this.standalonePack + ", packBuyListener=" + this.planListener + ", isRepurchaseBonusAllowed=" + this.showRepurchaseBonus + ", businessConfig=" + this.businessConfig + "}" + super.toString();
     }
 
     @Override
@@ -111,9 +111,9 @@ public class PackBuyItemModel extends StandalonePackModel implements GeneratedMo
         // Every field is cleared before super.reset(), so a reused model starts out like a freshly
         // built one.
         this.onModelBoundListener_epoxyGeneratedModel = null;
-        this.pack = null;
-        this.packBuyListener = null;
-        this.isRepurchaseBonusAllowed = false;
+        this.standalonePack = null;
+        this.planListener = null;
+        this.showRepurchaseBonus = false;
         this.businessConfig = null;
         super.reset();
         return this;
@@ -204,13 +204,13 @@ public class PackBuyItemModel extends StandalonePackModel implements GeneratedMo
         // onMutation runs before the write. With debug validation on, a change to a model already
         // added to a controller is reported before the field changes.
         onMutation();
-        this.pack = standalonePack;
+        this.standalonePack = standalonePack;
         return this;
     }
 
     public PackBuyItemModel packBuyListener(PackBuyController.PackBuyListener packBuyListener2) {
         onMutation();
-        this.packBuyListener = packBuyListener2;
+        this.planListener = packBuyListener2;
         return this;
     }
 
@@ -223,7 +223,7 @@ public class PackBuyItemModel extends StandalonePackModel implements GeneratedMo
 
     public PackBuyItemModel isRepurchaseBonusAllowed(boolean z) {
         onMutation();
-        this.isRepurchaseBonusAllowed = z;
+        this.showRepurchaseBonus = z;
         return this;
     }
 

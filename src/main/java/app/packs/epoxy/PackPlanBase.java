@@ -27,13 +27,13 @@ import sa.dalnevan.vm.util.UsageValueFactory;
  */
 public abstract class PackPlanBase extends BaseRxController<PackPlanBase.PackPlanHolder> {
     private Context context;
-    float amount;
-    BundleType benefitType;
-    PackageType packageCard;
+    float bonusValue;
+    BundleType chargingType;
+    PackageType packageType;
     DayNightFilter timeSegment;
-    long validDays;
+    long bonusValidity;
     PlanType planType;
-    UsageUnit unit;
+    UsageUnit unitType;
 
     public static class PackPlanHolder extends EpoxyHolder {
         BonusOfferBinding binding;
@@ -62,24 +62,24 @@ public abstract class PackPlanBase extends BaseRxController<PackPlanBase.PackPla
         if (this.planType == PlanType.AIRTIME) {
             // Airtime amounts are formatted as currency. All other types go through
             // UsageValueFactory with the unit.
-            sb.append(String.format(this.context.getString(R.string.general_currency_formatting), FormattingUtils.formatPrice(this.amount)));
+            sb.append(String.format(this.context.getString(R.string.general_currency_formatting), FormattingUtils.formatPrice(this.bonusValue)));
         } else {
-            float f = this.amount;
+            float f = this.bonusValue;
             // An amount of -1 is shown as unlimited followed by the unit type, not as a number.
             if (f == -1.0f) {
                 sb.append(this.context.getString(R.string.scr_3262_b_lbl_promotion_Unlimited));
                 sb.append(" ");
-                sb.append(UsageValueFactory.create(this.amount, this.unit).fullTypeOnly(this.context));
+                sb.append(UsageValueFactory.create(this.bonusValue, this.unitType).fullTypeOnly(this.context));
             } else if (this.planType == PlanType.VOICE_FLEXI) {
-                sb.append(UsageValueFactory.create(f, this.unit).withConversionPack(this.planType, this.context));
+                sb.append(UsageValueFactory.create(f, this.unitType).withConversionPack(this.planType, this.context));
             } else {
-                sb.append(UsageValueFactory.create(f, this.unit).withConversionLong(this.context));
+                sb.append(UsageValueFactory.create(f, this.unitType).withConversionLong(this.context));
             }
         }
         // This separator is appended for every plan type, before any suffix added below.
         sb.append(" - ");
         // Airtime gets its own repurchase wording in the switch, so it is excluded here.
-        if (BundleType.RepurchaseBonus == this.benefitType && this.planType != PlanType.AIRTIME) {
+        if (BundleType.RepurchaseBonus == this.chargingType && this.planType != PlanType.AIRTIME) {
             sb.append(this.context.getString(R.string.scr_3270_j_lbl_repurchase_bonus));
         }
         switch (this.planType) {
@@ -121,7 +121,7 @@ public abstract class PackPlanBase extends BaseRxController<PackPlanBase.PackPla
                 break;
             case VOICE_FLEXI:
                 // Only unlimited flexi voice, with amount -1, gets the flexi suffix.
-                if (this.amount == -1.0f) {
+                if (this.bonusValue == -1.0f) {
                     sb.append(" - ");
                     sb.append(this.context.getString(R.string.scr_3270_j_lbl_promotion_flexi));
                     break;
@@ -136,14 +136,14 @@ public abstract class PackPlanBase extends BaseRxController<PackPlanBase.PackPla
     }
 
     private void bindValidity(PackPlanHolder packPlanHolder) {
-        // packageCard and benefitType are both dereferenced here, so they must be non-null.
-        String durationLabel = PlanDescriptionHelper.getDurationLabel(this.context, this.validDays, this.packageCard.getPackageCardName(), this.benefitType.name());
-        // An empty duration label falls back to a plain day count. For example, validDays 30 fills
+        // packageType and chargingType are both dereferenced here, so they must be non-null.
+        String durationLabel = PlanDescriptionHelper.getDurationLabel(this.context, this.bonusValidity, this.packageType.getPackageCardName(), this.chargingType.name());
+        // An empty duration label falls back to a plain day count. For example, bonusValidity 30 fills
         // the days string with 30.
         if (!TextUtils.isEmpty(durationLabel)) {
             packPlanHolder.binding.validityLabel.setText(this.context.getString(R.string.scr_3270_lbl_valid, durationLabel));
         } else {
-            packPlanHolder.binding.validityLabel.setText(this.context.getString(R.string.scr_3270_h_lbl_valid_days, Long.valueOf(this.validDays)));
+            packPlanHolder.binding.validityLabel.setText(this.context.getString(R.string.scr_3270_h_lbl_valid_days, Long.valueOf(this.bonusValidity)));
         }
     }
 

@@ -134,7 +134,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
     }
 
     public void fetchPaymentMethod(CreditCardDetails checkoutCardToken) {
-        String paymentMethodId = checkoutCardToken.getMethodId();
+        long paymentMethodId = checkoutCardToken.getMethodId();
         String paymentMethodName = "";
         addDisposableDefault(apiService.getOrderDetails(paymentMethodId, paymentMethodName), orderDetailsData::postValue);
     }

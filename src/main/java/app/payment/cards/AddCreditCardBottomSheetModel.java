@@ -43,7 +43,7 @@ public class AddCreditCardBottomSheetModel extends PaymentOptionModelBase
 
     }
 
-    public AddCreditCardBottomSheetModel setPaymentOption(PaymentOption paymentOption) {
+    public AddCreditCardBottomSheetModel setType(PaymentOption paymentOption) {
         // onMutation runs before the field changes, so a model already added to a controller fails
         // here rather than binding stale state.
         onMutation();

@@ -427,6 +427,17 @@ public abstract class BaseFragment2 extends BaseFragment {
         return viewModel;
     }
 
+    /**
+     * A view model scoped to the given fragment (this one or, for shared state, a parent), whose
+     * loading and error state this fragment shows while it lives.
+     */
+    public <T extends BaseViewModel2> T getFragmentScopedViewModel(Fragment fragment, Class<T> viewModelClass) {
+        T viewModel = getViewModelForFragment(fragment, viewModelClass);
+        viewModel.getSimpleProgressLoading().observe(this, observerLoadingState());
+        viewModel.getErrorResponse().observe(this, observerError());
+        return viewModel;
+    }
+
     public CommonViewModel getCommonViewModel() {
         return getViewModelForFragment(this, CommonViewModel.class);
     }

@@ -187,7 +187,7 @@ public class PaymentMethodsFragment extends VirginFragment2 implements CreditCar
 		cardViewModel = getFragmentScopedViewModel(this, CreditCardPaymentViewModel.class);
 		cardViewModel.getSimpleProgressLoading().observe(getViewLifecycleOwner(), observerLoadingState());
 		cardViewModel.getOrderDetailsData().observe(getViewLifecycleOwner(), orderDetailsObserver());
-		cardViewModel.getSelectedCardData().observe(getViewLifecycleOwner(), selectedCardObserver());
+		cardViewModel.getMadaPaymentData().observe(getViewLifecycleOwner(), selectedCardObserver());
 		cardViewModel.getPaymentStatusData().observe(getViewLifecycleOwner(), tokenizationObserver());
 		cardViewModel.getErrorResponse().observe(getViewLifecycleOwner(), errorObserver());
 	}
@@ -314,7 +314,7 @@ public class PaymentMethodsFragment extends VirginFragment2 implements CreditCar
 	}
 
 	@Override
-	public void onPaymentMessage(String message, int code) {
+	public void showMessage(String message, int code) {
 		// Don't handle this scenario
 	}
 
@@ -411,10 +411,10 @@ public class PaymentMethodsFragment extends VirginFragment2 implements CreditCar
 			}
 
 			@Override
-			public void onCancel() { }
+			public void onPayLater() { }
 
 			@Override
-			public void onContinue() {
+			public void onAddDifferentCard() {
 				if (getBusinessConfig2().isShowPaymentConfirmPopUp()) {
 					showConfirmPopup();
 				} else {

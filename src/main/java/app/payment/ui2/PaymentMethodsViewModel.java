@@ -79,7 +79,7 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 	}
 
 	public int getTabSelection2() {
-		return balanceRepository.readTabSelection(new PaymentTabSelection(), true).getTabSelection();
+		return balanceRepository.getFromCacheAllowEmpty(new PaymentTabSelection(), true).getTabSelection();
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 	}
 
 	public void saveTabSelection(int index) {
-		balanceRepository.storeTabSelection(new PaymentTabSelection(index));
+		balanceRepository.saveToCache(new PaymentTabSelection(index));
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class PaymentMethodsViewModel extends BaseViewModel2 {
 		);
 	}
 
-	void loadSpending(String msisdn) {
+	public void loadSpending(String msisdn) {
 		DateTime currentDateTime = new DateTime();
 
 		// Timestamps are sent in whole seconds, e.g. 1700000000123 ms becomes "1700000000".

@@ -142,8 +142,8 @@ public class PaymentErrorFragment extends BaseBindingFragment implements Payment
   private void showCreditCardDialog() {
     // The payment methods may be null when loadCardNumber skipped loading or it has not finished.
     CreditCardParams params = CreditCardParams.builder().entryPoint(EntryPoint.ONBOARDING)
-        .numberDetails(numberDetails).recurringType(RecurringType.NonRecurring).saveCardEnabled(true)
-        .paymentMode(true).paymentMethods((PaymentMethods) viewModel.getPaymentMethodsLiveData().getValue())
+        .numberDetails(numberDetails).recurringType(RecurringType.NonRecurring).readOnly(true)
+        .dismissible(true).paymentMethods((PaymentMethods) viewModel.getPaymentMethodsLiveData().getValue())
         .build();
     // create the dialog
     final CreditCardDialogFragment dialog = CreditCardDialogFragment.newInstance(params);

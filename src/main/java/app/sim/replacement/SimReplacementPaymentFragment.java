@@ -91,12 +91,12 @@ public class SimReplacementPaymentFragment extends VirginFragment2 implements Cr
     private void showDebitCardDialog(DebitCardResponse result) {
         final BaseDialogFragment dialog = KnetPaymentDialog.newInstance(result, new KnetPaymentDialog.PaymentCallback() {
             @Override
-            public void onError() {
+            public void onCancel() {
                 showGeneralError();
             }
 
             @Override
-            public void onResponse(DebitCardResponse result) {
+            public void onSuccess(DebitCardResponse result) {
                 // A null action card type counts as an error. Only KNET triggers resendCode, and
                 // other types are ignored.
                 if (result.getActionCardType() == null) {
@@ -373,7 +373,7 @@ public class SimReplacementPaymentFragment extends VirginFragment2 implements Cr
     }
 
     private void setupViewModel() {
-        viewModel = obtainViewModel(this, ReplaceSimViewModel.class);
+        viewModel = createFragmentViewModel(this, ReplaceSimViewModel.class);
         // Observers are bound to the view lifecycle. Both the update result (3-D Secure path) and
         // the resend result (KNET path) lead to the same completed result.
         viewModel.getSummary().observe(getViewLifecycleOwner(), createSummaryObserver());

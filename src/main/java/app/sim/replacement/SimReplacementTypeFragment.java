@@ -81,7 +81,7 @@ public class SimReplacementTypeFragment extends VirginFragment2{
                     setFlagResult("arg.go.to.activation");
                     break;
                 default:
-                    viewModel.checkPickUpInStore();
+                    viewModel.observeFlowInfo();
             }
         });
     }
@@ -91,7 +91,7 @@ public class SimReplacementTypeFragment extends VirginFragment2{
     }
 
     private void setupViewModel() {
-        viewModel = obtainViewModel(this, ReplaceSimViewModel.class);
+        viewModel = createFragmentViewModel(this, ReplaceSimViewModel.class);
         viewModel.getPickUpInStore().observe(this, createPickUpObserver());
     }
 

@@ -11,7 +11,7 @@ import surveybase.BaseSurveyFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import surveymodel.Survey;
+import model.Survey;
 
 public class SurveyQuestionFragment extends BaseSurveyFragment {
 

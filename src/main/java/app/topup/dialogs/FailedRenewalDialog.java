@@ -114,7 +114,7 @@ public class FailedRenewalDialog extends BaseBottomSheetFragment {
             viewModel.loadUpsellingPlan(controller.getSelectedItem());
         } else {
             viewModel.setSelectedPlans(controller.getSelectedItem());
-            viewModel.renewSelectedPlans();
+            viewModel.loadRetryRenewal();
         }
     }
 

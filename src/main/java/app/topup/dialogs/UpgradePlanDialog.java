@@ -216,7 +216,7 @@ public class UpgradePlanDialog extends BaseDialogFragment implements BaseView {
             // Declining the offer still renews whatever plans the shared view model holds as
             // selected.
             dismiss();
-            viewModel.renewSelectedPlans();
+            viewModel.loadRetryRenewal();
         });
         viewModel.addRxClick(binding.closeImage, this::onCloseClick);
         viewModel.addRxClick(binding.showOfferButton, this::onUpgradeClick);
@@ -237,7 +237,7 @@ public class UpgradePlanDialog extends BaseDialogFragment implements BaseView {
     private void onUpgradeClick(View v) throws Exception {
         this.dismiss();
         // The upgrade runs on the activity-scoped view model, which outlives this dialog.
-        viewModel.upgradePlan();
+        viewModel.showOfferServices();
     }
 
     @NonNull

@@ -21,7 +21,7 @@ public abstract class BaseOperatorItem extends BaseRxController<BaseOperatorItem
 
     String name;
 
-    OperatorListSheet.OperatorSelectionListener itemModelListener;
+    OperatorListSheet.OnOperatorSelectedListener itemModelListener;
 
     @Override
     public void bind(@NonNull OperatorItemHolder holder) {

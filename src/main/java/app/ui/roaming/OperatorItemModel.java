@@ -224,7 +224,7 @@ public class OperatorItemModel
     }
 
     public OperatorItemModel setItemModelListener(
-            OperatorListSheet.OperatorSelectionListener itemModelListener) {
+            OperatorListSheet.OnOperatorSelectedListener itemModelListener) {
         this.onMutation();
         this.itemModelListener = itemModelListener;
         return this;

@@ -189,7 +189,7 @@ public class UsageDetailViewModel extends BaseViewModel2 {
     private static boolean isSameNumber(Map.Entry<String, List<DetailUsageItem>> entry, PhoneContact contact) {
         // NO_MATCH and NOT_A_NUMBER are rejected. The three accepted types let a contact match
         // when the country code is written on only one side.
-        PhoneNumberUtil.MatchType matchType = PhoneNumberUtil.getInstance().isNumberMatch(contact.getPhoneNumber(), entry.getKey());
+        PhoneNumberUtil.MatchType matchType = PhoneNumberUtil.getInstance().isNumberMatch(contact.getDestination(), entry.getKey());
         return matchType == PhoneNumberUtil.MatchType.SHORT_NSN_MATCH
                 || matchType == PhoneNumberUtil.MatchType.NSN_MATCH
                 || matchType == PhoneNumberUtil.MatchType.EXACT_MATCH;
@@ -301,10 +301,10 @@ public class UsageDetailViewModel extends BaseViewModel2 {
                 .groupBy(item -> item.getTimestamp().withDayOfMonth(2).withTimeAtStartOfDay())
                 .sorted((entry1, entry2) -> entry2.getKey().compareTo(entry1.getKey()))
                 .flatMap(entry -> Stream.of(UsageDetail.builder()
-                        .month(entry.getKey().toString("MMMM YYYY"))
-                        .items(entry.getValue())
-                        .inboundEntries(inboundPieData)
-                        .outboundEntries(outboundPieData)
+                        .withName(entry.getKey().toString("MMMM YYYY"))
+                        .withItems(entry.getValue())
+                        .withEntries(inboundPieData)
+                        .withSecondaryEntries(outboundPieData)
                         .build()))
                 .toList();
 
@@ -326,11 +326,11 @@ public class UsageDetailViewModel extends BaseViewModel2 {
 
         // RETURN //
         return UsagePieData.builder()
-                .items(items)
-                .inboundEntries(inboundPieData)
-                .outboundEntries(outboundPieData)
-                .details(detailList)
-                .period(PeriodObject.builder()
+                .withUsageItems(items)
+                .withPrimaryEntries(inboundPieData)
+                .withSecondaryEntries(outboundPieData)
+                .withSummaries(detailList)
+                .withPeriod(PeriodObject.builder()
                         .setStart(start)
                         .setEnd(end)
                         .build())
@@ -377,7 +377,7 @@ public class UsageDetailViewModel extends BaseViewModel2 {
                     Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactID}, null);
                     while (phoneCursor.moveToNext()) {
                         String phone = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        resultSet.add(PhoneContact.builder().name(name).phoneNumber(phone).build());
+                        resultSet.add(PhoneContact.builder().name(name).destination(phone).build());
                     }
                     phoneCursor.close();
                 }

@@ -19,10 +19,10 @@ import sa.dalnevan.vm.util.ViewUtils;
 /**
  * Section title row. Its text depends on the service type.
  */
-public abstract class SectionHeaderModel extends BaseRxController<SectionHeaderModel.SectionHeaderHolder> {
+public abstract class SectionHeaderModel extends BaseRxController<SectionHeaderModel.Holder> {
     ServiceType serviceType;
 
-    @Override public void bind(@NonNull @NotNull SectionHeaderHolder holder) {
+    @Override public void bind(@NonNull @NotNull Holder holder) {
         super.bind(holder);
 
         Context context = holder.binding.getRoot().getContext();
@@ -41,7 +41,7 @@ public abstract class SectionHeaderModel extends BaseRxController<SectionHeaderM
         }
     }
 
-    public static class SectionHeaderHolder extends EpoxyHolder {
+    public static class Holder extends EpoxyHolder {
         TransactionHistoryTitleBinding binding;
 
         @Override protected void bindView(@NonNull @NotNull View itemView) {

@@ -46,7 +46,7 @@ public class TransactionSubGroupModel extends SectionHeaderModel implements Gene
         if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
             return false;
         }
-        if (transactionType != null ? !transactionType.equals(that.transactionType) : that.transactionType != null) {
+        if (serviceType != null ? !serviceType.equals(that.serviceType) : that.serviceType != null) {
             return false;
         }
         return true;
@@ -72,7 +72,7 @@ public class TransactionSubGroupModel extends SectionHeaderModel implements Gene
         result = 31 * result + 0;
         result = 31 * result + 0;
         result = 31 * result + 0;
-        result = 31 * result + (transactionType != null ? transactionType.hashCode() : 0);
+        result = 31 * result + (serviceType != null ? serviceType.hashCode() : 0);
         return result;
     }
 
@@ -152,7 +152,7 @@ public class TransactionSubGroupModel extends SectionHeaderModel implements Gene
 
     @Override
     public String toString() {
-        return "THSubGroupModel_{transactionType=" + transactionType + "}" + super.toString();
+        return "THSubGroupModel_{transactionType=" + serviceType + "}" + super.toString();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class TransactionSubGroupModel extends SectionHeaderModel implements Gene
         // Subclass fields are cleared before super.reset, so a reused instance starts with no
         // service type and no listener.
         onModelBoundListener = null;
-        transactionType = null;
+        serviceType = null;
         super.reset();
         return this;
     }
@@ -187,7 +187,7 @@ public class TransactionSubGroupModel extends SectionHeaderModel implements Gene
         // onMutation comes before the write, so changing a model that a controller already holds
         // is flagged rather than silently altering a bound row.
         onMutation();
-        transactionType = serviceType;
+        this.serviceType = serviceType;
         return this;
     }
 

@@ -96,12 +96,12 @@ import spans.CustomTypefaceSpan;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
-import topup.TopUpType;
+import allowance.type.AllowanceType;
 
 import topup.dialogs.AdvanceCreditDialog;
 import topup.dialogs.DenominationsDialog;
 
-import voucherinput.TopUpCallbacks;
+import topup.TopUpCallbacks;
 
 public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
     CreditCardListener
@@ -114,7 +114,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
 
     private RechargeViewModel2 viewModel;
 
-    private TopUpType allowanceType = TopUpType.TOP_UP;
+    private AllowanceType allowanceType = AllowanceType.TOP_UP;
     private double amount;
 
     @Override
@@ -170,7 +170,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
         viewModel.getOnlineOrderDetails().observe(getViewLifecycleOwner(), orderDetailsObserver());
         viewModel.getCreditRechargeDetails().observe(getViewLifecycleOwner(), creditRechargeObserver());
         viewModel.getRechargeSuccess().observe(getViewLifecycleOwner(), walletObserver());
-        viewModel.getDebitCardRetryResponse().observe(getViewLifecycleOwner(), debitCardRetryObserver());
+        viewModel.getKnetResponse().observe(getViewLifecycleOwner(), debitCardRetryObserver());
         viewModel.getDigitalOffer().observe(getViewLifecycleOwner(), walletLockObserver());
         viewModel.getDebitCardResponse().observe(getViewLifecycleOwner(), debitCardObserver());
     }
@@ -440,12 +440,12 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
         // Without the key, allowanceType keeps TOP_UP, and newInstance never sets it. An explicit
         // null is stored as null, and showAllowanceMessage then returns early.
         if (getArguments().containsKey("arg.top.up.type")) {
-            allowanceType = (TopUpType) getArguments().getSerializable("arg.top.up.type");
+            allowanceType = (AllowanceType) getArguments().getSerializable("arg.top.up.type");
         }
     }
 
     @Override
-    public void onScanRequested()
+    public void onScanClicked()
     {
         showCameraPermissionDialog();
     }
@@ -470,13 +470,13 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
     }
 
     @Override
-    public void onHideKeyboard()
+    public void onVoucherCodeComplete()
     {
         hideKeyboard();
     }
 
     @Override
-    public void setNextEnabled(boolean enabled)
+    public void onVoucherCodeValidityChanged(boolean enabled)
     {
         binding.btnTopupVoucher.setEnabled(enabled);
     }
@@ -510,7 +510,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
         if (getEnteredAmount() == 0.0)
             return;
 
-        viewModel.payWithCard(details.getNumber(), getEnteredAmount());
+        viewModel.startDebitCardPayment(details.getNumber(), getEnteredAmount());
     }
 
     private void updateCashbackView()
@@ -604,7 +604,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
                     : String.format(getString(R.string.scr_1750_b_lbl_bonus), String.valueOf((int)bonusPercentage));
             showCashbackText(binding.lblBonusInfo, bonusStr,
                     String.format(getString(R.string.general_currency_formatting),
-                            FormattingUtils.formatDecimal(enteredAmount * (bonusPercentage / 100))), true);
+                            FormattingUtils.formatPrice(enteredAmount * (bonusPercentage / 100))), true);
         }
     }
 
@@ -671,18 +671,18 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
         // Any open card dialog is dismissed first, so only one instance holds this fragment as its
         // result listener.
         if (creditCardDialog != null) {
-            creditCardDialog.dismissDialog();
+            creditCardDialog.dismiss();
             creditCardDialog = null;
         }
         creditCardDialog = CreditCardDialogFragment.newInstance(
             CreditCardParams.builder()
             .entryPoint(EntryPoint.ADD_CARD_PAY)
             .numberDetails(details)
-            .payNow(true)
+            .dismissible(true)
             .selectedCard(binding.viewPayUsing.getSelectedCC())
             .recurringType(RecurringType.Recurring)
             .selectedCard(binding.viewPayUsing.getSelectedCC())
-            .allowKnet(true)
+            .showSavedCards(true)
             .build()
         );
 
@@ -900,7 +900,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
 
         ViewUtils.hide(binding.lblAllowanceRequest);
         // Only OneOffAllowance shows the request label. Any other type leaves it hidden.
-        if (allowanceType == TopUpType.OneOffAllowance) {
+        if (allowanceType == AllowanceType.OneOffAllowance) {
             ViewUtils.show(binding.lblAllowanceRequest);
             // Uses the raw double, so 50 reads as "50.0" followed by the currency string.
             String str = amount + " " + getString(R.string.general_currency);
@@ -942,7 +942,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
     {
         viewModel.addDisposableTrackingEvents(this::recordCardAnalytics);
         setFlagResult("result.update.balance");
-        viewModel.loadRechargeOptions(details.getNumber());
+        viewModel.loadRechargeOptions(DataSource.API, details.getNumber());
     }
 
     /**
@@ -952,7 +952,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
     private Boolean recordCardAnalytics() throws Exception
     {
         AnalyticsEvents2.logWalletPayment("wallet_recharged_manual", String.valueOf(UserSessionHelper.getUserId()),
-                String.valueOf(getEnteredAmount()), String.valueOf(PriceFormatter.getVatAmount()), "Card"
+                String.valueOf(getEnteredAmount()), String.valueOf(PriceFormatter.getVatPercentage()), "Card"
         );
 
         return Boolean.TRUE;
@@ -1040,13 +1040,13 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
 
         dialog.setListener(new ActionListener() {
             @Override
-            public void onClose()
+            public void onDismiss()
             {
                 dialog.dismiss();
             }
 
             @Override
-            public void onConfirm()
+            public void onAction()
             {
                 // Confirm ends the host activity with RESULT_OK. Close only dismisses the dialog.
                 holderActivity.setResult(Activity.RESULT_OK);
@@ -1270,7 +1270,7 @@ public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
             submitVoucher(voucherCode);
     }
 
-    public static WalletTopUpFragment newInstanceWithType(TopUpType allowanceType,
+    public static WalletTopUpFragment newInstance(AllowanceType allowanceType,
         @NonNull NumberDetails number, double amount)
     {
         Bundle arguments = new Bundle();

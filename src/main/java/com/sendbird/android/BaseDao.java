@@ -1,6 +1,7 @@
 package com.sendbird.android;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -22,6 +23,16 @@ public abstract class BaseDao<T> {
 
     protected SQLiteDatabase getReadableDb() {
         return readableDb;
+    }
+
+    /** The rows of the table that match, in the given order (null: all, unordered). */
+    protected Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String orderBy) {
+        return readableDb.query(table, columns, selection, selectionArgs, null, null, orderBy);
+    }
+
+    /** As query, at most limit rows. */
+    protected Cursor queryWithLimit(String table, String[] columns, String selection, String[] selectionArgs, String orderBy, String limit) {
+        return readableDb.query(table, columns, selection, selectionArgs, null, null, orderBy, limit);
     }
 
     /** Inserts the row; throws SQLException when a row with the same key exists. */

@@ -99,11 +99,11 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
     }
 
     /**
-     * PollOption maps to USER, FileMessage to FILE, and everything else to ADMIN. getByParentId
+     * UserMessage maps to USER, FileMessage to FILE, and everything else to ADMIN. getByParentId
      * selects on USER, so poll rows are found only while this mapping holds.
      */
     private String getMessageTypeString(@NonNull BaseMessage message) {
-        if (message instanceof PollOption) {
+        if (message instanceof UserMessage) {
             return MessageFilter.MessageTypeFilter.USER.value();
         }
         if (message instanceof FileMessage) {
@@ -233,8 +233,8 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
         contentValues.put(COLUMN_PARENT_MESSAGE_ID, message.getParentMessageId());
         contentValues.put(COLUMN_IS_REPLY_TO_CHANNEL, message.isReplyToChannel());
 
-        if (message instanceof PollOption) {
-            PollOption pollMessage = (PollOption) message;
+        if (message instanceof UserMessage) {
+            UserMessage pollMessage = (UserMessage) message;
             // A poll option without a poll, and any other message type, stores 0, the same as the
             // column default.
             contentValues.put(COLUMN_POLL_ID, pollMessage.getPoll() != null ? pollMessage.getPoll().getId() : 0L);
@@ -438,10 +438,10 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
 
     @NonNull
     @Override
-    public List<PollOption> getByParentId(long pollId) {
+    public List<UserMessage> getByParentId(long pollId) {
         Logger2.debug(LogCategory.DB, "loadMessagesWithPoll pollId: %s", pollId);
 
-        List<PollOption> pollOptions = new ArrayList<>();
+        List<UserMessage> pollOptions = new ArrayList<>();
 
         String tableName = TABLE_NAME;
         String[] columns = new String[]{COLUMN_SERIALIZED_DATA};
@@ -460,8 +460,8 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
             while (!cursor.isAfterLast()) {
                 BaseMessage pollMessage = buildMessageFromCursor(cursor);
                 // Rows that decode to another type are dropped even when they match the poll id.
-                if (pollMessage instanceof PollOption) {
-                    pollOptions.add((PollOption) pollMessage);
+                if (pollMessage instanceof UserMessage) {
+                    pollOptions.add((UserMessage) pollMessage);
                 }
                 cursor.moveToNext();
             }
@@ -475,7 +475,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
     }
 
     @Override
-    public int countByChannel(@NonNull ChannelCountParams params) {
+    public int countByChannel(@NonNull GroupChannel params) {
         Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::getChunkMessageCount(%s). chunk=%s", params.getUrl(), params.getMessageChunk());
 
         final MessageChunk messageChunk = params.getMessageChunk();
@@ -497,7 +497,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
         Cursor cursor = null;
         int messageCount;
         try {
-            cursor = super.query(TABLE_NAME, columns, selection, selectionArgs, null, null);
+            cursor = super.queryWithLimit(TABLE_NAME, columns, selection, selectionArgs, null, null);
 
             if (cursor == null) {
                 return 0;
@@ -528,7 +528,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
             // removes not yet succeeded rows of the same request when this message has succeeded
             isSucceededInDb(message);
             try {
-                affectedRows = super.insertRow(TABLE_NAME, contentValues);
+                affectedRows = super.insert(TABLE_NAME, contentValues);
             } catch (SQLiteConstraintException exception) {
                 affectedRows = super.updateRows(TABLE_NAME, contentValues,
                         COLUMN_UPDATED_AT + " <= ?"

@@ -53,16 +53,16 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
 
     @WorkerThread
 
-    List<PollOption> updatePoll2(@NonNull final Poll poll) {
+    List<UserMessage> updatePoll2(@NonNull final Poll poll) {
         Logger2.debug(">> MessageDataSource::updatePoll(). poll: %s", poll);
-        return execute(new DbTask<MessageDao, List<PollOption>>() {
+        return execute(new DbTask<MessageDao, List<UserMessage>>() {
             @WorkerThread
             @Override
-            public List<PollOption> run(MessageDao messageDao) {
+            public List<UserMessage> run(MessageDao messageDao) {
                 // get all poll options and change their poll reference
                 List options = messageDao.getByParentId(poll.getId());
                 for (Object o : options) {
-                    PollOption option = (PollOption) o;
+                    UserMessage option = (UserMessage) o;
                     option.setPoll(poll);
                 }
 
@@ -70,7 +70,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
 
                 return options;
             }
-        }, Collections.<PollOption>emptyList());
+        }, Collections.<UserMessage>emptyList());
     }
 
     @WorkerThread
@@ -334,7 +334,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
 
     @WorkerThread
 
-    int getCount2(@NonNull final ChannelCountParams params) {
+    int getCount2(@NonNull final GroupChannel params) {
         Logger2.debug(">> MessageDataSource::getCount(), channelUrl=%s, chunk=%s", new Object[]{params.getChannelUrl(), params.getChunk()});
         // This returns 0 when the database task gives no result.
         return (Integer) execute(new DbTask<MessageDao, Integer>() {

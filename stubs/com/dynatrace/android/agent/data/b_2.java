@@ -16,6 +16,9 @@ public class b_2 {
         this.active = active;
     }
 
+    /** The session an event belongs to (background flag, event time): a new inactive session here. */
+    public static b_2 c(boolean background, long timestamp) { return new b_2(timestamp, 0L, false, false); }
+
     public long h() { return startTime; }
 
     public long c() { return sessionId; }

@@ -2,8 +2,9 @@
 // differently): only the members the app's code calls.
 package com.instabug.featuresrequest.ui.custom;
 
-public class g<T> extends androidx.fragment.app.Fragment {
-    protected Object t;
+public class g<T> extends androidx.fragment.app.Fragment implements android.view.View.OnClickListener {
+    protected T t;
+    protected android.widget.RelativeLayout v;
     protected java.util.ArrayList<com.instabug.featuresrequest.ui.custom.l_2> w;
     protected int c5() { return 0; }
     protected String d5() { return null; }
@@ -14,8 +15,10 @@ public class g<T> extends androidx.fragment.app.Fragment {
     protected void B() { }
     protected Object l5(Object p0) { return null; }
     protected String m(int p0) { return null; }
-    public Object getActivity_2() { return null; }
+    public androidx.fragment.app.FragmentActivity getActivity_2() { return getActivity(); }
+    protected String V4(int p0, Object... p1) { return getString(p0, p1); }
     public androidx.fragment.app.Fragment k3() { return this; }
     public androidx.fragment.app.Fragment getViewHost() { return this; }
+    public void onClick(android.view.View view) { }
     public void finishActivity() { if (getActivity() != null) getActivity().finish(); }
 }

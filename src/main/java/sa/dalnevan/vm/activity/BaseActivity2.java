@@ -57,6 +57,19 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Fragmen
     protected void unBindView() {
     }
 
+    /**
+     * True for a screen that draws under a transparent status bar.
+     */
+    public boolean hasTransparentStatusBar() {
+        return false;
+    }
+
+    /**
+     * The app's language changed to the given one while this screen was shown.
+     */
+    public void onLocaleChanged(String locale) {
+    }
+
     public String getScreenName() {
         return getClass().getSimpleName();
     }
@@ -111,6 +124,28 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Fragmen
 
     public PermissionRequester getPermissionRequester() {
         return getHelper();
+    }
+
+    /**
+     * The parcelable extra of the starting intent under key, or null when it is absent or of
+     * another class.
+     */
+    @Nullable
+    protected <T> T readParcelableExtra(String key, Class<T> clazz) {
+        return getIntent() == null ? null : readParcelableFromBundle(getIntent().getExtras(), key, clazz);
+    }
+
+    /**
+     * The parcelable under key in the bundle, or null when the bundle or value is absent or of
+     * another class.
+     */
+    @Nullable
+    protected <T> T readParcelableFromBundle(@Nullable Bundle bundle, String key, Class<T> clazz) {
+        if (bundle == null) {
+            return null;
+        }
+        Object value = bundle.getParcelable(key);
+        return clazz.isInstance(value) ? clazz.cast(value) : null;
     }
 
     @Nullable

@@ -59,8 +59,8 @@ import app.analytics.UserPreferences;
 import app.analytics.event.AppScreen;
 import app.analytics.event.OnboardingFlow;
 import callbacks2.StringSelectionListener;
-import chatsdk.ChannelPermissions;
-import chatsdk.ConnectionHandlerRegistry;
+import app.chat.ChannelPermissions;
+import app.chat.ConnectionHandlerRegistry;
 import dialogs.ActionDialog;
 import app.feature.FeatureGate;
 import app.payment.ui.BaseFragment;
@@ -746,6 +746,16 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
+    /**
+     * The status bar in the primary background colour, drawn by the window.
+     */
+    protected void setupTheme() {
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.color_background_primary));
+    }
+
     public void setupPrimaryStatusBar(Context context) {
         View decorView = getWindow().getDecorView();
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color_background_primary));
@@ -889,6 +899,9 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
         super.onCreate(savedInstanceState);
 
         applyNightMode();
+        if (hasTransparentStatusBar()) {
+            setupTransparentStatusBar();
+        }
 
         DebugDetector debugDetector = new DebugDetector();
         // finish() does not end onCreate; the remaining setup below still runs.

@@ -77,7 +77,6 @@ import sa.dalnevan.vm.activity.AppUpdateActivity;
 import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.EVListControllerInjector;
 import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.EVListEpoxyController;
 import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.EVMainActivity;
-import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityFlag;
 import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityFragment;
 import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityFragment2;
 import sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityViewModel;
@@ -282,8 +281,8 @@ public final class AppComponent {
      * flags are read afresh on every call.
      */
     public Map<Class<?>, Boolean> featureFlags() {
-      return dagger.internal.LazyClassKeyMap.a(ImmutableMap.of(ActivityKeys.extendValidityViewModel,
-        ExtendValidityFlag.isEnabled(), ActivityKeys.planViewModel,
+      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.of(ActivityKeys.extendValidityViewModel,
+        sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.FeatureFlags.isEnabled(), ActivityKeys.planViewModel,
         FeatureFlags.isEnabled(), ActivityKeys.quickTopUpViewModel,
         AlwaysEnabledFlag.provide(), ActivityKeys.quickTopUpViewModel2,
         AlwaysEnabledToggle.provide(), ActivityKeys.splashViewModel,
@@ -306,7 +305,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void injectEVMainActivity(EVMainActivity eVMainActivity) {
+    public void inject(EVMainActivity eVMainActivity) {
     }
 
     @Override
@@ -314,7 +313,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void injectQuickTopUpActivity(QuickTopUpActivity quickTopUpActivity) {
+    public void injectActivity(QuickTopUpActivity quickTopUpActivity) {
     }
 
     @Override
@@ -413,7 +412,7 @@ public final class AppComponent {
 
       private dagger.internal.Provider<QuickTopUpViewModel> quickTopUpViewModelProvider;
 
-      private dagger.internal.Provider<qr.k_2> quickTopUpViewModel2Provider;
+      private dagger.internal.Provider<flags.QuickTopUpViewModel2> quickTopUpViewModel2Provider;
 
       private dagger.internal.Provider<SplashViewModel> splashViewModelProvider;
 
@@ -521,9 +520,9 @@ public final class AppComponent {
       public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // Keys must match ActivityKeys entry for entry. A duplicate key or a null provider makes
         // ImmutableMap.of throw.
-        return dagger.internal.LazyClassKeyMap.a(ImmutableMap.of(ViewModelKeys.extendValidityViewModel, extendValidityViewModelProvider,
-          ViewModelKeys.planViewModel, planViewModelProvider, ViewModelKeys.quickTopUpViewModel, quickTopUpViewModelProvider,
-          ViewModelKeys.quickTopUpViewModel2, quickTopUpViewModel2Provider, ViewModelKeys.splashViewModel, splashViewModelProvider));
+        return dagger.internal.LazyClassKeyMap.of(ImmutableMap.of(ViewModelKeys.extendValidityViewModel, (javax.inject.Provider) extendValidityViewModelProvider,
+          ViewModelKeys.planViewModel, (javax.inject.Provider) planViewModelProvider, ViewModelKeys.quickTopUpViewModel, (javax.inject.Provider) quickTopUpViewModelProvider,
+          ViewModelKeys.quickTopUpViewModel2, (javax.inject.Provider) quickTopUpViewModel2Provider, ViewModelKeys.splashViewModel, (javax.inject.Provider) splashViewModelProvider));
       }
 
       /**
@@ -533,7 +532,7 @@ public final class AppComponent {
       private static final class ViewModelKeys {
         static String planViewModel = "app.account.state.PlanViewModel";
 
-        static String quickTopUpViewModel2 = "qr.k";
+        static String quickTopUpViewModel2 = "flags.QuickTopUpViewModel2";
 
         static String splashViewModel = "sa.dalnevan.vm.ui.splash.SplashViewModel";
 
@@ -588,10 +587,8 @@ public final class AppComponent {
               return (T) new QuickTopUpViewModel(
                 appComponentImpl.provideNetworkRepository(), new RechargeRepository());
 
-            case 3: // qr.k
-              return (T) new qr.k_2(
-                viewModelComponentImpl.productRepository(),
-                appComponentImpl.provideNetworkRepository(), new RechargeRepository());
+            case 3: // flags.QuickTopUpViewModel2
+              return (T) new flags.QuickTopUpViewModel2();
 
             case 4: // sa.dalnevan.vm.ui.splash.SplashViewModel
               // Each splash view model gets six newly built repositories plus a new
@@ -618,7 +615,7 @@ public final class AppComponent {
      * those in ViewModelKeys.
      */
     private static final class ActivityKeys {
-      static String quickTopUpViewModel2 = "qr.k";
+      static String quickTopUpViewModel2 = "flags.QuickTopUpViewModel2";
 
       static String splashViewModel = "sa.dalnevan.vm.ui.splash.SplashViewModel";
 
@@ -659,7 +656,7 @@ public final class AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final Fragment fragmentParam) {
         // Id 0 must match the only case in this scope's SwitchingProvider.
-        this.controllerFactoryProvider = dagger.internal.SingleCheck.a(
+        this.controllerFactoryProvider = dagger.internal.SingleCheck.provider(
           new SwitchingProvider<ControllerFactory>(appComponentImpl,
             activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 0));
       }
@@ -678,7 +675,7 @@ public final class AppComponent {
       }
 
       @Override
-      public void injectQuickTopUpFragment(QuickTopUpFragment quickTopUpFragment) {
+      public void injectFragment(QuickTopUpFragment quickTopUpFragment) {
       }
 
       @Override
@@ -687,7 +684,7 @@ public final class AppComponent {
       }
 
       @Override
-      public void injectExtendValidityFragment(
+      public void inject(
         ExtendValidityFragment extendValidityFragment) {
         injectExtendValidityFragmentImpl(extendValidityFragment);
       }
@@ -698,7 +695,7 @@ public final class AppComponent {
       }
 
       @Override
-      public void injectPaymentSummaryFragment(
+      public void injectBottomSheet(
         PaymentSummaryFragment paymentSummaryFragment) {
       }
 
@@ -709,7 +706,7 @@ public final class AppComponent {
       }
 
       @Override
-      public void injectExtendValidityFragment2(
+      public void inject(
         ExtendValidityFragment2 extendValidityFragmentJson) {
       }
 

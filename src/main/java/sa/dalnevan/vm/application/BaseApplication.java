@@ -45,7 +45,7 @@ public class BaseApplication extends BaseApplication2 {
         Lokalise.init(this, apiToken, projectId);
         // Non-release builds use pre-release translations.
         Lokalise.setPreRelease(!EndpointConfig.isReleaseBuild());
-        PlayerManager.init2();
+        PlayerManager.init();
     }
 
     @Override

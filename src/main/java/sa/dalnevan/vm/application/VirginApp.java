@@ -22,7 +22,7 @@ import com.google.firebase.FirebaseApp;
 import com.instabug.library.Instabug;
 import com.lokalise.sdk.Lokalise;
 
-import sa.dalnevan.vm.activity.BaseActivity2;
+import diagnostics.BaseActivity2;
 
 import app.feature.FeatureGate;
 
@@ -34,7 +34,7 @@ import monitoring.PrivacyOptions;
 
 import org.norvevik.g.utils.GlobalEnvSetting;
 
-import permissions.ChannelPermissions;
+import app.chat.ChannelPermissions;
 
 import providerfactory.DefaultProviderFactory;
 

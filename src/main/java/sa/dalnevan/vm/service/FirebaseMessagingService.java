@@ -19,7 +19,7 @@ import com.sendbird.android.SendBirdException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import actions.ActionType;
-import chat.ChannelPermissions;
+import app.chat.ChannelPermissions;
 import java.util.logging.Logger;
 import app.analytics.UserPreferences;
 import sa.friendimobile.vm.R;

@@ -21,7 +21,7 @@ import analytics.ScreenTracker;
 
 import app.network.ApiError;
 
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import country.CountryPickerDialog;
 
@@ -63,7 +63,7 @@ import types.OnboardingType;
 
 import viewmodel.MnpViewModel;
 
-public class MnpOnboardingFragment extends BaseFragment
+public class MnpOnboardingFragment extends VirginFragment2
         implements SmsReceiverHelper.Listener, CountryPickerDialog.Listener, OperatorController.Listener, OtpCompletionListener {
 
     private MnpViewModel viewModel;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import timber.log.Timber;
 
@@ -98,7 +98,7 @@ public abstract class VirginActivity extends BaseActivity {
     }
 
     public <T extends ViewModel> T getViewModel(BaseActivity activity, Class<T> modelClass) {
-        return ViewModelProviders.of(activity, Injection.provideViewModelFactory()).get(modelClass);
+        return new ViewModelProvider(activity, Injection.provideViewModelFactory()).get(modelClass);
     }
 
     /**
@@ -106,7 +106,7 @@ public abstract class VirginActivity extends BaseActivity {
      * one model class shows each error twice.
      */
     public <T extends BaseViewModel> T getViewModelWithBaseObservable(BaseActivity activity, Class<T> modelClass) {
-        T viewModel = ViewModelProviders.of(activity, Injection.provideViewModelFactory()).get(modelClass);
+        T viewModel = new ViewModelProvider(activity, Injection.provideViewModelFactory()).get(modelClass);
         viewModel.getErrorResponse().observe(this, observerError());
         return viewModel;
     }

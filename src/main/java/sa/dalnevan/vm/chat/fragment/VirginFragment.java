@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -66,7 +66,7 @@ public abstract class VirginFragment extends BaseFragment {
      * as lifecycle owner. Each call registers a new error observer.
      */
     public <T extends BaseViewModel> T getDefaultViewModel(BaseFragment fragment, Class<T> aClass) {
-        T baseViewModel = ViewModelProviders.of(fragment, Injection.provideViewModelFactory()).get(aClass);
+        T baseViewModel = new ViewModelProvider(fragment, Injection.provideViewModelFactory()).get(aClass);
         baseViewModel.getErrorResponse().observe(this, observerError());
         return baseViewModel;
     }
@@ -95,7 +95,7 @@ public abstract class VirginFragment extends BaseFragment {
     }
 
     public <T extends ViewModel> T getViewModel(BaseFragment fragment, Class<T> aClass) {
-        return ViewModelProviders.of(fragment, Injection.provideViewModelFactory()).get(aClass);
+        return new ViewModelProvider(fragment, Injection.provideViewModelFactory()).get(aClass);
     }
 
     /**
@@ -208,7 +208,7 @@ public abstract class VirginFragment extends BaseFragment {
     public <T extends ViewModel> T getViewModel(FragmentActivity activity, Class<T> aClass) {
         // The ViewModel is scoped to the activity, so fragments of the same activity share one
         // instance.
-        return ViewModelProviders.of(activity, Injection.provideViewModelFactory()).get(aClass);
+        return new ViewModelProvider(activity, Injection.provideViewModelFactory()).get(aClass);
 
     }
 
@@ -226,7 +226,7 @@ public abstract class VirginFragment extends BaseFragment {
     public <T extends BaseViewModel> T getDefaultViewModel(FragmentActivity activity, Class<T> aClass) {
         // This matches the fragment-scoped overload, but uses an activity-scoped ViewModel. The
         // error observer still follows this fragment's lifecycle.
-        T baseViewModel = ViewModelProviders.of(activity, Injection.provideViewModelFactory()).get(aClass);
+        T baseViewModel = new ViewModelProvider(activity, Injection.provideViewModelFactory()).get(aClass);
         baseViewModel.getErrorResponse().observe(this, observerError());
         return baseViewModel;
     }

@@ -75,9 +75,9 @@ public class VirginRestAdapter {
         // Connect and read timeouts are 60 seconds each.
         okBuilder.connectTimeout(CONNECTION_TIME_OUT, TimeUnit.SECONDS)
                 .followRedirects(isretryOnConnectionFailure)
-                .b(new VirginLoggingInterceptor(Chat.isAppInDebug ? VirginLoggingInterceptor.Level.BODY
+                .addInterceptor(new VirginLoggingInterceptor(Chat.isAppInDebug ? VirginLoggingInterceptor.Level.BODY
                         : VirginLoggingInterceptor.Level.NONE))
-                .Q(READ_TIME_OUT, TimeUnit.SECONDS);
+                .readTimeout(READ_TIME_OUT, TimeUnit.SECONDS);
 
             // The static chatHeaders must already be set by getVirginAdapter. Otherwise the
             // interceptor holds null and fails on its first request.
@@ -94,7 +94,7 @@ public class VirginRestAdapter {
         // without this socket factory.
         try {
             VirginSSLSocketFactory factory = new VirginSSLSocketFactory();
-            okBuilder.S(factory, factory.getTrustManager());
+            okBuilder.sslSocketFactory(factory, factory.getTrustManager());
         } catch (KeyManagementException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {

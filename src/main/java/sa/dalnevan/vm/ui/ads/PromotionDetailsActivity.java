@@ -65,7 +65,7 @@ public class PromotionDetailsActivity extends BaseActivity3 {
     }
 
     private void bindViewModel() {
-        viewModel = createBaseViewModel();
+        viewModel = getObservedDefaultViewModel();
     }
 
     /**

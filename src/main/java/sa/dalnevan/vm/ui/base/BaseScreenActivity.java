@@ -1,6 +1,8 @@
 package sa.dalnevan.vm.ui.base;
 
-import sa.dalnevan.vm.activity.BaseActivity4;
-
-public abstract class BaseScreenActivity extends BaseActivity4 {
+/**
+ * Base of the view models of a flow's screens; ViewModelFactory builds its subclasses with no
+ * arguments.
+ */
+public abstract class BaseScreenActivity extends BaseViewModel2 {
 }

@@ -82,7 +82,7 @@ public class NorviTroActivity extends BaseActivity4 {
         viewModel.loadCountries(this);
         // The observer is registered before loadPlanAndBalance runs in onCreate, so the first
         // result is delivered.
-        viewModel.getPlanAndBalance().observe(this, createStateObserver());
+        viewModel.getStandaloneDetails().observe(this, createStateObserver());
     }
 
     private void setupView() {

@@ -49,11 +49,11 @@ import sa.dalnevan.vm.util.DimensionUtils;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 import sa.dalnevan.vm.util.UserSessionHelper;
 
-import messaging.ChannelPermissions;
-import messaging.LinkPreviewData;
-import messaging.MessageKinds;
-import messaging.MessageTypes;
-import messaging.TextLinkifier;
+import app.chat.ChannelPermissions;
+import app.chat.LinkPreviewData;
+import app.chat.MessageKinds;
+import app.chat.MessageTypes;
+import app.chat.TextLinkifier;
 
 /**
  * Adapter that maps each chat message to a row type and binds it. Only replaceMessage,

@@ -7,10 +7,10 @@ import android.view.View;
 
 import app.binding.PhotoViewerBinding;
 
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 
-public class PhotoViewerActivity extends BaseActivity3 {
+public class PhotoViewerActivity extends BaseActivity4 {
 
     /**
      * Key shared by createIntent and onCreate; both must use it or the image URL is lost.

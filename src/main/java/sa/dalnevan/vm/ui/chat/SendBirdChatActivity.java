@@ -54,20 +54,20 @@ import java.util.List;
 import java.util.Map;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.util.KeyboardUtils;
 import sa.dalnevan.vm.util.DialogUtils;
 import sa.dalnevan.vm.util.LogUtils;
 import sa.dalnevan.vm.util.UrlUtils;
 
-import desk.ConnectionHandlerRegistry;
-import desk.ChannelPermissions;
-import desk.FileInfoUtils;
-import desk.LinkPreviewData;
-import desk.MessageKinds;
-import desk.MessageTypes;
+import app.chat.ConnectionHandlerRegistry;
+import app.chat.ChannelPermissions;
+import app.chat.FileInfoUtils;
+import app.chat.LinkPreviewData;
+import app.chat.MessageKinds;
+import app.chat.MessageTypes;
 
-public class SendBirdChatActivity extends BaseActivity3 implements MessageListAdapter.ChatActionListener, View.OnLayoutChangeListener {
+public class SendBirdChatActivity extends BaseActivity4 implements MessageListAdapter.ChatActionListener, View.OnLayoutChangeListener {
     private String channelUrl;
     private SendBirdChatBinding binding;
     private Ticket ticket;
@@ -473,7 +473,7 @@ public class SendBirdChatActivity extends BaseActivity3 implements MessageListAd
     private void onTicketReopened(Ticket ticket, SendBirdException e) {
         SendBirdChatActivity.this.ticket = ticket;
         refreshTicketUi();
-        messageAdapter.onTicketReopened();
+        messageAdapter.showReopenButton();
         agentName = ticket != null && ticket.l() != null ? ticket.l().a() : "";
         if (!TextUtils.isEmpty(agentName)) {
             getSupportActionBar().setTitle(getTitle());
@@ -521,7 +521,7 @@ public class SendBirdChatActivity extends BaseActivity3 implements MessageListAd
      */
     private void onFileMessageSent(FileMessage message, SendBirdException e) {
         if (e != null) {
-            messageAdapter.replaceById(message.getRequestId());
+            messageAdapter.addMarkedKey(message.getRequestId());
             return;
         }
         messageAdapter.replaceMessage(message);
@@ -533,7 +533,7 @@ public class SendBirdChatActivity extends BaseActivity3 implements MessageListAd
      */
     private void onUserMessageSent(String text, UserMessage message, SendBirdException e) {
         if (e != null) {
-            if (messageAdapter != null) messageAdapter.replaceById(message.getRequestId());
+            if (messageAdapter != null) messageAdapter.addMarkedKey(message.getRequestId());
             return;
         }
 
@@ -567,7 +567,7 @@ public class SendBirdChatActivity extends BaseActivity3 implements MessageListAd
 
         // Update a message in the adapter.
         if (message != null) {
-            messageAdapter.updateMessage(message);
+            messageAdapter.replaceById(message);
             messageAdapter.notifyDataSetChanged();
             if (groupChannel != null) groupChannel.markAsRead();
         }
@@ -792,7 +792,7 @@ public class SendBirdChatActivity extends BaseActivity3 implements MessageListAd
                         thumbnailSize, (message, e) -> onFileMessageSent(message, e));
                 // The local URI is stored with the pending message so retryMessage can send the
                 // same file again.
-                messageAdapter.setLocalUri(tempFile, uri);
+                messageAdapter.registerLocalUri(tempFile, uri);
                 appendMessage(tempFile);
             } catch (IOException | NullPointerException e) {
                 e.printStackTrace();
@@ -802,7 +802,7 @@ public class SendBirdChatActivity extends BaseActivity3 implements MessageListAd
 
     private void appendMessage(BaseMessage message) {
         if (messageAdapter != null) {
-            messageAdapter.addLocalMessage(message);
+            messageAdapter.addMessage(message);
             messageAdapter.notifyDataSetChanged();
             scrollToLatest();
         }
@@ -1003,7 +1003,7 @@ public class SendBirdChatActivity extends BaseActivity3 implements MessageListAd
     @Override
     protected void onPause() {
         super.onPause();
-        ChannelPermissions.removeHandler("TICKET_HANDLER_ID_CHAT");
+        ChannelPermissions.remove("TICKET_HANDLER_ID_CHAT");
         ConnectionHandlerRegistry.removeConnectionHandler("CONNECTION_HANDLER_ID_CHAT");
         if (groupChannel != null) groupChannel.endTyping();
     }
@@ -1110,7 +1110,7 @@ public class SendBirdChatActivity extends BaseActivity3 implements MessageListAd
                 }
 
                 if (groupChannel.getUrl().equals(channelUrl)) {
-                    messageAdapter.updateMessage(message);
+                    messageAdapter.replaceById(message);
                     messageAdapter.notifyDataSetChanged();
                 }
             }

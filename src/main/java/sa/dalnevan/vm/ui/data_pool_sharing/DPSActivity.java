@@ -139,6 +139,14 @@ public class DPSActivity extends BaseActivity4 implements NumberActionsListener,
         showFragmentWithSharedElement(fragment, sharedView);
     }
 
+    /**
+     * A removed sharing closes the screen that removed it, back to the one under it.
+     */
+    @Override
+    public void onClose() {
+        popFragment();
+    }
+
     @Override
     public void onTopUp(NumberDetails numberDetails) {
         showFragmentFadeAnimated(AccountNameFragment.newInstance(numberDetails));

@@ -208,7 +208,7 @@ public class ExtrasSliderFragment
                 .getOnBoardingFlowByType(DataSource.CACHE).blockingSingle();
         // "PaymentPending" true gives isPayOnline false. A missing flag keeps the default.
         if(ListUtils.hasEntries(flowInfo.getFlowStatusFlags()) && flowInfo.getFlowStatusFlags().containsKey("PaymentPending")) {
-            isPayOnline = !flowInfo.getFlowStatusFlags().get("PaymentPending");
+            isPayOnline = !(boolean) flowInfo.getFlowStatusFlags().get("PaymentPending");
         }
         // setupView must precede setupListeners, which needs the binding, and setupViewModel must
         // precede it too, since listeners use viewModel.

@@ -20,7 +20,7 @@ import java.util.List;
 import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.model.Extra;
 import sa.dalnevan.vm.ui.base.GlideProvider;
 import sa.dalnevan.vm.util.DeviceUtils;
@@ -31,7 +31,7 @@ import sa.dalnevan.vm.view.NumberPickerRuler;
  * Picks a top-up value from the configured recharge values. When given an existing extra, it
  * removes that extra instead.
  */
-public class TopupExtraActivity extends BaseActivity3 {
+public class TopupExtraActivity extends BaseActivity4 {
 
     private TopupBinding binding;
     private String[] rechargeValues;

@@ -23,7 +23,7 @@ import sa.dalnevan.vm.view.FlowStep;
 import app.mnp2.MnpNumberFragment;
 import app.mnp2.MnpProcessFragment;
 
-import mnpmodel.ProcessType;
+import app.process.ProcessType;
 
 /**
  * Hosts the number-porting flow for the onboarding type in the intent. The outcome goes back to

@@ -12,7 +12,7 @@ import sa.dalnevan.vm.activity.BaseActivity4;
 
 import app.mnp2.MnpProcessFragment;
 
-import mnpmodel.ProcessType;
+import app.process.ProcessType;
 
 /**
  * Shows the porting process fragment in activation mode and closes when that fragment asks to.

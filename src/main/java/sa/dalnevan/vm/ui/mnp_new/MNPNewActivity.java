@@ -26,7 +26,7 @@ import sa.dalnevan.vm.view.FlowStep;
 
 import app.mnp2.MnpProcessFragment;
 
-import mnpmodel.ProcessType;
+import app.process.ProcessType;
 
 import app.mnp.onboarding.MnpOnboardingFragment;
 

@@ -21,7 +21,7 @@ import packlist.PackListAdapter;
 import app.packs.epoxy.OptionalItemFilterModel;
 import app.packs.epoxy.OptionalItemFilterModel_;
 import app.packs.epoxy.PackFilters;
-import app.payment.ui.BaseFragment2;
+import app.payment.ui.VirginFragment2;
 import app.tutorial.TutorialShowcase;
 import com.annimon.stream.Stream;
 
@@ -70,7 +70,7 @@ import sa.dalnevan.vm.util.TransitionUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.chipgroup.ChipGroupView;
 
-public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.ShowcaseListener, OptionalItemFilterModel.OptionalFilterListener,
+public class PackBuyFragment extends VirginFragment2 implements BaseActivity3.ShowcaseListener, OptionalItemFilterModel.OptionalFilterListener,
         PackBuyController.PackBuyListener, RoamingCountryPickerDialogFragment.RoamingSelectionListener {
 
     private FragmentBuyPacksBinding binding;
@@ -127,8 +127,8 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
      */
     @Override
     public void onPackSelected(StandalonePack item) {
-        if (homeViewModel.getBalance() != null && homeViewModel.getNumberDetails() != null) {
-            getHostActivity().startActivityForResult(PackBuySummaryActivity.createIntent(getHolderActivity2(), homeViewModel.getNumberDetails(), item), 44);
+        if (homeViewModel.getBalance() != null && homeViewModel.getSelectedNumber() != null) {
+            getHostActivity().startActivityForResult(PackBuySummaryActivity.createIntent(getHolderActivity2(), homeViewModel.getSelectedNumber(), item), 44);
         }
     }
 
@@ -179,7 +179,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
 
     // Each finished showcase step of the guided tour shows the next one.
     @Override
-    public void onTutorialStep(int step) {
+    public void onStepSelected(int step) {
         // Steps chain through the number each showcase passes. With sort/filter enabled the tour
         // runs 5 → 6 → 4 → 3. Without it, it runs 5 → 3.
         switch (step) {
@@ -260,13 +260,13 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
 
     private void setupViewModel() {
         homeViewModel = getViewModel(getHostActivity(), HomeViewModel.class);
-        homeViewModel.getNumberDetailsData().observe(getViewLifecycleOwner(), numberObserver());
-        homeViewModel.getBalanceData().observe(getViewLifecycleOwner(), balanceObserver());
-        homeViewModel.getBonusData().observe(getViewLifecycleOwner(), bonusObserver());
+        homeViewModel.getSelectedNumberLiveData().observe(getViewLifecycleOwner(), numberObserver());
+        homeViewModel.getBalanceLiveData().observe(getViewLifecycleOwner(), balanceObserver());
+        homeViewModel.getRechargeUpdated().observe(getViewLifecycleOwner(), bonusObserver());
 
         packBuyViewModel = getFragmentHostViewModel(this, PackBuyViewModel.class);
-        packBuyViewModel.getPacksData().observe(getViewLifecycleOwner(), packsObserver());
-        packBuyViewModel.getFiltersData().observe(getViewLifecycleOwner(), packStateObserver());
+        packBuyViewModel.getFilteredPacks().observe(getViewLifecycleOwner(), packsObserver());
+        packBuyViewModel.getChipState().observe(getViewLifecycleOwner(), packStateObserver());
     }
 
     private Observer<Balance> balanceObserver() {
@@ -333,7 +333,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
     }
 
     private void onBonusChanged(Boolean aBoolean) {
-        binding.balanceView.bindBonus(getFeatureState(FeatureFlag.TOPUP_BONUS), homeViewModel.getBalance(), homeViewModel.getBonus());
+        binding.balanceView.updateBalance(isPlanAllowed(FeatureFlag.TOPUP_BONUS), homeViewModel.getBalance(), homeViewModel.getAutoRechargeDetailsValue());
     }
 
     /**
@@ -389,7 +389,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
      */
     private void onNumberChanged(NumberDetails n) {
         if (null != n) {
-            homeViewModel.setNumber(n.getNumber());
+            homeViewModel.loadAutoRecharge(n.getNumber());
             requestPacks();
         }
     }
@@ -415,10 +415,10 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
      * Does nothing until number details are known.
      */
     private void requestPacks() {
-        if (homeViewModel.getNumberDetails() != null) {
+        if (homeViewModel.getSelectedNumber() != null) {
             packBuyViewModel.loadPacks(
-                    homeViewModel.getNumberDetails().getNumber(),
-                    homeViewModel.getNumberDetails().getProductCode().toString(),
+                    homeViewModel.getSelectedNumber().getNumber(),
+                    homeViewModel.getSelectedNumber().getProductCode().toString(),
                     selectedPackSelection,
                     selectedSortOption,
                     getBusinessConfig2());
@@ -482,8 +482,8 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
      */
     private boolean isCountryInPlan(CountryRate countryRate) {
         boolean isAvailable = false;
-        if (packBuyViewModel.getAvailableOptions() != null && !ListUtils.isEmpty(packBuyViewModel.getAvailableOptions().getCountries())) {
-            isAvailable = Stream.of(packBuyViewModel.getAvailableOptions().getCountries())
+        if (packBuyViewModel.getChipStateValue() != null && !ListUtils.isEmpty(packBuyViewModel.getChipStateValue().getCountryRates())) {
+            isAvailable = Stream.of(packBuyViewModel.getChipStateValue().getCountryRates())
                     .filter(item -> isSameCountry(countryRate, item))
                     .findFirst().isPresent();
         }
@@ -503,10 +503,10 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
      * then, picks are not filtered, but a country or zone already stored in the selection is kept.
      */
     private void selectPackFilter(PackOption packOption) {
-        if (packBuyViewModel.getAvailableOptions() != null && packBuyViewModel.getAvailableOptions().getOptions() != null && packOption != null) {
+        if (packBuyViewModel.getChipStateValue() != null && packBuyViewModel.getChipStateValue().getTypeFilters() != null && packOption != null) {
             selectedPackSelection.setOption(packOption);
             updateInternationalLabel();
-            packBuyViewModel.filterPacks(getContext(), selectedPackSelection);
+            packBuyViewModel.loadFilteredPacks(getContext(), selectedPackSelection);
         }
 
     }
@@ -516,8 +516,8 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
      * findPagePosition walks. Nothing happens until the available options have loaded.
      */
     private void selectPackTypeAt(int index) {
-        if (packBuyViewModel.getAvailableOptions() != null && packBuyViewModel.getAvailableOptions().getOptions() != null) {
-            selectPackFilter((PackOption) packBuyViewModel.getAvailableOptions().getOptions().get(index));
+        if (packBuyViewModel.getChipStateValue() != null && packBuyViewModel.getChipStateValue().getTypeFilters() != null) {
+            selectPackFilter((PackOption) packBuyViewModel.getChipStateValue().getTypeFilters().get(index));
         }
     }
 
@@ -542,7 +542,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
      * them.
      */
     private void showZoneHelpDialog() {
-        if (packBuyViewModel.getAvailableOptions() != null) {
+        if (packBuyViewModel.getChipStateValue() != null) {
             zoneHelpDialog = RoamingCountryPickerDialogFragment.newInstance(RoamingCountryPickerDialogFragment.RoamingCountryType.WITH_ZONE);
             zoneHelpDialog.setSearchEnabled(true);
             zoneHelpDialog.setShowHelp(getBusinessConfig2().isEnableHelpFeature());
@@ -573,7 +573,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
         // An AtomicInteger is used only because the lambda cannot assign to a local variable.
         AtomicInteger pagePosition = new AtomicInteger(0);
 
-        Stream.of(packBuyViewModel.getAvailableOptions().getOptions().keySet())
+        Stream.of(packBuyViewModel.getChipStateValue().getTypeFilters().keySet())
                 .forEachIndexed((index, filter) -> updateMatchedIndex(filterPosition, pagePosition, index, filter));
 
         return pagePosition.get();
@@ -680,8 +680,8 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
     }
 
     private void openVoucher() {
-        if (homeViewModel.getNumberDetails() != null) {
-            getHostActivity().startActivityForResult(OneOffVoucherActivity.newIntent(getHostActivity(), homeViewModel.getNumberDetails(), 0.0),
+        if (homeViewModel.getSelectedNumber() != null) {
+            getHostActivity().startActivityForResult(OneOffVoucherActivity.newIntent(getHostActivity(), homeViewModel.getSelectedNumber(), 0.0),
                     111);
             if (getContext() != null) {
                 TransitionUtils.applyTransition(getContext(), TransitionUtils.getForwardTransition());
@@ -862,7 +862,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
             ViewUtils.show(binding.containerSortFilter);
             // Sort options are rebuilt from the current sort each time, so selection marks follow
             // onFilterSelected.
-            binding.optionalList.d(controller -> addFilterOptions(controller));
+            binding.optionalList.buildModelsWith(controller -> addFilterOptions(controller));
         } else {
             updateSortLabel(false);
             ViewUtils.hide(binding.containerSortFilter);
@@ -887,7 +887,7 @@ public class PackBuyFragment extends BaseFragment2 implements BaseActivity3.Show
             selectPackFilter(selectedPackSelection.getOption());
             dismissZoneHelpDialog();
         } else {
-            startActivity(InternationalRoamingPlanActivity.createRoamingIntent(getHostActivity(), RoamingMode.INTERNATIONAL, homeViewModel.getNumberDetails(), countryRate));
+            startActivity(InternationalRoamingPlanActivity.createRoamingIntent(getHostActivity(), RoamingMode.INTERNATIONAL, homeViewModel.getSelectedNumber(), countryRate));
         }
     }
 

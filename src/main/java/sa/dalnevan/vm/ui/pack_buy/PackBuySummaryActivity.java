@@ -27,7 +27,7 @@ import com.airbnb.epoxy.EpoxyController;
 
 import app.promotions.ConfirmDialogFragment;
 
-import garvito.ContentServiceItem;
+import contentservice.ContentServiceItem;
 import contentservice.PlanSelection;
 
 import app.binding.PackBuySummaryBinding;
@@ -162,7 +162,7 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
     }
 
     private void launchVoucher(double amount) {
-        voucherLauncher.launch(OneOffVoucherActivity.createIntent(this, numberDetails, amount));
+        voucherLauncher.launch(OneOffVoucherActivity.newIntent(this, numberDetails, amount));
     }
 
     private void showSuccessPopup() {
@@ -284,7 +284,7 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
         if (binding == null || binding.titleText == null) {
             return;
         }
-        showTutorial(
+        showGuidedTourOverlay(
                 R.id.btn_package_card,
                 R.string.scr_9100_i_title,
                 R.string.scr_9100_i_subtitle,
@@ -333,7 +333,7 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
         // This default holds until isAutoRenewChecked or onAutoRenewConfirmed replaces it.
         autoRenew = getRemoteConfig().isDefaultValueForAutoRenew();
         setupBaseViews();
-        binding.packNameLabel.setText(PlanDescriptionHelper.buildPackSpannable(this, pack).getText().toString());
+        binding.packNameLabel.setText(PlanDescriptionHelper.buildPackSpannable(this, pack).build().toString());
         bindPrices(pack);
         bindValidity(pack);
         bindAutoRenewMessage();
@@ -700,7 +700,7 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
         if (ListUtils.isNotEmpty(models)) {
             ViewUtils.show(binding.bonusGroup);
             ViewUtils.hide(binding.bonusText);
-            binding.bonusOffersList.withModels(controller -> addPromotionModels(models, controller));
+            binding.bonusOffersList.buildModelsWith(controller -> addPromotionModels(models, controller));
         }
         bindBuyEarn(buyEarn.get());
         bindGarviTo(promotionPacks);
@@ -713,10 +713,10 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
     private void bindBuyEarn(boolean buyEarn) {
         ViewUtils.hide(binding.buyEarnInfoLabel);
         if (buyEarn) {
-            String countryRates = PackMessageHelper.getCountryRatesForPacks(pack.getServicePacks(), this);
+            String countryRates = PackMessageHelper.buildPurchaseDetailInfo(pack.getServicePacks(), this);
             if (!countryRates.isEmpty()) {
                 ViewUtils.show(binding.buyEarnInfoLabel);
-                SpannableString text = buildClickableSpannable(binding.buyEarnInfoLabel,
+                SpannableString text = buildHighlightedText(binding.buyEarnInfoLabel,
                         countryRates + getString(R.string.scr_3270_lbl_buy_earn_terms_condition),
                         getString(R.string.scr_3270_lbl_buy_earn_terms_condition),
                         R.color.color_text_interactive_primary,
@@ -833,7 +833,7 @@ public class PackBuySummaryActivity extends BaseActivity4 implements PackConfirm
                 .setUnderLine(false)
                 .build();
 
-        binding.termsConditionLabel.setText(buildClickableText(loggedUserModel, this::openTermsAndConditions));
+        binding.termsConditionLabel.setText(buildLinkText(loggedUserModel, this::openTermsAndConditions));
     }
 
     private void openTermsAndConditions() {

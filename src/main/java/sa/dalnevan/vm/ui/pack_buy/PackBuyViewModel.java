@@ -256,7 +256,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
     }
 
     private static void fillPackDetails(Context context, StandalonePack pack) {
-        pack.setPlanDescription(PlanDescriptionHelper.buildPackSpannable(context, pack).getText().toString());
+        pack.setPlanDescription(PlanDescriptionHelper.buildPackSpannable(context, pack).build().toString());
         pack.setDailyData(PlanDescriptionHelper.getQuotaInfos(pack));
     }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.joda.time.DateTime;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.model.countryrate.CountryRateList;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.model.packs.Details;
@@ -54,7 +54,7 @@ import sa.dalnevan.vm.util.TransitionAnimations;
 import sa.dalnevan.vm.util.UsageValueFactory;
 import sa.dalnevan.vm.util.ViewUtils;
 
-public class PackDetailsActivity extends BaseActivity3 implements PackListener {
+public class PackDetailsActivity extends BaseActivity4 implements PackListener {
     private PackDetailsBinding binding;
     private PackDetailsViewModel viewModel;
     private StandalonePack standalonePack;
@@ -104,7 +104,7 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        TransitionAnimations.apply(this);
+        TransitionAnimations.setupEnterTransition(this);
         prepareWindow();
         super.onCreate(savedInstanceState);
         Bundle args = getIntent().getExtras();
@@ -200,7 +200,7 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
             return;
         }
 
-        if (PackMessageHelper.isFree(servicePack)) {
+        if (PackMessageHelper.hasWalletTopupTrigger(servicePack)) {
             showActiveStatus(standalonePack, servicePack);
         } else {
             initUnfinishedStroke();
@@ -249,7 +249,7 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
                 } else {
                     // Request code 44 is matched in onActivityResult, so a successful purchase
                     // closes this screen.
-                    startActivityForResult(PackBuySummaryActivity.newIntent(this, numberDetails, standalonePack, selectedPack), 44);
+                    startActivityForResult(PackBuySummaryActivity.createIntentWithServicePack(this, numberDetails, standalonePack, selectedPack), 44);
                 }
             }
         }
@@ -265,9 +265,9 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
         }
         // Free packs, and Promotion, RepurchaseBonus and BuyAndEarn packs, show the free label
         // instead of the pack price.
-        if (PackMessageHelper.isFree(servicePack)) {
+        if (PackMessageHelper.hasWalletTopupTrigger(servicePack)) {
             binding.priceText.setText(getString(R.string.general_free));
-        } else if (servicePack != null && EnumUtils.isAnyOf(servicePack.getChargingType(), BundleType.Promotion, BundleType.RepurchaseBonus, BundleType.BuyAndEarn)) {
+        } else if (servicePack != null && EnumUtils.containsEnum(servicePack.getChargingType(), BundleType.Promotion, BundleType.RepurchaseBonus, BundleType.BuyAndEarn)) {
             binding.priceText.setText(getString(R.string.general_free));
         } else {
             binding.priceText.setText(String.format(getString(R.string.general_currency_formatting), standalonePack.getPrice().getPriceFormatted()));
@@ -364,9 +364,9 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
     private void updateBuyAgainVisibility(ServicePack selectedPack) {
         ViewUtils.setVisible(binding.bottomLayout,
                 standalonePack != null
-                        && !PackMessageHelper.isFree(selectedPack)
+                        && !PackMessageHelper.hasWalletTopupTrigger(selectedPack)
                         && standalonePack.isCanBuyAgainEnabled()
-                        && EnumUtils.isNoneOf(selectedPack.getChargingType(), BundleType.Promotion));
+                        && EnumUtils.notContainsEnum(selectedPack.getChargingType(), BundleType.Promotion));
     }
 
     private void setProgressColors(ServicePack servicePack) {
@@ -527,7 +527,7 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
                 } else {
                     ViewUtils.hide(binding.friendiCallDetailsGroup);
                     ViewUtils.show(binding.packDetailsGroup);
-                    if (PackMessageHelper.isFree(servicePack)) {
+                    if (PackMessageHelper.hasWalletTopupTrigger(servicePack)) {
                         binding.titleLabel.setText(R.string.scr_3250_lbl_title_on_net_calls);
                         binding.subtitleLabel.setText(R.string.scr_3250_lbl_free_friendi_calls);
                     } else {
@@ -572,7 +572,7 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
                 break;
             case DATA_SOCIAL:
                 binding.titleLabel.setText(R.string.general_plan_data);
-                if (PackMessageHelper.isFree(servicePack)) {
+                if (PackMessageHelper.hasWalletTopupTrigger(servicePack)) {
                     binding.subtitleLabel.setText(R.string.scr_3250_lbl_free_whatsapp);
                 } else {
                     binding.subtitleLabel.setText(getPackValueText(servicePack));
@@ -632,7 +632,7 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
      * image and the unlimited text instead of usage numbers.
      */
     private void bindUsage(ServicePack servicePack) {
-        if (PackMessageHelper.isFree(servicePack)) {
+        if (PackMessageHelper.hasWalletTopupTrigger(servicePack)) {
             ViewUtils.hideAll(binding.valueRemainingLabel, binding.leftLabel);
             ViewUtils.hide(binding.infinityImage);
         } else if (servicePack.getValue() == -1.0) {
@@ -665,11 +665,11 @@ public class PackDetailsActivity extends BaseActivity3 implements PackListener {
             binding.valueLabel.setText(UsageValueFactory.of(servicePack.getValue(), servicePack.getUnitType()).withConversionShortHours(this));
             ViewUtils.hide(binding.infinityImage);
         }
-        binding.typeLabel.setText(FormattingUtils.getUnitLabel(servicePack.getUnitType(), this));
+        binding.typeLabel.setText(FormattingUtils.getTotalLabel(servicePack.getUnitType(), this));
     }
 
     private boolean isBytesDataPack(ServicePack servicePack) {
-        return EnumUtils.isAnyOf(servicePack.getPlanType(), PlanType.DATA_CAPPED, PlanType.DATA, PlanType.DATA_SOCIAL)
+        return EnumUtils.containsEnum(servicePack.getPlanType(), PlanType.DATA_CAPPED, PlanType.DATA, PlanType.DATA_SOCIAL)
                 && servicePack.getUnitType() == UsageUnit.Bytes;
     }
 

@@ -17,7 +17,7 @@ import app.analytics.event.AppScreen;
 
 import app.chart.axis.DateAxisFormatter;
 
-import dates.DateUnit;
+import app.period.Period2;
 import app.time.DateTimeHolder;
 import app.schedule.Schedule;
 import app.schedule.Trip;
@@ -92,16 +92,16 @@ public class PaymentHistoryFragment extends BaseFragment implements TabLayout.On
                 max.add(new BarEntry(i, (float) trip.getMaxValue()));
                 average.add(new BarEntry(i, (float) trip.getAverage()));
             }
-            DateUnit parentGroupType;
-            DateUnit groupType;
+            Period2 parentGroupType;
+            Period2 groupType;
             // A 30-day range labels days grouped under months. The longer ranges label months
             // grouped under years.
             if (period == PeriodType.DAYS30) {
-                parentGroupType = DateUnit.DAY;
-                groupType = DateUnit.MONTH;
+                parentGroupType = Period2.DAY;
+                groupType = Period2.MONTH;
             } else {
-                parentGroupType = DateUnit.MONTH;
-                groupType = DateUnit.YEAR;
+                parentGroupType = Period2.MONTH;
+                groupType = Period2.YEAR;
             }
             binding.barChart.getXAxis().R(new DateAxisFormatter(dateTimes, parentGroupType, groupType));
             // The three data sets are reused by position when the chart already has data. Index 0

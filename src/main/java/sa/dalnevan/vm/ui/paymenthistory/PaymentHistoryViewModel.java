@@ -196,7 +196,7 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
         return builder.build();
     }
 
-    private ObservableSource buildBundlesObservable(PeriodType period, List<PaymentTransaction2> items) throws Exception {
+    private ObservableSource<Schedule> buildBundlesObservable(PeriodType period, List<PaymentTransaction2> items) throws Exception {
         Schedule bundle = groupTransactions(items, period);
         fillPeriods(bundle, period);
         return Observable.just(bundle);

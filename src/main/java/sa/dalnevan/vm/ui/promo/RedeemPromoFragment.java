@@ -354,7 +354,7 @@ public class RedeemPromoFragment extends BaseViewFragment implements RedeemPromo
     private void showErrorDialog(ApiException2 errorResponse) {
 
 
-        int errorCode = Math.abs(errorResponse.getErrorCode());
+        int errorCode = Math.abs(errorResponse.getCode());
         String error;
         if (errorCode == 1000) {
             error = getString(R.string.error_1000);

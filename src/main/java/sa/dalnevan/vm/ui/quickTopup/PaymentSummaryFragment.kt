@@ -210,7 +210,7 @@ class PaymentSummaryFragment : HiltQuickTopUpBottomSheet(), PaymentCallback, Cre
 
     private fun openCreditCardDialog() {
         val params: CreditCardParams = CreditCardParams.builder()
-            .source(EntryPoint.QUICK_TOP_UP)
+            .entryPoint(EntryPoint.QUICK_TOP_UP)
             .sourceId(numbersRequest)
             .recurringType(RecurringType.NonRecurring)
             .showSavedCards(true)

@@ -253,8 +253,8 @@ open class SplashActivity : SplashActivityBase() {
     private fun handleError(apiError: ApiException2?) {
         // The error is logged before any dialog. Missing fields fall back to status 0, an empty
         // code or the unknown-error text.
-        AnalyticsEvents2.logApiError(apiError?.getStatusCode() ?: 0, apiError?.getError() ?: getString(R.string.general_error_unknown), apiError?.getErrorCode() ?: "",
-                apiError?.getDescription() ?: getString(R.string.general_error_unknown))
+        AnalyticsEvents2.logApiError(apiError?.getCode() ?: 0, apiError?.getError() ?: getString(R.string.general_error_unknown), apiError?.getUrl() ?: "",
+                apiError?.getApiCode() ?: getString(R.string.general_error_unknown))
         // Codes in the set clear the stored login and offer a retry that restarts the pulse and
         // the fetch. Any other error closes the splash on dismiss.
         if (apiError!!.isErrorCodeInSet()) {
@@ -355,7 +355,7 @@ open class SplashActivity : SplashActivityBase() {
         }
         builder.titleResId(R.string.notification_request)
         builder.messageResId(R.string.notification_request_description)
-        getPermissionHandler().request(builder.build())
+        getPermissionHandler().requestPermission(builder.build())
     }
 
     override fun onDestroy() {

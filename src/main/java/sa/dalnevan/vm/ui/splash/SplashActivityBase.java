@@ -50,7 +50,7 @@ public abstract class SplashActivityBase extends PlainActivity implements Genera
         if (getApplication() instanceof GeneratedComponentManager) {
             savedComponentManager = componentManager().getSavedStateHandleHolder();
             if (savedComponentManager.isInvalid()) {
-                savedComponentManager.c(getDefaultViewModelCreationExtras());
+                savedComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -92,7 +92,7 @@ public abstract class SplashActivityBase extends PlainActivity implements Genera
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

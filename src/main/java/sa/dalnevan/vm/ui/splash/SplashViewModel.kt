@@ -205,7 +205,7 @@ class SplashViewModel(
                                 // All four requests must emit before the combiner runs. An error
                                 // in any of them, including order history whose value is unused,
                                 // ends the chain in errorConsumer.
-                                Observable.zip4(
+                                Observable.zip(
                                     onBoardingFlow,
                                     navigationRoute,
                                     theme,

@@ -37,9 +37,9 @@ import app.analytics.event.AppScreen;
 import app.network.ApiException2;
 import app.elvelix.SessionNavigator;
 import app.sim.replacement2.SimFlowType;
-import location.LocationHelper;
-import location.LocationProvider;
-import location.PermissionResultListener;
+import geo.LocationHelper;
+import geo.LocationProvider;
+import geo.PermissionResultListener;
 import store.StoreListener;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -165,7 +165,7 @@ public class StoreLocatorActivity extends BaseActivity4 implements OnMapReadyCal
     public Observer<ApiException2> observerError() {
 
         return apiError -> {
-            showError(apiError);
+            showLocatorError(apiError);
         };
     }
 
@@ -322,7 +322,7 @@ public class StoreLocatorActivity extends BaseActivity4 implements OnMapReadyCal
 
         observeViewModel();
         setupViews();
-        setupToolbar();
+        setupLocatorToolbar();
         initCommonViews();
         trackStorePickUp();
 
@@ -362,7 +362,7 @@ public class StoreLocatorActivity extends BaseActivity4 implements OnMapReadyCal
         return true;
     }
 
-    private void setupToolbar() {
+    private void setupLocatorToolbar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_circle);
@@ -424,7 +424,7 @@ public class StoreLocatorActivity extends BaseActivity4 implements OnMapReadyCal
                     return;
                 }
 
-                // The cast relies on the LinearLayoutManager set at the top of setupToolbar.
+                // The cast relies on the LinearLayoutManager set at the top of setupLocatorToolbar.
                 int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
 
                 // Do not set focus to null or negative
@@ -517,12 +517,12 @@ public class StoreLocatorActivity extends BaseActivity4 implements OnMapReadyCal
     }
 
     @Override
-    public void onListRefreshed() {
+    public void onDialogDismissed() {
         // Nothing
     }
 
     @Override
-    public void onListCleared() {
+    public void onDialogCancelled() {
         // Nothing
     }
 
@@ -596,14 +596,14 @@ public class StoreLocatorActivity extends BaseActivity4 implements OnMapReadyCal
     }
 
     private void requestLocationPermission() {
-        PermissionRequester.Request.Builder builder = PermissionRequester.Request.builder();
+        PermissionRequester.PermissionRequest.PermissionRequestBuilder builder = PermissionRequester.PermissionRequest.builder();
         builder.permission(Manifest.permission.ACCESS_FINE_LOCATION);
         builder.onGranted(this::retryLocation);
         builder.showRationale(true);
         builder.titleResId(R.string.popup_permission_title);
         builder.messageResId(R.string.error_location_services_disabled_text);
         builder.openSettingsOnDeny(true);
-        getPermissionManager().request(builder.build());
+        getPermissionManager().requestPermission(builder.build());
     }
 
     private void searchStores(String keyword) {
@@ -620,7 +620,7 @@ public class StoreLocatorActivity extends BaseActivity4 implements OnMapReadyCal
             initialLocation = locationProvider.getLastLocation();
         }
         // initialLocation is null when there is no provider or no fix yet.
-        viewModel.searchAndPost(keyword, initialLocation);
+        viewModel.filterStores(keyword, initialLocation);
     }
 
     private void buildLocationProvider() {
@@ -679,7 +679,7 @@ public class StoreLocatorActivity extends BaseActivity4 implements OnMapReadyCal
         selectedMarker = null;
         storeMarkers.clear();
 
-        // locationProvider is always built in setupToolbar before the map can be ready, so it is
+        // locationProvider is always built in setupLocatorToolbar before the map can be ready, so it is
         // not null-checked here.
         if (locationProvider.getLastLocation() != null) {
             // drawable resource for the user's location marker
@@ -738,7 +738,7 @@ public class StoreLocatorActivity extends BaseActivity4 implements OnMapReadyCal
         }
     }
 
-    private void showError(ApiException2 apiException2) {
+    private void showLocatorError(ApiException2 apiException2) {
         DialogUtils.showApiErrorDialogWithCallback(this, apiException2,
                 this::onErrorDismissed);
     }

@@ -26,9 +26,9 @@ import com.huawei.hms.maps.SupportMapFragment;
 
 import app.payment.ui.BaseBottomSheetFragment;
 
-import location.LocationHelper;
-import location.LocationProvider;
-import location.PermissionResultListener;
+import geo.LocationHelper;
+import geo.LocationProvider;
+import geo.PermissionResultListener;
 
 import app.analytics.AnalyticsEvents2;
 
@@ -170,7 +170,7 @@ public class StoreLocatorSheet extends BaseBottomSheetFragment implements
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onDialogDismissed() {
 
 	}
 
@@ -188,7 +188,7 @@ public class StoreLocatorSheet extends BaseBottomSheetFragment implements
 	}
 
 	@Override
-	public void onDismissed() {
+	public void onDialogCancelled() {
 
 	}
 
@@ -307,14 +307,14 @@ public class StoreLocatorSheet extends BaseBottomSheetFragment implements
 	}
 
 	private void requestLocationPermission() {
-		PermissionRequester.PermissionRequest.Builder builder = PermissionRequester.PermissionRequest.builder();
+		PermissionRequester.PermissionRequest.PermissionRequestBuilder builder = PermissionRequester.PermissionRequest.builder();
 		builder.permission(Manifest.permission.ACCESS_FINE_LOCATION);
 		builder.onGranted(this::fetchLocation);
 		builder.showRationale(true);
 		builder.titleResId(R.string.popup_permission_title);
 		builder.messageResId(R.string.error_location_services_disabled_text);
 		builder.openSettingsOnDeny(true);
-		((BaseActivity3) getContext()).getPermissionRequester().request(builder.build());
+		((BaseActivity3) getContext()).getPermissionRequester().requestPermission(builder.build());
 	}
 
 	private void createLocationHelper() {

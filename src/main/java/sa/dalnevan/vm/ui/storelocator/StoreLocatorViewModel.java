@@ -94,7 +94,7 @@ public class StoreLocatorViewModel extends BaseViewModel2 {
 	 * Clears every nearest flag, keeps stores whose city or address contains the query, and
 	 * records their distances and bounds. Bounds are posted only when at least one store matched.
 	 */
-	private ObservableSource searchStores(String query, Location location) throws Exception {
+	private ObservableSource<List<Store>> searchStores(String query, Location location) throws Exception {
 		if (query.length() == 0) {
 			return Observable.just(new ArrayList<Store>());
 		}
@@ -129,7 +129,7 @@ public class StoreLocatorViewModel extends BaseViewModel2 {
 		builder.include(new LatLng(store.getLatitude(), store.getLongitude()));
 	}
 
-	private ObservableSource clearAllNearest() throws Exception {
+	private ObservableSource<List<Store>> clearAllNearest() throws Exception {
 		if (ListUtils.isEmpty(getCurrentStores())) {
 			return Observable.just(new ArrayList<Store>());
 		}

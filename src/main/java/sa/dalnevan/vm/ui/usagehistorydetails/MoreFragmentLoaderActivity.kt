@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.binding.ActivityFragmentLoaderBinding
 import app.garvito.ManageGarviToFragment
 import optionalservices.OptionalServicesFragment
-import payment.AlertDialogs
+import payments.PaymentsTabsFragment
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.activity.BaseActivity4
 import sa.dalnevan.vm.model.number.NumberDetails
@@ -43,7 +43,7 @@ class MoreFragmentLoaderActivity : BaseActivity4() {
         // stay equal to the key newIntent writes.
         this.navigation = intent.getSerializableExtra(navigationKey) as ServiceType2
         if (this.navigation == ServiceType2.PaymentService) {
-            supportFragmentManager.beginTransaction().add(R.id.container_fragment, AlertDialogs.newInstance(numberDetails, false)
+            supportFragmentManager.beginTransaction().add(R.id.container_fragment, PaymentsTabsFragment.newInstance(numberDetails, false)
             ).commit()
         }else
         if (this.navigation == ServiceType2.Services) {
@@ -53,7 +53,7 @@ class MoreFragmentLoaderActivity : BaseActivity4() {
             // Every ServiceType2 other than PaymentService and Services lands here. The feature
             // flag picks which usage-history screen is shown.
             supportFragmentManager.beginTransaction().add(R.id.container_fragment, if (isFeatureEnabled(FeatureFlag.SIMPLIFIED_USAGE_HISTORY))
-                UsageHistoryFragment.newInstance(numberDetails)
+                UsageHistoryFragment.newInstance(numberDetails!!)
             else
                 UsageHistorySummaryFragment.newInstance(),
                 ManageGarviToFragment::class.java.simpleName
@@ -61,7 +61,7 @@ class MoreFragmentLoaderActivity : BaseActivity4() {
         }
         // Keeps the toolbar drawn above the fragment just added to the container.
         binding!!.toolbarLayout.toolbar.bringToFront()
-        setupViews()
+        setupToolbar()
     }
 
     /**

@@ -16,9 +16,6 @@ import app.binding.UsageHistoryBinding;
 import chart.animation.Easing;
 
 import app.chart.axis.DateAxisFormatter;
-import app.chart.data.BarData;
-import chart.dataset.BarDataSet;
-import chart.dataset.IBarDataSet;
 
 import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
@@ -60,7 +57,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.BarChartMarkerView;
 import sa.dalnevan.vm.view.RoundedBarChartRenderer;
 
-import u40.UsageSummary;
+import usagechart.UsageChartSummary;
 
 /**
  * Hosts the usage history screen. It listens to two tab rows (time frame and plan type) through
@@ -119,7 +116,7 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
     /**
      * A null summary leaves the current chart, list and totals untouched.
      */
-    private void onUsageChanged(UsageSummary s) {
+    private void onUsageChanged(UsageChartSummary s) {
         if (s != null) {
             beginAnimation();
             usageController.setItems(s);
@@ -181,7 +178,7 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
         return this::onNumberDetailsChanged;
     }
 
-    private Observer<UsageSummary> createUsageObserver() {
+    private Observer<UsageChartSummary> createUsageObserver() {
         return this::onUsageChanged;
     }
 
@@ -190,30 +187,30 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
      * was reset. The first update builds a new data set, and later ones reuse data set 0 and
      * replace its entries.
      */
-    private void updateChart(final UsageSummary s) {
+    private void updateChart(final UsageChartSummary s) {
         if (s != null && !ListUtils.isEmpty(s.getEntries()) && !ListUtils.isEmpty(s.getDates())) {
             binding.barChart.setRenderer(new RoundedBarChartRenderer(requireContext(), binding.barChart, binding.barChart.getAnimator(),  binding.barChart.getViewPortHandler()));
             xAxisFormatter.setDates(s.getDates());
             // Checks for missing data or an empty BarData. Either case means no data set exists
             // yet to reuse.
-            if (binding.barChart.getData() == null || ((BarData)binding.barChart.getData()).g() <= 0){
-                BarDataSet dataSet = new BarDataSet(s.getEntries(),"");
+            if (binding.barChart.getData() == null || ((m4.a_2)binding.barChart.getData()).g() <= 0){
+                m4.b_2 dataSet = new m4.b_2(s.getEntries(),"");
                 dataSet.O0(false);
                 dataSet.N0(getChartColors());
                 dataSet.a1(4.0F);
                 dataSet.L(false);
                 dataSet.Z0(getResources().getColor(R.color.color_background_secondary));
-                List<IBarDataSet> bars = new ArrayList<>();
+                List<m4.b_2> bars = new ArrayList<>();
                 bars.add(dataSet);
-                BarData sData = new BarData(bars);
+                m4.a_2 sData = new m4.a_2(bars);
                 binding.barChart.setData(sData);
             }else{
                 // Assumes the chart holds exactly one BarDataSet at index 0, as built in the
                 // branch above.
-                BarDataSet dataSet2 = (BarDataSet) ((BarData) binding.barChart.getData()).f(0);
+                m4.b_2 dataSet2 = (m4.b_2) ((m4.a_2) binding.barChart.getData()).f(0);
                 dataSet2.U0(s.getEntries());
                 dataSet2.a1(5.0F);
-                ((BarData) binding.barChart.getData()).t();
+                ((m4.a_2) binding.barChart.getData()).t();
                 binding.barChart.y();
 
             }
@@ -329,7 +326,7 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
      * Nothing changes unless both dates are present. ALL_TIME labels by month, and the other
      * periods label by day.
      */
-    private void updateDateRange(UsageSummary summary) {
+    private void updateDateRange(UsageChartSummary summary) {
         if(summary.getStartDate() != null && summary.getEndDate() != null){
             String pattern = UsageHistorySmsFragment.DAY_FORMAT;
             switch (selectedTimeFrame) {
@@ -466,7 +463,7 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
      * If the unit is null, the total, icon and title are not updated and no analytics events are
      * sent. An unlisted unit updates the total but keeps the previous icon and title.
      */
-    private void updateSummary(UsageSummary summary) {
+    private void updateSummary(UsageChartSummary summary) {
         ViewUtils.setVisibleOrGone(binding.detailsGroup, summary != null && summary.getDetails() != null);
         if(summary.getUnit() != null) {
             switch (summary.getUnit()) {

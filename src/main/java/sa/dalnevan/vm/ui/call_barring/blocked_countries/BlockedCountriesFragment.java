@@ -12,7 +12,7 @@ import app.norvitro.BarringAction;
 import app.norvitro.BlockRequest;
 import app.norvitro.NorviTroViewModel;
 import app.norvitro.PlanSummary;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ import sa.dalnevan.vm.view.fab_menu.IconTextUtils;
  * Lists blocked countries, supports single or multi-select removal, and toggles the block-all
  * service switch.
  */
-public class BlockedCountriesFragment extends BaseFragment
+public class BlockedCountriesFragment extends VirginFragment2
         implements BlockedCountriesController.BlockedCountriesListener {
 
     private BlockedCountriesController countriesController;
@@ -120,10 +120,10 @@ public class BlockedCountriesFragment extends BaseFragment
                     public void onConfirm() {
                         // The subscription id comes from the view model's selected country;
                         // without one, confirming does nothing.
-                        if (viewModel.getSelectedCountry() == null)
+                        if (viewModel.getCountry() == null)
                             return;
 
-                        viewModel.blockNumbers(BarringAction.Remove, viewModel.getSelectedCountry().getSubscriptionId(), codes, null);
+                        viewModel.blockNumbers(BarringAction.Remove, viewModel.getCountry().getSubscriptionId(), codes, null);
                     }
                 })
                 .build().show(getChildFragmentManager());
@@ -164,9 +164,9 @@ public class BlockedCountriesFragment extends BaseFragment
         // The view model is scoped to the activity, so it is shared with the hosting activity.
         viewModel = getActivityViewModel(getActivity_(), NorviTroViewModel.class);
 
-        viewModel.getNonRenewablePlanState().observe(getViewLifecycleOwner(), createStateObserver());
+        viewModel.getNonRenewableDetails().observe(getViewLifecycleOwner(), createStateObserver());
         viewModel.getBlockResult().observe(getViewLifecycleOwner(), createBlockResultObserver());
-        viewModel.getUnBlockResult().observe(getViewLifecycleOwner(), createEditableObserver());
+        viewModel.getUnblockResult().observe(getViewLifecycleOwner(), createEditableObserver());
 
         binding.addNumberButton.setText(
                 IconTextUtils.withIcon(

@@ -10,7 +10,7 @@ import app.binding.BlockedNumbersBinding;
 import app.norvitro.BarringAction;
 import app.norvitro.BlockRequest;
 import app.norvitro.NorviTroViewModel;
-import fragments.BindingFragment;
+import app.payment.ui.BaseBindingFragment;
 import dialogs.ConfirmDialog2;
 import dialogs.ConfirmDialogFragment;
 import dialogs.Orientation;
@@ -29,7 +29,7 @@ import sa.dalnevan.vm.view.fab_menu.IconTextUtils;
  * Screen listing blocked numbers. It keeps the edit-mode selection and confirms removals through a
  * dialog.
  */
-public class BlockedNumbersFragment extends BindingFragment
+public class BlockedNumbersFragment extends BaseBindingFragment
     implements BlockedNumbersController.NumberSelectionListener {
 
   private BlockedNumbersBinding binding;
@@ -76,7 +76,7 @@ public class BlockedNumbersFragment extends BindingFragment
   private void removeSelectedNumbers(List numbers) {
     // Without a standalone plan nothing is sent and the dialog simply closes.
     if (viewModel.getStandalonePlan() == null) return;
-    viewModel.unblockNumbers(BarringAction.Remove, viewModel.getStandalonePlan().getId(), numbers, null);
+    viewModel.unblockNumbers(BarringAction.Remove, viewModel.getStandalonePlan().getPlanId(), numbers, null);
   }
 
   private void onAddNumbersClicked(View view) throws Exception {

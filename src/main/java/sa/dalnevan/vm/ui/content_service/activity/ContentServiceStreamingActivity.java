@@ -55,7 +55,7 @@ public class ContentServiceStreamingActivity extends BaseActivity4 {
         return intent;
     }
 
-    private void setupToolbar() {
+    private void setupStreamingToolbar() {
         setTitle(getString(R.string.scr_3107_c_lbl_content_services));
         showUpNavigation();
     }
@@ -72,7 +72,7 @@ public class ContentServiceStreamingActivity extends BaseActivity4 {
         // Arguments must be read before the fragment is created, since they are passed to
         // newInstance.
         readArguments();
-        setupToolbar();
+        setupStreamingToolbar();
         showStreamingFragment();
     }
 

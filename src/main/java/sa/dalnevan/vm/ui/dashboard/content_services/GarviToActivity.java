@@ -199,7 +199,7 @@ public class GarviToActivity extends BaseActivity4 implements GarviToCallback {
 
     @Override
     public void onGarviToSelected(GarviToBundle garviToBundle) {
-        replaceFragment(ContentServiceDetailFragment.newInstance(garviToBundle),
+        replaceFragmentInContainer(ContentServiceDetailFragment.newInstance(garviToBundle),
                 sa.friendimobile.vm.R.id.content_services_container_fragment);
     }
 
@@ -207,7 +207,7 @@ public class GarviToActivity extends BaseActivity4 implements GarviToCallback {
         // Without an action bar, no padding is applied. The toolbar is pushed down by the status
         // bar height because the window is laid out fullscreen.
         if (getSupportActionBar() != null) {
-            setupActionBar();
+            setupToolbar();
             int statusBarHeight = DimensionUtils.getStatusBarHeight(this);
             binding.toolbarLayout.toolbar.setPadding(0, statusBarHeight, 0, 0);
         }
@@ -252,8 +252,8 @@ public class GarviToActivity extends BaseActivity4 implements GarviToCallback {
         GarviToBundle garviToBundle = GarviToBundle.builder()
                 .setNumberDetails(this.garviToBundle.getNumberDetails())
                 .setPlanDetails(planDetails)
-                .setPlanType(planType)
-                .setCategory(category)
+                .setServiceType(planType)
+                .setAccessType(category)
                 .setPrice(planPrice)
                 .setLocked(isLocked)
                 .setPriority(numberOfInternet)
@@ -261,21 +261,21 @@ public class GarviToActivity extends BaseActivity4 implements GarviToCallback {
                 .build();
 
         if (isActiveAutoPay) {
-            replaceFragment(GarviToFragment
+            replaceFragmentInContainer(GarviToFragment
                             .newInstanceWithModel(garviToBundle, onboarding, isActiveAutoPay, manageGarviToDataModel, serviceModel),
                     sa.friendimobile.vm.R.id.content_services_container_fragment);
         } else if (isCancelled) {
-            replaceFragment(GarviToFragment.newInstance(garviToBundle, onboarding, isCancelled),
+            replaceFragmentInContainer(GarviToFragment.newInstance(garviToBundle, onboarding, isCancelled),
                     sa.friendimobile.vm.R.id.content_services_container_fragment);
         } else {
-            replaceFragment(GarviToFragment.newInstance(garviToBundle, onboarding, false),
+            replaceFragmentInContainer(GarviToFragment.newInstance(garviToBundle, onboarding, false),
                     sa.friendimobile.vm.R.id.content_services_container_fragment);
         }
     }
 
     @Override
     public void onGarviToUpdated(GarviToBundle garviToBundle) {
-        replaceFragment(GarviToFragment2
+        replaceFragmentInContainer(GarviToFragment2
                         .newInstance(garviToBundle, garviToBundle.getServiceType(), garviToBundle.getAccessType()),
                 sa.friendimobile.vm.R.id.content_services_container_fragment);
     }

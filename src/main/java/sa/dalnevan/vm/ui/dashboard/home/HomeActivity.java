@@ -62,7 +62,7 @@ import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.SetPasswordByNumberActivity;
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity;
 import sa.dalnevan.vm.application.VirginApp;
 import sa.dalnevan.vm.model.DialogViewModel;
 import sa.dalnevan.vm.model.ListProduct;
@@ -191,7 +191,7 @@ import java.util.Objects;
  * Home screen host. It routes deep-link destinations, bottom-tab navigation, number-management
  * actions and activity results, and keeps the current tab in currentTab.
  */
-public class HomeActivity extends BaseActivity3 implements PlanCallbacks, NumberClickListener, ManageSimCallbacks, PromoDialog.PromoActionListener, ResultListener {
+public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberClickListener, ManageSimCallbacks, PromoDialog.PromoActionListener, ResultListener {
     public HomeSectionController dashboardPresenter;
     public NumberPopupMenu rechargeHelper;
     public HomeNavigator navigationHelper;
@@ -783,11 +783,11 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     }
 
     private void onSupportClick(View view) throws Exception {
-        openChat();
+        startChat();
     }
 
     private void onHelpClick(View view) throws Exception {
-        openHelp();
+        openHelpCenter();
     }
 
     public static void setFromLoginExtra(Intent intent, boolean fromLogin) {
@@ -1467,7 +1467,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
                     navigationHelper.selectTabDeferred(NavigationItem.MORE);
                     break;
                 case HELP:
-                    openHelp();
+                    openHelpCenter();
                     break;
                 case MESSAGE_CENTRE:
                     if (isFromMoreView) {
@@ -1619,7 +1619,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
         // locator.
         builder.openSettingsOnDeny(true);
 
-        getPermissionHandler().request(builder.build());
+        getPermissionHandler().requestPermission(builder.build());
     }
 
     private void openStoreLocator() {
@@ -1679,7 +1679,7 @@ public class HomeActivity extends BaseActivity3 implements PlanCallbacks, Number
     }
 
     @Override
-    public void onManageSimAction(NumberDetails details, ManageSimAction action) {
+    public void onChange(NumberDetails details, ManageSimAction action) {
         if (rechargeHelper != null) {
             this.rechargeHelper.dismiss();
         }

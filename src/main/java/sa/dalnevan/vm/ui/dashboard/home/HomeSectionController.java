@@ -61,7 +61,7 @@ import sa.dalnevan.vm.ui.promo.launch_promo.PromoEventUiModel;
 import sa.dalnevan.vm.util.DeviceUtils;
 import sa.dalnevan.vm.util.DimensionUtils;
 import sa.dalnevan.vm.util.EnumUtils;
-import sa.dalnevan.vm.util.FlavorConfig;
+import sa.dalnevan.vm.util.SortFilterFlags;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.PreferenceHelper;
@@ -205,9 +205,9 @@ public class HomeSectionController extends AbstractFeatureChecker {
     private void handleBackPressed() {
         // The back button is shown exactly when the fragment back stack is non-empty.
         if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            activity.showToolbarBackButton();
+            activity.showUpNavigation();
         } else {
-            activity.hideToolbarBackButton();
+            activity.hideUpButton();
         }
     }
 
@@ -403,8 +403,8 @@ public class HomeSectionController extends AbstractFeatureChecker {
     public void showRechargeTour() {
         // The tour only appears if the flavor enables tours and the preference is still unset.
         // markRechargeTourSeen sets that preference, so the tour is shown only once.
-        if (FlavorConfig.isTourEnabled() && !PreferenceHelper.getBoolean2(activity, "fmksa_pref_recharge_tour", false)) {
-            activity.showFeatureTour(R.id.fab_menu,
+        if (SortFilterFlags.isTourEnabled() && !PreferenceHelper.getBoolean2(activity, "fmksa_pref_recharge_tour", false)) {
+            activity.showGuidedTourOverlay(R.id.fab_menu,
                     R.string.scr_9100_b_title,
                     R.string.scr_9100_b_subtitle,
                     R.drawable.ic_pose_buy, 5, 0, true, false
@@ -465,7 +465,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
             });
             // The delayed transition has to begin before the visibility and margin changes in
             // toggleNumbers, so that those changes get animated.
-            activity.beginDelayedTransition(transition);
+            activity.runTransition(transition);
             toggleNumbers();
 
             // toggleNumbers reads the old value of numbersExpanded, so the flag must only flip
@@ -570,7 +570,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
         AutoTransition transition = new AutoTransition();
         transition.setOrdering(TransitionSet.ORDERING_TOGETHER);
         transition.addListener(listener);
-        activity.beginDelayedTransition(transition);
+        activity.runTransition(transition);
 
         ViewUtils.hide(numbersContainer);
         ViewUtils.hideAll(numbersBinding.contentLayout, pendingSimHint);

@@ -15,7 +15,7 @@ import app.roaming.InternationalSearchFragment;
 
 import app.rewards.InternationalRoamingHost;
 
-import analytics.FeatureTracker;
+import app.analytics.FlowState;
 import app.analytics.UserPreferences;
 import app.analytics.event.AppFeature;
 
@@ -172,10 +172,10 @@ public class InternationalRoamingPlanActivity extends BaseFragmentActivity imple
         switch (roamingType) {
             case SHOW_PAYG_INTERNATIONAL:
             case INTERNATIONAL:
-                FeatureTracker.setFeature(AppFeature.ADD_INTERNATIONAL_PLAN);
+                FlowState.setFeature(AppFeature.ADD_INTERNATIONAL_PLAN);
                 break;
             case ROAMING:
-                FeatureTracker.setFeature(AppFeature.ADD_ROAMING_PLAN);
+                FlowState.setFeature(AppFeature.ADD_ROAMING_PLAN);
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import base.BaseFragment2
+import app.payment.ui.BaseFragment2
 import app.binding.FragmentPlayWinBinding
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.util.DimensionUtils

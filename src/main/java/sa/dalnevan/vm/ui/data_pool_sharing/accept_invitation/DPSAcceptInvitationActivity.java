@@ -15,7 +15,7 @@ import app.analytics.event.AppScreen;
 import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.model.data_pool.SharedPlanDetails;
 import sa.dalnevan.vm.util.PhoneNumberUtils2;
 import sa.dalnevan.vm.util.UsageValueFactory;
@@ -27,7 +27,7 @@ import app.number2.DataPoolShareViewModel;
 /**
  * Shows the data another number shares with this one and offers to ask for more or to leave.
  */
-public class DPSAcceptInvitationActivity extends BaseActivity3 {
+public class DPSAcceptInvitationActivity extends BaseActivity4 {
 
     private DpsAcceptInvitationBinding binding;
     private DataPoolShareViewModel viewModel;

@@ -16,7 +16,7 @@ import app.otp.OtpFragment;
 import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.model.data_pool.PlanShareResponse;
 import sa.dalnevan.vm.model.number.NumberDetails;
 
@@ -28,7 +28,7 @@ import dialogs2.OnConfirmListener;
 /**
  * Runs the OTP step for adding a friend to the data pool and then shows the result screen.
  */
-public class DPSAddFriendActivity extends BaseActivity3 implements OnConfirmListener, OtpCallback {
+public class DPSAddFriendActivity extends BaseActivity4 implements OnConfirmListener, OtpCallback {
 
     private DataPoolShareViewModel viewModel;
     private NumberDetails customerNumber;

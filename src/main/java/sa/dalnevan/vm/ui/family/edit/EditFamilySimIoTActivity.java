@@ -19,7 +19,7 @@ import gy.FamilyFlowViewModel;
 
 import onboarding.OnboardingStep;
 
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.model.family.PendingSIM;
 import sa.dalnevan.vm.type.plan.CategoryType;
 import sa.dalnevan.vm.ui.mnp.MNPActivity;
@@ -28,7 +28,7 @@ import sa.dalnevan.vm.ui.numberselect.NumberSelectActivity;
 import family.sim.FamilySimEditFragment;
 import family.sim.PendingSimEditFragment;
 
-public class EditFamilySimIoTActivity extends BaseActivity3 {
+public class EditFamilySimIoTActivity extends BaseActivity4 {
 
     private PendingSIM pendingSim;
     private CategoryType processType;

@@ -11,14 +11,14 @@ import androidx.lifecycle.Observer;
 
 import app.binding.FragmentHolderBinding;
 
-import activationprogress.ActivationProgressFragment;
+import app.onboarding2.ActivationProgressFragment;
 
-import simactivation.SimActivationFragment;
+
 
 import app.sim.FamilyNumberFragment;
 import app.sim.SimProcessType;
 
-import addsim.AddSimDeviceFragment;
+import belrarex.AddSimDeviceFragment;
 
 import selection.SelectedNumberFragment;
 
@@ -249,7 +249,7 @@ public class FamilyRouterActivity extends BaseFlowActivity {
             if (pendingSIM != null && pendingSIM.isEsim())
                 startActivityForResult(ActivationQRActivity.createIntent(this, ProductType.FAMILY, null, pendingSIM.getNumber()), 103);
             else
-                showFragmentFade(SimActivationFragment.newSimInstance(OnboardingStep.OnboardingFamily, pendingSIM, processType));
+                showFragmentFade(activation.ActivationProgressFragment.newSimInstance(OnboardingStep.OnboardingFamily, pendingSIM, processType));
         }
 
         if (data.getBoolean("result.new.devices_selected", false))

@@ -19,7 +19,7 @@ import app.binding.FragmentHolderBinding;
 
 import app.onboarding2.ActivationProgressFragment;
 
-import app.activation.ActivationSuccessFragment;
+
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
@@ -101,8 +101,8 @@ import actions.ActionType;
 
 import app.mnp2.MnpProcessFragment;
 
-import app.mnptype.MnpProcess;
-import app.mnptype.ProcessType;
+import process.MnpProcess;
+import app.process.ProcessType;
 
 public class FamilyNewRouterActivity extends BaseActivity4 {
 
@@ -296,7 +296,7 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
         // it.
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof FamilyAddNumberFragment) {
-            ((FamilyAddNumberFragment) getCurrentFragment()).markRequested();
+            ((FamilyAddNumberFragment) getCurrentFragment()).markRequestedFlag();
         }
         // -2 and any code other than OK or CANCELED are ignored. Cancel behaves like back on the
         // add-number screen.
@@ -528,9 +528,9 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
                 case CANCELED:
                 case AUTO_CANCELED:
                     if (sim.isMNP()) {
-                        viewModel.recreateMnpReservation(sim.getNumber(), sim.getEmail(), MnpProcess.Family.toString());
+                        viewModel.fetchFlowByNumber(sim.getNumber(), sim.getEmail(), MnpProcess.Family.toString());
                     } else {
-                        viewModel.recreateReservation(sim.getNumber(), sim.getEmail());
+                        viewModel.fetchPendingSim(sim.getNumber(), sim.getEmail());
                     }
                     break;
                 default:
@@ -786,7 +786,7 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
                 Intent intent = ActivationQRActivity.createIntent(this, ProductType.FAMILY, null, pendingSIM.getNumber());
                 activationQrLauncher.launch(intent);
             } else {
-                replaceFragment(ActivationSuccessFragment.newSimInstance(OnboardingStep.OnboardingFamily, pendingSIM, processType));
+                replaceFragment(activation.ActivationProgressFragment.newSimInstance(OnboardingStep.OnboardingFamily, pendingSIM, processType));
             }
         }
 

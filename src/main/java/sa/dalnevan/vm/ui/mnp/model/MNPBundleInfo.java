@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import mnpmodel.MnpProcess;
+import process.MnpProcess;
 
 /**
  * Porting request data, built through Builder and passed between screens as a Parcelable. Gson

@@ -50,10 +50,10 @@ public class PackBuyController extends EpoxyController {
               // distinct ids, e.g. "Xindex0" and "Xindex1".
               new PackBuyItemModel()
                   .id(pack.getCode() + "index" + i)
-                  .setPack(pack)
-                  .setPackBuyListener(packBuyListener)
-                  .setBusinessConfig(businessConfig)
-                  .setRepurchaseBonusAllowed(isRepurchaseBonusAllowed)
+                  .pack(pack)
+                  .packBuyListener(packBuyListener)
+                  .businessConfig(businessConfig)
+                  .isRepurchaseBonusAllowed(isRepurchaseBonusAllowed)
                   .addTo(this);
             });
   }

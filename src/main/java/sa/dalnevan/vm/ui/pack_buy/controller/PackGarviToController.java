@@ -35,14 +35,14 @@ public class PackGarviToController extends EpoxyController {
               if (horizontal == 0) {
                 new PackContentServiceHorizontal()
                     .id("index" + i)
-                    .setPack(service)
+                    .pack(service)
                     .addTo(this);
 
               } else {
                 new PackContentServiceModel()
                     .id("index" + i)
-                    .setPack(service)
-                    .setListener(listener)
+                    .pack(service)
+                    .listener(listener)
                     .addTo(this);
               }
             });

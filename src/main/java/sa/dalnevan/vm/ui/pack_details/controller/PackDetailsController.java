@@ -78,9 +78,9 @@ public class PackDetailsController extends EpoxyController {
         // The "valid until" row needs either an expiry date or a wallet top-up trigger.
         if (selectedServicePack.getExpiryDate() != null || PackMessageHelper.hasWalletTopupTrigger(selectedServicePack)) {
             new PackRenewModel().id("valid_until"+standalonePack.getCode())
-                    .setStandalonePack(standalonePack)
-                    .setServicePack(selectedServicePack)
-                    .setAutoRenewal(false)
+                    .standalonePack(standalonePack)
+                    .servicePack(selectedServicePack)
+                    .autoRenewal(false)
                     .addTo(this);
         }
 
@@ -89,10 +89,10 @@ public class PackDetailsController extends EpoxyController {
         // the listener.
         if (EnumUtils.containsEnum(selectedServicePack.getChargingType(), BundleType.Renewable, BundleType.StandaloneRenewable, BundleType.ConsumptionBasedRenewable)) {
             new PackRenewModel().id("pack_renew_auto"+standalonePack.getCode())
-                    .setStandalonePack(standalonePack)
-                    .setServicePack(selectedServicePack)
-                    .setAutoRenewal(true)
-                    .setListener(listener)
+                    .standalonePack(standalonePack)
+                    .servicePack(selectedServicePack)
+                    .autoRenewal(true)
+                    .listener(listener)
                     .addTo(this);
         }
 
@@ -103,18 +103,18 @@ public class PackDetailsController extends EpoxyController {
 
         if (ListUtils.isNotEmpty(standalonePack.getCountries())) {
             new PackIncludedModel().id("countries"+selectedServicePack.getId())
-                    .setList(standalonePack.getCountries())
-                    .setCountriesRate(listCountryRate)
-                    .setType(IncludedType.COUNTRIES)
-                    .setServicePack(selectedServicePack)
+                    .countryNames(standalonePack.getCountries())
+                    .countryRates(listCountryRate)
+                    .type(IncludedType.COUNTRIES)
+                    .servicePack(selectedServicePack)
                     .addTo(this);
         }
         if (selectedServicePack.getPlanType() == PlanType.DATA_SOCIAL
                 && !PackMessageHelper.hasWalletTopupTrigger(selectedServicePack)
                 && ListUtils.isNotEmpty(selectedServicePack.getSocialChannels())) {
             new PackIncludedModel().id("social_media"+selectedServicePack.getId())
-                    .setType(IncludedType.SOCIAL)
-                    .setServicePack(selectedServicePack)
+                    .type(IncludedType.SOCIAL)
+                    .servicePack(selectedServicePack)
                     .addTo(this);
         }
         // The mix section is skipped for Promotion and RepurchaseBonus selections, and when the
@@ -139,11 +139,11 @@ public class PackDetailsController extends EpoxyController {
                                 && (servicePack.getRemaining() > 0 || servicePack.getValue() == -1)
                         )
                         .forEach(servicePack ->  new DashboardPackModel().id("service_pack"+servicePack.getId())
-                                .setServicePack(servicePack)
-                                .setShowMargins(true)
-                                .setStandalonePack(standalonePack)
-                                .setCountryRates(listCountryRate)
-                                .setPackDetailsListener(listener)
+                                .servicePack(servicePack)
+                                .showMargins(true)
+                                .standalonePack(standalonePack)
+                                .countryRates(listCountryRate)
+                                .packDetailsListener(listener)
                                 .addTo(this));
             }
 
@@ -169,7 +169,7 @@ public class PackDetailsController extends EpoxyController {
                     .filter(PackMessageHelper::isPromotionPack)
                     .forEachIndexed((index, cp) -> new DashboardContentServiceModel().id("content_service"
                                     + index)
-                            .setServicePack(cp)
+                            .servicePack(cp)
                             .addTo(this)
                     );
         }

@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.annimon.stream.Stream;
 
 import app.payment.cards.AddCreditCardBottomSheetModel;
-import cardmodels.CardOptionType;
 import app.payment.cards.CreditCardBottomSheetModel;
 
 import app.cache3.RecurringType;
@@ -58,7 +57,7 @@ public class CreditCardBottomSheetController extends EpoxyController {
     private void addDebitCardModel() {
         if (showPayWithDebitCard && isDebitCardFeatureAvailable())
             payWithDebitCardBottomSheetModel
-                    .setType(CardOptionType.PAY_WITH_DEBIT_CARD)
+                    .setType(app.payment.cards.PaymentOption.PAY_WITH_DEBIT_CARD)
                     .setListener(listener)
                     .addTo(this);
     }
@@ -71,7 +70,7 @@ public class CreditCardBottomSheetController extends EpoxyController {
         // loaded list turns out empty.
         if (isKNetFeatureAvailable() && this.paymentMethods != null && ListUtils.isEmpty(paymentMethods.getPaymentMethods())) {
             kNetBottomSheetModel
-                    .setType(CardOptionType.KNET)
+                    .setType(app.payment.cards.PaymentOption.KNET)
                     .setListener(listener)
                     .addTo(this);
         }
@@ -90,7 +89,7 @@ public class CreditCardBottomSheetController extends EpoxyController {
         addDebitCardModel();
         checkAndShowKnetOptionOnly();
         addCCBottomSheetModel
-                .setType(CardOptionType.ADD_CC)
+                .setType(app.payment.cards.PaymentOption.ADD_CC)
                 .setListener(listener)
                 .addTo(this);
     }
@@ -111,7 +110,7 @@ public class CreditCardBottomSheetController extends EpoxyController {
                 if (isKNetFeatureAvailable() && paymentMethod.getCardType() == CardType2.KNET) {
                     // handle kNet
                     kNetBottomSheetModel
-                            .setType(CardOptionType.KNET)
+                            .setType(app.payment.cards.PaymentOption.KNET)
                             .setListener(listener)
                             .addIf(showKNetOption, this);
                 } else {
@@ -155,7 +154,7 @@ public class CreditCardBottomSheetController extends EpoxyController {
                 break;
             case KNET_CARD:if(showKNetOption){
                 kNetBottomSheetModel
-                        .setType(CardOptionType.KNET)
+                        .setType(app.payment.cards.PaymentOption.KNET)
                         .setListener(listener)
                         .addTo(this);
             }break;
@@ -163,12 +162,12 @@ public class CreditCardBottomSheetController extends EpoxyController {
                 // Unlike addDebitCardModel, this row does not check showPayWithDebitCard or the
                 // feature flag.
                 payWithDebitCardBottomSheetModel
-                        .setType(CardOptionType.PAY_WITH_DEBIT_CARD)
+                        .setType(app.payment.cards.PaymentOption.PAY_WITH_DEBIT_CARD)
                         .setListener(listener)
                         .addTo(this);break;
             case ADD_PAYFORT:
                 addCCBottomSheetModel
-                        .setType(CardOptionType.ADD_CC)
+                        .setType(app.payment.cards.PaymentOption.ADD_CC)
                         .setListener(listener)
                         .addTo(this);break;
             // APPLE_PAY, ADD_TABCARD, NONE and unrecognized strings add no rows.

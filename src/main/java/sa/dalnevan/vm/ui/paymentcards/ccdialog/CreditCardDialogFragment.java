@@ -30,7 +30,7 @@ import app.analytics.FlowState;
 import app.analytics.event.AnalyticsEvent;
 import app.analytics.event.AppScreen;
 
-import flowstatus.FlowStatusStore;
+import app.elvelix.SessionNavigator;
 
 import app.family.viewmodel.FamilyViewModel;
 
@@ -38,7 +38,7 @@ import app.payment.card.CardPaymentDialog;
 import app.payment.card.CreditCardPaymentViewModel;
 
 import app.callbacks.PaymentCallback;
-import callbacks.PaymentListener;
+import app.callbacks.PaymentErrorListener;
 
 import retrofit2.Response;
 
@@ -82,7 +82,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
     private CreditCardBottomSheetController bottomSheetController;
 
     private CreditCardListener resultListener;
-    private PaymentListener paymentListener;
+    private PaymentErrorListener paymentListener;
     private PaymentCallback parentListener;
 
     private NumberDetails numberDetails;
@@ -227,7 +227,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
 
         if (getArguments().containsKey("arg.process.type")) {
             processType = (CategoryType) getArguments().getSerializable("arg.process.type");
-            params.setProcessType(processType);
+            params.setPlanType(processType);
         }
 
         setupViewModel();
@@ -268,7 +268,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
         // The "PaymentPending" flag is cleared first; onboarding completion is tracked and the
         // next step taken only once the store reports back.
         return response -> paymentViewModel.addDisposableNoSubscribes(
-                FlowStatusStore.setFlowStatusFlag("PaymentPending", false, false),
+                SessionNavigator.setFlowStatusFlag("PaymentPending", false, false),
                 flagResponse -> onPaymentPendingDone(flagResponse));
     }
 
@@ -393,7 +393,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
         // A dismissible sheet with a payment listener hands the payment to that listener and never
         // launches PaymentHandleActivity.
         if (params.isDismissible() && paymentListener != null) {
-            paymentListener.requestPayment(buildCreditCardDetails(token, saveCard),
+            paymentListener.onReenterCard(buildCreditCardDetails(token, saveCard),
                     numberDetails, amount, enableAutoTopUp);
             return;
         }
@@ -434,7 +434,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
     }
 
     @Override
-    public void onSubmitClick() {
+    public void onAddDifferentCard() {
         onAddCardClick();
     }
 
@@ -578,7 +578,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
     //region CreditCardBottomSheetController.Listener
 
     @Override
-    public void onAddCardClicked() {
+    public void onKnetClicked() {
         // The listener is optional, but the sheet always closes.
         if (resultListener != null) {
             resultListener.onAddCardRequested();
@@ -604,7 +604,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
     }
 
     @Override
-    public void onAddNewCardClicked() {
+    public void onAddCardClicked() {
         if (getBusinessConfig().isTapPayment()) {
             LogUtils.verboseTag("TAP", "onAddNewCC: " + sessionStarted);
             // This guard stops repeated taps from starting a second session while one is opening.
@@ -617,20 +617,20 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
         } else {
             // The onboarding dialog opens from the child manager and returns. The amount dialogs
             // open from the parent manager.
-            if (params.getProcessType() == CategoryType.ONBOARDING) {
-                CardPaymentDialog.showForOnboarding(getChildFragmentManager(), amount, numberDetails, parentListener);
+            if (params.getPlanType() == CategoryType.ONBOARDING) {
+                CardPaymentDialog.showBuyWithDetails(getChildFragmentManager(), amount, numberDetails, parentListener);
                 return;
             }
-            if (params.getProcessType() == CategoryType.QUICKTOPUP) {
-                CardPaymentDialog.showForQuickTopUp(getChildFragmentManager(), amount, params.getSourceId(), parentListener, Boolean.TRUE);
+            if (params.getPlanType() == CategoryType.QUICKTOPUP) {
+                CardPaymentDialog.showBuyWithReference(getChildFragmentManager(), amount, params.getSourceId(), parentListener, Boolean.TRUE);
             }
             // With no amount the card is only collected. With an amount, the ADD_CARD_PAY and
             // FAMILY flows get the flag set.
             if (amount != 0.0) {
-                CardPaymentDialog.showWithAmount(getParentFragmentManager(), numberDetails.getNumber(), amount, this,
-                        EnumUtils.isOneOf(cardFlow, EntryPoint.ADD_CARD_PAY, EntryPoint.FAMILY), processType);
+                CardPaymentDialog.showBuy(getParentFragmentManager(), numberDetails.getNumber(), amount, this,
+                        EnumUtils.containsEnum(cardFlow, EntryPoint.ADD_CARD_PAY, EntryPoint.FAMILY), processType);
             } else {
-                CardPaymentDialog.showWithoutAmount(getParentFragmentManager(), false, this);
+                CardPaymentDialog.showAdd(getParentFragmentManager(), false, this);
             }
         }
     }
@@ -649,7 +649,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
     //region CreditCardErrorDialog.CreditCardErrorListener
 
     @Override
-    public void onReCheckClicked() {
+    public void onRetry() {
         // Restarts the session directly, without the sessionStarted guard.
         paymentViewModel.getSdkSession().start(getVirginActivity());
     }
@@ -679,7 +679,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
     }
 
     @Override
-    public void onCancelRequested() {
+    public void onPayLater() {
         // The sheet closes only when a parent listener exists.
         if (parentListener != null) {
             parentListener.dismiss2();
@@ -863,7 +863,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
         this.resultListener = listener;
     }
 
-    public void setPaymentListener(PaymentListener listener) {
+    public void setPaymentListener(PaymentErrorListener listener) {
         this.paymentListener = listener;
     }
 

@@ -144,7 +144,7 @@ public class CreditCardParams implements Parcelable {
             return this;
         }
 
-        public Builder lastCreditCard(CreditCardDetails lastCreditCard) {
+        public Builder selectedCard(CreditCardDetails lastCreditCard) {
             this.lastCreditCard = lastCreditCard;
             return this;
         }
@@ -154,7 +154,7 @@ public class CreditCardParams implements Parcelable {
             return this;
         }
 
-        public Builder source(EntryPoint source) {
+        public Builder entryPoint(EntryPoint source) {
             this.source = source;
             return this;
         }

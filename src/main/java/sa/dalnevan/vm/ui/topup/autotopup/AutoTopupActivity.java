@@ -603,7 +603,7 @@ public class AutoTopupActivity extends BaseActivity4 implements CreditCardListen
                     .setTitle(getString(R.string.error_title))
                     .setMessage(getString(R.string.popup_1750_select_value))
                     .setPositiveButton(getString(R.string.popup_1750_action_confirm))
-                    .setCancelable()
+                    .setCancelable(true)
                     .show(getSupportFragmentManager());
         }
     }
@@ -621,16 +621,16 @@ public class AutoTopupActivity extends BaseActivity4 implements CreditCardListen
                     .recurringType(RecurringType.Recurring)
                     .selectedCard(binding.payUsingView.getSelectedCC())
                     .numberDetails(numberDetails)
-                    .saveCard(false)
-                    .paymentOption(null)
-                    .oneTimePayment(false)
+                    .readOnly(false)
+                    .paymentMethods(null)
+                    .dismissible(false)
                     .build();
             creditCardDialog = CreditCardDialogFragment.newInstance(newInstanceParams);
         } else {
             CreditCardParams newInstanceParams = CreditCardParams.builder()
                     .recurringType(RecurringType.Recurring)
                     .entryPoint(EntryPoint.ADD_NEW_CARD)
-                    .oneTimePayment(false)
+                    .dismissible(false)
                     .useNewFlow(true)
                     .selectedCard(binding.payUsingView.getSelectedCC())
                     .numberDetails(numberDetails)
@@ -665,7 +665,7 @@ public class AutoTopupActivity extends BaseActivity4 implements CreditCardListen
     }
 
     @Override
-    public void onCancelRequested() {
+    public void onBackRequested() {
         // Not Applicable
     }
 

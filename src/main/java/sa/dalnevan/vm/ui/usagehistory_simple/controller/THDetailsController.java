@@ -15,10 +15,10 @@ import com.annimon.stream.Stream;
 
 import app.usage.UsageFilter;
 
-import usagemodels.DividerMrgStartModel_;
-import usagemodels.PaymentTransactionItemModel_;
-import usagemodels.THGroupModel_;
-import usagemodels.TransactionSubGroupModel_;
+import app.usagehistory.epoxy.DividerMrgStartModel;
+import app.usagehistory.epoxy.PaymentTransactionItemModel;
+import app.usagehistory.epoxy.THGroupModel;
+import app.usagehistory.epoxy.TransactionSubGroupModel;
 
 /**
  * Lists transaction history groups. After a tap, the expanded group is the one whose date equals
@@ -44,7 +44,7 @@ public class THDetailsController extends EpoxyController {
                 thBundle.setEnabled(thBundle.getDate().equals(expandedTime));
             }
 
-            new THGroupModel_()
+            new THGroupModel()
                     .id("th_group_id_" + index)
                     .setExpanded(thBundle.getEnabled())
                     .setThBundle(thBundle)
@@ -78,14 +78,14 @@ public class THDetailsController extends EpoxyController {
                                 if (ListUtils.isNotEmpty(thSubBundle.getValue())) {
                                     // Only transfer service types get a header above their items.
                                     if (UsageFilter.isTransferType(thSubBundle.getKey())) {
-                                        new TransactionSubGroupModel_()
+                                        new TransactionSubGroupModel()
                                                 .id("th_group_" + thSubBundle.getKey())
                                                 .setServiceType(thSubBundle.getKey())
                                                 .addTo(this);
                                     }
 
                                     Stream.of(thSubBundle.getValue()).forEach(thBundleItem -> {
-                                        new PaymentTransactionItemModel_()
+                                        new PaymentTransactionItemModel()
                                                 .id("th_item_" + inner + "_from_group_" + index)
                                                 .setTransaction(thBundleItem)
                                                 .setShowBottomDivider(inner.get() < thBundle.getItems().size() - 1)
@@ -100,14 +100,14 @@ public class THDetailsController extends EpoxyController {
                         // In this branch, a header precedes every transfer item rather than once
                         // per type.
                         if (UsageFilter.isTransferType(thBundleItem.getServiceType())) {
-                            new TransactionSubGroupModel_()
+                            new TransactionSubGroupModel()
                                     .id("th_group_" + thBundleItem.getServiceType())
                                     .setServiceType(thBundleItem.getServiceType())
                                     .addTo(this);
                         }
 
                         Stream.of(thBundleItem).forEach(item -> {
-                            new PaymentTransactionItemModel_()
+                            new PaymentTransactionItemModel()
                                     .id("th_item_" + inner + "_from_group_" + index)
                                     .setTransaction(item)
                                     .setShowBottomDivider(inner.get() < thBundle.getItems().size() - 1)
@@ -121,7 +121,7 @@ public class THDetailsController extends EpoxyController {
 
             // Only collapsed groups get a trailing divider.
             if (!thBundle.getEnabled()) {
-                new DividerMrgStartModel_()
+                new DividerMrgStartModel()
                         .id("th_divider" + thBundle.getDate())
                         .addTo(this);
             }

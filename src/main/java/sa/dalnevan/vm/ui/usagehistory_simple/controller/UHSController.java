@@ -10,9 +10,9 @@ import sa.dalnevan.vm.util.ListUtils;
 
 import com.annimon.stream.Stream;
 
-import usagemodels.MenuHeaderModel_;
-import usagemodels.MenuItemModel_;
-import usagemodels.UHSSummaryModel_;
+import app.usagehistory.epoxy.MenuHeaderModel;
+import app.usagehistory.epoxy.MenuItemModel;
+import app.usagehistory.epoxy.UHSSummaryModel;
 
 import app.usage3.UsageSummaryResponse;
 
@@ -48,7 +48,7 @@ public class UHSController extends EpoxyController {
 
         if ( isFeatureShowUsageHistory) {
 
-            new MenuHeaderModel_().id("th_menu_header_usage_history").setTitleRes(R.string.scr_4450_lbl_title).addTo(this);
+            new MenuHeaderModel().id("th_menu_header_usage_history").setTitleRes(R.string.scr_4450_lbl_title).addTo(this);
 
 
             // With no response or an empty summary list, only the header is shown.
@@ -61,7 +61,7 @@ public class UHSController extends EpoxyController {
                     .forEach(usageSummaryItem -> {
                         // Rows are keyed by plan type alone, so each plan type must appear at most
                         // once in the list.
-                        new UHSSummaryModel_()
+                        new UHSSummaryModel()
                                 .id("model_" + usageSummaryItem.getPlanType())
                                 .setUsageSummaryItem(usageSummaryItem)
                                 .setUsageSimpleListener(usageSimpleListener)
@@ -71,12 +71,12 @@ public class UHSController extends EpoxyController {
         }
         // The transactions menu does not depend on the feature flag.
         if (ListUtils.isNotEmpty(transactionMenuItems)) {
-            new MenuHeaderModel_().id("th_menu_header").setTitleRes(R.string.scr_4450_k_lbl_transactions_history).addTo(this);
+            new MenuHeaderModel().id("th_menu_header").setTitleRes(R.string.scr_4450_k_lbl_transactions_history).addTo(this);
 
             Stream.of(transactionMenuItems).forEach(i -> {
                 // Each menu value is both the row ID suffix and its type, so the values must be
                 // distinct.
-                new MenuItemModel_().id("th_menu_id_" + i).setMenuType(i).setListener(transactionMenuListener).addTo(this);
+                new MenuItemModel().id("th_menu_id_" + i).setMenuType(i).setListener(transactionMenuListener).addTo(this);
             });
         }
 

@@ -14,9 +14,9 @@ import com.annimon.stream.Stream;
 
 import app.usage.UsageDetails;
 
-import usagemodels.DividerMrgStartModel_;
-import usagemodels.UsageGroupModel_;
-import usagemodels.UsageItemModel_;
+import app.usagehistory.epoxy.DividerMrgStartModel;
+import app.usagehistory.epoxy.UsageGroupModel;
+import app.usagehistory.epoxy.UsageItemModel;
 
 /**
  * Lists usage days newest first, with at most one day expanded, identified by expandedTime.
@@ -39,11 +39,11 @@ public class UHSDetailsController extends EpoxyController {
         // date stays open.
         Stream.of(uhsBundles).sorted((o1, o2) -> o2.getDate().compareTo(o1.getDate())).forEach(uhsBundle -> {
             uhsBundle.setEnabled(uhsBundle.getDate().equals(expandedTime));
-            new UsageGroupModel_()
+            new UsageGroupModel()
                     .id("reward group" + uhsBundle.getDate())
-                    .setExpanded(uhsBundle.getEnabled())
-                    .setBundle(uhsBundle)
-                    .setDetailsListener(() -> {
+                    .expanded(uhsBundle.getEnabled())
+                    .bundle(uhsBundle)
+                    .detailsListener(() -> {
                         // Tapping an open day clears expandedTime; tapping a closed one makes it
                         // the only open day.
                         expandedTime = uhsBundle.getEnabled() ? null : uhsBundle.getDate();
@@ -62,10 +62,10 @@ public class UHSDetailsController extends EpoxyController {
 
                     // The ID joins the index and the item's time, so the same item at a new
                     // position gets a new ID.
-                    new UsageItemModel_()
-                            .setUsageItem(uhsBundleItem)
-                            .setPlanType(uhsBundle.getPlan())
-                            .setShowBottomDivider(index < uhsBundle.getItems().size() - 1)
+                    new UsageItemModel()
+                            .usageItem(uhsBundleItem)
+                            .planType(uhsBundle.getPlan())
+                            .showBottomDivider(index < uhsBundle.getItems().size() - 1)
                             .id("index" + index + uhsBundleItem.getDateTime().toString())
                             .addTo(this);
                 });
@@ -73,7 +73,7 @@ public class UHSDetailsController extends EpoxyController {
 
 
             if (!uhsBundle.getEnabled()) {
-                new DividerMrgStartModel_()
+                new DividerMrgStartModel()
                         .id("uhs_divider" + uhsBundle.getDate())
                         .addTo(this);
             }

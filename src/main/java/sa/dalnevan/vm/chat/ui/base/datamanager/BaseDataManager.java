@@ -81,7 +81,7 @@ public abstract class BaseDataManager {
 					if (o instanceof ObjectDataModel || o instanceof ListDataModel) {
 						CacheDataManager.getInstance().save(context, o);
 					}
-					VirginError.parseVirginErrorThrowException((Response<T>)o);
+					VirginError.parseVirginErrorThrowException((Response<Void>)o);
 					return Observable.just(o);
 				});
 	}

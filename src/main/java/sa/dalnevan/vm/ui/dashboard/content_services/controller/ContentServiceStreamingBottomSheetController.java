@@ -41,9 +41,9 @@ public class ContentServiceStreamingBottomSheetController extends EpoxyControlle
                     .filter(e -> e != null
                             && manageGarviToDataModel.getPlanDetails().getId() != e.getId())
                     .forEachIndexed((index, item) -> new ContentServiceStreamingBottomSheetModel()
-                            .setService(item)
-                            .setContentServiceItemListener(contentServiceItemListener)
-                            .setGarviToBundle(garviToBundle)
+                            .service(item)
+                            .contentServiceItemListener(contentServiceItemListener)
+                            .garviToBundle(garviToBundle)
                             .id(index)
                             .addTo(this));
         }

@@ -3,7 +3,7 @@ package sa.dalnevan.vm.ui.dashboard.content_services.controller;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModelGroup;
 
-import garvito.ContentServiceClickListener;
+import app.talnorio.PlanChangeListener;
 import app.plans.card.ContentServiceModel;
 import app.settings2.ClientSettings;
 
@@ -48,11 +48,11 @@ public class PlanServicesController extends EpoxyModelGroup {
         return new VerticalCarouselModel().id("Service Content list").setPaddingDp(0).setModels(models);
     }
 
-    private static ContentServiceModel createContentServiceModel(PlanDetails planDetails, boolean activeService, ContentServiceClickListener contentServiceClickListener, PlanDetailsListener contentServiceListener, Date datePayment, int index) {
+    private static ContentServiceModel createContentServiceModel(PlanDetails planDetails, boolean activeService, PlanChangeListener contentServiceClickListener, PlanDetailsListener contentServiceListener, Date datePayment, int index) {
         // Renewable charging maps to RENEWABLE and any other charging type to PAID_PROMO. The id
         // joins the type, "content service", the plan id and the index, so plan id 7 at index 0
         // ends in "70".
-        return new ContentServiceModel().setUpgradePlan(activeService).setServiceCase(planDetails.getChargingType() == BundleType.Renewable ? PlanCategory.RENEWABLE : PlanCategory.PAID_PROMO).setContentServiceClickListener(contentServiceClickListener).setContentServiceListener(contentServiceListener).setServiceType(planDetails.getPlanType()).setCurrentService(planDetails).setPlanPaymentDate(datePayment).id(planDetails.getPlanType() + "content service" + planDetails.getId() + index);
+        return new ContentServiceModel().isUpgradePlan(activeService).serviceCase(planDetails.getChargingType() == BundleType.Renewable ? PlanCategory.RENEWABLE : PlanCategory.PAID_PROMO).contentServiceItemListener(contentServiceClickListener).contentServiceListener(contentServiceListener).serviceType(planDetails.getPlanType()).currentService(planDetails).planPaymentDate(datePayment).id(planDetails.getPlanType() + "content service" + planDetails.getId() + index);
     }
 
     private static Date getRenewalDate(CurrentPlanInfoBundle currentPlanInfoBundle) {

@@ -46,7 +46,7 @@ public class GarviToData extends ObjectDataModel {
         return new Builder();
     }
 
-    public boolean isEnabled() {
+    public boolean isActive() {
         return enabled;
     }
 

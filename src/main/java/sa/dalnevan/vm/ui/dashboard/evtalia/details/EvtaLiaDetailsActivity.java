@@ -12,11 +12,11 @@ import app.analytics.FlowState;
 
 import valnovan.EvtaLiaDetailsViewModel;
 
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity4;
 
 import app.analytics.event.AppScreen;
 
-public class EvtaLiaDetailsActivity extends BaseActivity3 {
+public class EvtaLiaDetailsActivity extends BaseActivity4 {
 
     private EvtaLiaDetailsViewModel viewModel;
     private EvtaLiaDetailsBinding binding;

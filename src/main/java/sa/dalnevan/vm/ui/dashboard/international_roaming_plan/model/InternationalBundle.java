@@ -81,7 +81,7 @@ public class InternationalBundle implements Parcelable {
             return this;
         }
 
-        public InternationalBundleBuilder price(float price) {
+        public InternationalBundleBuilder validityDays(float price) {
             this.price = price;
             return this;
         }

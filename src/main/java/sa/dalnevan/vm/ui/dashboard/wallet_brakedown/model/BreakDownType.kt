@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Gson reads "Recharge", "Bonus" and "Borrow" through the SerializedName values. DEFAULT carries
  * no such annotation.
  */
-internal enum class BreakDownType (val value : String ) : Parcelable {
+enum class BreakDownType (val value : String ) : Parcelable {
     @SerializedName("Recharge")
     RECHARGE("Recharge"),
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import datapool.sharing.configure.ConfigureTitleModel;
-import configuremodels.DataPoolConfigureModel_;
+import datapool.sharing.configure.DataPoolConfigureModel;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
@@ -65,7 +65,7 @@ public class ConfigureController extends AsyncEpoxyController {
     }
 
     private void addConfigureModel(SharingConfigure number, int i) {
-        DataPoolConfigureModel_ model = new DataPoolConfigureModel_();
+        DataPoolConfigureModel model = new DataPoolConfigureModel();
         // The id joins the position i with the number. The same number in two sections therefore
         // gets two distinct ids.
         model.id(i+"active "+ number.getNumber())

@@ -2,13 +2,13 @@ package sa.dalnevan.vm.ui.data_pool_sharing.details.controller;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import datapool.DetailsControllerListener;
+import app.datapool.SharingListener;
 
-import datapoolmodels.DataPoolProgressModel_;
-import datapoolmodels.DetailsEditModel_;
-import datapoolmodels.DetailsInActiveSharingModel_;
-import datapoolmodels.DetailsRequestModel_;
-import datapoolmodels.ShareDataOptionLabelModel_;
+import app.dashboard.datapool.DataPoolProgressModel;
+import app.dashboard.datapool.DetailsEditModel;
+import app.dashboard.datapool.DetailsInActiveSharingModel;
+import app.dashboard.datapool.DetailsRequestModel;
+import app.dashboard.datapool.ShareDataOptionLabelModel;
 
 import app.profile.edit.ProfileEditAction;
 import app.feature.FeatureGate;
@@ -25,17 +25,17 @@ import sa.dalnevan.vm.util.ListUtils;
  */
 public class DetailsController extends AsyncEpoxyController {
 
-    DataPoolProgressModel_ dataPoolProgressModel_;
-    DetailsEditModel_ configure, editAvatar, editName;
-    ShareDataOptionLabelModel_ optionLabel_;
-    DetailsInActiveSharingModel_ detailsInActiveSharingModel;
-    DetailsRequestModel_ requestModeModel_;
+    DataPoolProgressModel dataPoolProgressModel_;
+    DetailsEditModel configure, editAvatar, editName;
+    ShareDataOptionLabelModel optionLabel_;
+    DetailsInActiveSharingModel detailsInActiveSharingModel;
+    DetailsRequestModel requestModeModel_;
 
 
     private SharingData sharingData;
-    private DetailsControllerListener detailsControllerListener;
+    private SharingListener detailsControllerListener;
 
-    public DetailsController(DetailsControllerListener detailsControllerListener) {
+    public DetailsController(SharingListener detailsControllerListener) {
         this.detailsControllerListener = detailsControllerListener;
     }
 
@@ -102,8 +102,8 @@ public class DetailsController extends AsyncEpoxyController {
                     .addIf(() -> isAskingMore(), this);
         } else {
             detailsInActiveSharingModel
-                    .setDetailsControllerListener(detailsControllerListener)
-                    .setSharingData(sharingData)
+                    .detailsControllerListener(detailsControllerListener)
+                    .sharingData(sharingData)
                     .addTo(this);
         }
     }
@@ -117,21 +117,21 @@ public class DetailsController extends AsyncEpoxyController {
      */
     private void setupOtherItems() {
         configure
-                .setEditDetailsType(ProfileEditAction.CONFIGURE)
-                .setDetailsControllerListener(detailsControllerListener)
-                .setSharingData(sharingData)
+                .editDetailsType(ProfileEditAction.CONFIGURE)
+                .detailsControllerListener(detailsControllerListener)
+                .sharingData(sharingData)
                 .addTo(this);
 
-        editName.setEditDetailsType(ProfileEditAction.EDIT_NAME)
-                .setDetailsControllerListener(detailsControllerListener)
+        editName.editDetailsType(ProfileEditAction.EDIT_NAME)
+                .detailsControllerListener(detailsControllerListener)
                 .addTo(this);
 
         // Edit avatar is added last, with its divider hidden, and only when the feature flag is
         // enabled.
         if (isFeatureAvailable(FeatureFlag.CHOOSE_NUMBER_AVATAR)) {
-            editAvatar.setEditDetailsType(ProfileEditAction.EDIT_AVATAR)
-                    .setDetailsControllerListener(detailsControllerListener)
-                    .setHideDivider(true)
+            editAvatar.editDetailsType(ProfileEditAction.EDIT_AVATAR)
+                    .detailsControllerListener(detailsControllerListener)
+                    .hideDivider(true)
                     .addTo(this);
         }
     }

@@ -3,11 +3,11 @@ package sa.dalnevan.vm.ui.data_pool_sharing.details.controller;
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
 
-import datapoolmodels.DataPoolProgressModel_;
-import datapoolmodels.DetailsEditModel_;
-import datapoolmodels.DetailsInActiveSharingModel_;
-import datapoolmodels.DetailsRequestModel_;
-import datapoolmodels.ShareDataOptionLabelModel_;
+import app.dashboard.datapool.DataPoolProgressModel;
+import app.dashboard.datapool.DetailsEditModel;
+import app.dashboard.datapool.DetailsInActiveSharingModel;
+import app.dashboard.datapool.DetailsRequestModel;
+import app.dashboard.datapool.ShareDataOptionLabelModel;
 
 /**
  * Manages the AutoModel fields of DetailsController. Each field gets a fresh model with a fixed
@@ -73,19 +73,19 @@ public class DetailsController_EpoxyHelper extends ControllerHelper<DetailsContr
     // Validation runs before the replacement, so any reassignment or id change made during the
     // last build is caught here.
     validateModelsHaveNotChanged();
-    controller.dataPoolProgressModel_ = new DataPoolProgressModel_();
+    controller.dataPoolProgressModel_ = new DataPoolProgressModel();
     controller.dataPoolProgressModel_.id(-1);
-    controller.configure = new DetailsEditModel_();
+    controller.configure = new DetailsEditModel();
     controller.configure.id(-2);
-    controller.editAvatar = new DetailsEditModel_();
+    controller.editAvatar = new DetailsEditModel();
     controller.editAvatar.id(-3);
-    controller.optionLabel_ = new ShareDataOptionLabelModel_();
+    controller.optionLabel_ = new ShareDataOptionLabelModel();
     controller.optionLabel_.id(-4);
-    controller.detailsInActiveSharingModel = new DetailsInActiveSharingModel_();
+    controller.detailsInActiveSharingModel = new DetailsInActiveSharingModel();
     controller.detailsInActiveSharingModel.id(-5);
-    controller.editName = new DetailsEditModel_();
+    controller.editName = new DetailsEditModel();
     controller.editName.id(-6);
-    controller.requestModeModel_ = new DetailsRequestModel_();
+    controller.requestModeModel_ = new DetailsRequestModel();
     controller.requestModeModel_.id(-7);
     // Snapshot of the new models, compared against the controller fields at the next reset.
     saveModelsForNextValidation();

@@ -28,9 +28,9 @@ public class ChooseAvatarController extends AsyncEpoxyController {
         // With an empty array a single placeholder row is built, so the picker never renders an
         // empty list.
         if (ListUtils.isEmptyArray(LIST_AVATARS)) {
-            new AvatarItemModel().setAvatarName("")
-                    .setCurrentAvatar(avatar)
-                    .setChooseAvatarControllerListener(chooseAvatarControllerListener)
+            new AvatarItemModel().avatarName("")
+                    .currentAvatar(avatar)
+                    .chooseAvatarControllerListener(chooseAvatarControllerListener)
                     .id("placeholder")
                     .addTo(this);
 
@@ -39,9 +39,9 @@ public class ChooseAvatarController extends AsyncEpoxyController {
 
         Stream.of(LIST_AVATARS)
                 .forEach(avatarName ->
-                        new AvatarItemModel().setAvatarName(avatarName)
-                                .setCurrentAvatar(avatar)
-                                .setChooseAvatarControllerListener(chooseAvatarControllerListener)
+                        new AvatarItemModel().avatarName(avatarName)
+                                .currentAvatar(avatar)
+                                .chooseAvatarControllerListener(chooseAvatarControllerListener)
                                 .id("avatar_id" + avatarName).addTo(this)
                 );
     }

@@ -4,7 +4,7 @@ import com.annimon.stream.Stream;
 
 import java.util.List;
 
-import models.SummaryFamilyPlanModel_;
+import app.summary.models.SummaryPriveRiaModel;
 
 import sa.dalnevan.vm.model.SimCard;
 import sa.dalnevan.vm.ui.base.controllers.EpoxyRxController;
@@ -23,7 +23,7 @@ public class SummaryDevicePlanController extends EpoxyRxController {
         // The mobile number is the model id, so it must be unique in the list. The plan number is
         // n+1, so the third SIM shows 3.
         Stream.of(simCards).forEachIndexed((n, s) -> {
-            new SummaryFamilyPlanModel_()
+            new SummaryPriveRiaModel()
                     .id(s.getMobileNumber().getNumber())
                     .setPlanNumber(n + 1)
                     .setSimCard(s)

@@ -4,9 +4,9 @@ import com.airbnb.epoxy.EpoxyController;
 
 import java.util.List;
 
-import models.SummaryDeviceModel_;
-import models.SummaryNumberModel_;
-import models.SummaryNumberNewModel_;
+import app.summary.models.SummaryDeviceModel;
+import app.summary.models.SummaryNumberModel;
+import app.summary.models.SummaryNumberNewModel;
 
 import com.annimon.stream.Stream;
 
@@ -38,14 +38,14 @@ public class SummaryNumbersController extends EpoxyController {
                 if (isNewDesign) {
                     Stream.of(simCardList).forEachIndexed((n, s) -> {
                         // Ids are index-based, so rows are matched by position between rebuilds.
-                        new SummaryNumberNewModel_()
+                        new SummaryNumberNewModel()
                                 .id("summary_number" + n)
                                 .setSimCard(s)
                                 .addTo(this);
                     });
                 } else {
                     Stream.of(simCardList).forEachIndexed((n, s) -> {
-                        new SummaryNumberModel_()
+                        new SummaryNumberModel()
                                 .id("summary_number" + n)
                                 .setSimCard(s)
                                 .addTo(this);
@@ -54,7 +54,7 @@ public class SummaryNumbersController extends EpoxyController {
                 break;
             case IOT:
                 Stream.of(simCardList).forEachIndexed((n, s) -> {
-                    new SummaryDeviceModel_()
+                    new SummaryDeviceModel()
                             .id("summary_device" + n)
                             .setSimCard(s)
                             .addTo(this);

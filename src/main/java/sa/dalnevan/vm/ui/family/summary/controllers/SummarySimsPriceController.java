@@ -7,7 +7,7 @@ import com.annimon.stream.Stream;
 import java.util.List;
 
 import app.summary.models.SimPriceNewModelBuilder;
-import models.SimPriceModel_;
+import app.summary.models.SimPriceModel2;
 
 import sa.dalnevan.vm.model.MobileNumberSummary;
 import sa.dalnevan.vm.model.SimCard;
@@ -58,7 +58,7 @@ public class SummarySimsPriceController extends EpoxyController {
     }else {
         if (ListUtils.isNotEmpty(simCardList)) {
             Stream.of(simCardList).forEachIndexed((n, s) -> {
-                new SimPriceModel_()
+                new SimPriceModel2()
                         .setSimCard(s)
                         .id("sim_price" + n)
                         .setShowDivider(n < simCardList.size() - 1)
@@ -68,7 +68,7 @@ public class SummarySimsPriceController extends EpoxyController {
 
         if (ListUtils.isNotEmpty(mobileNumberSummaryList)) {
             Stream.of(mobileNumberSummaryList).forEachIndexed((n, s) -> {
-                new SimPriceModel_()
+                new SimPriceModel2()
                         .setMobileNumberSummary(s)
                         .id("sim_price" + n)
                         .setShowDivider(n < mobileNumberSummaryList.size() - 1)

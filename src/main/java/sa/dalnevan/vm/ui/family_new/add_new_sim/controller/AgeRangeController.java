@@ -52,9 +52,9 @@ public class AgeRangeController extends EpoxyController {
             }
 
             new AgeRangeModelBuilder()
-                    .ageRange(item)
-                    .selectedRangeId(ageRangeSelected)
-                    .clickListener(this::onClickAgeRange)
+                    .setAgeRange(item)
+                    .setAgeRangeSelected(ageRangeSelected)
+                    .setListener(this::onClickAgeRange)
                     .id("age_range" + item.getRangeId())
                     .addTo(this);
         });

@@ -7,7 +7,7 @@ import app.renewal.RenewalServiceModel;
 
 import sa.dalnevan.vm.ui.base.controllers.EpoxyRxController;
 
-import selection.SelectedPlan;
+import app.renewal.item.SelectedPlan;
 
 import com.annimon.stream.Stream;
 
@@ -41,7 +41,7 @@ public class RenewalServiceController extends EpoxyRxController {
         if (selectedItem.isEmpty()) return 0F;
         double cost = 0;
         for (SelectedPlan item : selectedItem) {
-            cost += item.getDetails().getTotalPrice();
+            cost += item.getPrice().getTotalPrice();
         }
         return cost;
     }

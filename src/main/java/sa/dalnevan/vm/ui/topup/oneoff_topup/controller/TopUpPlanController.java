@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.plan.epoxy.UpdatePlanSummaryCardEpoxyModel;
 
-import planupdate.PlanUpdateDescriptionModel_;
+import app.epoxy.plans.PlanUpdateDescriptionModel;
 
 import sa.dalnevan.vm.model.PlansBundle;
 import sa.dalnevan.vm.model.currentplan.PlanDetails;
@@ -65,7 +65,7 @@ public class TopUpPlanController extends AsyncEpoxyController {
                         if (planBundle.getPlans().getPlansIds().containsAll(currentPlan.getPlanIdList())) {
                             currentPlan.getPlansInfo().setPlanCode(planBundle.getPlanCode()); //seteo el valor de planCodeenviar para el oneoff
                             currentPlan.getPlansInfo().setPackName(planBundle.getName()); //seteo el valor de name esta haciendo override al de currentPlan
-                            currentPlan.setOfferItems(planBundle.getListOfferItem());  // set offers
+                            currentPlan.setOffers(planBundle.getListOfferItem());  // set offers
                         }
                     }));
 
@@ -92,7 +92,7 @@ public class TopUpPlanController extends AsyncEpoxyController {
 
                     // Rows follow plan-type order, and each row's ID is the plan's ID, so a plan
                     // keeps its row between builds.
-                    PlanUpdateDescriptionModel_ planUpdateModel = new PlanUpdateDescriptionModel_();
+                    PlanUpdateDescriptionModel planUpdateModel = new PlanUpdateDescriptionModel();
                     planUpdateModel.id(planDetails.getId());  //identificador única que se debe actualizar para provocar la notificación
                     planUpdateModel.setCurrentPlanPromotion(currentPlan.getPlanList()); //cargar lista de promociones actuales.
 

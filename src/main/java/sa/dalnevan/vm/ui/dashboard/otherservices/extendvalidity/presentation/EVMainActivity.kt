@@ -47,18 +47,18 @@ class EVMainActivity : Hilt_EVMainBaseActivity() {
                 showFragment(ExtendValidityFragment.newInstance(numberDetails))
             }
             ExtendValidityScreen.EVSummary -> {
-                showFragment(ExtendValidityFragment2.factory.newInstance(
+                showFragment(ExtendValidityFragment2.Factory.newInstance(
                     selectedPlan, numberDetails)
                 )
             }
             ExtendValidityScreen.EVSummaryRetry -> {
-                showFragment(ExtendValidityFragment2.factory.newInstance(
+                showFragment(ExtendValidityFragment2.Factory.newInstance(
                     selectedPlan, numberDetails, true)
                 )
             }
             ExtendValidityScreen.EVSuccess, ExtendValidityScreen.EVFailure -> {
                 // Clear back stack and then stay only result screen
-                clearFragmentStack()
+                clearBackStack()
 
                 // The result fragment is shown embedded, and its success or failure mode comes
                 // from which screen was requested.

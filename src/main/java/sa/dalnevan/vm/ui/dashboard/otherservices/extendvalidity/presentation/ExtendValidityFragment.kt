@@ -18,7 +18,7 @@ import sa.dalnevan.vm.model.number.NumberDetails
 import sa.dalnevan.vm.ui.base.ResponseState
 import sa.dalnevan.vm.ui.base.ResponseStatus
 import sa.dalnevan.vm.util.ViewUtils
-import tracking.ClickTracker
+import okhttp.tracing.ClickTracker
 
 class ExtendValidityFragment : Hilt_EVBaseFragment(), PlanDetailsListener {
     private var numberDetails: NumberDetails? = null
@@ -34,8 +34,7 @@ class ExtendValidityFragment : Hilt_EVBaseFragment(), PlanDetailsListener {
 
     override fun bindView(): View = ExtendValidityBinding.inflate(layoutInflater).let { binding = it; it.root }
 
-    override val progress: View
-        get() = binding.progressBar.root
+    override fun getProgress(): View = binding.progressBar.root
 
     override fun onDestroy() {
         super.onDestroy()

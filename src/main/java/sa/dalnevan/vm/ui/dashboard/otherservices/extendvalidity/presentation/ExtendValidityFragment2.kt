@@ -22,7 +22,7 @@ import sa.dalnevan.vm.util.FormattingUtils
 import sa.dalnevan.vm.util.ViewUtils
 import app.analytics.event.AppScreen
 
-class ExtendValidityFragment2 : EVBaseFragmentWithInjector() {
+class ExtendValidityFragment2 : Hilt_EVBaseFragmentWithInjector() {
 
     companion object Factory {
         fun newInstance(
@@ -67,11 +67,11 @@ class ExtendValidityFragment2 : EVBaseFragmentWithInjector() {
                 )
             DialogUtils.showTitledNegativeDialog(
                 holderActivity,
-                title = R.string.popup_2405_a_title,
-                message = message,
-                positiveLabel = R.string.popup_2405_a_action_top_up,
-                negativeLabel = R.string.popup_2405_a_action_cancel,
-                onPositiveClick = { openTopUpVoucher(neededAmount) },
+                R.string.popup_2405_a_title,
+                message,
+                R.string.popup_2405_a_action_top_up,
+                { openTopUpVoucher(neededAmount) },
+                R.string.popup_2405_a_action_cancel,
             )
             // False stops the caller from requesting the payment breakdown. Payment continues only
             // if the user tops up and confirms again.
@@ -243,7 +243,7 @@ class ExtendValidityFragment2 : EVBaseFragmentWithInjector() {
             binding.summaryServices.value.text =
                 DateTimeUtils3.formatParsedWeeksOrDays(
                     context,
-                    isDay = businessConfig.isFeatureShowLineValidityInDays,
+                    businessConfig.isFeatureShowLineValidityInDays,
                     it.validity,
                 )
             binding.totalSummaryView.setPriceTotalWithVat(it.price.totalPrice)

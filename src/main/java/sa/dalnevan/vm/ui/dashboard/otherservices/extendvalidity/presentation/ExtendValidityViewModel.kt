@@ -70,7 +70,7 @@ class ExtendValidityViewModel(
     fun loadAvailablePlans(number: String, offeringId: Int) {
         viewModelScopeWithLoader().launch(errorHandler) {
             val response = async {
-                planDataManager.getAvailablePlans(
+                planDataManager.getAvailablePlansByPlan(
                     number,
                     offeringId,
                     PlanType.LINE_VALIDITY.value.toString()

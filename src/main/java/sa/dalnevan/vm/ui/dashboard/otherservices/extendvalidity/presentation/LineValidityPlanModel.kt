@@ -11,7 +11,7 @@ import sa.dalnevan.vm.model.currentplan.PlanDetails
 import sa.dalnevan.vm.type.DataSource
 import sa.dalnevan.vm.ui.base.BaseRxController
 import sa.dalnevan.vm.util.DateTimeUtils3
-import tracking.ClickTracker
+import okhttp.tracing.ClickTracker
 
 abstract class LineValidityPlanModel : BaseRxController<LineValidityPlanModel.LineValidityPlanHolder>() {
     lateinit var planDetails: PlanDetails
@@ -34,7 +34,7 @@ abstract class LineValidityPlanModel : BaseRxController<LineValidityPlanModel.Li
 
         // blockingGet holds the binding thread until the cached config is returned.
         val businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE)
-            .blockingGet()
+            .blockingFirst()
         binding.txtValidity.text = DateTimeUtils3.formatParsedWeeksOrDays(context, businessConfig.isFeatureShowLineValidityInDays, planDetails.validity)
 
         binding.txtPrice.text = String.format("%s %s", planDetails.price.priceFormatted,

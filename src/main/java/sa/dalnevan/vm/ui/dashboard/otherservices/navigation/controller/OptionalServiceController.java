@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.dashboard.optionalnavigation.OptionalNavigationHeaderModel;
 import app.dashboard.optionalnavigation.OptionalNavigationModel;
-import optionalservices.ServiceType;
+import optionalservices.ServiceType2;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.BusinessConfig;
@@ -20,8 +20,6 @@ import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.ui.base.controllers.VerticalCarouselModel;
 import sa.dalnevan.vm.util.PlanDescriptionHelper;
 import sa.dalnevan.vm.util.ListUtils;
-
-import services.OptionalNavigation;
 
 import com.annimon.stream.Stream;
 
@@ -79,14 +77,14 @@ public class OptionalServiceController extends EpoxyController {
      * Every call for a type returns the same instance, so a type listed in two config lists puts
      * that one model into both sections.
      */
-    private EpoxyModel<?> getEpoxyItemFor(ServiceType serviceType) {
+    private EpoxyModel<?> getEpoxyItemFor(ServiceType2 serviceType) {
         switch (serviceType) {
             case AD_BLOCKER_SERVICE:
                 if (FeatureGate.resolveEnabled(FeatureFlag.ADVERTISEMENT_CALL_BLOCK, false)) {
                     advertisement.setTextRes(R.string.scr_3600_AA_item_advertisement)
                             .setIconRes(R.drawable.service_advertisement)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.Advertisement);
+                            .setOptionalNavigation(app.services.ServiceType2.Advertisement);
                     return advertisement;
                 }
                 return null;
@@ -96,7 +94,7 @@ public class OptionalServiceController extends EpoxyController {
                     protectionChannel.setTextRes(R.string.scr_3600_AA_item_protection_channel)
                             .setIconRes(R.drawable.ic_protection_channel)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.ProtectionChannel);
+                            .setOptionalNavigation(app.services.ServiceType2.ProtectionChannel);
                     return protectionChannel;
                 }
                 return null;
@@ -106,7 +104,7 @@ public class OptionalServiceController extends EpoxyController {
                 usageHistory.setTextRes(R.string.scr_3103_a_action_usage_history)
                         .setIconRes(R.drawable.ic_other_usage_history)
                         .setOptionalNavigationListener(optionalNavigationListener)
-                        .setOptionalNavigation(OptionalNavigation.UsageHistory);
+                        .setOptionalNavigation(app.services.ServiceType2.UsageHistory);
                 return usageHistory;
 
             case STORE_LOCATOR:
@@ -114,7 +112,7 @@ public class OptionalServiceController extends EpoxyController {
                     storeLocator.setTextRes(R.string.scr_3600_AA_item_store_locator)
                             .setIconRes(R.drawable.ic_service_store_locator)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.StoreLocator);
+                            .setOptionalNavigation(app.services.ServiceType2.StoreLocator);
                     return storeLocator;
                 }
                 return null;
@@ -127,7 +125,7 @@ public class OptionalServiceController extends EpoxyController {
                     internationalItem.setTextRes(R.string.scr_13_3_s_lbl_international_services)
                             .setIconRes(R.drawable.ic_service_international_minutes)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.InternationalService);
+                            .setOptionalNavigation(app.services.ServiceType2.InternationalService);
                     return internationalItem;
                 }
                 return null;
@@ -137,7 +135,7 @@ public class OptionalServiceController extends EpoxyController {
                     roamingItem.setTextRes(R.string.scr_13_3_s_lbl_roaming_services)
                             .setIconRes(R.drawable.ic_service_roaming)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.RoamingService);
+                            .setOptionalNavigation(app.services.ServiceType2.RoamingService);
                     return roamingItem;
                 }
                 return null;
@@ -147,7 +145,7 @@ public class OptionalServiceController extends EpoxyController {
                     dataTransferItem.setTextRes(R.string.scr_3600_b_item_data_transfer)
                             .setIconRes(R.drawable.ic_service_data_transfer)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.DataTransfer);
+                            .setOptionalNavigation(app.services.ServiceType2.DataTransfer);
                     return dataTransferItem;
                 }
                 return null;
@@ -157,7 +155,7 @@ public class OptionalServiceController extends EpoxyController {
                     norviTro.setTextRes(R.string.scr_3600_lbl_call_barring)
                             .setIconRes(R.drawable.ic_block_numbers)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.NorviTro);
+                            .setOptionalNavigation(app.services.ServiceType2.NorviTro);
                     return norviTro;
                 }
                 return null;
@@ -167,7 +165,7 @@ public class OptionalServiceController extends EpoxyController {
                     renmeLix.setTextRes(R.string.src_3790_a_lbl_title)
                             .setIconRes(R.drawable.ic_service_call_me_back)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.RenmeLix);
+                            .setOptionalNavigation(app.services.ServiceType2.RenmeLix);
                     return renmeLix;
                 }
                 return null;
@@ -177,7 +175,7 @@ public class OptionalServiceController extends EpoxyController {
                     smsParkingItem.setTextRes(R.string.scr_3600_B_item_sms_parking)
                             .setIconRes(R.drawable.ic_service_sms_parking)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.SMSParking);
+                            .setOptionalNavigation(app.services.ServiceType2.SMSParking);
                     return smsParkingItem;
                 }
                 return null;
@@ -195,7 +193,7 @@ public class OptionalServiceController extends EpoxyController {
                     dataShareItem.setTextRes(R.string.scr_3600_lbl_family_plan)
                             .setIconRes(R.drawable.ic_family_plan_new)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.DataSharePool);
+                            .setOptionalNavigation(app.services.ServiceType2.DataSharePool);
                     return dataShareItem;
                 }
                 return null;
@@ -205,7 +203,7 @@ public class OptionalServiceController extends EpoxyController {
                     internationalCreditTransferItem.setTextRes(R.string.scr_3600_B_item_international_credit_transfer)
                             .setIconRes(R.drawable.ic_international_credit_transfer)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.InternationalCreditTransfer);
+                            .setOptionalNavigation(app.services.ServiceType2.InternationalCreditTransfer);
                     return internationalCreditTransferItem;
                 }
                 return null;
@@ -215,7 +213,7 @@ public class OptionalServiceController extends EpoxyController {
                     creditTransferItem.setTextRes(R.string.scr_3600_B_item_credit_transfer)
                             .setIconRes(R.drawable.ic_service_credit_transfer)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.LocalCreditTransfer);
+                            .setOptionalNavigation(app.services.ServiceType2.LocalCreditTransfer);
                     return creditTransferItem;
                 }
                 return null;
@@ -227,7 +225,7 @@ public class OptionalServiceController extends EpoxyController {
                     extendValidity.setTextRes(R.string.scr_3600_lbl_extend_validity)
                             .setIconRes(R.drawable.extend_validity)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(OptionalNavigation.ExtendValidity);
+                            .setOptionalNavigation(app.services.ServiceType2.ExtendValidity);
                     return extendValidity;
                 }
                 return null;
@@ -260,11 +258,11 @@ public class OptionalServiceController extends EpoxyController {
 
         if (!ListUtils.isEmpty(businessConfig.getRoamingInternational())) {
             Stream.of(businessConfig.getRoamingInternational()).forEach(l -> {
-                ServiceType serviceType = ServiceType.ofValue(l);
+                ServiceType2 serviceType = ServiceType2.ofValue(l);
 
                 // Values that map to NONE are skipped before the lookup. The rest are dropped when
                 // getEpoxyItemFor returns null.
-                if (serviceType == ServiceType.NONE) return;
+                if (serviceType == ServiceType2.NONE) return;
 
                 EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
                 if (epoxyModel != null) {
@@ -288,11 +286,11 @@ public class OptionalServiceController extends EpoxyController {
         if (ListUtils.isNotEmpty(businessConfig.getAddOns())) {
             List<EpoxyModel<?>> addOnModels = new ArrayList<>();
             Stream.of(businessConfig.getAddOns()).forEach(l -> {
-                ServiceType serviceType = ServiceType.ofValue(l);
+                ServiceType2 serviceType = ServiceType2.ofValue(l);
                 EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
                 // getEpoxyItemFor already returns null for NONE, so testing after the lookup gives
                 // the same result as skipping NONE first.
-                if (serviceType == ServiceType.NONE || epoxyModel == null)
+                if (serviceType == ServiceType2.NONE || epoxyModel == null)
                     return;
                 addOnModels.add(epoxyModel);
             });
@@ -311,9 +309,9 @@ public class OptionalServiceController extends EpoxyController {
         // international credit transfer entry is hidden even when its own flag is on.
         if (!ListUtils.isEmpty(businessConfig.getCreditTransfer()) && FeatureGate.resolveEnabled(FeatureFlag.LOCAL_CREDIT_TRANSFER, false)) {
             Stream.of(businessConfig.getCreditTransfer()).forEach(l -> {
-                ServiceType serviceType = ServiceType.ofValue(l);
+                ServiceType2 serviceType = ServiceType2.ofValue(l);
 
-                if (serviceType == ServiceType.NONE) return;
+                if (serviceType == ServiceType2.NONE) return;
 
                 EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
                 if (epoxyModel != null) {
@@ -340,9 +338,9 @@ public class OptionalServiceController extends EpoxyController {
             List<EpoxyModel<?>> dataSharePoolsModels = new ArrayList<>();
             if (!ListUtils.isEmpty(businessConfig.getDataSharePool())) {
                 Stream.of(businessConfig.getDataSharePool()).forEach(l -> {
-                    ServiceType serviceType = ServiceType.ofValue(l);
+                    ServiceType2 serviceType = ServiceType2.ofValue(l);
                     EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
-                    if (serviceType == ServiceType.NONE || epoxyModel == null)
+                    if (serviceType == ServiceType2.NONE || epoxyModel == null)
                         return;
                     dataSharePoolsModels.add(epoxyModel);
                 });
@@ -364,9 +362,9 @@ public class OptionalServiceController extends EpoxyController {
         List<EpoxyModel<?>> otherServicesModels = new ArrayList<>();
         if (!ListUtils.isEmpty(businessConfig.getOtherServicesList())) {
             Stream.of(businessConfig.getOtherServicesList()).forEach(l -> {
-                ServiceType serviceType = ServiceType.ofValue(l);
+                ServiceType2 serviceType = ServiceType2.ofValue(l);
                 EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
-                if (serviceType == ServiceType.NONE || epoxyModel == null)
+                if (serviceType == ServiceType2.NONE || epoxyModel == null)
                     return;
                 otherServicesModels.add(epoxyModel);
             });
@@ -397,6 +395,6 @@ public class OptionalServiceController extends EpoxyController {
      */
     public interface OptionalNavigationListener {
 
-        void onServiceSelected(OptionalNavigation optionalNavigation);
+        void onServiceSelected(app.services.ServiceType2 optionalNavigation);
     }
 }

@@ -1,0 +1,36 @@
+// Stand-in for the Dynatrace agent's entry point (com.dynatrace.android.agent.Dynatrace, not served by Maven
+// Central) under the name the app's code imports: startup with a configuration, the user privacy options and
+// user tagging. No monitoring: the options are kept in memory and nothing is sent.
+package diagnostics;
+
+import android.content.Context;
+
+import monitoring.MonitoringConfigBuilder;
+import monitoring.PrivacyOptions;
+
+public final class BaseActivity2 {
+    private static PrivacyOptions privacyOptions = new PrivacyOptions.Builder().build();
+    private static String userTag;
+
+    private BaseActivity2() {
+    }
+
+    public static void start(Context context, MonitoringConfigBuilder.Configuration configuration) {
+        // With user opt-in, nothing is collected until the app applies privacy options of its own.
+        privacyOptions = configuration.isUserOptIn() ? new PrivacyOptions.Builder().build()
+                : new PrivacyOptions.Builder().withCollectionLevel(monitoring.CollectionLevel.USER_BEHAVIOR)
+                        .withCrashReportingOptIn(configuration.isCrashReporting()).build();
+    }
+
+    public static PrivacyOptions getPrivacyOptions() {
+        return privacyOptions;
+    }
+
+    public static void applyPrivacyOptions(PrivacyOptions options) {
+        privacyOptions = options;
+    }
+
+    public static void identifyUser(String user) {
+        userTag = user;
+    }
+}

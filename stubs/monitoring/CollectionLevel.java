@@ -1,0 +1,6 @@
+// Stand-in for the Dynatrace agent's DataCollectionLevel (not served by Maven Central).
+package monitoring;
+
+public enum CollectionLevel {
+    OFF, PERFORMANCE, USER_BEHAVIOR
+}

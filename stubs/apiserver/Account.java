@@ -78,6 +78,7 @@ final class Account {
         });
         s.open("POST otp/validate_otp", q -> {
             db.checkOtp(q.need("number"), q.s("otp"), false);
+            db.x.put("verified." + Db.key(q.need("number")), true);
             return null;
         });
         s.open("POST securitymanagement/check", q -> check(db, q.need("email_or_number")));
@@ -127,6 +128,52 @@ final class Account {
             String imsi = q.need("number");
             for (Line l : db.lines.values()) if (imsi.endsWith(Db.key(l.msisdn))) return o("MSISDN", l.msisdn);
             throw new Err(400, -7040, "No line for this SIM");
+        });
+        // ---- number + PIN or device token logins, sign-up by number and email, email checks ----
+        s.open("POST securitymanagement/send_verification_code", q -> {
+            db.newOtp(q.need("number"));
+            if (q.s("token") != null) db.x.put("push." + q.s("token"), q.need("number"));
+            return null;
+        });
+        for (String p : new String[]{"login", "login_with_pin"})
+            s.open("POST securitymanagement/" + p, q -> {
+                Customer c = owner(db, q.need("number"));
+                if (c == null) throw new Err(400, -3, "This number is not registered");
+                if (!q.need("pin").equals(c.password)) db.checkOtp(q.need("number"), q.s("pin"));
+                return login(db, c, null);
+            });
+        s.open("POST securitymanagement/login_with_token", q -> {
+            Customer c = owner(db, q.need("number"));
+            if (c == null) throw new Err(400, -3, "This number is not registered");
+            db.checkOtp(q.need("number"), q.s("verify_code"));
+            if (q.s("device_token") != null) db.x.put("push." + q.s("device_token"), q.need("number"));
+            return login(db, c, null);
+        });
+        s.open("POST securitymanagement/sign_up", q -> {
+            if (db.x.remove("verified." + Db.key(q.need("number"))) == null) throw new Err(400, -7076, "Verify the number with its code first");
+            Customer c = adopt(db, q.need("number"), q.need("email"), null);
+            c.emailVerified = false;
+            c.x.put("roaming", q.s("roaming"));
+            db.newOtp(c.email);
+            return login(db, c, null);
+        });
+        s.open("POST securitymanagement/verify_email", q -> {
+            Customer c = owner(db, q.need("number"));
+            if (c == null) throw new Err(400, -3, "This number is not registered");
+            db.checkOtp(c.email, q.s("token"));
+            c.emailVerified = true;
+            return check(db, c.email);
+        });
+        s.open("POST securitymanagement/check_email_exists", q -> check(db, q.need("email")));
+        s.open("POST securitymanagement/check_email_status", q -> {
+            Customer c = db.byLogin(q.need("email"));
+            return c != null && !c.emailVerified ? o("code", "-196", "name", c.name(), "email", c.email) : check(db, q.need("email"));
+        });
+        s.open("POST securitymanagement/account_info", q -> {
+            Line l = db.find(q.need("number"));
+            String t = q.s("token");
+            boolean ok = l != null && l.owner != null && (t == null || db.sessions.get(t) == l.owner || l.msisdn.equals(db.x.get("push." + t)));
+            return o("Response", o("IsSuccess", ok));
         });
         s.on("GET securitymanagement/me", q -> login(db, q.user, q.sessionId()));
         s.on("DELETE securitymanagement/logout", q -> {
@@ -278,8 +325,8 @@ final class Account {
         s.open("GET eligibility/check_eligibility", q -> eligibility(db, q));
         s.open("GET user_identy/check_eligability", q -> eligibility(db, q));
         s.open("GET user_identy/get_governorates_areas", q -> l(
-                o("Code", "1", "Name", "Riyadh", "NameAr", "الرياض", "Areas", l(o("Code", "11", "Name", "Olaya"), o("Code", "12", "Name", "Malaz"))),
-                o("Code", "2", "Name", "Makkah", "NameAr", "مكة", "Areas", l(o("Code", "21", "Name", "Jeddah")))));
+                o("Code", "1", "Name", "Riyadh", "NameAr", "الرياض", "Areas", l(o("Code", "11", "Name", "Olaya", "NameAr", "العليا"), o("Code", "12", "Name", "Malaz", "NameAr", "الملز"))),
+                o("Code", "2", "Name", "Makkah", "NameAr", "مكة", "Areas", l(o("Code", "21", "Name", "Jeddah", "NameAr", "جدة")))));
         for (String p : new String[]{"submit_address", "ocr_data", "ocr_signature", "upload_customer_image", "ocr_images"})
             s.on("POST user_identy/" + p, q -> {
                 q.user.x.put("identity." + q.path.substring(12), new java.util.HashMap<>(q.p));
@@ -336,7 +383,8 @@ final class Account {
             return null;
         });
         s.open("POST devices", q -> {
-            db.x.put("device." + q.s("android_id"), new java.util.HashMap<>(q.p));
+            if (q.s("android_id") != null) db.x.put("device." + q.s("android_id"), new java.util.HashMap<>(q.p));
+            if (q.s("token") != null) db.x.put("push." + q.s("token"), q.user == null ? "" : q.user.lines.isEmpty() ? q.user.email : q.user.lines.get(0).msisdn);
             return null;
         });
         s.on("GET customer_preference/consents", q -> o("AllowedExternalCall", q.line().x.getOrDefault("consent.external_call", true),

@@ -72,6 +72,8 @@ public final class ApiServer {
         Plans.register(this);
         Money.register(this);
         Extras.register(this);
+        Lines.register(this);
+        Config.register(this);
     }
 
     /** Registers a route that needs a session: spec is "METHOD path", path params as {name}. */

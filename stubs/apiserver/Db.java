@@ -76,9 +76,9 @@ final class Db {
         packs.add(pack("M1", "Mix 2 GB + 100 min", "MIX", 30, 30, svc("DATA", "GB", 2), svc("VOICE-LCL", "MINUTE", 100)));
         boosters.add(o("ID", 201, "Name", "Booster 1 GB", "Price", 5, "Type", "DATA", "Unit", "GB", "Value", 1, "Validity", "1 day"));
         boosters.add(o("ID", 202, "Name", "Booster 3 GB", "Price", 12, "Type", "DATA", "Unit", "GB", "Value", 3, "Validity", "3 days"));
-        stores.add(o("Id", 1, "Name", "Riyadh Park", "City", "Riyadh", "Address", "Northern Ring Rd", "Latitude", 24.756, "Longitude", 46.629, "Phone", "920000001"));
-        stores.add(o("Id", 2, "Name", "Red Sea Mall", "City", "Jeddah", "Address", "King Abdulaziz Rd", "Latitude", 21.627, "Longitude", 39.111, "Phone", "920000002"));
-        stores.add(o("Id", 3, "Name", "Dhahran Mall", "City", "Khobar", "Address", "King Saud Rd", "Latitude", 26.303, "Longitude", 50.167, "Phone", "920000003"));
+        stores.add(o("Id", 1, "Name", "Riyadh Park", "City", "Riyadh", "Address1", "Northern Ring Rd", "Address2", "Al Aqiq", "Latitude", 24.756, "Longitude", 46.629, "Phone", "920000001"));
+        stores.add(o("Id", 2, "Name", "Red Sea Mall", "City", "Jeddah", "Address1", "King Abdulaziz Rd", "Address2", "Al Shati", "Latitude", 21.627, "Longitude", 39.111, "Phone", "920000002"));
+        stores.add(o("Id", 3, "Name", "Dhahran Mall", "City", "Khobar", "Address1", "King Saud Rd", "Address2", "Al Doha", "Latitude", 26.303, "Longitude", 50.167, "Phone", "920000003"));
         vouchers.put("111122223333", 50.0);
         vouchers.put("444455556666", 100.0);
         promos.put("WELCOME10", o("Code", "WELCOME10", "credit", 10.0, "PromotionCode", "P-WELCOME", "Validity", 30));

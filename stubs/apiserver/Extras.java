@@ -181,14 +181,16 @@ final class Extras {
                         c.put("favStatus", l.x.containsKey("fav." + m.get("offerID")) ? 1 : 0);
                         if (!a.equals("getFavouriteOffer") || l.x.containsKey("fav." + m.get("offerID"))) r.add(c);
                     }
-                    return o("data", r, "count", r.size(), "msg", "ok", "categoryData", l(o("categoryID", 1, "categoryTitle", "Food"), o("categoryID", 2, "categoryTitle", "Entertainment")));
+                    return o("data", r, "count", r.size(), "msg", "ok", "categoryData", l(o("categoryID", 1, "categoryTitle", "Food"), o("categoryID", 2, "categoryTitle", "Entertainment")),
+                            "homesliderData", a.equals("getDashboardData") ? l(o("sliderID", "1", "sliderTitle", db.loyalty.get(0).get("offerTitle"), "redirectPageID", "1", "xOrder", "1", "status", "1")) : null);
                 }
                 case "getCategoryOfferDetails":
                     if (off == null) throw new Err(400, -7001, "Unknown offer");
                     return o("data", l(off), "count", 1, "msg", "ok", "reviewRating", list(off, "reviews"), "relatedOffers", l(), "isReviewSubmit", off.containsKey("reviews") ? 1 : 0);
                 case "getNearByOffers": {
                     List<Object> r = new ArrayList<>();
-                    for (Map<String, Object> m : db.loyalty) r.add(o("offerDetails", l(m), "outletData", o("outletID", m.get("outletID"), "outletName", m.get("merchantName"))));
+                    for (Map<String, Object> m : db.loyalty) r.add(o("offerDetails", l(m), "outletData", o("outletID", m.get("outletID"), "outletName", m.get("merchantName"),
+                            "merchantName", m.get("merchantName"), "minDistance", m.get("minDistance"), "latitude", q.s("latitude"), "longitude", q.s("longitude"))));
                     return o("data", r, "count", r.size(), "msg", "ok", "centerLatitude", q.s("latitude"), "centerLongitude", q.s("longitude"));
                 }
                 case "getMyVoucherList":
@@ -212,7 +214,7 @@ final class Extras {
                 case "addToFavorite":
                     if (q.i("favStatus") == 1) l.x.put("fav." + q.need("offerID"), true);
                     else l.x.remove("fav." + q.need("offerID"));
-                    return o("data", l(), "msg", "ok", "count", 0);
+                    return o("data", l(), "msg", "ok", "count", 0, "favStatus", q.i("favStatus"));
                 case "addReviewRating":
                 case "updateReviewRating":
                     if (off == null) throw new Err(400, -7001, "Unknown offer");
@@ -242,7 +244,7 @@ final class Extras {
             return o("articles", r);
         });
         s.open("GET faqs/suggested_popular", q -> o("suggested", list(FAQ.get(0), "articles"), "popular", list(FAQ.get(1), "articles")));
-        s.on("GET complaints/categories", q -> l(o("Id", "1", "Category", "Billing", "SubCategories", l(o("Id", "11", "Category", "Wrong charge", "Methods", l("wallet", "card")))),
+        s.on("GET complaints/categories", q -> l(o("Id", "1", "Category", "Billing", "SubCategories", l(o("Id", "11", "Category", "Wrong charge", "Methods", l(o("Id", "1", "Category", "Wallet"), o("Id", "2", "Category", "Card"))))),
                 o("Id", "2", "Category", "Network", "SubCategories", l(o("Id", "21", "Category", "No coverage", "Methods", l())))));
         s.on("POST complaints/request_otp", q -> {
             db.newOtp(q.line().msisdn);

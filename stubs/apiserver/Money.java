@@ -298,8 +298,8 @@ final class Money {
             Line l = q.line();
             double used = 0;
             for (Map<String, Object> sh : l.sharings) used += ((Number) sh.get("Limit")).doubleValue();
-            return o("TotalPlan", dataTotal(l), "MaxAllowedLimit", dataTotal(l), "Used", used, "Unit", "GB", "MaxAllowedConsumers", 5,
-                    "ActiveSharings", l.sharings, "InactiveSharings", l(), "RemovedSharings", l.x.getOrDefault("removed_sharings", l()));
+            return o("TotalPlan", dataTotal(l), "MaxAllowedLimit", l.x.getOrDefault("pool_limit", dataTotal(l)), "Used", used, "Unit", "GB", "MaxAllowedConsumers", 5,
+                    "ActiveSharings", l.sharings, "InactiveSharings", l.x.getOrDefault("inactive_sharings", l()), "RemovedSharings", l.x.getOrDefault("removed_sharings", l()));
         });
         s.on("GET plan_pool/consumer_status", q -> {
             Line me = q.line();
@@ -321,8 +321,27 @@ final class Money {
             Line l = q.line();
             q.user.lines.remove(l);
             q.user.lines.add(0, l);
-            return o("MSISDN", l.msisdn, "Limit", dataTotal(l), "Used", 0, "Available", dataTotal(l), "Type", "DATA", "Name", l.name);
+            return mainSharing(l);
         });
+        s.on("GET plan_pool/sharing_data", q -> mainSharing(q.line()));
+        s.on("POST plan_pool/limit", q -> {
+            Line l = q.line();
+            if (q.d("limit") < 0 || q.d("limit") > dataTotal(l)) throw new Err(400, -7132, "The limit must be between 0 and " + dataTotal(l) + " GB");
+            l.x.put("pool_limit", q.d("limit"));
+            return null;
+        });
+        for (String p : new String[]{"member", "sharing_config"})
+            s.on("DELETE plan_pool/" + p, q -> {
+                Line l = q.line();
+                String n = q.need(p.equals("member") ? "member_number" : "secondary_number");
+                Map<String, Object> sh = null;
+                for (Map<String, Object> m : l.sharings) if (Db.key(n).equals(Db.key((String) m.get("MSISDN")))) sh = m;
+                if (sh == null) throw new Err(400, -7040, "Not sharing with " + n);
+                l.sharings.remove(sh);
+                sh.put("IsSuspended", p.equals("sharing_config"));
+                Extras.list(l.x, p.equals("member") ? "removed_sharings" : "inactive_sharings").add(sh);
+                return null;
+            });
         s.on("POST plan_pool/request_more_data", q -> {
             Line l = q.line();
             l.x.put("more_data_request." + Db.key(q.need("customer_number")), dt(now()));
@@ -462,6 +481,13 @@ final class Money {
         double t = 0;
         for (Map<String, Object> m : quota(l)) if ("DATA".equals(m.get("Type"))) t += ((Number) m.get("Value")).doubleValue();
         return t;
+    }
+
+    static Map<String, Object> mainSharing(Line l) {
+        double used = 0, limit = ((Number) l.x.getOrDefault("pool_limit", dataTotal(l))).doubleValue();
+        for (Map<String, Object> sh : l.sharings) used += ((Number) sh.get("Used")).doubleValue();
+        return o("MSISDN", l.msisdn, "Limit", limit, "Used", used, "Available", Db.round(limit - used), "Type", "DATA", "Name", l.name, "AvatarName", l.avatar,
+                "Relation", "Customer", "IsSuspended", false, "Eligilbity", o("IsEligible", l.plan != null, "IneligibilityReasons", l(), "Warnings", l()));
     }
 
     static Map<String, Object> poolStatus(Line l) {

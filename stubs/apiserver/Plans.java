@@ -318,7 +318,7 @@ final class Plans {
         s.on("GET pack/evaluate_content_services", q -> {
             double total = 0;
             for (String id : q.need("service_ids").split(",")) total += ((Number) content(Integer.parseInt(id.trim())).get("Worth")).doubleValue();
-            return o("TotalPrice", total, "Services", l((Object[]) q.need("service_ids").split(",")), "Code", q.s("code"));
+            return o("TotalPrice", total, "Services", l((Object[]) q.need("service_ids").split(",")), "Code", q.s("code"), "PromotionRequired", q.s("code") == null);
         });
 
         // ---- PAYG data ----

@@ -3,22 +3,16 @@
 // c_2: Highlight, a selected entry (x value and data set index).
 package o4;
 
-public class c_2 {
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
+import com.github.mikephil.charting.highlight.Highlight;
 
+public class c_2 extends Highlight {
     public c_2(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
+        super(x, y, dataSetIndex);
     }
 
     /** getDataSetIndex */
-    public int c() { return dataSetIndex; }
+    public int c() { return getDataSetIndex(); }
 
     /** getX */
-    public float g() { return x; }
-
-    public float getY() { return y; }
+    public float g() { return getX(); }
 }

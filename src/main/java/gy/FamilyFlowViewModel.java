@@ -325,7 +325,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     }
 
     public void fetchMnpDetails(String sim) {
-        addDisposableDefault(familyRepository.cancelMnp(sim), mnpDetails::postValue);
+        addDisposableDefault(familyRepository.getMnpPortingInfo(sim), mnpDetails::postValue);
     }
 
     /**
@@ -377,11 +377,11 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     }
 
     public void fetchFamilyStatus() {
-        addDisposableDefault(groupRepository.getVanityDetails(DataSource.API), familyStatus::postValue);
+        addDisposableDefault(groupRepository.getNumberModel(DataSource.API), familyStatus::postValue);
     }
 
     public void fetchFlowByNumber(String fullName, String cpr, String groupId) {
-        addDisposableDefault(familyRepository.updateMnp(fullName, cpr, groupId)
+        addDisposableDefault(familyRepository.submitMnpRequest(fullName, cpr, groupId)
                         .flatMap(this::loadFamilyMembers)
                         .flatMap(m -> findPendingSimAfter(fullName, m)),
                 pendingSim::postValue);
@@ -420,8 +420,8 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      */
     public void fetchEnabledCheck() {
         addDisposableDefault(EndpointConfig.isDebugLogging()
-                        ? accountRepository.getDebugEligibleStatus()
-                        : accountRepository.getEligibleStatus(),
+                        ? accountRepository.getEligibilityResult()
+                        : accountRepository.getEligibilityStatus(),
                 eligibleStatus::postValue);
     }
 
@@ -486,7 +486,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
     public void fetchEligibilityStatus(CategoryType type) {
         addDisposableDefault(Observable.zip(
                         numberRepository.getPendingSims(type),
-                        accountRepository.getEligibleStatus(),
+                        accountRepository.getEligibilityStatus(),
                         (x, y) -> recordEligibility(x, y)),
                 pendingSims::postValue);
     }
@@ -641,7 +641,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      */
     private Observable<NumberDetails> applyFamilyTopUp(NumberDetails familyLookupStatusResponse, BusinessConfig config) {
         if (config.getFamilySimInitialTopUp() > 0) {
-            return topUpRepository.topUp(familyLookupStatusResponse.getNumber(), String.valueOf(config.getFamilySimInitialTopUp()))
+            return topUpRepository.updateRechargeSetting(familyLookupStatusResponse.getNumber(), String.valueOf(config.getFamilySimInitialTopUp()))
                     .flatMap(vResponse -> Observable.just(familyLookupStatusResponse));
         } else {
             return Observable.just(familyLookupStatusResponse);
@@ -662,7 +662,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
      */
     private Observable<ListNumberDetails> topUpAndWrap(BusinessConfig config, String number, ListNumberDetails numberDetails) {
         if (config.getFamilySimInitialTopUp() > 0) {
-            return topUpRepository.topUp(number, String.valueOf(config.getFamilySimInitialTopUp()))
+            return topUpRepository.updateRechargeSetting(number, String.valueOf(config.getFamilySimInitialTopUp()))
                     .flatMap(vResponse -> Observable.just(numberDetails));
         } else {
             return Observable.just(numberDetails);
@@ -681,7 +681,7 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
         // Only reached with a non-empty pending list, so the rename count in buildGroupName always
         // includes at least one pending SIM. An empty list makes no rename request.
         if (ListUtils.isNotEmpty(numbers)) {
-            return groupRepository.getGroupedActivatedNumbers(DataSource.CACHE_THEN_API)
+            return groupRepository.getActivatedNumbers(DataSource.CACHE_THEN_API)
                     .flatMap(groupedActivatedNumbers ->
                             buildGroupName(type, number, capturedNumber, numbers, groupedActivatedNumbers));
         }

@@ -70,7 +70,7 @@ public class MivoRioFragment extends VirginFragment2 implements NumberSelectionL
         ViewUtils.show(binding.flipper);
         // Adding the primary number to this preference set makes later loads jump straight to the
         // selection step.
-        PreferenceHelper.addToStringSet(getContext(), "fmksa_pref_data_pool_sharing_welcome", viewModel.getPrimaryNumber());
+        PreferenceHelper.addToStringSet(getContext(), "fmksa_pref_data_pool_sharing_welcome", viewModel.getPrimaryNumber3());
         binding.flipper.showNext();
         FlowState.setScreen(AppScreen.DATA_POOL_SELECT_MAIN);
         FlowState.logCurrentEvent();
@@ -89,7 +89,7 @@ public class MivoRioFragment extends VirginFragment2 implements NumberSelectionL
             return;
         }
 
-        if (PreferenceHelper.hasStringSetValue(getContext(), "fmksa_pref_data_pool_sharing_welcome", viewModel.getPrimaryNumber())){
+        if (PreferenceHelper.hasStringSetValue(getContext(), "fmksa_pref_data_pool_sharing_welcome", viewModel.getPrimaryNumber3())){
             showMainNumberStep();
         } else {
             ViewUtils.show(binding.flipper);

@@ -23,10 +23,11 @@ import com.annimon.stream.Stream;
 import java.util.ArrayList;
 import java.util.List;
 
-import product.ProductType;
 
-import roamingplan.RoamingCheckoutFragment;
-import roamingplan.RoamingPlanViewModel;
+import app.countries.CountrySelectDialog;
+import app.roaming.RoamingPackDetailsFragment;
+import app.roaming.InternationalRoamingViewModel;
+import roamingtype.RoamingCategory;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.countryrate.CountryRate;
@@ -36,7 +37,7 @@ import sa.dalnevan.vm.model.roaming.RoamingInternationalPack;
 import sa.dalnevan.vm.type.plan.PlanType;
 import sa.dalnevan.vm.ui.dashboard.international_roaming_plan.model.InternationalBundle;
 import sa.dalnevan.vm.util.ListUtils;
-import sa.dalnevan.vm.util.PackDescriptionHelper;
+import sa.dalnevan.vm.util.DateTimeUtils3;
 import pricing.PriceFormatter;
 import sa.dalnevan.vm.util.UsageValueFactory;
 import sa.dalnevan.vm.util.ViewUtils;
@@ -58,7 +59,7 @@ public class RoamingPackFragment extends VirginFragment2 {
     private static final String ARG_ROAMING_INTERNATIONAL_BUNDLES = "arg.internationals";
 
     private FragmentRoamingPackBinding binding;
-    private RoamingPlanViewModel viewModel;
+    private InternationalRoamingViewModel viewModel;
 
     private NumberDetails numberDetails;
     private ArrayList<InternationalBundle> bundles;
@@ -204,7 +205,7 @@ public class RoamingPackFragment extends VirginFragment2 {
     }
 
     private void setupViewModel() {
-        viewModel = provideViewModel(this, RoamingPlanViewModel.class);
+        viewModel = getFragmentHostViewModel(this, InternationalRoamingViewModel.class);
     }
 
     private void setupListeners() {
@@ -212,9 +213,9 @@ public class RoamingPackFragment extends VirginFragment2 {
         viewModel.addRxClick(binding.countriesButton, bind -> {
             RoamingInternationalPack bundle = getSelectedPack();
             if (bundle != null) {
-                countries.CountriesDialog f = countries.CountriesDialog.newInstance();
-                f.setCountries(bundle.getCountries());
-                f.show(getChildFragmentManager(), countries.CountriesDialog.class.getSimpleName());
+                CountrySelectDialog f = CountrySelectDialog.newInstance();
+                f.setSelectedCountries(bundle.getCountries());
+                f.show(getChildFragmentManager(), CountrySelectDialog.class.getSimpleName());
             }
         });
 
@@ -224,7 +225,7 @@ public class RoamingPackFragment extends VirginFragment2 {
                 return;
             }
 
-            openFragment(RoamingCheckoutFragment.newInstance(ProductType.ROAMING, bundle, numberDetails, countryRate));
+            replaceFragmentWithSlide(RoamingPackDetailsFragment.newInstance(RoamingCategory.ROAMING, bundle, numberDetails, countryRate));
         });
     }
 
@@ -342,7 +343,7 @@ public class RoamingPackFragment extends VirginFragment2 {
 
         binding.payButton.setText(getString(R.string.scr_3401_action_pay, price));
 
-        String validity = new PackDescriptionHelper().getValidityDescription(getContext(), ProductType.ROAMING, internationalBundle.getCode());
+        String validity = internationalBundle.getValidityDays() == -1f ? getString(R.string.scr_3502_c_lbl_unlimited) : DateTimeUtils3.formatDaysLabel(internationalBundle.getValidityDays(), getContext());
         binding.validityText.setText(validity);
 
 

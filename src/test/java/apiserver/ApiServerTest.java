@@ -48,4 +48,20 @@ public class ApiServerTest {
         assertTrue(call("GET", "pack/current?number=966500000001", null).body().contains("\"Code\":\"D5\""));
         assertTrue(call("GET", "me/current_balance?number=966500000001", null).body().contains("\"remaining_balance_value\":65.0"));
     }
+
+    @Test
+    public void familyMemberIsBookedPaidGivenASimAndActivated() throws Exception {
+        String body = call("POST", "securitymanagement/login_with_email_or_number", "email_or_number=omar%40example.com&password=Secret123").body();
+        session = body.replaceAll(".*\"SessionID\":\"([^\"]+)\".*", "$1");
+        assertEquals(200, call("POST", "family/add_member", "booking_uuid=B1&number=966570000001").statusCode());
+        assertTrue(call("POST", "family/order_plan", "order_id=B1&order_plan_id=101").body().contains("\"paid\":false"));
+        assertEquals(200, call("POST", "family/link_sim", "msisdn_id=966570000001&reference_number=8996601000000000003").statusCode());
+        assertEquals(402, call("POST", "iot/activate_sim", "number=966570000001").statusCode());
+        server.setPaymentsPaid(true);
+        assertTrue(call("POST", "family/order_plan", "order_id=B1&order_plan_id=101").body().contains("\"paid\":true"));
+        assertTrue(call("GET", "family/pending_sims", null).body().contains("\"IsPaid\":true"));
+        assertEquals(200, call("POST", "iot/activate_sim", "number=966570000001").statusCode());
+        assertTrue(call("GET", "family/number_details?booking_uuid=B1", null).body().contains("\"Status\":\"5\""));
+        assertEquals(400, call("POST", "sim/link", "code=8996601000000000003").statusCode());
+    }
 }

@@ -52,9 +52,10 @@ import sa.dalnevan.vm.util.FormattingUtils;
 import sa.dalnevan.vm.util.TransitionUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.NumberPickerRuler;
+import widget.OnRightButtonClickListener;
 
 public class CreditTransferFragment extends VirginFragment2
-    implements StringSelectionListener, BackPressListener, SmsRetrieverHelper.OtpListener {
+    implements StringSelectionListener, BackPressListener, SmsRetrieverHelper.OtpListener, OnRightButtonClickListener {
 
   private static final String ARG_KEY_CUSTOMER_NUMBER = "argument_customer_number";
   private static final String RESULT_OK_KEY = "result_ok";
@@ -318,7 +319,7 @@ public class CreditTransferFragment extends VirginFragment2
     viewModel.getPayResult().observe(getViewLifecycleOwner(), createSuccessObserver());
     viewModel.getPayError().observe(getViewLifecycleOwner(), createErrorObserver());
     viewModel.getBalance().observe(getViewLifecycleOwner(), createBalanceObserver());
-    viewModel.getResendCountdown().observe(getViewLifecycleOwner(), createTimerObserver());
+    viewModel.getResendTimerData().observe(getViewLifecycleOwner(), createTimerObserver());
   }
 
   private void setupListeners() {
@@ -393,7 +394,7 @@ public class CreditTransferFragment extends VirginFragment2
 
   private void onOtpSent(Response<Void> v) {
     showValidationStep();
-    viewModel.startResendCountdown();
+    viewModel.startResendTimer();
     // The SMS retriever is requested only once a code has actually been sent.
     SmsRetrieverHelper.requestSmsRetriever(getContext());
   }

@@ -599,7 +599,7 @@ public class InternationalTransferFragment extends VirginFragment2 implements St
     public void onRightClickedButton() {
         // Reading contacts needs the permission. pickContact runs only once it is granted; a
         // denial offers the settings screen.
-        PermissionRequester.PermissionRequest.Builder builder = PermissionRequester.PermissionRequest.builder();
+        PermissionRequester.PermissionRequest.PermissionRequestBuilder builder = PermissionRequester.PermissionRequest.builder();
         builder.permission(Manifest.permission.READ_CONTACTS);
         builder.onGranted(this::pickContact);
         builder.openSettingsOnDeny(true);

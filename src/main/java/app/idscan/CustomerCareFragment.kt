@@ -6,9 +6,9 @@ import android.view.View
 import app.binding.FailedStateBinding2
 import sa.friendimobile.vm.R
 import okhttp.tracing.Trace
-import app.payment.ui.BaseFragment
+import app.payment.ui.VirginFragment2
 
-class CustomerCareFragment : BaseFragment() {
+class CustomerCareFragment : VirginFragment2() {
 
   lateinit var binding: FailedStateBinding2
 
@@ -47,7 +47,7 @@ class CustomerCareFragment : BaseFragment() {
       Trace.enterClick(clicked)
       // The finally block pairs exitClick with enterClick even when the handler throws.
       try {
-        dialPhone(businessConfig.memberCareCallNumber)
+        dialNumber(businessConfig.memberCareCallNumber)
       } finally {
         Trace.exitClick()
       }

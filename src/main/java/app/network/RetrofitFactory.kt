@@ -10,8 +10,8 @@ import sa.dalnevan.vm.application.EndpointConfig
 import sa.dalnevan.vm.application.BaseApplication
 import sa.dalnevan.vm.chat.network.VirginSSLSocketFactory
 import okhttp3.OkHttpClient
-import netlogger.NetworkLogger
-import netlogger.NetworkLoggerConfig
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.chuckerteam.chucker.api.ChuckerCollector
 import debugtools.UserAgentInterceptor
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import okhttp3.logging.HttpLoggingInterceptor
@@ -68,8 +68,8 @@ internal class RetrofitFactory {
             builder.addInterceptor(
                 UserAgentInterceptor()
             ).addInterceptor(
-                NetworkLogger.Builder(BaseApplication.getInstance()).let {
-                    it.collector(NetworkLoggerConfig(BaseApplication.getInstance()))
+                ChuckerInterceptor.Builder(BaseApplication.getInstance()).let {
+                    it.collector(ChuckerCollector(BaseApplication.getInstance()))
                         .maxContentLength(250_000L)
                         .redactHeaders(emptySet())
                         .alwaysReadResponseBody(false)

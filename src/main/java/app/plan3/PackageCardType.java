@@ -14,7 +14,17 @@ public enum PackageCardType {
      * values.
      */
     @SerializedName(alternate = "Mix", value = "MIX")
-    MIX("Mix");
+    MIX("Mix"),
+    /**
+     * The kinds of package card that the CITC card screen asks for (its type query): a plan, a
+     * roaming pack or an international pack.
+     */
+    @SerializedName("PLAN")
+    PLAN("PLAN"),
+    @SerializedName("ROAMING")
+    ROAMING("ROAMING"),
+    @SerializedName("INTERNATIONAL")
+    INTERNATIONAL("INTERNATIONAL");
 
     private String packageCardName;
 
@@ -23,6 +33,13 @@ public enum PackageCardType {
     }
 
     public String getPackageCardName() {
+        return packageCardName;
+    }
+
+    /**
+     * The value sent as the package card type.
+     */
+    public String getValue() {
         return packageCardName;
     }
 }

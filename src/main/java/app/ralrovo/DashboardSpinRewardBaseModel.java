@@ -38,7 +38,7 @@ public abstract class DashboardSpinRewardBaseModel extends BaseRxController<Dash
     }
 
     private void onLoyaltyClick(View view) throws Exception {
-       this.loyaltyDashboardListener.onSpinRewardClicked();
+       this.loyaltyDashboardListener.openSpinTheWheel();
     }
 
     /**

@@ -195,7 +195,7 @@ public class InternationalRoamingViewModel extends BaseViewModel2 {
                         countryRates::postValue, errorConsumer());
                 break;
             case WITH_ZONE:
-                addDisposableNoSubscribes(Observable.zip(config.getZoneItem(),
+                addDisposableNoSubscribes(Observable.zip(config.getCountries(),
                         api.getCountryRates().flatMap(InternationalRoamingViewModel::toZoneRatesSingle), InternationalRoamingViewModel::pairTypeAndRates),
                         this::postPairValues);
                 break;
@@ -222,7 +222,7 @@ public class InternationalRoamingViewModel extends BaseViewModel2 {
                 api.getRoamingInternationalBundle(RoamingCategory.INTERNATIONAL.value, productCode, countryCode)
                         .flatMap(this::mapBundles)
                         .flatMap(Observable::just);
-        Observable<Response<CountryRateList>> countryRateListObservable = api.getCountryRate(countryCode);
+        Observable<Response<CountryRateList>> countryRateListObservable = api.getCountryRatesByKey(countryCode);
         addDisposableDefault(Observable.zip(bundlesObservable, countryRateListObservable,
                 this::postRoamingModel));
     }

@@ -193,11 +193,11 @@ public class RoamingPackDetailsFragment extends VirginFragment2 {
             priceDetailsController.requestModelBuild();
 
             priceDetailsController.setPriceDetailList(roamingPack.getPriceDetails());
-            binding.priceDetailsExpandable.setHasDetails(true);
+            binding.priceDetailsExpandable.setEnableState(true);
 
         } else {
 
-            binding.priceDetailsExpandable.setHasDetails(false);
+            binding.priceDetailsExpandable.setEnableState(false);
 
         }
 

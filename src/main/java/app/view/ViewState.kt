@@ -13,4 +13,5 @@ sealed class ViewState {
     object Error : ViewState()
     object Empty : ViewState()
     object Offline : ViewState()
+    object Info : ViewState()
 }

@@ -115,7 +115,7 @@ public class ActivationFamilyFragment extends VirginFragment2 implements Activat
     public void onPendingSimRemoved(final PendingSIM item) {
 
         final OnboardingBundle onboardingBundle = OnboardingBundle.newBuilder()
-                .setStep(processType == CategoryType.FAMILY ? OnboardingStep.OnboardingFamily : OnboardingStep.OnboardingDevice)
+                .setSimType(processType == CategoryType.FAMILY ? OnboardingStep.OnboardingFamily : OnboardingStep.OnboardingDevice)
                 .setMobileNumber(item.getMobileNumber())
                 .setPaid(item.isPaid())
                 .build();

@@ -43,7 +43,7 @@ import app.roaming.InternationalRoamingViewModel;
 
 import app.network.ErrorResponse;
 
-public class RoamingCountryPickerDialogFragment extends HelpLauncher implements CountryRoamingController.CountryRoamingClickListener {
+public class RoamingCountryPickerDialogFragment extends HelpLauncher implements CountryRoamingController.RoamingClickListener {
 
   private static final String ARG_COUNTRY_TYPES = "arg.country.types";
 
@@ -361,11 +361,11 @@ public class RoamingCountryPickerDialogFragment extends HelpLauncher implements 
   private void filterZones(final String query) {
 
     // No zones loaded yet leaves the shown zone list as it is.
-    if (ListUtils.isEmpty(viewModel.getZoneItemsValue())) return;
+    if (ListUtils.isEmpty(viewModel.getTypeValue())) return;
 
     final List<ZoneItem> filteredList = new ArrayList<>();
 
-    for (final ZoneItem model : viewModel.getZoneItemsValue()) {
+    for (final ZoneItem model : viewModel.getTypeValue()) {
 
       // Name and key are lowercased with the device's default locale.
       final String text = model.getName().toLowerCase();

@@ -71,7 +71,7 @@ public abstract class BaseOfferDetailModel extends BaseRxController<BaseOfferDet
         // no-op.
         if (offerDetail == null)
             return;
-        listener.onOfferSelected(offerDetail.getOfferID(), false);
+        listener.onOfferClick(offerDetail.getOfferID(), false);
     }
 
     public static class OfferDetailHolder extends EpoxyHolder {

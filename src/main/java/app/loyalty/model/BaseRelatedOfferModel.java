@@ -68,7 +68,7 @@ public abstract class BaseRelatedOfferModel extends BaseRxController<BaseRelated
         // reset, which makes the click a no-op.
         if (relatedOffer == null)
             return;
-        listener.onOfferSelected(relatedOffer.getOfferID(), false);
+        listener.onOfferClick(relatedOffer.getOfferID(), false);
     }
 
     public static class RelatedOfferHolder extends EpoxyHolder {

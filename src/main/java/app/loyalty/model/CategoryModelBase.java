@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import app.analytics.AnalyticsEvents2;
 import app.binding.CategoryItemBinding;
-import dashboard.LoyaltyDashboardListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.BaseApplication;
 import sa.dalnevan.vm.model.loyalty.CategoryDatum;

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
-import dashboard.LoyaltyDashboardListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.loyalty.OfferDetail;
 

@@ -51,7 +51,7 @@ public abstract class OfferModelBase extends BaseRxController<OfferModelBase.Off
                 return;
             }
 
-            dashboardListener.openDetails(offer.getOfferID(), false);
+            dashboardListener.openOffers(offer.getOfferID(), false);
         }
 
     private void onFavoriteClicked(View v) throws Exception {
@@ -59,7 +59,7 @@ public abstract class OfferModelBase extends BaseRxController<OfferModelBase.Off
                 return;
             }
 
-            dashboardListener.onOfferAction(offer.getOfferID());
+            dashboardListener.onSavedOfferClick(offer.getOfferID());
         }
 
         private void bindClickListeners(OfferHolder holder) {

@@ -47,7 +47,7 @@ public abstract class PromotionModelBase extends BaseRxController<PromotionModel
   private void onSliderClicked(View v) throws Exception {
     // Without a listener a tap does nothing.
     if (dashboardListener != null) {
-      dashboardListener.openDetails(slider.getRedirectPageID(), false);
+      dashboardListener.openOffers(slider.getRedirectPageID(), false);
     }
   }
 

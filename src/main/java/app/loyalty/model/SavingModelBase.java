@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.epoxy.EpoxyHolder;
 
 import app.binding.SavingItemBinding;
-import dashboard.LoyaltyDashboardListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.loyalty.Saving;
 import sa.dalnevan.vm.ui.base.BaseRxController;

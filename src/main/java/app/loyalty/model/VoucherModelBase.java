@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.epoxy.EpoxyHolder;
 
 import app.binding.OfferItemBinding5;
-import dashboard.LoyaltyDashboardListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.loyalty.MyVoucher;
 import sa.dalnevan.vm.ui.base.BaseRxController;
@@ -51,7 +51,7 @@ public abstract class VoucherModelBase extends BaseRxController<VoucherModelBase
 
         // Clicks are only forwarded while the flag is set
         if (isLoading) {
-            dashboardListener.onOfferSelected(voucher.getOfferID(), isLoading);
+            dashboardListener.onOfferClick(voucher.getOfferID(), isLoading);
         }
     }
 

@@ -18,10 +18,10 @@ import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.LoyaltyDashboardBinding;
 import app.dashboard.DashboardViewModel;
-import app.location.LocationHelper;
-import app.location.LocationProvider;
-import app.location.PermissionResultListener;
-import app.loyalty.listeners.LoyaltyDashboardListener;
+import geo.LocationHelper;
+import geo.LocationProvider;
+import geo.PermissionResultListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 import app.loyalty.listeners.LoyaltyTabListener;
 import app.payment.ui.BaseBindingFragment;
 import okhttp.tracing.Trace;
@@ -142,7 +142,7 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
         if (locationHelper == null) {
             createLocationHelper();
         }
-        locationHelper.startUpdates();
+        locationHelper.startLocationUpdates();
     }
 
     @Override
@@ -157,9 +157,9 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
             }
             // Uses the last known location when there is one. Otherwise the request goes out
             // without coordinates.
-            if (locationHelper != null && locationHelper.getLocation() != null) {
-                refreshOffers(numberDetails, String.valueOf(locationHelper.getLocation().getLatitude()),
-                        String.valueOf(locationHelper.getLocation().getLongitude()));
+            if (locationHelper != null && locationHelper.getLastLocation() != null) {
+                refreshOffers(numberDetails, String.valueOf(locationHelper.getLastLocation().getLatitude()),
+                        String.valueOf(locationHelper.getLastLocation().getLongitude()));
             } else
                 refreshOffers(numberDetails, null, null);
         } finally {
@@ -186,8 +186,8 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
             startActivity(LoyaltyOffersActivity.newIntent(requireActivity(),
                     category,
                     numberDetails,
-                    locationHelper.getLocation().getLatitude(),
-                    locationHelper.getLocation().getLongitude(),
+                    locationHelper.getLastLocation().getLatitude(),
+                    locationHelper.getLastLocation().getLongitude(),
                     true,
                     false,
                     false,
@@ -198,12 +198,12 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
                 category.setCategoryID(0);
             }
             // Without a known location, 0 and 0 are passed as coordinates.
-            if (locationHelper != null && locationHelper.getLocation() != null)
+            if (locationHelper != null && locationHelper.getLastLocation() != null)
                 startActivity(LoyaltyOffersActivity.newIntent(requireActivity(),
                         category,
                         numberDetails,
-                        locationHelper.getLocation().getLatitude(),
-                        locationHelper.getLocation().getLongitude(),
+                        locationHelper.getLastLocation().getLatitude(),
+                        locationHelper.getLastLocation().getLongitude(),
                         false,
                         false,
                         false,
@@ -229,12 +229,12 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
 
     @Override
     public void openOffers(String categoryTitle, boolean isFromQuery) {
-        if (locationHelper != null && locationHelper.getLocation() != null)
+        if (locationHelper != null && locationHelper.getLastLocation() != null)
             startActivity(LoyaltyOffersActivity.newIntent(requireActivity(),
                     null,
                     numberDetails,
-                    locationHelper.getLocation().getLatitude(),
-                    locationHelper.getLocation().getLongitude(),
+                    locationHelper.getLastLocation().getLatitude(),
+                    locationHelper.getLastLocation().getLongitude(),
                     false,
                     false,
                     true,
@@ -269,7 +269,7 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
     private void bindDashboard(DashboardLoyaltyData data) {
         // The location flag is read at bind time. A location arriving later triggers a reload, and
         // the resulting data rebinds with the flag updated.
-        controller.setLocationExist(locationHelper != null && locationHelper.getLocation() != null);
+        controller.setLocationExist(locationHelper != null && locationHelper.getLastLocation() != null);
         controller.setSliderDetailsList(data.getHomesliderData());
         controller.setCategories(data.getCategoryData());
     }
@@ -334,11 +334,23 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
 
 
     @Override
-    public void onLocationUpdated(Location location) {
+    public void onLocationChanged(Location location) {
         // Every location update reloads the dashboard with the new coordinates as text. Before a
         // number has arrived, refreshOffers returns without loading.
         refreshOffers(numberDetails, String.valueOf(location.getLatitude()),
                 String.valueOf(location.getLongitude()));
+    }
+
+    /**
+     * Location services stay off or are being turned on in the settings: the offers already
+     * load without coordinates, and a later fix reloads them.
+     */
+    @Override
+    public void onDialogDismissed() {
+    }
+
+    @Override
+    public void onDialogCancelled() {
     }
 
     @Override
@@ -362,12 +374,12 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
         // when no location is known.
         rxClickHelper.addRxClick(binding.header,
                 view -> {
-                    if (locationHelper != null && locationHelper.getLocation() != null)
+                    if (locationHelper != null && locationHelper.getLastLocation() != null)
                         getHostActivity().startActivity(LoyaltyOffersActivity.newIntent(requireActivity(),
                                 null,
                                 numberDetails,
-                                locationHelper.getLocation().getLatitude(),
-                                locationHelper.getLocation().getLongitude(),
+                                locationHelper.getLastLocation().getLatitude(),
+                                locationHelper.getLastLocation().getLongitude(),
                                 false,
                                 false,
                                 false,

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.LoyaltyFavoriteOffersBinding;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import sa.dalnevan.vm.application.LokaliseProject;
 import sa.dalnevan.vm.model.loyalty.CategoryDatum;
@@ -22,13 +22,13 @@ import sa.dalnevan.vm.ui.loyalty.params.RequestOptions;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import listeners.LoyaltyDashboardListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 
 /**
  * Lists the customer's favourite offers. Both offer clicks open LoyaltyOffersActivity with the
  * same arguments and differ only in which of two flags is set.
  */
-public class FavoriteOffersFragment extends BaseFragment implements LoyaltyDashboardListener {
+public class FavoriteOffersFragment extends BaseBindingFragment implements LoyaltyDashboardListener {
 
     private LoyaltyFavoriteOffersBinding binding;
 
@@ -73,7 +73,7 @@ public class FavoriteOffersFragment extends BaseFragment implements LoyaltyDashb
     }
 
     @Override
-    public void onOfferClick(String gpId, boolean phoneCall) {
+    public void openOffers(String gpId, boolean phoneCall) {
         startActivity(LoyaltyOffersActivity.newIntent(requireActivity(), null, numberDetails, latitude, longitude, false, true, false, gpId, false));
     }
 

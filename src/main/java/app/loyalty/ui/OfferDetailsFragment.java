@@ -20,8 +20,8 @@ import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.LoyaltyOfferDetailsBinding;
-import app.loyalty.listener.LoyaltyDashboardListener;
-import app.loyalty.listener.LoyaltyOffersHost;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
+import app.loyalty.host.LoyaltyOffersHost;
 import app.payment.ui.VirginFragment2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -393,7 +393,7 @@ public class OfferDetailsFragment extends VirginFragment2 implements
     }
 
     @Override
-    public void onOfferClicked(String offerId, boolean showTermsAndCondition) {
+    public void onOfferClick(String offerId, boolean showTermsAndCondition) {
         this.offerId = offerId;
         loadOfferDetails(customerNumber, offerId);
     }

@@ -19,9 +19,9 @@ import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.LoyaltyOffersBinding;
-import app.location.PermissionResultListener;
-import app.loyalty.listeners.LoyaltyDashboardListener;
-import app.loyalty.listeners.LoyaltyOffersHost;
+import geo.PermissionResultListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
+import app.loyalty.host.LoyaltyOffersHost;
 import app.payment.ui.BaseBindingFragment;
 import app.scroll.PagerPositionListener;
 import app.scroll.SnapScrollListener;
@@ -242,7 +242,19 @@ public class OffersFragment extends BaseBindingFragment
 
 
     @Override
-    public void onLocationUpdated(Location location) {
+    public void onLocationChanged(Location location) {
+    }
+
+    /**
+     * Location services stay off or are being turned on in the settings: the offers already
+     * load without coordinates, and a later fix reloads them.
+     */
+    @Override
+    public void onDialogDismissed() {
+    }
+
+    @Override
+    public void onDialogCancelled() {
     }
 
     @Override

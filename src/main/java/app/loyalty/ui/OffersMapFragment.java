@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.LoyaltyOffersMapBinding;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
@@ -32,9 +32,9 @@ import sa.dalnevan.vm.model.loyalty.NearByOffer;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.ui.loyalty.LoyaltyOffersActivity;
 
-import listeners.LoyaltyDashboardListener;
-import listeners.LoyaltyOffersHost;
-import listeners.MapMarkerCallbacks;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
+import app.loyalty.host.LoyaltyOffersHost;
+import app.loyalty.listeners.MapMarkerCallbacks;
 
 import ui.loyalty.dialogs.MerchantOffersSheet;
 
@@ -42,7 +42,7 @@ import ui.loyalty.dialogs.MerchantOffersSheet;
  * Map of nearby offers. Tapping a marker opens a bottom sheet for the first offer whose merchant
  * name equals the marker title, ignoring case.
  */
-public class OffersMapFragment extends BaseFragment implements LoyaltyDashboardListener, OnMapReadyCallback, ExtensionMap.OnMarkerClickListener, ExtensionMap.OnMapClickListener, MapMarkerCallbacks {
+public class OffersMapFragment extends BaseBindingFragment implements LoyaltyDashboardListener, OnMapReadyCallback, ExtensionMap.OnMarkerClickListener, ExtensionMap.OnMapClickListener, MapMarkerCallbacks {
 
     private LoyaltyOffersMapBinding binding;
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.LoyaltySavingsBinding;
-import app.loyalty.listeners.LoyaltyDashboardListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 import app.payment.ui.BaseBindingFragment;
 
 import sa.friendimobile.vm.R;

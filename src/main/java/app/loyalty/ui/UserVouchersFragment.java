@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.LoyaltyHistoryBinding;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import callbacks2.ConfirmListener;
 
@@ -24,13 +24,13 @@ import sa.dalnevan.vm.ui.loyalty.params.RequestOptions;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import listeners.LoyaltyDashboardListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 
 /**
  * Shows active vouchers and, when the save-voucher feature is on, redeemed vouchers, in two lists
  * that share one empty state.
  */
-public class UserVouchersFragment extends BaseFragment implements LoyaltyDashboardListener {
+public class UserVouchersFragment extends BaseBindingFragment implements LoyaltyDashboardListener {
 
     private LoyaltyHistoryBinding binding;
 

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.LoyaltyGetOfferBinding;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.BaseBindingFragment;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.LokaliseProject;
@@ -29,8 +29,8 @@ import sa.dalnevan.vm.util.SpannableStringModel;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import listeners.LoyaltyDashboardListener;
-import listeners.LoyaltyOffersHost;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
+import app.loyalty.host.LoyaltyOffersHost;
 
 import ui.loyalty.dialogs.RedeemPinDialog;
 
@@ -38,7 +38,7 @@ import ui.loyalty.dialogs.RedeemPinDialog;
  * Detail of one voucher loaded by offer id. Shows the coupon code, merchant, barcode and validity,
  * and offers redeeming by PIN or saving.
  */
-public class VoucherDetailFragment extends BaseFragment implements LoyaltyDashboardListener, RedeemPinDialog.OnRedeemSuccessListener {
+public class VoucherDetailFragment extends BaseBindingFragment implements LoyaltyDashboardListener, RedeemPinDialog.OnRedeemSuccessListener {
 
     private LoyaltyGetOfferBinding binding;
 

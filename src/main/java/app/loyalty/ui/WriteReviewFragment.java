@@ -13,8 +13,8 @@ import androidx.lifecycle.Observer;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.LoyaltyReviewOfferBinding;
-import app.loyalty.listener.LoyaltyDashboardListener;
-import app.loyalty.listener.LoyaltyOffersHost;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
+import app.loyalty.host.LoyaltyOffersHost;
 import app.payment.ui.VirginFragment2;
 
 import sa.friendimobile.vm.R;
@@ -193,7 +193,7 @@ public class WriteReviewFragment extends VirginFragment2 implements LoyaltyDashb
     }
 
     @Override
-    public void onOfferClicked(String offerId, boolean showTnc) {
+    public void onOfferClick(String offerId, boolean showTnc) {
 
     }
 

@@ -123,6 +123,7 @@ abstract class PlanActionModel : BaseRxController<PlanActionModel.PlanActionHold
                 buttonState = ButtonState.CancelButtonState
             }
             null -> {}
+            else -> {}
         }
     }
 
@@ -173,6 +174,7 @@ abstract class PlanActionModel : BaseRxController<PlanActionModel.PlanActionHold
                 }
             }
             null -> {}
+            else -> {}
         }
     }
 
@@ -189,6 +191,7 @@ abstract class PlanActionModel : BaseRxController<PlanActionModel.PlanActionHold
                 }
             }
             null -> {}
+            else -> {}
         }
     }
 

@@ -77,7 +77,7 @@ abstract class PlanDescriptionModel : BaseRxController<PlanDescriptionModel.View
             context.getString(unlimitedRes)
         } else {
             UsageValueFactory.create(
-                amount,
+                amount.toDouble(),
                 plan.unit
             ).formatted() +
                     (if (plan.planType == PlanType.DATA || plan.planType == PlanType.DATA_SOCIAL) " " + plan.getUnitFormatted(context) else "")
@@ -360,7 +360,7 @@ abstract class PlanDescriptionModel : BaseRxController<PlanDescriptionModel.View
             holder.binding.lblCurrentPlanDescription.text =
                 String.format(
                     context!!.getString(R.string.scr_3210_q_label_cvm_free_data_description),
-                    FormattingUtils.formatPriceGrouped(dataValue!!) ?: "",
+                    FormattingUtils.formatPriceGrouped(dataValue!!.toDouble()) ?: "",
                     planName,
                     count ?: ""
                 )

@@ -84,7 +84,7 @@ abstract class PlanCategoryModel : BaseRxController<PlanCategoryModel.PlanCatego
             )
             ViewUtils.setVisibleOrGone(binding.planType, !(subCategory?.cards.isNullOrEmpty()))
             subCategory?.let { c1 ->
-                var textColor = Color.parseColor(ThemeColors.resolveColor(c1.nameColor))
+                var textColor = Color.parseColor(ThemeColors.getCategoryTextColor(c1.nameColor, false))
                 // A vanity of -1 keeps nameColor; any other value uses the color named "level"
                 // plus the number, e.g. 2 gives "level2". Color.parseColor throws
                 // IllegalArgumentException on an unparseable string.

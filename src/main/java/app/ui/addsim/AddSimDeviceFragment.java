@@ -233,7 +233,7 @@ public class AddSimDeviceFragment extends VirginFragment2 implements ListSIMsIoT
     @Override
     public void onSimSelected(PendingSIM sim) {
         // Any type other than FAMILY starts the device onboarding step.
-        OnboardingBundle onboardingBundle = OnboardingBundle.newBuilder().setOnboardingStep(processType == CategoryType.FAMILY ? OnboardingStep.OnboardingFamily : OnboardingStep.OnboardingDevice)
+        OnboardingBundle onboardingBundle = OnboardingBundle.newBuilder().setSimType(processType == CategoryType.FAMILY ? OnboardingStep.OnboardingFamily : OnboardingStep.OnboardingDevice)
                 .setMobileNumber(sim.getMobileNumber())
                 .setPaid(sim.isPaid())
                 .build();

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.number.NumberDetails;
 
-import listeners.LoyaltyTabListener;
+import app.loyalty.listeners.LoyaltyTabListener;
 
 public class LoyaltyTabsSheet extends BaseBottomSheetFragment implements ConfirmListener {
 

@@ -27,9 +27,9 @@ import sa.dalnevan.vm.ui.loyalty.controller.MerchantOffersController;
 import sa.dalnevan.vm.ui.loyalty.params.RequestOptions;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 
-import listeners.LoyaltyDashboardListener;
-import listeners.LoyaltyOffersHost;
-import listeners.MapMarkerCallbacks;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
+import app.loyalty.host.LoyaltyOffersHost;
+import app.loyalty.listeners.MapMarkerCallbacks;
 
 /**
  * Shows one nearby merchant's name, image and offers. The merchant-offer argument is required,

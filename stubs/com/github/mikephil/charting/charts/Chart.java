@@ -21,7 +21,9 @@ public abstract class Chart<D extends m4.g<?>> extends View {
     private int noDataTextColor = Color.rgb(247, 189, 51);
     private final l4.e_2 legend = new l4.e_2();
     private final l4.c_2 description = new l4.c_2();
-    private Object marker;
+    private l4.h marker;
+    protected final app.chart.transform.ViewPortHandler viewPortHandler = new app.chart.transform.ViewPortHandler();
+    protected final chart.animation.ChartAnimator animator = new chart.animation.ChartAnimator(a -> postInvalidate());
     protected float extraLeft, extraTop, extraRight, extraBottom;
 
     public Chart(Context context) {
@@ -66,9 +68,29 @@ public abstract class Chart<D extends m4.g<?>> extends View {
 
     public l4.c_2 getDescription() { return description; }
 
-    public void setMarker(Object marker) { this.marker = marker; }
+    public void setMarker(l4.h marker) {
+        this.marker = marker;
+        if (marker != null) marker.setChartView(this);
+    }
 
-    public Object getMarker() { return marker; }
+    public l4.h getMarker() { return marker; }
+
+    public chart.animation.ChartAnimator getAnimator() { return animator; }
+
+    /** the content rectangle inside the padding and extra offsets */
+    public app.chart.transform.ViewPortHandler getViewPortHandler() { return viewPortHandler; }
+
+    private void updateViewPort() {
+        viewPortHandler.setChartDimens(getWidth(), getHeight());
+        viewPortHandler.restrainViewPort(getPaddingLeft() + extraLeft, getPaddingTop() + extraTop,
+                getPaddingRight() + extraRight, getPaddingBottom() + extraBottom);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateViewPort();
+    }
 
     public void setExtraLeftOffset(float offset) { extraLeft = offset; }
 
@@ -125,6 +147,7 @@ public abstract class Chart<D extends m4.g<?>> extends View {
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
             return;
         }
+        updateViewPort();
         float left = getPaddingLeft() + extraLeft, top = getPaddingTop() + extraTop;
         float right = getWidth() - getPaddingRight() - extraRight, bottom = getHeight() - getPaddingBottom() - extraBottom;
         if (right > left && bottom > top) drawEntries(canvas, left, top, right, bottom);

@@ -1,10 +1,12 @@
 package sa.dalnevan.vm.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
@@ -21,6 +23,16 @@ import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
  * container (R.id.container_fragment) and the business config.
  */
 public abstract class BaseActivity4 extends BaseActivity3 {
+
+    @Nullable
+    protected <T> T getIntentExtra(String key, Class<T> clazz) {
+        return readParcelableExtra(key, clazz);
+    }
+
+    @Nullable
+    protected <T> T getBundleExtra(@Nullable Bundle bundle, String key, Class<T> clazz) {
+        return readParcelableFromBundle(bundle, key, clazz);
+    }
 
     public BusinessConfig getAppConfig() {
         return getBusinessConfig();

@@ -12,6 +12,7 @@ import app.analytics.event.AppScreen;
 import app.network.ApiError;
 import callbacks2.CancelListener;
 import callbacks2.ConfirmListener;
+import callbacks2.LinkClickListener;
 import dialogs.ConfirmDialogFragment;
 import dialogs.Orientation;
 import sa.friendimobile.vm.R;
@@ -42,6 +43,7 @@ public class DialogBuilder {
     private AppScreen screen;
     private ConfirmListener positiveAction;
     private CancelListener negativeAction;
+    private LinkClickListener linkAction;
 
     private DialogBuilder() {
     }
@@ -81,6 +83,10 @@ public class DialogBuilder {
         return setContext(context);
     }
 
+    public DialogBuilder attachContext(Context context) {
+        return setContext(context);
+    }
+
     public DialogBuilder withContext(Context context) {
         return setContext(context);
     }
@@ -105,6 +111,10 @@ public class DialogBuilder {
         return this;
     }
 
+    public DialogBuilder subtitle(String subtitle) {
+        return setSubtitle(subtitle);
+    }
+
     public DialogBuilder setMessage(String message) {
         this.message = message;
         return this;
@@ -120,6 +130,10 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setPositiveButton(String text) {
+        return setPositiveText(text);
+    }
+
+    public DialogBuilder primaryLabel(String text) {
         return setPositiveText(text);
     }
 
@@ -160,6 +174,10 @@ public class DialogBuilder {
         return setNegativeText(text);
     }
 
+    public DialogBuilder secondaryLabel(String text) {
+        return setNegativeText(text);
+    }
+
     public DialogBuilder negativeText(String text) {
         return setNegativeText(text);
     }
@@ -190,6 +208,10 @@ public class DialogBuilder {
     public DialogBuilder setPositiveAction(ConfirmListener action) {
         this.positiveAction = action;
         return this;
+    }
+
+    public DialogBuilder primaryClickListener(ConfirmListener action) {
+        return setPositiveAction(action);
     }
 
     public DialogBuilder onPositive(ConfirmListener action) {
@@ -331,6 +353,18 @@ public class DialogBuilder {
         return setScreen(screen);
     }
 
+    public DialogBuilder type(AppScreen screen) {
+        return setScreen(screen);
+    }
+
+    /**
+     * Called when the user taps the link in the dialog's text.
+     */
+    public DialogBuilder onLink(LinkClickListener action) {
+        this.linkAction = action;
+        return this;
+    }
+
     // Result
 
     public DialogBuilder build() {
@@ -341,6 +375,10 @@ public class DialogBuilder {
         ConfirmDialogFragment fragment = createFragment();
         fragment.show(fragmentManager, ConfirmDialogFragment.TAG);
         return fragment;
+    }
+
+    public ConfirmDialogFragment showError(FragmentManager fragmentManager) {
+        return show(fragmentManager);
     }
 
     public ConfirmDialogFragment display(FragmentManager fragmentManager) {
@@ -392,6 +430,7 @@ public class DialogBuilder {
         fragment.setCancelable(cancelable);
         fragment.setConfirmListener(positiveAction);
         fragment.setCancelListener(negativeAction);
+        fragment.setLinkClickListener(linkAction);
         return fragment;
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import adapter.ContentServiceItem;
+import contentservice.ContentServiceItem;
 import com.annimon.stream.Stream;
 import app.repository.BusinessConfigRepository;
 import sa.friendimobile.vm.R;

@@ -109,6 +109,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(errorBuilder);
+    }
+
+    @NonNull
     @CheckResult
     @Override
     public GlideRequestBuilder<TranscodeType> fitCenter() {

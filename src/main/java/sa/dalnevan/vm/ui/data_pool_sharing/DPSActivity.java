@@ -75,7 +75,7 @@ public class DPSActivity extends BaseActivity4 implements NumberActionsListener,
 
         setupView();
 
-        viewModel.fetchConsumerInfo(numberDetails.getNumber(), PlanType.DATA.toString());
+        viewModel.getConsumerInfo(numberDetails.getNumber(), PlanType.DATA.toString());
     }
 
     private void observeViewModel(){

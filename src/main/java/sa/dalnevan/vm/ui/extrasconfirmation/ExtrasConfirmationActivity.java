@@ -141,10 +141,10 @@ public class ExtrasConfirmationActivity extends BaseActivity3 {
         // than partial figures.
         if (summary.getTotal() == null || summary.getTotalWithoutVat() == null ||
                 summary.getVatAmount() == null) {
-            binding.totalSummaryView.showEmpty();
+            binding.totalSummaryView.clearPrices();
             return;
         }
-        binding.totalSummaryView.showTotals(summary.getTotal().getTotalPrice(), summary
+        binding.totalSummaryView.setPricesPlain(summary.getTotal().getTotalPrice(), summary
                         .getTotalWithoutVat().getTotalPrice(), summary.getVatAmount().getTotalPrice(),
                 0.0d, 0.0d);
     }

@@ -57,7 +57,7 @@ public class LoyaltyOffersActivity extends BaseActivity3 implements LoyaltyOffer
      * The keys must match those read in onCreate. The boxed redeemOffer and savedVoucher go in as
      * Serializable; a null reads back as false.
      */
-    public static Intent createIntent(Context context, CategoryDatum categoryDatum, NumberDetails numberDetails, double latitude, double longitude,
+    public static Intent newIntent(Context context, CategoryDatum categoryDatum, NumberDetails numberDetails, double latitude, double longitude,
                                       boolean nearby, boolean offerDetails, Boolean redeemOffer, String offerId, Boolean savedVoucher) {
         Intent intent = new Intent(context, LoyaltyOffersActivity.class);
         intent.putExtra("arg.selected.category", categoryDatum);

@@ -52,7 +52,7 @@ class QuickTopUpActivity : HiltQuickTopUpActivity() {
         with(binding) {
             // One step each for the number, summary and result fragments that updateProgress
             // recognizes.
-            progressIndicator.max = 3
+            progressIndicator.setMax(3)
 
             setTitle(getString(R.string.scr_quick_topup_header))
 

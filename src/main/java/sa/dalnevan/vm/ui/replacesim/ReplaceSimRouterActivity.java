@@ -283,8 +283,8 @@ public class ReplaceSimRouterActivity extends BaseActivity4 implements OtpCallba
     private void openScanCode() {
         startActivityForResult(ScanCodeActivity.createIntent(ReplaceSimRouterActivity.this,
             OnboardingBundle.newBuilder()
-                .step(OnboardingStep.OnBoardingReplaceSIM)
-                .mobileNumber(numberDetails.getMobileNumber())
+                .setSimType(OnboardingStep.OnBoardingReplaceSIM)
+                .setMobileNumber(numberDetails.getMobileNumber())
                 .build()), 12);
     }
 

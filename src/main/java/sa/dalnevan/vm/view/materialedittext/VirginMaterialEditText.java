@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -15,6 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
 import sa.friendimobile.vm.R;
+import sa.dalnevan.vm.util.DecimalInputFilter;
 import widget.OnRightButtonClickListener;
 
 /**
@@ -117,6 +119,14 @@ public class VirginMaterialEditText extends AppCompatEditText {
     public void setForceFocused(boolean forceFocused) {
         this.forceFocused = forceFocused;
         invalidate();
+    }
+
+    /**
+     * Accepts at most integerDigits digits before the point and decimalPlaces after it, up to
+     * maxValue (replaces the field's filters).
+     */
+    public void setInputLimits(int decimalPlaces, int integerDigits, int maxValue) {
+        setFilters(new InputFilter[]{new DecimalInputFilter(integerDigits, decimalPlaces, maxValue)});
     }
 
     /** Shows the check mark at the end of the field, or removes it. */

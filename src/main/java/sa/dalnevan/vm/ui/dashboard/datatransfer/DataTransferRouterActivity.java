@@ -113,7 +113,7 @@ public class DataTransferRouterActivity extends BaseActivity4 {
         setupView();
         showFragment(DataTransferFragment.newInstance(
                 DataTransferParams.builder()
-                        .setNumberDetails(numberDetails)
+                        .numberDetails(numberDetails)
                         .build()
         ));
     }

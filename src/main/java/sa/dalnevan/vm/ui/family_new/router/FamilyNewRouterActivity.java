@@ -563,7 +563,7 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
             return;
         }
         OnboardingBundle onBoardingBundle = OnboardingBundle.newBuilder()
-                .setOnboardingStep(OnboardingStep.OnboardingFamily)
+                .setSimType(OnboardingStep.OnboardingFamily)
                 .setMobileNumber(pendingSIM.getMobileNumber())
                 .build();
 

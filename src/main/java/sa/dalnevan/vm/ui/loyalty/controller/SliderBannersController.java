@@ -21,7 +21,7 @@ import sa.dalnevan.vm.ui.base.controllers.HorizontalCarouselModel;
 import sa.dalnevan.vm.ui.base.controllers.RxModelGroup;
 
 import app.loyalty.model.PromotionModel;
-import listener.LoyaltyDashboardListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 
 /**
  * Banner carousel with a pager indicator bound to the same layout.

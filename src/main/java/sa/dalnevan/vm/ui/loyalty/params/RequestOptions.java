@@ -1,6 +1,6 @@
 package sa.dalnevan.vm.ui.loyalty.params;
 
-import listeners.LoyaltyDashboardListener;
+import app.loyalty.dashboard.LoyaltyDashboardListener;
 
 /**
  * These options can only be created through RequestOptionsBuilder and cannot be changed

@@ -105,7 +105,7 @@ public class LostSIMLandingActivity extends BaseBindingActivity {
 
   private void openStoreLocator(View view) throws Exception {
     startActivityForResult(
-        StoreLocatorActivity.createIntent(
+        StoreLocatorActivity.createIntentWithDetails(
             this, ProductType.LOST_SIM, replacementType, customerNumber),
         104);
   }

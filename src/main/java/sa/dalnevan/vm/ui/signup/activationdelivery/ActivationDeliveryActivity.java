@@ -16,7 +16,7 @@ import app.binding.ActivationDeliveryBinding;
 import app.delivery.DeliverySimFragment;
 import app.delivery.DeliveryTrackingFragment;
 import app.delivery.LocationPickerFragment;
-import app.tordatro.SimFlowType;
+import app.sim.replacement2.SimFlowType;
 
 import onboarding.OnboardingStep;
 

@@ -105,7 +105,7 @@ public class PriveRiaController extends EpoxyController {
                     .forEachIndexed((i, promotionDetail) -> {
 
                         new PromotionOptionalItemModel()
-                                .setPromotionDetails(promotionDetail)
+                                .promotionDetails(promotionDetail)
                                 .id("service" + i + " " + promotionDetail.getId())
                                 .addTo(this);
 

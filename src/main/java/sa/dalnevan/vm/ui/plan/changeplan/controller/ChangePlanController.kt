@@ -498,7 +498,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
                     infoDefaultNewCsPromoArray
                 }
 
-            if (ListUtils.isNotEmpty(null) || ListUtils.isNotEmpty(newPlansContentService)) {
+            if (ListUtils.isNotEmpty(null as Collection<*>?) || ListUtils.isNotEmpty(newPlansContentService)) {
                 val contentServiceDetailNew =
                     if (newPlansContentService == null || newPlansContentService.isEmpty()) {
                         null

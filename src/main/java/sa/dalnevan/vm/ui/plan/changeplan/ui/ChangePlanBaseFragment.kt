@@ -15,7 +15,7 @@ import app.analytics.event.AppScreen
 import app.binding.ManagePlanBinding
 import app.controller.ControllerFactory
 import dialogs.Orientation
-import packagecard.PackageCardType
+import app.plan3.PackageCardType
 import app.payment.ui.VirginFragment2
 import app.view.BaseView
 import app.view.ViewState
@@ -53,6 +53,11 @@ open class ChangePlanBaseFragment : VirginFragment2(), BaseView {
         controller = controllerFactory.create(this)
         binding.listPlans.setController(controller)
     }
+
+    /**
+     * The screen's controller, for chaining its setters before a rebuild.
+     */
+    protected fun featureBuilder(): ManageYourPlanController = controller
 
     protected override fun getProgress(): View {
         return binding.progressBar.root

@@ -238,7 +238,7 @@ class ChangePlanFragment : ChangePlanBaseFragment() {
         // Payment gets the new bundle's default plans, not every plan in the bundle.
         val defaultPlans = PlanDescriptionHelper.getDefaultPlans(newPlanBundle)
 
-        startPaymentActivity(
+        startPackageCardActivity(
             requireActivity(),
             viewModel.joinPlanNames(defaultPlans)
         )

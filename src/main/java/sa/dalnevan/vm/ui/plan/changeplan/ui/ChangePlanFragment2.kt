@@ -226,7 +226,7 @@ class ChangePlanFragment2 : ChangePlanBaseFragment(), StorefrontView {
                             val nextRenewalInfo = currentPlanInfoBundle?.local?.nextRenewalInfo
                             if (nextRenewalInfo != null) {
                                 bundle.originalPrice = nextRenewalInfo.planPrice
-                                bundle.discountPrice = nextRenewalInfo.discountedPrice
+                                bundle.setDiscountPrice(nextRenewalInfo.discountedPrice)
                             }
                             isFound2 = true
                             break

@@ -30,7 +30,7 @@ import sa.dalnevan.vm.ui.base.ResponseState
 import sa.dalnevan.vm.ui.base.ResponseStatus
 import sa.dalnevan.vm.ui.promo.RedeemPromoFragment
 import sa.dalnevan.vm.util.DialogBuilder
-import sa.dalnevan.vm.util.ProductPlanHelper
+import sa.dalnevan.vm.util.PlanDescriptionHelper
 import sa.dalnevan.vm.util.ViewUtils
 import java.util.ArrayList
 
@@ -78,9 +78,8 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
 
     override fun onDetach2() {
         val details = requireActivity()
-        // Plan selection is derived from currentPlansInfo as it is at this point, including any
-        // promotions copied in earlier.
-        launchRenewal(details, viewModel.buildPlanSelection(ProductPlanHelper.toPlanSelection(currentPlansInfo)))
+        // The package card lists the default plans of currentPlansInfo as it is at this point.
+        startPackageCardActivity(details, viewModel.joinPlanNames(currentPlansInfo?.let { PlanDescriptionHelper.getDefaultPlanList(it) }))
     }
 
     override fun showOffers() {
@@ -249,7 +248,7 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
                                     (available?.getAvailablePlans())?.let {
                                         for (availablePlan in it) {
                                             val packagePricingTable =
-                                                ProductPlanHelper.findPricingTable(
+                                                PlanDescriptionHelper.findPricingTable(
                                                     availablePlan?.getPackagePricingTable(),
                                                     currentPlansInfo?.listCurrentPlanIDs!!
                                                 )
@@ -541,7 +540,7 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
             availablePlans?.let {
                 for (availablePlan in it) {
                     val packagePricingTable =
-                        ProductPlanHelper.findPricingTable(
+                        PlanDescriptionHelper.findPricingTable(
                             availablePlan?.getPackagePricingTable(),
                             currentPlansInfo?.listCurrentPlanIDs
                         )

@@ -1,0 +1,194 @@
+/*
+ * Stands in for the operator API's app configuration and catalogue endpoints (ConfigApi,
+ * NavigationApi, DeviceApi, AdsApi, ExtrasApi, CountryRateApi): the sign-up route graph and the
+ * theme, push tokens, ads and their events, extras added to the plan, call rates by country and
+ * roaming bundles.
+ */
+package apiserver;
+
+import static apiserver.Db.dt;
+import static apiserver.Db.l;
+import static apiserver.Db.now;
+import static apiserver.Db.o;
+
+import apiserver.ApiServer.Err;
+import apiserver.Db.Line;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Config {
+
+    private Config() {
+    }
+
+    /** Sign-up steps in order (step_name, as the app's SignupNavigator knows them). */
+    static final String[] STEPS = {"number_type", "number_search", "plan_selection", "create_account", "sim_type", "store_or_delivery",
+            "payment", "payment_completed", "activation_ready", "activation_success"};
+
+    static Map<String, Object> route(String graph) {
+        List<Object> ui = new ArrayList<>();
+        for (int i = 0; i < STEPS.length; i++)
+            ui.add(o("id", STEPS[i], "step_name", STEPS[i], "next_id", i + 1 < STEPS.length ? STEPS[i + 1] : null, "can_go_back", i > 0 && i < 7,
+                    "skip_on_back", false, "representation", "Default"));
+        ui.add(o("id", "mnp_status", "step_name", "mnp_status", "next_id", "plan_selection", "can_go_back", false, "representation", "Default"));
+        return o("root_id", "new_customer",
+                "decisions", l(o("id", "new_customer", "check_flag", "is_mnp", "truthy", "mnp_status", "falsy", "number_type"),
+                        o("id", "is_paid", "check_flag", "is_paid", "truthy", "payment_completed", "falsy", "payment")),
+                "ui", ui, "get_product", o("id", "get_product", "ids", l(o("product_id", 1, "next_id", "plan_selection"))));
+    }
+
+    static Map<String, Object> media(String base, String... ids) {
+        Map<String, Object> m = o();
+        for (String id : ids) m.put(id, o("id", id, "url", base + "media/" + id + ".png"));
+        return m;
+    }
+
+    static final List<Map<String, Object>> EXTRAS = List.of(
+            o("ID", "1", "Type", "AdOn", "Value", "Extra 5 GB", "Price", 20.0, "DaysOfTrailLeft", 0),
+            o("ID", "2", "Type", "AdOn", "Value", "Unlimited social", "Price", 15.0, "DaysOfTrailLeft", 7),
+            o("ID", "3", "Type", "StandaloneRenewal", "Value", "International 30 min", "Price", 12.0, "DaysOfTrailLeft", 0));
+
+    static Map<String, Object> extra(String id) {
+        for (Map<String, Object> e : EXTRAS) if (e.get("ID").equals(id)) return e;
+        throw new Err(400, -7118, "Unknown extra " + id);
+    }
+
+    static Map<String, Object> rate(String name, String iso, String dial, double call, double sms, double roam, String... ops) {
+        String cur = Db.CUR;
+        Map<String, Object> roaming = o("OperatorName", ops[0], "PreferedCarriers", l((Object[]) ops),
+                "PreferedCarriersRating", o("InsideCountryPrice", pr(roam, cur), "BackToHomePrice", pr(roam * 1.5, cur), "ToAnotherCountryPrice", pr(roam * 3, cur),
+                        "CallReceivingPrice", pr(roam / 2, cur), "SMSSendingPrice", pr(0.75, cur), "SMSReceivingPrice", pr(0, cur), "RoamingData", o("Unit", "MB", "Amount", 0.5, "Currency", cur)));
+        return o("CountryName", name, "CountryCode", iso, "CountryCodeISO2", iso, "DialCode", dial,
+                "OutgoingCallRatesList", o("CallsPrice", pr(call, cur), "SMSPrice", pr(sms, cur), "CallsPriceOffPeak", pr(call * 0.8, cur), "SMSPriceOffPeak", pr(sms, cur)),
+                "RoamingCallsRates", roaming, "RoamingCallsRatesList", l(roaming), "Translations", l(o("Language", "en", "Name", name)));
+    }
+
+    static Map<String, Object> pr(double amount, String cur) {
+        return o("Amount", Db.round(amount), "Currency", cur);
+    }
+
+    static final List<Map<String, Object>> RATES = List.of(
+            rate("United Arab Emirates", "AE", "971", 1.5, 0.5, 2.5, "Etisalat", "du"),
+            rate("Egypt", "EG", "20", 1.2, 0.5, 4, "Vodafone EG", "Orange EG"),
+            rate("India", "IN", "91", 0.9, 0.4, 5, "Airtel", "Jio"),
+            rate("United Kingdom", "GB", "44", 1.8, 0.6, 6, "Vodafone UK", "EE"));
+
+    static void register(ApiServer s) {
+        Db db = s.db;
+        // ---- route graph and theme (bare bodies) ----
+        s.open("GET config/navigation_route", q -> route(q.s("graph_id") == null ? "main" : q.s("graph_id")));
+        s.open("GET config/theme", q -> {
+            String b = s.baseUrl();
+            return o("DataObjectCreation", dt(now()), "intro_images", media(b, "intro_1", "intro_2", "intro_3"), "landing_page", media(b, "landing"),
+                    "language_flag", media(b, "en", "ar"), "plan_images", media(b, "PL101", "PL102", "PL103"), "plan_colors", o("PL101", "#E10A0A", "PL102", "#6C2DC7", "PL103", "#111111"),
+                    "plan_font_colors", o("PL101", "#FFFFFF", "PL102", "#FFFFFF", "PL103", "#FFFFFF"), "content_services", media(b, "ANGHAMI_CONTENT_SERVICE", "STARZPLAY_CONTENT_SERVICE"),
+                    "content_service_logos", media(b, "ANGHAMI_CONTENT_SERVICE", "STARZPLAY_CONTENT_SERVICE"), "operators_list", media(b, "1", "2", "3"),
+                    "dashboard_banner_images", media(b, "banner_1"), "placeholder_images", media(b, "placeholder"), "Vanities", o("1", "Standard", "2", "Gold"),
+                    "line_status_color", o("activeInUse", "#2E7D32", "activeCooling", "#F9A825", "activeForzen", "#C62828"), "line_status_image", media(b, "activeInUse"),
+                    "faq_topics_images", media(b, "plans", "payments"), "splash_video", media(b, "splash"), "spin_the_wheel_banner", media(b, "spin"),
+                    "intro_animation", o("css", o("id", "css", "url", b + "media/intro.css"), "svg", o("id", "svg", "url", b + "media/intro.svg"), "version_counter", 1));
+        });
+
+        // ---- push token (DeviceApi; DeviceApi2's POST devices is in Account and stores the token too) ----
+        s.on("PUT devices", q -> {
+            Line l = q.line();
+            db.x.put("push." + q.need("token"), l.msisdn);
+            l.x.put("push_token", q.s("token"));
+            return null;
+        });
+
+        // ---- ads (bare list body) and their events ----
+        s.open("GET ads", q -> {
+            String tag = q.s("tag") == null ? "dashboard" : q.s("tag");
+            List<Object> r = new ArrayList<>();
+            String[][] ads = {{"AD1", "ChangePlans", "Upgrade to Max 30", "100 GB for 150 SAR", "planId", "103"}, {"AD2", "AutoTop", "Never run out", "Turn on auto top-up", "amount", "50"},
+                    {"AD3", "OneOffAllowance", "Extra 5 GB", "Add 5 GB to your plan", "value", "5"}};
+            for (String[] a : ads) {
+                if (q.user != null && q.user.x.containsKey("ad." + a[0])) continue;
+                r.add(o("UID", a[0], "Action", a[1], "DTO", "{\"tag\":\"" + tag + "\"}", "UIDs", l(a[0]), "Extras", o(a[4], a[4].equals("value") ? Integer.parseInt(a[5]) : a[5]),
+                        "PromotionContentDetails", o("uid", a[0], "promotionTitle", a[2], "promotionSubtitle", a[3], "ctaButtonTitle", "Get it", "enable_get_btn", true,
+                                "enableCrosButton", true, "image", s.baseUrl() + "media/" + a[0] + ".png", "promotionImage", s.baseUrl() + "media/" + a[0] + ".png")));
+            }
+            return o("ListOfAds", r);
+        });
+        s.on("POST ads/event", q -> {
+            q.user.x.put("ad." + q.need("uid"), o("repository_id", q.s("repository_id"), "at", dt(now())));
+            return null;
+        });
+
+        // ---- extras added to the primary plan ----
+        s.on("GET extras/summary", q -> {
+            List<Object> r = new ArrayList<>();
+            double total = 0;
+            for (Map<String, Object> e : Extras.list(q.user.x, "extras")) {
+                r.add(e);
+                if (!Boolean.TRUE.equals(e.get("Ispaid"))) total += Plans.price(e);
+            }
+            return o("extras", r, "total_cost", total, "cost_va_tex", Db.round(total / 1.15), "vat_amount", Db.round(total - total / 1.15));
+        });
+        s.on("POST extras", q -> {
+            List<Map<String, Object>> mine = Extras.list(q.user.x, "extras");
+            Map<String, Object> e = extra(q.need("extra_id"));
+            for (Map<String, Object> m : mine) if (m.get("ID").equals(e.get("ID"))) throw new Err(400, -7192, "The extra is already added");
+            Map<String, Object> m = Db.copy(e);
+            m.put("Ispaid", false);
+            mine.add(m);
+            return null;
+        });
+        s.on("DELETE extras", q -> {
+            if (!Extras.list(q.user.x, "extras").removeIf(m -> m.get("ID").equals(q.s("extra_id")))) throw new Err(400, -7118, "The extra is not added");
+            return null;
+        });
+        s.on("GET extras/order_details", q -> {
+            Map<String, Object> ord = db.orders.get(q.s("order_id"));
+            if (ord != null) return ord;
+            List<Map<String, Object>> unpaid = new ArrayList<>();
+            double total = 0;
+            for (Map<String, Object> e : Extras.list(q.user.x, "extras"))
+                if (!Boolean.TRUE.equals(e.get("Ispaid"))) {
+                    unpaid.add(e);
+                    total += Plans.price(e);
+                }
+            if (unpaid.isEmpty()) throw new Err(400, -7118, "No extras to pay");
+            return db.order(q.user.lines.isEmpty() ? null : q.user.lines.get(0), total, "extras", () -> unpaid.forEach(e -> e.put("Ispaid", true)));
+        });
+
+        // ---- call rates, preferred roaming operator, roaming bundles ----
+        s.open("GET countries/rates", q -> {
+            String k = q.s("key");
+            List<Object> r = new ArrayList<>();
+            for (Map<String, Object> c : RATES)
+                if (k == null || ((String) c.get("CountryName")).toLowerCase().contains(k.toLowerCase()) || k.equalsIgnoreCase((String) c.get("CountryCode")) || k.equals(c.get("DialCode")))
+                    r.add(c);
+            return o("CountriesRates", r, "DataObjectCreation", dt(now()));
+        });
+        s.on("POST countries/rates/preferred_operator", q -> {
+            Line l = q.line();
+            String op = q.need("operator");
+            boolean known = false;
+            for (Map<String, Object> c : RATES) known |= String.valueOf(c.get("RoamingCallsRates")).contains(op);
+            if (!known) throw new Err(400, -7001, "Unknown operator " + op);
+            l.x.put("preferred_operator", op);
+            l.x.put("preferred_operator_notify", q.s("notify"));
+            return null;
+        });
+        s.on("GET countries/roaming_bundle", q -> {
+            Line l = q.line();
+            String cc = q.need("country_code").toUpperCase();
+            boolean gcc = List.of("AE", "BH", "KW", "OM", "QA").contains(cc);
+            List<Object> packs = new ArrayList<>();
+            double[][] offers = gcc ? new double[][]{{1, 7, 35}, {5, 30, 99}} : new double[][]{{1, 7, 59}, {3, 15, 129}};
+            for (double[] v : offers) {
+                String code = "R" + cc + (int) v[0];
+                Map<String, Object> sv = o("ID", 400 + (int) v[0], "Name", (int) v[0] + " GB roaming", "Type", "DATA", "Unit", "GB", "Value", v[0], "Remaining", v[0],
+                        "Price", v[2], "Validity", (int) v[1] + " days", "ChargingType", "NonRenewableBundle");
+                packs.add(o("Code", code, "Services", l(sv), "ValidityInDays", v[1], "Countries", l(cc), "Price", v[2],
+                        "PriceDetails", l(o("Type", "Plan", "Value", v[2])), "FetchTime", dt(now()), "ExpiryDate", dt(now() + (long) v[1] * Db.DAY)));
+            }
+            l.x.put("roaming_country", cc);
+            return o("InternationalPackages", packs);
+        });
+    }
+}

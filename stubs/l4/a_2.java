@@ -54,8 +54,10 @@ public abstract class a_2 extends b_2 {
     /** setValueFormatter */
     public void R(Object formatter) { this.formatter = formatter; }
 
-    /** getValueFormatter */
-    public Object y() { return formatter; }
+    /** getValueFormatter: a formatter that is no n4.g labels with the value itself */
+    public n4.g y() {
+        return formatter instanceof n4.g ? (n4.g) formatter : (value, axis) -> String.valueOf(value);
+    }
 
     /** isCenterAxisLabelsEnabled */
     public boolean z() { return false; }

@@ -47,7 +47,10 @@ public class g<T extends q4.i_2> {
     }
 
     /** setHighlightEnabled */
-    public void v(boolean enabled) { highlightEnabled = enabled; }
+    public void v(boolean enabled) {
+        highlightEnabled = enabled;
+        for (T set : i) if (set instanceof h) ((h<?>) set).setHighlightEnabled(enabled);
+    }
 
     private boolean drawValues = true;
     private Object valueFormatter;
@@ -56,16 +59,28 @@ public class g<T extends q4.i_2> {
     private android.graphics.Typeface valueTypeface;
 
     /** setDrawValues */
-    public void u(boolean enabled) { drawValues = enabled; }
+    public void u(boolean enabled) {
+        drawValues = enabled;
+        for (T set : i) if (set instanceof h) ((h<?>) set).L(enabled);
+    }
 
     /** setValueFormatter */
-    public void w(Object formatter) { valueFormatter = formatter; }
+    public void w(Object formatter) {
+        valueFormatter = formatter;
+        for (T set : i) if (set instanceof h) ((h<?>) set).setValueFormatter(formatter);
+    }
 
     /** setValueTextColor */
-    public void x(int color) { valueTextColor = color; }
+    public void x(int color) {
+        valueTextColor = color;
+        for (T set : i) if (set instanceof h) ((h<?>) set).e0(color);
+    }
 
     /** setValueTextSize */
-    public void y(float size) { valueTextSize = size; }
+    public void y(float size) {
+        valueTextSize = size;
+        for (T set : i) if (set instanceof h) ((h<?>) set).setValueTextSize(size);
+    }
 
     /** setValueTypeface */
     public void z(android.graphics.Typeface typeface) { valueTypeface = typeface; }

@@ -11,7 +11,7 @@ public class g {
     private final float value;
     private final boolean initialVisibility;
 
-    g(int color, float minValue, float maxValue, float value, boolean initialVisibility) {
+    protected g(int color, float minValue, float maxValue, float value, boolean initialVisibility) {
         this.color = color;
         this.minValue = minValue;
         this.maxValue = maxValue;
@@ -28,6 +28,9 @@ public class g {
     public float getInitialValue() { return value; }
 
     public boolean getInitialVisibility() { return initialVisibility; }
+
+    /** whether the arc's ends are rounded (DecoView's default) */
+    public boolean getRoundCap() { return true; }
 
     public static class b_2 {
         private final int color;

@@ -25,7 +25,7 @@ import m4.g;
 import app.chart.data.m_2;
 import app.chart.data.n_2;
 
-import pelterio.f_2;
+import pelterio.PieValueFormatter;
 
 import q4.h;
 
@@ -200,7 +200,7 @@ public class DataPoolConfigureFragment extends VirginFragment2 implements Sharin
         }
 
         g<h> chartData = new m_2(dataSet);
-        chartData.w(new f_2());
+        chartData.w(new PieValueFormatter());
         chartData.y(11f);
         chartData.x(Color.TRANSPARENT);
         binding.chart.setData(chartData);

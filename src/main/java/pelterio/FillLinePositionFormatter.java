@@ -6,7 +6,7 @@ import p4.d_2;
 
 import chart.dataset.e_2;
 
-public class FillLinePositionFormatter implements FillFormatter {
+public class FillLinePositionFormatter implements n4.d_2 {
     public FillLinePositionFormatter() {
     }
 

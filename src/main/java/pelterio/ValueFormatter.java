@@ -11,12 +11,17 @@ import l4.a_2;
  * Every label getter funnels into format(float), so overriding only format changes all chart
  * labels; by default it returns String.valueOf, so 1.5f gives "1.5".
  */
-public abstract class ValueFormatter {
+public abstract class ValueFormatter implements n4.g {
     public ValueFormatter() {
     }
 
     public String getAxisLabel(float value, a_2 axis) {
         return this.format(value);
+    }
+
+    @Override
+    public String a(float value, a_2 axis) {
+        return this.getAxisLabel(value, axis);
     }
 
     public String getBarLabel(BarEntry barEntry) {

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.EpoxyModel;
 
-import rewardbundle.RewardBundle;
+import rewardhistory.MonthlyReward;
 import sa.friendimobile.vm.R;
 
 /**
@@ -44,7 +44,7 @@ public class RewardGroupModel extends RewardGroupModelBase implements GeneratedM
    * onMutation runs before the field is written, so changing a model already added to a controller
    * is rejected first (interceptors aside).
    */
-  public RewardGroupModel setRewardBundleObject(RewardBundle rewardBundleObject) {
+  public RewardGroupModel setRewardBundleObject(MonthlyReward rewardBundleObject) {
     onMutation();
     this.rewardBundleObject = rewardBundleObject;
     return this;

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import org.joda.time.DateTime;
 
-import rewardbundle.RewardBundle;
+import rewardhistory.MonthlyReward;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.ui.base.BaseRxController;
 import sa.dalnevan.vm.util.FormattingUtils;
@@ -24,7 +24,7 @@ public abstract class RewardGroupModelBase extends BaseRxController<RewardGroupM
 
     boolean isExpanded;
 
-    RewardBundle rewardBundleObject;
+    MonthlyReward rewardBundleObject;
 
     private Context context;
 

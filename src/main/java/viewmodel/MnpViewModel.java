@@ -1,13 +1,13 @@
 package viewmodel;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
 
 import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.otp.OtpTimerViewModel;
 import app.repository.FamilyRepository;
 import app.repository.MnpRepository;
 import app.repository.NumberRepository;
@@ -24,6 +24,7 @@ import sa.dalnevan.vm.model.mnp.MnpCancelResponse;
 import sa.dalnevan.vm.model.mnp.MnpOperatorFee;
 import sa.dalnevan.vm.model.mnp.MnpOperatorRef;
 import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.ui.base.ResendTimerActivity;
 import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
 import sa.dalnevan.vm.ui.mnp.model.MNPBundleInfo;
 
@@ -32,7 +33,7 @@ import sa.dalnevan.vm.ui.mnp.model.MNPBundleInfo;
  * the port request) and the status screen of a port in progress (status check, port code, cancel).
  * The number being ported is kept as getMnpRequest once a status check has loaded it.
  */
-public class MnpViewModel extends OtpTimerViewModel {
+public class MnpViewModel extends ResendTimerActivity {
 
     private final MnpRepository mnpRepository;
     private final NumberRepository numberRepository;
@@ -52,8 +53,11 @@ public class MnpViewModel extends OtpTimerViewModel {
     private final SingleLiveEvent2<List<MnpOperatorRef>> operatorsData = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<Boolean> mnpRequestCompleted = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<MnpOperatorFee> operatorFee = new SingleLiveEvent2<>();
+    private final SingleLiveEvent2<Boolean> otpVerified = new SingleLiveEvent2<>();
 
     private List<MnpOperatorRef> operators = new ArrayList<>();
+    @Nullable
+    private MnpOperatorRef selectedOperator;
     @Nullable
     private NumberDetails mnpRequest;
 
@@ -113,8 +117,8 @@ public class MnpViewModel extends OtpTimerViewModel {
         addDisposableDefault(mnpRepository.submitMnpBundle(info), response -> mnpRequestCompleted.postValue(true));
     }
 
-    public SingleLiveEvent2<Long> getResendTimer() {
-        return getTimerValue();
+    public MutableLiveData<Long> getResendTimer() {
+        return getResendTimerData();
     }
 
     public SingleLiveEvent2<Response<Void>> getOtpResponse() {
@@ -248,6 +252,74 @@ public class MnpViewModel extends OtpTimerViewModel {
 
     public SingleLiveEvent2<Boolean> getActivationResult() {
         return activationResult;
+    }
+
+    // endregion
+
+    // region onboarding form (the newer porting screen names the same steps its own way)
+
+    public void selectOperator(MnpOperatorRef operator) {
+        selectedOperator = operator;
+    }
+
+    @Nullable
+    public MnpOperatorRef getSelectedOperator() {
+        return selectedOperator;
+    }
+
+    /**
+     * Loads the operator and fee of the number to port, shown on the confirmation page.
+     */
+    public void fetchNumberDetails(String mnpNumber) {
+        submitNumberDirectly(mnpNumber);
+    }
+
+    /**
+     * The code itself is checked by the server with the port request it travels in; here an
+     * entered code lets the form go on to the number details.
+     */
+    public void verifyOtp(String otp, String mnpNumber, String flowType) {
+        otpVerified.postValue(otp != null && !otp.isEmpty());
+    }
+
+    public void submitMnpWithOtp(MNPBundleInfo info, OnboardingStep onboardingType, BusinessConfig config) {
+        submitMnpRequest(info, onboardingType, config);
+    }
+
+    public void submitMnp(MNPBundleInfo info, OnboardingStep onboardingType) {
+        addDisposableDefault(mnpRepository.submitMnpBundle(info), response -> mnpRequestCompleted.postValue(true));
+    }
+
+    public void startCountdown() {
+        startResendTimer();
+    }
+
+    public void cancelCountdown() {
+        resetResendTimer();
+    }
+
+    public MutableLiveData<Long> getCountdown() {
+        return getResendTimerData();
+    }
+
+    public SingleLiveEvent2<Response<Void>> getOtpSent() {
+        return otpResponse;
+    }
+
+    public SingleLiveEvent2<List<MnpOperatorRef>> getOperatorList() {
+        return operatorsData;
+    }
+
+    public SingleLiveEvent2<Boolean> getMnpResult() {
+        return mnpRequestCompleted;
+    }
+
+    public SingleLiveEvent2<Boolean> getOtpVerified() {
+        return otpVerified;
+    }
+
+    public SingleLiveEvent2<MnpOperatorFee> getOperatorDetail() {
+        return operatorFee;
     }
 
     // endregion

@@ -37,6 +37,11 @@ public class DecoView extends View {
         return series.size() - 1;
     }
 
+    /** addSeries under the name the app's dashboard calls */
+    public int addItem(w9.g item) {
+        return addSeries(item);
+    }
+
     /** deleteAll */
     public void d() {
         series.clear();
@@ -61,6 +66,7 @@ public class DecoView extends View {
             if (range <= 0f) continue;
             float fraction = Math.max(0f, Math.min(1f, (s.getInitialValue() - s.getMinValue()) / range));
             paint.setColor(s.getColor());
+            paint.setStrokeCap(s.getRoundCap() ? Paint.Cap.ROUND : Paint.Cap.BUTT);
             canvas.drawArc(box, -90f, 360f * fraction, false, paint);
         }
     }

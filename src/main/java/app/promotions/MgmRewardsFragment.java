@@ -16,7 +16,7 @@ import app.offers.listeners.OnRewardPromotionClickListener;
 import app.payment.ui.VirginFragment2;
 import app.rewards2.RewardPlansFragment;
 
-import error.ErrorResponse;
+import app.network.ApiException2;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class MgmRewardsFragment extends VirginFragment2 implements OnRewardPromo
      * @return {@link Observer}
      */
     @Override
-    protected Observer<ErrorResponse> observerError() {
+    protected Observer<ApiException2> observerError() {
         // The progress view is hidden when the observer is created. This needs binding, so it only
         // works between bindView() and unBindView().
         ViewUtils.hide(getProgress());
@@ -137,7 +137,7 @@ public class MgmRewardsFragment extends VirginFragment2 implements OnRewardPromo
     }
 
     private void setupViewModel() {
-        viewModel = getViewModel(this, PromotionsViewModel.class);
+        viewModel = getViewModelForFragment(this, PromotionsViewModel.class);
         viewModel.getApplyResultLiveData().observe(getViewLifecycleOwner(), redeemObserver());
         viewModel.getMgmPromotionsLiveData().observe(getViewLifecycleOwner(), promotionsObserver());
         viewModel.getErrorResponse().observe(getViewLifecycleOwner(), observerError());

@@ -94,11 +94,11 @@ public class PromotionsViewModel extends BaseViewModel2 {
         return !x.isApplied() && x.isSelected();
     }
 
-    private static void addPromotionId(List<Integer> ids, OfferItem item) {
+    private static void addPromotionId(List<String> ids, OfferItem item) {
         ids.add(item.getPromotionId());
     }
 
-    private static void collectPromotionIds(List<Integer> selectedItemIds, OffersGroupBundleObject bundle) {
+    private static void collectPromotionIds(List<String> selectedItemIds, OffersGroupBundleObject bundle) {
         Stream.of(bundle.getItemList())
                 .filter(PromotionsViewModel::isSelected)
                 .forEach(item -> addPromotionId(selectedItemIds, item));
@@ -111,11 +111,11 @@ public class PromotionsViewModel extends BaseViewModel2 {
         return x.isApplied() && !x.isSelected();
     }
 
-    private static void addToList(List<Integer> ids, OfferItem item) {
+    private static void addToList(List<String> ids, OfferItem item) {
         ids.add(item.getPromotionId());
     }
 
-    private static void processBundle(List<Integer> outList, OffersGroupBundleObject bundle) {
+    private static void processBundle(List<String> outList, OffersGroupBundleObject bundle) {
         Stream.of(bundle.getItemList())
                 .filter(PromotionsViewModel::isDeselected)
                 .forEach(item -> addToList(outList, item));
@@ -205,7 +205,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
                              Response response) throws Exception {
         return journeyType == JourneyType.FAMILY ?
                 memberService.activateOffers(msisdn, this.joinSelectedIds(bundles)) :
-                service.activateOffers(msisdn, this.joinSelectedIds(bundles));
+                service.activatePromo(msisdn, this.joinSelectedIds(bundles));
     }
 
     private static ObservableSource wrapResponse(Response response) throws Exception {
@@ -224,7 +224,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
             if (ViewUtils.isNotEmpty(joinSelectedIds(bundles))) {
                 addDisposableDefault(journeyType == JourneyType.FAMILY ?
                         memberService.activateOffers(msisdn, this.joinSelectedIds(bundles)) :
-                        service.activateOffers(msisdn, this.joinSelectedIds(bundles)), updateResultLiveData::postValue);
+                        service.activatePromo(msisdn, this.joinSelectedIds(bundles)), updateResultLiveData::postValue);
             } else if (isSelected) {
                 selectionLiveData.postValue(true);
             } else {
@@ -238,19 +238,19 @@ public class PromotionsViewModel extends BaseViewModel2 {
             @SuppressWarnings("unchecked")
             Observable obs = journeyType == JourneyType.FAMILY ?
                     memberService.deactivateOffers(msisdn, this.joinDeselectedIds(bundles)) :
-                    service.deactivateOffers(msisdn, this.joinDeselectedIds(bundles));
+                    service.redeemPromo(msisdn, this.joinDeselectedIds(bundles));
            Observable obs2 = obs.flatMap((Function<Response, ObservableSource>) item -> buildRequest(journeyType,msisdn,bundles,item));
             addDisposableDefault(obs2, updateResultLiveData::postValue);
         } else {
             // Only deselections: deactivate and post that result.
             addDisposableDefault(journeyType == JourneyType.FAMILY ?
                     memberService.deactivateOffers(msisdn, this.joinDeselectedIds(bundles)) :
-                    service.deactivateOffers(msisdn, this.joinDeselectedIds(bundles)), updateResultLiveData::postValue);
+                    service.redeemPromo(msisdn, this.joinDeselectedIds(bundles)), updateResultLiveData::postValue);
         }
     }
 
     public void loadApiPromotions() {
-        addDisposableDefault(promoService.getVanityDetails(DataSource.API),
+        addDisposableDefault(promoService.getNumberModel(DataSource.API),
                 bundleLiveData::postValue);
     }
 
@@ -267,7 +267,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
     public void submitPromotion(String msisdn, String code) {
         compositeDisposable.add(
                 offerService.
-                        applyCode(msisdn, code)
+                        submitReferral(msisdn, code)
                         .doOnSubscribe(simpleProgressLoadingConsumer())
                         .doOnTerminate(terminateProgress())
                         .subscribe(applyResultLiveData::postValue, errorConsumer()));
@@ -277,13 +277,13 @@ public class PromotionsViewModel extends BaseViewModel2 {
         // Errors go to errorLiveData here, while fetchPromotionsOrLogError hands them to
         // errorConsumer.
         addDisposableDefault(
-                service.getPromotions(msisdn, payment, ignoreEro),
+                service.getFilteredPromotions(msisdn, payment, ignoreEro),
                 promotionsLiveData::postValue,
                 errorLiveData::postValue);
     }
 
     public void fetchPromotionsOrLogError(String msisdn, String payment, boolean ignoreEro) {
-        addDisposableDefault(service.getPromotions(msisdn, payment, ignoreEro),
+        addDisposableDefault(service.getFilteredPromotions(msisdn, payment, ignoreEro),
                 promotionsLiveData::postValue,
                 errorConsumer());
     }
@@ -326,13 +326,13 @@ public class PromotionsViewModel extends BaseViewModel2 {
         // Family journeys pass true for both the family and shared categories. Other journeys pass
         // true only for the shared category.
         Observable<List<OffersGroupBundleObject>> obs = journeyType == JourneyType.FAMILY
-                ? memberService.getOffers(msisdnNumber,
+                ? memberService.getOfferDetailsWithFlag(msisdnNumber,
                 category.equals(getBusinessConfig().getProductCategories().getFamilyCategory()) ||
                         category.equals(getBusinessConfig().getProductCategories().getSharedCategory())
         )
                 .map(OffersResponse::getOffersList)
                 .flatMap(this::buildGroups)
-                : service.getOffers(msisdnNumber,
+                : service.getOfferDetails(msisdnNumber,
                 category.equals(getBusinessConfig().getProductCategories().getSharedCategory()))
                 .map(OffersResponse::getOffersList)
                 .flatMap(this::buildGroups);
@@ -351,7 +351,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
     }
 
     public void loadStatus(String phone) {
-        addDisposableDefault(service.getPromoCodeStatus(phone),
+        addDisposableDefault(service.getPromoDetails(phone),
                 statusLiveData::postValue);
     }
 
@@ -370,7 +370,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
      * selections give an empty string.
      */
     public String joinSelectedIds(List<OffersGroupBundleObject> groups) {
-        List<Integer> selectedItemIds = new ArrayList<>();
+        List<String> selectedItemIds = new ArrayList<>();
         Stream.of(groups)
                 .forEach(bundle -> collectPromotionIds(selectedItemIds, bundle));
 
@@ -381,7 +381,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
      * Same format, for offers to deactivate.
      */
     public String joinDeselectedIds(List<OffersGroupBundleObject> groups) {
-        List<Integer> ids = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
         Stream.of(groups)
                 .forEach(bundle -> processBundle(ids, bundle));
         return TextUtils.join(",", ids);

@@ -77,9 +77,9 @@ public class ReferFriendFragment extends VirginFragment2 implements InviteRefere
     }
 
     private void requestContactsPermission() {
-        PermissionRequester.PermissionRequest.Builder builder = PermissionRequester.PermissionRequest.builder();
+        PermissionRequester.PermissionRequest.PermissionRequestBuilder builder = PermissionRequester.PermissionRequest.builder();
         builder.permission(Manifest.permission.READ_CONTACTS);
-        builder.setOnGranted(this::loadContacts);
+        builder.onGranted(this::loadContacts);
         builder.openSettingsOnDeny(true);
         builder.showRationale(true);
         builder.titleResId(R.string.popup_permission_title);

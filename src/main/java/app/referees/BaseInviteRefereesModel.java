@@ -18,12 +18,12 @@ import sa.dalnevan.vm.ui.base.BaseRxController;
 public abstract class BaseInviteRefereesModel extends BaseRxController<BaseInviteRefereesModel.InviteRefereesHolder> {
 	Integer availableInvites;
 	
-    referral.InviteRefereesListener inviteRefereesListener;
+    app.referees.InviteRefereesListener inviteRefereesListener;
 	
 	private Context context;
 	
 	private void onInviteClicked(View view) throws Exception {
-		inviteRefereesListener.onInviteReferees();
+		inviteRefereesListener.showReferralCodeDialog();
 	}
 	
 	private void addInviteClickListener(InviteRefereesHolder holder) {

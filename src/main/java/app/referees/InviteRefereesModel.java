@@ -151,7 +151,7 @@ public class InviteRefereesModel extends BaseInviteRefereesModel
   }
 
   public InviteRefereesModel inviteRefereesListener(
-      referral.InviteRefereesListener inviteRefereesListener) {
+      app.referees.InviteRefereesListener inviteRefereesListener) {
     // Called before the field changes so that edits to a model already added to a controller are
     // rejected.
     onMutation();

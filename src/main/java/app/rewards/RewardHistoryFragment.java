@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.analytics.AnalyticsEvents;
+import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.RewardsHistoryBinding;
@@ -58,7 +58,7 @@ public class RewardHistoryFragment extends VirginFragment2 {
         binding.lblAllValue.setText(totalMonthlyRewards);
         // Logs the same grouped amount that is displayed, with the currency label, each time a
         // total is posted.
-        AnalyticsEvents.logBonusBalance("your_rewards_viewed", FormattingUtils
+        AnalyticsEvents2.logBonusBalance("your_rewards_viewed", FormattingUtils
                         .formatPriceGrouped(amount),
                 getString(R.string.general_currency));
     }
@@ -97,7 +97,7 @@ public class RewardHistoryFragment extends VirginFragment2 {
 
     private void setupViewModel() {
         // Activity-scoped, so the instance is shared with other screens of the same host activity.
-        viewModel = getActivityViewModel(getHostActivity(), RewardViewModel.class);
+        viewModel = getViewModel(getHostActivity(), RewardViewModel.class);
         viewModel.getTotalRewards().observe(getViewLifecycleOwner(), createTotalRewardsObserver());
         viewModel.getRewardItems().observe(getViewLifecycleOwner(), createRewardItemsObserver());
         viewModel.getMonthlyReward().observe(getViewLifecycleOwner(), createAmountObserver());

@@ -177,13 +177,13 @@ public class RewardProgramFragment extends VirginFragment2 {
     public void onStart() {
         super.onStart();
         FlowState.setScreen(AppScreen.REWARDS_PROGRAM);
-        listener.onFragmentStart();
+        listener.applyFragmentStyle();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        listener.onFragmentStop();
+        listener.clearStatusBar();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.update
 /**
  * Collection is either off, or on and optionally limited to high-priority events.
  */
-internal sealed class CollectionState {
+sealed class CollectionState {
     data object Disabled : CollectionState()
 
     data class Enabled(val onlyHighPriorityEvents: Boolean) : CollectionState()

@@ -117,7 +117,7 @@ public class ActivationFamilyFragment extends VirginFragment2 implements Activat
         final OnboardingBundle onboardingBundle = OnboardingBundle.newBuilder()
                 .setSimType(processType == CategoryType.FAMILY ? OnboardingStep.OnboardingFamily : OnboardingStep.OnboardingDevice)
                 .setMobileNumber(item.getMobileNumber())
-                .setPaid(item.isPaid())
+                .setActive(item.isPaid())
                 .build();
 
         startActivity(ScanCodeActivity.createIntent(getHostActivity(), onboardingBundle));

@@ -109,7 +109,7 @@ public class AddRemovePromoOffersModel extends AddRemovePromoBaseModel
         return this;
     }
 
-    public AddRemovePromoOffersModel setPromoListener(TextValueListener promoListener) {
+    public AddRemovePromoOffersModel setRequestSettings(TextValueListener promoListener) {
         // onMutation must run before the assignment so that a change after addTo is caught.
         onMutation();
         this.promoListener = promoListener;

@@ -152,7 +152,7 @@ public class ChooseOnePromoItemModel extends ChooseOnePromoItemBaseModel
         return this;
     }
 
-    public ChooseOnePromoItemModel setProcessType(JourneyType processType) {
+    public ChooseOnePromoItemModel setJourneyType(JourneyType processType) {
         onMutation();
         this.processType = processType;
         return this;

@@ -122,7 +122,7 @@ public class GreenPromotionItemModel extends GreenPromotionItemBaseModel
         return this;
     }
 
-    public GreenPromotionItemModel setProcessType(JourneyType processType) {
+    public GreenPromotionItemModel setJourneyType(JourneyType processType) {
         // Same mutation guard as setPromotion.
         onMutation();
         this.processType = processType;

@@ -34,7 +34,7 @@ public class OfferGroupHeaderModel extends BaseOfferGroupHeaderModel
         return this;
     }
 
-    public OfferGroupHeaderModel title(String title) {
+    public OfferGroupHeaderModel setTitle(String title) {
         // onMutation runs before the assignment so that Epoxy rejects the change once the model
         // has been added to a controller.
         onMutation();
@@ -185,7 +185,7 @@ public class OfferGroupHeaderModel extends BaseOfferGroupHeaderModel
         return this;
     }
 
-    public OfferGroupHeaderModel listener(VoidListener listener) {
+    public OfferGroupHeaderModel setListener(VoidListener listener) {
         onMutation();
         this.listener = listener;
         return this;

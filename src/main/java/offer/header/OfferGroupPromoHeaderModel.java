@@ -189,7 +189,7 @@ public class OfferGroupPromoHeaderModel extends BasePromoOfferGroupHeaderModel
         return this;
     }
 
-    public OfferGroupPromoHeaderModel title(String title) {
+    public OfferGroupPromoHeaderModel setTitle(String title) {
         // onMutation runs first, so Epoxy rejects a title change once the model has been added.
         onMutation();
         this.title = title;

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 
 import app.binding.PieChartCardBinding;
 import app.dashboard.callbacks.DashboardListener;
-import app.chart.data.PieData;
-import chartdata.PieDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import app.chart.transform.ValueRange;
 
 import com.airbnb.epoxy.EpoxyController;

@@ -312,7 +312,7 @@ public class FamilyViewModel extends BaseViewModel2 {
     }
 
     private ObservableSource loadOffersForNumber(boolean isFamily, Boolean posted) {
-        return numberRepository.getNumberOffers(primaryMobileNumber().getNumber(), isFamily)
+        return numberRepository.getOfferDetailsWithFlag(primaryMobileNumber().getNumber(), isFamily)
                 .map(OffersResponse::getOffersList)
                 .flatMap(Observable::fromIterable)
                 .filter(OfferItem::isApplied)
@@ -408,7 +408,7 @@ public class FamilyViewModel extends BaseViewModel2 {
 
     @SuppressWarnings("unused")
     public void loadAppliedOffers(String category) {
-        addDisposableDefault(numberRepository.getOffers(category)
+        addDisposableDefault(numberRepository.getOfferDetails(category)
                 .map(OffersResponse::getOffersList)
                 .flatMap(Observable::fromIterable)
                 .filter(OfferItem::isApplied)
@@ -534,7 +534,7 @@ public class FamilyViewModel extends BaseViewModel2 {
     }
 
     private ObservableSource loadOffers(Boolean posted) {
-        return numberRepository.getOffers(null)
+        return numberRepository.getOfferDetails(null)
                 .map(OffersResponse::getOffersList)
                 .flatMap(Observable::fromIterable)
                 .filter(OfferItem::isApplied)

@@ -34,7 +34,7 @@ class VerificationCallback implements WebPaymentDialog.ResultListener {
   public void onSuccess(PayFortVerificationResult result) {
     // Results arriving after the holder activity is gone are dropped, as are null results and
     // missing booking codes.
-    if (fragment.isHolderActivityAlive() && fragment.getHolderActivity2() != null) {
+    if (fragment.isHolderActivityAlive() && fragment.getHostActivity() != null) {
       if (result == null) {
         return;
       }
@@ -43,7 +43,7 @@ class VerificationCallback implements WebPaymentDialog.ResultListener {
         return;
       }
 
-      fragment.getHolderActivity2().runOnUiThread(() -> notifySuccessResult(result, bookingCodes));
+      fragment.getHostActivity().runOnUiThread(() -> notifySuccessResult(result, bookingCodes));
     }
   }
 
@@ -56,13 +56,13 @@ class VerificationCallback implements WebPaymentDialog.ResultListener {
     // Logged before the liveness check, so failures are recorded even when the screen is gone.
     AnalyticsEvents.logError("payment_error", String.valueOf(result.getStatus()), String.valueOf(result.getResponseCode()), "Payment Gateway");
 
-    if (fragment.isHolderActivityAlive() && fragment.getHolderActivity2() != null) {
+    if (fragment.isHolderActivityAlive() && fragment.getHostActivity() != null) {
       final String bookingCodes = fragment.viewModel.bookingCodesString();
       if (bookingCodes == null) {
         return;
       }
 
-      fragment.getHolderActivity2()
+      fragment.getHostActivity()
           .runOnUiThread(() -> {
                 notifyErrorResult(result, bookingCodes);
               }

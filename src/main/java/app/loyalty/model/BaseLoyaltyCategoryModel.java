@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import app.binding.CategoryItemBinding2;
 import app.loyalty.dashboard.LoyaltyDashboardListener;
-import app.tracing.ClickTrace;
+import okhttp.tracing.Trace;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.loyalty.CategoryDatum;
@@ -90,12 +90,12 @@ public abstract class BaseLoyaltyCategoryModel extends BaseRxController<BaseLoya
     // Runs the click handler between the trace enter and exit calls.
     private static void onCategoryClickTraced(
             LoyaltyDashboardListener listener, CategoryDatum category, View view) {
-        ClickTrace.enter(view);
+        Trace.enter(view);
         // The finally block keeps enter and exit paired even when the handler throws.
         try {
             onCategoryClicked(listener, category, view);
         } finally {
-            ClickTrace.exit();
+            Trace.exit();
         }
     }
 

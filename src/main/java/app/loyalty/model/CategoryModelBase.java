@@ -72,7 +72,7 @@ public abstract class CategoryModelBase extends BaseRxController<CategoryModelBa
     private static void onCategoryClicked(LoyaltyDashboardListener dashboardListener, CategoryDatum category, View view) throws Exception {
         if (dashboardListener != null) {
             dashboardListener.onCategorySelected(category);
-            AnalyticsEvents2.trackEvent("offer_list", category.getCategoryID());
+            AnalyticsEvents2.logCategorySelected("offer_list", category.getCategoryID());
         }
     }
 

@@ -31,7 +31,7 @@ public abstract class VoucherModelBase extends BaseRxController<VoucherModelBase
     /**
      * Also switches the date text, the icon, and whether clicks are forwarded.
      */
-    boolean isLoading;
+    boolean isSavedVoucher;
 
     private GlideRequestBuilder loadOfferImage() throws Exception {
         return ThemeImageResolver.createLoadingRequest(context, voucher.getOfferImage());
@@ -42,7 +42,7 @@ public abstract class VoucherModelBase extends BaseRxController<VoucherModelBase
     }
 
     /**
-     * Reads voucher and isLoading at click time, not at bind time.
+     * Reads voucher and isSavedVoucher at click time, not at bind time.
      */
     private void onOfferClicked(View view) throws Exception {
         if (voucher == null) {
@@ -50,8 +50,8 @@ public abstract class VoucherModelBase extends BaseRxController<VoucherModelBase
         }
 
         // Clicks are only forwarded while the flag is set
-        if (isLoading) {
-            dashboardListener.onOfferClick(voucher.getOfferID(), isLoading);
+        if (isSavedVoucher) {
+            dashboardListener.onOfferClick(voucher.getOfferID(), isSavedVoucher);
         }
     }
 
@@ -80,13 +80,13 @@ public abstract class VoucherModelBase extends BaseRxController<VoucherModelBase
 
         // With the flag set, the date goes into the "use before" text. Otherwise it is shown
         // alone.
-        holder.binding.description.setText(isLoading ? context.getString(R.string.scr_3281_d_use_before_it_expires, voucher.getDateFormatted()) : voucher.getDateFormatted());
+        holder.binding.description.setText(isSavedVoucher ? context.getString(R.string.scr_3281_d_use_before_it_expires, voucher.getDateFormatted()) : voucher.getDateFormatted());
 
         bindClickListener(holder);
 
         // Every bind sets the icon one way or the other, so a recycled row never keeps its old
         // state.
-        if (isLoading) {
+        if (isSavedVoucher) {
             ViewUtils.show(holder.binding.icon);
         } else {
             ViewUtils.hide(holder.binding.icon);

@@ -64,31 +64,31 @@ public class LoyaltyViewModel extends BaseViewModel2 {
     }
 
     public void loadDashboard(String msisdn, String customerId, String sessionId, String languageId) {
-        addDisposable(api.getDashboardLoyalty(msisdn, customerId, sessionId, languageId)
+        addDisposable(api.getDashboardData(msisdn, customerId, sessionId, languageId)
                   .subscribe(dashboardData::postValue, errorConsumer()));
     }
 
     public void loadVoucher(String customerId, String msisdn,
                             String languageId, String offerId, String voucherId) {
-        addDisposable(api.getVoucher(customerId, msisdn, languageId, offerId, voucherId)
+        addDisposable(api.getAppVoucher(customerId, msisdn, languageId, offerId, voucherId)
                 .subscribe(voucherData::postValue, errorConsumer()));
     }
 
-    public void loadOffers(String customerId, String msisdn, String languageId, String categoryId) {
-        addDisposable(api.getOffers(customerId, msisdn, languageId, categoryId)
+    public void loadFavoriteOffers(String customerId, String msisdn, String languageId, String categoryId) {
+        addDisposable(api.getFavouriteOffers(customerId, msisdn, languageId, categoryId)
                 .subscribe(offersData::postValue, errorConsumer()));
     }
 
     public void loadRedeemedVouchers(String customerId, String languageId) {
         // Redeemed and active vouchers have the same type but separate events, so each list is
         // observed on its own.
-        addDisposable(api.getRedeemedVouchers(customerId, languageId)
+        addDisposable(api.getSavedVouchers(customerId, languageId)
                 .subscribe(redeemedVouchersData::postValue, errorConsumer()));
     }
 
     public void loadActiveVouchers(String customerId, String msisdn,
                              String languageId, String categoryId) {
-        addDisposable(api.getActiveVouchers(customerId, msisdn, languageId, categoryId)
+        addDisposable(api.getMyVouchers(customerId, msisdn, languageId, categoryId)
                 .subscribe(activeVouchersData::postValue, errorConsumer()));
     }
 
@@ -156,12 +156,12 @@ public class LoyaltyViewModel extends BaseViewModel2 {
     public void loadFilteredOffers(String customerId, String msisdn, String languageId, String categoryId,  Integer loyaltyPoint, Integer price, Integer distance) {
         // This posts into the same offersData as loadOffers, so an observer cannot tell a filtered
         // result from an unfiltered one.
-        addDisposable(api.getFilteredOffers(customerId, msisdn, languageId, categoryId, loyaltyPoint, price, distance)
+        addDisposable(api.getOffers(customerId, msisdn, languageId, categoryId, loyaltyPoint, price, distance)
                 .subscribe(offersData::postValue, errorConsumer()));
     }
 
     public void updateFavorite(String customerId, String msisdn, String languageId, String offerId, Integer type, String categoryId) {
-        addDisposable(api.addRemoveFavorite(customerId, msisdn, languageId, offerId, type, categoryId)
+        addDisposable(api.addFavourite(customerId, msisdn, languageId, offerId, type, categoryId)
                 .subscribe(favoriteResult::postValue, errorConsumer()));
     }
 
@@ -176,7 +176,7 @@ public class LoyaltyViewModel extends BaseViewModel2 {
                              Integer rating, String comment, String uploadImage) {
         // This shares addReviewResult with submitReview, so both review calls report through one
         // event.
-        addDisposable(api.addReviewWithImage(customerId, languageId, msisdn, offerId, orderId, rating, comment, uploadImage)
+        addDisposable(api.updateReview(customerId, languageId, msisdn, offerId, orderId, rating, comment, uploadImage)
                 .subscribe(addReviewResult::postValue, errorConsumer()));
     }
 
@@ -188,7 +188,7 @@ public class LoyaltyViewModel extends BaseViewModel2 {
     public void redeemVoucher(String userId, String msisdn,
                              String languageId, String offerId, String orderId,
                              String qty, String totalPoints, String orderDate) {
-        addDisposable(api.redeemVoucher(userId, msisdn, languageId, offerId, orderId, qty, totalPoints, orderDate)
+        addDisposable(api.redeemAppVoucher(userId, msisdn, languageId, offerId, orderId, qty, totalPoints, orderDate)
                 .subscribe(redeemResult::postValue, errorConsumer()));
     }
 

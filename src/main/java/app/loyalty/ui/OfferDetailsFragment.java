@@ -264,8 +264,8 @@ public class OfferDetailsFragment extends VirginFragment2 implements
         // The view model is shared with the host. Observers are tied to the view lifecycle, so
         // they detach when the view is destroyed and re-attach on recreation.
         viewModel = getFragmentHostViewModel(this, LoyaltyViewModel.class);
-        viewModel.getOfferDetailsLiveData().observe(getViewLifecycleOwner(), offerDetailsObserver());
-        viewModel.getFavoriteLiveData().observe(getViewLifecycleOwner(), favoriteObserver());
+        viewModel.getOfferDetailsData().observe(getViewLifecycleOwner(), offerDetailsObserver());
+        viewModel.getFavoriteResult().observe(getViewLifecycleOwner(), favoriteObserver());
 
         loadOfferDetails(customerNumber, offerId);
     }

@@ -23,8 +23,8 @@ import geo.PermissionResultListener;
 import app.loyalty.dashboard.LoyaltyDashboardListener;
 import app.loyalty.host.LoyaltyOffersHost;
 import app.payment.ui.BaseBindingFragment;
-import app.scroll.PagerPositionListener;
-import app.scroll.SnapScrollListener;
+import pager.PagerPositionListener;
+import pager.SnapScrollListener;
 import okhttp.tracing.Trace;
 import com.annimon.stream.Stream;
 
@@ -290,7 +290,7 @@ public class OffersFragment extends BaseBindingFragment
     }
 
     @Override
-    public void onItemChanged(int newPosition) {
+    public void onPageSelected(int newPosition) {
     }
 
     @Override

@@ -148,7 +148,7 @@ public class OffersMapFragment extends BaseBindingFragment implements LoyaltyDas
         // view model
         viewModel = getFragmentHostViewModel(this, LoyaltyViewModel.class);
         // offers
-        viewModel.getNearbyOffers().observe(getViewLifecycleOwner(), offersObserver());
+        viewModel.getNearbyOffersData().observe(getViewLifecycleOwner(), offersObserver());
         // loading
         loadOffers(numberDetails, String.valueOf(latitude), String.valueOf(longitude));
     }

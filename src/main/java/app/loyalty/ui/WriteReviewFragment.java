@@ -146,7 +146,7 @@ public class WriteReviewFragment extends VirginFragment2 implements LoyaltyDashb
 
     private void observeViewModel() {
         viewModel = getFragmentHostViewModel(this, LoyaltyViewModel.class);
-        viewModel.getAddReviewLiveData().observe(getViewLifecycleOwner(), reviewObserver());
+        viewModel.getAddReviewResult().observe(getViewLifecycleOwner(), reviewObserver());
     }
 
     /**

@@ -492,7 +492,7 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
             case SELFCARE:
                 // flowListener is dereferenced here without a check, so SELFCARE submissions need
                 // a listener set.
-                if (viewModel.shouldContinueFlow(offerGroups)) {
+                if (viewModel.hasSelectedDoubleData(offerGroups)) {
                     flowListener.continueFlow();
                 } else {
                     viewModel.applyOffers(processType, offerNumber, offerGroups, promoSelected);
@@ -536,7 +536,7 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
 
     @Override
     public void onOfferSelected(OfferItem offerItem) {
-        offerGroups = viewModel.selectOffer(offerGroups, offerItem);
+        offerGroups = viewModel.updateGroupSelection(offerGroups, offerItem);
         List<OffersGroupBundleObject> uniqueOffers = buildUniqueOffers();
         offersController.setOfferItems(uniqueOffers);
     }

@@ -183,20 +183,20 @@ public class PromoItemModel extends PromoItemBaseModel
     /**
      * onMutation() must come before the assignment so that a change after adding is caught.
      */
-    public PromoItemModel offer(OfferItem offerItem) {
+    public PromoItemModel setOffer(OfferItem offerItem) {
         onMutation();
         this.offer =  offerItem;
         return this;
     }
 
-    public PromoItemModel listener(
+    public PromoItemModel setListener(
             OnOfferActionListener listenerPromo) {
         onMutation();
         this.listener =  listenerPromo;
         return this;
     }
 
-    public PromoItemModel processType(JourneyType processType) {
+    public PromoItemModel setProcessType(JourneyType processType) {
         onMutation();
         this.processType =  processType;
         return this;
@@ -205,7 +205,7 @@ public class PromoItemModel extends PromoItemBaseModel
     /**
      * Null is accepted here, but bind unboxes this value for an applied ESIM_DOUBLE_DATA offer.
      */
-    public PromoItemModel isBottomSheetOffers(Boolean isBottomSheetOffers) {
+    public PromoItemModel setBottomSheetOffers(Boolean isBottomSheetOffers) {
         onMutation();
         this.isBottomSheetOffers =  isBottomSheetOffers;
         return this;

@@ -163,13 +163,13 @@ public class ReferralRewardCategoryItemModel extends ReferralRewardCategoryItemB
     /**
      * onMutation() must come before the assignment for the change to be caught.
      */
-    public ReferralRewardCategoryItemModel item(MGMPromotionsResponse item) {
+    public ReferralRewardCategoryItemModel setItem(MGMPromotionsResponse item) {
         onMutation();
         this.promotion =  item;
         return this;
     }
 
-    public ReferralRewardCategoryItemModel mgmPromotionsListener(
+    public ReferralRewardCategoryItemModel setListener(
             OnRewardPromotionClickListener listener) {
         onMutation();
         this.listener =  listener;

@@ -162,13 +162,13 @@ public class RewardPlanItemModel extends RewardPlanItemBase
     /**
      * onMutation() must come before the assignment for the change to be caught.
      */
-    public RewardPlanItemModel plan(StandalonePack item) {
+    public RewardPlanItemModel setPlan(StandalonePack item) {
         onMutation();
         this.plan =  item;
         return this;
     }
 
-    public RewardPlanItemModel listener(
+    public RewardPlanItemModel setListener(
             OnRewardPlanClickListener rewardPlansListener) {
         onMutation();
         this.listener =  rewardPlansListener;

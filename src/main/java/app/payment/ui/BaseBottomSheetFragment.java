@@ -211,6 +211,13 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         return new ViewModelProvider(activity, ServiceProvider.getInstance()).get(viewModelClass);
     }
 
+    /**
+     * A view model scoped to the given fragment (kept while it lives).
+     */
+    public <T extends ViewModel> T getViewModel(Fragment fragment, Class<T> viewModelClass) {
+        return new ViewModelProvider(fragment, ServiceProvider.getInstance()).get(viewModelClass);
+    }
+
 
     protected Observer<Boolean> createProgressObserver() {
        return (loading-> updateProgress(loading));

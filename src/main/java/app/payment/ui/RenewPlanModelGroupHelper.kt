@@ -54,7 +54,7 @@ open class RenewPlanModelGroupHelper : VirginFragment2() {
     }
 
     protected fun showError(apiException: ApiException2?) {
-        DialogUtils.showApiErrorFragment(virginActivity, apiException)
+        DialogUtils.showApiErrorFragment(baseActivity, apiException)
     }
 
     /**

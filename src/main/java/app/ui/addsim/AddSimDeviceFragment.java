@@ -235,7 +235,7 @@ public class AddSimDeviceFragment extends VirginFragment2 implements ListSIMsIoT
         // Any type other than FAMILY starts the device onboarding step.
         OnboardingBundle onboardingBundle = OnboardingBundle.newBuilder().setSimType(processType == CategoryType.FAMILY ? OnboardingStep.OnboardingFamily : OnboardingStep.OnboardingDevice)
                 .setMobileNumber(sim.getMobileNumber())
-                .setPaid(sim.isPaid())
+                .setActive(sim.isPaid())
                 .build();
         startActivity(ScanCodeActivity.createIntent(getActivity(), onboardingBundle));
     }

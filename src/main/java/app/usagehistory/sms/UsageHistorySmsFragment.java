@@ -18,12 +18,12 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.android.material.tabs.TabLayout;
 
-import highlight.Highlight;
+import o4.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ProgressView;
+import s4.d_2;
 
 import org.joda.time.DateTime;
 
@@ -44,7 +44,7 @@ import com.annimon.stream.Stream;
  * Shows SMS usage as incoming and outgoing pie charts plus a list. Tab positions map to periods: 0
  * is last month, 1 is current month, 2 is all time.
  */
-public class UsageHistorySmsFragment extends BaseBindingFragment implements TabLayout.OnTabSelectedListener, ProgressView {
+public class UsageHistorySmsFragment extends BaseBindingFragment implements TabLayout.OnTabSelectedListener, d_2 {
 
     /**
      * Joda pattern giving the day number and the full month name, used for the two month-based
@@ -251,7 +251,7 @@ public class UsageHistorySmsFragment extends BaseBindingFragment implements TabL
     }
 
     @Override
-    public void onSessionEnded() {
+    public void Q1() {
 
     }
 
@@ -282,7 +282,7 @@ public class UsageHistorySmsFragment extends BaseBindingFragment implements TabL
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight h) {
+    public void i2(Entry e, c_2 h) {
         binding.outgoingChart.getMarker().refreshContent(e, h);
     }
 

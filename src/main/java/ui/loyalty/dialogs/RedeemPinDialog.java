@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.MerchantPinDialogBinding;
 
-import app.analytics.AnalyticsEvents;
+import app.analytics.AnalyticsEvents2;
 
 import app.loyalty.ui.LoyaltyViewModel;
 
@@ -79,7 +79,7 @@ public class RedeemPinDialog extends BaseDialogFragment implements OtpCompletion
         // Success is decided by a case-sensitive substring "success" in the server message. The
         // same test picks the result dialog title.
         if (res.getMsg().contains("success")) {
-            AnalyticsEvents.logOfferSelected("rewards_redeemed", offerId);
+            AnalyticsEvents2.logOfferSelected("rewards_redeemed", offerId);
             listener.onSuccess();
             dismiss();
         }
@@ -170,7 +170,7 @@ public class RedeemPinDialog extends BaseDialogFragment implements OtpCompletion
 
     private void submitPin() {
         ViewUtils.show(getProgress());
-        AnalyticsEvents.sendEmptyEvent("merchant_pin_entered",true,true);
+        AnalyticsEvents2.sendEmptyEvent("merchant_pin_entered",true,true);
         // Coordinates go as String.valueOf of the Double, e.g. 24.5 becomes "24.5". The PIN text
         // is sent as typed, untrimmed.
         viewModel.redeemVoucher(numberDetails.getNumber(), String.valueOf(latitude), String.valueOf(longitude), LokaliseProject.getProjectName(),

@@ -18,6 +18,9 @@ public class MPPointF {
 
     public static MPPointF getInstance(MPPointF copy) { return new MPPointF(copy.x, copy.y); }
 
+    /** a copy of a point in the app's own point type (app.chart.transform.ValueRange) */
+    public static MPPointF getInstance(app.chart.transform.ValueRange copy) { return new MPPointF(copy.x, copy.y); }
+
     /** nothing is pooled here */
     public static void recycleInstance(MPPointF instance) {
     }

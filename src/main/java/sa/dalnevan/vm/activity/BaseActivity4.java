@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
@@ -32,6 +33,13 @@ public abstract class BaseActivity4 extends BaseActivity3 {
     @Nullable
     protected <T> T getBundleExtra(@Nullable Bundle bundle, String key, Class<T> clazz) {
         return readParcelableFromBundle(bundle, key, clazz);
+    }
+
+    /**
+     * The name the screen is tracked under in analytics.
+     */
+    public String getTrackingName() {
+        return getScreenName();
     }
 
     public BusinessConfig getAppConfig() {
@@ -183,6 +191,10 @@ public abstract class BaseActivity4 extends BaseActivity3 {
 
     public void addFragment(BaseFragment fragment, boolean isNext) {
         commitFragment(fragment, isNext, true, true);
+    }
+
+    public void addFragment(BaseFragment fragment, @IdRes int container) {
+        addFragmentInContainer(fragment, container);
     }
 
     /**

@@ -15,7 +15,7 @@ import chart.ChartMarkerView;
 import m4.g;
 import app.chart.data.m_2;
 import app.chart.data.n_2;
-import pelterio.f_2;
+import pelterio.PieValueFormatter;
 import q4.h;
 import app.chart.transform.ValueRange;
 
@@ -50,7 +50,7 @@ public class PieChartUtils {
         dataSet.Y0(10f);
         dataSet.P0(new ValueRange(0f, 60f));
         dataSet.X0(5f);
-        extraPieData.w(new f_2(pieChart));
+        extraPieData.w(new PieValueFormatter(pieChart));
         dataSet.e0(ContextCompat.getColor(context, R.color.white));
         extraPieData.y(10f);
         extraPieData.z(Typeface.SANS_SERIF);

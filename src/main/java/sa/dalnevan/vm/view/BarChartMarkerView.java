@@ -10,16 +10,16 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
 
-import components.MarkerView;
-import data.BarData;
-import datasets.IBarDataSet;
-import highlight.Highlight;
+import l4.MarkerView;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.util.FormattingUtils;
 
-import utils.MPPointF;
-import utils.Utils;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Marker shown over a highlighted bar, tinted with the color of the highlighted data set.

@@ -16,18 +16,18 @@ import java.util.List;
 import sa.friendimobile.vm.R;
 
 import chart.animation.ChartAnimator;
-import buffer.BarBuffer;
-import data.BarData;
-import dataprovider.BarDataProvider;
-import datasets.IBarDataSet;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import pelterio.ValueFormatter;
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.highlight.Range;
-import model.GradientColor;
-import renderer.BarChartRenderer;
-import utils.MPPointF;
-import utils.Transformer;
-import utils.Utils;
+import com.github.mikephil.charting.model.GradientColor;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 import app.chart.transform.ViewPortHandler;
 
 /**
@@ -124,8 +124,8 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
                     break;
                 }
                 // A shadow spans the full content height whatever the bar's value.
-                clipRect.top= this.mViewPortHandler.contentTop();
-                clipRect.bottom= this.mViewPortHandler.contentBottom();
+                clipRect.top= this.mViewPortHandler.getContentTop();
+                clipRect.bottom= this.mViewPortHandler.getContentBottom();
                 canvas.drawRect(clipRect,shadowPaint);
             }
         }

@@ -17,13 +17,13 @@ import androidx.lifecycle.Observer;
 
 import analytics.EventLabels;
 import analytics.EventLogger;
-import analytics.ScreenTracker;
+import app.analytics.FlowState;
 
 import app.network.ApiError;
 
 import app.payment.ui.VirginFragment2;
 
-import country.CountryPickerDialog;
+import ui.countrypicker.CountryPickerDialogFragment;
 
 import app.binding.MnpRequestNewBinding;
 
@@ -55,21 +55,21 @@ import sa.dalnevan.vm.util.UiHelper;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.otp.OtpCompletionListener;
 
-import screens.Screen;
+import app.analytics.event.AppScreen;
 
-import sms.SmsReceiverHelper;
+import app.events.SmsRetrieverHelper;
 
-import types.OnboardingType;
+import onboarding.OnboardingStep;
 
 import viewmodel.MnpViewModel;
 
 public class MnpOnboardingFragment extends VirginFragment2
-        implements SmsReceiverHelper.Listener, CountryPickerDialog.Listener, OperatorController.Listener, OtpCompletionListener {
+        implements SmsRetrieverHelper.OtpListener, CountryPickerDialogFragment.CountryPickedListener, OperatorController.OperatorSelectionListener, OtpCompletionListener {
 
     private MnpViewModel viewModel;
     private MNPBundleInfo.Builder bundleBuilder;
 
-    private OnboardingType onboardingType;
+    private OnboardingStep onboardingType;
     private String customerNumber;
     private boolean pickingMainCountry = true;
     private String addSimEmail = null;
@@ -97,7 +97,7 @@ public class MnpOnboardingFragment extends VirginFragment2
         binding.viewFlipper.setDisplayedChild(0);
         currentStep = Step.FORM;
 
-        if (onboardingType == OnboardingType.OnboardingSignUp)
+        if (onboardingType == OnboardingStep.OnboardingSignUp)
             setTitle(R.string.scr_1312_header);
         else
             setTitle(R.string.scr_1310_a_lbl_header_title);
@@ -107,7 +107,7 @@ public class MnpOnboardingFragment extends VirginFragment2
         final String mobileNumber = ViewUtils.normalizeDigits(ViewUtils.getText(binding.otpLayout.otpView));
         final String numberToPort = ViewUtils.getInputText(binding.countryCodeInput).replace("+", "") + ViewUtils.getInputText(binding.numberInput);
 
-        viewModel.verifyOtp(mobileNumber, numberToPort, onboardingType == OnboardingType.OnboardingSignUp ? getAppConfig().getOtpFlowType().getSignUpFlow() : getAppConfig().getOtpFlowType().getDefaultFlow());
+        viewModel.verifyOtp(mobileNumber, numberToPort, onboardingType == OnboardingStep.OnboardingSignUp ? getAppConfig().getOtpFlowType().getSignUpFlow() : getAppConfig().getOtpFlowType().getDefaultFlow());
     }
 
     private void showOtpStep() {
@@ -120,8 +120,8 @@ public class MnpOnboardingFragment extends VirginFragment2
         binding.viewFlipper.setDisplayedChild(1);
 
         currentStep = Step.OTP;
-        ScreenTracker.setScreen(Screen.OTP);
-        ScreenTracker.logCurrentEvent();
+        FlowState.setScreen(AppScreen.OTP);
+        FlowState.logCurrentEvent();
     }
 
     /**
@@ -141,7 +141,7 @@ public class MnpOnboardingFragment extends VirginFragment2
     private boolean isContactNumberEntryShown() {
 
         // The contact number field appears only for sign-up and only when the config enables it.
-        return getAppConfig().isShowEnterContactNumberMnpOnBoarding() && onboardingType == OnboardingType.OnboardingSignUp;
+        return getAppConfig().isShowEnterContactNumberMnpOnBoarding() && onboardingType == OnboardingStep.OnboardingSignUp;
 
     }
 
@@ -163,7 +163,7 @@ public class MnpOnboardingFragment extends VirginFragment2
         if (result) {
 
             if (getAppConfig().isEnableNumberDetailsRequired())
-                viewModel.fetchNumberDetails(bundleInfo.getNumber());
+                viewModel.fetchNumberDetails(bundleInfo.getMnpNumber());
             else {
                 showConfirmationStep();
                 showSelectedOperator();
@@ -225,7 +225,7 @@ public class MnpOnboardingFragment extends VirginFragment2
         // The SMS listener starts only after the server confirms the code was sent.
         showOtpStep();
         viewModel.startCountdown();
-        SmsReceiverHelper.startListening(getContext());
+        SmsRetrieverHelper.requestSmsRetriever(getContext());
 
     }
 
@@ -237,7 +237,7 @@ public class MnpOnboardingFragment extends VirginFragment2
     private void handleContinueResult(final Boolean result) {
 
         if (result) {
-            if (onboardingType == OnboardingType.OnboardingSignUp) {
+            if (onboardingType == OnboardingStep.OnboardingSignUp) {
                 Bundle bundle = new Bundle();
 
                 bundle.putString("item_variant", EventLabels.CUSTOM_LABEL);
@@ -247,7 +247,7 @@ public class MnpOnboardingFragment extends VirginFragment2
             }
         }
 
-        if (!result && onboardingType == OnboardingType.OnboardingSignUp) {
+        if (!result && onboardingType == OnboardingStep.OnboardingSignUp) {
             ViewUtils.show(binding.otpLayout.tvOtpError);
         } else {
             setFlagResult("result.continue.mnp");
@@ -370,12 +370,12 @@ public class MnpOnboardingFragment extends VirginFragment2
         // This flag tells onCountrySelected which field the shared picker is filling. It must be
         // set before the dialog opens.
         pickingMainCountry = true;
-        CountryPickerDialog.newInstance().setListener(this).show(getChildFragmentManager(), CountryPickerDialog.TAG);
+        CountryPickerDialogFragment.newInstance().setListener(this).show(getChildFragmentManager(), CountryPickerDialogFragment.TAG);
     }
 
     private void onSecondCountryClick(View v) throws Exception {
         pickingMainCountry = false;
-        CountryPickerDialog.newInstance().setListener(this).show(getChildFragmentManager(), CountryPickerDialog.TAG);
+        CountryPickerDialogFragment.newInstance().setListener(this).show(getChildFragmentManager(), CountryPickerDialogFragment.TAG);
     }
 
     private void onFirstCheckChanged(Boolean b) throws Exception {
@@ -399,7 +399,7 @@ public class MnpOnboardingFragment extends VirginFragment2
      * and the outcome comes back through the otp-verified observer.
      */
     private void onOtpSubmitClick(View v) throws Exception {
-        if (onboardingType == OnboardingType.OnboardingSignUp) {
+        if (onboardingType == OnboardingStep.OnboardingSignUp) {
             submitMnpRequest(true);
         } else {
             sendOtpRequest();
@@ -435,7 +435,7 @@ public class MnpOnboardingFragment extends VirginFragment2
 
     }
 
-    public static MnpOnboardingFragment newInstance(final OnboardingType type, final String primaryNumber, final String currentNumber) {
+    public static MnpOnboardingFragment newInstance(final OnboardingStep type, final String primaryNumber, final String currentNumber) {
 
         final Bundle bundle = new Bundle();
         // The primary number is stored under the "with.email" key and read back as addSimEmail.
@@ -475,14 +475,14 @@ public class MnpOnboardingFragment extends VirginFragment2
         if (validateForm()) {
             bundleInfo = getBundleBuilder().build();
             if (getAppConfig().isEnableMnpOtpFlow()) {
-                viewModel.fetchNumberDetails(bundleInfo.getNumber());
+                viewModel.fetchNumberDetails(bundleInfo.getMnpNumber());
             }
         }
     }
 
     private void requestOtp() {
         MNPBundleInfo bundleInfo = getBundleBuilder().build();
-        viewModel.requestOtp(bundleInfo.getNumber(), onboardingType == OnboardingType.OnboardingSignUp ? getAppConfig().getOtpFlowType().getSignUpFlow() : getAppConfig().getOtpFlowType().getDefaultFlow());
+        viewModel.requestOtp(bundleInfo.getMnpNumber(), onboardingType == OnboardingStep.OnboardingSignUp ? getAppConfig().getOtpFlowType().getSignUpFlow() : getAppConfig().getOtpFlowType().getDefaultFlow());
     }
 
     private void resetOtpError() {
@@ -522,7 +522,7 @@ public class MnpOnboardingFragment extends VirginFragment2
     private void setupView() {
 
         uiHelper = new UiHelper();
-        if (onboardingType == OnboardingType.OnboardingSignUp)
+        if (onboardingType == OnboardingStep.OnboardingSignUp)
             setTitle(R.string.scr_1312_header);
         else
             setTitle(R.string.scr_1310_a_lbl_header_title);
@@ -673,7 +673,7 @@ public class MnpOnboardingFragment extends VirginFragment2
     }
 
     @Override
-    public void onCountrySelected(Country country) {
+    public void onCountryPicked(Country country) {
         if (pickingMainCountry) {
             mainCountry = country;
             showCountryFlag(binding.countryCodeInput.getEditTextView(), country);
@@ -795,7 +795,7 @@ public class MnpOnboardingFragment extends VirginFragment2
             return;
         }
 
-        onboardingType = (OnboardingType) getArguments().getSerializable("arg.onboarding.type");
+        onboardingType = (OnboardingStep) getArguments().getSerializable("arg.onboarding.type");
 
         if (getArguments().containsKey("arg.add.sim.with.email")) {
             addSimEmail = getArguments().getString("arg.add.sim.with.email");
@@ -821,13 +821,13 @@ public class MnpOnboardingFragment extends VirginFragment2
         binding.viewFlipper.setDisplayedChild(2);
         currentStep = Step.CONFIRMATION;
 
-        if (onboardingType == OnboardingType.OnboardingSignUp)
+        if (onboardingType == OnboardingStep.OnboardingSignUp)
             setTitle(R.string.scr_1312_header);
         else
             setTitle(R.string.scr_1310_a_lbl_header_title);
 
-        ScreenTracker.setScreen(Screen.MNP_CONFIRMATION);
-        ScreenTracker.logCurrentEvent();
+        FlowState.setScreen(AppScreen.MNP_CONFIRMATION);
+        FlowState.logCurrentEvent();
     }
 
     private void submitMnpRequest(boolean withOTPConfirmation) {
@@ -835,10 +835,10 @@ public class MnpOnboardingFragment extends VirginFragment2
         // The builder is reused, so the ported and contact numbers set by validateForm are carried
         // into this request.
         MNPBundleInfo info = getBundleBuilder()
-                .setEmail(onboardingType == OnboardingType.OnboardingFamily ? addSimEmail : "")
+                .setEmail(onboardingType == OnboardingStep.OnboardingFamily ? addSimEmail : "")
                 .setOperatorId(getAppConfig().isShowOperationListMnp() ? viewModel.getSelectedOperator().getId() : ((MnpOperatorFee) viewModel.getOperatorDetail().getValue()).getOperatorId())
-                .setOtp((onboardingType == OnboardingType.OnboardingSignUp || getAppConfig().isEnableMnpOtpFlow()) ? ViewUtils.normalizeDigits(ViewUtils.getText(binding.otpLayout.otpView)) : "")
-                .setProcess(onboardingType == OnboardingType.OnboardingSignUp ? MnpProcess.Regular : MnpProcess.Family)
+                .setOtp((onboardingType == OnboardingStep.OnboardingSignUp || getAppConfig().isEnableMnpOtpFlow()) ? ViewUtils.normalizeDigits(ViewUtils.getText(binding.otpLayout.otpView)) : "")
+                .setProcess(onboardingType == OnboardingStep.OnboardingSignUp ? MnpProcess.Regular : MnpProcess.Family)
                 .build();
 
         if (withOTPConfirmation) {
@@ -853,7 +853,7 @@ public class MnpOnboardingFragment extends VirginFragment2
 
         super.onStart();
 
-        ScreenTracker.setScreen(Screen.MNP_TRANSFERING_NUMBER);
+        FlowState.setScreen(AppScreen.MNP_TRANSFERING_NUMBER);
 
     }
 
@@ -876,13 +876,13 @@ public class MnpOnboardingFragment extends VirginFragment2
         super.onResume();
         // SMS listening is registered only while the fragment is resumed and unregistered in
         // onPause.
-        SmsReceiverHelper.register(getContext(), this::onSmsReceived);
+        SmsRetrieverHelper.startListening(getContext(), this::onSmsReceived);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        SmsReceiverHelper.unregister(getContext());
+        SmsRetrieverHelper.stopListening(getContext());
     }
 
 }

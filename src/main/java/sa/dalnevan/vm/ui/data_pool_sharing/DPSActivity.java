@@ -37,7 +37,7 @@ import app.number2.NumberActionsListener;
  * Hosts the data pool sharing screens for one number and routes the NumberActionsListener
  * callbacks to fragments or other activities.
  */
-public class DPSActivity extends BaseActivity4 implements NumberActionsListener, AccountNameFragment.PackConfirmationListener {
+public class DPSActivity extends BaseActivity4 implements NumberActionsListener, AccountNameFragment.NameChangeListener {
 
     private DataPoolShareViewModel viewModel;
     private NumberDetails numberDetails;
@@ -172,7 +172,7 @@ public class DPSActivity extends BaseActivity4 implements NumberActionsListener,
      * which is only refreshed if it is the sharing details.
      */
     @Override
-    public void onAccountNameChanged(String number) {
+    public void onNameChanged(String number) {
         popFragment();
 
         if (getCurrentFragment() instanceof SharingDetailsFragment){

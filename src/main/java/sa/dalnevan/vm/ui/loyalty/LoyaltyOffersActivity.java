@@ -20,12 +20,12 @@ import com.huawei.hms.site.R;
 import app.loyalty.ui.OffersFragment;
 import app.loyalty.ui.OffersMapFragment;
 import app.loyalty.ui.OfferDetailsFragment;
-import app.loyalty.ui.OfferLocationFragment;
+import app.loyalty.ui.WriteReviewFragment;
 import app.loyalty.ui.VoucherDetailFragment;
 
 import ui.loyalty.dialogs.LoyaltyTabsSheet;
 
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.model.loyalty.CategoryDatum;
 import sa.dalnevan.vm.model.loyalty.GetOfferDetails;
 import sa.dalnevan.vm.model.number.NumberDetails;
@@ -40,7 +40,7 @@ import app.loyalty.host.LoyaltyOffersHost;
  * Hosts the loyalty screens in one fragment container and switches the toolbar between transparent
  * and opaque styles.
  */
-public class LoyaltyOffersActivity extends BaseActivity3 implements LoyaltyOffersHost {
+public class LoyaltyOffersActivity extends BaseActivity4 implements LoyaltyOffersHost {
 
     private LoyaltyOffersBinding2 binding;
     private NumberDetails numberDetails;
@@ -153,7 +153,7 @@ public class LoyaltyOffersActivity extends BaseActivity3 implements LoyaltyOffer
     @Override
     public void onOfferSelected(GetOfferDetails offer) {
         showFragmentInContainer(
-                OfferLocationFragment.newInstance(numberDetails, offer, latitude, longitude),
+                WriteReviewFragment.newInstance(numberDetails, offer, latitude, longitude),
                 sa.friendimobile.vm.R.id.loyalty_container_fragment
         );
     }

@@ -96,7 +96,7 @@ public class RewardsActivity extends BaseViewModelActivity implements Internatio
   }
 
   @Override
-  public void showTransparentHeader() {
+  public void applyFragmentStyle() {
     ViewUtils.hide(binding.toolbarLayout.headerBackground);
     binding.toolbarLayout.toolbar.setBackgroundColor(
         ContextCompat.getColor(
@@ -181,7 +181,7 @@ public class RewardsActivity extends BaseViewModelActivity implements Internatio
       return;
     }
     if (args.getBoolean(RewardsActivity.resultGoToRewardsHistory, false)) {
-      replaceFragment(
+      showFragmentInContainer(
           RewardHistoryFragment.newInstance(numberDetails), R.id.reward_container_fragment);
     }
   }
@@ -201,7 +201,7 @@ public class RewardsActivity extends BaseViewModelActivity implements Internatio
   }
 
   @Override
-  public void showSolidHeader() {
+  public void clearStatusBar() {
     ViewUtils.show(binding.toolbarLayout.headerBackground);
     setHeaderExpanded(false);
     binding.toolbarLayout.titleText.setTextColor(

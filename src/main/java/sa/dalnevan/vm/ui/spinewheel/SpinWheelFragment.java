@@ -118,7 +118,7 @@ public class SpinWheelFragment extends BaseBindingFragment {
         Bundle results = new Bundle();
         results.putParcelable("arg_data_reward", spinRewardResponse);
         // The wait comes from the business configuration, not from the status date.
-        results.putLong("arg_remaining_time", getBusinessConfiguration().getNextSpinTimeDifferenceInSeconds());
+        results.putLong("arg_remaining_time", getBusinessConfig().getNextSpinTimeDifferenceInSeconds());
         setResults(results);
     }
 
@@ -199,7 +199,7 @@ public class SpinWheelFragment extends BaseBindingFragment {
         if (spinReward.getDate() == null) {
             return;
         }
-        remainingSeconds = DateTimeUtils3.secondsBetweenWithOffset(DateTime.now(), spinReward.getDate(), getBusinessConfiguration().getNextSpinTimeDifferenceInSeconds());
+        remainingSeconds = DateTimeUtils3.secondsBetweenWithOffset(DateTime.now(), spinReward.getDate(), getBusinessConfig().getNextSpinTimeDifferenceInSeconds());
         startCountdown();
     }
 

@@ -215,7 +215,7 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
 
             }
             binding.barChart.invalidate();
-            binding.barChart.h(1000, Easing.n);
+            binding.barChart.h(1000, Easing.QUAD_IN_OUT);
         }
 
     }

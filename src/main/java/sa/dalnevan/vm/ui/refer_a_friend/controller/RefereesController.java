@@ -12,7 +12,7 @@ import sa.dalnevan.vm.model.mgm_refer_a_friend.Limits;
 import sa.dalnevan.vm.model.mgm_refer_a_friend.Referee;
 import sa.dalnevan.vm.util.ListUtils;
 
-import invite.InviteRefereesListener;
+import app.referees.InviteRefereesListener;
 
 public class RefereesController extends AsyncEpoxyController {
 

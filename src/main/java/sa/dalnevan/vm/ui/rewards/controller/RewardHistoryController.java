@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.AsyncEpoxyController;
 
-import rewarddata.RewardBundleObject;
+import rewardhistory.MonthlyReward;
 
 import com.annimon.stream.Stream;
 
@@ -26,7 +26,7 @@ public class RewardHistoryController extends AsyncEpoxyController {
 
   @Nullable private DateTime expandedTime;
   private boolean isRepurchaseBonusAllowed;
-  private List<RewardBundleObject> rewardBundleObjects;
+  private List<MonthlyReward> rewardBundleObjects;
 
   @Override
   protected void buildModels() {
@@ -93,7 +93,7 @@ public class RewardHistoryController extends AsyncEpoxyController {
     requestModelBuild();
   }
 
-  public void setRewardBundleObjects(List<RewardBundleObject> rewardBundleObjects) {
+  public void setRewardBundleObjects(List<MonthlyReward> rewardBundleObjects) {
     this.rewardBundleObjects = rewardBundleObjects;
     expandedTime = null;
     if (ListUtils.isNotEmpty(rewardBundleObjects)) {

@@ -1,8 +1,8 @@
 package sa.dalnevan.vm.ui.signup.offers_engine.controller;
 
-import offer.header.AddRemovePromoOffersModel_;
-import offer.header.ChooseOnePromoItemModel_;
-import offer.header.OfferGroupPromoHeaderModel_;
+import offer.header.AddRemovePromoOffersModel;
+import offer.header.ChooseOnePromoItemModel;
+import offer.header.OfferGroupPromoHeaderModel;
 
 import android.content.Context;
 
@@ -57,10 +57,10 @@ public class OffersCategoriesController extends RxModelGroup {
      */
     private static void buildCategoryModels(Context context, ClientConfig params, List<OffersGroupBundleObject> offerItems, List<EpoxyModel<?>> models, JourneyType process, List<PlanDetails> promotions, Boolean isPromoWrong) {
         if (offerItems.isEmpty()) {
-            models.add(new OfferGroupPromoHeaderModel_() {
+            models.add(new OfferGroupPromoHeaderModel() {
             }.id("just promo").setTitle(context.getString(R.string.scr_3810_title_apply_promo)));
 
-            models.add(new AddRemovePromoOffersModel_() {
+            models.add(new AddRemovePromoOffersModel() {
                }
                     .id("add_promo")
                     .setErrorPromo(isPromoWrong)
@@ -82,7 +82,7 @@ public class OffersCategoriesController extends RxModelGroup {
                     .forEach(offersGroupBundleObject -> addOfferGroup(context, models, params, process, offersGroupBundleObject));
 
             if (justPromo[0]) {
-                models.add(new OfferGroupPromoHeaderModel_() {
+                models.add(new OfferGroupPromoHeaderModel() {
                 }.id("just promo").setTitle(context.getString(R.string.scr_3810_title_apply_promo)));
             }
 
@@ -90,7 +90,7 @@ public class OffersCategoriesController extends RxModelGroup {
                     .filter(OffersCategoriesController::isUngrouped)
                     .forEach(offersGroupBundleObject -> addUngroupedSection(promotions, models, process, params, offersGroupBundleObject));
 
-            models.add(new AddRemovePromoOffersModel_() {
+            models.add(new AddRemovePromoOffersModel() {
                        }
                     .id("add_promo")
                     .setErrorPromo(isPromoWrong)
@@ -134,7 +134,7 @@ public class OffersCategoriesController extends RxModelGroup {
     }
 
     private static void addUngroupedOfferItem(List<EpoxyModel<?>> models, JourneyType process, ClientConfig params, int index, OfferItem item) {
-        models.add(new ChooseOnePromoItemModel_()
+        models.add(new ChooseOnePromoItemModel()
                 .setOfferItem(item)
                 .setIsSelected(item.isSelected())
                 .setJourneyType(process)
@@ -158,7 +158,7 @@ public class OffersCategoriesController extends RxModelGroup {
     }
 
     private static void addOfferItem(List<EpoxyModel<?>> models, JourneyType process, ClientConfig params, int index, OfferItem offerItem) {
-        models.add(new ChooseOnePromoItemModel_()
+        models.add(new ChooseOnePromoItemModel()
                 .setOfferItem(offerItem)
                 .setIsSelected(offerItem.isSelected())
                 .setJourneyType(process)

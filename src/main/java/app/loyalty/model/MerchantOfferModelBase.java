@@ -19,46 +19,46 @@ import sa.dalnevan.vm.util.ThemeImageResolver;
  * Epoxy row for an offer detail, showing the image, title and tagline. A click reports the offer
  * ID.
  */
-public abstract class BaseOfferDetailModel extends BaseRxController<BaseOfferDetailModel.OfferDetailHolder> {
+public abstract class MerchantOfferModelBase extends BaseRxController<MerchantOfferModelBase.MerchantOfferHolder> {
 
-    OfferDetail offerDetail;
-    LoyaltyDashboardListener listener;
+    OfferDetail offer;
+    LoyaltyDashboardListener dashboardListener;
 
     private Context context;
 
     @Override
-    public void bind(@NonNull OfferDetailHolder holder) {
+    public void bind(@NonNull MerchantOfferHolder holder) {
         super.bind(holder);
-        if (offerDetail == null) return;
+        if (offer == null) return;
 
         // context must be set before the image callable, because loadOfferImage reads it.
         context = holder.binding.layout.getContext();
 
         // Without an offer image no request is made, and offerImg is not touched by this bind.
-        if (offerDetail.getOfferImage() != null) {
+        if (offer.getOfferImage() != null) {
             addDisposableCallableSkipErrorMainThread(
                     this::loadOfferImage,
                     imageRequest -> applyOfferImage(holder, imageRequest)
             );
         }
 
-        holder.binding.title.setText(offerDetail.getOfferTitle());
-        holder.binding.description.setText(offerDetail.getOfferTagline());
+        holder.binding.title.setText(offer.getOfferTitle());
+        holder.binding.description.setText(offer.getOfferTagline());
 
         bindOfferClick(holder);
     }
 
     private GlideRequestBuilder loadOfferImage() throws Exception {
-        return ThemeImageResolver.createLoadingRequest(context, offerDetail.getOfferImage());
+        return ThemeImageResolver.createLoadingRequest(context, offer.getOfferImage());
     }
 
     private static void applyOfferImage(
-            OfferDetailHolder holder,
+            MerchantOfferHolder holder,
             GlideRequestBuilder imageRequestBuilder) throws Exception {
         imageRequestBuilder.into(holder.binding.offerImg);
     }
 
-    private void bindOfferClick(OfferDetailHolder holder) {
+    private void bindOfferClick(MerchantOfferHolder holder) {
         addRxClick(
                 holder.binding.layout,
                 this::onOfferClicked
@@ -67,14 +67,14 @@ public abstract class BaseOfferDetailModel extends BaseRxController<BaseOfferDet
 
 
     private void onOfferClicked(View view) throws Exception {
-        // offerDetail is read at click time, not captured at bind. If it is null, the click is a
+        // offer is read at click time, not captured at bind. If it is null, the click is a
         // no-op.
-        if (offerDetail == null)
+        if (offer == null)
             return;
-        listener.onOfferClick(offerDetail.getOfferID(), false);
+        dashboardListener.openOffers(offer.getOfferID(), false);
     }
 
-    public static class OfferDetailHolder extends EpoxyHolder {
+    public static class MerchantOfferHolder extends EpoxyHolder {
         OfferItemBinding5 binding;
 
         @Override

@@ -1,0 +1,8 @@
+package app.network2
+
+/**
+ * Tells whether the device currently has a network connection.
+ */
+interface NetworkChecker {
+    fun isOnline(): Boolean
+}

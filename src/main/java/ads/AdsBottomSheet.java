@@ -81,7 +81,7 @@ public class AdsBottomSheet extends BaseBottomSheetFragment {
                         adsDetails.getPromotionContentDetails()//
                                 .getPromotionImage()))//
                 .transition(GenericTransitionOptions.with(R.anim.fadein))//
-                .cloneBuilder();
+                .clone();
     }
 
     private void attachImageTarget(GlideRequestBuilder request) throws Exception {

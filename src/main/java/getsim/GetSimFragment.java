@@ -10,7 +10,7 @@ import app.binding.GetSimTypeFragmentBinding;
 
 import app.onboarding.flow.OnboardingViewModel;
 
-import app.payment.ui.BaseFragment2;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.FlowState;
 import app.analytics.AnalyticsEvents2;
@@ -29,7 +29,7 @@ import sa.dalnevan.vm.model.simcode.SimDetails;
 import sa.dalnevan.vm.type.FeatureFlag;
 import app.feature.FeatureGate;
 
-public class GetSimFragment extends BaseFragment2 {
+public class GetSimFragment extends VirginFragment2 {
     private OnboardingViewModel viewModel;
 
     private GetSimType getSimType;

@@ -9,6 +9,7 @@ import app.analytics.FlowState;
 import app.analytics.event.AppFeature;
 import app.binding.PaymentsBinding;
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.payment.ui2.PaymentMethodsViewModel;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,7 +27,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * Hosts two tabs in container_fragment_payments: index 0 shows the wallet and index 1 the spending
  * summary. The selected index is kept in the view model.
  */
-public class PaymentsTabsFragment extends BaseFragment {
+public class PaymentsTabsFragment extends VirginFragment2 {
 
     private PaymentsBinding binding;
     private PaymentMethodsViewModel viewModel;

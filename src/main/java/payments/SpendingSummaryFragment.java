@@ -12,6 +12,7 @@ import app.analytics.event.AppScreen;
 import app.binding.SpentHistoryBinding;
 import app.feature.FeatureGate;
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.payment.ui2.PaymentMethodsViewModel;
 import app.spending.SpendingSummary;
 
@@ -27,7 +28,7 @@ import sa.dalnevan.vm.util.TextFormatUtils;
 /**
  * History tab showing the spending total and month for the number passed to newInstance.
  */
-public class SpendingSummaryFragment extends BaseFragment {
+public class SpendingSummaryFragment extends VirginFragment2 {
 
     private SpentHistoryBinding binding;
     private PaymentMethodsViewModel viewModel;

@@ -12,6 +12,7 @@ import app.analytics.event.AppScreen;
 import app.binding.PaymentPreferencesBinding;
 import app.feature.FeatureGate;
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.payment.ui2.PaymentMethodsFragment;
 import app.payment.ui2.PaymentMethodsViewModel;
 import app.topup.OneOffTopUpFragment;
@@ -39,7 +40,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * Wallet tab for the number passed to newInstance: balance, default card, and buttons for cards,
  * auto top-up, vouchers and request top-up.
  */
-public class WalletFragment extends BaseFragment {
+public class WalletFragment extends VirginFragment2 {
 
     private PaymentPreferencesBinding binding;
     private PaymentMethodsViewModel viewModel;

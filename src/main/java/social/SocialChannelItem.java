@@ -41,7 +41,7 @@ public abstract class SocialChannelItem extends BaseRxController<SocialChannelIt
         return GlideProvider.getGlide(binding.rowIcon.getContext())
                 .load(ThemeImageResolver.getSocialNetworkUrl(channel.getCode().name()))
                 .transition(com.bumptech.glide.GenericTransitionOptions.with(sa.friendimobile.vm.R.anim.fadein))
-                .applyDefaults();
+                .clone();
     }
 
     private void bindContent(RowItemBinding binding) {

@@ -9,7 +9,25 @@ import java.util.List;
 
 /** A channel and its messages, in memory. */
 public class BaseChannel extends l_2 {
-    public enum MessageTypeFilter { ALL, USER, FILE, ADMIN }
+    public enum MessageTypeFilter {
+        ALL(""), USER("MESG"), FILE("FILE"), ADMIN("ADMM");
+
+        private final String value;
+
+        MessageTypeFilter(String value) { this.value = value; }
+
+        public String value() { return value; }
+    }
+
+    public enum ChannelType { OPEN, GROUP }
+
+    public interface UserMessageCallback {
+        void onResult(UserMessage message, SendBirdException e);
+    }
+
+    public interface FileMessageCallback {
+        void onResult(FileMessage message, SendBirdException e);
+    }
 
     protected final String url;
     protected final long createdAt = System.currentTimeMillis();
@@ -27,4 +45,33 @@ public class BaseChannel extends l_2 {
     public long getCreatedAt() { return createdAt; }
 
     public byte[] serialize() { return url.getBytes(java.nio.charset.StandardCharsets.UTF_8); }
+
+    /** the group channel of that url (the channel a message was sent in) */
+    public static BaseChannel forChannel(String channelUrl, String requestId) throws SendBirdException {
+        if (channelUrl == null || channelUrl.isEmpty()) throw new SendBirdException("Channel not found", 400201);
+        return GroupChannel.getOrCreate(channelUrl);
+    }
+
+    /** the channel that serialize() wrote */
+    public static BaseChannel fromSerializedData(byte[] data) {
+        if (data == null || data.length == 0) return null;
+        return GroupChannel.getOrCreate(new String(data, java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** sends the message again: it is stored in the channel as sent and handed to the callback */
+    public void sendUserMessage(UserMessage message, UserMessageCallback callback) {
+        resend(message);
+        if (callback != null) callback.onResult(message, null);
+    }
+
+    public void sendFileMessage(FileMessage message, FileMessageCallback callback) {
+        resend(message);
+        if (callback != null) callback.onResult(message, null);
+    }
+
+    private synchronized void resend(BaseMessage message) {
+        messages.remove(message);
+        message.markSent();
+        messages.add(message);
+    }
 }

@@ -10,7 +10,15 @@ import java.nio.charset.StandardCharsets;
 
 /** A message of a channel, kept in memory. */
 public class BaseMessage extends n_2 {
-    public enum SendStatus { NONE, PENDING, FAILED, SUCCEEDED, CANCELED }
+    public enum SendStatus {
+        NONE("none"), PENDING("pending"), FAILED("failed"), SUCCEEDED("succeeded"), CANCELED("canceled");
+
+        private final String value;
+
+        SendStatus(String value) { this.value = value; }
+
+        public String getValue() { return value; }
+    }
 
     private static long lastId;
 
@@ -157,6 +165,56 @@ public class BaseMessage extends n_2 {
         } catch (JSONException | IllegalArgumentException e) {
             return null;
         }
+    }
+
+    private final java.util.Map<String, java.util.Set<String>> reactions = new java.util.LinkedHashMap<>();
+    private int replyCount;
+    private long lastRepliedAt;
+    private long threadInfoUpdatedAt;
+
+    /** the users of each reaction key */
+    public synchronized java.util.Map<String, java.util.Set<String>> getReactions() { return new java.util.LinkedHashMap<>(reactions); }
+
+    public int getReplyCount() { return replyCount; }
+
+    public long getLastRepliedAt() { return lastRepliedAt; }
+
+    /** applies a reaction of this message; false when it is another message's or changes nothing */
+    public synchronized boolean applyReactionUpdate(ReactionUpdate update) {
+        if (update == null || update.getMessageId() != messageId) return false;
+        java.util.Set<String> users = reactions.get(update.getKey());
+        if (update.getOperation() == ReactionUpdate.Operation.ADD) {
+            if (users == null) {
+                users = new java.util.LinkedHashSet<>();
+                reactions.put(update.getKey(), users);
+            }
+            return users.add(update.getUserId());
+        }
+        if (users == null || !users.remove(update.getUserId())) return false;
+        if (users.isEmpty()) reactions.remove(update.getKey());
+        return true;
+    }
+
+    /** applies newer thread info of this message; false when it is another message's or older */
+    public synchronized boolean applyThreadInfoUpdate(ThreadInfoUpdate update) {
+        if (update == null || update.getTargetMessageId() != messageId || update.getUpdatedAt() < threadInfoUpdatedAt) return false;
+        replyCount = update.getReplyCount();
+        lastRepliedAt = update.getLastRepliedAt();
+        threadInfoUpdatedAt = update.getUpdatedAt();
+        return true;
+    }
+
+    /** a short description of the message for logs: type, request id, message id and send status */
+    public String getSummary() {
+        return getClass().getSimpleName() + "(requestId=" + requestId + ", messageId=" + messageId + ", status=" + sendingStatus + ")";
+    }
+
+    /** a message as the API lists it (the same fields serialize writes), in the channel of that url */
+    public static BaseMessage fromJson(com.google.gson.JsonElement element, String channelUrl, BaseChannel.ChannelType channelType) {
+        if (element == null || !element.isJsonObject()) return null;
+        com.google.gson.JsonObject o = element.getAsJsonObject().deepCopy();
+        if (!o.has("channel_url")) o.addProperty("channel_url", channelUrl);
+        return deserialize(o.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     public static BaseMessage copy(BaseMessage message) {

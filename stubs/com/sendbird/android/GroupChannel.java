@@ -18,7 +18,25 @@ import java.util.Map;
 public class GroupChannel extends r0_2 {
     private static final Map<String, GroupChannel> CHANNELS = new HashMap<>();
 
+    public enum MemberState {
+        NONE("none"), INVITED("invited"), JOINED("joined");
+
+        private final String value;
+
+        MemberState(String value) { this.value = value; }
+
+        public String getValue() { return value; }
+    }
+
     private int unreadCount;
+    private String name = "";
+    private String customType = "";
+    private boolean frozen;
+    private boolean superChannel;
+    private boolean broadcast;
+    private boolean publicChannel;
+    private int memberCount = 2;
+    private MemberState myMemberState = MemberState.JOINED;
     private final List<k1_2> typingMembers = new ArrayList<>();
 
     public interface UserMessageHandler {
@@ -46,6 +64,27 @@ public class GroupChannel extends r0_2 {
         }
         return c;
     }
+
+    /** every channel made so far */
+    public static synchronized List<GroupChannel> all() { return new ArrayList<>(CHANNELS.values()); }
+
+    public String getName() { return name; }
+
+    public void setName(String name) { this.name = name == null ? "" : name; }
+
+    public String getCustomType() { return customType; }
+
+    public boolean isFrozen() { return frozen; }
+
+    public boolean isSuper() { return superChannel; }
+
+    public boolean isBroadcast() { return broadcast; }
+
+    public boolean isPublic() { return publicChannel; }
+
+    public int getMemberCount() { return memberCount; }
+
+    public MemberState getMyMemberState() { return myMemberState; }
 
     /** a message that arrives from the other side (an agent); it counts as unread, and the channel handlers are told */
     public void receive(BaseMessage message) {

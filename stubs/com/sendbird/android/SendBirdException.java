@@ -12,5 +12,11 @@ public class SendBirdException extends Exception {
         this.code = code;
     }
 
+    /** wraps a failure (a SendBirdException keeps its code; any other counts as a request failure, 800220) */
+    public SendBirdException(Exception cause) {
+        super(cause.getMessage(), cause);
+        this.code = cause instanceof SendBirdException ? ((SendBirdException) cause).code : 800220;
+    }
+
     public int getCode() { return code; }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 import app.analytics.FlowState;
 import app.analytics.AnalyticsEvents2;
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.binding.PlanUpdateSummaryBinding;
 import ui.dialog.ConfirmDialog;
 import app.feature.FeatureGate;
@@ -73,7 +74,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * EndpointConfig.isDebugLogging().
  */
 @Deprecated
-public class ChangePlanFragment extends BaseFragment {
+public class ChangePlanFragment extends VirginFragment2 {
 
     private ChangePlanViewModel viewModel;
     /**
@@ -153,7 +154,7 @@ public class ChangePlanFragment extends BaseFragment {
                         getString(R.string.general_currency);
                 binding.refundText.setText(getString(R.string.scr_13_4_2_b_header_subtitle, refundAmount));
             } else {
-                TextViewHolders.style(binding.updateLaterBtn).apply(R.style.VirginTheme_Button_Interactive);
+                TextViewHolders.create(binding.updateLaterBtn).apply(R.style.VirginTheme_Button_Interactive);
             }
         } else {
             // Show the lower of the discounted and the package price of the current plan
@@ -199,7 +200,7 @@ public class ChangePlanFragment extends BaseFragment {
             } else {
                 // When "update now" stays hidden, the "update later" button gets the interactive
                 // style instead.
-                TextViewHolders.style(binding.updateLaterBtn).apply(R.style.VirginTheme_Button_Interactive);
+                TextViewHolders.create(binding.updateLaterBtn).apply(R.style.VirginTheme_Button_Interactive);
             }
         }
 
@@ -416,10 +417,10 @@ public class ChangePlanFragment extends BaseFragment {
         final PlanUpdateDescriptionModel itemModel = new PlanUpdateDescriptionModel();
         itemModel.id(value1.getId());
 
-        itemModel.setCurrentPlanPromotion(parameters.getPlanList());
-        itemModel.setNewPlanPromotion(parameters.getExtraPlanList());
+        itemModel.currentPlanPromotion(parameters.getPlanList());
+        itemModel.newPlanPromotion(parameters.getExtraPlanList());
 
-        itemModel.setGrayBackground(alternateFlag);
+        itemModel.grayBackground(alternateFlag);
         // Each plan row flips the stripe. The service rows at 412 share the same flag, so the
         // stripes carry on across both loops without restarting.
         alternateFlag =  !alternateFlag;
@@ -432,7 +433,7 @@ public class ChangePlanFragment extends BaseFragment {
                 .findFirst();
 
         if (h1.isPresent()) {
-            itemModel.setCurrentPlanInfo((h1.get()));
+            itemModel.currentPlanInfo((h1.get()));
         }
 
         final Optional<PlanDetails> h2 = Stream.of(newPlansList)
@@ -440,7 +441,7 @@ public class ChangePlanFragment extends BaseFragment {
                 .findFirst();
 
         if (h2.isPresent()) {
-            itemModel.setNewPlanInfo(h2.get());
+            itemModel.newPlanInfo(h2.get());
         }
         itemModel.addTo(controller);
     }
@@ -469,10 +470,10 @@ public class ChangePlanFragment extends BaseFragment {
         // The service id is unboxed, so it must not be null.
         itemModel.id(value1.getId().intValue());
 
-        itemModel.setCurrentPlanPromotion(parameters.getPlanList());
-        itemModel.setNewPlanPromotion(parameters.getExtraPlanList());
+        itemModel.currentPlanPromotion(parameters.getPlanList());
+        itemModel.newPlanPromotion(parameters.getExtraPlanList());
 
-        itemModel.setGrayBackground(alternateFlag);
+        itemModel.grayBackground(alternateFlag);
         alternateFlag =  !alternateFlag;
 
         final Optional<PlanDetails> h1 = Stream.of(currentPlansList)
@@ -480,7 +481,7 @@ public class ChangePlanFragment extends BaseFragment {
                 .findFirst();
 
         if (h1.isPresent()) {
-            itemModel.setCurrentPlanInfo((h1.get()));
+            itemModel.currentPlanInfo((h1.get()));
         }
 
         final Optional<PlanDetails> h2 = Stream.of(newPlansList)
@@ -488,7 +489,7 @@ public class ChangePlanFragment extends BaseFragment {
                 .findFirst();
 
         if (h2.isPresent()) {
-            itemModel.setNewPlanInfo(h2.get());
+            itemModel.newPlanInfo(h2.get());
         }
         itemModel.addTo(controller);
     }
@@ -508,9 +509,9 @@ public class ChangePlanFragment extends BaseFragment {
         if (parameters.isEligible()){
             final PlanUpdateDescriptionModel firstItemModel = new PlanUpdateDescriptionModel();
             firstItemModel.id(parameters.getPlanIdString());
-            firstItemModel.setShowMonthlyDesc(true);
-            firstItemModel.setNewPrice(parameters.getFee().getPriceFormatted());
-            firstItemModel.setGrayBackground(alternateFlag);
+            firstItemModel.showMonthlyDesc(true);
+            firstItemModel.newPrice(parameters.getFee().getPriceFormatted());
+            firstItemModel.grayBackground(alternateFlag);
             firstItemModel.addTo(epoxyController);
             alternateFlag = !alternateFlag;
 
@@ -530,12 +531,12 @@ public class ChangePlanFragment extends BaseFragment {
         if (parameters.getNumberDetails().isIs5G()) {
             final PlanUpdateDescriptionModel secondItemModel = new PlanUpdateDescriptionModel();
             secondItemModel.id(parameters.getPlanIdString());
-            secondItemModel.setShowValidity(true);
-            secondItemModel.setCurrentPlanInfo(parameters.getCurrentPlan());
-            secondItemModel.setNewPlanInfo(parameters.getSecondaryPlan());
+            secondItemModel.showValidity(true);
+            secondItemModel.currentPlanInfo(parameters.getCurrentPlan());
+            secondItemModel.newPlanInfo(parameters.getSecondaryPlan());
             // This row takes whatever stripe the previous row left and does not flip it, so it
             // must stay the last striped row.
-            secondItemModel.setGrayBackground(alternateFlag);
+            secondItemModel.grayBackground(alternateFlag);
             secondItemModel.addTo(epoxyController);
         }
 
@@ -576,7 +577,7 @@ public class ChangePlanFragment extends BaseFragment {
                     < UsageValueFactory.create(dataPoolStatus.getTotalSharingAmount(), parameters.getSecondaryPlan().getUnit()).valueFloat()){
                 final FamilyDataSharingInfoModel familyDataSharingInfoModel = new FamilyDataSharingInfoModel();
                 familyDataSharingInfoModel.id("familyDataSharingInfo_");
-                familyDataSharingInfoModel.setEndDateString(DateTimeUtils3.formatDate(parameters.getCurrentPlan().getExpiryDate()));
+                familyDataSharingInfoModel.endDateString(DateTimeUtils3.formatDate(parameters.getCurrentPlan().getExpiryDate()));
                 familyDataSharingInfoModel.addTo(epoxyController);
             }
 

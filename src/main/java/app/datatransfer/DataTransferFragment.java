@@ -296,7 +296,7 @@ public class DataTransferFragment extends VirginFragment2 implements StringCallb
     private void onTransferSuccess(Response<Void> voidResponse) {
         // Passes the confirmed params, including username and denomination, to the host for the
         // success screen.
-        setFlagResultWithData(DataTransferFragment.ARG_FLAG_SUCCESS, buildResultBundle());
+        setFlagResult2(DataTransferFragment.ARG_FLAG_SUCCESS, buildResultBundle());
     }
 
     private void showStep1() {

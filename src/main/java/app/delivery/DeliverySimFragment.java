@@ -18,7 +18,7 @@ import app.analytics.event.AnalyticsEvent;
 import app.analytics.event.AppScreen;
 import app.binding.ActivationRequestDeliveryBinding;
 import app.network.ApiException2;
-import app.payment.ui.BaseFragment2;
+import app.payment.ui.VirginFragment2;
 
 import logging.AppLog;
 
@@ -57,7 +57,7 @@ import sa.dalnevan.vm.util.ValidationUtils2;
  * point. Submitting books a delivery, then keeps a blocking progress dialog open while tracking
  * runs. The dialog closes when a driver is assigned or a terminal status arrives.
  */
-public class DeliverySimFragment extends BaseFragment2
+public class DeliverySimFragment extends VirginFragment2
         implements OnMapReadyCallback,
         CountryPickerDialogFragment.CountryPickedListener,
         ConfirmListener,

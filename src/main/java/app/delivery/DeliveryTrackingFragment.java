@@ -160,7 +160,7 @@ public class DeliveryTrackingFragment extends VirginFragment2 implements OnMapRe
         if (delivery.getDriverDetails() == null) {
             GlideProvider.getGlide(requireContext())
                     .load(R.drawable.bg_chip) // resource id
-                    .T0()
+                    .dontAnimate()
                     .into(binding.profileImage);
             binding.labelDriverSubtitle.setText(R.string.scr_2103_d_driver_details_palceholder);
             binding.timeIndicator.setText(R.string.scr_2103_b_eta_on_the_way);

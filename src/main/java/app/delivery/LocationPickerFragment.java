@@ -237,7 +237,7 @@ public class LocationPickerFragment extends VirginFragment2
     }
 
     private void requestLocationPermission() {
-        final PermissionRequester.PermissionRequest.Builder permissionRequestBuilder = PermissionRequester.PermissionRequest.builder();
+        final PermissionRequester.PermissionRequest.PermissionRequestBuilder permissionRequestBuilder = PermissionRequester.PermissionRequest.builder();
         permissionRequestBuilder.permission(Manifest.permission.ACCESS_FINE_LOCATION);
         permissionRequestBuilder.onGranted(this::onLocationPermissionGranted);
         permissionRequestBuilder.onDenied(this::onLocationPermissionDenied);
@@ -245,7 +245,7 @@ public class LocationPickerFragment extends VirginFragment2
         permissionRequestBuilder.titleResId(R.string.popup_permission_title);
         permissionRequestBuilder.messageResId(R.string.error_location_services_disabled_text);
         permissionRequestBuilder.openSettingsOnDeny(true);
-        getHolderNavigator().show(permissionRequestBuilder.build());
+        getHolderNavigator().requestPermission(permissionRequestBuilder.build());
     }
 
     @Override

@@ -15,11 +15,11 @@ import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import com.bumptech.glide.load.engine.Resource;
 import app.decode.HeaderDecodedListener;
-import app.pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import app.transform.Options;
 import app.transform.ResourceDecoder;
 import app.util.CollectionUtils;
-import app.util.StreamUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -122,7 +122,7 @@ public final class AnimatedWebpDecoder {
         throws IOException {
       // The whole stream is read into a ByteBuffer first, because the source here is built from a
       // buffer, not from the stream.
-      ByteBuffer byteBuffer = StreamUtil.toByteBuffer(source);
+      ByteBuffer byteBuffer = ByteBufferUtil.fromStream(source);
       ImageDecoder.Source imageSource = ImageDecoder.createSource(byteBuffer);
       return decoder.decodeDrawable(imageSource, width, height, options);
     }

@@ -156,7 +156,7 @@ public class ConfirmNumberFragment extends VirginFragment2 {
     }
 
     private void setupViewModel() {
-        viewModel = getFragmentHostViewModel2(this, EligibilityViewModel.class);
+        viewModel = getFragmentHostViewModel(this, EligibilityViewModel.class);
         viewModel.getErrorResponseLiveData().observe(getViewLifecycleOwner(), resultObserver());
         viewModel.addRxClick(binding.btnActionConfirm, view -> onConfirmClicked(view));
         viewModel.addRxClick(binding.btnReenter, view -> onSelfieClicked(view));

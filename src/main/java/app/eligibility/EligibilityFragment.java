@@ -160,7 +160,7 @@ public class EligibilityFragment extends VirginFragment2 implements CountryPicke
     private void updateCountryFields(Country country) {
         ViewUtils.setVisible(binding.consEditNo, country != null);
         if (country == null) return;
-        country.setFlag(CountryUtils.getFlag(getHolderActivity2(), country.getCode()));
+        country.setFlag(CountryUtils.getFlagResId(getHolderActivity2(), country.getCode()));
         // The trailing arrow shows only when the picker is enabled, hinting that the code can be
         // changed.
         binding.editCountryCode.getEditTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -169,7 +169,7 @@ public class EligibilityFragment extends VirginFragment2 implements CountryPicke
                 viewModel.isNewCountry() ? ContextCompat.getDrawable(getHolderActivity2(), R.drawable.ic_arrow_down) : null,
                 null);
 
-        countryCodeHelper.setFormatter(PhoneNumberUtils2.getNumberFormatter(country.getCode()));
+        countryCodeHelper.setFormatter(PhoneNumberUtils2.getFormatter(country.getCode()));
         // The dial code is shown with a leading space.
         binding.editCountryCode.getEditTextView().setText(String.format(" %s", country.getDialCode()));
         // The same digits can be valid for one country and invalid for another, so the existing

@@ -208,7 +208,7 @@ public class EnterNumberFragment extends VirginFragment2 implements CountryPicke
     }
 
     private void setupViewModel() {
-        viewModel = getFragmentHostViewModel2(this, EnterNumberViewModel.class);
+        viewModel = getFragmentHostViewModel(this, EnterNumberViewModel.class);
         viewModel.getErrorResponse().observe(getViewLifecycleOwner(), observerError());
         viewModel.getStatusLiveData().observe(getViewLifecycleOwner(), statusObserver());
         viewModel.getUpdateLiveData().observe(getViewLifecycleOwner(), updateObserver());

@@ -12,8 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.dalnevan.common.navigation.model.NavigationUINode;
 
 import app.onboarding2.ActivationFailedFragment;
-import activation.ActivationProgressFragment;
-import activationresult.ActivationSuccessFragment;
+import app.onboarding2.ActivationProgressFragment;
 import activation.QrFragment;
 import banner.SignUpMode;
 import app.payment.ui.BaseFragment;
@@ -265,7 +264,7 @@ public class SignupNavigator implements NavigationHandler {
                 break;
 
             case "activation_success":
-                fragment = ActivationSuccessFragment.newInstance(OnboardingStep.OnboardingSignUp, null, null);
+                fragment = activation.ActivationProgressFragment.newSimInstance(OnboardingStep.OnboardingSignUp, null, null);
                 break;
 
             case "payment_pending":
@@ -325,8 +324,8 @@ public class SignupNavigator implements NavigationHandler {
             intent = EligibilityActivity.createIntent(context);
         } else if (screenName.equalsIgnoreCase("scan_sim")) {
             intent = ScanCodeActivity.createIntent(context, SessionNavigator.isFlowStatusFlagSet("choose_qsa") ?
-                    OnboardingBundle.newBuilder().setOnboardingStep(OnboardingStep.OnboardingQSA).build() :
-                    OnboardingBundle.newBuilder().setOnboardingStep(OnboardingStep.OnboardingSignUp).build());
+                    OnboardingBundle.newBuilder().setSimType(OnboardingStep.OnboardingQSA).build() :
+                    OnboardingBundle.newBuilder().setSimType(OnboardingStep.OnboardingSignUp).build());
         } else if (screenName.equalsIgnoreCase("mnp_flow")) {
             intent = MNPNewActivity.createIntent(context, OnboardingStep.OnboardingSignUp);
         } else if (screenName.equalsIgnoreCase("store_activation")) {

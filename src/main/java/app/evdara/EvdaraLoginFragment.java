@@ -305,7 +305,7 @@ public class EvdaraLoginFragment extends VirginFragment2 {
     }
 
     private void onHelpClicked(final View view) throws Exception {
-        getHolderActivity2().openHelp();
+        getHolderActivity2().openHelpCenter();
     }
 
     /**

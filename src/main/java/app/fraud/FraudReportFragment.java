@@ -19,6 +19,7 @@ import app.analytics.event.AppScreen;
 import app.network.ApiException2;
 
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ import ui.countrypicker.CountryPickerDialogFragment;
  * needs a valid number. SMS mode needs a number plus notes, or a name plus notes. Inputs are wired
  * only after the fraud types arrive.
  */
-public class FraudReportFragment extends BaseFragment implements CountryPickerDialogFragment.CountryPickedListener {
+public class FraudReportFragment extends VirginFragment2 implements CountryPickerDialogFragment.CountryPickedListener {
 
     private PhoneNumberTextWatcher numberFormatter;
     private FraudReportViewModel viewModel;

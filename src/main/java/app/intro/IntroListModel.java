@@ -34,7 +34,7 @@ public abstract class IntroListModel extends BaseRxController<IntroListModel.Int
      * animation. It relies on the context that bind sets.
      */
     private GlideRequestBuilder loadIcon() throws Exception {
-        return GlideProvider.getGlide(context).load(ThemeImageResolver.getIntroImageUrl(item.getMainIcon())).transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fadein)).n0(new FadeInTransitionFactory());
+        return GlideProvider.getGlide(context).load(ThemeImageResolver.getIntroImageUrl(item.getMainIcon())).transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fadein)).transition(com.bumptech.glide.GenericTransitionOptions.with(new FadeInTransitionFactory()));
     }
 
     private void loadIconInto(ContentListBinding view, GlideRequestBuilder request) throws Exception {

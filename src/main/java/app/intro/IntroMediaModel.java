@@ -31,7 +31,7 @@ public abstract class IntroMediaModel extends BaseRxController<IntroMediaModel.I
     private GlideRequestBuilder loadImage() throws Exception {
         // Builds the image request from the item image resolved to a theme URL, with the fade-in
         // animation. It relies on the context that bind sets.
-        return GlideProvider.getGlide(context).load(ThemeImageResolver.getIntroImageUrl(item.getImageUrl())).transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fadein)).t1();
+        return GlideProvider.getGlide(context).load(ThemeImageResolver.getIntroImageUrl(item.getImageUrl())).transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fadein)).clone();
     }
 
     private void loadImageInto(PromotionItemBinding view, GlideRequestBuilder request) throws Exception {

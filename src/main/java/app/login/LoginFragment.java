@@ -29,6 +29,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.OAuthProvider;
 
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.elvelix.SessionNavigator;
 
@@ -91,7 +92,7 @@ import evvedex.EvveDexPrefs;
 
 import app.account.listeners.ViewCallback;
 
-public class LoginFragment extends BaseFragment implements ViewCallback {
+public class LoginFragment extends VirginFragment2 implements ViewCallback {
 
  /**
   * Launchers are registered in field initializers because registerForActivityResult must be called
@@ -237,7 +238,7 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
 
         // Signs out of Google and drops Facebook permissions on every view creation, so each visit
         // starts without a leftover social session.
-        viewModel.getGoogleSignInClient(getHolderActivity()).signOut();
+        viewModel.getGoogleSignInClient(getHolderActivity2()).signOut();
         GraphRequest deletePermissionsRequest = new GraphRequest(
                 AccessToken.getCurrentAccessToken(),
                 "/me/permissions/",
@@ -418,7 +419,7 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
     }
 
     private void onInfoClick(View view) {
-        EvveDexPrefs.checkMockErrorThreshold(getHolderActivity());
+        EvveDexPrefs.checkMockErrorThreshold(getHolderActivity2());
     }
 
     private void onPasswordEditorAction(Integer integer) throws Exception {
@@ -761,7 +762,7 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
 
         final Intent signInIntent;
         try {
-            signInIntent = viewModel.getGoogleSignInClient(getHolderActivity()).getSignInIntent();
+            signInIntent = viewModel.getGoogleSignInClient(getHolderActivity2()).getSignInIntent();
             googleSignInLauncher.launch(signInIntent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ import app.offers.dialog.OffersBottomSheet;
 
 import app.payment.cards.PaymentOption;
 
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.payment.ui.KnetPaymentDialog;
 import app.payment.ui.WebPaymentDialog;
 
@@ -99,9 +99,9 @@ import sa.dalnevan.vm.util.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LorlaLioFragment extends BaseFragment implements SummaryAllowanceController.AllowanceListener,
+public class LorlaLioFragment extends VirginFragment2 implements SummaryAllowanceController.AllowanceListener,
         CreditCardListener, ActionListener, PlanSelectionController.OffersListener, PlanCallbacks {
-    public static final String OFFERS_SOURCE = "u";
+    public static final String OFFERS_SOURCE = "LorlaLioFragment";
     private PriveRiaController planController;
     private OffersController offersController;
     private LorlaLioBinding binding;
@@ -164,7 +164,7 @@ public class LorlaLioFragment extends BaseFragment implements SummaryAllowanceCo
      * onViewCreated.
      */
     private void showPromotions(List<Promotion> promotions) {
-        OffersBottomSheet offersBottomSheet = OffersBottomSheet.newInstanceWithOffer(viewModel.primaryMobileNumber().getNumber(), RedeemPromoFragment.Mode.SAVE,
+        OffersBottomSheet offersBottomSheet = OffersBottomSheet.newInstanceWithOffer(viewModel.primaryMobileNumber().getNumber(), RedeemPromoFragment.PromoOperation.SAVE,
                 JourneyType.FAMILY, broadbandSelected ? getBusinessConfig2().getProductCategories().getBroadband(): getBusinessConfig2().getProductCategories().getFamily());
         offersBottomSheet.setFlowListener(LorlaLioFragment.this);
         if (promotions != null && !promotions.isEmpty()) {
@@ -241,9 +241,9 @@ public class LorlaLioFragment extends BaseFragment implements SummaryAllowanceCo
                 .recurringType(RecurringType.NonRecurring)
                 .selectedCard(binding.creditCardView.getSelectedCC())
                 .numberDetails(customerNumber)
-                .allowCardChange(true)
+                .readOnly(true)
                 .entryPoint(EntryPoint.FAMILY)
-                .allowDebitCard(true)
+                .showDebitCard(true)
                 .paymentMethods(viewModel.paymentMethodsLiveData().getValue())
                 .build());
 
@@ -675,8 +675,8 @@ public class LorlaLioFragment extends BaseFragment implements SummaryAllowanceCo
     @Override
     public void onHistoryLoaded(List<PlanType> planHistory) {
         GarviToBundle bundle = GarviToBundle.builder()
-                .plans(planHistory)
-                .category(PlanCategory.UPSELLING)
+                .setServiceTypes(planHistory)
+                .setAccessType(PlanCategory.UPSELLING)
                 .build();
         startActivity(GarviToActivity.newIntent(getContext(), bundle));
     }
@@ -728,7 +728,7 @@ public class LorlaLioFragment extends BaseFragment implements SummaryAllowanceCo
         b.putDouble("arg.family_amount", totalAmount);
         b.putString("arg.family_number",viewModel.primaryMobileNumber().getNumberForDisplay());
         // The host receives the amount and the primary number for display under these keys.
-        deliverResult("result.go.to.payment_completed", b);
+        setFlagResult2("result.go.to.payment_completed", b);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import app.binding.PaymentCompletedBinding;
 
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.FlowState;
 
@@ -20,7 +21,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.EndpointConfig;
 import sa.dalnevan.vm.util.FormattingUtils;
 
-public class PaymentConfirmedFragment extends BaseFragment {
+public class PaymentConfirmedFragment extends VirginFragment2 {
 
 	private String familyNumber;
 	private double familyAmount;

@@ -34,7 +34,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 
 import callbacks2.ConfirmListener;
 
-import permissions.PermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Bottom sheet that shows the porting progress of one number as three steps: received, in progress
@@ -46,7 +46,7 @@ public class MnpStatusDialog extends BaseBottomSheetFragment {
 
     private DialogMnpStatusBinding binding;
     private FamilyFlowViewModel viewModel;
-    private PermissionHelper permissionRequester;
+    private RxPermissions permissionRequester;
 
     /**
      * The number travels in the arguments bundle so it survives re-creation of the fragment. The
@@ -142,7 +142,7 @@ public class MnpStatusDialog extends BaseBottomSheetFragment {
     private void setupViews() {
         binding.root.lblTitle.setText(getString(R.string.scr_1313_lbl_heading));
 
-        permissionRequester = new PermissionHelper(getHostActivity());
+        permissionRequester = new RxPermissions(getHostActivity());
         binding.lblNumber.setText(mobileNumber.getNumberForDisplay());
 
         showHolidaysInfo();

@@ -392,7 +392,7 @@ public class MnpProcessFragment extends VirginFragment2 {
                 if (getBusinessConfig2().isShowSmsPortScreen()) {
                     // Pending or in-progress forwards to the port step only if the activation flag
                     // was set earlier in the session. Otherwise it is shown as a rejection.
-                    if (SessionNavigator.isFlagSet("ActivationInProgress")) {
+                    if (SessionNavigator.isFlowStatusFlagSet("ActivationInProgress")) {
                         setFlagResult(RESULT_CONTINUE_MNP_PORT);
                     } else {
                         showRejectionError(mnpStatus);
@@ -497,7 +497,7 @@ public class MnpProcessFragment extends VirginFragment2 {
     }
 
     private void showEmailPopup() {
-        DialogBuilder.builder().message(getString(R.string.popup_2502_email_generated_text, UserSessionHelper.getUser().getEmail(), UserSessionHelper.getMobileNumber().getNumber())).positiveText(getString(R.string.popup_2502_action_positive)).negativeText(getString(R.string.popup_2502_action_cancel)).onPositive(this::onEmailConfirmed).onNegative(this::onEmailDismissed).build().show(getChildFragmentManager());
+        DialogBuilder.builder().message(getString(R.string.popup_2502_email_generated_text, UserSessionHelper.getUser().getEmail(), UserSessionHelper.getInitialNumber().getNumber())).positiveText(getString(R.string.popup_2502_action_positive)).negativeText(getString(R.string.popup_2502_action_cancel)).onPositive(this::onEmailConfirmed).onNegative(this::onEmailDismissed).build().show(getChildFragmentManager());
     }
 
 

@@ -130,6 +130,14 @@ public class ApiException2 extends ApiError {
     return getCode() == -7297;
   }
 
+  public int getErrorCode() {
+    return getCode();
+  }
+
+  public String getErrorMessage() {
+    return getError();
+  }
+
   /**
    * Maps any failure to a code that getError understands. The result is never null, and a null
    * throwable gives 4200033.

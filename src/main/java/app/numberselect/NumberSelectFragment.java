@@ -209,7 +209,7 @@ public class NumberSelectFragment extends VirginFragment2 {
 
     private void onPaymentPending(Response<Void> value) {
         // Saves the payment-pending flag before reporting the random-selection result.
-        viewModel.addDisposableNoSubscribes(SessionNavigator.saveFlagRx("NumberPaymentPending", true, false), value1 -> onRandomSelected(value1));
+        viewModel.addDisposableNoSubscribes(SessionNavigator.setFlowStatusFlag("NumberPaymentPending", true, false), value1 -> onRandomSelected(value1));
     }
 
     private void onChooseFlagResult(Response<Void> value) {
@@ -242,10 +242,10 @@ public class NumberSelectFragment extends VirginFragment2 {
             // a "%" suffix, e.g. 20 becomes "20%".
             if (evveVia.isVanityAmountDiscount()) {
                 binding.priceDiscountLabel.setPrice(evveVia.getPromotion().get(0).getValue());
-                binding.priceDiscountLabel.d();
+                binding.priceDiscountLabel.showSubTitle();
             } else {
                 binding.priceDiscountLabel.setPrice(evveVia.getPromotion().get(0).getValue() + "%");
-                binding.priceDiscountLabel.c();
+                binding.priceDiscountLabel.hideSubTitle();
             }
         } else {
             ViewUtils.hide(binding.discountLabelLayout);
@@ -283,6 +283,6 @@ public class NumberSelectFragment extends VirginFragment2 {
     protected void continueWithoutNumber() {
         // The clear result later sets the payment-pending flag through onPaymentPending.
         viewModel.loadClearedNumbers();
-        AnalyticsEvents2.logNumberConfirmed("number_selected", AnalyticsEvents.ID_RANDOM_LABEL, "level0");
+        AnalyticsEvents2.logNumberConfirmed("number_selected", AnalyticsEvents.RANDOM_LABEL, "level0");
     }
 }

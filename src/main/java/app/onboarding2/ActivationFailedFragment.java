@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import app.binding.ActivationFailedFragmentBinding;
 
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.FlowState;
 import app.analytics.AnalyticsEvents2;
@@ -28,7 +29,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Screen shown when the SIM activation has failed.
  */
-public class ActivationFailedFragment extends BaseFragment {
+public class ActivationFailedFragment extends VirginFragment2 {
 
 	/**
 	 * Result flags sent through setFlagResult. A true value from getSimActivated sends the success
@@ -83,7 +84,7 @@ public class ActivationFailedFragment extends BaseFragment {
 
 			String sampleMessage = getString(R.string.general_activation_failed_chat_placeholder);
 			sampleMessage = String.format(sampleMessage, binding.numberLabel.getText(), binding.emailLabel.getText());
-			getHolderActivity().openChat(sampleMessage);
+			getHostActivity().startChatWithMessage(sampleMessage);
 		}else {
 			viewModel.addDisposable(rxPermissions.request(Manifest.permission.CALL_PHONE)
 					.subscribe(status -> onCallPermissionResult(status), throwable -> onCallPermissionError(throwable)));

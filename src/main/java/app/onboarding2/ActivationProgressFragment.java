@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import app.binding.ActivationProgressBinding;
 
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
@@ -25,7 +26,7 @@ import sa.dalnevan.vm.util.ThemeImageResolver;
 import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.DialogBuilder;
 
-public class ActivationProgressFragment extends BaseFragment {
+public class ActivationProgressFragment extends VirginFragment2 {
 
     /**
      * Result flags reported to the host. The MNP key is also the bundle key for the family MNP

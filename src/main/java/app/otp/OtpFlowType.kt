@@ -32,4 +32,31 @@ data class OtpFlowType(
         @SerializedName("switch_to_sim")
         val switchToSim: String? = null
 
-)
+) {
+    /** Sign-up of a number on self-care goes through the login OTP flow. */
+    fun getSignUp(): String? = login
+
+    fun getFlowValue(): String? = login
+
+    fun getSignUpNotRegistered(): String? = notRegisteredOnSelfcare
+
+    /** Onboarding and plan activation go through the activation OTP flow. */
+    fun getOnboarding(): String? = activationOtp
+
+    fun getValue(): String? = activationOtp
+
+    fun getFamilyOnboarding(): String? = family
+
+    fun getSimSwitch(): String? = switchToSim
+
+    fun forSimSwitch(): String? = switchToSim
+
+    fun forSimReplacement(): String? = simReplacement
+
+    fun getTwoFactorAuthentication(): String? = twoFactorAuth
+
+    /** Number porting, in sign-up or from self-care. */
+    fun getSignUpFlow(): String? = mnp
+
+    fun getDefaultFlow(): String? = mnp
+}

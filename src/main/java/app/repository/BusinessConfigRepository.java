@@ -31,6 +31,10 @@ public class BusinessConfigRepository extends CachedRepository {
     /**
      * Get business configuration.
      */
+    public Observable<BusinessConfig> getBusinessConfigByType(@NonNull DataSource dataSource) {
+        return getBusinessConfig(dataSource);
+    }
+
     public Observable<BusinessConfig> getBusinessConfig(
             @NonNull DataSource dataSource) {
         // The API branch makes no request here. It wraps whatever readCache returns with true,

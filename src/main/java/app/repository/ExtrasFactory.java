@@ -1,8 +1,7 @@
 package app.repository;
 
-import dagger.internal.Provider;
 
-public final class ExtrasFactory implements Provider {
+public final class ExtrasFactory {
   /**
    * Returns a new QuickTopUpServiceImpl on every call; nothing is shared.
    */

@@ -27,6 +27,7 @@ import sa.dalnevan.vm.type.plan.CategoryType;
 import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.ListUtils;
 
+import app.api.PromoApi;
 import app.api.RechargeSettingApi;
 import app.data.base.CachedRepository;
 import app.network.ApiException2;
@@ -320,6 +321,27 @@ public class FamilyRepository extends CachedRepository {
 
     public Observable<Response<Void>> removeSimFromFamily(@Nullable String bookingUuid, @NonNull String msisdn) {
         return validateResponse(getCachedService(RechargeSettingApi.class).removeSim(bookingUuid, msisdn));
+    }
+
+    /**
+     * Sets the aggregation flag of a pending SIM (its onboarding index) in the booking.
+     */
+    public Observable<Response<Void>> updatePendingSim(String bookingUuid, String onboardingIndex, boolean aggregationFlag) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).updateFlag(bookingUuid, onboardingIndex, aggregationFlag));
+    }
+
+    /**
+     * A pending SIM is cancelled by removing it from the family booking.
+     */
+    public Observable<Response<Void>> cancelPendingSim(@Nullable String bookingUuid, @NonNull String msisdn) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).removeSim(bookingUuid, msisdn));
+    }
+
+    /**
+     * Applies the offers (comma-joined promotion ids) to the primary number.
+     */
+    public Observable<Response<Void>> applyOffers(String number, String promotionIds) {
+        return validateResponse(getCachedService(PromoApi.class).applyOffer(number, promotionIds));
     }
 
 }

@@ -29,4 +29,11 @@ public class InfoRepository extends CachedRepository {
         return fromNetwork(RetrofitProvider.getRetrofit(true).create(TimestampApi.class).getCurrentTimestamp())
                 .onErrorReturn(throwable -> new DateTimeHolder());
     }
+
+    /**
+     * The server's current time; as fetchData.
+     */
+    public Observable<DateTimeHolder> getServerTime() {
+        return fetchData();
+    }
 }

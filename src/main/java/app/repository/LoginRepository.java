@@ -102,6 +102,14 @@ public class LoginRepository extends CachedRepository {
                 RetrofitProvider.getRetrofit(true).create(AuthApi.class).logout());
     }
 
+    public Observable<Response<Void>> logout() {
+        return logout2();
+    }
+
+    public Observable<LoginResponse> getLoginResponse(DataSource source) {
+        return getLoginWithSource(source);
+    }
+
     public Observable<LoginResponse> signUp(
             String msisdn, String email, String tdt, String roaming) {
         return fromNetwork(

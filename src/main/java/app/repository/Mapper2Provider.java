@@ -1,15 +1,14 @@
 package app.repository;
 
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
 
-public final class Mapper2Provider implements Provider {
+public final class Mapper2Provider {
   /**
-   * The service passes through instance.provideOfferActionRepository, then through Preconditions.d, before
+   * The service passes through instance.provideOffersService, then through Preconditions.checkNotNullFromProvides, before
    * it is returned.
    */
   public static OffersService provideOfferActionRepository(ReferenceAdapters instance,
       OfferActionRepository service) {
-    return Preconditions.d(instance.provideOfferActionRepository(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideOffersService(service));
   }
 }

@@ -1,15 +1,14 @@
 package app.repository;
 
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
 
-public final class MapperProviderF implements Provider {
+public final class MapperProviderF {
   /**
-   * Built from instance.provideDataPoolRepository(service) and passed through Preconditions.d before
+   * Built from instance.provideDataPoolApi(service) and passed through Preconditions.checkNotNullFromProvides before
    * returning.
    */
   public static DataPoolApi provideDataPoolRepository(ReferenceAdapters instance,
       DataPoolRepositoryImpl service) {
-    return Preconditions.d(instance.provideDataPoolRepository(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataPoolApi(service));
   }
 }

@@ -61,6 +61,16 @@ public class MnpRepository extends CachedRepository {
 		);
 	}
 
+	/**
+	 * Cancels the porting request of a number.
+	 */
+	public Observable<MnpCancelResponse> cancel(String mnpNumber) {
+		return fromNetwork(
+				getCachedService(MnpApi.class)
+						.cancelPortRequest(mnpNumber)
+		);
+	}
+
 	public Observable<MnpCancelResponse> getMnpPortingInfo(String mnpNumber) {
 		return fromNetwork(
 				getCachedService(MnpApi.class)

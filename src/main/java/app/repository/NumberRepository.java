@@ -7,6 +7,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import callbacks2.CacheableItem;
 import sa.dalnevan.vm.model.MyNumbers;
 import sa.dalnevan.vm.model.NumberDetailsList;
 import sa.dalnevan.vm.model.NumberSearchResponse;
@@ -296,6 +297,22 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
 
     public Observable<Response<Void>> resetNumbers() {
         return validateResponse(RetrofitProvider.getRetrofit(true).create(NumberApi.class).confirmRandomNumber());
+    }
+
+    public Observable<NumberDetails> getNumberDetails(@NonNull String msisdn) {
+        return getNumberDetailsByKey(msisdn);
+    }
+
+    public Observable<MyNumbers> getNumbers(DataSource dataSource) {
+        return getMyNumbersByType(dataSource);
+    }
+
+    public <T extends CacheableItem> T read(T cacheable) {
+        return getFromCache(cacheable);
+    }
+
+    public <T extends CacheableItem> void clear(T cacheable) {
+        deleteFromCache(cacheable);
     }
 
     public void clearCustomerNumber() {

@@ -1,8 +1,7 @@
 package app.repository;
 
-import dagger.internal.Provider;
 
-public final class PaymentProvider implements Provider {
+public final class PaymentProvider {
   /**
    * Returns a new PlanRepository2 on every call, not a shared instance.
    */

@@ -265,6 +265,13 @@ public class PaymentRepository extends CachedRepository {
         return persistResult(getCachedService(PaymentApi.class).debitOnlineOneOff(bundleIdentifier));
     }
 
+    /**
+     * The KNET payment page for a process (family, onboarding...) on a number.
+     */
+    public Observable<DebitCardResponse> getDebitCardLink(String process, String number, double amount) {
+        return fromNetwork(getCachedService(PaymentApi.class).knetPayment(process, number, amount));
+    }
+
     public Observable<DebitCardResponse> getDebitCard(String orderId) {
         return fromNetwork(getCachedService(PaymentApi.class).knetOnlineOneOff(orderId));
     }

@@ -1,10 +1,9 @@
 package app.repository;
 
-import dagger.internal.Provider;
 
 import sa.dalnevan.vm.util.PlanDescriptionHelper;
 
-public final class ProductProvider implements Provider {
+public final class ProductProvider {
   /**
    * Returns a new PlanDescriptionHelper on every call, not a shared instance.
    */

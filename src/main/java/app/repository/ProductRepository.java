@@ -28,6 +28,10 @@ public class ProductRepository extends CachedRepository {
         return instance;
     }
 
+    public Observable<ProductResponse> getProducts() {
+        return getProductResponse();
+    }
+
     public Observable<ProductResponse> getProductResponse() {
         return fromNetwork(
                 RetrofitProvider.getRetrofit(true).create(ProductApi.class).getCurrentProductAndSave()

@@ -1,8 +1,7 @@
 package app.repository;
 
-import dagger.internal.Provider;
 
-public final class ProviderFactory implements Provider {
+public final class ProviderFactory {
 
     /**
      * Returns a new ConfigRepository2 on every call; nothing is shared between callers.

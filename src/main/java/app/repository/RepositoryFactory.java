@@ -1,8 +1,7 @@
 package app.repository;
 
-import dagger.internal.Provider;
 
-public final class RepositoryFactory implements Provider {
+public final class RepositoryFactory {
   /**
    * Returns a new BaseMessage on every call; nothing is kept here.
    */

@@ -1,12 +1,11 @@
 package app.repository;
 
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
 
-public final class ResultMapper implements Provider {
+public final class ResultMapper {
   public static StorefrontApi mapResult(ReferenceAdapters util, StorefrontRepository
       storefrontRepository) {
-    // storefrontRepository passes through util.toReference before it reaches Preconditions.d.
-    return Preconditions.d(util.toReference(storefrontRepository));
+    // storefrontRepository passes through util.provideStorefrontApi before it reaches Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(util.provideStorefrontApi(storefrontRepository));
   }
 }

@@ -1,8 +1,7 @@
 package app.repository;
 
-import dagger.internal.Provider;
 
-public final class SecondaryFactory implements Provider {
+public final class SecondaryFactory {
   /**
    * Creates a fresh OfferActionRepository on each call rather than reusing one.
    */

@@ -1,8 +1,7 @@
 package app.repository;
 
-import dagger.internal.Provider;
 
-public final class SecondaryFactoryF implements Provider {
+public final class SecondaryFactoryF {
   /**
    * Creates a new OnBoardingRepository on each call, separate from the OnboardingRepository
    * singleton.

@@ -1,8 +1,7 @@
 package app.repository;
 
-import dagger.internal.Provider;
 
-public final class ServiceFactory2 implements Provider {
+public final class ServiceFactory2 {
     /**
      * Returns a new DocumentRepository on every call; nothing is shared.
      */

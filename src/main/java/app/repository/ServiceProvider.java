@@ -1,8 +1,7 @@
 package app.repository;
 
-import dagger.internal.Provider;
 
-public final class ServiceProvider implements Provider {
+public final class ServiceProvider {
     /**
      * Returns a new ProductRepository2 on every call; nothing is shared.
      */

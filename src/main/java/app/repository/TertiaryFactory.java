@@ -1,8 +1,7 @@
 package app.repository;
 
-import dagger.internal.Provider;
 
-public final class TertiaryFactory implements Provider {
+public final class TertiaryFactory {
   /**
    * Returns a new StorefrontRepository on each call; it is not the StorefrontRepository2
    * singleton.

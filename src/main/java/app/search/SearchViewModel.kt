@@ -4,10 +4,10 @@ import android.text.TextUtils
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
+import entity.HttpTransaction
 import entity.TransactionListItem
 import entity.TransactionSummary
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class SearchViewModel : ViewModel() {
     /**
      * Each query change swaps the source query; the initial empty query lists every item.
      */
-    val filteredTransactions: LiveData<List<TransactionListItem>> = Transformations.switchMap(searchQuery, SearchQueryTransform())
+    val filteredTransactions: LiveData<List<TransactionListItem>> = searchQuery.switchMap(SearchQueryTransform()::apply)
     val transactionSummaries: LiveData<List<TransactionSummary>> = Repositories.summaryRepository.allTransactions
 
     fun clearTransactions() {

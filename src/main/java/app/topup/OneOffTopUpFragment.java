@@ -11,6 +11,7 @@ import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.RequestTopUpBalanceBinding;
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import callbacks2.ConfirmListener;
 import dialogs.ConfirmDialogFragment;
 import dialogs.Orientation;
@@ -39,7 +40,7 @@ import sa.dalnevan.vm.util.FormattingUtils;
  * stepped through the loaded denominations. The request is sent only after the confirm dialog
  * calls back onConfirm.
  */
-public class OneOffTopUpFragment extends BaseFragment implements ConfirmListener {
+public class OneOffTopUpFragment extends VirginFragment2 implements ConfirmListener {
     private NumberDetails numberDetails;
     private DenominationsViewModel viewModel;
     private RequestTopUpBalanceBinding binding;

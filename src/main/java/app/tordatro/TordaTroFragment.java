@@ -18,6 +18,7 @@ import app.feature.FeatureGate;
 import app.elvelix.SessionNavigator;
 import app.onboarding.flow.OnboardingViewModel;
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.repository.FamilyRepository;
 
 import address.AddressFormFragment;
@@ -45,7 +46,7 @@ import sa.dalnevan.vm.util.ListUtils;
  *
  * @see DeliveryMethod
  */
-public class TordaTroFragment extends BaseFragment implements GetSimController.SimTypeListener {
+public class TordaTroFragment extends VirginFragment2 implements GetSimController.SimTypeListener {
 
     private SimFlowType flowType;
     private OnboardingViewModel viewModel;
@@ -430,15 +431,15 @@ public class TordaTroFragment extends BaseFragment implements GetSimController.S
 
         // build adapter options
         SimOptionsBuilder options = SimOptions.builder();
-        options.setListener(this);
-        options.setDeliveryEnabled(config.getTordaTroModel().isTordaTroDelivery() && needsDelivery);
-        options.setScanSimEnabled(config.getTordaTroModel().isTordaTroScanSim() && hasSim);
-        options.setEsimEnabled(config.getTordaTroModel().isTordaTroEsim() && canUseESIM);
-        options.setPickInStoreEnabled(config.getTordaTroModel().isTordaTroPickInStore() && canVisitStore);
-        options.setFamilyPickInStoreEnabled(config.getTordaTroModel().isFamilyTordaTroPickInStore() && canVisitStore);
-        options.setShowAsGrid(config.isShowSimOptionsAsGrid());
-        options.setEsimFeatureEnabled(FeatureGate.isEnabled(FeatureFlag.CHOOSE_ESIM));
-        options.setIdentityVerified(identityVerified);
+        options.controller(this);
+        options.activateEnabled(config.getTordaTroModel().isTordaTroDelivery() && needsDelivery);
+        options.pickUpEnabled(config.getTordaTroModel().isTordaTroScanSim() && hasSim);
+        options.inStoreEnabled(config.getTordaTroModel().isTordaTroEsim() && canUseESIM);
+        options.shippingEnabled(config.getTordaTroModel().isTordaTroPickInStore() && canVisitStore);
+        options.esimEnabled(config.getTordaTroModel().isFamilyTordaTroPickInStore() && canVisitStore);
+        options.dialogEnabled(config.isShowSimOptionsAsGrid());
+        options.scanEnabled(FeatureGate.isEnabled(FeatureFlag.CHOOSE_ESIM));
+        options.deliveryEnabled(identityVerified);
 
         // bind SIM types
         controller = new GetSimController(options);

@@ -82,7 +82,7 @@ public class PaciVerificationFragment extends BaseFragment2 {
      * Calls the member care number.
      */
     private void dialCareNumber(View view) {
-        dialPhone(getBusinessConfig2().getMemberCareCallNumber());
+        dialNumber(getBusinessConfig2().getMemberCareCallNumber());
     }
 
     /**

@@ -59,7 +59,7 @@ public class SelfieCameraFragment extends BaseFragment2 {
      */
     private void requestPhotoPermission() {
         // takePhoto runs only once CAMERA is granted. Denial can open the app settings.
-        getHolderActivity2().getPermissionManager().request(
+        getHolderActivity2().getPermissionManager().requestPermission(
                 PermissionRequester.PermissionRequest.builder()
                         .permission("android.permission.CAMERA")
                         .onGranted(this::takePhoto)
@@ -85,7 +85,7 @@ public class SelfieCameraFragment extends BaseFragment2 {
     private void requestPreviewPermission() {
         // The preview starts from onStart only after the permission is granted. It pairs with
         // stopCamera in onStop.
-        getHolderActivity2().getPermissionManager().request(
+        getHolderActivity2().getPermissionManager().requestPermission(
                 PermissionRequester.PermissionRequest.builder()
                         .permission("android.permission.CAMERA")
                         .onGranted(this::startCamera)

@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
 
-import app.cache2.CacheResource;
+import com.bumptech.glide.load.engine.Resource;
 import app.transform.Options;
 
-import bytes.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays using
@@ -33,13 +33,13 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
 
     @Nullable
     @Override
-    public CacheResource<byte[]> transcode(
-            @NonNull CacheResource<Bitmap> toTranscode, @NonNull Options options) {
+    public Resource<byte[]> transcode(
+            @NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         toTranscode.get().compress(format, quality, os);
         // The input is recycled only after compress has written every byte to os, so the returned
         // array no longer depends on it.
         toTranscode.recycle();
-        return new ByteArrayResource(os.toByteArray());
+        return new BytesResource(os.toByteArray());
     }
 }

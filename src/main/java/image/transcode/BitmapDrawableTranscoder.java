@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import app.cache2.CacheResource;
+import com.bumptech.glide.load.engine.Resource;
 import app.transform.Options;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps the decoded Bitmap in a BitmapDrawable for display, with the given Resources setting its
@@ -27,7 +27,7 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
 
     @Nullable
     @Override
-    public CacheResource<BitmapDrawable> transcode(@NonNull CacheResource<Bitmap> toTranscode,
+    public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode,
                                                    @NonNull Options options) {
         // The input resource goes into the result as is and is not recycled here, so its lifetime
         // now follows the returned resource.

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import app.cache2.CacheResource;
+import com.bumptech.glide.load.engine.Resource;
 import app.transform.Options;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * A supplementary transcoder that can take arbitrary {@link android.graphics.drawable.Drawable}s
@@ -37,16 +37,16 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
     // Only called once the drawable has been checked to be a GifDrawable.
     @SuppressWarnings({"unchecked", "rawtypes"})
     @NonNull
-    private static CacheResource<GifDrawable> asGifResource(
-            @NonNull CacheResource<Drawable> toConvert) {
-        // Goes through the raw type because CacheResource<Drawable> cannot be cast straight to
-        // CacheResource<GifDrawable>. The same object is returned, not a copy.
-        return (CacheResource<GifDrawable>) (CacheResource) toConvert;
+    private static Resource<GifDrawable> asGifResource(
+            @NonNull Resource<Drawable> toConvert) {
+        // Goes through the raw type because Resource<Drawable> cannot be cast straight to
+        // Resource<GifDrawable>. The same object is returned, not a copy.
+        return (Resource<GifDrawable>) (Resource) toConvert;
     }
 
     @Nullable
     @Override
-    public CacheResource<byte[]> transcode(@NonNull CacheResource<Drawable> toTranscode, @NonNull Options options) {
+    public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode, @NonNull Options options) {
         Drawable drawable = toTranscode.get();
         // The bitmap is wrapped in a new resource tied to bitmapPool, so the bitmap transcoder
         // works on that wrapper and not on toTranscode.

@@ -5,24 +5,24 @@ import androidx.annotation.Nullable;
 
 import java.nio.ByteBuffer;
 
-import app.cache2.CacheResource;
+import com.bumptech.glide.load.engine.Resource;
 import app.transform.Options;
 
-import bytes.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 public class GifBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
     @Nullable
     @Override
-    public CacheResource<byte[]> transcode(@NonNull CacheResource<GifDrawable> toTranscode,
+    public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode,
                                            @NonNull Options options) {
         GifDrawable gifDrawable = toTranscode.get();
         ByteBuffer byteBuffer = gifDrawable.getBuffer();
         // The output comes from the drawable's buffer, not from re-encoding its frames, so no
         // format or quality setting applies.
-        return new ByteArrayResource(ByteBufferUtil.toBytes(byteBuffer));
+        return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
     }
 }

@@ -3,15 +3,15 @@ package image.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.cache2.CacheResource;
+import com.bumptech.glide.load.engine.Resource;
 import app.transform.Options;
 
 /**
- * An interface for converting {@link CacheResource}s containing one type of resource
- * to a {@link CacheResource}s containing another type of resource.
+ * An interface for converting {@link Resource}s containing one type of resource
+ * to a {@link Resource}s containing another type of resource.
  * <p>
- * <p>For example, we might want to convert a {@link CacheResource}. containing a
- * {@link android.graphics.Bitmap} to a {@link CacheResource}. containing
+ * <p>For example, we might want to convert a {@link Resource}. containing a
+ * {@link android.graphics.Bitmap} to a {@link Resource}. containing
  * an {@link android.graphics.drawable.BitmapDrawable} so that we can display the result more
  * easily in an {@link android.widget.ImageView}.
  *
@@ -20,15 +20,15 @@ import app.transform.Options;
  */
 public interface ResourceTranscoder<Z, R> {
     /**
-     * Transforms the given {@link CacheResource} containing an intermediate type of {@code Z},
-     * and returns a {@link CacheResource}. containing the transformed resource type
+     * Transforms the given {@link Resource} containing an intermediate type of {@code Z},
+     * and returns a {@link Resource}. containing the transformed resource type
      * {@code R}.
      *
-     * @param toTranscode        The {@link CacheResource}. containing the
+     * @param toTranscode        The {@link Resource}. containing the
      *                           decoded but untransformed decoded resource.
      * @param options The options applied to this load.
      */
     @Nullable
-    CacheResource<R> transcode(@NonNull CacheResource<Z> toTranscode,
+    Resource<R> transcode(@NonNull Resource<Z> toTranscode,
                                @NonNull Options options);
 }

@@ -3,7 +3,7 @@ package image.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.cache2.CacheResource;
+import com.bumptech.glide.load.engine.Resource;
 import app.transform.Options;
 
 /**
@@ -25,7 +25,7 @@ public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
     @Nullable
     @Override
-    public CacheResource<Z> transcode(@NonNull CacheResource<Z> toTranscode, @NonNull Options options) {
+    public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options) {
         return toTranscode;
     }
 }

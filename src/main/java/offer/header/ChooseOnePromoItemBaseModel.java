@@ -127,14 +127,14 @@ public abstract class ChooseOnePromoItemBaseModel extends BaseRxController<Choos
         return GlideProvider.getGlide(context)
                 .load(ThemeImageResolver.getOfferUrl(offerItem.getPromotionId()))
                 .placeholder(R.drawable.ic_data)
-                .prepare();
+                .clone();
     }
 
     private GlideRequestBuilder loadDoubleDataIcon() throws Exception {
         return GlideProvider.getGlide(context)
                 .load(ThemeImageResolver.getOfferImageUrl(offerItem.getPromotionId()))
                 .placeholder(R.drawable.ic_double_data)
-                .prepare();
+                .clone();
     }
 
 

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsEvents2;
 import app.binding.ChooseNumberListBinding;
 import app.network.ApiException2;
 import app.numberselect.NumberSelectViewModel;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.ui.EndlessScrollListener;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * Lists the numbers for one vanity category taken from the arguments and loads more pages on
  * scroll. After the user confirms a number in a dialog, it returns that number through setResults.
  */
-public class VanityNumberFragment extends BaseFragment implements ValueCallback<VanityMobileNumber>, ConfirmListener {
+public class VanityNumberFragment extends VirginFragment2 implements ValueCallback<VanityMobileNumber>, ConfirmListener {
 
     protected Context context;
 

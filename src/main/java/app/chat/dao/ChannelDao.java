@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.sendbird.android.GroupChannel;
-import com.sendbird.android.w0_2;
+import com.sendbird.android.ChannelListQuery;
 
 import java.util.Collection;
 import java.util.List;
@@ -17,7 +17,7 @@ public interface ChannelDao {
     long insert(@NonNull GroupChannel channel);
 
     @Nullable
-    GroupChannel findByQuery(@NonNull w0_2.i_2 sortOrder);
+    GroupChannel findByQuery(@NonNull ChannelListQuery.ChannelSortOrder sortOrder);
 
     int delete(@NonNull String url);
 

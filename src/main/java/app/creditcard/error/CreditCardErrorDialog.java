@@ -16,7 +16,7 @@ import app.analytics.event.AppScreen;
 import app.analytics.event.OnboardingFlow;
 import app.elvelix.SessionNavigator;
 import app.payment.ui.BaseDialogFragment;
-import permission.PermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
@@ -33,7 +33,7 @@ public class CreditCardErrorDialog extends BaseDialogFragment {
     private String errorMessage = "";
 
     private DefaultBaseViewModel viewModel;
-    private PermissionHelper permissionHelper;
+    private RxPermissions permissionHelper;
     private CardErrorDialogBinding binding;
     private CreditCardErrorListener listener;
 
@@ -228,7 +228,7 @@ public class CreditCardErrorDialog extends BaseDialogFragment {
         }
 
         // handle permission things
-        permissionHelper = new PermissionHelper(getActivity());
+        permissionHelper = new RxPermissions(getActivity());
 
         // refresh UI
         updateButtonVisibility();

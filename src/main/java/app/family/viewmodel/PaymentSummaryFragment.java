@@ -402,7 +402,7 @@ public class PaymentSummaryFragment
 
   @Override
   public void onAllowanceSelected(SimCard simCard) {
-    startActivity(TopUpFamilyActivity.createIntent(requireHolderActivity(), simCard));
+    startActivity(TopUpFamilyActivity.createIntent(requireActivity(), simCard));
   }
 
   @Override

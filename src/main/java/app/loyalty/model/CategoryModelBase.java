@@ -38,8 +38,8 @@ public abstract class CategoryModelBase extends BaseRxController<CategoryModelBa
 
     private static GlideRequestBuilder loadIconImage(int resId) throws Exception {
         return GlideProvider.getGlide(BaseApplication.getInstance())
-                .load(resId)
-                .cloneWithOptions().applyDefaultOptions().transform(new ImageTransformation());
+                .loadResource(resId)
+                .typedC().typedI().transform(new ImageTransformation());
     }
 
     private static void bindIconImage(CategoryHolder holder, GlideRequestBuilder builder) throws Exception {
@@ -49,7 +49,7 @@ public abstract class CategoryModelBase extends BaseRxController<CategoryModelBa
     private static GlideRequestBuilder loadCategoryImage(CategoryDatum category) throws Exception {
         return GlideProvider.getGlide(BaseApplication.getInstance())
                 .load(category.getCategoryImage())
-                .cloneWithOptions().applyDefaultOptions().transform(new ImageTransformation());
+                .typedC().typedI().transform(new ImageTransformation());
     }
 
     private static void bindCategoryImage(CategoryHolder holder, GlideRequestBuilder builder) throws Exception {
@@ -59,7 +59,7 @@ public abstract class CategoryModelBase extends BaseRxController<CategoryModelBa
     private static GlideRequestBuilder loadPlaceholderImage(CategoryDatum category) throws Exception {
         return GlideProvider.getGlide(BaseApplication.getInstance())
                 .load(category.getCategoryImage())
-                .cloneWithOptions().applyDefaultOptions().transform(new ImageTransformation());
+                .typedC().typedI().transform(new ImageTransformation());
     }
 
     private static void bindPlaceholderImage(CategoryHolder holder, GlideRequestBuilder builder) throws Exception {

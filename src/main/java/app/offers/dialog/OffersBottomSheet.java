@@ -656,4 +656,8 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
     public void setPlanDetails(List<PlanDetails> details) {
         this.planDetailsList = details;
     }
+
+    public void setPromotions(List<Promotion> promotions) {
+        this.selectedPromotions = promotions;
+    }
 }

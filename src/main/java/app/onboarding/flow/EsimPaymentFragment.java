@@ -227,13 +227,13 @@ public class EsimPaymentFragment extends VirginFragment2 implements CreditCardLi
      */
     private void showCreditCardDialog() {
         final CreditCardDialogFragment creditCardDialogFragment = CreditCardDialogFragment.newInstance(CreditCardParams.builder()
-                .setRecurringType(RecurringType.NonRecurring)
-                .setEntryPoint(EntryPoint.ONBOARDING)
-                .setDismissible(true)
+                .recurringType(RecurringType.NonRecurring)
+                .entryPoint(EntryPoint.ONBOARDING)
+                .dismissible(true)
                 .build());
 
         if (this.bundle.getPrice() != null) {
-            creditCardDialogFragment.setAmount(PriceFormatter.format(this.bundle.getPrice().getTotalPrice()));
+            creditCardDialogFragment.setAmount(this.bundle.getPrice().getTotalPrice());
         }
 
         creditCardDialogFragment.setResultListener(this);

@@ -119,7 +119,7 @@ public class SimCodeFragment extends VirginFragment2 implements OnRightButtonCli
     public void onRightClickedButton() {
         // The scanner opens only after CAMERA is granted. A rationale popup uses the two string
         // resources, and a denial leads to the settings screen.
-        final PermissionRequester.Request.Builder builder = PermissionRequester.Request.builder();
+        final PermissionRequester.PermissionRequest.PermissionRequestBuilder builder = PermissionRequester.PermissionRequest.builder();
         builder.permission(Manifest.permission.CAMERA);
         builder.onGranted(this::openBarcodeScanner);
         builder.showRationale(true);

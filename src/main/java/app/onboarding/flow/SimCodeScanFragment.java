@@ -91,7 +91,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements OnRightButtonC
         // layout set it.
         if (simDetailsCallResponse.getSimPrice().getTotalPrice() > 0) {
             ViewUtils.show(binding.layoutEsim.tvEsimPrice);
-            HtmlTextUtils.setHtml(
+            HtmlTextUtils.setHtmlText(
                     getString(R.string.scr_23_3_a_lbl_charger_esim, simDetailsCallResponse.getSimPrice().getPriceFormatted()),
                     binding.layoutEsim.tvEsimPrice);
         }
@@ -123,7 +123,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements OnRightButtonC
         switch (onboardingBundle.getSimType()) {
             case OnboardingFamily:
             case OnBoardingReplaceSIM:
-                new IntentIntegrator(getFragment())
+                IntentIntegrator.forSupportFragment(this)
                         .setDesiredBarcodeFormats("CODE_128")
                         .setOrientationLocked(false)
                         .setBeepEnabled(false)
@@ -131,7 +131,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements OnRightButtonC
                         .initiateScan();
                 break;
             case OnboardingDevice:
-                new IntentIntegrator(getFragment())
+                IntentIntegrator.forSupportFragment(this)
                         .setOrientationLocked(false)
                         .setCaptureActivity(VirginDeviceCaptureActivity.class)
                         .initiateScan();

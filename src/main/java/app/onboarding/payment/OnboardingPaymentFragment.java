@@ -18,7 +18,7 @@ import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
 
 import app.payment.ui.BaseDialogFragment;
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.payment.ui.KnetPaymentDialog;
 
 import app.callbacks2.ConfirmListener;
@@ -109,13 +109,13 @@ import com.annimon.stream.Stream;
  * the user pay now or pay later. It ends by setting flag results such as result_payment_completed,
  * result_pay_later or result_rebook_number.
  */
-public class OnboardingPaymentFragment extends BaseFragment implements ServiceSelectListener,
+public class OnboardingPaymentFragment extends VirginFragment2 implements ServiceSelectListener,
         PlanCallbacks, PaymentCallback, PlanSelectionController.OffersListener, CreditCardListener, ConfirmListener, ActionListener {
 
     /**
      * Used as the tag for the card dialog and passed to the offers controller.
      */
-    public static final String TAG = "h0";
+    public static final String TAG = "OnboardingPaymentFragment";
 
     protected double total;
     private PlanSummaryBinder summaryPresenter;
@@ -404,7 +404,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
         CreditCardDialogFragment fragment = CreditCardDialogFragment
                 .newInstance(CreditCardParams.builder().entryPoint(EntryPoint.ONBOARDING)
                         .numberDetails(details).recurringType(RecurringType.NonRecurring).showSavedCards(true)
-                        .allowNewCard(true).category(CategoryType.ONBOARDING)
+                        .readOnly(true).planType(CategoryType.ONBOARDING)
                         .paymentMethods(viewModel.getPaymentMethodsLiveData().getValue())
                         .build());
         if (viewModel.getPlanSummary() != null) {
@@ -576,7 +576,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
         // For a broadband plan, productCategory is overwritten with the same value onViewCreated
         // already chose.
         if (SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected")) {
-            productCategory = getBusinessConfig2().getProductCategories().e();
+            productCategory = getBusinessConfig2().getProductCategories().getBroadbandCategory();
         }
 
         if (!FeatureGate.isEnabled(FeatureFlag.EXTRAS_ADD_ONBOARDING)) {
@@ -631,7 +631,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
     }
 
     @Override
-    public void onDismissRequested() {
+    public void hideLoading() {
 
     }
 
@@ -651,8 +651,8 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
                 ContentServiceSelectionFragment.newInstance(null, true, viewModel.getPlanSummary(),
                         false, null);
         // Update-plan flow is used when productCategory matches either category value.
-        fragment.setUpdatePlanFlow(productCategory == getBusinessConfig2().getProductCategories().e()
-                || productCategory == getBusinessConfig2().getProductCategories().b());
+        fragment.setUpdatePlanFlow(productCategory == getBusinessConfig2().getProductCategories().getBroadbandCategory()
+                || productCategory == getBusinessConfig2().getProductCategories().getAlternateBroadbandCategory());
         fragment.setOfferItems(offers);
         fragment.setPlanIndex(viewModel.getPlanSummary().getNumbersPlans().getProductCode());
         fragment.setCallback(this);
@@ -664,8 +664,8 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
     public void onHistoryLoaded(List<PlanType> history) {
         GarviToBundle bundle = GarviToBundle
                 .builder()
-                .services(history)
-                .category(PlanCategory.UPSELLING)
+                .setServiceTypes(history)
+                .setAccessType(PlanCategory.UPSELLING)
                 .build();
         Intent intent = GarviToActivity.newIntent(getContext(), bundle);
         startActivity(intent);
@@ -714,7 +714,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
     }
 
     @Override
-    public void onPayLaterRequested() {
+    public void dismiss2() {
         // While pay-later is disabled, as in the eSIM flow, this request is ignored.
         if (binding.layoutPayment.radioPayLater.isEnabled()) {
             onPaymentOptionSelected(binding.layoutPayment.radioPayLater);
@@ -814,7 +814,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
      */
     private void payWithSavedCard() {
         NumberDetails details = NumberRepository.getInstance().getPrimaryNumberDetails();
-        Intent intent = PaymentHandleActivity.createIntent(requireHostContext(),
+        Intent intent = PaymentHandleActivity.createIntent(requireContext(),
                 createCardDetails(binding.viewPayUsing.getSelectedCC().getId()), details,
                 viewModel.getPlanSummary().getTotalAmountVatIncluded().getTotalPrice(),
                 Boolean.FALSE);
@@ -858,9 +858,9 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
         super.onViewCreated(view, savedInstanceState);
 
         // productCategory must be set before setupView and before the offers dialogs read it.
-        productCategory = getBusinessConfig2().getProductCategories().d();
+        productCategory = getBusinessConfig2().getProductCategories().getDefaultCategory();
         if (SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected")) {
-            productCategory = getBusinessConfig2().getProductCategories().e();
+            productCategory = getBusinessConfig2().getProductCategories().getBroadbandCategory();
         }
         // The view model must exist before setupView and setupListeners, since both register
         // clicks on it.
@@ -932,7 +932,7 @@ public class OnboardingPaymentFragment extends BaseFragment implements ServiceSe
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onCancel() {
                         showGeneralError();
                     }
                 });

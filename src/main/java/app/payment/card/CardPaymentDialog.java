@@ -62,7 +62,7 @@ import sa.dalnevan.vm.util.ValidationUtils2;
 import sa.dalnevan.vm.util.CardUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import permission.PermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import pricing.PriceFormatter;
 
@@ -92,7 +92,7 @@ public class CardPaymentDialog extends BaseBottomSheetFragment {
     private CreditCardPaymentViewModel viewModel;
     private FamilyViewModel parentViewModel;
     private PurchaseMode mode = PurchaseMode.ADD;
-    private PermissionHelper permissionHelper;
+    private RxPermissions permissionHelper;
     private NumberDetails numberDetails;
     private String targetNumber = null;
     private double amount;
@@ -329,7 +329,7 @@ public class CardPaymentDialog extends BaseBottomSheetFragment {
         } else {
             ViewUtils.hide(binding.madaIcon);
         }
-        permissionHelper = new PermissionHelper(getVirginActivity());
+        permissionHelper = new RxPermissions(getVirginActivity());
         // A true value means the config hides the save-card option, which is why every use below
         // negates it.
         boolean saveCardOption= getBusinessConfig().isHideSaveCardOption();

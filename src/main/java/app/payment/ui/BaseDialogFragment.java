@@ -48,7 +48,7 @@ import app.analytics.FlowState;
 
 import app.feature.FeatureGate;
 
-import in.LifecycleHelper;
+import state.LifecycleHelper;
 
 import callbacks2.ActivityResultListener;
 import callbacks2.BackPressListener;

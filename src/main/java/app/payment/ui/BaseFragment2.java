@@ -163,7 +163,7 @@ public abstract class BaseFragment2 extends BaseFragment {
         int begin = start.indexOf(link),
                 end = begin + link.length();
         // Without LinkMovementMethod on the TextView, the ClickableSpan below never receives taps.
-        if(spannableStringModel.isClickAble()){
+        if(spannableStringModel.getClickAble()){
             spannableStringModel.getTextView().setMovementMethod(LinkMovementMethod.getInstance());
         }
        SpannableString spannableString =
@@ -174,7 +174,7 @@ public abstract class BaseFragment2 extends BaseFragment {
         spannableString.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(context,spannableStringModel.getFullTextTypeface() >0 ?spannableStringModel.getFullTextTypeface():R.font.virgin_font_regular)),   0, end - link.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(spannableStringModel.getFullTextFontSize()),  0, end - link.length(), 0);
         spannableString.setSpan(new ForegroundColorSpan(spannableStringModel.getFullTextFontColor()),  0, end - link.length(), 0);
-        spannableString.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(context,spannableStringModel.getClickableTypeface()>0 ?spannableStringModel.getClickableTypeface():R.font.virgin_font_bold)),  begin, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(context,spannableStringModel.getClickAbleTextTypeface()>0 ?spannableStringModel.getClickAbleTextTypeface():R.font.virgin_font_bold)),  begin, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(spannableStringModel.getClickableTextFontSize()),  begin, end, 0);
         spannableString.setSpan(new ForegroundColorSpan(spannableStringModel.getClickableTextFontColor()),  begin, end, 0);
         spannableString.setSpan(new ClickableSpan() {
@@ -185,7 +185,7 @@ public abstract class BaseFragment2 extends BaseFragment {
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
-                ds.setUnderlineText(spannableStringModel.isUnderlined());
+                ds.setUnderlineText(spannableStringModel.getUnderLine());
             }
         }, begin, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       return spannableString;
@@ -425,6 +425,14 @@ public abstract class BaseFragment2 extends BaseFragment {
         viewModel.getSimpleProgressLoading().observe(this, observerLoadingState());
         viewModel.getErrorResponse().observe(this, observerError());
         return viewModel;
+    }
+
+    public <T extends BaseViewModel2> T getActivityViewModel(FragmentActivity activity, Class<T> viewModelClass) {
+        return createActivityViewModel(activity, viewModelClass);
+    }
+
+    public <T extends BaseViewModel2> T obtainViewModel(BaseFragment fragment, Class<T> viewModelClass) {
+        return createFragmentViewModel(fragment, viewModelClass);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.binding.PredefinedPlanBinding;
 
-import app.rx.RxSchedulers;
+import app.rx.Schedulers;
 import app.rx.android.MainThreads;
 
 import io.reactivex.Observable;
@@ -81,7 +81,7 @@ import pricing.PriceFormatter;
  */
 @Deprecated()
 @EpoxyModelClass()
-public abstract class ChangePlanModel extends BaseRxController<Holder> {
+public abstract class ChangePlanModel extends BaseRxController<ChangePlanModel.Holder> {
 
     @EpoxyAttribute
     PlansBundle plansBundle;
@@ -441,13 +441,13 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
         PlanDetails model = planGroup.getValue().get(0);
         model.setValue((float) Stream.of(planGroup.getValue()).mapToDouble(new PlanValueMapper()).sum());
         models.add(new PlanSelectionPromotionModel()
-                .planDetails(model)
+                .setPromotionDetails(model)
                 .id(model.getId()));
     }
 
     private static void addPlan(List models, PlanDetails model) {
         models.add(new PlanSelectionPromotionModel()
-                .planDetails(model)
+                .setPromotionDetails(model)
                 .id(model.getId()));
     }
 
@@ -484,8 +484,8 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
             // Its id includes the bundle id, so it differs between bundles.
             if (planDetails.size() >= 2) {
                 models.add(new PlanSelectionPromotionModel()
-                        .grouped(true)
-                        .planDetails((PlanDetails) planDetails.get(0))
+                        .setMultiplePromotion(true)
+                        .setPromotionDetails((PlanDetails) planDetails.get(0))
                         .id("free music or video" + plansBundle.getId()));
             } else {
                 Stream.of(planDetails)
@@ -504,14 +504,14 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
      */
     private static void bindModels(PredefinedPlanBinding binding, List models) throws Exception {
         ViewUtils.setVisible(binding.promotionsList, ListUtils.isNotEmpty(models));
-        binding.promotionsList.withModels(controller -> addAllModels(models, controller));
+        binding.promotionsList.withModels(controller -> { addAllModels(models, controller); return kotlin.Unit.INSTANCE; });
     }
 
     private void bindPlanHeader(PredefinedPlanBinding binding, PlansBundle plansBundle) {
         // The image request is built on the io scheduler and applied on the main thread, where
         // Glide targets views.
         addDisposable(Observable.fromCallable(() -> createPlanImageRequest(plansBundle))
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreads.mainThread())
                 .subscribe(request -> setPlanImage(binding, request)));
         // Color.parseColor throws IllegalArgumentException if the theme returns an unparsable
@@ -622,13 +622,13 @@ public abstract class ChangePlanModel extends BaseRxController<Holder> {
         } else if (EndpointConfig.isDebugLogging()) {
             if (selectedProduct != null && selectedProduct.getCommitmentDiscountPercentage() != 0.0 ) {
                 SpannedTextBuilder actionTextBuilder = new SpannedTextBuilder();
-                actionTextBuilder.append(context.getString(R.string.scr_5_0_action_confirm));
-                actionTextBuilder.append(" | ");
-                actionTextBuilder.pushSpan(new StrikethroughSpan());
-                actionTextBuilder.append(context.getString(R.string.general_currency_formatting, PriceFormatter.format(plansBundle.getOriginalPrice().getTotalPrice())));
-                actionTextBuilder.popSpan();
-                actionTextBuilder.append(" ");
-                actionTextBuilder.append(context.getString(R.string.general_currency_formatting, PriceFormatter.format(plansBundle.getDiscountedPrice())));
+                actionTextBuilder.appendString(context.getString(R.string.scr_5_0_action_confirm));
+                actionTextBuilder.appendString(" | ");
+                actionTextBuilder.openSpan(new StrikethroughSpan());
+                actionTextBuilder.appendString(context.getString(R.string.general_currency_formatting, PriceFormatter.format(plansBundle.getOriginalPrice().getTotalPrice())));
+                actionTextBuilder.closeSpan();
+                actionTextBuilder.appendString(" ");
+                actionTextBuilder.appendString(context.getString(R.string.general_currency_formatting, PriceFormatter.format(plansBundle.getDiscountedPrice())));
                 binding.actionButton.setText(actionTextBuilder.build());
                 // A discounted price of 0 disables the button even when a change would be allowed.
                 binding.actionButton.setEnabled(plansBundle.getDiscountedPrice() == 0 ? false : changeOrRenew || changeAllowed);

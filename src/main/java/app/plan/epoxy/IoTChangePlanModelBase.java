@@ -96,7 +96,7 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
         ViewUtils.show(holder.binding.newPriceContainer);
 
         holder.binding.currentPrice.setPrice(currentPlansInfo.getPackagePrice().getPriceFormatted());
-        holder.binding.currentPrice.setStrikeThrough(true);
+        holder.binding.currentPrice.setStrikethrough(true);
         holder.binding.newPrice.setPrice(currentPlansInfo.getNextRenewalPackagePrice().getTotalPrice());
 
         String renewalDateWithSuffix = FormattingUtils.getDayOfMonthSuffix(currentPlansInfo.getNextRenewalDate());
@@ -115,7 +115,7 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
         HtmlTextUtils.setHtmlText(context.getString(R.string.scr_13_4_2_j_lbl_schedule_pause_description, renewalDateWithSuffix, monthName), holder.binding.descriptionPlanText);
 
         holder.binding.currentPrice.setPrice(currentPlansInfo.getPackagePrice().getPriceFormatted());
-        holder.binding.currentPrice.setStrikeThrough(true);
+        holder.binding.currentPrice.setStrikethrough(true);
     }
 
     /**
@@ -263,7 +263,7 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
         holder.binding.getPlanButton.setEnabled(true);
 
         // Set before the switch so the resume branch's lockSelection is applied after it.
-        holder.binding.localValuesRuler.setSelectionChangeable(isSelectedPlanChangeable());
+        holder.binding.localValuesRuler.setScrollerEnabled(isSelectedPlanChangeable());
 
         // Statuses other than FAILED, PAUSED and ACTIVE leave the button text unchanged.
         switch (currentPlansInfo.getRenewalStatus()) {
@@ -291,7 +291,7 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
                 } else {
                     if (currentPlansInfo.getNextRenewalInfo() != null && currentPlansInfo.getNextRenewalInfo().isPlanPaused()) {
                         holder.binding.getPlanButton.setText(context.getString(R.string.scr_13_4_2_j_action_resume_plan));
-                        holder.binding.localValuesRuler.lockSelection();
+                        holder.binding.localValuesRuler.setScrollerEnabled(false);
                     } else {
                         if (FeatureGate.isEnabled(FeatureFlag.RENEW_PLAN_NOW)) {
                             holder.binding.getPlanButton.setText(context.getString(R.string.scr_13_4_1_action_renew_current_plan));
@@ -314,7 +314,7 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
         switch (currentPlansInfo.getRenewalStatus()) {
             case FAILED:
             case PAUSED:
-                holder.binding.currentPrice.setStrikeThrough(false);
+                holder.binding.currentPrice.setStrikethrough(false);
                 holder.binding.currentPrice.setPrice(priceFormatted);
                 holder.binding.currentPrice.setColor(ContextCompat.getColor(context, R.color.interactive_brand));
                 break;
@@ -327,11 +327,11 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
 
                     if (isSelectedPlanCurrent()) {
                         ViewUtils.hide(holder.binding.newPriceContainer);
-                        holder.binding.currentPrice.setStrikeThrough(false);
+                        holder.binding.currentPrice.setStrikethrough(false);
                         holder.binding.currentPrice.setColor(ContextCompat.getColor(context, R.color.interactive_brand));
                     } else {
                         ViewUtils.show(holder.binding.newPriceContainer);
-                        holder.binding.currentPrice.setStrikeThrough(true);
+                        holder.binding.currentPrice.setStrikethrough(true);
                         holder.binding.currentPrice.setColor(ContextCompat.getColor(context, R.color.foreground_1));
                     }
 
@@ -343,15 +343,15 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
                     }
                 } else if (PlanDescriptionHelper.getPauseStatus(currentPlansInfo) == PauseState.NEXT_PLAN_PAUSED) {
                     holder.binding.currentPrice.setPrice(currentPlansInfo.getPackagePrice().getPriceFormatted());
-                    holder.binding.currentPrice.setStrikeThrough(true);
+                    holder.binding.currentPrice.setStrikethrough(true);
                 } else if (isSelectedPlanCurrent()) {
                     ViewUtils.hide(holder.binding.newPriceContainer);
-                    holder.binding.currentPrice.setStrikeThrough(false);
+                    holder.binding.currentPrice.setStrikethrough(false);
                     holder.binding.currentPrice.setPrice(currentPlansInfo.getPackagePrice().getPriceFormatted());
                 } else {
                     ViewUtils.show(holder.binding.newPriceContainer);
                     holder.binding.currentPrice.setPrice(currentPlansInfo.getPackagePrice().getPriceFormatted());
-                    holder.binding.currentPrice.setStrikeThrough(true);
+                    holder.binding.currentPrice.setStrikethrough(true);
                     holder.binding.newPrice.setColor(ContextCompat.getColor(context, R.color.interactive_brand));
                     holder.binding.newPrice.setPrice(priceFormatted);
                 }
@@ -471,7 +471,7 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
 
         HtmlTextUtils.setHtmlText(context.getString(R.string.scr_13_4_2_k_lbl_paused_description, renewalDateWithSuffix, monthName), holder.binding.descriptionPlanText);
         holder.binding.currentPrice.setPrice(currentPlansInfo.getPackagePrice().getPriceFormatted());
-        holder.binding.currentPrice.setStrikeThrough(true);
+        holder.binding.currentPrice.setStrikethrough(true);
     }
 
     private void bindNoPlan(ChangePlanHolder holder) {

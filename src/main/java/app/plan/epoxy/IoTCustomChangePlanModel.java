@@ -20,7 +20,7 @@ import sa.dalnevan.vm.ui.plan.changeplan.ChangePlanListController;
  * Concrete Epoxy model with the generated-style fluent API. Setters report mutations so Epoxy can
  * detect changes made after the model was added to a controller.
  */
-@Deprecated public class IoTCustomChangePlanModel extends IoTChangePlanModelBase implements GeneratedModel<ChangePlanHolder> {
+@Deprecated public class IoTCustomChangePlanModel extends IoTChangePlanModelBase implements GeneratedModel<IoTChangePlanModelBase.ChangePlanHolder> {
     private OnModelBoundListener<IoTCustomChangePlanModel, ChangePlanHolder> boundCallback;
 
     @Override

@@ -24,7 +24,7 @@ import sa.dalnevan.vm.util.ViewUtils
  * Binds the plan action buttons from changePlanData and routes their clicks to presenter by its
  * current ViewState.
  */
-abstract class PlanActionModel : BaseRxController<PlanActionModel.PlanActionHolder>() {
+abstract class PlanActionModel : BaseRxController<PlanActionModel.Holder>() {
 
 
     var presenter: BaseView? = null
@@ -53,7 +53,7 @@ abstract class PlanActionModel : BaseRxController<PlanActionModel.PlanActionHold
         object CancelButtonState : ButtonState()
     }
 
-    override fun bind(holder: PlanActionHolder) {
+    override fun bind(holder: Holder) {
         // Must be set before bindButtonState, which reads string resources through this lateinit
         // context.
         context = holder.binding.root.context
@@ -195,7 +195,7 @@ abstract class PlanActionModel : BaseRxController<PlanActionModel.PlanActionHold
         }
     }
 
-    class PlanActionHolder : EpoxyHolder() {
+    class Holder : EpoxyHolder() {
         lateinit var binding: OfferDetailsBinding
 
         /**

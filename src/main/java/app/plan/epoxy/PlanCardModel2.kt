@@ -27,7 +27,7 @@ import sa.dalnevan.vm.util.ViewUtils
  * Fills a two-card comparison: the current plan goes into the plain views and the chosen bundle
  * into the views ending in 2 or New.
  */
-abstract class PlanCardModel2: BaseRxController<PlanCardModel2.PlanCardHolder>() {
+abstract class PlanCardModel2: BaseRxController<PlanCardModel2.Holder>() {
 
     private var currentPlan: CurrentPlansInfo? = null
     private var plansBundle: PlansBundle? = null
@@ -131,7 +131,7 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.PlanCardHolder>()
         }
     }
 
-    override fun bind(holder: PlanCardHolder) {
+    override fun bind(holder: Holder) {
         // Must be set first, since the lateinit context is read by the title lookups and by
         // buildGlideRequest.
         context = holder.binding.root2.context
@@ -144,7 +144,7 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.PlanCardHolder>()
         bindPlanCards(holder.binding)
     }
 
-    class PlanCardHolder : EpoxyHolder()  {
+    class Holder : EpoxyHolder()  {
         /**
          * Set in bindView; reading it earlier throws UninitializedPropertyAccessException.
          */

@@ -27,7 +27,7 @@ import app.view.ViewState
  */
 abstract class PlanDescriptionModel : BaseRxController<PlanDescriptionModel.ViewHolder>() {
     @kotlin.jvm.JvmField
-    var highlighted: Boolean = false
+    var grayBackground: Boolean = false
     var planConfig: BaseView? = null
     var plan: PlanDetails? = null
     private var selectedType: ViewState? = null
@@ -343,7 +343,7 @@ abstract class PlanDescriptionModel : BaseRxController<PlanDescriptionModel.View
         context = holder.binding.layoutContainer.context
         // Re-read on every bind so a recycled row follows the current config state.
         selectedType = planConfig?.getState()
-        if (highlighted) {
+        if (grayBackground) {
             holder.binding.layoutContainer.setBackgroundColor(
                 ContextCompat.getColor(context!!, R.color.color_background_primary)
             )

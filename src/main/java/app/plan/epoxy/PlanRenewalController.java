@@ -46,7 +46,7 @@ import sa.dalnevan.vm.util.HtmlTextUtils;
 import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.PlanDescriptionHelper;
-import sa.dalnevan.vm.util.PlanUtils;
+import sa.dalnevan.vm.util.PromotionPlanUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
 /**
@@ -197,7 +197,7 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
             // Days are counted from when the plan info was fetched, not from now. The count is
             // negative if the payment date is already past.
             int remainingDays = (Days.daysBetween(getCurrentPlansInfo().getFetchTime(), new DateTime(getCurrentPlansInfo().getNextRenewalInfo().getPaymentDate())).getDays());
-            int remainingCycles = PlanUtils.toBillingCycles(remainingDays);
+            int remainingCycles = PromotionPlanUtils.toBillingCycles(remainingDays);
             // With less than one billing cycle left, the text switches to a count of days.
             if (remainingCycles >= 1) {
                 if (getCurrentPlansInfo().getCommitmentDuration() == PlanDuration.SIX_MONTH.getDuration()) {
@@ -293,7 +293,7 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
             ViewUtils.show(holder.binding.newPriceContainer);
             ViewUtils.show(holder.binding.currentPrice);
             holder.binding.currentPrice.setPrice(getCurrentPlansInfo().getPackagePrice().getPriceFormatted());
-            holder.binding.currentPrice.setStrikeThrough(true);
+            holder.binding.currentPrice.setStrikethrough(true);
             holder.binding.newPrice.setPrice(getCurrentPlansInfo().getNextRenewalInfo().getDiscountedPrice().getPriceFormatted());
 
             String renewalDay = FormattingUtils.getDayOfMonthSuffix(getCurrentPlansInfo().getNextRenewalDate());
@@ -323,7 +323,7 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
             ViewUtils.show(holder.binding.newPriceContainer);
             ViewUtils.show(holder.binding.currentPrice);
             holder.binding.currentPrice.setPrice(getCurrentPlansInfo().getPackagePrice().getPriceFormatted());
-            holder.binding.currentPrice.setStrikeThrough(true);
+            holder.binding.currentPrice.setStrikethrough(true);
             holder.binding.currentPrice.setPrice(getCurrentPlansInfo().getPackagePrice().getPriceFormatted());
             holder.binding.newPrice.setPrice(getCurrentPlansInfo().getNextRenewalInfo().getDiscountedPrice().getPriceFormatted());
 
@@ -331,7 +331,7 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
             String renewalMonth = FormattingUtils.getMonthName(getCurrentPlansInfo().getNextRenewalInfo().getPaymentDate());
 
             int remainingDays = (Days.daysBetween(getCurrentPlansInfo().getFetchTime(), new DateTime(getCurrentPlansInfo().getNextRenewalInfo().getPaymentDate())).getDays());
-            int remainingCycles = PlanUtils.toBillingCycles(remainingDays);
+            int remainingCycles = PromotionPlanUtils.toBillingCycles(remainingDays);
             // Same cycle and day rules as the active renewal text.
             if (remainingCycles >= 1) {
                 if (getCurrentPlansInfo().getCommitmentDuration() == PlanDuration.SIX_MONTH.getDuration()) {

@@ -72,7 +72,7 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
     ProductPlans productPlans;
     PriceCallback priceCallback;
     Product secondaryProduct;
-    PlanSelectionController.PlanSelectionListener planSelectionListener;
+    PlanSelectionController.OffersListener planSelectionListener;
     CurrentPlanInfoBundle planInfoBundle;
     @Nullable
     ArrayList<Integer> selectedIds;

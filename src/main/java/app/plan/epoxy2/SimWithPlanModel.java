@@ -35,7 +35,7 @@ public class SimWithPlanModel extends SimWithPlanModelBase
 	 * onMutation runs before the field is written, so a change to a model already added to a
 	 * controller can be rejected first.
 	 */
-	public SimWithPlanModel setSimWithPlanType(QSAPlanController.QSAPlanType simWithPlanType) {
+	public SimWithPlanModel setSimWithPlanType(QSAPlanController.SimWithPlanType simWithPlanType) {
 		onMutation();
 		this.simWithPlanType = simWithPlanType;
 		return this;

@@ -40,7 +40,7 @@ public abstract class SimWithPlanModelBase extends BaseRxController<SimWithPlanM
 	PlanType planType;
 	@Nullable
 	PlanDetails planDetails;
-	QSAPlanController.QSAPlanType simWithPlanType;
+	QSAPlanController.SimWithPlanType simWithPlanType;
 	/**
 	 * Fills the item according to simWithPlanType; when no type is set, the views are left as they
 	 * were.

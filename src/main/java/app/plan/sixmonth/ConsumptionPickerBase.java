@@ -110,7 +110,7 @@ public abstract class ConsumptionPickerBase
 
     private void onItemClick(View view) {
         consumptionPicker.getParams();
-        consumptionPicker.getOffer();
+        consumptionPicker.getParams().getOffers();
         throw new NullPointerException();
     }
 

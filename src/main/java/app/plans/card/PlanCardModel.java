@@ -51,20 +51,20 @@ import plans.PlanDetailsListener;
 public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanCardHolder> {
 
     PlanType serviceType;
-    PlanDetails planDetails;
-    PlanCategory planType;
-    boolean included;
-    int index;
+    PlanDetails currentService;
+    PlanCategory serviceCase;
+    boolean isUpgradePlan;
+    int daysBetweenRenewal;
     private String title;
-    Date startDate;
+    Date planPaymentDate;
     Price price;
-    PlanChangeListener presenter;
-    PlanDetailsListener actionListener;
+    PlanChangeListener contentServiceItemListener;
+    PlanDetailsListener contentServiceListener;
 
     private Context context;
 
     private void onTopUpClicked(View view) throws Exception {
-        actionListener.onManageClicked();
+        contentServiceListener.onManageClicked();
     }
 
     private void loadServiceLogo(Context context, String serviceKey, ImageView imageView) {
@@ -83,7 +83,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         ViewUtils.hide(planCardViews.groupBottomView);
         // With the bottom group hidden, the image is the whole card, so all four corners are
         // rounded.
-        ShapeAppearanceUtils.Companion.applyCorners(planCardViews.imgContentService, CornerType.ROUND_ALL_CORNER, context.getResources().getDimension(sa.dalnevan.vm.chat.R.dimen.card_corner_radius));
+        ShapeAppearanceUtils.Companion.applyImageCorner(planCardViews.imgContentService, CornerType.ROUND_ALL_CORNER, context.getResources().getDimension(sa.dalnevan.vm.chat.R.dimen.card_corner_radius));
     }
 
     private void hideOptionalViews(PlanCardHolder view) {
@@ -103,7 +103,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         // The bottom group sits under the image, so only the top corners are rounded here. This
         // undoes the all-corner rounding applied by hideOptionalViews, so it must be called after
         // it.
-        ShapeAppearanceUtils.Companion.applyCorners(views.imgContentService, CornerType.ROUND_TOP_CORNER, context.getResources().getDimension(sa.dalnevan.vm.chat.R.dimen.card_corner_radius));
+        ShapeAppearanceUtils.Companion.applyImageCorner(views.imgContentService, CornerType.ROUND_TOP_CORNER, context.getResources().getDimension(sa.dalnevan.vm.chat.R.dimen.card_corner_radius));
     }
 
     private void bindDefaultPrice(PlanCardHolder view) {
@@ -362,7 +362,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
                 holder.views.lblIncluded.setText(R.string.scr_3550_m_lbl_included_in_your_plan);
             }
         }
-        holder.views.lblSwitch.setEnabled(planDetails.isCanSwitch());
+        holder.views.lblSwitch.setEnabled(currentService.isCanSwitch());
         addRxClick(holder.views.lblSwitch, view -> onSwitchPromotion(daysLeft, minimumDaysToSwitch, view));
     }
 
@@ -370,8 +370,8 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         String includedDate = "";
 
         // With no start date, an empty string is placed into the renewal-date format.
-        if (startDate != null) {
-            includedDate = DateTimeUtils3.formatDate(startDate);
+        if (planPaymentDate != null) {
+            includedDate = DateTimeUtils3.formatDate(planPaymentDate);
         }
         plan.views.lblPrice.setText(R.string.scr_3550_lbl_included);
         plan.views.lblPlanDate.setText(String.format(context.getString(R.string.scr_3100_a_lbl_renewal_date), includedDate));
@@ -399,7 +399,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         ViewUtils.show(holder.views.lblPlanDate);
         // The date label is shown first and hidden again for included plans, so the outcome does
         // not depend on earlier state.
-        if (included) {
+        if (isUpgradePlan) {
             ViewUtils.hide(holder.views.lblPlanDate);
             holder.views.lblPrice.setText(R.string.scr_3550_e_lbl_include_in_your_plan);
         } else {
@@ -500,7 +500,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
     }
 
     private void bindNoDetails(PlanCardHolder holder) {
-        if (included) {
+        if (isUpgradePlan) {
             holder.views.lblPrice.setText(R.string.scr_3550_e_lbl_include_in_your_plan);
             ViewUtils.show(holder.views.lblPrice);
         } else {
@@ -543,38 +543,38 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
     }
 
     private void onSwitchClick(View view) throws Exception {
-        presenter.onPlanChangeWithServices(planDetails, serviceType, planType, included, index, false, null, null, price);
+        contentServiceItemListener.onPlanChangeWithServices(currentService, serviceType, serviceCase, isUpgradePlan, daysBetweenRenewal, false, null, null, price);
     }
 
     private void onDetailsClick(PlanDetails details, View view) throws Exception {
-        actionListener.onPlanRenewed(details);
+        contentServiceListener.onPlanRenewed(details);
     }
 
     private void onInfoClick(PlanDetails details, View view) throws Exception {
-        actionListener.onPlanRenewed(details);
+        contentServiceListener.onPlanRenewed(details);
     }
 
     private void onResumeClick(PlanDetails details, View view) throws Exception {
-        actionListener.onPlanRenewed(details);
+        contentServiceListener.onPlanRenewed(details);
     }
 
     private void onResumeRenewClick(PlanDetails details, View view) throws Exception {
-        actionListener.onPlanRenewed(details);
+        contentServiceListener.onPlanRenewed(details);
     }
 
     // The switch is flagged as urgent when the promotion ends within the configured minimum days
     private void onSwitchPromotion(int daysLeft, int minimumDaysToSwitch, View view) throws Exception {
-        presenter.onPlanChange(planDetails, serviceType, planType, included, index, daysLeft <= minimumDaysToSwitch);
+        contentServiceItemListener.onPlanChange(currentService, serviceType, serviceCase, isUpgradePlan, daysBetweenRenewal, daysLeft <= minimumDaysToSwitch);
     }
 
     private void onActivateClick(PlanDetails details, View view) throws Exception {
-        if (actionListener != null) {
-            actionListener.onPlanCancelled(details);
+        if (contentServiceListener != null) {
+            contentServiceListener.onPlanCancelled(details);
         }
     }
 
     private void onRenewClick(PlanDetails details, View view) throws Exception {
-        actionListener.onPlanUpgraded(details);
+        contentServiceListener.onPlanUpgraded(details);
     }
 
     @Override
@@ -587,7 +587,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
 
         // Cards that are not content services, or have no category, get nothing past super.bind:
         // no logo, title or click.
-        if (planType == null || !PlanDescriptionHelper.isContentServiceType(serviceType))
+        if (serviceCase == null || !PlanDescriptionHelper.isContentServiceType(serviceType))
             return;
 
         bindLogo(holder);
@@ -600,25 +600,25 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         // afterwards would hide what the branch just showed.
         hideOptionalViews(holder);
 
-        if (planDetails != null) {
+        if (currentService != null) {
             // Paid promo and non-renewable bundle share one binding. Categories not listed get
             // only the defaults.
-            switch (planType) {
+            switch (serviceCase) {
                 case PAID_PROMO:
-                    bindPaidPromo(holder, planDetails);
+                    bindPaidPromo(holder, currentService);
                     break;
                 case RENEWABLE:
-                    bindRenewable(holder, planDetails);
+                    bindRenewable(holder, currentService);
                     break;
                 case NON_RENEWABLE_BUNDLE:
-                    bindPaidPromo(holder, planDetails);
+                    bindPaidPromo(holder, currentService);
                     break;
                 case SUBSCRIBE:
                 case UPSELLING:
                     bindSubscribe(holder);
                     break;
                 case UPGRADE_RENEWABLE:
-                    bindUpgrade(holder, planDetails);
+                    bindUpgrade(holder, currentService);
                     break;
             }
         } else {

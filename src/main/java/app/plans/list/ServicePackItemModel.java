@@ -56,13 +56,13 @@ public abstract class ServicePackItemModel extends BaseRxController<ServicePackI
 
     StandalonePack standalonePack;
 
-    PackListener packActions;
+    PackListener packDetailsListener;
 
-    DashboardListener clickListener;
+    DashboardListener dashboardListener;
 
-    boolean highlighted;
+    boolean isLoading;
 
-    boolean useMargins = false;
+    boolean showMargins = false;
 
     List<CountryRate> countryRates;
 
@@ -170,7 +170,7 @@ public abstract class ServicePackItemModel extends BaseRxController<ServicePackI
      * into the shared-element pair.
      */
     private void openPackDetails(ServicePackHolder holder, DashboardListener dashboardListener, ServicePack servicePack, View view) throws Exception {
-        if (highlighted) return;
+        if (isLoading) return;
         holder.binding.container.setTransitionName(context.getString(R.string.shared_element_container));
         dashboardListener.onClickPackDetails(standalonePack, servicePack,
                 new Pair[]{Pair.create(holder.binding.container, holder.binding.container.getTransitionName())});
@@ -545,9 +545,9 @@ public abstract class ServicePackItemModel extends BaseRxController<ServicePackI
         bindBackground(holder, servicePack);
         bindTagLabel(holder, servicePack);
         bindDetails(holder, servicePack);
-        bindClicks(holder, servicePack, packActions, clickListener);
-        applyMargins(holder, useMargins);
-        setDividerVisible(holder, highlighted);
+        bindClicks(holder, servicePack, packDetailsListener, dashboardListener);
+        applyMargins(holder, showMargins);
+        setDividerVisible(holder, isLoading);
     }
 
     /**

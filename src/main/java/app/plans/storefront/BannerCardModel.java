@@ -25,7 +25,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 
 import app.rx.Schedulers;
 
-import tracking.ClickTrace;
+import okhttp.tracing.Trace;
 
 /**
  * Epoxy model for a banner card whose image loads off the main thread and whose tap goes to the
@@ -39,12 +39,12 @@ public abstract class BannerCardModel extends BaseRxController<BannerCardModel.B
 
     // Runs the click between the trace's enter and exit calls
     private static void trackedItemClick(BannerCardModel model, CardItem item, View view) {
-        ClickTrace.onClickEnter(view);
+        Trace.onClickEnter(view);
         try {
             model.openItemDetails(item, view);
-            ClickTrace.onClickExit();
+            Trace.onClickExit();
         } catch (Throwable th) {
-            ClickTrace.onClickExit();
+            Trace.onClickExit();
             throw th;
         }
     }

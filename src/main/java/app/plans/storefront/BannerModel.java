@@ -109,8 +109,8 @@ public abstract class BannerModel extends BaseRxController<BannerModel.BannerHol
         if (ViewUtils.isNotEmpty(cardItem.getImageKey())) {
             // The request is built on the io scheduler and applied to the image view on the main
             // thread. The subscription is kept through addDisposable.
-            addDisposable(app.rx.core.RxSource.fromCallable(this::loadBannerImage)
-                    .subscribeOn(app.rx.RxSchedulers.io())
+            addDisposable(io.reactivex.Observable.fromCallable(this::loadBannerImage)
+                    .subscribeOn(app.rx.Schedulers.io())
                     .observeOn(app.rx.android.MainThreads.mainThread())
                     .subscribe(request -> setBannerImage(holder, request)));
         }

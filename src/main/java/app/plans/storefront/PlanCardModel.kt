@@ -23,7 +23,7 @@ abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
     var planCardListener: SfPlanViewAllListController.CardItemListener? = null
     private lateinit var context: Context
 
-    var extraText: String? = null
+    var title: String? = null
 
     override fun bind(holder: Holder) {
         super.bind(holder)

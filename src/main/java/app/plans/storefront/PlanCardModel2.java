@@ -45,7 +45,7 @@ import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.UsageValueFactory;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import tracking.ClickTrace;
+import okhttp.tracing.Trace;
 
 import app.view.BaseView;
 import app.view.StorefrontView;
@@ -171,7 +171,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
     private void loadCardImage(PlanDetailsBinding2 binding, String planName)
     {
         ThemeImageResolver.loadImage(context,
-                ThemeImageResolver.getPlanImageUrl(planName, true),
+                ThemeImageResolver.getPlanPredefinedStorefrontImageUrl(planName, true),
                 binding.imgCard, R.drawable.image_overlay_gradient_card);
     }
 
@@ -395,24 +395,24 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
 
     // Runs the click between the trace's enter and exit calls
     private static void trackedDispatchItemClick(PlanCardModel2 model, CardItem card, View view) {
-        ClickTrace.onClickEnter(view);
+        Trace.onClickEnter(view);
         try {
             model.dispatchItemClick(card, view);
-            ClickTrace.onClickExit();
+            Trace.onClickExit();
         } catch (Throwable th) {
-            ClickTrace.onClickExit();
+            Trace.onClickExit();
             // The original throwable is rethrown after the exit call.
             throw th;
         }
     }
 
     private static void trackedOpenPlanDetails(PlanCardModel2 model, CardItem card, View view) {
-        ClickTrace.onClickEnter(view);
+        Trace.onClickEnter(view);
         try {
             model.openPlanDetails(card, view);
-            ClickTrace.onClickExit();
+            Trace.onClickExit();
         } catch (Throwable th) {
-            ClickTrace.onClickExit();
+            Trace.onClickExit();
             throw th;
         }
     }

@@ -232,7 +232,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
     }
 
     private void loadBackgroundImage(PromotionCardBinding2 binding, String planName) {
-        String planNameImage = ThemeImageResolver.getPlanImageUrl(planName, false);
+        String planNameImage = ThemeImageResolver.getPlanPredefinedStorefrontImageUrl(planName, false);
 
         ThemeImageResolver.loadImageWithAnimation(
                 context,

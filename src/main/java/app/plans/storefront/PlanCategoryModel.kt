@@ -21,14 +21,14 @@ import sa.dalnevan.vm.util.ViewUtils
 
 abstract class PlanCategoryModel : BaseRxController<PlanCategoryModel.PlanCategoryHolder>() {
 
-    var planCardListener: SfPlanViewAllListController.CardItemListener? = null
-    var view: BaseView? = null
+    var listener: SfPlanViewAllListController.CardItemListener? = null
+    var action: BaseView? = null
     var subCategory: SubCategory? = null
     /**
      * Only true counts as selected; null and false both take the unselected layout and the
      * listener path on click.
      */
-    var isSelectedCategory: Boolean? = false
+    var selected: Boolean? = false
     var changePlanData: ChangePlanData? = null
     var title: String? = null
     var subtitle: String? = null
@@ -50,7 +50,7 @@ abstract class PlanCategoryModel : BaseRxController<PlanCategoryModel.PlanCatego
         // replaces the one from bindCta.
         bindCta(binding)
 
-        if (isSelectedCategory == true) {
+        if (selected == true) {
             // Selected View
             binding.planType.text = context.getString(R.string.scr_14_1_plan_card_header)
             // Only planType's left margin and planViewAll's right margin change to dp_10; the
@@ -98,7 +98,7 @@ abstract class PlanCategoryModel : BaseRxController<PlanCategoryModel.PlanCatego
                     LocaleStrings.getStringFromLokaliseOrResources(context, subCategory?.nameKey)
 
                 //Fall back to the plan card header when no name is available
-                if (TextUtils.isEmpty(storefrontPlanNameText) && isSelectedCategory == true) {
+                if (TextUtils.isEmpty(storefrontPlanNameText) && selected == true) {
                     storefrontPlanNameText =
                         context.getString(R.string.scr_14_1_plan_card_header)
                     binding.planType.setTextColor(
@@ -162,10 +162,10 @@ abstract class PlanCategoryModel : BaseRxController<PlanCategoryModel.PlanCatego
         private fun onCardClicked(model: PlanCategoryModel, view: View) {
             // When selected, the click goes to view only if it implements ChangePlanAction,
             // otherwise nothing happens. When not selected, planCardListener must be non-null.
-            if (model.isSelectedCategory == true) {
-                (model.view as? StorefrontView)?.onSubCategorySelected(model.subCategory)
+            if (model.selected == true) {
+                (model.action as? StorefrontView)?.onSubCategorySelected(model.subCategory)
             } else {
-                model.planCardListener!!.onSubCategorySelected(model.subCategory)
+                model.listener!!.onSubCategorySelected(model.subCategory)
             }
         }
     }

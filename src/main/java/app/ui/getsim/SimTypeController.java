@@ -53,7 +53,7 @@ public class SimTypeController extends RxModelGroup {
         // Ids come from name(), so two entries with the same name would get the same id.
         items.add(typeModel
                 .id("id_" + simType.name())
-                .setSimType(simType)
-                .setListener(listener));
+                .simType(simType)
+                .listener(listener));
     }
 }

@@ -21,6 +21,7 @@ import app.analytics.event.AppScreen;
 import app.binding.FragmentSettingsBinding;
 import app.feature.FeatureGate;
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.payment.ui.ConfirmFragment;
 import app.ui.usagedata.UsageDataInfoSheetMode;
 
@@ -58,7 +59,7 @@ import evvedex.EvveDexPrefs;
  * Settings screen for the selected line. It reads the number from its arguments, then follows the
  * activity's HomeViewModel and rebuilds the view each time a non-null number arrives.
  */
-public class SettingsFragment extends BaseFragment implements ConfirmFragment.ConfirmListener {
+public class SettingsFragment extends VirginFragment2 implements ConfirmFragment.ConfirmListener {
 
     private static final String ARG_CUSTOMER_NUMBER = "argument_customer_number";
     private static final int REQUEST_FINGERPRINT = 1202;

@@ -73,7 +73,7 @@ public class RetryRenewalFragment extends VirginFragment {
         // With no response in the arguments the list stays empty, but the continue button still
         // works.
         if (response != null) {
-            binding.rvStatusList.d(this::buildRenewalList);
+            binding.rvStatusList.buildModelsWith(this::buildRenewalList);
         }
     }
 

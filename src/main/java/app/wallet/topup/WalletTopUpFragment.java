@@ -36,6 +36,7 @@ import app.cache3.RecurringType;
 import app.payment3.CreditCardListener;
 
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.payment.ui.KnetPaymentDialog;
 import app.payment.ui.WebPaymentDialog;
 
@@ -103,7 +104,7 @@ import topup.dialogs.DenominationsDialog;
 
 import topup.TopUpCallbacks;
 
-public class WalletTopUpFragment extends BaseFragment implements TopUpCallbacks,
+public class WalletTopUpFragment extends VirginFragment2 implements TopUpCallbacks,
     CreditCardListener
 {
     private FragmentOneOffVoucherBinding binding;

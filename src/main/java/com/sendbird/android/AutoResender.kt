@@ -96,9 +96,9 @@ internal object AutoResender {
         return result
     }
 
-    private fun getChannel(message: BaseMessage): MessageFilter? {
+    private fun getChannel(message: BaseMessage): BaseChannel? {
         return try {
-            MessageFilter.forChannel(message.channelUrl, message.requestId)
+            BaseChannel.forChannel(message.channelUrl, message.requestId)
         } catch (e: Exception) {
             null
         }
@@ -108,20 +108,20 @@ internal object AutoResender {
      * Blocks the executor thread until the send callback fires, so the next task cannot start
      * before this result is known.
      */
-    private fun sendAndAwait(filter: MessageFilter, message: BaseMessage): Pair<BaseMessage?, SendBirdException?> {
+    private fun sendAndAwait(filter: BaseChannel, message: BaseMessage): Pair<BaseMessage?, SendBirdException?> {
         var result: Pair<BaseMessage?, SendBirdException?>? = null
         val latch: CountDownLatch = CountDownLatch(1)
         when (message) {
-            is PollOption -> {
-                filter.sendUserMessage(message, object : MessageFilter.UserMessageCallback {
-                    override fun onResult(sent: PollOption?, e: SendBirdException?) {
+            is UserMessage -> {
+                filter.sendUserMessage(message, object : BaseChannel.UserMessageCallback {
+                    override fun onResult(sent: UserMessage?, e: SendBirdException?) {
                         result = Pair(sent, e)
                         latch.countDown()
                     }
                 })
             }
             is FileMessage -> {
-                filter.sendFileMessage(message, object : MessageFilter.FileMessageCallback {
+                filter.sendFileMessage(message, object : BaseChannel.FileMessageCallback {
                     override fun onResult(sent: FileMessage?, e: SendBirdException?) {
                         result = Pair(sent, e)
                         latch.countDown()
@@ -185,7 +185,7 @@ internal object AutoResender {
             Logger2.debug(LogCategory.AUTO_RESENDER, "auto resend result : $result")
             when (result) {
                 is ChannelDeleted -> {
-                    ChannelCacheManager.instance().onChannelDeleted(message.requestId)
+                    ChannelCacheManager.getInstance().onChannelDeleted(message.channelUrl)
                     // Drops every queued message sharing this requestId, not just the head.
                     pendingQueue.removeAll { it.requestId == message.requestId }
                     resendHead()

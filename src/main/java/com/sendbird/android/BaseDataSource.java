@@ -32,4 +32,12 @@ abstract class BaseDataSource<T> {
             return execute(task, defaultValue);
         }
     }
+
+    /** force: the write runs even while the database is disabled (such as clearing it) */
+    <R> R executeWrite(DbTask<T, R> task, R defaultValue, boolean force) {
+        if (!force && CoreUtils.isDatabaseDisabled()) {
+            return defaultValue;
+        }
+        return executeWrite(task, defaultValue);
+    }
 }

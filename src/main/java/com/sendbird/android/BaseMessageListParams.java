@@ -17,7 +17,7 @@ class BaseMessageListParams {
      */
     protected int previousResultSize = 0;
     protected int nextResultSize = 0;
-    protected MessageFilter.MessageTypeFilter messageType = MessageFilter.MessageTypeFilter.ALL;
+    protected BaseChannel.MessageTypeFilter messageType = BaseChannel.MessageTypeFilter.ALL;
     protected String customType;
     protected Collection<String> customTypes = null;
     protected List<String> senderUserIds = null;
@@ -66,7 +66,7 @@ class BaseMessageListParams {
      *
      * @return Message type of messages.
      */
-    public MessageFilter.MessageTypeFilter getMessageType() {
+    public BaseChannel.MessageTypeFilter getMessageType() {
         return messageType;
     }
 
@@ -153,9 +153,9 @@ class BaseMessageListParams {
     /**
      * Specifies message type to get messages.
      *
-     * @param messageType Message type of messages. The default value is {@link MessageFilter.MessageTypeFilter#ALL}.
+     * @param messageType Message type of messages. The default value is {@link BaseChannel.MessageTypeFilter#ALL}.
      */
-    public void setMessageType(MessageFilter.MessageTypeFilter messageType) {
+    public void setMessageType(BaseChannel.MessageTypeFilter messageType) {
         this.messageType = messageType;
     }
 
@@ -216,7 +216,7 @@ class BaseMessageListParams {
     BaseMessageListParams(
             int previousResultSize,
             int nextResultSize,
-            MessageFilter.MessageTypeFilter messageType,
+            BaseChannel.MessageTypeFilter messageType,
             Collection<String> customTypes,
             List<String> senderUserIds,
             boolean reverse,

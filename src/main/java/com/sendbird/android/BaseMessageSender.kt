@@ -9,7 +9,7 @@ import logging.Logger2
  * Cache and resend bookkeeping runs on one single-thread executor shared by all senders. Results
  * are always delivered through runOnMainThread.
  */
-internal abstract class BaseMessageSender<T : BaseMessage>(private val channelType: MessageFilter.ChannelType) {
+internal abstract class BaseMessageSender<T : BaseMessage>(private val channelType: BaseChannel.ChannelType) {
     abstract fun onSendResult(userMessage: T?, e: SendBirdException?)
 
     private fun notifyOnMainThread(message: T?, e: SendBirdException?) {
@@ -32,7 +32,7 @@ internal abstract class BaseMessageSender<T : BaseMessage>(private val channelTy
                             Logger2.debug("useCaching: " + CoreUtils.isUseCaching() + ", channelType: " + channelType + ", isAutoResendable: " + failedMessage.isAutoResendable)
                             // Auto-resend path: the pending message is registered once, and the
                             // failed message is not upserted here.
-                            if (CoreUtils.isUseCaching() && channelType == MessageFilter.ChannelType.GROUP && failedMessage.isAutoResendable) {
+                            if (CoreUtils.isUseCaching() && channelType == BaseChannel.ChannelType.GROUP && failedMessage.isAutoResendable) {
                                 if (!failedMessage.isRegisteredForResend && pendingMessage != null) {
                                     val registered =
                                         AutoResender.registerMessage(pendingMessage)
@@ -44,7 +44,7 @@ internal abstract class BaseMessageSender<T : BaseMessage>(private val channelTy
                             // The resendable flag is cleared before the upsert, so the stored copy
                             // is not treated as auto-resendable.
                             failedMessage.setAutoResendable(false)
-                            if (channelType == MessageFilter.ChannelType.GROUP) {
+                            if (channelType == BaseChannel.ChannelType.GROUP) {
                                 MessageDataSource.getInstance().upsert3(failedMessage)
                             }
                             notifyOnMainThread(failedMessage, e);

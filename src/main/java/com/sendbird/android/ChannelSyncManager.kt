@@ -66,7 +66,7 @@ internal object ChannelSyncManager {
      */
     private fun computeChangeLogsTimestamp(order: ChannelSortOrder): Long {
         var timestamp = ConnectionManager.getFirstConnectedAt()
-        val channel = DB.getDB().channelDao.getChannelByOrder(order)
+        val channel = DatabaseManager.getInstance().channelDao.findByQuery(order)
         if (channel == null) {
             Logger2.debug("__ changeLogs default timestamp(firstConnectedAt)=$timestamp")
             return timestamp

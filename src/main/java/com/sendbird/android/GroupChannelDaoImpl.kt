@@ -41,7 +41,7 @@ class GroupChannelDaoImpl(
     /**
      * Returns only the first row under the given sort order, or null when the table is empty.
      */
-    override fun findByQuery(order: ChannelQuery.ChannelSortOrder): GroupChannel? {
+    override fun findByQuery(order: ChannelListQuery.ChannelSortOrder): GroupChannel? {
         Logger2.debug(LogCategory.DB, ">> GroupChannelDaoImpl::getLatestChannel(). order: $order")
         val cursor = queryWithLimit(
             "sendbird_channel_table",
@@ -126,7 +126,7 @@ class GroupChannelDaoImpl(
      */
     protected fun cursorToChannel(cursor: Cursor): GroupChannel? {
         val blobData = cursor.getBlob(cursor.getColumnIndex("serialized_data"))
-        val groupChannel = MessageFilter.fromSerializedData(blobData) as? GroupChannel
+        val groupChannel = BaseChannel.fromSerializedData(blobData) as? GroupChannel
 
         val syncedRangeOldest = cursor.getLong(cursor.getColumnIndex("synced_range_oldest"))
         // A stored oldest of 0 means no synced range was saved (see the write side), so

@@ -11,6 +11,8 @@ internal class MessageChunk(
     var end: Long,
     var prevSyncDone: Boolean
 ) {
+    val isPrevSyncDone: Boolean get() = prevSyncDone
+
     /**
      * Ranges are inclusive: [1-5] and [5-9] intersect, [1-4] and [5-9] do not.
      */
@@ -47,15 +49,15 @@ internal class MessageChunk(
         return "MessageChunk(range=${toRangeString()}, prevSyncDone=$prevSyncDone)"
     }
 
-    companion object Factory {
+    companion object FACTORY {
         @JvmStatic
         fun create(messages: List<BaseMessage>, hasPrevious: Boolean = true): MessageChunk? {
             if (messages.isEmpty()) {
                 return null
             }
             return MessageChunk(
-                start = min(messages.first().sequence, messages.last().sequence),
-                end = max(messages.first().sequence, messages.last().sequence),
+                start = min(messages.first().createdAt, messages.last().createdAt),
+                end = max(messages.first().createdAt, messages.last().createdAt),
                 prevSyncDone = !hasPrevious
             )
         }

@@ -104,12 +104,12 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
      */
     private String getMessageTypeString(@NonNull BaseMessage message) {
         if (message instanceof UserMessage) {
-            return MessageFilter.MessageTypeFilter.USER.value();
+            return BaseChannel.MessageTypeFilter.USER.value();
         }
         if (message instanceof FileMessage) {
-            return MessageFilter.MessageTypeFilter.FILE.value();
+            return BaseChannel.MessageTypeFilter.FILE.value();
         }
-        return MessageFilter.MessageTypeFilter.ADMIN.value();
+        return BaseChannel.MessageTypeFilter.ADMIN.value();
     }
 
     @NonNull
@@ -189,7 +189,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
     }
 
     private SQLiteQueryBuilder buildStatusQuery(
-            @Nullable MessageFilter filter,
+            @Nullable BaseChannel filter,
             @NonNull BaseMessage.SendStatus status
     ) {
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
@@ -237,7 +237,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
             UserMessage pollMessage = (UserMessage) message;
             // A poll option without a poll, and any other message type, stores 0, the same as the
             // column default.
-            contentValues.put(COLUMN_POLL_ID, pollMessage.getPoll() != null ? pollMessage.getPoll().getId() : 0L);
+            contentValues.put(COLUMN_POLL_ID, UserMessagePolls.getPoll(pollMessage) != null ? UserMessagePolls.getPoll(pollMessage).getId() : 0L);
         } else {
             contentValues.put(COLUMN_POLL_ID, 0);
         }
@@ -446,7 +446,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
         String tableName = TABLE_NAME;
         String[] columns = new String[]{COLUMN_SERIALIZED_DATA};
         String selection = COLUMN_POLL_ID + " = ? AND " + COLUMN_MESSAGE_TYPE + " = ?";
-        String[] selectionArgs = new String[]{String.valueOf(pollId), MessageFilter.MessageTypeFilter.USER.value()};
+        String[] selectionArgs = new String[]{String.valueOf(pollId), BaseChannel.MessageTypeFilter.USER.value()};
 
         Cursor cursor = null;
         try {
@@ -476,9 +476,9 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
 
     @Override
     public int countByChannel(@NonNull GroupChannel params) {
-        Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::getChunkMessageCount(%s). chunk=%s", params.getUrl(), params.getMessageChunk());
+        Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::getChunkMessageCount(%s). chunk=%s", params.getUrl(), GroupChannelSync.getSyncedRange(params));
 
-        final MessageChunk messageChunk = params.getMessageChunk();
+        final MessageChunk messageChunk = GroupChannelSync.getSyncedRange(params);
         // Without a chunk there is no range to count, so 0 is returned without a query.
         if (messageChunk == null) {
             return 0;
@@ -491,8 +491,8 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
                         + COLUMN_CREATED_AT + " <= ?";
         final String[] selectionArgs = new String[]{
                 params.getUrl(),
-                String.valueOf(messageChunk.getOldestTs()),
-                String.valueOf(messageChunk.getLatestTs())};
+                String.valueOf(messageChunk.getStart()),
+                String.valueOf(messageChunk.getEnd())};
 
         Cursor cursor = null;
         int messageCount;

@@ -63,7 +63,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
                 List options = messageDao.getByParentId(poll.getId());
                 for (Object o : options) {
                     UserMessage option = (UserMessage) o;
-                    option.setPoll(poll);
+                    UserMessagePolls.setPoll(option, poll);
                 }
 
                 messageDao.removeAll(options);
@@ -335,7 +335,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     int getCount2(@NonNull final GroupChannel params) {
-        Logger2.debug(">> MessageDataSource::getCount(), channelUrl=%s, chunk=%s", new Object[]{params.getChannelUrl(), params.getChunk()});
+        Logger2.debug(">> MessageDataSource::getCount(), channelUrl=%s, chunk=%s", new Object[]{params.getUrl(), GroupChannelSync.getSyncedRange(params)});
         // This returns 0 when the database task gives no result.
         return (Integer) execute(new DbTask<MessageDao, Integer>() {
             @WorkerThread

@@ -39,7 +39,7 @@ internal object MessageSyncManager {
      */
     private fun requiredApiCallCount(channel: GroupChannel): Int {
         Logger2.debug(LogCategory.MESSAGE_SYNC, "getting required apicall for ${channel.url}")
-        val chunk = channel.messageChunk ?: return 1
+        val chunk = channel.syncedRange ?: return 1
         if (chunk.isPrevSyncDone) return 1
 
         return if (chunk.end == channel.lastMessage?.createdAt) {

@@ -241,11 +241,11 @@ data class Poll(val id: Long, val title: String, val details: Details?) {
             val pollDetails = poll?.details ?: return null
             val anotherPollDetails = anotherPoll?.details ?: return null
             val pollMaxUpdatedAt =
-                maxOf(pollDetails.updatedAt, pollDetails.options.maxOfOrNull { it.count } ?: -1L)
+                maxOf(pollDetails.updatedAt, pollDetails.options.maxOfOrNull { it.updatedAt } ?: -1L)
             val anotherPollMaxUpdatedAt =
                 maxOf(
                     anotherPollDetails.updatedAt,
-                    anotherPollDetails.options.maxOfOrNull { it.count } ?: -1L,
+                    anotherPollDetails.options.maxOfOrNull { it.updatedAt } ?: -1L,
                 )
             return pollMaxUpdatedAt > anotherPollMaxUpdatedAt
         }

@@ -134,7 +134,7 @@ internal class PollDaoImpl
         // Without details only poll_id and title are set, so an update keeps the stored blob and
         // timestamps.
         if (pollDetails != null) {
-            val pb = poll.serialize()
+            val pb = poll.toBytes()
             contentValues.put("serialized_data", pb)
             contentValues.put("created_at", pollDetails.createdAt)
 
@@ -152,7 +152,7 @@ internal class PollDaoImpl
     override fun pollFromCursor(cursor: Cursor): Poll? {
         // Needs serialized_data in the projection, which SUMMARY_COLUMNS includes.
         val pb = cursor.getBlob(cursor.getColumnIndex("serialized_data"))
-        return Poll.fromSerializedData(pb)
+        return Poll.fromBytes(pb)
     }
 
     companion object {

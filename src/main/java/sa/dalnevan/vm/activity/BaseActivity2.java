@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -199,6 +200,14 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Fragmen
 
     public void onChildScreenDetached() {
         refreshToolbar();
+    }
+
+    /**
+     * The layout's toolbar (R.id.toolbar), or null when the screen has none.
+     */
+    @Nullable
+    public Toolbar getToolbar() {
+        return findViewById(R.id.toolbar);
     }
 
     public void refreshToolbar() {

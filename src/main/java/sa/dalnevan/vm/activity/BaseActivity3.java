@@ -38,6 +38,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -287,7 +288,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
 
     protected SpannableString buildLinkText(final SpannableStringModel spannableStringModel,
                                             final VirginFragment2.ClickAction clickAction) {
-        if (spannableStringModel.isLinkEnabled()) {
+        if (spannableStringModel.getClickAble()) {
             spannableStringModel.getTextView().setMovementMethod(LinkMovementMethod.getInstance());
         }
         Context context = spannableStringModel.getContext();
@@ -302,12 +303,12 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
 
         //regular text
         CustomTypefaceSpan customRegularTypefaceSpan = new CustomTypefaceSpan(ResourcesCompat
-                .getFont(context, spannableStringModel.getRegularFont() >= 0 ? spannableStringModel.getRegularFont() :
+                .getFont(context, spannableStringModel.getFullTextTypeface() >= 0 ? spannableStringModel.getFullTextTypeface() :
                         R.font.virgin_font_regular));
 
-        AbsoluteSizeSpan regularTextAbsoluteSizeSpan = new AbsoluteSizeSpan(spannableStringModel.getRegularTextSize());
+        AbsoluteSizeSpan regularTextAbsoluteSizeSpan = new AbsoluteSizeSpan(spannableStringModel.getFullTextFontSize());
 
-        ForegroundColorSpan regularTextForegroundColorSpan = new ForegroundColorSpan(spannableStringModel.getRegularTextColor());
+        ForegroundColorSpan regularTextForegroundColorSpan = new ForegroundColorSpan(spannableStringModel.getFullTextFontColor());
 
         // The end index here is onlyClickableLocationEnd minus the clickable length, which is the
         // clickable start, so the regular styling covers only the text before the clickable part.
@@ -319,10 +320,10 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
 
         //clickable text
         CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan(ResourcesCompat
-                .getFont(context, spannableStringModel.getClickableFont() > 0 ? spannableStringModel.getClickableFont() :
+                .getFont(context, spannableStringModel.getClickAbleTextTypeface() > 0 ? spannableStringModel.getClickAbleTextTypeface() :
                         R.font.virgin_font_bold));
-        AbsoluteSizeSpan onlyClickableAbsoluteSizeSpan = new AbsoluteSizeSpan(spannableStringModel.getClickableTextSize());
-        ForegroundColorSpan onlyClickableForegroundColorSpan = new ForegroundColorSpan(spannableStringModel.getClickableTextColor());
+        AbsoluteSizeSpan onlyClickableAbsoluteSizeSpan = new AbsoluteSizeSpan(spannableStringModel.getClickableTextFontSize());
+        ForegroundColorSpan onlyClickableForegroundColorSpan = new ForegroundColorSpan(spannableStringModel.getClickableTextFontColor());
 
         // SPAN_EXCLUSIVE_INCLUSIVE makes text inserted right at the span end take this typeface
         // too, while the size and colour spans use flag 0.
@@ -341,7 +342,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
                 // super is not called, so ClickableSpan's default link colour and underline are
                 // not applied. The clickable colour set above stays, and the underline follows the
                 // model.
-                ds.setUnderlineText(spannableStringModel.isUnderlined());
+                ds.setUnderlineText(spannableStringModel.getUnderLine());
             }
         };
         result.setSpan(clickableSpan, onlyClickableLocationStart, onlyClickableLocationEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -680,21 +681,23 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     }
 
     public void showGuidedTourOverlay(@IdRes int targetViewId, @StringRes int title, @StringRes int description, @DrawableRes int icon, int count, int targetViewPadding, boolean hasRoundedCorners, boolean isSwippable, int cardBottomMargin, ShowcaseListener showcaseListener) {
-        TutorialShowcase.with(this)
-                .setOnNextListener(() -> notifyStep(showcaseListener, count))
-                .setRoundedCorners(hasRoundedCorners)
-                .setContent(title, description, icon, count)
-                .setGestureHint(isSwippable
+        // The card sits above the target, cardBottomMargin away from it; a tap ends this step.
+        TutorialShowcase.HighlightOptions highlight = TutorialShowcase.create(this)
+                .setDismissListener(() -> notifyStep(showcaseListener, count))
+                .setCardContent(title, description, icon, count)
+                .showHandHint(isSwippable
                                 ? R.drawable.ic_hand_shake
                                 : R.drawable.ic_hand_tap,
                         isSwippable
                                 ? R.string.scr_9100_c_lbl_swipe
                                 : R.string.scr_9100_lbl_single_tap)
-                .setTarget(targetViewId, targetViewPadding)
-                .withOverlay()
-                .withCard()
-                .setBottomMargin(cardBottomMargin)
-                .show();
+                .highlight(targetViewId, 0)
+                .show()
+                .setOffset(cardBottomMargin + targetViewPadding);
+        if (hasRoundedCorners) {
+            highlight.setRounded();
+        }
+        highlight.finish();
         // The screen is recorded as the guided tour after the showcase is shown, and the event is
         // logged.
         FlowState.setScreen(AppScreen.FTU_GUIDED_TOUR);
@@ -1032,6 +1035,43 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
 
     protected void hideKeyboard() {
         KeyboardUtils.hideKeyboard(this);
+    }
+
+    /**
+     * Shows the fragment in the container without a back stack entry.
+     */
+    public void showFragment(BaseFragment fragment) {
+        showFragment(fragment, true);
+    }
+
+    public void showFragment(BaseFragment fragment, boolean isNext) {
+        commitFragment(fragment, isNext, false, false);
+    }
+
+    protected void commitFragment(BaseFragment fragment, boolean isNext, boolean add, boolean addToBackStack) {
+        if (fragment == null || !isAlive()) {
+            return;
+        }
+        int enter = isNext ? R.anim.enter_left : R.anim.enter_right;
+        int exit = isNext ? R.anim.exit_right : R.anim.exit_left;
+        int popEnter = isNext ? R.anim.enter_right : R.anim.enter_left;
+        int popExit = isNext ? R.anim.exit_left : R.anim.exit_right;
+        if (getCurrentFragment() == null) {
+            enter = 0;
+            exit = 0;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(enter, exit, popEnter, popExit);
+        if (add) {
+            transaction.add(R.id.container_fragment, fragment, fragment.getName());
+        } else {
+            transaction.replace(R.id.container_fragment, fragment, fragment.getName());
+        }
+        if (addToBackStack) {
+            transaction.addToBackStack(fragment.getName());
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     public void showFragmentSlideAnimated(final BaseFragment fragment, final boolean isNext) {

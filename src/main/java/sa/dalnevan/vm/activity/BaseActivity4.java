@@ -12,12 +12,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
+import app.choice.MaterialDialog;
 import app.payment.ui.BaseFragment;
 import callbacks2.StringSelectionListener;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.BusinessConfig;
 import sa.dalnevan.vm.ui.base.BaseViewModel2;
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
+import sa.dalnevan.vm.util.DialogUtils;
+import app.network.ApiException2;
 
 /**
  * Base of the feature activities: a toolbar (R.id.toolbar) with an up button, one fragment
@@ -197,41 +200,43 @@ public abstract class BaseActivity4 extends BaseActivity3 {
         addFragmentInContainer(fragment, container);
     }
 
+    public void navigateToFragment(BaseFragment fragment, boolean isNext) {
+        replaceFragment(fragment, isNext);
+    }
+
     /**
-     * Shows the fragment in the container without a back stack entry.
+     * The back stack of the container changed: the toolbar is refreshed for the fragment now on top.
      */
-    public void showFragment(BaseFragment fragment) {
-        showFragment(fragment, true);
+    public void onFragmentBackStackChanged() {
+        refreshToolbar();
     }
 
-    public void showFragment(BaseFragment fragment, boolean isNext) {
-        commitFragment(fragment, isNext, false, false);
+    /**
+     * Shows the error's message in a dialog whose button runs the action.
+     */
+    public void showErrorWithAction(ApiException2 error, MaterialDialog.DialogCallback action) {
+        DialogUtils.showApiErrorDialogWithCallback(this, error, action);
     }
 
-    private void commitFragment(BaseFragment fragment, boolean isNext, boolean add, boolean addToBackStack) {
-        if (fragment == null || !isAlive()) {
-            return;
-        }
-        int enter = isNext ? R.anim.enter_left : R.anim.enter_right;
-        int exit = isNext ? R.anim.exit_right : R.anim.exit_left;
-        int popEnter = isNext ? R.anim.enter_right : R.anim.enter_left;
-        int popExit = isNext ? R.anim.exit_left : R.anim.exit_right;
-        if (getCurrentFragment() == null) {
-            enter = 0;
-            exit = 0;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager()
-                .beginTransaction()
-                .setCustomAnimations(enter, exit, popEnter, popExit);
-        if (add) {
-            transaction.add(R.id.container_fragment, fragment, fragment.getName());
-        } else {
-            transaction.replace(R.id.container_fragment, fragment, fragment.getName());
-        }
-        if (addToBackStack) {
-            transaction.addToBackStack(fragment.getName());
-        }
-        transaction.commitAllowingStateLoss();
+    /** Screens that keep the toolbar, up navigation, back press or a fragment container say so. */
+    public boolean isToolbarEnabled() {
+        return false;
+    }
+
+    public boolean isNavigationEnabled() {
+        return false;
+    }
+
+    public boolean shouldShowUpButton() {
+        return false;
+    }
+
+    public boolean allowsBack() {
+        return false;
+    }
+
+    public boolean isFragmentContainer() {
+        return false;
     }
 
     /**

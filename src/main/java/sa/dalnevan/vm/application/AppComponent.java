@@ -573,7 +573,7 @@ public final class AppComponent {
             case 0: // sa.dalnevan.vm.ui.dashboard.otherservices.extendvalidity.presentation.ExtendValidityViewModel
               return (T) new ExtendValidityViewModel(
                 appComponentImpl.provideConfig(), appComponentImpl.provideApiService(),
-                viewModelComponentImpl.loginRepository());
+                app.repository.LoginRepository.getInstance());
 
             case 1: // app.account.state.PlanViewModel
               // provideTokenStore() yields a StorefrontApi and provideRetrofitClient() a

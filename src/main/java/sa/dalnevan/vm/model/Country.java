@@ -44,6 +44,11 @@ public class Country extends ObjectDataModel implements Comparable<Country> {
     private String dialCode;
     @SerializedName("nationality")
     private String nationality;
+    /**
+     * The call-barring subscription under which a blocked country is listed.
+     */
+    @SerializedName(alternate = "subscription_id", value = "SubscriptionId")
+    private long subscriptionId;
 
     /**
      * Drawable resource id, set through setFlag. getFlagSmallDrawable treats -1 as "no flag".
@@ -178,6 +183,10 @@ public class Country extends ObjectDataModel implements Comparable<Country> {
         return null;
     }
 
+    public long getSubscriptionId() {
+        return subscriptionId;
+    }
+
     public boolean isBlocked() {
         return isBlocked;
     }
@@ -223,6 +232,7 @@ public class Country extends ObjectDataModel implements Comparable<Country> {
         dest.writeString(this.nationality);
         dest.writeInt(this.flag);
         dest.writeByte(this.isBlocked ? (byte) 1 : (byte) 0);
+        dest.writeLong(this.subscriptionId);
     }
 
     protected Country(Parcel in) {
@@ -233,6 +243,7 @@ public class Country extends ObjectDataModel implements Comparable<Country> {
         this.nationality = in.readString();
         this.flag = in.readInt();
         this.isBlocked = in.readByte() != 0;
+        this.subscriptionId = in.readLong();
     }
 
     public static final Parcelable.Creator<Country> CREATOR = new Parcelable.Creator<Country>() {

@@ -12,6 +12,7 @@ import app.dashboard.NavigationItem;
 
 import app.analytics.NavigationTracker;
 import app.analytics.FlowState;
+import app.analytics.UserPreferences;
 
 import app.analytics.event.OnboardingFlow;
 
@@ -141,7 +142,7 @@ public class NavigationRouter {
         // selectedNumber is used only by the fallback intents. The direct intents below pass the
         // raw number details, which may be null.
         NumberDetails selectedNumber = navigationData.getNumberDetails() == null
-                ? UserSessionHelper.getCurrentNumber() : navigationData.getNumberDetails();
+                ? UserPreferences.getHomeSelectedNumber() : navigationData.getNumberDetails();
 
         switch (navigationData.getAction()) {
             case InAppChat:
@@ -541,10 +542,10 @@ public class NavigationRouter {
                     userProfile.getFirstName(),
                     userProfile.getLastName(),
                     userProfile.getFullName(),
-                    ThemeImageResolver.resolve(numberDetails.getAvatarName()),
-                    UserSessionHelper.getAccountId(),
+                    ThemeImageResolver.getDrawableResId(numberDetails.getAvatarName()),
+                    UserSessionHelper.getEmail(),
                     FlowState.getFeature().name() + " " + FlowState.getScreen().name(),
-                    AuthHeaderInterceptor.getToken(),
+                    AuthHeaderInterceptor.buildHeaders(),
                     businessConfig.getChatActiveSessionRefreshSeconds(),
                     "",
                     businessConfig.getSupportNumber(),
@@ -554,7 +555,7 @@ public class NavigationRouter {
         } else {
             return Chat.provideChat(context,
                     FlowState.getFeature().name() + " " + FlowState.getScreen().name(),
-                    AuthHeaderInterceptor.getToken(),
+                    AuthHeaderInterceptor.buildHeaders(),
                     businessConfig.getChatActiveSessionRefreshSeconds(),
                     "",
                     () -> {

@@ -50,7 +50,7 @@ public class GarviToBundle extends ObjectDataModel {
     private boolean autoRenew;
 
     /**
-     * The content slots and visible come from Builder fields that have no Builder setter.
+     * The content slots come from Builder fields that have no Builder setter.
      * A built bundle therefore starts with them null or false, and the instance setters below
      * change them afterwards. serviceTypes defaults to an empty list, not null.
      */
@@ -353,6 +353,11 @@ public class GarviToBundle extends ObjectDataModel {
         }
         public Builder setLocked(boolean locked) {
             this.locked = locked;
+            return this;
+        }
+
+        public Builder setVisible(boolean visible) {
+            this.visible = visible;
             return this;
         }
         public Builder setUpgradePlan(boolean upgradePlan) {

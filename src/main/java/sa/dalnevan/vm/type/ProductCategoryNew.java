@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson-mapped set of nine category strings, one per JSON key. Any of them may be null when the
+ * Gson-mapped set of category strings, one per JSON key. Any of them may be null when the
  * key is absent.
  */
 public class ProductCategoryNew implements Parcelable {
@@ -39,6 +39,36 @@ public class ProductCategoryNew implements Parcelable {
     @SerializedName("fourthFamily")
     @Expose
     private String fourthFamily;
+    @SerializedName("broadband")
+    @Expose
+    private String broadband;
+    @SerializedName("alternateBroadband")
+    @Expose
+    private String alternateBroadband;
+    @SerializedName("dataSim")
+    @Expose
+    private String dataSim;
+    @SerializedName("dataEsim")
+    @Expose
+    private String dataEsim;
+    @SerializedName("dataPool")
+    @Expose
+    private String dataPool;
+    @SerializedName("sharedData")
+    @Expose
+    private String sharedData;
+    @SerializedName("priveRia")
+    @Expose
+    private String priveRia;
+    @SerializedName("shared")
+    @Expose
+    private String shared;
+    @SerializedName("child")
+    @Expose
+    private String child;
+    @SerializedName("alternate")
+    @Expose
+    private String alternate;
 
     /**
      * Must read in the same order writeToParcel writes. readValue restores nulls because
@@ -54,6 +84,16 @@ public class ProductCategoryNew implements Parcelable {
         staff = (String) in.readValue(String.class.getClassLoader());
         thirdFamily = (String) in.readValue(String.class.getClassLoader());
         fourthFamily = (String) in.readValue(String.class.getClassLoader());
+        broadband = (String) in.readValue(String.class.getClassLoader());
+        alternateBroadband = (String) in.readValue(String.class.getClassLoader());
+        dataSim = (String) in.readValue(String.class.getClassLoader());
+        dataEsim = (String) in.readValue(String.class.getClassLoader());
+        dataPool = (String) in.readValue(String.class.getClassLoader());
+        sharedData = (String) in.readValue(String.class.getClassLoader());
+        priveRia = (String) in.readValue(String.class.getClassLoader());
+        shared = (String) in.readValue(String.class.getClassLoader());
+        child = (String) in.readValue(String.class.getClassLoader());
+        alternate = (String) in.readValue(String.class.getClassLoader());
     }
 
     /**
@@ -144,6 +184,122 @@ public class ProductCategoryNew implements Parcelable {
         return eSimCommitment;
     }
 
+    /** Primary (main, default, SIM) numbers are on the regular category. */
+    public String getPrimaryCategory() {
+        return regular;
+    }
+
+    public String getMainCategory() {
+        return regular;
+    }
+
+    public String getDefaultCategory() {
+        return regular;
+    }
+
+    public String getDefaultCategoryId() {
+        return regular;
+    }
+
+    public String getSimCategory() {
+        return regular;
+    }
+
+    /** The alternate primary category is the 5G regular one. */
+    public String getAlternatePrimaryCategory() {
+        return regular5G;
+    }
+
+    /** Secondary numbers and family offers are on the family category. */
+    public String getSecondaryCategory() {
+        return family;
+    }
+
+    public String getFamilyOfferCategory() {
+        return family;
+    }
+
+    /** First and second family categories: family and 5G family. */
+    public String getFirstCategory() {
+        return family;
+    }
+
+    public String getSecondCategory() {
+        return family5G;
+    }
+
+    /** The eSIM commitment category can't be stopped. */
+    public String getNonStoppableCategory() {
+        return eSimCommitment;
+    }
+
+    public String getStopPlanExcludedCategory() {
+        return eSimCommitment;
+    }
+
+    /** Devices are on the IoT category. */
+    public String getDeviceCategory() {
+        return iot;
+    }
+
+    public String getBroadband() {
+        return broadband;
+    }
+
+    public String getBroadbandCategory() {
+        return broadband;
+    }
+
+    public String getBroadbandCategoryId() {
+        return broadband;
+    }
+
+    /** The category name that a broadband service type carries. */
+    public String getName() {
+        return broadband;
+    }
+
+    public String getAlternateBroadbandCategory() {
+        return alternateBroadband;
+    }
+
+    public String getDataSim() {
+        return dataSim;
+    }
+
+    public String getDataEsim() {
+        return dataEsim;
+    }
+
+    public String getDataPoolCategory() {
+        return dataPool;
+    }
+
+    public String getSharedDataCategory() {
+        return sharedData;
+    }
+
+    public String getPriveRiaCategory() {
+        return priveRia;
+    }
+
+    /** Offers of the shared category are asked for with the flag set. */
+    public String getSharedCategory() {
+        return shared;
+    }
+
+    public String getOfferFlagCategory() {
+        return shared;
+    }
+
+    public String getChildCategory() {
+        return child;
+    }
+
+    public String getAlternateCategory() {
+        return alternate;
+    }
+
     /**
      * writeValue is used instead of writeString so a null field round-trips as null.
      */
@@ -158,5 +314,15 @@ public class ProductCategoryNew implements Parcelable {
         dest.writeValue(staff);
         dest.writeValue(thirdFamily);
         dest.writeValue(fourthFamily);
+        dest.writeValue(broadband);
+        dest.writeValue(alternateBroadband);
+        dest.writeValue(dataSim);
+        dest.writeValue(dataEsim);
+        dest.writeValue(dataPool);
+        dest.writeValue(sharedData);
+        dest.writeValue(priveRia);
+        dest.writeValue(shared);
+        dest.writeValue(child);
+        dest.writeValue(alternate);
     }
 }

@@ -2,6 +2,8 @@ package sa.dalnevan.vm.util;
 
 import androidx.annotation.Nullable;
 
+import java.util.Locale;
+
 /**
  * Payment card brands recognised from the card number.
  */
@@ -57,5 +59,19 @@ public class CardUtils {
             default:
                 return false;
         }
+    }
+
+    /**
+     * A 16-digit card number from its first six and last four digits, the middle six masked.
+     */
+    public static String maskCardNumber(@Nullable String firstSix, @Nullable String lastFour) {
+        return (firstSix == null ? "" : firstSix) + "******" + (lastFour == null ? "" : lastFour);
+    }
+
+    /**
+     * The expiry as MM/yyyy (a two-digit year is taken as 20yy).
+     */
+    public static String formatExpiry(int year, int month) {
+        return String.format(Locale.US, "%02d/%d", month, year < 100 ? 2000 + year : year);
     }
 }

@@ -169,6 +169,10 @@ public final class DateTimeUtils3 {
         return formatLongWeekdayDate(context, time);
     }
 
+    public static String formatFullDate(Context context, long time) {
+        return formatLongWeekdayDate(context, time);
+    }
+
     public static String formatPlanDate(final DateTime date) {
         return formatDotDate(date);
     }

@@ -368,6 +368,17 @@ public class DialogUtils {
     /**
      * A null error or context shows nothing, logs nothing and returns null.
      */
+    /**
+     * Shows a dialog with a positive and a negative button, each with its callback.
+     */
+    public static MaterialDialog showChoiceDialog(Context context, String dialogTitle, String message, String positiveTitle, MaterialDialog.DialogCallback positiveCallback, String negativeTitle, MaterialDialog.DialogCallback negativeCallback, boolean isCancelable) {
+        return createConfigurableDialog(context, dialogTitle, message, positiveTitle, positiveCallback, negativeTitle, negativeCallback, isCancelable);
+    }
+
+    public static MaterialDialog showSingleButtonDialog(Context context, String dialogTitle, String message, String positiveTitle, MaterialDialog.DialogCallback positiveCallback) {
+        return createDialog(context, dialogTitle, message, positiveTitle, positiveCallback);
+    }
+
     public static MaterialDialog showApiErrorDialog(Context context, ApiError apiError){
         if(apiError == null || context == null){
             return null;

@@ -16,8 +16,8 @@ import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.choice.b_2;
-import app.choice.f_2;
+import app.choice.DialogAction;
+import app.choice.MaterialDialog;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -206,7 +206,7 @@ public class FingerprintHelper {
         PreferenceHelper.putBoolean3(context, "fmksa_pref_enable_fingerprint_user_key", value);
     }
 
-    private static void onEnrollDialogConfirm(Activity context, f_2 dialog, b_2 dialogAction) {
+    private static void onEnrollDialogConfirm(Activity context, MaterialDialog dialog, DialogAction dialogAction) {
         // No callback is invoked here; the outcome comes back through the activity result for
         // requestCode.
         dialog.dismiss();
@@ -216,7 +216,7 @@ public class FingerprintHelper {
     /**
      * Dismisses the enroll dialog and reports an error to the callback
      */
-    private static void onEnrollDialogCancel(FingerprintCallback callback, f_2 dialog, b_2 dialogAction) {
+    private static void onEnrollDialogCancel(FingerprintCallback callback, MaterialDialog dialog, DialogAction dialogAction) {
         dialog.dismiss();
         if (callback != null) {
             callback.onError();

@@ -129,6 +129,23 @@ object LocaleStrings {
     }
 
     @JvmStatic
+    fun getLocalizedString(locale: Locale?, id: Int, context: Context): String = getStringForLocale(locale, id, context)
+
+    /** The language suffix for the prefix, as [resolveLanguage] gives it. */
+    @JvmStatic
+    fun localize(version: String?): String = resolveLanguage(version)
+
+    /** The text for the key: Lokalise first, the bundled string of that name otherwise ("" when neither). */
+    @JvmStatic
+    fun getStringByKey(context: Context?, key: String?): String = getStringFromLokaliseOrResources(context, key)
+
+    @JvmStatic
+    fun getLocalizedText(context: Context?, key: String?): String = getStringFromLokaliseOrResources(context, key)
+
+    @JvmStatic
+    fun getLocalizedHint(context: Context?, key: String?): String = getStringFromLokaliseOrResources(context, key)
+
+    @JvmStatic
     fun getStringResourceName(@StringRes id: Int): String? {
         val activity: AppCompatActivity = BaseActivity2.getInstance() ?: return null
         activity.resources ?: return null

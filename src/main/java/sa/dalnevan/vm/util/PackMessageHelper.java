@@ -279,7 +279,7 @@ public class PackMessageHelper {
 
     private static void addCountryRate(CountryRateList countryRateList, ArrayList<CountryRate> rates, String country) {
         // Countries with no matching rate are skipped without notice.
-        CountryRate countryRate = CountryUtils.findCountryRate(country, countryRateList);
+        CountryRate countryRate = CountryUtils.getCountryRate(country, countryRateList);
         if (countryRate != null) {
             rates.add(countryRate);
         }
@@ -293,7 +293,7 @@ public class PackMessageHelper {
     }
 
     private static void addUniqueCountryRate(CountryRateList countryRateList, ArrayList<CountryRate> rates, String country) {
-        CountryRate countryRate = CountryUtils.findCountryRate(country, countryRateList);
+        CountryRate countryRate = CountryUtils.getCountryRate(country, countryRateList);
         // Duplicates are found with CountryRate equality through a linear scan of the list built
         // so far.
         if (countryRate != null && !rates.contains(countryRate)) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import dialogs.Orientation;
-import permissions.PermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseActivity2;
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
@@ -22,12 +22,12 @@ import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 public class PermissionRequester {
 
     private BaseActivity2 activity;
-    private PermissionHelper permissionChecker;
+    private RxPermissions permissionChecker;
     private DefaultBaseViewModel presenter;
 
     public PermissionRequester(BaseActivity2 activity, DefaultBaseViewModel defaultBaseViewModel) {
         this.activity = activity;
-        permissionChecker = new PermissionHelper(this.activity);
+        permissionChecker = new RxPermissions(this.activity);
         presenter = defaultBaseViewModel;
     }
 
@@ -60,7 +60,7 @@ public class PermissionRequester {
                 permissionRequest.onGranted.onGranted();
             }
         } else {
-            presenter.addDisposable(permissionChecker.requestWithRationale(activity, permissionRequest.permission)
+            presenter.addDisposable(permissionChecker.shouldShowRequestPermissionRationale(activity, permissionRequest.permission)
                     .subscribe(result -> {
                         onPermissionResult(permissionRequest, result);
                     }, Throwable::printStackTrace));
@@ -142,7 +142,7 @@ public class PermissionRequester {
         if (permissionChecker.isGranted(permissionRequest.permission)) {
             permissionRequest.onGranted.onGranted();
         } else {
-            presenter.addDisposable(permissionChecker.requestPermission(permissionRequest.permission)
+            presenter.addDisposable(permissionChecker.request(permissionRequest.permission)
                     .subscribe(result -> {
                         onPermissionRequested(permissionRequest, result);
                     }));

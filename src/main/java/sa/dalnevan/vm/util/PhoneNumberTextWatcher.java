@@ -33,8 +33,8 @@ public class PhoneNumberTextWatcher implements TextWatcher {
             return "";
         }
         return cursorPosition
-                ? formatter.p(charToFormat)
-                : formatter.o(charToFormat);
+                ? formatter.inputDigitAndRememberPosition(charToFormat)
+                : formatter.inputDigit(charToFormat);
     }
 
     /**
@@ -62,7 +62,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
         // The character just before the cursor is fed to the formatter so that it remembers
         // the cursor position.
         int digitIndex = cursorPosition - 1;
-        formatter.h(); // Clear state from any past edits.
+        formatter.clear(); // Clear state from any past edits.
         String newFormattedNumber = null;
         char lastNonSeparator = 0;
         // The flag goes to the last non-separator at or before digitIndex. For "12 3" with the
@@ -99,7 +99,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
         }
         // A separator was edited: stop formatting until the text is cleared and reset the formatter.
         skipNextChange = true;
-        formatter.h();
+        formatter.clear();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
         String formatted = formatInput(s, Selection.getSelectionEnd(s));
         if (formatted != null) {
             // Read before the replace below, which fires this watcher's callbacks again.
-            int selectionStart = formatter.m();
+            int selectionStart = formatter.getRememberedPosition();
             formattingInProgress = true;
             s.replace(0, s.length(), formatted, 0, formatted.length());
             // Input filters may alter the replaced text; the cursor is only moved when the result

@@ -267,6 +267,28 @@ public class PhoneNumberUtils2 {
         return phoneUtil.getAsYouTypeFormatter(phoneNumber);
     }
 
+    /**
+     * A fresh as-you-type formatter for the region.
+     */
+    public static AsYouTypeFormatter getFormatter(String countryCode) {
+        return parseNumber(countryCode);
+    }
+
+    /**
+     * The number typed for the region, in E164 format (null when it can't be parsed).
+     */
+    @Nullable
+    public static String normalizeNumber(String number, String countryCode) {
+        return toE164(number, countryCode);
+    }
+
+    /**
+     * The number in the default country's local format, with spaces.
+     */
+    public static String formatWithSpacing(String number) {
+        return formatNationalDisplay(number);
+    }
+
     public static Country getDefaultCountry() {
         BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
         // The result may be null, and the callers in this class check for that.

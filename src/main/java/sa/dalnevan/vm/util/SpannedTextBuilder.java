@@ -1,7 +1,9 @@
 package sa.dalnevan.vm.util;
 
 import android.text.Spannable;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -13,21 +15,56 @@ public class SpannedTextBuilder {
 
     private final SpannableStringBuilder builder = new SpannableStringBuilder();
     private final Deque<SpanMark> spanStack = new ArrayDeque<>();
+    /** Where the piece appended last starts. */
+    private int lastStart;
 
 
     public SpannedTextBuilder appendInt(int i) {
+        lastStart = builder.length();
         builder.append(String.valueOf(i));
         return this;
     }
 
     public SpannedTextBuilder appendText(CharSequence text) {
+        lastStart = builder.length();
         builder.append(text);
         return this;
     }
 
     public SpannedTextBuilder appendString(String text) {
+        lastStart = builder.length();
         builder.append(text);
         return this;
+    }
+
+    /** Appends the number's digits; a null number appends nothing. */
+    public SpannedTextBuilder appendNumber(Integer number) {
+        lastStart = builder.length();
+        if (number != null) builder.append(String.valueOf(number));
+        return this;
+    }
+
+    /** Sets the span over the piece appended last. */
+    public SpannedTextBuilder applySpan(Object span) {
+        builder.setSpan(span, Math.min(lastStart, builder.length()), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return this;
+    }
+
+    /** Sets the piece appended last in bold. */
+    public SpannedTextBuilder applyStyle() {
+        return applySpan(new StyleSpan(Typeface.BOLD));
+    }
+
+    public CharSequence getText() {
+        return build();
+    }
+
+    public CharSequence getDescription() {
+        return build();
+    }
+
+    public CharSequence getDataDescription() {
+        return build();
     }
 
     /**

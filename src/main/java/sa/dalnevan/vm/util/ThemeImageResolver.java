@@ -386,6 +386,20 @@ public class ThemeImageResolver {
         return "";
     }
 
+    /**
+     * The URL of a promotion image named in the promotions config (the theme's CVM promotion images).
+     */
+    public static String resolveImage(String imageName) {
+        return getCvmPromotionUrl(imageName);
+    }
+
+    /**
+     * The request that loads the image, with the loading spinner and the offer placeholder.
+     */
+    public static GlideRequestBuilder<?> loadImage(Context context, String url) {
+        return createLoadingRequest(context, url);
+    }
+
     public static String getCvmPromotionUrl(String type) {
         Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         String url = "";

@@ -250,6 +250,14 @@ public class UsageValueFactory {
         return buildValue(valueInDefaultUnit, defaultUnit, false, localeFormatted);
     }
 
+    /**
+     * A chart value: in GB whenever the chart's largest value (in the default unit) is over 1 GB, so every
+     * entry of the chart is in the same unit.
+     */
+    public static UnitValue create(double valueInDefaultUnit, UsageUnit defaultUnit, float maxValue) {
+        return ofDataSizeGb(valueInDefaultUnit, defaultUnit, maxValue);
+    }
+
     public static UnitValue createValue(double valueInDefaultUnit, UsageUnit defaultUnit, boolean localeFormatted) {
         return buildValue(valueInDefaultUnit, defaultUnit, false, localeFormatted);
     }

@@ -177,6 +177,28 @@ public class ViewUtils {
         return (editText != null && editText.getText() != null) ? editText.getText().toString().trim() : "";
     }
 
+    public static String getInputText(VirginInputTextLayout inputLayout) {
+        return getLayoutText(inputLayout);
+    }
+
+    /**
+     * The field's text as typed, or "" when there is none.
+     */
+    public static String getText(@Nullable EditText editText) {
+        return (editText != null && editText.getText() != null) ? editText.getText().toString() : "";
+    }
+
+    /**
+     * Typed digits in ANSI numerals (see normalizeDigits).
+     */
+    public static String normalizeInput(String input) {
+        return normalizeDigits(input);
+    }
+
+    public static void showIf(boolean visible, View view) {
+        setVisibleOrGone(view, visible);
+    }
+
     /**
      * Input filter that is used to prevent the insertion of surrogate characters (e.g. emoji),
      * non-spacing marks or other symbols in the name edit text

@@ -63,6 +63,13 @@ public class OnboardingBundle implements Parcelable {
         this.price = price;
     }
 
+    /**
+     * The price of a priced eSIM, paid before its code is validated.
+     */
+    public void setSimPrice(Price simPrice) {
+        this.price = simPrice;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The step is written as its ordinal, with -1 standing for null. Reordering or inserting

@@ -174,6 +174,7 @@ open class ApiViewModel : BaseViewModel2() {
         mutableState: MutableStateFlow<ResponseState<T>>
     ): Flow<ResponseState<T>> = wrapResponse(this, mutableState, false)
 
+    @JvmName("wrapResponseAndFinishFlow")
     suspend fun <T> Flow<ResponseState<T>>.wrapResponseAndFinish(
         mutableState: MutableStateFlow<ResponseState<T>>
     ): Flow<ResponseState<T>> = wrapResponseAndFinish(this, mutableState)

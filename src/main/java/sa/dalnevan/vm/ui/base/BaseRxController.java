@@ -24,7 +24,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
-import app.analytics.AnalyticsEvents;
+import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
 import app.events.DashboardPlansBus;
 import app.feature.FeatureGate;
@@ -135,10 +135,10 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .flatMap(unit -> {
                     if (view instanceof TextIdButton)
-                        AnalyticsEvents.logScreenItemText("button_clicked", ((TextIdButton) view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
+                        AnalyticsEvents2.logScreenItemText("button_clicked", ((TextIdButton) view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
 
                     if (view instanceof TextIdTextView)
-                        AnalyticsEvents.logScreenItemText("button_clicked", ((TextIdTextView)view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
+                        AnalyticsEvents2.logScreenItemText("button_clicked", ((TextIdTextView)view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
 
                     return Observable.just(view);
                 })
@@ -154,10 +154,10 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
                 .throttleFirst(throttle, TimeUnit.MILLISECONDS)
                 .flatMap(unit -> {
                     if (view instanceof TextIdButton)
-                        AnalyticsEvents.logScreenItemText("button_clicked", ((TextIdButton) view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
+                        AnalyticsEvents2.logScreenItemText("button_clicked", ((TextIdButton) view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
 
                     if (view instanceof TextIdTextView)
-                        AnalyticsEvents.logScreenItemText("button_clicked", ((TextIdTextView)view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
+                        AnalyticsEvents2.logScreenItemText("button_clicked", ((TextIdTextView)view).getStringResKeyName(), FlowState.buildEventName(), ParseUtils.getViewText(view));
 
                     return Observable.just(view);
                 })

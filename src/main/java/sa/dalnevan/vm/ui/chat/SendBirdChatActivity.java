@@ -39,8 +39,8 @@ import com.sendbird.desk.android.Ticket;
 
 import app.cache.PreferenceStore;
 
-import app.choice.b_2;
-import app.choice.f_2;
+import app.choice.DialogAction;
+import app.choice.MaterialDialog;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -335,11 +335,11 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
     /**
      * The error argument is ignored, and the UI refreshes either way.
      */
-    private void closeTicket(f_2 dialog, b_2 which) {
+    private void closeTicket(MaterialDialog dialog, DialogAction which) {
         ticket.h("", (ticket, e) -> onTicketRefreshed(ticket, e));
     }
 
-    private void dismissDialog(f_2 dialog, b_2 which) {
+    private void dismissDialog(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 
@@ -480,21 +480,21 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
         }
     }
 
-    private void dismissAlert(f_2 dialog, b_2 which) {
+    private void dismissAlert(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 
     /**
      * Paired with the V(true) call in onRequestPermissionsResult.
      */
-    private void requestStoragePermission(int requestCode, f_2 dialog, b_2 which) {
+    private void requestStoragePermission(int requestCode, MaterialDialog dialog, DialogAction which) {
         r2_2.V(false);
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 requestCode);
     }
 
-    private void dismissPermissionRationale(f_2 dialog, b_2 which) {
+    private void dismissPermissionRationale(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 
@@ -502,7 +502,7 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
      * Text is resent as a new message. A file is resent from its stored local URI as type 0, so
      * its MIME type can follow the extension. Either way the failed entry is removed.
      */
-    private void retryMessage(BaseMessage message, f_2 dialog, b_2 which) {
+    private void retryMessage(BaseMessage message, MaterialDialog dialog, DialogAction which) {
         if (message instanceof UserMessage) {
             sendText(message.getMessage());
         } else if (message instanceof FileMessage) {
@@ -511,7 +511,7 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
         messageAdapter.removeMessage(message);
     }
 
-    private void dismissRetryDialog(f_2 dialog, b_2 which) {
+    private void dismissRetryDialog(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.PaymentHistoryBinding;
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppFeature;
@@ -52,7 +53,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.google.android.material.tabs.TabLayout;
 
-public class PaymentHistoryFragment extends BaseFragment implements TabLayout.OnTabSelectedListener, PaymentHistoryController.PdfExportListener {
+public class PaymentHistoryFragment extends VirginFragment2 implements TabLayout.OnTabSelectedListener, PaymentHistoryController.PdfExportListener {
     private PaymentHistoryBinding binding;
     private PaymentHistoryViewModel viewModel;
     private PaymentHistoryController paymentHistoryController;

@@ -46,7 +46,7 @@ import address.AddressFormFragment;
 import evvevia.EvveViaFragment;
 import app.promotions.RedeemCodeDialog;
 import app.payment.ui.BaseDialogFragment;
-import app.payment.ui.VirginFragment;
+import app.payment.ui.BaseFragment;
 import app.feature.FeatureGate;
 import app.cache.PreferenceStore;
 import onboarding2.OnboardingType;
@@ -745,7 +745,7 @@ public class SignupActivity extends BaseActivity4 {
     private void resolveStepRoute() {
 
         //Create a screen fragment...
-        VirginFragment fragment = flowNavigator.createScreenFragment(stepName);
+        BaseFragment fragment = flowNavigator.createScreenFragment(stepName);
 
         //If fragment is created then add or replace based on step direction...
         if (fragment != null) {
@@ -759,7 +759,7 @@ public class SignupActivity extends BaseActivity4 {
             if (intent != null) {
                 // The result comes back through onActivityResult under onboardingRequestCode.
                 startActivityForResult(intent, onboardingRequestCode);
-                new Handler().postDelayed(this::runDelayedCheck, 500L);
+                new Handler().postDelayed(this::removeCurrentFragment, 500L);
 
             }
         }

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.binding.SpinWheelBinding;
 
-import app.choice.b_2;
-import app.choice.f_2;
+import app.choice.DialogAction;
+import app.choice.MaterialDialog;
 
 import app.network.ApiException2;
 
@@ -35,7 +35,7 @@ public class SpinTheWheelActivity extends BaseBindingActivity {
         finish();
     }
 
-    private void closeActivity(f_2 dialog, b_2 which) {
+    private void closeActivity(MaterialDialog dialog, DialogAction which) {
         finishAfterTransition();
     }
 

@@ -86,7 +86,7 @@ open class SplashActivity : SplashActivityBase() {
 
     private fun initViewModel() {
         viewModel = ViewModelProvider(this).get(SplashViewModel::class.java)
-        viewModel!!.loadingLiveData.observe(this, createLoadObserver())
+        viewModel!!.getLoadingLiveData().observe(this, createLoadObserver())
         viewModel!!.errorResponse.observe(this, observerError())
         if (hasInternet) {
             // From Android 13 the fetch waits for the notification permission prompt. Grant and

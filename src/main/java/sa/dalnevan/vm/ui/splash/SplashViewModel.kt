@@ -42,7 +42,7 @@ class SplashViewModel(
     /**
      * Posted with true once the whole chain finishes. Nothing is posted when the chain fails.
      */
-    val loadingLiveData = SingleLiveEvent2<Boolean>()
+    private val loadingLiveData = SingleLiveEvent2<Boolean>()
 
     companion object
 

@@ -153,7 +153,7 @@ public class StorefrontActivity extends BaseActivity4 implements PromoDialog.Pro
     }
 
     private void showStorefront() {
-        switchTo(StorefrontFragment.newInstanceWithPlan(flowType, selectedPlanId, isFiveG, isLoginFlow));
+        showFragment(StorefrontFragment.newInstanceWithPlan(flowType, selectedPlanId, isFiveG, isLoginFlow));
     }
 
     private void setupViewModels() {

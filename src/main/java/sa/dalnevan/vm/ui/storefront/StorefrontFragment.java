@@ -23,7 +23,7 @@ import app.binding.StorefrontBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
@@ -90,7 +90,7 @@ import app.network.ApiException2;
 import cards.CardClickListener;
 import events.EventListener;
 
-public class StorefrontFragment extends BaseFragment implements EventListener, TabLayout.OnTabSelectedListener,
+public class StorefrontFragment extends VirginFragment2 implements EventListener, TabLayout.OnTabSelectedListener,
         SfPlanViewAllListController.CardItemListener, CardClickListener {
     public static final String TAG = "z";
     public static String ARG_IS_FROM = "arg-is-from";
@@ -175,7 +175,7 @@ public class StorefrontFragment extends BaseFragment implements EventListener, T
     private boolean onMenuItemClicked(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_chat) {
-            getHolderActivity2().openChat();
+            getHolderActivity2().startChat();
             return true;
         }
         if (itemId == R.id.action_help) {
@@ -429,11 +429,11 @@ public class StorefrontFragment extends BaseFragment implements EventListener, T
         // The phone-number permission is asked for only below Android 10 and only when automatic
         // MSISDN fetch is enabled. Every other case goes straight to login.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && isPlanAllowed(FeatureFlag.MSISDN_AUTOMATIC_FETCH)) {
-            PermissionRequester.PermissionRequest.Builder requestBuilder = PermissionRequester.PermissionRequest.builder();
+            PermissionRequester.PermissionRequest.PermissionRequestBuilder requestBuilder = PermissionRequester.PermissionRequest.builder();
             requestBuilder.permission("android.permission.READ_PHONE_NUMBERS");
             requestBuilder.onGranted(() -> fetchNumberOrPrompt());
             requestBuilder.onDenied(() -> onPermissionDenied());
-            getPermissionRequester().request(requestBuilder.build());
+            getHolderNavigator().requestPermission(requestBuilder.build());
         } else {
             openLoginScreen(null);
         }

@@ -743,7 +743,7 @@ public class StoreLocatorActivity extends BaseActivity4 implements OnMapReadyCal
                 this::onErrorDismissed);
     }
 
-    private void onErrorDismissed(j.f_2 dialog, j.b_2 which) {
+    private void onErrorDismissed(app.choice.MaterialDialog dialog, app.choice.DialogAction which) {
         // Dismissing any API error closes the screen.
         finishAfterTransition();
     }

@@ -7,8 +7,9 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.ralnevio.documentreader.api.errors.DocumentReaderException
-import com.ralnevio.documentreader.api.i1_2
-import nk.c_2
+import app.valvono.params.ImageResult2
+import callbacks.DownloadListener as PrepareListener
+import com.ralnevio.documentreader.api.DocumentReader
 import sa.dalnevan.vm.util.LogUtils
 import sa.dalnevan.vm.util.RegulaDatabase
 
@@ -21,12 +22,12 @@ class DownloadRegulaDatabaseWorker(ctx: Context, params: WorkerParameters) :
      */
     override fun doWork(): Result {
         return try {
-            if (!i1_2.S().isReady) {
+            if (!DocumentReader.S().isReady) {
                 LogUtils.logErrorWithTag(
                     "downloading!!",
-                    "download status>>>>>> " + i1_2.S().V()
+                    "download status>>>>>> " + DocumentReader.S().V()
                 )
-                i1_2.S().c0(
+                DocumentReader.S().c0(
                     applicationContext,
                     "Full", DownloadListener(applicationContext)
                 )
@@ -40,15 +41,15 @@ class DownloadRegulaDatabaseWorker(ctx: Context, params: WorkerParameters) :
         }
     }
 
-    class DownloadListener(private val appContext: Context) : c_2 {
-        override fun a(success: Boolean, error: DocumentReaderException?) {
+    class DownloadListener(private val appContext: Context) : PrepareListener {
+        override fun onCompleted(success: Boolean, error: DocumentReaderException?) {
             if (success) {
                 // On a successful download the stored database bytes are read back and used to
                 // initialise the reader; readiness is announced from the completion callback.
                 val bytes = RegulaDatabase.readDatabaseBytes(appContext)
-                val license = cl.c_2(bytes)
-                license.f(true)
-                i1_2.S()
+                val license = ImageResult2(bytes)
+                license.setSuccess(true)
+                DocumentReader.S()
                     .W(appContext, license) { success, error ->
                         notifyDatabaseReady(
                             appContext,
@@ -62,7 +63,7 @@ class DownloadRegulaDatabaseWorker(ctx: Context, params: WorkerParameters) :
             }
         }
 
-        override fun b(progress: Int) {
+        override fun onProgress(progress: Int) {
             // The flag stays true while progress is below 100 and turns false at 100.
             RegulaDatabase.initialized = progress != 100
             LogUtils.logErrorWithTag("downloading!!", "download>>>>>> $progress")

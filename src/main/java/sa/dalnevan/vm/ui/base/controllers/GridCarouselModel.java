@@ -143,7 +143,7 @@ public class GridCarouselModel extends EpoxyModel<GridCarousel> implements Gener
     }
 
     @Override
-    protected GridCarousel buildView(ViewGroup parent) {
+    public GridCarousel buildView(ViewGroup parent) {
         GridCarousel v = new GridCarousel(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;

@@ -131,7 +131,7 @@ public class GridTwoCarouselModel extends EpoxyModel<TwoColumnCarousel> implemen
     }
 
     @Override
-    protected TwoColumnCarousel buildView(ViewGroup parent) {
+    public TwoColumnCarousel buildView(ViewGroup parent) {
         TwoColumnCarousel v = new TwoColumnCarousel(parent.getContext());
         // Full width, with height taken from content.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -347,6 +347,6 @@ public class GridTwoCarouselModel extends EpoxyModel<TwoColumnCarousel> implemen
     @Override
     public void unbind(TwoColumnCarousel object) {
         super.unbind(object);
-        object.e();
+        object.clear();
     }
 }

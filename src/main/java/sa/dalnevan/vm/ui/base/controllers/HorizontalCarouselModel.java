@@ -129,7 +129,7 @@ public class HorizontalCarouselModel extends EpoxyModel<HorizontalCarousel> impl
     }
 
     @Override
-    protected HorizontalCarousel buildView(ViewGroup parent) {
+    public HorizontalCarousel buildView(ViewGroup parent) {
         HorizontalCarousel v = new HorizontalCarousel(parent.getContext());
         // Full width, height from content.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -360,6 +360,6 @@ public class HorizontalCarouselModel extends EpoxyModel<HorizontalCarousel> impl
     @Override
     public void unbind(HorizontalCarousel object) {
         super.unbind(object);
-        object.e();
+        object.clear();
     }
 }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModelGroup;
 import com.airbnb.epoxy.ModelGroupHolder;
 
-import binding.ViewClicks;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import app.feature.FeatureGate;
 import io.reactivex.functions.Consumer;
@@ -52,7 +52,7 @@ public class RxModelGroup extends EpoxyModelGroup {
      * so a double tap fires the listener once.
      */
     public void addRxClick(View view, Consumer<Unit> listener, int debounceInMs) {
-        disposables.add(ViewClicks.clicks(view)
+        disposables.add(RxView.clicks(view)
                 .throttleFirst(debounceInMs, TimeUnit.MILLISECONDS)
                 .subscribe(listener, errorConsumer()));
     }

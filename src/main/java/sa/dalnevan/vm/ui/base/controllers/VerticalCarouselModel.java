@@ -139,7 +139,7 @@ public class VerticalCarouselModel
   }
 
   @Override
-  protected VerticalCarousel buildView(ViewGroup parent) {
+  public VerticalCarousel buildView(ViewGroup parent) {
     VerticalCarousel v = new VerticalCarousel(parent.getContext());
     // Full parent width, with height following the content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -135,7 +135,7 @@ public class VerticalCarouselNestedModel
   }
 
   @Override
-  protected NestedVerticalCarousel buildView(ViewGroup parent) {
+  public NestedVerticalCarousel buildView(ViewGroup parent) {
     NestedVerticalCarousel v = new NestedVerticalCarousel(parent.getContext());
     // Full parent width, with height following the content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -145,7 +145,7 @@ import sa.dalnevan.vm.util.LogUtils;
 import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.NumberFilter;
 import sa.dalnevan.vm.util.DialogBuilder;
-import sa.dalnevan.vm.util.PopUpLayoutBinding;
+import sa.dalnevan.vm.util.PopUpLayoutHelper;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.util.TransitionAnimations;
@@ -266,7 +266,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
         // dialog.
         if (isFeatureEnabled(FeatureFlag.DASHBOARD_ONEVENT_PROMOTION_DIALOG)
                 && ListUtils.isNotEmpty(promos)
-                || (PopUpLayoutBinding.shouldShow() && !PreferenceHelper.getBoolean2(this, "fmksa_pref_recharge_tour", false))) {
+                || (PopUpLayoutHelper.isEnabled() && !PreferenceHelper.getBoolean2(this, "fmksa_pref_recharge_tour", false))) {
             dashboardPresenter.showPromoDialog(viewModel.getSelectedNumber(), promos, (ArrayList) productViewModel.getDashboardData().getValue());
         } else if (ListUtils.isNotEmpty(promos)) {
             showPromo((Promos) promos.get(0));
@@ -402,7 +402,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                                     bundle.setAccessType(PlanCategory.PAID_PROMO);
                                     bundle.setPlanDetails(matching.get().getCurrentContentService(streamingService.getPlanFromService()));
                                 }
-                                startActivity(GarviToActivity.newIntent2(this, bundle));
+                                startActivity(GarviToActivity.newIntent(this, bundle));
                             }
                         } catch (Exception e) {
                             LogUtils.logException(e);
@@ -459,7 +459,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                     break;
                 case PromotionalAds:
                     startActivity(ManageYourPlanActivity.createIntent(this,
-                            buildChangePlanBundle(viewModel.getSelectedNumber(), PlanEntryPoint.SELECT_PLAN, null, ParseUtils.toIntegerList(stringData))));
+                            buildChangePlanBundle(viewModel.getSelectedNumber(), PlanEntryPoint.SELECT_PLAN, null, ParseUtils.parseIntList(stringData))));
                     break;
                 case ChangePlanPredefined:
                     startActivity(ManageYourPlanActivity.createIntent(this,
@@ -1299,7 +1299,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                 // A port-in that is not activated and whose order was cancelled gets the porting
                 // status dialog, which can still lead into family onboarding.
                 if (sim.isMNP() && sim.getMnpStatus() != MnpRequestStatus.Activated
-                        && EnumUtils.isOneOf(sim.getStatus(), OrderStatus.AUTO_CANCELED, OrderStatus.CANCELED)) {
+                        && EnumUtils.containsEnum(sim.getStatus(), OrderStatus.AUTO_CANCELED, OrderStatus.CANCELED)) {
                     MnpStatusDialog dialog = MnpStatusDialog.newInstance(sim.getMobileNumber());
                     dialog.setCallback(() -> openFamilyFromDialog());
                     dialog.show(getSupportFragmentManager(), MnpStatusDialog.class.getName());
@@ -1484,7 +1484,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         showFragment(DashboardLoyaltyFragment.newInstance());
                     }
-                    AnalyticsEvents2.logTabEvent("rewards_tab", true, true);
+                    AnalyticsEvents2.sendEmptyEvent("rewards_tab", true, true);
                     navigationHelper.selectTabDeferred(NavigationItem.OFFERS);
                     break;
                 case REFER_A_FRIEND:
@@ -1830,7 +1830,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
     }
 
     private void onProceedAssign(NumberDetails details) {
-        requirePrimaryNumber(false, (primaryNumber) -> onCustomerNumberSet(details, primaryNumber));
+        runWithCallback(false, (primaryNumber) -> onCustomerNumberSet(details, primaryNumber));
     }
 
     private void onCustomerNumberSet(NumberDetails details, String primaryNumber) {
@@ -1861,14 +1861,14 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
             switch (action) {
                 case LOGIN:
                     if (fromLogin) {
-                        RatingPresenter.getInstance(this).trackAction(EntryAction.LOGIN.toString());
+                        RatingPresenter.getInstance(this).loadRating(EntryAction.LOGIN.toString());
                     }
                     break;
                 case PURCHASE:
-                    RatingPresenter.getInstance(this).trackAction(EntryAction.PURCHASE.toString());
+                    RatingPresenter.getInstance(this).loadRating(EntryAction.PURCHASE.toString());
                     break;
                 case RECHARGE:
-                    RatingPresenter.getInstance(this).trackAction(EntryAction.RECHARGE.toString());
+                    RatingPresenter.getInstance(this).loadRating(EntryAction.RECHARGE.toString());
                     break;
                 default:
                     break;
@@ -1884,7 +1884,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
     public void startFamilyOnboarding(CategoryType caseType) {
         // Onboarding stops only when no number is selected and the view model also refuses to
         // start it.
-        if (viewModel.getSelectedNumber() == null && !viewModel.canStartOnboarding()) return;
+        if (viewModel.getSelectedNumber() == null && !viewModel.hasActivatedNumbers()) return;
         // The analytics flow is set for both category types, but only FAMILY launches a screen.
         FlowState.setFlow(caseType == CategoryType.FAMILY ? OnboardingFlow.FAMILY_ONBOARDING : OnboardingFlow.IOT_ONBOARDING);
         if (caseType == CategoryType.FAMILY) {
@@ -1902,7 +1902,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                 promoIds = promoString.toString();
             }
 
-            refreshLauncher.launch(FamilyNewRouterActivity.createIntent(this, caseType, viewModel.getSelectedNumber(), promoIds, fromDeeplink));
+            refreshLauncher.launch(FamilyNewRouterActivity.createIntentWithDetails(this, caseType, viewModel.getSelectedNumber(), promoIds, fromDeeplink));
             // Only the first onboarding launched from a deep link is marked as such.
             fromDeeplink = false;
         }

@@ -623,6 +623,21 @@ public class HomeSectionController extends AbstractFeatureChecker {
         numbersList.startLayoutAnimation();
     }
 
+    /**
+     * The pack-based dashboard's list reports its scroll direction: the speed dial shows while the
+     * list is not scrolling down and hides while it is.
+     */
+    public void setScrolledUp(boolean scrolledUp) {
+        // Nothing happens if the speed dial was never bound.
+        if (speedDial == null) return;
+
+        if (scrolledUp) {
+            speedDial.show();
+        } else {
+            speedDial.hide();
+        }
+    }
+
     public void setSpeedDialOpen(boolean open) {
         // Nothing happens if the speed dial was never bound.
         if (speedDial == null) return;

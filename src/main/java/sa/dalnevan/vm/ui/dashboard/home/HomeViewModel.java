@@ -304,6 +304,14 @@ public class HomeViewModel extends BaseViewModel2 {
     }
 
     /**
+     * After the password screen answers OK, the session's login (and with it the user profile that
+     * isPasswordSet reads) is fetched again.
+     */
+    public void onPasswordSet() {
+        loadLoginResponseSilently();
+    }
+
+    /**
      * Shows a progress indicator while the request runs and ends it when the request finishes.
      */
     public void loadPasswordStatus() {
@@ -655,6 +663,14 @@ public class HomeViewModel extends BaseViewModel2 {
         if (getGroupedActivatedNumbers().getAllActivatedNumbers() == null)
             return false;
         return getGroupedActivatedNumbers().getAllActivatedNumbers().size() == 1;
+    }
+
+    /**
+     * False while nothing has been loaded or the loaded list is empty.
+     */
+    public boolean hasActivatedNumbers() {
+        GroupedActivatedNumbers activatedNumbers = getGroupedActivatedNumbers();
+        return activatedNumbers != null && ListUtils.isNotEmpty(activatedNumbers.getAllActivatedNumbers());
     }
 
     public SingleLiveEvent2<Boolean> getRechargeUpdated() {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.feature.FeatureGate;
 
-import tracing.ClickTracer;
+import okhttp.tracing.Trace;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseActivity;
@@ -377,11 +377,11 @@ public class NumberPopupMenu {
     // Wraps the root click in a trace section
     private static void handleRootClick(NumberPopupMenu receiver, View v) {
         // endSection is in finally, so the trace section closes even if click handling throws.
-        ClickTracer.beginSection(v);
+        Trace.beginSection(v);
         try {
             receiver.onViewClick(v);
         } finally {
-            ClickTracer.endSection();
+            Trace.endSection();
         }
     }
 

@@ -43,7 +43,7 @@ import app.callbacks.PaymentErrorListener;
 import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.application.VirginApp;
+import sa.dalnevan.vm.application.EndpointConfig;
 import sa.dalnevan.vm.model.OrderDetails;
 import sa.dalnevan.vm.model.PayFortVerificationResult;
 import sa.dalnevan.vm.model.number.NumberDetails;
@@ -147,7 +147,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
         cardViewModel.getErrorResponse().observe(getViewLifecycleOwner(), createErrorObserver());
 
         if (getBusinessConfig().isTapPayment()) {
-            if (!VirginApp.isProduction()) {
+            if (!EndpointConfig.isProductionHost()) {
                 TapSdkInitializer.INSTANCE.initSdk(requireContext(),
                         getBusinessConfig().getShouldRunPreProdPaymentOnSandbox());
             }

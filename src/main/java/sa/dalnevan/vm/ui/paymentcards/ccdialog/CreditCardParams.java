@@ -194,6 +194,14 @@ public class CreditCardParams implements Parcelable {
             return this;
         }
 
+        /**
+         * A paying sheet offers the debit card as well as the credit cards.
+         */
+        public Builder payment(boolean payment) {
+            this.showDebitCard = payment;
+            return this;
+        }
+
     }
 
     @Override

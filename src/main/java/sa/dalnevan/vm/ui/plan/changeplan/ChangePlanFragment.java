@@ -18,6 +18,7 @@ import app.view.ActionListener;
 import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 import app.binding.PlanUpdateListBinding;
 import app.binding.TabItem6MonthsPlanBinding;
 import callbacks2.ServiceSelectListener;
@@ -94,7 +95,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * activity result can continue with it.
  */
 @Deprecated
-public class ChangePlanFragment extends BaseFragment
+public class ChangePlanFragment extends VirginFragment2
         implements ChangePlanListController.ChangePlanListener, PlanSelectionController.OffersListener, ActionListener {
 
     /**
@@ -283,7 +284,7 @@ public class ChangePlanFragment extends BaseFragment
                         ? Stream.of(selectedOffers).filter(OfferItem::isApplied).toList()
                         : null;
         controller.setData(viewModel.getPlansBundles(), viewModel.getPlanChangeInfoLiveData().getValue(),
-                viewModel.getBalance().getValue(), viewModel.getAvailablePlans(),
+                viewModel.getBalanceLiveData().getValue(), viewModel.getAvailablePlans(),
                 applied, viewModel.getCurrentPlanInfo(), viewModel.getSelectedIndexLiveData());
 
     }
@@ -564,7 +565,7 @@ public class ChangePlanFragment extends BaseFragment
      * top-up dialog asks for 10.
      */
     private boolean hasSufficientBalance(ChangePlanParametersHelper helper) {
-        if (viewModel == null || viewModel.getBalance().getValue() == null) {
+        if (viewModel == null || viewModel.getBalanceLiveData().getValue() == null) {
             return false;
         }
         double balanceRequired;
@@ -575,10 +576,10 @@ public class ChangePlanFragment extends BaseFragment
                     ? 0f
                     : Math.min(helper.getOneTimePrice().getTotalPrice(), helper.getFee().getTotalPrice());
         }
-        double availableBalance = viewModel.getBalance().getValue().getRemainingBalance();
+        double availableBalance = viewModel.getBalanceLiveData().getValue().getRemainingBalance();
         if (availableBalance < balanceRequired) {
             FlowState.setScreen(AppScreen.PAYMENT_TOP_UP_FIRST);
-            double minimumTopup = balanceRequired - viewModel.getBalance().getValue().getRemainingBalance();
+            double minimumTopup = balanceRequired - viewModel.getBalanceLiveData().getValue().getRemainingBalance();
             String additionalAmountMessage = getString(R.string.scr_13_4_1_c_subtitle,
                     FormattingUtils.formatPrice(minimumTopup) + " " + getString(R.string.general_currency));
             DialogUtils.showTitledNegativeDialog(getHolderActivity2(),
@@ -713,7 +714,7 @@ public class ChangePlanFragment extends BaseFragment
         // The item is inflated only when canPausePlan saw non-null plans info, so
         // getLocalPlansInfo is non-null here.
         if (itemId == R.id.action_pause) {
-            showSuspendPlan(viewModel.getLocalPlansInfo().getPlanSuspension(), viewModel.getActivePlans());
+            showSuspendPlan(viewModel.getLocalPlansInfo().getPlanSuspension(), viewModel.getTalnoRio());
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -783,7 +784,7 @@ public class ChangePlanFragment extends BaseFragment
             } else if (pendingParametersBuilder.build().getCurrentDetails() != null) {
                 redeemCode = pendingParametersBuilder.build().getCurrentDetails().getPromotionCode();
             }
-            viewModel.submitPlanChangeWithExtra(getActiveNumber().getNumber(), redeemCode, promotionIds,
+            viewModel.submitPlanChangeWithCode(getActiveNumber().getNumber(), redeemCode, promotionIds,
                     planExtra);
         }
     }
@@ -811,14 +812,14 @@ public class ChangePlanFragment extends BaseFragment
      * balance but does not resume the upgrade.
      */
     private void checkWalletThenProceed(ChangePlanParametersHelper.Builder helperBuilder) {
-        if (viewModel == null || viewModel.getBalance().getValue() == null || viewModel.getPlanChangeInfo() == null) {
+        if (viewModel == null || viewModel.getBalanceLiveData().getValue() == null || viewModel.getPlanChangeInfo() == null) {
             showGeneralError();
             return;
         }
-        double availableBalance = viewModel.getBalance().getValue().getRemainingBalance();
+        double availableBalance = viewModel.getBalanceLiveData().getValue().getRemainingBalance();
         double requiredBalance = viewModel.getPlanChangeInfo().getWalletNeededBalance();
         if (availableBalance < requiredBalance) {
-            double minimumTopup = viewModel.getPlanChangeInfo().getWalletNeededBalance() - viewModel.getBalance().getValue().getRemainingBalance();
+            double minimumTopup = viewModel.getPlanChangeInfo().getWalletNeededBalance() - viewModel.getBalanceLiveData().getValue().getRemainingBalance();
             String additionalAmountMessage = getString(R.string.scr_13_4_1_c_subtitle,
                     FormattingUtils.formatPrice(minimumTopup) + " " + getString(R.string.general_currency));
             DialogUtils.showTitledNegativeDialog(getHolderActivity2(),
@@ -876,7 +877,7 @@ public class ChangePlanFragment extends BaseFragment
         binding.tabLayoutPeriods.removeAllTabs();
         controller.resetData();
         ViewUtils.show(binding.progressBar.getRoot());
-        viewModel.loadProducts(numberDetails);
+        viewModel.loadProductsForNumber(numberDetails);
     }
 
     @Override
@@ -892,7 +893,7 @@ public class ChangePlanFragment extends BaseFragment
                     if (planType.equals(sa.dalnevan.vm.type.plan.SimType.IoT)) {
                         viewModel.fetchActivatedNumbers(DataSource.CACHE);
                     } else {
-                        viewModel.fetchNumberData(DataSource.API, numberDetails.getNumber(), 0);
+                        viewModel.scheduleDelayedPayment(DataSource.API, numberDetails.getNumber(), 0);
                     }
                     reloadPlans();
                     break;
@@ -900,8 +901,8 @@ public class ChangePlanFragment extends BaseFragment
                 // lands. The host's result is set to OK even if the user leaves without another
                 // action.
                 case 1:
-                    viewModel.getBalance().postValue(null);
-                    viewModel.fetchNumberData(DataSource.API, getActiveNumber().getNumber(), 5);
+                    viewModel.getBalanceLiveData().postValue(null);
+                    viewModel.scheduleDelayedPayment(DataSource.API, getActiveNumber().getNumber(), 5);
                     if (getAppActivity() != null) {
                         getAppActivity().setResult(Activity.RESULT_OK);
                     }
@@ -910,8 +911,8 @@ public class ChangePlanFragment extends BaseFragment
                 // the pending builder.
                 case 2:
                     balanceRefreshPending = true;
-                    viewModel.getBalance().postValue(null);
-                    viewModel.fetchNumberData(DataSource.API, getActiveNumber().getNumber(), 5);
+                    viewModel.getBalanceLiveData().postValue(null);
+                    viewModel.scheduleDelayedPayment(DataSource.API, getActiveNumber().getNumber(), 5);
                     if (getAppActivity() != null) {
                         getAppActivity().setResult(Activity.RESULT_OK);
                     }
@@ -1122,7 +1123,7 @@ public class ChangePlanFragment extends BaseFragment
         lastActionCode = 1005;
         helperBuilder.setNumberDetails(numberDetails).setPlanType(planType)
                 .setPlansInfo(viewModel.getLocalPlansInfo())
-                .setChangeType(PlanChangeType.Update);
+                .setBillingCycle(PlanChangeType.Update);
         pendingParametersBuilder = helperBuilder;
         if (getAppActivity() == null) {
             return;
@@ -1196,7 +1197,7 @@ public class ChangePlanFragment extends BaseFragment
      */
     private void selectPrimaryNumber(GroupedActivatedNumbers groupedNumbers) {
         if (groupedNumbers != null) {
-            viewModel.fetchNumberData(DataSource.API, groupedNumbers.getPrimaryNumber().getNumber(), 0);
+            viewModel.scheduleDelayedPayment(DataSource.API, groupedNumbers.getPrimaryNumber().getNumber(), 0);
         }
     }
 
@@ -1240,9 +1241,9 @@ public class ChangePlanFragment extends BaseFragment
      */
     private void setupViewModel() {
         viewModel = getFragmentHostViewModel(this, ChangePlanListViewModel.class);
-        viewModel.getBalance().observe(getViewLifecycleOwner(), balanceObserver());
+        viewModel.getBalanceLiveData().observe(getViewLifecycleOwner(), balanceObserver());
         viewModel.getActivatedNumbers().observe(getViewLifecycleOwner(), activatedNumbersObserver());
-        viewModel.getPaymentBreakdown().observe(getViewLifecycleOwner(), paymentBreakdownObserver());
+        viewModel.getPaymentBreakdownLiveData().observe(getViewLifecycleOwner(), paymentBreakdownObserver());
         viewModel.getSaveResult().observe(getViewLifecycleOwner(), refreshAndFinishObserver());
         viewModel.getActionResult().observe(getViewLifecycleOwner(), finishOnResultObserver());
         viewModel.getRemoveResult().observe(getViewLifecycleOwner(), flagRenewedObserver());
@@ -1252,7 +1253,7 @@ public class ChangePlanFragment extends BaseFragment
         viewModel.getOffersLiveData().observe(getViewLifecycleOwner(), offerListObserver());
         viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), walletStatusObserver());
         viewModel.getOtpResult().observe(getViewLifecycleOwner(), finishOnSuccessObserver());
-        viewModel.getDataLoaded().observe(getViewLifecycleOwner(), loadingStateObserver());
+        viewModel.getProductReady().observe(getViewLifecycleOwner(), loadingStateObserver());
         viewModel.getProducts().observe(getViewLifecycleOwner(), productListObserver());
         viewModel.getSelectedOffer().observe(getViewLifecycleOwner(), offerObserver());
     }
@@ -1478,7 +1479,7 @@ public class ChangePlanFragment extends BaseFragment
         if (planType.equals(sa.dalnevan.vm.type.plan.SimType.IoT)) {
             viewModel.fetchActivatedNumbers(DataSource.CACHE);
         } else {
-            viewModel.fetchNumberData(DataSource.API, numberDetails.getNumber(), 0);
+            viewModel.scheduleDelayedPayment(DataSource.API, numberDetails.getNumber(), 0);
         }
         reloadPlans();
 

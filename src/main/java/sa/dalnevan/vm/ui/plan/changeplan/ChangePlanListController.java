@@ -266,7 +266,7 @@ public class ChangePlanListController extends EpoxyController {
 
 		IoTCustomChangePlanModel _ioTCustomModel = ioTCustomChangePlanModel.setChangePlanListener(changePlanListener)
 				.setCurrentPlansInfo(getCurrentPlanInfo())
-				.setProductPlan(productPlan);
+				.setProductPlans(productPlan);
 		boolean canShowIotModel = (getCurrentPlanInfo() != null && productPlan != null && balanceDetails != null);
 		_ioTCustomModel.addIf(canShowIotModel, this);
 		boolean canShowLoading = (getCurrentPlanInfo() == null || productPlan == null || balanceDetails == null);

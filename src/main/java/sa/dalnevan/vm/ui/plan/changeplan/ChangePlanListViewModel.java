@@ -297,7 +297,7 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
             String simSerialNumber,
             List<String> productIds,
             String code) {
-        addDisposableDefault(planRepository.updatePlanOptionsWithCode(activationCode, simSerialNumber == null ? null : simSerialNumber, productIds, code),
+        addDisposableDefault(planRepository.updatePlanWithNote(activationCode, simSerialNumber == null ? null : simSerialNumber, productIds, code),
                 saveResult::postValue);
     }
 

@@ -158,6 +158,66 @@ public class AppliedPromoTextData extends ObjectDataModel {
 		this.validity = validity;
 	}
 
+	/*
+	 * The same fields under the names the family and offer screens use: a plan promotion's code
+	 * is the description, its value the unit, the monthly cost the subtitle and the
+	 * "plan_discount_yes" flag the title; a vanity promotion's type is the category, its value the
+	 * amount, the number's name the validity and the "vanity_discount_yes" flag the ribbon.
+	 */
+
+	public void setPromotionCode(String promotionCode) {
+		this.description = promotionCode;
+	}
+
+	public void setPromotionValue(String promotionValue) {
+		this.unit = promotionValue;
+	}
+
+	public void setPromotionType(PromotionType promotionType) {
+		this.promoType = promotionType;
+	}
+
+	public void setMonthlyNetCost(String monthlyNetCost) {
+		this.subtitle = monthlyNetCost;
+	}
+
+	public void setMonthlyPrice(String monthlyPrice) {
+		this.subtitle = monthlyPrice;
+	}
+
+	public void setPlanDiscount(String planDiscount) {
+		this.category = planDiscount;
+	}
+
+	public void setDiscountStatus(String discountStatus) {
+		this.category = discountStatus;
+	}
+
+	public boolean hasPlanDiscount() {
+		// As hasRibbon: only null counts as none.
+		return category != null;
+	}
+
+	public void setVanityDiscount(String vanityDiscount) {
+		this.ribbon = vanityDiscount;
+	}
+
+	public boolean hasVanityDiscount() {
+		return hasRibbon();
+	}
+
+	public void setVanityPromotionType(PromotionType vanityPromotionType) {
+		this.category2 = vanityPromotionType;
+	}
+
+	public void setVanityPromotionValue(String vanityPromotionValue) {
+		this.amount = vanityPromotionValue;
+	}
+
+	public void setVanityName(String vanityName) {
+		this.validity = vanityName;
+	}
+
 	/**
 	 * Leaves every field null.
 	 */

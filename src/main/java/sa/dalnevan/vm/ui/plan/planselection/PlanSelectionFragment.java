@@ -21,6 +21,7 @@ import com.airbnb.epoxy.OnModelBuildFinishedListener;
 import com.google.android.material.tabs.TabLayout;
 
 import app.payment.ui.BaseFragment;
+import app.payment.ui.VirginFragment2;
 
 import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
@@ -66,7 +67,7 @@ import sa.dalnevan.vm.ui.plan.planselection.controller.SixMnthPlanSelectionContr
 import sa.dalnevan.vm.ui.plan.planselection.enums.PlanFlow;
 import sa.dalnevan.vm.ui.plan.planselection.enums.SimType;
 import sa.dalnevan.vm.ui.plan.planselection.objects.PlanSelectedParams;
-import sa.dalnevan.vm.ui.promo.PromoFlow;
+import sa.dalnevan.vm.ui.promo.RedeemPromoFragment.PromoOperation;
 import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.LocaleStrings;
@@ -76,7 +77,7 @@ import sa.dalnevan.vm.util.DialogBuilder;
 import sa.dalnevan.vm.util.ViewUtils;
 
 import callbacks2.PlanSelectListener;
-import app.offers.dialog.PromoCodeDialog;
+import app.offers.dialog.OffersBottomSheet;
 import app.model.process.JourneyType;
 import app.model.process.OffersDialog;
 import app.view.ActionListener;
@@ -85,7 +86,7 @@ import offers.listeners.OfferClickListener;
 /**
  * Onboarding - Plans Screen
  */
-public class PlanSelectionFragment extends BaseFragment implements
+public class PlanSelectionFragment extends VirginFragment2 implements
 		PlanSelectionController.PlanSelectionListener,
 		PlanSelectionController.OffersListener,
 		SixMnthPlanSelectionController.SixMonthPlanListener,
@@ -614,7 +615,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 	}
 
 	private void confirmRedeemOffer(OfferItem item) {
-		viewModel.redeemOffer(selectionType, item, viewModel.getCurrentOfferItems());
+		viewModel.resetPromoOffer(selectionType, item, viewModel.getCurrentOfferItems());
 	}
 
 	@Override
@@ -635,7 +636,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 	 * lists are null.
 	 */
 	public boolean hasValidPromotions(PlansBundle bundle){
-		List<Promotion> promotions;
+		List<PlanDetails> promotions;
 
 		if(bundle.getPromotions() != null){
 			promotions = PromotionPlanUtils.getPromotionPlansOfTypes(bundle.getPromotions(), PlanDescriptionHelper.getContentServiceTypes());
@@ -658,10 +659,10 @@ public class PlanSelectionFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onPlanDetailsClicked(PlanDetails plan) {}
+	public void onPlanDetailsLoaded(PlanDetails plan) {}
 
 	@Override
-	public void showPlanDetailsInfo() {
+	public void onOffersCleared() {
 		DialogBuilder.create()
 				.setTitle(getString(R.string.popup_1400_lbl_title_details))
 				.setMessage(getString(R.string.popup_1400_lbl_subtitle_details))
@@ -674,24 +675,24 @@ public class PlanSelectionFragment extends BaseFragment implements
 	public void onPromotionsSelected(List<Promotion> promotions, PlansBundle bundle) {
 		// The number is passed to the promo dialog only in the change-plan flow.
 		String number = primaryNumber != null && fromChangePlan ? primaryNumber.getNumber() : null;
-		PromoCodeDialog dialog;
+		OffersBottomSheet dialog;
 		if (bundle != null) {
-			dialog = PromoCodeDialog.newInstanceForBundle(number, PromoFlow.Action.SAVE,
+			dialog = OffersBottomSheet.newInstanceWithPlan(number, PromoOperation.SAVE,
 					selectionType == PlanFlow.FAMILY ? JourneyType.FAMILY : JourneyType.ONBOARDING, bundle.getName(), bundle.getPlanCode(), productCategory);
 		} else {
-			dialog = PromoCodeDialog.newInstance(number, PromoFlow.Action.SAVE,
+			dialog = OffersBottomSheet.newInstanceWithOffer(number, PromoOperation.SAVE,
 					selectionType == PlanFlow.FAMILY ? JourneyType.FAMILY : JourneyType.ONBOARDING, productCategory);
 		}
 		promoDialogShown = true;
-		dialog.setListener(this);
+		dialog.setFlowListener(this);
 		// Null or empty promotions leave the dialog without a promotion list.
 		if (promotions != null && !promotions.isEmpty()) {
 			// Only promotions flagged as metrics are passed to the dialog
 			List<Promotion> metricsPromotions = new ArrayList<>();
 			Stream.of(promotions).filter(Promotion::isMetrics).forEach(metricsPromotions::add);
-			dialog.setPromotions(PromotionPlanUtils.mapPromotions(metricsPromotions));
+			dialog.setPromotions(metricsPromotions);
 		}
-		dialog.show(getChildFragmentManager(), PromoCodeDialog.class.getName());
+		dialog.show(getChildFragmentManager(), OffersBottomSheet.class.getName());
 	}
 
 	@Override
@@ -960,7 +961,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 		// Fresh selection is dispatched only when the view model has no pending selection to
 		// restore.
 		if(!viewModel.restorePendingSelection()) {
-			viewModel.dispatchSelection(products, viewModel.getCurrentPlanInfoValue(), predefinedPlanName, preselectedPlanIds, viewModel
+			viewModel.dispatchSelection(products, viewModel.getCurrentPlansInfoValue(), predefinedPlanName, preselectedPlanIds, viewModel
 					.getCurrentOfferItems(), selectedPlanIds);
 		}
 		updateProductTabs(products);
@@ -1044,7 +1045,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 			ViewUtils.hide(binding.progressLoading);
 			currentPlansInfo = viewModel.getCurrentPlansInfo().getValue();
 			controller.setData(sortedBundles, viewModel.getProductPlans(),
-					viewModel.getSelectedPlans(), viewModel.getCurrentOfferItems(),
+					viewModel.getSavedNumbersPlans2(), viewModel.getCurrentOfferItems(),
 					viewModel.getProducts().getValue().get(viewModel.getSelectedProductIndex()),
 					viewModel.buildAppliedPromoTexts(), currentPlansInfo);
 
@@ -1076,7 +1077,7 @@ public class PlanSelectionFragment extends BaseFragment implements
 
 	private void onOfferGroupsLoaded(List<OffersGroupBundleObject> offerGroups) {
 		this.offerGroups = new ArrayList<>();
-		this.offerGroups = PromotionPlanUtils.prepareOfferGroups(offerGroups);
+		this.offerGroups = PromotionPlanUtils.groupOffers(offerGroups);
 		// The dialog for the current group takes priority over the automatic first-bundle
 		// promotions.
 		if (ListUtils.isNotEmpty(this.offerGroups.get(bundleGroupIndex).getItemList())) {

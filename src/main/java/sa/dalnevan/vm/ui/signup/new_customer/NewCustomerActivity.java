@@ -16,7 +16,7 @@ import app.feature.FeatureGate;
 import com.bumptech.glide.GenericTransitionOptions;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 import sa.dalnevan.vm.ui.base.GlideRequestBuilder;
@@ -29,7 +29,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * Asks a new customer whether they already have a SIM and returns the choice to the caller through
  * the activity result.
  */
-public class NewCustomerActivity extends BaseActivity3 {
+public class NewCustomerActivity extends BaseActivity4 {
 
     private DefaultBaseViewModel rxBinder;
     public static String ARG_IS_QSA = "arg.is.qsa";

@@ -32,7 +32,7 @@ private val SYNC_COLUMNS = arrayOf(
 internal val syncColumns: Array<String>
     get() = SYNC_COLUMNS
 
-internal fun getOrderClause(order: ChannelQuery.Order): String {
+internal fun getOrderClause(order: ChannelListQuery.ChannelSortOrder): String {
     return buildOrderClause(order)
 }
 
@@ -40,12 +40,12 @@ internal fun getOrderClause(order: ChannelQuery.Order): String {
  * Produces "<column> <sort order name>". Orders not listed fall back to last-message time, the
  * same as LATEST_LAST_MESSAGE.
  */
-private fun buildOrderClause(order: ChannelQuery.Order): String {
+private fun buildOrderClause(order: ChannelListQuery.ChannelSortOrder): String {
     val sortOrder = order.channelSortOrder
     return when (order) {
-        ChannelQuery.Order.LATEST_LAST_MESSAGE -> "last_message_ts " + sortOrder.name
-        ChannelQuery.Order.CHRONOLOGICAL -> "created_at " + sortOrder.name
-        ChannelQuery.Order.CHANNEL_NAME_ALPHABETICAL -> "channel_name " + sortOrder.name
+        ChannelListQuery.ChannelSortOrder.LATEST_LAST_MESSAGE -> "last_message_ts " + sortOrder.name
+        ChannelListQuery.ChannelSortOrder.CHRONOLOGICAL -> "created_at " + sortOrder.name
+        ChannelListQuery.ChannelSortOrder.CHANNEL_NAME_ALPHABETICAL -> "channel_name " + sortOrder.name
         else -> "last_message_ts " + sortOrder.name
     }
 }

@@ -261,7 +261,7 @@ class MessageSync(
     }
 
     companion object {
-        private fun pause() = Thread.sleep(SyncConfigHolder.getInstance().pauseMillis())
+        private fun pause() = Thread.sleep(SyncConfigHolder.pauseMillis())
 
         @WorkerThread
         @Throws(SendBirdException::class)
@@ -271,7 +271,7 @@ class MessageSync(
                 "loadFrom $loadFrom, limit=(${params.prevResultSize},${params.nextResultSize})"
             )
             val messages = try {
-                val apiClient = ApiClient.getInstance()
+                val apiClient = APIClient.getInstance()
                 val result = apiClient.loadMessages(
                     false,
                     channel.url,
@@ -282,7 +282,7 @@ class MessageSync(
                     params.nextResultSize,
                     params.reverse,
                     params.includeMetaArray,
-                    params.messageType?.takeIf { it != BaseChannel.MessageType.ALL }?.value(),
+                    params.messageType?.takeIf { it != BaseChannel.MessageTypeFilter.ALL }?.value(),
                     params.customType,
                     params.userIds?.toMutableSet(),
                     params.includeReplies,

@@ -13,8 +13,8 @@ import app.binding.FragmentHolderBinding;
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 
-import dialog.PopupAction;
-import dialog.PopupDialog;
+import app.choice.DialogAction;
+import app.choice.MaterialDialog;
 
 import retrofit2.Response;
 
@@ -87,7 +87,7 @@ public class RenmeLixActivity extends BaseActivity4 {
    * Matches the dialog callback shape. Which button was pressed is ignored, and every press just
    * dismisses.
    */
-  private static void dismissDialog(final PopupDialog md, final PopupAction which) {
+  private static void dismissDialog(final MaterialDialog md, final DialogAction which) {
     md.dismiss();
   }
 

@@ -308,7 +308,7 @@ public class ChangePlanParametersHelper implements Parcelable {
         return planIdList.toString();
     }
 
-    public SimType getPlanType2() {
+    public SimType getPlanType() {
         return planType;
     }
 
@@ -773,6 +773,70 @@ public class ChangePlanParametersHelper implements Parcelable {
 
         public Builder setService(Service service) {
             this.service = service;
+            return this;
+        }
+
+        // The names the plan screens build with, onto the fields that the change and payment
+        // screens read: the price paid is the fee, the discounted one the one-time price (the
+        // smaller of the two is charged), the renewal price the deposit (checked before the
+        // monthly price), the product id the usage status, the flow type the change mode.
+        public Builder setPrice(Price val) {
+            fee = val;
+            return this;
+        }
+
+        public Builder setDiscountedPrice(Price val) {
+            oneTimePrice = val;
+            return this;
+        }
+
+        public Builder setRenewalPrice(Price val) {
+            deposit = val;
+            return this;
+        }
+
+        public Builder setNextRenewalPackagePrice(Price val) {
+            deposit = val;
+            return this;
+        }
+
+        public Builder setProductId(int val) {
+            usageStatus = val;
+            return this;
+        }
+
+        public Builder setPlans(PlanDetailsList val) {
+            planIds = val;
+            return this;
+        }
+
+        public Builder setOfferItems(List<OfferItem> val) {
+            offers = val;
+            return this;
+        }
+
+        public Builder setContentPlans(ArrayList<PlanDetails> val) {
+            selectedPlans = val;
+            return this;
+        }
+
+        public Builder setFreePlans(List<PlanDetails> val) {
+            extraPlanList = val;
+            return this;
+        }
+
+        public Builder setNextPlanPaused(boolean val) {
+            autoRenew = val;
+            return this;
+        }
+
+        public Builder setScheduledUpdate(boolean val) {
+            confirmed = val;
+            return this;
+        }
+
+        public Builder setFlowType(int val) {
+            changeMode = val;
             return this;
         }
 

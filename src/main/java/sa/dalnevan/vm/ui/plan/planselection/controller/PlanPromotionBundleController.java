@@ -15,14 +15,14 @@ import java.util.List;
 import sa.dalnevan.vm.model.PackagesPricingTable;
 import sa.dalnevan.vm.model.currentplan.PlanDetails;
 import sa.dalnevan.vm.type.plan.PlanType;
-import sa.dalnevan.vm.ui.plan.planselection.enums.PlanSelectionType;
+import sa.dalnevan.vm.ui.plan.planselection.enums.PlanFlow;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.PromotionPlanUtils;
 
 public class PlanPromotionBundleController extends AsyncEpoxyController {
 
 	private PackagesPricingTable packDetails;
-	private PlanSelectionType planSelectionType;
+	private PlanFlow planSelectionType;
 	private PlanDetailsListener listener;
 
 	/**
@@ -90,7 +90,7 @@ public class PlanPromotionBundleController extends AsyncEpoxyController {
 		requestModelBuild();
 	}
 
-	public PlanPromotionBundleController(PlanDetailsListener listener, PlanSelectionType planSelectionType) {
+	public PlanPromotionBundleController(PlanDetailsListener listener, PlanFlow planSelectionType) {
 		this.listener = listener;
 		this.planSelectionType = planSelectionType;
 	}

@@ -1,5 +1,6 @@
 package sa.dalnevan.vm.ui.plan.planselection.controller;
 
+import sa.dalnevan.vm.ui.plan.planselection.enums.PlanFlow;
 import com.airbnb.epoxy.AsyncEpoxyController;
 
 import com.annimon.stream.Stream;
@@ -25,7 +26,6 @@ import sa.dalnevan.vm.model.currentplan.CurrentPlansInfo;
 import sa.dalnevan.vm.model.offers.OfferItem;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.plan.planselection.AppliedPromoTextData;
-import sa.dalnevan.vm.ui.plan.planselection.enums.PlanSelectionType;
 import sa.dalnevan.vm.ui.plan.planselection.objects.PlanSelectedParams;
 import sa.dalnevan.vm.util.ListUtils;
 
@@ -87,7 +87,7 @@ public class PlanSelectionController extends AsyncEpoxyController {
 				.setSavedPlans(savedPlans)
 				.setListener(listener)
 				.setOffers(offersData)
-				.setPlanSelectionType(currentPlansInfo == null ? PlanSelectionType.NORMAL : PlanSelectionType.CHANGE)
+				.setPlanSelectionType(currentPlansInfo == null ? PlanFlow.NORMAL : PlanFlow.CHANGE)
 				.setOffersInterface(offersListener)
 				.setCurrentPlansInfo(currentPlansInfo)
 				.addIf(productPlans != null && ListUtils.isNotEmpty(productPlans.getPlans()), this);
@@ -125,7 +125,7 @@ public class PlanSelectionController extends AsyncEpoxyController {
 					.setOffersInterface(offersListener)
 					.id(product.getProductId())
 					.setScreenType(screenType)
-					.setPlanSelectionType(currentPlansInfo == null ? PlanSelectionType.NORMAL : PlanSelectionType.CHANGE)
+					.setPlanSelectionType(currentPlansInfo == null ? PlanFlow.NORMAL : PlanFlow.CHANGE)
 					.setAppliedPromoTextData(appliedPromoTextData)
 					.setPromotional(isPromotional)
 					.setCurrentPlansInfo(currentPlansInfo)

@@ -184,7 +184,7 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
                 .setOfferModel(offerItem)
                 .setCorePromotions(plans.getPromotions())
                 .setFromSelfCare(false)
-                .setPaymentMethod(paymentMethod)
+                .setScreenType(paymentMethod)
                 .setPlanMonthlyCost(String.valueOf(plans.getMonthlyNetCost()))
                 .setPlanDiscount((appliedPromoTextData != null && appliedPromoTextData.getUnit() != null) ? appliedPromoTextData.getUnit() : "")
                 .setAppliedPromoTextData(appliedPromoTextData)
@@ -202,7 +202,7 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
         }
 
         // Copies the ids so the selection params hold their own list.
-        final ArrayList<String> planIds = new ArrayList<>(plans.getPlans().getPlansIds());
+        final ArrayList<Integer> planIds = new ArrayList<>(plans.getPlans().getPlansIds());
         final PlanSelectedParams.Builder builder = PlanSelectedParams.builder();
 
         if (EndpointConfig.isDebugLogging()) {
@@ -238,7 +238,7 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
         }
 
         // The promotions link and the offers link both open the same promotions view.
-        selectionState.getFilter().showPromotions(selectionState.getPlansBundle().getPromotions(), selectionState.getPlansBundle());
+        selectionState.getFilter().onPromotionsSelected(selectionState.getPlansBundle().getPromotions(), selectionState.getPlansBundle());
     }
 
     private void onOffersClicked(PlanSelectionController.PlanSelectionListener listener, Unit unit) throws Exception {
@@ -247,7 +247,7 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
             return;
         }
 
-        selectionState.getFilter().showPromotions(selectionState.getPlansBundle().getPromotions(), selectionState.getPlansBundle());
+        selectionState.getFilter().onPromotionsSelected(selectionState.getPlansBundle().getPromotions(), selectionState.getPlansBundle());
     }
 
     private static void addPlanCard(List models, PlanSelectionState selectionState, PlanDetails promotionPlan) {

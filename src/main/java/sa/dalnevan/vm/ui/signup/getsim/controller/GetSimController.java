@@ -61,7 +61,7 @@ public class GetSimController extends EpoxyController {
      * again.
      */
     public void setEsimAvailable(boolean isAvailable){
-        builder.setScanEnabled(isAvailable);
+        builder.scanEnabled(isAvailable);
         params=builder.build();
         requestModelBuild();
     }

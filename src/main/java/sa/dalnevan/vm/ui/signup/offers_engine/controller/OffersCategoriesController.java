@@ -140,7 +140,7 @@ public class OffersCategoriesController extends RxModelGroup {
                 .setJourneyType(process)
                 .setIsBottomSheetOffers(true)
                 .id(index + item.getPromotionId())
-                .setSessionSettings(params.getSessionSettings()));
+                .setListener(params.getSessionSettings()));
     }
 
     private static void addOfferGroup(Context context, List<EpoxyModel<?>> models, ClientConfig params, JourneyType process, OffersGroupBundleObject offersGroupBundleObject) {
@@ -164,6 +164,6 @@ public class OffersCategoriesController extends RxModelGroup {
                 .setJourneyType(process)
                 .setIsBottomSheetOffers(true)
                 .id(index + offerItem.getPromotionId())
-                .setSessionSettings(params.getSessionSettings()));
+                .setListener(params.getSessionSettings()));
     }
 }

@@ -70,7 +70,7 @@ public class QSAPlanController extends AsyncEpoxyController {
 
         // Without numbersPlans only the voice and data cards are shown.
         if (savedPlans.getNumbersPlans() == null) return;
-        final var promotion = PromotionPlanUtils.filterPromotions(savedPlans.getNumbersPlans().getPromotions());
+        final var promotion = PromotionPlanUtils.getAllPromotionPlans(savedPlans.getNumbersPlans().getPromotions());
         if (ListUtils.isNotEmpty(promotion)) {
             Stream.of(promotion).forEachIndexed((i, details) -> new SimWithPlanModel().setPlanDetails(details).setSimWithPlanType(SimWithPlanType.Promotion).id(i + details.getId()).addTo(QSAPlanController.this));
         }

@@ -239,7 +239,7 @@ public class OptionalServiceController extends EpoxyController {
     }
 
     private Carousel.Padding getPadding() {
-        return Carousel.Padding.a(8, 0, 4, 4, 8);
+        return Carousel.Padding.dp(8, 0, 4, 4, 8);
     }
 
     /**

@@ -1,0 +1,10 @@
+package app.choice;
+
+/**
+ * The three buttons of a {@link MaterialDialog}.
+ */
+public enum DialogAction {
+    POSITIVE,
+    NEUTRAL,
+    NEGATIVE
+}

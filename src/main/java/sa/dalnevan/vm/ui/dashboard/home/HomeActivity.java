@@ -317,10 +317,10 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                 setIntent(new Intent());
             switch (actionType) {
                 case ContentService:
-                    startActivity(GarviToActivity.newIntent2(this, GarviToBundle.builder()
-                            .numberDetails(viewModel.getSelectedNumber())
-                            .currentPlanInfo(productViewModel.getCurrentPlanInfoBundle())
-                            .planType(streamingService != null ? streamingService.getPlanFromService() : null)
+                    startActivity(GarviToActivity.newIntent(this, GarviToBundle.builder()
+                            .setNumberDetails(viewModel.getSelectedNumber())
+                            .setCurrentPlanInfo(productViewModel.getCurrentPlanInfoBundle())
+                            .setServiceType(streamingService != null ? streamingService.getPlanFromService() : null)
                             .fromDeepLink(true).build()));
                     break;
                 case Settings:
@@ -393,9 +393,9 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                         try {
                             if (streamingService != null && streamingService.getPlanFromService() != null) {
                                 GarviToBundle bundle = GarviToBundle.builder()
-                                        .numberDetails(this.viewModel.getSelectedNumber())
-                                        .currentPlanInfo(productViewModel.getCurrentPlanInfoBundle())
-                                        .planType(streamingService.getPlanFromService())
+                                        .setNumberDetails(this.viewModel.getSelectedNumber())
+                                        .setCurrentPlanInfo(productViewModel.getCurrentPlanInfoBundle())
+                                        .setServiceType(streamingService.getPlanFromService())
                                         .fromDeepLink(true).build();
                                 Optional<CurrentPlanDetails> matching = Stream.of(productViewModel.getGarviTo()).filter(details -> this.isSameService(streamingService, details)).findFirst();
                                 if (matching.isPresent() && streamingService.getPlanFromService().getName(this).equals(matching.get().getServiceType().getName(this))) {
@@ -1546,9 +1546,9 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
     public void openGarviTo() {
         CurrentPlanInfoBundle currentPlanInfoBundle = new CurrentPlanInfoBundle();
         currentPlanInfoBundle.setGarviTo(productViewModel.getGarviTo());
-        startActivity(GarviToActivity.newIntent2(this, GarviToBundle.builder()
-                .numberDetails(viewModel.getSelectedNumber())
-                .currentPlanInfo(currentPlanInfoBundle)
+        startActivity(GarviToActivity.newIntent(this, GarviToBundle.builder()
+                .setNumberDetails(viewModel.getSelectedNumber())
+                .setCurrentPlanInfo(currentPlanInfoBundle)
                 .build()));
     }
 
@@ -1731,8 +1731,8 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                         .withEditText(details.getName()).build();
                 FlowState.setScreen(AppScreen.MANAGE_SIMs_EDIT_NAME);
                 ActivatedNumberDialog.newBuilder()
-                        .setRenameListener(this::onNumberRenamed)
-                        .setDialogViewModel(dialogViewModel)
+                        .setListener(this::onNumberRenamed)
+                        .setViewModel(dialogViewModel)
                         .setNumberDetails(details)
                         .build().show(getSupportFragmentManager(), ActivatedNumberDialog.class.getName());
                 break;

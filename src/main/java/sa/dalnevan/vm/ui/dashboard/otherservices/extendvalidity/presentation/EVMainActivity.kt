@@ -16,7 +16,7 @@ class EVMainActivity : Hilt_EVMainBaseActivity() {
 
     companion object {
         @JvmStatic
-        fun newIntent(from: Context, numberDetails: NumberDetails?): Intent {
+        fun createIntent(from: Context, numberDetails: NumberDetails?): Intent {
             val intent = Intent(from, EVMainActivity::class.java)
             intent.putExtra("argument_customer_number", numberDetails)
             return intent

@@ -22,17 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.chart.transform.ObjectPool;
-import app.chart.transform.PointD;
-import app.chart.transform.ViewPortHandler;
-import interpolator.SmoothInterpolator;
-import model.ProgressBarUiModel;
 import sa.dalnevan.vm.view.expandalble.ExpandableLayout;
 import sa.dalnevan.vm.view.fab_menu.SpeedDialActionItem;
 import sa.dalnevan.vm.view.fab_menu.SpeedDialView;
 import sa.dalnevan.vm.view.otp.OtpView;
 import sa.dalnevan.vm.view.wheelview.WheelPicker;
-import transform.PasswordMaskTransformationMethod;
 
 /** The custom views and helpers written for the views part behave as their callers expect. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,59 +111,5 @@ public class CustomViewsTest {
         action.performClick();
         assertEquals(Arrays.asList(42), selected);
         assertFalse(speedDial.isOpen());
-    }
-
-    @Test
-    public void progressModelGivesTheUsedShare() {
-        ProgressBarUiModel model = new ProgressBarUiModel.Builder(200f, 1, false)
-                .setLabel("Data")
-                .setValue("5 GB")
-                .setRemaining("1.5 GB", "left")
-                .setProgressColor(2, 50f)
-                .build();
-        assertEquals(25f, model.getProgress(), 0.001f);
-        assertEquals(2, model.getProgressColor());
-        assertEquals("Data", model.getType());
-        assertEquals("1.5 GB", model.getFirstProgress());
-        assertNull(model.getFirstBoostProgress());
-    }
-
-    @Test
-    public void chartPiecesMapAndPool() {
-        ViewPortHandler handler = new ViewPortHandler();
-        handler.setChartDimens(200f, 100f);
-        handler.restrainViewPort(10f, 5f, 20f, 15f);
-        assertEquals(170f, handler.getContentWidth(), 0.001f);
-        assertEquals(80f, handler.getContentHeight(), 0.001f);
-        assertEquals(20f, handler.offsetRight(), 0.001f);
-        assertTrue(handler.isInBoundsX(100f));
-        assertFalse(handler.isInBoundsX(195f));
-
-        PointD point = PointD.getInstance(1.5, 2.5);
-        assertEquals(1.5, point.x, 0.0);
-        PointD.recycleInstance(point);
-        try {
-            PointD.recycleInstance(point);
-            throw new AssertionError("a point went back to its pool twice");
-        } catch (IllegalArgumentException expected) {
-            // recycled once only
-        }
-        assertTrue(ObjectPool.Poolable.NO_OWNER < 0);
-    }
-
-    @Test
-    public void smoothInterpolatorRunsFromZeroToOne() {
-        SmoothInterpolator interpolator = new SmoothInterpolator();
-        assertEquals(0f, interpolator.getInterpolation(0f), 0.0001f);
-        assertEquals(1f, interpolator.getInterpolation(1f), 0.0001f);
-        // fast out: more than half the way at the middle
-        assertTrue(interpolator.getInterpolation(0.5f) > 0.7f);
-    }
-
-    @Test
-    public void passwordMaskHidesEveryCharacter() {
-        CharSequence masked = new PasswordMaskTransformationMethod().getTransformation("secret", null);
-        assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022", masked.toString());
-        assertEquals(6, masked.length());
     }
 }

@@ -26,7 +26,7 @@ final class Account {
 
     static Map<String, Object> number(Line l) {
         return o("MSISDN", l.msisdn, "BookingCode", "B" + l.msisdn, "Status", l.status, "StatusDesc", l.active ? "Active" : "Inactive",
-                "PUKCode", l.puk, "TagName", l.avatar, "Name", l.name, "Email", l.owner == null ? null : l.owner.email,
+                "PUKCode", l.puk, "TagName", l.avatar, "Name", l.name, "Email", l.x.containsKey("email") ? l.x.get("email") : l.owner == null ? null : l.owner.email,
                 "AccessTypeName", "owner", "AccessTypeID", 1, "IsPrimary", l.owner != null && l.owner.lines.indexOf(l) == 0,
                 "productCode", 1, "productcategory", "Prepaid", "ExpiryDate", l.planExpiry == 0 ? null : dt(l.planExpiry),
                 "IsMNP", l.x.containsKey("mnp"), "IsSelected", false, "RelatedNumber", l());
@@ -164,6 +164,12 @@ final class Account {
             c.emailVerified = true;
             return check(db, c.email);
         });
+        s.open("POST securitymanagement/send_verification_email", q -> {
+            Customer c = db.byLogin(q.need("email"));
+            if (c == null) throw new Err(400, -3, "This email is not registered");
+            if (!c.emailVerified) db.newOtp(c.email);
+            return null;
+        });
         s.open("POST securitymanagement/check_email_exists", q -> check(db, q.need("email")));
         s.open("POST securitymanagement/check_email_status", q -> {
             Customer c = db.byLogin(q.need("email"));
@@ -236,8 +242,19 @@ final class Account {
             l.owner = null;
             return null;
         });
+        s.on("POST numbers/set_primary", q -> {
+            Line l = q.line();
+            q.user.lines.remove(l);
+            q.user.lines.add(0, l);
+            return null;
+        });
         s.on("POST numbers/set_avatar_name", q -> {
             q.line().avatar = q.need("avatar_name");
+            return null;
+        });
+        s.on("POST numbers/set_name", q -> {
+            Line l = q.line();
+            l.name = q.need("name");
             return null;
         });
         s.open("GET numbers/is_virgin", q -> {
@@ -271,7 +288,10 @@ final class Account {
         });
         s.on("POST numbers/commit_number_and_confirm_3d_secure", q -> {
             db.confirm(q.need("order_id"));
-            commit(db, q.user, q.need("booking_code"));
+            for (String code : q.need("booking_code").split(",")) {
+                Line own = code.startsWith("B") ? db.find(code.substring(1)) : null;
+                if (own == null || own.owner != q.user) commit(db, q.user, code);
+            }
             return null;
         });
         s.open("GET numbers/vanity_details", q -> l(
@@ -308,6 +328,14 @@ final class Account {
             m.put("status", "4");
             db.find(q.need("number")).status = "3";
             return o("Status", "1");
+        });
+
+        s.open("POST mnp/close_request", q -> {
+            Map<String, Object> m = mnp(db, q.need("number"));
+            if ("1".equals(m.get("status"))) throw new Err(400, -7207, "The porting request is still in progress");
+            Line l = db.find(q.s("number"));
+            if (!"5".equals(l.status)) Lines.remove(db, l);
+            return null;
         });
 
         // ---- eligibility, identity ----

@@ -177,18 +177,41 @@ final class Config {
         s.on("GET countries/roaming_bundle", q -> {
             Line l = q.line();
             String cc = q.need("country_code").toUpperCase();
-            boolean gcc = List.of("AE", "BH", "KW", "OM", "QA").contains(cc);
-            List<Object> packs = new ArrayList<>();
-            double[][] offers = gcc ? new double[][]{{1, 7, 35}, {5, 30, 99}} : new double[][]{{1, 7, 59}, {3, 15, 129}};
-            for (double[] v : offers) {
-                String code = "R" + cc + (int) v[0];
-                Map<String, Object> sv = o("ID", 400 + (int) v[0], "Name", (int) v[0] + " GB roaming", "Type", "DATA", "Unit", "GB", "Value", v[0], "Remaining", v[0],
-                        "Price", v[2], "Validity", (int) v[1] + " days", "ChargingType", "NonRenewableBundle");
-                packs.add(o("Code", code, "Services", l(sv), "ValidityInDays", v[1], "Countries", l(cc), "Price", v[2],
-                        "PriceDetails", l(o("Type", "Plan", "Value", v[2])), "FetchTime", dt(now()), "ExpiryDate", dt(now() + (long) v[1] * Db.DAY)));
-            }
-            l.x.put("roaming_country", cc);
-            return o("InternationalPackages", packs);
+            // category "international": packs for calling the country from home; otherwise roaming in it
+            boolean intl = "international".equals(q.s("category"));
+            if (!intl) l.x.put("roaming_country", cc);
+            return o("InternationalPackages", roamingPacks(cc, intl));
         });
+        s.on("POST countries/roaming_bundle/subscribe", q -> {
+            Line l = q.line();
+            String code = q.need("pack_code");
+            if (code.length() < 4) throw new Err(400, -7118, "Unknown pack " + code);
+            for (boolean intl : new boolean[]{false, true})
+                for (Map<String, Object> p : roamingPacks(code.substring(1, 3), intl))
+                    if (p.get("Code").equals(code)) {
+                        db.charge(l, ((Number) p.get("Price")).doubleValue(), "Pack " + code);
+                        db.addPack(l, o("Code", code, "Name", code, "PackageType", intl ? "INTERNATIONAL" : "ROAMING", "Price", p.get("Price"),
+                                "ValidityInDays", p.get("ValidityInDays"), "Services", p.get("Services")), false);
+                        return null;
+                    }
+            throw new Err(400, -7118, "Unknown pack " + code);
+        });
+    }
+
+    /** The roaming (or, intl, international calling) packs offered for a country; codes R/I + country + size. */
+    static List<Map<String, Object>> roamingPacks(String cc, boolean intl) {
+        boolean gcc = List.of("AE", "BH", "KW", "OM", "QA").contains(cc);
+        List<Map<String, Object>> packs = new ArrayList<>();
+        double[][] offers = gcc ? new double[][]{{1, 7, 35}, {5, 30, 99}} : new double[][]{{1, 7, 59}, {3, 15, 129}};
+        for (double[] v : offers) {
+            String code = (intl ? "I" : "R") + cc + (int) v[0];
+            Map<String, Object> sv = intl ? o("ID", 500 + (int) v[0], "Name", (int) (v[0] * 100) + " international minutes", "Type", "VOICE", "Unit", "MIN", "Value", v[0] * 100, "Remaining", v[0] * 100,
+                    "Price", v[2], "Validity", (int) v[1] + " days", "ChargingType", "NonRenewableBundle")
+                    : o("ID", 400 + (int) v[0], "Name", (int) v[0] + " GB roaming", "Type", "DATA", "Unit", "GB", "Value", v[0], "Remaining", v[0],
+                    "Price", v[2], "Validity", (int) v[1] + " days", "ChargingType", "NonRenewableBundle");
+            packs.add(o("Code", code, "Services", l(sv), "ValidityInDays", v[1], "Countries", l(cc), "Price", v[2],
+                    "PriceDetails", l(o("Type", "Plan", "Value", v[2])), "FetchTime", dt(now()), "ExpiryDate", dt(now() + (long) v[1] * Db.DAY)));
+        }
+        return packs;
     }
 }

@@ -88,7 +88,7 @@ final class Lines {
         String sim = (String) l.x.get("sim");
         return o("MSISDN", l.msisdn, "Status", l.status, "IMSI", imsi(sim), "IsSimAttached", sim != null || l.x.containsKey("esim"),
                 "IsDelivered", sim != null, "Name", l.name, "IsPaid", l.x.containsKey("paid"), "VanityLevelId", l.x.getOrDefault("vanity", "1"),
-                "Email", l.owner == null ? null : l.owner.email, "isMain", main, "IsMNP", l.x.containsKey("mnp"), "IsEsim", l.x.containsKey("esim"),
+                "Email", l.x.containsKey("email") ? l.x.get("email") : l.owner == null ? null : l.owner.email, "isMain", main, "IsMNP", l.x.containsKey("mnp"), "IsEsim", l.x.containsKey("esim"),
                 "ActivationState", l.x.containsKey("activating") ? "1" : null);
     }
 
@@ -126,7 +126,7 @@ final class Lines {
         // ---- family and IoT members ----
         s.on("GET family/flow_info", q -> {
             Map<String, Object> f = flow(q.user);
-            f.putAll(o("ProductCode", 1, "PendingEmail", q.user.emailVerified ? null : q.user.email, "force_3ds", false));
+            f.putAll(o("ProductCode", 1, "PendingEmail", q.user.x.containsKey("family_pending_email") ? q.user.x.get("family_pending_email") : q.user.emailVerified ? null : q.user.email, "force_3ds", false));
             return f;
         });
         s.on("POST family/add_member", q -> {
@@ -136,7 +136,11 @@ final class Lines {
             Line l = db.line(q.user, n, 0, null);
             l.status = "1";
             l.active = false;
-            l.name = "Member " + (family(q.user).size() + 1);
+            @SuppressWarnings("unchecked") Map<String, Object> nm = (Map<String, Object>) q.user.x.remove("family_new_member");
+            l.name = nm != null ? (String) nm.get("name") : "Member " + (family(q.user).size() + 1);
+            if (nm != null) l.x.put("age_range", nm.get("age_range_id"));
+            Object pe = q.user.x.remove("family_pending_email");
+            if (pe != null) l.x.put("email", pe);
             l.x.put("booking", uuid);
             family(q.user).put(uuid, o("booking_uuid", uuid, "number", l.msisdn));
             return null;
@@ -225,6 +229,14 @@ final class Lines {
             return null;
         });
         s.on("POST family/update_flag", q -> {
+            // With an email for booking_uuid the line named by onboarding_index is handed to that
+            // user; the account's own email takes it back.
+            if (q.need("booking_uuid").contains("@")) {
+                Line l = q.line("onboarding_index");
+                if (q.need("booking_uuid").equalsIgnoreCase(q.user.email)) l.x.remove("email");
+                else l.x.put("email", q.need("booking_uuid"));
+                return null;
+            }
             Map<String, Object> b = booking(q, q.need("booking_uuid"));
             b.put("onboarding_index", q.s("onboarding_index"));
             b.put("aggregation", q.b("aggregation_flag"));
@@ -259,6 +271,26 @@ final class Lines {
                 Plans.startPlan(db, l, p);
             });
         });
+        s.on("POST family/pay", q -> {
+            if (q.need("cvv").length() < 3) throw new Err(400, -7190, "The CVV is not valid");
+            List<Line> due = new ArrayList<>();
+            double total = 0;
+            for (String code : q.need("booking_codes").split(",")) {
+                Line l = db.find(code.startsWith("B") ? code.substring(1) : code);
+                if (l == null || l.owner != q.user) throw new Err(400, -7001, "Unknown booking code " + code);
+                if (l.x.containsKey("paid")) continue;
+                due.add(l);
+                total += ((Number) simCard(l).get("total")).doubleValue();
+            }
+            if (due.isEmpty()) throw new Err(400, -7190, "Nothing to pay");
+            return db.order(due.get(0), total, "family", () -> {
+                for (Line l : due) {
+                    l.x.put("paid", dt(now()));
+                    if ("1".equals(l.status)) l.status = "2";
+                    if (planOf(l) != null) Plans.startPlan(db, l, planOf(l));
+                }
+            });
+        });
         s.on("POST family/link_sim", q -> {
             Line l = q.line("msisdn_id");
             if (l.x.containsKey("sim")) throw new Err(400, -7301, "The line already has a SIM");
@@ -282,6 +314,34 @@ final class Lines {
             Object sim = l.x.remove("sim");
             if (sim == null && l.x.remove("esim") == null) throw new Err(400, -7301, "The line has no SIM");
             if (sim != null) stock(db).add((String) sim);
+            return null;
+        });
+        s.on("POST family/release_number", q -> {
+            Line l = q.line();
+            if (!"1".equals(l.status)) throw new Err(400, -7192, "Only a reserved number can be released");
+            family(q.user).values().removeIf(b -> l.msisdn.equals(b.get("number")));
+            remove(db, l);
+            return null;
+        });
+        s.on("POST family/member_name", q -> {
+            Line l = q.line();
+            l.name = q.need("name");
+            if (q.s("email") != null && !q.s("email").isEmpty()) l.x.put("email", q.s("email"));
+            return null;
+        });
+        s.on("POST family/new_member", q -> {
+            q.user.x.put("family_new_member", o("age_range_id", q.i("age_range_id"), "name", q.need("name")));
+            return null;
+        });
+        s.on("POST family/pending_email", q -> {
+            q.user.x.put("family_pending_email", q.need("email"));
+            return null;
+        });
+        s.on("POST family/activate_number", q -> {
+            Line l = q.line();
+            if (q.s("sim_code") != null && !q.s("sim_code").isEmpty() && !l.x.containsKey("sim")) l.x.put("sim", takeSim(db, q.s("sim_code")));
+            if (q.b("auto_activate")) l.x.put("activating", true);
+            if (!"5".equals(l.status) && !"1".equals(l.status) && (l.x.containsKey("sim") || l.x.containsKey("esim"))) activate(l);
             return null;
         });
         s.on("POST iot/assign_sim", q -> {
@@ -342,6 +402,12 @@ final class Lines {
             if (sim == null || !sim.equals(q.s("code"))) throw new Err(400, -7301, "The SIM code does not match the linked SIM");
             stock(db).add((String) q.user.x.remove("sim"));
             return null;
+        });
+        s.on("POST sim/submit", q -> {
+            Line l = q.line();
+            if (!l.x.containsKey("sim") && !l.x.containsKey("esim")) throw new Err(400, -7301, "The line has no SIM");
+            l.x.put("activating", true);
+            return "1".equals(l.status) || "5".equals(l.status) ? null : activate(l);
         });
         s.on("DELETE sim", q -> {
             Object sim = q.user.x.remove("sim");

@@ -437,22 +437,27 @@ final class Plans {
             }
             return o("Offers", r);
         });
+        // promotion_id may hold several ids, comma-joined ("12,40")
         s.on("POST offers/apply", q -> {
             Line l = q.line();
-            for (Map<String, Object> of : db.offers)
-                if (of.get("PromotionId").equals(q.s("promotion_id"))) {
-                    l.x.put("offer." + of.get("PromotionId"), dt(now()));
-                    return null;
-                }
-            throw new Err(400, -7118, "Unknown offer");
+            for (String id : q.need("promotion_id").split(",")) {
+                Map<String, Object> found = null;
+                for (Map<String, Object> of : db.offers) if (of.get("PromotionId").equals(id.trim())) found = of;
+                if (found == null) throw new Err(400, -7118, "Unknown offer");
+                l.x.put("offer." + found.get("PromotionId"), dt(now()));
+            }
+            return null;
         });
         s.on("DELETE offers", q -> {
-            if (q.line().x.remove("offer." + q.s("promotion_id")) == null) throw new Err(400, -7118, "The offer is not applied");
+            Line l = q.line();
+            for (String id : q.need("promotion_id").split(","))
+                if (l.x.remove("offer." + id.trim()) == null) throw new Err(400, -7118, "The offer is not applied");
             return null;
         });
         s.on("DELETE family", q -> {
-            q.line().x.remove("offer." + q.s("promotion_id"));
-            q.line().x.remove("family_offer");
+            Line l = q.line();
+            for (String id : String.valueOf(q.s("promotion_id")).split(",")) l.x.remove("offer." + id.trim());
+            l.x.remove("family_offer");
             return null;
         });
     }

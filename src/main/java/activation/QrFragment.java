@@ -315,7 +315,7 @@ public class QrFragment extends VirginFragment2 {
                     }
                 });
 
-                getHolderActivity2().showCloseButton();
+                showCloseMenu();
                 break;
 
             case ESIM_QR_ONBOARDING:

@@ -15,7 +15,7 @@ import callbacks2.PlanChooseListener;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import app.resids.TextViewHolders;
+import com.airbnb.paris.Paris;
 
 import app.view.PlanDetailsListener;
 
@@ -407,7 +407,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
         // The "not sure" row is checked only when selectedId is 0. Its label becomes bold.
         if (contentService == null && selectedId == 0) {
             holder.binding.radioButton.setChecked(true);
-            TextViewHolders.create(holder.binding.notSureLabel).apply(R.style.tajawal_bold_16sp_foreground_1);
+            Paris.style(holder.binding.notSureLabel).apply(R.style.tajawal_bold_16sp_foreground_1);
         } else if (contentService != null) {
             if (contentService.getId() == selectedId) {
                 holder.binding.radioButton.setChecked(true);
@@ -422,7 +422,7 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
             // selectedId points at some service, so the "not sure" row is unchecked and its label
             // uses the regular weight.
             holder.binding.radioButton.setChecked(false);
-            TextViewHolders.create(holder.binding.notSureLabel).apply(R.style.tajawal_regular_16sp_foreground_1);
+            Paris.style(holder.binding.notSureLabel).apply(R.style.tajawal_regular_16sp_foreground_1);
         }
     }
     private static GlideRequestBuilder loadAnghamiLogo(Holder holder) throws Exception {

@@ -269,8 +269,8 @@ public class DataPoolConfigureFragment extends VirginFragment2 implements Sharin
      */
     private void showRemoveDialog(String sharingId) {
         ConfirmDialog2.newBuilder().setTitle(
-                        ViewUtils.formatText(getString(R.string.popup_9042_b_title)))
-                .setSubtitle(getString(R.string.popup_9042_b_subtitle))
+                        ViewUtils.wrapBold(getString(R.string.popup_9042_b_title)))
+                .setDescription(getString(R.string.popup_9042_b_subtitle))
                 .setCancelText(getString(R.string.popup_9042_b_action_cancel))
                 .setConfirmText(getString(R.string.popup_9042_b_action_remove))
                 .setDestructive(true)
@@ -286,7 +286,7 @@ public class DataPoolConfigureFragment extends VirginFragment2 implements Sharin
                     @Override
                     public void onCancel2() {
                     }
-                }).setScreen(AppScreen.DESTRUCTIVE_POP_UP)
+                }).setDisposable(AppScreen.DESTRUCTIVE_POP_UP)
                 .build()
                 .show(getChildFragmentManager(), ConfirmDialog2.class.getSimpleName());
     }

@@ -164,7 +164,7 @@ public class ActivatedNumberDialog extends HelpLauncher {
     protected void onConfirmClick() {
         // Needs numberDetails from the builder; a null value throws here. The name is sent
         // trimmed.
-        viewModel.requestNumberUpdate(numberDetails.getNumber(), numberDetails.getEmail(), ViewUtils.getTextTrimmed(binding.editLayout.editUserName.getEditTextView()));
+        viewModel.updateProfileName(numberDetails.getNumber(), numberDetails.getEmail(), ViewUtils.getTextTrimmed(binding.editLayout.editUserName.getEditTextView()));
     }
 
     @Override

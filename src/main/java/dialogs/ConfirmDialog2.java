@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import app.binding.BottomSheetBinding;
 
@@ -14,6 +15,7 @@ import app.analytics.event.AppScreen;
 
 import app.payment.ui.BaseBottomSheetFragment;
 
+import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 import sa.dalnevan.vm.util.HtmlTextUtils;
 import sa.dalnevan.vm.util.ViewUtils;
@@ -33,6 +35,7 @@ public class ConfirmDialog2 extends BaseBottomSheetFragment {
     private String confirmText;
     private String cancelText;
     private boolean hideCancel;
+    private boolean destructive;
 
     /**
      * The listener is optional. The sheet is dismissed either way, and state loss is allowed so
@@ -73,6 +76,10 @@ public class ConfirmDialog2 extends BaseBottomSheetFragment {
 
         binding.cancelButton.setText(confirmText);
         binding.confirmButton.setText(cancelText);
+        // A destructive action (a removal, say) shows its confirm text in the error colour.
+        if (destructive) {
+            binding.cancelButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_status_error_primary));
+        }
     }
 
     private void setupViewModel() {
@@ -128,6 +135,7 @@ public class ConfirmDialog2 extends BaseBottomSheetFragment {
         listener = builder.listener;
         disposable = builder.disposable;
         hideCancel = builder.hideCancel;
+        destructive = builder.destructive;
     }
     /**
      * Every field is optional. Unset strings stay null, and hideCancel defaults to false.
@@ -138,6 +146,7 @@ public class ConfirmDialog2 extends BaseBottomSheetFragment {
         private String confirmText;
         private String cancelText;
         private boolean hideCancel;
+        private boolean destructive;
         private ConfirmListener listener;
         private AppScreen disposable;
 
@@ -165,6 +174,11 @@ public class ConfirmDialog2 extends BaseBottomSheetFragment {
 
         public ConfirmDialogBuilder setCancelText(String cancelText) {
             this.cancelText = cancelText;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setDestructive(boolean destructive) {
+            this.destructive = destructive;
             return this;
         }
 

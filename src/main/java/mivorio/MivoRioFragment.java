@@ -54,7 +54,7 @@ public class MivoRioFragment extends VirginFragment2 implements NumberSelectionL
                 .setNumberDetails(selectedNumber)
                 .setRequestType(PlanEntryPoint.SELECT_PLAN)
                 .build();
-        Intent intent = ManageYourPlanActivity.Companion.newIntent(getContext(), input);
+        Intent intent = ManageYourPlanActivity.Companion.createIntent(getContext(), input);
         // The request code 4321 is matched in onActivityResult, which reloads eligibility whatever
         // the result code.
         startActivityForResult(intent, 4321);

@@ -29,6 +29,16 @@ public class FeatureRequestPayload {
         return detail;
     }
 
+    /** The comment's text: the form's title field. */
+    public String getBody() {
+        return title;
+    }
+
+    /** The commenter's name: the form's detail field (the presenter saves it as the user name). */
+    public String getName() {
+        return detail;
+    }
+
     public String getEmail() {
         return email;
     }

@@ -76,6 +76,23 @@ public class Survey implements Serializable {
         shownCount++;
     }
 
+    /** Removes the user's answers to the questions. */
+    public void markRemoved() {
+        for (SurveyQuestion question : questions) {
+            question.setAnswer(null);
+        }
+    }
+
+    /** Forgets what the user did with the survey and when it was shown, so it counts as new. */
+    public void clearState() {
+        answered = false;
+        cancelled = false;
+        dismissed = false;
+        skipped = false;
+        lastShownAt = 0;
+        shownCount = 0;
+    }
+
     /** Whether the survey may still be shown: the user has neither answered nor cancelled it. */
     public boolean shouldShow() {
         return !answered && !cancelled;

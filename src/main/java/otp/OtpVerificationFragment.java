@@ -66,13 +66,13 @@ public class OtpVerificationFragment extends VirginFragment2
         if (otpCode.length() == 6)
         {
             // verify code
-            viewModel.verifyOtp(phoneNumber, otpCode, getHolderActivity().getOtpFlowType().getValue());
+            viewModel.verifyOtp(phoneNumber, otpCode, getBusinessConfig2().getOtpFlowType().getValue());
         }
         else
         {
             // send code to number
             
-            viewModel.sendOtp(phoneNumber, getHolderActivity().getOtpFlowType().getValue());
+            viewModel.sendOtp(phoneNumber, getBusinessConfig2().getOtpFlowType().getValue());
         }
     }
     
@@ -119,7 +119,7 @@ public class OtpVerificationFragment extends VirginFragment2
     
     private void onResendClicked(View v) throws Exception
     {
-        viewModel.sendOtp(binding.etPhoneNumber.getText().toString(), getHolderActivity().getOtpFlowType().getValue());
+        viewModel.sendOtp(binding.etPhoneNumber.getText().toString(), getBusinessConfig2().getOtpFlowType().getValue());
     }
     
     /**
@@ -359,7 +359,7 @@ public class OtpVerificationFragment extends VirginFragment2
     private void showErrorDialog(ApiException2 error)
     {
         // Marks the code field itself as failed, not just its message text.
-        binding.etCode.showErrorState();
+        binding.etCode.applyErrorState(0, false);
         binding.etCode.setError(error.getError());
         
     }

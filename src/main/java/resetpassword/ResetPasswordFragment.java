@@ -105,8 +105,8 @@ public class ResetPasswordFragment extends BaseBindingFragment implements SmsRet
     private void setRecoverByEmail(boolean byEmail) {
         emailRecovery = byEmail;
         binding.editEmailNumber.setError(0);
-        binding.editEmailNumber.clearInput();
-        binding.editEmailNumber.resetStyle();
+        binding.editEmailNumber.setValueText("");
+        binding.editEmailNumber.resetState();
         if (emailRecovery) {
             binding.editEmailNumber.setTitleText(getString(R.string.scr_20_1_email_placeholder));
             binding.editEmailNumber.setHint(getString(R.string.scr_20_1_email_reset_placeholder));
@@ -173,7 +173,7 @@ public class ResetPasswordFragment extends BaseBindingFragment implements SmsRet
      * Both modes share the same validity check. Only the error message depends on the mode.
      */
     private boolean validateEmail(String emailText) {
-        boolean isValid = ValidationUtils2.isValidInput(emailText);
+        boolean isValid = ValidationUtils2.isEmailOrPhone(emailText);
         if (isValid) {
             binding.editEmailNumber.setError(0);
         } else if (emailRecovery) {
@@ -286,7 +286,7 @@ public class ResetPasswordFragment extends BaseBindingFragment implements SmsRet
 
     @SuppressWarnings("unused")
     private void onHelpClick(View notUsed) throws Exception {
-        IntentLauncher.openHelp(getActivity());
+        openHelpCenter("");
     }
 
     @SuppressWarnings("unused")
@@ -367,10 +367,10 @@ public class ResetPasswordFragment extends BaseBindingFragment implements SmsRet
         }
         String emailText = binding.editEmailNumber.getText().toString().trim();
         boolean valid = (emailRecovery ? ValidationUtils2.isValidEmail(emailText) :
-                PhoneNumberUtils2.isValidNumber(emailText));
+                PhoneNumberUtils2.isValidDefaultCountry(emailText));
         binding.btnSent.setEnabled(valid);
         if (!valid) {
-            binding.editEmailNumber.setErrorState(0, false);
+            binding.editEmailNumber.applyErrorState(0, false);
         } else {
             binding.editEmailNumber.setError(0);
         }

@@ -31,6 +31,11 @@ public final class FeatureRequestStorage {
         return requests.get(id);
     }
 
+    /** Every stored request, in no particular order. */
+    public static List<FeatureRequest> getAll() {
+        return new ArrayList<>(requests.values());
+    }
+
     /** The stored form of every request, for sending. */
     public static List<JSONObject> getAllJson() {
         return new ArrayList<>(stored.values());

@@ -5,7 +5,8 @@ package com.instabug.library;
 public class Instabug {
     public static class Builder {
         public Builder(android.content.Context p0, String p1) { }
-        public com.instabug.library.Instabug.Builder setInvocationEvents(Object... p0) { return this; }
-        public void build() { }
+        private invocation.InvocationEvent[] invocationEvents;
+        public com.instabug.library.Instabug.Builder setInvocationEvents(invocation.InvocationEvent... p0) { invocationEvents = p0; return this; }
+        public void build() { invocation.SyncManager.getInstance().setInvocationEvents(invocationEvents); }
     }
 }

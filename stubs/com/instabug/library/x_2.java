@@ -3,14 +3,14 @@
 package com.instabug.library;
 
 public class x_2 {
-    public static final String f = "f";
-    public static final String g = "g";
-    public static final String h = "h";
-    public static final String i = "i";
-    public static final String j = "j";
-    public static final String k = "k";
-    public static final String l = "l";
-    public static final String m = "m";
-    public static final String n = "n";
-    public static final String o = "o";
+    public static final int f = 0;
+    public static final int g = 0;
+    public static final int h = 0;
+    public static final int i = 0;
+    public static final int j = 0;
+    public static final int k = 0;
+    public static final int l = 0;
+    public static final int m = 0;
+    public static final int n = 0;
+    public static final int o = 0;
 }

@@ -161,6 +161,13 @@ public interface AuthApi {
     Observable<Response<CheckEmailResponse>> verifyEmail(@retrofit2.http.Field("number") String number,
                                                   @retrofit2.http.Field("token") String token);
 
+    /**
+     * Sends the customer's email address a new verification link.
+     */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("securitymanagement/send_verification_email")
+    Observable<Response<Void>> sendVerificationEmail(@retrofit2.http.Field("email") String email);
+
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("securitymanagement/check_email_exists")
     Observable<Response<CheckEmailResponse>> checkEmailExists(@retrofit2.http.Field("email") String email,

@@ -27,4 +27,15 @@ public interface CountryRateApi {
 
     @GET("countries/roaming_bundle")
     Observable<Response<RoamingInternationalBundle>> getRoamingBundle(@Query("number") String msisdn, @Query("country_code") String countryCode, @Query("token") String token);
+
+    /**
+     * category "roaming" lists the packs for roaming in the country, "international" those for
+     * calling it from home.
+     */
+    @GET("countries/roaming_bundle")
+    Observable<Response<RoamingInternationalBundle>> getRoamingInternationalBundle(@Query("category") String category, @Query("product_code") String productCode, @Query("country_code") String countryCode);
+
+    @FormUrlEncoded
+    @POST("countries/roaming_bundle/subscribe")
+    Observable<Response<Void>> subscribeRoamingPack(@Field("pack_code") String packCode, @Field("country_code") String countryCode, @Field("number") String msisdn);
 }

@@ -44,6 +44,10 @@ public interface MnpApi {
      @retrofit2.http.POST("mnp/acknowledge_request_status")
      Observable<Response<Void>> acknowledgeRequestStatus(@retrofit2.http.Field("number") String number);
 
+     @retrofit2.http.FormUrlEncoded
+     @retrofit2.http.POST("mnp/close_request")
+     Observable<Response<Void>> closeRequest(@retrofit2.http.Field("number") String number);
+
      @retrofit2.http.GET("mnp/check_status")
      Observable<Response<MNPStatus>> getPortStatus(@retrofit2.http.Query("number") String number);
 

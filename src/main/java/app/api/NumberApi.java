@@ -136,4 +136,28 @@ public interface NumberApi {
     @DELETE("numbers.json")
     io.reactivex.Observable<Response<Void>> removeNumber(@Query("number") String numberStr);
 
+    /**
+     * Make the number the customer's primary one
+     *
+     * @param numberStr the number
+     * @return {@link Void}
+     */
+    @FormUrlEncoded
+    @POST("numbers/set_primary")
+    io.reactivex.Observable<Response<Void>> setPrimaryNumber(@Field("number") String numberStr);
+
+    /**
+     * Set the name (and the user's email) shown for the number
+     *
+     * @param numberStr the number
+     * @param email     the email of the number's user
+     * @param name      the name
+     * @return {@link Void}
+     */
+    @FormUrlEncoded
+    @POST("numbers/set_name")
+    io.reactivex.Observable<Response<Void>> setNumberName(@Field("number") String numberStr,
+                                         @Field("email") String email,
+                                         @Field("name") String name);
+
 }

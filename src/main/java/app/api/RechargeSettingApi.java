@@ -66,6 +66,9 @@ public interface RechargeSettingApi {
     @DELETE("family/flow")
     Observable<Response<Void>> clearFlow();
 
+    @DELETE("family")
+    Observable<Response<Void>> removeOffers(@Query("number") String number, @Query("promotion_id") String promotionIds);
+
     @FormUrlEncoded
     @POST("family/update_flag")
     Observable<Response<Void>> updateFlag(@Field("booking_uuid") String bookingUuid, @Field("onboarding_index") String onboardingIndex, @Field("aggregation_flag") boolean aggregationFlag);
@@ -117,6 +120,30 @@ public interface RechargeSettingApi {
     @FormUrlEncoded
     @POST("family/order_plan")
     Observable<Response<OrderDetails>> orderPlan(@Field("order_id") String orderId, @Field("order_plan_id") String orderPlanId, @Field("service_plan_id") String servicePlanId, @Field("plan_type") String planType, @Field("self_service_order") Boolean selfServiceOrder);
+
+    @FormUrlEncoded
+    @POST("family/release_number")
+    Observable<Response<Void>> releaseNumber(@Field("number") String msisdn);
+
+    @FormUrlEncoded
+    @POST("family/member_name")
+    Observable<Response<Void>> updateMemberName(@Field("number") String msisdn, @Field("email") String email, @Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("family/new_member")
+    Observable<Response<Void>> setNewMember(@Field("age_range_id") long ageRangeId, @Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("family/pending_email")
+    Observable<Response<Void>> setPendingEmail(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("family/activate_number")
+    Observable<Response<Void>> activateNumber(@Field("number") String msisdn, @Field("sim_code") String simCode, @Field("auto_activate") boolean autoActivate);
+
+    @FormUrlEncoded
+    @POST("family/pay")
+    Observable<Response<OrderDetails>> payFamilySims(@Field("category") String category, @Field("cvv") String cvv, @Field("booking_codes") String bookingCodes, @Field("payment_method_id") long paymentMethodId);
 
     @FormUrlEncoded
     @POST("topup/recharge_setting")

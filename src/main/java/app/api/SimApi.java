@@ -37,6 +37,10 @@ public interface SimApi {
     Observable<Response<RalraTixOptionItemsModel>> getRalraTixOptions();
 
     @FormUrlEncoded
+    @POST("sim/submit")
+    Observable<Response<Void>> submitSim(@Field("number") String number);
+
+    @FormUrlEncoded
     @POST("sim/activate")
     Observable<Response<Void>> activateSim(@Field("code") String code);
 

@@ -24,7 +24,7 @@ import app.epoxy.plans.PlanUpdateDescriptionModel;
 import app.analytics.event.AppScreen;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import app.resids.TextViewHolders;
+import com.airbnb.paris.Paris;
 
 import com.airbnb.epoxy.EpoxyController;
 
@@ -154,7 +154,7 @@ public class ChangePlanFragment extends VirginFragment2 {
                         getString(R.string.general_currency);
                 binding.refundText.setText(getString(R.string.scr_13_4_2_b_header_subtitle, refundAmount));
             } else {
-                TextViewHolders.create(binding.updateLaterBtn).apply(R.style.VirginTheme_Button_Interactive);
+                Paris.style(binding.updateLaterBtn).apply(R.style.VirginTheme_Button_Interactive);
             }
         } else {
             // Show the lower of the discounted and the package price of the current plan
@@ -200,7 +200,7 @@ public class ChangePlanFragment extends VirginFragment2 {
             } else {
                 // When "update now" stays hidden, the "update later" button gets the interactive
                 // style instead.
-                TextViewHolders.create(binding.updateLaterBtn).apply(R.style.VirginTheme_Button_Interactive);
+                Paris.style(binding.updateLaterBtn).apply(R.style.VirginTheme_Button_Interactive);
             }
         }
 

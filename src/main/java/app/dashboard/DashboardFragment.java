@@ -709,7 +709,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
             if (TextUtils.isEmpty(promo.getDto().getStatus()) || promo.getDto().getStatus().equalsIgnoreCase("NotEligible")) {
                 if(promoName.equalsIgnoreCase("cvmpromotion_content2xvalidity") && null != getHostActivity()){
                     ChangePlanBundle changePlanBundle = buildChangePlanBundle(homeViewModel.getSelectedNumber(),PlanEntryPoint.SELECT_PLAN,planBundle);
-                    startActivity( ManageYourPlanActivity.companion.createIntent(getHostActivity(),changePlanBundle));
+                    startActivity( ManageYourPlanActivity.Companion.createIntent(getHostActivity(),changePlanBundle));
                 }
                 return;
             }
@@ -1136,7 +1136,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
                 .setNumberDetails(homeViewModel.getSelectedNumber());
 
         if (canPayChangePlan(builder.build())) {
-            startActivity( ManageYourPlanActivity.companion.createIntent(getHostActivity(), buildChangePlanBundle(homeViewModel.getSelectedNumber(),PlanEntryPoint.RENEW_PLAN,planBundle)));
+            startActivity( ManageYourPlanActivity.Companion.createIntent(getHostActivity(), buildChangePlanBundle(homeViewModel.getSelectedNumber(),PlanEntryPoint.RENEW_PLAN,planBundle)));
         }
     }
 
@@ -1455,7 +1455,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
                 break;
             case "cvmpromotion_50off380plan":
                 if(null != getHostActivity()){
-                    startActivity( ManageYourPlanActivity.companion.createIntent(getHostActivity(),buildChangePlanBundle(homeViewModel.getSelectedNumber(), PlanEntryPoint.SELECT_PLAN,planBundle)));
+                    startActivity( ManageYourPlanActivity.Companion.createIntent(getHostActivity(),buildChangePlanBundle(homeViewModel.getSelectedNumber(), PlanEntryPoint.SELECT_PLAN,planBundle)));
                 }
                 break;
         }

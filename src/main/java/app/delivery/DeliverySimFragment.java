@@ -386,7 +386,7 @@ public class DeliverySimFragment extends VirginFragment2
 
     private void setupView() {
         setTitle(R.string.scr_10_0_header);
-        initToolbar();
+        showCloseMenu();
         phoneFormatter = new PhoneNumberTextWatcher();
         // Prefilled values override the location and country set earlier in onViewCreated.
         if (deliveryInfo != null) {

@@ -1,10 +1,10 @@
 package app.di;
 
-import rxjava.schedulers.b_2;
-import rxjava.schedulers.c_2;
-import rxjava.schedulers.d_2;
-import rxjava.schedulers.j_2;
-import rxjava.schedulers.k_2;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import rxjava.schedulers.SingleScheduler;
+import rxjava.schedulers.TrampolineScheduler;
 
 public final class ServiceLocator {
     /**
@@ -13,7 +13,7 @@ public final class ServiceLocator {
     static final io.reactivex.rxjava3.core.Scheduler serviceProvider = io.reactivex.rxjava3.plugins.RxJavaPlugins.initSingleScheduler(new ServiceSupplier());
     static final io.reactivex.rxjava3.core.Scheduler cacheProvider = io.reactivex.rxjava3.plugins.RxJavaPlugins.initComputationScheduler(new CacheSupplier());
     static final io.reactivex.rxjava3.core.Scheduler prefsProvider = io.reactivex.rxjava3.plugins.RxJavaPlugins.initIoScheduler(new PrefsSupplier());
-    static final io.reactivex.rxjava3.core.Scheduler configProvider = k_2.f();
+    static final io.reactivex.rxjava3.core.Scheduler configProvider = TrampolineScheduler.getInstance();
     static final io.reactivex.rxjava3.core.Scheduler featureProvider = io.reactivex.rxjava3.plugins.RxJavaPlugins.initNewThreadScheduler(new FeatureSupplier());
 
     public static io.reactivex.rxjava3.core.Scheduler getCache() {
@@ -29,25 +29,25 @@ public final class ServiceLocator {
      * this once and under a lock, so no extra synchronization is needed.
      */
     static final class CacheHolder {
-        static final io.reactivex.rxjava3.core.Scheduler instance = new b_2();
+        static final io.reactivex.rxjava3.core.Scheduler instance = new ComputationScheduler();
     }
 
     static final class PrefsHolder {
-        static final io.reactivex.rxjava3.core.Scheduler instance = new c_2();
+        static final io.reactivex.rxjava3.core.Scheduler instance = new IoScheduler();
     }
 
     static final class FeatureHolder {
-        static final io.reactivex.rxjava3.core.Scheduler instance = new d_2();
+        static final io.reactivex.rxjava3.core.Scheduler instance = new NewThreadScheduler();
     }
 
     /**
-     * The holder class for the singleton {@link j_2}.
+     * The holder class for the singleton {@link SingleScheduler}.
      */
     static final class ServiceHolder {
         static final io.reactivex.rxjava3.core.Scheduler instance;
 
         static {
-            instance = new j_2();
+            instance = new SingleScheduler();
         }
     }
 

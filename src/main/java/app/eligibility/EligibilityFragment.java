@@ -374,7 +374,7 @@ public class EligibilityFragment extends VirginFragment2 implements CountryPicke
      private void onPhoneNumberTextChanged(CharSequence s) throws Exception {
         // When the trimmer returns true, this pass ends without revalidating, and numberValid
         // keeps its earlier value until the next change.
-        if (LeadingZeroTrimmer.Companion.trimLeadingZero(binding.editNumber)) return;
+        if (LeadingZeroTrimmer.Companion.removeLeadingZero(binding.editNumber)) return;
         numberValid = ValidationUtils2.isValidNumber(
                 binding.editNumber,
                 viewModel.getCountry().getCode(),

@@ -121,7 +121,7 @@ public class EnterNumberFragment extends VirginFragment2 implements CountryPicke
     private void onTextChanged(CharSequence s) throws Exception {
         // When the trimmer returns true, the error line and the validity stay unchanged for this
         // change.
-        if (LeadingZeroTrimmer.Companion.trimLeadingZero(binding.editNumber)) {
+        if (LeadingZeroTrimmer.Companion.removeLeadingZero(binding.editNumber)) {
             return;
         }
         binding.editNumber.getEditTextView().hideErrorLine();

@@ -92,10 +92,10 @@ public class FamilyAddNumberFragment extends VirginFragment2 {
       // appended, so 10 becomes "10%".
       if (nvd.isVanityAmountDiscount()) {
         binding.priceDiscountLabel.setPrice(nvd.getPromotion().get(0).getValue());
-        binding.priceDiscountLabel.showAsAmount();
+        binding.priceDiscountLabel.showSubTitle();
       } else {
         binding.priceDiscountLabel.setPrice(nvd.getPromotion().get(0).getValue() + "%");
-        binding.priceDiscountLabel.showAsPercentage();
+        binding.priceDiscountLabel.hideSubTitle();
       }
     } else {
       ViewUtils.hide(binding.discountLabelLayout);

@@ -36,10 +36,10 @@ public final class FeatureGate {
      * business-config-backed cases behave the same for both values.
      */
     public static boolean resolveEnabled(FeatureFlag flag, boolean isPostLoginForm) {
-        // The business config is read with DataSource.CACHE, so the answer reflects whatever copy
+        // The business config is read from the cache, so the answer reflects whatever copy
         // was last stored. It is read even when the chosen branch does not use it, because the two
         // business-config-backed cases below need it.
-        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
+        BusinessConfig businessConfig = BusinessConfigRepository.getInstance().getFromCache(new BusinessConfig());
         ProductFeatureChecker featureChecker;
         // The source of feature answers depends on both conditions. Only when the caller is not a
         // post-login form and the business config turns off the per-number services check are the

@@ -3,7 +3,7 @@ package app.feedback;
 import eh.KeyValue;
 import eh.RequestBuilder;
 import settings.FeatureFlags;
-import ud.FeatureRequestPayload;
+import model.FeatureRequestPayload;
 
 public class FeedbackRequestBuilder {
 

@@ -12,23 +12,23 @@ import com.airbnb.lottie.FontAssetDelegate;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.MutableKey;
+import com.airbnb.lottie.model.MutablePair;
 
-import logging.Logger2;
+import com.airbnb.lottie.utils.Logger;
 
 public class FontLoader {
     /**
      * All lookups share this key and unsynchronized maps, so use one loader from a single thread.
      */
-    private final MutableKey<String> keyHolder = new MutableKey<>();
+    private final MutablePair<String> keyHolder = new MutablePair<>();
     private final AssetManager assets;
-    private final Map<MutableKey<String>, Typeface> typefaceCache = new HashMap<>();
+    private final Map<MutablePair<String>, Typeface> typefaceCache = new HashMap<>();
     private final Map<String, Typeface> typefaceByName = new HashMap<>();
     private String extension = ".ttf";
 
     public FontLoader(Drawable.Callback callback, @Nullable FontAssetDelegate delegate) {
         if (!(callback instanceof View)) {
-            Logger2.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             // Without a View there is no AssetManager, and the delegate is never used.
             assets = null;
             return;

@@ -3,6 +3,9 @@ package app.holder;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 /**
  * Holds a fixed value, possibly null, and lets subclasses compute one per frame. By default
  * resolving returns the fixed value.
@@ -10,12 +13,12 @@ import androidx.annotation.RestrictTo;
 public class ValueHolder<T> {
 
     @Nullable
-    private source.ValueSource<?, ?> callback;
+    private BaseKeyframeAnimation<?, ?> callback;
 
     @Nullable
     protected T value;
 
-    private final ValueFrame<T> store = new ValueFrame<>();
+    private final LottieFrameInfo<T> store = new LottieFrameInfo<>();
 
     public ValueHolder() {
         this.value = null;
@@ -26,13 +29,13 @@ public class ValueHolder<T> {
     }
 
     @RestrictTo({RestrictTo.Scope.LIBRARY})
-    public final void setCallback(@Nullable source.ValueSource<?, ?> source) {
+    public final void setCallback(@Nullable BaseKeyframeAnimation<?, ?> source) {
         this.callback = source;
     }
 
     // Subclasses override this to supply a value for the given frame; the default is the fixed value.
     @Nullable
-    public T resolveValue(ValueFrame<T> frame) {
+    public T resolveValue(LottieFrameInfo<T> frame) {
         return this.value;
     }
 
@@ -41,6 +44,6 @@ public class ValueHolder<T> {
     public final T computeValue(float f, float f3, T t, T t2, float f4, float f5, float f6) {
         // Each call refreshes the single store frame with these arguments and resolves against
         // what update returns.
-        return resolveValue(this.store.update(f, f3, t, t2, f4, f5, f6));
+        return resolveValue(this.store.set(f, f3, t, t2, f4, f5, f6));
     }
 }

@@ -76,7 +76,7 @@ public class IdScanEntryFragment extends BaseFragment2 implements PaciNavigator 
 	}
 
 	private void setupViewModel() {
-		viewModel = getFragmentHostViewModel(this, IdScanViewModel.class);
+		viewModel = obtainViewModel(this, IdScanViewModel.class);
 	}
 
 	@Override

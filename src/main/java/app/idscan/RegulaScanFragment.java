@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.binding.FragmentScanPassportBinding;
-import app.camera.ScanConfig;
+import scanner.ScanConfig;
 import app.navigation.PaciNavigator;
 import app.payment.ui.BaseFragment2;
 import app.verification.PaciVerificationFragment;
@@ -70,16 +70,16 @@ public class RegulaScanFragment extends BaseFragment2 {
 			return;
 		}
 
-		DocumentReader.S().b().a = (false);
+		DocumentReader.S().getProcessingOptions().multipageProcessing = (false);
 
-		DocumentReader.S().a();
+		DocumentReader.S().startNewSession();
 
-		final ScanConfig.Builder config = new ScanConfig.Builder(DocumentReader.S().b().e);
+		final ScanConfig.Builder config = new ScanConfig.Builder(DocumentReader.S().getProcessingOptions().scenario);
 
 		final ScanConfig scannerConfig = config
 				.build();
 		// Scan results go to the view model's scanCallback, not to this fragment.
-		DocumentReader.S().h0(requireContext(), scannerConfig, viewModel.scanCallback);
+		DocumentReader.S().showScanner(requireContext(), scannerConfig, viewModel.scanCallback);
 	}
 
 
@@ -147,7 +147,7 @@ public class RegulaScanFragment extends BaseFragment2 {
 		// from the permission-granted callback.
 		viewModel.setBackSide(false);
 		viewModel.setManualEntry(true);
-		PermissionRequester.PermissionRequest.Builder cameraPermissionRequest = PermissionRequester.PermissionRequest.builder();
+		PermissionRequester.PermissionRequest.PermissionRequestBuilder cameraPermissionRequest = PermissionRequester.PermissionRequest.builder();
 		cameraPermissionRequest.permission("android.permission.CAMERA");
 		RegulaScanFragment carriedFragment = this;
 		cameraPermissionRequest.onGranted(carriedFragment::startRegulaScan);
@@ -155,7 +155,7 @@ public class RegulaScanFragment extends BaseFragment2 {
 		cameraPermissionRequest.titleResId(R.string.scr_5101_cc_popup_camera_lbl_title);
 		cameraPermissionRequest.messageResId(R.string.scr_5101_cc_popup_camera_lbl_description);
 		cameraPermissionRequest.openSettingsOnDeny(true);
-		getActivityViewModel().getPermissionRequest().send(cameraPermissionRequest.build());
+		getHolderActivity2().getPermissionHandler().requestPermission(cameraPermissionRequest.build());
 	}
 
 	private Observer<HasPaciResponse> paciObserver() {

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import app.binding.CardBannerBinding;
 
-import text.CustomTypefaceSpan;
+import transform.ImageTransformation;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
@@ -45,7 +45,7 @@ public abstract class BasePromotionItem extends BaseRxController<BasePromotionIt
         return GlideProvider.getGlide(context)
                 .load(ThemeImageResolver.getIntroImageUrl(item.getImageUrl()))
                 .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fadein))
-                .transform(new CustomTypefaceSpan());
+                .transform(new ImageTransformation());
     }
 
     private void loadPrimaryImage(CardBannerBinding binding, GlideRequestBuilder request) throws Exception {
@@ -56,7 +56,7 @@ public abstract class BasePromotionItem extends BaseRxController<BasePromotionIt
         return GlideProvider.getGlide(context)
                 .load(ThemeImageResolver.getIntroImageUrl(item.getMainIcon()))
                 .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fadein))
-                .transform(new CustomTypefaceSpan());
+                .transform(new ImageTransformation());
     }
 
     private void loadSecondaryImage(CardBannerBinding binding,  GlideRequestBuilder request) throws Exception {

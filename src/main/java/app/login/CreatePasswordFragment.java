@@ -13,7 +13,7 @@ import app.analytics.event.AppScreen;
 import app.binding.SetPasswordOtpBinding;
 import app.events.SmsRetrieverHelper;
 import app.payment.ui.VirginFragment2;
-import app.rx.TextViewEvents;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import retrofit2.Response;
 
@@ -173,7 +173,7 @@ public class CreatePasswordFragment extends VirginFragment2 implements SmsRetrie
     binding.passwordEditText.setError(0);
 
     viewModel.addTextWatcher(binding.passwordEditText.getEditTextView(), this::onPasswordTextChanged);
-    viewModel.addDisposable(TextViewEvents.editorActions(binding.passwordEditText.getEditTextView()).subscribe(this::onPasswordEditorAction));
+    viewModel.addDisposable(RxTextView.editorActions(binding.passwordEditText.getEditTextView()).subscribe(this::onPasswordEditorAction));
     viewModel.addRxClick(binding.setPasswordButton, setPasswordButton -> submitPassword());
     viewModel.addRxClick(binding.otpInsertInclude.btnResend, this::onResendClick);
     viewModel.addRxClick(binding.otpInsertInclude.btnVerifyOtp, this::onSubmitClick);
@@ -257,7 +257,7 @@ public class CreatePasswordFragment extends VirginFragment2 implements SmsRetrie
     //validate Password
     String password = binding.passwordEditText.getText().toString();
     boolean passed = ValidationUtils2.isValidPassword(password);
-    binding.passwordEditText.setValidState(passed);
+    binding.passwordEditText.setCheckedState(passed);
     updateSubmitButton();
   }
 

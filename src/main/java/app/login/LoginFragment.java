@@ -1091,8 +1091,8 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
                 @Override
                 public void onSuccess() {
                     viewModel.loginWithPhoneNumber(
-                            UserInfoUtils.getUserInfo(getContext()).getPhoneNumber(),
-                            UserInfoUtils.getUserInfo(getContext()).getPassword());
+                            UserSessionHelper.getLatestUserName(),
+                            UserInfoUtils.getInstance(getContext()).getPassword());
                 }
             });
         } else {

@@ -108,7 +108,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterTwoFactorSignIn(Observable earlySignal) throws Exception {
+    private void hideLoadingAfterTwoFactorSignIn(Object earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -192,7 +192,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterSignUp(Observable earlySignal) throws Exception {
+    private void hideLoadingAfterSignUp(Object earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -246,7 +246,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterLogin(Observable earlySignal) throws Exception {
+    private void hideLoadingAfterLogin(Object earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -323,7 +323,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterPasswordLogin(Observable earlySignal) throws Exception {
+    private void hideLoadingAfterPasswordLogin(Object earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -360,7 +360,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void onTwoFactorLoginDone(boolean otpMode, Observable earlySignal) throws Exception {
+    private void onTwoFactorLoginDone(boolean otpMode, Object earlySignal) throws Exception {
         // This posts the caller's flag instead of false. A caller passing showIndicator as true
         // leaves the loading state on after success.
         loadingLiveData.postValue(otpMode);
@@ -410,7 +410,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void onOtpLoginDone(boolean showIndicator, Observable earlySignal) throws Exception {
+    private void onOtpLoginDone(boolean showIndicator, Object earlySignal) throws Exception {
         // Same as onTwoFactorLoginDone: the loading state ends at whatever the caller passed.
         loadingLiveData.postValue(showIndicator);
     }
@@ -580,7 +580,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterCreate(Boolean success) throws Exception {
+    private void hideLoadingAfterCreate(Object success) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -638,12 +638,12 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterSecondary(Observable earlySignal) throws Exception {
+    private void hideLoadingAfterSecondary(Object earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
     /* lambda */
-    private void hideLoadingAfterSocial(Observable earlySignal) throws Exception {
+    private void hideLoadingAfterSocial(Object earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 
@@ -686,7 +686,7 @@ public class LoginViewModel extends ResendTimerActivity {
     }
 
     /* lambda */
-    private void hideLoadingAfterOnBoarding(Observable earlySignal) throws Exception {
+    private void hideLoadingAfterOnBoarding(Object earlySignal) throws Exception {
         loadingLiveData.postValue(false);
     }
 

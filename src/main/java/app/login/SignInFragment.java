@@ -167,8 +167,8 @@ public class SignInFragment extends VirginFragment2 implements AuthCallback, Vie
     binding.editPassword.clearFocus();
     binding.editEmail.clearFocus();
     binding.editEmail.resetState();
-    binding.editPassword.resetState();
-    binding.editPassword.setValidState(false);
+    binding.editPassword.setCheckedState(false);
+    binding.editPassword.setCheckedState(false);
     binding.editPassword.setError(0);
     emailValid = false;
     passwordValid = false;

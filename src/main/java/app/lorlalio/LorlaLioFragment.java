@@ -332,7 +332,7 @@ public class LorlaLioFragment extends VirginFragment2 implements SummaryAllowanc
             }
         }
         // Submit is enabled only when cards exist and one ended up selected.
-        binding.submitButton.setEnabled(ListUtils.isNotEmpty(paymentMethods) && binding.creditCardView.isCardSelected());
+        binding.submitButton.setEnabled(ListUtils.isNotEmpty(paymentMethods) && binding.creditCardView.hasSelectedCC());
     }
 
     private void showDebitCardVerification(DebitCardResponse cardResponse) {
@@ -592,7 +592,7 @@ public class LorlaLioFragment extends VirginFragment2 implements SummaryAllowanc
                 return;
 
             if (binding.creditCardView.getSelectedCC() != null) {
-                viewModel.payWithSavedCard(processType, cvv, binding.creditCardView.getSelectedCC().getId());
+                viewModel.loadPlanChangeOrder(processType, cvv, binding.creditCardView.getSelectedCC().getId());
                 // Setting this stops the onResume that follows the return from card verification
                 // from reloading family offers while the saved-card payment is in progress.
                 skipResumeRefresh = true;

@@ -153,10 +153,10 @@ public class MnpProcessFragment extends VirginFragment2 {
         // cancelling the reservation. With no request, it leaves the flow. Returning true stops
         // the base handling in both cases.
         if (getHostActivity() instanceof MNPNewActivity && viewModel.getMnpRequest() != null) {
-            DialogUtils.showDialog(getHostActivity(), getString(R.string.popup_4_4_e_title), getString(R.string.popup_4_4_e_message), getString(R.string.popup_4_4_e_action_confirm), getString(R.string.popup_4_4_e_action_cancel), this::cancelReservation, null, true, R.drawable.ic_confirm);
+            DialogUtils.showImageConfirmDialog(getHostActivity(), getString(R.string.popup_4_4_e_title), getString(R.string.popup_4_4_e_message), getString(R.string.popup_4_4_e_action_confirm), getString(R.string.popup_4_4_e_action_cancel), this::cancelReservation, null, true, R.drawable.ic_confirm);
             return true;
         } else if (getHostActivity() instanceof MNPNewActivity) {
-            SessionNavigator.getInstance().exitFlow(getContext());
+            SessionNavigator.getSessionManager().goBack(getContext());
             return true;
         }
         return super.onBackPressed();
@@ -194,7 +194,7 @@ public class MnpProcessFragment extends VirginFragment2 {
         // The number is formatted only when a display form exists, and it is tinted with the
         // vanity colour.
         if (numberDetails.getMobileNumber().getNumberForDisplay() != null) {
-            binding.layoutMnpStatus.layoutNumber.tvNumber.setText(FormattingUtils.formatNumber(numberDetails.getMobileNumber().getNumber(), numberDetails.getVanityDetails().getColor()));
+            binding.layoutMnpStatus.layoutNumber.tvNumber.setText(FormattingUtils.formatNumberWithColor(numberDetails.getMobileNumber().getNumber(), numberDetails.getVanityDetails().getColor()));
         }
         EvveViaDetails vanityDetails = numberDetails.getVanityDetails();
         // The vanity label and colours apply only when the vanity type has an identifier name.
@@ -231,7 +231,7 @@ public class MnpProcessFragment extends VirginFragment2 {
     }
 
     private void handleVoidResult(Response<Void> voidResponse) {
-        SessionNavigator.getInstance().exitFlow(getContext());
+        SessionNavigator.getSessionManager().goBack(getContext());
     }
 
     private void handleActivationResult(Boolean aBoolean) {
@@ -419,14 +419,14 @@ public class MnpProcessFragment extends VirginFragment2 {
                 if (EndpointConfig.isDebugLogging()) {
                     showRejectionError(mnpStatus);
                 } else {
-                    DialogUtils.showDialog(getHostActivity(), getString(R.string.popup_4_4_1_a_title), getString(R.string.popup_4_4_1_a_message), getString(R.string.popup_4_4_1_a_action_confirm), null, this::onCancelOk, null, false, R.drawable.ic_no_result);
+                    DialogUtils.showImageConfirmDialog(getHostActivity(), getString(R.string.popup_4_4_1_a_title), getString(R.string.popup_4_4_1_a_message), getString(R.string.popup_4_4_1_a_action_confirm), null, this::onCancelOk, null, false, R.drawable.ic_no_result);
                 }
                 break;
             case Rejected:
                 if (EndpointConfig.isDebugLogging()) {
                     showRejectionError(mnpStatus);
                 } else {
-                    DialogUtils.showDialog(getHostActivity(), getString(R.string.popup_4_4_1_b_title), getString(R.string.popup_4_4_1_b_message), getString(R.string.popup_4_4_1_b_action_confirm), null, this::onRejectedOk, null, false, R.drawable.ic_no_result);
+                    DialogUtils.showImageConfirmDialog(getHostActivity(), getString(R.string.popup_4_4_1_b_title), getString(R.string.popup_4_4_1_b_message), getString(R.string.popup_4_4_1_b_action_confirm), null, this::onRejectedOk, null, false, R.drawable.ic_no_result);
                 }
                 break;
             default:
@@ -567,7 +567,7 @@ public class MnpProcessFragment extends VirginFragment2 {
     private void requestCallPermission() {
         // With chat onboarding enabled, chat opens and no call permission is requested.
         if (FeatureGate.isEnabled(FeatureFlag.CHAT_ONBOARDING)) {
-            getHolderActivity2().openChat();
+            getHolderActivity2().startChat();
         } else {
             // Errors from the permission request are swallowed, so a failure shows nothing.
             viewModel.addDisposable(permissionHelper.request(Manifest.permission.CALL_PHONE).subscribe(this::callSupport, MnpProcessFragment::ignoreError));
@@ -624,7 +624,7 @@ public class MnpProcessFragment extends VirginFragment2 {
         if (viewModel.getMnpRequest() != null) {
             // Orders already cancelled or auto-cancelled go through cancelPendingRequest. Others
             // use cancelMnpRequest. With no request at all, the pending SIM's number is used.
-            if (EnumUtils.isOneOf(viewModel.getMnpRequest().getStatus(), OrderStatus.CANCELED, OrderStatus.AUTO_CANCELED)) {
+            if (EnumUtils.containsEnum(viewModel.getMnpRequest().getStatus(), OrderStatus.CANCELED, OrderStatus.AUTO_CANCELED)) {
                 viewModel.cancelPendingRequest(viewModel.getMnpRequest().getNumber());
             } else {
                 viewModel.cancelMnpRequest(viewModel.getMnpRequest().getNumber());

@@ -130,6 +130,46 @@ public class ApiException2 extends ApiError {
     return getCode() == -7297;
   }
 
+  /** The number reservation expired (-7192, as the server sends it): the number must be booked again. */
+  public boolean isRebookNeeded() {
+    return isErrorCodeMinus7192();
+  }
+
+  /** -7298: the onboarding flow has moved on and must be loaded again (see EnterNumberFragment). */
+  public boolean requiresFlowReload() {
+    return isErrorCodeMinus7298();
+  }
+
+  /** -7206: the number does not match the one the identity is checked against. */
+  public boolean isNumberMismatch() {
+    return isErrorCodeMinus7206();
+  }
+
+  /** -7207: the identity is not the owner of the number. */
+  public boolean isOwnerMismatch() {
+    return isErrorCodeMinus7207();
+  }
+
+  /** -7040: the number given is not a known number (a transfer's destination, for instance). */
+  public boolean isInvalidNumber() {
+    return getCode() == -7040;
+  }
+
+  /** -575: the number may not take part in the data transfer. */
+  public boolean isNotAllowed() {
+    return isErrorCodeMinus575();
+  }
+
+  /** -2009: the destination has already received a data transfer. */
+  public boolean isAlreadyReceivedData() {
+    return isErrorCodeMinus2009();
+  }
+
+  /** -7297: the request must go through another step of the flow (the SIM replacement's choice of way). */
+  public boolean isRedirectError() {
+    return isErrorCodeMinus7297();
+  }
+
   public int getErrorCode() {
     return getCode();
   }

@@ -258,12 +258,12 @@ public class DataPoolShareViewModel extends BaseViewModel2 {
         // whatever its outcome.
         selectedPair.postValue(new Pair<>(selectedNumber, dataInBytes));
         addDisposableDefault(
-                numberRepository.getDataPoolUsage(primaryNumber, selectedNumber, dataInBytes), sharingCreated::postValue);
+                numberRepository.updateDataPoolUsage(primaryNumber, selectedNumber, dataInBytes), sharingCreated::postValue);
     }
 
     public void updateSharing(String primaryMobileNumber, String memberMdn, String eligibilityId, String storageValue) {
         addDisposableDefault(
-                numberRepository.updateDataPoolUsage(primaryMobileNumber, memberMdn, eligibilityId, storageValue), shareResult::postValue);
+                numberRepository.getDataPoolUsage(primaryMobileNumber, memberMdn, eligibilityId, storageValue), shareResult::postValue);
     }
 
     public String getUsedText(Context context) {

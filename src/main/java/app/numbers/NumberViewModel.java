@@ -72,7 +72,7 @@ public class NumberViewModel extends BaseViewModel2 {
     /**
      * Passes the number details through unchanged, whatever the product response holds.
      */
-    private static ObservableSource buildProductRequest(NumberDetails numberDetails, ProductResponse productResponse) throws Exception {
+    private static ObservableSource<NumberDetails> buildProductRequest(NumberDetails numberDetails, ProductResponse productResponse) throws Exception {
         return Observable.just(numberDetails);
     }
 
@@ -80,7 +80,7 @@ public class NumberViewModel extends BaseViewModel2 {
      * Details are emitted only after the product list loads, so a product error fails the whole
      * fetchDetails chain.
      */
-    private ObservableSource fetchProducts(NumberDetails numberDetails) throws Exception {
+    private ObservableSource<NumberDetails> fetchProducts(NumberDetails numberDetails) throws Exception {
         return productRepository.getProducts().flatMap(productResponse -> buildProductRequest(numberDetails, productResponse));
     }
 
@@ -104,7 +104,7 @@ public class NumberViewModel extends BaseViewModel2 {
     }
 
     public void fetchResponse() {
-        compositeDisposable.add(service.sendRequest()
+        compositeDisposable.add(service.resetNumbers()
                 .doOnSubscribe(simpleProgressLoadingConsumer())
                 .doFinally(terminateProgress())
                 .subscribe(response::postValue,
@@ -133,7 +133,7 @@ public class NumberViewModel extends BaseViewModel2 {
     }
 
     public void fetchMyNumbers() {
-        compositeDisposable.add(service.getMyNumbers(DataSource.API)
+        compositeDisposable.add(service.getMyNumbersByType(DataSource.API)
                 .doOnSubscribe(simpleProgressLoadingConsumer())
                 .doFinally(terminateProgress())
                 .subscribe(myNumbers::postValue,
@@ -174,13 +174,13 @@ public class NumberViewModel extends BaseViewModel2 {
         // An initial delay of 0 makes the first tick fire at once. Switching to the main thread
         // keeps the timer's read-and-update away from the interval thread. Errors are only logged.
         addDisposable(Observable.interval(0, 10, TimeUnit.SECONDS)
-                .observeOn(MainThreads.scheduler())
+                .observeOn(MainThreads.mainThread())
                 .subscribe(this::onTick,
                         NumberViewModel::logError));
     }
 
     public void submitRequest(String msisdn) {
-        compositeDisposable.add(service.submit(msisdn)
+        compositeDisposable.add(service.activateNumber(msisdn)
                 .doOnSubscribe(simpleProgressLoadingConsumer())
                 .doFinally(terminateProgress())
                 .subscribe(this::onResponseSuccess,

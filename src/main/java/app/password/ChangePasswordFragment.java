@@ -76,7 +76,7 @@ public class ChangePasswordFragment extends BaseBindingFragment {
     }
 
     private void openResetPassword(View view) throws Exception {
-        startActivity(ResetPasswordActivity.newIntent(getActivity_2(), UserSessionHelper.getEmail(), NumberFilter.getUserNumber()));
+        startActivity(ResetPasswordActivity.newIntent(getActivity_2(), UserSessionHelper.getEmail(), false));
     }
 
     /**

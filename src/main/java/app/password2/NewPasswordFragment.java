@@ -106,7 +106,7 @@ public class NewPasswordFragment extends BaseBindingFragment {
 
     private void onPasswordChanged(CharSequence charSequence) throws Exception {
         boolean validPassword = ValidationUtils2.isValidPassword(binding.editPassword.getText().toString());
-        binding.editPassword.setValid(validPassword);
+        binding.editPassword.setCheckedState(validPassword);
         validateInput();
 
     }
@@ -124,7 +124,7 @@ public class NewPasswordFragment extends BaseBindingFragment {
        binding.btnContinue.setEnabled(enabled);
         if (!enabled) {
             // Resets the strength indicator whenever the trimmed password is invalid.
-            binding.editPassword.setLevel(0, false);
+            binding.editPassword.setCheckedState(false);
         }
     }
 

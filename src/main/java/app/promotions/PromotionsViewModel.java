@@ -73,6 +73,10 @@ public class PromotionsViewModel extends BaseViewModel2 {
 
     private final SingleLiveEvent2<List<OffersGroupBundleObject>> groupsLiveData = new SingleLiveEvent2<>();
 
+    private JourneyType lastJourneyType;
+    private String lastOffersNumber;
+    private String lastOffersCategory;
+
     public PromotionsViewModel(PromotionRepository repository,
                                FamilyRepository memberRepository,
                                ReferralRepository offerRepository,
@@ -204,7 +208,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
                              List<OffersGroupBundleObject> bundles,
                              Response response) throws Exception {
         return journeyType == JourneyType.FAMILY ?
-                memberService.activateOffers(msisdn, this.joinSelectedIds(bundles)) :
+                memberService.applyOffers(msisdn, this.joinSelectedIds(bundles)) :
                 service.activatePromo(msisdn, this.joinSelectedIds(bundles));
     }
 
@@ -213,7 +217,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
     }
 
     public void deleteCode(String msisdn, String code) {
-        addDisposableDefault(service.deleteCode(msisdn, code),
+        addDisposableDefault(service.linkPromo(msisdn, code),
                 deleteResultLiveData::postValue);
     }
 
@@ -223,7 +227,7 @@ public class PromotionsViewModel extends BaseViewModel2 {
         if (!ViewUtils.isNotEmpty(joinDeselectedIds(bundles))) {
             if (ViewUtils.isNotEmpty(joinSelectedIds(bundles))) {
                 addDisposableDefault(journeyType == JourneyType.FAMILY ?
-                        memberService.activateOffers(msisdn, this.joinSelectedIds(bundles)) :
+                        memberService.applyOffers(msisdn, this.joinSelectedIds(bundles)) :
                         service.activatePromo(msisdn, this.joinSelectedIds(bundles)), updateResultLiveData::postValue);
             } else if (isSelected) {
                 selectionLiveData.postValue(true);
@@ -237,14 +241,14 @@ public class PromotionsViewModel extends BaseViewModel2 {
         if (ViewUtils.isNotEmpty(joinSelectedIds(bundles))) {
             @SuppressWarnings("unchecked")
             Observable obs = journeyType == JourneyType.FAMILY ?
-                    memberService.deactivateOffers(msisdn, this.joinDeselectedIds(bundles)) :
+                    memberService.removeFamilyPromo(msisdn, this.joinDeselectedIds(bundles)) :
                     service.redeemPromo(msisdn, this.joinDeselectedIds(bundles));
            Observable obs2 = obs.flatMap((Function<Response, ObservableSource>) item -> buildRequest(journeyType,msisdn,bundles,item));
             addDisposableDefault(obs2, updateResultLiveData::postValue);
         } else {
             // Only deselections: deactivate and post that result.
             addDisposableDefault(journeyType == JourneyType.FAMILY ?
-                    memberService.deactivateOffers(msisdn, this.joinDeselectedIds(bundles)) :
+                    memberService.removeFamilyPromo(msisdn, this.joinDeselectedIds(bundles)) :
                     service.redeemPromo(msisdn, this.joinDeselectedIds(bundles)), updateResultLiveData::postValue);
         }
     }
@@ -255,12 +259,13 @@ public class PromotionsViewModel extends BaseViewModel2 {
     }
 
     public void loadPromotion(String msisdn, String promoId) {
-        addDisposableDefault(service.cancelPromotion(msisdn, promoId),
+        // Saves the code for later (promo/code without a number), without redeeming it
+        addDisposableDefault(service.cancelPromo(promoId),
                 cancelResultLiveData::postValue);
     }
 
     public void cancelJourneyPromotion(JourneyType journeyType, String msisdn, String promoId, String code) {
-        addDisposableDefault(service.cancelPromotion(msisdn, promoId).flatMap(response -> wrapResponse(response)),
+        addDisposableDefault(service.cancelPromo(promoId).flatMap(response -> wrapResponse(response)),
                 deleteResultLiveData::postValue);
     }
 
@@ -322,6 +327,10 @@ public class PromotionsViewModel extends BaseViewModel2 {
 
     public void loadOffers(JourneyType journeyType, String msisdnNumber,
                            String category) {
+        // Kept for reload()
+        lastJourneyType = journeyType;
+        lastOffersNumber = msisdnNumber;
+        lastOffersCategory = category;
 
         // Family journeys pass true for both the family and shared categories. Other journeys pass
         // true only for the shared category.
@@ -340,6 +349,55 @@ public class PromotionsViewModel extends BaseViewModel2 {
 
         addDisposableDefault(obs,
                 groupsLiveData::postValue);
+    }
+
+    /**
+     * Loads the offers of the last loadOffers call again, with the same journey, number and
+     * category.
+     */
+    public void reload() {
+        loadOffers(lastJourneyType, lastOffersNumber, lastOffersCategory);
+    }
+
+    /**
+     * Offers of the number, posted to offersLiveData. Family journeys read the family offers.
+     */
+    public void fetchOffers(JourneyType journeyType, String msisdn) {
+        Observable<OffersResponse> obs = journeyType == JourneyType.FAMILY
+                ? memberService.getOfferDetails(msisdn)
+                : service.getOffer(msisdn);
+        addDisposableDefault(obs.map(OffersResponse::getOffersList), offersLiveData::postValue);
+    }
+
+    /**
+     * Redeems a promo code: the codes of the promotions it stands for (promoCodes, comma-joined),
+     * or the typed code alone when there are none. Self care redeems it on the line; the other
+     * journeys keep it for the order. The result goes to deleteResultLiveData.
+     */
+    public void redeemPromotions(JourneyType journeyType, String msisdn, String promoCode, String promoCodes) {
+        String codes = TextUtils.isEmpty(promoCodes) ? promoCode : promoCodes;
+        addDisposableDefault(journeyType == JourneyType.SELFCARE
+                        ? service.linkPromo(msisdn, codes)
+                        : service.updatePromo(msisdn, codes),
+                deleteResultLiveData::postValue);
+    }
+
+    /**
+     * Comma-joined promo codes of the selected offers, each once. For example "P1,P2"; an empty
+     * string when no selected offer carries a code.
+     */
+    public String getOfferCode(List<OffersGroupBundleObject> groups) {
+        if (ListUtils.isEmpty(groups)) {
+            return "";
+        }
+        List<String> codes = Stream.of(groups)
+                .flatMap(bundle -> Stream.of(bundle.getItemList()))
+                .filter(OfferItem::isSelected)
+                .map(OfferItem::getPromoCode)
+                .filter(ViewUtils::hasText)
+                .distinct()
+                .toList();
+        return TextUtils.join(",", codes);
     }
 
     public SingleLiveEvent2<Throwable> getErrorLiveData() {

@@ -139,6 +139,19 @@ public class CountryRateRepository extends CachedRepository {
 				.getCountryRatesByKey(key));
 	}
 
+	public Observable<RoamingInternationalBundle> getRoamingInternationalBundle(String category, String productCode, String countryCode) {
+		return fromNetwork(getCachedService(CountryRateApi.class)
+				.getRoamingInternationalBundle(category, productCode, countryCode));
+	}
+
+	/**
+	 * Buys the roaming or international pack for the line.
+	 */
+	public Observable<Response<Void>> submitResult(String packCode, String countryCode, String msisdn) {
+		return this.validateResponse(this.<CountryRateApi>getCachedService(CountryRateApi.class)
+				.subscribeRoamingPack(packCode, countryCode, msisdn));
+	}
+
 	public Observable<RoamingInternationalBundle> getRoamingBundle(String msisdn, String cade, String token){
 		return fromNetwork(getCachedService(CountryRateApi.class)
 				.getRoamingBundle(msisdn, cade, token));

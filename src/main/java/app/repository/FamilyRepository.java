@@ -27,6 +27,7 @@ import sa.dalnevan.vm.type.plan.CategoryType;
 import sa.dalnevan.vm.util.EnumUtils;
 import sa.dalnevan.vm.util.ListUtils;
 
+import app.api.NumberApi;
 import app.api.PromoApi;
 import app.api.RechargeSettingApi;
 import app.data.base.CachedRepository;
@@ -342,6 +343,65 @@ public class FamilyRepository extends CachedRepository {
      */
     public Observable<Response<Void>> applyOffers(String number, String promotionIds) {
         return validateResponse(getCachedService(PromoApi.class).applyOffer(number, promotionIds));
+    }
+
+    /**
+     * Removes the family offers (comma-joined promotion ids) from the number; a null number means
+     * the account's primary line.
+     */
+    public Observable<Response<Void>> removeFamilyPromo(@Nullable String number, String promotionIds) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).removeOffers(number, promotionIds));
+    }
+
+    /**
+     * Gives back a number reserved for a family SIM, e.g. when the member picks another one or
+     * the reservation expired.
+     */
+    public Observable<Response<Void>> releaseNumber(String msisdn) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).releaseNumber(msisdn));
+    }
+
+    /**
+     * Sets the member name (and the email it is assigned to) of a family number.
+     */
+    public Observable<Response<Void>> updateMemberName(String msisdn, String email, String name) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).updateMemberName(msisdn, email, name));
+    }
+
+    /**
+     * Saves the age range and name of the family member whose SIM is being added.
+     */
+    public Observable<Response<Void>> confirmOrder(long ageRangeId, String name) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).setNewMember(ageRangeId, name));
+    }
+
+    /**
+     * Sets the email that the SIM being added is assigned to (FamilyFlowInfo's pending email).
+     */
+    public Observable<Response<Void>> setFlowName(String email) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).setPendingEmail(email));
+    }
+
+    /**
+     * Asks for a family number to be activated, with its SIM code when one is known (empty otherwise).
+     */
+    public Observable<Response<Void>> activateNumber(String msisdn, String simCode, boolean autoActivate) {
+        return validateResponse(getCachedService(RechargeSettingApi.class).activateNumber(msisdn, simCode, autoActivate));
+    }
+
+    /**
+     * Pays the family SIMs of the booking codes (comma-joined) with a saved card and its CVV.
+     */
+    public Observable<OrderDetails> getOrderDetails(String category, String cvv, String bookingCodes, long paymentMethodId) {
+        return fromNetwork(getCachedService(RechargeSettingApi.class).payFamilySims(category, cvv, bookingCodes, paymentMethodId));
+    }
+
+    /**
+     * Confirms the family order after the payment page (its order id and gateway status) and
+     * commits the booked numbers (comma-joined booking codes).
+     */
+    public Observable<Response<Void>> createBooking(String orderId, String status, String bookingCodes) {
+        return validateResponse(getCachedService(NumberApi.class).commitNumberAndConfirm3dSecure(bookingCodes, orderId, status));
     }
 
 }

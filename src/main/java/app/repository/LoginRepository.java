@@ -131,6 +131,10 @@ public class LoginRepository extends CachedRepository {
         return fromNetwork(getCachedService(AuthApi.class).checkEmail(email));
     }
 
+    public Observable<Response<Void>> sendVerificationEmail(String email) {
+        return validateResponse(getCachedService(AuthApi.class).sendVerificationEmail(email));
+    }
+
     public Observable<CheckEmailResponse> verifyEmail(String msisdn, String token) {
         return fromNetwork(getCachedService(AuthApi.class).verifyEmail(msisdn, token));
     }

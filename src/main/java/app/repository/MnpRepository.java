@@ -40,6 +40,16 @@ public class MnpRepository extends CachedRepository {
 		);
 	}
 
+	/**
+	 * Closes a cancelled or rejected porting request, so its number leaves the pending SIMs.
+	 */
+	public Observable<Response<Void>> submitMnp(String mnpNumber) {
+		return validateResponse(
+				getCachedService(MnpApi.class)
+						.closeRequest(mnpNumber)
+		);
+	}
+
 	public Observable<MNPStatus> getMnpStatus(String msisdn) {
 		return fromNetwork(
 				getCachedService(MnpApi.class)

@@ -279,6 +279,14 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
         return validateResponse(getCachedService(NumberApi.class).setAvatarName(orderKey, nickname));
     }
 
+    public Observable<Response<Void>> setPrimaryNumber(String msisdn) {
+        return validateResponse(getCachedService(NumberApi.class).setPrimaryNumber(msisdn));
+    }
+
+    public Observable<Response<Void>> updateNumberName(String msisdn, String email, String name) {
+        return validateResponse(getCachedService(NumberApi.class).setNumberName(msisdn, email, name));
+    }
+
     public Observable<Response<Void>> activateNumber(final String orderKey) {
         return validateResponse(RetrofitProvider.getRetrofit(true).create(NumberApi.class).isVirgin(orderKey));
     }

@@ -114,6 +114,15 @@ public class SimRepository extends CachedRepository {
     return validateResponse(getCachedService(SimApi.class).cancelSim(code));
   }
 
+  /*
+   * Submits the SIM of a line for activation once it has been scanned
+   *
+   * @param number of the line whose SIM is submitted
+   */
+  public Observable<Response<Void>> submitSim(String number) {
+    return validateResponse(getCachedService(SimApi.class).submitSim(number));
+  }
+
   public Observable<Response<Void>> setSimQuantity(String simType, int quantity) {
     // quantity is forwarded as given; no range check is made here.
     return validateResponse(getCachedService(SimApi.class).setSimQuantity(simType, quantity));

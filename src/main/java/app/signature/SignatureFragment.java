@@ -149,7 +149,7 @@ public class SignatureFragment extends VirginFragment2 {
      * @throws Exception the exception
      */
     private void clearSignature(View v) throws Exception {
-        binding.signaturePad.d();
+        binding.signaturePad.clear();
     }
 
     /**
@@ -202,7 +202,7 @@ public class SignatureFragment extends VirginFragment2 {
         SignaturePad signaturePad = binding.signaturePad;
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void b() {
+            public void onClear() {
                 binding.imgClear.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(
                         requireContext(), R.color.object)));
                 binding.tvClear.setTextColor(
@@ -218,7 +218,7 @@ public class SignatureFragment extends VirginFragment2 {
             }
 
             @Override
-            public void a() {
+            public void onSigned() {
                 binding.btnConfirm.setEnabled(true);
                 binding.signaturePad.setBackground(
                         getResources().getDrawable(R.drawable.bg_dash_stroke_signature_red));
@@ -227,7 +227,7 @@ public class SignatureFragment extends VirginFragment2 {
             }
 
             @Override
-            public void c() {
+            public void onStartSigning() {
                 binding.imgClear.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(
                         requireContext(),
                         R.color.interactive_brand)));

@@ -19,7 +19,7 @@ import app.analytics.event.AppScreen;
 import app.binding.UhsDetailsBinding;
 import app.network.ApiException2;
 import app.payment.ui.VirginFragment2;
-import app.tracing.ClickTracer;
+import okhttp.tracing.Trace;
 import app.usage.UsageDetails;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -68,13 +68,13 @@ public class UsageHistoryDetailsFragment extends VirginFragment2 {
 
     // Runs the "show" action click inside the click trace.
     private static void dispatchShowPdfClick(UsageHistoryDetailsFragment fragment, Pair<Boolean, Uri> downloadResult, View v) {
-        ClickTracer.enterClick(v);
+        Trace.enterClick(v);
         // The finally block keeps every enterClick paired with exitClick, even when opening the
         // file throws.
         try {
             fragment.onShowPdfClicked(downloadResult, v);
         } finally {
-            ClickTracer.exitClick();
+            Trace.exitClick();
         }
     }
 

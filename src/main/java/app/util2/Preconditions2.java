@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.rx.functions.b_2;
+import app.rx.functions.BiCallback;
 
 public final class Preconditions2 {
   /**
@@ -20,9 +20,9 @@ public final class Preconditions2 {
   /**
    * A single shared instance; NoOpFunction declares no members.
    */
-  static final b_2<Object, Object> NO_OP = new NoOpFunction();
+  static final BiCallback<Object, Object> NO_OP = new NoOpFunction();
 
   static final class NoOpFunction
-      implements b_2<Object, Object> {
+      implements BiCallback<Object, Object> {
   }
 }

@@ -320,7 +320,7 @@ public class ActivationFamilyFragment extends VirginFragment2 implements Activat
                 break;
 
             case CanNotBeCancel:
-                DialogUtils.showMessageDialog(
+                DialogUtils.showPositiveDialog(
                         getHolderActivity(),
                         R.string.popup_1306_cancel_mnp_title,
                         R.string.popup_1306_can_not_cancel_mnp_subtitle,

@@ -110,7 +110,7 @@ public class ComplaintFragment extends VirginFragment2 {
 
     private void setupListeners() {
         viewModel.addRxClick(binding.btnSubmit, view -> {
-            AnalyticsEvents2.logEvent("raise_a_complaint", viewModel.getCategoryId(), viewModel.getSubCategoryId());
+            AnalyticsEvents2.logTicketCategory("raise_a_complaint", viewModel.getCategoryId(), viewModel.getSubCategoryId());
             viewModel.submitComplaint(otpNumber, binding.etSubject.getText().toString().trim(), binding.etDescription.getEditTextView().getText().toString().trim(), binding.etEmail.getEditTextView().getText().toString().trim(), otpCode, binding.etPhoneNumber.getText().toString().trim());
         });
         viewModel.addTextWatcherNoFilter(binding.etEmail.getEditTextView(), this::onEmailChanged);
@@ -211,7 +211,7 @@ public class ComplaintFragment extends VirginFragment2 {
         binding.etEmail.setError(0);
         if (StringUtils.isNoneEmpty(binding.etEmail.getEditTextView().getText().toString())) {
             emailValid = ValidationUtils2.isValidEmail(binding.etEmail.getEditTextView().getText().toString());
-            binding.etEmail.setValidState(0, emailValid);
+            binding.etEmail.applyErrorState(0, emailValid);
         }
     }
 
@@ -229,7 +229,7 @@ public class ComplaintFragment extends VirginFragment2 {
           if (numberValid) {
                 binding.etPhoneNumber.setError(0);
             } else {
-                binding.etPhoneNumber.setValidState(0, false);
+                binding.etPhoneNumber.applyErrorState(0, false);
             }
         } else {
             numberValid = true;

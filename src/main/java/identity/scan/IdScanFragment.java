@@ -107,16 +107,16 @@ public class IdScanFragment extends VirginFragment2 implements LoadingView {
             return;
         }
         DocumentReader.S()
-                .U()
-                .b()
-                .c(true)
-                .a();
-        DocumentReader.S().b().a = true;
-        DocumentReader.S().a();
+                .getDataManager()
+                .toBuilder()
+                .withVibration(true)
+                .applySource();
+        DocumentReader.S().getProcessingOptions().multipageProcessing = true;
+        DocumentReader.S().startNewSession();
         ScanConfig config
-                = new ScanConfig.Builder(DocumentReader.S().b().e)
+                = new ScanConfig.Builder(DocumentReader.S().getProcessingOptions().scenario)
                 .build();
-        DocumentReader.S().h0(requireContext(), config, viewModel.scanCallback);
+        DocumentReader.S().showScanner(requireContext(), config, viewModel.scanCallback);
     }
 
     /**
@@ -128,9 +128,9 @@ public class IdScanFragment extends VirginFragment2 implements LoadingView {
         }
 
         ScanConfig config
-                = new ScanConfig.Builder(DocumentReader.S().b().e)
+                = new ScanConfig.Builder(DocumentReader.S().getProcessingOptions().scenario)
                 .build();
-        DocumentReader.S().h0(requireContext(), config, viewModel.scanCallback);
+        DocumentReader.S().showScanner(requireContext(), config, viewModel.scanCallback);
     }
 
     /**
@@ -243,7 +243,7 @@ public class IdScanFragment extends VirginFragment2 implements LoadingView {
         builder.titleResId(R.string.scr_5101_cc_popup_camera_lbl_title);
         builder.messageResId(R.string.scr_5101_cc_popup_camera_lbl_description);
         builder.openSettingsOnDeny(true);
-        getHolderActivity2().getPermissionHandler().request(builder.build());
+        getHolderActivity2().getPermissionHandler().requestPermission(builder.build());
     }
 
     /**
@@ -257,7 +257,7 @@ public class IdScanFragment extends VirginFragment2 implements LoadingView {
         builder.titleResId(R.string.scr_5101_cc_popup_camera_lbl_title);
         builder.messageResId(R.string.scr_5101_cc_popup_camera_lbl_description);
         builder.openSettingsOnDeny(true);
-        getHolderActivity2().getPermissionHandler().request(builder.build());
+        getHolderActivity2().getPermissionHandler().requestPermission(builder.build());
     }
 
     private void setupOcrController() {

@@ -70,7 +70,7 @@ public class CountryPickerDialogFragment extends HelpLauncher implements Country
    *
    */
   private void onCloseClicked(View v) throws Exception {
-    openChat();
+    getHostActivity().startChat();
   }
 
   /***

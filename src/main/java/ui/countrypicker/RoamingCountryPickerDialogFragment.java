@@ -41,7 +41,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 
 import app.roaming.InternationalRoamingViewModel;
 
-import app.network.ErrorResponse;
+import app.network.ApiException2;
 
 public class RoamingCountryPickerDialogFragment extends HelpLauncher implements CountryRoamingController.RoamingClickListener {
 
@@ -111,7 +111,7 @@ public class RoamingCountryPickerDialogFragment extends HelpLauncher implements 
   }
 
   @Override
-  protected Observer<ErrorResponse> observerError() {
+  protected Observer<ApiException2> observerError() {
     // Runs once when the observer is built in setupViewModel, so the progress view is hidden at
     // setup.
     ViewUtils.hide(binding.progressView.progress);
@@ -303,7 +303,7 @@ public class RoamingCountryPickerDialogFragment extends HelpLauncher implements 
    *
    */
   private void onCloseClicked2(View v) throws Exception {
-    openChat();
+    getHostActivity().startChat();
   }
 
   private void setupView() {

@@ -358,8 +358,8 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
                 break;
             }
             case 3: {
-                roamingPackHolder.binding.firstProgressBar.compact();
-                roamingPackHolder.binding.thirdProgressBar.compact();
+                roamingPackHolder.binding.firstProgressBar.makeSmaller();
+                roamingPackHolder.binding.thirdProgressBar.makeSmaller();
                 roamingPackHolder.binding.firstProgressBar.setVisibility(0);
                 roamingPackHolder.binding.secondProgressBar.setVisibility(0);
                 roamingPackHolder.binding.thirdProgressBar.setVisibility(0);

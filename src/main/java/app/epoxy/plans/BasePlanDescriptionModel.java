@@ -141,7 +141,7 @@ public abstract class BasePlanDescriptionModel
 
                     data = context.getString(R.string.general_pack_promo_discount_description_amount, discount);
                 } else {
-                    data = String.format(context.getString(R.string.scr_3210_q_label_cvm_free_data_description), FormattingUtils.formatValue(cvmData), cvmUnit, cvmDuration);
+                    data = String.format(context.getString(R.string.scr_3210_q_label_cvm_free_data_description), FormattingUtils.formatPriceGrouped(cvmData), cvmUnit, cvmDuration);
                 }
                 holder.binding.newPlanDescription.setText(data);
                 // In CVM mode the current side always shows the placeholder.

@@ -151,7 +151,7 @@ public class PaymentSummaryFragment
     final BillSummary billSummary = lorlaLio.getPayment();
     // The same payment amount fills the first two total slots; the last two slots are always zero
     // here.
-    binding.totalSummaryView.setTotals(
+    binding.totalSummaryView.setPricesPlain(
         billSummary.getPaymnetAmount().getTotalPrice(),
         billSummary.getPaymnetAmount().getTotalPrice(),
         billSummary.getVatAmount().getTotalPrice(), 0.0, 0.0);
@@ -162,7 +162,7 @@ public class PaymentSummaryFragment
    * chosen. Call this after any change to either.
    */
   private void updateSubmitButton() {
-    binding.actionButton.setEnabled(binding.legalStuffCheckBox.isChecked() && binding.payUsingView.isValid());
+    binding.actionButton.setEnabled(binding.legalStuffCheckBox.isChecked() && binding.payUsingView.hasSelectedCC());
   }
 
   private void showDevicesSummary(final LorlaLio lorlaLio) {

@@ -1,6 +1,6 @@
 package app.family.viewmodel;
 
-import app.analytics.AnalyticsEvents;
+import app.analytics.AnalyticsEvents2;
 import app.payment.ui.WebPaymentDialog;
 import sa.dalnevan.vm.model.PayFortVerificationResult;
 
@@ -54,7 +54,7 @@ class VerificationCallback implements WebPaymentDialog.ResultListener {
     }
 
     // Logged before the liveness check, so failures are recorded even when the screen is gone.
-    AnalyticsEvents.logError("payment_error", String.valueOf(result.getStatus()), String.valueOf(result.getResponseCode()), "Payment Gateway");
+    AnalyticsEvents2.logError("payment_error", String.valueOf(result.getStatus()), String.valueOf(result.getResponseCode()), "Payment Gateway");
 
     if (fragment.isHolderActivityAlive() && fragment.getHostActivity() != null) {
       final String bookingCodes = fragment.viewModel.bookingCodesString();

@@ -151,19 +151,19 @@ public class VoucherDetailFragment extends BaseBindingFragment implements Loyalt
         final SpannableStringModel stringModel = new SpannableStringModel.Builder()
                 .setContext(getContext())
                 .setTextView(binding.lblOfferDate)
-                .setText(getString(R.string.general_valid_format, getString(R.string.scr_3287_a_lbl_valid, data.getData().get(0).getExpiryDateFormatted()), getString(R.string.scr_3287_c_btn_tnc_apply)))
-                .setFont(R.font.virgin_font_regular)
-                .setTextSize(getResources().getDimensionPixelSize(R.dimen.font_14))
-                .setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_secondary))
+                .setFullText(getString(R.string.general_valid_format, getString(R.string.scr_3287_a_lbl_valid, data.getData().get(0).getExpiryDateFormatted()), getString(R.string.scr_3287_c_btn_tnc_apply)))
+                .setFullTextTypeface(R.font.virgin_font_regular)
+                .setFullTextFontSize(getResources().getDimensionPixelSize(R.dimen.font_14))
+                .setFullTextFontColor(ContextCompat.getColor(getContext(), R.color.color_text_secondary))
                 .setClickableText(getString(R.string.scr_3287_c_btn_tnc_apply))
-                .setClickableFont(R.font.virgin_font_bold)
-                .setClickableTextSize(getResources().getDimensionPixelSize(R.dimen.font_16))
-                .setClickableTextColor(ContextCompat.getColor(getContext(), R.color.color_text_interactive_primary))
-                .setClickable(true)
-                .setUnderlined(false)
+                .setClickAbleTextTypeface(R.font.virgin_font_bold)
+                .setClickableTextFontSize(getResources().getDimensionPixelSize(R.dimen.font_16))
+                .setClickableTextFontColor(ContextCompat.getColor(getContext(), R.color.color_text_interactive_primary))
+                .setClickAble(true)
+                .setUnderLine(false)
                 .build();
 
-        binding.lblOfferDate.setText(buildClickableText(stringModel, () -> openOfferTerms()));
+        binding.lblOfferDate.setText(buildLinkText(stringModel, () -> openOfferTerms()));
     }
 
     private void setupToolbar() {

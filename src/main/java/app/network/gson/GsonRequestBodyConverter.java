@@ -36,6 +36,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the writer into the buffer, so reading the buffer before this could miss
         // buffered output.
         jsonWriter.close();
-        return RequestBody.create(mediaType, buffer.m0());
+        return RequestBody.create(mediaType, buffer.readByteString());
     }
 }

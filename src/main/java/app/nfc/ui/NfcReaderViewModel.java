@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.ralnevio.documentreader.api.c2_2;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
-import com.ralnevio.documentreader.api.i1_2;
+import com.ralnevio.documentreader.api.DocumentReader;
+import com.ralnevio.documentreader.api.ResourceIds;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 
 import scenario.ScenarioInfo;
@@ -21,7 +21,7 @@ import app.docreader.model.PackedValue;
 import app.docreader.model.DocumentResult;
 import app.support.AppLogger;
 import rfid.callback.RfidEventListener;
-import rfid.RfidReadConfig;
+import rfid.RfidProgressListener;
 
 /**
  * ViewModel that manages the lifecycle and logic for reading NFC-based documents.
@@ -89,8 +89,8 @@ public class NfcReaderViewModel extends AndroidViewModel {
         super(application);
         // When c() returns null, session stays null and is passed as-is to every message lookup
         // below.
-        if (i1_2.S().c() != null) {
-            session = (ScenarioInfo) i1_2.S().c().get();
+        if (DocumentReader.S().getLocalization() != null) {
+            session = (ScenarioInfo) DocumentReader.S().getLocalization().get();
         }
         // The timeout is armed as soon as the ViewModel exists, before any tag arrives;
         // startReading cancels it.
@@ -198,11 +198,11 @@ public class NfcReaderViewModel extends AndroidViewModel {
      * @param tag       the NFC tag object
      * @param aProgress configuration for the reading process
      */
-    public void startReading(IUniversalNfcTag tag, RfidReadConfig aProgress) {
+    public void startReading(IUniversalNfcTag tag, RfidProgressListener aProgress) {
         // Stops the pending timeout before reading, so it cannot fire mid-read.
         cancelTimeout();
         loadingData.setValue(true);
-        i1_2.S().d0(tag, new RfidEventListener() {
+        DocumentReader.S().readRfid(tag, new RfidEventListener() {
             @Override
             public void onRfidResult(@NonNull PackedValue aPackedValue) {
                 // Guarded despite @NonNull, because the annotation is not enforced at runtime.
@@ -229,13 +229,13 @@ public class NfcReaderViewModel extends AndroidViewModel {
                             // progressVisible persists across callbacks. The default case leaves
                             // it unchanged, so an unknown group keeps the previous visibility.
                             progressVisible = true;
-                            anMessage = i1_2.S().d(context, session, c2_2.M1);
+                            anMessage = DocumentReader.S().getLocalizedString(context, session, ResourceIds.rfidReadingPhoto);
                             break;
 
                         case 3:
                         case 103:
                             progressVisible = true;
-                            anMessage = i1_2.S().d(context, session, c2_2.L1);
+                            anMessage = DocumentReader.S().getLocalizedString(context, session, ResourceIds.rfidReadingFingerprints);
                             break;
 
                         case 21:
@@ -243,16 +243,16 @@ public class NfcReaderViewModel extends AndroidViewModel {
                         case 150:
                         case 165:
                             progressVisible = false;
-                            anMessage = i1_2.S().d(context, session, c2_2.w1);
+                            anMessage = DocumentReader.S().getLocalizedString(context, session, ResourceIds.rfidReadingOtherData);
                             break;
 
                         case 153:
                             progressVisible = true;
-                            anMessage = i1_2.S().d(context, session, c2_2.L1);
+                            anMessage = DocumentReader.S().getLocalizedString(context, session, ResourceIds.rfidReadingFingerprints);
                             break;
 
                         default:
-                            anMessage = i1_2.S().d(context, session, c2_2.K1);
+                            anMessage = DocumentReader.S().getLocalizedString(context, session, ResourceIds.rfidReadingData);
                             break;
                     }
 
@@ -265,7 +265,7 @@ public class NfcReaderViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onCompleted(int resultCode, @Nullable DocumentResult aResults, @Nullable
+            public void onResult(int resultCode, @Nullable DocumentResult aResults, @Nullable
                             DocumentReaderException anException) {
                 // Only codes 0 and 4 publish the document and drop the tag; any other code leaves
                 // documentData and nfcTag as they were.
@@ -277,7 +277,7 @@ public class NfcReaderViewModel extends AndroidViewModel {
                     nfcTag = null;
                 }
             }
-        }, aProgress);
+        });
     }
 
     /**
@@ -293,7 +293,7 @@ public class NfcReaderViewModel extends AndroidViewModel {
      * Schedules a timeout for the NFC reading process based on the configured value.
      */
     void scheduleTimeout() {
-        final Integer seconds = i1_2.S().U().n();
+        final Integer seconds = DocumentReader.S().getDataManager().getRfidTimeout();
         // A null or non-positive value disables the timeout. The math is in int: 30 gives 30000
         // ms, and values above 2147483 seconds overflow.
         if (seconds != null && seconds > 0) handler.postDelayed(this::onTimeout, seconds * 1000);

@@ -284,7 +284,7 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
 
     private void onBooleanResult(Boolean response) {
         if (flowListener != null) {
-            flowListener.onOffersCompleted();
+            flowListener.onCancel();
             viewModel.applyOffers(processType, offerNumber, offerGroups, promoSelected);
         }
         // This always dismisses, but applyOffers and the completion callback run only when a
@@ -315,7 +315,7 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
 
     private void onPromoSuccess(VanityDetailsList response) {
         if (flowListener != null) {
-            flowListener.onOffersCompleted();
+            flowListener.onCancel();
         }
         // The sheet closes on success whether or not a listener is attached.
         dismissAllowingStateLoss();
@@ -331,13 +331,13 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
                 // The reward event is logged only in onboarding and only when the selected offers
                 // carry a code. The promo event prefers the code the user typed.
                 if (ViewUtils.hasText(viewModel.getOfferCode(offerGroups))) {
-                    AnalyticsEvents2.logEvent(AnalyticsEvent.PROMO_REDEEM_REWARD);
+                    AnalyticsEvents2.trackEvent(AnalyticsEvent.PROMO_REDEEM_REWARD);
                 }
             }
-            AnalyticsEvents2.logPromoEvent(
+            AnalyticsEvents2.logPlanOffer(
                     "offer_applied",
                     promoCode.isEmpty() ? viewModel.getOfferCode(offerGroups) : promoCode, planName, planCode);
-            flowListener.onOffersCompleted();
+            flowListener.onCancel();
         }
         dismissAllowingStateLoss();
     }
@@ -404,10 +404,10 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
         binding.offersRecycler.setController(offersController);
         refreshOffers();
         if (processType== JourneyType.ONBOARDING) {
-            AnalyticsEvents2.logEvent(AnalyticsEvent.PROMO_REDEEM_REWARD);
+            AnalyticsEvents2.trackEvent(AnalyticsEvent.PROMO_REDEEM_REWARD);
         }
         // promoCode was cleared above, so the code logged here always comes from the offer groups.
-        AnalyticsEvents2.logPromoEvent(
+        AnalyticsEvents2.logPlanOffer(
                 "offer_applied",promoCode.isEmpty()?viewModel.getOfferCode(offerGroups):promoCode,planName,planCode);
     }
 
@@ -493,7 +493,7 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
                 // flowListener is dereferenced here without a check, so SELFCARE submissions need
                 // a listener set.
                 if (viewModel.hasSelectedDoubleData(offerGroups)) {
-                    flowListener.continueFlow();
+                    flowListener.onConfirm();
                 } else {
                     viewModel.applyOffers(processType, offerNumber, offerGroups, promoSelected);
                 }

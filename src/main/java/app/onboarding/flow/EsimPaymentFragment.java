@@ -211,7 +211,7 @@ public class EsimPaymentFragment extends VirginFragment2 implements CreditCardLi
     }
 
     private void showTotalPrice(OnboardingBundle bundle) {
-        binding.totalSummaryView.reset();
+        binding.totalSummaryView.clearPrices();
         binding.totalSummaryView.setPriceTotalWithVat(bundle.getPrice().getTotalPrice());
     }
 
@@ -249,7 +249,7 @@ public class EsimPaymentFragment extends VirginFragment2 implements CreditCardLi
     private void updateContinueButton() {
         // The action stays disabled until a card is selected, so onVerifyCardClicked always has a
         // card to pass.
-        binding.btnAction.setEnabled(binding.viewPayUsing.hasSelectedCard());
+        binding.btnAction.setEnabled(binding.viewPayUsing.hasSelectedCC());
     }
 
     private void setupListeners() {

@@ -32,7 +32,7 @@ import sa.dalnevan.vm.type.onboarding.OnboardingBundle;
 import sa.dalnevan.vm.ui.signup.scan_code.VirginCaptureActivity;
 import sa.dalnevan.vm.ui.signup.scan_code.VirginDeviceCaptureActivity;
 import sa.dalnevan.vm.util.HtmlTextUtils;
-import sa.dalnevan.vm.util.PermissionUtils;
+import sa.dalnevan.vm.util.PermissionRequester;
 import sa.dalnevan.vm.util.ViewUtils;
 
 /**
@@ -187,7 +187,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements OnRightButtonC
             }
         } else {
             // This path sends an empty code and carries only the eSIM choice.
-            viewModel.validateSimCode(onboardingBundle.getMobileNumber().getNumber(), "", binding.layoutEsim.switchEsim.isChecked());
+            viewModel.verifySim(onboardingBundle.getMobileNumber().getNumber(), "", binding.layoutEsim.switchEsim.isChecked());
         }
     }
 
@@ -217,13 +217,13 @@ public class SimCodeScanFragment extends BaseFragment2 implements OnRightButtonC
      */
     @Override
     public void onRightClickedButton() {
-        PermissionUtils.PermissionRequest.PermissionRequestBuilder permissionRequestBuilder = PermissionUtils.PermissionRequest.builder();
-        permissionRequestBuilder.setPermission(Manifest.permission.CAMERA);
-        permissionRequestBuilder.setOnGranted(this::openScanner);
-        permissionRequestBuilder.setShowRationale(true);
-        permissionRequestBuilder.setTitle(R.string.popup_23_1_B_lbl_title);
-        permissionRequestBuilder.setDescription(R.string.popup_23_2_B_lbl_description);
-        permissionRequestBuilder.setCancelable(true);
+        PermissionRequester.PermissionRequest.PermissionRequestBuilder permissionRequestBuilder = PermissionRequester.PermissionRequest.builder();
+        permissionRequestBuilder.permission(Manifest.permission.CAMERA);
+        permissionRequestBuilder.onGranted(this::openScanner);
+        permissionRequestBuilder.showRationale(true);
+        permissionRequestBuilder.titleResId(R.string.popup_23_1_B_lbl_title);
+        permissionRequestBuilder.messageResId(R.string.popup_23_2_B_lbl_description);
+        permissionRequestBuilder.openSettingsOnDeny(false);
         getHolderNavigator().requestPermission(permissionRequestBuilder.build());
     }
 
@@ -237,7 +237,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements OnRightButtonC
         // Confirm validates the typed code, trimmed and with digits normalized, and always with
         // eSIM false.
         viewModel.addRxClick(binding.btnConfirm, o ->
-                viewModel.validateSimCode(onboardingBundle.getMobileNumber().getNumber(), ViewUtils.normalizeDigits(ViewUtils.getTextTrimmed(binding.layoutScanCode.inputSimCode.getEditTextView())), false)
+                viewModel.verifySim(onboardingBundle.getMobileNumber().getNumber(), ViewUtils.normalizeDigits(ViewUtils.getTextTrimmed(binding.layoutScanCode.inputSimCode.getEditTextView())), false)
         );
 
         viewModel.addRxClick(binding.layoutEsim.btnContinue, o -> onContinueClicked());

@@ -161,7 +161,7 @@ public class PlanSummaryBinder {
             if (plansSummary.getOutstandingAmount() != null) {
                 totalOutstandingAmount = plansSummary.getOutstandingAmount();
             }
-            binding.totalSummaryView.setPriceBreakdown(
+            binding.totalSummaryView.setPricesPlain(
                     plansSummary.getTotalOriginalAmountVatIncluded().getTotalPrice(),
                     plansSummary.getTotalAmountVatIncluded().getTotalPrice(),
                     plansSummary.getVatAmount().getTotalPrice(),

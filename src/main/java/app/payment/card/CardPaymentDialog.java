@@ -329,7 +329,7 @@ public class CardPaymentDialog extends BaseBottomSheetFragment {
         } else {
             ViewUtils.hide(binding.madaIcon);
         }
-        permissionHelper = new RxPermissions(getVirginActivity());
+        permissionHelper = new RxPermissions(getHostActivity());
         // A true value means the config hides the save-card option, which is why every use below
         // negates it.
         boolean saveCardOption= getBusinessConfig().isHideSaveCardOption();
@@ -525,7 +525,7 @@ public class CardPaymentDialog extends BaseBottomSheetFragment {
         } else {
             cardNumberValid = false;
         }
-        CardUtils.updateCardLogo(binding.numberEditText, binding.dynamicLogo, getVirginActivity().getSupportInfo());
+        CardUtils.updateCardLogo(binding.numberEditText, binding.dynamicLogo, getHostActivity().getSupportConfig().getMadaCardBins());
         updatePayButton();
     }
 
@@ -567,8 +567,8 @@ public class CardPaymentDialog extends BaseBottomSheetFragment {
         // The pending path keys the payment by paymentReference. The other path passes
         // numberDetails, which is null when only a reference was given.
         Intent i =fromPending?
-                PaymentHandleActivity.createQuickTopUpIntent(getVirginActivity(), buildCardDetails(), paymentReference, amount,autoAdd,fromPending):
-                PaymentHandleActivity.createIntent(getVirginActivity(), buildCardDetails(), numberDetails, amount,autoAdd);
+                PaymentHandleActivity.createQuickTopUpIntent(getHostActivity(), buildCardDetails(), paymentReference, amount,autoAdd,fromPending):
+                PaymentHandleActivity.createIntent(getHostActivity(), buildCardDetails(), numberDetails, amount,autoAdd);
         resultLauncher.launch(i);
     }
 
@@ -680,7 +680,7 @@ public class CardPaymentDialog extends BaseBottomSheetFragment {
     private CreditCardDetails buildCardDetails() {
         CreditCardDetails cardDetails = new CreditCardDetails();
 
-        cardDetails.setCardNumber(ViewUtils.normalizeDigits(binding.numberEditText.getRawText().getValue().trim()));
+        cardDetails.setCardNumber(ViewUtils.normalizeDigits(binding.numberEditText.getRawText().getText().trim()));
         if(binding.holderEditText.getText()!=null)
             cardDetails.setHolderName(binding.holderEditText.getText().toString().trim());
         if(binding.expiresEditText.getText()!=null)
@@ -756,7 +756,7 @@ public class CardPaymentDialog extends BaseBottomSheetFragment {
     private void onCallSupportResult(Boolean granted) throws Exception {
 
         if (granted) {
-            String support = getVirginActivity().getSupportInfo().getSupportNumber();
+            String support = getHostActivity().getSupportConfig().getSupportNumber();
             if (support == null) return;
             Intent intent = new ViewUtils().createCallIntent(support);
             startActivity(intent);
@@ -873,7 +873,7 @@ public class CardPaymentDialog extends BaseBottomSheetFragment {
     private void handleOrderDetails(OrderDetails orderDetails) {
         if (orderDetails.getStatus().equals(PaymentResult.THREE_D_SECURE_SUCCESS) && !TextUtils.isEmpty(orderDetails.getExtraHtml()))
             WebPaymentDialog.newInstance(orderDetails, new VerificationListener(CardPaymentDialog.this)).
-                show(getVirginActivity().getSupportFragmentManager(), WebPaymentDialog.TAG);
+                show(getHostActivity().getSupportFragmentManager(), WebPaymentDialog.TAG);
         else if (numberDetails != null) {
             if (orderDetails.getStatus().equals(PaymentResult.NON_THREE_D_SECURE_SUCCESS) ||
                 orderDetails.getStatus().equals(PaymentResult.GENERAL_SUCCESS)) {

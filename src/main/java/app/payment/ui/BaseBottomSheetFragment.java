@@ -182,7 +182,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     protected void unBindView() {
     }
 
-    protected BaseActivity3 getHostActivity() {
+    public BaseActivity3 getHostActivity() {
         return hostActivity;
     }
 

@@ -226,7 +226,7 @@ public class PaymentMethodsFragment extends VirginFragment2 implements CreditCar
 						.setPositiveButton(getString(R.string.popup_9042_action_yes))
 						.setNegativeButton(getString(R.string.popup_9042_action_no))
 						.setOrientation(Orientation.VERTICAL)
-						.setNegativeIcon(R.drawable.ic_remove_new)
+						.setIcon(R.drawable.ic_remove_new)
 						.setPositiveIcon(R.drawable.ic_confirm)
 						.setPositiveAction(() -> removeCard(creditCardDetails))
 						.build()

@@ -252,7 +252,7 @@ public class PaymentPendingFragment extends BaseBindingFragment {
 
     // For tap payments, a method id other than -1L pays with the saved method; -1L pays with the
     // card token.
-    if (getPaymentConfig().isTapPayment()) {
+    if (getBusinessConfig().isTapPayment()) {
       if (cardDetails.getMethodId() != -1L) {
         // process the pay using the saved payment method
         viewModel.fetchPaymentMethod(cardDetails);

@@ -215,8 +215,8 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
     }
 
     private void bindGaugeRowsToHolder(List<PlanDetails2> gaugeItems, Holder holder) {
-        holder.binding.epoxyGauge.d(controller ->
-                addGaugeRows(gaugeItems, controller));
+        holder.binding.epoxyGauge.withModels(controller -> {
+                addGaugeRows(gaugeItems, controller); return kotlin.Unit.INSTANCE; });
     }
 
     private GaugeItem createGaugeView(PlanDetails2 gaugeItem) {

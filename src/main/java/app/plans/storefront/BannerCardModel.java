@@ -59,10 +59,10 @@ public abstract class BannerCardModel extends BaseRxController<BannerCardModel.B
      */
     private GlideRequestBuilder buildImageRequest(CardItem card) throws Exception {
         return GlideProvider.getGlide(context)
-                .load(ThemeImageResolver.getImageUrl(card.getImageKey()))
+                .load(ThemeImageResolver.getStorefrontCardBannerUrl(card.getImageKey()))
                 .placeholder(R.drawable.banner_right_image)
                 .transition(GenericTransitionOptions.with(R.anim.fadein))
-                .apply(ThemeImageResolver.defaultRequestOptions());
+                .thumbnail(ThemeImageResolver.getPredefinedPlaceholderRequest());
     }
 
     private static void applyBannerImage(VerticalCardBinding binding, GlideRequestBuilder request) throws Exception {

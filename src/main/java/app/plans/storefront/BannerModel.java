@@ -119,10 +119,10 @@ public abstract class BannerModel extends BaseRxController<BannerModel.BannerHol
 
     private GlideRequestBuilder loadBannerImage() throws Exception {
         return GlideProvider.getGlide(context)
-                .load(ThemeImageResolver.getImageUrl(cardItem.getImageKey()))
+                .load(ThemeImageResolver.getStorefrontCardBannerUrl(cardItem.getImageKey()))
                 .placeholder(R.drawable.banner_right_image)
                 .transition(GenericTransitionOptions.with(R.anim.fadein))
-                .apply(ThemeImageResolver.getDefaultOptions());
+                .thumbnail(ThemeImageResolver.getPredefinedPlaceholderRequest());
 
     }
 

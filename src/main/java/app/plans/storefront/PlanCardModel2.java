@@ -127,8 +127,8 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         imgParams.setMargins(margin, 0, margin, 0);
         imageView.setLayoutParams(imgParams);
 
-        ThemeImageResolver.loadImage(context,
-                ThemeImageResolver.getServiceIconUrl("content_service_white_" + planDetails.getPlanType().getValue()),
+        ThemeImageResolver.loadImageWithAnimation(context,
+                ThemeImageResolver.getContentServiceLogoUrlByKey("content_service_white_" + planDetails.getPlanType().getValue()),
                 imageView, R.drawable.image_overlay_gradient_card);
 
         binding.llPromoServices.addView(imageView);
@@ -170,7 +170,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
 
     private void loadCardImage(PlanDetailsBinding2 binding, String planName)
     {
-        ThemeImageResolver.loadImage(context,
+        ThemeImageResolver.loadImageWithAnimation(context,
                 ThemeImageResolver.getPlanPredefinedStorefrontImageUrl(planName, true),
                 binding.imgCard, R.drawable.image_overlay_gradient_card);
     }

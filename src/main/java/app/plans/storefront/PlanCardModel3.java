@@ -168,7 +168,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         layoutParams.setMargins(Padding, 0, Padding, 0);
         view.setLayoutParams(layoutParams);
 
-        String url = ThemeImageResolver.getServiceImageUrl("content_service_white_" + planDetail.getPlanType().getValue());
+        String url = ThemeImageResolver.getContentServiceLogoUrlByKey("content_service_white_" + planDetail.getPlanType().getValue());
         ThemeImageResolver.loadImageWithAnimation(
                 context,
                 url,

@@ -27,6 +27,7 @@ abstract class BonusItemModel2 @JvmOverloads constructor(
     var cashbackDate: String = "",
 
     @EpoxyAttribute
+    @get:JvmName("isShowDetails")
     var showDetails: Boolean = false
 ) : BaseRxController<BonusItemModel2.BonusItemHolder>() {
 

@@ -24,6 +24,7 @@ abstract class BonusesItemModel(
     var history: BonusesHistory? = null,
 
     @EpoxyAttribute
+    @get:JvmName("isShowDate")
     var showDate: Boolean = false
 ) : BaseRxController<BonusesItemModel.BonusesItemHolder>() {
 

@@ -22,6 +22,7 @@ abstract class BorrowedItemModel(
     var expiryDate: String = "",
 
     @EpoxyAttribute
+    @get:JvmName("isShowDetails")
     var showDetails: Boolean = false
 ) : BaseRxController<BorrowedItemModel.BorrowedItemHolder>() {
 

@@ -17,6 +17,7 @@ abstract class RechargeItemModel(
     var amount: Double = 0.0,
 
     @EpoxyAttribute
+    @get:JvmName("isShowDetails")
     var showDetails: Boolean = false
 ) : BaseRxController<RechargeItemModel.RechargeItemHolder>() {
 

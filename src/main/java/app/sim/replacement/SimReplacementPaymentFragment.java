@@ -248,7 +248,7 @@ public class SimReplacementPaymentFragment extends VirginFragment2 implements Cr
     private void updateSubmitButton() {
         // The pay button is enabled only while a card is selected. It is re-evaluated after every
         // list load or selection change.
-        binding.btnAction.setEnabled(binding.payUsingView.isCardSelected());
+        binding.btnAction.setEnabled(binding.payUsingView.hasSelectedCC());
     }
 
     private void onPayClicked(View v) throws Exception {

@@ -112,7 +112,7 @@ public class UpgradePlanDialog extends BaseDialogFragment implements BaseView {
     private void buildPlanList() {
         planHelper = PlanDescriptionHelper
                 .buildChangePlanParams(viewModel.getCurrentPlanInfo(), null, null, null, false, null)
-                .getParametersHelper();
+                .build();
 
         // Copied so that adding the current plan does not touch the helper's own list.
         List<PlanDetails> basePlans = new ArrayList<>(planHelper.getBaseAndCurrentPlans());
@@ -223,7 +223,7 @@ public class UpgradePlanDialog extends BaseDialogFragment implements BaseView {
     }
 
     private GlideRequestBuilder loadSummaryView() throws Exception {
-        return ThemeImageResolver.load(requireContext(), ThemeImageResolver.resolve("summary"));
+        return ThemeImageResolver.loadImage(requireContext(), ThemeImageResolver.resolveImage("summary"));
     }
 
     private void bindSummaryView(GlideRequestBuilder glideRequestBuilder) throws Exception {

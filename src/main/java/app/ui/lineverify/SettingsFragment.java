@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsEvents2;
+import app.analytics.FlowState;
 import app.analytics.event.AppFeature;
 import app.analytics.event.AppScreen;
 import app.binding.FragmentSettingsBinding;
@@ -155,8 +156,8 @@ public class SettingsFragment extends VirginFragment2 implements ConfirmFragment
         super.onStart();
         // This is set on every start, so the screen and feature are recorded again when returning
         // from another activity.
-        AnalyticsEvents2.setCurrentScreen(AppScreen.SETTINGS);
-        AnalyticsEvents2.setCurrentFeature(AppFeature.SETTINGS);
+        FlowState.setScreen(AppScreen.SETTINGS);
+        FlowState.setFeature(AppFeature.SETTINGS);
     }
 
     @Override
@@ -334,7 +335,7 @@ public class SettingsFragment extends VirginFragment2 implements ConfirmFragment
     }
 
     private void onHelpClick(View view){
-        EvveDexPrefs.checkMockErrorThreshold(getHolderActivity());
+        EvveDexPrefs.checkMockErrorThreshold(getHostActivity());
     }
 
     private void onLanguageClick(Language currentLanguage, View view)throws Exception{
@@ -565,7 +566,7 @@ public class SettingsFragment extends VirginFragment2 implements ConfirmFragment
         }
 
         // The event carries the language being left, not the new one.
-        AnalyticsEvents.logLanguage("user_update_lang", oldLanguage);
+        AnalyticsEvents2.logLanguage("user_update_lang", oldLanguage);
     }
 
 

@@ -3,7 +3,7 @@ package app.valvono.params;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralnevio.documentreader.api.i1_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 import com.ralnevio.documentreader.api.internal.utils.JsonUtils;
 import com.ralnevio.documentreader.api.params.FaceApiParams;
 
@@ -168,6 +168,10 @@ public class ProcessParams {
     @Nullable
     public Integer convertCase;
 
+    /** true lets the camera screen be captured even where the scanner would secure it */
+    @Nullable
+    public Boolean secureModeDisabled;
+
 
     private String defaultDateFormat() {
         // The short date pattern is upper-cased, so "M/d/yy" becomes "M/D/YY". Upper- and
@@ -235,7 +239,7 @@ public class ProcessParams {
         }
         
         // Handle Multipage
-        if ((multipageProcessing == null || !multipageProcessing) && i1_2.S().U().w()) {
+        if ((multipageProcessing == null || !multipageProcessing) && DocumentReader.S().getDataManager().isManualMultipageMode()) {
             JsonUtils.putValue(jsonObject, "multipageProcessing", true);
         }
 
@@ -286,7 +290,7 @@ public class ProcessParams {
         // A null value turns debug logging off. The static flag and the i1_2 setting are always
         // updated together.
         AppLogger.debugEnabled = val != null && val;
-        i1_2.S().g0(AppLogger.debugEnabled);
+        DocumentReader.S().setDebugMode(AppLogger.debugEnabled);
     }
 
     public void setScenario(@NonNull String scenario){

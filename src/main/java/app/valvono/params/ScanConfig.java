@@ -4,6 +4,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 
 import app.support.AppLogger;
+import params.ProgressStep;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -410,6 +411,102 @@ public class ScanConfig {
 
     public boolean isCropEnabled() {
         return cropEnabled;
+    }
+
+    // Settings of the camera screen and the chip reading that ReaderSettings reads; the builder
+    // does not change them, so they keep these defaults.
+    private boolean cameraAvailable = true;
+    private boolean captureAllowed;
+    private boolean autoCaptureEnabled;
+    private boolean mirrored;
+    private boolean secureMode;
+    private boolean specialCamera;
+    private boolean scanning;
+    private boolean torchSupported;
+    private boolean featureEnabled;
+    private boolean interactive;
+    private boolean skipEnabled = true;
+    private boolean manualMultipageMode;
+    private String resultMode;
+    private int cameraPreset;
+    private int level;
+    private int maxCount;
+    private int scanIndex;
+    /** seconds a chip reading may take; null leaves the reader's own timeout */
+    private Integer rfidTimeout;
+
+    public boolean isCameraAvailable() {
+        return cameraAvailable;
+    }
+
+    public boolean isCaptureAllowed() {
+        return captureAllowed;
+    }
+
+    public boolean isAutoCaptureEnabled() {
+        return autoCaptureEnabled;
+    }
+
+    public boolean isMirrored() {
+        return mirrored;
+    }
+
+    public boolean isSecureMode() {
+        return secureMode;
+    }
+
+    public boolean isSpecialCamera() {
+        return specialCamera;
+    }
+
+    public boolean isScanning() {
+        return scanning;
+    }
+
+    public boolean isTorchSupported() {
+        return torchSupported;
+    }
+
+    public boolean isFeatureEnabled() {
+        return featureEnabled;
+    }
+
+    public boolean isInteractive() {
+        return interactive;
+    }
+
+    public boolean isSkipEnabled() {
+        return skipEnabled;
+    }
+
+    /** pages are added one by one by the user rather than by the scenario */
+    public boolean isManualMultipageMode() {
+        return manualMultipageMode;
+    }
+
+    /** the document frame: "id1", "document", "max" or "none"; null for the default */
+    public String getResultMode() {
+        return resultMode;
+    }
+
+    public int getCameraPreset() {
+        return cameraPreset;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getMaxCount() {
+        return maxCount;
+    }
+
+    public int getScanIndex() {
+        return scanIndex;
+    }
+
+    public Integer getRfidTimeout() {
+        return rfidTimeout;
     }
 
     public static class Builder {

@@ -1,6 +1,6 @@
 package app.viewmodel.factory;
 
-import transport.TransportContext;
+import a5.p_2;
 
 import transport.EventStore;
 
@@ -27,7 +27,7 @@ public class TaskDispatcher {
     }
 
     private Object drainItems() {
-        for (TransportContext context : store.loadActiveContexts()) {
+        for (p_2 context : store.loadActiveContexts()) {
             // Every active context is scheduled with the same fixed argument 1.
             handler.schedule(context, 1);
         }

@@ -19,12 +19,12 @@ public final class ViewModelFactory implements ScopedProviderType<TaskDispatcher
 
   private final Provider<EventStore> repositoryProvider;
 
-  private final Provider<PaymentsViewModel> apiProvider;
+  private final Provider<DispatchHandler> apiProvider;
 
   private final Provider<WorkerExecutor> analyticsProvider;
 
   public ViewModelFactory(Provider<Executor> executorProvider,
-      Provider<EventStore> repositoryProvider, Provider<PaymentsViewModel> apiProvider,
+      Provider<EventStore> repositoryProvider, Provider<DispatchHandler> apiProvider,
       Provider<WorkerExecutor> analyticsProvider) {
     this.executorProvider = executorProvider;
     this.repositoryProvider = repositoryProvider;
@@ -33,7 +33,7 @@ public final class ViewModelFactory implements ScopedProviderType<TaskDispatcher
   }
 
   public static ViewModelFactory create(Provider<Executor> executorProvider,
-      Provider<EventStore> repositoryProvider, Provider<PaymentsViewModel> apiProvider,
+      Provider<EventStore> repositoryProvider, Provider<DispatchHandler> apiProvider,
       Provider<WorkerExecutor> analyticsProvider) {
     return new ViewModelFactory(executorProvider, repositoryProvider, apiProvider, analyticsProvider);
   }
@@ -43,7 +43,7 @@ public final class ViewModelFactory implements ScopedProviderType<TaskDispatcher
    * analytics.
    */
   public static TaskDispatcher newInstance(Executor executor, EventStore repository,
-      PaymentsViewModel api, WorkerExecutor analytics) {
+      DispatchHandler api, WorkerExecutor analytics) {
     return new TaskDispatcher(executor, repository, api, analytics);
   }
 

@@ -139,7 +139,7 @@ public class WalletTopUpFragment extends VirginFragment2 implements TopUpCallbac
 
         // Without arguments, the error is shown and no view model, view or listeners are set up.
         if (getArguments() == null) {
-            handleError(new ApiException2(24911));
+            showErrorPopup(new ApiException2(24911));
             return;
         }
 
@@ -185,12 +185,12 @@ public class WalletTopUpFragment extends VirginFragment2 implements TopUpCallbac
     {
         // With a missing number, the voucher field setup and balance loading are skipped as well.
         if (details == null) {
-            handleError(new ApiException2(24911));
+            showErrorPopup(new ApiException2(24911));
             return;
         }
 
-        binding.editVoucherCode.setup(this, isFeatureEnabled(FeatureFlag.SCAN_VOUCHER_CARD));
-        binding.editVoucherCode.setCodeLength(getAppConfig().getVoucherCodeMinLength(),
+        binding.editVoucherCode.setCallback(this, isFeatureEnabled(FeatureFlag.SCAN_VOUCHER_CARD));
+        binding.editVoucherCode.configure(getAppConfig().getVoucherCodeMinLength(),
             getAppConfig().getVoucherCodeMaxLength(), getAppConfig().getVoucherGroupFormattingByFour());
 
         ViewUtils.showIf(!TextUtils.isEmpty(getString(R.string.scr_3120_lbl_code)) && getAppConfig().getFeatureShowCardView(), binding.tvPopupCodeText);
@@ -364,7 +364,7 @@ public class WalletTopUpFragment extends VirginFragment2 implements TopUpCallbac
 
         // Once the configured percentage is 0, the arrow stays off. Nothing in this method sets
         // bonusHidden back to false.
-        if (getAppData().getBonusSettings().getTopUpBonusPercentage() == 0.0) {
+        if (getBusinessConfig().getTopUpBonusPercentage() == 0.0) {
             bonusHidden = true;
         }
     }
@@ -597,7 +597,7 @@ public class WalletTopUpFragment extends VirginFragment2 implements TopUpCallbac
                 }
             }
         } else {
-            double bonusPercentage = getAppData().getBonusSettings().getTopUpBonusPercentage();
+            double bonusPercentage = getBusinessConfig().getTopUpBonusPercentage();
             ViewUtils.setVisible(binding.lblBonusInfo, getAppConfig().getFeatureShowCardView() && isFeatureEnabled(FeatureFlag.SELFCARE_USE_PAYMENT_CARDS) && bonusPercentage > 0);
 
             final var bonusStr = getAppConfig().isOfferListTap()
@@ -655,7 +655,7 @@ public class WalletTopUpFragment extends VirginFragment2 implements TopUpCallbac
     {
         // Without a selected card, this reports an error instead of charging.
         if (binding.viewPayUsing.getSelectedCC() == null) {
-            handleError(new ApiException2(24916));
+            showErrorPopup(new ApiException2(24916));
             return;
         }
 

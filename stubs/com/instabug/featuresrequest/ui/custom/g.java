@@ -15,6 +15,8 @@ public class g<T> extends androidx.fragment.app.Fragment implements android.view
     protected void B() { }
     protected Object l5(Object p0) { return null; }
     protected String m(int p0) { return null; }
+    /** The base fragment's findViewById: a view of this fragment's root, or null before it has one. */
+    protected android.view.View T4(int p0) { return getView() != null ? getView().findViewById(p0) : null; }
     public androidx.fragment.app.FragmentActivity getActivity_2() { return getActivity(); }
     protected String V4(int p0, Object... p1) { return getString(p0, p1); }
     public androidx.fragment.app.Fragment k3() { return this; }

@@ -158,7 +158,7 @@ abstract class BleDeviceActivity extends BaseReaderActivity implements DialogInt
      */
     protected boolean checkPermissionsAndBluetooth() {
         if (!PermissionUtils.isBluetoothEnabled(this)) {
-            ReaderManager.getInstance().finishActivityWithError(this, 4, new DocumentReaderException(601));
+            DocumentReader.getInstance().finishActivityWithError(this, 4, new DocumentReaderException(601));
             return false;
         }
         if (!PermissionUtils.hasPermissions(this)) {
@@ -239,7 +239,7 @@ abstract class BleDeviceActivity extends BaseReaderActivity implements DialogInt
     public void onBackPressed() {
         // Releases the service before reporting error 3 and leaving.
         completeUsingBleDevice();
-        ReaderManager.getInstance().notifyError(3, null);
+        DocumentReader.getInstance().notifyError(3, null);
         super.onBackPressed();
     }
 

@@ -80,8 +80,8 @@ public class CropFragment extends Fragment {
     private Map<Integer, PointF> detectedPoints() {
         Map<Integer, PointF> points = null;
         try {
-            if (ReaderManager.getInstance().lastResults.pageInfos.size() > 0)
-                points = pointsFromQuadrilateral(ReaderManager.getInstance().lastResults.pageInfos.get(0));
+            if (DocumentReader.getInstance().lastResults.results.size() > 0)
+                points = pointsFromQuadrilateral(DocumentReader.getInstance().lastResults.results.get(0));
         } catch (NullPointerException e) {
             AppLogger.logErrorException(e);
         }
@@ -120,7 +120,7 @@ public class CropFragment extends Fragment {
 
     private void loadImage() {
         // When there is no image, bitmap stays null and setupPolygon later does nothing.
-        final DocReaderBitmap docReaderBitmap = ReaderManager.getInstance().lastResults.getImage(207, 1, 0, 6);
+        final DocReaderBitmap docReaderBitmap = DocumentReader.getInstance().lastResults.findResult(207, 1, 0, 6);
         if (null == docReaderBitmap) {
             return;
         }
@@ -131,7 +131,7 @@ public class CropFragment extends Fragment {
         }
 
         // Without a detected page, start from an area inset by 20% on each side
-        if (ReaderManager.getInstance().lastResults.pageInfos.size() == 0) {
+        if (DocumentReader.getInstance().lastResults.results.size() == 0) {
             PageImageInfo pageImageInfo = new PageImageInfo();
             // For a 1000×600 bitmap the corners sit at x 200 and 800, y 120 and 480.
             pageImageInfo.leftTop = new Point2((int) (bitmap.getWidth() * 0.2), (int) (bitmap.getHeight() * 0.2));
@@ -140,7 +140,7 @@ public class CropFragment extends Fragment {
             pageImageInfo.rightBottom = new Point2((bitmap.getWidth() - (int) (bitmap.getWidth() * 0.2)), (bitmap.getHeight() - (int) (bitmap.getHeight() * 0.2)));
             // Added to the shared results, so detectedPoints later reads this page like a detected
             // one.
-            ReaderManager.getInstance().lastResults.pageInfos.add(pageImageInfo);
+            DocumentReader.getInstance().lastResults.results.add(pageImageInfo);
         }
 
         imageView.setImageBitmap(bitmap);

@@ -15,16 +15,15 @@ import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 
 import app.docreader.model.DocumentResult;
 import app.docreader.model.PageImageInfo;
-import results.Point;
+import app.docreader.model.Point2;
 
 import java.util.Map;
 
 import listeners.ResultListener;
-import processing.ImageParams;
-import processing.ProcessingConfig;
-import ui.BaseActivity;
+import params.ImageParams;
+import params.ProcessingParams;
 
-public class CropImageActivity extends BaseActivity {
+public class CropImageActivity extends BaseReaderActivity {
 
     private View cropView;
     private CropFragment cropFragment;
@@ -47,10 +46,10 @@ public class CropImageActivity extends BaseActivity {
      */
     private void applyCorners(Map<Integer, PointF> corners) {
         PageImageInfo corns = new PageImageInfo();
-        corns.leftTop = new Point();
-        corns.leftBottom = new Point();
-        corns.rightTop = new Point();
-        corns.rightBottom = new Point();
+        corns.leftTop = new Point2();
+        corns.leftBottom = new Point2();
+        corns.rightTop = new Point2();
+        corns.rightBottom = new Point2();
 
         corns.leftTop.x = (int) corners.get(0).x;
         corns.leftTop.y = (int) corners.get(0).y;
@@ -61,7 +60,7 @@ public class CropImageActivity extends BaseActivity {
         corns.rightBottom.x = (int) corners.get(3).x;
         corns.rightBottom.y = (int) corners.get(3).y;
 
-        DocumentReader.getInstance().getProcessingOptions().pageImageInfo = corns;
+        DocumentReader.getInstance().getProcessingOptions().docPosition = corns;
     }
 
     @Override
@@ -84,9 +83,9 @@ public class CropImageActivity extends BaseActivity {
         cropView = findViewById(ViewIds.cropView);
 
         ProgressBar mProgress = findViewById(ViewIds.progressBar);
-        mProgress.getIndeterminateDrawable().setColorFilter(StyleUtils.getHighlightColor(this), PorterDuff.Mode.SRC_ATOP);
+        mProgress.getIndeterminateDrawable().setColorFilter(ViewStyleHelper.getHighlightColor(this), PorterDuff.Mode.SRC_ATOP);
 
-        int borderRadius = StyleUtils.getBorderRadius(this);
+        int borderRadius = ViewStyleHelper.getBorderRadius(this);
         // The progress bar is resized to the border radius only when the radius is positive.
         if(borderRadius>0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mProgress.getLayoutParams();
@@ -128,7 +127,7 @@ public class CropImageActivity extends BaseActivity {
 
         DocumentReader.getInstance().processBitmap(
                 bitmap,
-                new ProcessingConfig(
+                new ProcessingParams(
                         imageParams,
                         DocumentReader.getInstance().getProcessingOptions()),
                 new ResultListener() {
@@ -136,7 +135,7 @@ public class CropImageActivity extends BaseActivity {
                     public void onResult(int action, DocumentResult results, DocumentReaderException error) {
                         cropView.setVisibility(View.GONE);
                         // The corners are cleared so later processing does not reuse this crop.
-                        DocumentReader.getInstance().getProcessingOptions().pageImageInfo = null;
+                        DocumentReader.getInstance().getProcessingOptions().docPosition = null;
                         DocumentReader.getInstance().finishActivity(CropImageActivity.this, action, results, error);
                     }
                 });

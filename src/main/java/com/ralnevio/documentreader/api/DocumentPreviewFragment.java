@@ -46,11 +46,11 @@ import com.ralnevio.documentreader.api.internal.utils.ViewUtil;
 
 import app.docreader.model.DocumentTypeInfo2;
 
-import instrumentation.ClickTrace;
+import okhttp.tracing.ClickTracker;
 
 import org.json.JSONObject;
 
-import res.Dimens;
+import resources.Dimens;
 
 import app.rotation.RotationUtils;
 
@@ -138,13 +138,13 @@ public class DocumentPreviewFragment extends Fragment {
     private View.OnClickListener buttonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ClickTrace.onClickEnter(view);
+            ClickTracker.onClickEnter(view);
             try {
                 if (listener != null) {
                     listener.onButtonClick(view.getId());
                 }
             } finally {
-                ClickTrace.onClickExit();
+                ClickTracker.onClickExit();
             }
         }
     };
@@ -157,7 +157,7 @@ public class DocumentPreviewFragment extends Fragment {
     private View.OnClickListener tagClickListener = new View.OnClickListener() {
         @Override
 		public void onClick(View view) {
-            ClickTrace.onClickEnter(view);
+            ClickTracker.onClickEnter(view);
             try {
                 if (DocumentReader.getInstance().clickListener != null)
                     DocumentReader.getInstance().clickListener.onClick(view);
@@ -185,7 +185,7 @@ public class DocumentPreviewFragment extends Fragment {
                     }
                 }
             } finally {
-                ClickTrace.onClickExit();
+                ClickTracker.onClickExit();
             }
 		}
 	};
@@ -319,7 +319,7 @@ public class DocumentPreviewFragment extends Fragment {
             else layoutParams.verticalBias = (float) 0.5;
 
             previewContainer.setLayoutParams(layoutParams);
-            if (DocumentReader.getInstance().licenseStatus.isOverlayVisible())
+            if (DocumentReader.getInstance().licenseStatus.isShowLogo())
                 overlayView.setVisibility(View.VISIBLE);
 
             // update shape properties using measured data above

@@ -17,6 +17,7 @@ import base.MessageFormatter;
 import app.docreader.model.DocumentResult;
 import app.valvono.params.BleResult;
 import app.valvono.params.ImageResult2;
+import app.valvono.params.ProcessParams;
 import app.valvono.params.ScanResult;
 import app.support.AppLogger;
 import support.FileCleaner;
@@ -77,6 +78,9 @@ abstract class DocumentReaderCore extends MessageFormatter implements DocumentRe
     UUID sessionId;
     DocumentResult lastResults;
     View.OnClickListener clickListener;
+
+    /** the processing options the reader sends to the core (kept by DocumentReader) */
+    public abstract ProcessParams getProcessingOptions();
 
     /**
      * Puts back the handler that LoggingUncaughtHandler wrapped. It acts only when the current
@@ -206,6 +210,11 @@ abstract class DocumentReaderCore extends MessageFormatter implements DocumentRe
         }
     }
 
+    /** a new recognition drops the results of the last one */
+    protected void prepareForRecognition() {
+        this.lastResults = null;
+    }
+
     protected void runInitInBackground(Context context, Runnable callback) {
         AppLogger.logInfo("prepareInitialization");
         Executors.newSingleThreadExecutor().execute(
@@ -217,15 +226,15 @@ abstract class DocumentReaderCore extends MessageFormatter implements DocumentRe
                                  @NonNull ProcessingParams processParam,
                                  @NonNull ResultListener callback) {
         // The session is reset before validation, so it is cleared even when the call is rejected.
-        ReaderConfig.resetSession();
+        ReaderSettings.resetSession();
         if (!ScenarioValidator.validateBitmap(callback, null, bitmap, processParam)
                 || !this.checkNotBusy(callback)) {
             return;
         }
 
-        if (ReaderConfig.isCameraStopped()) {
+        if (ReaderSettings.isCameraStopped()) {
             processParam.release();
-            ReaderConfig.resetSession();
+            ReaderSettings.resetSession();
             throw null;
         }
 
@@ -240,7 +249,7 @@ abstract class DocumentReaderCore extends MessageFormatter implements DocumentRe
         }
 
         ProcessingParams processParam = new ProcessingParams(imageParams,
-                DocumentReaderInstance.getInstance().getProcessingOptions());
+                DocumentReader.getInstance().getProcessingOptions());
         this.processor.processImages(12104, imageData, processParam, callback);
     }
 
@@ -256,7 +265,7 @@ abstract class DocumentReaderCore extends MessageFormatter implements DocumentRe
         }
 
         ProcessingParams processParam = new ProcessingParams(imageParams,
-                DocumentReaderInstance.getInstance().getProcessingOptions());
+                DocumentReader.getInstance().getProcessingOptions());
         return this.processor.processBitmap(12101, bitmap, processParam, callback);
     }
 
@@ -282,7 +291,7 @@ abstract class DocumentReaderCore extends MessageFormatter implements DocumentRe
         }
 
         ArrayProcessingParams processParam = new ArrayProcessingParams(imageParams,
-                DocumentReaderInstance.getInstance().getProcessingOptions());
+                DocumentReader.getInstance().getProcessingOptions());
         this.processor.processImages(12101, imageData, processParam, callback);
     }
 
@@ -296,7 +305,7 @@ abstract class DocumentReaderCore extends MessageFormatter implements DocumentRe
      */
     protected void enableLogging(boolean useTempDirectory) {
         this.closeLog();
-        if (this.getProcessingOptions().debugLogs != null && this.getProcessingOptions().debugLogs) {
+        if (this.getProcessingOptions().debugSaveLogs != null && this.getProcessingOptions().debugSaveLogs) {
             // closeLog resets logFile only when a handler was open, so a path chosen earlier
             // without an open handler is reused.
             if (this.logFile == null) {
@@ -310,7 +319,7 @@ abstract class DocumentReaderCore extends MessageFormatter implements DocumentRe
                     String timestamp = sdf.format(new Date(System.currentTimeMillis()));
                     this.logFile = new File(tmpDir, "android_log_" + timestamp + ".txt");
                 } else {
-                    this.logFile = new File(this.getProcessingOptions().logDirectory, "android_log.txt");
+                    this.logFile = new File(this.getProcessingOptions().sessionLogFolder, "android_log.txt");
                 }
             }
 
@@ -345,7 +354,7 @@ abstract class DocumentReaderCore extends MessageFormatter implements DocumentRe
         // Each failure reports status 4 with no result.
         if (!ScenarioValidator.validateContext(context, listener, this.isOpen)) return;
 
-        if (!DocumentReaderInstance.getInstance().getProcessingOptions().isManualCropEnabled()) {
+        if (!DocumentReader.getInstance().getProcessingOptions().isManualCropEnabled()) {
             listener.onResult(4, null, new DocumentReaderException(500, "ManualCrop setting is not turn on in the processParams"));
             return;
         }
@@ -439,10 +448,10 @@ abstract class DocumentReaderCore extends MessageFormatter implements DocumentRe
         try {
             // The context reaches the instance before CoreWrapper.initialize. Any exception here
             // is reported as failure, and no database install follows.
-            DocumentReaderInstance.getInstance().setContext(context);
+            DocumentReader.getInstance().setContext(context);
             CoreWrapper.initialize();
-            DocumentReaderInstance.getInstance().setDebugMode(
-                    DocumentReaderInstance.getInstance().getProcessingOptions().isDebugMode()
+            DocumentReader.getInstance().setDebugMode(
+                    Boolean.TRUE.equals(DocumentReader.getInstance().getProcessingOptions().getLog())
             );
         } catch (Exception ex) {
             AppLogger.logException(ex);
@@ -459,7 +468,7 @@ abstract class DocumentReaderCore extends MessageFormatter implements DocumentRe
     protected void releaseResources() {
         CachedImages.data = null;
         CachedImages.path = null;
-        ReaderConfig.clearDocument(null);
+        ReaderSettings.clearDocument(null);
     }
 
     /**

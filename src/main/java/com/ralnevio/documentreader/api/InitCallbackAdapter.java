@@ -26,13 +26,13 @@ class InitCallbackAdapter implements InitTask.Callback {
     @Override
     public void onInitialized(LicenseInfo license, LicenseStatus status, CoreInfo coreInfo) {
         if (license != null) {
-            DocumentReaderInstance.getInstance().license = license;
+            DocumentReader.getInstance().license = license;
         }
         if (status != null) {
-            DocumentReaderInstance.getInstance().licenseStatus = status;
+            DocumentReader.getInstance().licenseStatus = status;
         }
         if (coreInfo != null) {
-            DocumentReaderInstance.getInstance().currentSession = coreInfo;
+            DocumentReader.getInstance().currentSession = coreInfo;
         }
         LicenseNotifier.notifyStatus(
                 status != null ? status.getErrorCode() : -1,
@@ -44,12 +44,12 @@ class InitCallbackAdapter implements InitTask.Callback {
 
     @Override
     public void onTransceiver(UniversalDataTransceiver transceiver) {
-        DocumentReaderInstance.getInstance().transceiver = transceiver;
+        DocumentReader.getInstance().transceiver = transceiver;
     }
 
     @Override
     public void onScenarios(List<DocumentTypeInfo2> scenarios) {
         // Scenarios are appended and never replaced, so repeated inits accumulate entries.
-        DocumentReaderInstance.getInstance().pendingResults.addAll(scenarios);
+        DocumentReader.getInstance().pendingResults.addAll(scenarios);
     }
 }

@@ -15,7 +15,7 @@ import app.support.AppLogger;
 
 import com.ralnevio.documentreader.api.internal.utils.FileUtils;
 
-import parsing.ConfigLoader;
+import config.ConfigLoader;
 
 import params.LicenseRequestBuilder;
 
@@ -89,8 +89,8 @@ class InitTask implements Runnable {
         }
 
         String licenseString = LicenseRequestBuilder.buildRequest(
-                DocumentReaderInstance.getInstance().licenseKey,
-                DocumentReaderInstance.getInstance().packageName,
+                DocumentReader.getInstance().licenseKey,
+                DocumentReader.getInstance().packageName,
                 licenseConfig,
                 userID
         );

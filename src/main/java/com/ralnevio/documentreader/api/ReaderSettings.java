@@ -30,11 +30,11 @@ class ReaderSettings {
    static boolean isCaptureAllowed(boolean isFullAuth, boolean isCameraAvailable) {
       return !isCameraAvailable
             || (!isFullAuth || !isSpecialCamera())
-                  && (DocumentReader.getInstance().getDataManager().getLayoutMode() != 0 || DocumentReader.getInstance().getDataManager().isCaptureAllowed());
+                  && (DocumentReader.getInstance().getDataManager().getMode() != 0 || DocumentReader.getInstance().getDataManager().isCaptureAllowed());
    }
 
    static boolean isFlashEnabled() {
-      return DocumentReader.getInstance().getDataManager().isFlashEnabled();
+      return DocumentReader.getInstance().getDataManager().isLedEnabled();
    }
 
    static boolean isAutoCaptureEnabled() {
@@ -59,8 +59,8 @@ class ReaderSettings {
    }
 
    private static boolean isDeviceBlacklisted() {
-      boolean isBlackListContentModel = DocumentReader.getInstance().getDataManager().getBlacklistedModels() != null
-         ? DocumentReader.getInstance().getDataManager().getBlacklistedModels().contains(Build.MODEL)
+      boolean isBlackListContentModel = DocumentReader.getInstance().getDataManager().getFields() != null
+         ? DocumentReader.getInstance().getDataManager().getFields().contains(Build.MODEL)
          : false;
       // True only when the model is not in the list and the high preset is supported; a null list
       // counts as "not listed".
@@ -79,11 +79,11 @@ class ReaderSettings {
    }
 
    static boolean isVideoEnabled() {
-      return DocumentReader.getInstance().getDataManager().isVideoEnabled();
+      return DocumentReader.getInstance().getDataManager().isVideoCheck();
    }
 
    static boolean isTorchOnFlag(boolean flagValue) {
-      return flagValue && DocumentReader.getInstance().getDataManager().isTorchOn();
+      return flagValue && DocumentReader.getInstance().getDataManager().isTorchEnabled();
    }
 
    static void clearDocument(ProgressStep version) {
@@ -155,7 +155,7 @@ class ReaderSettings {
    static int getLayoutMode(DocumentTypeInfo2 model) {
       // Only series-processing models use the configured layout mode; all others are forced to 2.
       if (model.seriesProcessMode) {
-         return DocumentReader.getInstance().getDataManager().getLayoutMode();
+         return DocumentReader.getInstance().getDataManager().getMode();
       } else {
          return 2;
       }
@@ -180,7 +180,7 @@ class ReaderSettings {
    }
 
    static int getOrientation() {
-      Integer orientation = DocumentReader.getInstance().getDataManager().getOrientation();
+      Integer orientation = DocumentReader.getInstance().getDataManager().getRotation();
       return orientation == null ? (getDefaultIndex() == 0 ? 1 : 0) : orientation;
    }
 
@@ -194,7 +194,7 @@ class ReaderSettings {
    }
 
    static ProgressStep resetSession() {
-      DocumentReader.getInstance().getDataManager().getProgressStep();
+      DocumentReader.getInstance().getDataManager().getLegacyOptions();
       return null;
    }
 
@@ -224,10 +224,10 @@ class ReaderSettings {
     * [0, 30) become 5, e.g. 45 gives 5.
     */
    static long getFrameDelay(boolean isInitialized) {
-      if (DocumentReader.getInstance().getDataManager().getLayoutMode() != 2
-         && DocumentReader.getInstance().getDataManager().getLayoutMode() != 1
+      if (DocumentReader.getInstance().getDataManager().getMode() != 2
+         && DocumentReader.getInstance().getDataManager().getMode() != 1
          && isInitialized) {
-         long delay = DocumentReader.getInstance().getDataManager().getFrameDelay();
+         long delay = DocumentReader.getInstance().getDataManager().getMinDelay();
          return delay >= 0L && delay < 30L ? delay : 5L;
       } else {
          return 0L;
@@ -238,8 +238,8 @@ class ReaderSettings {
     * Same gate as getFrameDelay; values outside [0, 60) become 10, e.g. -1 gives 10.
     */
    static long getMaxDelay(boolean isInitialized) {
-      if (DocumentReader.getInstance().getDataManager().getLayoutMode() != 2
-         && DocumentReader.getInstance().getDataManager().getLayoutMode() != 1
+      if (DocumentReader.getInstance().getDataManager().getMode() != 2
+         && DocumentReader.getInstance().getDataManager().getMode() != 1
          && isInitialized) {
          long maxDelay = DocumentReader.getInstance().getDataManager().getMaxDelay();
          return maxDelay >= 0L && maxDelay < 60L ? maxDelay : 10L;
@@ -249,7 +249,7 @@ class ReaderSettings {
    }
 
    static float getScaleFactor() {
-      return DocumentReader.getInstance().getDataManager().getScaleFactor();
+      return DocumentReader.getInstance().getDataManager().getZoom();
    }
 
    /**
@@ -301,6 +301,29 @@ class ReaderSettings {
       }
    }
 
+   /** the chip is read with the maker's BLE reader rather than the phone's NFC */
+   static boolean isBleDeviceUsed() {
+      return DocumentReader.getInstance().getDataManager().isBleEnabled();
+   }
+
+   static boolean isBleRequired() {
+      return isBleDeviceUsed();
+   }
+
+   /** whether the BTDevice library (the BLE reader's API) is in the app */
+   static boolean isBtDeviceApiAvailable() {
+      return DocumentReader.getInstance().getDataManager().isBleApiPresent();
+   }
+
+   static boolean isSkipEnabled() {
+      return DocumentReader.getInstance().getDataManager().isSkipEnabled();
+   }
+
+   /** only a known model reports its battery level */
+   static boolean canReadBatteryLevel(BLEWrapper bleWrapper) {
+      return isKnownDevice(bleWrapper);
+   }
+
    static boolean isEnabledFeature() {
       return DocumentReader.getInstance().getDataManager().isFeatureEnabled();
    }
@@ -314,7 +337,7 @@ class ReaderSettings {
    }
 
    static boolean isCameraStopped() {
-      DocumentReader.getInstance().getDataManager().getProgressStep();
+      DocumentReader.getInstance().getDataManager().getLegacyOptions();
       return false;
    }
 
@@ -325,6 +348,6 @@ class ReaderSettings {
    static boolean isInteractive() {
       return DocumentReader.getInstance().getDataManager().isInteractive()
          && !DocumentReader.getInstance().getProcessingOptions().getScenario().equals("Capture")
-         && DocumentReader.getInstance().getDataManager().getLayoutMode() != 2;
+         && DocumentReader.getInstance().getDataManager().getMode() != 2;
    }
 }

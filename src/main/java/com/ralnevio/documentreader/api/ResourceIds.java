@@ -20,7 +20,7 @@ public final class ResourceIds {
     /**
      * Label of the only button in CropFragment's crop error dialog; pressing it just dismisses.
      */
-    public static final int positiveButtonText = 2131962594;
+    public static final int positiveButtonText = R.string.ok;
     public static final int string2131951659 = 2131951659;
     public static final int string2131951712 = 2131951712;
     public static final int string2131962645 = 2131962645;
@@ -147,7 +147,7 @@ public final class ResourceIds {
     /**
      * Title of that same crop error dialog; its message is a literal string, not a resource.
      */
-    public static final int titleText = 2131962423;
+    public static final int titleText = R.string.error;
     public static final int string2131951652 = 2131951652;
     public static final int string2131951705 = 2131951705;
     public static final int string2131962424 = 2131962424;
@@ -160,4 +160,137 @@ public final class ResourceIds {
     public static final int string2131951655 = 2131951655;
     public static final int string2131951708 = 2131951708;
     public static final int string2131962513 = 2131962513;
+    /**
+     * The result and error texts that qualitycheck.ResourceStrings picks by code, under the names of
+     * the app's string resources.
+     */
+    public static final int authenticity = R.string.authenticity;
+    public static final int authenticityResultType = R.string.authenticityResultType;
+    public static final int authenticityResultTypeOvi = R.string.authenticityResultTypeOvi;
+    public static final int authenticityResultTypeOvi_emptyValue = R.string.authenticityResultTypeOvi_emptyValue;
+    public static final int authenticityResultTypeOvi_invalidValue = R.string.authenticityResultTypeOvi_invalidValue;
+    public static final int background = R.string.background;
+    public static final int biometryCheck = R.string.biometryCheck;
+    public static final int bounds = R.string.bounds;
+    public static final int chip_uid_authentication = R.string.chip_uid_authentication;
+    public static final int codeMessage_83000001 = R.string.codeMessage_83000001;
+    public static final int codeMessage_83000002 = R.string.codeMessage_83000002;
+    public static final int codeMessage_83000010 = R.string.codeMessage_83000010;
+    public static final int codeMessage_83000011 = R.string.codeMessage_83000011;
+    public static final int codeMessage_83000012 = R.string.codeMessage_83000012;
+    public static final int codeMessage_83000013 = R.string.codeMessage_83000013;
+    public static final int codeMessage_83000014 = R.string.codeMessage_83000014;
+    public static final int codeMessage_83000015 = R.string.codeMessage_83000015;
+    public static final int codeMessage_83000016 = R.string.codeMessage_83000016;
+    public static final int codeMessage_83000017 = R.string.codeMessage_83000017;
+    public static final int codeMessage_83000018 = R.string.codeMessage_83000018;
+    public static final int codeMessage_83000019 = R.string.codeMessage_83000019;
+    public static final int codeMessage_8300001A = R.string.codeMessage_8300001A;
+    public static final int codeMessage_8300001B = R.string.codeMessage_8300001B;
+    public static final int codeMessage_8300001C = R.string.codeMessage_8300001C;
+    public static final int codeMessage_83010000 = R.string.codeMessage_83010000;
+    public static final int codeMessage_83020000 = R.string.codeMessage_83020000;
+    public static final int codeMessage_83030000 = R.string.codeMessage_83030000;
+    public static final int codeMessage_83040000 = R.string.codeMessage_83040000;
+    public static final int codeMessage_83050000 = R.string.codeMessage_83050000;
+    public static final int codeMessage_83060000 = R.string.codeMessage_83060000;
+    public static final int codeMessage_83070000 = R.string.codeMessage_83070000;
+    public static final int codeMessage_83080000 = R.string.codeMessage_83080000;
+    public static final int codeMessage_86000000 = R.string.codeMessage_86000000;
+    public static final int codeMessage_86000001 = R.string.codeMessage_86000001;
+    public static final int codeMessage_86000100 = R.string.codeMessage_86000100;
+    public static final int codeMessage_86000101 = R.string.codeMessage_86000101;
+    public static final int codeMessage_86000102 = R.string.codeMessage_86000102;
+    public static final int codeMessage_86000103 = R.string.codeMessage_86000103;
+    public static final int codeMessage_86000200 = R.string.codeMessage_86000200;
+    public static final int codeMessage_86000201 = R.string.codeMessage_86000201;
+    public static final int codeMessage_86000202 = R.string.codeMessage_86000202;
+    public static final int codeMessage_86000203 = R.string.codeMessage_86000203;
+    public static final int codeMessage_86000204 = R.string.codeMessage_86000204;
+    public static final int codeMessage_86000300 = R.string.codeMessage_86000300;
+    public static final int codeMessage_86000301 = R.string.codeMessage_86000301;
+    public static final int codeMessage_86000302 = R.string.codeMessage_86000302;
+    public static final int codeMessage_86000303 = R.string.codeMessage_86000303;
+    public static final int codeMessage_86000304 = R.string.codeMessage_86000304;
+    public static final int codeMessage_86000305 = R.string.codeMessage_86000305;
+    public static final int codeMessage_86000306 = R.string.codeMessage_86000306;
+    public static final int codeMessage_86000307 = R.string.codeMessage_86000307;
+    public static final int codeMessage_86000308 = R.string.codeMessage_86000308;
+    public static final int codeMessage_86000309 = R.string.codeMessage_86000309;
+    public static final int colour = R.string.colour;
+    public static final int colourType = R.string.colourType;
+    public static final int defaultMessage = R.string.defaultMessage;
+    public static final int doc_id = R.string.doc_id;
+    public static final int doctypeChecksSecurityfeatureChip = R.string.doctypeChecksSecurityfeatureChip;
+    public static final int doctypeChecksSecurityfeatureDortyp = R.string.doctypeChecksSecurityfeatureDortyp;
+    public static final int error = R.string.error;
+    public static final int error_click_useModule_cancelled = R.string.error_click_useModule_cancelled;
+    public static final int fallback_field_dr_api_getauthenticityresult_pages = R.string.fallback_field_dr_api_getauthenticityresult_pages;
+    public static final int firm = R.string.firm;
+    public static final int hologram = R.string.hologram;
+    public static final int image = R.string.image;
+    public static final int imageQualityCheck = R.string.imageQualityCheck;
+    public static final int imageQualityCrop = R.string.imageQualityCrop;
+    public static final int imageQualityFocus = R.string.imageQualityFocus;
+    public static final int imageQualityMoire = R.string.imageQualityMoire;
+    public static final int imageQualityTone = R.string.imageQualityTone;
+    public static final int image_quality_doctype_ghost = R.string.image_quality_doctype_ghost;
+    public static final int image_quality_doctype_portrait = R.string.image_quality_doctype_portrait;
+    public static final int image_quality_doctype_watermark = R.string.image_quality_doctype_watermark;
+    public static final int ir = R.string.ir;
+    public static final int irB900 = R.string.irB900;
+    public static final int irVisibility = R.string.irVisibility;
+    public static final int lds_integrity = R.string.lds_integrity;
+    public static final int lds_result_aa_correctness = R.string.lds_result_aa_correctness;
+    public static final int lds_result_activeauthresult = R.string.lds_result_activeauthresult;
+    public static final int lds_result_authenticityFirst = R.string.lds_result_authenticityFirst;
+    public static final int lds_result_authenticityOfDataGroups = R.string.lds_result_authenticityOfDataGroups;
+    public static final int lds_result_authenticitySecond = R.string.lds_result_authenticitySecond;
+    public static final int lds_result_authresult = R.string.lds_result_authresult;
+    public static final int lds_result_hologramresult = R.string.lds_result_hologramresult;
+    public static final int lds_result_photocompareaccuracy = R.string.lds_result_photocompareaccuracy;
+    public static final int mrz_data_field = R.string.mrz_data_field;
+    public static final int mrz_data_field_text = R.string.mrz_data_field_text;
+    public static final int mrz_data_field_validity = R.string.mrz_data_field_validity;
+    public static final int mrz_error = R.string.mrz_error;
+    public static final int mrz_fields_birth_date = R.string.mrz_fields_birth_date;
+    public static final int mrz_fields_check_digit = R.string.mrz_fields_check_digit;
+    public static final int mrz_fields_child_name = R.string.mrz_fields_child_name;
+    public static final int mrz_fields_child_sex = R.string.mrz_fields_child_sex;
+    public static final int mrz_fields_date_of_birth = R.string.mrz_fields_date_of_birth;
+    public static final int mrz_fields_doc_number = R.string.mrz_fields_doc_number;
+    public static final int mrz_fields_document_no = R.string.mrz_fields_document_no;
+    public static final int mrz_fields_document_type = R.string.mrz_fields_document_type;
+    public static final int mrz_fields_first_name = R.string.mrz_fields_first_name;
+    public static final int mrz_fields_given_names = R.string.mrz_fields_given_names;
+    public static final int mrz_fields_issuing_country = R.string.mrz_fields_issuing_country;
+    public static final int mrz_fields_issuing_state = R.string.mrz_fields_issuing_state;
+    public static final int mrz_fields_primary_name = R.string.mrz_fields_primary_name;
+    public static final int mrz_fields_second_name = R.string.mrz_fields_second_name;
+    public static final int mrz_result = R.string.mrz_result;
+    public static final int remoteProcessing_gettransactioninfoByDocId = R.string.remoteProcessing_gettransactioninfoByDocId;
+    public static final int uvFiber = R.string.uvFiber;
+    public static final int uvFiberBlue = R.string.uvFiberBlue;
+    public static final int uvFiberFred = R.string.uvFiberFred;
+    public static final int uvFiberGreen = R.string.uvFiberGreen;
+    public static final int uvFiberRed = R.string.uvFiberRed;
+    public static final int uvFiberViolet = R.string.uvFiberViolet;
+    public static final int uvFiberYellow = R.string.uvFiberYellow;
+    public static final int visibility = R.string.visibility;
+    /**
+     * Texts of the chip-reading screen (RfidActivity).
+     */
+    public static final int bleNfcButtonText = R.string.bleNfcButtonText;
+    public static final int bleTitle = R.string.bleTitle;
+    public static final int nfcTitle = R.string.nfcTitle;
+    public static final int readingFailed = R.string.readingFailed;
+    public static final int readingMessage = R.string.readingMessage;
+    public static final int readingSucceeded = R.string.readingSucceeded;
+    /**
+     * Messages of the chip reading (app.nfc.ui.NfcReaderViewModel), by the data group being read.
+     */
+    public static final int rfidReadingData = R.string.rfidReadingData;
+    public static final int rfidReadingFingerprints = R.string.rfidReadingFingerprints;
+    public static final int rfidReadingOtherData = R.string.rfidReadingOtherData;
+    public static final int rfidReadingPhoto = R.string.rfidReadingPhoto;
 }

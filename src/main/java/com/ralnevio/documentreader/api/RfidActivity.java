@@ -31,9 +31,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import bleadapter.TorchListener;
-import blecallback.BleCallback;
+import listeners.BleCallback;
 import bletag.BleTransport;
-import clicktracking.ClickTracker;
+import okhttp.tracing.ClickTracker;
 import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.documentreader.api.errors.DocReaderRfidException;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
@@ -46,6 +46,7 @@ import app.nfc.ui.ReadOutcome;
 import orientation.OrientationUtil;
 import rfid.callback.RfidCallbackAdapter;
 import qualitycheck.ResourceStrings;
+import scenario.ScenarioInfo;
 import app.docreader.model.DocumentResult;
 import app.docreader.model.PackedValue;
 import app.support.AppLogger;
@@ -81,6 +82,9 @@ public class RfidActivity extends BleDeviceActivity {
     private View nfcHintView;
 
     private boolean isProcessing;
+    /** the texts the app gives for the reader's strings, if any */
+    private final ScenarioInfo isForeground = DocumentReader.getInstance().getLocalization() != null
+            ? DocumentReader.getInstance().getLocalization().get() : null;
     AnimatorSet animatorSet = new AnimatorSet();
 
     // Reacts to NFC adapter state changes.
@@ -226,7 +230,7 @@ public class RfidActivity extends BleDeviceActivity {
 
         overlayLayout = findViewById(ViewIds.overlayLayout);
         messageText = findViewById(ViewIds.messageText);
-        messageText.setText(ReaderCore.getInstance().getLocalizedString(this, isForeground, ResourceIds.nfcTitle));
+        messageText.setText(DocumentReader.getInstance().getLocalizedString(this, isForeground, ResourceIds.nfcTitle));
         statusText = findViewById(ViewIds.statusText);
         animatedImage = findViewById(ViewIds.animatedImage);
         cardImage = findViewById(ViewIds.cardImage);
@@ -371,19 +375,19 @@ public class RfidActivity extends BleDeviceActivity {
     }
 
     @Override
-    protected void disconnectBle() {
+    protected void completeUsingBleDevice() {
         AppLogger.logInfo("completeUsingBleDevice: isNeedToStopPolling=" + needsStopPolling);
         if (bleWrapper != null && needsStopPolling) {
             AppLogger.logInfo("Stop polling");
             bleWrapper.stopPolling();
         }
-        super.disconnectBle();
+        super.completeUsingBleDevice();
     }
 
     @Override
     public void onBackPressed() {
         needsStopPolling = true;
-        ReaderCore.getInstance().sessionManager.listener = null;
+        DocumentReader.getInstance().transceiver.rfidListener = null;
         RequestLatchRegistry.getInstance().clearAll();
         super.onBackPressed();
     }
@@ -417,7 +421,7 @@ public class RfidActivity extends BleDeviceActivity {
             if (isNfcEnabled()) {
                 nfcButton.setVisibility(View.GONE);
 
-                if (ReaderCore.getInstance().isReady()
+                if (DocumentReader.getInstance().isReady()
                         && PermissionChecker.hasPermission(getApplicationContext(), Manifest.permission.NFC))
                     NfcHelper.enableForegroundDispatch(this, nfcAdapter);
             } else {
@@ -429,7 +433,7 @@ public class RfidActivity extends BleDeviceActivity {
     private void handleNfcIntent(Intent intent, boolean isNfcDispatch) {
         AppLogger.logInfo("Intent received");
 
-        ((RfidCallbackAdapter) ReaderCore.getInstance().rfidCallback).onRfidCompleted();
+        ((RfidCallbackAdapter) DocumentReader.getInstance().transceiver.rfidListener).onRfidCompleted();
 
         IUniversalNfcTag tag;
         if (isNfcDispatch) {
@@ -465,40 +469,40 @@ public class RfidActivity extends BleDeviceActivity {
 
     private void setupButtons() {
         nfcButton.setOnClickListener(v -> {
-            ClickTracker.onClickStart(v);
+            ClickTracker.onClickEnter(v);
             try {
                 Intent intent = new Intent(Settings.ACTION_NFC_SETTINGS);
                 startActivity(intent);
             } finally {
-                ClickTracker.onClickEnd();
+                ClickTracker.onClickExit();
             }
         });
 
         skipButton.setOnClickListener(view -> {
-            ClickTracker.onClickStart(view);
+            ClickTracker.onClickEnter(view);
             try {
                 AppLogger.logInfo("Clicked on skip button");
 
                 needsStopPolling = true;
 
-                disconnectBle();
+                completeUsingBleDevice();
 
                 // Skip reports result code 3 with no error, after stopping polling and
                 // disconnecting.
-                ReaderCore.getInstance().finishActivity(this, 3, null);
+                DocumentReader.getInstance().finishActivityWithError(this, 3, null);
             } finally {
-                ClickTracker.onClickEnd();
+                ClickTracker.onClickExit();
             }
         });
 
-        if (ReaderCore.getInstance().featureState.isEnabled()) {
+        if (ReaderSettings.isEnabledFeature()) {
             nfcHintView.setVisibility(View.VISIBLE);
             hintText.setTextColor(getResources().getColor(TextResourceIds.textResourceId));
         }
 
         infoLayout.setVisibility(View.INVISIBLE);
 
-        int orientationType = OrientationUtil.getOrientationType(ReaderCore.getInstance().documentResult);
+        int orientationType = OrientationUtil.getOrientationType(DocumentReader.getInstance().lastResults);
         String countryCode = getCountryCode();
 
         // Null is checked before comparing, since there may be no document result or no text at
@@ -520,7 +524,7 @@ public class RfidActivity extends BleDeviceActivity {
     private void updateViews() {
         if (ReaderSettings.isSupportedHardware(bleWrapper)) {
             infoLayout.setVisibility(View.VISIBLE);
-            nfcButton.setText(ReaderCore.getInstance().getLocalizedString(this, isForeground, ResourceIds.bleNfcButtonText));
+            nfcButton.setText(DocumentReader.getInstance().getLocalizedString(this, isForeground, ResourceIds.bleNfcButtonText));
             cardImage.setImageResource(BatteryIcons.bleDeviceImage);
             animatedImage.bringToFront();
         } else {
@@ -531,7 +535,7 @@ public class RfidActivity extends BleDeviceActivity {
     }
 
     private String getCountryCode() {
-        return ReaderCore.getInstance().documentResult != null ? ReaderCore.getInstance().documentResult.getText(1) : null;
+        return DocumentReader.getInstance().lastResults != null ? DocumentReader.getInstance().lastResults.getText(1) : null;
     }
 
     private void onProcessingChanged(Boolean isLoading) {
@@ -565,11 +569,11 @@ public class RfidActivity extends BleDeviceActivity {
     }
 
     private static void dispatchRfidResult(PackedValue packedProgress) {
-        ((RfidCallbackAdapter) ReaderCore.getInstance().rfidCallback).onRfidResult(packedProgress);
+        ((RfidCallbackAdapter) DocumentReader.getInstance().transceiver.rfidListener).onRfidResult(packedProgress);
     }
 
     private static void reportOutcome(ReadOutcome outcome) {
-        ReaderCore.getInstance().completeReading(outcome.getResultCode(), outcome.getResults(), outcome.getError());
+        DocumentReader.getInstance().notifyErrorWithResults(outcome.getResultCode(), outcome.getResults(), outcome.getError());
     }
 
     private static void onOutcomeChanged(ReadOutcome outcome) {
@@ -588,8 +592,8 @@ public class RfidActivity extends BleDeviceActivity {
     }
 
     private void onTimeout(Void ignored) {
-        ReaderCore.getInstance().finishWithResults(this, 6,
-                ReaderCore.getInstance().documentResult, new DocumentReaderException("Rfid reader timeout"));
+        DocumentReader.getInstance().finishActivity(this, 6,
+                DocumentReader.getInstance().lastResults, new DocumentReaderException("Rfid reader timeout"));
     }
 
     public void onProcessResult(DocumentResult documentResult) {
@@ -613,7 +617,7 @@ public class RfidActivity extends BleDeviceActivity {
             AppLogger.logInfo("Processing finished: failed with retry attempt");
 
             DocReaderRfidException exception = new DocReaderRfidException(errorCode);
-            ((RfidCallbackAdapter) ReaderCore.getInstance().rfidCallback).onRfidError(exception);
+            ((RfidCallbackAdapter) DocumentReader.getInstance().transceiver.rfidListener).onRfidError(exception);
 
             //enable 'skip' button only for retry
             handler.postDelayed(this::restartReading, getResources().getInteger(DimenIds.retryDelay));
@@ -637,12 +641,12 @@ public class RfidActivity extends BleDeviceActivity {
         int statusImage = 0;
 
         if (rc == 4) {
-            message = ReaderCore.getInstance().getLocalizedString(this, isForeground, ResourceIds.readingFailed);
+            message = DocumentReader.getInstance().getLocalizedString(this, isForeground, ResourceIds.readingFailed);
             message += "\n" + ResourceStrings.lookupText(this, errorCode);
             exception = new DocumentReaderException(message);
             statusImage = BatteryIcons.errorIcon;
         } else {
-            message = ReaderCore.getInstance().getLocalizedString(this, isForeground, ResourceIds.readingSucceeded);
+            message = DocumentReader.getInstance().getLocalizedString(this, isForeground, ResourceIds.readingSucceeded);
             statusImage = BatteryIcons.successIcon;
         }
 
@@ -658,8 +662,8 @@ public class RfidActivity extends BleDeviceActivity {
 
     void updateTitle() {
         String title = ReaderSettings.isSupportedHardware(bleWrapper) ?
-                ReaderCore.getInstance().getLocalizedString(this, isForeground, ResourceIds.bleTitle) :
-                ReaderCore.getInstance().getLocalizedString(this, isForeground, ResourceIds.nfcTitle);
+                DocumentReader.getInstance().getLocalizedString(this, isForeground, ResourceIds.bleTitle) :
+                DocumentReader.getInstance().getLocalizedString(this, isForeground, ResourceIds.nfcTitle);
 
         if (DeviceInfo.isLargeScreen() && ReaderSettings.isSupportedHardware(bleWrapper)) {
             title = title.replace("1120", "1110");
@@ -681,7 +685,7 @@ public class RfidActivity extends BleDeviceActivity {
     private void finishProcessing(int result, DocumentReaderException error) {
         AppLogger.logInfo("Processing finished: finished with " + result + " action, exception: " + error);
 
-        ReaderCore.getInstance().finishActivity(this, result, error);
+        DocumentReader.getInstance().finishActivityWithError(this, result, error);
     }
 
     private float getAnimationOffset() {
@@ -705,7 +709,7 @@ public class RfidActivity extends BleDeviceActivity {
             needsStopPolling = false;
 
             handler.removeCallbacks(this::updateTitle);
-            messageText.setText(ReaderCore.getInstance().getLocalizedString(this,
+            messageText.setText(DocumentReader.getInstance().getLocalizedString(this,
                     isForeground,
                     ResourceIds.readingMessage));
             skipButton.setVisibility(View.GONE);
@@ -784,7 +788,7 @@ public class RfidActivity extends BleDeviceActivity {
         if (notReady) {
             needsStopPolling = true;
             AppLogger.logInfo(errorMessage);
-            ReaderCore.getInstance().finishActivity(this, 4,
+            DocumentReader.getInstance().finishActivityWithError(this, 4,
                     new DocumentReaderException(600, errorMessage));
             return false;
         }

@@ -1,5 +1,6 @@
 package sa.dalnevan.vm.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
@@ -8,6 +9,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -56,6 +60,47 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Fragmen
      * Releases the views bound in bindView.
      */
     protected void unBindView() {
+    }
+
+    /**
+     * The view that holds the screen's content (its fragment container), or null when the screen
+     * has none; setupActivity keeps it clear of the navigation bar.
+     */
+    protected View getContainerView() {
+        return null;
+    }
+
+    /**
+     * The screen's floating action menu, or null when it shows none; setupActivity keeps it above
+     * the navigation bar.
+     */
+    protected View getFabMenuView() {
+        return null;
+    }
+
+    /**
+     * Fits the screen's container and floating action menu to the system bars: the container is
+     * padded by the navigation bar's height and the menu lifted above it, each time the window's
+     * insets change.
+     */
+    protected void setupActivity(Activity activity) {
+        View containerView = getContainerView();
+        if (containerView != null) {
+            int bottom = containerView.getPaddingBottom();
+            ViewCompat.setOnApplyWindowInsetsListener(containerView, (view, insets) -> {
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom + bars.bottom);
+                return insets;
+            });
+        }
+        View fabMenuView = getFabMenuView();
+        if (fabMenuView != null) {
+            ViewCompat.setOnApplyWindowInsetsListener(fabMenuView, (view, insets) -> {
+                view.setTranslationY(-insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
+                return insets;
+            });
+        }
+        ViewCompat.requestApplyInsets(activity.getWindow().getDecorView());
     }
 
     /**

@@ -237,6 +237,14 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     }
 
     /**
+     * A request that a fragment of this screen made went through: the screen goes back as on a
+     * back press.
+     */
+    public void onRequestCompleted() {
+        navigateBack();
+    }
+
+    /**
      * Called when a fragment of this activity got its context; nothing to do by default.
      */
     public void onContextAttached(Context context) {
@@ -816,6 +824,10 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
         return getBusinessConfig();
     }
 
+    public <T extends BaseViewModel2> T createViewModelWithObservers(BaseActivity2 activity, Class<T> viewModelClazz) {
+        return createObservedViewModel(activity, viewModelClazz);
+    }
+
     public <T extends BaseViewModel2> T createObservedViewModel(BaseActivity2 activity, Class<T> viewModelClazz) {
         // The ViewModel is scoped to the given activity's store. Asking again for the same class
         // there returns the same instance.
@@ -1001,6 +1013,10 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     protected void onStop() {
         super.onStop();
         unregisterSessionReceiver();
+    }
+
+    public void showBackArrow() {
+        setupHomeButton();
     }
 
     public void hideBackButton() {

@@ -69,11 +69,11 @@ public abstract class BaseActivity4 extends BaseActivity3 {
         return createObservedViewModel(activity, viewModelClazz);
     }
 
-    public <T extends BaseViewModel2> T createViewModelWithObservers(BaseActivity2 activity, Class<T> viewModelClazz) {
-        return createObservedViewModel(activity, viewModelClazz);
+    protected Observer<Boolean> progressObserver() {
+        return createProgressObserver();
     }
 
-    protected Observer<Boolean> progressObserver() {
+    protected Observer<Boolean> createLoadingObserver() {
         return createProgressObserver();
     }
 
@@ -131,10 +131,6 @@ public abstract class BaseActivity4 extends BaseActivity3 {
     }
 
     public void showNavigationUp() {
-        setupHomeButton();
-    }
-
-    public void showBackArrow() {
         setupHomeButton();
     }
 
@@ -232,6 +228,10 @@ public abstract class BaseActivity4 extends BaseActivity3 {
     }
 
     public boolean allowsBack() {
+        return false;
+    }
+
+    public boolean hasBackNavigation() {
         return false;
     }
 

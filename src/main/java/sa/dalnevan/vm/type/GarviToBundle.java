@@ -48,6 +48,7 @@ public class GarviToBundle extends ObjectDataModel {
     private Service                      service                ;
     private int priority;
     private boolean autoRenew;
+    private boolean fromDeepLink;
 
     /**
      * The content slots come from Builder fields that have no Builder setter.
@@ -77,6 +78,7 @@ public class GarviToBundle extends ObjectDataModel {
         this.visible = builder.visible;
         this.locked = builder.locked;
         this.price = builder.price;
+        this.fromDeepLink = builder.fromDeepLink;
     }
     /**
      * Picks the store URL for the bundle's service type from businessConfig. A null service type
@@ -301,6 +303,10 @@ public class GarviToBundle extends ObjectDataModel {
         return autoRenew;
     }
 
+    public boolean isFromDeepLink() {
+        return fromDeepLink;
+    }
+
     public boolean isLocked() {
         return locked;
     }
@@ -339,6 +345,7 @@ public class GarviToBundle extends ObjectDataModel {
         private Price                 price ;
         private boolean               locked = false;
         private boolean               visible;
+        private boolean               fromDeepLink;
 
         private Builder() {
         }
@@ -353,6 +360,14 @@ public class GarviToBundle extends ObjectDataModel {
         }
         public Builder setLocked(boolean locked) {
             this.locked = locked;
+            return this;
+        }
+
+        /**
+         * The bundle is opened from a deep link rather than from a screen of the app.
+         */
+        public Builder fromDeepLink(boolean fromDeepLink) {
+            this.fromDeepLink = fromDeepLink;
             return this;
         }
 
@@ -460,6 +475,7 @@ public class GarviToBundle extends ObjectDataModel {
         dest.writeList(serviceTypesStringList);
         dest.writeByte((byte) (this.visible ? 1 : 0));
         dest.writeByte((byte) (this.locked ? 1 : 0));
+        dest.writeByte((byte) (this.fromDeepLink ? 1 : 0));
     }
 
     /**
@@ -504,6 +520,7 @@ public class GarviToBundle extends ObjectDataModel {
         }
         this.visible = in.readByte() != 0;
         this.locked = in.readByte() != 0;
+        this.fromDeepLink = in.readByte() != 0;
     }
 
     /**

@@ -1,8 +1,15 @@
 package sa.dalnevan.vm.util;
 
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
 import androidx.annotation.Nullable;
 
 import java.util.Locale;
+
+import sa.dalnevan.vm.model.MadaBins;
+import sa.friendimobile.vm.R;
 
 /**
  * Payment card brands recognised from the card number.
@@ -59,6 +66,33 @@ public class CardUtils {
             default:
                 return false;
         }
+    }
+
+    /**
+     * Shows in logoView the logo of the card whose number is typed in numberField: the mada logo
+     * when its first six digits are one of the mada BINs (with the network's logo when
+     * that is Visa or Mastercard), else the Visa or Mastercard logo; hidden while the brand is not
+     * known.
+     */
+    public static void updateCardLogo(EditText numberField, ImageView logoView, @Nullable MadaBins madaBins) {
+        String number = numberField.getText() == null ? "" : numberField.getText().toString().replaceAll("\\D", "");
+        CardBrand brand = detectCardType(number);
+        boolean mada = number.length() >= 6 && madaBins != null
+                && madaBins.isMadaBin(Integer.parseInt(number.substring(0, 6)));
+        int logo;
+        if (mada) {
+            logo = brand == CardBrand.VISA ? R.drawable.ic_mada_visa
+                    : brand == CardBrand.MASTERCARD ? R.drawable.ic_mada_master : R.drawable.ic_mada;
+        } else if (brand == CardBrand.VISA) {
+            logo = R.drawable.ic_visa;
+        } else if (brand == CardBrand.MASTERCARD) {
+            logo = R.drawable.ic_mastercard;
+        } else {
+            logoView.setVisibility(View.GONE);
+            return;
+        }
+        logoView.setImageResource(logo);
+        logoView.setVisibility(View.VISIBLE);
     }
 
     /**

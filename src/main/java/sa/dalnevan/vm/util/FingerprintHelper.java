@@ -135,7 +135,7 @@ public class FingerprintHelper {
      * @param context Application context
      * @return true if no biometric is enrolled on the device, otherwise false
      */
-    static private boolean isFingerprintNoneEnrolled(Context context) {
+    static public boolean isFingerprintNoneEnrolled(Context context) {
         BiometricManager biometricManager = BiometricManager.from(context);
         // Only strong biometrics count, the same class the other checks use and the class required
         // for a prompt carrying a CryptoObject.

@@ -8,7 +8,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import com.ralnevio.documentreader.api.i1_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -16,7 +16,6 @@ import java.util.concurrent.TimeUnit;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.BaseApplication;
 import sa.dalnevan.vm.util.worker.DownloadRegulaDatabaseWorker;
-import app.support.App;
 
 /**
  * Static helpers for the bundled database resource, the download work and reader settings.
@@ -49,8 +48,8 @@ public class RegulaDatabase {
         if (initialized) {
             return;
         }
-        workManager = WorkManager.getInstance(App.getContext());
-        if (!i1_2.S().isReady()) {
+        workManager = WorkManager.getInstance(BaseApplication.getInstance());
+        if (!DocumentReader.getInstance().isReady()) {
             // Exponential backoff starts at 10 s and doubles per retry, e.g. 10 s, 20 s, 40 s.
             OneTimeWorkRequest downloadWorkerRequest =
                     new OneTimeWorkRequest.Builder(DownloadRegulaDatabaseWorker.class).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000, TimeUnit.MILLISECONDS).build();
@@ -61,39 +60,39 @@ public class RegulaDatabase {
     }
 
     public static void configureOcr() {
-        i1_2.S().U().b().d(true).a();
-        i1_2.S().U().b().c(true).a();
-        i1_2.S().b().e = "Ocr";
+        DocumentReader.getInstance().getDataManager().toBuilder().withAutoFocus(true).applySource();
+        DocumentReader.getInstance().getDataManager().toBuilder().withVibration(true).applySource();
+        DocumentReader.getInstance().getProcessingOptions().scenario = "Ocr";
     }
 
     /**
      * The same flag goes to all four settings calls. The rest of the method only logs values.
      */
     public static void configureRegula(boolean showDiagnosticInfo) {
-        i1_2.S().g0(showDiagnosticInfo);
-        i1_2.S().b().h(showDiagnosticInfo);
-        i1_2.S().b().d = showDiagnosticInfo;
-        i1_2.S().b().i = showDiagnosticInfo;
+        DocumentReader.getInstance().setDebugMode(showDiagnosticInfo);
+        DocumentReader.getInstance().getProcessingOptions().setLog(showDiagnosticInfo);
+        DocumentReader.getInstance().getProcessingOptions().debugSaveImages = showDiagnosticInfo;
+        DocumentReader.getInstance().getProcessingOptions().debugSaveLogs = showDiagnosticInfo;
         // Example result: "<filesDir>/Regula/tmp" inside the app's internal storage.
-        i1_2.S().b().j = BaseApplication.getInstance().getFilesDir().getAbsolutePath() + "/Regula/tmp";
-        LogUtils.logVerboseWithTag("Regula", "Path: " + i1_2.S().b().j);
+        DocumentReader.getInstance().getProcessingOptions().sessionLogFolder = BaseApplication.getInstance().getFilesDir().getAbsolutePath() + "/Regula/tmp";
+        LogUtils.logVerboseWithTag("Regula", "Path: " + DocumentReader.getInstance().getProcessingOptions().sessionLogFolder);
 
-        LogUtils.logVerboseWithTag("Regula", "LICENCE-EXPIRY DATE: " + i1_2.S().b0().b());
+        LogUtils.logVerboseWithTag("Regula", "LICENCE-EXPIRY DATE: " + DocumentReader.getInstance().getLicense().getExpiryDate());
 
-        LogUtils.logVerboseWithTag("Regula", "Version.API: " + i1_2.S().y.a);
-        LogUtils.logVerboseWithTag("Regula", "Version.CORE: " + i1_2.S().y.b);
-        LogUtils.logVerboseWithTag("Regula", "Version.CORE-MODE: " + i1_2.S().y.c);
+        LogUtils.logVerboseWithTag("Regula", "Version.API: " + DocumentReader.getInstance().currentSession.sdkVersion);
+        LogUtils.logVerboseWithTag("Regula", "Version.CORE: " + DocumentReader.getInstance().currentSession.coreVersion);
+        LogUtils.logVerboseWithTag("Regula", "Version.CORE-MODE: " + DocumentReader.getInstance().currentSession.coreMode);
 
-        LogUtils.logVerboseWithTag("Regula", "DATABASE-ID: " + i1_2.S().y.d.a);
-        LogUtils.logVerboseWithTag("Regula", "Version.DATABASE: " + i1_2.S().y.d.b);
-        LogUtils.logVerboseWithTag("Regula", "DATABASE-EXPORTER: " + i1_2.S().y.d.c);
-        LogUtils.logVerboseWithTag("Regula", "supported database documents: " + i1_2.S().y.d.d);
-        LogUtils.logVerboseWithTag("Regula", "COUNTRIES NUMBER: " + i1_2.S().y.d.e);
-        LogUtils.logVerboseWithTag("Regula", "DOCUMENTS NUMBER: " + i1_2.S().y.d.f);
+        LogUtils.logVerboseWithTag("Regula", "DATABASE-ID: " + DocumentReader.getInstance().currentSession.docList.id);
+        LogUtils.logVerboseWithTag("Regula", "Version.DATABASE: " + DocumentReader.getInstance().currentSession.docList.version);
+        LogUtils.logVerboseWithTag("Regula", "DATABASE-EXPORTER: " + DocumentReader.getInstance().currentSession.docList.exportDate);
+        LogUtils.logVerboseWithTag("Regula", "supported database documents: " + DocumentReader.getInstance().currentSession.docList.description);
+        LogUtils.logVerboseWithTag("Regula", "COUNTRIES NUMBER: " + DocumentReader.getInstance().currentSession.docList.countriesNumber);
+        LogUtils.logVerboseWithTag("Regula", "DOCUMENTS NUMBER: " + DocumentReader.getInstance().currentSession.docList.documentsNumber);
 
-        LogUtils.logVerboseWithTag("Regula", "TIMEOUT: " + i1_2.S().b().A);
-        LogUtils.logVerboseWithTag("Regula", "TIMEOUT First Detect: " + i1_2.S().b().B);
-        LogUtils.logVerboseWithTag("Regula", "TIMEOUT First DocType: " + i1_2.S().b().C);
+        LogUtils.logVerboseWithTag("Regula", "TIMEOUT: " + DocumentReader.getInstance().getProcessingOptions().timeout);
+        LogUtils.logVerboseWithTag("Regula", "TIMEOUT First Detect: " + DocumentReader.getInstance().getProcessingOptions().timeoutFromFirstDetect);
+        LogUtils.logVerboseWithTag("Regula", "TIMEOUT First DocType: " + DocumentReader.getInstance().getProcessingOptions().timeoutFromFirstDocType);
 
     }
 }

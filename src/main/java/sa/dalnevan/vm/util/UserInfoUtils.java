@@ -15,12 +15,14 @@ public class UserInfoUtils {
 
     private static UserInfoUtils instance;
 
+    private final Context context;
     private final SharedPreferences preferences;
     private String userId;
     private String userPurpose;
 
     private UserInfoUtils(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        preferences = this.context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         userId = preferences.getString(KEY_USER_ID, null);
         userPurpose = preferences.getString(KEY_USER_PURPOSE, null);
     }
@@ -42,6 +44,15 @@ public class UserInfoUtils {
 
     public String getUserPurpose() {
         return userPurpose;
+    }
+
+    /**
+     * The password saved when fingerprint sign-in was turned on, kept under the e-mail that turned
+     * it on; null when none was saved.
+     */
+    public String getPassword() {
+        String email = PreferenceHelper.getStringWithDefault(context, "fmksa_pref_fingerprint_email_key", "");
+        return preferences.getString(email, null);
     }
 
     /**

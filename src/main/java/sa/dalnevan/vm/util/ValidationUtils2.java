@@ -245,6 +245,14 @@ public class ValidationUtils2 {
         return true;
     }
 
+    /**
+     * The rule of validateName without a layout: the trimmed name is 4 to 30 letters and spaces.
+     */
+    public static boolean isValidName(@Nullable String name) {
+        String trimmed = nullToEmptyTrim(name);
+        return trimmed.length() >= 4 && trimmed.length() <= 30 && StringUtils.isAlphaSpace(trimmed);
+    }
+
     public static boolean validateExpiry(EditText editText, boolean enableError) {
         if (editText == null || editText.getText() == null) {
             return false;

@@ -15,11 +15,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import analytics.EventLabels;
-import analytics.EventLogger;
+import app.analytics.AnalyticsEvents;
+import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
 
 import app.network.ApiError;
+import app.network.ApiException2;
 
 import app.payment.ui.VirginFragment2;
 
@@ -45,13 +46,13 @@ import sa.dalnevan.vm.ui.mnp.model.MNPBundleInfo;
 import sa.dalnevan.vm.ui.mnp_new.controller.OperatorController;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.CountryUtils;
-import sa.dalnevan.vm.util.DialogHelper;
-import sa.dalnevan.vm.util.FlagUtils;
-import sa.dalnevan.vm.util.ImageUrls;
+import sa.dalnevan.vm.util.DialogBuilder;
+import sa.dalnevan.vm.util.PhoneNumberUtils2;
+import sa.dalnevan.vm.util.ThemeImageResolver;
 import sa.dalnevan.vm.util.KeyboardUtils;
-import sa.dalnevan.vm.util.LocaleUtils;
-import sa.dalnevan.vm.util.SpannableBuilder;
-import sa.dalnevan.vm.util.UiHelper;
+import localization.StringResolver;
+import sa.dalnevan.vm.util.SpannedTextBuilder;
+import sa.dalnevan.vm.util.UiUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.otp.OtpCompletionListener;
 
@@ -75,13 +76,13 @@ public class MnpOnboardingFragment extends VirginFragment2
     private String addSimEmail = null;
     private Step currentStep = Step.FORM;
     private OperatorController operatorController;
-    private UiHelper uiHelper;
+    private UiUtils uiHelper;
 
     private MnpRequestNewBinding binding;
     private MNPBundleInfo bundleInfo;
 
-    private Country mainCountry = CountryUtils.getDefaultCountry();
-    private Country secondCountry = CountryUtils.getDefaultCountry();
+    private Country mainCountry = PhoneNumberUtils2.getDefaultCountry();
+    private Country secondCountry = PhoneNumberUtils2.getDefaultCountry();
 
     // Pages of the view flipper, in display order
     private enum Step {
@@ -197,25 +198,25 @@ public class MnpOnboardingFragment extends VirginFragment2
         showOtpStep();
     }
 
-    private void handleOtpError(final ApiError error) {
+    private void handleOtpError(final ApiException2 error) {
 
         // Every API error from the view model is routed here, not only OTP errors. An expired OTP
         // gets a non-cancellable dialog whose only action resends the code. Everything else uses
         // the generic API error dialog.
-        if (error.isOtpExpired()) {
-            DialogHelper.builder()
+        if (error.isAlternateErrorCodeMinus7076()) {
+            DialogBuilder.builder()
                     .setMessage(getString(R.string.popup_1312_otp_expired))
                     .setPositiveButtonText(getString(R.string.popup_1312_action_resend_again))
                     .setCancelable(false)
                     .setPositiveAction(this::resendOtp)
-                    .create()
+                    .build()
                     .show(getChildFragmentManager());
         } else {
-            DialogHelper.builder()
-                    .setApiError(error)
+            DialogBuilder.builder()
+                    .setError(error)
                     .setActivity(getBaseActivity())
-                    .create()
-                    .showDialog(getChildFragmentManager());
+                    .build()
+                    .show(getChildFragmentManager());
         }
 
     }
@@ -240,10 +241,10 @@ public class MnpOnboardingFragment extends VirginFragment2
             if (onboardingType == OnboardingStep.OnboardingSignUp) {
                 Bundle bundle = new Bundle();
 
-                bundle.putString("item_variant", EventLabels.CUSTOM_LABEL);
-                bundle.putString("item_category", EventLabels.MNP_LABEL);
+                bundle.putString("item_variant", AnalyticsEvents.CUSTOM_LABEL);
+                bundle.putString("item_category", AnalyticsEvents.MNP_LABEL);
 
-                EventLogger.sendEvent("vcyl6f", bundle, false, true);
+                AnalyticsEvents2.sendEvent("vcyl6f", bundle, false, true);
             }
         }
 
@@ -329,7 +330,7 @@ public class MnpOnboardingFragment extends VirginFragment2
     }
 
     private GlideRequestBuilder<?> buildOwnOperatorLogo() throws Exception {
-        return GlideProvider.getGlide(requireContext()).load(ImageUrls.getOperatorLogoUrl(viewModel.getSelectedOperator().getId()));
+        return GlideProvider.getGlide(requireContext()).load(ThemeImageResolver.getOperatorLogoUrl(viewModel.getSelectedOperator().getId()));
     }
 
     private void applyOwnOperatorLogo(GlideRequestBuilder<?> o) throws Exception {
@@ -337,7 +338,7 @@ public class MnpOnboardingFragment extends VirginFragment2
     }
 
     private GlideRequestBuilder<?> buildOperatorLogo(final MnpOperatorFee operatorDetail) throws Exception {
-        return GlideProvider.getGlide(requireContext()).load(ImageUrls.getOperatorLogoUrl(operatorDetail.getOperatorId()));
+        return GlideProvider.getGlide(requireContext()).load(ThemeImageResolver.getOperatorLogoUrl(operatorDetail.getOperatorId()));
     }
 
     private void onNumberChanged(CharSequence c) throws Exception {
@@ -491,7 +492,7 @@ public class MnpOnboardingFragment extends VirginFragment2
     }
 
     private void setupTermsText() {
-        SpannableBuilder st = new SpannableBuilder()
+        SpannedTextBuilder st = new SpannedTextBuilder()
             .appendString(getString(R.string.scr_1310_a_lbl_terms))
             .appendString(" ")
             .openSpan(new ForegroundColorSpan(ContextCompat.getColor(getHolderActivity(), R.color.color_text_interactive_primary)))
@@ -521,7 +522,7 @@ public class MnpOnboardingFragment extends VirginFragment2
 
     private void setupView() {
 
-        uiHelper = new UiHelper();
+        uiHelper = new UiUtils();
         if (onboardingType == OnboardingStep.OnboardingSignUp)
             setTitle(R.string.scr_1312_header);
         else
@@ -607,16 +608,16 @@ public class MnpOnboardingFragment extends VirginFragment2
         if (operationDetail == null) return;
 
         // Texts are shown in both English and Arabic at once
-        String title = LocaleUtils.getString(new Locale("en"), R.string.scr_1312_lbl_attention, holderActivity.getApplicationContext()) + " / " +
-                LocaleUtils.getString(new Locale("ar"), R.string.scr_1312_lbl_attention, holderActivity.getApplicationContext());
+        String title = StringResolver.getString(new Locale("en"), R.string.scr_1312_lbl_attention, holderActivity.getApplicationContext()) + " / " +
+                StringResolver.getString(new Locale("ar"), R.string.scr_1312_lbl_attention, holderActivity.getApplicationContext());
         binding.confirmationLayout.tvAttention.setText(title);
 
-        String info = LocaleUtils.getString(new Locale("en"), R.string.scr_1312_lbl_info, holderActivity.getApplicationContext()) + "\n\n" +
-                LocaleUtils.getString(new Locale("ar"), R.string.scr_1312_lbl_info, holderActivity.getApplicationContext());
+        String info = StringResolver.getString(new Locale("en"), R.string.scr_1312_lbl_info, holderActivity.getApplicationContext()) + "\n\n" +
+                StringResolver.getString(new Locale("ar"), R.string.scr_1312_lbl_info, holderActivity.getApplicationContext());
         binding.confirmationLayout.tvInfo.setText(info);
 
-        String bindingUntil = LocaleUtils.getString(new Locale("ar"), R.string.scr_1312_lbl_agree, holderActivity.getApplicationContext()) + " / " +
-                LocaleUtils.getString(new Locale("en"), R.string.scr_1312_lbl_agree, holderActivity.getApplicationContext());
+        String bindingUntil = StringResolver.getString(new Locale("ar"), R.string.scr_1312_lbl_agree, holderActivity.getApplicationContext()) + " / " +
+                StringResolver.getString(new Locale("en"), R.string.scr_1312_lbl_agree, holderActivity.getApplicationContext());
         binding.confirmationLayout.cbAgree.setText(bindingUntil);
 
         binding.confirmationLayout.tvOperatorName.setText(operationDetail.getOperatorName());
@@ -663,7 +664,7 @@ public class MnpOnboardingFragment extends VirginFragment2
     }
 
     @Override
-    protected Observer<ApiError> observerError() {
+    protected Observer<ApiException2> observerError() {
         return error -> handleOtpError(error);
     }
 
@@ -691,12 +692,12 @@ public class MnpOnboardingFragment extends VirginFragment2
 
         // Stores the flag on the passed Country object itself, so the selected country carries its
         // flag.
-        countryInfo.setFlag(FlagUtils.getFlag(getSafeContext(), countryInfo.getCode()));
+        countryInfo.setFlag(CountryUtils.getFlagResId(requireContext(), countryInfo.getCode()));
 
         editText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            countryInfo.getFlagSmallDrawable(getSafeContext()),
+            countryInfo.getFlagSmallDrawable(requireContext()),
             null,
-            ContextCompat.getDrawable(getSafeContext(), R.drawable.ic_arrow_down),
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_down),
             null);
         // The dial code is shown after a leading space.
         editText.setText(String.format(" %s", countryInfo.getDialCode()));
@@ -727,14 +728,14 @@ public class MnpOnboardingFragment extends VirginFragment2
         if (!getAppConfig().isShowOperatorGridView())
             binding.operatorInput.setError(null);
 
-        if (!CountryUtils.isValidNumber(ViewUtils.getInputText(binding.numberInput), mainCountry.getCode())) {
+        if (!PhoneNumberUtils2.isValidNumber(ViewUtils.getInputText(binding.numberInput), mainCountry.getCode())) {
             // An empty message marks the field as invalid without error text.
             binding.numberInput.setError("");
             return false;
         }
 
         binding.contactNumberInput.setError(null);
-        if (isContactNumberEntryShown() && !CountryUtils.isValidNumber(ViewUtils.getInputText(binding.contactNumberInput), secondCountry.getCode())) {
+        if (isContactNumberEntryShown() && !PhoneNumberUtils2.isValidNumber(ViewUtils.getInputText(binding.contactNumberInput), secondCountry.getCode())) {
             binding.contactNumberInput.setError("");
             return false;
         }
@@ -756,7 +757,7 @@ public class MnpOnboardingFragment extends VirginFragment2
 
             // The "+" is stripped, so "+44" and "7700900123" become "447700900123". sendOtpRequest
             // builds the number to port the same way and has to stay in step with this.
-            getBundleBuilder().setPortedNumber(ViewUtils.getInputText(binding.countryCodeInput).replace("+", "") + ViewUtils.getInputText(binding.numberInput));
+            getBundleBuilder().setMnpNumber(ViewUtils.getInputText(binding.countryCodeInput).replace("+", "") + ViewUtils.getInputText(binding.numberInput));
 
             return true;
 

@@ -11,6 +11,11 @@ public class DocumentReaderException extends Exception {
         this(0, message);
     }
 
+    /** an error known by its code alone (e.g. 601: Bluetooth is off) */
+    public DocumentReaderException(int errorCode) {
+        this(errorCode, "Document Reader error " + errorCode);
+    }
+
     public DocumentReaderException(int errorCode, String message) {
         super(message);
         this.errorCode = errorCode;

@@ -6,7 +6,7 @@ import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
-import l1.e_2;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
 import retrofit2.Retrofit;
 
@@ -88,7 +88,7 @@ public class VirginRestAdapter {
 
 
         if (Chat.isAppInDebug) {
-            okBuilder.a(new e_2(Chat.getInstance()));
+            okBuilder.addInterceptor(new ChuckerInterceptor(Chat.getInstance()));
         }
         // If the factory can't be created, the error is only printed. The client is then built
         // without this socket factory.

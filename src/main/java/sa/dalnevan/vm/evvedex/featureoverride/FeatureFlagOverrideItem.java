@@ -10,7 +10,7 @@ import app.binding.FeatureFlagBinding;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import tracking.ClickTracker;
+import instrumentation.ClickCallback;
 
 /**
  * Row for a flag that can be added. Tapping its text passes the flag to onAddListener.
@@ -25,11 +25,11 @@ public abstract class FeatureFlagOverrideItem extends EpoxyModelWithHolder<Featu
      * The try/finally keeps ClickTracker.enter and exit paired even if the listener throws.
      */
     private static void handleClick(FeatureFlagOverrideItem model, View view) {
-        ClickTracker.enter(view);
+        ClickCallback.onClickEnter(view);
         try {
             model.onRemoveClicked(view);
         } finally {
-            ClickTracker.exit();
+            ClickCallback.onClickExit();
         }
     }
 

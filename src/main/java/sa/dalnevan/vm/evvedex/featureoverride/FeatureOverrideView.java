@@ -19,7 +19,7 @@ import com.airbnb.epoxy.EpoxyTouchHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import tracking.ClickTracker;
+import instrumentation.ClickCallback;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseActivity3;
@@ -95,7 +95,7 @@ public class FeatureOverrideView extends CardView
     private void setupClickListeners() {
 
         binding.btnSelectFeatureFlag.setOnClickListener(view -> {
-            ClickTracker.enter(view);
+            ClickCallback.onClickEnter(view);
             // The try/finally keeps ClickTracker.enter and exit paired even if building or showing
             // the dialog throws.
             try {
@@ -116,7 +116,7 @@ public class FeatureOverrideView extends CardView
                         .show(((BaseActivity3) getContext()).getSupportFragmentManager(),
                                 FeatureOverrideSearchFragment.TAG);
             } finally {
-                ClickTracker.exit();
+                ClickCallback.onClickExit();
             }
         });
 
@@ -135,8 +135,8 @@ public class FeatureOverrideView extends CardView
         binding.epoxyAddedFlags.setController(controller);
 
         // swiping an override away removes it
-        EpoxyTouchHelper.initSwiping(binding.epoxyAddedFlags).a()
-                .withTarget(FeatureFlagOverrideModel.class)
+        EpoxyTouchHelper.initSwiping(binding.epoxyAddedFlags).leftAndRight()
+                .withTargets(FeatureFlagOverrideModel.class)
                 .andCallbacks(new EpoxyTouchHelper.SwipeCallbacks<EpoxyModel>() {
                     @Override
                     public void onSwipeCompleted(EpoxyModel model, View itemView, int position, int direction) {

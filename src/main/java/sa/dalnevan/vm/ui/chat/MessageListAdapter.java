@@ -857,7 +857,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 binding.notificationView.getDescriptionView().setText(message.v());
                 binding.notificationView.getSmallLeftView().setVisibility(View.GONE);
                 binding.notificationView.getSmallRightView().setVisibility(View.GONE);
-                binding.notificationView.showAnswer(MessageKinds.isPositiveAnswer(baseMessage) ? "Yes" : "No",
+                binding.notificationView.appendDescriptionWithIcon(MessageKinds.isPositiveAnswer(baseMessage) ? "Yes" : "No",
                         MessageKinds.isPositiveAnswer(baseMessage) ? R.drawable.ic_smiley_face_green : R.drawable.ic_sad_face_red);
             }
         }

@@ -667,7 +667,7 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
     private void checkStoragePermission(int requestCode) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            DialogUtils.showConfirmDialog(SendBirdChatActivity.this,
+            DialogUtils.createDualButtonDialog(SendBirdChatActivity.this,
                     getString(R.string.scr_4100_ca_lbl_storage_access),
                     getString(R.string.scr_4100_ca_lbl_storage_access_info),
                     getString(R.string.scr_4100_ca_action_allow),

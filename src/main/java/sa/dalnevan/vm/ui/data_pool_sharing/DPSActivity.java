@@ -125,7 +125,7 @@ public class DPSActivity extends BaseActivity4 implements NumberActionsListener,
                .setRequestType(PlanEntryPoint.SELECT_PLAN)
                .build();
 
-       Intent intent = ManageYourPlanActivity.companion.createIntent(this, bundle);
+       Intent intent = ManageYourPlanActivity.Companion.createIntent(this, bundle);
        startActivityForResult(intent, 4321);
     }
 

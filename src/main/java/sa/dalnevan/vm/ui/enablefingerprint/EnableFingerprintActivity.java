@@ -17,7 +17,7 @@ public class EnableFingerprintActivity extends BaseActivity3 implements EnableFi
     }
 
     private void setupView() {
-        showUpNavigation();
+        setupHomeButton();
         showFragmentFade(EnableFingerprintFragment.newInstance());
     }
 

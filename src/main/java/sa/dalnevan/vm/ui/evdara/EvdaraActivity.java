@@ -181,7 +181,7 @@ public class EvdaraActivity extends BaseActivity4 {
     }
 
     @Override
-    public boolean showHomeUp() {
+    public boolean shouldShowUpButton() {
         return true;
     }
 

@@ -32,6 +32,8 @@ import okhttp.tracing.Trace;
 
 import intro.IntroViewModel;
 
+import com.annimon.stream.Stream;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -392,7 +394,7 @@ public class IntroductionActivity extends BaseActivity3 implements EventListener
     private void observeViewModel() {
         // Observers are bound to this activity's lifecycle; every other use of viewModel depends
         // on it being set here.
-        viewModel = createViewModelWithObservers(this, IntroViewModel.class);
+        viewModel = createObservedViewModel(this, IntroViewModel.class);
         viewModel.getErrorResponse().observe(this, observerError());
         viewModel.getCheckEmailResponse().observe(this, createEmailObserver());
         viewModel.getMsisdn().observe(this, createMsisdnObserver());
@@ -410,13 +412,13 @@ public class IntroductionActivity extends BaseActivity3 implements EventListener
             viewModel.fetchPromotions(discountCode, false);
             List<IntroItem> typedList = new ArrayList<>();
             List<IntroItem> otherList = new ArrayList<>();
-            StreamUtils.of(getBusinessConfig().getIntroItems())
+            Stream.of(getBusinessConfig().getIntroItems())
                     .forEach(intro -> classifyIntroItems(typedList, otherList, intro));
         }
     }
 
     private static void classifyIntroItems(List<IntroItem> typedList, List<IntroItem> otherList, List<IntroItem> items) {
-        StreamUtils
+        Stream
                 .of(items)
                 .forEach(item -> classifyIntroItem(typedList, otherList, item));
     }
@@ -441,7 +443,7 @@ public class IntroductionActivity extends BaseActivity3 implements EventListener
      * Setup the animation for the views
      */
     private void animateIntro() {
-        binding.virginAnimation.playAnimation();
+        binding.virginAnimation.loadAnimation();
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.from_bottom);
         // The overshoot makes the buttons slide up a little past their final place and then settle
         // back.
@@ -584,7 +586,7 @@ public class IntroductionActivity extends BaseActivity3 implements EventListener
         // The device number is read only below Android Q and only when the feature is on;
         // otherwise the login screen opens with no number.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && isFeatureEnabled(FeatureFlag.MSISDN_AUTOMATIC_FETCH)) {
-            PermissionRequester.Request.Builder requestBuilder = PermissionRequester.Request.builder();
+            PermissionRequester.PermissionRequest.PermissionRequestBuilder requestBuilder = PermissionRequester.PermissionRequest.builder();
             requestBuilder.permission("android.permission.READ_PHONE_NUMBERS");
             requestBuilder.onGranted(this::fillMsisdnFromDevice);
             requestBuilder.onDenied(this::onPermissionDenied);
@@ -702,7 +704,7 @@ public class IntroductionActivity extends BaseActivity3 implements EventListener
             // The ids are joined with commas, e.g. ["A", "B", "C"] gives "A,B,C"; a null or empty
             // list sends null.
             if (ListUtils.isNotEmpty(promotionIds)) {
-                StreamUtils.of(promotionIds)
+                Stream.of(promotionIds)
                         .forEachIndexed((counter, promotion) -> appendPromotionId(promoId, counter, promotion));
                 promotionIdsParam = promoId.toString();
             } else {

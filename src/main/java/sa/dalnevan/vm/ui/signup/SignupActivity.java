@@ -428,7 +428,7 @@ public class SignupActivity extends BaseActivity4 {
         }
 
         if (SessionNavigator.isFlowStatusFlagSet("is_broadband_plan_selected")) {
-            binding.progressIndicator.setStage(OnboardingStepper.StepKey.NUMBER);
+            binding.progressIndicator.removeStep(OnboardingStepper.StepKey.NUMBER);
         } else
             binding.progressIndicator.reset();
 

@@ -148,12 +148,12 @@ public class AllowanceOneOffActivity extends BaseActivity implements TabLayout.O
     }
 
     @Override
-    public boolean showBackButton() {
+    public boolean hasBackNavigation() {
         return true;
     }
 
     @Override
-    public String getTrackingScreenName() {
+    public String getScreenName() {
         return null;
     }
 

@@ -71,7 +71,7 @@ public abstract class CountryBaseModel extends BaseRxController<CountryBaseModel
     /**
      * Wraps the single call-rates object in a one-item stream. The builder is emitted as the text.
      */
-    private ObservableSource buildCarrierText() throws Exception {
+    private ObservableSource<StringBuilder> buildCarrierText() throws Exception {
         StringBuilder carriers = new StringBuilder();
         Stream
                 .of(new RoamingCallRates[]{country.getRoamingCallRates()})

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import sa.dalnevan.vm.util.AmountInputFilter;
+import sa.dalnevan.vm.util.DecimalInputFilter;
 
 public class DecimalEditTextAmount extends AppCompatEditText {
 
@@ -31,7 +31,7 @@ public class DecimalEditTextAmount extends AppCompatEditText {
     InputFilter[] filters = new InputFilter[1];
     // The filter takes its limits when it is built, so it is recreated on every change. Its
     // argument order puts integerDigits before decimalPlaces, unlike setLimits.
-    filters[0] = new AmountInputFilter(integerDigits, decimalPlaces, maxValue);
+    filters[0] = new DecimalInputFilter(integerDigits, decimalPlaces, maxValue);
     setFilters(filters);
   }
 

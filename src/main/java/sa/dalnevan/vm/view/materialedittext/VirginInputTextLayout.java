@@ -127,6 +127,22 @@ public class VirginInputTextLayout extends ConstraintLayout {
         }
     }
 
+    /**
+     * Email input, as the inputType attribute value 3 sets it.
+     */
+    public void setEmailMode() {
+        inputType = 3;
+        setInputTypeFromAttributeValue(inputType);
+    }
+
+    /**
+     * Phone input, as the inputType attribute value 2 sets it.
+     */
+    public void setPhoneMode() {
+        inputType = 2;
+        setInputTypeFromAttributeValue(inputType);
+    }
+
     private void setValidationMessage(String message) {
         binding.textValidation.setText(message);
     }

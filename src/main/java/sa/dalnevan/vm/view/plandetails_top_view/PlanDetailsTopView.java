@@ -13,7 +13,7 @@ import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
 import app.binding.PlanDetailsBinding3;
 import app.planitem.PlanDetailsItemTopModel;
-import app.rx.a_2;
+import io.reactivex.schedulers.Schedulers;
 import app.rx.android.MainThreads;
 import io.reactivex.functions.Consumer;
 import com.jakewharton.rxbinding3.view.RxView;
@@ -125,7 +125,7 @@ public class PlanDetailsTopView extends ConstraintLayout {
         }
         disposables.add(Observable
                                 .defer(this::buildPlanList)
-                                .subscribeOn(a_2.c())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(MainThreads.mainThread())
                                 .subscribe(this::render, Throwable::printStackTrace));
     }
@@ -170,7 +170,7 @@ public class PlanDetailsTopView extends ConstraintLayout {
     }
 
     private void showEmptyState() {
-        binding.listDetailPlans.d(PlanDetailsTopView::addEmptyState);
+        binding.listDetailPlans.buildModelsWith(PlanDetailsTopView::addEmptyState);
     }
 
     /**
@@ -202,9 +202,9 @@ public class PlanDetailsTopView extends ConstraintLayout {
         binding = PlanDetailsBinding3.bind(inflate(getContext(), R.layout.view_plan_details_top, this));
         disposables = new CompositeDisposable();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.b0(2);
-        layoutManager.a0(1);
-        layoutManager.Y(2);
+        layoutManager.setJustifyContent(2);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(2);
         binding.listDetailPlans.setLayoutManager(layoutManager);
     }
 
@@ -222,7 +222,7 @@ public class PlanDetailsTopView extends ConstraintLayout {
     /**
      * Logs only for TextIdButton or TextIdTextView. Other views pass through with no event.
      */
-    private static ObservableSource trackClick(View view, Unit it) throws Exception {
+    private static ObservableSource<View> trackClick(View view, Unit it) throws Exception {
         if (view instanceof TextIdButton) {
             AnalyticsEvents2.logScreenItemText("button_clicked",
                                                ((TextIdButton) view).getStringResKeyName(),
@@ -242,7 +242,7 @@ public class PlanDetailsTopView extends ConstraintLayout {
      * Local plans come first, then content services that have an active promotion. The list may
      * end up empty.
      */
-    private ObservableSource buildPlanList() throws Exception {
+    private ObservableSource<List<CurrentPlanDetails>> buildPlanList() throws Exception {
         List<CurrentPlanDetails> items = new ArrayList<>();
         // local
         Stream.of(new CurrentPlansInfo[]{planInfoBundle.getLocal()})
@@ -270,7 +270,7 @@ public class PlanDetailsTopView extends ConstraintLayout {
         if (ListUtils.isNullOrEmpty(items)) {
             showEmptyState();
         } else {
-            binding.listDetailPlans.d(epoxyController -> addServiceModels(items, epoxyController));
+            binding.listDetailPlans.buildModelsWith(epoxyController -> addServiceModels(items, epoxyController));
         }
     }
 

@@ -46,7 +46,7 @@ public class TotalSummaryView extends ConstraintLayout {
      * Acts on the total container only, so it matters only in mode 0.
      */
     private void hideSummaryRow() {
-        binding.containerTotal.setSummaryRowVisible(false);
+        binding.containerTotal.setToggleEnabled(false);
     }
 
     private void initViews(Context context, AttributeSet attrs) {
@@ -219,7 +219,7 @@ public class TotalSummaryView extends ConstraintLayout {
     }
 
     public void refreshDetails() {
-        binding.containerTotal.refresh();
+        binding.containerTotal.requestLayout();
     }
 
     /**

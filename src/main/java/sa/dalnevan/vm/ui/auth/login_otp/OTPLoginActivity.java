@@ -405,7 +405,7 @@ public class OTPLoginActivity extends BaseActivity4 implements SmsRetrieverHelpe
         binding.otpView.setLineColor(ContextCompat.getColor(this, R.color.color_text_status_error_primary));
 
         if (otpType != null && (otpType == OnboardingType.SIM_REPLACEMENT || otpType == OnboardingType.SIM_SWITCH)) {
-            binding.incorrectOtpLabel.setText(buildClickableText(binding.otpSubtitleLabel,
+            binding.incorrectOtpLabel.setText(buildHighlightedText(binding.otpSubtitleLabel,
                     getString(R.string.scr_9000_b_subtitle_with_store_link) + " " + getString(R.string.scr_9000_b_store_link),
                     getString(R.string.scr_9000_b_store_link),
                     R.color.error,

@@ -162,7 +162,7 @@ public class BlockedCountriesFragment extends VirginFragment2
 
         countriesController = new BlockedCountriesController(this);
         // The view model is scoped to the activity, so it is shared with the hosting activity.
-        viewModel = getActivityViewModel(getActivity_(), NorviTroViewModel.class);
+        viewModel = getActivityViewModel(getActivity_2(), NorviTroViewModel.class);
 
         viewModel.getNonRenewableDetails().observe(getViewLifecycleOwner(), createStateObserver());
         viewModel.getBlockResult().observe(getViewLifecycleOwner(), createBlockResultObserver());

@@ -185,7 +185,7 @@ public class NumberDetailsFragment extends VirginFragment2
     {
         // Only requests deactivation. The outcome arrives through getHideProgressEvent and
         // onDeactivateResult.
-        this.homeViewModel.requestDeactivation(this.numberDetails);
+        this.homeViewModel.checkPrimaryNumber(this.numberDetails);
     }
 
     private void onStopPlanClick(View view) throws Exception
@@ -211,12 +211,12 @@ public class NumberDetailsFragment extends VirginFragment2
         this.homeViewModel.getSimpleProgressLoading().observe(getViewLifecycleOwner(), observerLoadingState());
         this.homeViewModel.getActivatedNumbers().observe(getViewLifecycleOwner(), numbersObserver());
         this.homeViewModel.getHideProgressEvent().observe(getViewLifecycleOwner(), deactivateResultObserver());
-        this.homeViewModel.getLoginResponse().observe(getViewLifecycleOwner(), loginResponseObserver());
+        this.homeViewModel.getLoginResponseLiveData().observe(getViewLifecycleOwner(), loginResponseObserver());
     }
 
     private void openNumberSettings()
     {
-        openNumberSettingsScreen(NumberSettingsFragment.newInstance(this.numberDetails));
+        if (this.listener != null) this.listener.onNumberChanged(this.numberDetails);
     }
 
     private void setupListeners()
@@ -309,7 +309,7 @@ public class NumberDetailsFragment extends VirginFragment2
         setupListeners();
         // Fetches the login response that decides the SIM options through
         // updateReplaceSimVisibility.
-        this.homeViewModel.loadUserProfile();
+        this.homeViewModel.loadLoginResponseLive();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class NumbersListFragment extends BaseBindingFragment implements AccountV
             }
         }
         // The controller is updated even when the list is null or has no primary number.
-        controller.setActivatedNumbers(groupedNumbers, homeViewModel.isAddNumberEnabled());
+        controller.setActivatedNumbers(groupedNumbers, homeViewModel.hasSingleActivatedNumber());
     }
 
 

@@ -74,7 +74,7 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
                 public void onActivityResult(ActivityResult o) {
 
                     if (o.getResultCode() == Activity.RESULT_OK) {
-                        homeViewModel.refreshNumbers();
+                        homeViewModel.loadActivatedNumbers(DataSource.API);
                     } else if (!isFeatureEnabled(FeatureFlag.ACCOUNT_WITHOUT_PASSWORD)) {
                         finish();
                     }
@@ -228,6 +228,13 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
     }
 
     /**
+     * Reloads the numbers, from the cache first and then the API, each time the screen starts.
+     */
+    private void refreshData() {
+        homeViewModel.loadActivatedNumbers(DataSource.CACHE_THEN_API);
+    }
+
+    /**
      * Null updates are ignored, so the last non-null list is kept.
      */
     private void setGroupedNumbers(GroupedActivatedNumbers groupedActivatedNumbers) {
@@ -293,7 +300,7 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
     @Override
     public void onNumberSelected(NumberDetails numberDetails) {
         ViewUtils.show(binding.toolbar.headerLayout);
-        replaceFragment(NumberDetailsFragment.newInstance(numberDetails), R.id.container_fragment);
+        replaceFragmentInContainer(NumberDetailsFragment.newInstance(numberDetails), R.id.container_fragment);
     }
 
     @Override
@@ -312,7 +319,7 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
      * email is not verified.
      */
     public void updateVerifyEmailVisibility() {
-        if (getFeatureChecker().isFeatureChangeEmail()) {
+        if (getAppConfig().isFeatureChangeEmail()) {
             if (UserSessionHelper.getUserProfile() != null && UserSessionHelper.getUserProfile().isEmailVerify()) {
                 ViewUtils.hide(binding.toolbar.verifyEmailButton);
             } else {
@@ -347,7 +354,7 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
 
     @Override
     public void onNumberCleared() {
-        startActivity(UpdateCITRAIdActivity.newIntent(this));
+        startActivity(UpdateCITRAIdActivity.createIntent(this));
     }
 
     @Override

@@ -217,7 +217,7 @@ public class GarviToActivity extends BaseActivity4 implements GarviToCallback {
     public void onGarviToCleared() {
         Intent manageYourPlanIntent =
                 ManageYourPlanActivity.Companion
-                        .newIntent(this,
+                        .createIntent(this,
                                 createChangePlanBundle(
                                         garviToBundle.getNumberDetails(),
                                         garviToBundle.getCurrentPlanInfo(),

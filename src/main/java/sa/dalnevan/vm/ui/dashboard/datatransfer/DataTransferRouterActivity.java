@@ -60,7 +60,7 @@ public class DataTransferRouterActivity extends BaseActivity4 {
     }
 
     private void openChangePlan() {
-        startActivityForResult(ManageYourPlanActivity.companion.newIntent(this,
+        startActivityForResult(ManageYourPlanActivity.Companion.createIntent(this,
                         buildChangePlanBundle(numberDetails, PlanEntryPoint.SELECT_PLAN)),
                 4321);
     }

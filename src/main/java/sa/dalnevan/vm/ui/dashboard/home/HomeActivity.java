@@ -282,7 +282,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
 
     private void updateEmail() {
         if (viewModel.getSelectedNumber() != null) {
-            viewModel.resendVerificationEmail(viewModel.getSelectedNumber().getEmail());
+            viewModel.sendVerificationEmail(viewModel.getSelectedNumber().getEmail());
         }
     }
 

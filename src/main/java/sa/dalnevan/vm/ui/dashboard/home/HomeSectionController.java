@@ -84,6 +84,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
 
     private boolean numbersExpanded = true;
     private NavigationItem currentTab;
+    private int currentPage;
 
     protected Toolbar toolbar;
     protected RelativeLayout headerLayout;
@@ -505,6 +506,13 @@ public class HomeSectionController extends AbstractFeatureChecker {
                 break;
             }
         }
+    }
+
+    /**
+     * The page of the plans carousel now shown.
+     */
+    public void setCurrentPage(int position) {
+        this.currentPage = position;
     }
 
     public void setCurrentTab(NavigationItem selectedItem) {

@@ -463,6 +463,49 @@ public class HomeViewModel extends BaseViewModel2 {
         return numberRepository.getActivatedNumbers(DataSource.API);
     }
 
+    /**
+     * The number gets the new name; the numbers are then reloaded from the API and posted, which
+     * is what the edit-name dialog waits for.
+     */
+    public void requestNumberUpdate(String msisdn, String email, String name) {
+        compositeDisposable.add(numberRepository.updateNumberName(msisdn, email, name)
+                .doOnSubscribe(simpleProgressLoadingConsumer())
+                .flatMap(this::fetchApiNumbers)
+                .doOnTerminate(terminateProgress())
+                .subscribe(activatedNumbers::postValue, errorConsumer()));
+    }
+
+    /**
+     * The number becomes the account's primary one; the numbers are then reloaded from the API.
+     */
+    public void makePrimary(NumberDetails numberDetail) {
+        compositeDisposable.add(numberRepository.setPrimaryNumber(numberDetail.getNumber())
+                .doOnSubscribe(loadingDialogConsumer(sa.friendimobile.vm.R.string.loading_loading, sa.friendimobile.vm.R.string.loading_please_wait))
+                .flatMap(this::fetchApiNumbers)
+                .doOnTerminate(terminateProgress())
+                .subscribe(activatedNumbers::postValue, errorConsumer()));
+    }
+
+    /**
+     * The number goes back to the user with the given email (the account's own when taking a SIM
+     * back from the user it was assigned to); the numbers are then reloaded from the API.
+     */
+    public void takeSimBack(String email, String msisdn, boolean ownEmail) {
+        compositeDisposable.add(familyRepository.updateFamilyFlag(email, msisdn, ownEmail)
+                .doOnSubscribe(loadingDialogConsumer(sa.friendimobile.vm.R.string.loading_loading, sa.friendimobile.vm.R.string.loading_please_wait))
+                .flatMap(this::fetchApiNumbers)
+                .doOnTerminate(terminateProgress())
+                .subscribe(activatedNumbers::postValue, errorConsumer()));
+    }
+
+    /**
+     * Sends a new verification link to the email; only failures are reported.
+     */
+    public void sendVerificationEmail(String email) {
+        addDisposable(loginRepository.sendVerificationEmail(email)
+                .subscribe(HomeViewModel::ignoreResponse, errorConsumer()));
+    }
+
     public NumberDetails getSelectedNumber() {
         // Returns null both when nothing is selected and when the selected entry has no number. A
         // non-null result always has a number.
@@ -663,6 +706,24 @@ public class HomeViewModel extends BaseViewModel2 {
         if (getGroupedActivatedNumbers().getAllActivatedNumbers() == null)
             return false;
         return getGroupedActivatedNumbers().getAllActivatedNumbers().size() == 1;
+    }
+
+    /**
+     * True when more than one activated number is loaded; false while nothing has been loaded.
+     */
+    public boolean hasMultipleNumbers() {
+        GroupedActivatedNumbers activatedNumbers = getGroupedActivatedNumbers();
+        return activatedNumbers != null && activatedNumbers.getAllActivatedNumbers() != null
+                && activatedNumbers.getAllActivatedNumbers().size() > 1;
+    }
+
+    /**
+     * Saves the name of the number, then reloads the activated numbers from the API and posts
+     * them, so the screens observing the numbers see the new name. The email is not sent.
+     */
+    public void updateProfileName(String msisdn, String email, String name) {
+        addDisposableDefault(numberRepository.updateNumber(msisdn, name)
+                .flatMap(response -> numberRepository.getActivatedNumbers(DataSource.API)), activatedNumbers::postValue);
     }
 
     /**

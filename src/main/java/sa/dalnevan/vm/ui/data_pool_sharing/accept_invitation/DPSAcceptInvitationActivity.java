@@ -133,7 +133,7 @@ public class DPSAcceptInvitationActivity extends BaseActivity4 {
     private void showAskPopup(){
         // The subtitle format must take one argument, the formatted number the data is shared
         // from.
-        String subtitle = String.format(getString(R.string.popup_9050_subtitle), PhoneNumberUtils2.formatNumber(sharedPlanDetails.getSharedFrom()));
+        String subtitle = String.format(getString(R.string.popup_9050_subtitle), PhoneNumberUtils2.formatNationalDisplay(sharedPlanDetails.getSharedFrom()));
 
         DialogBuilder.builder()
                 .title(getString(R.string.popup_9050_title))

@@ -20,7 +20,7 @@ import app.sim.SimProcessType;
 
 import belrarex.AddSimDeviceFragment;
 
-import selection.SelectedNumberFragment;
+
 
 import app.family.viewmodel.PaymentSummaryFragment;
 
@@ -83,7 +83,7 @@ public class FamilyRouterActivity extends BaseFlowActivity {
      */
     private void openProcessScreen(Boolean isCleared) throws Exception {
         if (isCleared)
-            showFragmentFade(SelectedNumberFragment.newInstance(processType));
+            showFragmentFade(app.ui.addsim.AddSimDeviceFragment.newInstance(processType));
         else
             showFragmentFade(ActivationFamilyFragment.newInstance(processType));
     }
@@ -124,7 +124,7 @@ public class FamilyRouterActivity extends BaseFlowActivity {
     }
 
     private void onNumberDetailsChanged(NumberDetails numberDetails) {
-        showFragmentFade(SelectedNumberFragment.newInstance(processType));
+        showFragmentFade(app.ui.addsim.AddSimDeviceFragment.newInstance(processType));
     }
 
     private Observer<EligibleStatus> eligibilityObserver() {
@@ -201,7 +201,7 @@ public class FamilyRouterActivity extends BaseFlowActivity {
                     // Flag 1 is POP_BACK_STACK_INCLUSIVE, so with a null name this clears the
                     // whole back stack before the selected-number screen is shown.
                     getSupportFragmentManager().popBackStack(null, 1);
-                    showFragmentFade(SelectedNumberFragment.newInstance(processType));
+                    showFragmentFade(app.ui.addsim.AddSimDeviceFragment.newInstance(processType));
                 }
                 break;
         }
@@ -262,7 +262,7 @@ public class FamilyRouterActivity extends BaseFlowActivity {
 
         if (data.getBoolean("result.selected.random.number", false)) {
             getSupportFragmentManager().popBackStackImmediate();
-            showFragmentFade(SelectedNumberFragment.newInstance(processType));
+            showFragmentFade(app.ui.addsim.AddSimDeviceFragment.newInstance(processType));
         }
 
         // containsKey is used, so a key holding null still opens the edit screen with a null SIM.

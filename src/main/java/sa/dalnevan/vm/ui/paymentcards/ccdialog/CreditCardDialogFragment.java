@@ -401,8 +401,8 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
         // Quick top-up identifies the target by params.getSourceId() rather than numberDetails.
         // Its last argument is always true inside this branch.
         Intent paymentIntent = cardFlow == EntryPoint.QUICK_TOP_UP ?
-                PaymentHandleActivity.createQuickTopUpIntent(getVirginActivity(), buildCreditCardDetails(token, saveCard), params.getSourceId(), amount, enableAutoTopUp, cardFlow == EntryPoint.QUICK_TOP_UP) :
-                PaymentHandleActivity.createIntent(getVirginActivity(), buildCreditCardDetails(token, saveCard), numberDetails, amount, enableAutoTopUp);
+                PaymentHandleActivity.createQuickTopUpIntent(getHostActivity(), buildCreditCardDetails(token, saveCard), params.getSourceId(), amount, enableAutoTopUp, cardFlow == EntryPoint.QUICK_TOP_UP) :
+                PaymentHandleActivity.createIntent(getHostActivity(), buildCreditCardDetails(token, saveCard), numberDetails, amount, enableAutoTopUp);
         activityLauncher.launch(paymentIntent);
     }
 
@@ -640,7 +640,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
         // The pay button shows totalAmount, not amount. forceRetry is used only if the session has
         // to be created here.
         paymentViewModel.configurePayButton(getContext(), totalAmount, forceRetry);
-        paymentViewModel.getSdkSession().start(getVirginActivity());
+        paymentViewModel.getSdkSession().start(getHostActivity());
         LogUtils.verboseTag("TAP", "openTapSdk: " + sessionStarted);
     }
 
@@ -651,7 +651,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
     @Override
     public void onRetry() {
         // Restarts the session directly, without the sessionStarted guard.
-        paymentViewModel.getSdkSession().start(getVirginActivity());
+        paymentViewModel.getSdkSession().start(getHostActivity());
     }
 
     // </editor-region>

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.activity.BaseActivity3;
+import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.model.content_service.Service;
 import sa.dalnevan.vm.model.currentplan.CurrentPlansInfo;
 import sa.dalnevan.vm.model.number.NumberDetails;
@@ -32,7 +32,7 @@ import sa.dalnevan.vm.ui.plan.changeplan.parameters.ChangePlanParametersHelper;
  * first fragment from the launching intent's extras.
  */
 @Deprecated
-public class ChangePlanActivity extends BaseActivity3 {
+public class ChangePlanActivity extends BaseActivity4 {
 
 	private SimType changePlanType;
 	private NumberDetails customerNumber;

@@ -743,12 +743,12 @@ public class ChangePlanFragment extends VirginFragment2
      * through submitAfterConfirm. Other errors show the generic API error dialog.
      */
     private void showWalletWarning(ApiException2 exception) {
-        if (exception.isAlreadyRenewedError()) {
+        if (exception.isErrorCodeMinus7240()) {
             DialogUtils.showTextYesNoDialog(getHolderActivity(), "",
                     getString(R.string.popup_renewed_already_title),
                     getString(R.string.popup_renewed_already_confirmation_action),
                     getString(R.string.general_prestart_module_btn_cancel), this::submitAfterConfirm);
-        } else if (exception.isEnoughBalanceError()) {
+        } else if (exception.isErrorCodeMinus7241()) {
             DialogUtils.showTextYesNoDialog(getHolderActivity(), "",
                     getString(R.string.popup_renewed_have_enough_title),
                     getString(R.string.popup_renewed_have_ehough_confirmation_action),

@@ -61,7 +61,7 @@ public class PackageCardActivity extends BaseActivity4 {
 		return this::loadCardImage;
 	}
 
-	private Observer<Boolean> createLoadingObserver() {
+	protected Observer<Boolean> createLoadingObserver() {
 		return this::setLoadingVisible;
 	}
 

@@ -235,6 +235,14 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         MemoryCache.getInstance().put(promotionalPreselection);
     }
 
+    /**
+     * The promotional screen keeps its own preselection; the plan selection opened after it picks
+     * up the product and bundle that savePromotionalPreselection stored.
+     */
+    public void setPromotional(boolean isPromotional) {
+        restorePromotionalPreselection(isPromotional);
+    }
+
     void restorePromotionalPreselection(boolean keepPreselection) {
         // With keepPreselection the current indices are kept and nothing in the cache is touched.
         if (!keepPreselection) {

@@ -631,7 +631,7 @@ public class AutoTopupActivity extends BaseActivity4 implements CreditCardListen
                     .recurringType(RecurringType.Recurring)
                     .entryPoint(EntryPoint.ADD_NEW_CARD)
                     .dismissible(false)
-                    .useNewFlow(true)
+                    .readOnly(true)
                     .selectedCard(binding.payUsingView.getSelectedCC())
                     .numberDetails(numberDetails)
                     .build();

@@ -840,6 +840,76 @@ public class ChangePlanParametersHelper implements Parcelable {
             return this;
         }
 
+        // The names PlanDescriptionHelper builds a plan change with: the current plans are the
+        // base (local), current (data) and add-on (international) plans that the summary reports as
+        // the previous plan, the new ones the extra (local), secondary (data) and new
+        // (international) plans, the current premium plans the plan list, the current package
+        // price the monthly price, an upgrade the selected flag.
+        public Builder setCurrentPlansInfo(CurrentPlansInfo val) {
+            plansInfo = val;
+            return this;
+        }
+
+        public Builder setCurrentLocalPlan(PlanDetails val) {
+            basePlan = val;
+            return this;
+        }
+
+        public Builder setCurrentDataPlan(PlanDetails val) {
+            currentPlan = val;
+            return this;
+        }
+
+        public Builder setCurrentInternationalPlan(PlanDetails val) {
+            addonPlan = val;
+            return this;
+        }
+
+        public Builder setLocalPlan(PlanDetails val) {
+            extraPlan = val;
+            return this;
+        }
+
+        public Builder setDataPlan(PlanDetails val) {
+            secondaryPlan = val;
+            return this;
+        }
+
+        public Builder setInternationalPlan(PlanDetails val) {
+            newPlan = val;
+            return this;
+        }
+
+        public Builder setPremiumPlans(List<PlanDetails> val) {
+            planList = val;
+            return this;
+        }
+
+        public Builder setCurrentPackagePrice(Price val) {
+            monthlyPrice = val;
+            return this;
+        }
+
+        public Builder setCurrentDiscountedPrice(Price val) {
+            totalPrice = val;
+            return this;
+        }
+
+        public Builder setProductCode(int val) {
+            usageStatus = val;
+            return this;
+        }
+
+        public Builder setUpgrade(boolean val) {
+            selected = val;
+            return this;
+        }
+
+        public Builder setContentServicePlans(ArrayList<PlanDetails> val) {
+            selectedPlans = val;
+            return this;
+        }
+
         /**
          * Each call creates a new instance from the builder's current values. Instances built from
          * the same builder share the same list and plan references.

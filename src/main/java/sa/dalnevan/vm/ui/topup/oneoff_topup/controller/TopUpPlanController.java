@@ -94,13 +94,13 @@ public class TopUpPlanController extends AsyncEpoxyController {
                     // keeps its row between builds.
                     PlanUpdateDescriptionModel planUpdateModel = new PlanUpdateDescriptionModel();
                     planUpdateModel.id(planDetails.getId());  //identificador única que se debe actualizar para provocar la notificación
-                    planUpdateModel.setCurrentPlanPromotion(currentPlan.getPlanList()); //cargar lista de promociones actuales.
+                    planUpdateModel.currentPlanPromotion(currentPlan.getPlanList()); //cargar lista de promociones actuales.
 
-                    planUpdateModel.setNewPlanPromotion(listWithPromotionChargingType); // Nueva promocion
+                    planUpdateModel.newPlanPromotion(listWithPromotionChargingType); // Nueva promocion
                     // Alternate shading: indices 0, 2, 4 get the gray background.
-                    planUpdateModel.setGrayBackground(index % 2 == 0);
+                    planUpdateModel.grayBackground(index % 2 == 0);
                     // The simple presentation is used only when the promotion list has entries.
-                    planUpdateModel.setSimplePromotionPresentation(ListUtils.isNotEmpty(listWithPromotionChargingType));
+                    planUpdateModel.simplePromotionPresentation(ListUtils.isNotEmpty(listWithPromotionChargingType));
 
 
                     //optenemos el objeto del plan actual mediante la condicion lambda y retornamos el plan actual
@@ -109,12 +109,12 @@ public class TopUpPlanController extends AsyncEpoxyController {
                     // the first match is used, and when none matches that side of the row stays
                     // unset.
                     if (currentPlanItem.isPresent())
-                        planUpdateModel.setCurrentPlanInfo(currentPlanItem.get());
+                        planUpdateModel.currentPlanInfo(currentPlanItem.get());
 
                     //optenemos el objeto del plan nuevo mediante la condicion lambda y retornamos el plan nuevo.
                     Optional<PlanDetails> newPlanItem = Stream.of(planNewInfoList).filter(item -> item.getChargingType() == planDetails.getChargingType() && item.getPlanType() == planDetails.getPlanType()).findFirst();
                     if (newPlanItem.isPresent())
-                        planUpdateModel.setNewPlanInfo(newPlanItem.get());
+                        planUpdateModel.newPlanInfo(newPlanItem.get());
 
                     planUpdateModel.addTo(this);
                 });

@@ -14,7 +14,11 @@ import sa.dalnevan.vm.util.DateTimeUtils3
 import okhttp.tracing.ClickTracker
 
 abstract class LineValidityPlanModel : BaseRxController<LineValidityPlanModel.LineValidityPlanHolder>() {
+    // The Kotlin setters are renamed so that the generated model's chained setPlanDetails and
+    // setEventListener (which return the model) don't clash with them.
+    @set:JvmName("assignPlanDetails")
     lateinit var planDetails: PlanDetails
+    @set:JvmName("assignEventListener")
     lateinit var eventListener: PlanDetailsListener
 
     private lateinit var context: Context

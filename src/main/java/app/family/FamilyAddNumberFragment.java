@@ -38,6 +38,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  */
 public class FamilyAddNumberFragment extends VirginFragment2 {
 
+  private final FamilyFlowNavigator navigator = new FamilyFlowNavigator();
   private FamilyFlowViewModel viewModel;
   private RandomNumberSelectBinding binding;
 

@@ -199,7 +199,7 @@ public class NumberViewModel extends BaseViewModel2 {
 
     public void observeSilently() {
         // The refresh result is discarded, and no progress indicator is driven.
-        addDisposableSilentDefault(mnpService.refresh(),
+        addDisposableSilentDefault(mnpService.clearPlan(),
                 NumberViewModel::ignoreResult);
     }
 }

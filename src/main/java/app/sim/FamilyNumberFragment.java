@@ -23,6 +23,7 @@ import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.type.plan.CategoryType;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.dalnevan.vm.util.ViewUtils;
+import app.family.FamilyFlowNavigator;
 
 /**
  * Screen for picking a family line number. Add and expired flows offer a number to keep or
@@ -30,6 +31,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  */
 public class FamilyNumberFragment extends BaseScreenFragment {
 
+    private final FamilyFlowNavigator flowHelper = new FamilyFlowNavigator();
     private FamilyFlowViewModel viewModel;
     private SimProcessType processType;
     private FamilyRandomNumberSelectionBinding binding;

@@ -22,10 +22,10 @@ public final class BatteryIcons {
    public static final int creditCardIcon;
 
    static {
-      batteryFull = R.drawable.reader_battery_full;
-      batteryHigh = R.drawable.reader_battery_high;
-      batteryMedium = R.drawable.reader_battery_medium;
-      batteryLow = R.drawable.reader_battery_low;
+      batteryFull = R.drawable.batt_full;
+      batteryHigh = R.drawable.batt_three_quarters;
+      batteryMedium = R.drawable.batt_half;
+      batteryLow = R.drawable.batt_quarter;
       usaVerticalDocument = R.drawable.reader_usa_vertical_document;
       verticalDocument = R.drawable.icon_passport;
       horizontalDocument = R.drawable.icon_id;

@@ -103,7 +103,8 @@ final class Account {
                 Object sid = db.x.get("device:" + d);
                 if (sid != null && db.sessions.containsKey(sid)) return login(db, db.sessions.get(sid), (String) sid);
             }
-            throw new Err(401, -401, "No remembered session for this device");
+            // A device with no remembered login gets a guest session: no customer, so only the open routes answer it.
+            return o("SessionID", "G" + Long.toHexString(db.rnd.nextLong() & Long.MAX_VALUE));
         });
         s.open("POST securitymanagement/social_login", q -> {
             for (Customer c : db.customers)

@@ -203,8 +203,10 @@ public final class ApiServer {
             status = 500;
             out = Db.o("code", 1000, "error", String.valueOf(e));
         }
-        byte[] b = (out instanceof String ? (String) out : out == null ? "{}" : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", out instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] b = out instanceof byte[] ? (byte[]) out
+                : (out instanceof String ? (String) out : out == null ? "{}" : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream"
+                : out instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.getResponseHeaders().set("Server-Time", String.valueOf(System.currentTimeMillis()));
         ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -76,6 +76,20 @@ final class Config {
             rate("United Kingdom", "GB", "44", 1.8, 0.6, 6, "Vodafone UK", "EE"));
 
     static void register(ApiServer s) {
+        // The media files that the config names (images, the intro animation): plain placeholders.
+        s.open("GET media/{file}", q -> {
+            String f = q.need("file");
+            if (f.endsWith(".svg")) return "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"64\" height=\"64\"><rect width=\"64\" height=\"64\" fill=\"#C62828\"/></svg>";
+            if (f.endsWith(".css")) return "svg rect { fill: #C62828; }";
+            if (!f.endsWith(".png")) throw new ApiServer.Err(404, 404, "No media " + f);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(new java.awt.Color(0xC62828));
+            g.fillRect(0, 0, 64, 64);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", png);
+            return png.toByteArray();
+        });
         Db db = s.db;
         // ---- route graph and theme (bare bodies) ----
         s.open("GET config/navigation_route", q -> route(q.s("graph_id") == null ? "main" : q.s("graph_id")));

@@ -19,7 +19,7 @@ import recording.RecordingEvent;
 import reporting.ActivityLauncher;
 import reporting.CurrentPlanModelGroup;
 
-import tracking.ActivityTracker;
+import tracking.Analytics;
 
 /**
  * Runs one recording flow. Starting it subscribes to recording events, and any handled status ends
@@ -52,7 +52,7 @@ public class BugReportVideoManager {
     }
 
     private void openPreview() {
-        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        Activity activity = Analytics.getInstance().getCurrentActivity();
         // When no activity is in front, the preview is not opened and nothing retries it.
         if (activity != null) {
             activity.startActivity(CurrentPlanModelGroup.createIntent(activity.getApplicationContext()));

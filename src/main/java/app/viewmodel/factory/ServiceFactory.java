@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import android.content.Context;
 
-import config.Config;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
 import scoped.ScopedProviderType;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import app.concurrency.WorkerExecutor;
 
-import scheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.concurrent.Executor;
 
@@ -23,18 +23,18 @@ import java.util.concurrent.Executor;
  */
 public final class ServiceFactory implements ScopedProviderType<TransportRuntime> {
     private final Provider<Context> contextProvider;
-    private final Provider<Config> configProvider;
+    private final Provider<BackendRegistry> configProvider;
     private final Provider<EventStore> storeProvider;
     private final Provider<DispatchHandler> handlerProvider;
     private final Provider<Executor> executorProvider;
     private final Provider<WorkerExecutor> eventProvider;
-    private final Provider<WorkScheduler> pushProvider;
-    private final Provider<WorkScheduler> retryProvider;
+    private final Provider<Clock> pushProvider;
+    private final Provider<Clock> retryProvider;
     private final Provider<SchedulerCallback> taskProvider;
 
-    public ServiceFactory(Provider<Context> contextProvider, Provider<Config> configProvider, Provider<EventStore> storeProvider, Provider<DispatchHandler> handlerProvider, Provider<Executor> executorProvider,
-            Provider<WorkerExecutor> eventProvider, Provider<WorkScheduler> pushProvider,
-            Provider<WorkScheduler> retryProvider, Provider<SchedulerCallback> taskProvider) {
+    public ServiceFactory(Provider<Context> contextProvider, Provider<BackendRegistry> configProvider, Provider<EventStore> storeProvider, Provider<DispatchHandler> handlerProvider, Provider<Executor> executorProvider,
+            Provider<WorkerExecutor> eventProvider, Provider<Clock> pushProvider,
+            Provider<Clock> retryProvider, Provider<SchedulerCallback> taskProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.storeProvider = storeProvider;
@@ -49,18 +49,18 @@ public final class ServiceFactory implements ScopedProviderType<TransportRuntime
     /**
      * Static twin of the constructor. It takes the same providers in the same order.
      */
-    public static ServiceFactory create(Provider<Context> contextProvider, Provider<Config> configProvider, Provider<EventStore> storeProvider, Provider<DispatchHandler> handlerProvider, Provider<Executor> executorProvider,
-            Provider<WorkerExecutor> eventProvider, Provider<WorkScheduler> pushProvider,
-            Provider<WorkScheduler> retryProvider, Provider<SchedulerCallback> taskProvider) {
+    public static ServiceFactory create(Provider<Context> contextProvider, Provider<BackendRegistry> configProvider, Provider<EventStore> storeProvider, Provider<DispatchHandler> handlerProvider, Provider<Executor> executorProvider,
+            Provider<WorkerExecutor> eventProvider, Provider<Clock> pushProvider,
+            Provider<Clock> retryProvider, Provider<SchedulerCallback> taskProvider) {
         return new ServiceFactory(contextProvider, configProvider, storeProvider, handlerProvider, executorProvider, eventProvider, pushProvider, retryProvider, taskProvider);
     }
 
     /**
-     * Two parameters share the type WorkScheduler, so swapping push and retry compiles but
+     * Two parameters share the type Clock, so swapping push and retry compiles but
      * miswires the runtime. pushProvider feeds uploader and retryProvider feeds workScheduler.
      */
-    public static TransportRuntime newInstance(Context context, Config config, EventStore store, DispatchHandler handler, Executor executor, WorkerExecutor eventStore,
-            WorkScheduler uploader, WorkScheduler workScheduler, SchedulerCallback synchronization) {
+    public static TransportRuntime newInstance(Context context, BackendRegistry config, EventStore store, DispatchHandler handler, Executor executor, WorkerExecutor eventStore,
+            Clock uploader, Clock workScheduler, SchedulerCallback synchronization) {
         return new TransportRuntime(context, config, store, handler, executor, eventStore, uploader, workScheduler, synchronization);
     }
 

@@ -1,0 +1,32 @@
+package sa.dalnevan.vm;
+
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import sa.dalnevan.vm.application.VirginApp;
+
+/**
+ * The app's Application as Android hosts it: before the Application's onCreate Android installs the content
+ * providers that the manifest declares (the SDKs' init providers among them); Robolectric does not, so this
+ * does. Named in robolectric.properties.
+ */
+public class HostApp extends VirginApp {
+
+    @Override
+    public void onCreate() {
+        Context base = getBaseContext();
+        try {
+            ProviderInfo[] providers = base.getPackageManager()
+                    .getPackageInfo(base.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+                provider.attachInfo(this, info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}

@@ -20,7 +20,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import apiserver.ApiServer;
 import sa.dalnevan.vm.ui.introductionscreen.IntroductionActivity;
 import sa.dalnevan.vm.ui.splash.SplashActivity;
 
@@ -45,17 +43,9 @@ import sa.dalnevan.vm.ui.splash.SplashActivity;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartTest {
 
-    private static ApiServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("vm.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        TestApi.server();
     }
 
     /** Launches the launcher activity and follows the started activities until none is started any more. */

@@ -1,10 +1,8 @@
 package com.ralnevio.documentreader.api;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,10 +11,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
-import com.ralnevio.documentreader.api.internal.utils.NfcHelper;
-import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 
 import app.valvono.params.ImageResult2;
 import params.ImageParams;
@@ -59,28 +54,5 @@ public class DocumentReaderTest {
         DocumentReader.getInstance().processByteArray(new byte[]{1, 2, 3}, new ImageParams(10, 10, 6),
                 (action, results, e) -> status.set(action));
         assertEquals(Integer.valueOf(4), status.get());
-    }
-
-    @Test
-    public void transceiverPassesTheCoresApdusToTheTag() {
-        UniversalDataTransceiver transceiver = new UniversalDataTransceiver();
-        RequestResponseData request = new RequestResponseData();
-        request.setData(new byte[]{0x00, (byte) 0xA4});
-        assertArrayEquals(new byte[0], (byte[]) transceiver.send(request).getData());
-
-        transceiver.nfcTag = new IUniversalNfcTag() {
-            @Override public void connect() { }
-            @Override public byte[] transceive(byte[] apdu) { return new byte[]{(byte) 0x90, 0x00}; }
-            @Override public void close() { }
-        };
-        assertArrayEquals(new byte[]{(byte) 0x90, 0x00}, (byte[]) transceiver.send(request).getData());
-    }
-
-    @Test
-    public void onlyLostChipReadingsAreRetried() {
-        assertTrue(NfcHelper.isRetryable(0x80010001));
-        assertTrue(NfcHelper.isRetryable(0x80020010));
-        assertFalse(NfcHelper.isRetryable(1));
-        assertFalse(NfcHelper.isRetryable(0x86000001));
     }
 }

@@ -27,7 +27,7 @@ final class Account {
     static Map<String, Object> number(Line l) {
         return o("MSISDN", l.msisdn, "BookingCode", "B" + l.msisdn, "Status", l.status, "StatusDesc", l.active ? "Active" : "Inactive",
                 "PUKCode", l.puk, "TagName", l.avatar, "Name", l.name, "Email", l.x.containsKey("email") ? l.x.get("email") : l.owner == null ? null : l.owner.email,
-                "AccessTypeName", "owner", "AccessTypeID", 1, "IsPrimary", l.owner != null && l.owner.lines.indexOf(l) == 0,
+                "AccessTypeName", "customer", "AccessTypeID", 1, "IsPrimary", l.owner != null && l.owner.lines.indexOf(l) == 0,
                 "productCode", 1, "productcategory", "Prepaid", "ExpiryDate", l.planExpiry == 0 ? null : dt(l.planExpiry),
                 "IsMNP", l.x.containsKey("mnp"), "IsSelected", false, "RelatedNumber", l());
     }
@@ -47,7 +47,7 @@ final class Account {
         Customer c = db.byLogin(emailOrNumber);
         Line l = db.find(emailOrNumber);
         if (c == null) return o("code", l == null && !emailOrNumber.contains("@") ? "-3" : l == null ? "-3" : "4");
-        return o("code", c.password == null ? "4" : "8", "name", c.name(), "email", c.email);
+        return o("code", c.password == null ? "4" : "2", "name", c.name(), "email", c.email); // 2: REGISTERED, as the sign-in screens read it
     }
 
     private static Customer owner(Db db, String number) {
@@ -138,7 +138,8 @@ final class Account {
         });
         for (String p : new String[]{"login", "login_with_pin"})
             s.open("POST securitymanagement/" + p, q -> {
-                Customer c = owner(db, q.need("number"));
+                // the sign-in screen sends what the user typed: a number or an e-mail address
+                Customer c = q.need("number").contains("@") ? db.byLogin(q.need("number")) : owner(db, q.need("number"));
                 if (c == null) throw new Err(400, -3, "This number is not registered");
                 if (!q.need("pin").equals(c.password)) db.checkOtp(q.need("number"), q.s("pin"));
                 return login(db, c, null);
@@ -174,6 +175,8 @@ final class Account {
         s.open("POST securitymanagement/check_email_exists", q -> check(db, q.need("email")));
         s.open("POST securitymanagement/check_email_status", q -> {
             Customer c = db.byLogin(q.need("email"));
+            // the code screen of the number login asks here, and on "send again", for the code it texts
+            if (c != null && !q.need("email").contains("@") && db.otps.get(Db.key(q.need("email"))) == null) db.newOtp(q.need("email")); // a code not yet used is sent again
             return c != null && !c.emailVerified ? o("code", "-196", "name", c.name(), "email", c.email) : check(db, q.need("email"));
         });
         s.open("POST securitymanagement/account_info", q -> {
@@ -430,11 +433,14 @@ final class Account {
         s.open("GET me/current_timestamp", q -> o("utc_date_time", dt(now()), "local_date_time", dt(now() + 3 * 3_600_000L)));
         s.open("GET biz_config/app", q -> {
             String base = s.baseUrl();
-            return o("chat_genesys_base_url", base + "chat/", "enable_chat_selfcare", true, "enable_chat_onboarding", true, "support_number", "966500000000",
+            return o("chat_genesys_base_url", base + "chat/", "enable_chat_selfcare", true, "enable_chat_onboarding", true, "support_number", "966500000000", "msisdn_syntax_validation_country_iso3", "SAU",
                     "legal_stuff_url", base + "legal/", "tac_url", base + "terms", "tac_url_en", base + "terms?lang=en", "tac_url_ar", base + "terms?lang=ar",
                     "payment_success_callback_url", base + "payments/callback", "preprod_payment_success_callback_url", base + "payments/callback",
                     "raise_complaint_url", base + "complaints", "minimum_fix_version_android", "1.0.0", "chat_active_session_refresh_seconds", 5,
-                    "supported_languages", l("en", "ar"), "list_of_autorecharges", l("20", "50", "100"));
+                    "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
+                    "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
+                    "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
+                    "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help")));
         });
     }
 

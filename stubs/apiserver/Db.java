@@ -81,6 +81,7 @@ final class Db {
         stores.add(o("Id", 3, "Name", "Dhahran Mall", "City", "Khobar", "Address1", "King Saud Rd", "Address2", "Al Doha", "Latitude", 26.303, "Longitude", 50.167, "Phone", "920000003"));
         vouchers.put("111122223333", 50.0);
         vouchers.put("444455556666", 100.0);
+        vouchers.put("1111222233334444", 50.0); // 16 digits: the app takes 14 to 16 (BusinessConfig voucher lengths)
         promos.put("WELCOME10", o("Code", "WELCOME10", "credit", 10.0, "PromotionCode", "P-WELCOME", "Validity", 30));
         promos.put("DATA1", o("Code", "DATA1", "pack", "D1", "PromotionCode", "P-DATA1", "Validity", 7));
         offers.add(o("PromotionId", "OF1", "Name", "Double data", "Value", 100, "Unit", "%", "IsEligible", true, "IsOfferRemovable", true, "GroupName", "data", "PromotionDuration", 3, "PromoCode", "DOUBLE"));
@@ -246,7 +247,7 @@ final class Db {
     }
 
     String newOtp(String number) {
-        String code = String.format("%04d", rnd.nextInt(10000));
+        String code = String.format("%06d", rnd.nextInt(1_000_000)); // the app's code fields take six digits
         otps.put(key(number), code);
         return code;
     }

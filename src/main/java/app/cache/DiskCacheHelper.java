@@ -40,7 +40,7 @@ public final class DiskCacheHelper {
         String rtnStr = PreferenceStore.getString2(object.getFullIdentification());
 
         if (object.shouldEncryptDiskCache()) {
-            String tmpStr = getEncryptor().encrypt(rtnStr);
+            String tmpStr = getEncryptor().decrypt(rtnStr);
             if (!TextUtils.isEmpty(tmpStr)) {
                 rtnStr = tmpStr;
             }
@@ -64,7 +64,7 @@ public final class DiskCacheHelper {
         String rtnStr = object.toJson();
 
         if (object.shouldEncryptDiskCache()) {
-            String tmpStr = getEncryptor().decrypt(rtnStr);
+            String tmpStr = getEncryptor().encrypt(rtnStr);
             if (tmpStr != null) {
                 rtnStr = tmpStr;
             }

@@ -32,6 +32,10 @@ public class BalanceViewModel extends BaseViewModel2 {
 
     }
 
+    public void setNumberDetails(NumberDetails numberDetails){
+        this.numberDetails=numberDetails;
+    }
+
     public SingleLiveEvent2<Response<Balance>> getBalance(){
         return balanceLiveData;
     }

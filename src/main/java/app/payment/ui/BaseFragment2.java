@@ -483,7 +483,7 @@ public abstract class BaseFragment2 extends BaseFragment {
     }
 
     private void tintMenuIcon(MenuItem item) {
-        if (item != null && handleBackPress()) {
+        if (item != null && getHolderActivity2().shouldTintMenuIcons()) {
             Drawable drawable = item.getIcon();
             if (drawable != null) {
                 // mutate() keeps the color filter from reaching other users of the same drawable

@@ -99,6 +99,7 @@ public class AdvanceCreditServiceActivity extends BaseActivity3 {
 
     balance = getIntent().getParcelableExtra("balanceExtra");
     numberDetails = getIntent().getParcelableExtra("numberExtra");
+    viewModel.setNumberDetails(numberDetails);
     viewModel.getBalance().observe(this, balanceObserver());
 
     getSupportFragmentManager()

@@ -1,0 +1,64 @@
+package sa.dalnevan.vm.ui.deactivation;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+import app.repository.NumberRepository;
+import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.friendimobile.vm.R;
+
+/** Job: deactivate a SIM (pick a reason, confirm with the SMS code). */
+@RunWith(RobolectricTestRunner.class)
+public class DeactivateSIMJobTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestApi.server();
+    }
+
+    @Test
+    public void deactivatesTheLineWithTheReasonAndCode() throws Exception {
+        String number = AppUser.fresh(server);
+        NumberDetails line = AppUser.await(NumberRepository.getInstance().getNumberDetails(number));
+        DeactivateSIMActivity activity = Robolectric.buildActivity(DeactivateSIMActivity.class,
+                DeactivateSIMActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), line, line)).setup().get();
+        AppUser.idle();
+
+        activity.findViewById(R.id.edit_reasons).performClick();
+        assertTrue("reasons shown", AppUser.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        activity.findViewById(R.id.action_continue).performClick();
+        assertTrue("code requested", AppUser.until(() -> server.otp(number) != null && activity.findViewById(R.id.edit_otp) != null));
+
+        ((EditText) activity.findViewById(R.id.edit_otp)).setText(server.otp(number));
+        activity.findViewById(R.id.btn_confirm_otp).performClick();
+        boolean inactive = false;
+        for (int wait = 0; wait < 3 && !inactive; wait++) {
+            inactive = AppUser.until(() -> {
+                try {
+                    return AppUser.get(server, "numbers.json").contains("\"StatusDesc\":\"Inactive\"");
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        }
+        assertTrue(AppUser.get(server, "numbers.json") + " after code " + ((EditText) activity.findViewById(R.id.edit_otp)).getText(), inactive);
+    }
+}

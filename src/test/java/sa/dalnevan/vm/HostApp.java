@@ -16,6 +16,12 @@ public class HostApp extends VirginApp {
 
     @Override
     public void onCreate() {
+        // Android's runtime always has a default handler for uncaught exceptions (it ends the app's process);
+        // the JVM under Robolectric has none, and Crashlytics' handler then ends the whole test JVM. This one
+        // prints the exception instead.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
         Context base = getBaseContext();
         try {
             ProviderInfo[] providers = base.getPackageManager()

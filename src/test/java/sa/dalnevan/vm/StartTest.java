@@ -84,7 +84,7 @@ public class StartTest {
     }
 
     /** The visible texts and controls of a view tree, one a line. */
-    static List<String> describe(View view, List<String> out) {
+    public static List<String> describe(View view, List<String> out) {
         if (!view.isShown()) return out;
         if (view instanceof EditText) {
             out.add("[input] " + ((EditText) view).getText() + " (" + ((EditText) view).getHint() + ")");

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiServer;
 import app.repository.ConfigRepository;
 import sa.dalnevan.vm.AppUser;
-import sa.dalnevan.vm.StartTestAccess;
+import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.type.DataSource;
 
@@ -33,6 +33,6 @@ public class HelpCenterJobTest {
         AppUser.fresh(server);
         AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE_THEN_API));
         Activity screen = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
-        assertTrue(AppUser.until(() -> StartTestAccess.describe(screen).contains("Plans and packs")));
+        assertTrue(AppUser.until(() -> String.join("\n", StartTest.describe(screen.getWindow().getDecorView(), new java.util.ArrayList<>())).contains("Plans and packs")));
     }
 }

@@ -179,14 +179,22 @@ final class Extras {
                     for (Map<String, Object> m : db.loyalty) {
                         Map<String, Object> c = Db.copy(m);
                         c.put("favStatus", l.x.containsKey("fav." + m.get("offerID")) ? 1 : 0);
-                        if (!a.equals("getFavouriteOffer") || l.x.containsKey("fav." + m.get("offerID"))) r.add(c);
+                        boolean inCategory = q.i("categoryID") == 0 || String.valueOf(q.i("categoryID")).equals(m.get("offerCategoryID"));
+                        if ((!a.equals("getFavouriteOffer") || l.x.containsKey("fav." + m.get("offerID"))) && inCategory) r.add(c);
                     }
-                    return o("data", r, "count", r.size(), "msg", "ok", "categoryData", l(o("categoryID", 1, "categoryTitle", "Food"), o("categoryID", 2, "categoryTitle", "Entertainment")),
+                    return o("data", r, "count", r.size(), "msg", "ok", "categoryData", l(o("categoryID", 1, "offerCategoryID", 1, "categoryTitle", "Food"), o("categoryID", 2, "offerCategoryID", 2, "categoryTitle", "Dining"),
+                                    o("categoryID", 3, "offerCategoryID", 3, "categoryTitle", "Entertainment")),
                             "homesliderData", a.equals("getDashboardData") ? l(o("sliderID", "1", "sliderTitle", db.loyalty.get(0).get("offerTitle"), "redirectPageID", "1", "xOrder", "1", "status", "1")) : null);
                 }
                 case "getCategoryOfferDetails":
                     if (off == null) throw new Err(400, -7001, "Unknown offer");
-                    return o("data", l(off), "count", 1, "msg", "ok", "reviewRating", list(off, "reviews"), "relatedOffers", l(), "isReviewSubmit", off.containsKey("reviews") ? 1 : 0);
+                    List<Object> reviews = new ArrayList<>();
+                    for (Map<String, Object> r : list(off, "reviews")) {
+                        Map<String, Object> c = Db.copy(r);
+                        c.put("isEditable", l.msisdn.equals(r.get("userID")) ? 1 : 0);
+                        reviews.add(c);
+                    }
+                    return o("data", l(off), "count", 1, "msg", "ok", "reviewRating", reviews, "relatedOffers", l(), "isReviewSubmit", reviews.isEmpty() ? 0 : 1);
                 case "getNearByOffers": {
                     List<Object> r = new ArrayList<>();
                     for (Map<String, Object> m : db.loyalty) r.add(o("offerDetails", l(m), "outletData", o("outletID", m.get("outletID"), "outletName", m.get("merchantName"),
@@ -201,14 +209,20 @@ final class Extras {
                     mine.add(o("couponCode", code, "offerID", off.get("offerID"), "offerTitle", off.get("offerTitle"), "merchantName", off.get("merchantName"), "ccExpiredDate", off.get("offerToDate")));
                     return o("data", l(o("couponCode", code, "barCode", code, "merchantName", off.get("merchantName"), "offerTitle", off.get("offerTitle"), "offerToDate", off.get("offerToDate"))), "count", 1, "msg", "ok");
                 case "appVoucherRedeem":
-                    if (off == null || !off.get("outletPin").equals(q.s("outletPin"))) throw new Err(400, -7001, "The outlet PIN is wrong");
+                    // the loyalty API answers every outcome with 200 and says it in msg ("success" on success)
+                    if (off == null) throw new Err(400, -7001, "Unknown offer");
                     for (Map<String, Object> v : mine)
                         if (v.get("couponCode").equals(q.s("couponCode")) && !v.containsKey("dateRedemption")) {
+                            if ("0".equals(q.s("redeemNow"))) {
+                                v.put("saved", true);
+                                return o("data", l(), "msg", "Voucher saved successfully", "count", 0);
+                            }
+                            if (!off.get("outletPin").equals(q.s("outletPin"))) return o("data", l(), "msg", "The outlet PIN is wrong", "count", 0);
                             v.put("dateRedemption", dt(now()));
                             l.x.merge("loyalty_saving", Double.parseDouble((String) off.get("estimatedSaving")), (x, y) -> (Double) x + (Double) y);
-                            return o("data", l(), "msg", "Redeemed", "count", 0);
+                            return o("data", l(), "msg", "Voucher redeemed successfully", "count", 0);
                         }
-                    throw new Err(400, -7001, "The voucher is not valid or already redeemed");
+                    return o("data", l(), "msg", "The voucher is not valid or already redeemed", "count", 0);
                 case "totalSavings":
                     return o("data", l(), "count", 0, "msg", "ok", "totalSavings", l.x.getOrDefault("loyalty_saving", 0.0));
                 case "addToFavorite":
@@ -220,7 +234,7 @@ final class Extras {
                     if (off == null) throw new Err(400, -7001, "Unknown offer");
                     List<Map<String, Object>> rv = list(off, "reviews");
                     rv.removeIf(r -> l.msisdn.equals(r.get("userID")));
-                    rv.add(o("offerID", off.get("offerID"), "reviewRatingID", db.id("R"), "userID", l.msisdn, "dateAdded", dt(now()), "rating", q.i("rating"), "review", q.s("review"), "isEditable", 1));
+                    rv.add(o("offerID", off.get("offerID"), "reviewRatingID", db.id("R"), "userID", l.msisdn, "dateAdded", dt(now()), "rating", q.i("rating"), "review", q.s("review")));
                     return o("data", l(), "msg", "ok", "count", rv.size());
                 default:
                     throw new Err(400, -7001, "Unknown xAction " + a);

@@ -464,7 +464,8 @@ final class Plans {
 
     static Map<String, Object> product() {
         return o("Name", "Prepaid", "ProductCode", 1, "ProductId", 1, "CurrencyDesc", Db.CUR, "ProductCategory", "Prepaid", "StatusId", 1,
-                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", l());
+                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", l(
+                        o("ID", 1, "Code", "promo_code_redeem_dashboard"), o("ID", 2, "Code", "raise_a_complaint"), o("ID", 3, "Code", "chat_selfcare")));
     }
 
     static Map<String, Object> subCategory(Db db, int id) {

@@ -8,7 +8,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-/** Test helper: finds a view in the dialogs a screen shows (dialog fragments at any depth of its fragments). */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helper: finds a view, or reads the texts, in the dialogs a screen shows (dialog fragments at any depth of its fragments). */
 public final class JobSteps {
 
     private JobSteps() {
@@ -17,6 +20,20 @@ public final class JobSteps {
     /** The view with this id in a shown dialog fragment of the activity, or null. */
     public static View inDialog(Activity activity, int id) {
         return inDialog(((FragmentActivity) activity).getSupportFragmentManager(), id);
+    }
+
+    /** The visible texts of the dialog fragments the activity shows (at any depth of its fragments). */
+    public static List<String> dialogTexts(Activity activity) {
+        return dialogTexts(((FragmentActivity) activity).getSupportFragmentManager(), new ArrayList<>());
+    }
+
+    private static List<String> dialogTexts(FragmentManager fm, List<String> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
+                StartTest.describe(((DialogFragment) f).getDialog().getWindow().getDecorView(), out);
+            if (f.isAdded()) dialogTexts(f.getChildFragmentManager(), out);
+        }
+        return out;
     }
 
     private static View inDialog(FragmentManager fm, int id) {

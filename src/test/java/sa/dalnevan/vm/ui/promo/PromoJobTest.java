@@ -1,8 +1,10 @@
 package sa.dalnevan.vm.ui.promo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -60,5 +62,16 @@ public class PromoJobTest {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    @Test
+    public void anInvalidCodeShowsTheErrorAndRedeemsNothing() throws Exception {
+        String number = AppUser.fresh(server);
+        FragmentActivity screen = enterCode(number, "NOSUCHCODE");
+        TextView error = screen.findViewById(R.id.error_text);
+        // the server refuses the code; the app has no text of its own for that error code, so it shows its fallback
+        assertTrue(AppUser.until(error::isShown));
+        assertEquals(screen.getString(R.string.src_3800_b_lbl_this_promo_code_has_already_been_used), error.getText().toString());
+        assertTrue(AppUser.get(server, "history/rewards?number=" + number).contains("\"TotalRewards\":0"));
     }
 }

@@ -442,7 +442,8 @@ final class Account {
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
                     "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help",
                             "Redeem Rewards", "Loyalty", "ReferAFriend", "SpinTheWheel", "Raise a Complaint")),
-                    "feature_show_spin_the_wheel_v_2_36_1", true);
+                    "feature_show_spin_the_wheel_v_2_36_1", true, "next_spin_time_difference_in_seconds", 86400,
+                    "otp_flow_type", o("activation_otp", "activation", "complaints", "complaints", "login", "login", "two_factor_auth", "two_factor_auth"));
         });
     }
 

@@ -31,6 +31,20 @@ final class Extras {
             o("id", 2, "name", "Top-up and payments", "icon", "payments", "articles", l(
                     o("id", 21, "name", "How do I redeem a voucher?", "topic_id", 2, "content", "Open Top-up, choose Voucher and enter the code.")), "slug", "payments"));
 
+    /** The FAQ topics with each article's content_url on this server (the page the article screen loads). */
+    static List<Map<String, Object>> faq(ApiServer s) {
+        List<Map<String, Object>> r = Db.copy(FAQ);
+        for (Map<String, Object> t : r)
+            for (Map<String, Object> a : list(t, "articles")) a.put("content_url", s.baseUrl() + "faqs/articles/" + a.get("id") + "?lang=en&show_title=true");
+        return r;
+    }
+
+    /** The customer whose referral code (REF and the customer's id) this is, or null. */
+    static Db.Customer referrer(Db db, String code) {
+        for (Db.Customer c : db.customers) if (code.trim().equalsIgnoreCase("REF" + c.uid)) return c;
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     static Map<String, Object> promo(Db db, String code) {
         Map<String, Object> p = code == null ? null : db.promos.get(code.trim().toUpperCase());
@@ -80,14 +94,25 @@ final class Extras {
         Db db = s.db;
         // ---- promo codes and events ----
         s.on("GET promo/check", q -> {
+            Db.Customer referrer = referrer(db, q.need("code"));
+            if (referrer != null && referrer != q.user)
+                return l(o("PromotionCode", "MGM", "Code", q.s("code").toUpperCase(), "PromotionCategory", "MGM", "IsPromoCode", true, "IsPromotion", true));
             Map<String, Object> p = promo(db, q.need("code"));
             return l(o("PromotionCode", p.get("PromotionCode"), "Code", p.get("Code"), "Validity", p.get("Validity"), "IsPromoCode", true, "IsPromotion", true));
         });
         s.on("POST promo/redeem", q -> {
+            if (referrer(db, q.need("code")) != null) {
+                q.user.x.put("promo_code", q.s("code").toUpperCase()); // a friend's referral code: linked, credited by MGM/code
+                return null;
+            }
             redeem(db, q.line(), q.need("code"));
             return null;
         });
         s.on("POST promo/code", q -> {
+            if (referrer(db, q.need("code")) != null) {
+                q.user.x.put("promo_code", q.s("code").toUpperCase()); // a friend's referral code: linked, credited by MGM/code
+                return null;
+            }
             Map<String, Object> p = promo(db, q.need("code"));
             q.user.x.put("promo_code", p.get("Code"));
             if (q.s("number") != null) redeem(db, q.line(), q.need("code"));
@@ -123,7 +148,8 @@ final class Extras {
 
         // ---- refer a friend, spin the wheel ----
         s.on("GET MGM/code_details", q -> o("Code", "REF" + q.user.uid, "CanGenerateAfter", null));
-        s.on("GET MGM/promotions", q -> l(o("Value", "10", "Type", "AmountDiscount", "EligibleServices", l())));
+        // the reward a friend's code gives: extra data (a free plan whose Value, in bytes, is a JSON string)
+        s.on("GET MGM/promotions", q -> l(o("Value", "{\"Value\":1073741824,\"Unit\":\"Bytes\",\"Type\":\"DATA\"}", "Type", "FreePlan", "EligibleServices", l())));
         s.on("GET MGM/recent_referees", q -> {
             List<Object> r = new ArrayList<>();
             for (Object n : (List<?>) q.user.x.getOrDefault("referees", l())) r.add(o("MSISDN", n));
@@ -133,12 +159,12 @@ final class Extras {
             Line l = q.line();
             String code = q.need("code");
             for (Db.Customer c : db.customers)
-                if (code.equalsIgnoreCase("REF" + c.uid) && c != q.user) {
+                if (c == referrer(db, code) && c != q.user) {
                     if (l.x.containsKey("referred")) throw new Err(400, -7177, "A referral code was already used");
                     l.x.put("referred", code);
                     @SuppressWarnings("unchecked") List<Object> refs = (List<Object>) c.x.computeIfAbsent("referees", k -> new ArrayList<>());
                     refs.add(l.msisdn);
-                    db.credit(l, 10, "Reward referral");
+                    db.addPack(l, db.pack("D1"), false);
                     return null;
                 }
             throw new Err(400, -7177, "The referral code is not valid");
@@ -147,7 +173,7 @@ final class Extras {
             Line l = q.line();
             long last = ((Number) l.x.getOrDefault("spin", 0L)).longValue();
             boolean can = now() - last > Db.DAY;
-            return o("Date", dt(now()), "CanSpin", can, "RemainingTime", can ? "0" : String.valueOf((Db.DAY - (now() - last)) / 1000), "SuggestedSliceId", 2,
+            return o("Date", dt(last == 0 ? now() : last), "CanSpin", can, "RemainingTime", can ? "0" : String.valueOf((Db.DAY - (now() - last)) / 1000), "SuggestedSliceId", 2,
                     "Rewards", l(o("Id", 1, "RewardId", 1, "Name", "1 GB", "RewardValue", "1", "Percentage", 30.0), o("Id", 2, "RewardId", 2, "Name", "5 SAR", "RewardValue", "5", "Percentage", 50.0),
                             o("Id", 3, "RewardId", 3, "Name", "Try again", "RewardValue", "0", "Percentage", 20.0)));
         });
@@ -242,22 +268,28 @@ final class Extras {
         });
 
         // ---- help, complaints, fraud ----
-        s.open("GET faqs/topics", q -> o("topics", FAQ));
+        s.open("GET faqs/articles/{id}", q -> {
+            for (Map<String, Object> t : FAQ)
+                for (Map<String, Object> a : list(t, "articles"))
+                    if (String.valueOf(a.get("id")).equals(q.s("id"))) return "<html><body><h2>" + a.get("name") + "</h2><p>" + a.get("content") + "</p></body></html>";
+            throw new Err(404, 404, "No such article");
+        });
+        s.open("GET faqs/topics", q -> o("topics", faq(s)));
         s.open("GET faqs/topics/{topic_id}", q -> {
-            for (Map<String, Object> t : FAQ) if (String.valueOf(t.get("id")).equals(q.s("topic_id"))) return o("parent", t, "articles", t.get("articles"));
+            for (Map<String, Object> t : faq(s)) if (String.valueOf(t.get("id")).equals(q.s("topic_id"))) return o("parent", t, "articles", t.get("articles"));
             throw new Err(404, 404, "No such topic");
         });
         s.open("GET faqs/slug", q -> {
-            for (Map<String, Object> t : FAQ) if (t.get("slug").equals(q.s("slug"))) return o("parent", t, "articles", t.get("articles"));
+            for (Map<String, Object> t : faq(s)) if (t.get("slug").equals(q.s("slug"))) return o("parent", t, "articles", t.get("articles"));
             return o("articles", l());
         });
         s.open("GET faqs/grouped_search", q -> {
             List<Object> r = new ArrayList<>();
             String w = String.valueOf(q.s("query")).toLowerCase();
-            for (Map<String, Object> t : FAQ) for (Map<String, Object> a : list(t, "articles")) if (String.valueOf(a).toLowerCase().contains(w)) r.add(a);
+            for (Map<String, Object> t : faq(s)) for (Map<String, Object> a : list(t, "articles")) if (String.valueOf(a).toLowerCase().contains(w)) r.add(a);
             return o("articles", r);
         });
-        s.open("GET faqs/suggested_popular", q -> o("suggested", list(FAQ.get(0), "articles"), "popular", list(FAQ.get(1), "articles")));
+        s.open("GET faqs/suggested_popular", q -> o("suggested", list(faq(s).get(0), "articles"), "popular", list(faq(s).get(1), "articles")));
         s.on("GET complaints/categories", q -> l(o("Id", "1", "Category", "Billing", "SubCategories", l(o("Id", "11", "Category", "Wrong charge", "Methods", l(o("Id", "1", "Category", "Wallet"), o("Id", "2", "Category", "Card"))))),
                 o("Id", "2", "Category", "Network", "SubCategories", l(o("Id", "21", "Category", "No coverage", "Methods", l())))));
         s.on("POST complaints/request_otp", q -> {

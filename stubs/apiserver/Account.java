@@ -24,12 +24,21 @@ final class Account {
     private Account() {
     }
 
+    /** The product features (ProductFeature names) that the operator offers a line. */
+    static final List<Object> FEATURES = new ArrayList<>();
+
+    static {
+        for (String code : new String[]{"call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block",
+                "calls_notifications", "carbon_footprint"})
+            FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
+    }
+
     static Map<String, Object> number(Line l) {
         return o("MSISDN", l.msisdn, "BookingCode", "B" + l.msisdn, "Status", l.status, "StatusDesc", l.active ? "Active" : "Inactive",
                 "PUKCode", l.puk, "TagName", l.avatar, "Name", l.name, "Email", l.x.containsKey("email") ? l.x.get("email") : l.owner == null ? null : l.owner.email,
                 "AccessTypeName", "customer", "AccessTypeID", 1, "IsPrimary", l.owner != null && l.owner.lines.indexOf(l) == 0,
                 "productCode", 1, "productcategory", "Prepaid", "ExpiryDate", l.planExpiry == 0 ? null : dt(l.planExpiry),
-                "IsMNP", l.x.containsKey("mnp"), "IsSelected", false, "RelatedNumber", l());
+                "IsMNP", l.x.containsKey("mnp"), "IsSelected", false, "RelatedNumber", l(), "AllowedFeatures", FEATURES);
     }
 
     static Map<String, Object> profile(Customer c) {
@@ -440,6 +449,8 @@ final class Account {
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
+                    "should_check_services_feature_for_all_number", true,
+                    "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history"),
                     "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help")));
         });
     }

@@ -143,7 +143,8 @@ public final class ApiServer {
             if (l == null) throw new IllegalArgumentException("Unknown number " + number);
             String kind = type.startsWith("DATA") ? "data" : type.startsWith("SMS") ? "sms" : "calls";
             l.usage.add(Db.o("Id", l.usage.size() + 1, "Name", kind, "Type", type, "Unit", unit, "Value", value, "Source", "PAYG",
-                    "Timestamp", Db.dt(Db.now()), "Cost", 0.0, "kind", kind));
+                    "Timestamp", Db.dt(Db.now()), "Cost", 0.0, "kind", kind,
+                    "Duration", "MINUTE".equals(unit) ? (long) (value * 60) : 0, "TrafficRecordType", "OutBound"));
             double left = value;
             for (Map<String, Object> q : Money.quota(l)) {
                 if (!type.equals(q.get("Type")) || left <= 0) continue;
@@ -207,7 +208,7 @@ public final class ApiServer {
                 : (out instanceof String ? (String) out : out == null ? "{}" : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream"
                 : out instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-        ex.getResponseHeaders().set("Server-Time", String.valueOf(System.currentTimeMillis()));
+        ex.getResponseHeaders().set("Server-Time", String.valueOf(System.currentTimeMillis() / 1000));
         ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);

@@ -63,6 +63,33 @@ final class Money {
         return card;
     }
 
+    /** The app's PlanType ids of the usage types that lines book (the plan_types query). */
+    static final Map<String, String> USAGE_TYPES = Map.of("1", "VOICE-LCL", "2", "SMS-LCL", "3", "DATA", "4", "VOICE-INT", "5", "SMS-INT",
+            "7", "SMS-ROM", "8", "VOICE-IN-ROM", "9", "VOICE-OUT-ROM", "10", "DATA-SOCIAL", "13", "VOICE-ON-NET");
+
+    /** The line's usage of the asked plan types in the asked period (filter_id: 1 last month, 2 this month, else all). */
+    static List<Map<String, Object>> usage(ApiServer.Req q) {
+        String types = q.s("plan_types"), period = q.s("filter_id");
+        java.time.YearMonth month = java.time.YearMonth.now(java.time.ZoneOffset.UTC).minusMonths("1".equals(period) ? 1 : 0);
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> u : q.line().usage) {
+            String at = ((String) u.get("Timestamp")).substring(3, 10); // dd-MM-yyyy ...
+            if (types != null && !java.util.Arrays.asList(types.split(",")).contains(
+                    USAGE_TYPES.entrySet().stream().filter(e -> e.getValue().equals(u.get("Type"))).map(Map.Entry::getKey).findFirst().orElse(""))) continue;
+            if (("1".equals(period) || "2".equals(period)) && !at.equals(String.format("%02d-%d", month.getMonthValue(), month.getYear()))) continue;
+            // data as the app counts it: in bytes
+            int shift = "KB".equals(u.get("Unit")) ? 10 : "MB".equals(u.get("Unit")) ? 20 : "GB".equals(u.get("Unit")) ? 30 : 0;
+            Map<String, Object> c = u;
+            if (shift > 0) {
+                c = new LinkedHashMap<>(u);
+                c.put("Unit", "bytes");
+                c.put("Value", ((Number) u.get("Value")).doubleValue() * (1L << shift));
+            }
+            r.add(c);
+        }
+        return r;
+    }
+
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> quota(Line l) {
         return l.x.containsKey("quota") ? (List<Map<String, Object>>) l.x.get("quota") : new ArrayList<>();
@@ -409,7 +436,7 @@ final class Money {
         s.on("GET history/usage_details", q -> {
             Map<String, Object> r = o("calls", new ArrayList<>(), "data", new ArrayList<>(), "sms", new ArrayList<>(), "roaming_calls", l(),
                     "roaming_sms", l(), "international_calls", l(), "international_sms", l());
-            for (Map<String, Object> u : q.line().usage) {
+            for (Map<String, Object> u : usage(q)) {
                 @SuppressWarnings("unchecked") List<Object> to = (List<Object>) r.get(u.get("kind"));
                 if (to != null) to.add(u);
             }
@@ -428,7 +455,7 @@ final class Money {
         });
         s.on("GET history/usage_daily", q -> {
             List<Object> r = new ArrayList<>();
-            for (Map<String, Object> u : q.line().usage)
+            for (Map<String, Object> u : usage(q))
                 r.add(o("Timestamp", u.get("Timestamp"), "Usage", l(o("Source", u.get("Source"), "Unit", u.get("Unit"), "Value", u.get("Value")))));
             return r;
         });

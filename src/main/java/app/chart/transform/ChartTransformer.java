@@ -184,7 +184,7 @@ public class ChartTransformer {
 
     if (!inverted) {
       offsetMatrix.postTranslate(viewPortHandler.getContentLeft(),
-          viewPortHandler.getChartHeight() - viewPortHandler.getContentTop());
+          viewPortHandler.getChartHeight() - viewPortHandler.offsetBottom());
     } else {
       offsetMatrix.setTranslate(viewPortHandler.getContentLeft(),
           -viewPortHandler.getContentBottom());

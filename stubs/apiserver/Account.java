@@ -28,8 +28,8 @@ final class Account {
     static final List<Object> FEATURES = new ArrayList<>();
 
     static {
-        for (String code : new String[]{"call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block",
-                "calls_notifications", "carbon_footprint"})
+        for (String code : new String[]{"promo_code_redeem_dashboard", "raise_a_complaint", "chat_selfcare", "call_barring", "call_me_back",
+                "sms_parking", "protection_channel", "advertisement_call_block", "calls_notifications", "carbon_footprint"})
             FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
     }
 
@@ -451,7 +451,9 @@ final class Account {
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
                     "should_check_services_feature_for_all_number", true,
                     "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history"),
-                    "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help")));
+                    "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help",
+                            "Redeem Rewards", "Loyalty", "ReferAFriend", "SpinTheWheel", "Raise a Complaint")),
+                    "feature_show_spin_the_wheel_v_2_36_1", true);
         });
     }
 

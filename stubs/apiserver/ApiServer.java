@@ -137,6 +137,13 @@ public final class ApiServer {
      * Records usage on a line as the network would: a usage record, and the amount taken from the
      * line's quotas of that type (or its balance at 0.5 SAR a unit when no quota is left).
      */
+    /** Test hook: credits the line's balance, as a top-up from outside the app would. */
+    public void credit(String number, double amount) {
+        synchronized (db) {
+            db.credit(db.find(number), amount, "Top-up");
+        }
+    }
+
     public void recordUsage(String number, String type, double value, String unit) {
         synchronized (db) {
             Db.Line l = db.find(number);

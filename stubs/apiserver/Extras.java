@@ -384,7 +384,11 @@ final class Extras {
         });
         s.on("POST call_barring/subscription", q -> {
             List<Object> sv = objs(barring(q.line()), "services");
-            if (!sv.contains(q.i("service_id"))) sv.add(q.i("service_id"));
+            if (!sv.contains(q.i("service_id"))) {
+                for (Map<String, Object> b : barringServices())
+                    if (b.get("ID").equals(q.i("service_id"))) db.charge(q.line(), ((Number) b.get("Price")).doubleValue(), "Call barring");
+                sv.add(q.i("service_id"));
+            }
             return null;
         });
         s.on("POST call_barring/patch", q -> {
@@ -445,7 +449,9 @@ final class Extras {
     }
 
     static List<Map<String, Object>> barringServices() {
-        return List.of(o("ID", 301, "Name", "Block numbers", "Type", "CALL_BARRING", "Price", 0.0), o("ID", 302, "Name", "Block countries", "Type", "CALL_BARRING", "Price", 0.0));
+        // Type and ChargingType as the app's PlanType and BundleType name the call-barring service
+        return List.of(o("ID", 301, "SubscriptionID", 301, "Name", "Call barring", "Type", "NorviTro", "ChargingType", "StandaloneRenewable",
+                "Price", 5.0, "Validity", "30 days", "IsActive", true));
     }
 
     @SuppressWarnings("unchecked")

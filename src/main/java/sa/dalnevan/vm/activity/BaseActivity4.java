@@ -3,12 +3,15 @@ package sa.dalnevan.vm.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
@@ -82,9 +85,13 @@ public abstract class BaseActivity4 extends BaseActivity3 {
      * is not empty.
      */
     protected void setupToolbar() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        if (toolbar != null) {
-            setSupportActionBar(toolbar);
+        View toolbar = findViewById(R.id.toolbar);
+        // an included toolbar layout carries the include's id; its Toolbar sits inside it
+        if (toolbar instanceof ViewGroup && !(toolbar instanceof Toolbar)) {
+            toolbar = ViewBindings.findChildViewById(toolbar, R.id.toolbar);
+        }
+        if (toolbar instanceof Toolbar) {
+            setSupportActionBar((Toolbar) toolbar);
         }
         if (getSupportActionBar() != null) {
             String title = getToolbarTitle();

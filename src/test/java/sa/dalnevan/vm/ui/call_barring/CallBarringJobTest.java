@@ -1,0 +1,93 @@
+package sa.dalnevan.vm.ui.call_barring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+import app.blocknumbers.BlockNumbersFragment;
+import app.norvitro.NorviTroFragment;
+import app.repository.BalanceRepository2;
+import app.repository.NumberRepository;
+import app.zentalin.NorviTroListFragment;
+import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
+import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.model.Country;
+import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.model.payment.ActionCardType;
+import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.util.CountryUtils;
+import sa.friendimobile.vm.R;
+
+/** O. Call barring, as the services tab opens it: subscribe to the service, then block a number. */
+@RunWith(RobolectricTestRunner.class)
+public class CallBarringJobTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestApi.server();
+    }
+
+    private static Fragment current(NorviTroActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
+    }
+
+    private static double balance() throws Exception {
+        return new JSONObject(AppUser.get(server, "me/current_balance")).getDouble("remaining_balance_value");
+    }
+
+    @Test
+    public void subscribesAndBlocksANumber() throws Exception {
+        String number = AppUser.fresh(server);
+        server.credit(number, 20);
+        // the dashboard's refresh reads the topped-up balance into the app's cache
+        AppUser.await(BalanceRepository2.getInstance().getBalance(DataSource.API, number, ActionCardType.DEFAULT));
+        NumberDetails line = AppUser.await(NumberRepository.getInstance().getNumberDetails(number));
+        NorviTroActivity activity = Robolectric.buildActivity(NorviTroActivity.class,
+                NorviTroActivity.newIntent(RuntimeEnvironment.getApplication(), line)).setup().get();
+        assertTrue(AppUser.until(() -> current(activity) instanceof BlockNumbersFragment));
+
+        double before = balance();
+        activity.findViewById(R.id.action_subscribe).performClick();
+        assertTrue(AppUser.until(() -> current(activity) instanceof NorviTroFragment));
+        JSONObject barring = new JSONObject(AppUser.get(server, "call_barring/current?number=" + number));
+        assertEquals(1, barring.getJSONArray("Services").length());
+        assertEquals(before - 5, balance(), 0.001);
+
+        activity.findViewById(R.id.lbl_add_number).performClick();
+        assertTrue(AppUser.until(() -> current(activity) instanceof NorviTroListFragment));
+        NorviTroListFragment add = (NorviTroListFragment) current(activity);
+        Country saudi = CountryUtils.getAllCountries(activity).stream().filter(c -> "SA".equalsIgnoreCase(c.getCode())).findFirst().get();
+        add.onCountryPicked(saudi);
+        EditText phone = activity.findViewById(R.id.et_phone_number);
+        phone.setText("05000");
+        assertTrue("a short number is refused", AppUser.until(() -> !activity.findViewById(R.id.btn_block).isEnabled()));
+
+        phone.setText("0500000003");
+        assertTrue(AppUser.until(() -> activity.findViewById(R.id.btn_block).isEnabled()));
+        activity.findViewById(R.id.btn_block).performClick();
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(activity, R.id.btn_confirm) != null));
+        JobSteps.inDialog(activity, R.id.btn_confirm).performClick();
+        assertTrue(AppUser.until(() -> {
+            try {
+                return AppUser.get(server, "call_barring/current?number=" + number).contains("966500000003");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+}

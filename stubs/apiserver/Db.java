@@ -74,6 +74,9 @@ final class Db {
         packs.add(pack("V100", "Local 100 min", "VOICE-LCL", 15, 30, svc("VOICE-LCL", "MINUTE", 100)));
         packs.add(pack("I60", "International 60 min", "VOICE-INT", 25, 30, svc("VOICE-INT", "MINUTE", 60)));
         packs.add(pack("M1", "Mix 2 GB + 100 min", "MIX", 30, 30, svc("DATA", "GB", 2), svc("VOICE-LCL", "MINUTE", 100)));
+        packs.add(pack("V300", "Local 300 min", "VOICE-LCL", 30, 30, svc("VOICE-LCL", "MINUTE", 300)));
+        packs.add(pack("I120", "International 120 min", "VOICE-INT", 45, 30, svc("VOICE-INT", "MINUTE", 120)));
+        packs.add(pack("M2", "Mix 5 GB + 300 min", "MIX", 55, 30, svc("DATA", "GB", 5), svc("VOICE-LCL", "MINUTE", 300)));
         boosters.add(o("ID", 201, "Name", "Booster 1 GB", "Price", 5, "Type", "DATA", "Unit", "GB", "Value", 1, "Validity", "1 day"));
         boosters.add(o("ID", 202, "Name", "Booster 3 GB", "Price", 12, "Type", "DATA", "Unit", "GB", "Value", 3, "Validity", "3 days"));
         stores.add(o("Id", 1, "Name", "Riyadh Park", "City", "Riyadh", "Address1", "Northern Ring Rd", "Address2", "Al Aqiq", "Latitude", 24.756, "Longitude", 46.629, "Phone", "920000001"));

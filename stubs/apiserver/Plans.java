@@ -126,6 +126,10 @@ final class Plans {
         return o("Packs", packs, "showBuyAndEarn", false);
     }
 
+    /** The app's PlanType ids of the service types that packs hold. */
+    static final Map<Object, String> PLAN_TYPES = Map.of("VOICE-LCL", "1", "SMS-LCL", "2", "DATA", "3", "VOICE-INT", "4", "DATA-SOCIAL", "10",
+            "VOICE-ON-NET", "13", "VOICE-FLEXI", "29", "DATA-CAPPED", "30", "VOICE-CAPPED", "32");
+
     static final List<Map<String, Object>> CONTENT = List.of(
             o("ID", 1, "Type", "ANGHAMI_CONTENT_SERVICE", "Value", 1.0, "Duration", 30.0, "Worth", 20.0, "GroupName", "music"),
             o("ID", 2, "Type", "STARZPLAY_CONTENT_SERVICE", "Value", 1.0, "Duration", 30.0, "Worth", 35.0, "GroupName", "video"));
@@ -334,13 +338,18 @@ final class Plans {
         });
 
         // ---- packs ----
+        // service_types: the app's PlanType ids of the services asked for; pack_type 7 is the mix packs, 8 the single-service ones
         s.on("GET pack/available", q -> {
             q.line();
             List<Map<String, Object>> r = new ArrayList<>();
-            String types = q.s("service_types");
+            String types = q.s("service_types"), kind = q.s("pack_type");
             for (Map<String, Object> p : db.packs)
-                if (types == null || types.contains((String) p.get("PackageType"))) r.add(p);
-            if ("price".equals(q.s("sort"))) r.sort((a, b) -> Double.compare(price(a), price(b)));
+                if ((types == null || list(p.get("Services")).stream().anyMatch(sv -> ("," + types + ",").contains("," + PLAN_TYPES.get(sv.get("Type")) + ",")))
+                        && (kind == null || "MIX".equals(p.get("PackageType")) == "7".equals(kind))) r.add(p);
+            String sort = String.valueOf(q.s("sort"));
+            if (sort.startsWith("price")) r.sort((a, b) -> Double.compare(price(a), price(b)));
+            if (sort.startsWith("validity")) r.sort((a, b) -> Double.compare(((Number) a.get("ValidityInDays")).doubleValue(), ((Number) b.get("ValidityInDays")).doubleValue()));
+            if (sort.endsWith("_desc")) java.util.Collections.reverse(r);
             return packsJson(r);
         });
         s.on("GET pack/pack_details", q -> {

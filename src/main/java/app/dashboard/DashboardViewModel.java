@@ -415,7 +415,7 @@ public class DashboardViewModel extends BaseViewModel2 {
 
     public void submitRenewal(String msisdn, String pack, boolean flag) {
         // subscribeResult carries the flag passed in, not anything taken from the response.
-        addDisposableDefault(planService.subscribePack(msisdn, pack, flag), response -> onSubscribeResult(flag, response));
+        addDisposableDefault(planService.renewPack(msisdn, pack, flag), response -> onSubscribeResult(flag, response));
     }
 
     public void loadSecondaryPlanInfo(String msisdn) {

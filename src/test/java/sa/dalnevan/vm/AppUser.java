@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import apiserver.ApiServer;
 import app.login.LoginViewModel;
 import app.repository.BusinessConfigRepository;
+import app.repository.OnboardingRepository;
 import io.reactivex.Observable;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.base.ServiceProvider;
@@ -53,6 +54,25 @@ public final class AppUser {
             return now != null && !now.isEmpty() && !now.equals(before);
         })) throw new AssertionError("sign-in of " + number + " did not finish");
         idle(); // let the rest of the login chain settle
+        return number;
+    }
+
+    /**
+     * A fresh customer (see fresh) with an active line: topped up with amount by their saved card, then on the plan
+     * planId (paid from the balance); the app's cached sign-up state is read again, as at the next sign-in.
+     */
+    public static String active(ApiServer server, double amount, String planId) throws IOException {
+        String number = fresh(server);
+        String session = UserSessionHelper.getSessionId();
+        String card = get(server, "payments/user_payments_methods").replaceAll("(?s).*?\"Id\":(\\d+).*", "$1");
+        server.setPaymentsPaid(true);
+        try {
+            http(server, "POST", "topup/one_off", "payment_method_id=" + card + "&amount=" + amount, session);
+        } finally {
+            server.setPaymentsPaid(false);
+        }
+        http(server, "POST", "plans/change_now", "plan_ids=" + planId, session);
+        await(OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.API));
         return number;
     }
 

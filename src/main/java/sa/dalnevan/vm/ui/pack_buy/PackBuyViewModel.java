@@ -114,7 +114,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
     }
 
     void subscribePack(String msisdn, String packCode, boolean autoRenewalURL) {
-        addDisposableDefault(packApi.renewPack(msisdn, packCode, autoRenewalURL), subscribeResult::postValue);
+        addDisposableDefault(packApi.subscribePack(msisdn, packCode, autoRenewalURL), subscribeResult::postValue);
     }
 
     public void setItemSelected(ContentServiceItem contentServiceItem, boolean isSelected) {

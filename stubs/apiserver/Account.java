@@ -451,7 +451,8 @@ final class Account {
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
                     "should_check_services_feature_for_all_number", true,
                     "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history"),
-                    "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help",
+                    "plan_types_segment_order", l("data", "call", "mix"),
+                    "navigation", o("mainItems", l("Dashboard", "Plans", "Payment", "Usage", "More"), "moreItems", l("Services", "Account Settings", "Message Centre", "Help",
                             "Redeem Rewards", "Loyalty", "ReferAFriend", "SpinTheWheel", "Raise a Complaint")),
                     "feature_show_spin_the_wheel_v_2_36_1", true);
         });

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.ui.chat.SendBirdChatActivity;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 
 /** Entry point: a push message becomes a notification that opens the screen its scene names. */
@@ -48,5 +49,38 @@ public class PushMessageJobTest {
         assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("UsageHistory", String.valueOf(opens.getExtras().get("arg.navigation.destinations")));
         assertEquals("n1", opens.getStringExtra("extra_starter_notification_id"));
+    }
+
+    @Test
+    public void aHuaweiPushTakesTheSamePath() throws Exception {
+        AppUser.fresh(TestApi.server());
+        HuaweiMessagingService service = Robolectric.setupService(HuaweiMessagingService.class);
+
+        service.onMessageReceived(new com.huawei.hms.push.RemoteMessage("hms", java.util.Map.of("data",
+                "{\"title\":\"Offers\",\"content\":\"New offers\",\"type\":\"general\",\"notificationId\":\"h1\",\"scene\":\"UsageHistory\"}"), null));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals("Offers", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("h1", opens.getStringExtra("extra_starter_notification_id"));
+    }
+
+    @Test
+    public void aChatPushBecomesAChatNotification() throws Exception {
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("sendbird", "{\"message\":\"Hello, how can I help?\",\"channel\":{\"channel_url\":\"desk_1\"},\"sender\":{\"name\":\"Agent\"}}")
+                .build());
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification("desk_1".hashCode());
+        assertNotNull(notification);
+        assertEquals("Agent", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SendBirdChatActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("desk_1", opens.getStringExtra("EXTRA_CHANNEL_URL"));
     }
 }

@@ -440,6 +440,7 @@ final class Account {
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
+                    "product_categories", o("regular", "Prepaid", "family", "Family", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim"),
                     "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help")));
         });
     }

@@ -127,6 +127,16 @@ final class Lines {
         s.on("GET family/flow_info", q -> {
             Map<String, Object> f = flow(q.user);
             f.putAll(o("ProductCode", 1, "PendingEmail", q.user.x.containsKey("family_pending_email") ? q.user.x.get("family_pending_email") : q.user.emailVerified ? null : q.user.email, "force_3ds", false));
+            // where the member being added stands: its age range and name, plan, reserved number, payment, SIM
+            Line b = null;
+            for (Map<String, Object> bk : family(q.user).values()) {
+                Line l = db.find((String) bk.get("number"));
+                if (b == null && l != null && !"5".equals(l.status)) b = l;
+            }
+            @SuppressWarnings("unchecked") Map<String, Object> flags = (Map<String, Object>) f.get("flow_status_flags");
+            flags.putAll(o("IsAgeRangeSelected", b != null || q.user.x.containsKey("family_new_member"), "HasPendingFamilyReservation", b != null,
+                    "IsPriveRiaSelected", q.user.x.containsKey("family_plan") || b != null && planOf(b) != null, "FamilyPaymentCompleted", b != null && b.x.containsKey("paid"),
+                    "SimAttached", b != null && (b.x.containsKey("sim") || b.x.containsKey("esim")), "EsimSelected", b != null && b.x.containsKey("esim"), "EvdaraNeeded", false));
             return f;
         });
         s.on("POST family/add_member", q -> {
@@ -139,6 +149,8 @@ final class Lines {
             @SuppressWarnings("unchecked") Map<String, Object> nm = (Map<String, Object>) q.user.x.remove("family_new_member");
             l.name = nm != null ? (String) nm.get("name") : "Member " + (family(q.user).size() + 1);
             if (nm != null) l.x.put("age_range", nm.get("age_range_id"));
+            @SuppressWarnings("unchecked") Map<String, Object> fp = (Map<String, Object>) q.user.x.remove("family_plan");
+            if (fp != null && fp.get("plan_ids") != null) l.x.put("booked_plan", db.plan(((String) fp.get("plan_ids")).split(",")[0].trim()));
             Object pe = q.user.x.remove("family_pending_email");
             if (pe != null) l.x.put("email", pe);
             l.x.put("booking", uuid);

@@ -27,18 +27,23 @@ public class n_2 extends m4.h<PieEntry> implements q4.h {
         super(entries, label);
     }
 
-    /** Space between the slices, in dp, at most 20. */
-    public void X0(float spaceDp) {
-        sliceSpace = Math.max(0f, Math.min(20f, spaceDp));
+    /** How far a selected slice moves out of the pie, in dp. */
+    public void X0(float shiftDp) {
+        selectionShift = shiftDp;
     }
 
     public float getSliceSpace() {
         return sliceSpace;
     }
 
-    /** How far a selected slice moves out of the pie, in dp. */
-    public void Y0(float shiftDp) {
-        selectionShift = shiftDp;
+    @Override
+    public float P() {
+        return sliceSpace;
+    }
+
+    /** Space between the slices, in dp, at most 20. */
+    public void Y0(float spaceDp) {
+        sliceSpace = Math.max(0f, Math.min(20f, spaceDp));
     }
 
     public float getSelectionShift() {

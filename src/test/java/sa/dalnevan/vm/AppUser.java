@@ -43,17 +43,22 @@ public final class AppUser {
         http(server, "POST", "securitymanagement/register_by_number_otp", "number=" + number, null);
         http(server, "POST", "securitymanagement/register_by_number", "number=" + number + "&otp=" + server.otp(number)
                 + "&email=" + number + "%40fresh.example.com&password=" + URLEncoder.encode(password, StandardCharsets.UTF_8), null);
+        signIn(number, password);
+        return number;
+    }
+
+    /** Signs in through the app's login view model with a number or email and its password. */
+    public static void signIn(String login, String password) {
         // the app loads its business configuration at start (splash) before anyone signs in
         await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE_THEN_API));
-        LoginViewModel login = ServiceProvider.getInstance().create(LoginViewModel.class);
+        LoginViewModel model = ServiceProvider.getInstance().create(LoginViewModel.class);
         String before = UserSessionHelper.getSessionId();
-        login.loginWithTwoFactorOption(number, password, false, true);
+        model.loginWithTwoFactorOption(login, password, false, true);
         if (!until(() -> {
             String now = UserSessionHelper.getSessionId();
             return now != null && !now.isEmpty() && !now.equals(before);
-        })) throw new AssertionError("sign-in of " + number + " did not finish");
+        })) throw new AssertionError("sign-in of " + login + " did not finish");
         idle(); // let the rest of the login chain settle
-        return number;
     }
 
     /** Calls the server's HTTP API with the given session; returns the body (fails on an error status). */

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.Entry;
 import java.util.List;
 
-/** Draws the first data set's entries as slices in proportion to their values, with an optional hole. */
+/** Draws the first data set's entries as slices in proportion to their values, with its slice space between them and an optional hole. */
 public class PieChart extends Chart<m4.g<?>> {
     private boolean usePercentValues;
     private boolean drawHole = true;
@@ -73,10 +73,13 @@ public class PieChart extends Chart<m4.g<?>> {
         RectF box = new RectF(cx - size / 2f, cy - size / 2f, cx + size / 2f, cy + size / 2f);
         float angle = rotationAngle;
         paint.setStyle(Paint.Style.FILL);
+        // the data set's slice space (q4.h P, in dp) leaves a gap between slices
+        float space = set.size() > 1 && data.f(0) instanceof q4.h ? ((q4.h) data.f(0)).P() * getResources().getDisplayMetrics().density : 0f;
+        float gap = (float) Math.toDegrees(space / (size / 2f));
         for (int i = 0; i < set.size(); i++) {
             float sweep = 360f * Math.max(0f, set.get(i).getY()) / total;
             paint.setColor(colorOf(0, i));
-            canvas.drawArc(box, angle, sweep, true, paint);
+            canvas.drawArc(box, angle + gap / 2f, Math.max(0f, sweep - gap), true, paint);
             angle += sweep;
         }
         if (drawHole) {

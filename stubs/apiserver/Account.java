@@ -441,7 +441,9 @@ final class Account {
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
                     "product_categories", o("regular", "Prepaid", "family", "Family", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim"),
-                    "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help")));
+                    "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help",
+                            "Redeem Rewards", "Loyalty", "ReferAFriend", "SpinTheWheel", "Raise a Complaint")),
+                    "feature_show_spin_the_wheel_v_2_36_1", true);
         });
     }
 

@@ -465,7 +465,9 @@ final class Plans {
     static Map<String, Object> product() {
         return o("Name", "Prepaid", "ProductCode", 1, "ProductId", 1, "CurrencyDesc", Db.CUR, "ProductCategory", "Prepaid", "StatusId", 1,
                 "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", l(
-                        o("ID", 1, "Code", "promo_code_redeem_dashboard"), o("ID", 2, "Code", "raise_a_complaint"), o("ID", 3, "Code", "chat_selfcare")));
+                        o("ID", 1, "Code", "promo_code_redeem_dashboard"), o("ID", 2, "Code", "raise_a_complaint"), o("ID", 3, "Code", "chat_selfcare"),
+                        o("ID", 4, "Code", "add_new_sim"), o("ID", 5, "Code", "replace_sim"), o("ID", 6, "Code", "data_transfer"), o("ID", 7, "Code", "data_share_pool_v2"),
+                        o("ID", 8, "Code", "local_credit_transfer"), o("ID", 9, "Code", "international_credit_transfer"), o("ID", 10, "Code", "otp_credit_transfer_verification")));
     }
 
     static Map<String, Object> subCategory(Db db, int id) {

@@ -20,7 +20,8 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class OtpView extends AppCompatEditText {
 
-    private static final int DEFAULT_ITEM_COUNT = 4;
+    /** The app's one-time codes have six digits (the business config's default); other lengths are set by their screens. */
+    private static final int DEFAULT_ITEM_COUNT = 6;
 
     private int itemCount = DEFAULT_ITEM_COUNT;
     private final float itemSpacing;

@@ -137,13 +137,21 @@ public final class ApiServer {
      * Records usage on a line as the network would: a usage record, and the amount taken from the
      * line's quotas of that type (or its balance at 0.5 SAR a unit when no quota is left).
      */
+    /** Test hook: credits the line's balance, as a top-up from outside the app would. */
+    public void credit(String number, double amount) {
+        synchronized (db) {
+            db.credit(db.find(number), amount, "Top-up");
+        }
+    }
+
     public void recordUsage(String number, String type, double value, String unit) {
         synchronized (db) {
             Db.Line l = db.find(number);
             if (l == null) throw new IllegalArgumentException("Unknown number " + number);
             String kind = type.startsWith("DATA") ? "data" : type.startsWith("SMS") ? "sms" : "calls";
             l.usage.add(Db.o("Id", l.usage.size() + 1, "Name", kind, "Type", type, "Unit", unit, "Value", value, "Source", "PAYG",
-                    "Timestamp", Db.dt(Db.now()), "Cost", 0.0, "kind", kind));
+                    "Timestamp", Db.dt(Db.now()), "Cost", 0.0, "kind", kind,
+                    "Duration", "MINUTE".equals(unit) ? (long) (value * 60) : 0, "TrafficRecordType", "OutBound"));
             double left = value;
             for (Map<String, Object> q : Money.quota(l)) {
                 if (!type.equals(q.get("Type")) || left <= 0) continue;
@@ -207,7 +215,7 @@ public final class ApiServer {
                 : (out instanceof String ? (String) out : out == null ? "{}" : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream"
                 : out instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-        ex.getResponseHeaders().set("Server-Time", String.valueOf(System.currentTimeMillis()));
+        ex.getResponseHeaders().set("Server-Time", String.valueOf(System.currentTimeMillis() / 1000));
         ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);

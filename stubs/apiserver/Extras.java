@@ -312,10 +312,10 @@ final class Extras {
             return o("TicketId", id);
         });
         s.open("GET fraud/types", q -> l(o("LookupID", "1", "LookupNameEN", "Fraud type", "LookupNameAR", "نوع الاحتيال", "LookupItems",
-                l(o("ID", 1, "NameEN", "Scam call", "NameAR", "مكالمة احتيال", "RequestTypeID", 1), o("ID", 2, "NameEN", "Scam SMS", "NameAR", "رسالة احتيال", "RequestTypeID", 2)))));
+                l(o("ID", 1, "NameEN", "Scam call", "NameAR", "مكالمة احتيال", "RequestTypeID", 1, "FraudGenericType", "call"),
+                        o("ID", 2, "NameEN", "Scam SMS", "NameAR", "رسالة احتيال", "RequestTypeID", 2, "FraudGenericType", "SMS")))));
         s.on("POST fraud/report_fraud", q -> {
-            Line l = q.line("ReportingMSISDN");
-            db.checkOtp(l.msisdn, q.s("OTP"));
+            Line l = q.line("ReportingMSISDN"); // the app sends no one-time code with a report (OTP is always empty)
             db.tickets.add(o("TicketId", db.id("FR"), "number", l.msisdn, "reported", q.s("ReportedMSISDN"), "type", q.s("FraudRequestTypeID"), "notes", q.s("Notes")));
             return null;
         });

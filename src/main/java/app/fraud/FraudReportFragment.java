@@ -187,7 +187,7 @@ public class FraudReportFragment extends VirginFragment2 implements CountryPicke
     private void validateForm() {
         boolean z;
         // lblError is passed in so the validator can show its hint there.
-        this.validNumber = ValidationUtils2.validatePhoneWithHint(this.binding.editMobileNumber.getEditTextView(), this.viewModel.getCountry().getDialCode(), this.binding.lblError);
+        this.validNumber = ValidationUtils2.validatePhoneWithHint(this.binding.editMobileNumber.getEditTextView(), this.viewModel.getCountry().getCode(), this.binding.lblError);
         this.binding.editMobileNumber.getEditTextView().setVisibilityRightIcon(this.validNumber);
 
         if (this.callMode) {

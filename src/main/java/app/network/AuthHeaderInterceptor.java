@@ -35,9 +35,12 @@ public class AuthHeaderInterceptor implements Interceptor {
     public static ChatHeaders buildHeaders() {
         String appVersion = AppInfo.getVersionName();
         return new ChatHeadersBuilder()
-                .setUserAgent(System.getProperty("http.agent"))
+                .setUserAgent(System.getProperty("http.agent", ""))
                 .setAppVersion(appVersion)
                 .setApiVersion(appVersion)
+                // the chat module sends every header, these two included
+                .setAcceptVersion(appVersion)
+                .setBrand(BaseApplication.getInstance().getString(sa.friendimobile.vm.R.string.app_name))
                 .setDeviceId(DeviceUtils2.getDeviceId())
                 .setAccept("application/json")
                 .setLang(LocaleStrings.getInAppLanguage(BaseApplication.getInstance()))

@@ -1,0 +1,98 @@
+package sa.dalnevan.vm.chat.ui.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import apiserver.ApiServer;
+import app.repository.ConfigRepository;
+import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
+import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
+import sa.friendimobile.vm.R;
+
+/** Section L: the agent chat (the chat module, on its own base URL), from the dashboard's chat action: two messages and the agent's answers. */
+@RunWith(RobolectricTestRunner.class)
+public class AgentChatJobTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestApi.server();
+    }
+
+    private static void wait(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the chat polls its session every few seconds
+            AppUser.idle();
+        }
+    }
+
+    private static void send(FragmentActivity chat, String text) throws InterruptedException {
+        ((EditText) chat.findViewById(R.id.edit_message)).setText(text);
+        Thread.sleep(1600); // one tap in 1.5 s passes
+        chat.findViewById(R.id.btn_send).performClick();
+        wait(5);
+    }
+
+    @Test
+    public void aSessionStartsAndTheAgentAnswersEachMessage() throws Exception {
+        AppUser.fresh(server);
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        AppUser.idle();
+        home.findViewById(R.id.action_chat).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppUser.until(() -> (next[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null && next[0].getComponent() != null));
+        FragmentActivity chat = (FragmentActivity) Robolectric.buildActivity(ChatActivity.class, next[0]).setup().get();
+        AppUser.idle();
+        chat.findViewById(R.id.btn_action_start).performClick();
+        AppUser.idle();
+        JobSteps.inDialog(chat, R.id.view_virgin).performClick();
+        wait(5);
+        send(chat, "My data is slow");
+        send(chat, "Since yesterday");
+        String transcript = transcript(chat.findViewById(R.id.epoxy_chat));
+        assertTrue(transcript, transcript.contains("Thanks, noted: My data is slow") && transcript.contains("Thanks, noted: Since yesterday"));
+    }
+
+    /** The texts of the chat's messages, as its list binds them. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static String transcript(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            texts(holder.itemView, out);
+        }
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+}

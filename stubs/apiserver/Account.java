@@ -27,13 +27,13 @@ final class Account {
     static Map<String, Object> number(Line l) {
         return o("MSISDN", l.msisdn, "BookingCode", "B" + l.msisdn, "Status", l.status, "StatusDesc", l.active ? "Active" : "Inactive",
                 "PUKCode", l.puk, "TagName", l.avatar, "Name", l.name, "Email", l.x.containsKey("email") ? l.x.get("email") : l.owner == null ? null : l.owner.email,
-                "AccessTypeName", "customer", "AccessTypeID", 1, "IsPrimary", l.owner != null && l.owner.lines.indexOf(l) == 0,
-                "productCode", 1, "productcategory", "Prepaid", "ExpiryDate", l.planExpiry == 0 ? null : dt(l.planExpiry),
-                "IsMNP", l.x.containsKey("mnp"), "IsSelected", false, "RelatedNumber", l());
+                "AccessTypeName", l.x.containsKey("email") ? "owner" : "customer", "AccessTypeID", l.x.containsKey("email") ? 2 : 1, "IsPrimary", l.owner != null && l.owner.lines.indexOf(l) == 0,
+                "productCode", 1, "productcategory", l.x.getOrDefault("category", "Prepaid"), "ExpiryDate", l.planExpiry == 0 ? null : dt(l.planExpiry),
+                "IsMNP", l.x.containsKey("mnp"), "IsSelected", false, "AllowedFeatures", Plans.product().get("AllowedFeatures"), "RelatedNumber", l());
     }
 
     static Map<String, Object> profile(Customer c) {
-        return o("UID", c.uid, "EmailAddress", c.email, "FirstName", c.first, "LastName", c.last, "isPasswordSet", c.password != null,
+        return o("UID", c.uid, "EmailAddress", c.email, "OwnerEmail", c.email, "FirstName", c.first, "LastName", c.last, "isPasswordSet", c.password != null,
                 "isSubscribed", true, "IsEmailVerified", c.emailVerified, "IsEmailGenerated", c.email != null && c.email.endsWith("@numbers.local"),
                 "JoiningDate", dt(now() - 400 * Db.DAY), "Nationality", "SA", "RefererCode", "REF" + c.uid, "isSocialLogin", c.x.containsKey("social"));
     }
@@ -440,6 +440,7 @@ final class Account {
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
+                    "product_categories", o("regular", "Prepaid", "family", "Family", "eSimCommitment", "Commitment", "iot", "IoT", "child", "Child"),
                     "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help")));
         });
     }

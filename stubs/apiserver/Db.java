@@ -98,6 +98,15 @@ final class Db {
         line(b, "966500000003", 20, plans.get(0));
         Line free = line(null, "966500000009", 0, null);
         free.status = "1";
+        // a customer whose lines are in the commitment category (listed in the dashboard's numbers menu),
+        // one of them handed to another user
+        Customer d = customer("layla@example.com", "Layla123!", "Layla", "Hassan");
+        line(d, "966500000004", 80, plans.get(1)).x.put("category", "Commitment");
+        line(d, "966500000005", 25, plans.get(0)).x.put("category", "Commitment");
+        Line given = line(d, "966500000006", 10, plans.get(0));
+        given.x.put("category", "Commitment");
+        given.x.put("email", "noor@example.com");
+        given.x.put("schedule", o("amount", 20.0, "msisdn", given.msisdn, "payment_method_id", d.cards.get(0).get("Id")));
     }
 
     // ---- JSON and time helpers ----

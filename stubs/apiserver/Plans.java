@@ -464,7 +464,9 @@ final class Plans {
 
     static Map<String, Object> product() {
         return o("Name", "Prepaid", "ProductCode", 1, "ProductId", 1, "CurrencyDesc", Db.CUR, "ProductCategory", "Prepaid", "StatusId", 1,
-                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", l());
+                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", l(
+                        o("ID", 11, "Code", "make_sim_primary"), o("ID", 12, "Code", "assign_sim_to_new_user"), o("ID", 13, "Code", "data_share_pool_v2"),
+                        o("ID", 14, "Code", "selfcare_use_payment_cards"), o("ID", 15, "Code", "message_center"), o("ID", 16, "Code", "change_plan")));
     }
 
     static Map<String, Object> subCategory(Db db, int id) {

@@ -63,11 +63,12 @@ public class ConfigRepository extends CachedRepository {
     }
 
     /**
-     * Follows the same three cases as getNavigationRoute, without a language argument.
+     * CACHE answers at once (an empty theme when none is cached), so it may be read on the main thread;
+     * CACHE_THEN_API fetches only when nothing is cached; API fetches.
      */
     public Observable<Theme> getTheme(@NonNull DataSource source) {
         switch (source) {
-            case CACHE:
+            case CACHE_THEN_API:
                 final Theme cachedData = this.getFromCacheAllowEmpty(new Theme(), false);
                 if (cachedData != null) {
                     return Observable.just(cachedData);
@@ -77,7 +78,7 @@ public class ConfigRepository extends CachedRepository {
                     );
 
                 }
-            case API:
+            case CACHE:
                 return Observable.just(
                         this.getFromCacheAllowEmpty(new Theme(), true)
                 );

@@ -43,6 +43,12 @@ public final class AppUser {
         http(server, "POST", "securitymanagement/register_by_number_otp", "number=" + number, null);
         http(server, "POST", "securitymanagement/register_by_number", "number=" + number + "&otp=" + server.otp(number)
                 + "&email=" + number + "%40fresh.example.com&password=" + URLEncoder.encode(password, StandardCharsets.UTF_8), null);
+        signIn(number, password);
+        return number;
+    }
+
+    /** Signs in as an existing customer (number and password) through the app's login view model. */
+    public static void signIn(String number, String password) {
         // the app loads its business configuration at start (splash) before anyone signs in
         await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE_THEN_API));
         LoginViewModel login = ServiceProvider.getInstance().create(LoginViewModel.class);
@@ -53,7 +59,6 @@ public final class AppUser {
             return now != null && !now.isEmpty() && !now.equals(before);
         })) throw new AssertionError("sign-in of " + number + " did not finish");
         idle(); // let the rest of the login chain settle
-        return number;
     }
 
     /** Calls the server's HTTP API with the given session; returns the body (fails on an error status). */

@@ -2,13 +2,19 @@ package sa.dalnevan.vm;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-/** Test helper: finds a view in the dialogs a screen shows (dialog fragments at any depth of its fragments). */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helper: finds a view in the dialogs a screen shows (dialog fragments at any depth of its fragments); clicks a list item by its text. */
 public final class JobSteps {
 
     private JobSteps() {
@@ -31,5 +37,43 @@ public final class JobSteps {
             }
         }
         return null;
+    }
+
+    /**
+     * Clicks the item of a list under root that shows the text: each list is scrolled to each of its items
+     * in turn (a list lays out only the items on screen), and the item's clickable view is clicked.
+     */
+    public static boolean clickItem(View root, String text) {
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppUser.idle();
+                RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(i);
+                View v = item == null ? null : withText(item.itemView, text);
+                while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+                if (v != null) {
+                    v.performClick();
+                    AppUser.idle();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first view under root whose text contains the given text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        return out;
     }
 }

@@ -2,10 +2,14 @@ package sa.dalnevan.vm.ui.dashboard.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.json.JSONObject;
@@ -15,13 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import app.dashboard.NavigationItem;
-import app.repository.ConfigRepository;
-import sa.dalnevan.vm.type.DataSource;
 import app.dashboard.more.MoreDashboardFragment;
 import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
+import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.friendimobile.vm.R;
 
 /** D. Dashboard (F04): the dashboard in HomeActivity, as the login opens it, for a signed-in customer. */
@@ -29,39 +35,109 @@ import sa.friendimobile.vm.R;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class DashboardJobTest {
 
+    /** The seed customer with two lines of her own in the numbers menu (and one handed to another user). */
+    static final String LAYLA = "966500000004", LAYLA_PASSWORD = "Layla123!";
+
     @BeforeClass
     public static void startServer() throws Exception {
         TestApi.server();
     }
 
-    private static HomeActivity openDashboard() throws Exception {
-        AppUser.fresh(TestApi.server());
-        // the app has the theme cached before the dashboard reads it on the main thread (ThemeColors)
-        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+    /** The dashboard as the login opens it, once the balance is shown (no theme cached: it must not block). */
+    static HomeActivity openDashboard() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
-        AppUser.until(() -> home.findViewById(R.id.balance_value) != null
-                && ((TextView) home.findViewById(R.id.balance_value)).getText().length() > 0);
+        AppUser.until(() -> shownBalance(home).length() > 0 && selected(home).length() > 0);
         return home;
+    }
+
+    /** The balance on the dashboard's balance card that is on screen (the list may keep a recycled one). */
+    static String shownBalance(HomeActivity home) {
+        TextView shown = shownBalanceView(home.getWindow().getDecorView());
+        return shown == null ? "" : shown.getText().toString();
+    }
+
+    private static TextView shownBalanceView(View v) {
+        if (v.getId() == R.id.balance_value && v.isShown()) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = shownBalanceView(((ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    static double shownValue(HomeActivity home) {
+        try {
+            return Double.parseDouble(shownBalance(home));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    static double serverBalance(String number) {
+        try {
+            return new JSONObject(AppUser.get(TestApi.server(), "me/current_balance?number=" + number)).getDouble("remaining_balance_value");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
     public void dashboardShowsTheLinesBalance() throws Exception {
+        AppUser.fresh(TestApi.server());
         HomeActivity home = openDashboard();
         double balance = new JSONObject(AppUser.get(TestApi.server(), "me/current_balance")).getDouble("remaining_balance_value");
-        TextView shown = home.findViewById(R.id.balance_value);
-        assertEquals(balance, Double.parseDouble(shown.getText().toString()), 0.001);
+        assertEquals(balance, shownValue(home), 0.001);
+    }
+
+    @Test
+    public void launcherOpensTheDashboardForASignedInCustomer() throws Exception {
+        AppUser.fresh(TestApi.server());
+        assertTrue(StartTest.launch() instanceof HomeActivity);
+    }
+
+    @Test
+    public void viewingTheOtherLineShowsItsBalance() throws Exception {
+        AppUser.signIn(LAYLA, LAYLA_PASSWORD);
+        HomeActivity home = openDashboard();
+        String shown = selected(home), other = shown.equals(LAYLA) ? "966500000005" : LAYLA;
+        assertEquals(serverBalance(shown), shownValue(home), 0.001);
+
+        assertTrue(JobSteps.clickItem(home.findViewById(R.id.numbers_include), other.substring(5)));
+        assertTrue(JobSteps.clickItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                home.getString(R.string.popup_3902_a_action_view_account)));
+        AppUser.until(() -> other.equals(selected(home)) && Math.abs(shownValue(home) - serverBalance(other)) < 0.001);
+        assertEquals(other, selected(home));
+        assertEquals(serverBalance(other), shownValue(home), 0.001);
+    }
+
+    @Test
+    public void pullToRefreshShowsTheNewBalance() throws Exception {
+        String number = AppUser.fresh(TestApi.server());
+        HomeActivity home = openDashboard();
+        String before = shownBalance(home);
+        TestApi.server().recordUsage(number, "VOICE-ROAM", 10, "MINUTE"); // no quota of that kind: taken from the balance
+        ((SwipeRefreshLayout.OnRefreshListener) current(home)).onRefresh(); // what the pull gesture calls
+        AppUser.until(() -> !shownBalance(home).equals(before));
+        assertEquals(serverBalance(number), shownValue(home), 0.001);
+    }
+
+    /** The line that the dashboard shows. */
+    static String selected(HomeActivity home) {
+        NumberDetails number = home.obtainViewModel(home, HomeViewModel.class).getSelectedNumber();
+        return number == null ? "" : number.getNumber();
     }
 
     @Test
     public void moreTabOpensTheMoreMenu() throws Exception {
+        AppUser.fresh(TestApi.server());
         HomeActivity home = openDashboard();
         home.findViewById(NavigationItem.MORE.ordinal()).performClick();
         AppUser.until(() -> current(home) instanceof MoreDashboardFragment);
         assertTrue(current(home) instanceof MoreDashboardFragment);
     }
 
-    private static Fragment current(HomeActivity home) {
+    static Fragment current(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
     }
 }

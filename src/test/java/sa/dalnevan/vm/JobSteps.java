@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helper: finds a view in the dialogs a screen shows (dialog fragments at any depth of its fragments); clicks a list item by its text. */
+/** Test helper: finds a view, or reads the texts, in the dialogs a screen shows (dialog fragments at any depth of its fragments); clicks a list item by its text. */
 public final class JobSteps {
 
     private JobSteps() {
@@ -23,6 +23,20 @@ public final class JobSteps {
     /** The view with this id in a shown dialog fragment of the activity, or null. */
     public static View inDialog(Activity activity, int id) {
         return inDialog(((FragmentActivity) activity).getSupportFragmentManager(), id);
+    }
+
+    /** The visible texts of the dialog fragments the activity shows (at any depth of its fragments). */
+    public static List<String> dialogTexts(Activity activity) {
+        return dialogTexts(((FragmentActivity) activity).getSupportFragmentManager(), new ArrayList<>());
+    }
+
+    private static List<String> dialogTexts(FragmentManager fm, List<String> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
+                StartTest.describe(((DialogFragment) f).getDialog().getWindow().getDecorView(), out);
+            if (f.isAdded()) dialogTexts(f.getChildFragmentManager(), out);
+        }
+        return out;
     }
 
     private static View inDialog(FragmentManager fm, int id) {

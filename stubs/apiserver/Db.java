@@ -104,14 +104,16 @@ final class Db {
         Line free = line(null, "966500000009", 0, null);
         free.status = "1";
         // a customer whose lines are in the commitment category (listed in the dashboard's numbers menu),
-        // one of them handed to another user
+        // two of them handed to another user
         Customer d = customer("layla@example.com", "Layla123!", "Layla", "Hassan");
         line(d, "966500000004", 80, plans.get(1)).x.put("category", "Commitment");
         line(d, "966500000005", 25, plans.get(0)).x.put("category", "Commitment");
-        Line given = line(d, "966500000006", 10, plans.get(0));
-        given.x.put("category", "Commitment");
-        given.x.put("email", "noor@example.com");
-        given.x.put("schedule", o("amount", 20.0, "msisdn", given.msisdn, "payment_method_id", d.cards.get(0).get("Id")));
+        for (String n : new String[]{"966500000006", "966500000007"}) {
+            Line given = line(d, n, 10, plans.get(0));
+            given.x.put("category", "Commitment");
+            given.x.put("email", "noor@example.com");
+            given.x.put("schedule", o("amount", 20.0, "msisdn", n, "payment_method_id", d.cards.get(0).get("Id")));
+        }
     }
 
     // ---- JSON and time helpers ----

@@ -59,11 +59,16 @@ public final class JobSteps {
      */
     public static boolean clickItem(View root, String text) {
         for (RecyclerView list : lists(root, new ArrayList<>())) {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int i = 0; i <= 2 * count && count > 0; i++) { // a scroll may show only at a later pass
+                list.scrollToPosition(Math.min(i, count - 1));
                 AppUser.idle();
-                RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(i);
-                View v = item == null ? null : withText(item.itemView, text);
+                // the layout pass that the scroll asks for
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(Math.min(i, count - 1));
+                View v = item != null && withText(item.itemView, text) != null ? withText(item.itemView, text) : withText(list, text);
                 while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
                 if (v != null) {
                     v.performClick();

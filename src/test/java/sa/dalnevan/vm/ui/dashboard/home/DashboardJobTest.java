@@ -103,7 +103,7 @@ public class DashboardJobTest {
         String shown = selected(home), other = shown.equals(LAYLA) ? "966500000005" : LAYLA;
         assertEquals(serverBalance(shown), shownValue(home), 0.001);
 
-        assertTrue(JobSteps.clickItem(home.findViewById(R.id.numbers_include), other.substring(5)));
+        assertTrue(JobSteps.clickItem(numbers(home), other.substring(5)));
         assertTrue(JobSteps.clickItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 home.getString(R.string.popup_3902_a_action_view_account)));
         AppUser.until(() -> other.equals(selected(home)) && Math.abs(shownValue(home) - serverBalance(other)) < 0.001);
@@ -120,6 +120,14 @@ public class DashboardJobTest {
         ((SwipeRefreshLayout.OnRefreshListener) current(home)).onRefresh(); // what the pull gesture calls
         AppUser.until(() -> !shownBalance(home).equals(before));
         assertEquals(serverBalance(number), shownValue(home), 0.001);
+    }
+
+    /** The numbers list under the dashboard's header, opened by a tap on the header. */
+    static View numbers(HomeActivity home) {
+        View numbers = home.findViewById(R.id.numbers_include);
+        if (!numbers.isShown()) home.findViewById(R.id.dashboard_layout).performClick();
+        AppUser.idle();
+        return numbers;
     }
 
     /** The line that the dashboard shows. */

@@ -35,13 +35,13 @@ import selsatix.WalletBottomSheet;
 /**
  * The number menu of HomeActivity (a line's row in the dashboard's numbers list): each entry reaches its
  * result on the server or opens the screen the code names. The seed customer has lines 966500000004 and
- * 966500000005 and has handed 966500000006 to noor@example.com.
+ * 966500000005 and has handed 966500000006 and 966500000007 to noor@example.com.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NumberMenuJobTest {
 
-    private static final String OWN = "966500000005", HANDED = "966500000006";
+    private static final String OWN = "966500000005", HANDED = "966500000006", HANDED_TOO = "966500000007";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -52,7 +52,7 @@ public class NumberMenuJobTest {
     private static View menuOf(HomeActivity home, String number) {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) DashboardJobTest.current(home)).onRefresh();
         AppUser.idle();
-        assertTrue(JobSteps.clickItem(home.findViewById(R.id.numbers_include), number.substring(5)));
+        assertTrue(JobSteps.clickItem(DashboardJobTest.numbers(home), number.substring(5)));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -165,7 +165,7 @@ public class NumberMenuJobTest {
     @Test
     public void autoAllowanceOfAHandedLineShowsTheWalletSheet() throws Exception {
         HomeActivity home = home();
-        assertTrue(JobSteps.clickItem(menuOf(home, HANDED), home.getString(R.string.popup_3902_i_action_auto_allowance_ios, "").trim()));
+        assertTrue(JobSteps.clickItem(menuOf(home, HANDED_TOO), home.getString(R.string.popup_3902_i_action_auto_allowance_ios, "").trim()));
         AppUser.idle();
         assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WalletBottomSheet));
     }

@@ -89,16 +89,17 @@ public abstract class PlanFooterBase extends BaseRxController<PlanFooterBase.Pla
 
     /**
      * Both plan buttons end up here. A paused next plan is checked before a suspended renewal, and
-     * pack loading opens only when neither applies. A null listener makes the click do nothing.
+     * pack loading opens only when neither applies (or when there is no plan yet: add a plan). A
+     * null listener makes the click do nothing.
      */
     private void dispatchPlanAction(CurrentPlansInfo plan) {
         if (dashboardListener == null) {
             return;
         }
-        if (PlanDescriptionHelper.getPauseStatus(plan) == PauseState.NEXT_PLAN_PAUSED) {
+        if (plan != null && PlanDescriptionHelper.getPauseStatus(plan) == PauseState.NEXT_PLAN_PAUSED) {
             dashboardListener.showNextRenewal(plan.getNextRenewalInfo());
         } else {
-            if (EnumUtils.containsEnum(plan.getRenewalStatus(), SubscriptionStatus.SUSPEND)) {
+            if (plan != null && EnumUtils.containsEnum(plan.getRenewalStatus(), SubscriptionStatus.SUSPEND)) {
                 dashboardListener.showSuspendPlan(plan.getPlanSuspension());
             } else {
                 dashboardListener.showLoadingPacks();
@@ -142,11 +143,11 @@ public abstract class PlanFooterBase extends BaseRxController<PlanFooterBase.Pla
     }
 
     /**
-     * Path for the current month. With no plan, only the add-plan hint is set, and the warning and
-     * termination views keep their recycled state.
+     * Path for the current month. With no plan (nor a renewal of one), only the add-plan hint is
+     * set, and the warning and termination views keep their recycled state.
      */
     private void bindRenewingPlan(PlanFooterHolder holder, CurrentPlansInfo currentPlansInfo) {
-        if (currentPlansInfo == null) {
+        if (currentPlansInfo == null || currentPlansInfo.getNextRenewalInfo() == null) {
             holder.binding.lblRenewHint.setText(R.string.scr_3100_e_lbl_add_plan_info);
             return;
         }
@@ -204,7 +205,7 @@ public abstract class PlanFooterBase extends BaseRxController<PlanFooterBase.Pla
      * handling.
      */
     private void bindNonRenewingPlan(PlanFooterHolder holder, CurrentPlansInfo currentPlansInfo) {
-        if (currentPlansInfo == null) {
+        if (currentPlansInfo == null || currentPlansInfo.getNextRenewalInfo() == null) {
             holder.binding.lblRenewHint.setText(R.string.scr_3100_e_lbl_add_plan_info);
             return;
         }

@@ -11,13 +11,13 @@ import java.util.HashMap;
 public final class EvveDexPrefs {
 
     public static String mockVersionKey = "fmksa_testing.manager.api.mock.version";
-    public static String mockApiStateKey = "";
+    public static String mockApiStateKey = "fmksa_testing.manager.api.mock.state";
     public static String mockTypeKey = "fmksa_testing.manager.api.mock.type";
     public static String mockVersionHeader = "Mock-Version";
     public static String mockErrorVersionKey = "fmksa_Mock-Error-Version";
-    public static String mockErrorKey = "";
-    public static String featureOverrideKey = "";
-    private static String keyPrefix = "";
+    public static String mockErrorKey = "fmksa_testing.manager.enabled";
+    public static String featureOverrideKey = "fmksa_testing.manager.override";
+    private static String keyPrefix = "fmksa_testing.manager.flag.";
 
     public static String getMockVersionHeader() {
         String headerValue = PreferenceStore.getString2(mockTypeKey);

@@ -475,13 +475,13 @@ public class SettingsFragment extends VirginFragment2 implements ConfirmFragment
     }
 
     private void onPassedCallClick(View v) throws Exception {
-        // This sends the inverse of the checked state as read at click time.
-        boolean isEnabled = !binding.switchEnablePassedCalls.isChecked();
+        // A click has already toggled the switch, so its checked state is the one asked for.
+        boolean isEnabled = binding.switchEnablePassedCalls.isChecked();
         viewModel.updateCustomerServiceSetting(NOTIFICATION_TYPE_PASSED_CALL, isEnabled);
     }
 
     private void onMissedCallClick(View v) throws Exception {
-        boolean isEnabled = !binding.switchEnableMissCalls.isChecked();
+        boolean isEnabled = binding.switchEnableMissCalls.isChecked();
         viewModel.updateCustomerServiceSetting(NOTIFICATION_TYPE_MISSED_CALL, isEnabled);
     }
 

@@ -534,7 +534,8 @@ public class HomeViewModel extends BaseViewModel2 {
         // A successful update posts nothing. On failure retryEvent carries the type and the
         // opposite of the requested status, e.g. asking for true posts (type, false), which is the
         // state to restore.
-        addDisposableDefault(customerServiceRepository.updateCustomerService(type, status), null, onErrorFor(type, !status));
+        addDisposableDefault(customerServiceRepository.updateCustomerService(type, status), response -> {
+        }, onErrorFor(type, !status));
     }
 
     public void loadCustomerServiceInfo() {

@@ -90,7 +90,7 @@ public abstract class BaseActivity4 extends BaseActivity3 {
         if (toolbar instanceof ViewGroup && !(toolbar instanceof Toolbar)) {
             toolbar = ViewBindings.findChildViewById(toolbar, R.id.toolbar);
         }
-        if (toolbar instanceof Toolbar) {
+        if (toolbar instanceof Toolbar && getSupportActionBar() == null) {
             setSupportActionBar((Toolbar) toolbar);
         }
         if (getSupportActionBar() != null) {

@@ -70,7 +70,7 @@ public class PromoJobTest {
         FragmentActivity screen = enterCode(number, "NOSUCHCODE");
         TextView error = screen.findViewById(R.id.error_text);
         // the server refuses the code; the app has no text of its own for that error code, so it shows its fallback
-        assertTrue(AppUser.until(error::isShown));
+        assertTrue(AppUser.until(() -> error.isShown() && error.getText().length() > 0));
         assertEquals(screen.getString(R.string.src_3800_b_lbl_this_promo_code_has_already_been_used), error.getText().toString());
         assertTrue(AppUser.get(server, "history/rewards?number=" + number).contains("\"TotalRewards\":0"));
     }

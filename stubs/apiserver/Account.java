@@ -452,6 +452,7 @@ final class Account {
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
+                    "sim_selection_options", o("sim_selection_esim", true, "sim_selection_pick_in_store", true, "sim_selection_pick_in_store_family", true, "sim_selection_scan_sim", true, "sim_selection_delivery", true),
                     "product_categories", o("regular", "Prepaid", "family", "Family", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim"),
                     "should_check_services_feature_for_all_number", true,
                     "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history"),

@@ -267,6 +267,13 @@ final class Lines {
         });
         s.on("GET family/check_email", q -> Account.check(db, q.need("email")));
         s.on("POST family/status", q -> {
+            // the family SIM step sends the member's number and the SIM code typed or scanned
+            if (!family(q.user).containsKey(q.need("booking_uuid"))) {
+                Line l = q.line("booking_uuid");
+                if (l.x.containsKey("sim")) throw new Err(400, -7301, "The line already has a SIM");
+                l.x.put("sim", takeSim(db, q.need("onboarding_ids")));
+                return null;
+            }
             Map<String, Object> b = booking(q, q.need("booking_uuid"));
             b.put("onboarding_ids", q.s("onboarding_ids"));
             b.put("opt_in", q.b("opt_in"));

@@ -1,0 +1,141 @@
+package sa.dalnevan.vm.ui.family_new.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import apiserver.ApiServer;
+import app.repository.ConfigRepository;
+import app.repository.FamilyRepository;
+import app.repository.NumberRepository;
+import onboarding.OnboardingStep;
+import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
+import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.model.family.PendingSIM;
+import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.type.onboarding.OnboardingBundle;
+import sa.dalnevan.vm.type.plan.CategoryType;
+import sa.dalnevan.vm.ui.signup.scan_code.ScanCodeActivity;
+import sa.dalnevan.vm.ui.storefront.StorefrontActivity;
+import sa.dalnevan.vm.util.UserSessionHelper;
+import sa.friendimobile.vm.R;
+
+/**
+ * Job: family lines. A member is added (age range and name), the number and plan are booked, a SIM from stock is
+ * assigned (a code not in stock is refused), and leaving the flow before payment removes the reserved member.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class FamilyJobTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestApi.server();
+    }
+
+    private static FamilyNewRouterActivity openFamily(String number) {
+        // HomeActivity's "add new SIM" opens the flow this way
+        return Robolectric.buildActivity(FamilyNewRouterActivity.class, FamilyNewRouterActivity.createIntentWithDetails(RuntimeEnvironment.getApplication(),
+                CategoryType.FAMILY, AppUser.await(NumberRepository.getInstance().getNumberDetails(number)), "", false)).setup().get();
+    }
+
+    /** Books a family number with a plan, as the storefront and plan steps do; returns it. */
+    private static String bookMember() throws Exception {
+        String member = new JSONObject(AppUser.get(server, "family/numbers")).getJSONArray("numbers").getJSONObject(0).getString("MSISDN");
+        AppUser.http(server, "POST", "family/save_selected_plan", "selected_subscription_type_ids=101&product_code=1", UserSessionHelper.getSessionId());
+        AppUser.http(server, "POST", "family/add_member", "number=" + member, UserSessionHelper.getSessionId());
+        return member;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = withText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void addsAMemberWithAgeRangeAndName() throws Exception {
+        String number = AppUser.fresh(server);
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE)); // the splash caches the theme
+        FamilyNewRouterActivity activity = openFamily(number);
+        assertTrue("welcome", AppUser.until(() -> activity.findViewById(R.id.action_ok) != null));
+        activity.findViewById(R.id.action_ok).performClick();
+        assertTrue("age ranges", AppUser.until(() -> withText(activity.findViewById(R.id.list_ages), "Under 12") != null));
+        withText(activity.findViewById(R.id.list_ages), "Under 12").performClick();
+        ((EditText) activity.findViewById(R.id.edit_name).findViewById(R.id.edit_value)).setText("Noura");
+        assertTrue("continue", AppUser.until(() -> activity.findViewById(R.id.btn_continue).isEnabled()));
+        activity.findViewById(R.id.btn_continue).performClick();
+
+        // the member is recorded and the flow goes on to the storefront for the plan and number
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            AppUser.idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(StorefrontActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppUser.get(server, "family/flow_info").contains("\"IsAgeRangeSelected\":true"));
+    }
+
+    @Test
+    public void assignsASimFromStockOnly() throws Exception {
+        AppUser.fresh(server);
+        String member = bookMember();
+        List<PendingSIM> pending = AppUser.await(FamilyRepository.getInstance().getPendingSims(CategoryType.FAMILY));
+        // the family flow's SIM step (FamilyNewRouterActivity.launchScanCode) for its first pending SIM
+        OnboardingBundle bundle = OnboardingBundle.newBuilder().setSimType(OnboardingStep.OnboardingFamily).setMobileNumber(pending.get(0).getMobileNumber()).build();
+        ScanCodeActivity activity = Robolectric.buildActivity(ScanCodeActivity.class, ScanCodeActivity.createIntent(RuntimeEnvironment.getApplication(), bundle)).setup().get();
+        AppUser.idle();
+        EditText code = activity.findViewById(R.id.layout_scan_code).findViewById(R.id.input_sim_code).findViewById(R.id.edit_value);
+
+        code.setText("8996601000000000099"); // not in stock
+        activity.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("refused", AppUser.until(() -> JobSteps.inDialog(activity, R.id.btn_positive) != null));
+        assertTrue(AppUser.get(server, "family/pending_sims").contains("\"IsSimAttached\":false"));
+
+        JobSteps.inDialog(activity, R.id.btn_positive).performClick();
+        code.setText("8996601000000000005");
+        Thread.sleep(1500); // the button takes one tap in 1.5 s
+        activity.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("SIM step done", AppUser.until(activity::isFinishing));
+        String pendingNow = AppUser.get(server, "family/pending_sims");
+        assertTrue(pendingNow, pendingNow.contains("\"MSISDN\":\"" + member + "\"") && pendingNow.contains("\"IsSimAttached\":true"));
+    }
+
+    @Test
+    public void leavingBeforePaymentRemovesTheReservedMember() throws Exception {
+        String number = AppUser.fresh(server);
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        String member = bookMember();
+        FamilyNewRouterActivity activity = openFamily(number); // resumes at the SIM type step
+        AppUser.idle();
+        activity.onBackPressed(); // "No" to keeping the reservation
+        assertTrue("leave dialog", AppUser.until(() -> JobSteps.inDialog(activity, R.id.btn_neutral) != null));
+        JobSteps.inDialog(activity, R.id.btn_neutral).performClick();
+        assertTrue("flow ended", AppUser.until(activity::isFinishing));
+        assertFalse(AppUser.get(server, "family/pending_sims").contains(member));
+    }
+}

@@ -48,17 +48,17 @@ public final class AppUser {
         return number;
     }
 
-    /** Signs in as an existing customer (number and password) through the app's login view model. */
-    public static void signIn(String number, String password) {
+    /** Signs in through the app's login view model with a number or email and its password. */
+    public static void signIn(String login, String password) {
         // the app loads its business configuration at start (splash) before anyone signs in
         await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE_THEN_API));
-        LoginViewModel login = ServiceProvider.getInstance().create(LoginViewModel.class);
+        LoginViewModel model = ServiceProvider.getInstance().create(LoginViewModel.class);
         String before = UserSessionHelper.getSessionId();
-        login.loginWithTwoFactorOption(number, password, false, true);
+        model.loginWithTwoFactorOption(login, password, false, true);
         if (!until(() -> {
             String now = UserSessionHelper.getSessionId();
             return now != null && !now.isEmpty() && !now.equals(before);
-        })) throw new AssertionError("sign-in of " + number + " did not finish");
+        })) throw new AssertionError("sign-in of " + login + " did not finish");
         idle(); // let the rest of the login chain settle
     }
 

@@ -141,6 +141,9 @@ final class Account {
                 // the sign-in screen sends what the user typed: a number or an e-mail address
                 Customer c = q.need("number").contains("@") ? db.byLogin(q.need("number")) : owner(db, q.need("number"));
                 if (c == null) throw new Err(400, -3, "This number is not registered");
+                // a wrong password is -107, which the sign-in screen shows on its password field
+                if (p.equals("login_with_pin") && !q.need("pin").equals(c.password) && !q.need("pin").equals(db.otps.get(Db.key(q.need("number")))))
+                    throw new Err(401, -107, "The password is wrong");
                 if (!q.need("pin").equals(c.password)) db.checkOtp(q.need("number"), q.s("pin"));
                 return login(db, c, null);
             });
@@ -440,6 +443,7 @@ final class Account {
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
+                    "feature_enable_quick_topup", true,
                     "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help")));
         });
     }

@@ -115,7 +115,7 @@ final class Lines {
         Map<String, Object> flags = o("is_mnp", l != null && l.x.containsKey("mnp"), "number_selected", l != null, "plan_selected", !"1".equals(st) && !"2".equals(st),
                 "password_set", c.password != null, "email_verified", c.emailVerified, "sim_linked", c.x.containsKey("sim") || l != null && l.x.containsKey("sim"),
                 "is_esim", l != null && l.x.containsKey("esim"), "is_paid", l != null && !"1".equals(l.status), "choose_need_sim", !c.x.containsKey("sim"),
-                "choose_pay_later", false, "result_payment_summary", l != null && l.x.containsKey("paid"));
+                "choose_pay_later", false, "result_payment_summary", l != null && l.x.containsKey("paid"), "SIMActivated", "11".equals(st));
         @SuppressWarnings("unchecked") Map<String, Object> set = (Map<String, Object>) c.x.getOrDefault("flow_flags", o());
         flags.putAll(set);
         return o("status", st, "is_customer_assisted", false, "flow_status_flags", flags);

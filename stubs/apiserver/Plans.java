@@ -464,7 +464,11 @@ final class Plans {
 
     static Map<String, Object> product() {
         return o("Name", "Prepaid", "ProductCode", 1, "ProductId", 1, "CurrencyDesc", Db.CUR, "ProductCategory", "Prepaid", "StatusId", 1,
-                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", l());
+                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", l(
+                        o("ID", 11, "Code", "make_sim_primary"), o("ID", 12, "Code", "assign_sim_to_new_user"), o("ID", 13, "Code", "data_share_pool_v2"),
+                        o("ID", 14, "Code", "selfcare_use_payment_cards"), o("ID", 15, "Code", "message_center"), o("ID", 16, "Code", "change_plan"),
+                        o("ID", 21, "Code", "otp_login"), o("ID", 22, "Code", "email_password_recovery"), o("ID", 23, "Code", "otp_password_recovery"),
+                        o("ID", 24, "Code", "show_face_id_fingerprint"), o("ID", 25, "Code", "facebook_login")));
     }
 
     static Map<String, Object> subCategory(Db db, int id) {

@@ -664,6 +664,8 @@ public class LoginViewModel extends ResendTimerActivity {
 
     /* lambda */
     private ObservableSource onSocialLoginResponse(LoginResponse loginResponse) throws Exception {
+        loginResponseLiveData.postValue(loginResponse);
+        PreferenceHelper.putString3(BaseApplication.getInstance(), "fmksa_SESSION_ID", loginResponse.getSessionId());
         // Same status rule as in onLoginResponseWithFlow. The returned chain always runs the three
         // onboarding loads below.
         if (loginResponse.getUserProfile() != null

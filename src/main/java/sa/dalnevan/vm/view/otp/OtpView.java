@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class OtpView extends AppCompatEditText {
 
-    private static final int DEFAULT_ITEM_COUNT = 4;
+    private static final int DEFAULT_ITEM_COUNT = 6;
 
     private int itemCount = DEFAULT_ITEM_COUNT;
     private final float itemSpacing;

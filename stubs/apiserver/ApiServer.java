@@ -129,6 +129,13 @@ public final class ApiServer {
     }
 
     /** Card and payment-page payments answer unpaid unless a test sets them paid here. */
+    /** The app version that the business config asks for at least (above the app's own, the app must update). */
+    public void setMinimumVersion(String version) {
+        synchronized (db) {
+            db.x.put("minimum_fix_version_android", version);
+        }
+    }
+
     public void setPaymentsPaid(boolean paid) {
         db.paymentsPaid = paid;
     }

@@ -430,7 +430,7 @@ final class Extras {
             sv.put(q.need("service_type"), q.b("is_active"));
             return null;
         });
-        s.on("GET carbon/details", q -> o("Status", q.line().x.containsKey("carbon") ? "ACTIVE" : "NOT_SET", "Cost", 1.0));
+        s.on("GET carbon/details", q -> o("Status", q.line().x.containsKey("carbon") ? "Active" : "NotSet", "Cost", 1.0)); // CarbonFootprintStatus names
         s.on("POST carbon/status", q -> {
             Line l = q.line();
             if (!l.x.containsKey("carbon")) db.charge(l, 1, "Carbon offset");

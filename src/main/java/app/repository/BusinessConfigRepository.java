@@ -37,16 +37,15 @@ public class BusinessConfigRepository extends CachedRepository {
 
     public Observable<BusinessConfig> getBusinessConfig(
             @NonNull DataSource dataSource) {
-        // The API branch makes no request here. It wraps whatever readCache returns with true,
-        // which may be null.
+        // CACHE makes no request: it wraps the stored copy (an empty config when none is stored).
         switch (dataSource) {
-            case API:
+            case CACHE:
                 return Observable.just(
                         (BusinessConfig) getFromCacheAllowEmpty(
                                 new BusinessConfig(),
                                 true));
-            // CACHE falls back to a network fetch when nothing is cached.
-            case CACHE:
+            // CACHE_THEN_API falls back to a network fetch when nothing is cached.
+            case CACHE_THEN_API:
                 BusinessConfig cache = getFromCacheAllowEmpty(
                         new BusinessConfig(),
                         false);
@@ -56,7 +55,7 @@ public class BusinessConfigRepository extends CachedRepository {
                 return persistResult(
                         RetrofitProvider.getRetrofit(true).create(BusinessConfigApi.class)
                                 .getBusinessConfig());
-            // CACHE_THEN_API and any other value fetch from the network.
+            // API and any other value fetch from the network.
             default:
                 return persistResult(
                         RetrofitProvider.getRetrofit(true).create(BusinessConfigApi.class)

@@ -31,6 +31,7 @@ final class Account {
         for (String code : new String[]{"promo_code_redeem_dashboard", "raise_a_complaint", "chat_selfcare", "call_barring", "call_me_back",
                 "sms_parking", "protection_channel", "advertisement_call_block", "calls_notifications", "carbon_footprint",
                 "add_new_sim", "replace_sim", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification",
+                "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan",
                 "otp_login", "email_password_recovery", "otp_password_recovery", "show_face_id_fingerprint", "facebook_login"})
             FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
     }
@@ -38,13 +39,13 @@ final class Account {
     static Map<String, Object> number(Line l) {
         return o("MSISDN", l.msisdn, "BookingCode", "B" + l.msisdn, "Status", l.status, "StatusDesc", l.active ? "Active" : "Inactive",
                 "PUKCode", l.puk, "TagName", l.avatar, "Name", l.name, "Email", l.x.containsKey("email") ? l.x.get("email") : l.owner == null ? null : l.owner.email,
-                "AccessTypeName", "customer", "AccessTypeID", 1, "IsPrimary", l.owner != null && l.owner.lines.indexOf(l) == 0,
-                "productCode", 1, "productcategory", "Prepaid", "ExpiryDate", l.planExpiry == 0 ? null : dt(l.planExpiry),
+                "AccessTypeName", l.x.containsKey("email") ? "owner" : "customer", "AccessTypeID", l.x.containsKey("email") ? 2 : 1, "IsPrimary", l.owner != null && l.owner.lines.indexOf(l) == 0,
+                "productCode", 1, "productcategory", l.x.getOrDefault("category", "Prepaid"), "ExpiryDate", l.planExpiry == 0 ? null : dt(l.planExpiry),
                 "IsMNP", l.x.containsKey("mnp"), "IsSelected", false, "RelatedNumber", l(), "AllowedFeatures", FEATURES);
     }
 
     static Map<String, Object> profile(Customer c) {
-        return o("UID", c.uid, "EmailAddress", c.email, "FirstName", c.first, "LastName", c.last, "isPasswordSet", c.password != null,
+        return o("UID", c.uid, "EmailAddress", c.email, "OwnerEmail", c.email, "FirstName", c.first, "LastName", c.last, "isPasswordSet", c.password != null,
                 "isSubscribed", true, "IsEmailVerified", c.emailVerified, "IsEmailGenerated", c.email != null && c.email.endsWith("@numbers.local"),
                 "JoiningDate", dt(now() - 400 * Db.DAY), "Nationality", "SA", "RefererCode", "REF" + c.uid, "isSocialLogin", c.x.containsKey("social"));
     }
@@ -453,12 +454,13 @@ final class Account {
                     "raise_complaint_url", base + "complaints", "minimum_fix_version_android", db.x.getOrDefault("minimum_fix_version_android", "1.0.0"), "chat_active_session_refresh_seconds", 5,
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
-                    "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
+                    "dashboard_component_sequence", l("BalanceSection", "Plans", "QuickServices"),
                     "feature_enable_quick_topup", true, "feature_change_password", true,
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
                     "sim_selection_options", o("sim_selection_esim", true, "sim_selection_pick_in_store", true, "sim_selection_pick_in_store_family", true, "sim_selection_scan_sim", true, "sim_selection_delivery", true),
-                    "product_categories", o("regular", "Prepaid", "family", "Family", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim"),
+                    "product_categories", o("regular", "Prepaid", "family", "Family", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim",
+                            "eSimCommitment", "Commitment", "child", "Child"),
                     "should_check_services_feature_for_all_number", true,
                     "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history"),
                     "plan_types_segment_order", l("data", "call", "mix"),

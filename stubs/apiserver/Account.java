@@ -433,7 +433,7 @@ final class Account {
         s.open("GET me/current_timestamp", q -> o("utc_date_time", dt(now()), "local_date_time", dt(now() + 3 * 3_600_000L)));
         s.open("GET biz_config/app", q -> {
             String base = s.baseUrl();
-            return o("chat_genesys_base_url", base + "chat/", "enable_chat_selfcare", true, "enable_chat_onboarding", true, "support_number", "966500000000", "msisdn_syntax_validation_country_iso3", "SAU",
+            Map<String, Object> config = o("chat_genesys_base_url", base + "chat/", "enable_chat_selfcare", true, "enable_chat_onboarding", true, "support_number", "966500000000", "msisdn_syntax_validation_country_iso3", "SAU",
                     "legal_stuff_url", base + "legal/", "tac_url", base + "terms", "tac_url_en", base + "terms?lang=en", "tac_url_ar", base + "terms?lang=ar",
                     "payment_success_callback_url", base + "payments/callback", "preprod_payment_success_callback_url", base + "payments/callback",
                     "raise_complaint_url", base + "complaints", "minimum_fix_version_android", "1.0.0", "chat_active_session_refresh_seconds", 5,
@@ -441,6 +441,8 @@ final class Account {
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
                     "navigation", o("mainItems", l("Dashboard", "Services", "Payment", "Usage", "More"), "moreItems", l("Account Settings", "Message Centre", "Help")));
+            config.putAll(Money.CONFIG);
+            return config;
         });
     }
 

@@ -61,6 +61,9 @@ public final class ApiServer {
         }
     }
 
+    /** A handler's answer for a POST that created what it asked for: 201 with an empty body. */
+    static final Object CREATED = new Object();
+
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     public final Db db = new Db();
@@ -186,6 +189,10 @@ public final class ApiServer {
                 q.user = db.sessions.get(q.sessionId());
                 if (!r.open && q.user == null) throw new Err(401, -401, "Session expired, please log in");
                 out = r.h.h(q);
+                if (out == CREATED) {
+                    status = 201;
+                    out = null;
+                }
                 if (out instanceof Map && ((Map<?, ?>) out).get("SessionID") != null)
                     for (String d : q.deviceIds()) db.x.put("device:" + d, ((Map<?, ?>) out).get("SessionID"));
             }

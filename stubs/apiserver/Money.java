@@ -30,6 +30,10 @@ final class Money {
     private Money() {
     }
 
+    /** The business configuration of top-up and payments (biz_config/app). */
+    static final Map<String, Object> CONFIG = o("feature_enable_quick_topup", true, "minimum_topup_amount", 10, "max_numbers_quicktopup_count", 3,
+            "maximum_quick_topup_amount", 500, "enable_tap_payment", true);
+
     static Map<String, Object> balance(Line l) {
         double adv = ((Number) l.x.getOrDefault("advance", 0.0)).doubleValue();
         return o("remaining_balance_value", l.balance, "remaining_balance", String.format("%.2f", l.balance), "currency", Db.CUR,
@@ -50,6 +54,12 @@ final class Money {
     /** number/amount pairs in a quick top-up "data" value (JSON or plain text). */
     static List<Object[]> pairs(String data) {
         List<Object[]> r = new ArrayList<>();
+        Matcher e = Pattern.compile("\\{[^}]*}").matcher(data == null ? "" : data);
+        while (e.find()) {
+            Matcher n = Pattern.compile("\"number\"\\s*:\\s*\"?(\\d+)").matcher(e.group()), a = Pattern.compile("\"amount\"\\s*:\\s*\"?(\\d+(?:\\.\\d+)?)").matcher(e.group());
+            if (n.find() && a.find()) r.add(new Object[]{n.group(1), Double.parseDouble(a.group(1))});
+        }
+        if (!r.isEmpty()) return r;
         Matcher m = Pattern.compile("(9665\\d{8}|05\\d{8}|5\\d{8})\\D+?(\\d+(?:\\.\\d+)?)").matcher(data == null ? "" : data);
         while (m.find()) r.add(new Object[]{m.group(1), Double.parseDouble(m.group(2))});
         return r;
@@ -94,7 +104,7 @@ final class Money {
         });
 
         // ---- top-up ----
-        s.on("GET topup/available_denominations", q -> {
+        s.open("GET topup/available_denominations", q -> {
             List<Object> d = new ArrayList<>();
             for (int v : new int[]{10, 20, 50, 100, 200}) d.add(o("Value", v, "BonusPercentage", v >= 100 ? 5 : 0, "BonusTopup", v >= 100 ? v * 0.05 : 0));
             return o("DenominationsTopUp", d, "DenominationsAutoTopUp", d);
@@ -184,9 +194,14 @@ final class Money {
         });
         s.open("POST quick_topup/online_oneoff_confirmation", q -> {
             db.confirm(q.need("order_id"));
-            return null;
+            return ApiServer.CREATED;
         });
-        s.open("POST quick_topup/online_oneoff", q -> quick(db, q.s("data")));
+        s.open("POST quick_topup/online_oneoff", q -> secure(s, () -> quick(db, q.s("data"))));
+        s.open("GET payments/page/{id}", q -> {
+            String callback = s.baseUrl() + "payments/callback?merchant_reference=" + q.need("id");
+            return "<html><body><form id=\"3ds\">3-D Secure check of order " + q.need("id") + "<a href=\"" + callback + "&status=2\">Confirm</a>"
+                    + "<a href=\"" + callback + "&status=3\">Cancel</a></form></body></html>";
+        });
         s.open("POST quick_topup/debit_online_oneoff", q -> debit(quick(db, q.s("data"))));
         s.open("POST quick_topup/knet_online_oneoff", q -> debit(quick(db, q.s("data"))));
         s.open("GET quick_topup/number_elgibility", q -> {
@@ -222,9 +237,12 @@ final class Money {
             return null;
         });
         s.on("POST credit_cards/is_eligible", q -> o("is_eligible", true, "support_recurring_payment", true));
-        s.on("POST credit_cards/check_eligability", q -> {
-            boolean ok = luhn(q.s("card_number"));
-            return o("is_eligible", ok, "support_recurring_payment", ok, "message", ok ? null : "The card number is not valid");
+        s.open("POST credit_cards/check_eligability", q -> {
+            // the app sends a tokenized card masked (first six, last four) with its expiry MM/YYYY
+            Matcher exp = Pattern.compile("(\\d{1,2})/(\\d{2,4})").matcher(String.valueOf(q.s("expiry_date")));
+            boolean expired = exp.find() && java.time.YearMonth.of(Integer.parseInt(exp.group(2)) % 100 + 2000, Integer.parseInt(exp.group(1))).isBefore(java.time.YearMonth.now());
+            boolean ok = (luhn(q.s("card_number")) || String.valueOf(q.s("card_number")).matches("\\d{6}\\*+\\d{4}")) && !expired;
+            return o("is_eligible", ok, "support_recurring_payment", ok, "message", ok ? null : expired ? "The card has expired" : "The card number is not valid");
         });
         s.on("POST credit_cards", q -> db.order(null, 1, "card", () -> addCard(q.user, q.s("customer_name"))));
         s.on("DELETE credit_cards", q -> {
@@ -450,6 +468,22 @@ final class Money {
             }
             if (saveCard) addCard(q.user, q.s("customer_name"));
         });
+    }
+
+    /**
+     * A card order as the gateway answers a tokenized card: always through 3-D Secure (status 2 and the URL of the
+     * check page); it goes through at the confirmation, and only when payments are set paid.
+     */
+    static Map<String, Object> secure(ApiServer s, java.util.function.Supplier<Map<String, Object>> order) {
+        boolean paid = s.db.paymentsPaid;
+        s.db.paymentsPaid = false;
+        try {
+            Map<String, Object> ord = order.get();
+            ord.put("HTML_ANSWER", s.baseUrl() + "payments/page/" + ord.get("OrderID"));
+            return ord;
+        } finally {
+            s.db.paymentsPaid = paid;
+        }
     }
 
     private static Map<String, Object> quick(Db db, String data) {

@@ -1,14 +1,23 @@
 package sa.dalnevan.vm;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-/** Test helper: finds a view in the dialogs a screen shows (dialog fragments at any depth of its fragments). */
+import sa.friendimobile.vm.R;
+
+/**
+ * Test helper: finds a view in the dialogs a screen shows (dialog fragments at any depth of its fragments); the
+ * bank's 3-D Secure page of a card payment; a started screen's result handed back to the screen that started it.
+ */
 public final class JobSteps {
 
     private JobSteps() {
@@ -31,5 +40,22 @@ public final class JobSteps {
             }
         }
         return null;
+    }
+
+    /**
+     * The bank's 3-D Secure page, shown in the payment dialog's WebView, ends as a bank's page does: it opens the
+     * app's payment callback address (the server's payment_success_callback_url) with the order and a status
+     * (2 approved, 3 declined).
+     */
+    public static void secure3d(Activity activity, String status) {
+        WebView page = (WebView) inDialog(activity, R.id.webview);
+        String url = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, System.getProperty("vm.api.url") + "payments/callback?merchant_reference="
+                + url.substring(url.lastIndexOf('/') + 1) + "&status=" + status);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it with this intent. */
+    public static void returnResult(Activity caller, Intent started, Activity finished) {
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 }

@@ -131,6 +131,7 @@ import sa.dalnevan.vm.ui.rewards.RewardsActivity;
 import sa.dalnevan.vm.ui.scanner.UpdateCITRAIdActivity;
 import sa.dalnevan.vm.ui.spinewheel.SpinTheWheelActivity;
 import sa.dalnevan.vm.ui.storelocator.StoreLocatorActivity;
+import sa.dalnevan.vm.ui.quickTopup.QuickTopUpActivity;
 import sa.dalnevan.vm.ui.topup.autotopup.AutoTopupActivity;
 import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
 import sa.dalnevan.vm.ui.usagehistorydetails.MoreFragmentLoaderActivity;
@@ -437,6 +438,9 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                     break;
                 case Topup:
                     startActivity(OneOffVoucherActivity.newIntent(this, numberDetails, ViewUtils.parseDoubleOrZero(stringData)));
+                    break;
+                case QuickTopup:
+                    startActivity(QuickTopUpActivity.createIntent(this, ViewUtils.parseDoubleOrZero(stringData)));
                     break;
                 case ManageNumber:
                     profileLauncher.launch(ProfileActivity.createIntentWithDestination(this, viewModel.getSelectedNumber(), actionType));

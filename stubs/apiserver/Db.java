@@ -82,6 +82,7 @@ final class Db {
         vouchers.put("111122223333", 50.0);
         vouchers.put("444455556666", 100.0);
         vouchers.put("1111222233334444", 50.0); // 16 digits: the app takes 14 to 16 (BusinessConfig voucher lengths)
+        vouchers.put("5555666677778888", 30.0);
         promos.put("WELCOME10", o("Code", "WELCOME10", "credit", 10.0, "PromotionCode", "P-WELCOME", "Validity", 30));
         promos.put("DATA1", o("Code", "DATA1", "pack", "D1", "PromotionCode", "P-DATA1", "Validity", 7));
         offers.add(o("PromotionId", "OF1", "Name", "Double data", "Value", 100, "Unit", "%", "IsEligible", true, "IsOfferRemovable", true, "GroupName", "data", "PromotionDuration", 3, "PromoCode", "DOUBLE"));

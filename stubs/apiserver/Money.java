@@ -117,7 +117,7 @@ final class Money {
         s.on("POST me/recharge_by_voucher", q -> {
             Line l = q.line();
             Double v = db.vouchers.remove(q.need("code").replaceAll("\\s", ""));
-            if (v == null) throw new Err(400, -7177, "The voucher is invalid or already used");
+            if (v == null) throw new Err(400, -7178, "The voucher is invalid or already used");
             db.credit(l, v, "Voucher");
             return o("Wallet", o("RefillAmount", v, "Balance", l.balance, "VAT", Db.round(v * 0.15 / 1.15), "BalanceCurrency", Db.CUR, "AdvanceAmount", 0));
         });

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import actions.ActionType;
 import apiserver.ApiServer;
@@ -43,6 +44,7 @@ import sa.friendimobile.vm.R;
 
 /** G. Quick top-up (guests and other numbers): a number, an amount, the summary, a new card through 3-D Secure. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class QuickTopUpJobTest {
 
     private static ApiServer server;

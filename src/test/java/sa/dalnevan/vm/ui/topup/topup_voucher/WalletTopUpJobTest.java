@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import app.repository.NumberRepository;
@@ -25,6 +26,7 @@ import sa.friendimobile.vm.R;
 
 /** G. One-off top-up of the wallet (the payment tab's top-up): by voucher code, or by the saved card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class WalletTopUpJobTest {
 
     private static ApiServer server;
@@ -71,7 +73,7 @@ public class WalletTopUpJobTest {
         Thread.sleep(1600); // the button takes one tap in 1.5 s
         type(screen, R.id.edit_voucher_code, "9999888877776666");
         screen.findViewById(R.id.btn_topup_voucher).performClick();
-        assertTrue(shows(screen, R.string.error_7177));
+        assertTrue(shows(screen, R.string.error_7178));
         assertEquals(30.0, balance(), 0.001);
     }
 

@@ -29,7 +29,8 @@ final class Account {
 
     static {
         for (String code : new String[]{"promo_code_redeem_dashboard", "raise_a_complaint", "chat_selfcare", "call_barring", "call_me_back",
-                "sms_parking", "protection_channel", "advertisement_call_block", "calls_notifications", "carbon_footprint"})
+                "sms_parking", "protection_channel", "advertisement_call_block", "calls_notifications", "carbon_footprint",
+                "add_new_sim", "replace_sim", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification"})
             FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
     }
 
@@ -449,6 +450,9 @@ final class Account {
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
+                    "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
+                    "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
+                    "product_categories", o("regular", "Prepaid", "family", "Family", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim"),
                     "should_check_services_feature_for_all_number", true,
                     "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history"),
                     "plan_types_segment_order", l("data", "call", "mix"),

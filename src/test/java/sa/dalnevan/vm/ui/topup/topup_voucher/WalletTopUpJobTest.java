@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -82,9 +83,12 @@ public class WalletTopUpJobTest {
         Activity screen = open();
         type(screen, R.id.edit_top_up, "20");
         screen.findViewById(R.id.view_pay_using).performClick();
-        assertTrue(AppUser.until(() -> JobSteps.inDialog(screen, R.id.list_cc) != null
-                && ((ViewGroup) JobSteps.inDialog(screen, R.id.list_cc)).getChildCount() > 1));
-        ((ViewGroup) JobSteps.inDialog(screen, R.id.list_cc)).getChildAt(0).findViewById(R.id.item_container).performClick(); // the saved card
+        assertTrue(AppUser.until(() -> {
+            RecyclerView methods = (RecyclerView) JobSteps.inDialog(screen, R.id.list_cc);
+            if (methods != null) methods.scrollToPosition(0); // the saved cards come first
+            return methods != null && methods.findViewById(R.id.item_container) != null;
+        }));
+        JobSteps.inDialog(screen, R.id.list_cc).findViewById(R.id.item_container).performClick(); // the saved card
         AppUser.idle();
         screen.findViewById(R.id.btn_top_up).performClick();
         assertTrue(shows(screen, R.string.error_7190));

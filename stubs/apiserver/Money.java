@@ -30,6 +30,10 @@ final class Money {
     private Money() {
     }
 
+    static {
+        for (String code : new String[]{"advance_credit", "selfcare_use_payment_cards"}) Account.FEATURES.add(o("ID", Account.FEATURES.size() + 1, "Code", code, "Name", code));
+    }
+
     /** The business configuration of top-up and payments (biz_config/app). */
     static final Map<String, Object> CONFIG = o("feature_enable_quick_topup", true, "minimum_topup_amount", 10, "max_numbers_quicktopup_count", 3,
             "maximum_quick_topup_amount", 500, "enable_tap_payment", true);
@@ -149,7 +153,7 @@ final class Money {
             return db.order(l, q.d("amount"), "topup", () -> db.credit(l, q.d("amount"), "Card"));
         });
         s.on("GET topup/auto", q -> {
-            @SuppressWarnings("unchecked") Map<String, Object> a = (Map<String, Object>) q.line().x.getOrDefault("auto", o("AutoRechargeStatus", false));
+            @SuppressWarnings("unchecked") Map<String, Object> a = (Map<String, Object>) q.line().x.getOrDefault("auto", o("AutoRechargeStatus", false, "ThresholdsAutoTopUp", l(5, 10, 20)));
             return a;
         });
         s.on("POST topup/auto", q -> {
@@ -271,7 +275,7 @@ final class Money {
             boolean ok = (luhn(q.s("card_number")) || String.valueOf(q.s("card_number")).matches("\\d{6}\\*+\\d{4}")) && !expired;
             return o("is_eligible", ok, "support_recurring_payment", ok, "message", ok ? null : expired ? "The card has expired" : "The card number is not valid");
         });
-        s.on("POST credit_cards", q -> db.order(null, 1, "card", () -> addCard(q.user, q.s("customer_name"))));
+        s.on("POST credit_cards", q -> secure(s, () -> db.order(null, 1, "card", () -> addCard(q.user, q.s("customer_name")))));
         s.on("DELETE credit_cards", q -> {
             q.user.cards.clear();
             return null;

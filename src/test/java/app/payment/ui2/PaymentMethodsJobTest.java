@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 import app.dashboard.NavigationItem;
@@ -28,7 +29,7 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.friendimobile.vm.R;
 
-/** H. Saved cards: the payment tab's card list; a new card through the payment SDK and 3-D Secure, and the default. */
+/** H. Saved cards: the payment tab's card list; a new card through the payment SDK and 3-D Secure, and the default; removing the other. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class PaymentMethodsJobTest {
@@ -45,7 +46,7 @@ public class PaymentMethodsJobTest {
     }
 
     @Test
-    public void aSecondCardIsAddedOnlyWhenPaidAndBecomesTheDefault() throws Exception {
+    public void aSecondCardIsAddedOnlyWhenPaidBecomesTheDefaultAndTheFirstIsRemoved() throws Exception {
         AppUser.fresh(server); // the server gives a new customer one card
         AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
@@ -89,5 +90,20 @@ public class PaymentMethodsJobTest {
                 return false;
             }
         }));
+
+        list.scrollToPosition(0);
+        AppUser.idle();
+        list.getChildAt(0).findViewById(R.id.action_remove).performClick(); // the first card
+        // the confirmation is the dialog shown last (the unpaid attempt's error dialog is still open below it)
+        assertTrue(AppUser.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.view_positive_icon) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_positive_icon).performClick(); // Yes
+        assertTrue(AppUser.until(() -> {
+            try {
+                return cards().length() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertTrue(cards().getJSONObject(0).getBoolean("IsDefaultForNonRecurring"));
     }
 }

@@ -281,7 +281,7 @@ final class Db {
             throw new ApiServer.Err(400, -7132, "Insufficient balance: " + round(l.balance) + " " + CUR + " for " + amount + " " + CUR);
         l.balance = round(l.balance - amount);
         l.payments.add(o("Amount", amount, "Datetime", dt(now()), "PaymentMethod", "Balance", "ServiceType", what.startsWith("Credit transfer") ? "CreditTransfer"
-                : what.startsWith("Data transfer") ? "DataTransfer" : "Plans", "Description", what, "DestinatonNumber", l.msisdn, "VAT", round(amount * 0.15 / 1.15)));
+                : what.startsWith("Data transfer") ? "DataTransfer" : "Plans", "Description", what, "DestinatonNumber", l.msisdn, "VAT", round(amount * 0.15 / 1.15), "TransactionGroupingKey", "Spent"));
     }
 
     void credit(Line l, double amount, String how) {
@@ -289,7 +289,8 @@ final class Db {
         String method = how.startsWith("Voucher") ? "Voucher" : how.startsWith("Advance") ? "AdvanceCredit" : how.matches("Card|KNET|Quick.*") ? "CreditCard" : "Balance";
         String type = how.startsWith("Voucher") ? "VoucherRecharge" : how.startsWith("Advance") ? "AdvanceCredit" : how.startsWith("Credit transfer") ? "CreditTransfer"
                 : how.equals("KNET") ? "KNET" : how.startsWith("Quick") ? "QUICK_RECHARGE" : "Recharge";
-        l.payments.add(o("Amount", amount, "Datetime", dt(now()), "PaymentMethod", method, "ServiceType", type, "Description", how, "DestinatonNumber", l.msisdn));
+        l.payments.add(o("Amount", amount, "Datetime", dt(now()), "PaymentMethod", method, "ServiceType", type, "Description", how, "DestinatonNumber", l.msisdn,
+                "TransactionGroupingKey", method.matches("Voucher|CreditCard") ? "Paid" : "Received"));
     }
 
     Map<String, Object> plan(String id) {

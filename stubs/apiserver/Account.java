@@ -448,7 +448,7 @@ final class Account {
         s.open("GET me/current_timestamp", q -> o("utc_date_time", dt(now()), "local_date_time", dt(now() + 3 * 3_600_000L)));
         s.open("GET biz_config/app", q -> {
             String base = s.baseUrl();
-            return o("chat_genesys_base_url", base + "chat/", "enable_chat_selfcare", true, "enable_chat_onboarding", true, "support_number", "966500000000", "msisdn_syntax_validation_country_iso3", "SAU",
+            Map<String, Object> config = o("chat_genesys_base_url", base + "chat/", "enable_chat_selfcare", true, "enable_chat_onboarding", true, "support_number", "966500000000", "msisdn_syntax_validation_country_iso3", "SAU",
                     "legal_stuff_url", base + "legal/", "tac_url", base + "terms", "tac_url_en", base + "terms?lang=en", "tac_url_ar", base + "terms?lang=ar",
                     "payment_success_callback_url", base + "payments/callback", "preprod_payment_success_callback_url", base + "payments/callback",
                     "raise_complaint_url", base + "complaints", "minimum_fix_version_android", db.x.getOrDefault("minimum_fix_version_android", "1.0.0"), "chat_active_session_refresh_seconds", 5,
@@ -470,6 +470,8 @@ final class Account {
                     "fraud_detail_types", l("Number", "Sender name"), "fraud_validation", o("fraud_sender_name_char_limit_max", 30, "fraud_sender_name_char_limit_min", 2,
                             "fraud_sms_content_char_limit_max", 500, "fraud_sms_content_char_limit_min", 5, "fraud_sms_logs_limit", 20, "fraud_call_logs_limit", 20),
                     "otp_flow_type", o("activation_otp", "activation", "complaints", "complaints", "login", "login", "two_factor_auth", "two_factor_auth"));
+            config.putAll(Money.CONFIG);
+            return config;
         });
     }
 

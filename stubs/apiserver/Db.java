@@ -85,6 +85,7 @@ final class Db {
         vouchers.put("111122223333", 50.0);
         vouchers.put("444455556666", 100.0);
         vouchers.put("1111222233334444", 50.0); // 16 digits: the app takes 14 to 16 (BusinessConfig voucher lengths)
+        vouchers.put("5555666677778888", 30.0);
         promos.put("WELCOME10", o("Code", "WELCOME10", "credit", 10.0, "PromotionCode", "P-WELCOME", "Validity", 30));
         promos.put("DATA1", o("Code", "DATA1", "pack", "D1", "PromotionCode", "P-DATA1", "Validity", 7));
         offers.add(o("PromotionId", "OF1", "Name", "Double data", "Value", 100, "Unit", "%", "IsEligible", true, "IsOfferRemovable", true, "GroupName", "data", "PromotionDuration", 3, "PromoCode", "DOUBLE"));
@@ -291,7 +292,7 @@ final class Db {
             throw new ApiServer.Err(400, -7132, "Insufficient balance: " + round(l.balance) + " " + CUR + " for " + amount + " " + CUR);
         l.balance = round(l.balance - amount);
         l.payments.add(o("Amount", amount, "Datetime", dt(now()), "PaymentMethod", "Balance", "ServiceType", what.startsWith("Credit transfer") ? "CreditTransfer"
-                : what.startsWith("Data transfer") ? "DataTransfer" : "Plans", "Description", what, "DestinatonNumber", l.msisdn, "VAT", round(amount * 0.15 / 1.15)));
+                : what.startsWith("Data transfer") ? "DataTransfer" : "Plans", "Description", what, "DestinatonNumber", l.msisdn, "VAT", round(amount * 0.15 / 1.15), "TransactionGroupingKey", "Spent"));
     }
 
     void credit(Line l, double amount, String how) {
@@ -299,7 +300,8 @@ final class Db {
         String method = how.startsWith("Voucher") ? "Voucher" : how.startsWith("Advance") ? "AdvanceCredit" : how.matches("Card|KNET|Quick.*") ? "CreditCard" : "Balance";
         String type = how.startsWith("Voucher") ? "VoucherRecharge" : how.startsWith("Advance") ? "AdvanceCredit" : how.startsWith("Credit transfer") ? "CreditTransfer"
                 : how.equals("KNET") ? "KNET" : how.startsWith("Quick") ? "QUICK_RECHARGE" : "Recharge";
-        l.payments.add(o("Amount", amount, "Datetime", dt(now()), "PaymentMethod", method, "ServiceType", type, "Description", how, "DestinatonNumber", l.msisdn));
+        l.payments.add(o("Amount", amount, "Datetime", dt(now()), "PaymentMethod", method, "ServiceType", type, "Description", how, "DestinatonNumber", l.msisdn,
+                "TransactionGroupingKey", method.matches("Voucher|CreditCard") ? "Paid" : "Received"));
     }
 
     Map<String, Object> plan(String id) {

@@ -76,4 +76,13 @@ public class LoginJobTest {
         assertFalse(UserSessionHelper.isLoggedIn());
         assertTrue(next(login) == null);
     }
+
+    @Test
+    public void facebookButtonFailsQuietly() {
+        Activity login = openLogin();
+        assertTrue(login.findViewById(R.id.btn_facebook).isShown());
+        tap(login, R.id.btn_facebook);
+        assertFalse(login.isFinishing());
+        assertFalse(UserSessionHelper.isLoggedIn());
+    }
 }

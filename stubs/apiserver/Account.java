@@ -321,7 +321,8 @@ final class Account {
         s.open("GET mnp/available_operators", q -> l(o("Id", "1", "Operator", "STC"), o("Id", "2", "Operator", "Mobily"), o("Id", "3", "Operator", "Zain")));
         s.open("GET mnp/number_details", q -> o("amount", 0.0, "operator_id", "2", "operator_name", "Mobily"));
         s.open("POST mnp/submit_request", q -> {
-            db.checkOtp(q.need("mnp_number"), q.s("otp"));
+            // the sign-up path confirms with the code sent to the number; the family path's confirmation page sends none
+            if (q.user == null || q.s("otp") != null) db.checkOtp(q.need("mnp_number"), q.s("otp"));
             if (db.find(q.need("mnp_number")) != null) throw new Err(400, -7206, "This number is already with us");
             Line l = db.line(q.user, q.need("mnp_number"), 0, null);
             l.status = "10";
@@ -452,6 +453,7 @@ final class Account {
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
+                    "enable_mnp_otp_flow", true, "show_operation_list_mnp", true,
                     "sim_selection_options", o("sim_selection_esim", true, "sim_selection_pick_in_store", true, "sim_selection_pick_in_store_family", true, "sim_selection_scan_sim", true, "sim_selection_delivery", true),
                     "product_categories", o("regular", "Prepaid", "family", "Family", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim"),
                     "should_check_services_feature_for_all_number", true,

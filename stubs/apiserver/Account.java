@@ -439,8 +439,9 @@ final class Account {
                     "raise_complaint_url", base + "complaints", "minimum_fix_version_android", "1.0.0", "chat_active_session_refresh_seconds", 5,
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
-                    "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
-                    "plan_types_segment_order", l("data", "call", "mix"),
+                    "dashboard_component_sequence", l("BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices"),
+                    "product_categories", o("regular", "Prepaid", "family", "Family", "eSimCommitment", "Commitment", "iot", "IoT", "child", "Child"),
+                    "plan_types_segment_order", l("data", "call", "mix"), "local_pay_as_you_go_rates", 0.5, "international_pay_as_you_go_rates", 2.5, "sms_pay_as_go", 0.25,
                     "navigation", o("mainItems", l("Dashboard", "Plans", "Payment", "Usage", "More"), "moreItems", l("Services", "Account Settings", "Message Centre", "Help",
                             "Redeem Rewards", "Loyalty", "ReferAFriend", "SpinTheWheel", "Raise a Complaint")),
                     "feature_show_spin_the_wheel_v_2_36_1", true);

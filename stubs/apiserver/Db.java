@@ -77,8 +77,8 @@ final class Db {
         packs.add(pack("V300", "Local 300 min", "VOICE-LCL", 30, 30, svc("VOICE-LCL", "MINUTE", 300)));
         packs.add(pack("I120", "International 120 min", "VOICE-INT", 45, 30, svc("VOICE-INT", "MINUTE", 120)));
         packs.add(pack("M2", "Mix 5 GB + 300 min", "MIX", 55, 30, svc("DATA", "GB", 5), svc("VOICE-LCL", "MINUTE", 300)));
-        boosters.add(o("ID", 201, "Name", "Booster 1 GB", "Price", 5, "Type", "DATA", "Unit", "GB", "Value", 1, "Validity", "1 day"));
-        boosters.add(o("ID", 202, "Name", "Booster 3 GB", "Price", 12, "Type", "DATA", "Unit", "GB", "Value", 3, "Validity", "3 days"));
+        boosters.add(o("ID", 201, "Name", "Booster 1 GB", "Price", 5, "Type", "DATA", "Unit", "GB", "Value", 1, "Validity", "1"));
+        boosters.add(o("ID", 202, "Name", "Booster 3 GB", "Price", 12, "Type", "DATA", "Unit", "GB", "Value", 3, "Validity", "3"));
         stores.add(o("Id", 1, "Name", "Riyadh Park", "City", "Riyadh", "Address1", "Northern Ring Rd", "Address2", "Al Aqiq", "Latitude", 24.756, "Longitude", 46.629, "Phone", "920000001"));
         stores.add(o("Id", 2, "Name", "Red Sea Mall", "City", "Jeddah", "Address1", "King Abdulaziz Rd", "Address2", "Al Shati", "Latitude", 21.627, "Longitude", 39.111, "Phone", "920000002"));
         stores.add(o("Id", 3, "Name", "Dhahran Mall", "City", "Khobar", "Address1", "King Saud Rd", "Address2", "Al Doha", "Latitude", 26.303, "Longitude", 50.167, "Phone", "920000003"));

@@ -82,8 +82,10 @@ public abstract class BaseActivity4 extends BaseActivity3 {
      * is not empty.
      */
     protected void setupToolbar() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        if (toolbar != null) {
+        // an included toolbar layout takes the include's id on its root: the Toolbar is inside it
+        android.view.View found = findViewById(R.id.toolbar);
+        Toolbar toolbar = found instanceof Toolbar ? (Toolbar) found : (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(found, R.id.toolbar);
+        if (toolbar != null && getSupportActionBar() == null) {
             setSupportActionBar(toolbar);
         }
         if (getSupportActionBar() != null) {

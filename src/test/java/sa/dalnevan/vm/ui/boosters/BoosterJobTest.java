@@ -1,0 +1,88 @@
+package sa.dalnevan.vm.ui.boosters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import apiserver.ApiServer;
+import app.repository.ConfigRepository;
+import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
+import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
+import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
+import sa.friendimobile.vm.R;
+
+/** F. Boosters: the dashboard's data plan card, its Boost button, the server's boosters, Get booster, pay. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class BoosterJobTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestApi.server();
+    }
+
+    private static double balance() throws Exception {
+        return new JSONObject(AppUser.get(server, "me/current_balance")).getDouble("remaining_balance_value");
+    }
+
+    /** HomeActivity as the login opens it; the plan card's Boost; the first booster (1 GB, 5) picked; Get booster, Pay. */
+    private static Activity payFirstBooster() {
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        assertTrue(AppUser.until(() -> home.findViewById(R.id.action_boost) != null && home.findViewById(R.id.action_boost).isShown()));
+        home.findViewById(R.id.action_boost).performClick();
+        AppUser.idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(BoosterActivity.class.getName(), next.getComponent().getClassName());
+        Activity booster = Robolectric.buildActivity(BoosterActivity.class, next).setup().get();
+        assertTrue(AppUser.until(() -> booster.findViewById(R.id.btn_get_booster).isEnabled()));
+        booster.findViewById(R.id.btn_get_booster).performClick();
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(booster, R.id.view_positive_icon) != null));
+        JobSteps.inDialog(booster, R.id.view_positive_icon).performClick();
+        AppUser.idle();
+        return booster;
+    }
+
+    @Test
+    public void buysABoosterAndShowsItsConfirmation() throws Exception {
+        AppUser.active(server, 200, "101");
+        double before = balance();
+        Activity booster = payFirstBooster();
+        assertTrue(AppUser.until(() -> booster.findViewById(R.id.btn_close) != null)); // the confirmation screen
+        assertEquals(before - 5, balance(), 0.001);
+        assertTrue(AppUser.get(server, "plans").contains("\"Value\":1.0,\"Remaining\":1.0,\"Used\":0,\"RemainingUnit\":\"GB\""));
+        assertTrue(new JSONObject(AppUser.get(server, "boosters/expiry_date")).has("ExpiryDate"));
+    }
+
+    @Test
+    public void boosterBeyondTheBalanceOffersATopUp() throws Exception {
+        AppUser.active(server, 50, "101"); // the plan takes the whole balance
+        Activity booster = payFirstBooster();
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(booster, R.id.view_positive_icon) != null)); // top up first
+        JobSteps.inDialog(booster, R.id.view_positive_icon).performClick();
+        AppUser.idle();
+        assertEquals(OneOffVoucherActivity.class.getName(), shadowOf(booster).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, balance(), 0.001);
+        assertFalse(AppUser.get(server, "plans").contains("\"isBooster\":true"));
+    }
+}

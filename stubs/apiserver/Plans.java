@@ -114,7 +114,7 @@ final class Plans {
                             "PackagePrice", price(next), "IsPlanPaused", l.x.containsKey("paused"))));
             if (l.x.containsKey("suspended")) local.put("PlanSuspension", l.x.get("suspended"));
         }
-        return o("Local", local, "GarviTo", l.x.getOrDefault("content", l()));
+        return o("Local", l.plan == null ? null : local, "GarviTo", l.x.getOrDefault("content", l())); // no plan: no current plans info
     }
 
     static Map<String, Object> breakdown(Line l, double amount) {

@@ -31,6 +31,7 @@ final class Account {
         for (String code : new String[]{"promo_code_redeem_dashboard", "raise_a_complaint", "chat_selfcare", "call_barring", "call_me_back",
                 "sms_parking", "protection_channel", "advertisement_call_block", "calls_notifications", "carbon_footprint",
                 "add_new_sim", "replace_sim", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification",
+                "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan",
                 "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service"})
             FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
     }
@@ -38,13 +39,13 @@ final class Account {
     static Map<String, Object> number(Line l) {
         return o("MSISDN", l.msisdn, "BookingCode", "B" + l.msisdn, "Status", l.status, "StatusDesc", l.active ? "Active" : "Inactive",
                 "PUKCode", l.puk, "TagName", l.avatar, "Name", l.name, "Email", l.x.containsKey("email") ? l.x.get("email") : l.owner == null ? null : l.owner.email,
-                "AccessTypeName", "customer", "AccessTypeID", 1, "IsPrimary", l.owner != null && l.owner.lines.indexOf(l) == 0,
-                "productCode", 1, "productcategory", "Prepaid", "ExpiryDate", l.planExpiry == 0 ? null : dt(l.planExpiry),
+                "AccessTypeName", l.x.containsKey("email") ? "owner" : "customer", "AccessTypeID", l.x.containsKey("email") ? 2 : 1, "IsPrimary", l.owner != null && l.owner.lines.indexOf(l) == 0,
+                "productCode", 1, "productcategory", l.x.getOrDefault("category", "Prepaid"), "ExpiryDate", l.planExpiry == 0 ? null : dt(l.planExpiry),
                 "IsMNP", l.x.containsKey("mnp"), "IsSelected", false, "RelatedNumber", l(), "AllowedFeatures", FEATURES);
     }
 
     static Map<String, Object> profile(Customer c) {
-        return o("UID", c.uid, "EmailAddress", c.email, "FirstName", c.first, "LastName", c.last, "isPasswordSet", c.password != null,
+        return o("UID", c.uid, "EmailAddress", c.email, "OwnerEmail", c.email, "FirstName", c.first, "LastName", c.last, "isPasswordSet", c.password != null,
                 "isSubscribed", true, "IsEmailVerified", c.emailVerified, "IsEmailGenerated", c.email != null && c.email.endsWith("@numbers.local"),
                 "JoiningDate", dt(now() - 400 * Db.DAY), "Nationality", "SA", "RefererCode", "REF" + c.uid, "isSocialLogin", c.x.containsKey("social"));
     }

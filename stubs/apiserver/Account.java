@@ -32,7 +32,8 @@ final class Account {
                 "sms_parking", "protection_channel", "advertisement_call_block", "calls_notifications", "carbon_footprint",
                 "add_new_sim", "replace_sim", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification",
                 "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan",
-                "otp_login", "email_password_recovery", "otp_password_recovery", "show_face_id_fingerprint", "facebook_login"})
+                "otp_login", "email_password_recovery", "otp_password_recovery", "show_face_id_fingerprint", "facebook_login",
+                "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service"})
             FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
     }
 
@@ -455,7 +456,7 @@ final class Account {
                     "raise_complaint_url", base + "complaints", "minimum_fix_version_android", db.x.getOrDefault("minimum_fix_version_android", "1.0.0"), "chat_active_session_refresh_seconds", 5,
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
-                    "dashboard_component_sequence", l("BalanceSection", "Plans", "QuickServices"),
+                    "dashboard_component_sequence", l("BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices"),
                     "feature_enable_quick_topup", true, "feature_change_password", true,
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
@@ -464,8 +465,9 @@ final class Account {
                     "product_categories", o("regular", "Prepaid", "family", "Family", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim",
                             "eSimCommitment", "Commitment", "child", "Child"),
                     "should_check_services_feature_for_all_number", true,
-                    "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history"),
-                    "plan_types_segment_order", l("data", "call", "mix"),
+                    "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history", "store_locator"),
+                    "roaming_international", l("add_roaming_plans", "add_international_plans"),
+                    "plan_types_segment_order", l("data", "call", "mix"), "local_pay_as_you_go_rates", 0.5, "international_pay_as_you_go_rates", 2.5, "sms_pay_as_go", 0.25,
                     "navigation", o("mainItems", l("Dashboard", "Plans", "Payment", "Usage", "More"), "moreItems", l("Services", "Account Settings", "Message Centre", "Help",
                             "Redeem Rewards", "Loyalty", "ReferAFriend", "SpinTheWheel", "Raise a Complaint")),
                     "feature_show_spin_the_wheel_v_2_36_1", true, "next_spin_time_difference_in_seconds", 86400,

@@ -23,20 +23,24 @@ final class Config {
     private Config() {
     }
 
-    /** Sign-up steps in order (step_name, as the app's SignupNavigator knows them). */
-    static final String[] STEPS = {"number_type", "number_search", "plan_selection", "create_account", "sim_type", "store_or_delivery",
-            "payment", "payment_completed", "activation_ready", "activation_success"};
+    /** Sign-up screens (step_name as the app's SignupNavigator knows them), each with the next node and the flag that passes it over on resuming. */
+    static final String[][] STEPS = {{"storefront_selection", "eligibility_check_flow", "PlanSelected"}, {"eligibility_check_flow", "number_type", "EligibilityChecked"},
+            {"number_type", "create_account", "NumberSelected"}, {"create_account", "sim_type", "IsLoggedInViaEmail"}, {"sim_type", "is_esim", "SimAttached"},
+            {"store_or_delivery", "payment", null}, {"scan_sim", "payment", "SimAttached"}, {"payment", "is_pending", null}, {"payment_pending", "activation_ready", null},
+            {"payment_completed", "activation_ready", null}, {"activation_ready", "activation_in_progress", "SIMActivated"},
+            {"activation_in_progress", "activation_success", "SIMActivated"}, {"activation_success", null, null}, {"esim_qr", null, null}, {"mnp_status", "storefront_selection", null}};
 
     static Map<String, Object> route(String graph) {
         List<Object> ui = new ArrayList<>();
-        for (int i = 0; i < STEPS.length; i++)
-            ui.add(o("id", STEPS[i], "step_name", STEPS[i], "next_id", i + 1 < STEPS.length ? STEPS[i + 1] : null, "can_go_back", i > 0 && i < 7,
+        for (String[] st : STEPS)
+            ui.add(o("id", st[0], "step_name", st[0], "next_id", st[1], "resume_skip_flag", st[2], "can_go_back", !st[0].startsWith("activation"),
                     "skip_on_back", false, "representation", "Default"));
-        ui.add(o("id", "mnp_status", "step_name", "mnp_status", "next_id", "plan_selection", "can_go_back", false, "representation", "Default"));
         return o("root_id", "new_customer",
-                "decisions", l(o("id", "new_customer", "check_flag", "is_mnp", "truthy", "mnp_status", "falsy", "number_type"),
-                        o("id", "is_paid", "check_flag", "is_paid", "truthy", "payment_completed", "falsy", "payment")),
-                "ui", ui, "get_product", o("id", "get_product", "ids", l(o("product_id", 1, "next_id", "plan_selection"))));
+                "decisions", l(o("id", "new_customer", "check_flag", "is_mnp", "truthy", "mnp_status", "falsy", "storefront_selection"),
+                        o("id", "is_esim", "check_flag", "EsimSelected", "truthy", "payment", "falsy", "need_sim"),
+                        o("id", "need_sim", "check_flag", "choose_need_sim", "truthy", "store_or_delivery", "falsy", "scan_sim"),
+                        o("id", "is_pending", "check_flag", "PaymentPending", "truthy", "payment_pending", "falsy", "payment_completed")),
+                "ui", ui, "get_product", o("id", "get_product", "ids", l(o("product_id", 1, "next_id", "storefront_selection"))));
     }
 
     static Map<String, Object> media(String base, String... ids) {

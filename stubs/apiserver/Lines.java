@@ -469,7 +469,8 @@ final class Lines {
         });
 
         // ---- sign-up flow ----
-        s.on("GET onboarding/flow", q -> flow(q.user));
+        // a guest (the device session before sign-up) has no order yet
+        s.open("GET onboarding/flow", q -> q.user == null ? o("status", "1", "is_customer_assisted", false, "flow_status_flags", o("NumberSelected", false)) : flow(q.user));
         s.on("GET onboarding/activation_status", q -> o("is_activate", q.user.x.getOrDefault("active." + q.need("service_name"), false)));
         s.on("POST onboarding/activation_status", q -> {
             q.user.x.put("active." + q.need("service_name"), q.b("is_active"));

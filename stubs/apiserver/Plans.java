@@ -464,7 +464,7 @@ final class Plans {
 
     static Map<String, Object> product() {
         return o("Name", "Prepaid", "ProductCode", 1, "ProductId", 1, "CurrencyDesc", Db.CUR, "ProductCategory", "Prepaid", "StatusId", 1,
-                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", l());
+                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", l(o("ID", 1, "Code", "customer_onboardings", "Name", "Customer onboardings")));
     }
 
     static Map<String, Object> subCategory(Db db, int id) {

@@ -34,9 +34,7 @@ public class ConfigRepository extends CachedRepository {
         // A null source throws NullPointerException at this switch.
         switch (source) {
             case CACHE:
-                // This CACHE read builds the model without the language, while the API case passes
-                // it.
-                final NavigationRouteDefinitionModel cachedData = this.getFromCacheAllowEmpty(new NavigationRouteDefinitionModel(), false);
+                final NavigationRouteDefinitionModel cachedData = this.getFromCacheAllowEmpty(new NavigationRouteDefinitionModel(language), false);
                 if (cachedData != null) {
                     return Observable.just(cachedData);
                 } else {

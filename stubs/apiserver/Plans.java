@@ -484,7 +484,7 @@ final class Plans {
         for (Map<String, Object> p : db.plans)
             cards.add(o("Type", "PlanInformationBanner", "Number", p.get("ID").toString(), "Order", ++i, "PlanName", p.get("Name"), "Title", p.get("Name"),
                     "Description1", price(p) + " " + Db.CUR + " / 30 days", "Id", p.get("ID"), "PredefinedAmount", price(p)));
-        return o("Id", id, "Name", id == 1 ? "Monthly plans" : "Packs", "Order", id, "Cards", l(o("Order", 1, "Id", id, "Shape", "VerticalCard", "CardList", cards)));
+        return o("Id", id, "Name", id == 1 ? "Monthly plans" : "Packs", "NameKey", id == 1 ? "Monthly plans" : "Packs", "CTA", "plans_list_tap", "CTA_Title", "View all", "Order", id, "Cards", l(o("Order", 1, "Id", id, "Shape", "VerticalCard", "CardList", cards)));
     }
 
     static Map<String, Object> storefront(Db db) {

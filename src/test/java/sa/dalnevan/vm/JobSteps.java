@@ -1,6 +1,10 @@
 package sa.dalnevan.vm;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -11,10 +15,48 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+
 /** Test helper: finds a view, or reads the texts, in the dialogs a screen shows (dialog fragments at any depth of its fragments). */
 public final class JobSteps {
 
     private JobSteps() {
+    }
+
+    /** The app started from its launcher, settled on its first screen (as StartTest starts it). */
+    public static Activity launch() {
+        return StartTest.launch();
+    }
+
+    /** Follows the activities that this screen starts, and those they start, until none is started; returns the last. */
+    public static Activity follow(Activity screen) {
+        for (int screens = 0; screens < 10; screens++) {
+            Intent next = null;
+            for (int i = 0; i < 30 && next == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(screen).getNextStartedActivity();
+                if (next != null && next.getComponent() == null) next = null;
+                if (next == null) AppUser.idle();
+            }
+            if (next == null) return screen;
+            try {
+                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return screen;
+    }
+
+    /** The shown view of the tree that reads this text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text) && view.isShown()) return view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** The view with this id in a shown dialog fragment of the activity, or null. */

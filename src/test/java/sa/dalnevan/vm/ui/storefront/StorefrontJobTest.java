@@ -1,0 +1,53 @@
+package sa.dalnevan.vm.ui.storefront;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import apiserver.ApiServer;
+import dalvevik.PlanViewAllFragment;
+import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
+import sa.dalnevan.vm.TestApi;
+import sa.friendimobile.vm.R;
+
+/** Job: a new customer browses the storefront (from the intro's new-customer button): the server's plan cards, then "view all". */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class StorefrontJobTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestApi.server();
+    }
+
+    @Test
+    public void listsTheServersPlanCardsAndOpensViewAll() throws Exception {
+        Activity intro = JobSteps.launch();
+        JobSteps.withText(intro.getWindow().getDecorView(), intro.getString(R.string.scr_1100_a_action_new_customer)).performClick();
+        Activity storefront = JobSteps.follow(intro);
+        assertEquals(StorefrontActivity.class, storefront.getClass());
+
+        String categories = AppUser.http(server, "GET", "store_front/categories", null, null);
+        int served = categories.split("\"Type\":\"PlanInformationBanner\"", -1).length - 1;
+        assertTrue("plans served: " + served, served >= 2);
+        assertTrue("plan cards listed", AppUser.until(() -> storefront.findViewById(R.id.recycler_view_card) != null
+                && ((RecyclerView) storefront.findViewById(R.id.recycler_view_card)).getAdapter().getItemCount() == served));
+
+        storefront.findViewById(R.id.plan_view_all).performClick();
+        assertTrue("view all", AppUser.until(() -> ((FragmentActivity) storefront).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof PlanViewAllFragment && f.isResumed())));
+    }
+}

@@ -24,7 +24,7 @@ final class Config {
     }
 
     /** Sign-up screens (step_name as the app's SignupNavigator knows them), each with the next node and the flag that passes it over on resuming. */
-    static final String[][] STEPS = {{"storefront_selection", "eligibility_check_flow", "PlanSelected"}, {"eligibility_check_flow", "number_type", "EligibilityChecked"},
+    static final String[][] STEPS = {{"storefront_selection", "eligibility_check_flow", "PlanSelected"}, {"eligibility_check_flow", "number_type", "is_eligible"},
             {"number_type", "create_account", "NumberSelected"}, {"create_account", "sim_type", "IsLoggedInViaEmail"}, {"sim_type", "is_esim", "SimAttached"},
             {"store_or_delivery", "payment", null}, {"scan_sim", "payment", "SimAttached"}, {"payment", "is_pending", null}, {"payment_pending", "activation_ready", null},
             {"payment_completed", "activation_ready", null}, {"activation_ready", "activation_in_progress", "SIMActivated"},

@@ -415,10 +415,10 @@ final class Lines {
             q.user.x.remove("esim");
             return null;
         });
+        // the sign-up's SIM code screen sends the typed SIM code as sim_type (quantity: 1 to check its status only)
         s.on("POST sim/quantity", q -> {
-            if (q.i("quantity") < 1) throw new Err(400, -7001, "The quantity must be at least 1");
-            q.user.x.put("sim_quantity", o("type", q.s("sim_type"), "quantity", q.i("quantity")));
             if ("esim".equalsIgnoreCase(q.s("sim_type"))) q.user.x.put("esim", true);
+            else if (q.i("quantity") == 0) q.user.x.put("sim", takeSim(db, q.need("sim_type")));
             return null;
         });
         s.on("GET sim/status", q -> o("validate_city", q.user.x.containsKey("sim_city")));

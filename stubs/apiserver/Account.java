@@ -438,7 +438,12 @@ final class Account {
                     "payment_success_callback_url", base + "payments/callback", "preprod_payment_success_callback_url", base + "payments/callback",
                     "raise_complaint_url", base + "complaints", "minimum_fix_version_android", "1.0.0", "chat_active_session_refresh_seconds", 5,
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
-                    "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
+                    "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"),
+                    "product_categories", o("regular", "Prepaid", "regular5G", "Prepaid 5G", "family", "Family", "broadband", "Broadband", "alternateBroadband", "Broadband",
+                            "eSimCommitment", "eSIM", "iot", "IoT", "dataSim", "Data SIM", "dataEsim", "Data eSIM"),
+                    "sim_type_items", o("title", "Choose your plan type", "availablePlanTypes", l(
+                            o("type", "prepaid", "planTitle", "Prepaid", "planSubtitle", "Calls, SMS and data", "includedContent", l("Calls", "SMS", "Data")),
+                            o("type", "broadband", "planTitle", "Broadband", "planSubtitle", "Home internet", "includedContent", l("Unlimited data", "Router")))), "list_of_autorecharges", l("20", "50", "100"),
                     "dashboard_component_sequence", l("BalanceSection", "QuickServices"),
                     "plan_types_segment_order", l("data", "call", "mix"),
                     "navigation", o("mainItems", l("Dashboard", "Plans", "Payment", "Usage", "More"), "moreItems", l("Services", "Account Settings", "Message Centre", "Help",

@@ -30,22 +30,25 @@ public final class JobSteps {
 
     /** Follows the activities that this screen starts, and those they start, until none is started; returns the last. */
     public static Activity follow(Activity screen) {
-        for (int screens = 0; screens < 10; screens++) {
-            Intent next = null;
-            for (int i = 0; i < 30 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(screen).getNextStartedActivity();
-                if (next != null && next.getComponent() == null) next = null;
-                if (next == null) AppUser.idle();
-            }
-            if (next == null) return screen;
-            try {
-                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-        }
+        for (Activity next = next(screen); next != null; next = next(screen)) screen = next;
         return screen;
+    }
+
+    /** The activity that this screen starts (waited for a few seconds), created and resumed as Android does; or null. */
+    public static Activity next(Activity screen) {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            AppUser.idle();
+        }
+        return null;
     }
 
     /** The shown view of the tree that reads this text, or null. */

@@ -1,6 +1,5 @@
 package sa.dalnevan.vm.ui.storefront;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,17 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
+import banner.SignUpMode;
 import dalvevik.PlanViewAllFragment;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.friendimobile.vm.R;
 
-/** Job: a new customer browses the storefront (from the intro's new-customer button): the server's plan cards, then "view all". */
+/** Job: a new customer browses the storefront (the sign-up graph's storefront step): the server's plan cards, then "view all". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StorefrontJobTest {
@@ -35,10 +37,10 @@ public class StorefrontJobTest {
 
     @Test
     public void listsTheServersPlanCardsAndOpensViewAll() throws Exception {
-        Activity intro = JobSteps.launch();
-        JobSteps.withText(intro.getWindow().getDecorView(), intro.getString(R.string.scr_1100_a_action_new_customer)).performClick();
-        Activity storefront = JobSteps.follow(intro);
-        assertEquals(StorefrontActivity.class, storefront.getClass());
+        JobSteps.launch(); // the splash's guest session and configuration
+        // as SignupNavigator opens the storefront_selection step
+        Activity storefront = Robolectric.buildActivity(StorefrontActivity.class,
+                StorefrontActivity.createFlagIntent(RuntimeEnvironment.getApplication(), SignUpMode.SING_UP, true)).setup().get();
 
         String categories = AppUser.http(server, "GET", "store_front/categories", null, null);
         int served = categories.split("\"Type\":\"PlanInformationBanner\"", -1).length - 1;

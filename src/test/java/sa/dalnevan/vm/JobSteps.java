@@ -54,17 +54,6 @@ public final class JobSteps {
         return null;
     }
 
-    /** The shown view of the tree that reads this text, or null. */
-    public static View withText(View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text) && view.isShown()) return view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** The view with this id in a shown dialog fragment of the activity, or null. */
     public static View inDialog(Activity activity, int id) {
         return inDialog(((FragmentActivity) activity).getSupportFragmentManager(), id);

@@ -33,7 +33,7 @@ final class Account {
                 "add_new_sim", "replace_sim", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification",
                 "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan",
                 "otp_login", "email_password_recovery", "otp_password_recovery", "show_face_id_fingerprint", "facebook_login",
-                "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service"})
+                "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service", "customer_onboardings"})
             FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
     }
 
@@ -462,8 +462,11 @@ final class Account {
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
                     "enable_mnp_otp_flow", true, "show_operation_list_mnp", true,
                     "sim_selection_options", o("sim_selection_esim", true, "sim_selection_pick_in_store", true, "sim_selection_pick_in_store_family", true, "sim_selection_scan_sim", true, "sim_selection_delivery", true),
-                    "product_categories", o("regular", "Prepaid", "family", "Family", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim",
+                    "product_categories", o("regular", "Prepaid", "family", "Family", "broadband", "Broadband", "alternateBroadband", "Broadband", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim",
                             "eSimCommitment", "Commitment", "child", "Child"),
+                    "sim_type_items", o("title", "Choose your plan type", "availablePlanTypes", l(
+                            o("type", "prepaid", "planTitle", "Prepaid", "planSubtitle", "Calls, SMS and data", "includedContent", l("Calls", "SMS", "Data")),
+                            o("type", "broadband", "planTitle", "Broadband", "planSubtitle", "Home internet", "includedContent", l("Unlimited data", "Router")))),
                     "should_check_services_feature_for_all_number", true,
                     "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history", "store_locator"),
                     "roaming_international", l("add_roaming_plans", "add_international_plans"),

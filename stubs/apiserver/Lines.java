@@ -434,10 +434,10 @@ final class Lines {
             q.user.x.remove("esim");
             return null;
         });
+        // the sign-up's SIM code screen sends the typed SIM code as sim_type (quantity: 1 to check its status only)
         s.on("POST sim/quantity", q -> {
-            if (q.i("quantity") < 1) throw new Err(400, -7001, "The quantity must be at least 1");
-            q.user.x.put("sim_quantity", o("type", q.s("sim_type"), "quantity", q.i("quantity")));
             if ("esim".equalsIgnoreCase(q.s("sim_type"))) q.user.x.put("esim", true);
+            else if (q.i("quantity") == 0) q.user.x.put("sim", takeSim(db, q.need("sim_type")));
             return null;
         });
         s.on("GET sim/status", q -> o("validate_city", q.user.x.containsKey("sim_city")));
@@ -488,7 +488,8 @@ final class Lines {
         });
 
         // ---- sign-up flow ----
-        s.on("GET onboarding/flow", q -> flow(q.user));
+        // a guest (the device session before sign-up) has no order yet
+        s.open("GET onboarding/flow", q -> q.user == null ? o("status", "1", "is_customer_assisted", false, "flow_status_flags", o("NumberSelected", false)) : flow(q.user));
         s.on("GET onboarding/activation_status", q -> o("is_activate", q.user.x.getOrDefault("active." + q.need("service_name"), false)));
         s.on("POST onboarding/activation_status", q -> {
             q.user.x.put("active." + q.need("service_name"), q.b("is_active"));

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+
 import sa.friendimobile.vm.R;
 
 /**
@@ -28,6 +31,34 @@ import sa.friendimobile.vm.R;
 public final class JobSteps {
 
     private JobSteps() {
+    }
+
+    /** The app started from its launcher, settled on its first screen (as StartTest starts it). */
+    public static Activity launch() {
+        return StartTest.launch();
+    }
+
+    /** Follows the activities that this screen starts, and those they start, until none is started; returns the last. */
+    public static Activity follow(Activity screen) {
+        for (Activity next = next(screen); next != null; next = next(screen)) screen = next;
+        return screen;
+    }
+
+    /** The activity that this screen starts (waited for a few seconds), created and resumed as Android does; or null. */
+    public static Activity next(Activity screen) {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            AppUser.idle();
+        }
+        return null;
     }
 
     /** The view with this id in a shown dialog fragment of the activity, or null. */

@@ -98,8 +98,8 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
 
     @Override
     public void onDetach() {
-        super.onDetach();
         setStatusBarColor(R.color.color_background_primary);
+        super.onDetach();
     }
 
     @Override

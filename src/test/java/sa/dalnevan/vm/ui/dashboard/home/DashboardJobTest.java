@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,13 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-import app.dashboard.NavigationItem;
-import app.dashboard.more.MoreDashboardFragment;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.ui.plan.changeplan.ui.ManageYourPlanActivity;
 import sa.friendimobile.vm.R;
 
 /** D. Dashboard (F04): the dashboard in HomeActivity, as the login opens it, for a signed-in customer. */
@@ -137,12 +137,12 @@ public class DashboardJobTest {
     }
 
     @Test
-    public void moreTabOpensTheMoreMenu() throws Exception {
+    public void aLineWithoutAPlanOffersToAddOne() throws Exception {
         AppUser.fresh(TestApi.server());
         HomeActivity home = openDashboard();
-        home.findViewById(NavigationItem.MORE.ordinal()).performClick();
-        AppUser.until(() -> current(home) instanceof MoreDashboardFragment);
-        assertTrue(current(home) instanceof MoreDashboardFragment);
+        assertTrue(JobSteps.clickItem(home.getWindow().getDecorView(), home.getString(R.string.scr_3100_e_btn_add_plan)));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(ManageYourPlanActivity.class.getName(), started.getComponent().getClassName());
     }
 
     static Fragment current(HomeActivity home) {

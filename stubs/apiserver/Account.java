@@ -31,7 +31,8 @@ final class Account {
         for (String code : new String[]{"promo_code_redeem_dashboard", "raise_a_complaint", "chat_selfcare", "call_barring", "call_me_back",
                 "sms_parking", "protection_channel", "advertisement_call_block", "calls_notifications", "carbon_footprint",
                 "add_new_sim", "replace_sim", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification",
-                "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan"})
+                "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan",
+                "otp_login", "email_password_recovery", "otp_password_recovery", "show_face_id_fingerprint", "facebook_login"})
             FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
     }
 
@@ -152,6 +153,9 @@ final class Account {
                 // the sign-in screen sends what the user typed: a number or an e-mail address
                 Customer c = q.need("number").contains("@") ? db.byLogin(q.need("number")) : owner(db, q.need("number"));
                 if (c == null) throw new Err(400, -3, "This number is not registered");
+                // a wrong password is -107, which the sign-in screen shows on its password field
+                if (p.equals("login_with_pin") && !q.need("pin").equals(c.password) && !q.need("pin").equals(db.otps.get(Db.key(q.need("number")))))
+                    throw new Err(401, -107, "The password is wrong");
                 if (!q.need("pin").equals(c.password)) db.checkOtp(q.need("number"), q.s("pin"));
                 return login(db, c, null);
             });
@@ -447,10 +451,11 @@ final class Account {
             return o("chat_genesys_base_url", base + "chat/", "enable_chat_selfcare", true, "enable_chat_onboarding", true, "support_number", "966500000000", "msisdn_syntax_validation_country_iso3", "SAU",
                     "legal_stuff_url", base + "legal/", "tac_url", base + "terms", "tac_url_en", base + "terms?lang=en", "tac_url_ar", base + "terms?lang=ar",
                     "payment_success_callback_url", base + "payments/callback", "preprod_payment_success_callback_url", base + "payments/callback",
-                    "raise_complaint_url", base + "complaints", "minimum_fix_version_android", "1.0.0", "chat_active_session_refresh_seconds", 5,
+                    "raise_complaint_url", base + "complaints", "minimum_fix_version_android", db.x.getOrDefault("minimum_fix_version_android", "1.0.0"), "chat_active_session_refresh_seconds", 5,
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
                     "dashboard_component_sequence", l("BalanceSection", "Plans", "QuickServices"),
+                    "feature_enable_quick_topup", true, "feature_change_password", true,
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
                     "sim_selection_options", o("sim_selection_esim", true, "sim_selection_pick_in_store", true, "sim_selection_pick_in_store_family", true, "sim_selection_scan_sim", true, "sim_selection_delivery", true),
@@ -461,7 +466,10 @@ final class Account {
                     "plan_types_segment_order", l("data", "call", "mix"),
                     "navigation", o("mainItems", l("Dashboard", "Plans", "Payment", "Usage", "More"), "moreItems", l("Services", "Account Settings", "Message Centre", "Help",
                             "Redeem Rewards", "Loyalty", "ReferAFriend", "SpinTheWheel", "Raise a Complaint")),
-                    "feature_show_spin_the_wheel_v_2_36_1", true);
+                    "feature_show_spin_the_wheel_v_2_36_1", true, "next_spin_time_difference_in_seconds", 86400,
+                    "fraud_detail_types", l("Number", "Sender name"), "fraud_validation", o("fraud_sender_name_char_limit_max", 30, "fraud_sender_name_char_limit_min", 2,
+                            "fraud_sms_content_char_limit_max", 500, "fraud_sms_content_char_limit_min", 5, "fraud_sms_logs_limit", 20, "fraud_call_logs_limit", 20),
+                    "otp_flow_type", o("activation_otp", "activation", "complaints", "complaints", "login", "login", "two_factor_auth", "two_factor_auth"));
         });
     }
 

@@ -49,7 +49,7 @@ public class StartTest {
     }
 
     /** Launches the launcher activity and follows the started activities until none is started any more. */
-    static Activity launch() {
+    public static Activity launch() {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         for (int screens = 0; screens < 10; screens++) {
             Intent next = null;

@@ -115,7 +115,7 @@ final class Lines {
         Map<String, Object> flags = o("is_mnp", l != null && l.x.containsKey("mnp"), "number_selected", l != null, "plan_selected", !"1".equals(st) && !"2".equals(st),
                 "password_set", c.password != null, "email_verified", c.emailVerified, "sim_linked", c.x.containsKey("sim") || l != null && l.x.containsKey("sim"),
                 "is_esim", l != null && l.x.containsKey("esim"), "is_paid", l != null && !"1".equals(l.status), "choose_need_sim", !c.x.containsKey("sim"),
-                "choose_pay_later", false, "result_payment_summary", l != null && l.x.containsKey("paid"), "SIMActivated", "11".equals(st));
+                "choose_pay_later", false, "result_payment_summary", l != null && l.x.containsKey("paid"), "SIMActivated", l != null && "5".equals(l.status));
         @SuppressWarnings("unchecked") Map<String, Object> set = (Map<String, Object>) c.x.getOrDefault("flow_flags", o());
         flags.putAll(set);
         return o("status", st, "is_customer_assisted", false, "flow_status_flags", flags);
@@ -267,6 +267,13 @@ final class Lines {
         });
         s.on("GET family/check_email", q -> Account.check(db, q.need("email")));
         s.on("POST family/status", q -> {
+            // the family SIM step sends the member's number and the SIM code typed or scanned
+            if (!family(q.user).containsKey(q.need("booking_uuid"))) {
+                Line l = q.line("booking_uuid");
+                if (l.x.containsKey("sim")) throw new Err(400, -7301, "The line already has a SIM");
+                l.x.put("sim", takeSim(db, q.need("onboarding_ids")));
+                return null;
+            }
             Map<String, Object> b = booking(q, q.need("booking_uuid"));
             b.put("onboarding_ids", q.s("onboarding_ids"));
             b.put("opt_in", q.b("opt_in"));

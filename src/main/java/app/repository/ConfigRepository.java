@@ -34,9 +34,7 @@ public class ConfigRepository extends CachedRepository {
         // A null source throws NullPointerException at this switch.
         switch (source) {
             case CACHE:
-                // This CACHE read builds the model without the language, while the API case passes
-                // it.
-                final NavigationRouteDefinitionModel cachedData = this.getFromCacheAllowEmpty(new NavigationRouteDefinitionModel(), false);
+                final NavigationRouteDefinitionModel cachedData = this.getFromCacheAllowEmpty(new NavigationRouteDefinitionModel(language), false);
                 if (cachedData != null) {
                     return Observable.just(cachedData);
                 } else {
@@ -63,11 +61,12 @@ public class ConfigRepository extends CachedRepository {
     }
 
     /**
-     * Follows the same three cases as getNavigationRoute, without a language argument.
+     * CACHE answers at once (an empty theme when none is cached), so it may be read on the main thread;
+     * CACHE_THEN_API fetches only when nothing is cached; API fetches.
      */
     public Observable<Theme> getTheme(@NonNull DataSource source) {
         switch (source) {
-            case CACHE:
+            case CACHE_THEN_API:
                 final Theme cachedData = this.getFromCacheAllowEmpty(new Theme(), false);
                 if (cachedData != null) {
                     return Observable.just(cachedData);
@@ -77,7 +76,7 @@ public class ConfigRepository extends CachedRepository {
                     );
 
                 }
-            case API:
+            case CACHE:
                 return Observable.just(
                         this.getFromCacheAllowEmpty(new Theme(), true)
                 );

@@ -106,15 +106,22 @@ final class Plans {
         }
         @SuppressWarnings("unchecked") Map<String, Object> next = (Map<String, Object>) l.x.getOrDefault("next_plan", l.plan);
         Map<String, Object> local = o("SubscriptionPlans", groups, "HasBasePlan", l.plan != null, "ProductCode", 1, "AllowChangePlan", true,
-                "canBoost", l.plan != null, "RenewalStatus", l.autoRenew ? 1 : 0, "FetchTime", dt(now()), "Promotions", l());
+                "canBoost", l.plan != null, "RenewalStatus", renewalStatus(l), "FetchTime", dt(now()), "Promotions", l());
         if (l.plan != null) {
-            local.putAll(o("PackName", l.plan.get("Name"), "planCode", l.plan.get("PlanCode"), "PlanPrice", price(l.plan), "PackagePrice", price(l.plan),
+            local.putAll(o("PackName", l.plan.get("Name"), "planCode", l.plan.get("PlanCode"), "PlanPrice", price(l.plan), "PackagePrice", price(l.plan), "DiscountedPrice", price(l.plan),
                     "NextRenewalPackagePrice", price(next), "PlanPauseStartDate", l.x.get("paused"),
                     "NextPlansRenewalDetails", o("RenewalDate", dt(l.planExpiry), "PaymentDate", dt(l.planExpiry), "PlanPrice", price(next),
-                            "PackagePrice", price(next), "IsPlanPaused", l.x.containsKey("paused"))));
+                            "PackagePrice", price(next), "DiscountedPrice", price(next), "IsPlanPaused", l.x.containsKey("paused"))));
             if (l.x.containsKey("suspended")) local.put("PlanSuspension", l.x.get("suspended"));
         }
         return o("Local", local, "GarviTo", l.x.getOrDefault("content", l()));
+    }
+
+    /** The app's SubscriptionStatus ids: 2 active (renewing, or paused), 3 not renewing, 4 renewal failed, 7 suspended. */
+    static int renewalStatus(Line l) {
+        if (l.x.containsKey("suspended")) return 7;
+        if (l.x.containsKey("renewal_failed")) return 4;
+        return l.autoRenew || l.x.containsKey("paused") ? 2 : 3;
     }
 
     static Map<String, Object> breakdown(Line l, double amount) {
@@ -423,7 +430,11 @@ final class Plans {
             return o("PreDefinedBundles", l(o("ProductCode", 1, "PreDefinedBundle", b)));
         });
         s.open("GET store_front/categories", q -> storefront(db));
-        s.open("GET store_front/change_plan_cards", q -> storefront(db));
+        s.open("GET store_front/change_plan_cards", q -> {
+            Map<String, Object> r = storefront(db);
+            r.put("Cards", subCategory(db, 1).get("Cards")); // the plans to change to, as cards on the manage-plan screen
+            return r;
+        });
         s.open("GET store_front/sub_categories", q -> subCategory(db, q.s("id") == null ? 1 : q.i("id")));
         s.open("GET cms/citc_plan_card", q -> o("image_url", s.baseUrl() + "cms/plan_card/" + q.s("plan_ids") + ".png"));
         s.open("GET countries/zones", q -> l(o("Name", "GCC", "Key", "zone1", "CountryCodes", l("AE", "BH", "KW", "OM", "QA")),
@@ -481,7 +492,8 @@ final class Plans {
         int i = 0;
         for (Map<String, Object> p : db.plans)
             cards.add(o("Type", "PlanInformationBanner", "Number", p.get("ID").toString(), "Order", ++i, "PlanName", p.get("Name"), "Title", p.get("Name"),
-                    "Description1", price(p) + " " + Db.CUR + " / 30 days", "Id", p.get("ID"), "PredefinedAmount", price(p)));
+                    "Description1", price(p) + " " + Db.CUR + " / 30 days", "Id", p.get("ID"), "PredefinedAmount", price(p),
+                    "ExtraDetails", ApiServer.GSON.toJson(bundle(p))));
         return o("Id", id, "Name", id == 1 ? "Monthly plans" : "Packs", "NameKey", id == 1 ? "Monthly plans" : "Packs", "CTA", "plans_list_tap", "CTA_Title", "View all", "Order", id, "Cards", l(o("Order", 1, "Id", id, "Shape", "VerticalCard", "CardList", cards)));
     }
 

@@ -33,7 +33,7 @@ import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity
 import sa.dalnevan.vm.util.DialogBuilder
 import sa.dalnevan.vm.util.FormattingUtils
 
-open class ChangePlanBaseFragment : VirginFragment2(), BaseView {
+open class ChangePlanBaseFragment : Hilt_ChangePlanBaseFragment(), BaseView {
 
     lateinit var controllerFactory: ControllerFactory
 

@@ -32,7 +32,7 @@ import app.plan.epoxy.PlanEntryPoint
 import banner.SignUpMode
 import dalvevik.PlanViewAllFragment
 
-class ManageYourPlanActivity : BaseActivity4() {
+class ManageYourPlanActivity : Hilt_ManageYourPlanActivity() {
 
     companion object {
 

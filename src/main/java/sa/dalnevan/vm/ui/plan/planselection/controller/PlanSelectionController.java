@@ -2,6 +2,7 @@ package sa.dalnevan.vm.ui.plan.planselection.controller;
 
 import sa.dalnevan.vm.ui.plan.planselection.enums.PlanFlow;
 import com.airbnb.epoxy.AsyncEpoxyController;
+import com.airbnb.epoxy.AutoModel;
 
 import com.annimon.stream.Stream;
 
@@ -50,6 +51,7 @@ public class PlanSelectionController extends AsyncEpoxyController {
 	 * Used only by the non-Kuwait path, which calls setters on it directly. It must be assigned
 	 * before such a build runs.
 	 */
+	@AutoModel
 	PlanSelectionCustomModel planCustomModel;
 
 	public PlanSelectionController(PlanSelectionListener listener, OffersListener offersListener, boolean isPromotional, String screenType) {

@@ -458,14 +458,17 @@ final class Lines {
             q.line().x.put("esim_lock", q.b("lock"));
             return null;
         });
-        s.on("GET esim/replacement_summary", q -> o("Price", ESIM_PRICE, "isPaid", q.line().x.containsKey("esim_paid")));
+        // lock: the replacement is an eSIM (else a new SIM card, linked when it is delivered or picked up)
+        s.on("GET esim/replacement_summary", q -> o("Price", q.b("lock") ? ESIM_PRICE : SIM_PRICE, "isPaid", q.line().x.containsKey("esim_paid")));
         s.on("POST esim/order", q -> {
             Line l = q.line();
             boolean lock = q.b("lock");
-            return db.order(l, ESIM_PRICE, "esim", () -> {
-                Object sim = l.x.remove("sim");
-                if (sim != null) stock(db).add((String) sim);
-                l.x.put("esim", true);
+            return db.order(l, lock ? ESIM_PRICE : SIM_PRICE, lock ? "esim" : "sim", () -> {
+                if (lock) {
+                    Object sim = l.x.remove("sim");
+                    if (sim != null) stock(db).add((String) sim);
+                    l.x.put("esim", true);
+                }
                 l.x.put("esim_paid", dt(now()));
                 l.x.put("esim_lock", lock);
                 l.x.put("esim_order", o("ban", q.s("ban"), "emirate", q.s("emirate")));
@@ -474,6 +477,7 @@ final class Lines {
         s.on("POST esim/verify", q -> {
             Line l = q.line();
             l.x.put("esim_verified." + q.need("action"), dt(now()));
+            db.newOtp(l.msisdn); // the SIM change's code, sent as its OTP step opens or on resend
             return o("Action", q.s("action"), "IsVerified", l.x.containsKey("esim") || "install".equalsIgnoreCase(q.s("action")), "smdp_url", l.x.containsKey("esim") ? esimUrl(l) : null);
         });
         s.on("POST esim/report", q -> {

@@ -19,6 +19,7 @@ import app.binding.FragmentHolderBinding;
 import sim.replacement.SimReplacementFragment;
 
 import app.otp.OtpCallback;
+import app.otp.OtpFragment;
 
 import app.analytics.FlowState;
 
@@ -555,7 +556,11 @@ public class ReplaceSimRouterActivity extends BaseActivity4 implements OtpCallba
         if (result.getBoolean("arg.go.to.choose.way", false)) {
             navigateToChooseWay(false);
         }
-        result.getBoolean("arg.go.to.otp.screen", false);
+        if (result.getBoolean("arg.go.to.otp.screen", false)) {
+            // The code is sent as the OTP step opens; the step hands it back through onOtpEntered.
+            onResendRequested();
+            pushFragment(OtpFragment.newInstance(null).withTitle(R.string.scr_9000_header).withListener(this));
+        }
         if (result.getBoolean("arg.pick.up.in.store", false)) {
             startActivityForResult(LostSIMLandingActivity.createIntent(this, numberDetails, true, simType), 201);
         }

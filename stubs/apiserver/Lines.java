@@ -312,6 +312,13 @@ final class Lines {
         });
         s.on("POST family/link_sim", q -> {
             Line l = q.line("msisdn_id");
+            // an account's email for the reference (a SIM assigned to a new user): the line is that user's, under the given name
+            if (q.need("reference_number").contains("@")) {
+                if (!q.need("reference_number").equalsIgnoreCase(String.valueOf(l.x.getOrDefault("email", q.user.email))))
+                    throw new Err(400, -7040, "The line is not assigned to " + q.need("reference_number"));
+                l.name = q.need("customer_number");
+                return null;
+            }
             if (l.x.containsKey("sim")) throw new Err(400, -7301, "The line already has a SIM");
             l.x.put("sim", takeSim(db, q.need("reference_number")));
             return null;

@@ -418,8 +418,9 @@ final class Money {
             Line l = q.line();
             db.checkOtp(q.need("friend_number"), q.s("otp"));
             if (l.plan == null) return o("IsPlanSharedSuccessfully", false, "IneligibilityReasons", l(o("Key", "NoActivePlan", "Action", "buy_plan")));
-            l.sharings.add(o("PlanShareId", Long.parseLong(db.id("").trim()), "MSISDN", q.need("friend_number"), "Name", q.s("friend_name"), "Limit", 1.0, "Used", 0.0,
-                    "Available", 1.0, "Type", "DATA", "AvatarName", "avatar_2", "IsSuspended", false));
+            Line friend = db.find(q.need("friend_number"));
+            l.sharings.add(o("PlanShareId", Long.parseLong(db.id("").trim()), "MSISDN", friend == null ? q.need("friend_number") : friend.msisdn, "Name", q.s("friend_name"),
+                    "Limit", 1.0, "Used", 0.0, "Available", 1.0, "Type", "DATA", "AvatarName", "avatar_2", "Relation", "Friends", "IsSuspended", false));
             return o("IsPlanSharedSuccessfully", true, "IneligibilityReasons", l());
         });
         s.on("DELETE friend", q -> {

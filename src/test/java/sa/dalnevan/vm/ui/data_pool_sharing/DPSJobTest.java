@@ -1,0 +1,116 @@
+package sa.dalnevan.vm.ui.data_pool_sharing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import apiserver.ApiServer;
+import app.repository.NumberRepository;
+import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
+import sa.dalnevan.vm.StartTest;
+import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.view.materialedittext.VirginInputTextLayout;
+import sa.friendimobile.vm.R;
+
+/**
+ * Job: share a line's data with a friend (the number menu's "share data": welcome, main number, add friend, the
+ * friend's SMS code); the overview lists the friend and the pie of the sharing page shows the server's pool. A wrong
+ * code adds no one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class DPSJobTest {
+
+    private static final String FRIEND = "966500000002";
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestApi.server();
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the tap throttle
+        view.performClick();
+        AppUser.idle();
+    }
+
+    private static String text(Activity screen) {
+        return StartTest.describe(screen.getWindow().getDecorView(), new ArrayList<>()).toString();
+    }
+
+    /** Opens data sharing for a new customer's active line, takes it as the main number and asks to add the friend. */
+    private static Activity addFriend(String number) throws InterruptedException {
+        DPSActivity screen = Robolectric.buildActivity(DPSActivity.class, DPSActivity.createIntent(RuntimeEnvironment.getApplication(),
+                AppUser.await(NumberRepository.getInstance().getNumberDetails(number)))).setup().get();
+        AppUser.idle();
+        tap(screen.findViewById(R.id.btn_next));
+        tap(screen.findViewById(R.id.layout_dps_select_main_number).findViewById(R.id.action_continue));
+        assertTrue("overview", AppUser.until(() -> JobSteps.clickItem(screen.getWindow().getDecorView(), screen.getString(R.string.scr_3751_e_action_add_friend))));
+        ((VirginInputTextLayout) JobSteps.inDialog(screen, R.id.edit_number)).getEditTextView().setText("0500000002");
+        ((VirginInputTextLayout) JobSteps.inDialog(screen, R.id.edit_name)).getEditTextView().setText("Omar");
+        Thread.sleep(600); // the sheet checks its fields after half a second
+        tap(JobSteps.inDialog(screen, R.id.action_continue));
+        return screen;
+    }
+
+    @Test
+    public void aFriendWithTheCodeJoinsThePool() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        Activity screen = addFriend(number);
+        Intent started = shadowOf(screen).peekNextStartedActivity();
+        Activity code = JobSteps.next(screen);
+        assertTrue("code sent", AppUser.until(() -> server.otp(FRIEND) != null && code.findViewById(R.id.edit_otp) != null));
+        ((EditText) code.findViewById(R.id.edit_otp)).setText(server.otp(FRIEND));
+        tap(code.findViewById(R.id.btn_confirm_otp));
+        code.finish();
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, null);
+        assertTrue(text(screen), AppUser.until(() -> text(screen).contains("Omar")));
+
+        JSONObject pool = new JSONObject(AppUser.get(server, "plan_pool/summary?number=" + number));
+        assertEquals(FRIEND, pool.getJSONArray("ActiveSharings").getJSONObject(0).getString("MSISDN"));
+        double shared = pool.getDouble("Used"), total = pool.getDouble("TotalPlan");
+        assertTrue(JobSteps.clickItem(screen.getWindow().getDecorView(), screen.getString(R.string.scr_3751_lbl_action_manage)));
+        PieChart chart = screen.findViewById(R.id.chart);
+        List<Float> slices = new ArrayList<>();
+        for (Object entry : ((m4.h<?>) chart.getData().getDataSets().get(0)).getValues()) slices.add(((PieEntry) entry).getValue());
+        assertEquals(List.of((float) (total - shared), (float) shared), slices);
+    }
+
+    @Test
+    public void aWrongCodeAddsNoOne() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        Activity code = JobSteps.next(addFriend(number));
+        assertTrue(AppUser.until(() -> server.otp(FRIEND) != null && code.findViewById(R.id.edit_otp) != null));
+        ((EditText) code.findViewById(R.id.edit_otp)).setText(server.otp(FRIEND).equals("000000") ? "111111" : "000000");
+        tap(code.findViewById(R.id.btn_confirm_otp));
+        assertTrue(JobSteps.dialogTexts(code).toString(), AppUser.until(() -> JobSteps.dialogTexts(code).contains("The verification code is wrong or expired")));
+        assertTrue(code.findViewById(R.id.edit_otp).isShown());
+        assertFalse(AppUser.get(server, "plan_pool/summary?number=" + number).contains(FRIEND));
+    }
+}

@@ -42,7 +42,7 @@ final class Money {
         double adv = ((Number) l.x.getOrDefault("advance", 0.0)).doubleValue();
         return o("remaining_balance_value", l.balance, "remaining_balance", String.format("%.2f", l.balance), "currency", Db.CUR,
                 "advance_credit", adv, "advance_allowance", 20, "advance_fee", 2, "advance_duration", 7, "should_allow_advance", adv == 0 && l.balance < 20,
-                "advance_expiry_date", adv == 0 ? null : dt(now() + 7 * Db.DAY), "bouns_wallet", 0.0, "has_family_allowance", false, "BonusesHistory", l());
+                "advance_expiry_date", adv == 0 ? null : dt(now() + 7 * Db.DAY), "bouns_wallet", 0.0, "bonus_percentage", 0.05, "has_family_allowance", false, "BonusesHistory", l());
     }
 
     /** Looks up a card of the caller. */

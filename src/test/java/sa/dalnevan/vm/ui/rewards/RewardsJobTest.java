@@ -15,11 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
-import sa.dalnevan.vm.model.number.NumberDetails;
+import app.dashboard.NavigationItem;
+import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.friendimobile.vm.R;
 
-/** Section K: rewards and reward history. */
+/** Section K: rewards and reward history, from the More tab's cash-back section (shown for a line with the top-up bonus). */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsJobTest {
 
@@ -31,12 +33,22 @@ public class RewardsJobTest {
     }
 
     @Test
-    public void rewardHistoryShowsTheLinesRewardTotal() throws Exception {
+    public void theCashBackSectionOpensTheRewardsAndTheirHistory() throws Exception {
         String number = AppUser.fresh(server);
         AppUser.http(server, "POST", "promo/redeem", "number=" + number + "&code=WELCOME10", sa.dalnevan.vm.util.UserSessionHelper.getSessionId());
-        Activity screen = Robolectric.buildActivity(RewardsActivity.class, RewardsActivity.createIntentWithHistory(
-                ApplicationProvider.getApplicationContext(), new NumberDetails(number, null), true)).setup().get();
-        TextView total = screen.findViewById(R.id.lbl_all_value);
-        assertTrue(AppUser.until(() -> total.getText().toString().contains("10")));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        AppUser.idle();
+        home.findViewById(NavigationItem.MORE.ordinal()).performClick();
+        assertTrue(AppUser.until(() -> home.findViewById(R.id.cash_back_section) != null && home.findViewById(R.id.cash_back_section).isShown()));
+        home.findViewById(R.id.cash_back_section).performClick();
+        Activity rewards = JobSteps.next(home);
+        assertTrue(rewards instanceof RewardsActivity);
+        TextView rate = rewards.findViewById(R.id.lbl_cashback_five);
+        assertTrue(AppUser.until(() -> rate.isShown() && rate.getText().toString().contains("5")));
+        Thread.sleep(1600); // one tap in 1.5 s
+        rewards.findViewById(R.id.action_history).performClick();
+        assertTrue(AppUser.until(() -> rewards.findViewById(R.id.lbl_all_value) != null
+                && ((TextView) rewards.findViewById(R.id.lbl_all_value)).getText().toString().contains("10")));
     }
 }

@@ -364,6 +364,7 @@ final class Extras {
                     "statusCode", 0, "chatEnded", false, "subject", q.s("subject"), "userData", o("msisdn", q.s("user_data_value_1")));
             db.chats.add(c);
             say(c, q.s("nickname") == null ? "Customer" : q.s("nickname"), 1, "ParticipantJoined", "");
+            say(c, "Agent", 2, "ParticipantJoined", "");
             say(c, "Agent", 2, "Message", "Hello, how can I help you?");
             return chatView(c, 0);
         });
@@ -398,7 +399,7 @@ final class Extras {
             c.put("file." + fid, q.body);
             c.put("userData", o("file-id", fid));
             say(c, "Customer", 1, "FileUploaded", fid);
-            return chatView(c, 0);
+            return chatView(c, list(c, "all").size()); // the file's id; the entry comes with the next transcript
         });
         s.open("POST {chatId}/file/{fileId}/download", q -> {
             Object f = checkChat(db, q.need("chatId"), q.s("secureKey")).get("file." + q.s("fileId"));

@@ -2,16 +2,21 @@ package sa.dalnevan.vm.chat.ui.chat;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 import app.repository.ConfigRepository;
+import pl.aprilapps.easyphotopicker.MediaFile;
+import pq.b_2;
+import sa.dalnevan.vm.chat.manager.datamanagers.ChatDataManager;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
@@ -31,7 +41,7 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.friendimobile.vm.R;
 
-/** Section L: the agent chat (the chat module, on its own base URL), from the dashboard's chat action: two messages and the agent's answers. */
+/** Section L: the agent chat (the chat module, on its own base URL), from the dashboard's chat action: two messages and the agent's answers, typing, a picture, the end of the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentChatJobTest {
 
@@ -57,7 +67,7 @@ public class AgentChatJobTest {
     }
 
     @Test
-    public void aSessionStartsAndTheAgentAnswersEachMessage() throws Exception {
+    public void aSessionStartsTheAgentAnswersAPictureIsSentAndTheChatEnds() throws Exception {
         AppUser.fresh(server);
         AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
@@ -76,6 +86,40 @@ public class AgentChatJobTest {
         send(chat, "Since yesterday");
         String transcript = transcript(chat.findViewById(R.id.epoxy_chat));
         assertTrue(transcript, transcript.contains("Thanks, noted: My data is slow") && transcript.contains("Thanks, noted: Since yesterday"));
+
+        // typing: the agent sees the customer typing, and not once the customer stops for 5 s
+        ((EditText) chat.findViewById(R.id.edit_message)).setText("Wai");
+        ((EditText) chat.findViewById(R.id.edit_message)).setText("Wait, ");
+        assertTrue(AppUser.until(() -> session(server).optBoolean("typing")));
+        Thread.sleep(5500);
+        assertTrue(AppUser.until(() -> !session(server).optBoolean("typing")));
+
+        // a picture from the gallery: picked, uploaded and listed in the transcript
+        File picture = new File(chat.getCacheDir(), "router.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Thread.sleep(1600);
+        chat.findViewById(R.id.img_choose_library).performClick();
+        b_2.setNextPick(new MediaFile(Uri.fromFile(picture), picture));
+        for (Fragment f : chat.getSupportFragmentManager().getFragments())
+            if (f instanceof ChatFragment) f.onActivityResult(0, Activity.RESULT_OK, null); // the gallery's answer
+        assertTrue(AppUser.until(() -> session(server).toString().contains("FileUploaded")));
+
+        // disconnect: End chat, confirmed; the server ends the session and the chat closes
+        Shadows.shadowOf(chat).clickMenuItem(R.id.action_close);
+        AppUser.idle();
+        JobSteps.inDialog(chat, R.id.btn_positive_vertical).performClick();
+        assertTrue(AppUser.until(() -> session(server).optBoolean("chatEnded") && chat.isFinishing()));
+    }
+
+    /** The customer's latest chat session as the server keeps it. */
+    private static JSONObject session(ApiServer server) {
+        try {
+            return new JSONObject(AppUser.get(server, "chat/session?transcript_position=0&chat_id=" + ChatDataManager.getInstance().getChatId()));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts of the chat's messages, as its list binds them. */

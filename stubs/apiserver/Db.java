@@ -95,7 +95,7 @@ final class Db {
                     "merchantName", new String[]{"", "Bean House", "Grill Town", "Cine City"}[i], "merchantID", "m" + i, "outletID", "o" + i,
                     "offerCategoryID", "" + i, "discountValue", "" + (10 * i), "estimatedSaving", "" + (15 * i), "isActive", "1", "status", "1",
                     "favStatus", 0, "offerFromDate", "2026-01-01", "offerToDate", "2027-12-31", "avgRating", "4", "minDistance", "" + i, "outletPin", "123" + i,
-                    "offerTagline", "At every branch", "offerDesc", "<p>Show the voucher at the counter.</p>", "merchantDescription", "Partner merchant " + i,
+                    "offerTagline", "At every branch", "searchString", new String[]{"", "coffee cafe", "dining restaurant grill", "cinema movies"}[i], "offerDesc", "<p>Show the voucher at the counter.</p>", "merchantDescription", "Partner merchant " + i,
                     "location", l(o("outletTitle", "Branch " + i, "outletAddress", "King Fahd Road " + i + ", Riyadh", "latitude", "24.7" + i, "longitude", "46.6" + i))));
         Customer a = customer("sara@example.com", "Passw0rd!", "Sara", "Ali");
         line(a, "966500000001", 100, plans.get(1));

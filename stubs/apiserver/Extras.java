@@ -199,8 +199,7 @@ final class Extras {
             switch (a) {
                 case "getDashboardData":
                 case "getOffers":
-                case "getFavouriteOffer":
-                case "getSavedVoucher": {
+                case "getFavouriteOffer": {
                     List<Object> r = new ArrayList<>();
                     for (Map<String, Object> m : db.loyalty) {
                         Map<String, Object> c = Db.copy(m);
@@ -229,10 +228,16 @@ final class Extras {
                 }
                 case "getMyVoucherList":
                     return o("data", mine, "count", mine.size(), "msg", "ok");
+                case "getSavedVoucher": { // saved for later and not redeemed yet
+                    List<Object> r = new ArrayList<>();
+                    for (Map<String, Object> v : mine) if (Boolean.TRUE.equals(v.get("saved")) && !v.containsKey("dateRedemption")) r.add(v);
+                    return o("data", r, "count", r.size(), "msg", "ok");
+                }
                 case "getAppVoucher":
                     if (off == null) throw new Err(400, -7001, "Unknown offer");
-                    String code = "CPN" + db.id("");
-                    mine.add(o("couponCode", code, "offerID", off.get("offerID"), "offerTitle", off.get("offerTitle"), "merchantName", off.get("merchantName"), "ccExpiredDate", off.get("offerToDate")));
+                    String code = null; // the line's open voucher of this offer (one saved for later), else a new one
+                    for (Map<String, Object> v : mine) if (v.get("offerID").equals(off.get("offerID")) && !v.containsKey("dateRedemption")) code = (String) v.get("couponCode");
+                    if (code == null) mine.add(o("couponCode", code = "CPN" + db.id(""), "offerID", off.get("offerID"), "offerTitle", off.get("offerTitle"), "merchantName", off.get("merchantName"), "ccExpiredDate", off.get("offerToDate")));
                     return o("data", l(o("couponCode", code, "barCode", code, "merchantName", off.get("merchantName"), "offerTitle", off.get("offerTitle"), "offerToDate", off.get("offerToDate"))), "count", 1, "msg", "ok");
                 case "appVoucherRedeem":
                     // the loyalty API answers every outcome with 200 and says it in msg ("success" on success)
@@ -252,9 +257,9 @@ final class Extras {
                 case "totalSavings":
                     return o("data", l(), "count", 0, "msg", "ok", "totalSavings", l.x.getOrDefault("loyalty_saving", 0.0));
                 case "addToFavorite":
-                    if (q.i("favStatus") == 1) l.x.put("fav." + q.need("offerID"), true);
+                    if (q.i("favStatus") == 0) l.x.put("fav." + q.need("offerID"), true); // the offer's current status: 0 adds it, 1 removes it
                     else l.x.remove("fav." + q.need("offerID"));
-                    return o("data", l(), "msg", "ok", "count", 0, "favStatus", q.i("favStatus"));
+                    return o("data", l(), "msg", "ok", "count", 0, "favStatus", 1 - q.i("favStatus"));
                 case "addReviewRating":
                 case "updateReviewRating":
                     if (off == null) throw new Err(400, -7001, "Unknown offer");

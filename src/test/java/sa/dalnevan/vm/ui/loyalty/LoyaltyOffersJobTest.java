@@ -30,7 +30,7 @@ import sa.dalnevan.vm.model.loyalty.CategoryDatum;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.friendimobile.vm.R;
 
-/** Section K: loyalty merchant offers, from a category of the offers tab: an offer, its voucher, the outlet PIN. */
+/** Section K: loyalty merchant offers, from a category of the offers tab: an offer made a favourite and reviewed, its voucher saved, then redeemed with the outlet PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyOffersJobTest {
 
@@ -41,12 +41,16 @@ public class LoyaltyOffersJobTest {
         server = TestApi.server();
     }
 
-    private static String loyalty(String number, String action) throws Exception {
-        return AppUser.http(server, "POST", "", "MSISDN=" + number + "&xAction=" + action, null);
+    private static String loyalty(String number, String action) {
+        try {
+            return AppUser.http(server, "POST", "", "MSISDN=" + number + "&xAction=" + action, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
-    public void aVoucherIsRedeemedWithTheOutletPinAndAWrongPinIsRefused() throws Exception {
+    public void anOfferIsFavouredAndReviewedAndItsSavedVoucherRedeemedWithTheOutletPin() throws Exception {
         String number = AppUser.fresh(server);
         // as the offers tab opens a category without a known location
         CategoryDatum dining = new Gson().fromJson("{\"categoryID\":2,\"offerCategoryID\":2,\"categoryTitle\":\"Dining\"}", CategoryDatum.class);
@@ -54,32 +58,54 @@ public class LoyaltyOffersJobTest {
                 ApplicationProvider.getApplicationContext(), dining, new NumberDetails(number, null), 0, 0, false, false, false, "", false)).setup().get();
         RecyclerView offers = screen.findViewById(R.id.epoxy_loyalty_offers);
         assertTrue(AppUser.until(() -> offers.getAdapter().getItemCount() == 1));
-        offers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        offers.layout(0, 0, 1080, 2000);
+        layout(offers);
         offers.getChildAt(0).findViewById(R.id.content_layout).performClick();
         assertTrue(AppUser.until(() -> StartTest.describe(screen.getWindow().getDecorView(), new ArrayList<>()).contains("Partner merchant 2")));
+
+        screen.findViewById(R.id.action_favorite).performClick();
+        assertTrue(AppUser.until(() -> loyalty(number, "getFavouriteOffer").contains("20% off dining")));
+
+        // a review: Save stays off until a star and a text are given
+        screen.findViewById(R.id.lbl_add_edit_review).performClick();
+        AppUser.idle();
+        View review = screen.getSupportFragmentManager().findFragmentById(R.id.loyalty_container_fragment).requireView();
+        review.findViewById(R.id.iv_start4).performClick();
+        assertFalse(review.findViewById(R.id.action_save).isEnabled());
+        ((EditText) review.findViewById(R.id.edit_review)).setText("Great food");
+        assertTrue(AppUser.until(() -> review.findViewById(R.id.action_save).isEnabled()));
+        review.findViewById(R.id.action_save).performClick();
+        assertTrue(AppUser.until(() -> loyalty(number, "getCategoryOfferDetails&offerID=2").contains("\"rating\":4,\"review\":\"Great food\"")));
+
+        // the voucher, saved for later, is listed under my vouchers and opened from there
+        assertTrue(AppUser.until(() -> screen.findViewById(R.id.action_get_offer) != null));
         screen.findViewById(R.id.action_get_offer).performClick();
-        assertTrue(AppUser.until(() -> screen.findViewById(R.id.action_merchant_pin) != null));
-        screen.findViewById(R.id.action_merchant_pin).performClick();
+        assertTrue(AppUser.until(() -> screen.findViewById(R.id.action_save_voucher) != null && screen.findViewById(R.id.action_save_voucher).isShown()));
+        screen.findViewById(R.id.action_save_voucher).performClick();
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(screen, R.id.epoxy_loyalty_saved_history) != null
+                && ((RecyclerView) JobSteps.inDialog(screen, R.id.epoxy_loyalty_saved_history)).getAdapter().getItemCount() == 1));
+        RecyclerView saved = (RecyclerView) JobSteps.inDialog(screen, R.id.epoxy_loyalty_saved_history);
+        layout(saved);
+        saved.getChildAt(0).performClick();
+        FragmentActivity voucher = (FragmentActivity) JobSteps.next(screen);
+        assertTrue(AppUser.until(() -> voucher.findViewById(R.id.action_merchant_pin) != null));
+        voucher.findViewById(R.id.action_merchant_pin).performClick();
         AppUser.idle();
 
-        EditText pin = (EditText) JobSteps.inDialog(screen, R.id.edit_merchant_pin);
+        EditText pin = (EditText) JobSteps.inDialog(voucher, R.id.edit_merchant_pin);
         pin.setText("9999");
-        JobSteps.inDialog(screen, R.id.btn_redeem).performClick();
-        assertTrue(AppUser.until(() -> JobSteps.dialogTexts(screen).contains("The outlet PIN is wrong")));
-        String voucher = new JSONObject(loyalty(number, "getMyVoucherList")).getJSONArray("data").getJSONObject(0).toString();
-        assertFalse(voucher, voucher.contains("dateRedemption"));
+        JobSteps.inDialog(voucher, R.id.btn_redeem).performClick();
+        assertTrue(AppUser.until(() -> JobSteps.dialogTexts(voucher).contains("The outlet PIN is wrong")));
+        assertFalse(loyalty(number, "getMyVoucherList").contains("dateRedemption"));
 
         pin.setText("1232");
         Thread.sleep(1600); // the redeem button takes one tap in 1.5 s
-        JobSteps.inDialog(screen, R.id.btn_redeem).performClick();
-        assertTrue(AppUser.until(() -> {
-            try {
-                return new JSONObject(loyalty(number, "totalSavings")).getDouble("totalSavings") == 30.0;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
+        JobSteps.inDialog(voucher, R.id.btn_redeem).performClick();
+        assertTrue(AppUser.until(() -> loyalty(number, "totalSavings").contains("\"totalSavings\":30.0")));
         assertEquals(1, new JSONObject(loyalty(number, "getMyVoucherList")).getJSONArray("data").length());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
     }
 }

@@ -60,17 +60,16 @@ final class Config {
     }
 
     static Map<String, Object> rate(String name, String iso, String dial, double call, double sms, double roam, String... ops) {
-        String cur = Db.CUR;
         Map<String, Object> roaming = o("OperatorName", ops[0], "PreferedCarriers", l((Object[]) ops),
-                "PreferedCarriersRating", o("InsideCountryPrice", pr(roam, cur), "BackToHomePrice", pr(roam * 1.5, cur), "ToAnotherCountryPrice", pr(roam * 3, cur),
-                        "CallReceivingPrice", pr(roam / 2, cur), "SMSSendingPrice", pr(0.75, cur), "SMSReceivingPrice", pr(0, cur), "RoamingData", o("Unit", "MB", "Amount", 0.5, "Currency", cur)));
+                "PreferedCarriersRating", o("InsideCountryPrice", pr(roam, "MINUTE"), "BackToHomePrice", pr(roam * 1.5, "MINUTE"), "ToAnotherCountryPrice", pr(roam * 3, "MINUTE"),
+                        "CallReceivingPrice", pr(roam / 2, "MINUTE"), "SMSSendingPrice", pr(0.75, "SMS"), "SMSReceivingPrice", pr(0, "SMS"), "RoamingData", pr(0.5, "MB")));
         return o("CountryName", name, "CountryCode", iso, "CountryCodeISO2", iso, "DialCode", dial,
-                "OutgoingCallRatesList", o("CallsPrice", pr(call, cur), "SMSPrice", pr(sms, cur), "CallsPriceOffPeak", pr(call * 0.8, cur), "SMSPriceOffPeak", pr(sms, cur)),
+                "OutgoingCallRatesList", o("CallsPrice", pr(call, "MINUTE"), "SMSPrice", pr(sms, "SMS"), "CallsPriceOffPeak", pr(call * 0.8, "MINUTE"), "SMSPriceOffPeak", pr(sms, "SMS")),
                 "RoamingCallsRates", roaming, "RoamingCallsRatesList", l(roaming), "Translations", l(o("Language", "en", "Name", name)));
     }
 
-    static Map<String, Object> pr(double amount, String cur) {
-        return o("Amount", Db.round(amount), "Currency", cur);
+    static Map<String, Object> pr(double amount, String unit) {
+        return o("Amount", Db.round(amount), "Currency", Db.CUR, "Unit", unit);
     }
 
     static final List<Map<String, Object>> RATES = List.of(
@@ -223,9 +222,9 @@ final class Config {
         double[][] offers = gcc ? new double[][]{{1, 7, 35}, {5, 30, 99}} : new double[][]{{1, 7, 59}, {3, 15, 129}};
         for (double[] v : offers) {
             String code = (intl ? "I" : "R") + cc + (int) v[0];
-            Map<String, Object> sv = intl ? o("ID", 500 + (int) v[0], "Name", (int) (v[0] * 100) + " international minutes", "Type", "VOICE", "Unit", "MIN", "Value", v[0] * 100, "Remaining", v[0] * 100,
+            Map<String, Object> sv = intl ? o("ID", 500 + (int) v[0], "Name", (int) (v[0] * 100) + " international minutes", "Type", "VOICE-INT", "Unit", "MIN", "Value", v[0] * 100, "Remaining", v[0] * 100,
                     "Price", v[2], "Validity", (int) v[1] + " days", "ChargingType", "NonRenewableBundle")
-                    : o("ID", 400 + (int) v[0], "Name", (int) v[0] + " GB roaming", "Type", "DATA", "Unit", "GB", "Value", v[0], "Remaining", v[0],
+                    : o("ID", 400 + (int) v[0], "Name", (int) v[0] + " GB roaming", "Type", "DATA-ROM", "Unit", "GB", "Value", v[0], "Remaining", v[0],
                     "Price", v[2], "Validity", (int) v[1] + " days", "ChargingType", "NonRenewableBundle");
             packs.add(o("Code", code, "Services", l(sv), "ValidityInDays", v[1], "Countries", l(cc), "Price", v[2],
                     "PriceDetails", l(o("Type", "Plan", "Value", v[2])), "FetchTime", dt(now()), "ExpiryDate", dt(now() + (long) v[1] * Db.DAY)));

@@ -24,12 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
+import app.repository.NumberRepository;
 import roamingtype.RoamingMode;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
-import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.friendimobile.vm.R;
 
 /**
@@ -52,9 +52,10 @@ public class RoamingJobTest {
     }
 
     /** The roaming screen as the services list opens it; the search box; Egypt picked from the server's countries. */
-    private static Activity egypt() {
+    private static Activity egypt(String number) {
         Activity roaming = Robolectric.buildActivity(InternationalRoamingPlanActivity.class, InternationalRoamingPlanActivity.createRoamingIntent(
-                ApplicationProvider.getApplicationContext(), RoamingMode.ROAMING, UserSessionHelper.getActivatedNumber(), null)).setup().get();
+                ApplicationProvider.getApplicationContext(), RoamingMode.ROAMING,
+                AppUser.await(NumberRepository.getInstance().getNumberDetails(number)), null)).setup().get();
         AppUser.idle();
         roaming.findViewById(R.id.search_container).performClick();
         View root = roaming.getWindow().getDecorView();
@@ -64,24 +65,29 @@ public class RoamingJobTest {
         return roaming;
     }
 
-    @Test
-    public void buysARoamingPackFromTheBalance() throws Exception {
-        AppUser.active(server, 200, "101");
-        double before = balance();
-        Activity roaming = egypt();
-        assertNotNull(JobSteps.withText(roaming.getWindow().getDecorView(), "59")); // the first pack: 1 GB, 7 days
-        roaming.findViewById(R.id.pay_button).performClick();
+    /** The summary's Confirm (the server's product features ask for no confirmation pop-up). */
+    private static void confirm(Activity roaming) {
         assertTrue(AppUser.until(() -> roaming.findViewById(R.id.btn_action_confirm) != null));
         roaming.findViewById(R.id.btn_action_confirm).performClick();
-        assertTrue(AppUser.until(() -> !JobSteps.dialogTexts(roaming).isEmpty())); // the purchase sheet
+        AppUser.idle();
+    }
+
+    @Test
+    public void buysARoamingPackFromTheBalance() throws Exception {
+        String number = AppUser.active(server, 200, "101");
+        double before = balance();
+        Activity roaming = egypt(number);
+        assertNotNull(JobSteps.withText(roaming.getWindow().getDecorView(), "59")); // the first pack: 1 GB, 7 days
+        roaming.findViewById(R.id.pay_button).performClick();
+        confirm(roaming);
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(roaming, R.id.purchase_info_text) != null)); // the purchase sheet
         assertEquals(before - 59, balance(), 0.001);
         assertTrue(AppUser.get(server, "pack/current").contains("REG1"));
     }
 
     @Test
     public void switchesPayAsYouGoRoamingDataOn() throws Exception {
-        AppUser.active(server, 200, "101");
-        Activity roaming = egypt();
+        Activity roaming = egypt(AppUser.active(server, 200, "101"));
         ((TabLayout) roaming.findViewById(R.id.tab_main)).getTabAt(1).select(); // the rates
         AppUser.idle();
         View data = roaming.findViewById(R.id.lbl_dataSwitch);
@@ -95,11 +101,9 @@ public class RoamingJobTest {
 
     @Test
     public void packBeyondTheBalanceOffersATopUp() throws Exception {
-        AppUser.active(server, 50, "101"); // the plan takes the whole balance
-        Activity roaming = egypt();
+        Activity roaming = egypt(AppUser.active(server, 50, "101")); // the plan takes the whole balance
         roaming.findViewById(R.id.pay_button).performClick();
-        assertTrue(AppUser.until(() -> roaming.findViewById(R.id.btn_action_confirm) != null));
-        roaming.findViewById(R.id.btn_action_confirm).performClick();
+        confirm(roaming);
         assertTrue(AppUser.until(() -> JobSteps.inDialog(roaming, R.id.view_positive_icon) != null)); // top up the shortfall
         JobSteps.inDialog(roaming, R.id.view_positive_icon).performClick();
         AppUser.idle();

@@ -86,6 +86,24 @@ final class Plans {
         return r;
     }
 
+    /** The line validity extensions (PlanType LINE_VALIDITY): id, days, price. */
+    static final int LINE_VALIDITY = 37;
+    static final int[][] VALIDITY = {{301, 7, 5}, {302, 30, 15}};
+
+    /** The line's validity: the last extension, else its plan's expiry (0: none). */
+    static long lineExpiry(Line l) {
+        return (long) l.x.getOrDefault("validity", l.planExpiry);
+    }
+
+    static List<Object> validityOptions(Line l) {
+        List<Object> r = new ArrayList<>();
+        long from = Math.max(now(), l == null ? 0 : lineExpiry(l));
+        for (int[] v : VALIDITY)
+            r.add(o("ID", v[0], "Name", v[1] + " days", "Price", v[2], "Type", "LINE_VALIDITY", "Validity", String.valueOf(v[1]),
+                    "ExtendedValidity", v[1], "ExtendedValidityDate", dt(from + v[1] * DAY), "IsEligible", true));
+        return r;
+    }
+
     static Map<String, Object> bundle(Map<String, Object> p) {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> sv : list(p.get("services"))) rows.add(planDetails(p, sv, null, 0));
@@ -170,6 +188,12 @@ final class Plans {
         });
         s.on("POST plan", q -> {
             Line l = q.line();
+            for (int[] v : VALIDITY)
+                if (String.valueOf(v[0]).equals(q.need("plan_id"))) {
+                    db.charge(l, v[2], "Line validity " + v[1] + " days");
+                    l.x.put("validity", Math.max(now(), lineExpiry(l)) + v[1] * DAY);
+                    return breakdown(l, 0);
+                }
             Map<String, Object> p = db.plan(q.need("plan_id"));
             l.x.put("selected_plan", p);
             return breakdown(l, price(p));
@@ -237,7 +261,7 @@ final class Plans {
         s.on("GET products/check_line_validity", q -> o("is_eligible", q.line().active, "HasEligiblePlanForUpdate", true));
         s.on("GET me/line_validity_status", q -> {
             Line l = q.line();
-            return o("expiry_date", l.planExpiry == 0 ? null : dt(l.planExpiry), "status", !l.active ? "activeForzen" : l.x.containsKey("suspended") ? "activeCooling" : "activeInUse");
+            return o("expiry_date", lineExpiry(l) == 0 ? null : dt(lineExpiry(l)), "status", !l.active ? "activeForzen" : l.x.containsKey("suspended") ? "activeCooling" : "activeInUse");
         });
         s.open("GET predefined/upselling_plan", q -> {
             Line l = q.s("number") == null ? null : db.find(q.s("number"));
@@ -415,7 +439,8 @@ final class Plans {
         // ---- products and catalog ----
         s.open("GET products/current", q -> o("product", product()));
         s.open("GET products/available", q -> o("ListProduct", l(product())));
-        s.open("GET products/available_plans", q -> o("AvailablePlansWithPackagesPricing", l(o("ProductCode", 1, "AvailablePlans", catalog(db),
+        s.open("GET products/available_plans", q -> o("AvailablePlansWithPackagesPricing", l(o("ProductCode", 1, "AvailablePlans",
+                String.valueOf(LINE_VALIDITY).equals(q.s("service_types")) ? validityOptions(q.s("number") == null ? null : db.find(q.s("number"))) : catalog(db),
                 "RecommendedPlans", l(102), "PackagesPricingTable", l()))));
         s.open("GET products/predefined_bundles", q -> {
             List<Object> b = new ArrayList<>();

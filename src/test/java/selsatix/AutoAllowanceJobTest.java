@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -41,14 +40,6 @@ public class AutoAllowanceJobTest {
         server = TestApi.server();
     }
 
-    /** A tap on the ruler's tick that many ticks right of the centre mark (ticks are 64 dp apart). */
-    private static void tapTick(View ruler, int ticks) {
-        float x = ruler.getWidth() / 2f + ticks * 64 * ruler.getResources().getDisplayMetrics().density, y = ruler.getHeight() / 2f;
-        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        AppUser.idle();
-    }
-
     @Test
     public void anAmountWithTheSavedCardIsKeptOnTheServer() throws Exception {
         String number = AppUser.fresh(server);
@@ -64,7 +55,7 @@ public class AutoAllowanceJobTest {
         View save = JobSteps.inDialog(home, R.id.btn_topup);
         assertFalse("no amount chosen yet", save.isEnabled());
 
-        tapTick(amounts, 2); // 20 SAR
+        JobSteps.tapTick(amounts, 2); // 20 SAR
         assertTrue(save.isEnabled());
         save.performClick();
         assertTrue(AppUser.until(() -> JobSteps.inDialog(home, R.id.btn_done) != null));

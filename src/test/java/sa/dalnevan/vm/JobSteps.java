@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -152,5 +153,13 @@ public final class JobSteps {
     /** Hands the result of a finished screen back to the screen that started it with this intent. */
     public static void returnResult(Activity caller, Intent started, Activity finished) {
         shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** A tap on a ruler's tick (NumberPickerRuler: ticks 64 dp apart) that many ticks right (or left) of its centre mark. */
+    public static void tapTick(View ruler, int ticks) {
+        float x = ruler.getWidth() / 2f + ticks * 64 * ruler.getResources().getDisplayMetrics().density, y = ruler.getHeight() / 2f;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        AppUser.idle();
     }
 }

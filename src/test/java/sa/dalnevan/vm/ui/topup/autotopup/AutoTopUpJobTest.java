@@ -21,6 +21,7 @@ import app.repository.NumberRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.dalnevan.vm.view.NumberPickerRuler;
 import sa.friendimobile.vm.R;
 
@@ -77,5 +78,29 @@ public class AutoTopUpJobTest {
         } finally {
             server.setPaymentsPaid(false);
         }
+    }
+
+    @Test
+    public void aZeroAmountSwitchesItOffAfterConfirming() throws Exception {
+        String number = AppUser.fresh(server);
+        String card = AppUser.get(server, "payments/user_payments_methods").replaceAll("(?s).*?\"Id\":(\\d+).*", "$1");
+        AppUser.http(server, "POST", "topup/auto", "number=" + number + "&amount=20&auto_recharge_status=true&topup_plan_amount=false&payment_method_id="
+                + card + "&minimum_recharge_balance=10", UserSessionHelper.getSessionId()); // set up earlier
+        AutoTopupActivity screen = Robolectric.buildActivity(AutoTopupActivity.class, AutoTopupActivity.createIntent(RuntimeEnvironment.getApplication(),
+                AppUser.await(NumberRepository.getInstance().getNumberDetails(number)))).setup().get();
+        NumberPickerRuler amounts = screen.findViewById(R.id.auto_top_up_ruler);
+        assertTrue(AppUser.until(() -> screen.getSelectedAmount() == 20));
+        JobSteps.tapTick(amounts, -amounts.getValue()); // to 0
+        assertEquals(0.0, screen.getSelectedAmount(), 0.001);
+        screen.findViewById(R.id.save_button).performClick();
+        assertTrue(AppUser.until(() -> JobSteps.dialogTexts(screen).contains(screen.getString(R.string.popup_1750_remove_auto_topup))));
+        JobSteps.inDialog(screen, R.id.btn_positive).performClick();
+        assertTrue(AppUser.until(() -> {
+            try {
+                return !new JSONObject(AppUser.get(server, "topup/auto")).getBoolean("AutoRechargeStatus");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 }

@@ -51,8 +51,10 @@ final class Money {
         throw new Err(400, -7298, "Unknown payment method " + id);
     }
 
-    static Map<String, Object> debit(Map<String, Object> ord) {
-        return o("OrderID", ord.get("OrderID"), "Status", Boolean.TRUE.equals(ord.get("paid")) ? "Paid" : "Pending");
+    /** A KNET or debit card order (unpaid when made): the bank's page, which leads to the configured success address or cancels. */
+    static Map<String, Object> debit(ApiServer s, java.util.function.Supplier<Map<String, Object>> order) {
+        Map<String, Object> ord = secure(s, order);
+        return o("OrderID", ord.get("OrderID"), "Status", "2", "HTML_ANSWER", s.baseUrl() + "payments/knet/" + ord.get("OrderID"));
     }
 
     /** number/amount pairs in a quick top-up "data" value (JSON or plain text). */
@@ -207,13 +209,13 @@ final class Money {
         });
         s.on("POST payments/recharge_using_debit_card", q -> {
             Line l = q.line();
-            return debit(db.order(l, q.d("amount"), "knet", () -> db.credit(l, q.d("amount"), "KNET")));
+            return debit(s, () -> db.order(l, q.d("amount"), "knet", () -> db.credit(l, q.d("amount"), "KNET")));
         });
         s.on("POST payments/knet_payment", q -> {
             Line l = q.line();
-            return debit(db.order(l, q.d("amount"), "knet", () -> db.credit(l, q.d("amount"), "KNET")));
+            return debit(s, () -> db.order(l, q.d("amount"), "knet", () -> db.credit(l, q.d("amount"), "KNET")));
         });
-        s.on("POST credit_cards/knet_onboarding", q -> debit(db.order(q.line(), 0, "onboarding", () -> q.line().status = "5")));
+        s.on("POST credit_cards/knet_onboarding", q -> debit(s, () -> db.order(q.line(), 0, "onboarding", () -> q.line().status = "5")));
         for (String p : new String[]{"payments/confirm", "credit_cards/confirm_3d_secure", "payments/confirm_recharge_using_debit_card"})
             s.on("POST " + p, q -> {
                 db.confirm(q.need("order_id"));
@@ -233,8 +235,13 @@ final class Money {
             return "<html><body><form id=\"3ds\">3-D Secure check of order " + q.need("id") + "<a href=\"" + callback + "&status=2\">Confirm</a>"
                     + "<a href=\"" + callback + "&status=3\">Cancel</a></form></body></html>";
         });
-        s.open("POST quick_topup/debit_online_oneoff", q -> debit(quick(db, q.s("data"))));
-        s.open("POST quick_topup/knet_online_oneoff", q -> debit(quick(db, q.s("data"))));
+        s.open("GET payments/knet/{id}", q -> {
+            String result = s.baseUrl() + "payments/knet/result?order=" + q.need("id");
+            return "<html><body><form id=\"knet\">Bank payment of order " + q.need("id") + "<a href=\"" + result.replace("?", "?status=success&") + "\">Pay</a>"
+                    + "<a href=\"" + result.replace("?", "?status=cancel&") + "\">Cancel</a></form></body></html>";
+        });
+        s.open("POST quick_topup/debit_online_oneoff", q -> debit(s, () -> quick(db, q.s("data"))));
+        s.open("POST quick_topup/knet_online_oneoff", q -> debit(s, () -> quick(db, q.s("data"))));
         s.open("GET quick_topup/number_elgibility", q -> {
             Line l = db.find(q.need("number"));
             return o("IsEligible", l != null && l.active, "MaximumRechargeAmount", 500.0);

@@ -114,7 +114,7 @@ public class RechargeViewModel2 extends BaseViewModel2 {
         if (ApiException2.fromThrowable(throwable).getCode() == 10000) {
             submitCardPayment(lineNo, paymentCard, originChannel);
         } else {
-            errorConsumer();
+            errorConsumer().accept(throwable);
         }
     }
 

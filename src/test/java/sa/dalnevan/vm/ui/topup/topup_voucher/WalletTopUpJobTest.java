@@ -3,7 +3,11 @@ package sa.dalnevan.vm.ui.topup.topup_voucher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,5 +112,62 @@ public class WalletTopUpJobTest {
         } finally {
             server.setPaymentsPaid(false);
         }
+    }
+
+    /** Picks the payment option of the card sheet that shows this text (its pay button, or the row). */
+    private static void payWith(Activity screen, int option) {
+        screen.findViewById(R.id.view_pay_using).performClick();
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(screen, R.id.list_cc) != null && JobSteps.withText(JobSteps.inDialog(screen, R.id.list_cc), screen.getString(option)) != null));
+        View row = JobSteps.withText(JobSteps.inDialog(screen, R.id.list_cc), screen.getString(option));
+        while (row.findViewById(R.id.container) == null) row = (View) row.getParent();
+        View pay = row.findViewById(R.id.pay_button);
+        (pay != null && pay.isShown() ? pay : row.findViewById(R.id.container)).performClick();
+        AppUser.idle();
+    }
+
+    /** The bank's page in the KNET / debit card dialog: the payer pays, and the page goes on to the configured success address. */
+    private static void bankPays(Activity screen) {
+        assertTrue("bank page", AppUser.until(() -> JobSteps.inDialog(screen, R.id.webview) != null));
+        WebView page = (WebView) JobSteps.inDialog(screen, R.id.webview);
+        String url = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url.replace("payments/knet/", "payments/knet/result?status=success&order="));
+        AppUser.idle();
+    }
+
+    /** Tops up 20 with the payment option: unpaid, the code's failure shows and the balance stays; paid, the balance follows. */
+    private static void topUpOnlyWhenPaid(int option, int failure) throws Exception {
+        Activity screen = open();
+        type(screen, R.id.edit_top_up, "20");
+        payWith(screen, option);
+        bankPays(screen);
+        assertTrue(shows(screen, failure));
+        assertEquals(0.0, balance(), 0.001);
+
+        Thread.sleep(1600); // "pay using" takes one tap in 1.5 s
+        server.setPaymentsPaid(true);
+        try {
+            payWith(screen, option);
+            bankPays(screen);
+            assertTrue(AppUser.until(() -> {
+                try {
+                    return balance() == 20.0;
+                } catch (Exception e) {
+                    return false;
+                }
+            }));
+        } finally {
+            server.setPaymentsPaid(false);
+        }
+    }
+
+    @Test
+    public void knetTopUpGoesThroughOnlyWhenPaid() throws Exception {
+        topUpOnlyWhenPaid(R.string.src_1729_lbl_k_net, R.string.error_7190);
+    }
+
+    @Test
+    public void debitCardTopUpGoesThroughOnlyWhenPaid() throws Exception {
+        // the view model reads the refusal's body to see whether to retry, so the dialog finds it read: the generic error
+        topUpOnlyWhenPaid(R.string.scr_3111_b_lbl_pay_debit_card, R.string.error_4200033);
     }
 }

@@ -131,6 +131,11 @@ public final class ApiServer {
         return db.otps.get(Db.key(number));
     }
 
+    /** The last e-mail sent to an address (a statement the app asked for), or null. */
+    public String mail(String email) {
+        return (String) db.x.get("mail:" + email);
+    }
+
     /** Card and payment-page payments answer unpaid unless a test sets them paid here. */
     /** The app version that the business config asks for at least (above the app's own, the app must update). */
     public void setMinimumVersion(String version) {

@@ -101,7 +101,14 @@ final class Db {
         line(a, "966500000001", 100, plans.get(1));
         line(a, "966500000002", 15, plans.get(0));
         Customer b = customer("omar@example.com", "Secret123", "Omar", "Saleh");
-        line(b, "966500000003", 20, plans.get(0));
+        Line history = line(b, "966500000003", 20, plans.get(0));
+        for (int m = 1; m <= 2; m++) { // payments of the last two months
+            String at = dt(java.time.LocalDate.now().minusMonths(m).withDayOfMonth(10).atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            history.payments.add(o("Amount", 30.0 * m, "Datetime", at, "PaymentMethod", "Voucher", "ServiceType", "VoucherRecharge", "Description", "Voucher",
+                    "DestinatonNumber", history.msisdn, "TransactionGroupingKey", "Paid"));
+            history.payments.add(o("Amount", 20.0, "Datetime", at, "PaymentMethod", "Balance", "ServiceType", "Plans", "Description", "Booster",
+                    "DestinatonNumber", history.msisdn, "VAT", 2.61, "TransactionGroupingKey", "Spent"));
+        }
         Line free = line(null, "966500000009", 0, null);
         free.status = "1";
         // a customer whose lines are in the commitment category (listed in the dashboard's numbers menu),

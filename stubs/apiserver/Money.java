@@ -439,7 +439,17 @@ final class Money {
         // ---- history and usage ----
         s.on("GET history/payment", q -> o("PaymentTransaction", q.line().payments));
         s.on("POST history/payment/pdf", q -> {
-            q.line().x.put("pdf_requested", q.s("from_date") + ".." + q.s("to_date"));
+            // the statement of the payments in the range (seconds), mailed to the customer
+            Line l = q.line();
+            long from = Long.parseLong(q.need("from_date")) * 1000, to = Long.parseLong(q.need("to_date")) * 1000;
+            StringBuilder pdf = new StringBuilder("Payment history of " + l.msisdn + " from " + dt(from) + " to " + dt(to) + "\n");
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss", java.util.Locale.US);
+            for (Map<String, Object> p : l.payments) {
+                long t = f.parse((String) p.get("Datetime")).getTime();
+                if (t >= from && t <= to) pdf.append(p.get("Datetime")).append(" ").append(p.get("TransactionGroupingKey")).append(" ")
+                        .append(p.get("Description")).append(" ").append(p.get("Amount")).append(" ").append(Db.CUR).append("\n");
+            }
+            db.x.put("mail:" + q.user.email, pdf.toString());
             return null;
         });
         s.on("GET history/payment/spending", q -> {

@@ -179,12 +179,11 @@ final class Money {
 
         // ---- payment orders (card, KNET, payment page) ----
         s.on("POST payments/pay_selfcare", q -> {
-            Line l = q.line();
-            Map<String, Object> ord = db.order(l, q.d("amount"), "selfcare", () -> {
+            Line l = q.line(); // a new card's payment: through 3-D Secure
+            return secure(s, () -> db.order(l, q.d("amount"), "selfcare", () -> {
                 db.credit(l, q.d("amount"), "Card");
                 if (q.b("save_card")) addCard(q.user, q.s("customer_name"));
-            });
-            return ord;
+            }));
         });
         s.on("POST payments/plans_with_alias", q -> {
             Line l = q.line();

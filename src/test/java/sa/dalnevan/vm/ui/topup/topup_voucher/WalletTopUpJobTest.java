@@ -24,6 +24,9 @@ import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import app.repository.NumberRepository;
+import company.tap.gosellapi.internal.api.models.Token;
+import company.tap.gosellapi.internal.api.models.TokenizedCard;
+import company.tap.gosellapi.open.controllers.SDKSession;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
@@ -169,5 +172,32 @@ public class WalletTopUpJobTest {
     public void debitCardTopUpGoesThroughOnlyWhenPaid() throws Exception {
         // the view model reads the refusal's body to see whether to retry, so the dialog finds it read: the generic error
         topUpOnlyWhenPaid(R.string.scr_3111_b_lbl_pay_debit_card, R.string.error_4200033);
+    }
+
+    /** Tops up 20 with a new card (the card SDK's stand-in hands its token over) and plays the bank's 3-D Secure page. */
+    private static Activity topUpWithNewCard() throws Exception {
+        Activity screen = open();
+        type(screen, R.id.edit_top_up, "20");
+        SDKSession.setNextCardToken(new Token("tok_wallet", new TokenizedCard("512345", "0008", 12, 2030, "Payer")), true);
+        payWith(screen, R.string.scr_1730_g_cc_title);
+        assertTrue("3-D Secure page", AppUser.until(() -> JobSteps.inDialog(screen, R.id.webview) != null));
+        JobSteps.secure3d(screen, "2");
+        AppUser.idle();
+        return screen;
+    }
+
+    @Test
+    public void newCardTopUpGoesThroughThreeDSecureOnlyWhenPaid() throws Exception {
+        Activity screen = topUpWithNewCard();
+        assertTrue(AppUser.until(() -> JobSteps.dialogTexts(screen).contains(screen.getString(R.string.error_7190))));
+        assertEquals(0.0, balance(), 0.001);
+
+        server.setPaymentsPaid(true);
+        try {
+            topUpWithNewCard();
+            assertEquals(20.0, balance(), 0.001);
+        } finally {
+            server.setPaymentsPaid(false);
+        }
     }
 }

@@ -94,6 +94,15 @@ final class Config {
             javax.imageio.ImageIO.write(img, "png", png);
             return png.toByteArray();
         });
+        // The document reader's database host (DbDownloadService, its setting vm.regula.db.url pointed at
+        // mobile_sdk_db/ here): it holds the database "Full"; a description names its file and the file's SHA-256.
+        byte[] regulaDb = "placeholder document database".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        s.open("GET mobile_sdk_db/{id}/db.json", q -> {
+            if (!"Full".equals(q.need("id"))) throw new Err(404, 404, "No database " + q.need("id"));
+            return o("id", "Full", "url", s.baseUrl() + "mobile_sdk_db/Full/db.dat", "hash_sha",
+                    String.format("%064x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("SHA-256").digest(regulaDb))));
+        });
+        s.open("GET mobile_sdk_db/Full/db.dat", q -> regulaDb);
         Db db = s.db;
         // ---- route graph and theme (bare bodies) ----
         s.open("GET config/navigation_route", q -> route(q.s("graph_id") == null ? "main" : q.s("graph_id")));

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.BaseBundle;
 
 import androidx.annotation.NonNull;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -74,9 +74,11 @@ public class SmsRetrieverHelper {
             }
         };
 
-        LocalBroadcastManager.getInstance(context).registerReceiver(smsReceiver, new IntentFilter(
+        // Play services sends the retrieved SMS as a broadcast from its own app, so the receiver is
+        // registered with the context and exported.
+        ContextCompat.registerReceiver(context, smsReceiver, new IntentFilter(
                 "com.google.android.gms.auth.api.phone.SMS_RETRIEVED"
-        ));
+        ), ContextCompat.RECEIVER_EXPORTED);
     }
 
     public static void requestSmsRetriever(Context context) {
@@ -100,7 +102,7 @@ public class SmsRetrieverHelper {
         // printed and swallowed, so this never throws.
         try {
             if (smsReceiver != null) {
-                LocalBroadcastManager.getInstance(context).unregisterReceiver(smsReceiver);
+                context.unregisterReceiver(smsReceiver);
             }
         } catch (Exception e) {
             e.printStackTrace();

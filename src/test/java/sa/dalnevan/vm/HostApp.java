@@ -22,6 +22,9 @@ public class HostApp extends VirginApp {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         }
+        // Android names the process after the package where the manifest names none; Robolectric leaves it unset,
+        // and WorkManager runs work only in the app's default process.
+        getApplicationInfo().processName = getPackageName();
         Context base = getBaseContext();
         try {
             ProviderInfo[] providers = base.getPackageManager()

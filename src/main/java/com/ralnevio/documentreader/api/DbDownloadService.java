@@ -44,7 +44,8 @@ import org.json.JSONObject;
 public class DbDownloadService extends Service {
     private final String lastUrlKey = "lastUrl";
     private final String lastHashKey = "lastHash";
-    private final String baseUrl = "https://db.vendor.example/mobile_sdk_db/";
+    // The vendor's host by default; the setting vm.regula.db.url points it at this machine.
+    private final String baseUrl = System.getProperty("vm.regula.db.url", "https://db.vendor.example/mobile_sdk_db/");
     private final String prefsName = "downloadUtilSharedPrefs";
 
     private Messenger messenger;

@@ -720,10 +720,10 @@ public class HomeViewModel extends BaseViewModel2 {
 
     /**
      * Saves the name of the number, then reloads the activated numbers from the API and posts
-     * them, so the screens observing the numbers see the new name. The email is not sent.
+     * them, so the screens observing the numbers see the new name.
      */
     public void updateProfileName(String msisdn, String email, String name) {
-        addDisposableDefault(numberRepository.updateNumber(msisdn, name)
+        addDisposableDefault(numberRepository.updateNumberName(msisdn, email, name)
                 .flatMap(response -> numberRepository.getActivatedNumbers(DataSource.API)), activatedNumbers::postValue);
     }
 

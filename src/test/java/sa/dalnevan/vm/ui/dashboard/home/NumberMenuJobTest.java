@@ -104,20 +104,20 @@ public class NumberMenuJobTest {
         type(save, "Work phone");
         save.performClick();
         AppUser.until(() -> JobSteps.inDialog(home, R.id.btn_save) == null);
-        assertEquals("Work phone", line(OWN).getString("TagName"));
+        assertEquals("Work phone", line(OWN).getString("Name"));
     }
 
     @Test
     public void aBlankNameIsRefused() throws Exception {
         HomeActivity home = home();
-        String before = line(OWN).getString("TagName");
+        String before = line(OWN).getString("Name");
         tap(home, menuOf(home, OWN), R.string.popup_15_1_4_a_action_edit_name);
         View save = JobSteps.inDialog(home, R.id.btn_save);
         type(save, "   ");
         save.performClick();
         AppUser.idle();
         assertNotNull(JobSteps.withText(save.getRootView(), home.getString(R.string.error_invalid_name)));
-        assertEquals(before, line(OWN).getString("TagName"));
+        assertEquals(before, line(OWN).getString("Name"));
     }
 
     @Test

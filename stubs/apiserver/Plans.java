@@ -112,7 +112,8 @@ final class Plans {
                     "NextRenewalPackagePrice", price(next), "PlanPauseStartDate", l.x.get("paused"),
                     "NextPlansRenewalDetails", o("RenewalDate", dt(l.planExpiry), "PaymentDate", dt(l.planExpiry), "PlanPrice", price(next),
                             "PackagePrice", price(next), "DiscountedPrice", price(next), "IsPlanPaused", l.x.containsKey("paused"))));
-            if (l.x.containsKey("suspended")) local.put("PlanSuspension", l.x.get("suspended"));
+            local.put("PlanSuspension", l.x.containsKey("suspended") ? l.x.get("suspended")
+                    : o("Cost", 10.0, "Duration", 30, "RemaningSuspenssionsCount", l.x.getOrDefault("suspensions_left", 2), "Status", "NotActive"));
         }
         return o("Local", local, "GarviTo", l.x.getOrDefault("content", l()));
     }
@@ -280,8 +281,11 @@ final class Plans {
         s.on("POST plan_suspenssion/suspend", q -> {
             Line l = q.line();
             if (l.x.containsKey("suspended")) throw new Err(400, -7240, "The line is already suspended");
+            int left = (int) l.x.getOrDefault("suspensions_left", 2);
+            if (left <= 0) throw new Err(400, -7242, "No suspensions left");
             db.charge(l, 10, "Line suspension");
-            l.x.put("suspended", o("Cost", 10.0, "Duration", 30, "StartDate", dt(now()), "ExpiryDate", dt(now() + 30 * DAY), "RemaningSuspenssionsCount", 1, "Status", "Active"));
+            l.x.put("suspensions_left", left - 1);
+            l.x.put("suspended", o("Cost", 10.0, "Duration", 30, "StartDate", dt(now()), "ExpiryDate", dt(now() + 30 * DAY), "RemaningSuspenssionsCount", left - 1, "Status", "Active"));
             return null;
         });
         s.on("DELETE plan_suspenssion/suspend", q -> {
@@ -292,6 +296,7 @@ final class Plans {
             @SuppressWarnings("unchecked") Map<String, Object> sp = (Map<String, Object>) q.line().x.get("suspended");
             if (sp == null) throw new Err(400, -7241, "The line is not suspended");
             db.charge(q.line(), 10, "Suspension extension");
+            sp.put("Extension", o("ExtensionStartDate", sp.get("ExpiryDate"), "ExtensionExpiryDate", dt(now() + 60 * DAY)));
             sp.put("ExpiryDate", dt(now() + 60 * DAY));
             sp.put("Duration", 60);
             return null;

@@ -27,7 +27,7 @@ public class NotificationRepository extends CachedRepository {
    */
   public Observable<Response<Void>> addNotification(String msisdn) {
     return validateResponse(getCachedService(PlanSuspensionApi.class)
-        .suspend(msisdn));
+        .cancelSuspension(msisdn));
   }
 
   public Observable<Response<Void>> updateNotification(String msisdn) {
@@ -37,7 +37,7 @@ public class NotificationRepository extends CachedRepository {
 
   public Observable<Response<Void>> deleteNotification(String msisdn) {
     return validateResponse(getCachedService(PlanSuspensionApi.class)
-        .cancelSuspension(msisdn));
+        .suspend(msisdn));
   }
 
 

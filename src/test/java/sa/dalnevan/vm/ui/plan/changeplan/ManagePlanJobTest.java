@@ -39,7 +39,7 @@ public class ManagePlanJobTest {
     }
 
     /** The dashboard as the login opens it; its plan card's button opens the manage-plan screen. */
-    static FragmentActivity managePlan() {
+    public static FragmentActivity managePlan() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
         AppUser.idle();
@@ -61,17 +61,17 @@ public class ManagePlanJobTest {
         click(v.findViewById(id));
     }
 
-    static void click(View v) {
+    public static void click(View v) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the app's clicks are throttled
         assertTrue(v.performClick());
         AppUser.idle();
     }
 
-    static JSONObject plan(String number) throws Exception {
+    public static JSONObject plan(String number) throws Exception {
         return new JSONObject(AppUser.get(TestApi.server(), "plans?number=" + number)).getJSONObject("Local");
     }
 
-    static double balance(String number) throws Exception {
+    public static double balance(String number) throws Exception {
         return new JSONObject(AppUser.get(TestApi.server(), "me/current_balance?number=" + number)).getDouble("remaining_balance_value");
     }
 

@@ -154,6 +154,13 @@ public final class ApiServer {
         }
     }
 
+    /** Test hook: a message to the line's message centre, as the operator's systems send one. */
+    public void message(String number, String title, String text) {
+        synchronized (db) {
+            Extras.inbox(db.find(number), title, text);
+        }
+    }
+
     public void recordUsage(String number, String type, double value, String unit) {
         synchronized (db) {
             Db.Line l = db.find(number);

@@ -477,7 +477,8 @@ final class Extras {
 
     static void inbox(Line l, String title, String summary) {
         List<Map<String, Object>> in = list(l.x, "inbox");
-        in.add(0, o("id", in.size() + 1, "Title", title, "Summary", summary, "Date", dt(now()), "read", false));
+        int id = 1 + in.stream().mapToInt(m -> ((Number) m.get("id")).intValue()).max().orElse(0); // ids stay unique after a delete
+        in.add(0, o("id", id, "Title", title, "Summary", summary, "Date", dt(now()), "read", false));
     }
 
     static List<Map<String, Object>> barringServices() {

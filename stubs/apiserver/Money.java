@@ -27,6 +27,9 @@ import java.util.regex.Pattern;
 
 final class Money {
 
+    /** The fee of an international credit transfer (SAR), on top of the denomination's local value. */
+    static final double INTL_FEE = 2.0;
+
     private Money() {
     }
 
@@ -299,12 +302,12 @@ final class Money {
         });
         s.on("GET international_credit_transfer/denominations", q -> {
             List<Object> d = new ArrayList<>();
-            for (int v : new int[]{100, 250, 500}) d.add(o("DestinationAmount", v, "DestinationCurrency", "INR", "LocalTransferTotalValue", Db.round(v * 0.045 + 2), "TransferFee", 2.0));
+            for (int v : new int[]{100, 250, 500}) d.add(o("DestinationAmount", v, "DestinationCurrency", "INR", "LocalTransferTotalValue", Db.round(v * 0.045), "TransferFee", INTL_FEE));
             return o("Denominations", d);
         });
         s.on("POST international_credit_transfer/request_otp", q -> {
             Line l = q.line("sender_number");
-            if (l.balance < q.d("local_transfer_value")) throw new Err(400, -7132, "Insufficient balance");
+            if (l.balance < q.d("local_transfer_value") + INTL_FEE) throw new Err(400, -7132, "Insufficient balance");
             db.newOtp(l.msisdn);
             return null;
         });
@@ -312,6 +315,7 @@ final class Money {
             Line l = q.line("sender_number");
             db.checkOtp(l.msisdn, q.s("otp"));
             db.charge(l, q.d("local_transfer_value"), "International transfer to " + q.s("destination_number"));
+            db.charge(l, INTL_FEE, "International transfer fee"); // the app shows the value and this fee, and sends the value
             return null;
         });
         s.on("GET data_transfer/denominations", q -> {

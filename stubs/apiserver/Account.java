@@ -236,9 +236,9 @@ final class Account {
             db.byLogin(q.need("email_or_number")).password = q.need("password");
             return null;
         });
+        // its callers send no code in "otp" (the SIM replacement "none", a service request the number)
         s.on("POST sim/block_unblock_sim", q -> {
             Line l = q.line();
-            db.checkOtp(l.msisdn, q.s("otp"));
             l.blocked = q.b("block");
             return null;
         });

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -28,6 +29,7 @@ import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.ui.activation.ActivationQRActivity;
+import sa.dalnevan.vm.ui.replacesim.lostsim.LostSIMLandingActivity;
 import sa.dalnevan.vm.view.materialedittext.VirginPasswordEditTextUpdated;
 import sa.friendimobile.vm.R;
 
@@ -49,10 +51,10 @@ public class ReplaceSimJobTest {
         AppUser.idle();
     }
 
-    /** The number menu's "switch to eSIM" for a signed-in customer's active line, acknowledged and confirmed with the password. */
-    private static ReplaceSimRouterActivity acknowledge(String number, String password) {
+    /** The number menu's entry (flow) for a signed-in customer's active line, acknowledged and confirmed with the password. */
+    private static ReplaceSimRouterActivity acknowledge(String number, String password, SimFlowType flow) {
         ReplaceSimRouterActivity router = Robolectric.buildActivity(ReplaceSimRouterActivity.class, ReplaceSimRouterActivity.createIntent(
-                RuntimeEnvironment.getApplication(), SimFlowType.SWITCH_TO_ESIM, AppUser.await(NumberRepository.getInstance().getNumberDetails(number))))
+                RuntimeEnvironment.getApplication(), flow, AppUser.await(NumberRepository.getInstance().getNumberDetails(number))))
                 .setup().get();
         AppUser.idle();
         tap(router.findViewById(R.id.check_deactivate_sim));
@@ -62,15 +64,21 @@ public class ReplaceSimJobTest {
         return router;
     }
 
-    @Test
-    public void switchToEsimPutsTheLineOnAnEsim() throws Exception {
-        String number = AppUser.active(server, 100, "101");
+    /** Acknowledged and confirmed, then the SMS code that the server sent as the code step opened. */
+    private static ReplaceSimRouterActivity toTheWayStep(String number, SimFlowType flow) {
         String registrationCode = server.otp(number);
-        ReplaceSimRouterActivity router = acknowledge(number, "Fresh123!");
+        ReplaceSimRouterActivity router = acknowledge(number, "Fresh123!", flow);
         assertTrue("code step", AppUser.until(() -> router.findViewById(R.id.edit_otp) != null && server.otp(number) != null && !server.otp(number).equals(registrationCode)));
         ((EditText) router.findViewById(R.id.edit_otp)).setText(server.otp(number));
         tap(router.findViewById(R.id.btn_confirm_otp));
         assertTrue("way step", AppUser.until(() -> router.findViewById(R.id.view_background) != null));
+        return router;
+    }
+
+    @Test
+    public void switchToEsimPutsTheLineOnAnEsim() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        ReplaceSimRouterActivity router = toTheWayStep(number, SimFlowType.SWITCH_TO_ESIM);
         tap(router.findViewById(R.id.view_background));
         assertTrue("payment step", AppUser.until(() -> router.findViewById(R.id.btn_action) != null && router.findViewById(R.id.btn_action).isEnabled()));
 
@@ -101,10 +109,38 @@ public class ReplaceSimJobTest {
     public void aWrongPasswordIsRefusedAndNoCodeIsSent() throws Exception {
         String number = AppUser.active(server, 100, "101");
         String registrationCode = server.otp(number);
-        ReplaceSimRouterActivity router = acknowledge(number, "Wrong1234!");
+        ReplaceSimRouterActivity router = acknowledge(number, "Wrong1234!", SimFlowType.SWITCH_TO_ESIM);
         assertTrue(JobSteps.dialogTexts(router).toString(),
                 AppUser.until(() -> JobSteps.dialogTexts(router).contains(router.getString(R.string.error_invalid_password))));
         assertNull(router.findViewById(R.id.edit_otp));
         assertEquals(registrationCode, server.otp(number));
+    }
+
+    /** Lost SIM: a SIM replacement picked up in a store opens the lost-SIM page of the line. */
+    @Test
+    public void pickUpInStoreOpensTheLostSimPage() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        ReplaceSimRouterActivity router = toTheWayStep(number, SimFlowType.SIM_REPLACEMENT);
+        assertTrue(router.findViewById(R.id.view_pick_store).isShown());
+        tap(router.findViewById(R.id.view_pick_store));
+        Activity page = JobSteps.next(router);
+        assertEquals(LostSIMLandingActivity.class, page.getClass());
+        assertEquals(number, ((TextView) page.findViewById(R.id.label_msisdn)).getText().toString());
+    }
+
+    @Test
+    public void leavingAtThePaymentClosesTheReplacement() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        ReplaceSimRouterActivity router = toTheWayStep(number, SimFlowType.SIM_REPLACEMENT);
+        tap(router.findViewById(R.id.view_background));
+        assertTrue("payment step", AppUser.until(() -> router.findViewById(R.id.btn_action) != null));
+        router.onBackPressed();
+        AppUser.idle();
+        View yes = null;
+        for (androidx.fragment.app.Fragment f : router.getSupportFragmentManager().getFragments())
+            if (f instanceof dialogs.ConfirmDialogFragment && ((dialogs.ConfirmDialogFragment) f).getDialog() != null)
+                yes = JobSteps.withText(((dialogs.ConfirmDialogFragment) f).getDialog().getWindow().getDecorView(), router.getString(R.string.popup_2001_a_action_yes));
+        tap(yes);
+        assertTrue(JobSteps.dialogTexts(router).toString(), AppUser.until(router::isFinishing));
     }
 }

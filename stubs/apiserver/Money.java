@@ -379,6 +379,11 @@ final class Money {
         s.on("GET plan_pool/sharing_data", q -> mainSharing(q.line()));
         s.on("POST plan_pool/limit", q -> {
             Line l = q.line();
+            if (q.s("limit") == null) { // no limit (the stop-sharing screen): the line shares with no one any more
+                Extras.list(l.x, "removed_sharings").addAll(l.sharings);
+                l.sharings.clear();
+                return null;
+            }
             if (q.d("limit") < 0 || q.d("limit") > dataTotal(l)) throw new Err(400, -7132, "The limit must be between 0 and " + dataTotal(l) + " GB");
             l.x.put("pool_limit", q.d("limit"));
             return null;

@@ -113,4 +113,29 @@ public class DPSJobTest {
         assertTrue(code.findViewById(R.id.edit_otp).isShown());
         assertFalse(AppUser.get(server, "plan_pool/summary?number=" + number).contains(FRIEND));
     }
+
+    @Test
+    public void stopSharingEndsThePool() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        String session = sa.dalnevan.vm.util.UserSessionHelper.getSessionId();
+        AppUser.http(server, "POST", "friend/request", "number=" + number + "&friend_number=" + FRIEND, session);
+        AppUser.http(server, "POST", "friend/confirm_with_data_share", "number=" + number + "&friend_number=" + FRIEND + "&friend_name=Omar&otp=" + server.otp(FRIEND), session);
+        DPSActivity screen = Robolectric.buildActivity(DPSActivity.class, DPSActivity.createIntent(RuntimeEnvironment.getApplication(),
+                AppUser.await(NumberRepository.getInstance().getNumberDetails(number)))).setup().get();
+        AppUser.idle();
+        tap(screen.findViewById(R.id.btn_next));
+        tap(screen.findViewById(R.id.layout_dps_select_main_number).findViewById(R.id.action_continue));
+        assertTrue(AppUser.until(() -> text(screen).contains("Omar")));
+
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_stop_sharing));
+        Intent started = shadowOf(screen).peekNextStartedActivity();
+        Activity stop = JobSteps.next(screen);
+        tap(stop.findViewById(R.id.continue_button));
+        assertTrue(AppUser.until(stop::isFinishing));
+        shadowOf(screen).receiveResult(started, shadowOf(stop).getResultCode(), null);
+        assertTrue(screen.isFinishing());
+        JSONObject pool = new JSONObject(AppUser.get(server, "plan_pool/summary?number=" + number));
+        assertEquals(0, pool.getJSONArray("ActiveSharings").length());
+        assertEquals(FRIEND, pool.getJSONArray("RemovedSharings").getJSONObject(0).getString("MSISDN"));
+    }
 }

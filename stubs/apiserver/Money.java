@@ -27,6 +27,9 @@ import java.util.regex.Pattern;
 
 final class Money {
 
+    /** The fee of an international credit transfer (SAR), on top of the denomination's local value. */
+    static final double INTL_FEE = 2.0;
+
     private Money() {
     }
 
@@ -305,12 +308,12 @@ final class Money {
         });
         s.on("GET international_credit_transfer/denominations", q -> {
             List<Object> d = new ArrayList<>();
-            for (int v : new int[]{100, 250, 500}) d.add(o("DestinationAmount", v, "DestinationCurrency", "INR", "LocalTransferTotalValue", Db.round(v * 0.045 + 2), "TransferFee", 2.0));
+            for (int v : new int[]{100, 250, 500}) d.add(o("DestinationAmount", v, "DestinationCurrency", "INR", "LocalTransferTotalValue", Db.round(v * 0.045), "TransferFee", INTL_FEE));
             return o("Denominations", d);
         });
         s.on("POST international_credit_transfer/request_otp", q -> {
             Line l = q.line("sender_number");
-            if (l.balance < q.d("local_transfer_value")) throw new Err(400, -7132, "Insufficient balance");
+            if (l.balance < q.d("local_transfer_value") + INTL_FEE) throw new Err(400, -7132, "Insufficient balance");
             db.newOtp(l.msisdn);
             return null;
         });
@@ -318,6 +321,7 @@ final class Money {
             Line l = q.line("sender_number");
             db.checkOtp(l.msisdn, q.s("otp"));
             db.charge(l, q.d("local_transfer_value"), "International transfer to " + q.s("destination_number"));
+            db.charge(l, INTL_FEE, "International transfer fee"); // the app shows the value and this fee, and sends the value
             return null;
         });
         s.on("GET data_transfer/denominations", q -> {
@@ -381,6 +385,11 @@ final class Money {
         s.on("GET plan_pool/sharing_data", q -> mainSharing(q.line()));
         s.on("POST plan_pool/limit", q -> {
             Line l = q.line();
+            if (q.s("limit") == null) { // no limit (the stop-sharing screen): the line shares with no one any more
+                Extras.list(l.x, "removed_sharings").addAll(l.sharings);
+                l.sharings.clear();
+                return null;
+            }
             if (q.d("limit") < 0 || q.d("limit") > dataTotal(l)) throw new Err(400, -7132, "The limit must be between 0 and " + dataTotal(l) + " GB");
             l.x.put("pool_limit", q.d("limit"));
             return null;

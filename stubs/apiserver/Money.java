@@ -51,6 +51,12 @@ final class Money {
         throw new Err(400, -7298, "Unknown payment method " + id);
     }
 
+    /** Whether a payment record falls in the range (milliseconds, both ends included). */
+    static boolean within(Map<String, Object> payment, long from, long to) throws java.text.ParseException {
+        long t = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss", java.util.Locale.US).parse((String) payment.get("Datetime")).getTime();
+        return t >= from && t <= to;
+    }
+
     /** A KNET or debit card order (unpaid when made): the bank's page, which leads to the configured success address or cancels. */
     static Map<String, Object> debit(ApiServer s, java.util.function.Supplier<Map<String, Object>> order) {
         Map<String, Object> ord = secure(s, order);
@@ -442,10 +448,8 @@ final class Money {
             Line l = q.line();
             long from = Long.parseLong(q.need("from_date")) * 1000, to = Long.parseLong(q.need("to_date")) * 1000;
             StringBuilder pdf = new StringBuilder("Payment history of " + l.msisdn + " from " + dt(from) + " to " + dt(to) + "\n");
-            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss", java.util.Locale.US);
             for (Map<String, Object> p : l.payments) {
-                long t = f.parse((String) p.get("Datetime")).getTime();
-                if (t >= from && t <= to) pdf.append(p.get("Datetime")).append(" ").append(p.get("TransactionGroupingKey")).append(" ")
+                if (within(p, from, to)) pdf.append(p.get("Datetime")).append(" ").append(p.get("TransactionGroupingKey")).append(" ")
                         .append(p.get("Description")).append(" ").append(p.get("Amount")).append(" ").append(Db.CUR).append("\n");
             }
             db.x.put("mail:" + q.user.email, pdf.toString());
@@ -454,8 +458,9 @@ final class Money {
         s.on("GET history/payment/spending", q -> {
             List<Object> t = new ArrayList<>();
             double sum = 0;
+            long from = q.s("from") == null ? 0 : Long.parseLong(q.s("from")) * 1000, to = q.s("to") == null ? Long.MAX_VALUE : Long.parseLong(q.s("to")) * 1000;
             for (Map<String, Object> p : q.line().payments)
-                if ("Balance".equals(p.get("PaymentMethod"))) {
+                if ("Balance".equals(p.get("PaymentMethod")) && within(p, from, to)) {
                     t.add(o("Amount", p.get("Amount"), "SpendingEventDatetime", p.get("Datetime"), "SpendingEventType", p.get("Description")));
                     sum += ((Number) p.get("Amount")).doubleValue();
                 }

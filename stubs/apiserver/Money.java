@@ -442,7 +442,12 @@ final class Money {
         });
 
         // ---- history and usage ----
-        s.on("GET history/payment", q -> o("PaymentTransaction", q.line().payments));
+        s.on("GET history/payment", q -> {
+            long from = q.s("from_date") == null ? 0 : Long.parseLong(q.s("from_date")) * 1000, to = q.s("to_date") == null ? Long.MAX_VALUE : Long.parseLong(q.s("to_date")) * 1000;
+            List<Object> r = new ArrayList<>();
+            for (Map<String, Object> p : q.line().payments) if (within(p, from, to)) r.add(p);
+            return o("PaymentTransaction", r);
+        });
         s.on("POST history/payment/pdf", q -> {
             // the statement of the payments in the range (seconds), mailed to the customer
             Line l = q.line();

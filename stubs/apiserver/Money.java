@@ -42,7 +42,7 @@ final class Money {
         double adv = ((Number) l.x.getOrDefault("advance", 0.0)).doubleValue();
         return o("remaining_balance_value", l.balance, "remaining_balance", String.format("%.2f", l.balance), "currency", Db.CUR,
                 "advance_credit", adv, "advance_allowance", 20, "advance_fee", 2, "advance_duration", 7, "should_allow_advance", adv == 0 && l.balance < 20,
-                "advance_expiry_date", adv == 0 ? null : dt(now() + 7 * Db.DAY), "bouns_wallet", 0.0, "has_family_allowance", false, "BonusesHistory", l());
+                "advance_expiry_date", adv == 0 ? null : dt(now() + 7 * Db.DAY), "bouns_wallet", 0.0, "bonus_percentage", 0.05, "has_family_allowance", false, "BonusesHistory", l());
     }
 
     /** Looks up a card of the caller. */
@@ -430,8 +430,9 @@ final class Money {
             Line l = q.line();
             db.checkOtp(q.need("friend_number"), q.s("otp"));
             if (l.plan == null) return o("IsPlanSharedSuccessfully", false, "IneligibilityReasons", l(o("Key", "NoActivePlan", "Action", "buy_plan")));
-            l.sharings.add(o("PlanShareId", Long.parseLong(db.id("").trim()), "MSISDN", q.need("friend_number"), "Name", q.s("friend_name"), "Limit", 1.0, "Used", 0.0,
-                    "Available", 1.0, "Type", "DATA", "AvatarName", "avatar_2", "IsSuspended", false));
+            Line friend = db.find(q.need("friend_number"));
+            l.sharings.add(o("PlanShareId", Long.parseLong(db.id("").trim()), "MSISDN", friend == null ? q.need("friend_number") : friend.msisdn, "Name", q.s("friend_name"),
+                    "Limit", 1.0, "Used", 0.0, "Available", 1.0, "Type", "DATA", "AvatarName", "avatar_2", "Relation", "Friends", "IsSuspended", false));
             return o("IsPlanSharedSuccessfully", true, "IneligibilityReasons", l());
         });
         s.on("DELETE friend", q -> {

@@ -8,7 +8,13 @@ import static sa.dalnevan.vm.ui.auth.SignInSteps.shown;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.tap;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.type;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +28,7 @@ import org.robolectric.annotation.Config;
 import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
+import sa.dalnevan.vm.ui.legalstuff.LegalStuffActivity;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.friendimobile.vm.R;
 
@@ -84,5 +91,15 @@ public class LoginJobTest {
         tap(login, R.id.btn_facebook);
         assertFalse(login.isFinishing());
         assertFalse(UserSessionHelper.isLoggedIn());
+    }
+
+    @Test
+    public void theTermsLinkOpensTheLegalPage() {
+        Activity login = openLogin();
+        TextView info = login.findViewById(R.id.tv_info);
+        ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class)[0].onClick(info);
+        Activity legal = next(login);
+        assertTrue(String.valueOf(legal), legal instanceof LegalStuffActivity);
+        assertEquals(System.getProperty("vm.api.url") + "legal/en", shadowOf((WebView) legal.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

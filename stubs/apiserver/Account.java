@@ -92,6 +92,8 @@ final class Account {
         s.open("POST otp/validate_otp", q -> {
             db.checkOtp(q.need("number"), q.s("otp"), false);
             db.x.put("verified." + Db.key(q.need("number")), true);
+            Customer c = db.byLogin(q.need("number")); // an e-mail's code (the verify_email link) verifies it
+            if (c != null && q.need("number").equalsIgnoreCase(c.email)) c.emailVerified = true;
             return null;
         });
         s.open("POST securitymanagement/check", q -> check(db, q.need("email_or_number")));

@@ -1,12 +1,17 @@
 package sa.dalnevan.vm.ui.branchgetway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.pause;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
@@ -28,7 +34,8 @@ import sa.dalnevan.vm.ui.splash.SplashActivity;
 /**
  * A. Branch deep links: the link opens BranchIoGatewayActivity, and the Branch SDK hands it the link's data (here
  * the test does, as the SDK's callback: no Branch server is reachable); open_app opens the splash, a screen key opens
- * that screen through NavigationRouter for a signed-in user, and is kept for after the sign-in of a signed-out one.
+ * that screen through NavigationRouter for a signed-in user, and is kept for after the sign-in of a signed-out one;
+ * verify_email checks the e-mail's code on the server and opens the dashboard as verified.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -76,5 +83,49 @@ public class DeepLinkJobTest {
                 HomeActivity.createLoginIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         pause(500);
         assertOpens(HomeActivity.class, "UsageHistory", shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void theVerifyEmailLinkVerifiesTheEmail() throws Exception {
+        // a customer signed up with an e-mail not yet verified (its code "sent"), who then set a password
+        String number = "96650" + String.format("%07d", System.nanoTime() % 10_000_000), email = number + "@verify.example.com";
+        AppUser.http(server, "POST", "otp/request_otp", "number=" + number, null);
+        AppUser.http(server, "POST", "otp/validate_otp", "number=" + number + "&otp=" + server.otp(number), null);
+        AppUser.http(server, "POST", "securitymanagement/sign_up", "number=" + number + "&email=" + email, null);
+        String code = server.otp(email);
+        AppUser.http(server, "POST", "password/reset_otp", "email_or_number=" + number, null);
+        AppUser.http(server, "POST", "password", "email_or_number=" + number + "&code=" + server.otp(number) + "&password=Verify123", null);
+        AppUser.signIn(number, "Verify123");
+        String link = "{\"type\":\"verify_email\",\"params\":[{\"key\":\"email\",\"value\":\"" + email + "\"},{\"key\":\"verification_code\",\"value\":\"%s\"}]}";
+
+        assertTrue(started(String.format(link, "000000".equals(code) ? "111111" : "000000")).isEmpty());
+        assertFalse(verified(number)); // a wrong code: the retry dialog, the e-mail stays unverified
+
+        boolean home = false;
+        for (Intent i : started(String.format(link, code)))
+            home |= HomeActivity.class.getName().equals(i.getComponent().getClassName()) && i.getBooleanExtra("extra_email_verified", false);
+        assertTrue(home);
+        assertTrue(verified(number));
+    }
+
+    /**
+     * The screens that the gateway opens for the link with this data; it is started (its view model answers a started
+     * screen), where the Branch SDK, finding no network, may open the splash too.
+     */
+    private static List<Intent> started(String data) throws Exception {
+        ActivityController<BranchIoGatewayActivity> gateway = Robolectric.buildActivity(BranchIoGatewayActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://vm.example.app.link/abc"))).create();
+        gateway.get().branchListener.onInitFinished(new JSONObject(data), null);
+        gateway.start();
+        pause(2000);
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(gateway.get()).getNextStartedActivity()) != null; )
+            if (!SplashActivity.class.getName().equals(i.getComponent().getClassName())) started.add(i);
+        return started;
+    }
+
+    private static boolean verified(String number) throws Exception {
+        return new JSONObject(AppUser.http(server, "POST", "securitymanagement/login_with_email_or_number", "email_or_number=" + number + "&password=Verify123", null))
+                .getJSONObject("Profile").getBoolean("IsEmailVerified");
     }
 }

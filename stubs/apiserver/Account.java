@@ -33,7 +33,7 @@ final class Account {
                 "add_new_sim", "replace_sim", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification",
                 "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan",
                 "otp_login", "email_password_recovery", "otp_password_recovery", "show_face_id_fingerprint", "facebook_login",
-                "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service", "customer_onboardings", "choose_number_avatar", "theme_dark_skin"})
+                "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service", "customer_onboardings", "topup_bonus", "choose_number_avatar", "theme_dark_skin"})
             FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
     }
 
@@ -455,6 +455,8 @@ final class Account {
             Map<String, Object> config = o("chat_genesys_base_url", base + "chat/", "enable_chat_selfcare", true, "enable_chat_onboarding", true, "support_number", "966500000000", "msisdn_syntax_validation_country_iso3", "SAU",
                     "legal_stuff_url", base + "legal/", "tac_url", base + "terms", "tac_url_en", base + "terms?lang=en", "tac_url_ar", base + "terms?lang=ar",
                     "payment_success_callback_url", base + "payments/callback", "preprod_payment_success_callback_url", base + "payments/callback",
+                    "knet_success_match_string", base + "payments/knet/result?status=success", "debit_card_payment_success_string", base + "payments/knet/result?status=success",
+                    "should_use_contains_for_payment_success_match_string", true, "payment_methods_sequence", l("added_cards", "knet", "pay_with_debit_card", "add_card"),
                     "raise_complaint_url", base + "complaints", "minimum_fix_version_android", db.x.getOrDefault("minimum_fix_version_android", "1.0.0"), "chat_active_session_refresh_seconds", 5,
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
@@ -471,11 +473,11 @@ final class Account {
                             o("type", "broadband", "planTitle", "Broadband", "planSubtitle", "Home internet", "includedContent", l("Unlimited data", "Router")))),
                     "should_check_services_feature_for_all_number", true,
                     "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history", "store_locator"),
-                    "roaming_international", l("add_roaming_plans", "add_international_plans"),
+                    "roaming_international", l("add_roaming_plans", "add_international_plans"), "is_roaming_supported_multiple_operators_rates", true, "price_max_fraction_digits", 2,
                     "plan_types_segment_order", l("data", "call", "mix"), "local_pay_as_you_go_rates", 0.5, "international_pay_as_you_go_rates", 2.5, "sms_pay_as_go", 0.25,
                     "navigation", o("mainItems", l("Dashboard", "Plans", "Payment", "Usage", "More"), "moreItems", l("Services", "Account Settings", "Message Centre", "Help",
                             "Redeem Rewards", "Loyalty", "ReferAFriend", "SpinTheWheel", "Raise a Complaint")),
-                    "feature_show_spin_the_wheel_v_2_36_1", true, "next_spin_time_difference_in_seconds", 86400,
+                    "feature_show_spin_the_wheel_v_2_36_1", true, "next_spin_time_difference_in_seconds", 86400, "feature_save_voucher_enable_2_36_0", true,
                     "fraud_detail_types", l("Number", "Sender name"), "fraud_validation", o("fraud_sender_name_char_limit_max", 30, "fraud_sender_name_char_limit_min", 2,
                             "fraud_sms_content_char_limit_max", 500, "fraud_sms_content_char_limit_min", 5, "fraud_sms_logs_limit", 20, "fraud_call_logs_limit", 20),
                     "otp_flow_type", o("activation_otp", "activation", "complaints", "complaints", "login", "login", "two_factor_auth", "two_factor_auth"));

@@ -95,13 +95,20 @@ final class Db {
                     "merchantName", new String[]{"", "Bean House", "Grill Town", "Cine City"}[i], "merchantID", "m" + i, "outletID", "o" + i,
                     "offerCategoryID", "" + i, "discountValue", "" + (10 * i), "estimatedSaving", "" + (15 * i), "isActive", "1", "status", "1",
                     "favStatus", 0, "offerFromDate", "2026-01-01", "offerToDate", "2027-12-31", "avgRating", "4", "minDistance", "" + i, "outletPin", "123" + i,
-                    "offerTagline", "At every branch", "offerDesc", "<p>Show the voucher at the counter.</p>", "merchantDescription", "Partner merchant " + i,
+                    "offerTagline", "At every branch", "searchString", new String[]{"", "coffee cafe", "dining restaurant grill", "cinema movies"}[i], "offerDesc", "<p>Show the voucher at the counter.</p>", "merchantDescription", "Partner merchant " + i,
                     "location", l(o("outletTitle", "Branch " + i, "outletAddress", "King Fahd Road " + i + ", Riyadh", "latitude", "24.7" + i, "longitude", "46.6" + i))));
         Customer a = customer("sara@example.com", "Passw0rd!", "Sara", "Ali");
         line(a, "966500000001", 100, plans.get(1));
         line(a, "966500000002", 15, plans.get(0));
         Customer b = customer("omar@example.com", "Secret123", "Omar", "Saleh");
-        line(b, "966500000003", 20, plans.get(0));
+        Line history = line(b, "966500000003", 20, plans.get(0));
+        for (int m = 1; m <= 2; m++) { // payments of the last two months
+            String at = dt(java.time.LocalDate.now().minusMonths(m).withDayOfMonth(10).atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            history.payments.add(o("Amount", 30.0 * m, "Datetime", at, "PaymentMethod", "Voucher", "ServiceType", "VoucherRecharge", "Description", "Voucher",
+                    "DestinatonNumber", history.msisdn, "TransactionGroupingKey", "Paid"));
+            history.payments.add(o("Amount", 20.0, "Datetime", at, "PaymentMethod", "Balance", "ServiceType", "Plans", "Description", "Booster",
+                    "DestinatonNumber", history.msisdn, "VAT", 2.61, "TransactionGroupingKey", "Spent"));
+        }
         Line free = line(null, "966500000009", 0, null);
         free.status = "1";
         // a customer whose lines are in the commitment category (listed in the dashboard's numbers menu),

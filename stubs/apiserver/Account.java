@@ -249,13 +249,21 @@ final class Account {
             for (Line l : q.user.lines) r.add(number(l));
             return r;
         });
-        s.on("GET numbers.json", q -> {
+        // a new customer picks a number before the account exists: the device holds it until it is committed
+        s.open("GET numbers.json", q -> {
             List<Object> r = new ArrayList<>();
-            for (Line l : q.user.lines) r.add(number(l));
+            if (q.user != null) for (Line l : q.user.lines) r.add(number(l));
+            if ((q.user == null || q.user.lines.isEmpty()) && held(db, q) != null) r.add(held(db, q));
             return o("numbers", r);
         });
-        s.on("POST numbers.json", q -> number(q.line()));
-        s.on("DELETE numbers.json", q -> {
+        s.open("POST numbers.json", q -> q.user != null && !q.user.lines.isEmpty() ? number(q.line()) : hold(db, q, q.need("number"), "9"));
+        s.open("DELETE numbers.json", q -> {
+            if (q.user == null || q.user.lines.isEmpty()) {
+                Map<String, Object> h = held(db, q);
+                if (h == null || !h.get("MSISDN").equals(q.need("number"))) throw new Err(400, -7001, "No reservation of " + q.s("number"));
+                db.x.remove("reserved." + h.get("BookingCode"));
+                return null;
+            }
             Line l = q.line();
             if (q.user.lines.indexOf(l) == 0) throw new Err(400, -7043, "The primary number can't be removed");
             q.user.lines.remove(l);
@@ -293,8 +301,7 @@ final class Account {
         s.open("POST numbers/random", q -> {
             String n;
             do n = "96659" + String.format("%07d", db.rnd.nextInt(10_000_000)); while (db.find(n) != null);
-            Map<String, Object> res = o("MSISDN", n, "BookingCode", db.id("BK"), "ExpiryDate", dt(now() + Db.DAY), "ReservationDate", dt(now()), "Status", "1");
-            db.x.put("reserved." + res.get("BookingCode"), n);
+            Map<String, Object> res = hold(db, q, n, "1");
             db.x.put("random." + q.sessionId(), res.get("BookingCode"));
             return o("random_number_details", res);
         });
@@ -467,7 +474,7 @@ final class Account {
                     "sim_type_items", o("title", "Choose your plan type", "availablePlanTypes", l(
                             o("type", "prepaid", "planTitle", "Prepaid", "planSubtitle", "Calls, SMS and data", "includedContent", l("Calls", "SMS", "Data")),
                             o("type", "broadband", "planTitle", "Broadband", "planSubtitle", "Home internet", "includedContent", l("Unlimited data", "Router")))),
-                    "should_check_services_feature_for_all_number", true,
+                    "number_prefix", "05", "number_search_limit", 7, "should_check_services_feature_for_all_number", true,
                     "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history", "store_locator"),
                     "roaming_international", l("add_roaming_plans", "add_international_plans"),
                     "plan_types_segment_order", l("data", "call", "mix"), "local_pay_as_you_go_rates", 0.5, "international_pay_as_you_go_rates", 2.5, "sms_pay_as_go", 0.25,
@@ -487,6 +494,25 @@ final class Account {
         if (n == null) throw new Err(400, -7192, "The reservation expired");
         Line l = db.line(c, (String) n, 0, null);
         l.status = "2";
+    }
+
+    /** Reserves a free number for a day for the calling device: a random offer (status 1, initial) or a picked one (9, initial and changeable). */
+    private static Map<String, Object> hold(Db db, ApiServer.Req q, String n, String status) {
+        if (db.find(n) != null || db.x.containsValue(n)) throw new Err(400, -7040, "The number " + n + " is taken");
+        Map<String, Object> res = o("MSISDN", n, "BookingCode", db.id("BK"), "ExpiryDate", dt(now() + Db.DAY), "ReservationDate", dt(now()), "Status", status, "VanityLevelId", "1");
+        db.x.put("reserved." + res.get("BookingCode"), n);
+        for (String d : q.deviceIds()) db.x.put("held." + d, res);
+        return res;
+    }
+
+    /** The reservation that the calling device holds and nobody has committed yet, or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> held(Db db, ApiServer.Req q) {
+        for (String d : q.deviceIds()) {
+            Map<String, Object> h = (Map<String, Object>) db.x.get("held." + d);
+            if (h != null && db.x.containsKey("reserved." + h.get("BookingCode"))) return h;
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -488,14 +488,22 @@ final class Lines {
         });
 
         // ---- sign-up flow ----
-        // a guest (the device session before sign-up) has no order yet
-        s.open("GET onboarding/flow", q -> q.user == null ? o("status", "1", "is_customer_assisted", false, "flow_status_flags", o("NumberSelected", false)) : flow(q.user));
+        // a guest (the device session before sign-up) has no order yet; the flags its sign-up steps set are kept for its session
+        s.open("GET onboarding/flow", q -> q.user == null ? o("status", "1", "is_customer_assisted", false, "flow_status_flags", guestFlags(db, q)) : flow(q.user));
         s.on("GET onboarding/activation_status", q -> o("is_activate", q.user.x.getOrDefault("active." + q.need("service_name"), false)));
-        s.on("POST onboarding/activation_status", q -> {
-            q.user.x.put("active." + q.need("service_name"), q.b("is_active"));
+        s.open("POST onboarding/activation_status", q -> {
+            if (q.user == null && q.ex.getRequestHeaders().getFirst("Session-Id") == null) throw new Err(401, -401, "Session expired, please log in");
+            if (q.user == null) guestFlags(db, q).put(q.need("service_name"), q.b("is_active"));
+            else q.user.x.put("active." + q.need("service_name"), q.b("is_active"));
             return null;
         });
         s.on("GET onboarding/password_status", q -> o("is_password_set", q.user.password != null));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> guestFlags(Db db, ApiServer.Req q) {
+        String session = q.ex.getRequestHeaders().getFirst("Session-Id");
+        return session == null ? o("NumberSelected", false) : (Map<String, Object>) db.x.computeIfAbsent("guest_flags." + session, k -> o("NumberSelected", false));
     }
 
     /** Activates a line that has its SIM (or eSIM) and is paid. */

@@ -259,6 +259,13 @@ public class NumberDetails extends ObjectDataModel implements ProductFeatureChec
         return status;
     }
 
+    /** Cached under its status: the repository reads and clears a number by status (new NumberDetails(status)). */
+    @NonNull
+    @Override
+    public String getInstanceIdentifier() {
+        return status == null ? super.getInstanceIdentifier() : status.name();
+    }
+
     /**
      * Gives only hours and minutes, with no days and no seconds. For example, 26 h 5 min 40 s left
      * gives 26 hours 5 minutes. Once the expiry has passed it gives zero hours and zero minutes,

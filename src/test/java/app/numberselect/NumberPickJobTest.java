@@ -3,10 +3,8 @@ package app.numberselect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.elvelix.SessionNavigator;
+import app.login.SignInFragment;
 import app.repository.NumberRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
@@ -73,9 +72,8 @@ public class NumberPickJobTest {
         SignInSteps.pause(1600);
         SignInSteps.tap(JobSteps.inDialog(search, R.id.btn_get_it));
 
-        Intent account = shadowOf(search).getNextStartedActivity();
-        assertNotNull("account step", account);
-        assertEquals("create_account", account.getStringExtra("EXTRA_STEP_NAME"));
+        Activity account = JobSteps.next(search);
+        assertTrue("account step", AppUser.until(() -> shown(account, SignInFragment.class)));
         String held = AppUser.await(NumberRepository.getInstance().getMyNumbersByType(DataSource.API)).getNumbers().get(0).getNumber();
         assertEquals(number.replaceAll("\\D", ""), held.substring(held.length() - number.replaceAll("\\D", "").length()));
     }

@@ -26,7 +26,7 @@ final class Config {
     /** Sign-up screens (step_name as the app's SignupNavigator knows them), each with the next node and the flag that passes it over on resuming. */
     static final String[][] STEPS = {{"storefront_selection", "eligibility_check_flow", "PlanSelected"}, {"eligibility_check_flow", "number_type", "is_eligible"},
             {"number_type", "is_random_number", "NumberSelected"}, {"number_search", "create_account", "NumberSelected"}, {"create_account", "sim_type", "IsLoggedInViaEmail"}, {"sim_type", "is_esim", "SimAttached"},
-            {"store_or_delivery", "payment", null}, {"scan_sim", "payment", "SimAttached"}, {"payment", "is_pending", null}, {"payment_pending", "activation_ready", null},
+            {"store_or_delivery", "is_store", "SimAttached"}, {"store_activation", "payment", "SimAttached"}, {"delivery_flow", "payment", "SimAttached"}, {"scan_sim", "payment", "SimAttached"}, {"payment", "is_pending", null}, {"payment_pending", "activation_ready", null},
             {"payment_completed", "activation_ready", null}, {"activation_ready", "activation_in_progress", "SIMActivated"},
             {"activation_in_progress", "activation_success", "SIMActivated"}, {"activation_success", null, null}, {"esim_qr", null, null}, {"mnp_status", "storefront_selection", null}};
 
@@ -40,6 +40,7 @@ final class Config {
                         o("id", "is_random_number", "check_flag", "choose_random_number", "truthy", "create_account", "falsy", "number_search"),
                         o("id", "is_esim", "check_flag", "EsimSelected", "truthy", "payment", "falsy", "need_sim"),
                         o("id", "need_sim", "check_flag", "choose_need_sim", "truthy", "store_or_delivery", "falsy", "scan_sim"),
+                        o("id", "is_store", "check_flag", "choose_store", "truthy", "store_activation", "falsy", "delivery_flow"),
                         o("id", "is_pending", "check_flag", "PaymentPending", "truthy", "payment_pending", "falsy", "payment_completed")),
                 "ui", ui, "get_product", o("id", "get_product", "ids", l(o("product_id", 1, "next_id", "storefront_selection"))));
     }

@@ -139,6 +139,13 @@ public final class ApiServer {
         }
     }
 
+    /** For tests: whether the business config turns the support inbox (Sendbird chat and tickets) on in place of the agent chat. */
+    public void setSendbirdChat(boolean on) {
+        synchronized (db) {
+            db.x.put("feature_enable_sendbird_chat", on);
+        }
+    }
+
     public void setPaymentsPaid(boolean paid) {
         db.paymentsPaid = paid;
     }

@@ -114,7 +114,14 @@ final class Plans {
                             "PackagePrice", price(next), "IsPlanPaused", l.x.containsKey("paused"))));
             if (l.x.containsKey("suspended")) local.put("PlanSuspension", l.x.get("suspended"));
         }
-        return o("Local", local, "GarviTo", l.x.getOrDefault("content", l()));
+        List<Object> garviTo = new ArrayList<>();
+        for (Map<String, Object> c : CONTENT)
+            if (l.x.containsKey("content." + c.get("ID"))) {
+                Map<String, Object> row = o("ID", c.get("ID"), "SubscriptionID", c.get("ID"), "Name", c.get("Name"), "Price", c.get("Price"), "Type", c.get("Type"),
+                        "Value", 1.0, "ServiceStatus", "Active", "ExpiryDate", l.x.get("content." + c.get("ID")));
+                garviTo.add(o("ServiceType", c.get("Type"), "CurrentPlans", l(row), "NextRenew", l(row), "IsNextRenewalPlanSameToCurrent", true));
+            }
+        return o("Local", local, "GarviTo", garviTo);
     }
 
     static Map<String, Object> breakdown(Line l, double amount) {
@@ -131,8 +138,15 @@ final class Plans {
             "VOICE-ON-NET", "13", "VOICE-FLEXI", "29", "DATA-CAPPED", "30", "VOICE-CAPPED", "32");
 
     static final List<Map<String, Object>> CONTENT = List.of(
-            o("ID", 1, "Type", "ANGHAMI_CONTENT_SERVICE", "Value", 1.0, "Duration", 30.0, "Worth", 20.0, "GroupName", "music"),
-            o("ID", 2, "Type", "STARZPLAY_CONTENT_SERVICE", "Value", 1.0, "Duration", 30.0, "Worth", 35.0, "GroupName", "video"));
+            o("ID", 18, "Type", "ANGHAMI", "Name", "Anghami", "Price", 20.0, "Value", 1.0, "Duration", 30.0, "Worth", 20.0, "GroupName", "music"),
+            o("ID", 19, "Type", "STARZPLAY", "Name", "Starzplay", "Price", 35.0, "Value", 1.0, "Duration", 30.0, "Worth", 35.0, "GroupName", "video"));
+
+    /** The content services asked for by their type ids (service_types), else the plan catalog. */
+    static List<Object> contentPlans(String types, List<Object> catalog) {
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> c : CONTENT) if (types != null && List.of(types.split(",")).contains(String.valueOf(c.get("ID")))) r.add(c);
+        return r.isEmpty() ? catalog : r;
+    }
 
     static Map<String, Object> content(int id) {
         for (Map<String, Object> c : CONTENT) if (((Number) c.get("ID")).intValue() == id) return c;
@@ -303,7 +317,7 @@ final class Plans {
         s.on("GET plans/status", q -> {
             Line l = q.line();
             Object since = l.x.get("content." + q.i("service_type"));
-            return o("Status", since == null ? "NON_ACCOUNT" : "CURRENT_SUBSCRIPTION", "ExpiryDate", since == null ? null : dt(l.planExpiry == 0 ? now() + 30 * DAY : l.planExpiry),
+            return o("Status", since == null ? "NoAccount" : "CurrentSubscription", "PlanType", content(q.i("service_type")).get("Type"), "ExpiryDate", since == null ? null : dt(l.planExpiry == 0 ? now() + 30 * DAY : l.planExpiry),
                     "DaysOfTrailLeft", 0, "CanSubscribeToServiceViaVM", true, "IsAvaiableAsPackPromotion", false);
         });
         s.on("POST plans/activate_service_bundle", q -> {
@@ -415,7 +429,7 @@ final class Plans {
         // ---- products and catalog ----
         s.open("GET products/current", q -> o("product", product()));
         s.open("GET products/available", q -> o("ListProduct", l(product())));
-        s.open("GET products/available_plans", q -> o("AvailablePlansWithPackagesPricing", l(o("ProductCode", 1, "AvailablePlans", catalog(db),
+        s.open("GET products/available_plans", q -> o("AvailablePlansWithPackagesPricing", l(o("ProductCode", 1, "AvailablePlans", contentPlans(q.s("service_types"), catalog(db)),
                 "RecommendedPlans", l(102), "PackagesPricingTable", l()))));
         s.open("GET products/predefined_bundles", q -> {
             List<Object> b = new ArrayList<>();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import java.time.Duration;
+
 import androidx.fragment.app.Fragment;
 
 import org.json.JSONObject;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import apiserver.ApiServer;
 import app.blocknumbers.BlockNumbersFragment;
@@ -31,7 +34,7 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.util.CountryUtils;
 import sa.friendimobile.vm.R;
 
-/** O. Call barring, as the services tab opens it: subscribe to the service, then block a number. */
+/** O. Call barring, as the services tab opens it: subscribe to the service, block two numbers, unblock one. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBarringJobTest {
 
@@ -51,7 +54,7 @@ public class CallBarringJobTest {
     }
 
     @Test
-    public void subscribesAndBlocksANumber() throws Exception {
+    public void subscribesBlocksTwoNumbersAndUnblocksOne() throws Exception {
         String number = AppUser.fresh(server);
         server.credit(number, 20);
         // the dashboard's refresh reads the topped-up balance into the app's cache
@@ -70,24 +73,52 @@ public class CallBarringJobTest {
 
         activity.findViewById(R.id.lbl_add_number).performClick();
         assertTrue(AppUser.until(() -> current(activity) instanceof NorviTroListFragment));
-        NorviTroListFragment add = (NorviTroListFragment) current(activity);
-        Country saudi = CountryUtils.getAllCountries(activity).stream().filter(c -> "SA".equalsIgnoreCase(c.getCode())).findFirst().get();
-        add.onCountryPicked(saudi);
         EditText phone = activity.findViewById(R.id.et_phone_number);
+        ((NorviTroListFragment) current(activity)).onCountryPicked(saudi(activity));
         phone.setText("05000");
         assertTrue("a short number is refused", AppUser.until(() -> !activity.findViewById(R.id.btn_block).isEnabled()));
+        block(activity, "0500000003");
+        assertTrue(AppUser.until(() -> blocked(number).contains("966500000003")));
 
-        phone.setText("0500000003");
+        // a second number from the success screen's "Block more"
+        assertTrue(AppUser.until(() -> activity.findViewById(R.id.btn_block_more) != null));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        activity.findViewById(R.id.btn_block_more).performClick();
+        assertTrue(AppUser.until(() -> current(activity) instanceof NorviTroListFragment));
+        ((NorviTroListFragment) current(activity)).onCountryPicked(saudi(activity));
+        block(activity, "0500000002");
+        assertTrue(AppUser.until(() -> blocked(number).contains("966500000002")));
+
+        // call barring opened again lists both; the first one's delete, confirmed, unblocks it alone
+        NorviTroActivity again = Robolectric.buildActivity(NorviTroActivity.class,
+                NorviTroActivity.newIntent(RuntimeEnvironment.getApplication(), line)).setup().get();
+        assertTrue(AppUser.until(() -> again.findViewById(R.id.img_delete) != null));
+        again.findViewById(R.id.img_delete).performClick();
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(again, R.id.btn_positive) != null));
+        JobSteps.inDialog(again, R.id.btn_positive).performClick();
+        assertTrue(AppUser.until(() -> !blocked(number).contains("966500000003")));
+        assertTrue(blocked(number).contains("966500000002"));
+    }
+
+    private static Country saudi(NorviTroActivity activity) {
+        return CountryUtils.getAllCountries(activity).stream().filter(c -> "SA".equalsIgnoreCase(c.getCode())).findFirst().get();
+    }
+
+    /** Types the number, waits out the field's 500 ms watcher, blocks it and confirms. */
+    private static void block(NorviTroActivity activity, String number) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.et_phone_number)).setText(number);
+        Thread.sleep(600);
         assertTrue(AppUser.until(() -> activity.findViewById(R.id.btn_block).isEnabled()));
         activity.findViewById(R.id.btn_block).performClick();
         assertTrue(AppUser.until(() -> JobSteps.inDialog(activity, R.id.btn_confirm) != null));
         JobSteps.inDialog(activity, R.id.btn_confirm).performClick();
-        assertTrue(AppUser.until(() -> {
-            try {
-                return AppUser.get(server, "call_barring/current?number=" + number).contains("966500000003");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
+    }
+
+    private static String blocked(String number) {
+        try {
+            return new JSONObject(AppUser.get(server, "call_barring/current?number=" + number)).getJSONArray("Numbers").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

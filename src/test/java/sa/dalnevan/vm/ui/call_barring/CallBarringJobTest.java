@@ -9,6 +9,8 @@ import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +36,7 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.util.CountryUtils;
 import sa.friendimobile.vm.R;
 
-/** O. Call barring, as the services tab opens it: subscribe to the service, block two numbers, unblock one. */
+/** O. Call barring, as the services tab opens it: subscribe to the service, block two numbers, unblock one, block a country. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBarringJobTest {
 
@@ -54,7 +56,7 @@ public class CallBarringJobTest {
     }
 
     @Test
-    public void subscribesBlocksTwoNumbersAndUnblocksOne() throws Exception {
+    public void subscribesBlocksTwoNumbersUnblocksOneAndBlocksACountry() throws Exception {
         String number = AppUser.fresh(server);
         server.credit(number, 20);
         // the dashboard's refresh reads the topped-up balance into the app's cache
@@ -98,6 +100,22 @@ public class CallBarringJobTest {
         JobSteps.inDialog(again, R.id.btn_positive).performClick();
         assertTrue(AppUser.until(() -> !blocked(number).contains("966500000003")));
         assertTrue(blocked(number).contains("966500000002"));
+
+        // a country: the countries tab, add, the list's block button (the app's country list), confirm
+        ((TabLayout) again.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertTrue(AppUser.until(() -> again.findViewById(R.id.lbl_add_number) != null && again.findViewById(R.id.img_delete) == null));
+        again.findViewById(R.id.lbl_add_number).performClick();
+        assertTrue(AppUser.until(() -> again.findViewById(R.id.block_button) != null));
+        again.findViewById(R.id.block_button).performClick();
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(again, R.id.btn_confirm) != null));
+        JobSteps.inDialog(again, R.id.btn_confirm).performClick();
+        assertTrue(AppUser.until(() -> {
+            try {
+                return new JSONObject(AppUser.get(server, "call_barring/current?number=" + number)).getJSONArray("Countries").toString().contains("SAU");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 
     private static Country saudi(NorviTroActivity activity) {

@@ -10,9 +10,11 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.ralnevio.documentreader.api.DbDownloadService;
 import com.ralnevio.documentreader.api.DocumentReader;
@@ -22,6 +24,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +51,20 @@ public class DownloadRegulaDatabaseJobTest {
         System.setProperty("vm.regula.db.url", TestApi.server().baseUrl() + "mobile_sdk_db/");
     }
 
+    @Before
+    public void workManagerOfThisApplication() {
+        // WorkManager is one for the process, and the Robolectric sandbox keeps it from an earlier test's application;
+        // as androidx.work's test helper does, this test's application gets its own.
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
     @Test
     public void theWorkerStartsTheDownloadOfTheFullDatabaseAndNothingLandsWithoutTheCore() throws Exception {
         RegulaDatabase.enqueueDatabaseDownload();
         assertTrue("work done", AppUser.until(() -> !work().isEmpty() && work().get(0).getState() == WorkInfo.State.SUCCEEDED));
-        // WorkManager keeps the application that it started with (one for the whole Robolectric sandbox): the
-        // worker starts the service from there.
-        Intent download = startedDownload((Application) WorkManagerImpl.getInstance(app).getApplicationContext());
+        AppUser.idle(); // the worker hands the start of the service to the main thread before it reports success
+        Intent download = startedDownload(app);
         assertEquals("Full", download.getStringExtra("databaseId"));
         assertTrue(download.getStringExtra("applicationPath").endsWith("/files/Regula"));
 

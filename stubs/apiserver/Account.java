@@ -459,7 +459,7 @@ final class Account {
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
                     "dashboard_component_sequence", l("Notification", "BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices"),
-                    "feature_enable_quick_topup", true, "feature_change_password", true, "feature_pause_plan", true,
+                    "feature_enable_quick_topup", true, "feature_change_password", true, "feature_pause_plan", true, "check_line_validity", true,
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
                     "enable_mnp_otp_flow", true, "show_operation_list_mnp", true,

@@ -269,7 +269,8 @@ final class Plans {
         s.on("GET products/check_line_validity", q -> o("is_eligible", q.line().active, "HasEligiblePlanForUpdate", true));
         s.on("GET me/line_validity_status", q -> {
             Line l = q.line();
-            return o("expiry_date", lineExpiry(l) == 0 ? null : dt(lineExpiry(l)), "status", !l.active ? "activeForzen" : l.x.containsKey("suspended") ? "activeCooling" : "activeInUse");
+            // expiry_date: a string that the app reads as a DateTime (ISO)
+            return o("expiry_date", lineExpiry(l) == 0 ? null : Db.iso(lineExpiry(l)), "status", !l.active ? "activeForzen" : l.x.containsKey("suspended") ? "activeCooling" : "activeInUse");
         });
         s.open("GET predefined/upselling_plan", q -> {
             Line l = q.s("number") == null ? null : db.find(q.s("number"));

@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.text.SimpleDateFormat;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
@@ -42,7 +40,7 @@ public class ExtendValidityJobTest {
     /** The line's validity on the server, in milliseconds. */
     private static long validity(String number) throws Exception {
         String expiry = new JSONObject(AppUser.get(server, "me/line_validity_status?number=" + number)).getString("expiry_date");
-        return new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).parse(expiry).getTime();
+        return java.time.Instant.parse(expiry).toEpochMilli();
     }
 
     private static double balance(String number) throws Exception {

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.json.JSONArray;
@@ -104,6 +105,7 @@ public class MessageCentreJobTest {
     @Test
     public void dashboardNotificationsDismissOneThenClearAll() throws Exception {
         HomeActivity home = homeWithTwoMessages();
+        ((SwipeRefreshLayout.OnRefreshListener) current(home)).onRefresh(); // pull to refresh: the cards load again
         assertTrue(AppUser.until(() -> home.findViewById(R.id.btn_delete) != null));
         click(home.findViewById(R.id.btn_delete)); // the first card's
         assertEquals(1, messages().length());

@@ -390,9 +390,15 @@ final class Money {
                 l.sharings.clear();
                 return null;
             }
-            if (q.d("limit") < 0 || q.d("limit") > dataTotal(l)) throw new Err(400, -7132, "The limit must be between 0 and " + dataTotal(l) + " GB");
-            l.x.put("pool_limit", q.d("limit"));
-            return null;
+            // a plan share id in "limit" (the invitation screen's "leave"): the line leaves the plan shared with it
+            for (Line from : db.lines.values())
+                for (Map<String, Object> sh : new ArrayList<>(from.sharings))
+                    if (((Number) sh.get("PlanShareId")).longValue() == (long) q.d("limit") && Db.key(l.msisdn).equals(Db.key((String) sh.get("MSISDN")))) {
+                        from.sharings.remove(sh);
+                        Extras.list(from.x, "removed_sharings").add(sh);
+                        return null;
+                    }
+            throw new Err(400, -7040, "No plan " + q.s("limit") + " is shared with " + l.msisdn);
         });
         for (String p : new String[]{"member", "sharing_config"})
             s.on("DELETE plan_pool/" + p, q -> {

@@ -138,4 +138,36 @@ public class DPSJobTest {
         assertEquals(0, pool.getJSONArray("ActiveSharings").length());
         assertEquals(FRIEND, pool.getJSONArray("RemovedSharings").getJSONObject(0).getString("MSISDN"));
     }
+
+    /** The friend's side: Layla's second line gets a plan shared with it, opens data sharing there and leaves the plan. */
+    @Test
+    public void theFriendLeavesTheSharedPlan() throws Exception {
+        String layla = "966500000004", laylaLine = "966500000005";
+        String number = AppUser.active(server, 100, "101");
+        String session = sa.dalnevan.vm.util.UserSessionHelper.getSessionId();
+        AppUser.http(server, "POST", "friend/request", "number=" + number + "&friend_number=" + laylaLine, session);
+        AppUser.http(server, "POST", "friend/confirm_with_data_share", "number=" + number + "&friend_number=" + laylaLine + "&friend_name=Layla&otp=" + server.otp(laylaLine), session);
+
+        AppUser.signIn(layla, "Layla123!");
+        DPSActivity screen = Robolectric.buildActivity(DPSActivity.class, DPSActivity.createIntent(RuntimeEnvironment.getApplication(),
+                AppUser.await(NumberRepository.getInstance().getNumberDetails(laylaLine)))).setup().get();
+        Activity invitation = JobSteps.next(screen);
+        assertTrue(screen.isFinishing());
+        assertEquals(number, ((android.widget.TextView) invitation.findViewById(R.id.lbl_number)).getText().toString());
+        tap(invitation.findViewById(R.id.action_leave));
+        tap(JobSteps.withText(dialogRoot(invitation), invitation.getString(R.string.popup_3772_action_leave)));
+        tap(JobSteps.withText(dialogRoot(invitation), invitation.getString(R.string.popup_3772_left_action_ok)));
+        assertTrue(invitation.isFinishing());
+        JSONObject pool = new JSONObject(AppUser.http(server, "GET", "plan_pool/summary?number=" + number, null, session));
+        assertEquals(0, pool.getJSONArray("ActiveSharings").length());
+    }
+
+    private static View dialogRoot(Activity activity) {
+        AppUser.idle();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments())
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing())
+                return ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+        throw new AssertionError("no dialog");
+    }
 }

@@ -130,9 +130,17 @@ final class Plans {
                     "NextRenewalPackagePrice", price(next), "PlanPauseStartDate", l.x.get("paused"),
                     "NextPlansRenewalDetails", o("RenewalDate", dt(l.planExpiry), "PaymentDate", dt(l.planExpiry), "PlanPrice", price(next),
                             "PackagePrice", price(next), "DiscountedPrice", price(next), "IsPlanPaused", l.x.containsKey("paused"))));
-            if (l.x.containsKey("suspended")) local.put("PlanSuspension", l.x.get("suspended"));
+            local.put("PlanSuspension", l.x.containsKey("suspended") ? l.x.get("suspended")
+                    : o("Cost", 10.0, "Duration", 30, "RemaningSuspenssionsCount", l.x.getOrDefault("suspensions_left", 2), "Status", "NotActive"));
         }
-        return o("Local", local, "GarviTo", l.x.getOrDefault("content", l()));
+        List<Object> garviTo = new ArrayList<>();
+        for (Map<String, Object> c : CONTENT)
+            if (l.x.containsKey("content." + c.get("ID"))) {
+                Map<String, Object> row = o("ID", c.get("ID"), "SubscriptionID", c.get("ID"), "Name", c.get("Name"), "Price", c.get("Price"), "Type", c.get("Type"),
+                        "Value", 1.0, "ServiceStatus", "Active", "ExpiryDate", l.x.get("content." + c.get("ID")));
+                garviTo.add(o("ServiceType", c.get("Type"), "CurrentPlans", l(row), "NextRenew", l(row), "IsNextRenewalPlanSameToCurrent", true));
+            }
+        return o("Local", local, "GarviTo", garviTo);
     }
 
     /** The app's SubscriptionStatus ids: 2 active (renewing, or paused), 3 not renewing, 4 renewal failed, 7 suspended. */
@@ -156,8 +164,15 @@ final class Plans {
             "VOICE-ON-NET", "13", "VOICE-FLEXI", "29", "DATA-CAPPED", "30", "VOICE-CAPPED", "32");
 
     static final List<Map<String, Object>> CONTENT = List.of(
-            o("ID", 1, "Type", "ANGHAMI_CONTENT_SERVICE", "Value", 1.0, "Duration", 30.0, "Worth", 20.0, "GroupName", "music"),
-            o("ID", 2, "Type", "STARZPLAY_CONTENT_SERVICE", "Value", 1.0, "Duration", 30.0, "Worth", 35.0, "GroupName", "video"));
+            o("ID", 18, "Type", "ANGHAMI", "Name", "Anghami", "Price", 20.0, "Value", 1.0, "Duration", 30.0, "Worth", 20.0, "GroupName", "music"),
+            o("ID", 19, "Type", "STARZPLAY", "Name", "Starzplay", "Price", 35.0, "Value", 1.0, "Duration", 30.0, "Worth", 35.0, "GroupName", "video"));
+
+    /** The content services asked for by their type ids (service_types), else the plan catalog. */
+    static List<Object> contentPlans(String types, List<Object> catalog) {
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> c : CONTENT) if (types != null && List.of(types.split(",")).contains(String.valueOf(c.get("ID")))) r.add(c);
+        return r.isEmpty() ? catalog : r;
+    }
 
     static Map<String, Object> content(int id) {
         for (Map<String, Object> c : CONTENT) if (((Number) c.get("ID")).intValue() == id) return c;
@@ -304,8 +319,11 @@ final class Plans {
         s.on("POST plan_suspenssion/suspend", q -> {
             Line l = q.line();
             if (l.x.containsKey("suspended")) throw new Err(400, -7240, "The line is already suspended");
+            int left = (int) l.x.getOrDefault("suspensions_left", 2);
+            if (left <= 0) throw new Err(400, -7242, "No suspensions left");
             db.charge(l, 10, "Line suspension");
-            l.x.put("suspended", o("Cost", 10.0, "Duration", 30, "StartDate", dt(now()), "ExpiryDate", dt(now() + 30 * DAY), "RemaningSuspenssionsCount", 1, "Status", "Active"));
+            l.x.put("suspensions_left", left - 1);
+            l.x.put("suspended", o("Cost", 10.0, "Duration", 30, "StartDate", dt(now()), "ExpiryDate", dt(now() + 30 * DAY), "RemaningSuspenssionsCount", left - 1, "Status", "Active"));
             return null;
         });
         s.on("DELETE plan_suspenssion/suspend", q -> {
@@ -316,6 +334,7 @@ final class Plans {
             @SuppressWarnings("unchecked") Map<String, Object> sp = (Map<String, Object>) q.line().x.get("suspended");
             if (sp == null) throw new Err(400, -7241, "The line is not suspended");
             db.charge(q.line(), 10, "Suspension extension");
+            sp.put("Extension", o("ExtensionStartDate", sp.get("ExpiryDate"), "ExtensionExpiryDate", dt(now() + 60 * DAY)));
             sp.put("ExpiryDate", dt(now() + 60 * DAY));
             sp.put("Duration", 60);
             return null;
@@ -334,7 +353,7 @@ final class Plans {
         s.on("GET plans/status", q -> {
             Line l = q.line();
             Object since = l.x.get("content." + q.i("service_type"));
-            return o("Status", since == null ? "NON_ACCOUNT" : "CURRENT_SUBSCRIPTION", "ExpiryDate", since == null ? null : dt(l.planExpiry == 0 ? now() + 30 * DAY : l.planExpiry),
+            return o("Status", since == null ? "NoAccount" : "CurrentSubscription", "PlanType", content(q.i("service_type")).get("Type"), "ExpiryDate", since == null ? null : dt(l.planExpiry == 0 ? now() + 30 * DAY : l.planExpiry),
                     "DaysOfTrailLeft", 0, "CanSubscribeToServiceViaVM", true, "IsAvaiableAsPackPromotion", false);
         });
         s.on("POST plans/activate_service_bundle", q -> {
@@ -447,7 +466,7 @@ final class Plans {
         s.open("GET products/current", q -> o("product", product()));
         s.open("GET products/available", q -> o("ListProduct", l(product())));
         s.open("GET products/available_plans", q -> o("AvailablePlansWithPackagesPricing", l(o("ProductCode", 1, "AvailablePlans",
-                String.valueOf(LINE_VALIDITY).equals(q.s("service_types")) ? validityOptions(q.s("number") == null ? null : db.find(q.s("number"))) : catalog(db),
+                String.valueOf(LINE_VALIDITY).equals(q.s("service_types")) ? validityOptions(q.s("number") == null ? null : db.find(q.s("number"))) : contentPlans(q.s("service_types"), catalog(db)),
                 "RecommendedPlans", l(102), "PackagesPricingTable", l()))));
         s.open("GET products/predefined_bundles", q -> {
             List<Object> b = new ArrayList<>();

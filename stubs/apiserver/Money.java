@@ -51,8 +51,10 @@ final class Money {
         throw new Err(400, -7298, "Unknown payment method " + id);
     }
 
-    static Map<String, Object> debit(Map<String, Object> ord) {
-        return o("OrderID", ord.get("OrderID"), "Status", Boolean.TRUE.equals(ord.get("paid")) ? "Paid" : "Pending");
+    /** A KNET or debit card order (unpaid when made): the bank's page, which leads to the configured success address or cancels. */
+    static Map<String, Object> debit(ApiServer s, java.util.function.Supplier<Map<String, Object>> order) {
+        Map<String, Object> ord = secure(s, order);
+        return o("OrderID", ord.get("OrderID"), "Status", "2", "HTML_ANSWER", s.baseUrl() + "payments/knet/" + ord.get("OrderID"));
     }
 
     /** number/amount pairs in a quick top-up "data" value (JSON or plain text). */
@@ -177,12 +179,11 @@ final class Money {
 
         // ---- payment orders (card, KNET, payment page) ----
         s.on("POST payments/pay_selfcare", q -> {
-            Line l = q.line();
-            Map<String, Object> ord = db.order(l, q.d("amount"), "selfcare", () -> {
+            Line l = q.line(); // a new card's payment: through 3-D Secure
+            return secure(s, () -> db.order(l, q.d("amount"), "selfcare", () -> {
                 db.credit(l, q.d("amount"), "Card");
                 if (q.b("save_card")) addCard(q.user, q.s("customer_name"));
-            });
-            return ord;
+            }));
         });
         s.on("POST payments/plans_with_alias", q -> {
             Line l = q.line();
@@ -207,13 +208,13 @@ final class Money {
         });
         s.on("POST payments/recharge_using_debit_card", q -> {
             Line l = q.line();
-            return debit(db.order(l, q.d("amount"), "knet", () -> db.credit(l, q.d("amount"), "KNET")));
+            return debit(s, () -> db.order(l, q.d("amount"), "knet", () -> db.credit(l, q.d("amount"), "KNET")));
         });
         s.on("POST payments/knet_payment", q -> {
             Line l = q.line();
-            return debit(db.order(l, q.d("amount"), "knet", () -> db.credit(l, q.d("amount"), "KNET")));
+            return debit(s, () -> db.order(l, q.d("amount"), "knet", () -> db.credit(l, q.d("amount"), "KNET")));
         });
-        s.on("POST credit_cards/knet_onboarding", q -> debit(db.order(q.line(), 0, "onboarding", () -> q.line().status = "5")));
+        s.on("POST credit_cards/knet_onboarding", q -> debit(s, () -> db.order(q.line(), 0, "onboarding", () -> q.line().status = "5")));
         for (String p : new String[]{"payments/confirm", "credit_cards/confirm_3d_secure", "payments/confirm_recharge_using_debit_card"})
             s.on("POST " + p, q -> {
                 db.confirm(q.need("order_id"));
@@ -233,8 +234,13 @@ final class Money {
             return "<html><body><form id=\"3ds\">3-D Secure check of order " + q.need("id") + "<a href=\"" + callback + "&status=2\">Confirm</a>"
                     + "<a href=\"" + callback + "&status=3\">Cancel</a></form></body></html>";
         });
-        s.open("POST quick_topup/debit_online_oneoff", q -> debit(quick(db, q.s("data"))));
-        s.open("POST quick_topup/knet_online_oneoff", q -> debit(quick(db, q.s("data"))));
+        s.open("GET payments/knet/{id}", q -> {
+            String result = s.baseUrl() + "payments/knet/result?order=" + q.need("id");
+            return "<html><body><form id=\"knet\">Bank payment of order " + q.need("id") + "<a href=\"" + result.replace("?", "?status=success&") + "\">Pay</a>"
+                    + "<a href=\"" + result.replace("?", "?status=cancel&") + "\">Cancel</a></form></body></html>";
+        });
+        s.open("POST quick_topup/debit_online_oneoff", q -> debit(s, () -> quick(db, q.s("data"))));
+        s.open("POST quick_topup/knet_online_oneoff", q -> debit(s, () -> quick(db, q.s("data"))));
         s.open("GET quick_topup/number_elgibility", q -> {
             Line l = db.find(q.need("number"));
             return o("IsEligible", l != null && l.active, "MaximumRechargeAmount", 500.0);
@@ -418,8 +424,9 @@ final class Money {
             Line l = q.line();
             db.checkOtp(q.need("friend_number"), q.s("otp"));
             if (l.plan == null) return o("IsPlanSharedSuccessfully", false, "IneligibilityReasons", l(o("Key", "NoActivePlan", "Action", "buy_plan")));
-            l.sharings.add(o("PlanShareId", Long.parseLong(db.id("").trim()), "MSISDN", q.need("friend_number"), "Name", q.s("friend_name"), "Limit", 1.0, "Used", 0.0,
-                    "Available", 1.0, "Type", "DATA", "AvatarName", "avatar_2", "IsSuspended", false));
+            Line friend = db.find(q.need("friend_number"));
+            l.sharings.add(o("PlanShareId", Long.parseLong(db.id("").trim()), "MSISDN", friend == null ? q.need("friend_number") : friend.msisdn, "Name", q.s("friend_name"),
+                    "Limit", 1.0, "Used", 0.0, "Available", 1.0, "Type", "DATA", "AvatarName", "avatar_2", "Relation", "Friends", "IsSuspended", false));
             return o("IsPlanSharedSuccessfully", true, "IneligibilityReasons", l());
         });
         s.on("DELETE friend", q -> {
@@ -432,7 +439,17 @@ final class Money {
         // ---- history and usage ----
         s.on("GET history/payment", q -> o("PaymentTransaction", q.line().payments));
         s.on("POST history/payment/pdf", q -> {
-            q.line().x.put("pdf_requested", q.s("from_date") + ".." + q.s("to_date"));
+            // the statement of the payments in the range (seconds), mailed to the customer
+            Line l = q.line();
+            long from = Long.parseLong(q.need("from_date")) * 1000, to = Long.parseLong(q.need("to_date")) * 1000;
+            StringBuilder pdf = new StringBuilder("Payment history of " + l.msisdn + " from " + dt(from) + " to " + dt(to) + "\n");
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss", java.util.Locale.US);
+            for (Map<String, Object> p : l.payments) {
+                long t = f.parse((String) p.get("Datetime")).getTime();
+                if (t >= from && t <= to) pdf.append(p.get("Datetime")).append(" ").append(p.get("TransactionGroupingKey")).append(" ")
+                        .append(p.get("Description")).append(" ").append(p.get("Amount")).append(" ").append(Db.CUR).append("\n");
+            }
+            db.x.put("mail:" + q.user.email, pdf.toString());
             return null;
         });
         s.on("GET history/payment/spending", q -> {

@@ -86,6 +86,24 @@ final class Plans {
         return r;
     }
 
+    /** The line validity extensions (PlanType LINE_VALIDITY): id, days, price. */
+    static final int LINE_VALIDITY = 37;
+    static final int[][] VALIDITY = {{301, 7, 5}, {302, 30, 15}};
+
+    /** The line's validity: the last extension, else its plan's expiry (0: none). */
+    static long lineExpiry(Line l) {
+        return (long) l.x.getOrDefault("validity", l.planExpiry);
+    }
+
+    static List<Object> validityOptions(Line l) {
+        List<Object> r = new ArrayList<>();
+        long from = Math.max(now(), l == null ? 0 : lineExpiry(l));
+        for (int[] v : VALIDITY)
+            r.add(o("ID", v[0], "Name", v[1] + " days", "Price", v[2], "Type", "LINE_VALIDITY", "Validity", String.valueOf(v[1]),
+                    "ExtendedValidity", v[1], "ExtendedValidityDate", dt(from + v[1] * DAY), "IsEligible", true));
+        return r;
+    }
+
     static Map<String, Object> bundle(Map<String, Object> p) {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> sv : list(p.get("services"))) rows.add(planDetails(p, sv, null, 0));
@@ -106,15 +124,22 @@ final class Plans {
         }
         @SuppressWarnings("unchecked") Map<String, Object> next = (Map<String, Object>) l.x.getOrDefault("next_plan", l.plan);
         Map<String, Object> local = o("SubscriptionPlans", groups, "HasBasePlan", l.plan != null, "ProductCode", 1, "AllowChangePlan", true,
-                "canBoost", l.plan != null, "RenewalStatus", l.autoRenew ? 1 : 0, "FetchTime", dt(now()), "Promotions", l());
+                "canBoost", l.plan != null, "RenewalStatus", renewalStatus(l), "FetchTime", dt(now()), "Promotions", l());
         if (l.plan != null) {
-            local.putAll(o("PackName", l.plan.get("Name"), "planCode", l.plan.get("PlanCode"), "PlanPrice", price(l.plan), "PackagePrice", price(l.plan),
+            local.putAll(o("PackName", l.plan.get("Name"), "planCode", l.plan.get("PlanCode"), "PlanPrice", price(l.plan), "PackagePrice", price(l.plan), "DiscountedPrice", price(l.plan),
                     "NextRenewalPackagePrice", price(next), "PlanPauseStartDate", l.x.get("paused"),
                     "NextPlansRenewalDetails", o("RenewalDate", dt(l.planExpiry), "PaymentDate", dt(l.planExpiry), "PlanPrice", price(next),
-                            "PackagePrice", price(next), "IsPlanPaused", l.x.containsKey("paused"))));
+                            "PackagePrice", price(next), "DiscountedPrice", price(next), "IsPlanPaused", l.x.containsKey("paused"))));
             if (l.x.containsKey("suspended")) local.put("PlanSuspension", l.x.get("suspended"));
         }
         return o("Local", local, "GarviTo", l.x.getOrDefault("content", l()));
+    }
+
+    /** The app's SubscriptionStatus ids: 2 active (renewing, or paused), 3 not renewing, 4 renewal failed, 7 suspended. */
+    static int renewalStatus(Line l) {
+        if (l.x.containsKey("suspended")) return 7;
+        if (l.x.containsKey("renewal_failed")) return 4;
+        return l.autoRenew || l.x.containsKey("paused") ? 2 : 3;
     }
 
     static Map<String, Object> breakdown(Line l, double amount) {
@@ -170,6 +195,12 @@ final class Plans {
         });
         s.on("POST plan", q -> {
             Line l = q.line();
+            for (int[] v : VALIDITY)
+                if (String.valueOf(v[0]).equals(q.need("plan_id"))) {
+                    db.charge(l, v[2], "Line validity " + v[1] + " days");
+                    l.x.put("validity", Math.max(now(), lineExpiry(l)) + v[1] * DAY);
+                    return breakdown(l, 0);
+                }
             Map<String, Object> p = db.plan(q.need("plan_id"));
             l.x.put("selected_plan", p);
             return breakdown(l, price(p));
@@ -237,7 +268,7 @@ final class Plans {
         s.on("GET products/check_line_validity", q -> o("is_eligible", q.line().active, "HasEligiblePlanForUpdate", true));
         s.on("GET me/line_validity_status", q -> {
             Line l = q.line();
-            return o("expiry_date", l.planExpiry == 0 ? null : dt(l.planExpiry), "status", !l.active ? "activeForzen" : l.x.containsKey("suspended") ? "activeCooling" : "activeInUse");
+            return o("expiry_date", lineExpiry(l) == 0 ? null : dt(lineExpiry(l)), "status", !l.active ? "activeForzen" : l.x.containsKey("suspended") ? "activeCooling" : "activeInUse");
         });
         s.open("GET predefined/upselling_plan", q -> {
             Line l = q.s("number") == null ? null : db.find(q.s("number"));
@@ -415,7 +446,8 @@ final class Plans {
         // ---- products and catalog ----
         s.open("GET products/current", q -> o("product", product()));
         s.open("GET products/available", q -> o("ListProduct", l(product())));
-        s.open("GET products/available_plans", q -> o("AvailablePlansWithPackagesPricing", l(o("ProductCode", 1, "AvailablePlans", catalog(db),
+        s.open("GET products/available_plans", q -> o("AvailablePlansWithPackagesPricing", l(o("ProductCode", 1, "AvailablePlans",
+                String.valueOf(LINE_VALIDITY).equals(q.s("service_types")) ? validityOptions(q.s("number") == null ? null : db.find(q.s("number"))) : catalog(db),
                 "RecommendedPlans", l(102), "PackagesPricingTable", l()))));
         s.open("GET products/predefined_bundles", q -> {
             List<Object> b = new ArrayList<>();
@@ -423,7 +455,11 @@ final class Plans {
             return o("PreDefinedBundles", l(o("ProductCode", 1, "PreDefinedBundle", b)));
         });
         s.open("GET store_front/categories", q -> storefront(db));
-        s.open("GET store_front/change_plan_cards", q -> storefront(db));
+        s.open("GET store_front/change_plan_cards", q -> {
+            Map<String, Object> r = storefront(db);
+            r.put("Cards", subCategory(db, 1).get("Cards")); // the plans to change to, as cards on the manage-plan screen
+            return r;
+        });
         s.open("GET store_front/sub_categories", q -> subCategory(db, q.s("id") == null ? 1 : q.i("id")));
         s.open("GET cms/citc_plan_card", q -> o("image_url", s.baseUrl() + "cms/plan_card/" + q.s("plan_ids") + ".png"));
         s.open("GET countries/zones", q -> l(o("Name", "GCC", "Key", "zone1", "CountryCodes", l("AE", "BH", "KW", "OM", "QA")),
@@ -481,7 +517,8 @@ final class Plans {
         int i = 0;
         for (Map<String, Object> p : db.plans)
             cards.add(o("Type", "PlanInformationBanner", "Number", p.get("ID").toString(), "Order", ++i, "PlanName", p.get("Name"), "Title", p.get("Name"),
-                    "Description1", price(p) + " " + Db.CUR + " / 30 days", "Id", p.get("ID"), "PredefinedAmount", price(p)));
+                    "Description1", price(p) + " " + Db.CUR + " / 30 days", "Id", p.get("ID"), "PredefinedAmount", price(p),
+                    "ExtraDetails", ApiServer.GSON.toJson(bundle(p))));
         return o("Id", id, "Name", id == 1 ? "Monthly plans" : "Packs", "NameKey", id == 1 ? "Monthly plans" : "Packs", "CTA", "plans_list_tap", "CTA_Title", "View all", "Order", id, "Cards", l(o("Order", 1, "Id", id, "Shape", "VerticalCard", "CardList", cards)));
     }
 

@@ -181,9 +181,10 @@ final class Lines {
                 o("ID", 2, "Value", "12 - 17", "IsPreselected", false), o("ID", 3, "Value", "18 and over", "IsPreselected", true))));
         s.on("GET family/offers", q -> {
             List<Object> r = new ArrayList<>();
+            Line l = q.line("offers_list_id"); // the number whose offers (offers/apply, DELETE family) these are
             for (Map<String, Object> of : db.offers) {
                 Map<String, Object> m = Db.copy(of);
-                m.put("IsApplied", q.user.x.containsKey("family_offer." + of.get("PromotionId")));
+                m.put("IsApplied", l.x.containsKey("offer." + of.get("PromotionId")));
                 r.add(m);
             }
             return o("Offers", r);

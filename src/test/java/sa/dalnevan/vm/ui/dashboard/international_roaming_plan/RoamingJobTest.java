@@ -30,11 +30,12 @@ import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
+import sa.dalnevan.vm.view.NumberPickerRuler;
 import sa.friendimobile.vm.R;
 
 /**
- * M. Roaming (Services -> Roaming services): the search box, the server's countries, one picked, its roaming
- * packs and rates; a pack bought from the balance, and pay-as-you-go roaming data switched on.
+ * M. Roaming and international (Services -> Roaming / International services): the search box, the server's
+ * countries, one picked, its packs and rates; a pack bought from the balance, and pay-as-you-go roaming data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -51,16 +52,20 @@ public class RoamingJobTest {
         return new JSONObject(AppUser.get(server, "me/current_balance")).getDouble("remaining_balance_value");
     }
 
-    /** The roaming screen as the services list opens it; the search box; Egypt picked from the server's countries. */
-    private static Activity egypt(String number) {
+    /** The roaming (or international) screen as the services list opens it; the search box; a country picked from the server's. */
+    private static Activity country(String number, RoamingMode mode, String country) {
         Activity roaming = Robolectric.buildActivity(InternationalRoamingPlanActivity.class, InternationalRoamingPlanActivity.createRoamingIntent(
-                ApplicationProvider.getApplicationContext(), RoamingMode.ROAMING,
-                AppUser.await(NumberRepository.getInstance().getNumberDetails(number)), null)).setup().get();
+                ApplicationProvider.getApplicationContext(), mode, AppUser.await(NumberRepository.getInstance().getNumberDetails(number)), null)).setup().get();
         AppUser.idle();
         roaming.findViewById(R.id.search_container).performClick();
         View root = roaming.getWindow().getDecorView();
         assertTrue(AppUser.until(() -> JobSteps.withText(root, "India") != null && JobSteps.withText(root, "United Kingdom") != null));
-        assertTrue(JobSteps.clickItem(root, "Egypt"));
+        assertTrue(JobSteps.clickItem(root, country));
+        return roaming;
+    }
+
+    private static Activity egypt(String number) {
+        Activity roaming = country(number, RoamingMode.ROAMING, "Egypt");
         assertTrue(AppUser.until(() -> roaming.findViewById(R.id.pay_button) != null));
         return roaming;
     }
@@ -83,6 +88,21 @@ public class RoamingJobTest {
         assertTrue(AppUser.until(() -> JobSteps.inDialog(roaming, R.id.purchase_info_text) != null)); // the purchase sheet
         assertEquals(before - 59, balance(), 0.001);
         assertTrue(AppUser.get(server, "pack/current").contains("REG1"));
+    }
+
+    @Test
+    public void buysAnInternationalPackForIndia() throws Exception {
+        String number = AppUser.active(server, 200, "101");
+        double before = balance();
+        Activity international = country(number, RoamingMode.INTERNATIONAL, "India");
+        assertTrue(AppUser.until(() -> international.findViewById(R.id.action_pay) != null));
+        ((NumberPickerRuler) international.findViewById(R.id.spinner_values)).setValue(1); // the ruler moved to the first pack (100 min, 59)
+        international.findViewById(R.id.action_pay).performClick();
+        confirm(international);
+        assertTrue(AppUser.until(international::isFinishing)); // back to the services with RESULT_OK
+        assertEquals(Activity.RESULT_OK, shadowOf(international).getResultCode());
+        assertEquals(before - 59, balance(), 0.001);
+        assertTrue(AppUser.get(server, "pack/current").contains("IIN1"));
     }
 
     @Test

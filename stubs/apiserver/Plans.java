@@ -118,7 +118,7 @@ final class Plans {
         for (Map<String, Object> c : CONTENT)
             if (l.x.containsKey("content." + c.get("ID"))) {
                 Map<String, Object> row = o("ID", c.get("ID"), "SubscriptionID", c.get("ID"), "Name", c.get("Name"), "Price", c.get("Price"), "Type", c.get("Type"),
-                        "Value", 1.0, "ServiceStatus", "Active", "ExpiryDate", l.x.get("content." + c.get("ID")));
+                        "Value", 1.0, "ServiceStatus", "Active", "ExpiryDate", dt(l.planExpiry == 0 ? now() + 30 * DAY : l.planExpiry));
                 garviTo.add(o("ServiceType", c.get("Type"), "CurrentPlans", l(row), "NextRenew", l(row), "IsNextRenewalPlanSameToCurrent", true));
             }
         return o("Local", local, "GarviTo", garviTo);
@@ -184,6 +184,13 @@ final class Plans {
         });
         s.on("POST plan", q -> {
             Line l = q.line();
+            for (Map<String, Object> c : CONTENT) // a content service picked as a plan of its type: subscribed, paid from the balance
+                if (String.valueOf(c.get("ID")).equals(q.s("plan_id"))) {
+                    Map<String, Object> paid = breakdown(l, price(c));
+                    db.charge(l, price(c), "Content " + c.get("Name"));
+                    l.x.put("content." + c.get("ID"), dt(now()));
+                    return paid;
+                }
             Map<String, Object> p = db.plan(q.need("plan_id"));
             l.x.put("selected_plan", p);
             return breakdown(l, price(p));

@@ -6,40 +6,83 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import apiserver.ApiServer;
 import app.repository.ConfigRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
+import sa.dalnevan.vm.util.UserSessionHelper;
+import sa.friendimobile.vm.R;
 
-/** F. Content services: the dashboard's streaming section, Explore, the services the server offers the line with their prices. */
+/**
+ * F. Content services: the dashboard's streaming section, the services the server offers the line with their prices;
+ * another service bought from the balance (Buy, the summary, its button).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ContentServicesJobTest {
 
-    @Test
-    public void listsTheServersContentServices() throws Exception {
-        AppUser.active(TestApi.server(), 200, "101");
+    /** HomeActivity as the login opens it; the dashboard's streaming section, its button (Explore, or Manage); the services screen. */
+    private static Activity services(String button) {
         AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
-        assertTrue(AppUser.until(() -> home.findViewById(sa.friendimobile.vm.R.id.action_boost) != null)); // the dashboard is drawn
-        assertTrue(JobSteps.clickItem(home.getWindow().getDecorView(), "Explore"));
+        assertTrue(AppUser.until(() -> home.findViewById(R.id.action_boost) != null)); // the dashboard is drawn
+        assertTrue(JobSteps.clickItem(home.getWindow().getDecorView(), button));
         Activity services = JobSteps.next(home);
         assertEquals(GarviToActivity.class, services.getClass());
+        return services;
+    }
+
+    /** The tappable card (R.id.layout) of the service whose item shows the text. */
+    private static View card(View v, String text) {
+        if (v.getId() == R.id.layout && v.hasOnClickListeners() && JobSteps.withText((View) v.getParent(), text) != null) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = card(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void listsTheServersContentServices() throws Exception {
+        AppUser.active(TestApi.server(), 200, "101");
+        Activity services = services("Explore");
         View root = services.getWindow().getDecorView();
-        String currency = services.getString(sa.friendimobile.vm.R.string.general_currency_short);
+        String currency = services.getString(R.string.general_currency_short);
         assertTrue(AppUser.until(() -> JobSteps.withText(root, currency + " 20") != null));
         assertNotNull(JobSteps.withText(root, currency + " 35")); // Anghami 20, Starzplay 35
+    }
+
+    @Test
+    public void subscribesToAnotherServiceFromTheBalance() throws Exception {
+        ApiServer server = TestApi.server();
+        AppUser.active(server, 200, "101");
+        AppUser.http(server, "POST", "plans/activate_service_bundle", "service_id=18", UserSessionHelper.getSessionId()); // Anghami already
+        Activity services = services("Manage");
+        View root = services.getWindow().getDecorView();
+        String currency = services.getString(R.string.general_currency_short);
+        assertTrue(AppUser.until(() -> JobSteps.withText(root, currency + " 35") != null));
+        card(root, currency + " 35").performClick(); // the Starzplay card
+        assertTrue(AppUser.until(() -> services.findViewById(R.id.btn_action) != null));
+        services.findViewById(R.id.btn_action).performClick(); // Buy
+        assertTrue(AppUser.until(() -> JobSteps.withText(root, "Terms and conditions") != null)); // the summary
+        services.findViewById(R.id.btn_action).performClick();
+        AppUser.idle();
+        assertEquals(150 - 20 - 35, new JSONObject(AppUser.get(server, "me/current_balance")).getDouble("remaining_balance_value"), 0.001);
+        assertTrue(AppUser.get(server, "plans").contains("\"ServiceType\":\"STARZPLAY\""));
     }
 }

@@ -311,6 +311,8 @@ final class Plans {
             return null;
         });
         s.on("DELETE plan_pause", q -> {
+            // with a content service's subscription id: that service is stopped (unsubscribed)
+            if (q.s("subscription_id") != null && q.line().x.remove("content." + q.s("subscription_id")) != null) return null;
             q.line().x.remove("paused");
             q.line().autoRenew = true;
             return null;

@@ -1,6 +1,7 @@
 package sa.dalnevan.vm.ui.dashboard.content_services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,5 +85,19 @@ public class ContentServicesJobTest {
         AppUser.idle();
         assertEquals(150 - 20 - 35, new JSONObject(AppUser.get(server, "me/current_balance")).getDouble("remaining_balance_value"), 0.001);
         assertTrue(AppUser.get(server, "plans").contains("\"ServiceType\":\"STARZPLAY\""));
+    }
+
+    @Test
+    public void stopsAService() throws Exception {
+        ApiServer server = TestApi.server();
+        AppUser.active(server, 200, "101");
+        AppUser.http(server, "POST", "plans/activate_service_bundle", "service_id=18", UserSessionHelper.getSessionId()); // Anghami
+        Activity services = services("Manage");
+        assertTrue(AppUser.until(() -> services.findViewById(R.id.action_renew) != null));
+        services.findViewById(R.id.action_renew).performClick(); // the active card's cancel
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(services, R.id.view_positive_icon) != null));
+        JobSteps.inDialog(services, R.id.view_positive_icon).performClick();
+        assertTrue(AppUser.until(services::isFinishing)); // back to the dashboard
+        assertFalse(AppUser.get(server, "plans").contains("\"ServiceType\":\"ANGHAMI\""));
     }
 }

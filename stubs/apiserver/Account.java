@@ -30,7 +30,7 @@ final class Account {
     static {
         for (String code : new String[]{"promo_code_redeem_dashboard", "raise_a_complaint", "chat_selfcare", "call_barring", "call_me_back",
                 "sms_parking", "protection_channel", "advertisement_call_block", "calls_notifications", "carbon_footprint",
-                "add_new_sim", "replace_sim", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification",
+                "add_new_sim", "replace_sim", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification", "otp_international_credit_transfer_verification",
                 "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan",
                 "otp_login", "email_password_recovery", "otp_password_recovery", "show_face_id_fingerprint", "facebook_login",
                 "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service", "customer_onboardings", "topup_bonus", "choose_number_avatar", "theme_dark_skin"})
@@ -92,6 +92,8 @@ final class Account {
         s.open("POST otp/validate_otp", q -> {
             db.checkOtp(q.need("number"), q.s("otp"), false);
             db.x.put("verified." + Db.key(q.need("number")), true);
+            Customer c = db.byLogin(q.need("number")); // an e-mail's code (the verify_email link) verifies it
+            if (c != null && q.need("number").equalsIgnoreCase(c.email)) c.emailVerified = true;
             return null;
         });
         s.open("POST securitymanagement/check", q -> check(db, q.need("email_or_number")));
@@ -236,9 +238,9 @@ final class Account {
             db.byLogin(q.need("email_or_number")).password = q.need("password");
             return null;
         });
+        // its callers send no code in "otp" (the SIM replacement "none", a service request the number)
         s.on("POST sim/block_unblock_sim", q -> {
             Line l = q.line();
-            db.checkOtp(l.msisdn, q.s("otp"));
             l.blocked = q.b("block");
             return null;
         });
@@ -249,13 +251,21 @@ final class Account {
             for (Line l : q.user.lines) r.add(number(l));
             return r;
         });
-        s.on("GET numbers.json", q -> {
+        // a new customer picks a number before the account exists: the device holds it until it is committed
+        s.open("GET numbers.json", q -> {
             List<Object> r = new ArrayList<>();
-            for (Line l : q.user.lines) r.add(number(l));
+            if (q.user != null) for (Line l : q.user.lines) r.add(number(l));
+            if ((q.user == null || q.user.lines.isEmpty()) && held(db, q) != null) r.add(held(db, q));
             return o("numbers", r);
         });
-        s.on("POST numbers.json", q -> number(q.line()));
-        s.on("DELETE numbers.json", q -> {
+        s.open("POST numbers.json", q -> q.user != null && !q.user.lines.isEmpty() ? number(q.line()) : hold(db, q, q.need("number"), "9"));
+        s.open("DELETE numbers.json", q -> {
+            if (q.user == null || q.user.lines.isEmpty()) {
+                Map<String, Object> h = held(db, q);
+                if (h == null || !h.get("MSISDN").equals(q.need("number"))) throw new Err(400, -7001, "No reservation of " + q.s("number"));
+                db.x.remove("reserved." + h.get("BookingCode"));
+                return null;
+            }
             Line l = q.line();
             if (q.user.lines.indexOf(l) == 0) throw new Err(400, -7043, "The primary number can't be removed");
             q.user.lines.remove(l);
@@ -293,8 +303,7 @@ final class Account {
         s.open("POST numbers/random", q -> {
             String n;
             do n = "96659" + String.format("%07d", db.rnd.nextInt(10_000_000)); while (db.find(n) != null);
-            Map<String, Object> res = o("MSISDN", n, "BookingCode", db.id("BK"), "ExpiryDate", dt(now() + Db.DAY), "ReservationDate", dt(now()), "Status", "1");
-            db.x.put("reserved." + res.get("BookingCode"), n);
+            Map<String, Object> res = hold(db, q, n, "1");
             db.x.put("random." + q.sessionId(), res.get("BookingCode"));
             return o("random_number_details", res);
         });
@@ -458,8 +467,8 @@ final class Account {
                     "raise_complaint_url", base + "complaints", "minimum_fix_version_android", db.x.getOrDefault("minimum_fix_version_android", "1.0.0"), "chat_active_session_refresh_seconds", 5,
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
-                    "dashboard_component_sequence", l("BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices"),
-                    "feature_enable_quick_topup", true, "feature_change_password", true,
+                    "dashboard_component_sequence", l("Notification", "BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices"),
+                    "feature_enable_quick_topup", true, "feature_change_password", true, "feature_pause_plan", true,
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
                     "enable_mnp_otp_flow", true, "show_operation_list_mnp", true,
@@ -469,13 +478,13 @@ final class Account {
                     "sim_type_items", o("title", "Choose your plan type", "availablePlanTypes", l(
                             o("type", "prepaid", "planTitle", "Prepaid", "planSubtitle", "Calls, SMS and data", "includedContent", l("Calls", "SMS", "Data")),
                             o("type", "broadband", "planTitle", "Broadband", "planSubtitle", "Home internet", "includedContent", l("Unlimited data", "Router")))),
-                    "should_check_services_feature_for_all_number", true,
+                    "number_prefix", "05", "number_search_limit", 7, "should_check_services_feature_for_all_number", true,
                     "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history", "store_locator"),
                     "roaming_international", l("add_roaming_plans", "add_international_plans"), "is_roaming_supported_multiple_operators_rates", true, "price_max_fraction_digits", 2,
                     "plan_types_segment_order", l("data", "call", "mix"), "local_pay_as_you_go_rates", 0.5, "international_pay_as_you_go_rates", 2.5, "sms_pay_as_go", 0.25,
                     "navigation", o("mainItems", l("Dashboard", "Plans", "Payment", "Usage", "More"), "moreItems", l("Services", "Account Settings", "Message Centre", "Help",
                             "Redeem Rewards", "Loyalty", "ReferAFriend", "SpinTheWheel", "Raise a Complaint")),
-                    "feature_show_spin_the_wheel_v_2_36_1", true, "next_spin_time_difference_in_seconds", 86400, "feature_save_voucher_enable_2_36_0", true,
+                    "feature_show_spin_the_wheel_v_2_36_1", true, "next_spin_time_difference_in_seconds", 86400, "feature_save_voucher_enable_2_36_0", true, "feature_enable_sendbird_chat", db.x.getOrDefault("feature_enable_sendbird_chat", false),
                     "fraud_detail_types", l("Number", "Sender name"), "fraud_validation", o("fraud_sender_name_char_limit_max", 30, "fraud_sender_name_char_limit_min", 2,
                             "fraud_sms_content_char_limit_max", 500, "fraud_sms_content_char_limit_min", 5, "fraud_sms_logs_limit", 20, "fraud_call_logs_limit", 20),
                     "otp_flow_type", o("activation_otp", "activation", "complaints", "complaints", "login", "login", "two_factor_auth", "two_factor_auth"));
@@ -489,6 +498,25 @@ final class Account {
         if (n == null) throw new Err(400, -7192, "The reservation expired");
         Line l = db.line(c, (String) n, 0, null);
         l.status = "2";
+    }
+
+    /** Reserves a free number for a day for the calling device: a random offer (status 1, initial) or a picked one (9, initial and changeable). */
+    private static Map<String, Object> hold(Db db, ApiServer.Req q, String n, String status) {
+        if (db.find(n) != null || db.x.containsValue(n)) throw new Err(400, -7040, "The number " + n + " is taken");
+        Map<String, Object> res = o("MSISDN", n, "BookingCode", db.id("BK"), "ExpiryDate", dt(now() + Db.DAY), "ReservationDate", dt(now()), "Status", status, "VanityLevelId", "1");
+        db.x.put("reserved." + res.get("BookingCode"), n);
+        for (String d : q.deviceIds()) db.x.put("held." + d, res);
+        return res;
+    }
+
+    /** The reservation that the calling device holds and nobody has committed yet, or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> held(Db db, ApiServer.Req q) {
+        for (String d : q.deviceIds()) {
+            Map<String, Object> h = (Map<String, Object>) db.x.get("held." + d);
+            if (h != null && db.x.containsKey("reserved." + h.get("BookingCode"))) return h;
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -27,6 +27,9 @@ import java.util.regex.Pattern;
 
 final class Money {
 
+    /** The fee of an international credit transfer (SAR), on top of the denomination's local value. */
+    static final double INTL_FEE = 2.0;
+
     private Money() {
     }
 
@@ -49,6 +52,12 @@ final class Money {
     static Map<String, Object> card(Customer c, long id) {
         for (Map<String, Object> m : c.cards) if (((Number) m.get("Id")).longValue() == id) return m;
         throw new Err(400, -7298, "Unknown payment method " + id);
+    }
+
+    /** Whether a payment record falls in the range (milliseconds, both ends included). */
+    static boolean within(Map<String, Object> payment, long from, long to) throws java.text.ParseException {
+        long t = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss", java.util.Locale.US).parse((String) payment.get("Datetime")).getTime();
+        return t >= from && t <= to;
     }
 
     /** A KNET or debit card order (unpaid when made): the bank's page, which leads to the configured success address or cancels. */
@@ -305,12 +314,12 @@ final class Money {
         });
         s.on("GET international_credit_transfer/denominations", q -> {
             List<Object> d = new ArrayList<>();
-            for (int v : new int[]{100, 250, 500}) d.add(o("DestinationAmount", v, "DestinationCurrency", "INR", "LocalTransferTotalValue", Db.round(v * 0.045 + 2), "TransferFee", 2.0));
+            for (int v : new int[]{100, 250, 500}) d.add(o("DestinationAmount", v, "DestinationCurrency", "INR", "LocalTransferTotalValue", Db.round(v * 0.045), "TransferFee", INTL_FEE));
             return o("Denominations", d);
         });
         s.on("POST international_credit_transfer/request_otp", q -> {
             Line l = q.line("sender_number");
-            if (l.balance < q.d("local_transfer_value")) throw new Err(400, -7132, "Insufficient balance");
+            if (l.balance < q.d("local_transfer_value") + INTL_FEE) throw new Err(400, -7132, "Insufficient balance");
             db.newOtp(l.msisdn);
             return null;
         });
@@ -318,6 +327,7 @@ final class Money {
             Line l = q.line("sender_number");
             db.checkOtp(l.msisdn, q.s("otp"));
             db.charge(l, q.d("local_transfer_value"), "International transfer to " + q.s("destination_number"));
+            db.charge(l, INTL_FEE, "International transfer fee"); // the app shows the value and this fee, and sends the value
             return null;
         });
         s.on("GET data_transfer/denominations", q -> {
@@ -381,6 +391,11 @@ final class Money {
         s.on("GET plan_pool/sharing_data", q -> mainSharing(q.line()));
         s.on("POST plan_pool/limit", q -> {
             Line l = q.line();
+            if (q.s("limit") == null) { // no limit (the stop-sharing screen): the line shares with no one any more
+                Extras.list(l.x, "removed_sharings").addAll(l.sharings);
+                l.sharings.clear();
+                return null;
+            }
             if (q.d("limit") < 0 || q.d("limit") > dataTotal(l)) throw new Err(400, -7132, "The limit must be between 0 and " + dataTotal(l) + " GB");
             l.x.put("pool_limit", q.d("limit"));
             return null;
@@ -437,16 +452,19 @@ final class Money {
         });
 
         // ---- history and usage ----
-        s.on("GET history/payment", q -> o("PaymentTransaction", q.line().payments));
+        s.on("GET history/payment", q -> {
+            long from = q.s("from_date") == null ? 0 : Long.parseLong(q.s("from_date")) * 1000, to = q.s("to_date") == null ? Long.MAX_VALUE : Long.parseLong(q.s("to_date")) * 1000;
+            List<Object> r = new ArrayList<>();
+            for (Map<String, Object> p : q.line().payments) if (within(p, from, to)) r.add(p);
+            return o("PaymentTransaction", r);
+        });
         s.on("POST history/payment/pdf", q -> {
             // the statement of the payments in the range (seconds), mailed to the customer
             Line l = q.line();
             long from = Long.parseLong(q.need("from_date")) * 1000, to = Long.parseLong(q.need("to_date")) * 1000;
             StringBuilder pdf = new StringBuilder("Payment history of " + l.msisdn + " from " + dt(from) + " to " + dt(to) + "\n");
-            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss", java.util.Locale.US);
             for (Map<String, Object> p : l.payments) {
-                long t = f.parse((String) p.get("Datetime")).getTime();
-                if (t >= from && t <= to) pdf.append(p.get("Datetime")).append(" ").append(p.get("TransactionGroupingKey")).append(" ")
+                if (within(p, from, to)) pdf.append(p.get("Datetime")).append(" ").append(p.get("TransactionGroupingKey")).append(" ")
                         .append(p.get("Description")).append(" ").append(p.get("Amount")).append(" ").append(Db.CUR).append("\n");
             }
             db.x.put("mail:" + q.user.email, pdf.toString());
@@ -455,8 +473,9 @@ final class Money {
         s.on("GET history/payment/spending", q -> {
             List<Object> t = new ArrayList<>();
             double sum = 0;
+            long from = q.s("from") == null ? 0 : Long.parseLong(q.s("from")) * 1000, to = q.s("to") == null ? Long.MAX_VALUE : Long.parseLong(q.s("to")) * 1000;
             for (Map<String, Object> p : q.line().payments)
-                if ("Balance".equals(p.get("PaymentMethod"))) {
+                if ("Balance".equals(p.get("PaymentMethod")) && within(p, from, to)) {
                     t.add(o("Amount", p.get("Amount"), "SpendingEventDatetime", p.get("Datetime"), "SpendingEventType", p.get("Description")));
                     sum += ((Number) p.get("Amount")).doubleValue();
                 }

@@ -19,10 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
+import app.repository.BalanceRepository2;
 import app.repository.ConfigRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.model.payment.ActionCardType;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
@@ -76,7 +78,8 @@ public class BoosterJobTest {
 
     @Test
     public void boosterBeyondTheBalanceOffersATopUp() throws Exception {
-        AppUser.active(server, 50, "101"); // the plan takes the whole balance
+        String number = AppUser.active(server, 50, "101"); // the plan takes the whole balance
+        AppUser.await(BalanceRepository2.getInstance().getBalance(DataSource.API, number, ActionCardType.DEFAULT)); // no earlier balance cached
         Activity booster = payFirstBooster();
         assertTrue(AppUser.until(() -> JobSteps.inDialog(booster, R.id.view_positive_icon) != null)); // top up first
         JobSteps.inDialog(booster, R.id.view_positive_icon).performClick();

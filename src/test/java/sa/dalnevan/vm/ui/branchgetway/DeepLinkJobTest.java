@@ -2,6 +2,7 @@ package sa.dalnevan.vm.ui.branchgetway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.pause;
@@ -25,11 +26,13 @@ import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.changeemail.ChangeEmailActivity;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.dalnevan.vm.ui.splash.SplashActivity;
+import sa.friendimobile.vm.R;
 
 /**
  * A. Branch deep links: the link opens BranchIoGatewayActivity, and the Branch SDK hands it the link's data (here
@@ -98,28 +101,32 @@ public class DeepLinkJobTest {
         AppUser.signIn(number, "Verify123");
         String link = "{\"type\":\"verify_email\",\"params\":[{\"key\":\"email\",\"value\":\"" + email + "\"},{\"key\":\"verification_code\",\"value\":\"%s\"}]}";
 
-        assertTrue(started(String.format(link, "000000".equals(code) ? "111111" : "000000")).isEmpty());
-        assertFalse(verified(number)); // a wrong code: the retry dialog, the e-mail stays unverified
+        BranchIoGatewayActivity wrong = started(String.format(link, "000000".equals(code) ? "111111" : "000000"));
+        assertTrue(opened(wrong).isEmpty());
+        assertNotNull(JobSteps.inDialog(wrong, R.id.btn_resend)); // the retry dialog: send the link again or cancel
+        assertFalse(verified(number));
 
         boolean home = false;
-        for (Intent i : started(String.format(link, code)))
+        for (Intent i : opened(started(String.format(link, code))))
             home |= HomeActivity.class.getName().equals(i.getComponent().getClassName()) && i.getBooleanExtra("extra_email_verified", false);
         assertTrue(home);
         assertTrue(verified(number));
     }
 
-    /**
-     * The screens that the gateway opens for the link with this data; it is started (its view model answers a started
-     * screen), where the Branch SDK, finding no network, may open the splash too.
-     */
-    private static List<Intent> started(String data) throws Exception {
+    /** The gateway given the link with this data, and started (its view model answers a started screen). */
+    private static BranchIoGatewayActivity started(String data) throws Exception {
         ActivityController<BranchIoGatewayActivity> gateway = Robolectric.buildActivity(BranchIoGatewayActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://vm.example.app.link/abc"))).create();
         gateway.get().branchListener.onInitFinished(new JSONObject(data), null);
         gateway.start();
         pause(2000);
+        return gateway.get();
+    }
+
+    /** The screens that the gateway opened, but the splash that the Branch SDK itself may open, finding no network. */
+    private static List<Intent> opened(Activity gateway) {
         List<Intent> started = new ArrayList<>();
-        for (Intent i; (i = shadowOf(gateway.get()).getNextStartedActivity()) != null; )
+        for (Intent i; (i = shadowOf(gateway).getNextStartedActivity()) != null; )
             if (!SplashActivity.class.getName().equals(i.getComponent().getClassName())) started.add(i);
         return started;
     }

@@ -24,7 +24,7 @@ final class Config {
     }
 
     /** Sign-up screens (step_name as the app's SignupNavigator knows them), each with the next node and the flag that passes it over on resuming. */
-    static final String[][] STEPS = {{"storefront_selection", "eligibility_check_flow", "PlanSelected"}, {"eligibility_check_flow", "number_type", "is_eligible"},
+    static final String[][] STEPS = {{"plan_type_selection", "storefront_selection", "plan_type_selected"}, {"storefront_selection", "eligibility_check_flow", "PlanSelected"}, {"eligibility_check_flow", "number_type", "is_eligible"},
             {"number_type", "is_random_number", "NumberSelected"}, {"number_search", "create_account", "NumberSelected"}, {"create_account", "sim_type", "IsLoggedInViaEmail"}, {"sim_type", "is_esim", "SimAttached"},
             {"store_or_delivery", "is_store", "SimAttached"}, {"store_activation", "payment", "SimAttached"}, {"delivery_flow", "payment", "SimAttached"}, {"scan_sim", "payment", "SimAttached"}, {"payment", "is_pending", null}, {"payment_pending", "activation_ready", null},
             {"payment_completed", "activation_ready", null}, {"activation_ready", "activation_in_progress", "SIMActivated"},
@@ -36,7 +36,7 @@ final class Config {
             ui.add(o("id", st[0], "step_name", st[0], "next_id", st[1], "resume_skip_flag", st[2], "can_go_back", !st[0].startsWith("activation"),
                     "skip_on_back", false, "representation", "Default"));
         return o("root_id", "new_customer",
-                "decisions", l(o("id", "new_customer", "check_flag", "is_mnp", "truthy", "mnp_status", "falsy", "storefront_selection"),
+                "decisions", l(o("id", "new_customer", "check_flag", "is_mnp", "truthy", "mnp_status", "falsy", "plan_type_selection"),
                         o("id", "is_random_number", "check_flag", "choose_random_number", "truthy", "create_account", "falsy", "number_search"),
                         o("id", "is_esim", "check_flag", "EsimSelected", "truthy", "payment", "falsy", "need_sim"),
                         o("id", "need_sim", "check_flag", "choose_need_sim", "truthy", "store_or_delivery", "falsy", "scan_sim"),

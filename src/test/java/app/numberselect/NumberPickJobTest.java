@@ -45,8 +45,9 @@ public class NumberPickJobTest {
     public void searchesPicksAndHoldsANumber() throws Exception {
         SignInSteps.signOut(); // a new device before sign-up
         Activity intro = JobSteps.launch();
-        // the graph walked from its root once a plan is chosen and the customer found eligible
+        // the graph walked from its root once a plan type and plan are chosen and the customer found eligible
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
+        flags.put("plan_type_selected", true);
         flags.put("PlanSelected", true);
         flags.put("is_eligible", true);
         SessionNavigator.getSessionManager().navigate(intro, flags);

@@ -1,19 +1,26 @@
 package sa.dalnevan.vm.ui.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import java.util.HashMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.elvelix.SessionNavigator;
+import app.repository.OnboardingRepository;
+import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.signup.eligibility.EligibilityActivity;
 import sa.dalnevan.vm.ui.storefront.StorefrontActivity;
@@ -21,7 +28,8 @@ import sa.friendimobile.vm.R;
 
 /**
  * Job: the server-driven sign-up graph. The intro's new-customer button starts a new order at the graph's root
- * (the storefront); once a plan is chosen, the walk from the root passes over the storefront to the next screen.
+ * (the plan type, then the storefront); once a plan is chosen, the walk from the root passes over both to the next
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignupGraphJobTest {
@@ -32,12 +40,21 @@ public class SignupGraphJobTest {
     }
 
     @Test
-    public void walksFromTheStorefrontToEligibilityOnceAPlanIsChosen() throws Exception {
+    public void walksFromThePlanTypeAndStorefrontToEligibility() throws Exception {
         SignInSteps.signOut(); // a signed-out device settles on the intro
         Activity intro = JobSteps.launch();
         JobSteps.withText(intro.getWindow().getDecorView(), intro.getString(R.string.scr_1100_a_action_new_customer)).performClick();
-        Activity storefront = JobSteps.follow(intro);
+        Activity signup = JobSteps.next(intro);
+        Intent started = shadowOf(signup).getNextStartedActivity();
+        Activity planType = Robolectric.buildActivity(ServiceTypeSelectionActivity.class, started).setup().get();
+        // a guest's choice: the flags are kept for the device's session on the server
+        SignInSteps.tap(planType, R.id.prepaid_plan_container);
+        SignInSteps.tap(planType, R.id.next_button);
+        assertTrue(planType.isFinishing());
+        JobSteps.returnResult(signup, started, planType);
+        Activity storefront = JobSteps.follow(signup);
         assertEquals(StorefrontActivity.class, storefront.getClass());
+        assertTrue(AppUser.await(OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.API)).isFlowStatusFlagSet("plan_type_selected"));
 
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
         flags.put("PlanSelected", true);

@@ -47,9 +47,9 @@ public class SimTypeJobTest {
     public void aSimToBeSentLeadsToTheStoreOrDeliveryChoice() throws Exception {
         AppUser.fresh(server);
         Activity home = JobSteps.launch();
-        // the graph walked from its root once the plan type, plan, eligibility, number and account are done
+        // the graph walked from its root once the plan type, plan, eligibility, number, account and ID are done
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
-        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail"}) flags.put(done, true);
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "OCRSubmitted"}) flags.put(done, true);
         SessionNavigator.getSessionManager().navigate(home, flags);
         Activity simType = JobSteps.next(home);
         assertTrue("SIM ways", AppUser.until(() -> shown(simType, TordaTroFragment.class)

@@ -1,0 +1,63 @@
+package app.idscan;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.HashMap;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.elvelix.SessionNavigator;
+import com.ralnevio.documentreader.api.DocumentReader;
+import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
+import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
+import sa.friendimobile.vm.R;
+
+/**
+ * Job: the sign-up's ID step. Scanning the ID opens the scanner screen; its camera scan waits for the document
+ * reader, which has no licence here: the reader stays not ready and the screen shows that it is initialising,
+ * while the typed ID number stays open to the customer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdScanJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestApi.server();
+    }
+
+    @Test
+    public void theScanWaitsForTheUnlicensedReader() throws Exception {
+        AppUser.fresh(TestApi.server());
+        Activity home = JobSteps.launch();
+        // the graph walked from its root once the plan type, plan, eligibility, number and account are done
+        HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail"}) flags.put(done, true);
+        SessionNavigator.getSessionManager().navigate(home, flags);
+        Activity idStep = JobSteps.next(home);
+        assertTrue("ID step", AppUser.until(() -> shown(idStep, IdScanEntryFragment.class)));
+
+        SignInSteps.tap(idStep, R.id.action_scan_id);
+        assertTrue("scanner", AppUser.until(() -> shown(idStep, RegulaScanFragment.class)));
+        SignInSteps.tap(idStep, R.id.img_scanner);
+        assertTrue("initialising", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && SignInSteps.shown(idStep).contains(idStep.getString(R.string.scr_1418_lbl_title_ocr_initializing)));
+        assertFalse("no licence, no reader", DocumentReader.S().isReady());
+        assertTrue(idStep.findViewById(R.id.et_enter_passport_number).isEnabled());
+    }
+
+    private static boolean shown(Activity screen, Class<? extends Fragment> type) {
+        return ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.isResumed());
+    }
+}

@@ -144,6 +144,13 @@ public final class ApiServer {
         }
     }
 
+    /** For tests: whether the business config turns the support inbox (Sendbird chat and tickets) on in place of the agent chat. */
+    public void setSendbirdChat(boolean on) {
+        synchronized (db) {
+            db.x.put("feature_enable_sendbird_chat", on);
+        }
+    }
+
     public void setPaymentsPaid(boolean paid) {
         db.paymentsPaid = paid;
     }
@@ -156,6 +163,13 @@ public final class ApiServer {
     public void credit(String number, double amount) {
         synchronized (db) {
             db.credit(db.find(number), amount, "Top-up");
+        }
+    }
+
+    /** Test hook: a message to the line's message centre, as the operator's systems send one. */
+    public void message(String number, String title, String text) {
+        synchronized (db) {
+            Extras.inbox(db.find(number), title, text);
         }
     }
 

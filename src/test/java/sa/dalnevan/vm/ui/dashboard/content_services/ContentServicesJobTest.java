@@ -82,9 +82,14 @@ public class ContentServicesJobTest {
         services.findViewById(R.id.btn_action).performClick(); // Buy
         assertTrue(AppUser.until(() -> JobSteps.withText(root, "Terms and conditions") != null)); // the summary
         services.findViewById(R.id.btn_action).performClick();
-        AppUser.idle();
+        assertTrue(AppUser.until(() -> { // the purchase answered
+            try {
+                return AppUser.get(server, "plans").contains("\"ServiceType\":\"STARZPLAY\"");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }));
         assertEquals(150 - 20 - 35, new JSONObject(AppUser.get(server, "me/current_balance")).getDouble("remaining_balance_value"), 0.001);
-        assertTrue(AppUser.get(server, "plans").contains("\"ServiceType\":\"STARZPLAY\""));
     }
 
     @Test

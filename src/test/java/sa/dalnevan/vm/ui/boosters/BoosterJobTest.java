@@ -67,7 +67,8 @@ public class BoosterJobTest {
 
     @Test
     public void buysABoosterAndShowsItsConfirmation() throws Exception {
-        AppUser.active(server, 200, "101");
+        String number = AppUser.active(server, 200, "101");
+        AppUser.await(BalanceRepository2.getInstance().getBalance(DataSource.API, number, ActionCardType.DEFAULT)); // no earlier balance cached
         double before = balance();
         Activity booster = payFirstBooster();
         assertTrue(AppUser.until(() -> booster.findViewById(R.id.btn_close) != null)); // the confirmation screen

@@ -151,6 +151,13 @@ public final class ApiServer {
         }
     }
 
+    /** For tests: whether the launch promotions pop up on the dashboard and its offer banners show (product features, config and events_promo). */
+    public void setLaunchPromos(boolean on) {
+        synchronized (db) {
+            db.x.put("launch_promos", on);
+        }
+    }
+
     public void setPaymentsPaid(boolean paid) {
         db.paymentsPaid = paid;
     }

@@ -115,7 +115,7 @@ final class Config {
                     "content_service_logos", media(b, "ANGHAMI_CONTENT_SERVICE", "STARZPLAY_CONTENT_SERVICE"), "operators_list", media(b, "1", "2", "3"),
                     "dashboard_banner_images", media(b, "banner_1"), "placeholder_images", media(b, "placeholder"), "Vanities", o("1", "Standard", "2", "Gold"),
                     "line_status_color", o("activeInUse", "#2E7D32", "activeCooling", "#F9A825", "activeForzen", "#C62828"), "line_status_image", media(b, "activeInUse"),
-                    "faq_topics_images", media(b, "plans", "payments"), "splash_video", media(b, "splash"), "spin_the_wheel_banner", media(b, "spin"),
+                    "faq_topics_images", media(b, "plans", "payments"), "splash_video", media(b, "splash"), "spin_the_wheel_banner", media(b, "spin"), "promotion_events", media(b, "WELCOME", "CVM7"),
                     "intro_animation", o("css", o("id", "css", "url", b + "media/intro.css"), "svg", o("id", "svg", "url", b + "media/intro.svg"), "version_counter", 1));
         });
 
@@ -133,6 +133,10 @@ final class Config {
             List<Object> r = new ArrayList<>();
             String[][] ads = {{"AD1", "ChangePlans", "Upgrade to Max 30", "100 GB for 150 SAR", "planId", "103"}, {"AD2", "AutoTop", "Never run out", "Turn on auto top-up", "amount", "50"},
                     {"AD3", "OneOffAllowance", "Extra 5 GB", "Add 5 GB to your plan", "value", "5"}};
+            // the CVM offer 7 (promo/redeem_cvm_offer) until the line redeems it; the dashboard sends its number as the tag
+            Line line = q.user == null ? null : db.find(tag);
+            if (line != null && line.owner == q.user && !line.x.containsKey("cvm.7"))
+                r.add(o("UID", "7", "Action", "RedeemPromotion", "DTO", "{\"tag\":\"" + tag + "\"}", "UIDs", l("7")));
             for (String[] a : ads) {
                 if (q.user != null && q.user.x.containsKey("ad." + a[0])) continue;
                 r.add(o("UID", a[0], "Action", a[1], "DTO", "{\"tag\":\"" + tag + "\"}", "UIDs", l(a[0]), "Extras", o(a[4], a[4].equals("value") ? Integer.parseInt(a[5]) : a[5]),

@@ -46,6 +46,13 @@ final class Extras {
     }
 
     @SuppressWarnings("unchecked")
+    /** How the business config shows an event promotion's pop-up (promotion_event_mapper): an image with its two buttons. */
+    static Map<String, Object> popUp(String code, int order, String action, Map<String, Object> extras) {
+        return o("promo_code", code, "order", order, "media_type", "image", "positive_button_action", action, "negative_button_action", "Skip", "positive_extras", extras,
+                "positive_button_visibility", true, "negative_button_visibility", true, "cross_visibility", true, "header_title_visibility", true,
+                "description_visibility", true, "footer_title_visibility", false, "mute_button_visibility", false, "mute_default", true, "video_timer_visibility", false);
+    }
+
     static Map<String, Object> promo(Db db, String code) {
         Map<String, Object> p = code == null ? null : db.promos.get(code.trim().toUpperCase());
         if (p == null) throw new Err(400, -7177, "The promo code is not valid");
@@ -119,15 +126,20 @@ final class Extras {
             return null;
         });
         s.on("GET promo/code", q -> o("promo_code", q.user.x.get("promo_code")));
+        // the line's pop-up promotions at an event (OpenDashboard), while a test turns them on (ApiServer.setLaunchPromos):
+        // a welcome gift to claim, and the CVM offer 7 to redeem (promo/redeem_cvm_offer)
         s.on("GET promo/events_promo", q -> {
             Line l = q.line();
             List<Object> r = new ArrayList<>();
-            if (!l.x.containsKey("event." + q.s("event_name")))
-                r.add(o("Code", "EV-" + q.s("event_name"), "Type", "popup", "DTO", "{}", "MediaType", "image", "PositiveAction", "accept", "NegativeAction", "dismiss"));
+            if (!Boolean.TRUE.equals(db.x.get("launch_promos"))) return r;
+            if (!l.x.containsKey("event." + q.s("event_name") + ".WELCOME"))
+                r.add(o("Code", "WELCOME", "Type", "popup", "DTO", "{}", "MediaType", "image", "PositiveAction", "Claim", "NegativeAction", "Skip"));
+            if (!l.x.containsKey("cvm.7"))
+                r.add(o("Code", "CVM7", "Type", "cvm", "DTO", "{}", "MediaType", "image", "PositiveAction", "RedeemPromotion", "NegativeAction", "Skip"));
             return r;
         });
         s.on("POST promo/events_promo", q -> {
-            q.line().x.put("event." + q.s("event_name"), q.s("code"));
+            q.line().x.put("event." + q.s("event_name") + "." + q.need("code"), dt(now()));
             return null;
         });
         s.on("GET promo/available_events", q -> {

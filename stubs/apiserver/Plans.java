@@ -473,8 +473,8 @@ final class Plans {
         s.on("GET boosters/expiry_date", q -> o("ExpiryDate", q.line().x.get("booster_expiry")));
 
         // ---- products and catalog ----
-        s.open("GET products/current", q -> o("product", product()));
-        s.open("GET products/available", q -> o("ListProduct", l(product())));
+        s.open("GET products/current", q -> o("product", product(db)));
+        s.open("GET products/available", q -> o("ListProduct", l(product(db))));
         s.open("GET products/available_plans", q -> o("AvailablePlansWithPackagesPricing", l(o("ProductCode", 1, "AvailablePlans",
                 String.valueOf(LINE_VALIDITY).equals(q.s("service_types")) ? validityOptions(q.s("number") == null ? null : db.find(q.s("number"))) : contentPlans(q.s("service_types"), catalog(db)),
                 "RecommendedPlans", l(102), "PackagesPricingTable", l()))));
@@ -536,9 +536,13 @@ final class Plans {
         });
     }
 
-    static Map<String, Object> product() {
+    static Map<String, Object> product(Db db) {
+        List<Object> features = new ArrayList<>(Account.FEATURES);
+        // the launch promotions' pop-up and the dashboard's offer banners, while a test turns them on (ApiServer.setLaunchPromos)
+        if (Boolean.TRUE.equals(db.x.get("launch_promos")))
+            for (String code : new String[]{"dashboard_onevent_promotion_dialog", "dashboard_banner"}) features.add(o("ID", features.size() + 1, "Code", code, "Name", code));
         return o("Name", "Prepaid", "ProductCode", 1, "ProductId", 1, "CurrencyDesc", Db.CUR, "ProductCategory", "Prepaid", "StatusId", 1,
-                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", Account.FEATURES);
+                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", features);
     }
 
     static Map<String, Object> subCategory(Db db, int id) {

@@ -270,7 +270,8 @@ public class DashboardViewModel extends BaseViewModel2 {
     }
 
     public void loadChangeResult(String msisdn, String pack) {
-        addDisposableDefault(plansService.unlinkPromo(msisdn, pack), changeResult::postValue);
+        // Kept out of the loads that refreshDashboard clears: the RedeemPromotion link sends it while the dashboard loads.
+        plansService.unlinkPromo(msisdn, pack).subscribe(changeResult::postValue, errorConsumer());
     }
 
     public SingleLiveEvent2<Boolean> getValidityUpdated() {

@@ -157,7 +157,7 @@ public class PopUpListActivity extends BaseActivity3 {
     }
 
     private void onPrimaryActionClicked(View view) throws Exception {
-        handlePopUpAction(viewModel.getPositiveAction());
+        handlePopUpAction(viewModel.getNegativeAction());
     }
 
     private void onNextClicked(View view) throws Exception {
@@ -192,7 +192,7 @@ public class PopUpListActivity extends BaseActivity3 {
 
     // claim button
     private void onSecondaryActionClicked(View view) throws Exception {
-        handlePopUpAction(viewModel.getNegativeAction());
+        handlePopUpAction(viewModel.getPositiveAction());
     }
 
 

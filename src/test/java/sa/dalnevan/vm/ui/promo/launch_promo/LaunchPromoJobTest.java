@@ -107,6 +107,19 @@ public class LaunchPromoJobTest {
     }
 
     @Test
+    public void skippingLeavesEachPromotionAndTheLastSkipCloses() throws Exception {
+        Activity popUp = JobSteps.next(dashboard());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        click(popUp.findViewById(R.id.action_skip)); // "Skip" on the welcome gift
+        assertTrue(texts(popUp), texts(popUp).contains("2 GB free for a week"));
+        SignInSteps.pause(1600);
+        click(popUp.findViewById(R.id.action_skip));
+        assertTrue(popUp.isFinishing());
+        assertTrue(events(), events().contains("WELCOME") && events().contains("CVM7"));
+        assertTrue(offers(), offers().contains("CVM7"));
+    }
+
+    @Test
     public void theOfferCardsSheetRedeemsTheOffer() throws Exception {
         HomeActivity home = dashboard();
         AppUser.idle();

@@ -395,18 +395,22 @@ final class Account {
         s.on("GET paci/check_expiry_date", q -> o("IdType", "National ID", "DisplayWidget", false, "RemainingDays", 300, "ExpiryDate", dt(now() + 300 * Db.DAY)));
 
         // ---- SIM delivery ----
+        // the form's fields as DeliveryViewModel sends them; a driver takes the booking at once and arrives eta seconds later
         s.open("POST deliveries", q -> {
             String id = db.id("DL");
-            db.x.put("delivery." + id, o("delivery_booking_id", id, "eta", 45, "operation", 1, "cancellation_fees", 0,
-                    "latitude", q.d("latitude"), "longitude", q.d("longitude"), "customer_name", q.s("customer_name"), "mobile_number", q.s("mobile_number"),
-                    "status", "Requested", "navigation_instructions", q.s("navigation_instructions")));
+            db.x.put("delivery." + id, o("delivery_booking_id", id, "eta", 1800, "operation", q.i("Operation"), "cancellation_fees", 0,
+                    "latitude", q.d("lat"), "longitude", q.d("lng"), "customer_name", q.s("customer_name"), "mobile_number", q.s("number"),
+                    "status", "DriverComing", "navigation_instructions", q.s("instructions"), "booked_at", now(),
+                    "driver_details", o("DriverName", "Fahad", "DriverPhoneNumber", "+966500000099")));
             return o("delivery_booking_id", id);
         });
         s.open("GET deliveries", q -> delivery(db, q.need("delivery_id")));
         s.open("GET deliveries/tracking", q -> {
             Map<String, Object> d = delivery(db, q.need("delivery_id"));
-            return o("eta", d.get("eta"), "status", d.get("status"), "latitude", d.get("latitude"), "longitude", d.get("longitude"),
-                    "disable_cancel_delivery", "Closed".equals(d.get("status")), "delivery_booking_id", d.get("delivery_booking_id"));
+            long left = (int) d.get("eta") - (now() - (long) d.get("booked_at")) / 1000;
+            if (left <= 0 && "DriverComing".equals(d.get("status"))) d.put("status", "DriverArrived");
+            return o("eta", Math.max(left, 0), "status", d.get("status"), "latitude", d.get("latitude"), "longitude", d.get("longitude"),
+                    "disable_cancel_delivery", !"DriverComing".equals(d.get("status")), "delivery_booking_id", d.get("delivery_booking_id"));
         });
         s.open("DELETE deliveries", q -> {
             delivery(db, q.need("delivery_id")).put("status", "Closed");

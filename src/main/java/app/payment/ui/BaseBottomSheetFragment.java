@@ -155,14 +155,13 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
 
     /**
-     * Animates the next layout change of the activity's content view. It needs the context to be
-     * an Activity; a null or non-Activity context throws, which is printed and ignored.
+     * Animates the next layout change of the sheet's own content view (its dialog's window, not the
+     * screen under it). Without a dialog it throws, which is printed and ignored.
      */
     public void beginAnimation(){
 
         try {
-            Activity activity = (Activity) getContext();
-            ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            ViewGroup decorView = (ViewGroup) getDialog().getWindow().getDecorView().findViewById(android.R.id.content);
             TransitionManager.beginDelayedTransition(decorView);
         }catch (Exception ex){
             ex.printStackTrace();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,18 +20,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
+import app.repository.BalanceRepository2;
 import app.repository.ConfigRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.model.payment.ActionCardType;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
+import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.friendimobile.vm.R;
 
 /**
  * F. Content services: the dashboard's streaming section, the services the server offers the line with their prices;
- * another service bought from the balance (Buy, the summary, its button).
+ * a first service bought from the balance (Explore, its card, Buy, the summary, its button); one stopped (Manage).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -68,12 +72,9 @@ public class ContentServicesJobTest {
         assertNotNull(JobSteps.withText(root, currency + " 35")); // Anghami 20, Starzplay 35
     }
 
-    @Test
-    public void subscribesToAnotherServiceFromTheBalance() throws Exception {
-        ApiServer server = TestApi.server();
-        AppUser.active(server, 200, "101");
-        AppUser.http(server, "POST", "plans/activate_service_bundle", "service_id=18", UserSessionHelper.getSessionId()); // Anghami already
-        Activity services = services("Manage");
+    /** Explore (no service yet), the Starzplay card, Buy, the summary's button. */
+    private static Activity buyStarzplay() {
+        Activity services = services("Explore");
         View root = services.getWindow().getDecorView();
         String currency = services.getString(R.string.general_currency_short);
         assertTrue(AppUser.until(() -> JobSteps.withText(root, currency + " 35") != null));
@@ -82,6 +83,14 @@ public class ContentServicesJobTest {
         services.findViewById(R.id.btn_action).performClick(); // Buy
         assertTrue(AppUser.until(() -> JobSteps.withText(root, "Terms and conditions") != null)); // the summary
         services.findViewById(R.id.btn_action).performClick();
+        return services;
+    }
+
+    @Test
+    public void subscribesToAFirstServiceFromTheBalance() throws Exception {
+        ApiServer server = TestApi.server();
+        AppUser.active(server, 200, "101");
+        buyStarzplay();
         assertTrue(AppUser.until(() -> { // the purchase answered
             try {
                 return AppUser.get(server, "plans").contains("\"ServiceType\":\"STARZPLAY\"");
@@ -89,7 +98,21 @@ public class ContentServicesJobTest {
                 throw new AssertionError(e);
             }
         }));
-        assertEquals(150 - 20 - 35, new JSONObject(AppUser.get(server, "me/current_balance")).getDouble("remaining_balance_value"), 0.001);
+        assertEquals(150 - 35, new JSONObject(AppUser.get(server, "me/current_balance")).getDouble("remaining_balance_value"), 0.001);
+    }
+
+    @Test
+    public void aServiceBeyondTheBalanceOffersATopUp() throws Exception {
+        ApiServer server = TestApi.server();
+        String number = AppUser.active(server, 50, "101"); // the plan takes the whole balance
+        AppUser.await(BalanceRepository2.getInstance().getBalance(DataSource.API, number, ActionCardType.DEFAULT)); // no earlier balance cached
+        Activity services = buyStarzplay();
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(services, R.id.view_positive_icon) != null)); // top up first
+        JobSteps.inDialog(services, R.id.view_positive_icon).performClick();
+        AppUser.idle();
+        assertEquals(OneOffVoucherActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppUser.get(server, "plans").contains("\"ServiceType\":\"STARZPLAY\""));
+        assertEquals(0, new JSONObject(AppUser.get(server, "me/current_balance")).getDouble("remaining_balance_value"), 0.001);
     }
 
     @Test

@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import io.branch.referral.Branch;
+
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +28,13 @@ import org.robolectric.annotation.Config;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
-import sa.dalnevan.vm.type.plan.ProductType;
+import sa.dalnevan.vm.ui.branchgetway.BranchIoGatewayActivity;
 import sa.friendimobile.vm.R;
 
 /**
- * M. Store locator (Services -> Store locator, once location is on and allowed): the server's stores, searched by
- * city; a store's card and its directions. No map draws here (no Play services), so the cards come from the search.
+ * M. Store locator, as a "stores" link opens it (Services -> Store locator waits for Play services' location settings,
+ * which no Play services here answer): the server's stores, searched by city; a store's card and its directions.
+ * No map draws here (no Play services), so the cards come from the search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -35,8 +42,16 @@ public class StoreLocatorJobTest {
 
     private static StoreLocatorActivity search(String city) throws Exception {
         AppUser.fresh(TestApi.server());
-        StoreLocatorActivity stores = Robolectric.buildActivity(StoreLocatorActivity.class,
-                StoreLocatorActivity.createIntent(ApplicationProvider.getApplicationContext(), ProductType.OMAN_STORE_LOCATOR)).setup().get();
+        BranchIoGatewayActivity gateway = Robolectric.buildActivity(BranchIoGatewayActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://vm.example.app.link/stores"))).create().get();
+        Field link = BranchIoGatewayActivity.class.getDeclaredField("branchListener"); // the Branch SDK's callback
+        link.setAccessible(true);
+        ((Branch.BranchReferralInitListener) link.get(gateway)).onInitFinished(new JSONObject("{\"type\":\"stores\"}"), null);
+        AppUser.idle();
+        Intent opened = shadowOf(gateway).getNextStartedActivity();
+        while (opened != null && !StoreLocatorActivity.class.getName().equals(opened.getComponent().getClassName()))
+            opened = shadowOf(gateway).getNextStartedActivity(); // screens that earlier tests left opened (all share one list)
+        StoreLocatorActivity stores = Robolectric.buildActivity(StoreLocatorActivity.class, opened).setup().get();
         AppUser.idle();
         EditText box = stores.findViewById(R.id.etSearch);
         box.setText(city);

@@ -511,7 +511,7 @@ final class Account {
 
     /** The reservation that the calling device holds and nobody has committed yet, or null. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> held(Db db, ApiServer.Req q) {
+    static Map<String, Object> held(Db db, ApiServer.Req q) {
         for (String d : q.deviceIds()) {
             Map<String, Object> h = (Map<String, Object>) db.x.get("held." + d);
             if (h != null && db.x.containsKey("reserved." + h.get("BookingCode"))) return h;

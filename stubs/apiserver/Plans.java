@@ -189,12 +189,13 @@ final class Plans {
             double total = 0;
             for (Object id : (List<?>) saved.getOrDefault("plan_ids", l())) {
                 Map<String, Object> p = db.plan(String.valueOf(id));
-                plans.add(o("Plans", bundle(p).get("Plan"), "OriginalPrice", price(p), "DiscountedPrice", price(p), "PlanCode", p.get("PlanCode"), "productCode", "1"));
+                plans.add(o("Plans", bundle(p).get("Plan"), "OriginalPrice", price(p), "DiscountedPrice", price(p), "PlanCode", p.get("PlanCode"), "productCode", "1",
+                        "OriginalPriceVATExc", Db.round(price(p) / 1.15), "DiscountedPriceVATExc", Db.round(price(p) / 1.15), "MonthlyNetCost", price(p)));
                 total += price(p);
             }
-            return o("saved_plans", plans, "number_details", o("MSISDN", q.line().msisdn, "Price", 0, "IsEsim", false), "total_amount_vat_included", total,
+            return o("saved_plans", plans, "number_details", o("MSISDN", q.user.lines.isEmpty() && Account.held(db, q) != null ? Account.held(db, q).get("MSISDN") : q.line().msisdn, "Price", 0, "IsEsim", false), "total_amount_vat_included", total,
                     "total_amount_vat_excluded", Db.round(total / 1.15), "vat_amount", Db.round(total - total / 1.15), "is_plan_paid", false, "is_number_paid", true,
-                    "outstanding_amount", 0.0, "promotions", l());
+                    "outstanding_amount", 0.0, "promotions", l(), "extras", Extras.list(q.user.x, "extras"), "plan_commitment_period", 1);
         });
         s.on("POST plans/saved_plans", q -> {
             q.user.x.put("saved_plans", o("plan_ids", l((Object[]) q.need("plan_ids").split(",")), "product_code", q.s("product_code"), "promotion_codes", q.s("promotion_codes")));

@@ -146,9 +146,11 @@ final class Account {
             throw new Err(400, -7040, "No line for this SIM");
         });
         // ---- number + PIN or device token logins, sign-up by number and email, email checks ----
+        // the e-mail registration of a number without an account (RegisterEmailFragment through LoginViewModel.sendEmailVerification):
+        // the number, its texted code (tdt), and the new login's e-mail (token) and password (imsi)
         s.open("POST securitymanagement/send_verification_code", q -> {
-            db.newOtp(q.need("number"));
-            if (q.s("token") != null) db.x.put("push." + q.s("token"), q.need("number"));
+            db.checkOtp(q.need("number"), q.s("tdt"));
+            adopt(db, q.need("number"), q.need("token"), q.need("imsi"));
             return null;
         });
         for (String p : new String[]{"login", "login_with_pin"})
@@ -177,12 +179,11 @@ final class Account {
             db.newOtp(c.email);
             return login(db, c, null);
         });
+        // the code texted to a number without an account, asked by the login (LoginViewModel.checkEmailForSecondary: the number and the flow type)
         s.open("POST securitymanagement/verify_email", q -> {
-            Customer c = owner(db, q.need("number"));
-            if (c == null) throw new Err(400, -3, "This number is not registered");
-            db.checkOtp(c.email, q.s("token"));
-            c.emailVerified = true;
-            return check(db, c.email);
+            if (db.byLogin(q.need("number")) != null) throw new Err(400, -7284, "The number is already registered");
+            db.newOtp(q.need("number"));
+            return check(db, q.need("number"));
         });
         s.open("POST securitymanagement/send_verification_email", q -> {
             Customer c = db.byLogin(q.need("email"));
@@ -456,11 +457,19 @@ final class Account {
             return null;
         });
         s.on("POST app_rating/submit_user_action", q -> o("ShowRatingPopup", !q.user.x.containsKey("rating")));
+        // the national-ID web login (Evdara) that EvdaraLoginFragment's WebView opens: a plain stand-in page whose link hands
+        // the app a token for the ID that signed in (sign-up: id_number; SIM replacement: the MSISDN's owner)
+        s.open("GET evdara/login", q -> {
+            String id = q.s("id_number") != null ? q.s("id_number") : owner(db, q.need("MSISDN")).idNumber, tok = Long.toHexString(db.rnd.nextLong() & Long.MAX_VALUE);
+            db.x.put("evdara." + tok, id);
+            String back = s.baseUrl() + "evdara/done?IamToken=" + tok + "&CreationDate=" + java.net.URLEncoder.encode(dt(now()), "UTF-8");
+            return "<html><body><form id=\"evdara\">National ID " + id + "<a href=\"" + back + "\">Sign in</a></form></body></html>";
+        });
         s.open("GET me/current_timestamp", q -> o("utc_date_time", dt(now()), "local_date_time", dt(now() + 3 * 3_600_000L)));
         s.open("GET biz_config/app", q -> {
             String base = s.baseUrl();
             Map<String, Object> config = o("chat_genesys_base_url", base + "chat/", "enable_chat_selfcare", true, "enable_chat_onboarding", true, "support_number", "966500000000", "msisdn_syntax_validation_country_iso3", "SAU",
-                    "legal_stuff_url", base + "legal/", "tac_url", base + "terms", "tac_url_en", base + "terms?lang=en", "tac_url_ar", base + "terms?lang=ar",
+                    "legal_stuff_url", base + "legal/", "evdara_login_url", base + "evdara/login", "evdara_login_sim_replacement_url", base + "evdara/login", "tac_url", base + "terms", "tac_url_en", base + "terms?lang=en", "tac_url_ar", base + "terms?lang=ar",
                     "payment_success_callback_url", base + "payments/callback", "preprod_payment_success_callback_url", base + "payments/callback",
                     "knet_success_match_string", base + "payments/knet/result?status=success", "debit_card_payment_success_string", base + "payments/knet/result?status=success",
                     "should_use_contains_for_payment_success_match_string", true, "payment_methods_sequence", l("added_cards", "knet", "pay_with_debit_card", "add_card"),
@@ -468,7 +477,7 @@ final class Account {
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
                     "dashboard_component_sequence", l("Notification", "BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices"),
-                    "feature_enable_quick_topup", true, "feature_change_password", true, "feature_pause_plan", true, "check_line_validity", true,
+                    "feature_enable_quick_topup", true, "feature_change_password", true, "feature_change_email", true, "feature_pause_plan", true, "check_line_validity", true,
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
                     "enable_mnp_otp_flow", true, "show_operation_list_mnp", true,

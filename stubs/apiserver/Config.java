@@ -119,11 +119,14 @@ final class Config {
                     "intro_animation", o("css", o("id", "css", "url", b + "media/intro.css"), "svg", o("id", "svg", "url", b + "media/intro.svg"), "version_counter", 1));
         });
 
-        // ---- push token (DeviceApi; DeviceApi2's POST devices is in Account and stores the token too) ----
+        // ---- the login e-mail: DeviceApi's PUT devices, whose one caller (ChangeEmailViewModel) sends the new e-mail and the password ----
         s.on("PUT devices", q -> {
-            Line l = q.line();
-            db.x.put("push." + q.need("token"), l.msisdn);
-            l.x.put("push_token", q.s("token"));
+            if (!q.need("number").equals(q.user.password)) throw new Err(400, -7128, "The password is wrong");
+            Db.Customer other = db.byLogin(q.need("token"));
+            if (other != null && other != q.user) throw new Err(400, -7045, "The e-mail " + q.need("token") + " is taken");
+            q.user.email = q.need("token");
+            q.user.emailVerified = false;
+            db.newOtp(q.user.email); // the verification mail (the verify_email link's code)
             return null;
         });
 

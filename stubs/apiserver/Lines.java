@@ -409,6 +409,12 @@ final class Lines {
         });
         for (String p : new String[]{"PUT sim", "POST sim/link"})
             s.on(p, q -> {
+                if (p.equals("POST sim/link") && db.x.containsKey("evdara." + q.need("code"))) { // the national-ID login's IamToken and CreationDate (EvdaraLoginFragment)
+                    if (!db.x.remove("evdara." + q.need("code")).equals(q.user.idNumber)) throw new Err(400, -7301, "The national-ID login is another customer's");
+                    q.user.x.put("evdara", q.need("code"));
+                    q.user.x.put("evdara_date", q.s("emirate_code"));
+                    return null;
+                }
                 String old = (String) q.user.x.get("sim");
                 q.user.x.put("sim", takeSim(db, q.need("code")));
                 if (old != null) stock(db).add(old);
@@ -450,7 +456,7 @@ final class Lines {
         });
         s.on("GET sim/status", q -> o("validate_city", q.user.x.containsKey("sim_city")));
         s.on("GET sim/evdara_details", q -> {
-            Object tok = q.user.x.computeIfAbsent("evdara", k -> Long.toHexString(db.rnd.nextLong() & Long.MAX_VALUE));
+            Object tok = q.user.x.get("evdara"); // none until the national-ID login's token is linked
             return o("expiry_date", dt(now() + Db.DAY), "token", tok);
         });
         s.on("GET sim/delivery_options", q -> o("esim", true, "needs_delivery", !q.user.x.containsKey("sim"), "visit_store", true,

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +40,8 @@ import sa.friendimobile.vm.R;
 /**
  * A. Settings (More tab -> Settings): the missed-calls notification saved on the server; fingerprint sign-in asks for
  * the password first (the biometric prompt after it needs the Android key store, which Robolectric lacks); the
- * dark theme kept and the dashboard started again.
+ * dark theme kept and the dashboard started again; for a customer with in-app languages, the chosen language kept and
+ * the dashboard recreated (there are no Arabic strings: the texts stay English).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -86,5 +88,27 @@ public class SettingsJobTest {
         pause(1000);
         assertEquals("dark", PreferenceHelper.getString(home, "fmksa_pref_dark_mode_type"));
         assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChosenLanguageIsKeptAndTheDashboardRecreated() throws Exception {
+        String number = AppUser.fresh(server);
+        server.allowFeature(number, "in_app_languages");
+        AppUser.signIn(number, "Fresh123!"); // the next sign-in reads the product's features
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(RuntimeEnvironment.getApplication(), true)).setup();
+        HomeActivity home = controller.get();
+        pause(1000);
+        tap(home.findViewById(NavigationItem.MORE.ordinal()));
+        assertTrue(JobSteps.clickItem(home.getWindow().getDecorView(), home.getString(R.string.scr_3103_a_settings)));
+        pause(1000);
+
+        tap(home, R.id.lbl_lang_selection);
+        ListView languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        languages.performItemClick(languages.getChildAt(1), 1, 1); // en, ar
+        pause(1000);
+        assertEquals("ar", PreferenceHelper.getString(home, "fmksa_pref_in_app_language"));
+        assertTrue(home.isDestroyed()); // recreated to apply the language
+        assertTrue(controller.get() != home && !controller.get().isDestroyed());
     }
 }

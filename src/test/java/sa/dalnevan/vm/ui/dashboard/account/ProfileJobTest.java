@@ -30,12 +30,17 @@ import app.dashboard.NavigationItem;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.ui.changeemail.ChangeEmailActivity;
+import sa.dalnevan.vm.ui.changepassword.ChangePasswordActivity;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
+import sa.dalnevan.vm.util.UserSessionHelper;
+import sa.dalnevan.vm.view.materialedittext.VirginPasswordEditTextUpdated;
 import sa.friendimobile.vm.R;
 
 /**
  * A. Profile: from the More tab, the line's avatar; through the arrow beside the number, the profile screen: rename the
- * line (the dashboard shows the new name), the numbers list (the account's commitment lines) and a line's details.
+ * line (the dashboard shows the new name), change the login e-mail (after the password), the numbers list (the account's
+ * commitment lines) and a line's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -116,5 +121,28 @@ public class ProfileJobTest {
         assertTrue(JobSteps.clickItem(profile.getWindow().getDecorView(), "005"));
         pause(1000);
         assertTrue(shown(profile), shown(profile).contains("050 000 0005"));
+    }
+
+    @Test
+    public void theChangedEmailSignsIn() throws Exception {
+        String number = AppUser.fresh(server), email = "new" + number + "@example.com";
+        Activity profile = profile(moreTab());
+        row(profile, R.string.scr_4020_lbl_change_mail);
+        Activity change = next(profile);
+        assertTrue(String.valueOf(change), change instanceof ChangeEmailActivity);
+        type(change, R.id.edit_email, email);
+        for (String password : new String[]{"Wrong1234", "Fresh123!"}) {
+            tap(change, R.id.btn_change_email);
+            ((VirginPasswordEditTextUpdated) JobSteps.inDialog(change, R.id.password_edit)).getEditTextView().setText(password);
+            tap(JobSteps.inDialog(change, R.id.submit_button));
+            if (password.startsWith("Wrong")) { // the server's refusal, the e-mail kept
+                assertTrue(shown(change), shown(change).contains(change.getString(R.string.error_7128)));
+                assertEquals(number + "@fresh.example.com", new JSONObject(AppUser.get(server, "securitymanagement/me")).getJSONObject("Profile").getString("EmailAddress"));
+            }
+        }
+        assertTrue(String.valueOf(change), next(change) instanceof ChangePasswordActivity); // its success page
+        assertEquals(email, UserSessionHelper.getEmail2());
+        AppUser.signIn(email, "Fresh123!");
+        assertEquals(number, UserSessionHelper.getActivatedNumber().getNumber());
     }
 }

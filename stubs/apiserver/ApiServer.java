@@ -166,6 +166,13 @@ public final class ApiServer {
         }
     }
 
+    /** Test hook: the operator's product offers the line one more feature (a ProductFeature name). */
+    public void allowFeature(String number, String code) {
+        synchronized (db) {
+            db.find(number).x.put("feature." + code, true);
+        }
+    }
+
     /** Test hook: a message to the line's message centre, as the operator's systems send one. */
     public void message(String number, String title, String text) {
         synchronized (db) {

@@ -509,7 +509,7 @@ final class Money {
         s.on("GET history/usage_summary", q -> {
             Map<String, Double> sum = new LinkedHashMap<>();
             Map<String, String> unit = new LinkedHashMap<>();
-            for (Map<String, Object> u : q.line().usage) {
+            for (Map<String, Object> u : usage(q)) {
                 sum.merge((String) u.get("Type"), ((Number) u.get("Value")).doubleValue(), Double::sum);
                 unit.put((String) u.get("Type"), (String) u.get("Unit"));
             }
@@ -524,10 +524,31 @@ final class Money {
             return r;
         });
         s.on("GET history/usage_summary_download", q -> {
-            StringBuilder b = new StringBuilder("date,type,value,unit\n");
-            for (Map<String, Object> u : q.line().usage) b.append(u.get("Timestamp")).append(',').append(u.get("Type")).append(',').append(u.get("Value")).append(',').append(u.get("Unit")).append('\n');
-            return b.toString();
+            List<String> lines = new ArrayList<>(java.util.Arrays.asList("Usage of " + q.line().msisdn, "Date  Type  Value  Unit"));
+            for (Map<String, Object> u : q.line().usage) lines.add(u.get("Timestamp") + "  " + u.get("Type") + "  " + u.get("Value") + "  " + u.get("Unit"));
+            return pdf(lines);
         });
+    }
+
+    /** A one-page PDF (the file the app saves and opens as a PDF) that shows the lines of text. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 10 Tf 40 800 Td 14 TL");
+        for (String t : lines) text.append(" (").append(t.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(b.length());
+            b.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = b.length();
+        b.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int at : offsets) b.append(String.format("%010d 00000 n \n", at));
+        b.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return b.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private static Map<String, Object> onboarding(Db db, ApiServer.Req q, boolean saveCard) {

@@ -473,7 +473,7 @@ final class Plans {
         s.on("GET boosters/expiry_date", q -> o("ExpiryDate", q.line().x.get("booster_expiry")));
 
         // ---- products and catalog ----
-        s.open("GET products/current", q -> o("product", product()));
+        s.open("GET products/current", q -> o("product", product(q.user)));
         s.open("GET products/available", q -> o("ListProduct", l(product())));
         s.open("GET products/available_plans", q -> o("AvailablePlansWithPackagesPricing", l(o("ProductCode", 1, "AvailablePlans",
                 String.valueOf(LINE_VALIDITY).equals(q.s("service_types")) ? validityOptions(q.s("number") == null ? null : db.find(q.s("number"))) : contentPlans(q.s("service_types"), catalog(db)),
@@ -539,6 +539,17 @@ final class Plans {
     static Map<String, Object> product() {
         return o("Name", "Prepaid", "ProductCode", 1, "ProductId", 1, "CurrencyDesc", Db.CUR, "ProductCategory", "Prepaid", "StatusId", 1,
                 "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", Account.FEATURES);
+    }
+
+    /** The caller's product: the operator's features and those offered to the customer's primary line alone. */
+    static Map<String, Object> product(Db.Customer c) {
+        Map<String, Object> p = product();
+        if (c == null || c.lines.isEmpty()) return p;
+        List<Object> features = new ArrayList<>(Account.FEATURES);
+        for (String k : c.lines.get(0).x.keySet())
+            if (k.startsWith("feature.")) features.add(o("ID", features.size() + 1, "Code", k.substring(8), "Name", k.substring(8)));
+        p.put("AllowedFeatures", features);
+        return p;
     }
 
     static Map<String, Object> subCategory(Db db, int id) {

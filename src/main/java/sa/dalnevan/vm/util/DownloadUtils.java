@@ -57,7 +57,7 @@ public class DownloadUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues cv = new ContentValues();
             cv.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-            cv.put(MediaStore.Images.Media.MIME_TYPE, "pdf");
+            cv.put(MediaStore.Images.Media.MIME_TYPE, "application/pdf");
             cv.put(MediaStore.Images.Media.SIZE, file.length());
             uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, cv);
         } else {

@@ -158,14 +158,6 @@ public final class ApiServer {
         }
     }
 
-    /** Test hook: a product feature (e.g. app_rating_store) turned on for this line's customer alone, as the operator does for some customers. */
-    @SuppressWarnings("unchecked")
-    public void allowFeature(String number, String code) {
-        synchronized (db) {
-            ((List<String>) db.find(number).owner.x.computeIfAbsent("features", k -> new ArrayList<String>())).add(code);
-        }
-    }
-
     public void setPaymentsPaid(boolean paid) {
         db.paymentsPaid = paid;
     }

@@ -546,14 +546,12 @@ final class Plans {
                 "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", features);
     }
 
-    /** The caller's product: the operator's features, those turned on for this customer alone (ApiServer.allowFeature)
-     *  and those offered to the customer's primary line alone. */
+    /** The caller's product: the operator's features and those offered to the customer's primary line alone (ApiServer.allowFeature). */
     @SuppressWarnings("unchecked")
     static Map<String, Object> product(Db db, Db.Customer c) {
         Map<String, Object> p = product(db);
         if (c == null) return p;
         List<Object> features = new ArrayList<>((List<Object>) p.get("AllowedFeatures"));
-        for (String code : (List<String>) c.x.getOrDefault("features", new ArrayList<String>())) features.add(o("ID", features.size() + 1, "Code", code, "Name", code));
         if (!c.lines.isEmpty())
             for (String k : c.lines.get(0).x.keySet())
                 if (k.startsWith("feature.")) features.add(o("ID", features.size() + 1, "Code", k.substring(8), "Name", k.substring(8)));

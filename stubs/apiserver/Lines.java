@@ -94,8 +94,10 @@ final class Lines {
 
     static Map<String, Object> simCard(Line l) {
         double num = "2".equals(l.x.get("vanity")) ? 400 : 0, sim = l.x.containsKey("esim") ? ESIM_PRICE : SIM_PRICE;
-        @SuppressWarnings("unchecked") List<Object> plans = planOf(l) == null ? l() : (List<Object>) Plans.bundle(planOf(l)).get("Plan");
-        return o("Name", l.name, "MSISDN", l.msisdn, "BookingCode", "B" + l.msisdn, "VanityId", l.x.getOrDefault("vanity", "1"), "Plans", plans,
+        Map<String, Object> bundle = planOf(l) == null ? null : Plans.bundle(planOf(l)); // the booked plan (SavedPlans: the summary's plan section)
+        @SuppressWarnings("unchecked") List<Object> plans = bundle == null ? l() : (List<Object>) bundle.get("Plan");
+        if (bundle != null) bundle.put("Plans", plans);
+        return o("Name", l.name, "MSISDN", l.msisdn, "BookingCode", "B" + l.msisdn, "VanityId", l.x.getOrDefault("vanity", "1"), "Plans", plans, "SavedPlans", bundle == null ? l() : l(bundle),
                 "NumberPrice", num, "NumberDiscountedPrice", num, "SimPrice", sim, "DevicePrice", 0, "Allowance", 0,
                 "IsEsim", l.x.containsKey("esim"), "IsMNP", l.x.containsKey("mnp"), "total", (int) (num + sim + (plans.isEmpty() ? 0 : Plans.price(planOf(l)))));
     }
@@ -194,7 +196,8 @@ final class Lines {
             double total = 0;
             boolean paid = true;
             for (Map<String, Object> b : family(q.user).values()) {
-                if (q.s("booking_uuid") != null && !q.s("booking_uuid").equals(b.get("booking_uuid"))) continue;
+                // the payment summary sends the flow's category ("Family") here: a booking that isn't one sums them all
+                if (family(q.user).containsKey(q.s("booking_uuid")) && !q.s("booking_uuid").equals(b.get("booking_uuid"))) continue;
                 Line l = db.find((String) b.get("number"));
                 Map<String, Object> c = simCard(l);
                 cards.add(c);
@@ -416,6 +419,8 @@ final class Lines {
                 return null;
             });
         s.on("POST sim/activate", q -> {
+            Line member = db.find(q.need("code")); // the family flow's activation step sends the member's number
+            if (member != null && member.owner == q.user) return activate(member);
             Object sim = q.user.x.get("sim");
             if (sim == null || !sim.equals(q.s("code"))) throw new Err(400, -7301, "The SIM code does not match the linked SIM");
             Line l = null;

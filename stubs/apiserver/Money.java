@@ -16,6 +16,8 @@ import apiserver.ApiServer.Err;
 import apiserver.Db.Customer;
 import apiserver.Db.Line;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
@@ -363,7 +365,7 @@ final class Money {
             Line l = q.line();
             double used = 0;
             for (Map<String, Object> sh : l.sharings) used += ((Number) sh.get("Limit")).doubleValue();
-            return o("TotalPlan", dataTotal(l), "MaxAllowedLimit", l.x.getOrDefault("pool_limit", dataTotal(l)), "Used", used, "Unit", "GB", "MaxAllowedConsumers", 5,
+            return o("TotalPlan", dataTotal(l) * GB, "MaxAllowedLimit", dataTotal(l) * GB, "Used", used, "Unit", "bytes", "MaxAllowedConsumers", 5,
                     "ActiveSharings", l.sharings, "InactiveSharings", l.x.getOrDefault("inactive_sharings", l()), "RemovedSharings", l.x.getOrDefault("removed_sharings", l()));
         });
         s.on("GET plan_pool/consumer_status", q -> {
@@ -371,14 +373,20 @@ final class Money {
             for (Line l : db.lines.values())
                 for (Map<String, Object> sh : l.sharings)
                     if (Db.key(me.msisdn).equals(Db.key((String) sh.get("MSISDN"))))
-                        return o("SharedPlanDetails", o("PlanShareId", sh.get("PlanShareId"), "MSISDN", me.msisdn, "SharedFrom", l.msisdn, "Unit", "GB", "Type", "DATA",
-                                "Limit", sh.get("Limit"), "Used", sh.get("Used"), "Available", sh.get("Available"), "MaxAllowedLimit", dataTotal(l), "IsSuspended", false));
+                        return o("SharedPlanDetails", o("PlanShareId", sh.get("PlanShareId"), "MSISDN", me.msisdn, "SharedFrom", l.msisdn, "Unit", "bytes", "Type", "DATA",
+                                "Limit", sh.get("Limit"), "Used", sh.get("Used"), "Available", sh.get("Available"), "MaxAllowedLimit", dataTotal(l) * GB, "IsSuspended", false));
             return o();
         });
         s.on("POST plan_pool/update", q -> {
             Line l = q.line();
-            Matcher m = Pattern.compile("\"?PlanShareId\"?\\s*[:=]\\s*(\\d+)\\D+?Limit\"?\\s*[:=]\\s*([\\d.]+)", Pattern.CASE_INSENSITIVE).matcher(q.need("details"));
-            while (m.find()) sharing(l, Long.parseLong(m.group(1))).put("Limit", Double.parseDouble(m.group(2)));
+            // the sharing page's changed rows: [{"Limit": bytes, "Type": ..., "MSISDN": ...}]
+            for (JsonElement e : JsonParser.parseString(q.need("details")).getAsJsonArray()) {
+                String n = e.getAsJsonObject().get("MSISDN").getAsString();
+                Map<String, Object> sh = null;
+                for (Map<String, Object> m : l.sharings) if (Db.key(n).equals(Db.key((String) m.get("MSISDN")))) sh = m;
+                if (sh == null) throw new Err(400, -7040, "Not sharing with " + n);
+                sh.put("Limit", e.getAsJsonObject().get("Limit").getAsDouble());
+            }
             for (Map<String, Object> sh : l.sharings) sh.put("Available", ((Number) sh.get("Limit")).doubleValue() - ((Number) sh.get("Used")).doubleValue());
             return null;
         });
@@ -447,7 +455,7 @@ final class Money {
             if (l.plan == null) return o("IsPlanSharedSuccessfully", false, "IneligibilityReasons", l(o("Key", "NoActivePlan", "Action", "buy_plan")));
             Line friend = db.find(q.need("friend_number"));
             l.sharings.add(o("PlanShareId", Long.parseLong(db.id("").trim()), "MSISDN", friend == null ? q.need("friend_number") : friend.msisdn, "Name", q.s("friend_name"),
-                    "Limit", 1.0, "Used", 0.0, "Available", 1.0, "Type", "DATA", "AvatarName", "avatar_2", "Relation", "Friends", "IsSuspended", false));
+                    "Limit", GB, "Used", 0.0, "Available", GB, "Type", "DATA", "AvatarName", "avatar_2", "Relation", "Friends", "IsSuspended", false));
             return o("IsPlanSharedSuccessfully", true, "IneligibilityReasons", l());
         });
         s.on("DELETE friend", q -> {
@@ -584,6 +592,9 @@ final class Money {
         return sum % 10 == 0;
     }
 
+    /** The data pool's amounts (limits, used, totals) are in bytes, as the app's sharing page counts them. */
+    static final double GB = 1 << 30;
+
     static double dataTotal(Line l) {
         double t = 0;
         for (Map<String, Object> m : quota(l)) if ("DATA".equals(m.get("Type"))) t += ((Number) m.get("Value")).doubleValue();
@@ -591,7 +602,7 @@ final class Money {
     }
 
     static Map<String, Object> mainSharing(Line l) {
-        double used = 0, limit = ((Number) l.x.getOrDefault("pool_limit", dataTotal(l))).doubleValue();
+        double used = 0, limit = dataTotal(l) * GB;
         for (Map<String, Object> sh : l.sharings) used += ((Number) sh.get("Used")).doubleValue();
         return o("MSISDN", l.msisdn, "Limit", limit, "Used", used, "Available", Db.round(limit - used), "Type", "DATA", "Name", l.name, "AvatarName", l.avatar,
                 "Relation", "Customer", "IsSuspended", false, "Eligilbity", o("IsEligible", l.plan != null, "IneligibilityReasons", l(), "Warnings", l()));
@@ -600,7 +611,7 @@ final class Money {
     static Map<String, Object> poolStatus(Line l) {
         double total = 0;
         for (Map<String, Object> sh : l.sharings) total += ((Number) sh.get("Limit")).doubleValue();
-        return o("IsPlanShared", !l.sharings.isEmpty(), "TotalSharingAmounts", total, "ActiveSharingCount", l.sharings.size(), "Unit", "GB");
+        return o("IsPlanShared", !l.sharings.isEmpty(), "TotalSharingAmounts", total, "ActiveSharingCount", l.sharings.size(), "Unit", "bytes");
     }
 
     static Map<String, Object> sharing(Line l, long id) {

@@ -139,6 +139,33 @@ public class DPSJobTest {
         assertEquals(FRIEND, pool.getJSONArray("RemovedSharings").getJSONObject(0).getString("MSISDN"));
     }
 
+    /** The sharing page ("Manage"): the friend's row opened, its ruler moved from 1 GB to 2 GB, saved. */
+    @Test
+    public void settingAFriendsLimitSavesIt() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        String session = sa.dalnevan.vm.util.UserSessionHelper.getSessionId();
+        AppUser.http(server, "POST", "friend/request", "number=" + number + "&friend_number=" + FRIEND, session);
+        AppUser.http(server, "POST", "friend/confirm_with_data_share", "number=" + number + "&friend_number=" + FRIEND + "&friend_name=Omar&otp=" + server.otp(FRIEND), session);
+        DPSActivity screen = Robolectric.buildActivity(DPSActivity.class, DPSActivity.createIntent(RuntimeEnvironment.getApplication(),
+                AppUser.await(NumberRepository.getInstance().getNumberDetails(number)))).setup().get();
+        AppUser.idle();
+        tap(screen.findViewById(R.id.btn_next));
+        tap(screen.findViewById(R.id.layout_dps_select_main_number).findViewById(R.id.action_continue));
+        assertTrue(AppUser.until(() -> text(screen).contains("Omar")));
+        assertTrue(JobSteps.clickItem(screen.getWindow().getDecorView(), screen.getString(R.string.scr_3751_lbl_action_manage)));
+        AppUser.idle();
+        tap(((View) JobSteps.withText(screen.findViewById(R.id.list_numbers), "Omar").getParent()).findViewById(R.id.root));
+        View ruler = ((View) JobSteps.withText(screen.findViewById(R.id.list_numbers), "Omar").getParent()).findViewById(R.id.spinner_data_values);
+        assertTrue(ruler.isShown());
+        assertFalse(screen.findViewById(R.id.action_save).isEnabled());
+        JobSteps.tapTick(ruler, 1);
+        assertTrue(screen.findViewById(R.id.action_save).isEnabled());
+        tap(screen.findViewById(R.id.action_save));
+        assertTrue(JobSteps.dialogTexts(screen).toString(), AppUser.until(() -> JobSteps.dialogTexts(screen).contains(screen.getString(R.string.scr_3753_d_lbl_successfully_saved))));
+        JSONObject friend = new JSONObject(AppUser.get(server, "plan_pool/summary?number=" + number)).getJSONArray("ActiveSharings").getJSONObject(0);
+        assertEquals(2L << 30, friend.getLong("Limit")); // bytes
+    }
+
     /** The friend's side: Layla's second line gets a plan shared with it, opens data sharing there and leaves the plan. */
     @Test
     public void theFriendLeavesTheSharedPlan() throws Exception {

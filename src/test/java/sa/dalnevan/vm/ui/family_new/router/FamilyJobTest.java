@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -41,7 +44,9 @@ import sa.friendimobile.vm.R;
 
 /**
  * Job: family lines. A member is added (age range and name), the number and plan are booked, a SIM from stock is
- * assigned (a code not in stock is refused), and leaving the flow before payment removes the reserved member.
+ * assigned (a code not in stock is refused), the member is paid for on the payment summary (the card's CVV, the bank's
+ * page) and its line activated; an unpaid payment leaves the member unpaid, and leaving the flow before payment removes
+ * the reserved member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -66,6 +71,28 @@ public class FamilyJobTest {
         AppUser.http(server, "POST", "family/save_selected_plan", "selected_subscription_type_ids=101&product_code=1", UserSessionHelper.getSessionId());
         AppUser.http(server, "POST", "family/add_member", "number=" + member, UserSessionHelper.getSessionId());
         return member;
+    }
+
+    /** The flow for a booked member with a SIM from stock resumes at the payment summary; taps Pay, gives the CVV. */
+    private static FamilyNewRouterActivity payOnTheSummary(String number, String member, String simCode) throws Exception {
+        AppUser.http(server, "POST", "family/status", "booking_uuid=" + member + "&onboarding_ids=" + simCode, UserSessionHelper.getSessionId());
+        FamilyNewRouterActivity activity = openFamily(number);
+        assertTrue("summary", AppUser.until(() -> activity.findViewById(R.id.payment_summary) != null
+                && "60".contentEquals(((TextView) activity.findViewById(R.id.payment_summary).findViewById(R.id.price_total).findViewById(R.id.tv_price)).getText())));
+        tap(activity.findViewById(R.id.submit_button));
+        Intent cvvIntent = shadowOf(activity).peekNextStartedActivity();
+        Activity cvv = JobSteps.next(activity);
+        ((EditText) cvv.findViewById(R.id.edit_cvv)).setText("123");
+        tap(cvv.findViewById(R.id.btn_confirm));
+        JobSteps.returnResult(activity, cvvIntent, cvv);
+        assertTrue("3-D Secure page", AppUser.until(() -> JobSteps.inDialog(activity, R.id.webview) != null));
+        return activity;
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the tap throttle
+        view.performClick();
+        AppUser.idle();
     }
 
     private static View withText(View v, String text) {
@@ -123,6 +150,41 @@ public class FamilyJobTest {
         assertTrue("SIM step done", AppUser.until(activity::isFinishing));
         String pendingNow = AppUser.get(server, "family/pending_sims");
         assertTrue(pendingNow, pendingNow.contains("\"MSISDN\":\"" + member + "\"") && pendingNow.contains("\"IsSimAttached\":true"));
+    }
+
+    @Test
+    public void paysForTheMemberAndActivatesItsLine() throws Exception {
+        String number = AppUser.fresh(server);
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        String member = bookMember();
+        FamilyNewRouterActivity activity = payOnTheSummary(number, member, "8996601000000000006");
+        server.setPaymentsPaid(true); // the bank approves
+        try {
+            JobSteps.secure3d(activity, "2");
+            assertTrue("payment completed", AppUser.until(() -> activity.findViewById(R.id.lbl_your_payment) != null));
+        } finally {
+            server.setPaymentsPaid(false);
+        }
+        assertEquals("60", ((TextView) activity.findViewById(R.id.lbl_price)).getText().toString());
+        assertTrue(AppUser.get(server, "family/pending_sims").contains("\"IsPaid\":true"));
+        tap(activity.findViewById(R.id.btn_continue));
+        assertTrue("activation step", AppUser.until(() -> activity.findViewById(R.id.btn_activate) != null));
+        tap(activity.findViewById(R.id.btn_activate));
+        assertTrue("activated", AppUser.until(() -> activity.findViewById(R.id.btn_get_started) != null));
+        String lines = AppUser.get(server, "customer/numbers");
+        assertTrue(lines, lines.contains("\"MSISDN\":\"" + member + "\",\"BookingCode\":\"B" + member + "\",\"Status\":\"5\",\"StatusDesc\":\"Active\""));
+    }
+
+    @Test
+    public void anUnpaidPaymentLeavesTheMemberUnpaid() throws Exception {
+        String number = AppUser.fresh(server);
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        String member = bookMember();
+        FamilyNewRouterActivity activity = payOnTheSummary(number, member, "8996601000000000007");
+        JobSteps.secure3d(activity, "2"); // the payment stand-in answers unpaid
+        assertTrue(JobSteps.dialogTexts(activity).toString(), AppUser.until(() -> JobSteps.dialogTexts(activity).contains("The payment was not completed")));
+        assertTrue(activity.findViewById(R.id.submit_button).isShown());
+        assertTrue(AppUser.get(server, "family/pending_sims").contains("\"IsPaid\":false"));
     }
 
     @Test

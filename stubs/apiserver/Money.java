@@ -380,13 +380,8 @@ final class Money {
         s.on("POST plan_pool/update", q -> {
             Line l = q.line();
             // the sharing page's changed rows: [{"Limit": bytes, "Type": ..., "MSISDN": ...}]
-            for (JsonElement e : JsonParser.parseString(q.need("details")).getAsJsonArray()) {
-                String n = e.getAsJsonObject().get("MSISDN").getAsString();
-                Map<String, Object> sh = null;
-                for (Map<String, Object> m : l.sharings) if (Db.key(n).equals(Db.key((String) m.get("MSISDN")))) sh = m;
-                if (sh == null) throw new Err(400, -7040, "Not sharing with " + n);
-                sh.put("Limit", e.getAsJsonObject().get("Limit").getAsDouble());
-            }
+            for (JsonElement e : JsonParser.parseString(q.need("details")).getAsJsonArray())
+                sharingWith(l, e.getAsJsonObject().get("MSISDN").getAsString()).put("Limit", e.getAsJsonObject().get("Limit").getAsDouble());
             for (Map<String, Object> sh : l.sharings) sh.put("Available", ((Number) sh.get("Limit")).doubleValue() - ((Number) sh.get("Used")).doubleValue());
             return null;
         });
@@ -414,21 +409,19 @@ final class Money {
                     }
             throw new Err(400, -7040, "No plan " + q.s("limit") + " is shared with " + l.msisdn);
         });
-        for (String p : new String[]{"member", "sharing_config"})
-            s.on("DELETE plan_pool/" + p, q -> {
-                Line l = q.line();
-                String n = q.need(p.equals("member") ? "member_number" : "secondary_number");
-                Map<String, Object> sh = null;
-                for (Map<String, Object> m : l.sharings) if (Db.key(n).equals(Db.key((String) m.get("MSISDN")))) sh = m;
-                if (sh == null) throw new Err(400, -7040, "Not sharing with " + n);
-                l.sharings.remove(sh);
-                sh.put("IsSuspended", p.equals("sharing_config"));
-                Extras.list(l.x, p.equals("member") ? "removed_sharings" : "inactive_sharings").add(sh);
-                return null;
-            });
-        s.on("POST plan_pool/request_more_data", q -> {
+        s.on("DELETE plan_pool/member", q -> {
             Line l = q.line();
-            l.x.put("more_data_request." + Db.key(q.need("customer_number")), dt(now()));
+            Map<String, Object> sh = sharingWith(l, q.need("member_number"));
+            l.sharings.remove(sh);
+            sh.put("IsSuspended", false);
+            Extras.list(l.x, "removed_sharings").add(sh);
+            return null;
+        });
+        s.on("POST plan_pool/request_more_data", q -> {
+            // the asking line (the caller's) asks the line that shares its plan with it for more
+            Line me = q.line("customer_number"), from = db.find(q.need("number"));
+            if (from == null) throw new Err(400, -7040, "Unknown number " + q.s("number"));
+            sharingWith(from, me.msisdn).put("MoreDataRequested", dt(now()));
             return null;
         });
         s.on("POST plan_pool/add_plan_notify", q -> {
@@ -612,6 +605,11 @@ final class Money {
         double total = 0;
         for (Map<String, Object> sh : l.sharings) total += ((Number) sh.get("Limit")).doubleValue();
         return o("IsPlanShared", !l.sharings.isEmpty(), "TotalSharingAmounts", total, "ActiveSharingCount", l.sharings.size(), "Unit", "bytes");
+    }
+
+    static Map<String, Object> sharingWith(Line l, String number) {
+        for (Map<String, Object> sh : l.sharings) if (Db.key(number).equals(Db.key((String) sh.get("MSISDN")))) return sh;
+        throw new Err(400, -7040, "Not sharing with " + number);
     }
 
     static Map<String, Object> sharing(Line l, long id) {

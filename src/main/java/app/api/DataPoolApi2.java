@@ -72,10 +72,15 @@ public interface DataPoolApi2 {
             @Query("number") String number,
             @Query("member_number") String memberNumber);
 
-    @DELETE("/plan_pool/sharing_config")
+    /**
+     * The invitation page's "ask for more" (its only caller): the number that shares its plan and
+     * the number asking, as requestMoreData sends them.
+     */
+    @FormUrlEncoded
+    @POST("/plan_pool/request_more_data")
     Observable<Response<Void>> removeSharingConfig(
-            @Query("number") String number,
-            @Query("secondary_number") String secondaryNumber);
+            @Field("number") String number,
+            @Field("customer_number") String secondaryNumber);
 
     @GET("/plan_pool/sharing_data")
     Observable<Response<SharingData>> getSharingData(

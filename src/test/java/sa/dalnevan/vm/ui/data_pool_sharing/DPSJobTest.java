@@ -166,12 +166,9 @@ public class DPSJobTest {
         assertEquals(2L << 30, friend.getLong("Limit")); // bytes
     }
 
-    /** The friend's side: Layla's second line gets a plan shared with it, opens data sharing there and leaves the plan. */
-    @Test
-    public void theFriendLeavesTheSharedPlan() throws Exception {
+    /** The friend's side: a new customer shares a plan with Layla's second line; Layla opens data sharing there (the invitation page). */
+    private static Activity invitationOfTheFriend(String number, String session) throws Exception {
         String layla = "966500000004", laylaLine = "966500000005";
-        String number = AppUser.active(server, 100, "101");
-        String session = sa.dalnevan.vm.util.UserSessionHelper.getSessionId();
         AppUser.http(server, "POST", "friend/request", "number=" + number + "&friend_number=" + laylaLine, session);
         AppUser.http(server, "POST", "friend/confirm_with_data_share", "number=" + number + "&friend_number=" + laylaLine + "&friend_name=Layla&otp=" + server.otp(laylaLine), session);
 
@@ -181,6 +178,26 @@ public class DPSJobTest {
         Activity invitation = JobSteps.next(screen);
         assertTrue(screen.isFinishing());
         assertEquals(number, ((android.widget.TextView) invitation.findViewById(R.id.lbl_number)).getText().toString());
+        return invitation;
+    }
+
+    @Test
+    public void theFriendAsksForMore() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        String session = sa.dalnevan.vm.util.UserSessionHelper.getSessionId();
+        Activity invitation = invitationOfTheFriend(number, session);
+        tap(invitation.findViewById(R.id.action_request_more)); // shown: 1 GB shared of the 10 GB plan
+        tap(JobSteps.withText(dialogRoot(invitation), invitation.getString(R.string.popup_9050_action_ask)));
+        JSONObject pool = new JSONObject(AppUser.http(server, "GET", "plan_pool/summary?number=" + number, null, session));
+        assertTrue(pool.toString(), pool.getJSONArray("ActiveSharings").getJSONObject(0).has("MoreDataRequested"));
+    }
+
+    /** The friend leaves the plan shared with it. */
+    @Test
+    public void theFriendLeavesTheSharedPlan() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        String session = sa.dalnevan.vm.util.UserSessionHelper.getSessionId();
+        Activity invitation = invitationOfTheFriend(number, session);
         tap(invitation.findViewById(R.id.action_leave));
         tap(JobSteps.withText(dialogRoot(invitation), invitation.getString(R.string.popup_3772_action_leave)));
         tap(JobSteps.withText(dialogRoot(invitation), invitation.getString(R.string.popup_3772_left_action_ok)));

@@ -175,6 +175,21 @@ public class FamilyJobTest {
         assertTrue(lines, lines.contains("\"MSISDN\":\"" + member + "\",\"BookingCode\":\"B" + member + "\",\"Status\":\"5\",\"StatusDesc\":\"Active\""));
     }
 
+    /** A member without a SIM: the SIM step's "Deliver sim" leads to the payment summary (then delivery, once paid). */
+    @Test
+    public void aSimToBeDeliveredIsPaidOnTheSummary() throws Exception {
+        String number = AppUser.fresh(server);
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        bookMember();
+        FamilyNewRouterActivity activity = openFamily(number); // resumes at the SIM step
+        assertTrue("SIM ways", AppUser.until(() -> JobSteps.withText(activity.getWindow().getDecorView(), "Deliver sim") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(JobSteps.clickItem(activity.getWindow().getDecorView(), "Deliver sim"));
+        assertTrue("summary", AppUser.until(() -> activity.findViewById(R.id.submit_button) != null && activity.findViewById(R.id.submit_button).isEnabled()));
+        assertEquals(app.tordatro.DeliveryMethod.DeliverSim.value, ((app.lorlalio.LorlaLioFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_fragment))
+                .getArguments().getString("arg.delivery.method"));
+    }
+
     @Test
     public void anUnpaidPaymentLeavesTheMemberUnpaid() throws Exception {
         String number = AppUser.fresh(server);

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import apiserver.ApiServer;
 import app.repository.NumberRepository;
 import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.friendimobile.vm.R;
@@ -32,9 +33,8 @@ public class DeactivateSIMJobTest {
         server = TestApi.server();
     }
 
-    @Test
-    public void deactivatesTheLineWithTheReasonAndCode() throws Exception {
-        String number = AppUser.fresh(server);
+    /** The line's deactivation with its second reason picked, at the SMS code step. */
+    private static DeactivateSIMActivity toTheCodeStep(String number) {
         NumberDetails line = AppUser.await(NumberRepository.getInstance().getNumberDetails(number));
         DeactivateSIMActivity activity = Robolectric.buildActivity(DeactivateSIMActivity.class,
                 DeactivateSIMActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), line, line)).setup().get();
@@ -46,6 +46,13 @@ public class DeactivateSIMJobTest {
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
         activity.findViewById(R.id.action_continue).performClick();
         assertTrue("code requested", AppUser.until(() -> server.otp(number) != null && activity.findViewById(R.id.edit_otp) != null));
+        return activity;
+    }
+
+    @Test
+    public void deactivatesTheLineWithTheReasonAndCode() throws Exception {
+        String number = AppUser.fresh(server);
+        DeactivateSIMActivity activity = toTheCodeStep(number);
 
         ((EditText) activity.findViewById(R.id.edit_otp)).setText(server.otp(number));
         activity.findViewById(R.id.btn_confirm_otp).performClick();
@@ -60,5 +67,15 @@ public class DeactivateSIMJobTest {
             });
         }
         assertTrue(AppUser.get(server, "numbers.json") + " after code " + ((EditText) activity.findViewById(R.id.edit_otp)).getText(), inactive);
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        String number = AppUser.fresh(server);
+        DeactivateSIMActivity activity = toTheCodeStep(number);
+        ((EditText) activity.findViewById(R.id.edit_otp)).setText(server.otp(number).equals("000000") ? "111111" : "000000");
+        activity.findViewById(R.id.btn_confirm_otp).performClick();
+        assertTrue(JobSteps.dialogTexts(activity).toString(), AppUser.until(() -> JobSteps.dialogTexts(activity).contains("The verification code is wrong or expired")));
+        assertTrue(AppUser.get(server, "numbers.json").contains("\"StatusDesc\":\"Active\""));
     }
 }

@@ -69,6 +69,7 @@ final class Db {
         plans.add(plan(101, "Basic 30", 50, 10, 300, 100));
         plans.add(plan(102, "Plus 30", 90, 30, 1000, 300));
         plans.add(plan(103, "Max 30", 150, 100, 3000, 1000));
+        plans.get(plans.size() - 1).put("IncludedContent", 18); // Anghami comes with the plan (a promotion, switchable)
         packs.add(pack("D1", "Data 1 GB", "DATA", 10, 7, svc("DATA", "GB", 1)));
         packs.add(pack("D5", "Data 5 GB", "DATA", 35, 30, svc("DATA", "GB", 5)));
         packs.add(pack("V100", "Local 100 min", "VOICE-LCL", 15, 30, svc("VOICE-LCL", "MINUTE", 100)));

@@ -48,6 +48,10 @@ final class Plans {
         l.x.put("quota", q);
         l.x.put("subscription", Long.parseLong(db.id("")));
         l.x.remove("renewal_failed");
+        if (plan.get("IncludedContent") != null) {
+            l.x.put("content." + plan.get("IncludedContent"), dt(now()));
+            l.x.put("content.promotion", plan.get("IncludedContent"));
+        }
     }
 
     /** Renews the plan from the balance (the next plan if one is scheduled); refuses when short. */
@@ -138,6 +142,8 @@ final class Plans {
             if (l.x.containsKey("content." + c.get("ID"))) {
                 Map<String, Object> row = o("ID", c.get("ID"), "SubscriptionID", c.get("ID"), "Name", c.get("Name"), "Price", c.get("Price"), "Type", c.get("Type"),
                         "Value", 1.0, "ServiceStatus", "Active", "ExpiryDate", dt(l.planExpiry == 0 ? now() + 30 * DAY : l.planExpiry));
+                if (c.get("ID").equals(l.x.get("content.promotion"))) // the plan's included service: switchable until the plan ends
+                    row.putAll(o("ChargingType", "Promotion", "CanSwitch", true, "PromotionExpiryDate", dt(l.planExpiry), "PromotionDuration", 30));
                 garviTo.add(o("ServiceType", c.get("Type"), "CurrentPlans", l(row), "NextRenew", l(row), "IsNextRenewalPlanSameToCurrent", true));
             }
         return o("Local", local, "GarviTo", garviTo);
@@ -377,6 +383,7 @@ final class Plans {
             Line l = q.line();
             if (l.x.remove("content." + q.i("from_servise_id")) == null) throw new Err(400, -7118, "Not subscribed to that service");
             l.x.put("content." + content(q.i("to_servise_id")).get("ID"), dt(now()));
+            if (Integer.valueOf(q.i("from_servise_id")).equals(l.x.get("content.promotion"))) l.x.put("content.promotion", content(q.i("to_servise_id")).get("ID"));
             return null;
         });
         s.on("GET pack/evaluate_content_services", q -> {

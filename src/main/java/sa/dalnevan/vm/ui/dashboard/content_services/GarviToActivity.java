@@ -176,7 +176,7 @@ public class GarviToActivity extends BaseActivity4 implements GarviToCallback {
 
     /**
      * When true, the fragment top is tied to topAnchor, under the app bar. When false, it is tied
-     * to the bottom of the app bar. Cloning the current constraints first means only this one
+     * to the bottom of the toolbar that holds the app bar (a sibling, as a constraint needs). Cloning the current constraints first means only this one
      * connection changes.
      */
     public void setFragmentTopConstraint(boolean top) {
@@ -192,7 +192,7 @@ public class GarviToActivity extends BaseActivity4 implements GarviToCallback {
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(constraintLayout);
             constraintSet.connect(sa.friendimobile.vm.R.id.content_services_container_fragment, ConstraintSet.TOP,
-                    binding.toolbarLayout.appBar.getId(), ConstraintSet.BOTTOM);
+                    binding.toolbarLayout.getRoot().getId(), ConstraintSet.BOTTOM);
             constraintSet.applyTo(constraintLayout);
         }
     }

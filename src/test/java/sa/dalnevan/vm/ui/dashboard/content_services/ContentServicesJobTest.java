@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.json.JSONObject;
@@ -34,7 +35,8 @@ import sa.friendimobile.vm.R;
 
 /**
  * F. Content services: the dashboard's streaming section, the services the server offers the line with their prices;
- * a first service bought from the balance (Explore, its card, Buy, the summary, its button); one stopped (Manage).
+ * a first service bought from the balance (Explore, its card, Buy, the summary, its button); one stopped (Manage);
+ * the plan's included service switched for another.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -127,5 +129,26 @@ public class ContentServicesJobTest {
         JobSteps.inDialog(services, R.id.view_positive_icon).performClick();
         assertTrue(AppUser.until(services::isFinishing)); // back to the dashboard
         assertFalse(AppUser.get(server, "plans").contains("\"ServiceType\":\"ANGHAMI\""));
+    }
+
+    @Test
+    public void switchesThePlansIncludedService() throws Exception {
+        ApiServer server = TestApi.server();
+        AppUser.active(server, 200, "103"); // Max 30 includes Anghami (a promotion that may be switched)
+        Activity services = services("Manage");
+        assertTrue(AppUser.until(() -> services.findViewById(R.id.lbl_switch) != null));
+        services.findViewById(R.id.lbl_switch).performClick(); // the included card's Switch
+        assertTrue(AppUser.until(() -> services.findViewById(R.id.epoxy_Bottom) != null
+                && ((RecyclerView) services.findViewById(R.id.epoxy_Bottom)).getChildCount() == 1)); // the others: Starzplay
+        ((RecyclerView) services.findViewById(R.id.epoxy_Bottom)).getChildAt(0).performClick();
+        assertTrue(AppUser.until(() -> services.findViewById(R.id.btn_action) != null));
+        services.findViewById(R.id.btn_action).performClick(); // Switch
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(services, R.id.view_positive_icon) != null));
+        JobSteps.inDialog(services, R.id.view_positive_icon).performClick(); // Yes, switch
+        assertTrue(AppUser.until(services::isFinishing));
+        String plans = AppUser.get(server, "plans");
+        assertTrue(plans.contains("\"ServiceType\":\"STARZPLAY\""));
+        assertFalse(plans.contains("\"ServiceType\":\"ANGHAMI\""));
+        assertEquals(200 - 150, new JSONObject(AppUser.get(server, "me/current_balance")).getDouble("remaining_balance_value"), 0.001);
     }
 }

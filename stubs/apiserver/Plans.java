@@ -195,12 +195,13 @@ final class Plans {
             double total = 0;
             for (Object id : (List<?>) saved.getOrDefault("plan_ids", l())) {
                 Map<String, Object> p = db.plan(String.valueOf(id));
-                plans.add(o("Plans", bundle(p).get("Plan"), "OriginalPrice", price(p), "DiscountedPrice", price(p), "PlanCode", p.get("PlanCode"), "productCode", "1"));
+                plans.add(o("Plans", bundle(p).get("Plan"), "OriginalPrice", price(p), "DiscountedPrice", price(p), "PlanCode", p.get("PlanCode"), "productCode", "1",
+                        "OriginalPriceVATExc", Db.round(price(p) / 1.15), "DiscountedPriceVATExc", Db.round(price(p) / 1.15), "MonthlyNetCost", price(p)));
                 total += price(p);
             }
-            return o("saved_plans", plans, "number_details", o("MSISDN", q.line().msisdn, "Price", 0, "IsEsim", false), "total_amount_vat_included", total,
+            return o("saved_plans", plans, "number_details", o("MSISDN", q.user.lines.isEmpty() && Account.held(db, q) != null ? Account.held(db, q).get("MSISDN") : q.line().msisdn, "Price", 0, "IsEsim", false), "total_amount_vat_included", total,
                     "total_amount_vat_excluded", Db.round(total / 1.15), "vat_amount", Db.round(total - total / 1.15), "is_plan_paid", false, "is_number_paid", true,
-                    "outstanding_amount", 0.0, "promotions", l());
+                    "outstanding_amount", 0.0, "promotions", l(), "extras", Extras.list(q.user.x, "extras"), "plan_commitment_period", 1);
         });
         s.on("POST plans/saved_plans", q -> {
             q.user.x.put("saved_plans", o("plan_ids", l((Object[]) q.need("plan_ids").split(",")), "product_code", q.s("product_code"), "promotion_codes", q.s("promotion_codes")));
@@ -480,8 +481,8 @@ final class Plans {
         s.on("GET boosters/expiry_date", q -> o("ExpiryDate", q.line().x.get("booster_expiry")));
 
         // ---- products and catalog ----
-        s.open("GET products/current", q -> o("product", product()));
-        s.open("GET products/available", q -> o("ListProduct", l(product())));
+        s.open("GET products/current", q -> o("product", product(db, q.user)));
+        s.open("GET products/available", q -> o("ListProduct", l(product(db, q.user))));
         s.open("GET products/available_plans", q -> o("AvailablePlansWithPackagesPricing", l(o("ProductCode", 1, "AvailablePlans",
                 String.valueOf(LINE_VALIDITY).equals(q.s("service_types")) ? validityOptions(q.s("number") == null ? null : db.find(q.s("number"))) : contentPlans(q.s("service_types"), catalog(db)),
                 "RecommendedPlans", l(102), "PackagesPricingTable", l()))));
@@ -543,9 +544,26 @@ final class Plans {
         });
     }
 
-    static Map<String, Object> product() {
+    static Map<String, Object> product(Db db) {
+        List<Object> features = new ArrayList<>(Account.FEATURES);
+        // the launch promotions' pop-up and the dashboard's offer banners, while a test turns them on (ApiServer.setLaunchPromos)
+        if (Boolean.TRUE.equals(db.x.get("launch_promos")))
+            for (String code : new String[]{"dashboard_onevent_promotion_dialog", "dashboard_banner"}) features.add(o("ID", features.size() + 1, "Code", code, "Name", code));
         return o("Name", "Prepaid", "ProductCode", 1, "ProductId", 1, "CurrencyDesc", Db.CUR, "ProductCategory", "Prepaid", "StatusId", 1,
-                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", Account.FEATURES);
+                "StatusDesc", "Active", "CommitmentDuration", 0, "Duration", 30, "AllowedFeatures", features);
+    }
+
+    /** The caller's product: the operator's features and those offered to the customer's primary line alone (ApiServer.allowFeature). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> product(Db db, Db.Customer c) {
+        Map<String, Object> p = product(db);
+        if (c == null) return p;
+        List<Object> features = new ArrayList<>((List<Object>) p.get("AllowedFeatures"));
+        if (!c.lines.isEmpty())
+            for (String k : c.lines.get(0).x.keySet())
+                if (k.startsWith("feature.")) features.add(o("ID", features.size() + 1, "Code", k.substring(8), "Name", k.substring(8)));
+        p.put("AllowedFeatures", features);
+        return p;
     }
 
     static Map<String, Object> subCategory(Db db, int id) {

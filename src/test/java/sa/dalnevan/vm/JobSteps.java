@@ -62,6 +62,19 @@ public final class JobSteps {
         return null;
     }
 
+    /**
+     * The intent that started a screen of this class (waited for a few seconds), passing over the screens that earlier
+     * tests left started (all test classes share one list); or null.
+     */
+    public static Intent started(Activity screen, Class<? extends Activity> of) {
+        for (int i = 0; i < 30; i++) {
+            for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; )
+                if (next.getComponent() != null && of.getName().equals(next.getComponent().getClassName())) return next;
+            AppUser.idle();
+        }
+        return null;
+    }
+
     /** The view with this id in a shown dialog fragment of the activity, or null. */
     public static View inDialog(Activity activity, int id) {
         return inDialog(((FragmentActivity) activity).getSupportFragmentManager(), id);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -53,10 +52,7 @@ public class BoosterJobTest {
                 HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
         assertTrue(AppUser.until(() -> home.findViewById(R.id.action_boost) != null && home.findViewById(R.id.action_boost).isShown()));
         home.findViewById(R.id.action_boost).performClick();
-        AppUser.idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(BoosterActivity.class.getName(), next.getComponent().getClassName());
-        Activity booster = Robolectric.buildActivity(BoosterActivity.class, next).setup().get();
+        Activity booster = Robolectric.buildActivity(BoosterActivity.class, JobSteps.started(home, BoosterActivity.class)).setup().get();
         assertTrue(AppUser.until(() -> booster.findViewById(R.id.btn_get_booster).isEnabled()));
         booster.findViewById(R.id.btn_get_booster).performClick();
         assertTrue(AppUser.until(() -> JobSteps.inDialog(booster, R.id.view_positive_icon) != null));

@@ -47,11 +47,8 @@ public class StoreLocatorJobTest {
         Field link = BranchIoGatewayActivity.class.getDeclaredField("branchListener"); // the Branch SDK's callback
         link.setAccessible(true);
         ((Branch.BranchReferralInitListener) link.get(gateway)).onInitFinished(new JSONObject("{\"type\":\"stores\"}"), null);
-        AppUser.idle();
-        Intent opened = shadowOf(gateway).getNextStartedActivity();
-        while (opened != null && !StoreLocatorActivity.class.getName().equals(opened.getComponent().getClassName()))
-            opened = shadowOf(gateway).getNextStartedActivity(); // screens that earlier tests left opened (all share one list)
-        StoreLocatorActivity stores = Robolectric.buildActivity(StoreLocatorActivity.class, opened).setup().get();
+        StoreLocatorActivity stores = Robolectric.buildActivity(StoreLocatorActivity.class,
+                JobSteps.started(gateway, StoreLocatorActivity.class)).setup().get();
         AppUser.idle();
         EditText box = stores.findViewById(R.id.etSearch);
         box.setText(city);

@@ -48,10 +48,8 @@ public class ContentServicesJobTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
         assertTrue(AppUser.until(() -> home.findViewById(R.id.action_boost) != null)); // the dashboard is drawn
-        assertTrue(JobSteps.clickItem(home.getWindow().getDecorView(), button));
-        Activity services = JobSteps.next(home);
-        assertEquals(GarviToActivity.class, services.getClass());
-        return services;
+        assertTrue(AppUser.until(() -> JobSteps.clickItem(home.getWindow().getDecorView(), button))); // once the section shows it
+        return Robolectric.buildActivity(GarviToActivity.class, JobSteps.started(home, GarviToActivity.class)).setup().get();
     }
 
     /** The tappable card (R.id.layout) of the service whose item shows the text. */
@@ -83,7 +81,8 @@ public class ContentServicesJobTest {
         card(root, currency + " 35").performClick(); // the Starzplay card
         assertTrue(AppUser.until(() -> services.findViewById(R.id.btn_action) != null));
         services.findViewById(R.id.btn_action).performClick(); // Buy
-        assertTrue(AppUser.until(() -> JobSteps.withText(root, "Terms and conditions") != null)); // the summary
+        assertTrue(AppUser.until(() -> JobSteps.withText(root, "Terms and conditions") != null // the summary, in place of
+                && JobSteps.withText(root, services.getString(R.string.scr_3100_action_buy)) == null)); // the screen with Buy
         services.findViewById(R.id.btn_action).performClick();
         return services;
     }

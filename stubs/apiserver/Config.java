@@ -135,7 +135,7 @@ final class Config {
                     {"AD3", "OneOffAllowance", "Extra 5 GB", "Add 5 GB to your plan", "value", "5"}};
             // the CVM offer 7 (promo/redeem_cvm_offer) until the line redeems it; the dashboard sends its number as the tag
             Line line = q.user == null ? null : db.find(tag);
-            if (line != null && line.owner == q.user && !line.x.containsKey("cvm.7"))
+            if (line != null && line.owner == q.user && !line.x.containsKey("cvm.7") && !q.user.x.containsKey("ad.7"))
                 r.add(o("UID", "7", "Action", "RedeemPromotion", "DTO", "{\"tag\":\"" + tag + "\"}", "UIDs", l("7")));
             for (String[] a : ads) {
                 if (q.user != null && q.user.x.containsKey("ad." + a[0])) continue;
@@ -146,7 +146,8 @@ final class Config {
             return o("ListOfAds", r);
         });
         s.on("POST ads/event", q -> {
-            q.user.x.put("ad." + q.need("uid"), o("repository_id", q.s("repository_id"), "at", dt(now())));
+            // uid: the user (the dashboard sends its number); repository_id: the ad, which the user's ads leave out from now on
+            q.user.x.put("ad." + q.need("repository_id"), o("uid", q.s("uid"), "at", dt(now())));
             return null;
         });
 

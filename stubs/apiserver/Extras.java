@@ -147,7 +147,7 @@ final class Extras {
             List<Object> r = new ArrayList<>();
             if (!l.x.containsKey("cvm.7"))
                 r.add(o("Code", "CVM7", "Type", "cvm", "UID", 7, "Action", "redeem", "MediaType", "image",
-                        "DTO", o("ID", 7, "Worth", 2, "Unit", "GB", "Value", 2, "Duration", 7, "PlanPrice", 0, "Status", "available")));
+                        "DTO", o("ID", 7, "Worth", 1, "Unit", "GB", "Value", 1, "Duration", 7, "PlanPrice", 0, "Status", "available")));
             return r;
         });
         s.on("POST promo/redeem_cvm_offer", q -> {

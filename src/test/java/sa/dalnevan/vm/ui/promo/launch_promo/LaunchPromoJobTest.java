@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static sa.dalnevan.vm.ui.plan.changeplan.ManagePlanJobTest.click;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -43,6 +44,7 @@ import sa.friendimobile.vm.R;
 public class LaunchPromoJobTest {
 
     private ApiServer server;
+    private String number;
 
     @Before
     public void promotionsOn() throws Exception {
@@ -59,7 +61,7 @@ public class LaunchPromoJobTest {
 
     /** A fresh customer's dashboard as the login opens it, after the config, products and theme that the splash loads. */
     private HomeActivity dashboard() throws Exception {
-        AppUser.fresh(server);
+        number = AppUser.fresh(server);
         AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API));
         AppUser.await(ProductRepository.getInstance().getProductResponseByType(DataSource.API));
         AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.API));
@@ -91,7 +93,7 @@ public class LaunchPromoJobTest {
         assertTrue(events(), !events().contains("WELCOME") && events().contains("CVM7"));
 
         click(popUp.findViewById(R.id.action_done)); // back to the list: the offer is left
-        assertTrue(texts(popUp), texts(popUp).contains("2 GB free for a week"));
+        assertTrue(texts(popUp), texts(popUp).contains("1 GB free for a week"));
         SignInSteps.pause(1600); // the button's clicks are throttled
         click(popUp.findViewById(R.id.action_claim)); // "Redeem": the dashboard redeems the offer
         Activity next = JobSteps.next(popUp);
@@ -111,7 +113,7 @@ public class LaunchPromoJobTest {
         Activity popUp = JobSteps.next(dashboard());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         click(popUp.findViewById(R.id.action_skip)); // "Skip" on the welcome gift
-        assertTrue(texts(popUp), texts(popUp).contains("2 GB free for a week"));
+        assertTrue(texts(popUp), texts(popUp).contains("1 GB free for a week"));
         SignInSteps.pause(1600);
         click(popUp.findViewById(R.id.action_skip));
         assertTrue(popUp.isFinishing());
@@ -123,8 +125,8 @@ public class LaunchPromoJobTest {
     public void theOfferCardsSheetRedeemsTheOffer() throws Exception {
         HomeActivity home = dashboard();
         AppUser.idle();
-        assertTrue(JobSteps.clickItem(home.getWindow().getDecorView(), "2 GB free for a week"));
-        assertTrue(JobSteps.dialogTexts(home).toString(), JobSteps.dialogTexts(home).contains("Redeem the offer to add 2 GB to your line for 7 days"));
+        assertTrue(JobSteps.clickItem(home.getWindow().getDecorView(), "1 GB free for a week"));
+        assertTrue(JobSteps.dialogTexts(home).toString(), JobSteps.dialogTexts(home).contains("Redeem the offer to add 1 GB to your line for 7 days"));
         click(JobSteps.inDialog(home, R.id.btn_action)); // "Redeem"
         assertTrue(AppUser.until(() -> {
             try {
@@ -134,5 +136,18 @@ public class LaunchPromoJobTest {
             }
         }));
         assertTrue(JobSteps.dialogTexts(home).isEmpty());
+    }
+
+    @Test
+    public void aDismissedOfferCardIsNoLongerShown() throws Exception {
+        HomeActivity home = dashboard();
+        AppUser.idle();
+        View title = JobSteps.withText(home.getWindow().getDecorView(), "1 GB free for a week");
+        while (title.findViewById(R.id.action_close) == null) title = (View) title.getParent();
+        click(title.findViewById(R.id.action_close));
+        click(JobSteps.inDialog(home, R.id.btn_positive)); // "Yes"
+        String ads = AppUser.get(server, "ads?tag=" + number);
+        assertTrue(ads, !ads.contains("\"UID\":\"7\"") && ads.contains("AD1"));
+        assertTrue(offers(), offers().contains("CVM7")); // dismissed, not redeemed
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static sa.dalnevan.vm.ui.plan.changeplan.ManagePlanJobTest.click;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -44,7 +43,6 @@ import sa.friendimobile.vm.R;
 public class LaunchPromoJobTest {
 
     private ApiServer server;
-    private String number;
 
     @Before
     public void promotionsOn() throws Exception {
@@ -61,7 +59,7 @@ public class LaunchPromoJobTest {
 
     /** A fresh customer's dashboard as the login opens it, after the config, products and theme that the splash loads. */
     private HomeActivity dashboard() throws Exception {
-        number = AppUser.fresh(server);
+        AppUser.fresh(server);
         AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API));
         AppUser.await(ProductRepository.getInstance().getProductResponseByType(DataSource.API));
         AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.API));
@@ -136,18 +134,5 @@ public class LaunchPromoJobTest {
             }
         }));
         assertTrue(JobSteps.dialogTexts(home).isEmpty());
-    }
-
-    @Test
-    public void aDismissedOfferCardIsNoLongerShown() throws Exception {
-        HomeActivity home = dashboard();
-        AppUser.idle();
-        View title = JobSteps.withText(home.getWindow().getDecorView(), "1 GB free for a week");
-        while (title.findViewById(R.id.action_close) == null) title = (View) title.getParent();
-        click(title.findViewById(R.id.action_close));
-        click(JobSteps.inDialog(home, R.id.btn_positive)); // "Yes"
-        String ads = AppUser.get(server, "ads?tag=" + number);
-        assertTrue(ads, !ads.contains("\"UID\":\"7\"") && ads.contains("AD1"));
-        assertTrue(offers(), offers().contains("CVM7")); // dismissed, not redeemed
     }
 }

@@ -91,7 +91,7 @@ public class LaunchPromoJobTest {
         assertTrue(events(), !events().contains("WELCOME") && events().contains("CVM7"));
 
         click(popUp.findViewById(R.id.action_done)); // back to the list: the offer is left
-        assertTrue(texts(popUp), texts(popUp).contains("2 GB free for a week"));
+        assertTrue(texts(popUp), texts(popUp).contains("1 GB free for a week"));
         SignInSteps.pause(1600); // the button's clicks are throttled
         click(popUp.findViewById(R.id.action_claim)); // "Redeem": the dashboard redeems the offer
         Activity next = JobSteps.next(popUp);
@@ -111,7 +111,7 @@ public class LaunchPromoJobTest {
         Activity popUp = JobSteps.next(dashboard());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         click(popUp.findViewById(R.id.action_skip)); // "Skip" on the welcome gift
-        assertTrue(texts(popUp), texts(popUp).contains("2 GB free for a week"));
+        assertTrue(texts(popUp), texts(popUp).contains("1 GB free for a week"));
         SignInSteps.pause(1600);
         click(popUp.findViewById(R.id.action_skip));
         assertTrue(popUp.isFinishing());
@@ -123,8 +123,8 @@ public class LaunchPromoJobTest {
     public void theOfferCardsSheetRedeemsTheOffer() throws Exception {
         HomeActivity home = dashboard();
         AppUser.idle();
-        assertTrue(JobSteps.clickItem(home.getWindow().getDecorView(), "2 GB free for a week"));
-        assertTrue(JobSteps.dialogTexts(home).toString(), JobSteps.dialogTexts(home).contains("Redeem the offer to add 2 GB to your line for 7 days"));
+        assertTrue(JobSteps.clickItem(home.getWindow().getDecorView(), "1 GB free for a week"));
+        assertTrue(JobSteps.dialogTexts(home).toString(), JobSteps.dialogTexts(home).contains("Redeem the offer to add 1 GB to your line for 7 days"));
         click(JobSteps.inDialog(home, R.id.btn_action)); // "Redeem"
         assertTrue(AppUser.until(() -> {
             try {

@@ -1,6 +1,7 @@
 package app.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,13 +35,14 @@ import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.signup.activationdelivery.ActivationDeliveryActivity;
 import sa.dalnevan.vm.ui.signup.activationdelivery.model.DeliveryInfoBundle;
+import sa.dalnevan.vm.view.materialedittext.VirginInputTextLayout;
 import sa.friendimobile.vm.R;
 
 /**
  * Job: a new customer has the SIM delivered. From the sign-up's store-or-delivery step, "Continue" opens the delivery
  * screens: a point tapped on the map (no map SDK draws under Robolectric, so the tap is the picker's onMapClick) with
- * the device geocoder's address for it, then the contact's name, phone and instructions; the booking reaches the
- * server, the tracking shows its driver, and confirming the arrival ends the step.
+ * the device geocoder's address for it, then the contact's name, phone and instructions (a number too short is
+ * refused); the booking reaches the server, the tracking shows its driver, and confirming the arrival ends the step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimDeliveryJobTest {
@@ -71,6 +73,12 @@ public class SimDeliveryJobTest {
         SignInSteps.tap(storeOrDelivery, R.id.btn_continue);
         Activity delivery = JobSteps.next(JobSteps.next(storeOrDelivery)); // the graph's next node, delivery_flow
         assertTrue(String.valueOf(delivery), delivery instanceof ActivationDeliveryActivity);
+        pickOnMap(delivery);
+        // a mistake the form checks: a number too short for the country keeps Confirm disabled, with the code's message
+        SignInSteps.type(delivery, R.id.edit_contact_name, "Sara Ali");
+        SignInSteps.type(delivery, R.id.edit_phone_number, "05012");
+        assertFalse(delivery.findViewById(R.id.btn_confirm_delivery).isEnabled());
+        assertEquals(delivery.getString(R.string.error_telephone_number), String.valueOf(((VirginInputTextLayout) delivery.findViewById(R.id.edit_phone_number)).getEditTextView().getError()));
         String bookingId = book(delivery);
         assertEquals("Fahad", ((TextView) delivery.findViewById(R.id.courier_name)).getText().toString());
         JSONObject booking = new JSONObject(AppUser.get(server, "deliveries?delivery_id=" + bookingId));
@@ -85,11 +93,8 @@ public class SimDeliveryJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(delivery).getResultCode());
     }
 
-    /**
-     * The user's steps on the delivery screens: a point tapped on the map (the device geocoder answers its address),
-     * the contact's name, phone and instructions, "Confirm delivery"; returns the booking's id once tracking shows it.
-     */
-    public static String book(Activity delivery) {
+    /** The user's first step on the delivery screens: a point tapped on the map (the device geocoder answers its address), confirmed. */
+    public static void pickOnMap(Activity delivery) {
         assertTrue("map", AppUser.until(() -> top(delivery) instanceof LocationPickerFragment));
         LocationPickerFragment picker = (LocationPickerFragment) top(delivery);
         Address address = new Address(Locale.ENGLISH);
@@ -105,6 +110,10 @@ public class SimDeliveryJobTest {
         assertTrue("address shown", delivery.findViewById(R.id.btn_confirm).isShown());
         SignInSteps.tap(delivery, R.id.btn_confirm);
         assertTrue("contact form", AppUser.until(() -> top(delivery) instanceof DeliverySimFragment));
+    }
+
+    /** The contact form: name, phone and instructions, "Confirm delivery"; returns the booking's id once tracking shows it. */
+    public static String book(Activity delivery) {
         SignInSteps.type(delivery, R.id.edit_contact_name, "Sara Ali");
         SignInSteps.type(delivery, R.id.edit_phone_number, "0501234567");
         SignInSteps.type(delivery, R.id.edit_delivery_instruction, "Gate 3");

@@ -74,6 +74,7 @@ public class FamilySimDeliveryJobTest {
         Intent started = shadowOf(family).getNextStartedActivity();
         assertNotNull("delivery", started);
         Activity delivery = Robolectric.buildActivity(ActivationDeliveryActivity.class, started).setup().get();
+        SimDeliveryJobTest.pickOnMap(delivery);
         SimDeliveryJobTest.book(delivery);
         SignInSteps.tap(delivery, R.id.btn_confirm_delivery);
         JobSteps.returnResult(family, started, delivery);

@@ -244,7 +244,7 @@ public class OptionalServicesFragment extends VirginFragment2
         viewModel = getViewModel(requireActivity(),
                 HomeViewModel.class);
 
-        viewModel.loadAccountModel(numberDetails.getNumber());
+        viewModel.loadForNumber(numberDetails.getNumber());
 
         // Observing with the view lifecycle owner removes the observer when the view is destroyed,
         // so a recreated view does not stack observers.

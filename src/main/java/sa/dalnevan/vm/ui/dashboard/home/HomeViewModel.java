@@ -233,6 +233,15 @@ public class HomeViewModel extends BaseViewModel2 {
         return voidResponse;
     }
 
+    /**
+     * What the services list needs of its number: the account model (the validity eligibility it observes) and
+     * the balance (call me back's check), also where no dashboard has loaded them.
+     */
+    public void loadForNumber(String msisdn) {
+        loadAccountModel(msisdn);
+        loadAutoRecharge(msisdn);
+    }
+
     public void loadAccountModel(String msisdn) {
         // Nothing is requested unless the extended-validity flag resolves enabled. eligibility
         // then keeps its earlier value.

@@ -1,8 +1,14 @@
 package sa.dalnevan.vm.ui.dashboard.otherservices.renmelix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,13 +19,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 import app.repository.NumberRepository;
+import app.services.ServiceType2;
 import renmelix.RenmeLixRequestFragment;
 import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.ui.base.ServiceProvider;
+import sa.dalnevan.vm.ui.dashboard.home.HomeViewModel;
+import sa.dalnevan.vm.ui.usagehistorydetails.MoreFragmentLoaderActivity;
 import sa.friendimobile.vm.R;
 
-/** Job: call me back (ask another subscriber to call back). */
+/** Job: call me back (ask another subscriber to call back), from the services of the More menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RenmeLixJobTest {
 
@@ -34,8 +45,15 @@ public class RenmeLixJobTest {
     public void sendsACallMeBackRequestToTheNumber() throws Exception {
         String number = AppUser.fresh(server);
         NumberDetails line = AppUser.await(NumberRepository.getInstance().getNumberDetails(number));
-        RenmeLixActivity activity = Robolectric.buildActivity(RenmeLixActivity.class,
-                RenmeLixActivity.createIntent(RuntimeEnvironment.getApplication(), line)).setup().get();
+        // More -> Services: the services list in its own screen, which loads the line's balance itself
+        MoreFragmentLoaderActivity services = Robolectric.buildActivity(MoreFragmentLoaderActivity.class,
+                MoreFragmentLoaderActivity.newIntent(RuntimeEnvironment.getApplication(), line, ServiceType2.Services)).setup().get();
+        HomeViewModel model = new ViewModelProvider(services, ServiceProvider.getInstance()).get(HomeViewModel.class);
+        assertTrue(AppUser.until(() -> model.getBalance() != null && !model.getBalance().isLoading()));
+        assertTrue(JobSteps.clickItem(services.getWindow().getDecorView(), services.getString(R.string.src_3790_a_lbl_title)));
+        Intent next = shadowOf(services).getNextStartedActivity();
+        assertEquals(RenmeLixActivity.class.getName(), next.getComponent().getClassName());
+        RenmeLixActivity activity = Robolectric.buildActivity(RenmeLixActivity.class, next).setup().get();
         AppUser.idle();
 
         ((EditText) activity.findViewById(R.id.edit_number)).setText("0500000003");

@@ -187,7 +187,7 @@ public final class ApiServer {
             String kind = type.startsWith("DATA") ? "data" : type.startsWith("SMS") ? "sms" : "calls";
             l.usage.add(Db.o("Id", l.usage.size() + 1, "Name", kind, "Type", type, "Unit", unit, "Value", value, "Source", "PAYG",
                     "Timestamp", Db.dt(Db.now()), "Cost", 0.0, "kind", kind,
-                    "Duration", "MINUTE".equals(unit) ? (long) (value * 60) : 0, "TrafficRecordType", "OutBound"));
+                    "Duration", "MINUTE".equals(unit) ? (long) (value * 60_000) : 0, "TrafficRecordType", "OutBound"));
             double left = value;
             for (Map<String, Object> q : Money.quota(l)) {
                 if (!type.equals(q.get("Type")) || left <= 0) continue;

@@ -230,7 +230,7 @@ final class Db {
         }
         if (c != null) Extras.inbox(l, "Welcome", "Welcome " + c.first + ", your line " + msisdn + " is ready.");
         long t = now();
-        l.usage.add(o("Id", 1, "Name", "Call", "Type", "VOICE-LCL", "Unit", "MINUTE", "Value", 12, "Duration", 720, "Source", "PAYG",
+        l.usage.add(o("Id", 1, "Name", "Call", "Type", "VOICE-LCL", "Unit", "MINUTE", "Value", 12, "Duration", 720_000, "Source", "PAYG",
                 "Timestamp", dt(t - DAY), "TrafficRecordType", "OutBound", "Destination", "966500000003", "Cost", 0.0, "kind", "calls"));
         l.usage.add(o("Id", 2, "Name", "Data session", "Type", "DATA", "Unit", "MB", "Value", 850, "Source", "PAYG",
                 "Timestamp", dt(t - 2 * DAY), "Cost", 0.0, "kind", "data"));

@@ -501,6 +501,11 @@ final class Money {
             Map<String, Object> r = o("calls", new ArrayList<>(), "data", new ArrayList<>(), "sms", new ArrayList<>(), "roaming_calls", l(),
                     "roaming_sms", l(), "international_calls", l(), "international_sms", l());
             for (Map<String, Object> u : usage(q)) {
+                if ("MINUTE".equals(u.get("Unit"))) { // a call as its details count it: its duration, in milliseconds
+                    u = new LinkedHashMap<>(u);
+                    u.put("Unit", "milliseconds");
+                    u.put("Value", u.get("Duration"));
+                }
                 @SuppressWarnings("unchecked") List<Object> to = (List<Object>) r.get(u.get("kind"));
                 if (to != null) to.add(u);
             }

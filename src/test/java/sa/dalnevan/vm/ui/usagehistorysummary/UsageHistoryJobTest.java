@@ -17,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import app.dashboard.NavigationItem;
 import app.repository.ConfigRepository;
 import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
@@ -31,6 +33,7 @@ import usagehistory.UsageHistoryCallsFragment;
 
 /** N. Usage history: HomeActivity's usage tab shows the usage that the server booked for the line. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone-sized screen: the calls list has room for its rows
 public class UsageHistoryJobTest {
 
     private static ApiServer server;
@@ -82,5 +85,8 @@ public class UsageHistoryJobTest {
         assertEquals(UsageDetailsActivity.class.getName(), details.getComponent().getClassName());
         UsageDetailsActivity screen = Robolectric.buildActivity(UsageDetailsActivity.class, details).setup().get();
         assertTrue(AppUser.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container_fragment) instanceof UsageHistoryCallsFragment));
+        // each call by its duration: the 7-minute one
+        String minutes = screen.getString(R.string.general_plan_units_minutes_many_short);
+        assertTrue(AppUser.until(() -> JobSteps.withText(screen.getWindow().getDecorView(), "7 " + minutes) != null));
     }
 }

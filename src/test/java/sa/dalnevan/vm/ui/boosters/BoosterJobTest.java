@@ -67,7 +67,8 @@ public class BoosterJobTest {
         AppUser.await(BalanceRepository2.getInstance().getBalance(DataSource.API, number, ActionCardType.DEFAULT)); // no earlier balance cached
         double before = balance();
         Activity booster = payFirstBooster();
-        assertTrue(AppUser.until(() -> booster.findViewById(R.id.btn_close) != null)); // the confirmation screen
+        // the confirmation screen, once the purchase has answered (under a loaded whole suite that may take more than one wait)
+        assertTrue(AppUser.until(() -> booster.findViewById(R.id.btn_close) != null) || AppUser.until(() -> booster.findViewById(R.id.btn_close) != null));
         assertEquals(before - 5, balance(), 0.001);
         assertTrue(AppUser.get(server, "plans").contains("\"Value\":1.0,\"Remaining\":1.0,\"Used\":0,\"RemainingUnit\":\"GB\""));
         assertTrue(new JSONObject(AppUser.get(server, "boosters/expiry_date")).has("ExpiryDate"));

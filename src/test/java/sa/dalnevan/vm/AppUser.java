@@ -118,9 +118,9 @@ public final class AppUser {
         return value.get();
     }
 
-    /** Idles the main looper until the condition holds (at most about ten seconds). */
+    /** Idles the main looper until the condition holds (at most about thirty seconds: a class's JVM starts cold). */
     public static boolean until(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
             sleep();

@@ -58,7 +58,7 @@ public class FraudReportJobTest {
         AppUser.idle();
         edit(screen.findViewById(R.id.edit_mobile_number)).setText("501234567");
         edit(screen.findViewById(R.id.edit_sms_content)).setText("You won a prize, send your PIN");
-        AppUser.idle();
+        assertTrue(AppUser.until(() -> screen.findViewById(R.id.btn_report).isEnabled())); // once the form has checked the fields
         screen.findViewById(R.id.btn_report).performClick();
         assertTrue(AppUser.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container_fragment) instanceof FraudReportResultFragment));
     }

@@ -136,6 +136,7 @@ public class ContentServicesJobTest {
         AppUser.active(server, 200, "103"); // Max 30 includes Anghami (a promotion that may be switched)
         Activity services = services("Manage");
         assertTrue(AppUser.until(() -> services.findViewById(R.id.lbl_switch) != null));
+        AppUser.idle(); // the screen's other list (add-on services) is built in the background: as a user, let it show first
         services.findViewById(R.id.lbl_switch).performClick(); // the included card's Switch
         assertTrue(AppUser.until(() -> services.findViewById(R.id.epoxy_Bottom) != null
                 && ((RecyclerView) services.findViewById(R.id.epoxy_Bottom)).getChildCount() == 1)); // the others: Starzplay

@@ -146,9 +146,11 @@ final class Account {
             throw new Err(400, -7040, "No line for this SIM");
         });
         // ---- number + PIN or device token logins, sign-up by number and email, email checks ----
+        // the e-mail registration of a number without an account (RegisterEmailFragment through LoginViewModel.sendEmailVerification):
+        // the number, its texted code (tdt), and the new login's e-mail (token) and password (imsi)
         s.open("POST securitymanagement/send_verification_code", q -> {
-            db.newOtp(q.need("number"));
-            if (q.s("token") != null) db.x.put("push." + q.s("token"), q.need("number"));
+            db.checkOtp(q.need("number"), q.s("tdt"));
+            adopt(db, q.need("number"), q.need("token"), q.need("imsi"));
             return null;
         });
         for (String p : new String[]{"login", "login_with_pin"})
@@ -177,12 +179,11 @@ final class Account {
             db.newOtp(c.email);
             return login(db, c, null);
         });
+        // the code texted to a number without an account, asked by the login (LoginViewModel.checkEmailForSecondary: the number and the flow type)
         s.open("POST securitymanagement/verify_email", q -> {
-            Customer c = owner(db, q.need("number"));
-            if (c == null) throw new Err(400, -3, "This number is not registered");
-            db.checkOtp(c.email, q.s("token"));
-            c.emailVerified = true;
-            return check(db, c.email);
+            if (db.byLogin(q.need("number")) != null) throw new Err(400, -7284, "The number is already registered");
+            db.newOtp(q.need("number"));
+            return check(db, q.need("number"));
         });
         s.open("POST securitymanagement/send_verification_email", q -> {
             Customer c = db.byLogin(q.need("email"));
@@ -395,18 +396,22 @@ final class Account {
         s.on("GET paci/check_expiry_date", q -> o("IdType", "National ID", "DisplayWidget", false, "RemainingDays", 300, "ExpiryDate", dt(now() + 300 * Db.DAY)));
 
         // ---- SIM delivery ----
+        // the form's fields as DeliveryViewModel sends them; a driver takes the booking at once and arrives eta seconds later
         s.open("POST deliveries", q -> {
             String id = db.id("DL");
-            db.x.put("delivery." + id, o("delivery_booking_id", id, "eta", 45, "operation", 1, "cancellation_fees", 0,
-                    "latitude", q.d("latitude"), "longitude", q.d("longitude"), "customer_name", q.s("customer_name"), "mobile_number", q.s("mobile_number"),
-                    "status", "Requested", "navigation_instructions", q.s("navigation_instructions")));
+            db.x.put("delivery." + id, o("delivery_booking_id", id, "eta", 1800, "operation", q.i("Operation"), "cancellation_fees", 0,
+                    "latitude", q.d("lat"), "longitude", q.d("lng"), "customer_name", q.s("customer_name"), "mobile_number", q.s("number"),
+                    "status", "DriverComing", "navigation_instructions", q.s("instructions"), "booked_at", now(),
+                    "driver_details", o("DriverName", "Fahad", "DriverPhoneNumber", "+966500000099")));
             return o("delivery_booking_id", id);
         });
         s.open("GET deliveries", q -> delivery(db, q.need("delivery_id")));
         s.open("GET deliveries/tracking", q -> {
             Map<String, Object> d = delivery(db, q.need("delivery_id"));
-            return o("eta", d.get("eta"), "status", d.get("status"), "latitude", d.get("latitude"), "longitude", d.get("longitude"),
-                    "disable_cancel_delivery", "Closed".equals(d.get("status")), "delivery_booking_id", d.get("delivery_booking_id"));
+            long left = (int) d.get("eta") - (now() - (long) d.get("booked_at")) / 1000;
+            if (left <= 0 && "DriverComing".equals(d.get("status"))) d.put("status", "DriverArrived");
+            return o("eta", Math.max(left, 0), "status", d.get("status"), "latitude", d.get("latitude"), "longitude", d.get("longitude"),
+                    "disable_cancel_delivery", !"DriverComing".equals(d.get("status")), "delivery_booking_id", d.get("delivery_booking_id"));
         });
         s.open("DELETE deliveries", q -> {
             delivery(db, q.need("delivery_id")).put("status", "Closed");
@@ -456,11 +461,19 @@ final class Account {
             return null;
         });
         s.on("POST app_rating/submit_user_action", q -> o("ShowRatingPopup", !q.user.x.containsKey("rating")));
+        // the national-ID web login (Evdara) that EvdaraLoginFragment's WebView opens: a plain stand-in page whose link hands
+        // the app a token for the ID that signed in (sign-up: id_number; SIM replacement: the MSISDN's owner)
+        s.open("GET evdara/login", q -> {
+            String id = q.s("id_number") != null ? q.s("id_number") : owner(db, q.need("MSISDN")).idNumber, tok = Long.toHexString(db.rnd.nextLong() & Long.MAX_VALUE);
+            db.x.put("evdara." + tok, id);
+            String back = s.baseUrl() + "evdara/done?IamToken=" + tok + "&CreationDate=" + java.net.URLEncoder.encode(dt(now()), "UTF-8");
+            return "<html><body><form id=\"evdara\">National ID " + id + "<a href=\"" + back + "\">Sign in</a></form></body></html>";
+        });
         s.open("GET me/current_timestamp", q -> o("utc_date_time", dt(now()), "local_date_time", dt(now() + 3 * 3_600_000L)));
         s.open("GET biz_config/app", q -> {
             String base = s.baseUrl();
             Map<String, Object> config = o("chat_genesys_base_url", base + "chat/", "enable_chat_selfcare", true, "enable_chat_onboarding", true, "support_number", "966500000000", "msisdn_syntax_validation_country_iso3", "SAU",
-                    "legal_stuff_url", base + "legal/", "tac_url", base + "terms", "tac_url_en", base + "terms?lang=en", "tac_url_ar", base + "terms?lang=ar",
+                    "legal_stuff_url", base + "legal/", "evdara_login_url", base + "evdara/login", "evdara_login_sim_replacement_url", base + "evdara/login", "tac_url", base + "terms", "tac_url_en", base + "terms?lang=en", "tac_url_ar", base + "terms?lang=ar",
                     "payment_success_callback_url", base + "payments/callback", "preprod_payment_success_callback_url", base + "payments/callback",
                     "knet_success_match_string", base + "payments/knet/result?status=success", "debit_card_payment_success_string", base + "payments/knet/result?status=success",
                     "should_use_contains_for_payment_success_match_string", true, "payment_methods_sequence", l("added_cards", "knet", "pay_with_debit_card", "add_card"),
@@ -472,7 +485,7 @@ final class Account {
                     "dashboard_cvm_banners", l(o("UID", "7", "PromotionContentDetails", o("uid", "7", "promotionTitle", "cvm7_title", "promotionSubtitle", "cvm7_subtitle", "ctaButtonTitle", "cvm7_action",
                             "enable_get_btn", true, "enableCrosButton", true, "promotionImage", base + "media/CVM7.png", "promotionMoreInfoTitle", "cvm7_more_title", "promotionMoreInfoSubtitle", "cvm7_more_subtitle"))),
                     "promotion_event_mapper", l(Extras.popUp("WELCOME", 1, "Claim", null), Extras.popUp("CVM7", 2, "RedeemPromotion", o("UID", "7"))), "feature_stop_plan", true,
-                    "feature_enable_quick_topup", true, "feature_change_password", true, "feature_pause_plan", true, "check_line_validity", true,
+                    "feature_enable_quick_topup", true, "feature_change_password", true, "feature_change_email", true, "feature_pause_plan", true, "check_line_validity", true,
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
                     "enable_mnp_otp_flow", true, "show_operation_list_mnp", true,
@@ -483,7 +496,7 @@ final class Account {
                             o("type", "prepaid", "planTitle", "Prepaid", "planSubtitle", "Calls, SMS and data", "includedContent", l("Calls", "SMS", "Data")),
                             o("type", "broadband", "planTitle", "Broadband", "planSubtitle", "Home internet", "includedContent", l("Unlimited data", "Router")))),
                     "number_prefix", "05", "number_search_limit", 7, "should_check_services_feature_for_all_number", true,
-                    "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history", "store_locator"),
+                    "feature_show_usage_history", true, "other_services_list", l("call_barring", "call_me_back", "sms_parking", "protection_channel", "advertisement_call_block", "usage_history", "store_locator"),
                     "roaming_international", l("add_roaming_plans", "add_international_plans"), "is_roaming_supported_multiple_operators_rates", true, "price_max_fraction_digits", 2,
                     "plan_types_segment_order", l("data", "call", "mix"), "local_pay_as_you_go_rates", 0.5, "international_pay_as_you_go_rates", 2.5, "sms_pay_as_go", 0.25,
                     "navigation", o("mainItems", l("Dashboard", "Plans", "Payment", "Usage", "More"), "moreItems", l("Services", "Account Settings", "Message Centre", "Help",
@@ -515,7 +528,7 @@ final class Account {
 
     /** The reservation that the calling device holds and nobody has committed yet, or null. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> held(Db db, ApiServer.Req q) {
+    static Map<String, Object> held(Db db, ApiServer.Req q) {
         for (String d : q.deviceIds()) {
             Map<String, Object> h = (Map<String, Object>) db.x.get("held." + d);
             if (h != null && db.x.containsKey("reserved." + h.get("BookingCode"))) return h;

@@ -69,6 +69,7 @@ final class Db {
         plans.add(plan(101, "Basic 30", 50, 10, 300, 100));
         plans.add(plan(102, "Plus 30", 90, 30, 1000, 300));
         plans.add(plan(103, "Max 30", 150, 100, 3000, 1000));
+        plans.get(plans.size() - 1).put("IncludedContent", 18); // Anghami comes with the plan (a promotion, switchable)
         packs.add(pack("D1", "Data 1 GB", "DATA", 10, 7, svc("DATA", "GB", 1)));
         packs.add(pack("D5", "Data 5 GB", "DATA", 35, 30, svc("DATA", "GB", 5)));
         packs.add(pack("V100", "Local 100 min", "VOICE-LCL", 15, 30, svc("VOICE-LCL", "MINUTE", 100)));
@@ -230,7 +231,7 @@ final class Db {
         }
         if (c != null) Extras.inbox(l, "Welcome", "Welcome " + c.first + ", your line " + msisdn + " is ready.");
         long t = now();
-        l.usage.add(o("Id", 1, "Name", "Call", "Type", "VOICE-LCL", "Unit", "MINUTE", "Value", 12, "Duration", 720, "Source", "PAYG",
+        l.usage.add(o("Id", 1, "Name", "Call", "Type", "VOICE-LCL", "Unit", "MINUTE", "Value", 12, "Duration", 720_000, "Source", "PAYG",
                 "Timestamp", dt(t - DAY), "TrafficRecordType", "OutBound", "Destination", "966500000003", "Cost", 0.0, "kind", "calls"));
         l.usage.add(o("Id", 2, "Name", "Data session", "Type", "DATA", "Unit", "MB", "Value", 850, "Source", "PAYG",
                 "Timestamp", dt(t - 2 * DAY), "Cost", 0.0, "kind", "data"));

@@ -145,6 +145,9 @@ final class Extras {
         s.on("GET promo/available_events", q -> {
             Line l = q.line();
             List<Object> r = new ArrayList<>();
+            if ("cvmpromotion_50off380plan".equals(q.s("event_name"))) // the CVM link's offer: half off the Max 30 plan for a week
+                return l(o("Code", "50off380plan", "Type", "cvm", "UID", 8, "MediaType", "image", "DTO", o("ID", 8, "PlanPrice", 150,
+                        "PlanPriceWithDiscount", 75, "DiscountPercentage", "50", "PromoExpiryDate", Db.iso(now() + 7 * Db.DAY), "Status", "Eligible")));
             if (!l.x.containsKey("cvm.7"))
                 r.add(o("Code", "CVM7", "Type", "cvm", "UID", 7, "Action", "redeem", "MediaType", "image",
                         "DTO", o("ID", 7, "Worth", 1, "Unit", "GB", "Value", 1, "Duration", 7, "PlanPrice", 0, "Status", "available")));

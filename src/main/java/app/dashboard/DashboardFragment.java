@@ -653,6 +653,9 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
         // suspension data from planBundle.
         planBundle = currentPlanInfoBundle;
         ( (HomeActivity) getHostActivity()).currentPlanInfo = currentPlanInfoBundle;
+        // a CVM link names its promotion (the link's event name), by which handleLaunchPromos shows the answer
+        if (getHostActivity().getIntent().getSerializableExtra("arg.navigation.destinations") == ActionType.CVMPromotionPlan)
+            promoName = String.valueOf(getHostActivity().getIntent().getStringExtra("arg.deeplink.extra_data"));
         ( (HomeActivity) getHostActivity()).handleCvmIntent(homeViewModel.getSelectedNumber());
         ( (HomeActivity) getHostActivity()).handleNavigationIntent(homeViewModel.getSelectedNumber());
         // homeHost is set in onAttach only when the host is a HomeActivity.

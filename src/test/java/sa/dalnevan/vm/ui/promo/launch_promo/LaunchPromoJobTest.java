@@ -1,11 +1,16 @@
 package sa.dalnevan.vm.ui.promo.launch_promo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static sa.dalnevan.vm.ui.plan.changeplan.ManagePlanJobTest.click;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
+import androidx.activity.ComponentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
@@ -18,9 +23,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import actions.ActionType;
 import apiserver.ApiServer;
+import app.analytics.UserPreferences;
 import app.repository.BusinessConfigRepository;
 import app.repository.ConfigRepository;
 import app.repository.ProductRepository;
@@ -28,21 +36,28 @@ import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.navigationrouter.NavigationDetails;
+import sa.dalnevan.vm.navigationrouter.NavigationRouter;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
+import sa.dalnevan.vm.ui.plan.changeplan.ui.ManageYourPlanActivity;
 import sa.friendimobile.vm.R;
 
 /**
  * Launch promotions and CVM offers, while the server offers them (its hook, turned off again at the end): the pop-up
  * list that the dashboard opens at start (claim the welcome gift, redeem the CVM offer 7), and the dashboard's offer
- * card, whose details sheet redeems the offer.
+ * card, whose details sheet redeems the offer, and whose close dismisses it; a CVM link's promotion. Each test starts
+ * from a fresh customer and the config and products loaded with the hook on; at its end its screens' view models are
+ * cleared (their loads end with them) and the config and products are loaded again with the hook off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LaunchPromoJobTest {
 
     private ApiServer server;
+    private String number;
+    private final List<ComponentActivity> screens = new ArrayList<>();
 
     @Before
     public void promotionsOn() throws Exception {
@@ -52,19 +67,28 @@ public class LaunchPromoJobTest {
 
     @After
     public void promotionsOff() {
+        // the screens' loads end with their view models; what still answers does so with the hook off
+        for (ComponentActivity screen : screens) screen.getViewModelStore().clear();
         server.setLaunchPromos(false);
+        AppUser.idle();
         AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API));
         AppUser.await(ProductRepository.getInstance().getProductResponseByType(DataSource.API));
     }
 
     /** A fresh customer's dashboard as the login opens it, after the config, products and theme that the splash loads. */
     private HomeActivity dashboard() throws Exception {
-        AppUser.fresh(server);
+        number = AppUser.fresh(server);
         AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API));
         AppUser.await(ProductRepository.getInstance().getProductResponseByType(DataSource.API));
         AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.API));
-        return Robolectric.buildActivity(HomeActivity.class,
-                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        return start(HomeActivity.class, HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true));
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        assertNotNull(screen.getSimpleName() + " not started", intent);
+        T started = Robolectric.buildActivity(screen, intent).setup().get();
+        screens.add((ComponentActivity) started);
+        return started;
     }
 
     private static String texts(Activity screen) {
@@ -81,8 +105,7 @@ public class LaunchPromoJobTest {
 
     @Test
     public void thePopUpListClaimsTheGiftAndRedeemsTheOffer() throws Exception {
-        Activity popUp = JobSteps.next(dashboard());
-        assertTrue(String.valueOf(popUp), popUp instanceof PopUpListActivity);
+        Activity popUp = start(PopUpListActivity.class, JobSteps.started(dashboard(), PopUpListActivity.class));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the first promotion shows 50 ms after the screen
         assertTrue(texts(popUp), texts(popUp).contains("Welcome to the family"));
 
@@ -94,8 +117,7 @@ public class LaunchPromoJobTest {
         assertTrue(texts(popUp), texts(popUp).contains("1 GB free for a week"));
         SignInSteps.pause(1600); // the button's clicks are throttled
         click(popUp.findViewById(R.id.action_claim)); // "Redeem": the dashboard redeems the offer
-        Activity next = JobSteps.next(popUp);
-        assertTrue(String.valueOf(next) + texts(popUp), next instanceof HomeActivity);
+        start(HomeActivity.class, JobSteps.started(popUp, HomeActivity.class));
         assertTrue(AppUser.until(() -> {
             try {
                 return offers().equals("[]");
@@ -108,7 +130,7 @@ public class LaunchPromoJobTest {
 
     @Test
     public void skippingLeavesEachPromotionAndTheLastSkipCloses() throws Exception {
-        Activity popUp = JobSteps.next(dashboard());
+        Activity popUp = start(PopUpListActivity.class, JobSteps.started(dashboard(), PopUpListActivity.class));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         click(popUp.findViewById(R.id.action_skip)); // "Skip" on the welcome gift
         assertTrue(texts(popUp), texts(popUp).contains("1 GB free for a week"));
@@ -134,5 +156,31 @@ public class LaunchPromoJobTest {
             }
         }));
         assertTrue(JobSteps.dialogTexts(home).isEmpty());
+    }
+
+    @Test
+    public void aDismissedOfferCardIsNoLongerShown() throws Exception {
+        HomeActivity home = dashboard();
+        AppUser.idle();
+        View title = JobSteps.withText(home.getWindow().getDecorView(), "1 GB free for a week");
+        while (title.findViewById(R.id.action_close) == null) title = (View) title.getParent();
+        click(title.findViewById(R.id.action_close));
+        click(JobSteps.inDialog(home, R.id.btn_positive)); // "Yes"
+        String ads = AppUser.get(server, "ads?tag=" + number);
+        assertTrue(ads, !ads.contains("\"UID\":\"7\"") && ads.contains("AD1"));
+        assertTrue(offers(), offers().contains("CVM7")); // dismissed, not redeemed
+    }
+
+    /** A CVM link (the gateway navigates with the link's event name and the selected number): the dashboard shows its offer. */
+    @Test
+    public void aCvmLinkShowsItsOfferWhichLeadsToThePlans() throws Exception {
+        HomeActivity before = dashboard(); // the customer's dashboard was open before: its number is the selected one
+        while (shadowOf(before).getNextStartedActivity() != null) ; // (screens started earlier)
+        new NavigationRouter().navigate(before, new NavigationDetails(ActionType.CVMPromotionPlan, UserPreferences.getHomeSelectedNumber(), "cvmpromotion_50off380plan"));
+        HomeActivity home = start(HomeActivity.class, JobSteps.started(before, HomeActivity.class));
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(home, R.id.btn_select_offer) != null));
+        assertTrue(JobSteps.dialogTexts(home).toString(), JobSteps.dialogTexts(home).toString().contains("75 SAR"));
+        click(JobSteps.inDialog(home, R.id.btn_select_offer));
+        assertNotNull(JobSteps.started(home, ManageYourPlanActivity.class));
     }
 }

@@ -335,7 +335,11 @@ final class Account {
 
         // ---- porting (MNP) ----
         s.open("GET mnp/available_operators", q -> l(o("Id", "1", "Operator", "STC"), o("Id", "2", "Operator", "Mobily"), o("Id", "3", "Operator", "Zain")));
-        s.open("GET mnp/number_details", q -> o("amount", 0.0, "operator_id", "2", "operator_name", "Mobily"));
+        s.open("GET mnp/number_details", q -> {
+            Map<String, Object> d = Lines.donor(q.need("number"));
+            d.put("amount", 0.0);
+            return d;
+        });
         s.open("POST mnp/submit_request", q -> {
             // the sign-up path confirms with the code sent to the number; the family path's confirmation page sends none
             if (q.user == null || q.s("otp") != null) db.checkOtp(q.need("mnp_number"), q.s("otp"));
@@ -343,17 +347,23 @@ final class Account {
             Line l = db.line(q.user, q.need("mnp_number"), 0, null);
             l.status = "10";
             l.x.put("mnp", o("status", "1", "operator", q.s("operator_id"), "email", q.s("email"), "contact", q.s("contact_number")));
+            if ("Family".equals(q.s("process"))) Lines.book(db, q.user, l, db.id("BU")); // the member being added
             return null;
         });
         s.open("POST mnp/resubmit_request", q -> {
-            mnp(db, q.need("number")).put("status", "1");
-            return null;
+            Map<String, Object> m = mnp(db, q.need("number"));
+            if (!"7".equals(m.put("status", "1"))) return null;
+            m.put("status", "3"); // the port code asked for at the Port step: the number moves and its line starts
+            return Lines.activate(db.find(q.need("number")));
         });
         s.open("POST mnp/acknowledge_request_status", q -> {
             mnp(db, q.need("number")).put("acknowledged", true);
             return null;
         });
-        s.open("GET mnp/check_status", q -> o("mnp_status", mnp(db, q.need("number")).get("status")));
+        s.open("GET mnp/check_status", q -> {
+            Map<String, Object> m = mnp(db, q.need("number"));
+            return o("mnp_status", m.get("status"), "code", m.get("code"), "message", m.get("message"), "can_retry", Boolean.TRUE.equals(m.get("can_retry")));
+        });
         s.open("POST mnp/cancel", q -> {
             Map<String, Object> m = mnp(db, q.need("number"));
             m.put("status", "4");
@@ -479,7 +489,7 @@ final class Account {
                     "should_use_contains_for_payment_success_match_string", true, "payment_methods_sequence", l("added_cards", "knet", "pay_with_debit_card", "add_card"),
                     "raise_complaint_url", base + "complaints", "minimum_fix_version_android", db.x.getOrDefault("minimum_fix_version_android", "1.0.0"), "chat_active_session_refresh_seconds", 5,
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
-                    "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
+                    "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"), "family_sim_initial_topup", 20, "list_of_fp_signup_recharges", l("20", "50", "100"),
                     "dashboard_component_sequence", Boolean.TRUE.equals(db.x.get("launch_promos")) ? l("PromotionBanner", "Notification", "BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices")
                             : l("Notification", "BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices"),
                     "dashboard_cvm_banners", l(o("UID", "7", "PromotionContentDetails", o("uid", "7", "promotionTitle", "cvm7_title", "promotionSubtitle", "cvm7_subtitle", "ctaButtonTitle", "cvm7_action",
@@ -488,7 +498,7 @@ final class Account {
                     "feature_enable_quick_topup", true, "feature_change_password", true, "feature_change_email", true, "feature_pause_plan", true, "check_line_validity", true,
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
-                    "enable_mnp_otp_flow", true, "show_operation_list_mnp", true,
+                    "enable_mnp_otp_flow", true, "show_operation_list_mnp", true, "show_sms_port_screen", true, "port_validity", 30,
                     "sim_selection_options", o("sim_selection_esim", true, "sim_selection_pick_in_store", true, "sim_selection_pick_in_store_family", true, "sim_selection_scan_sim", true, "sim_selection_delivery", true),
                     "product_categories", o("regular", "Prepaid", "family", "Family", "broadband", "Broadband", "alternateBroadband", "Broadband", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim",
                             "eSimCommitment", "Commitment", "child", "Child"),

@@ -93,13 +93,18 @@ final class Lines {
     }
 
     static Map<String, Object> simCard(Line l) {
-        double num = "2".equals(l.x.get("vanity")) ? 400 : 0, sim = l.x.containsKey("esim") ? ESIM_PRICE : SIM_PRICE;
+        double num = "2".equals(l.x.get("vanity")) ? 400 : 0, sim = l.x.containsKey("esim") ? ESIM_PRICE : SIM_PRICE, allowance = allowance(l);
         Map<String, Object> bundle = planOf(l) == null ? null : Plans.bundle(planOf(l)); // the booked plan (SavedPlans: the summary's plan section)
         @SuppressWarnings("unchecked") List<Object> plans = bundle == null ? l() : (List<Object>) bundle.get("Plan");
         if (bundle != null) bundle.put("Plans", plans);
         return o("Name", l.name, "MSISDN", l.msisdn, "BookingCode", "B" + l.msisdn, "VanityId", l.x.getOrDefault("vanity", "1"), "Plans", plans, "SavedPlans", bundle == null ? l() : l(bundle),
-                "NumberPrice", num, "NumberDiscountedPrice", num, "SimPrice", sim, "DevicePrice", 0, "Allowance", 0,
-                "IsEsim", l.x.containsKey("esim"), "IsMNP", l.x.containsKey("mnp"), "total", (int) (num + sim + (plans.isEmpty() ? 0 : Plans.price(planOf(l)))));
+                "NumberPrice", num, "NumberDiscountedPrice", num, "SimPrice", sim, "DevicePrice", 0, "Allowance", allowance,
+                "IsEsim", l.x.containsKey("esim"), "IsMNP", l.x.containsKey("mnp"), "total", (int) (num + sim + allowance + (plans.isEmpty() ? 0 : Plans.price(planOf(l)))));
+    }
+
+    /** A member's first top-up (topup/recharge_setting: the config's family_sim_initial_topup, changed on the summary), paid with the member. */
+    static double allowance(Line l) {
+        return ((Number) l.x.getOrDefault("recharge_setting", 0.0)).doubleValue();
     }
 
     @SuppressWarnings("unchecked")
@@ -123,6 +128,19 @@ final class Lines {
         return o("status", st, "is_customer_assisted", false, "flow_status_flags", flags);
     }
 
+    /** Makes a new line of the customer the family member being added: its age range and name, the plan picked, its e-mail. */
+    static void book(Db db, Customer c, Line l, String uuid) {
+        @SuppressWarnings("unchecked") Map<String, Object> nm = (Map<String, Object>) c.x.remove("family_new_member");
+        l.name = nm != null ? (String) nm.get("name") : "Member " + (family(c).size() + 1);
+        if (nm != null) l.x.put("age_range", nm.get("age_range_id"));
+        @SuppressWarnings("unchecked") Map<String, Object> fp = (Map<String, Object>) c.x.remove("family_plan");
+        if (fp != null && fp.get("plan_ids") != null) l.x.put("booked_plan", db.plan(((String) fp.get("plan_ids")).split(",")[0].trim()));
+        Object pe = c.x.remove("family_pending_email");
+        if (pe != null) l.x.put("email", pe);
+        l.x.put("booking", uuid);
+        family(c).put(uuid, o("booking_uuid", uuid, "number", l.msisdn));
+    }
+
     static void register(ApiServer s) {
         Db db = s.db;
         // ---- family and IoT members ----
@@ -138,7 +156,8 @@ final class Lines {
             @SuppressWarnings("unchecked") Map<String, Object> flags = (Map<String, Object>) f.get("flow_status_flags");
             flags.putAll(o("IsAgeRangeSelected", b != null || q.user.x.containsKey("family_new_member"), "HasPendingFamilyReservation", b != null,
                     "IsPriveRiaSelected", q.user.x.containsKey("family_plan") || b != null && planOf(b) != null, "FamilyPaymentCompleted", b != null && b.x.containsKey("paid"),
-                    "SimAttached", b != null && (b.x.containsKey("sim") || b.x.containsKey("esim")), "EsimSelected", b != null && b.x.containsKey("esim"), "EvdaraNeeded", false));
+                    "SimAttached", b != null && (b.x.containsKey("sim") || b.x.containsKey("esim")), "EsimSelected", b != null && b.x.containsKey("esim"), "EvdaraNeeded", false,
+                    "EvdaraEligible", q.user.idNumber != null)); // an eSIM needs the national-ID login, open to a customer with an ID
             return f;
         });
         s.on("POST family/add_member", q -> {
@@ -148,15 +167,7 @@ final class Lines {
             Line l = db.line(q.user, n, 0, null);
             l.status = "1";
             l.active = false;
-            @SuppressWarnings("unchecked") Map<String, Object> nm = (Map<String, Object>) q.user.x.remove("family_new_member");
-            l.name = nm != null ? (String) nm.get("name") : "Member " + (family(q.user).size() + 1);
-            if (nm != null) l.x.put("age_range", nm.get("age_range_id"));
-            @SuppressWarnings("unchecked") Map<String, Object> fp = (Map<String, Object>) q.user.x.remove("family_plan");
-            if (fp != null && fp.get("plan_ids") != null) l.x.put("booked_plan", db.plan(((String) fp.get("plan_ids")).split(",")[0].trim()));
-            Object pe = q.user.x.remove("family_pending_email");
-            if (pe != null) l.x.put("email", pe);
-            l.x.put("booking", uuid);
-            family(q.user).put(uuid, o("booking_uuid", uuid, "number", l.msisdn));
+            book(db, q.user, l, uuid);
             return null;
         });
         s.on("GET family/numbers", q -> {
@@ -275,7 +286,8 @@ final class Lines {
             if (!family(q.user).containsKey(q.need("booking_uuid"))) {
                 Line l = q.line("booking_uuid");
                 if (l.x.containsKey("sim")) throw new Err(400, -7301, "The line already has a SIM");
-                l.x.put("sim", takeSim(db, q.need("onboarding_ids")));
+                if (q.s("onboarding_ids") == null) l.x.put("esim", true); // the SIM step's eSIM: no code
+                else l.x.put("sim", takeSim(db, q.need("onboarding_ids")));
                 return null;
             }
             Map<String, Object> b = booking(q, q.need("booking_uuid"));
@@ -309,6 +321,7 @@ final class Lines {
             return db.order(due.get(0), total, "family", () -> {
                 for (Line l : due) {
                     l.x.put("paid", dt(now()));
+                    l.balance += allowance(l);
                     if ("1".equals(l.status)) l.status = "2";
                     if (planOf(l) != null) Plans.startPlan(db, l, planOf(l));
                 }
@@ -465,7 +478,7 @@ final class Lines {
             return o("expiry_date", dt(now() + Db.DAY), "token", tok);
         });
         s.on("GET sim/delivery_options", q -> o("esim", true, "needs_delivery", !q.user.x.containsKey("sim"), "visit_store", true,
-                "already_have_sim", q.user.x.containsKey("sim")));
+                "already_have_sim", true)); // a SIM from a shop, checked by its code
 
         // ---- eSIM ----
         s.on("GET esim/details", q -> {
@@ -529,11 +542,33 @@ final class Lines {
         return session == null ? o("NumberSelected", false) : (Map<String, Object>) db.x.computeIfAbsent("guest_flags." + session, k -> o("NumberSelected", false));
     }
 
+    /** The operator a number is with now, by its third digit (05x): 0-3 STC, 4-6 Mobily, 8-9 Zain (7: ours). */
+    static Map<String, Object> donor(String number) {
+        char d = Db.key(number).length() > 1 ? Db.key(number).charAt(1) : '0';
+        return d >= '8' ? o("operator_id", "3", "operator_name", "Zain") : d >= '4' ? o("operator_id", "2", "operator_name", "Mobily") : o("operator_id", "1", "operator_name", "STC");
+    }
+
+    /**
+     * A ported number's activation asks its operator to release it: the operator named in the request answers with the
+     * port code step (7, Port: the number moves once the app asks for the code, mnp/resubmit_request), another refuses (13).
+     * True while the number has not moved.
+     */
+    @SuppressWarnings("unchecked")
+    static boolean porting(Line l) {
+        Map<String, Object> m = (Map<String, Object>) l.x.get("mnp");
+        if (m == null || "3".equals(m.get("status"))) return false;
+        if ("1".equals(m.get("status")) && donor(l.msisdn).get("operator_id").equals(m.get("operator"))) m.put("status", "7");
+        else if ("1".equals(m.get("status")))
+            m.putAll(o("status", "13", "code", "13", "can_retry", false, "message", "The number is with " + donor(l.msisdn).get("operator_name") + ", not the operator given"));
+        return true;
+    }
+
     /** Activates a line that has its SIM (or eSIM) and is paid. */
     static Object activate(Line l) {
         if ("5".equals(l.status)) throw new Err(400, -7192, "The line is already active");
         if (!l.x.containsKey("sim") && !l.x.containsKey("esim")) throw new Err(400, -7301, "The line has no SIM");
         if ("1".equals(l.status)) throw new Err(402, -7190, "The line is not paid yet");
+        if (porting(l)) return null;
         l.x.remove("activating");
         l.status = "5";
         l.active = true;

@@ -37,13 +37,13 @@ public class MNPNewJobTest {
         server = TestApi.server();
     }
 
-    /** Fills the form as the user does and continues to the confirmation page; submits there. */
-    private static void port(MNPNewActivity activity, String number) throws Exception {
+    /** Fills the form as the user does (operator: its place in the list) and continues to the confirmation page; submits there. */
+    public static void port(MNPNewActivity activity, String number, int operator) throws Exception {
         ((EditText) activity.findViewById(R.id.number_input).findViewById(R.id.edit_value)).setText(number);
         activity.findViewById(R.id.operator_input).findViewById(R.id.edit_value).performClick();
         assertTrue("operators", AppUser.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         ListView operators = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        operators.performItemClick(operators.getAdapter().getView(1, null, operators), 1, 1); // Mobily
+        operators.performItemClick(operators.getAdapter().getView(operator, null, operators), operator, operator); // 0 STC, 1 Mobily, 2 Zain
         activity.findViewById(R.id.cb_terms).performClick();
         activity.findViewById(R.id.cb_consent).performClick();
         assertTrue("continue", AppUser.until(() -> activity.findViewById(R.id.btn_continue).isEnabled()));
@@ -60,14 +60,14 @@ public class MNPNewJobTest {
         // the family flow opens the port-in screen this way (FamilyNewRouterActivity, "result.start.mnp.process")
         MNPNewActivity refused = Robolectric.buildActivity(MNPNewActivity.class, MNPNewActivity.createIntentWithDetails(
                 RuntimeEnvironment.getApplication(), OnboardingStep.OnboardingFamily, number + "@fresh.example.com", number)).setup().get();
-        port(refused, "500000002");
+        port(refused, "500000002", 1);
         assertTrue("refused", AppUser.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog)));
         assertFalse(refused.isFinishing());
 
         MNPNewActivity activity = Robolectric.buildActivity(MNPNewActivity.class, MNPNewActivity.createIntentWithDetails(
                 RuntimeEnvironment.getApplication(), OnboardingStep.OnboardingFamily, number + "@fresh.example.com", number)).setup().get();
-        port(activity, "551234567");
+        port(activity, "551234567", 1);
         assertTrue("request sent", AppUser.until(activity::isFinishing));
         assertTrue(AppUser.get(server, "mnp/check_status?number=966551234567").contains("\"mnp_status\":\"1\""));
     }

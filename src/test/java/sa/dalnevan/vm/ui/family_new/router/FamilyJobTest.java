@@ -29,6 +29,7 @@ import apiserver.ApiServer;
 import app.repository.ConfigRepository;
 import app.repository.FamilyRepository;
 import app.repository.NumberRepository;
+import app.repository.ProductRepository;
 import onboarding.OnboardingStep;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
@@ -59,7 +60,7 @@ public class FamilyJobTest {
         server = TestApi.server();
     }
 
-    private static FamilyNewRouterActivity openFamily(String number) {
+    static FamilyNewRouterActivity openFamily(String number) {
         // HomeActivity's "add new SIM" opens the flow this way
         return Robolectric.buildActivity(FamilyNewRouterActivity.class, FamilyNewRouterActivity.createIntentWithDetails(RuntimeEnvironment.getApplication(),
                 CategoryType.FAMILY, AppUser.await(NumberRepository.getInstance().getNumberDetails(number)), "", false)).setup().get();
@@ -73,12 +74,18 @@ public class FamilyJobTest {
         return member;
     }
 
-    /** The flow for a booked member with a SIM from stock resumes at the payment summary; taps Pay, gives the CVV. */
-    private static FamilyNewRouterActivity payOnTheSummary(String number, String member, String simCode) throws Exception {
+    /** The flow for a booked member with a SIM from stock (an eSIM: no code) resumes at the payment summary, with its total. */
+    static FamilyNewRouterActivity openSummary(String number, String member, String simCode, String total) throws Exception {
         AppUser.http(server, "POST", "family/status", "booking_uuid=" + member + "&onboarding_ids=" + simCode, UserSessionHelper.getSessionId());
         FamilyNewRouterActivity activity = openFamily(number);
         assertTrue("summary", AppUser.until(() -> activity.findViewById(R.id.payment_summary) != null
-                && "60".contentEquals(((TextView) activity.findViewById(R.id.payment_summary).findViewById(R.id.price_total).findViewById(R.id.tv_price)).getText())));
+                && total.contentEquals(((TextView) activity.findViewById(R.id.payment_summary).findViewById(R.id.price_total).findViewById(R.id.tv_price)).getText())));
+        return activity;
+    }
+
+    /** The payment summary: taps Pay, gives the CVV; the bank's page follows. */
+    static FamilyNewRouterActivity payOnTheSummary(String number, String member, String simCode, String total) throws Exception {
+        FamilyNewRouterActivity activity = openSummary(number, member, simCode, total);
         tap(activity.findViewById(R.id.submit_button));
         Intent cvvIntent = shadowOf(activity).peekNextStartedActivity();
         Activity cvv = JobSteps.next(activity);
@@ -89,7 +96,7 @@ public class FamilyJobTest {
         return activity;
     }
 
-    private static void tap(View view) {
+    static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the tap throttle
         view.performClick();
         AppUser.idle();
@@ -157,7 +164,7 @@ public class FamilyJobTest {
         String number = AppUser.fresh(server);
         AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
         String member = bookMember();
-        FamilyNewRouterActivity activity = payOnTheSummary(number, member, "8996601000000000006");
+        FamilyNewRouterActivity activity = payOnTheSummary(number, member, "8996601000000000006", "60");
         server.setPaymentsPaid(true); // the bank approves
         try {
             JobSteps.secure3d(activity, "2");
@@ -190,12 +197,55 @@ public class FamilyJobTest {
                 .getArguments().getString("arg.delivery.method"));
     }
 
+    /** A customer whose product offers the eSIM: the SIM step lists "Have sim" (the scanner) and "Activate esim" (the eSIM's summary). */
+    @Test
+    public void theSimStepOffersAScanAndAnEsim() throws Exception {
+        String number = AppUser.fresh(server);
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        server.allowFeature(number, "choose_esim");
+        AppUser.await(ProductRepository.getInstance().getProductResponseByType(DataSource.API)); // the product as the splash caches it
+        String member = bookMember();
+        FamilyNewRouterActivity activity = openFamily(number);
+        assertTrue("SIM ways", AppUser.until(() -> JobSteps.withText(activity.getWindow().getDecorView(), "Activate esim") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(JobSteps.clickItem(activity.getWindow().getDecorView(), "Have sim"));
+        assertEquals(ScanCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(JobSteps.clickItem(activity.getWindow().getDecorView(), "Activate esim"));
+        assertTrue("eSIM summary", AppUser.until(() -> activity.findViewById(R.id.payment_summary) != null
+                && "75".contentEquals(((TextView) activity.findViewById(R.id.payment_summary).findViewById(R.id.price_total).findViewById(R.id.tv_price)).getText())));
+        assertTrue(AppUser.get(server, "family/pending_sims").contains("\"MSISDN\":\"" + member + "\",\"Status\":\"1\",\"IsSimAttached\":true"));
+    }
+
+    /** The member's first top-up on the payment summary: "Top up" -> the next amount -> Save; the summary's total follows. */
+    @Test
+    public void topsUpTheMemberOnTheSummary() throws Exception {
+        String number = AppUser.fresh(server);
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        String member = bookMember();
+        // the number step's first top-up (FamilyFlowViewModel.applyFamilyTopUp: the config's family_sim_initial_topup, 20)
+        AppUser.http(server, "POST", "topup/recharge_setting", "number=" + member + "&amount=20", UserSessionHelper.getSessionId());
+        FamilyNewRouterActivity activity = openSummary(number, member, "", "95"); // plan 50, eSIM 25, top-up 20
+        ViewGroup allowance = activity.findViewById(R.id.allowance_section);
+        View topUpButton = null; // the section's own button (the summary holds other views with its id)
+        for (int i = 0; i < allowance.getChildCount(); i++) if (allowance.getChildAt(i).getId() == R.id.top_up_button) topUpButton = allowance.getChildAt(i);
+        tap(topUpButton);
+        Activity topUp = JobSteps.next(activity);
+        TextView amount = topUp.findViewById(R.id.top_up_edit_text);
+        assertEquals("20", amount.getText().toString());
+        tap(topUp.findViewById(R.id.next_icon));
+        assertEquals("50", amount.getText().toString());
+        tap(topUp.findViewById(R.id.save_button));
+        assertTrue("saved", AppUser.until(topUp::isFinishing));
+        assertTrue(AppUser.get(server, "family/summary?booking_uuid=Family").contains("\"Allowance\":50.0"));
+    }
+
     @Test
     public void anUnpaidPaymentLeavesTheMemberUnpaid() throws Exception {
         String number = AppUser.fresh(server);
         AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
         String member = bookMember();
-        FamilyNewRouterActivity activity = payOnTheSummary(number, member, "8996601000000000007");
+        FamilyNewRouterActivity activity = payOnTheSummary(number, member, "8996601000000000007", "60");
         JobSteps.secure3d(activity, "2"); // the payment stand-in answers unpaid
         assertTrue(JobSteps.dialogTexts(activity).toString(), AppUser.until(() -> JobSteps.dialogTexts(activity).contains("The payment was not completed")));
         assertTrue(activity.findViewById(R.id.submit_button).isShown());

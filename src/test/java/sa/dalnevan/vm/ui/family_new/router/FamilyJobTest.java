@@ -83,9 +83,14 @@ public class FamilyJobTest {
         return activity;
     }
 
-    /** The payment summary: taps Pay, gives the CVV; the bank's page follows. */
     static FamilyNewRouterActivity payOnTheSummary(String number, String member, String simCode, String total) throws Exception {
         FamilyNewRouterActivity activity = openSummary(number, member, simCode, total);
+        pay(activity);
+        return activity;
+    }
+
+    /** The payment summary: taps Pay, gives the CVV; the bank's page follows. */
+    static void pay(FamilyNewRouterActivity activity) throws Exception {
         tap(activity.findViewById(R.id.submit_button));
         Intent cvvIntent = shadowOf(activity).peekNextStartedActivity();
         Activity cvv = JobSteps.next(activity);
@@ -93,7 +98,6 @@ public class FamilyJobTest {
         tap(cvv.findViewById(R.id.btn_confirm));
         JobSteps.returnResult(activity, cvvIntent, cvv);
         assertTrue("3-D Secure page", AppUser.until(() -> JobSteps.inDialog(activity, R.id.webview) != null));
-        return activity;
     }
 
     static void tap(View view) {

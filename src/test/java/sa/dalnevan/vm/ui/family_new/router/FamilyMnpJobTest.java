@@ -2,21 +2,24 @@ package sa.dalnevan.vm.ui.family_new.router;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import apiserver.ApiServer;
 import app.repository.ConfigRepository;
-import onboarding.OnboardingStep;
+import app.repository.ProductRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
@@ -46,20 +49,32 @@ public class FamilyMnpJobTest {
         FamilyJobTest.startServer(); // its summary steps
     }
 
-    /** Member Noura (the welcome step) on plan 101 (the storefront), her number ported from the given operator, an eSIM; paid on the summary, then Activate. */
+    /**
+     * Member Noura (the welcome step) on plan 101 (the storefront): the number step's "port my number", her number
+     * ported from the given operator; the SIM step's eSIM; paid on the summary, then Activate.
+     */
     private static FamilyNewRouterActivity portAndActivate(String ported, int operator) throws Exception {
         String number = AppUser.fresh(server);
         AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        server.allowFeature(number, "choose_esim");
+        AppUser.await(ProductRepository.getInstance().getProductResponseByType(DataSource.API)); // the product as the splash caches it
         AppUser.http(server, "POST", "family/new_member", "age_range_id=3&name=Noura", UserSessionHelper.getSessionId());
         AppUser.http(server, "POST", "family/save_selected_plan", "selected_subscription_type_ids=101&product_code=1", UserSessionHelper.getSessionId());
-        // the storefront's "port my number" (FamilyNewRouterActivity, TYPE_CTA_MNP_TAP)
-        MNPNewActivity mnp = Robolectric.buildActivity(MNPNewActivity.class, MNPNewActivity.createIntentWithDetails(
-                RuntimeEnvironment.getApplication(), OnboardingStep.OnboardingFamily, new JSONObject(AppUser.get(server, "family/flow_info")).optString("PendingEmail"), number)).setup().get();
+        FamilyNewRouterActivity activity = FamilyJobTest.openFamily(number); // resumes at the number step
+        assertTrue("number step", AppUser.until(() -> activity.findViewById(R.id.btn_mnp) != null));
+        FamilyJobTest.tap(activity.findViewById(R.id.btn_mnp));
+        Intent mnpIntent = JobSteps.started(activity, MNPNewActivity.class);
+        MNPNewActivity mnp = Robolectric.buildActivity(MNPNewActivity.class, mnpIntent).setup().get();
         MNPNewJobTest.port(mnp, ported, operator);
         assertTrue("request sent", AppUser.until(mnp::isFinishing));
-        assertTrue(AppUser.get(server, "family/pending_sims").contains(ported));
+        JobSteps.returnResult(activity, mnpIntent, mnp);
 
-        FamilyNewRouterActivity activity = FamilyJobTest.payOnTheSummary(number, ported, "", "75"); // an eSIM: plan 50, eSIM 25
+        assertTrue("SIM step", AppUser.until(() -> JobSteps.withText(activity.getWindow().getDecorView(), "Activate esim") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the tap throttle
+        assertTrue(JobSteps.clickItem(activity.getWindow().getDecorView(), "Activate esim"));
+        assertTrue("summary", AppUser.until(() -> activity.findViewById(R.id.payment_summary) != null && "75".contentEquals( // plan 50, eSIM 25
+                ((TextView) activity.findViewById(R.id.payment_summary).findViewById(R.id.price_total).findViewById(R.id.tv_price)).getText())));
+        FamilyJobTest.pay(activity);
         server.setPaymentsPaid(true);
         try {
             JobSteps.secure3d(activity, "2");

@@ -151,6 +151,13 @@ public final class ApiServer {
         }
     }
 
+    /** For tests: whether the launch promotions pop up on the dashboard and its offer banners show (product features, config and events_promo). */
+    public void setLaunchPromos(boolean on) {
+        synchronized (db) {
+            db.x.put("launch_promos", on);
+        }
+    }
+
     public void setPaymentsPaid(boolean paid) {
         db.paymentsPaid = paid;
     }
@@ -163,6 +170,13 @@ public final class ApiServer {
     public void credit(String number, double amount) {
         synchronized (db) {
             db.credit(db.find(number), amount, "Top-up");
+        }
+    }
+
+    /** Test hook: the operator's product offers the line one more feature (a ProductFeature name). */
+    public void allowFeature(String number, String code) {
+        synchronized (db) {
+            db.find(number).x.put("feature." + code, true);
         }
     }
 

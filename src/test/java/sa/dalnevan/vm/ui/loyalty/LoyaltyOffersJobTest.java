@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +80,8 @@ public class LoyaltyOffersJobTest {
         // the voucher, saved for later, is listed under my vouchers and opened from there
         assertTrue(AppUser.until(() -> screen.findViewById(R.id.action_get_offer) != null));
         screen.findViewById(R.id.action_get_offer).performClick();
-        assertTrue(AppUser.until(() -> screen.findViewById(R.id.action_save_voucher) != null && screen.findViewById(R.id.action_save_voucher).isShown()));
+        assertTrue(AppUser.until(() -> screen.findViewById(R.id.action_save_voucher) != null && screen.findViewById(R.id.action_save_voucher).isShown()
+                && ((TextView) screen.findViewById(R.id.lbl_barcode_number)).length() > 0)); // the voucher loaded: Save needs its code
         screen.findViewById(R.id.action_save_voucher).performClick();
         assertTrue(AppUser.until(() -> JobSteps.inDialog(screen, R.id.epoxy_loyalty_saved_history) != null
                 && ((RecyclerView) JobSteps.inDialog(screen, R.id.epoxy_loyalty_saved_history)).getAdapter().getItemCount() == 1));
@@ -87,7 +89,7 @@ public class LoyaltyOffersJobTest {
         layout(saved);
         saved.getChildAt(0).performClick();
         FragmentActivity voucher = (FragmentActivity) JobSteps.next(screen);
-        assertTrue(AppUser.until(() -> voucher.findViewById(R.id.action_merchant_pin) != null));
+        assertTrue(AppUser.until(() -> voucher.findViewById(R.id.action_merchant_pin) != null && ((TextView) voucher.findViewById(R.id.lbl_barcode_number)).length() > 0));
         voucher.findViewById(R.id.action_merchant_pin).performClick();
         AppUser.idle();
 

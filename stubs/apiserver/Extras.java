@@ -200,6 +200,9 @@ final class Extras {
                     "PromotionDetails", o("ID", Integer.parseInt(slice), "Type", slice.equals("1") ? "DATA" : "AIRTIME", "Value", slice.equals("2") ? "5" : "1"));
         });
 
+        // the play & win game's web page (the config's play_and_win_web_page_url): the operator's game, a plain page
+        s.open("GET play-and-win", q -> "<html><body><h2>Play &amp; win</h2><p>Play a round and win a reward</p></body></html>");
+
         // ---- loyalty (all POSTs to the base URL, told apart by xAction) ----
         s.open("POST ", q -> {
             Line l = db.find(q.need("MSISDN"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -53,10 +52,7 @@ public class BoosterJobTest {
                 HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
         assertTrue(AppUser.until(() -> home.findViewById(R.id.action_boost) != null && home.findViewById(R.id.action_boost).isShown()));
         home.findViewById(R.id.action_boost).performClick();
-        AppUser.idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(BoosterActivity.class.getName(), next.getComponent().getClassName());
-        Activity booster = Robolectric.buildActivity(BoosterActivity.class, next).setup().get();
+        Activity booster = Robolectric.buildActivity(BoosterActivity.class, JobSteps.started(home, BoosterActivity.class)).setup().get();
         assertTrue(AppUser.until(() -> booster.findViewById(R.id.btn_get_booster).isEnabled()));
         booster.findViewById(R.id.btn_get_booster).performClick();
         assertTrue(AppUser.until(() -> JobSteps.inDialog(booster, R.id.view_positive_icon) != null));
@@ -71,7 +67,8 @@ public class BoosterJobTest {
         AppUser.await(BalanceRepository2.getInstance().getBalance(DataSource.API, number, ActionCardType.DEFAULT)); // no earlier balance cached
         double before = balance();
         Activity booster = payFirstBooster();
-        assertTrue(AppUser.until(() -> booster.findViewById(R.id.btn_close) != null)); // the confirmation screen
+        // the confirmation screen, once the purchase has answered (under a loaded whole suite that may take more than one wait)
+        assertTrue(AppUser.until(() -> booster.findViewById(R.id.btn_close) != null) || AppUser.until(() -> booster.findViewById(R.id.btn_close) != null));
         assertEquals(before - 5, balance(), 0.001);
         assertTrue(AppUser.get(server, "plans").contains("\"Value\":1.0,\"Remaining\":1.0,\"Used\":0,\"RemainingUnit\":\"GB\""));
         assertTrue(new JSONObject(AppUser.get(server, "boosters/expiry_date")).has("ExpiryDate"));

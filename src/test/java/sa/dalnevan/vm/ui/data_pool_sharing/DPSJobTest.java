@@ -139,12 +139,36 @@ public class DPSJobTest {
         assertEquals(FRIEND, pool.getJSONArray("RemovedSharings").getJSONObject(0).getString("MSISDN"));
     }
 
-    /** The friend's side: Layla's second line gets a plan shared with it, opens data sharing there and leaves the plan. */
+    /** The sharing page ("Manage"): the friend's row opened, its ruler moved from 1 GB to 2 GB, saved. */
     @Test
-    public void theFriendLeavesTheSharedPlan() throws Exception {
-        String layla = "966500000004", laylaLine = "966500000005";
+    public void settingAFriendsLimitSavesIt() throws Exception {
         String number = AppUser.active(server, 100, "101");
         String session = sa.dalnevan.vm.util.UserSessionHelper.getSessionId();
+        AppUser.http(server, "POST", "friend/request", "number=" + number + "&friend_number=" + FRIEND, session);
+        AppUser.http(server, "POST", "friend/confirm_with_data_share", "number=" + number + "&friend_number=" + FRIEND + "&friend_name=Omar&otp=" + server.otp(FRIEND), session);
+        DPSActivity screen = Robolectric.buildActivity(DPSActivity.class, DPSActivity.createIntent(RuntimeEnvironment.getApplication(),
+                AppUser.await(NumberRepository.getInstance().getNumberDetails(number)))).setup().get();
+        AppUser.idle();
+        tap(screen.findViewById(R.id.btn_next));
+        tap(screen.findViewById(R.id.layout_dps_select_main_number).findViewById(R.id.action_continue));
+        assertTrue(AppUser.until(() -> text(screen).contains("Omar")));
+        assertTrue(JobSteps.clickItem(screen.getWindow().getDecorView(), screen.getString(R.string.scr_3751_lbl_action_manage)));
+        AppUser.idle();
+        tap(((View) JobSteps.withText(screen.findViewById(R.id.list_numbers), "Omar").getParent()).findViewById(R.id.root));
+        View ruler = ((View) JobSteps.withText(screen.findViewById(R.id.list_numbers), "Omar").getParent()).findViewById(R.id.spinner_data_values);
+        assertTrue(ruler.isShown());
+        assertFalse(screen.findViewById(R.id.action_save).isEnabled());
+        JobSteps.tapTick(ruler, 1);
+        assertTrue(screen.findViewById(R.id.action_save).isEnabled());
+        tap(screen.findViewById(R.id.action_save));
+        assertTrue(JobSteps.dialogTexts(screen).toString(), AppUser.until(() -> JobSteps.dialogTexts(screen).contains(screen.getString(R.string.scr_3753_d_lbl_successfully_saved))));
+        JSONObject friend = new JSONObject(AppUser.get(server, "plan_pool/summary?number=" + number)).getJSONArray("ActiveSharings").getJSONObject(0);
+        assertEquals(2L << 30, friend.getLong("Limit")); // bytes
+    }
+
+    /** The friend's side: a new customer shares a plan with Layla's second line; Layla opens data sharing there (the invitation page). */
+    private static Activity invitationOfTheFriend(String number, String session) throws Exception {
+        String layla = "966500000004", laylaLine = "966500000005";
         AppUser.http(server, "POST", "friend/request", "number=" + number + "&friend_number=" + laylaLine, session);
         AppUser.http(server, "POST", "friend/confirm_with_data_share", "number=" + number + "&friend_number=" + laylaLine + "&friend_name=Layla&otp=" + server.otp(laylaLine), session);
 
@@ -154,6 +178,26 @@ public class DPSJobTest {
         Activity invitation = JobSteps.next(screen);
         assertTrue(screen.isFinishing());
         assertEquals(number, ((android.widget.TextView) invitation.findViewById(R.id.lbl_number)).getText().toString());
+        return invitation;
+    }
+
+    @Test
+    public void theFriendAsksForMore() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        String session = sa.dalnevan.vm.util.UserSessionHelper.getSessionId();
+        Activity invitation = invitationOfTheFriend(number, session);
+        tap(invitation.findViewById(R.id.action_request_more)); // shown: 1 GB shared of the 10 GB plan
+        tap(JobSteps.withText(dialogRoot(invitation), invitation.getString(R.string.popup_9050_action_ask)));
+        JSONObject pool = new JSONObject(AppUser.http(server, "GET", "plan_pool/summary?number=" + number, null, session));
+        assertTrue(pool.toString(), pool.getJSONArray("ActiveSharings").getJSONObject(0).has("MoreDataRequested"));
+    }
+
+    /** The friend leaves the plan shared with it. */
+    @Test
+    public void theFriendLeavesTheSharedPlan() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        String session = sa.dalnevan.vm.util.UserSessionHelper.getSessionId();
+        Activity invitation = invitationOfTheFriend(number, session);
         tap(invitation.findViewById(R.id.action_leave));
         tap(JobSteps.withText(dialogRoot(invitation), invitation.getString(R.string.popup_3772_action_leave)));
         tap(JobSteps.withText(dialogRoot(invitation), invitation.getString(R.string.popup_3772_left_action_ok)));

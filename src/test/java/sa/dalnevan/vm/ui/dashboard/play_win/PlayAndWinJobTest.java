@@ -19,9 +19,11 @@ import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import app.dashboard.NavigationItem;
+import app.repository.BusinessConfigRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.friendimobile.vm.R;
 
@@ -40,6 +42,7 @@ public class PlayAndWinJobTest {
     @Test
     public void theMoreRowOpensTheGamePageAndItsCloseImageGoesBack() throws Exception {
         AppUser.fresh(server);
+        AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API)); // the server's config, which names the game's page
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
         AppUser.idle();

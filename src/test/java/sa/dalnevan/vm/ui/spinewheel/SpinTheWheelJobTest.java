@@ -53,6 +53,8 @@ public class SpinTheWheelJobTest {
         double before = balance();
         Activity screen = open(number);
         screen.findViewById(R.id.btn_play).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(screen.findViewById(R.id.btn_play).isEnabled()); // no second spin while the wheel turns
         // the wheel turns for some seconds before it claims the slice the server suggested (5 SAR)
         for (int i = 0; i < 20 && balance() == before; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(before + 5, balance(), 0.001);

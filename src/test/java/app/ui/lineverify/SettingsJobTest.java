@@ -1,18 +1,11 @@
 package app.ui.lineverify;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.pause;
-import static sa.dalnevan.vm.ui.auth.SignInSteps.shown;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.tap;
-import static sa.dalnevan.vm.ui.auth.SignInSteps.type;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,15 +26,13 @@ import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
-import sa.dalnevan.vm.ui.enablefingerprint.EnableFingerprintActivity;
 import sa.dalnevan.vm.util.PreferenceHelper;
 import sa.friendimobile.vm.R;
 
 /**
- * A. Settings (More tab -> Settings): the missed-calls notification saved on the server; fingerprint sign-in asks for
- * the password first (the biometric prompt after it needs the Android key store, which Robolectric lacks); the
- * dark theme kept and the dashboard started again; for a customer with in-app languages, the chosen language kept and
- * the dashboard recreated (there are no Arabic strings: the texts stay English).
+ * A. Settings (More tab -> Settings): the missed-calls notification saved on the server (fingerprint sign-in:
+ * FingerprintJobTest); the dark theme kept and the dashboard started again; for a customer with in-app languages,
+ * the chosen language kept and the dashboard recreated (there are no Arabic strings: the texts stay English).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -55,7 +46,7 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void settingsAreSavedAndFingerprintAsksForThePassword() throws Exception {
+    public void settingsAreSaved() throws Exception {
         AppUser.fresh(server);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createLoginIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
@@ -66,20 +57,6 @@ public class SettingsJobTest {
 
         tap(home, R.id.switch_enable_miss_calls);
         assertTrue(AppUser.get(server, "calls_notifications/customer_service").contains("{\"ServiceType\":\"missed_call\",\"IsActivate\":true}"));
-
-        long t = SystemClock.uptimeMillis();
-        home.findViewById(R.id.switch_enable_fingerprint).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        pause(1600);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        Activity fingerprint = Robolectric.buildActivity(EnableFingerprintActivity.class, started).setup().get();
-        type(fingerprint, R.id.edit_password, "Wrong1234");
-        tap(fingerprint, R.id.btn_submit);
-        assertTrue(shown(fingerprint), shown(fingerprint).contains(fingerprint.getString(R.string.error_invalid_password)));
-        assertFalse(fingerprint.isFinishing());
-        type(fingerprint, R.id.edit_password, "Fresh123!");
-        tap(fingerprint, R.id.btn_submit);
-        assertEquals(Activity.RESULT_OK, shadowOf(fingerprint).getResultCode());
-        assertTrue(fingerprint.isFinishing());
 
         // last: a new theme applies to the activities created after it
         tap(home, R.id.lbl_mode_selection);

@@ -75,11 +75,12 @@ public class UserInfoUtils {
     }
 
     /**
-     * Removes everything, the user's info included.
+     * Removes the user's info. The password saved for fingerprint sign-in stays: the confirmation of fingerprint
+     * sign-in calls this right after it is saved, and the login and the password check read it later.
      */
     public void clear() {
         userId = null;
         userPurpose = null;
-        preferences.edit().clear().apply();
+        preferences.edit().remove(KEY_USER_ID).remove(KEY_USER_PURPOSE).apply();
     }
 }

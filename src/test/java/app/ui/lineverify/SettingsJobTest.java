@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.pause;
+import static sa.dalnevan.vm.ui.auth.SignInSteps.shown;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.tap;
 
+import android.app.Activity;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,12 +28,13 @@ import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
+import sa.dalnevan.vm.ui.dashboard.opensourcelibraries.OpenSourceLibrariesActivity;
 import sa.dalnevan.vm.util.PreferenceHelper;
 import sa.friendimobile.vm.R;
 
 /**
  * A. Settings (More tab -> Settings): the missed-calls notification saved on the server (fingerprint sign-in:
- * FingerprintJobTest); the dark theme kept and the dashboard started again; for a customer with in-app languages,
+ * FingerprintJobTest); the open-source licences page lists the app's libraries; the dark theme kept and the dashboard started again; for a customer with in-app languages,
  * the chosen language kept and the dashboard recreated (there are no Arabic strings: the texts stay English).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,11 @@ public class SettingsJobTest {
 
         tap(home, R.id.switch_enable_miss_calls);
         assertTrue(AppUser.get(server, "calls_notifications/customer_service").contains("{\"ServiceType\":\"missed_call\",\"IsActivate\":true}"));
+
+        tap(home, R.id.lbl_open_sources_libraries);
+        Activity libraries = Robolectric.buildActivity(OpenSourceLibrariesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        pause(500);
+        assertTrue(shown(libraries), shown(libraries).contains("Retrofit"));
 
         // last: a new theme applies to the activities created after it
         tap(home, R.id.lbl_mode_selection);

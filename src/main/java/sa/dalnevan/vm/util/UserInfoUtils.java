@@ -28,7 +28,8 @@ public class UserInfoUtils {
     }
 
     public static synchronized UserInfoUtils getInstance(Context context) {
-        if (instance == null) {
+        // one store an application (a test host starts a new application for each test)
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new UserInfoUtils(context);
         }
         return instance;

@@ -155,6 +155,13 @@ final class Account {
             s.open("POST securitymanagement/" + p, q -> {
                 // the sign-in screen sends what the user typed: a number or an e-mail address
                 Customer c = q.need("number").contains("@") ? db.byLogin(q.need("number")) : owner(db, q.need("number"));
+                // the sign-up's account step (create_account): a new e-mail, no PIN yet, from a device that holds the number picked before
+                if (c == null && p.equals("login_with_pin") && q.s("pin") == null && held(db, q) != null) {
+                    c = db.customer(q.need("number").trim().toLowerCase(java.util.Locale.ROOT), null, "Customer", "New");
+                    c.emailVerified = false;
+                    db.newOtp(c.email);
+                    return login(db, c, null);
+                }
                 if (c == null) throw new Err(400, -3, "This number is not registered");
                 // a wrong password is -107, which the sign-in screen shows on its password field
                 if (p.equals("login_with_pin") && !q.need("pin").equals(c.password) && !q.need("pin").equals(db.otps.get(Db.key(q.need("number")))))
@@ -234,7 +241,9 @@ final class Account {
             return null;
         });
         s.open("POST password", q -> {
-            db.checkOtp(q.need("email_or_number"), q.s("code"));
+            // the account that the sign-up has just made sets its first password without a code
+            if (q.s("code") != null || q.user == null || q.user.password != null || q.user != db.byLogin(q.need("email_or_number")))
+                db.checkOtp(q.need("email_or_number"), q.s("code"));
             db.byLogin(q.need("email_or_number")).password = q.need("password");
             return null;
         });
@@ -263,7 +272,7 @@ final class Account {
             if (q.user == null || q.user.lines.isEmpty()) {
                 Map<String, Object> h = held(db, q);
                 if (h == null || !h.get("MSISDN").equals(q.need("number"))) throw new Err(400, -7001, "No reservation of " + q.s("number"));
-                db.x.remove("reserved." + h.get("BookingCode"));
+                if (!h.containsKey("kept")) db.x.remove("reserved." + h.get("BookingCode"));
                 return null;
             }
             Line l = q.line();
@@ -309,6 +318,7 @@ final class Account {
         });
         s.open("POST numbers/random_confirmation", q -> {
             if (db.x.get("random." + q.sessionId()) == null) throw new Err(400, -7001, "No random number to confirm");
+            if (held(db, q) != null) held(db, q).put("kept", true); // kept: no longer released when the number step is left
             return null;
         });
         s.on("POST numbers/commit_number", q -> {

@@ -217,7 +217,7 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
 
         if (dataSource == DataSource.CACHE) {
             NumberDetails cached = getFromCache(new NumberDetails(orderStatus));
-            if (cached != null && EnumUtils.containsEnum(cached.getStatus(), orderStatus))
+            if (cached != null && cached.isNotEmptyObject() && EnumUtils.containsEnum(cached.getStatus(), orderStatus))
                 return cached;
 
             MyNumbers myNumbers = getFromCache(new MyNumbers());

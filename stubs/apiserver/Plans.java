@@ -503,11 +503,11 @@ final class Plans {
 
         // ---- offers ----
         s.on("GET offers/list", q -> {
-            Line l = q.line();
+            Line l = q.user.lines.isEmpty() ? null : q.line(); // a sign-up's number held, not yet a line, has none applied
             List<Object> r = new ArrayList<>();
             for (Map<String, Object> of : db.offers) {
                 Map<String, Object> m = Db.copy(of);
-                m.put("IsApplied", l.x.containsKey("offer." + of.get("PromotionId")));
+                m.put("IsApplied", l != null && l.x.containsKey("offer." + of.get("PromotionId")));
                 r.add(m);
             }
             return o("Offers", r);

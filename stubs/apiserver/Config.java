@@ -26,9 +26,9 @@ final class Config {
     /** Sign-up screens (step_name as the app's SignupNavigator knows them), each with the next node and the flag that passes it over on resuming. */
     static final String[][] STEPS = {{"plan_type_selection", "storefront_selection", "plan_type_selected"}, {"storefront_selection", "eligibility_check_flow", "PlanSelected"}, {"eligibility_check_flow", "number_type", "is_eligible"},
             {"number_type", "is_random_number", "NumberSelected"}, {"number_search", "create_account", "NumberSelected"}, {"create_account", "ocr_flow", "IsLoggedInViaEmail"}, {"ocr_flow", "sim_type", "OCRSubmitted"}, {"sim_type", "is_esim", "SimAttached"},
-            {"store_or_delivery", "is_store", "SimAttached"}, {"store_activation", "payment", "SimAttached"}, {"delivery_flow", "payment", "SimAttached"}, {"scan_sim", "payment", "SimAttached"}, {"payment", "is_pending", null}, {"payment_pending", "activation_ready", null},
-            {"payment_completed", "activation_ready", null}, {"activation_ready", "activation_in_progress", "SIMActivated"},
-            {"activation_in_progress", "activation_success", "SIMActivated"}, {"activation_success", null, null}, {"esim_qr", null, null}, {"mnp_status", "storefront_selection", null}};
+            {"store_or_delivery", "is_store", "SimAttached"}, {"store_activation", "payment", "SimAttached"}, {"delivery_flow", "payment", "SimAttached"}, {"scan_sim", "payment", "SimAttached"}, {"payment", "is_pending", "is_paid"}, {"payment_pending", "activation_ready", null},
+            {"payment_completed", "activation_ready", "is_paid"}, {"activation_ready", "activation_in_progress", "SIMActivated"},
+            {"activation_in_progress", "is_esim_qr", "SIMActivated"}, {"activation_success", null, null}, {"esim_qr", "activation_success", null}, {"mnp_status", "storefront_selection", null}};
 
     static Map<String, Object> route(String graph) {
         List<Object> ui = new ArrayList<>();
@@ -41,7 +41,8 @@ final class Config {
                         o("id", "is_esim", "check_flag", "EsimSelected", "truthy", "payment", "falsy", "need_sim"),
                         o("id", "need_sim", "check_flag", "choose_need_sim", "truthy", "store_or_delivery", "falsy", "scan_sim"),
                         o("id", "is_store", "check_flag", "choose_store", "truthy", "store_activation", "falsy", "delivery_flow"),
-                        o("id", "is_pending", "check_flag", "PaymentPending", "truthy", "payment_pending", "falsy", "payment_completed")),
+                        o("id", "is_pending", "check_flag", "PaymentPending", "truthy", "payment_pending", "falsy", "payment_completed"),
+                        o("id", "is_esim_qr", "check_flag", "EsimSelected", "truthy", "esim_qr", "falsy", "activation_success")),
                 "ui", ui, "get_product", o("id", "get_product", "ids", l(o("product_id", 1, "next_id", "storefront_selection"))));
     }
 

@@ -436,11 +436,14 @@ final class Lines {
             l.x.put("activating", true);
             return "1".equals(l.status) || "5".equals(l.status) ? null : activate(l);
         });
+        // the sign-up's activation request (the app's SimActivationFragment asks it so): the new line gets the SIM or eSIM chosen and, paid, is activated
         s.on("DELETE sim", q -> {
-            Object sim = q.user.x.remove("sim");
-            if (sim != null) stock(db).add((String) sim);
-            q.user.x.remove("esim");
-            return null;
+            Line l = null;
+            for (Line c : q.user.lines) if (!"5".equals(c.status)) l = c;
+            if (l == null) throw new Err(400, -7192, "No line waits for activation");
+            if (q.user.x.containsKey("sim")) l.x.put("sim", q.user.x.remove("sim"));
+            else if (q.user.x.remove("esim") != null) l.x.put("esim", true);
+            return activate(l);
         });
         // the sign-up's SIM code screen sends the typed SIM code as sim_type (quantity: 1 to check its status only)
         s.on("POST sim/quantity", q -> {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -55,6 +56,33 @@ public class IdScanJobTest {
                 && SignInSteps.shown(idStep).contains(idStep.getString(R.string.scr_1418_lbl_title_ocr_initializing)));
         assertFalse("no licence, no reader", DocumentReader.S().isReady());
         assertTrue(idStep.findViewById(R.id.et_enter_passport_number).isEnabled());
+    }
+
+    /**
+     * The typed civil ID: a number whose check digit is wrong leaves Next off; a valid one is checked with the
+     * civil-ID registry, which has no record of it, so the sign-up goes on to scanning the ID card.
+     */
+    @Test
+    public void aTypedCivilIdIsCheckedAndWithoutARecordTheCardIsScanned() throws Exception {
+        AppUser.fresh(TestApi.server());
+        Activity home = JobSteps.launch();
+        HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail"}) flags.put(done, true);
+        SessionNavigator.getSessionManager().navigate(home, flags);
+        Activity idStep = JobSteps.next(home);
+        assertTrue("ID step", AppUser.until(() -> shown(idStep, IdScanEntryFragment.class)));
+        SignInSteps.tap(idStep, R.id.action_scan_id);
+        assertTrue("scanner", AppUser.until(() -> shown(idStep, RegulaScanFragment.class)));
+
+        EditText civilId = idStep.findViewById(R.id.et_enter_passport_number);
+        civilId.setText("285010100008"); // check digit 7 expected
+        AppUser.idle();
+        assertFalse(idStep.findViewById(R.id.action_next_paci).isEnabled());
+        civilId.setText("285010100007");
+        assertTrue("valid", AppUser.until(() -> idStep.findViewById(R.id.action_next_paci).isEnabled()));
+        SignInSteps.pause(1600);
+        SignInSteps.tap(idStep, R.id.action_next_paci);
+        assertTrue("scan the card", AppUser.until(() -> shown(idStep, identity.scan.IdScanFragment.class)));
     }
 
     private static boolean shown(Activity screen, Class<? extends Fragment> type) {

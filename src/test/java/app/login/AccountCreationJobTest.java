@@ -43,6 +43,7 @@ public class AccountCreationJobTest {
         // the graph walked from its root once a plan type and plan are chosen and the customer found eligible
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
         for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible"}) flags.put(done, true);
+        flags.put("NumberSelected", false); // none yet on this device (the cached flags may hold an earlier sign-up's)
         SessionNavigator.getSessionManager().navigate(intro, flags);
         Activity offer = JobSteps.next(intro);
         assertTrue("random number offered", AppUser.until(() -> ((TextView) offer.findViewById(R.id.lbl_number)).getText().length() > 0));

@@ -50,6 +50,7 @@ public class NumberPickJobTest {
         flags.put("plan_type_selected", true);
         flags.put("PlanSelected", true);
         flags.put("is_eligible", true);
+        flags.put("NumberSelected", false); // none yet on this device (the cached flags may hold an earlier sign-up's)
         SessionNavigator.getSessionManager().navigate(intro, flags);
         Activity offer = JobSteps.next(intro);
         assertTrue("random number offered", AppUser.until(() -> shown(offer, NumberSelectFragment.class)

@@ -223,7 +223,12 @@ final class Money {
             Line l = q.line();
             return debit(s, () -> db.order(l, q.d("amount"), "knet", () -> db.credit(l, q.d("amount"), "KNET")));
         });
-        s.on("POST credit_cards/knet_onboarding", q -> debit(s, () -> db.order(q.line(), 0, "onboarding", () -> q.line().status = "5")));
+        s.on("POST credit_cards/knet_onboarding", q -> {
+            Line l = q.user.lines.isEmpty() ? null : q.line(); // a sign-up's number held is committed once the order is confirmed
+            return debit(s, () -> db.order(l, 0, "onboarding", () -> {
+                if (l != null) l.status = "5";
+            }));
+        });
         for (String p : new String[]{"payments/confirm", "credit_cards/confirm_3d_secure", "payments/confirm_recharge_using_debit_card"})
             s.on("POST " + p, q -> {
                 db.confirm(q.need("order_id"));

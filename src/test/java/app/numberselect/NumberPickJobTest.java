@@ -22,6 +22,9 @@ import app.elvelix.SessionNavigator;
 import app.login.SignInFragment;
 import app.repository.NumberRepository;
 import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.model.MyNumbers;
+import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.type.OrderStatus;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.type.DataSource;
@@ -44,6 +47,9 @@ public class NumberPickJobTest {
     @Test
     public void searchesPicksAndHoldsANumber() throws Exception {
         SignInSteps.signOut(); // a new device before sign-up
+        for (OrderStatus status : OrderStatus.values()) // nor the numbers an earlier sign-up in this process had
+            NumberRepository.getInstance().deleteFromCache(new NumberDetails(status));
+        NumberRepository.getInstance().deleteFromCache(new MyNumbers());
         Activity intro = JobSteps.launch();
         // the graph walked from its root once a plan type and plan are chosen and the customer found eligible
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());

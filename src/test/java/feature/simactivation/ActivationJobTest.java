@@ -34,6 +34,8 @@ import app.repository.OnboardingRepository;
 import app.repository.PaymentRepository;
 import app.repository.SimRepository;
 import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.model.MyNumbers;
+import sa.dalnevan.vm.type.OrderStatus;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.number.NumberDetails;
@@ -61,6 +63,9 @@ public class ActivationJobTest {
     /** A new device's sign-up up to the activation: a random number kept, the account, the SIM (a code or "esim"), the number paid. */
     private static Activity activationStep(String sim, boolean esim) throws Exception {
         SignInSteps.signOut();
+        for (OrderStatus status : OrderStatus.values()) // nor the numbers an earlier sign-up in this process had
+            NumberRepository.getInstance().deleteFromCache(new NumberDetails(status));
+        NumberRepository.getInstance().deleteFromCache(new MyNumbers());
         Activity intro = JobSteps.launch();
         NumberDetails number = AppUser.await(NumberRepository.getInstance().getNumberDetails2());
         AppUser.await(NumberRepository.getInstance().resetNumbers());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +30,8 @@ import company.tap.gosellapi.internal.api.models.Token;
 import company.tap.gosellapi.internal.api.models.TokenizedCard;
 import company.tap.gosellapi.open.controllers.SDKSession;
 import sa.dalnevan.vm.AppUser;
+import sa.dalnevan.vm.model.MyNumbers;
+import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.type.DataSource;
@@ -58,6 +61,9 @@ public class OnboardingPaymentJobTest {
     /** A new device's sign-up up to the payment: a random number kept, the account made, a plan saved, then the graph walked. */
     private static Activity paymentStep() throws Exception {
         SignInSteps.signOut();
+        for (OrderStatus status : OrderStatus.values()) // nor the numbers an earlier sign-up in this process had
+            NumberRepository.getInstance().deleteFromCache(new NumberDetails(status));
+        NumberRepository.getInstance().deleteFromCache(new MyNumbers());
         Activity intro = JobSteps.launch();
         String number = AppUser.await(NumberRepository.getInstance().getNumberDetails2()).getNumber();
         AppUser.await(NumberRepository.getInstance().resetNumbers());
@@ -109,6 +115,31 @@ public class OnboardingPaymentJobTest {
         Activity confirmed = JobSteps.next(pay);
         assertNotNull(confirmed);
         assertTrue("confirmed", AppUser.until(() -> shown(confirmed, PaymentConfirmedFragment.class)));
+        assertTrue(AppUser.get(server, "numbers.json").contains("\"Status\":\"2\""));
+    }
+
+    /** The payment page: KNET's Pay opens the bank's page in the app; the payer pays, and the number is committed. */
+    @Test
+    public void paidOnTheBanksPageTheConfirmationShows() throws Exception {
+        Activity pay = paymentStep();
+        SignInSteps.pause(1600);
+        SignInSteps.tap(pay, R.id.btn_action);
+        assertTrue("ways to pay", AppUser.until(() -> JobSteps.inDialog(pay, R.id.list_cc) != null
+                && ((ViewGroup) JobSteps.inDialog(pay, R.id.list_cc)).getChildCount() == 3));
+        SignInSteps.pause(3100);
+        ((ViewGroup) JobSteps.inDialog(pay, R.id.list_cc)).getChildAt(0).findViewById(R.id.pay_button).performClick(); // KNET
+        assertTrue("bank page", AppUser.until(() -> JobSteps.inDialog(pay, R.id.webview) != null));
+        WebView page = (WebView) JobSteps.inDialog(pay, R.id.webview);
+        String url = shadowOf(page).getLastLoadedUrl();
+        server.setPaymentsPaid(true);
+        try {
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url.replace("payments/knet/", "payments/knet/result?status=success&order="));
+            AppUser.idle();
+        } finally {
+            server.setPaymentsPaid(false);
+        }
+        Activity confirmed = JobSteps.next(pay);
+        assertTrue("confirmed", confirmed != null && AppUser.until(() -> shown(confirmed, PaymentConfirmedFragment.class)));
         assertTrue(AppUser.get(server, "numbers.json").contains("\"Status\":\"2\""));
     }
 

@@ -401,9 +401,17 @@ final class Account {
                 q.user.x.put("identity." + q.path.substring(12), new java.util.HashMap<>(q.p));
                 return p.startsWith("submit") || p.equals("ocr_data") ? null : o("IsVerified", true);
             });
-        s.on("GET paci/status", q -> o("Status", q.user.x.containsKey("identity.ocr_data") ? "1" : "0"));
-        s.on("GET paci/check_submit", q -> o("HasPACI", q.user.idNumber.equals(q.s("civil_id")) || q.user.x.containsKey("identity.ocr_data")));
-        s.on("GET paci/check_expiry_date", q -> o("IdType", "National ID", "DisplayWidget", false, "RemainingDays", 300, "ExpiryDate", dt(now() + 300 * Db.DAY)));
+        // A civil ID with a record in the civil-ID registry (PACI) sends its holder a request to confirm in the national-ID
+        // app (ApiServer.paciConfirm); the status is in progress (1) until then, activated (3) after.
+        s.on("GET paci/status", q -> o("Status", q.user.x.containsKey("paci") ? ((Map<?, ?>) q.user.x.get("paci")).get("Status") : q.user.x.containsKey("identity.ocr_data") ? "1" : "0"));
+        s.on("GET paci/check_submit", q -> {
+            if (PACI.containsKey(q.s("civil_id"))) q.user.x.put("paci", new java.util.HashMap<>(o("CivilId", q.s("civil_id"), "Status", "1")));
+            return o("HasPACI", q.user.idNumber.equals(q.s("civil_id")) || q.user.x.containsKey("identity.ocr_data") || PACI.containsKey(q.s("civil_id")));
+        });
+        s.on("GET paci/check_expiry_date", q -> {
+            long expiry = (Long) q.user.x.getOrDefault("id.expiry", now() + 300 * Db.DAY), days = Math.max(0, (expiry - now() + Db.DAY - 1) / Db.DAY);
+            return o("IdType", "National ID", "DisplayWidget", days <= 30, "RemainingDays", days, "ExpiryDate", dt(expiry));
+        });
 
         // ---- SIM delivery ----
         // the form's fields as DeliveryViewModel sends them; a driver takes the booking at once and arrives eta seconds later
@@ -490,8 +498,8 @@ final class Account {
                     "raise_complaint_url", base + "complaints", "minimum_fix_version_android", db.x.getOrDefault("minimum_fix_version_android", "1.0.0"), "chat_active_session_refresh_seconds", 5,
                     "configure_default_otp_digits", 6, "configure_otp_digits_for_deactivation", 6,
                     "supported_languages", l("en", "ar"), "signup_flow_ids", o("default", "main"), "list_of_autorecharges", l("20", "50", "100"),
-                    "dashboard_component_sequence", Boolean.TRUE.equals(db.x.get("launch_promos")) ? l("PromotionBanner", "Notification", "BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices")
-                            : l("Notification", "BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices"),
+                    "dashboard_component_sequence", Boolean.TRUE.equals(db.x.get("launch_promos")) ? l("PromotionBanner", "Notification", "ProfileUpdateID", "BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices")
+                            : l("Notification", "ProfileUpdateID", "BalanceSection", "Plans", "GarviTo", "Roaming", "International", "QuickServices"),
                     "dashboard_cvm_banners", l(o("UID", "7", "PromotionContentDetails", o("uid", "7", "promotionTitle", "cvm7_title", "promotionSubtitle", "cvm7_subtitle", "ctaButtonTitle", "cvm7_action",
                             "enable_get_btn", true, "enableCrosButton", true, "promotionImage", base + "media/CVM7.png", "promotionMoreInfoTitle", "cvm7_more_title", "promotionMoreInfoSubtitle", "cvm7_more_subtitle"))),
                     "promotion_event_mapper", l(Extras.popUp("WELCOME", 1, "Claim", null), Extras.popUp("CVM7", 2, "RedeemPromotion", o("UID", "7"))), "feature_stop_plan", true,
@@ -514,11 +522,14 @@ final class Account {
                     "feature_show_spin_the_wheel_v_2_36_1", true, "next_spin_time_difference_in_seconds", 86400, "feature_save_voucher_enable_2_36_0", true, "feature_enable_sendbird_chat", db.x.getOrDefault("feature_enable_sendbird_chat", false),
                     "fraud_detail_types", l("Number", "Sender name"), "fraud_validation", o("fraud_sender_name_char_limit_max", 30, "fraud_sender_name_char_limit_min", 2,
                             "fraud_sms_content_char_limit_max", 500, "fraud_sms_content_char_limit_min", 5, "fraud_sms_logs_limit", 20, "fraud_call_logs_limit", 20),
-                    "otp_flow_type", o("activation_otp", "activation", "complaints", "complaints", "login", "login", "two_factor_auth", "two_factor_auth"));
+                    "paci_timer_seconds", 120, "otp_flow_type", o("activation_otp", "activation", "complaints", "complaints", "login", "login", "two_factor_auth", "two_factor_auth"));
             config.putAll(Money.CONFIG);
             return config;
         });
     }
+
+    /** The civil-ID registry's records: a civil ID and the days until its card expires. */
+    static final Map<String, Integer> PACI = Map.of("290010100011", 730, "295050500039", 20);
 
     private static void commit(Db db, Customer c, String booking) {
         Object n = db.x.remove("reserved." + booking);

@@ -180,6 +180,20 @@ public final class ApiServer {
         }
     }
 
+    /** Test hook: the holder of a civil ID confirms the registry's request in the national-ID app; the customer's ID is that one now. */
+    public void paciConfirm(String civilId) {
+        synchronized (db) {
+            for (Db.Customer c : db.customers) {
+                Object p = c.x.get("paci");
+                if (p instanceof Map && civilId.equals(((Map<?, ?>) p).get("CivilId"))) {
+                    c.x.put("paci", Db.o("CivilId", civilId, "Status", "3"));
+                    c.idNumber = civilId;
+                    c.x.put("id.expiry", Db.now() + Account.PACI.get(civilId) * Db.DAY);
+                }
+            }
+        }
+    }
+
     /** Test hook: a message to the line's message centre, as the operator's systems send one. */
     public void message(String number, String title, String text) {
         synchronized (db) {

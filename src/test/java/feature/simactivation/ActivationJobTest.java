@@ -42,13 +42,14 @@ import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.base.ServiceProvider;
+import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.friendimobile.vm.R;
 
 /**
  * Job: the sign-up's activation. A new customer whose number is paid and whose SIM is linked asks for the
  * activation; the progress screen polls the sign-up's status until the server reports the SIM active, and the
- * result shows (with an eSIM, its QR code first).
+ * result shows; its Get started opens the dashboard (with an eSIM, its QR code comes first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationJobTest {
@@ -92,6 +93,12 @@ public class ActivationJobTest {
         Activity done = JobSteps.next(progress);
         assertTrue("activated", done != null && AppUser.until(() -> shown(done, activation.ActivationProgressFragment.class)));
         assertTrue(AppUser.get(server, "onboarding/flow").contains("\"SIMActivated\":true"));
+        SignInSteps.pause(1600);
+        SignInSteps.tap(done, R.id.btn_get_started); // the generated e-mail's notice, then the dashboard
+        assertTrue("notice", AppUser.until(() -> JobSteps.inDialog(done, R.id.btn_positive) != null));
+        JobSteps.inDialog(done, R.id.btn_positive).performClick();
+        Activity home = JobSteps.next(done);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
     }
 
     /** With an eSIM, the activation goes on to its QR code: the screen draws the address that the server gives for the line. */

@@ -2,13 +2,16 @@ package app.idscan;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.BeforeClass;
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.elvelix.SessionNavigator;
+import app.tordatro.TordaTroFragment;
+import app.verification.PaciVerificationFragment;
 import com.ralnevio.documentreader.api.DocumentReader;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
@@ -83,6 +88,33 @@ public class IdScanJobTest {
         SignInSteps.pause(1600);
         SignInSteps.tap(idStep, R.id.action_next_paci);
         assertTrue("scan the card", AppUser.until(() -> shown(idStep, identity.scan.IdScanFragment.class)));
+    }
+
+    /** A typed civil ID with a record in the registry: its holder confirms in the national-ID app, and Done goes on to the SIM step. */
+    @Test
+    public void aCivilIdConfirmedByItsHolderGoesOnToTheSim() throws Exception {
+        AppUser.fresh(TestApi.server());
+        Activity home = JobSteps.launch();
+        HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail"}) flags.put(done, true);
+        flags.put("OCRSubmitted", false);
+        flags.put("SimAttached", false);
+        SessionNavigator.getSessionManager().navigate(home, flags);
+        Activity idStep = JobSteps.next(home);
+        assertTrue("ID step", AppUser.until(() -> shown(idStep, IdScanEntryFragment.class)));
+        SignInSteps.tap(idStep, R.id.action_scan_id);
+        ((EditText) idStep.findViewById(R.id.et_enter_passport_number)).setText("290010100011");
+        assertTrue("valid", AppUser.until(() -> idStep.findViewById(R.id.action_next_paci).isEnabled()));
+        SignInSteps.pause(1600);
+        SignInSteps.tap(idStep, R.id.action_next_paci);
+        assertTrue("verification", AppUser.until(() -> shown(idStep, PaciVerificationFragment.class)));
+        TestApi.server().paciConfirm("290010100011");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // the status's next poll
+        assertTrue("verified", AppUser.until(() -> idStep.findViewById(R.id.layout_paci_success).isShown()));
+        SignInSteps.pause(1600);
+        SignInSteps.tap(idStep, R.id.action_next); // Done
+        Activity simStep = JobSteps.next(idStep);
+        assertTrue("SIM step", simStep != null && AppUser.until(() -> shown(simStep, TordaTroFragment.class)));
     }
 
     private static boolean shown(Activity screen, Class<? extends Fragment> type) {

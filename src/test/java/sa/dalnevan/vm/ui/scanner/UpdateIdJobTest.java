@@ -38,7 +38,7 @@ import sa.friendimobile.vm.R;
 /**
  * Job: update the civil ID. From the profile's Update ID, the ID number typed is checked with the civil-ID registry;
  * with a record, the verification waits for its holder to confirm in the national-ID app: confirmed, the screen shows
- * success and the ID is the customer's on the server; not confirmed in time, the failure offers member care.
+ * success and the ID is the customer's on the server (Done closes the update); not confirmed in time, the failure offers member care.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -86,6 +86,9 @@ public class UpdateIdJobTest {
         assertTrue("success", AppUser.until(() -> update.findViewById(R.id.layout_paci_success).isShown()));
         assertEquals(update.getString(R.string.scr_1416_cb_action_done), ((android.widget.TextView) update.findViewById(R.id.action_next)).getText().toString());
         assertEquals("290010100011", new JSONObject(AppUser.get(server, "securitymanagement/me")).getString("IdNumber"));
+        pause(1600);
+        tap(update, R.id.action_next); // Done
+        assertTrue(update.isFinishing());
     }
 
     /** A civil ID that expires within a month: the dashboard's card tells the days left and opens Update ID. */

@@ -2,12 +2,16 @@ package app.idscan;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.BeforeClass;
@@ -17,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.elvelix.SessionNavigator;
+import app.tordatro.TordaTroFragment;
+import app.verification.PaciVerificationFragment;
 import com.ralnevio.documentreader.api.DocumentReader;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
@@ -55,6 +61,60 @@ public class IdScanJobTest {
                 && SignInSteps.shown(idStep).contains(idStep.getString(R.string.scr_1418_lbl_title_ocr_initializing)));
         assertFalse("no licence, no reader", DocumentReader.S().isReady());
         assertTrue(idStep.findViewById(R.id.et_enter_passport_number).isEnabled());
+    }
+
+    /**
+     * The typed civil ID: a number whose check digit is wrong leaves Next off; a valid one is checked with the
+     * civil-ID registry, which has no record of it, so the sign-up goes on to scanning the ID card.
+     */
+    @Test
+    public void aTypedCivilIdIsCheckedAndWithoutARecordTheCardIsScanned() throws Exception {
+        AppUser.fresh(TestApi.server());
+        Activity home = JobSteps.launch();
+        HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail"}) flags.put(done, true);
+        SessionNavigator.getSessionManager().navigate(home, flags);
+        Activity idStep = JobSteps.next(home);
+        assertTrue("ID step", AppUser.until(() -> shown(idStep, IdScanEntryFragment.class)));
+        SignInSteps.tap(idStep, R.id.action_scan_id);
+        assertTrue("scanner", AppUser.until(() -> shown(idStep, RegulaScanFragment.class)));
+
+        EditText civilId = idStep.findViewById(R.id.et_enter_passport_number);
+        civilId.setText("285010100008"); // check digit 7 expected
+        AppUser.idle();
+        assertFalse(idStep.findViewById(R.id.action_next_paci).isEnabled());
+        civilId.setText("285010100007");
+        assertTrue("valid", AppUser.until(() -> idStep.findViewById(R.id.action_next_paci).isEnabled()));
+        SignInSteps.pause(1600);
+        SignInSteps.tap(idStep, R.id.action_next_paci);
+        assertTrue("scan the card", AppUser.until(() -> shown(idStep, identity.scan.IdScanFragment.class)));
+    }
+
+    /** A typed civil ID with a record in the registry: its holder confirms in the national-ID app, and Done goes on to the SIM step. */
+    @Test
+    public void aCivilIdConfirmedByItsHolderGoesOnToTheSim() throws Exception {
+        AppUser.fresh(TestApi.server());
+        Activity home = JobSteps.launch();
+        HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail"}) flags.put(done, true);
+        flags.put("OCRSubmitted", false);
+        flags.put("SimAttached", false);
+        SessionNavigator.getSessionManager().navigate(home, flags);
+        Activity idStep = JobSteps.next(home);
+        assertTrue("ID step", AppUser.until(() -> shown(idStep, IdScanEntryFragment.class)));
+        SignInSteps.tap(idStep, R.id.action_scan_id);
+        ((EditText) idStep.findViewById(R.id.et_enter_passport_number)).setText("290010100011");
+        assertTrue("valid", AppUser.until(() -> idStep.findViewById(R.id.action_next_paci).isEnabled()));
+        SignInSteps.pause(1600);
+        SignInSteps.tap(idStep, R.id.action_next_paci);
+        assertTrue("verification", AppUser.until(() -> shown(idStep, PaciVerificationFragment.class)));
+        TestApi.server().paciConfirm("290010100011");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // the status's next poll
+        assertTrue("verified", AppUser.until(() -> idStep.findViewById(R.id.layout_paci_success).isShown()));
+        SignInSteps.pause(1600);
+        SignInSteps.tap(idStep, R.id.action_next); // Done
+        Activity simStep = JobSteps.next(idStep);
+        assertTrue("SIM step", simStep != null && AppUser.until(() -> shown(simStep, TordaTroFragment.class)));
     }
 
     private static boolean shown(Activity screen, Class<? extends Fragment> type) {

@@ -83,6 +83,11 @@ public class ContentServicesJobTest {
         services.findViewById(R.id.btn_action).performClick(); // Buy
         assertTrue(AppUser.until(() -> JobSteps.withText(root, "Terms and conditions") != null // the summary, in place of
                 && JobSteps.withText(root, services.getString(R.string.scr_3100_action_buy)) == null)); // the screen with Buy
+        try {
+            Thread.sleep(1600); // the same button takes one tap in 1.5 s
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         services.findViewById(R.id.btn_action).performClick();
         return services;
     }

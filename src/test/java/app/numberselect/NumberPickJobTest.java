@@ -67,6 +67,8 @@ public class NumberPickJobTest {
         assertNotNull("number search", search);
         SignInSteps.tap(search, R.id.btn_got_it); // the vanity levels explained once
         assertTrue(AppUser.until(() -> shown(search, NumberOnboardingFragment.class)));
+        // the first page of free numbers is in before a search: its late answer would take the search's place
+        assertTrue("free numbers", AppUser.until(() -> JobSteps.withText(search.getWindow().getDecorView(), " 658 ") != null));
         EditText digits = search.findViewById(R.id.edit_number_search);
         digits.setText("999999");
         assertTrue("empty state", AppUser.until(() -> JobSteps.withText(search.getWindow().getDecorView(), "No number holds 999999") != null));

@@ -1,54 +1,55 @@
 package sa.dalnevan.vm.ui.storelocator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import io.branch.referral.Branch;
-
-import java.lang.reflect.Field;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.services.ServiceType2;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
+import sa.dalnevan.vm.PlayServicesLocationSettings;
 import sa.dalnevan.vm.TestApi;
-import sa.dalnevan.vm.ui.branchgetway.BranchIoGatewayActivity;
+import sa.dalnevan.vm.ui.usagehistorydetails.MoreFragmentLoaderActivity;
+import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.friendimobile.vm.R;
 
 /**
- * M. Store locator, as a "stores" link opens it (Services -> Store locator waits for Play services' location settings,
- * which no Play services here answer): the server's stores, searched by city; a store's card and its directions.
- * No map draws here (no Play services), so the cards come from the search.
+ * M. Store locator, from the services list (More -> Optional services -> Store locator: Play services' location
+ * settings, answered by the test's stand-in, then the location permission): the server's stores, searched by city; a
+ * store's card and its directions. No map draws here (no Play services), so the cards come from the search.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = PlayServicesLocationSettings.class)
 public class StoreLocatorJobTest {
 
     private static StoreLocatorActivity search(String city) throws Exception {
         AppUser.fresh(TestApi.server());
-        BranchIoGatewayActivity gateway = Robolectric.buildActivity(BranchIoGatewayActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://vm.example.app.link/stores"))).create().get();
-        Field link = BranchIoGatewayActivity.class.getDeclaredField("branchListener"); // the Branch SDK's callback
-        link.setAccessible(true);
-        ((Branch.BranchReferralInitListener) link.get(gateway)).onInitFinished(new JSONObject("{\"type\":\"stores\"}"), null);
-        StoreLocatorActivity stores = Robolectric.buildActivity(StoreLocatorActivity.class,
-                JobSteps.started(gateway, StoreLocatorActivity.class)).setup().get();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // the user allowed it before
+        MoreFragmentLoaderActivity services = Robolectric.buildActivity(MoreFragmentLoaderActivity.class,
+                MoreFragmentLoaderActivity.newIntent(app, UserSessionHelper.getActivatedNumber(), ServiceType2.Services)).setup().get();
+        AppUser.idle();
+        assertTrue(JobSteps.clickItem(services.findViewById(R.id.optional_list), services.getString(R.string.scr_3600_AA_item_store_locator)));
+        Intent opened = JobSteps.started(services, StoreLocatorActivity.class);
+        assertNotNull(opened);
+        StoreLocatorActivity stores = Robolectric.buildActivity(StoreLocatorActivity.class, opened).setup().get();
         AppUser.idle();
         EditText box = stores.findViewById(R.id.etSearch);
         box.setText(city);

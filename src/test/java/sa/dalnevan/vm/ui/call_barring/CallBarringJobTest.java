@@ -29,6 +29,7 @@ import app.zentalin.NorviTroListFragment;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.model.Country;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.model.payment.ActionCardType;
@@ -106,6 +107,7 @@ public class CallBarringJobTest {
         assertTrue(AppUser.until(() -> again.findViewById(R.id.lbl_add_number) != null && again.findViewById(R.id.img_delete) == null));
         again.findViewById(R.id.lbl_add_number).performClick();
         assertTrue(AppUser.until(() -> again.findViewById(R.id.block_button) != null));
+        SignInSteps.pause(1600); // the country list settles (its diff, done off the main thread, scrolls a list that Block closes)
         again.findViewById(R.id.block_button).performClick();
         assertTrue(AppUser.until(() -> JobSteps.inDialog(again, R.id.btn_confirm) != null));
         JobSteps.inDialog(again, R.id.btn_confirm).performClick();

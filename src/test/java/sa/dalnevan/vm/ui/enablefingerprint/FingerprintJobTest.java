@@ -45,7 +45,8 @@ import sa.friendimobile.vm.R;
 /**
  * A. Fingerprint sign-in: turned on in Settings (More tab -> Settings -> the fingerprint switch: the password, a wrong
  * one refused, then the biometric prompt with a key of the device's key store, then the confirmation), then used on
- * the login screen (its fingerprint button signs in with the saved password). The device's key store is the test's
+ * the login screen (its fingerprint button signs in with the saved password). The password screen is recreated (as a
+ * theme change does) before the password is typed. The device's key store is the test's
  * DeviceKeyStore, the biometric prompt Robolectric's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +96,8 @@ public class FingerprintJobTest {
         home.findViewById(R.id.switch_enable_fingerprint).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         pause(1600);
         Intent started = shadowOf(home).getNextStartedActivity();
-        Activity fingerprint = Robolectric.buildActivity(EnableFingerprintActivity.class, started).setup().get();
+        // recreated, as a theme change does: the screen comes back with its state
+        Activity fingerprint = Robolectric.buildActivity(EnableFingerprintActivity.class, started).setup().recreate().get();
         type(fingerprint, R.id.edit_password, "Wrong1234");
         tap(fingerprint, R.id.btn_submit);
         assertTrue(shown(fingerprint), shown(fingerprint).contains(fingerprint.getString(R.string.error_invalid_password)));

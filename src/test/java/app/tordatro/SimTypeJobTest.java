@@ -31,7 +31,7 @@ import sa.friendimobile.vm.R;
 /**
  * Job: how a new customer gets the SIM. The sign-up's SIM step lists the ways the server allows; choosing to
  * have a SIM sent is recorded on the server (choose_need_sim) and leads to the store-or-delivery choice, where
- * the store leads to the store locator.
+ * the store leads to the store locator; a SIM picked up in a store leads there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimTypeJobTest {
@@ -67,6 +67,25 @@ public class SimTypeJobTest {
         Intent locator = shadowOf(storeStep).getNextStartedActivity();
         assertNotNull("store locator", locator);
         assertEquals(StoreLocatorActivity.class.getName(), locator.getComponent().getClassName());
+    }
+
+    /** A SIM picked up in a store: no SIM code yet, and the store-or-delivery choice follows with no error. */
+    @Test
+    public void aSimPickedUpInAStoreLeadsToTheStoreOrDeliveryChoice() throws Exception {
+        AppUser.fresh(server);
+        Activity home = JobSteps.launch();
+        HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "OCRSubmitted"}) flags.put(done, true);
+        SessionNavigator.getSessionManager().navigate(home, flags);
+        Activity simType = JobSteps.next(home);
+        assertTrue("SIM ways", AppUser.until(() -> JobSteps.withText(simType.getWindow().getDecorView(), "Pick up sim") != null));
+        SignInSteps.pause(1600);
+        assertTrue(JobSteps.clickItem(simType.getWindow().getDecorView(), "Pick up sim"));
+        Activity storeOrDelivery = JobSteps.next(simType);
+        assertNotNull(storeOrDelivery);
+        assertTrue(AppUser.until(() -> shown(storeOrDelivery, OnBoardingDeliveryFragment.class)));
+        String error = simType.getString(R.string.general_error_unknown);
+        assertTrue(!SignInSteps.shown(simType).contains(error) && !SignInSteps.shown(storeOrDelivery).contains(error));
     }
 
     private static boolean shown(Activity screen, Class<? extends Fragment> type) {

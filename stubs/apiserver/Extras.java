@@ -145,6 +145,9 @@ final class Extras {
         s.on("GET promo/available_events", q -> {
             Line l = q.line();
             List<Object> r = new ArrayList<>();
+            if ("cvmpromotion_50off380plan".equals(q.s("event_name"))) // the CVM link's offer: half off the Max 30 plan for a week
+                return l(o("Code", "50off380plan", "Type", "cvm", "UID", 8, "MediaType", "image", "DTO", o("ID", 8, "PlanPrice", 150,
+                        "PlanPriceWithDiscount", 75, "DiscountPercentage", "50", "PromoExpiryDate", Db.iso(now() + 7 * Db.DAY), "Status", "Eligible")));
             if (!l.x.containsKey("cvm.7"))
                 r.add(o("Code", "CVM7", "Type", "cvm", "UID", 7, "Action", "redeem", "MediaType", "image",
                         "DTO", o("ID", 7, "Worth", 1, "Unit", "GB", "Value", 1, "Duration", 7, "PlanPrice", 0, "Status", "available")));
@@ -199,6 +202,9 @@ final class Extras {
             return o("RewardName", slice.equals("1") ? "1 GB" : slice.equals("2") ? "5 SAR" : "Try again",
                     "PromotionDetails", o("ID", Integer.parseInt(slice), "Type", slice.equals("1") ? "DATA" : "AIRTIME", "Value", slice.equals("2") ? "5" : "1"));
         });
+
+        // the play & win game's web page (the config's play_and_win_web_page_url): the operator's game, a plain page
+        s.open("GET play-and-win", q -> "<html><body><h2>Play &amp; win</h2><p>Play a round and win a reward</p></body></html>");
 
         // ---- loyalty (all POSTs to the base URL, told apart by xAction) ----
         s.open("POST ", q -> {

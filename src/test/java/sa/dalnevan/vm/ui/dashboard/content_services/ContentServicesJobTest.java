@@ -83,6 +83,11 @@ public class ContentServicesJobTest {
         services.findViewById(R.id.btn_action).performClick(); // Buy
         assertTrue(AppUser.until(() -> JobSteps.withText(root, "Terms and conditions") != null // the summary, in place of
                 && JobSteps.withText(root, services.getString(R.string.scr_3100_action_buy)) == null)); // the screen with Buy
+        try {
+            Thread.sleep(1600); // the same button takes one tap in 1.5 s
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         services.findViewById(R.id.btn_action).performClick();
         return services;
     }
@@ -136,6 +141,7 @@ public class ContentServicesJobTest {
         AppUser.active(server, 200, "103"); // Max 30 includes Anghami (a promotion that may be switched)
         Activity services = services("Manage");
         assertTrue(AppUser.until(() -> services.findViewById(R.id.lbl_switch) != null));
+        AppUser.idle(); // the screen's other list (add-on services) is built in the background: as a user, let it show first
         services.findViewById(R.id.lbl_switch).performClick(); // the included card's Switch
         assertTrue(AppUser.until(() -> services.findViewById(R.id.epoxy_Bottom) != null
                 && ((RecyclerView) services.findViewById(R.id.epoxy_Bottom)).getChildCount() == 1)); // the others: Starzplay

@@ -78,7 +78,8 @@ public class SimTypeJobTest {
         for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "OCRSubmitted"}) flags.put(done, true);
         SessionNavigator.getSessionManager().navigate(home, flags);
         Activity simType = JobSteps.next(home);
-        assertTrue("SIM ways", AppUser.until(() -> JobSteps.withText(simType.getWindow().getDecorView(), "Pick up sim") != null));
+        // the ways listed (the first shown); picking up in a store comes after 'have a SIM', past the first screenful
+        assertTrue("SIM ways", AppUser.until(() -> JobSteps.withText(simType.getWindow().getDecorView(), "Deliver sim") != null));
         SignInSteps.pause(1600);
         assertTrue(JobSteps.clickItem(simType.getWindow().getDecorView(), "Pick up sim"));
         Activity storeOrDelivery = JobSteps.next(simType);

@@ -161,6 +161,8 @@ final class Account {
                 if (c == null && p.equals("login_with_pin") && q.s("pin") == null && held(db, q) != null) {
                     c = db.customer(q.need("number").trim().toLowerCase(java.util.Locale.ROOT), null, "Customer", "New");
                     c.emailVerified = false;
+                    for (Map.Entry<String, Object> e : Lines.guestFlags(db, q).entrySet()) c.x.put("active." + e.getKey(), e.getValue()); // the steps taken as a guest
+                    c.x.put("eligibility", eligibility(db, q)); // and its ID's eligibility check
                     db.newOtp(c.email);
                     return login(db, c, null);
                 }
@@ -431,6 +433,11 @@ final class Account {
                     "latitude", q.d("lat"), "longitude", q.d("lng"), "customer_name", q.s("customer_name"), "mobile_number", q.s("number"),
                     "status", "DriverComing", "navigation_instructions", q.s("instructions"), "booked_at", now(),
                     "driver_details", o("DriverName", "Fahad", "DriverPhoneNumber", "+966500000099")));
+            // a new customer's SIM (the sign-up's activation or SIM delivery): the driver brings one from stock, linked to the customer
+            if (q.user != null && !q.user.x.containsKey("sim") && q.user.lines.stream().noneMatch(l -> l.active) && (q.i("Operation") == 5 || q.i("Operation") == 6) && !Lines.stock(db).isEmpty()) {
+                q.user.x.put("sim", Lines.takeSim(db, Lines.stock(db).iterator().next()));
+                q.user.x.put("delivery", id);
+            }
             return o("delivery_booking_id", id);
         });
         s.open("GET deliveries", q -> delivery(db, q.need("delivery_id")));
@@ -443,6 +450,8 @@ final class Account {
         });
         s.open("DELETE deliveries", q -> {
             delivery(db, q.need("delivery_id")).put("status", "Closed");
+            if (q.user != null && q.need("delivery_id").equals(q.user.x.get("delivery")) && q.user.x.remove("delivery") != null && q.user.x.containsKey("sim"))
+                Lines.stock(db).add((String) q.user.x.remove("sim")); // its SIM stays in stock
             return null;
         });
 

@@ -128,6 +128,23 @@ final class Lines {
         return o("status", st, "is_customer_assisted", false, "flow_status_flags", flags);
     }
 
+    /**
+     * A customer's sign-up flow with the route graph's step flags (Config.STEPS): what the app told the server at each
+     * step (onboarding/activation_status; a guest's flags carried over at its account) and what the server's state shows.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> signupFlow(Db db, Req q) {
+        Customer c = q.user;
+        Map<String, Object> f = flow(c), flags = (Map<String, Object>) f.get("flow_status_flags"), paci = (Map<String, Object>) c.x.get("paci");
+        for (Map.Entry<String, Object> e : c.x.entrySet()) if (e.getKey().startsWith("active.")) flags.put(e.getKey().substring(7), e.getValue());
+        Map<String, Object> eligibility = (Map<String, Object>) c.x.getOrDefault("eligibility", o());
+        flags.putAll(o("is_eligible", Boolean.TRUE.equals(flags.get("is_eligible")) || Boolean.TRUE.equals(eligibility.get("is_eligible")), "PlanSelected", Boolean.TRUE.equals(flags.get("plan_selection_started")) || Boolean.TRUE.equals(flags.get("plan_selected")),
+                "NumberSelected", Boolean.TRUE.equals(flags.get("number_selected")) || Account.held(db, q) != null, "IsLoggedInViaEmail", true,
+                "OCRSubmitted", paci != null && "3".equals(paci.get("Status")) || c.x.containsKey("identity.ocr_data"),
+                "SimAttached", Boolean.TRUE.equals(flags.get("sim_linked")) || Boolean.TRUE.equals(flags.get("is_esim")) || c.x.containsKey("esim")));
+        return f;
+    }
+
     /** Makes a new line of the customer the family member being added: its age range and name, the plan picked, its e-mail. */
     static void book(Db db, Customer c, Line l, String uuid) {
         @SuppressWarnings("unchecked") Map<String, Object> nm = (Map<String, Object>) c.x.remove("family_new_member");
@@ -528,7 +545,7 @@ final class Lines {
 
         // ---- sign-up flow ----
         // a guest (the device session before sign-up) has no order yet; the flags its sign-up steps set are kept for its session
-        s.open("GET onboarding/flow", q -> q.user == null ? o("status", "1", "is_customer_assisted", false, "flow_status_flags", guestFlags(db, q)) : flow(q.user));
+        s.open("GET onboarding/flow", q -> q.user == null ? o("status", "1", "is_customer_assisted", false, "flow_status_flags", guestFlags(db, q)) : signupFlow(db, q));
         s.on("GET onboarding/activation_status", q -> o("is_activate", q.user.x.getOrDefault("active." + q.need("service_name"), false)));
         s.open("POST onboarding/activation_status", q -> {
             if (q.user == null && q.ex.getRequestHeaders().getFirst("Session-Id") == null) throw new Err(401, -401, "Session expired, please log in");

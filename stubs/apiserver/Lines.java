@@ -140,6 +140,7 @@ final class Lines {
         Map<String, Object> eligibility = (Map<String, Object>) c.x.getOrDefault("eligibility", o());
         flags.putAll(o("is_eligible", Boolean.TRUE.equals(flags.get("is_eligible")) || Boolean.TRUE.equals(eligibility.get("is_eligible")), "PlanSelected", Boolean.TRUE.equals(flags.get("plan_selection_started")) || Boolean.TRUE.equals(flags.get("plan_selected")),
                 "NumberSelected", Boolean.TRUE.equals(flags.get("number_selected")) || Account.held(db, q) != null, "IsLoggedInViaEmail", true,
+                "PlansSaved", c.x.containsKey("saved_plans") || !c.lines.isEmpty() && c.lines.get(0).plan != null,
                 "OCRSubmitted", paci != null && "3".equals(paci.get("Status")) || c.x.containsKey("identity.ocr_data"),
                 "SimAttached", Boolean.TRUE.equals(flags.get("sim_linked")) || Boolean.TRUE.equals(flags.get("is_esim")) || c.x.containsKey("esim")));
         return f;

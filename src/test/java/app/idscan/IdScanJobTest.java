@@ -49,7 +49,7 @@ public class IdScanJobTest {
         Activity home = JobSteps.launch();
         // the graph walked from its root once the plan type, plan, eligibility, number and account are done
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
-        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail"}) flags.put(done, true);
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved"}) flags.put(done, true);
         SessionNavigator.getSessionManager().navigate(home, flags);
         Activity idStep = JobSteps.next(home);
         assertTrue("ID step", AppUser.until(() -> shown(idStep, IdScanEntryFragment.class)));
@@ -72,7 +72,7 @@ public class IdScanJobTest {
         AppUser.fresh(TestApi.server());
         Activity home = JobSteps.launch();
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
-        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail"}) flags.put(done, true);
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved"}) flags.put(done, true);
         SessionNavigator.getSessionManager().navigate(home, flags);
         Activity idStep = JobSteps.next(home);
         assertTrue("ID step", AppUser.until(() -> shown(idStep, IdScanEntryFragment.class)));
@@ -96,7 +96,7 @@ public class IdScanJobTest {
         AppUser.fresh(TestApi.server());
         Activity home = JobSteps.launch();
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
-        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail"}) flags.put(done, true);
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved"}) flags.put(done, true);
         flags.put("OCRSubmitted", false);
         flags.put("SimAttached", false);
         SessionNavigator.getSessionManager().navigate(home, flags);

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiServer;
 import app.delivery.SimDeliveryJobTest;
 import app.elvelix.SessionNavigator;
+import app.idscan.IdScanEntryFragment;
 import app.login.LoginViewModel;
 import app.onboarding.OnBoardingDeliveryFragment;
 import app.onboarding.payment.OnboardingPaymentFragment;
@@ -34,6 +35,7 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.type.OrderStatus;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.base.ServiceProvider;
+import sa.dalnevan.vm.ui.plan.planselection.PlanSelectionFragment;
 import sa.dalnevan.vm.ui.signup.activationdelivery.ActivationDeliveryActivity;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.friendimobile.vm.R;
@@ -41,8 +43,9 @@ import sa.friendimobile.vm.R;
 /**
  * Job: the sign-up goes on after the SIM's delivery. The delivery's end reloads the flow from the server and walks
  * the graph from its root, so the server's flow carries the steps done before: the plan type, plan and eligibility
- * that the guest's screens told it, the number held, the account, the confirmed civil ID and the SIM the driver
- * brought. The walk from the root reaches the SIM step, and after the delivery the payment.
+ * that the guest's screens told it, the number held, the account, the plan saved at the plan step, the confirmed civil
+ * ID and the SIM the driver brought. The walk from the root reaches the plan step (the storefront's plan, continued,
+ * is saved and the ID step follows), then the SIM step, and after the delivery the payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignupResumeJobTest {
@@ -69,13 +72,20 @@ public class SignupResumeJobTest {
         String guest = UserSessionHelper.getSessionId();
         ServiceProvider.getInstance().create(LoginViewModel.class).signUpWithPhone(number.getNumber().substring(3) + "@numbers.local", "Newpass123!");
         assertTrue("account made", AppUser.until(() -> !guest.equals(UserSessionHelper.getSessionId())));
-        // the plan picked in the storefront stays on the device (no plan step after the account saves it): saved as the payment needs it
-        AppUser.http(server, "POST", "plans/saved_plans", "plan_ids=102", UserSessionHelper.getSessionId());
         AppUser.await(PaciRepository.getInstance().getHasPaci("290010100011", false));
         server.paciConfirm("290010100011");
 
         SessionNavigator.getSessionManager().navigate(intro, new HashMap<>(AppUser.await(OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.API)).getFlowStatusFlags()));
-        Activity simType = JobSteps.next(intro);
+        // the plan step after the account: the plan picked in the storefront, continued, is saved on the server
+        Activity plan = JobSteps.next(intro);
+        assertTrue("plan step", plan != null && AppUser.until(() -> shown(plan, PlanSelectionFragment.class) && plan.findViewById(R.id.action_continue) != null));
+        SignInSteps.pause(1600);
+        SignInSteps.tap(plan, R.id.action_continue);
+        Activity idStep = JobSteps.next(plan);
+        assertTrue("ID step", idStep != null && AppUser.until(() -> shown(idStep, IdScanEntryFragment.class)));
+        // the civil ID confirmed above: the flow reloaded from the server resumes at the SIM step
+        SessionNavigator.getSessionManager().navigate(idStep, new HashMap<>(AppUser.await(OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.API)).getFlowStatusFlags()));
+        Activity simType = JobSteps.next(idStep);
         assertTrue("SIM ways", AppUser.until(() -> JobSteps.withText(simType.getWindow().getDecorView(), "Deliver sim") != null));
         SignInSteps.pause(1600);
         assertTrue(JobSteps.clickItem(simType.getWindow().getDecorView(), "Deliver sim"));

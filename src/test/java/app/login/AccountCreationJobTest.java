@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.elvelix.SessionNavigator;
-import app.idscan.IdScanEntryFragment;
 import app.repository.NumberRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.model.MyNumbers;
@@ -25,12 +24,13 @@ import sa.dalnevan.vm.type.OrderStatus;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
+import sa.dalnevan.vm.ui.plan.planselection.PlanSelectionFragment;
 import sa.dalnevan.vm.view.materialedittext.VirginPasswordEditTextUpdated;
 import sa.friendimobile.vm.R;
 
 /**
  * Job: the sign-up's account step. A new device keeps the random number offered; the account is made for that
- * number (its generated e-mail) with the password typed, signs in, and the sign-up goes on to the ID step.
+ * number (its generated e-mail) with the password typed, signs in, and the sign-up goes on to the plan step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCreationJobTest {
@@ -64,8 +64,8 @@ public class AccountCreationJobTest {
         SignInSteps.pause(1600);
         SignInSteps.tap(account, R.id.btn_create_account);
 
-        Activity idStep = JobSteps.next(account);
-        assertTrue("ID step", AppUser.until(() -> shown(idStep, IdScanEntryFragment.class)));
+        Activity planStep = JobSteps.next(account);
+        assertTrue("plan step", AppUser.until(() -> shown(planStep, PlanSelectionFragment.class)));
         // the account of the number kept, with the password typed
         String email = number.substring(number.length() - 9) + "%40numbers.local";
         assertTrue(AppUser.http(TestApi.server(), "POST", "securitymanagement/login_with_email_or_number",

@@ -16,6 +16,7 @@ import apiserver.ApiServer.Err;
 import apiserver.Db.Line;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,7 +205,8 @@ final class Plans {
                     "outstanding_amount", 0.0, "promotions", l(), "extras", Extras.list(q.user.x, "extras"), "plan_commitment_period", 1);
         });
         s.on("POST plans/saved_plans", q -> {
-            q.user.x.put("saved_plans", o("plan_ids", l((Object[]) q.need("plan_ids").split(",")), "product_code", q.s("product_code"), "promotion_codes", q.s("promotion_codes")));
+            // a plan's rows (one a service, Plans.bundle) all carry its id, and the app sends each row's: each plan once
+            q.user.x.put("saved_plans", o("plan_ids", l(Arrays.stream(q.need("plan_ids").split(",")).map(String::trim).distinct().toArray()), "product_code", q.s("product_code"), "promotion_codes", q.s("promotion_codes")));
             return null;
         });
         s.on("POST family/save_selected_plan", q -> {

@@ -103,7 +103,8 @@ public class SignupResumeJobTest {
 
         JobSteps.returnResult(deliveryStep, started, delivery);
         Activity payment = JobSteps.next(deliveryStep);
-        assertTrue("payment", payment != null && AppUser.until(() -> shown(payment, OnboardingPaymentFragment.class)));
+        assertTrue("payment", payment != null && AppUser.until(() -> shown(payment, OnboardingPaymentFragment.class)
+                && JobSteps.withText(payment.getWindow().getDecorView(), "90") != null)); // the storefront's plan (Plus 30), once
     }
 
     private static boolean shown(Activity screen, Class<? extends Fragment> type) {

@@ -529,7 +529,7 @@ final class Account {
                     "roaming_international", l("add_roaming_plans", "add_international_plans"), "is_roaming_supported_multiple_operators_rates", true, "price_max_fraction_digits", 2,
                     "plan_types_segment_order", l("data", "call", "mix"), "local_pay_as_you_go_rates", 0.5, "international_pay_as_you_go_rates", 2.5, "sms_pay_as_go", 0.25,
                     "navigation", o("mainItems", l("Dashboard", "Plans", "Payment", "Usage", "More"), "moreItems", l("Services", "Account Settings", "Message Centre", "Help",
-                            "Redeem Rewards", "Loyalty", "ReferAFriend", "SpinTheWheel", "Play&Win", "Raise a Complaint")), "play_and_win_web_page_url", base + "play-and-win",
+                            "Redeem Rewards", "Loyalty", "ReferAFriend", "SpinTheWheel", "Play&Win", "Raise a Complaint", "Carbon Footprint")), "play_and_win_web_page_url", base + "play-and-win",
                     "feature_show_spin_the_wheel_v_2_36_1", true, "next_spin_time_difference_in_seconds", 86400, "feature_save_voucher_enable_2_36_0", true, "feature_enable_sendbird_chat", db.x.getOrDefault("feature_enable_sendbird_chat", false),
                     "fraud_detail_types", l("Number", "Sender name"), "fraud_validation", o("fraud_sender_name_char_limit_max", 30, "fraud_sender_name_char_limit_min", 2,
                             "fraud_sms_content_char_limit_max", 500, "fraud_sms_content_char_limit_min", 5, "fraud_sms_logs_limit", 20, "fraud_call_logs_limit", 20),

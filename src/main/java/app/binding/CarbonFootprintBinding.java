@@ -88,7 +88,7 @@ public final class CarbonFootprintBinding implements ViewBinding {
   public final AppCompatTextView tvTogetherTitle;
 
   @NonNull
-  public final AppCompatImageView animationImage;
+  public final GifImageView animationImage;
 
   @NonNull
   public final SwitchCompat carbonSwitch;
@@ -121,7 +121,7 @@ public final class CarbonFootprintBinding implements ViewBinding {
       @NonNull AppCompatTextView lblWantToCarbonFootprint, @NonNull AppCompatTextView lblWhatWeDo,
       @NonNull AppCompatTextView lblWhatWeDoInfo, @NonNull FrameLayout progress,
       @NonNull Space space, @NonNull SwitchCompat switchEnableCarbonFootprint,
-      @NonNull AppCompatTextView tvTogetherTitle, @NonNull View view2, @NonNull AppCompatImageView animationImage, @NonNull SwitchCompat carbonSwitch, @NonNull TextIdTextView costDescriptionText, @NonNull ConstraintLayout disabledSwitchContainer, @NonNull ConstraintLayout switchContainer, @NonNull TextIdTextView titleText) {
+      @NonNull AppCompatTextView tvTogetherTitle, @NonNull View view2, @NonNull GifImageView animationImage, @NonNull SwitchCompat carbonSwitch, @NonNull TextIdTextView costDescriptionText, @NonNull ConstraintLayout disabledSwitchContainer, @NonNull ConstraintLayout switchContainer, @NonNull TextIdTextView titleText) {
     this.root = root;
     this.groupInfo = groupInfo;
     this.groupSwitch = groupSwitch;
@@ -310,7 +310,7 @@ public final class CarbonFootprintBinding implements ViewBinding {
       }
 
       id = R.id.animation_image;
-      AppCompatImageView animationImage = ViewBindings.findChildViewById(rootView, id);
+      GifImageView animationImage = ViewBindings.findChildViewById(rootView, id);
       if (animationImage == null) {
         break missingId;
       }

@@ -491,7 +491,9 @@ public class TordaTroFragment extends VirginFragment2 implements GetSimControlle
 
     @Override
     public boolean onBackPressed() {
-        // Back is reported as a result flag and consumed here.
+        // Back is reported as a result flag and consumed here, while this screen is shown: under the address form
+        // (on the back stack) the press is the form's.
+        if (!isResumed()) return false;
         setFlagResult("result.check.back");
         return true;
     }

@@ -24,7 +24,7 @@ final class Config {
     }
 
     /** Sign-up screens (step_name as the app's SignupNavigator knows them), each with the next node and the flag that passes it over on resuming. */
-    static final String[][] STEPS = {{"plan_type_selection", "storefront_selection", "plan_type_selected"}, {"storefront_selection", "eligibility_check_flow", "PlanSelected"}, {"eligibility_check_flow", "number_type", "is_eligible"},
+    static final String[][] STEPS = {{"new_customer", "sim_choice", "choose_qsa"}, {"plan_type_selection", "storefront_selection", "plan_type_selected"}, {"storefront_selection", "eligibility_check_flow", "PlanSelected"}, {"eligibility_check_flow", "number_type", "is_eligible"},
             {"number_type", "is_random_number", "NumberSelected"}, {"number_search", "create_account", "NumberSelected"}, {"create_account", "plan_selection", "IsLoggedInViaEmail"}, {"plan_selection", "ocr_flow", "PlansSaved"}, {"ocr_flow", "sim_type", "OCRSubmitted"}, {"sim_type", "is_esim", "SimAttached"},
             {"store_or_delivery", "is_store", "SimAttached"}, {"store_activation", "payment", "SimAttached"}, {"delivery_flow", "payment", "SimAttached"}, {"scan_sim", "payment", "SimAttached"}, {"payment", "is_pending", "is_paid"}, {"payment_pending", "activation_ready", null},
             {"payment_completed", "activation_ready", "is_paid"}, {"activation_ready", "activation_in_progress", "SIMActivated"},
@@ -35,8 +35,13 @@ final class Config {
         for (String[] st : STEPS)
             ui.add(o("id", st[0], "step_name", st[0], "next_id", st[1], "resume_skip_flag", st[2], "can_go_back", !st[0].startsWith("activation"),
                     "skip_on_back", false, "representation", "Default"));
-        return o("root_id", "new_customer",
-                "decisions", l(o("id", "new_customer", "check_flag", "is_mnp", "truthy", "mnp_status", "falsy", "plan_type_selection"),
+        // a new customer is asked first whether a SIM is to be had (the plan type and storefront) or is in hand (the quick-SIM
+        // path, choose_qsa, from the eligibility on); the intro's and storefront's own have-SIM choices set choose_qsa and pass it
+        return o("root_id", "is_mnp",
+                "decisions", l(o("id", "is_mnp", "check_flag", "is_mnp", "truthy", "mnp_status", "falsy", "is_qsa"),
+                        o("id", "is_qsa", "check_flag", "choose_qsa", "truthy", "eligibility_check_flow", "falsy", "is_plan_type_chosen"),
+                        o("id", "is_plan_type_chosen", "check_flag", "plan_type_selected", "truthy", "plan_type_selection", "falsy", "new_customer"),
+                        o("id", "sim_choice", "check_flag", "choose_qsa", "truthy", "eligibility_check_flow", "falsy", "plan_type_selection"),
                         o("id", "is_random_number", "check_flag", "choose_random_number", "truthy", "create_account", "falsy", "number_search"),
                         o("id", "is_esim", "check_flag", "EsimSelected", "truthy", "payment", "falsy", "need_sim"),
                         o("id", "need_sim", "check_flag", "choose_need_sim", "truthy", "store_or_delivery", "falsy", "scan_sim"),

@@ -2,7 +2,6 @@ package sa.dalnevan.vm.ui.signup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,13 +22,14 @@ import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.signup.eligibility.EligibilityActivity;
+import sa.dalnevan.vm.ui.signup.new_customer.NewCustomerActivity;
 import sa.dalnevan.vm.ui.storefront.StorefrontActivity;
 import sa.friendimobile.vm.R;
 
 /**
  * Job: the server-driven sign-up graph. The intro's new-customer button starts a new order at the graph's root
- * (the plan type, then the storefront); once a plan is chosen, the walk from the root passes over both to the next
- * screen.
+ * (the new customer's question; get a SIM: the plan type, then the storefront); once a plan is chosen, the walk from
+ * the root passes over them to the next screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignupGraphJobTest {
@@ -45,7 +45,13 @@ public class SignupGraphJobTest {
         Activity intro = JobSteps.launch();
         JobSteps.withText(intro.getWindow().getDecorView(), intro.getString(R.string.scr_1100_a_action_new_customer)).performClick();
         Activity signup = JobSteps.next(intro);
-        Intent started = shadowOf(signup).getNextStartedActivity();
+        // the new customer's first question: get a SIM, then the plan type
+        Intent asked = JobSteps.started(signup, NewCustomerActivity.class);
+        Activity newCustomer = Robolectric.buildActivity(NewCustomerActivity.class, asked).setup().get();
+        SignInSteps.tap(newCustomer, R.id.action_get_sim);
+        JobSteps.returnResult(signup, asked, newCustomer);
+        signup = JobSteps.next(signup);
+        Intent started = JobSteps.started(signup, ServiceTypeSelectionActivity.class);
         Activity planType = Robolectric.buildActivity(ServiceTypeSelectionActivity.class, started).setup().get();
         // a guest's choice: the flags are kept for the device's session on the server
         SignInSteps.tap(planType, R.id.prepaid_plan_container);

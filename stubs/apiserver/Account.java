@@ -163,6 +163,7 @@ final class Account {
                     c.emailVerified = false;
                     for (Map.Entry<String, Object> e : Lines.guestFlags(db, q).entrySet()) c.x.put("active." + e.getKey(), e.getValue()); // the steps taken as a guest
                     c.x.put("eligibility", eligibility(db, q)); // and its ID's eligibility check
+                    held(db, q).put("Status", "1"); // the number picked is the new customer's initial order, paid for at the sign-up's payment
                     db.newOtp(c.email);
                     return login(db, c, null);
                 }
@@ -306,15 +307,16 @@ final class Account {
         s.open("POST numbers/search.json", q -> {
             List<Object> r = new ArrayList<>();
             String pat = q.s("pattern") == null ? "" : q.s("pattern").replaceAll("\\D", "");
+            List<String> levels = q.s("vanity_level_ids") == null ? List.of("1", "2") : List.of(q.s("vanity_level_ids").split(","));
             for (int i = 0; r.size() < Math.max(1, Math.min(q.i("per_page") == 0 ? 10 : q.i("per_page"), 20)) && i < 5000; i++) {
                 String n = "96658" + String.format("%07d", (i * 7919 + q.i("page") * 131) % 10_000_000);
-                if (n.contains(pat) && db.find(n) == null) r.add(o("MSISDN", n, "VanityLevel", i % 10 == 0 ? "2" : "1"));
+                if (n.contains(pat) && db.find(n) == null && levels.contains(vanity(n))) r.add(o("MSISDN", n, "VanityLevel", vanity(n)));
             }
             return o("numbers", r, "is_recommended_number", pat.isEmpty());
         });
         s.open("POST numbers/random", q -> {
             String n;
-            do n = "96659" + String.format("%07d", db.rnd.nextInt(10_000_000)); while (db.find(n) != null);
+            do n = "96659" + String.format("%07d", db.rnd.nextInt(10_000_000)); while (db.find(n) != null || !vanity(n).equals("1"));
             Map<String, Object> res = hold(db, q, n, "1");
             db.x.put("random." + q.sessionId(), res.get("BookingCode"));
             return o("random_number_details", res);
@@ -558,10 +560,18 @@ final class Account {
         l.status = "2";
     }
 
-    /** Reserves a free number for a day for the calling device: a random offer (status 1, initial) or a picked one (9, initial and changeable). */
+    /** A number's vanity level: Gold (2) when its last two digits are alike, else Standard (1). */
+    static String vanity(String n) {
+        return n.charAt(n.length() - 1) == n.charAt(n.length() - 2) ? "2" : "1";
+    }
+
+    /**
+     * Reserves a free number for a day for the calling device: a random offer (status 1, initial) or a picked one (9, initial
+     * and changeable: leaving the number step releases only an initial number); the account made from the device makes it initial.
+     */
     private static Map<String, Object> hold(Db db, ApiServer.Req q, String n, String status) {
         if (db.find(n) != null || db.x.containsValue(n)) throw new Err(400, -7040, "The number " + n + " is taken");
-        Map<String, Object> res = o("MSISDN", n, "BookingCode", db.id("BK"), "ExpiryDate", dt(now() + Db.DAY), "ReservationDate", dt(now()), "Status", status, "VanityLevelId", "1");
+        Map<String, Object> res = o("MSISDN", n, "BookingCode", db.id("BK"), "ExpiryDate", dt(now() + Db.DAY), "ReservationDate", dt(now()), "Status", status, "VanityLevelId", vanity(n));
         db.x.put("reserved." + res.get("BookingCode"), n);
         for (String d : q.deviceIds()) db.x.put("held." + d, res);
         return res;

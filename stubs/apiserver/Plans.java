@@ -200,8 +200,13 @@ final class Plans {
                         "OriginalPriceVATExc", Db.round(price(p) / 1.15), "DiscountedPriceVATExc", Db.round(price(p) / 1.15), "MonthlyNetCost", price(p)));
                 total += price(p);
             }
-            return o("saved_plans", plans, "number_details", o("MSISDN", q.user.lines.isEmpty() && Account.held(db, q) != null ? Account.held(db, q).get("MSISDN") : q.line().msisdn, "Price", 0, "IsEsim", false), "total_amount_vat_included", total,
-                    "total_amount_vat_excluded", Db.round(total / 1.15), "vat_amount", Db.round(total - total / 1.15), "is_plan_paid", false, "is_number_paid", true,
+            // the number held for the sign-up, priced by its vanity level (a Gold number's discounted price, as numbers/vanity_details gives it)
+            Map<String, Object> held = q.user.lines.isEmpty() ? Account.held(db, q) : null;
+            double number = held != null && "2".equals(held.get("VanityLevelId")) ? 400 : 0;
+            total += number;
+            return o("saved_plans", plans, "number_details", o("MSISDN", held != null ? held.get("MSISDN") : q.line().msisdn, "VanityLevelID", held != null ? held.get("VanityLevelId") : null,
+                            "Price", number, "IsEsim", false), "total_amount_vat_included", total,
+                    "total_amount_vat_excluded", Db.round(total / 1.15), "vat_amount", Db.round(total - total / 1.15), "is_plan_paid", false, "is_number_paid", number == 0,
                     "outstanding_amount", 0.0, "promotions", l(), "extras", Extras.list(q.user.x, "extras"), "plan_commitment_period", 1);
         });
         s.on("POST plans/saved_plans", q -> {

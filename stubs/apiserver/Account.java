@@ -593,6 +593,6 @@ final class Account {
 
     private static Object eligibility(Db db, ApiServer.Req q) {
         Object st = q.user != null && q.user.x.containsKey("eligibility") ? q.user.x.get("eligibility") : db.x.get("eligibility." + q.sessionId());
-        return st != null ? st : o("is_eligible", q.user != null, "otp_needed", false);
+        return st != null ? st : q.user != null ? o("is_eligible", true, "id_number", q.user.idNumber, "otp_needed", false) : o("is_eligible", false, "otp_needed", false);
     }
 }

@@ -194,6 +194,13 @@ public final class ApiServer {
         }
     }
 
+    /** Test hook: the fields that the customer of the number last sent with a user_identy form (submit_address ...), or null. */
+    public Map<?, ?> identity(String number, String form) {
+        synchronized (db) {
+            return (Map<?, ?>) db.find(number).owner.x.get("identity." + form);
+        }
+    }
+
     /** Test hook: a message to the line's message centre, as the operator's systems send one. */
     public void message(String number, String title, String text) {
         synchronized (db) {

@@ -25,7 +25,8 @@ final class Config {
 
     /** Sign-up screens (step_name as the app's SignupNavigator knows them), each with the next node and the flag that passes it over on resuming. */
     static final String[][] STEPS = {{"plan_type_selection", "storefront_selection", "plan_type_selected"}, {"storefront_selection", "eligibility_check_flow", "PlanSelected"}, {"eligibility_check_flow", "number_type", "is_eligible"},
-            {"number_type", "is_random_number", "NumberSelected"}, {"number_search", "create_account", "NumberSelected"}, {"create_account", "plan_selection", "IsLoggedInViaEmail"}, {"plan_selection", "ocr_flow", "PlansSaved"}, {"ocr_flow", "sim_type", "OCRSubmitted"}, {"sim_type", "is_esim", "SimAttached"},
+            {"number_type", "is_random_number", "NumberSelected"}, {"number_search", "create_account", "NumberSelected"}, {"create_account", "plan_selection", "IsLoggedInViaEmail"}, {"plan_selection", "ocr_flow", "PlansSaved"}, {"ocr_flow", "selfie", "OCRSubmitted"},
+            {"selfie", "signature_form", "selfie_submitted"}, {"signature_form", "sim_type", "SignatureSubmitted"}, {"sim_type", "is_esim", "SimAttached"},
             {"store_or_delivery", "is_store", "SimAttached"}, {"store_activation", "payment", "SimAttached"}, {"delivery_flow", "payment", "SimAttached"}, {"scan_sim", "payment", "SimAttached"}, {"payment", "is_pending", "is_paid"}, {"payment_pending", "activation_ready", null},
             {"payment_completed", "activation_ready", "is_paid"}, {"activation_ready", "activation_in_progress", "SIMActivated"},
             {"activation_in_progress", "is_esim_qr", "SIMActivated"}, {"activation_success", null, null}, {"esim_qr", "activation_success", null}, {"mnp_status", "storefront_selection", null}};

@@ -60,7 +60,7 @@ public class SimDeliveryJobTest {
         Activity home = JobSteps.launch();
         // the graph walked from its root once the steps before the SIM are done (as SimTypeJobTest walks it)
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
-        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted"}) flags.put(done, true);
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted", "selfie_submitted", "SignatureSubmitted"}) flags.put(done, true);
         SessionNavigator.getSessionManager().navigate(home, flags);
         Activity simType = JobSteps.next(home);
         assertTrue("SIM ways", AppUser.until(() -> JobSteps.withText(simType.getWindow().getDecorView(), "Deliver sim") != null));

@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.elvelix.SessionNavigator;
-import app.tordatro.TordaTroFragment;
 import app.verification.PaciVerificationFragment;
+import app.verification.SelfieCameraFragment;
 import com.ralnevio.documentreader.api.DocumentReader;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
@@ -90,9 +90,9 @@ public class IdScanJobTest {
         assertTrue("scan the card", AppUser.until(() -> shown(idStep, identity.scan.IdScanFragment.class)));
     }
 
-    /** A typed civil ID with a record in the registry: its holder confirms in the national-ID app, and Done goes on to the SIM step. */
+    /** A typed civil ID with a record in the registry: its holder confirms in the national-ID app, and Done goes on to the selfie. */
     @Test
-    public void aCivilIdConfirmedByItsHolderGoesOnToTheSim() throws Exception {
+    public void aCivilIdConfirmedByItsHolderGoesOnToTheSelfie() throws Exception {
         AppUser.fresh(TestApi.server());
         Activity home = JobSteps.launch();
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
@@ -113,8 +113,8 @@ public class IdScanJobTest {
         assertTrue("verified", AppUser.until(() -> idStep.findViewById(R.id.layout_paci_success).isShown()));
         SignInSteps.pause(1600);
         SignInSteps.tap(idStep, R.id.action_next); // Done
-        Activity simStep = JobSteps.next(idStep);
-        assertTrue("SIM step", simStep != null && AppUser.until(() -> shown(simStep, TordaTroFragment.class)));
+        Activity selfie = JobSteps.next(idStep);
+        assertTrue("selfie step", selfie != null && AppUser.until(() -> shown(selfie, SelfieCameraFragment.class)));
     }
 
     private static boolean shown(Activity screen, Class<? extends Fragment> type) {

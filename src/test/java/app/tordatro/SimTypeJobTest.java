@@ -49,7 +49,7 @@ public class SimTypeJobTest {
         Activity home = JobSteps.launch();
         // the graph walked from its root once the plan type, plan, eligibility, number, account and ID are done
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
-        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted"}) flags.put(done, true);
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted", "selfie_submitted", "SignatureSubmitted"}) flags.put(done, true);
         SessionNavigator.getSessionManager().navigate(home, flags);
         Activity simType = JobSteps.next(home);
         assertTrue("SIM ways", AppUser.until(() -> shown(simType, TordaTroFragment.class)
@@ -75,7 +75,7 @@ public class SimTypeJobTest {
         AppUser.fresh(server);
         Activity home = JobSteps.launch();
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
-        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted"}) flags.put(done, true);
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted", "selfie_submitted", "SignatureSubmitted"}) flags.put(done, true);
         SessionNavigator.getSessionManager().navigate(home, flags);
         Activity simType = JobSteps.next(home);
         // the ways listed (the first shown); picking up in a store comes after 'have a SIM', past the first screenful

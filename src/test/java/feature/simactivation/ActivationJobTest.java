@@ -76,7 +76,7 @@ public class ActivationJobTest {
         AppUser.await(SimRepository.getInstance().setSimQuantity(sim, 0));
         AppUser.await(PaymentRepository.getInstance().reserveNumber(number, null, null));
         HashMap<String, Object> flags = new HashMap<>(AppUser.await(OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.API)).getFlowStatusFlags());
-        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted", "SimAttached"})
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted", "selfie_submitted", "SignatureSubmitted", "SimAttached"})
             flags.put(done, true);
         flags.put("EsimSelected", esim);
         SessionNavigator.getSessionManager().navigate(intro, flags);

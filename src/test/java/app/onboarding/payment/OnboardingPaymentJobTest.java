@@ -72,7 +72,7 @@ public class OnboardingPaymentJobTest {
         assertTrue("account made", AppUser.until(() -> !guest.equals(UserSessionHelper.getSessionId())));
         AppUser.http(server, "POST", "plans/saved_plans", "plan_ids=102", UserSessionHelper.getSessionId());
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
-        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted", "SimAttached", "choose_need_sim"})
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted", "selfie_submitted", "SignatureSubmitted", "SimAttached", "choose_need_sim"})
             flags.put(done, true);
         SessionNavigator.getSessionManager().navigate(intro, flags);
         Activity pay = JobSteps.next(intro);

@@ -25,6 +25,7 @@ import app.onboarding.OnBoardingDeliveryFragment;
 import app.onboarding.payment.OnboardingPaymentFragment;
 import app.repository.NumberRepository;
 import app.repository.OnboardingRepository;
+import app.repository.PaciDataRepository;
 import app.repository.PaciRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
@@ -44,7 +45,7 @@ import sa.friendimobile.vm.R;
  * Job: the sign-up goes on after the SIM's delivery. The delivery's end reloads the flow from the server and walks
  * the graph from its root, so the server's flow carries the steps done before: the plan type, plan and eligibility
  * that the guest's screens told it, the number held, the account, the plan saved at the plan step, the confirmed civil
- * ID and the SIM the driver brought. The walk from the root reaches the plan step (the storefront's plan, continued,
+ * ID, the selfie and signature and the SIM the driver brought. The walk from the root reaches the plan step (the storefront's plan, continued,
  * is saved and the ID step follows), then the SIM step, and after the delivery the payment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,8 @@ public class SignupResumeJobTest {
         assertTrue("account made", AppUser.until(() -> !guest.equals(UserSessionHelper.getSessionId())));
         AppUser.await(PaciRepository.getInstance().getHasPaci("290010100011", false));
         server.paciConfirm("290010100011");
+        AppUser.await(SessionNavigator.setFlowStatusFlag("selfie_submitted", true, true)); // as the ID step does on the confirmed ID
+        AppUser.await(PaciDataRepository.getInstance().getPaciById("c2lnbmVk")); // the signature, as its screen sends it
 
         SessionNavigator.getSessionManager().navigate(intro, new HashMap<>(AppUser.await(OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.API)).getFlowStatusFlags()));
         // the plan step after the account: the plan picked in the storefront, continued, is saved on the server
@@ -83,7 +86,7 @@ public class SignupResumeJobTest {
         SignInSteps.tap(plan, R.id.action_continue);
         Activity idStep = JobSteps.next(plan);
         assertTrue("ID step", idStep != null && AppUser.until(() -> shown(idStep, IdScanEntryFragment.class)));
-        // the civil ID confirmed above: the flow reloaded from the server resumes at the SIM step
+        // the civil ID confirmed and the signature sent above: the flow reloaded from the server resumes at the SIM step
         SessionNavigator.getSessionManager().navigate(idStep, new HashMap<>(AppUser.await(OnboardingRepository.getInstance().getOnBoardingFlowByType(DataSource.API)).getFlowStatusFlags()));
         Activity simType = JobSteps.next(idStep);
         assertTrue("SIM ways", AppUser.until(() -> JobSteps.withText(simType.getWindow().getDecorView(), "Deliver sim") != null));

@@ -60,7 +60,7 @@ public class AddressFormJobTest {
         System.setProperty("vm.debug", "true");
         Activity home = JobSteps.launch();
         HashMap<String, Object> flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
-        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted"}) flags.put(done, true);
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted", "selfie_submitted", "SignatureSubmitted"}) flags.put(done, true);
         flags.put("AddressSubmitted", false);
         SessionNavigator.getSessionManager().navigate(home, flags);
         Activity simStep = JobSteps.next(home);

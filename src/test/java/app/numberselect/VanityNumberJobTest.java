@@ -107,7 +107,7 @@ public class VanityNumberJobTest {
         // the plan saved and the later steps done, the graph walked to the payment
         AppUser.http(server, "POST", "plans/saved_plans", "plan_ids=102", UserSessionHelper.getSessionId());
         flags = new HashMap<>(SessionNavigator.getOnboardingFlowInfo().getFlowStatusFlags());
-        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted", "SimAttached", "choose_need_sim"})
+        for (String done : new String[]{"plan_type_selected", "PlanSelected", "is_eligible", "NumberSelected", "IsLoggedInViaEmail", "PlansSaved", "OCRSubmitted", "selfie_submitted", "SignatureSubmitted", "SimAttached", "choose_need_sim"})
             flags.put(done, true);
         SessionNavigator.getSessionManager().navigate(intro, flags);
         Activity pay = JobSteps.next(intro);

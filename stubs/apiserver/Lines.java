@@ -28,7 +28,7 @@ final class Lines {
     private Lines() {
     }
 
-    static final double SIM_PRICE = 10, ESIM_PRICE = 25;
+    static final double SIM_PRICE = 10, ESIM_PRICE = 25, GOLD_PRICE = 400;
 
     @SuppressWarnings("unchecked")
     static Set<String> stock(Db db) {
@@ -93,7 +93,7 @@ final class Lines {
     }
 
     static Map<String, Object> simCard(Line l) {
-        double num = "2".equals(l.x.get("vanity")) ? 400 : 0, sim = l.x.containsKey("esim") ? ESIM_PRICE : SIM_PRICE, allowance = allowance(l);
+        double num = "2".equals(l.x.get("vanity")) ? GOLD_PRICE : 0, sim = l.x.containsKey("esim") ? ESIM_PRICE : SIM_PRICE, allowance = allowance(l);
         Map<String, Object> bundle = planOf(l) == null ? null : Plans.bundle(planOf(l)); // the booked plan (SavedPlans: the summary's plan section)
         @SuppressWarnings("unchecked") List<Object> plans = bundle == null ? l() : (List<Object>) bundle.get("Plan");
         if (bundle != null) bundle.put("Plans", plans);

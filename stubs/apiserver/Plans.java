@@ -202,7 +202,7 @@ final class Plans {
             }
             // the number held for the sign-up, priced by its vanity level (a Gold number's discounted price, as numbers/vanity_details gives it)
             Map<String, Object> held = q.user.lines.isEmpty() ? Account.held(db, q) : null;
-            double number = held != null && "2".equals(held.get("VanityLevelId")) ? 400 : 0;
+            double number = held != null && "2".equals(held.get("VanityLevelId")) ? Lines.GOLD_PRICE : 0;
             total += number;
             return o("saved_plans", plans, "number_details", o("MSISDN", held != null ? held.get("MSISDN") : q.line().msisdn, "VanityLevelID", held != null ? held.get("VanityLevelId") : null,
                             "Price", number, "IsEsim", false), "total_amount_vat_included", total,

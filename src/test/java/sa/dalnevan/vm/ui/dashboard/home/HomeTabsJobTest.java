@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,7 @@ import app.dashboard.more.MoreDashboardFragment;
 import payments.PaymentsTabsFragment;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
+import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.ui.pack_buy.PackBuyFragment;
 import sa.dalnevan.vm.ui.usagehistorysummary.UsageHistorySummaryFragment;
@@ -81,5 +83,18 @@ public class HomeTabsJobTest {
             assertTrue(entry + " opened nothing", opened.get(entry) != null);
         }
         System.out.println("More menu: " + opened);
+    }
+
+    @Test
+    public void noTabShowsARawFormatArgument() throws Exception {
+        AppUser.fresh(TestApi.server());
+        HomeActivity home = DashboardJobTest.openDashboard();
+        for (NavigationItem tab : List.of(NavigationItem.MORE, NavigationItem.USAGE, NavigationItem.PAYMENT, NavigationItem.PLANS, NavigationItem.DASHBOARD)) {
+            home.findViewById(tab.ordinal()).performClick();
+            AppUser.idle();
+            AppUser.idle();
+            List<String> texts = StartTest.describe(home.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue(tab + ": " + texts, texts.stream().noneMatch(t -> t.matches("(?s).*%(\\d+\\$)?[sdf].*")));
+        }
     }
 }

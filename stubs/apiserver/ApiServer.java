@@ -173,6 +173,13 @@ public final class ApiServer {
         }
     }
 
+    /** Test hook: the line's plan period ends now, as time passing would; the next look renews it from the balance or marks the renewal failed. */
+    public void endPlanPeriod(String number) {
+        synchronized (db) {
+            db.find(number).planExpiry = Db.now();
+        }
+    }
+
     /** Test hook: the operator's product offers the line one more feature (a ProductFeature name). */
     public void allowFeature(String number, String code) {
         synchronized (db) {

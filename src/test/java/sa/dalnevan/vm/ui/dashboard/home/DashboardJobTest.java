@@ -1,6 +1,7 @@
 package sa.dalnevan.vm.ui.dashboard.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,23 @@ public class DashboardJobTest {
         assertTrue(JobSteps.clickItem(home.getWindow().getDecorView(), home.getString(R.string.scr_3100_e_btn_add_plan)));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(ManageYourPlanActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The plan card's retry (its failed-renewal part) shows only once the line's renewal failed. */
+    @Test
+    public void aFailedRenewalShowsTheRetry() throws Exception {
+        String number = AppUser.active(TestApi.server(), 60, "101"); // 10 SAR left, the plan costs 50
+        HomeActivity home = openDashboard();
+        assertTrue(AppUser.until(() -> home.findViewById(R.id.group_failed) != null && planCard(home, R.id.lbl_plan_price).isShown()));
+        assertFalse(planCard(home, R.id.action_retry).isShown());
+        TestApi.server().endPlanPeriod(number); // its renewal fails
+        ((SwipeRefreshLayout.OnRefreshListener) current(home)).onRefresh();
+        assertTrue(AppUser.until(() -> planCard(home, R.id.action_retry).isShown()));
+        assertFalse(planCard(home, R.id.action_reactivate).isShown());
+    }
+
+    static View planCard(HomeActivity home, int id) {
+        return ((View) home.findViewById(R.id.group_failed).getParent()).findViewById(id);
     }
 
     static Fragment current(HomeActivity home) {

@@ -120,6 +120,8 @@ public class ReplaceSimJobTest {
     @Test
     public void pickUpInStoreOpensTheLostSimPage() throws Exception {
         String number = AppUser.active(server, 100, "101");
+        server.allowFeature(number, "sim_selection_pick_in_store"); // the way step offers pick-up only with it
+        AppUser.signIn(number, "Fresh123!"); // the next sign-in reads the product's features
         ReplaceSimRouterActivity router = toTheWayStep(number, SimFlowType.SIM_REPLACEMENT);
         assertTrue(router.findViewById(R.id.view_pick_store).isShown());
         tap(router.findViewById(R.id.view_pick_store));

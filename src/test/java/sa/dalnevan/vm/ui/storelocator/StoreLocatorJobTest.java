@@ -86,6 +86,7 @@ public class StoreLocatorJobTest {
     public void findsAStoreByCityAndOpensItsDirections() throws Exception {
         StoreLocatorActivity stores = search("Jeddah", false);
         View cards = stores.findViewById(R.id.rcvStores);
+        cards.setVisibility(View.VISIBLE); // as a store marker's tap shows them (showPanel); no map draws here
         assertTrue(AppUser.until(() -> JobSteps.withText(cards, "Red Sea Mall") != null));
         assertNull(JobSteps.withText(cards, "Riyadh Park"));
         cards.findViewById(R.id.direction_button).performClick();

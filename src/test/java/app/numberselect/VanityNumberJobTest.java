@@ -88,7 +88,8 @@ public class VanityNumberJobTest {
         assertTrue("Gold numbers", AppUser.until(() -> gold(search) != null && gold(search).getView() != null
                 && JobSteps.withText(gold(search).getView(), " 658 ") != null));
         String number = ((TextView) JobSteps.withText(gold(search).getView(), " 658 ")).getText().toString();
-        assertTrue(JobSteps.clickItem(gold(search).getView(), number));
+        // the tab reloads its first page as its filters arrive, so the list may be rebuilt under the tap
+        assertTrue(AppUser.until(() -> JobSteps.clickItem(gold(search).getView(), number)));
         assertTrue("confirm", AppUser.until(() -> JobSteps.inDialog(search, R.id.btn_get_it) != null));
         SignInSteps.pause(1600);
         SignInSteps.tap(JobSteps.inDialog(search, R.id.btn_get_it));

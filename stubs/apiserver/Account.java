@@ -30,6 +30,7 @@ final class Account {
     static {
         for (String code : new String[]{"promo_code_redeem_dashboard", "raise_a_complaint", "chat_selfcare", "call_barring", "call_me_back",
                 "sms_parking", "protection_channel", "advertisement_call_block", "calls_notifications", "carbon_footprint",
+                "extended_validity",
                 "add_new_sim", "replace_sim", "replace_sim_child", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification", "otp_international_credit_transfer_verification",
                 "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan",
                 "otp_login", "email_password_recovery", "otp_password_recovery", "show_face_id_fingerprint", "facebook_login",
@@ -48,7 +49,7 @@ final class Account {
     static Map<String, Object> profile(Customer c) {
         return o("UID", c.uid, "EmailAddress", c.email, "OwnerEmail", c.email, "FirstName", c.first, "LastName", c.last, "isPasswordSet", c.password != null,
                 "isSubscribed", true, "IsEmailVerified", c.emailVerified, "IsEmailGenerated", c.email != null && c.email.endsWith("@numbers.local"),
-                "JoiningDate", dt(now() - 400 * Db.DAY), "Nationality", "SA", "RefererCode", "REF" + c.uid, "isSocialLogin", c.x.containsKey("social"));
+                "JoiningDate", dt(now() - 400 * Db.DAY), "ExpiryDate", c.lines.isEmpty() || Plans.lineExpiry(c.lines.get(0)) == 0 ? null : dt(Plans.lineExpiry(c.lines.get(0))), "Nationality", "SA", "RefererCode", "REF" + c.uid, "isSocialLogin", c.x.containsKey("social"));
     }
 
     static Map<String, Object> login(Db db, Customer c, String sid) {

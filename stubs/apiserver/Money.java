@@ -41,6 +41,7 @@ final class Money {
 
     /** The business configuration of top-up and payments (biz_config/app). */
     static final Map<String, Object> CONFIG = o("feature_enable_quick_topup", true, "minimum_topup_amount", 10, "max_numbers_quicktopup_count", 3,
+            "show_payment_history", true,
             "maximum_quick_topup_amount", 500, "enable_tap_payment", true);
 
     static Map<String, Object> balance(Line l) {

@@ -524,7 +524,7 @@ final class Account {
                     "dashboard_cvm_banners", l(o("UID", "7", "PromotionContentDetails", o("uid", "7", "promotionTitle", "cvm7_title", "promotionSubtitle", "cvm7_subtitle", "ctaButtonTitle", "cvm7_action",
                             "enable_get_btn", true, "enableCrosButton", true, "promotionImage", base + "media/CVM7.png", "promotionMoreInfoTitle", "cvm7_more_title", "promotionMoreInfoSubtitle", "cvm7_more_subtitle"))),
                     "promotion_event_mapper", l(Extras.popUp("WELCOME", 1, "Claim", null), Extras.popUp("CVM7", 2, "RedeemPromotion", o("UID", "7"))), "feature_stop_plan", true,
-                    "feature_enable_quick_topup", true, "feature_change_password", true, "feature_change_email", true,
+                    "feature_enable_quick_topup", true, "feature_change_password", true, "feature_change_email", true, "feature_show_open_libraries", true,
                     "otp_required_for_create_password", true, "use_email_for_create_password", false, "feature_pause_plan", true, "check_line_validity", true,
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,

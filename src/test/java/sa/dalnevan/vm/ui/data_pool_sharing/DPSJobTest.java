@@ -154,7 +154,7 @@ public class DPSJobTest {
         assertTrue(AppUser.until(() -> text(screen).contains("Omar")));
         assertTrue(JobSteps.clickItem(screen.getWindow().getDecorView(), screen.getString(R.string.scr_3751_lbl_action_manage)));
         AppUser.idle();
-        tap(((View) JobSteps.withText(screen.findViewById(R.id.list_numbers), "Omar").getParent()).findViewById(R.id.root));
+        tap(((View) JobSteps.withText(screen.findViewById(R.id.list_numbers), "Omar").getParent().getParent()).findViewById(R.id.root));
         View ruler = ((View) JobSteps.withText(screen.findViewById(R.id.list_numbers), "Omar").getParent()).findViewById(R.id.spinner_data_values);
         assertTrue(ruler.isShown());
         assertFalse(screen.findViewById(R.id.action_save).isEnabled());

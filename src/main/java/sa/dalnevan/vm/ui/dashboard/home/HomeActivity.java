@@ -1086,6 +1086,8 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
             applyDiscountCode(numbers.getPrimaryNumber());
         }
         dashboardPresenter.bindActivatedNumbers(numbers);
+        // the numbers panel's "Add new" row and pending-SIM banner act on the family's pending SIMs
+        viewModel.loadPendingSims();
     }
 
     private Observer<GroupedActivatedNumbers> groupedNumbersObserver() {

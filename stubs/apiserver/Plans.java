@@ -498,13 +498,13 @@ final class Plans {
             for (Map<String, Object> p : db.plans) b.add(bundle(p));
             return o("PreDefinedBundles", l(o("ProductCode", 1, "PreDefinedBundle", b)));
         });
-        s.open("GET store_front/categories", q -> storefront(db));
+        s.open("GET store_front/categories", q -> storefront(db, cta(q)));
         s.open("GET store_front/change_plan_cards", q -> {
-            Map<String, Object> r = storefront(db);
-            r.put("Cards", subCategory(db, 1).get("Cards")); // the plans to change to, as cards on the manage-plan screen
+            Map<String, Object> r = storefront(db, null);
+            r.put("Cards", subCategory(db, 1, null).get("Cards")); // the plans to change to, as cards on the manage-plan screen
             return r;
         });
-        s.open("GET store_front/sub_categories", q -> subCategory(db, q.s("id") == null ? 1 : q.i("id")));
+        s.open("GET store_front/sub_categories", q -> subCategory(db, q.s("id") == null ? 1 : q.i("id"), cta(q)));
         s.open("GET cms/citc_plan_card", q -> o("image_url", s.baseUrl() + "cms/plan_card/" + q.s("plan_ids") + ".png"));
         s.open("GET countries/zones", q -> l(o("Name", "GCC", "Key", "zone1", "CountryCodes", l("AE", "BH", "KW", "OM", "QA")),
                 o("Name", "Europe", "Key", "zone2", "CountryCodes", l("GB", "FR", "DE", "IT", "ES")), o("Name", "Rest of world", "Key", "zone3", "CountryCodes", l("US", "IN", "EG"))));
@@ -573,17 +573,22 @@ final class Plans {
         return p;
     }
 
-    static Map<String, Object> subCategory(Db db, int id) {
+    static Map<String, Object> subCategory(Db db, int id, String cta) {
         List<Object> cards = new ArrayList<>();
         int i = 0;
         for (Map<String, Object> p : db.plans)
             cards.add(o("Type", "PlanInformationBanner", "Number", p.get("ID").toString(), "Order", ++i, "PlanName", p.get("Name"), "Title", p.get("Name"),
                     "Description1", price(p) + " " + Db.CUR + " / 30 days", "Id", p.get("ID"), "PredefinedAmount", price(p),
-                    "ExtraDetails", ApiServer.GSON.toJson(bundle(p))));
+                    "ExtraDetails", ApiServer.GSON.toJson(bundle(p)), "CTA", cta));
         return o("Id", id, "Name", id == 1 ? "Monthly plans" : "Packs", "NameKey", id == 1 ? "Monthly plans" : "Packs", "CTA", "plans_list_tap", "CTA_Title", "View all", "Order", id, "Cards", l(o("Order", 1, "Id", id, "Shape", "VerticalCard", "CardList", cards)));
     }
 
-    static Map<String, Object> storefront(Db db) {
-        return o("MainCategoryList", l(o("Name", "Plans", "Order", 1, "Id", 1, "DisplayInChangePlan", true, "SubCategoryList", l(subCategory(db, 1)))), "Cards", l());
+    static Map<String, Object> storefront(Db db, String cta) {
+        return o("MainCategoryList", l(o("Name", "Plans", "Order", 1, "Id", 1, "DisplayInChangePlan", true, "SubCategoryList", l(subCategory(db, 1, cta)))), "Cards", l());
+    }
+
+    /** A family member's plan card (the family flow's storefront, Virgin-Process: Family) is taken as it is: its CTA picks the plan. */
+    static String cta(ApiServer.Req q) {
+        return "Family".equals(q.ex.getRequestHeaders().getFirst("Virgin-Process")) ? "plans_card_tap" : null;
     }
 }

@@ -288,7 +288,25 @@ final class Lines {
             b.put("aggregation", q.b("aggregation_flag"));
             return null;
         });
-        s.on("GET family/number_details", q -> numberDetails(bookedLine(q, q.need("booking_uuid"))));
+        s.on("GET family/number_details", q -> {
+            if (family(q.user).containsKey(q.s("booking_uuid"))) return numberDetails(bookedLine(q, q.s("booking_uuid")));
+            // the add flow's number step asks with the customer's e-mail and the service type: the member being added gets a
+            // number reserved (the first free one that family/numbers offers), with the flow's name, age range and plan
+            for (Map<String, Object> bk : family(q.user).values()) {
+                Line l = db.find((String) bk.get("number"));
+                if (l != null && "1".equals(l.status)) return numberDetails(l);
+            }
+            String n = null;
+            for (int i = 0; n == null && i < 100; i++) {
+                String c = "96657" + String.format("%07d", (i * 7907 + family(q.user).size() * 37) % 10_000_000);
+                if (db.find(c) == null) n = c;
+            }
+            Line l = db.line(q.user, n, 0, null);
+            l.status = "1";
+            l.active = false;
+            book(db, q.user, l, db.id("BU"));
+            return numberDetails(l);
+        });
         s.on("GET family/number_details_by_code", q -> {
             String code = q.need("code");
             Line l = db.find(code.startsWith("B") ? code.substring(1) : code);

@@ -119,7 +119,7 @@ public class RewardsActivity extends BaseViewModelActivity implements Internatio
       constraintSet1.connect(
           R.id.reward_container_fragment,
           ConstraintSet.TOP,
-          binding.toolbarLayout.toolbar.getId(),
+          binding.toolbarLayout.getRoot().getId(),
           ConstraintSet.TOP);
       constraintSet1.applyTo(mConstraintLayout);
     } else {
@@ -129,7 +129,7 @@ public class RewardsActivity extends BaseViewModelActivity implements Internatio
       constraintSet1.connect(
           R.id.reward_container_fragment,
           ConstraintSet.TOP,
-          binding.toolbarLayout.toolbar.getId(),
+          binding.toolbarLayout.getRoot().getId(),
           ConstraintSet.BOTTOM);
       constraintSet1.applyTo(mConstraintLayout);
     }

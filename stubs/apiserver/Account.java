@@ -162,7 +162,7 @@ final class Account {
                     c = db.customer(q.need("number").trim().toLowerCase(java.util.Locale.ROOT), null, "Customer", "New");
                     c.emailVerified = false;
                     for (Map.Entry<String, Object> e : Lines.guestFlags(db, q).entrySet()) c.x.put("active." + e.getKey(), e.getValue()); // the steps taken as a guest
-                    c.x.put("eligibility", eligibility(db, q)); // and its ID's eligibility check
+                    c.x.put("eligibility", db.x.getOrDefault("eligibility." + q.sessionId(), o("is_eligible", false, "otp_needed", false))); // and its ID's eligibility check
                     held(db, q).put("Status", "1"); // the number picked is the new customer's initial order, paid for at the sign-up's payment
                     db.newOtp(c.email);
                     return login(db, c, null);
@@ -603,6 +603,8 @@ final class Account {
 
     private static Object eligibility(Db db, ApiServer.Req q) {
         Object st = q.user != null && q.user.x.containsKey("eligibility") ? q.user.x.get("eligibility") : db.x.get("eligibility." + q.sessionId());
-        return st != null ? st : q.user != null ? o("is_eligible", true, "id_number", q.user.idNumber, "otp_needed", false) : o("is_eligible", false, "otp_needed", false);
+        // a device's form opens empty unless its check found it eligible (the form reopened to re-enter reads this again)
+        if (q.user == null && (st == null || !Boolean.TRUE.equals(((Map<?, ?>) st).get("is_eligible")))) throw new Err(404, 404, "No eligible check");
+        return st != null ? st : o("is_eligible", true, "id_number", q.user.idNumber, "otp_needed", false);
     }
 }

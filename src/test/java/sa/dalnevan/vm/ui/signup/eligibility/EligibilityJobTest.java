@@ -58,7 +58,8 @@ public class EligibilityJobTest {
         assertTrue("held for confirming", AppUser.until(() -> ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ConfirmNumberFragment && f.isResumed())));
         assertFalse(screen.isFinishing());
-        assertTrue(AppUser.http(server, "GET", "eligibility/check_eligibility", null, null).contains("\"is_eligible\":false"));
+        // a refused check is no eligible check: the form reopened to re-enter reads it and opens empty
+        assertTrue(org.junit.Assert.assertThrows(AssertionError.class, () -> AppUser.http(server, "GET", "eligibility/check_eligibility", null, null)).getMessage().contains("404"));
 
         screen.onBackPressed();
         AppUser.idle();

@@ -18,6 +18,7 @@ public class SMSParkingController extends EpoxyController {
     public SMSParkingController(int[] rateTitleRes, int[] rateValueRes) {
         this.rateTitleRes = rateTitleRes;
         this.rateValueRes = rateValueRes;
+        requestModelBuild();
     }
 
     @Override

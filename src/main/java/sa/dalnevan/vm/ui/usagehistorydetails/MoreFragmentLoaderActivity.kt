@@ -14,6 +14,7 @@ import sa.friendimobile.vm.R
 import sa.dalnevan.vm.activity.BaseActivity4
 import sa.dalnevan.vm.model.number.NumberDetails
 import sa.dalnevan.vm.type.FeatureFlag
+import sa.dalnevan.vm.ui.dashboard.home.HomeViewModel
 import sa.dalnevan.vm.ui.usagehistorysummary.UsageHistorySummaryFragment
 import app.services.ServiceType2
 import app.transactionhistory.UsageHistoryFragment
@@ -52,6 +53,8 @@ class MoreFragmentLoaderActivity : BaseActivity4() {
         }else {
             // Every ServiceType2 other than PaymentService and Services lands here. The feature
             // flag picks which usage-history screen is shown.
+            // The summary takes its number from this screen's HomeViewModel, as on HomeActivity.
+            getViewModel(this, HomeViewModel::class.java).setSelectedNumber(numberDetails)
             supportFragmentManager.beginTransaction().add(R.id.container_fragment, if (isFeatureEnabled(FeatureFlag.SIMPLIFIED_USAGE_HISTORY))
                 UsageHistoryFragment.newInstance(numberDetails!!)
             else

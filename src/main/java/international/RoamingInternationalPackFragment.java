@@ -105,8 +105,8 @@ public class RoamingInternationalPackFragment extends BaseBindingFragment {
 
     private void onPackValueChanged(InternationalBundle bundle, NumberPickerRuler pick,
                                     int oldVal, int newVal) {
-        // Uses the raw picker value as the pack index.
-        showPackDetails(bundle.getPacks().get(newVal));
+        // The pack that Pay takes (the picker value read 1-based, as getSelectedPack reads it).
+        showPackDetails(getSelectedPack());
     }
 
     private void fillPriceLabel(String[] arr, int index, RoamingInternationalPack pack) {

@@ -462,6 +462,7 @@ final class Plans {
         });
         s.on("DELETE plans/subscription", q -> {
             Line l = q.line();
+            if (l.x.remove("content." + q.s("subscription_id")) != null) return null; // a content service's Stop
             if (!l.packs.removeIf(p -> String.valueOf(p.get("SubscriptionId")).equals(q.s("subscription_id"))))
                 throw new Err(400, -7118, "Unknown subscription");
             return null;

@@ -33,7 +33,7 @@ final class Account {
                 "add_new_sim", "replace_sim", "replace_sim_child", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification", "otp_international_credit_transfer_verification",
                 "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan",
                 "otp_login", "email_password_recovery", "otp_password_recovery", "show_face_id_fingerprint", "facebook_login",
-                "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service", "customer_onboardings", "qsa_onboarding", "topup_bonus", "choose_number_avatar", "theme_dark_skin", "dashboard_rewards_history"})
+                "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service", "customer_onboardings", "qsa_onboarding", "topup_bonus", "choose_number_avatar", "theme_dark_skin", "autotopup", "extended_validity", "dashboard_rewards_history"})
             FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
     }
 
@@ -48,7 +48,8 @@ final class Account {
     static Map<String, Object> profile(Customer c) {
         return o("UID", c.uid, "EmailAddress", c.email, "OwnerEmail", c.email, "FirstName", c.first, "LastName", c.last, "isPasswordSet", c.password != null,
                 "isSubscribed", true, "IsEmailVerified", c.emailVerified, "IsEmailGenerated", c.email != null && c.email.endsWith("@numbers.local"),
-                "JoiningDate", dt(now() - 400 * Db.DAY), "Nationality", "SA", "RefererCode", "REF" + c.uid, "isSocialLogin", c.x.containsKey("social"));
+                "JoiningDate", dt(now() - 400 * Db.DAY), "Nationality", "SA", "RefererCode", "REF" + c.uid, "isSocialLogin", c.x.containsKey("social"),
+                "ExpiryDate", c.lines.isEmpty() || c.lines.get(0).planExpiry == 0 ? null : dt(c.lines.get(0).planExpiry));
     }
 
     static Map<String, Object> login(Db db, Customer c, String sid) {
@@ -162,7 +163,7 @@ final class Account {
                     c = db.customer(q.need("number").trim().toLowerCase(java.util.Locale.ROOT), null, "Customer", "New");
                     c.emailVerified = false;
                     for (Map.Entry<String, Object> e : Lines.guestFlags(db, q).entrySet()) c.x.put("active." + e.getKey(), e.getValue()); // the steps taken as a guest
-                    c.x.put("eligibility", eligibility(db, q)); // and its ID's eligibility check
+                    c.x.put("eligibility", db.x.getOrDefault("eligibility." + q.sessionId(), o("is_eligible", false, "otp_needed", false))); // and its ID's eligibility check
                     held(db, q).put("Status", "1"); // the number picked is the new customer's initial order, paid for at the sign-up's payment
                     db.newOtp(c.email);
                     return login(db, c, null);
@@ -524,7 +525,7 @@ final class Account {
                     "dashboard_cvm_banners", l(o("UID", "7", "PromotionContentDetails", o("uid", "7", "promotionTitle", "cvm7_title", "promotionSubtitle", "cvm7_subtitle", "ctaButtonTitle", "cvm7_action",
                             "enable_get_btn", true, "enableCrosButton", true, "promotionImage", base + "media/CVM7.png", "promotionMoreInfoTitle", "cvm7_more_title", "promotionMoreInfoSubtitle", "cvm7_more_subtitle"))),
                     "promotion_event_mapper", l(Extras.popUp("WELCOME", 1, "Claim", null), Extras.popUp("CVM7", 2, "RedeemPromotion", o("UID", "7"))), "feature_stop_plan", true,
-                    "feature_enable_quick_topup", true, "feature_change_password", true, "feature_change_email", true,
+                    "feature_enable_quick_topup", true, "feature_change_password", true, "feature_change_email", true, "feature_show_open_libraries", true,
                     "otp_required_for_create_password", true, "use_email_for_create_password", false, "feature_pause_plan", true, "check_line_validity", true,
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
                     "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
@@ -603,6 +604,8 @@ final class Account {
 
     private static Object eligibility(Db db, ApiServer.Req q) {
         Object st = q.user != null && q.user.x.containsKey("eligibility") ? q.user.x.get("eligibility") : db.x.get("eligibility." + q.sessionId());
-        return st != null ? st : q.user != null ? o("is_eligible", true, "id_number", q.user.idNumber, "otp_needed", false) : o("is_eligible", false, "otp_needed", false);
+        // a device's form opens empty unless its check found it eligible (the form reopened to re-enter reads this again)
+        if (q.user == null && (st == null || !Boolean.TRUE.equals(((Map<?, ?>) st).get("is_eligible")))) throw new Err(404, 404, "No eligible check");
+        return st != null ? st : o("is_eligible", true, "id_number", q.user.idNumber, "otp_needed", false);
     }
 }

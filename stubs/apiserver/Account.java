@@ -30,11 +30,10 @@ final class Account {
     static {
         for (String code : new String[]{"promo_code_redeem_dashboard", "raise_a_complaint", "chat_selfcare", "call_barring", "call_me_back",
                 "sms_parking", "protection_channel", "advertisement_call_block", "calls_notifications", "carbon_footprint",
-                "extended_validity",
                 "add_new_sim", "replace_sim", "replace_sim_child", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification", "otp_international_credit_transfer_verification",
                 "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan",
                 "otp_login", "email_password_recovery", "otp_password_recovery", "show_face_id_fingerprint", "facebook_login",
-                "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service", "customer_onboardings", "qsa_onboarding", "topup_bonus", "choose_number_avatar", "theme_dark_skin", "autotopup"})
+                "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service", "customer_onboardings", "qsa_onboarding", "topup_bonus", "choose_number_avatar", "theme_dark_skin", "autotopup", "extended_validity", "dashboard_rewards_history"})
             FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
     }
 
@@ -49,7 +48,8 @@ final class Account {
     static Map<String, Object> profile(Customer c) {
         return o("UID", c.uid, "EmailAddress", c.email, "OwnerEmail", c.email, "FirstName", c.first, "LastName", c.last, "isPasswordSet", c.password != null,
                 "isSubscribed", true, "IsEmailVerified", c.emailVerified, "IsEmailGenerated", c.email != null && c.email.endsWith("@numbers.local"),
-                "JoiningDate", dt(now() - 400 * Db.DAY), "ExpiryDate", c.lines.isEmpty() || Plans.lineExpiry(c.lines.get(0)) == 0 ? null : dt(Plans.lineExpiry(c.lines.get(0))), "Nationality", "SA", "RefererCode", "REF" + c.uid, "isSocialLogin", c.x.containsKey("social"));
+                "JoiningDate", dt(now() - 400 * Db.DAY), "Nationality", "SA", "RefererCode", "REF" + c.uid, "isSocialLogin", c.x.containsKey("social"),
+                "ExpiryDate", c.lines.isEmpty() || c.lines.get(0).planExpiry == 0 ? null : dt(c.lines.get(0).planExpiry));
     }
 
     static Map<String, Object> login(Db db, Customer c, String sid) {
@@ -163,7 +163,7 @@ final class Account {
                     c = db.customer(q.need("number").trim().toLowerCase(java.util.Locale.ROOT), null, "Customer", "New");
                     c.emailVerified = false;
                     for (Map.Entry<String, Object> e : Lines.guestFlags(db, q).entrySet()) c.x.put("active." + e.getKey(), e.getValue()); // the steps taken as a guest
-                    c.x.put("eligibility", eligibility(db, q)); // and its ID's eligibility check
+                    c.x.put("eligibility", db.x.getOrDefault("eligibility." + q.sessionId(), o("is_eligible", false, "otp_needed", false))); // and its ID's eligibility check
                     held(db, q).put("Status", "1"); // the number picked is the new customer's initial order, paid for at the sign-up's payment
                     db.newOtp(c.email);
                     return login(db, c, null);
@@ -604,6 +604,8 @@ final class Account {
 
     private static Object eligibility(Db db, ApiServer.Req q) {
         Object st = q.user != null && q.user.x.containsKey("eligibility") ? q.user.x.get("eligibility") : db.x.get("eligibility." + q.sessionId());
-        return st != null ? st : q.user != null ? o("is_eligible", true, "id_number", q.user.idNumber, "otp_needed", false) : o("is_eligible", false, "otp_needed", false);
+        // a device's form opens empty unless its check found it eligible (the form reopened to re-enter reads this again)
+        if (q.user == null && (st == null || !Boolean.TRUE.equals(((Map<?, ?>) st).get("is_eligible")))) throw new Err(404, 404, "No eligible check");
+        return st != null ? st : o("is_eligible", true, "id_number", q.user.idNumber, "otp_needed", false);
     }
 }

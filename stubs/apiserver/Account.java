@@ -362,7 +362,10 @@ final class Account {
             Line l = db.line(q.user, q.need("mnp_number"), 0, null);
             l.status = "10";
             l.x.put("mnp", o("status", "1", "operator", q.s("operator_id"), "email", q.s("email"), "contact", q.s("contact_number")));
-            if ("Family".equals(q.s("process"))) Lines.book(db, q.user, l, db.id("BU")); // the member being added
+            if ("Family".equals(q.s("process"))) { // the member being added
+                Lines.book(db, q.user, l, db.id("BU"));
+                Lines.replaceReserved(db, q.user, l);
+            }
             return null;
         });
         s.open("POST mnp/resubmit_request", q -> {

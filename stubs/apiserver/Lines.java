@@ -160,6 +160,18 @@ final class Lines {
         family(c).put(uuid, o("booking_uuid", uuid, "number", l.msisdn));
     }
 
+    /** A number ported in for the member being added takes the place of the number that the number step reserved for them. */
+    static void replaceReserved(Db db, Customer c, Line l) {
+        for (Map<String, Object> bk : new ArrayList<>(family(c).values())) {
+            Line r = db.find((String) bk.get("number"));
+            if (r == null || r == l || !"1".equals(r.status)) continue;
+            family(c).remove(bk.get("booking_uuid"));
+            remove(db, r);
+            l.name = r.name;
+            for (String k : new String[]{"age_range", "booked_plan", "email"}) if (r.x.containsKey(k)) l.x.put(k, r.x.get(k));
+        }
+    }
+
     static void register(ApiServer s) {
         Db db = s.db;
         // ---- family and IoT members ----
@@ -291,10 +303,11 @@ final class Lines {
         s.on("GET family/number_details", q -> {
             if (family(q.user).containsKey(q.s("booking_uuid"))) return numberDetails(bookedLine(q, q.s("booking_uuid")));
             // the add flow's number step asks with the customer's e-mail and the service type: the member being added gets a
-            // number reserved (the first free one that family/numbers offers), with the flow's name, age range and plan
+            // number reserved (the first free one that family/numbers offers), with the flow's name, age range and plan;
+            // a member already booked (reserved, or a number being ported in) keeps that number
             for (Map<String, Object> bk : family(q.user).values()) {
                 Line l = db.find((String) bk.get("number"));
-                if (l != null && "1".equals(l.status)) return numberDetails(l);
+                if (l != null && ("1".equals(l.status) || "10".equals(l.status))) return numberDetails(l);
             }
             String n = null;
             for (int i = 0; n == null && i < 100; i++) {

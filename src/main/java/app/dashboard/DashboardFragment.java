@@ -1007,7 +1007,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
 
     @Override
     public void showNoNetwork() {
-        startActivity(AdvanceCreditServiceActivity.createIntent(getContext(), homeViewModel.getSelectedNumber(), balance));
+        startActivityForResult(AdvanceCreditServiceActivity.createIntent(getContext(), homeViewModel.getSelectedNumber(), balance), 4321);
 
     }
 

@@ -65,8 +65,10 @@ public abstract class DashboardWbModelBase extends BaseRxController<DashboardWbM
     private void bindAdvanceSection(BalanceCardBinding2 binding) {
 
         // Expects a non-null balance; bind returns early otherwise.
-        if(!balance.isShouldAllowAdvance())
+        if(!balance.isShouldAllowAdvance()) {
+            ViewUtils.hide(binding.actionDbBorrow);
             return;
+        }
 
         ViewUtils.show(binding.groupWarningCashback);
         binding.actionDbBorrow.setText(binding.getRoot().getContext().getString(R.string.scr_3100_ak_lbl_borrow));

@@ -39,13 +39,14 @@ public class AdvanceCreditServiceActivity extends BaseActivity3 {
    */
   private void handleBalanceResult(Response<Balance> response) {
     if (response.isSuccessful()) {
+      balance = response.body();
       showFormFragment();
     }
   }
 
   /**
    * Replaces without a back stack entry, so back leaves the activity instead of returning to the
-   * first fragment. The form gets the balance from the intent extras, not from the response body.
+   * first fragment. The form gets the balance that the borrow answered.
    * The tag stays AdvanceFragment's name, so a lookup by that tag finds whichever fragment holds
    * the container.
    */

@@ -33,7 +33,7 @@ final class Account {
                 "add_new_sim", "replace_sim", "replace_sim_child", "data_transfer", "data_share_pool_v2", "local_credit_transfer", "international_credit_transfer", "otp_credit_transfer_verification", "otp_international_credit_transfer_verification",
                 "make_sim_primary", "assign_sim_to_new_user", "selfcare_use_payment_cards", "message_center", "change_plan",
                 "otp_login", "email_password_recovery", "otp_password_recovery", "show_face_id_fingerprint", "facebook_login",
-                "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service", "customer_onboardings", "qsa_onboarding", "topup_bonus", "choose_number_avatar", "theme_dark_skin", "autotopup", "extended_validity", "dashboard_rewards_history"})
+                "add_roaming_plans", "add_international_plans", "store_locator", "add_anghami_content_service", "add_starzplay_content_service", "customer_onboardings", "qsa_onboarding", "topup_bonus", "choose_number_avatar", "theme_dark_skin", "autotopup", "extended_validity", "dashboard_rewards_history", "choose_mnp_family"})
             FEATURES.add(o("ID", FEATURES.size() + 1, "Code", code, "Name", code));
     }
 

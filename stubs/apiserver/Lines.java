@@ -147,8 +147,12 @@ final class Lines {
         return f;
     }
 
+    /** What the add flow has asked of the member being added before a number is booked for them. */
+    private static final String[] FLOW = {"family_new_member", "family_plan", "family_pending_email"};
+
     /** Makes a new line of the customer the family member being added: its age range and name, the plan picked, its e-mail. */
     static void book(Db db, Customer c, Line l, String uuid) {
+        for (String k : FLOW) if (c.x.containsKey(k)) l.x.put(k, c.x.get(k)); // given back to the flow if the number is released
         @SuppressWarnings("unchecked") Map<String, Object> nm = (Map<String, Object>) c.x.remove("family_new_member");
         l.name = nm != null ? (String) nm.get("name") : "Member " + (family(c).size() + 1);
         if (nm != null) l.x.put("age_range", nm.get("age_range_id"));
@@ -414,6 +418,7 @@ final class Lines {
             if (!"1".equals(l.status)) throw new Err(400, -7192, "Only a reserved number can be released");
             family(q.user).values().removeIf(b -> l.msisdn.equals(b.get("number")));
             remove(db, l);
+            for (String k : FLOW) if (l.x.containsKey(k)) q.user.x.put(k, l.x.get(k)); // the member keeps name, age range and plan for the next number
             return null;
         });
         s.on("POST family/member_name", q -> {

@@ -61,7 +61,7 @@ public class FamilyMnpJobTest {
         AppUser.http(server, "POST", "family/new_member", "age_range_id=3&name=Noura", UserSessionHelper.getSessionId());
         AppUser.http(server, "POST", "family/save_selected_plan", "selected_subscription_type_ids=101&product_code=1", UserSessionHelper.getSessionId());
         FamilyNewRouterActivity activity = FamilyJobTest.openFamily(number); // resumes at the number step
-        assertTrue("number step", AppUser.until(() -> activity.findViewById(R.id.btn_mnp) != null));
+        assertTrue("number step", AppUser.until(() -> activity.findViewById(R.id.btn_love_it) != null && activity.findViewById(R.id.btn_love_it).isEnabled())); // a number offered
         FamilyJobTest.tap(activity.findViewById(R.id.btn_mnp));
         Intent mnpIntent = JobSteps.started(activity, MNPNewActivity.class);
         MNPNewActivity mnp = Robolectric.buildActivity(MNPNewActivity.class, mnpIntent).setup().get();

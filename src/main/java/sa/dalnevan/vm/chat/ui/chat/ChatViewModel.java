@@ -96,7 +96,7 @@ public class ChatViewModel extends BaseViewModel {
     private void refreshChatInterval() {
         addDisposableDefault(
                 Observable.interval(500L, getInterval(), TimeUnit.MILLISECONDS)
-                        .takeWhile(count -> closedSession),
+                        .takeUntil(count -> closedSession),
                 refresh::postValue
         );
     }

@@ -92,8 +92,9 @@ public class SuspendPlanJobTest {
         assertTrue(shadowOf(manage).clickMenuItem(R.id.action_pause));
         AppUser.idle();
 
-        // the limit dialog (its ConfirmDialogFragment shows the title; the subtitle has no view there)
+        // the limit dialog: its title and, as its text, the subtitle
         assertTrue(JobSteps.dialogTexts(manage).contains(manage.getString(R.string.popup_9040_t_title)));
+        assertTrue(JobSteps.dialogTexts(manage).contains(manage.getString(R.string.popup_9040_t_description_limit)));
         assertNull(shadowOf(manage).getNextStartedActivity());
         assertEquals(2, plan(number).getInt("RenewalStatus"));
     }

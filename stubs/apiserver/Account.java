@@ -531,7 +531,7 @@ final class Account {
                     "feature_enable_quick_topup", true, "feature_change_password", true, "feature_change_email", true, "feature_show_open_libraries", true,
                     "otp_required_for_create_password", true, "use_email_for_create_password", false, "feature_pause_plan", true, "check_line_validity", true,
                     "credit_transfer", l("local_credit_transfer", "international_credit_transfer"), "data_share_pool", l("data_transfer", "data_share_pool"),
-                    "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", 1,
+                    "list_of_credit_transfer_denominations", l("10", "20", "50"), "credit_transfer_fee", Money.TRANSFER_FEE,
                     "enable_mnp_otp_flow", true, "show_operation_list_mnp", true, "show_sms_port_screen", true, "port_validity", 30,
                     "sim_selection_options", o("sim_selection_esim", true, "sim_selection_pick_in_store", true, "sim_selection_pick_in_store_family", true, "sim_selection_scan_sim", true, "sim_selection_delivery", true),
                     "product_categories", o("regular", "Prepaid", "family", "Family", "broadband", "Broadband", "alternateBroadband", "Broadband", "regular5G", "Prepaid5G", "family5G", "Family5G", "iot", "IoT", "dataSim", "DataSim", "dataEsim", "DataEsim",

@@ -31,6 +31,8 @@ final class Money {
 
     /** The fee of an international credit transfer (SAR), on top of the denomination's local value. */
     static final double INTL_FEE = 2.0;
+    /** The fee of a local credit transfer (SAR), on top of the amount; the app's config (credit_transfer_fee) shows it. */
+    static final double TRANSFER_FEE = 1.0;
 
     private Money() {
     }
@@ -308,7 +310,7 @@ final class Money {
         s.on("POST credit_transfer/request", q -> {
             Line from = q.line("transfer_from");
             if (db.find(q.need("transfer_to")) == null) throw new Err(400, -7040, "Unknown destination number");
-            if (from.balance < q.d("amount")) throw new Err(400, -7132, "Insufficient balance");
+            if (from.balance < q.d("amount") + TRANSFER_FEE) throw new Err(400, -7132, "Insufficient balance");
             db.newOtp(from.msisdn);
             return null;
         });
@@ -317,6 +319,7 @@ final class Money {
             if (to == null) throw new Err(400, -7040, "Unknown destination number");
             db.checkOtp(from.msisdn, q.s("code"));
             db.charge(from, q.d("amount"), "Credit transfer to " + to.msisdn);
+            db.charge(from, TRANSFER_FEE, "Credit transfer fee"); // the app shows the amount and this fee, and sends the amount
             db.credit(to, q.d("amount"), "Credit transfer from " + from.msisdn);
             return null;
         });

@@ -55,7 +55,7 @@ public class CreditTransferJobTest {
         ((EditText) activity.findViewById(R.id.otp_input)).setText(server.otp("966500000001"));
         activity.findViewById(R.id.submit_button).performClick();
         assertTrue("transfer done", AppUser.until(activity::isFinishing));
-        assertEquals(from - 10, balance("966500000001"), 0.001);
+        assertEquals(from - 10 - 1, balance("966500000001"), 0.001); // the amount and the 1 SAR fee
         assertEquals(to + 10, balance("966500000002"), 0.001);
     }
 

@@ -130,7 +130,7 @@ public class LoyaltyOffersActivity extends BaseActivity4 implements LoyaltyOffer
             set.connect(
                     sa.friendimobile.vm.R.id.loyalty_container_fragment,
                     ConstraintSet.TOP,
-                    binding.toolbarLayout.appBar.getId(),
+                    binding.toolbarLayout.getRoot().getId(),
                     ConstraintSet.BOTTOM
             );
             set.applyTo(layout);

@@ -570,9 +570,8 @@ final class Money {
         Line l = q.user.lines.isEmpty() ? null : q.user.lines.get(q.user.lines.size() - 1);
         @SuppressWarnings("unchecked") Map<String, Object> saved = (Map<String, Object>) q.user.x.get("saved_plans");
         Map<String, Object> p = saved == null ? db.plans.get(0) : db.plan(String.valueOf(((List<?>) saved.get("plan_ids")).get(0)));
-        // the number held for the sign-up is paid with the plan, as plans/summary totals them (a Gold number's price)
-        Map<String, Object> held = q.user.lines.isEmpty() ? Account.held(db, q) : null;
-        double number = held != null && "2".equals(held.get("VanityLevelId")) ? Lines.GOLD_PRICE : 0;
+        // the number held for the sign-up is paid with the plan, as plans/summary totals them
+        double number = Plans.heldPrice(q.user.lines.isEmpty() ? Account.held(db, q) : null);
         return db.order(l, Plans.price(p) + number, "onboarding", () -> {
             if (l != null) {
                 l.status = "5";

@@ -26,6 +26,11 @@ final class Plans {
     private Plans() {
     }
 
+    /** The price of the number held for a sign-up (null: none): a Gold number's discounted price, else nothing. */
+    static double heldPrice(Map<String, Object> held) {
+        return held != null && "2".equals(held.get("VanityLevelId")) ? Lines.GOLD_PRICE : 0;
+    }
+
     static double price(Map<String, Object> m) {
         return ((Number) m.get("Price")).doubleValue();
     }
@@ -202,7 +207,7 @@ final class Plans {
             }
             // the number held for the sign-up, priced by its vanity level (a Gold number's discounted price, as numbers/vanity_details gives it)
             Map<String, Object> held = q.user.lines.isEmpty() ? Account.held(db, q) : null;
-            double number = held != null && "2".equals(held.get("VanityLevelId")) ? Lines.GOLD_PRICE : 0;
+            double number = heldPrice(held);
             total += number;
             return o("saved_plans", plans, "number_details", o("MSISDN", held != null ? held.get("MSISDN") : q.line().msisdn, "VanityLevelID", held != null ? held.get("VanityLevelId") : null,
                             "Price", number, "IsEsim", false), "total_amount_vat_included", total,

@@ -21,7 +21,8 @@ import sa.dalnevan.vm.model.DialogViewModel;
 
 /**
  * Builds a ConfirmDialogFragment step by step: title, message (a subtitle is the text of a dialog
- * without one), button texts and their actions, an icon, or an API error whose text becomes the message. The dialog is shown with show(fragmentManager).
+ * without one), button texts and their actions, an icon, or an API error whose text becomes the
+ * message. The dialog is shown with show(fragmentManager).
  * Without positive and negative texts the dialog has its single dismiss button, which runs the
  * positive action.
  */

@@ -119,7 +119,7 @@ final class Plans {
         for (Map<String, Object> sv : list(p.get("services"))) rows.add(planDetails(p, sv, null, 0));
         double pr = price(p);
         return o("Name", p.get("Name"), "PlanCode", p.get("PlanCode"), "Plan", rows, "OriginalPrice", pr, "DiscountedPrice", pr,
-                "OriginalPriceVATIncl", pr, "DiscountedPriceVATIncl", pr, "VATPercentage", 15, "MonthlyNetCost", pr, "PlanCardPrice", pr,
+                "OriginalPriceVATIncl", pr, "DiscountedPriceVATIncl", pr, "VATPercentage", 15, "MonthlyNetCost", pr, "PlanCardPrice", pr, "PlanCardDiscountedPrice", pr,
                 "PaymentFrequency", "Monthly", "IsPopular", "PL102".equals(p.get("PlanCode")), "Promotions", l());
     }
 

@@ -268,7 +268,9 @@ public class PaymentPendingFragment extends BaseBindingFragment {
   }
 
   private void setupViewModel() {
-    viewModel = getFragmentScopedViewModel(this, CreditCardPaymentViewModel.class);
+    // Its own error observer below handles a refused payment (the error event reaches one observer only).
+    viewModel = getViewModelForFragment(this, CreditCardPaymentViewModel.class);
+    viewModel.getSimpleProgressLoading().observe(getViewLifecycleOwner(), observerLoadingState());
     // All observers follow the view lifecycle. They must be registered before setupView starts the
     // payment so its results are received.
     viewModel.getOrderDetailsData().observe(getViewLifecycleOwner(), this.orderDetailsObserver());

@@ -142,6 +142,7 @@ final class Lines {
                 "NumberSelected", Boolean.TRUE.equals(flags.get("number_selected")) || Account.held(db, q) != null, "IsLoggedInViaEmail", true,
                 "PlansSaved", c.x.containsKey("saved_plans") || !c.lines.isEmpty() && c.lines.get(0).plan != null,
                 "OCRSubmitted", paci != null && "3".equals(paci.get("Status")) || c.x.containsKey("identity.ocr_data"),
+                "IdentityVerified", paci != null && "3".equals(paci.get("Status")), // the civil ID confirmed by its holder (the SIM step reads it in a debug build)
                 "SignatureSubmitted", c.x.containsKey("identity.ocr_signature"),
                 "SimAttached", Boolean.TRUE.equals(flags.get("sim_linked")) || Boolean.TRUE.equals(flags.get("is_esim")) || c.x.containsKey("esim")));
         return f;

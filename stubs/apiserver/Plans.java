@@ -210,7 +210,7 @@ final class Plans {
             double number = heldPrice(held);
             total += number;
             return o("saved_plans", plans, "number_details", o("MSISDN", held != null ? held.get("MSISDN") : q.line().msisdn, "VanityLevelID", held != null ? held.get("VanityLevelId") : null,
-                            "Price", number, "IsEsim", false), "total_amount_vat_included", total,
+                            "Price", number, "IsEsim", false), "total_amount_vat_included", total, "total_original_amount_vat_included", total, "total_discount_amount", 0,
                     "total_amount_vat_excluded", Db.round(total / 1.15), "vat_amount", Db.round(total - total / 1.15), "is_plan_paid", false, "is_number_paid", number == 0,
                     "outstanding_amount", 0.0, "promotions", l(), "extras", Extras.list(q.user.x, "extras"), "plan_commitment_period", 1);
         });

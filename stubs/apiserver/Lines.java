@@ -142,6 +142,7 @@ final class Lines {
                 "NumberSelected", Boolean.TRUE.equals(flags.get("number_selected")) || Account.held(db, q) != null, "IsLoggedInViaEmail", true,
                 "PlansSaved", c.x.containsKey("saved_plans") || !c.lines.isEmpty() && c.lines.get(0).plan != null,
                 "OCRSubmitted", paci != null && "3".equals(paci.get("Status")) || c.x.containsKey("identity.ocr_data"),
+                "IdentityVerified", paci != null && "3".equals(paci.get("Status")), // the civil ID confirmed by its holder (the SIM step reads it in a debug build)
                 "SignatureSubmitted", c.x.containsKey("identity.ocr_signature"),
                 "SimAttached", Boolean.TRUE.equals(flags.get("sim_linked")) || Boolean.TRUE.equals(flags.get("is_esim")) || c.x.containsKey("esim")));
         return f;
@@ -526,7 +527,7 @@ final class Lines {
         });
         // the sign-up's SIM code screen sends the typed SIM code as sim_type (quantity: 1 to check its status only)
         s.on("POST sim/quantity", q -> {
-            if ("esim".equalsIgnoreCase(q.s("sim_type"))) q.user.x.put("esim", true);
+            if ("esim".equalsIgnoreCase(q.s("sim_type")) || q.i("quantity") == 1) q.user.x.put("esim", true); // the app's eSIM choice sends no code and quantity 1 (GetSimFragment, TordaTroFragment)
             else if (q.i("quantity") == 0 && q.s("sim_type") != null) q.user.x.put("sim", takeSim(db, q.need("sim_type"))); // no code: the SIM is to be picked up in a store
             return null;
         });

@@ -527,7 +527,7 @@ final class Lines {
         });
         // the sign-up's SIM code screen sends the typed SIM code as sim_type (quantity: 1 to check its status only)
         s.on("POST sim/quantity", q -> {
-            if ("esim".equalsIgnoreCase(q.s("sim_type")) || q.i("quantity") == 1) q.user.x.put("esim", true); // the app's eSIM choice sends no code and quantity 1 (GetSimFragment, TordaTroFragment)
+            if ("esim".equalsIgnoreCase(q.s("sim_type")) || q.s("sim_type") == null && q.i("quantity") == 1) q.user.x.put("esim", true); // the app's eSIM choice sends no code and quantity 1 (GetSimFragment, TordaTroFragment)
             else if (q.i("quantity") == 0 && q.s("sim_type") != null) q.user.x.put("sim", takeSim(db, q.need("sim_type"))); // no code: the SIM is to be picked up in a store
             return null;
         });

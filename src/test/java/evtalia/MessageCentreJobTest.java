@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,7 +111,9 @@ public class MessageCentreJobTest {
         click(home.findViewById(R.id.btn_delete)); // the first card's
         assertEquals(1, messages().length());
 
-        click(home.findViewById(R.id.btn_clear_all));
+        View clearAll = home.findViewById(R.id.btn_clear_all);
+        assertEquals("Clear all", ((TextView) JobSteps.withText((View) clearAll.getParent(), "Clear all")).getText().toString()); // the icon's words
+        click(clearAll);
         click(home.findViewById(R.id.lbl_clear)); // confirm
         assertEquals(0, messages().length());
     }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import sa.dalnevan.vm.view.TextIdButton;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -17,21 +16,13 @@ public final class ClearAllBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     @NonNull
     public final AppCompatImageView btnClearAll;
-
-    @NonNull
-    public final TextIdButton clearAllButton;
-
-    @NonNull
-    public final TextIdTextView clearLabel;
     @NonNull
     public final TextIdTextView lblClear;
 
-    private ClearAllBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageView btnClearAll2, @NonNull TextIdTextView lblClear2, @NonNull TextIdButton clearAllButton, @NonNull TextIdTextView clearLabel) {
+    private ClearAllBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageView btnClearAll2, @NonNull TextIdTextView lblClear2) {
         this.rootView = constraintLayout;
         this.btnClearAll = btnClearAll2;
         this.lblClear = lblClear2;
-        this.clearAllButton = clearAllButton;
-        this.clearLabel = clearLabel;
     }
 
     @Override
@@ -42,25 +33,15 @@ public final class ClearAllBinding implements ViewBinding {
 
     @NonNull
     public static ClearAllBinding bind(@NonNull View rootView2) {
+        // The ID variable tracks the lookup in progress so the thrown message names the view that
+        // was absent.
         int i = R.id.btn_clear_all;
         AppCompatImageView btnClearAll2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, i);
         if (btnClearAll2 != null) {
             int i2 = R.id.lbl_clear;
             TextIdTextView lblClear2 = (TextIdTextView) ViewBindings.findChildViewById(rootView2, i2);
             if (lblClear2 != null) {
-                TextIdButton clearAllButton = ViewBindings.findChildViewById(rootView2, R.id.clear_all_button);
-                if (clearAllButton == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.clear_all_button)));
-                }
-
-                TextIdTextView clearLabel = ViewBindings.findChildViewById(rootView2, R.id.clear_label);
-                if (clearLabel == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.clear_label)));
-                }
-
-        // The ID variable tracks the lookup in progress so the thrown message names the view that
-        // was absent.
-                return new ClearAllBinding((ConstraintLayout) rootView2, btnClearAll2, lblClear2, clearAllButton, clearLabel);
+                return new ClearAllBinding((ConstraintLayout) rootView2, btnClearAll2, lblClear2);
             }
             // Copies the second ID back so a missing lblClear is reported under its own name, not
             // under btn_clear_all.

@@ -381,8 +381,8 @@ public class InternationalRoamingFragment extends VirginFragment2 {
     @Override
     public void onDetach() {
         // Restores the primary status bar colour that onViewCreated switched to secondary.
-        super.onDetach();
         setStatusBarColor(R.color.color_background_primary);
+        super.onDetach();
     }
 
     @Override

@@ -82,12 +82,17 @@ public class RoamingJobTest {
         String number = AppUser.active(server, 200, "101");
         double before = balance();
         Activity roaming = egypt(number);
-        assertNotNull(JobSteps.withText(roaming.getWindow().getDecorView(), "59")); // the first pack: 1 GB, 7 days
-        roaming.findViewById(R.id.pay_button).performClick();
+        View root = roaming.getWindow().getDecorView();
+        assertNotNull(JobSteps.withText(root, "59")); // the first pack: 1 GB, 7 days
+        roaming.findViewById(R.id.action_change).performClick(); // back to the countries, shown again
+        assertTrue(AppUser.until(() -> JobSteps.withText(root, "United Arab Emirates") != null && JobSteps.withText(root, "United Arab Emirates").isShown()));
+        assertTrue(JobSteps.clickItem(root, "United Arab Emirates"));
+        assertTrue(AppUser.until(() -> roaming.findViewById(R.id.pay_button) != null));
+        roaming.findViewById(R.id.pay_button).performClick(); // the first pack: 1 GB, 7 days, 35
         confirm(roaming);
         assertTrue(AppUser.until(() -> JobSteps.inDialog(roaming, R.id.purchase_info_text) != null)); // the purchase sheet
-        assertEquals(before - 59, balance(), 0.001);
-        assertTrue(AppUser.get(server, "pack/current").contains("REG1"));
+        assertEquals(before - 35, balance(), 0.001);
+        assertTrue(AppUser.get(server, "pack/current").contains("RAE1"));
     }
 
     @Test

@@ -44,6 +44,7 @@ public class EvtaLiaFragment extends VirginFragment2 implements EvtaLiaControlle
     private EvtaLiaController controller;
     private final ArrayList<Integer> checkedMessageIds = new ArrayList<>();
     private boolean editing = false;
+    private boolean barWasShown = true;
 
     public static EvtaLiaFragment newInstance() {
         Bundle args = new Bundle();
@@ -93,7 +94,19 @@ public class EvtaLiaFragment extends VirginFragment2 implements EvtaLiaControlle
     @Override
     public void onStart() {
         super.onStart();
+        // The More tab under it hides the bar, which holds the delete action; it is hidden again on leaving.
+        if (getSupportActionBar() != null) {
+            barWasShown = getSupportActionBar().isShowing();
+            getSupportActionBar().show();
+        }
         FlowState.setScreen(AppScreen.MESSAGE_CENTRE);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (getSupportActionBar() != null && !barWasShown)
+            getSupportActionBar().hide();
     }
 
     private void loadNextPage() {

@@ -89,6 +89,7 @@ public class MessageCentreJobTest {
     public void deletingASelectedMessage() throws Exception {
         HomeActivity home = homeWithTwoMessages();
         Fragment inbox = inbox(home);
+        assertTrue(JobSteps.withText(home.getWindow().getDecorView(), home.getString(R.string.menu_action_delete)).isShown()); // on the bar, over More
         assertTrue(shadowOf(home).clickMenuItem(R.id.action_delete)); // select messages
         AppUser.idle();
         View row = JobSteps.withText(inbox.requireView(), "New offer");

@@ -127,6 +127,7 @@ public class DPSJobTest {
         tap(screen.findViewById(R.id.layout_dps_select_main_number).findViewById(R.id.action_continue));
         assertTrue(AppUser.until(() -> text(screen).contains("Omar")));
 
+        assertTrue(JobSteps.withText(screen.getWindow().getDecorView(), screen.getString(R.string.menu_action_stop_sharing)).isShown()); // on the bar
         assertTrue(shadowOf(screen).clickMenuItem(R.id.action_stop_sharing));
         Intent started = shadowOf(screen).peekNextStartedActivity();
         Activity stop = JobSteps.next(screen);

@@ -1075,6 +1075,8 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
         if (getCurrentFragment() == null) {
             enter = 0;
             exit = 0;
+            // the container's first page is not on the back stack: back from it leaves the screen
+            addToBackStack = false;
         }
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction()

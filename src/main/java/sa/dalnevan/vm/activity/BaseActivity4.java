@@ -166,15 +166,18 @@ public abstract class BaseActivity4 extends BaseActivity3 {
     }
 
     /**
-     * Replaces the container's fragment, on the back stack.
+     * Swaps the container's page that is not on the back stack (as call barring's plan state picks
+     * its page), so back still leaves the screen; over a step on the back stack, or on a screen
+     * whose pages are steps (isFragmentContainer), the page goes on the back stack.
      */
     public void replaceFragment(BaseFragment fragment) {
-        replaceFragment(fragment, true);
+        commitFragment(fragment, true, false, isFragmentContainer() || getSupportFragmentManager().getBackStackEntryCount() > 0);
     }
 
     /**
      * Replaces the container's fragment, on the back stack, sliding in from the end when isNext
-     * and from the start when going back. The first fragment comes without animation.
+     * and from the start when going back. The first fragment comes without animation, and off the
+     * back stack.
      */
     public void replaceFragment(BaseFragment fragment, boolean isNext) {
         commitFragment(fragment, isNext, false, true);

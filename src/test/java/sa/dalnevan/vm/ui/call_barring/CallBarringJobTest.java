@@ -91,6 +91,11 @@ public class CallBarringJobTest {
         ((NorviTroListFragment) current(activity)).onCountryPicked(saudi(activity));
         block(activity, "0500000002");
         assertTrue(AppUser.until(() -> blocked(number).contains("966500000002")));
+        // the success screen's Continue goes back to the blocked numbers, not to the subscribe page
+        assertTrue(AppUser.until(() -> activity.findViewById(R.id.btn_continue) != null));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        activity.findViewById(R.id.btn_continue).performClick();
+        assertTrue(AppUser.until(() -> current(activity) instanceof NorviTroFragment));
 
         // call barring opened again lists both; the first one's delete, confirmed, unblocks it alone
         NorviTroActivity again = Robolectric.buildActivity(NorviTroActivity.class,

@@ -110,16 +110,16 @@ public class ActivationDeliveryActivity extends BaseActivity4 {
             // The booked request cannot be edited any more: tracking replaces the whole flow.
             DeliveryInfoBundle deliveryInfo = data.getParcelable("extra_delivery_bundle_info");
             clearFragments();
-            replaceFragment(DeliveryTrackingFragment.newInstance(deliveryInfo), true);
+            showFragment(DeliveryTrackingFragment.newInstance(deliveryInfo), true);
         } else if (fragment instanceof DeliveryTrackingFragment && data.getBoolean("result_delivery_again")) {
             // The driver cancelled: the form opens again, filled in with the same request.
             DeliveryInfoBundle deliveryInfo = data.getParcelable("delivery_info_bundle");
             clearFragments();
-            replaceFragment(DeliverySimFragment.newInstanceForDelivery(deliveryInfo, isOnboarding), true);
+            showFragment(DeliverySimFragment.newInstanceForDelivery(deliveryInfo, isOnboarding), true);
         } else if (data.getBoolean("result.canceled.delivery")) {
             // A cancelled request starts over from the delivery point.
             clearFragments();
-            replaceFragment(LocationPickerFragment.newInstance(), false);
+            showFragment(LocationPickerFragment.newInstance(), false);
         }
     }
 
@@ -130,7 +130,7 @@ public class ActivationDeliveryActivity extends BaseActivity4 {
     @Override
     public void onBackPressed() {
         // Steps are unwound first; leaving the first one closes the flow with 875.
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         } else {
             setResult(875);

@@ -1065,6 +1065,13 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     }
 
     protected void commitFragment(BaseFragment fragment, boolean isNext, boolean add, boolean addToBackStack) {
+        commitFragment(fragment, isNext, add, addToBackStack, "");
+    }
+
+    /**
+     * The fragment's tag is tagPrefix plus its name ("STEP:" for the steps that their screens look up so).
+     */
+    protected void commitFragment(BaseFragment fragment, boolean isNext, boolean add, boolean addToBackStack, String tagPrefix) {
         if (fragment == null || !isAlive()) {
             return;
         }
@@ -1082,9 +1089,9 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
                 .beginTransaction()
                 .setCustomAnimations(enter, exit, popEnter, popExit);
         if (add) {
-            transaction.add(R.id.container_fragment, fragment, fragment.getName());
+            transaction.add(R.id.container_fragment, fragment, tagPrefix + fragment.getName());
         } else {
-            transaction.replace(R.id.container_fragment, fragment, fragment.getName());
+            transaction.replace(R.id.container_fragment, fragment, tagPrefix + fragment.getName());
         }
         if (addToBackStack) {
             transaction.addToBackStack(fragment.getName());

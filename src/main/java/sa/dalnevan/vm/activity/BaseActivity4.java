@@ -187,8 +187,12 @@ public abstract class BaseActivity4 extends BaseActivity3 {
         replaceFragment(fragment, true);
     }
 
+    /**
+     * As replaceFragment(fragment, isNext), tagged "STEP:" plus its name, the tag under which the
+     * screens find the step they show.
+     */
     public void replaceFragmentWithSlide(BaseFragment fragment, boolean isNext) {
-        replaceFragment(fragment, isNext);
+        commitFragment(fragment, isNext, false, true, "STEP:");
     }
 
     /**

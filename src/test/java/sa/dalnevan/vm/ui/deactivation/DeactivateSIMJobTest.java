@@ -1,5 +1,6 @@
 package sa.dalnevan.vm.ui.deactivation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -77,5 +78,16 @@ public class DeactivateSIMJobTest {
         activity.findViewById(R.id.btn_confirm_otp).performClick();
         assertTrue(JobSteps.dialogTexts(activity).toString(), AppUser.until(() -> JobSteps.dialogTexts(activity).contains("The verification code is wrong or expired")));
         assertTrue(AppUser.get(server, "numbers.json").contains("\"StatusDesc\":\"Active\""));
+    }
+
+    @Test
+    public void aResentCodeKeepsTheOneCodeStep() throws Exception {
+        String number = AppUser.fresh(server);
+        DeactivateSIMActivity activity = toTheCodeStep(number);
+        String first = server.otp(number);
+        activity.findViewById(R.id.btn_send_otp_again).performClick();
+        assertTrue("code sent again", AppUser.until(() -> !first.equals(server.otp(number))));
+        AppUser.idle();
+        assertEquals("code steps on the back stack", 1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

@@ -44,6 +44,13 @@ import sa.dalnevan.vm.view.materialedittext.VirginPasswordEditTextUpdated;
  */
 public final class SignInSteps {
 
+    /**
+     * How long a test waits before it taps a control again: the app takes one tap on a control in 1.5 s (0.5 s on the
+     * chat's), and the window opens again when a task on Rx's computation scheduler runs, which a busy machine runs
+     * late, so this leaves about a second to spare.
+     */
+    public static final long NEXT_TAP_WAIT = 2600;
+
     private SignInSteps() {
     }
 
@@ -83,7 +90,7 @@ public final class SignInSteps {
 
     public static void tap(View view) {
         view.performClick();
-        pause(1600);
+        pause(NEXT_TAP_WAIT);
     }
 
     /** The shown text view with exactly this text, or null. */

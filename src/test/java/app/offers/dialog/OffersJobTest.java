@@ -25,6 +25,7 @@ import sa.dalnevan.vm.TestApi;
 import app.repository.NumberRepository;
 import sa.dalnevan.vm.type.plan.CategoryType;
 import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.family_new.router.FamilyNewRouterActivity;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.friendimobile.vm.R;
@@ -86,7 +87,7 @@ public class OffersJobTest {
         sheet.findViewById(R.id.apply_button).performClick();
         assertTrue(AppUser.until(() -> applied("OF1")));
 
-        Thread.sleep(1600); // one tap in 1.5 s
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // one tap in 1.5 s
         View again = openOffers(plans);
         assertTrue(AppUser.until(() -> JobSteps.withText(again, plans.getString(R.string.src_3810_lbl_applied)) != null));
         assertTrue(JobSteps.clickItem(again, "Promo code DOUBLE")); // the applied offer, tapped again

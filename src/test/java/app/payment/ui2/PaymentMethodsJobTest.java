@@ -26,6 +26,7 @@ import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.friendimobile.vm.R;
 
@@ -65,7 +66,7 @@ public class PaymentMethodsJobTest {
         AppUser.idle();
         assertEquals(1, cards().length());
 
-        Thread.sleep(1600); // the button takes one tap in 1.5 s
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the button takes one tap in 1.5 s
         server.setPaymentsPaid(true);
         try {
             SDKSession.setNextCardToken(new Token("tok_paid", new TokenizedCard("512345", "0008", 12, 2030, "Card Owner")), true);

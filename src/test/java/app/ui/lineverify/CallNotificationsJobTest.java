@@ -18,6 +18,7 @@ import app.repository.ConfigRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.friendimobile.vm.R;
 
@@ -54,7 +55,7 @@ public class CallNotificationsJobTest {
 
         missedCalls.performClick();
         assertTrue(AppUser.until(() -> serverSays("true")));
-        Thread.sleep(1600); // the switch takes one tap in 1.5 s
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the switch takes one tap in 1.5 s
         missedCalls.performClick();
         assertTrue(AppUser.until(() -> serverSays("false")));
     }

@@ -28,6 +28,7 @@ import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.payment.ActionCardType;
 import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
 import sa.dalnevan.vm.util.UserSessionHelper;
@@ -84,7 +85,7 @@ public class ContentServicesJobTest {
         assertTrue(AppUser.until(() -> JobSteps.withText(root, "Terms and conditions") != null // the summary, in place of
                 && JobSteps.withText(root, services.getString(R.string.scr_3100_action_buy)) == null)); // the screen with Buy
         try {
-            Thread.sleep(1600); // the same button takes one tap in 1.5 s
+            Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the same button takes one tap in 1.5 s
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

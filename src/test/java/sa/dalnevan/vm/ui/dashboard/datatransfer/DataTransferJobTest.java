@@ -19,6 +19,7 @@ import apiserver.ApiServer;
 import app.repository.NumberRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.friendimobile.vm.R;
 
 /** Job: data transfer (amount, receiver validated, share); a number that can't receive data is refused. */
@@ -62,7 +63,7 @@ public class DataTransferJobTest {
         assertEquals(from, dataLeft("966500000001"), 0.001);
 
         number.setText("500000002");
-        Thread.sleep(1500); // the button takes one tap in 1.5 s
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the button takes one tap in 1.5 s
         assertTrue(AppUser.until(verify::isEnabled));
         verify.performClick();
         assertTrue("summary", AppUser.until(() -> activity.findViewById(R.id.action_share).isShown()));

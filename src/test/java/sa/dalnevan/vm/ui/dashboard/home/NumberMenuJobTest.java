@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.data_pool_sharing.DPSActivity;
 import sa.dalnevan.vm.ui.managesims.createaccount.ManageSimCreateAccountActivity;
 import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
@@ -186,6 +187,7 @@ public class NumberMenuJobTest {
         home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PasswordConfirmationDialog)
                 .forEach(f -> ((PasswordConfirmationDialog) f).dismiss());
         AppUser.idle();
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the line's row takes one tap in 1.5 s
         tap(home, menuOf(home, HANDED), R.string.popup_15_1_4_d_action_remove_user);
         assertTrue(clickConfirm(home, R.string.popup_15_1_6_action_confirm));
         ((VirginPasswordEditTextUpdated) JobSteps.inDialog(home, R.id.password_edit)).getEditTextView().setText(DashboardJobTest.LAYLA_PASSWORD);

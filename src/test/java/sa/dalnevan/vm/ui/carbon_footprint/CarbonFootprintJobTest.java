@@ -2,6 +2,7 @@ package sa.dalnevan.vm.ui.carbon_footprint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sa.dalnevan.vm.ui.auth.SignInSteps.NEXT_TAP_WAIT;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.pause;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.tap;
 
@@ -57,7 +58,7 @@ public class CarbonFootprintJobTest {
 
     private static void touch(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        pause(1600); // the switch takes one touch in 1.5 s
+        pause(NEXT_TAP_WAIT); // the switch takes one touch in 1.5 s
     }
 
     @Test

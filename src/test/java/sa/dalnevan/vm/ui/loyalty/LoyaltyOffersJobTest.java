@@ -29,6 +29,7 @@ import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.loyalty.CategoryDatum;
 import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.friendimobile.vm.R;
 
 /** Section K: loyalty merchant offers, from a category of the offers tab: an offer made a favourite and reviewed, its voucher saved, then redeemed with the outlet PIN. */
@@ -100,7 +101,7 @@ public class LoyaltyOffersJobTest {
         assertFalse(loyalty(number, "getMyVoucherList").contains("dateRedemption"));
 
         pin.setText("1232");
-        Thread.sleep(1600); // the redeem button takes one tap in 1.5 s
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the redeem button takes one tap in 1.5 s
         JobSteps.inDialog(voucher, R.id.btn_redeem).performClick();
         assertTrue(AppUser.until(() -> loyalty(number, "totalSavings").contains("\"totalSavings\":30.0")));
         assertEquals(1, new JSONObject(loyalty(number, "getMyVoucherList")).getJSONArray("data").length());

@@ -38,6 +38,7 @@ import sa.dalnevan.vm.model.family.PendingSIM;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.type.onboarding.OnboardingBundle;
 import sa.dalnevan.vm.type.plan.CategoryType;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.signup.scan_code.ScanCodeActivity;
 import sa.dalnevan.vm.ui.storefront.StorefrontActivity;
 import sa.dalnevan.vm.util.UserSessionHelper;
@@ -156,7 +157,7 @@ public class FamilyJobTest {
 
         JobSteps.inDialog(activity, R.id.btn_positive).performClick();
         code.setText("8996601000000000005");
-        Thread.sleep(1500); // the button takes one tap in 1.5 s
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the button takes one tap in 1.5 s
         activity.findViewById(R.id.btn_confirm).performClick();
         assertTrue("SIM step done", AppUser.until(activity::isFinishing));
         String pendingNow = AppUser.get(server, "family/pending_sims");

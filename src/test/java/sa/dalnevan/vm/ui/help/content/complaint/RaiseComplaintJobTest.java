@@ -25,6 +25,7 @@ import otp.OtpVerificationFragment;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.friendimobile.vm.R;
 
 /** Section L: a complaint, as the More menu's entry opens it: the number verified by a one-time code, then the form sent. */
@@ -53,7 +54,7 @@ public class RaiseComplaintJobTest {
     }
 
     private static void tapSubmit(FragmentActivity screen, int id) throws InterruptedException {
-        Thread.sleep(1600); // one tap in 1.5 s passes
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // one tap in 1.5 s passes
         screen.findViewById(id).performClick();
         AppUser.idle();
     }

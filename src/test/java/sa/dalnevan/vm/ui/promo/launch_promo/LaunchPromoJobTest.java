@@ -115,7 +115,7 @@ public class LaunchPromoJobTest {
 
         click(popUp.findViewById(R.id.action_done)); // back to the list: the offer is left
         assertTrue(texts(popUp), texts(popUp).contains("1 GB free for a week"));
-        SignInSteps.pause(1600); // the button's clicks are throttled
+        SignInSteps.pause(SignInSteps.NEXT_TAP_WAIT); // the button's clicks are throttled
         click(popUp.findViewById(R.id.action_claim)); // "Redeem": the dashboard redeems the offer
         start(HomeActivity.class, JobSteps.started(popUp, HomeActivity.class));
         assertTrue(AppUser.until(() -> {
@@ -134,7 +134,7 @@ public class LaunchPromoJobTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         click(popUp.findViewById(R.id.action_skip)); // "Skip" on the welcome gift
         assertTrue(texts(popUp), texts(popUp).contains("1 GB free for a week"));
-        SignInSteps.pause(1600);
+        SignInSteps.pause(SignInSteps.NEXT_TAP_WAIT);
         click(popUp.findViewById(R.id.action_skip));
         assertTrue(popUp.isFinishing());
         assertTrue(events(), events().contains("WELCOME") && events().contains("CVM7"));

@@ -64,7 +64,7 @@ public class EligibilityJobTest {
         screen.onBackPressed();
         AppUser.idle();
         text(screen, R.id.edit_nationality_id_number, "1012345678");
-        Thread.sleep(1600); // the check button takes one click in 1.5 s
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the check button takes one click in 1.5 s
         screen.findViewById(R.id.btn_check).performClick();
         assertTrue("eligible", AppUser.until(screen::isFinishing));
         assertEquals(9420, shadowOf(screen).getResultCode());

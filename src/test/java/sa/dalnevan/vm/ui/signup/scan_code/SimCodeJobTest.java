@@ -19,6 +19,7 @@ import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.type.onboarding.OnboardingBundle;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.view.materialedittext.VirginInputTextLayout;
 import sa.friendimobile.vm.R;
 
@@ -49,7 +50,7 @@ public class SimCodeJobTest {
 
         input.getEditTextView().setText("8996601000000000008");
         AppUser.until(() -> screen.findViewById(R.id.btn_confirm).isEnabled());
-        Thread.sleep(1600); // the confirm button takes one click in 1.5 s
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the confirm button takes one click in 1.5 s
         screen.findViewById(R.id.btn_confirm).performClick();
         assertTrue("SIM linked", AppUser.until(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

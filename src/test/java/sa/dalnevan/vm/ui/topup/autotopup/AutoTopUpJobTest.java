@@ -21,6 +21,7 @@ import app.repository.NumberRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.dalnevan.vm.view.NumberPickerRuler;
 import sa.friendimobile.vm.R;
@@ -64,7 +65,7 @@ public class AutoTopUpJobTest {
         assertEquals(threshold, auto.getDouble("MinimumRechargeBalance"), 0.001);
         assertEquals(0.0, new JSONObject(AppUser.get(server, "me/current_balance")).getDouble("remaining_balance_value"), 0.001);
 
-        Thread.sleep(1600); // the button takes one tap in 1.5 s
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the button takes one tap in 1.5 s
         server.setPaymentsPaid(true);
         try {
             screen.findViewById(R.id.save_button).performClick();

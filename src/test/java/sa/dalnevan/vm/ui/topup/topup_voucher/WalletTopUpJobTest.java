@@ -30,6 +30,7 @@ import company.tap.gosellapi.open.controllers.SDKSession;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.friendimobile.vm.R;
 
 /** G. One-off top-up of the wallet (the payment tab's top-up): by voucher code, or by the saved card. */
@@ -78,7 +79,7 @@ public class WalletTopUpJobTest {
         // the screen clears the code once the server has taken it
         assertTrue(AppUser.until(() -> ((EditText) screen.findViewById(R.id.edit_voucher_code)).length() == 0));
         assertEquals(30.0, balance(), 0.001);
-        Thread.sleep(1600); // the button takes one tap in 1.5 s
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the button takes one tap in 1.5 s
         type(screen, R.id.edit_voucher_code, "9999888877776666");
         screen.findViewById(R.id.btn_topup_voucher).performClick();
         assertTrue(shows(screen, R.string.error_7178));
@@ -101,7 +102,7 @@ public class WalletTopUpJobTest {
         assertTrue(shows(screen, R.string.error_7190));
         assertEquals(0.0, balance(), 0.001);
 
-        Thread.sleep(1600);
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT);
         server.setPaymentsPaid(true);
         try {
             screen.findViewById(R.id.btn_top_up).performClick();
@@ -146,7 +147,7 @@ public class WalletTopUpJobTest {
         assertTrue(shows(screen, failure));
         assertEquals(0.0, balance(), 0.001);
 
-        Thread.sleep(1600); // "pay using" takes one tap in 1.5 s
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // "pay using" takes one tap in 1.5 s
         server.setPaymentsPaid(true);
         try {
             payWith(screen, option);

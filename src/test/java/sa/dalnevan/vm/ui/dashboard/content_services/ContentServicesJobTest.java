@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,14 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
+import app.garvito.GarviToFragment2;
 import app.repository.BalanceRepository2;
 import app.repository.ConfigRepository;
+import contentservice.ContentServiceViewModel;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.payment.ActionCardType;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
+import sa.dalnevan.vm.ui.base.ServiceProvider;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
 import sa.dalnevan.vm.util.UserSessionHelper;
@@ -84,6 +89,10 @@ public class ContentServicesJobTest {
         services.findViewById(R.id.btn_action).performClick(); // Buy
         assertTrue(AppUser.until(() -> JobSteps.withText(root, "Terms and conditions") != null // the summary, in place of
                 && JobSteps.withText(root, services.getString(R.string.scr_3100_action_buy)) == null)); // the screen with Buy
+        // the summary's button does nothing until the service's status has come from the server
+        assertTrue(AppUser.until(() -> ((FragmentActivity) services).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof GarviToFragment2
+                        && new ViewModelProvider(f, ServiceProvider.getInstance()).get(ContentServiceViewModel.class).getContentServiceStatus() != null)));
         try {
             Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the same button takes one tap in 1.5 s
         } catch (InterruptedException e) {

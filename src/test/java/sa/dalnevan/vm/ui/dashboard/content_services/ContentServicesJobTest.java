@@ -94,7 +94,7 @@ public class ContentServicesJobTest {
                 .anyMatch(f -> f instanceof GarviToFragment2
                         && new ViewModelProvider(f, ServiceProvider.getInstance()).get(ContentServiceViewModel.class).getContentServiceStatus() != null)));
         try {
-            Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the same button takes one tap in 1.5 s
+            Thread.sleep(SignInSteps.NEXT_TAP_WAIT); // the button takes one tap in 1.5 s
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

@@ -82,7 +82,7 @@ public enum ActionType {
   @SerializedName("Stores")
   Stores("Stores"),
   @SerializedName(value = "advertisement_call_block")
-  AdvertisementCallBlock("CVMPromotionPlan"),
+  AdvertisementCallBlock("advertisement_call_block"),
   @SerializedName("EsimDoubleData")
   EsimDoubleData("EsimDoubleData"),
   @SerializedName("Profile")

@@ -312,7 +312,7 @@ public class ActivationProgressFragment extends VirginFragment2 {
 
     /**
      * Both branches send the same text, with number filling the placeholder in
-     * scr_2502_a_lbl_share_text. Only the MIME type and chooser title differ.
+     * scr_2502_a_lbl_share_text. Only the chooser title differs.
      */
     private void shareNumber(String number) {
         if (EndpointConfig.isDebugLogging()) {
@@ -326,6 +326,7 @@ public class ActivationProgressFragment extends VirginFragment2 {
         } else {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_TEXT, String.format(getString(R.string.scr_2502_a_lbl_share_text), number));
             Intent shareIntent = Intent.createChooser(sendIntent, null);
             startActivity(shareIntent);

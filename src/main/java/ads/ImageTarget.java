@@ -26,6 +26,7 @@ class ImageTarget extends CustomTarget<Drawable> {
 
     @Override
     public void onResourceReady(@NonNull Drawable image, @Nullable Transition<? super Drawable> glideAnimation) {
+        if (sheet.binding == null) return;
         sheet.binding.imgAdsBanner.setImageDrawable(image);
     }
 }

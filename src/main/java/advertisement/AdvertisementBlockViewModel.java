@@ -41,18 +41,18 @@ public class AdvertisementBlockViewModel extends BaseViewModel2 {
     }
 
     /**
-     * The lambda keeps result1, the external-consent response. The internal response's status code
-     * never reaches resultLiveData.
+     * The lambda keeps result1 if it failed, otherwise result2, so a failing status code from either
+     * update reaches resultLiveData.
      */
     public void submitPreferences(String number, String internalConsentType, boolean internal,
                                   String externalConsentType, boolean external) {
-        // Both updates run together; the first response decides the result
-        Observable.zip(repository.updateCustomerPreference(number, externalConsentType, external),
+        // Both updates run together; the result succeeds only if both responses succeed
+        compositeDisposable.add(Observable.zip(repository.updateCustomerPreference(number, externalConsentType, external),
                         repository.updateCustomerPreference(number, internalConsentType, internal),
-                        (result1, result2) -> result1)
+                        (result1, result2) -> result1.isSuccessful() ? result2 : result1)
                 .doOnSubscribe(simpleProgressLoadingConsumer())
                 .doOnTerminate(terminateProgress())
-                .subscribe(this::onPreferencesSaved, errorConsumer());
+                .subscribe(this::onPreferencesSaved, errorConsumer()));
     }
 
     /**

@@ -292,5 +292,11 @@ class PlanViewModel(
         cancelFlow.value = VoidDefaultProvider3().value
         planUpdateFlow.value = VoidDefaultProvider4().value
         errorFlow.value = ErrorDefaultProvider().value
+        balanceFlow.value = BalanceDefaultProvider().value
+        currentPlanFlow.value = CurrentPlanDefaultProvider().value
+        dataPoolFlow.value = DataPoolDefaultProvider().value
+        storefrontFlow.value = StorefrontDefaultProvider().value
+        promoCodeFlow.value = OffersLoadingProvider().value
+        offersListFlow.value = OffersListLoadingProvider().value
     }
 }

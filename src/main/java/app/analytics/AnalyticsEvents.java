@@ -195,6 +195,7 @@ public class AnalyticsEvents {
         event.setService(TrackingEvent.TrackingService.FIREBASE);
 
         Bundle bundle = new Bundle();
+        putStringParam(bundle, event, FirebaseAnalytics.Param.ITEM_ID, rechargeId);
         putStringParam(bundle, event, FirebaseAnalytics.Param.ITEM_CATEGORY, "Wallet");
         putStringParam(bundle, event,FirebaseAnalytics.Param.PRICE, price);
         putStringParam(bundle, event, "tax", tax);
@@ -255,7 +256,7 @@ public class AnalyticsEvents {
 
         Bundle bundle = new Bundle();
         putStringParam(bundle, event, FirebaseAnalytics.Param.VALUE, value);
-        putStringParam(bundle, event, FirebaseAnalytics.Param.PRICE, String.valueOf(value));
+        putStringParam(bundle, event, FirebaseAnalytics.Param.PRICE, value);
         putStringParam(bundle, event, "tax", tax);
         putStringParam(bundle, event, FirebaseAnalytics.Param.CURRENCY, currency);
         putStringParam(bundle, event, FirebaseAnalytics.Param.COUPON, coupon);

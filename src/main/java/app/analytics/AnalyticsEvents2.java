@@ -101,7 +101,7 @@ public final class AnalyticsEvents2 {
         Bundle bundle = new Bundle();
         bundle.putString("plan_id_from", planIdFrom);
         bundle.putString("plan_name_from", planNameFrom);
-        bundle.putString("plan_name_from", planNameTo);
+        bundle.putString("plan_name_to", planNameTo);
         bundle.putString("plan_price_from", planPriceFrom);
         // quantity is always sent as "0".
         bundle.putString("quantity", "0");
@@ -355,6 +355,7 @@ public final class AnalyticsEvents2 {
                                         String paymentMethod) {
         Bundle bundle = new Bundle();
         bundle.putString("item_category", "Wallet");
+        bundle.putString("wallet_balance", walletBalance);
         bundle.putString("price", value);
         bundle.putString("tax", tax);
         bundle.putString("payment_method", paymentMethod);
@@ -530,7 +531,7 @@ public final class AnalyticsEvents2 {
                     "SIM",//itemCategory
                     "Regular",//variant,
                     "Acme Telecom",//brand
-                    "Card",//paymentMethod
+                    paymentMethod,//paymentMethod
                     "1",//planDuration
                     UserPreferences.getLocalPlanSelected(),//planLocal
                     UserPreferences.getDataPlanSelected(),//planData

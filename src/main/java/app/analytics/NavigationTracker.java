@@ -123,8 +123,10 @@ public final class NavigationTracker
         if(params.size()>0){
             strBuilder.append(" | Params => ");
 
+            String separator = "";
             for(String key : params){
-                strBuilder.append(key).append(" = ").append(navigation.params.get(key));
+                strBuilder.append(separator).append(key).append(" = ").append(navigation.params.get(key));
+                separator = ", ";
             }
         }
 

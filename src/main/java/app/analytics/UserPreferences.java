@@ -104,6 +104,7 @@ public final class UserPreferences {
         setUserId(null);
         setSelectedPlan(null);
         setRegisteredAccountType(null);
+        setNumberType(null);
         setSelectedPlan(null);
         setPromotionName(null);
         setHomeSelectedNumber(null);

@@ -433,13 +433,13 @@ public enum AppScreen {
                 return "Intro Screen";
             case 1101:
                 return "New Customer";
-            case 1102:
+            case 1002:
                 return "Choose Login";
             case 1103:
                 return "Get A Sim";
             case 11031:
                 return "Contact Info";
-            case 1106:
+            case 1108:
                 return "Play And Win";
             case 1200:
                 return "Update App";

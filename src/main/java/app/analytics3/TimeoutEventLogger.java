@@ -20,7 +20,7 @@ public class TimeoutEventLogger implements EventLogger, EventHandler {
     private final TimeUnit timeUnit;
     private final Object lock = new Object();
     @Nullable
-    private CountDownLatch eventLatch;
+    private volatile CountDownLatch eventLatch;
 
     public TimeoutEventLogger(@NonNull AnalyticsEventLogger logger, int timeout, TimeUnit timeUnit) {
         this.logger = logger;

@@ -106,16 +106,19 @@ public final class BlockNumberBinding implements ViewBinding {
       TextIdTextView lblBlockNumbers = ViewBindings.findChildViewById(rootView, R.id.lbl_block_numbers);
       if (lblBlockNumbers == null) break missingId;
 
+      viewId = R.id.btn_block;
       TextIdButton btnBlock = ViewBindings.findChildViewById(rootView, R.id.btn_block);
       if (btnBlock == null) {
         break missingId;
       }
 
+      viewId = R.id.et_phone_number;
       AppCompatEditText etPhoneNumber = ViewBindings.findChildViewById(rootView, R.id.et_phone_number);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
+      viewId = R.id.tv_country_code;
       TextIdTextView tvCountryCode = ViewBindings.findChildViewById(rootView, R.id.tv_country_code);
       if (tvCountryCode == null) {
         break missingId;

@@ -27,32 +27,32 @@ public class MemoryCache {
         protected MemoryCache() {
         }
 
-        public static MemoryCache getInstance() {
+        public static synchronized MemoryCache getInstance() {
             if (instance == null) {
                 instance = new MemoryCache();
             }
             return instance;
         }
 
-        public void clear() {
+        public synchronized void clear() {
             if (entries != null) {
                 entries.clear();
             }
         }
 
-        public <T extends CacheableItem> boolean remove(@NonNull T item) {
+        public synchronized <T extends CacheableItem> boolean remove(@NonNull T item) {
             return entries.remove(item.getFullIdentification()) != null;
         }
 
         @Nullable
-        public <T extends CacheableItem> T get(@NonNull T item) {
+        public synchronized <T extends CacheableItem> T get(@NonNull T item) {
             return (T) entries.get(item.getFullIdentification());
         }
 
         /**
          * Always returns true, and replaces any entry with the same identification.
          */
-        public <T extends CacheableItem> boolean put(@NonNull T item) {
+        public synchronized <T extends CacheableItem> boolean put(@NonNull T item) {
                 entries.put(item.getFullIdentification(), item);
             return true;
         }

@@ -105,7 +105,6 @@ public class ChangePlanFragment extends VirginFragment2 {
         if (getActivity() != null) {
             finishActivity();
         }
-        trackPlanChangeRequest(parameters);
     }
 
     private void startVoucherTopUp(ChangePlanParametersHelper parameters, double wallet) {
@@ -530,7 +529,7 @@ public class ChangePlanFragment extends VirginFragment2 {
         // 5G numbers get a validity row comparing the current plan with the secondary plan.
         if (parameters.getNumberDetails().isIs5G()) {
             final PlanUpdateDescriptionModel secondItemModel = new PlanUpdateDescriptionModel();
-            secondItemModel.id(parameters.getPlanIdString());
+            secondItemModel.id("validity_" + parameters.getPlanIdString());
             secondItemModel.showValidity(true);
             secondItemModel.currentPlanInfo(parameters.getCurrentPlan());
             secondItemModel.newPlanInfo(parameters.getSecondaryPlan());

@@ -16,6 +16,7 @@ public class TimeAxisFormatter extends ValueFormatter {
         // by 128 seconds, so precision is lost.
         DateTime time = new DateTime(Float.valueOf(value).longValue() * 1000);
         // Uses the default time zone, unlike the UTC primary labels in DateAxisFormatter.
+        if (granularity == null) return String.valueOf(time.getDayOfMonth());
         switch (granularity) {
             case DAY:
                 return String.valueOf(time.getDayOfMonth());
@@ -29,6 +30,7 @@ public class TimeAxisFormatter extends ValueFormatter {
 
     public String formatSecondary(float secondaryValue) {
         DateTime time = new DateTime(Float.valueOf(secondaryValue).longValue() * 1000);
+        if (secondaryGranularity == null) return String.valueOf(time.getDayOfMonth());
         switch (secondaryGranularity) {
             case Nothing:
                 return "";

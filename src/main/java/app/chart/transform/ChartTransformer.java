@@ -178,7 +178,7 @@ public class ChartTransformer {
    */
   public void prepareOffset(boolean inverted) {
 
-    // Inverted case: y' = contentBottom - y, produced by translating by -contentBottom and then
+    // Inverted case: y' = contentTop - y, produced by translating by -contentTop and then
     // flipping y.
     offsetMatrix.reset();
 
@@ -187,7 +187,7 @@ public class ChartTransformer {
           viewPortHandler.getChartHeight() - viewPortHandler.offsetBottom());
     } else {
       offsetMatrix.setTranslate(viewPortHandler.getContentLeft(),
-          -viewPortHandler.getContentBottom());
+          -viewPortHandler.getContentTop());
       offsetMatrix.postScale(1.0f, -1.0f);
     }
   }

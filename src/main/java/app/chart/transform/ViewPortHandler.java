@@ -139,8 +139,8 @@ public class ViewPortHandler {
         touchMatrix.getValues(matrixBuffer);
         float x = point[0] - offsetLeft();
         float y = point[1] - offsetTop();
-        matrixBuffer[Matrix.MTRANS_X] = -x + getContentWidth() / 2f;
-        matrixBuffer[Matrix.MTRANS_Y] = -y + getContentHeight() / 2f;
+        matrixBuffer[Matrix.MTRANS_X] += -x + getContentWidth() / 2f;
+        matrixBuffer[Matrix.MTRANS_Y] += -y + getContentHeight() / 2f;
         touchMatrix.setValues(matrixBuffer);
         view.invalidate();
     }

@@ -47,6 +47,7 @@ class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ItemHolder> {
             this.label = itemView.findViewById(ViewIds.label);
             this.adapter = adapter;
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override

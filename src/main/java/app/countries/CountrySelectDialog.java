@@ -40,6 +40,8 @@ import sa.dalnevan.vm.util.ViewUtils;
  */
 public class CountrySelectDialog extends BaseBottomSheetFragment {
 
+  private static final String ARG_COUNTRY_CODES = "country_codes";
+
   private DefaultBaseViewModel viewModel;
   private SupportCountriesBinding binding;
   private List<Country> countries = new ArrayList<>();
@@ -56,6 +58,8 @@ public class CountrySelectDialog extends BaseBottomSheetFragment {
    */
   public void setSelectedCountries(List<String> countryCodes) {
     countries = new ArrayList<>();
+    if (getArguments() != null)
+      getArguments().putStringArrayList(ARG_COUNTRY_CODES, countryCodes == null ? null : new ArrayList<>(countryCodes));
     if (ListUtils.isNullOrEmpty(countryCodes))
       return;
     Stream.of(countryCodes)
@@ -148,6 +152,8 @@ public class CountrySelectDialog extends BaseBottomSheetFragment {
     parent.setBackgroundColor(Color.TRANSPARENT);
 
     viewModel = getBaseViewModel();
+    if (countries.isEmpty() && getArguments() != null)
+      setSelectedCountries(getArguments().getStringArrayList(ARG_COUNTRY_CODES));
     setupView();
     viewModel.addTextWatcherNoFilterSkipInitial(binding.inputField, this::onSearchTextChanged);
   }

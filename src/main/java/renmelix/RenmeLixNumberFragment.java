@@ -81,12 +81,13 @@ public class RenmeLixNumberFragment extends VirginFragment2 implements PeldaNorC
             Uri uri = data.getData();
             cursor = getContext().getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int phoneNumberColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                phoneNumber = cursor.getString(phoneNumberColumn);
-            }
-            if (cursor != null) {
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int phoneNumberColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                    phoneNumber = cursor.getString(phoneNumberColumn);
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

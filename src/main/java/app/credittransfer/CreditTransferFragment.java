@@ -653,7 +653,7 @@ public class CreditTransferFragment extends VirginFragment2
 
     // The balance check applies only once a balance has loaded. Before that it is skipped.
     if (viewModel.getCurrentBalance() != null
-        && (amount > viewModel.getCurrentBalance().getRemainingBalance() + fee)) {
+        && (amount + fee > viewModel.getCurrentBalance().getRemainingBalance())) {
       binding.layoutTransfer.nextButton.setEnabled(false);
       return;
     }
@@ -693,13 +693,14 @@ public class CreditTransferFragment extends VirginFragment2
       Cursor cursor = getContext().getContentResolver()
           .query(contactData, null, null, null, null);
       if (cursor != null) {
-        // Only the first row of the picked contact is read. Any exception is logged and yields
-        // null, so the number field is left unchanged.
-        cursor.moveToFirst();
-        out = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-      }
-      if (cursor != null) {
-        cursor.close();
+        try {
+          // Only the first row of the picked contact is read. Any exception is logged and yields
+          // null, so the number field is left unchanged.
+          cursor.moveToFirst();
+          out = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        } finally {
+          cursor.close();
+        }
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -71,4 +71,16 @@ public class CreditTransferJobTest {
         assertFalse(activity.findViewById(R.id.next_button).isEnabled());
         assertEquals(0, balance(number), 0.001);
     }
+
+    @Test
+    public void theFeeCountsAgainstTheBalance() throws Exception {
+        String number = AppUser.fresh(server);
+        server.credit(number, 10); // the first amount, 10 SAR, but not its 1 SAR fee
+        TransferCreditActivity activity = open(number);
+        assertTrue("balance shown", AppUser.until(() -> ((TextView) activity.findViewById(R.id.balance_text)).getText().toString().startsWith("10")));
+        ((EditText) activity.findViewById(R.id.number_input).findViewById(R.id.edit_value)).setText("500000002");
+        Thread.sleep(600); // the number field's watcher waits for typing to pause
+        AppUser.idle();
+        assertFalse(activity.findViewById(R.id.next_button).isEnabled());
+    }
 }

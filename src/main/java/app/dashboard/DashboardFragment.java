@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -856,7 +857,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
     }
 
     private static void logError(Throwable error) {
-        LogUtils.logErrorWithTag("", "");
+        LogUtils.logErrorWithTag(TAG, Log.getStackTraceString(error));
 
     }
 
@@ -1269,12 +1270,12 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
                 topUp.navigate(getHostActivity(), new NavigationDetails(adsDetails.getNavigationDestination(), homeViewModel.getSelectedNumber(), amount));
                 break;
             case BuyNewPack:
-                String  buyPackCategory = adsDetails.getExtrasParams().getBuyPackCategory();
+                String  buyPackCategory = adsDetails.getExtrasParams() != null ? adsDetails.getExtrasParams().getBuyPackCategory() : null;
                 NavigationRouter NavRouter = new NavigationRouter();
                 NavRouter.navigate(getHostActivity(), new NavigationDetails(adsDetails.getNavigationDestination(), homeViewModel.getSelectedNumber(),buyPackCategory));
                 break;
             case PaymentMethodManagement:
-                String  type = adsDetails.getExtrasParams().getType();
+                String  type = adsDetails.getExtrasParams() != null ? adsDetails.getExtrasParams().getType() : null;
                 NavigationRouter navRouter = new NavigationRouter();
                 navRouter.navigate(getHostActivity(), new NavigationDetails(adsDetails.getNavigationDestination(), homeViewModel.getSelectedNumber(),type));
                 break;
@@ -1288,6 +1289,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
                 routerInt.navigate(getHostActivity(), new NavigationDetails(adsDetails.getNavigationDestination(), homeViewModel.getSelectedNumber(), countryCode,adsDetails.getExtrasParams()!=null?adsDetails.getExtrasParams().getValue():-1));
                 break;
             case BuyCVMPack:
+                if (adsDetails.getExtrasParams() == null) break;
                 ( (HomeActivity) getHostActivity()).buyCvmPack(adsDetails.getExtrasParams().getPlanId());
                 break;
             case LATE_RENEWAL:
@@ -1296,9 +1298,9 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
             case ERP_OFFER:
             case ERD_OFFER:
             case LRP_OFFER:
-                String promoCode = adsDetails.getExtrasParams().getCountryCode();
+                String promoCode = adsDetails.getExtrasParams() != null ? adsDetails.getExtrasParams().getCountryCode() : null;
                 NavigationRouter routerRemain = new NavigationRouter();
-                routerRemain.navigate(getHostActivity(), new NavigationDetails(adsDetails.getNavigationDestination(), homeViewModel.getSelectedNumber(), promoCode, adsDetails.getExtrasParams().getValue(),planBundle,adsDetails.getDto()));
+                routerRemain.navigate(getHostActivity(), new NavigationDetails(adsDetails.getNavigationDestination(), homeViewModel.getSelectedNumber(), promoCode, adsDetails.getExtrasParams()!=null?adsDetails.getExtrasParams().getValue():-1,planBundle,adsDetails.getDto()));
                 break;
             case SpinTheWheel:
                 NavigationRouter spinWheel = new NavigationRouter();
@@ -1309,6 +1311,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
                 contentList.navigate(getHostActivity(), new NavigationDetails(ActionType.ContentServiceList));
                 break;
             case ContentServiceDetails:
+                if (adsDetails.getExtrasParams() == null) break;
                 String serviceName = adsDetails.getExtrasParams().getServiceName();
                 NavigationRouter contentDetails = new NavigationRouter();
                 contentDetails.navigate(getHostActivity(), new NavigationDetails(adsDetails.getNavigationDestination(), homeViewModel.getSelectedNumber(), serviceName));

@@ -201,7 +201,7 @@ public class DashboardViewModel extends BaseViewModel2 {
 
     public void loadSelectedPack(String msisdn, String appId) {
         addDisposable(planService.getPack(msisdn, appId)
-                .subscribe(selectedPackLive::postValue));
+                .subscribe(selectedPackLive::postValue, errorConsumer()));
     }
 
     public MutableLiveData<StandalonePack> getSelectedPackLive() {
@@ -492,10 +492,13 @@ public class DashboardViewModel extends BaseViewModel2 {
         return errorOccurred;
     }
 
-    // Flags the error state as soon as the handler is requested, then hands out the default consumer.
+    // Flags the error state when an error arrives, then passes it on to the default consumer.
     public Consumer<? super Throwable> getErrorHandler() {
-        errorOccurred.postValue(true);
-        return errorConsumer();
+        Consumer<? super Throwable> fallback = errorConsumer();
+        return t -> {
+            errorOccurred.postValue(true);
+            fallback.accept(t);
+        };
     }
 
     public SingleLiveEvent2<AdsDetailsList> getAdsDetails() {
@@ -656,9 +659,9 @@ public class DashboardViewModel extends BaseViewModel2 {
 
     private int compareByOrdinal(Pair2<StandalonePack, ServicePack> a, Pair2<StandalonePack, ServicePack> b) {
         if (getBusinessConfig().getSortDashboardPlanDescOrdinal())
-            return a.getSecond().getOrdinal() < b.getSecond().getOrdinal() ? 1 : -1;
+            return Long.compare(b.getSecond().getOrdinal(), a.getSecond().getOrdinal());
         else
-            return b.getSecond().getOrdinal() < a.getSecond().getOrdinal() ? 1 : -1;
+            return Long.compare(a.getSecond().getOrdinal(), b.getSecond().getOrdinal());
     }
 
     private ObservableSource<StandalonePackCache> loadPackBasedPlans(

@@ -30,7 +30,11 @@ public abstract class DetailsRequestBaseModel extends BaseRxController<DetailsRe
   public void bind(@NonNull DetailsRequestBaseModel.DetailsRequestHolder holder) {
     super.bind(holder);
 
-    // With no data nothing is set, and context is only captured when there is data to bind.
+    // The row is cleared first, so with no data it stays empty. Context is only captured when there
+    // is data to bind.
+    holder.binding.lblTitle.setText("");
+    holder.binding.action.setText("");
+    holder.binding.action.setOnClickListener(null);
     if (sharingData == null) {
       return;
     }
@@ -47,7 +51,7 @@ public abstract class DetailsRequestBaseModel extends BaseRxController<DetailsRe
     if (ListUtils.isNotEmpty(sharingData.getRequests())) {
       final String title;
       // Only the first request is shown. Any other type gets an empty title, and the action label
-      // and its click are left as they were.
+      // and its click stay cleared.
       switch (sharingData.getRequests().get(0)) {
         case AskingForMorData:
           title = context.getString(R.string.scr_3752_g_lbl_asking_more_data, getDisplayName(sharingData));

@@ -142,9 +142,7 @@ public abstract class DetailsSharingBaseModel extends BaseRxController<DetailsSh
           // Only the first reason drives the subtitle and action, and later ones are ignored. The
           // error title set above stays unless a case replaces it.
           ShareIneligibilityReason key = sharingData.getEligilbity().getIneligibilityReasons().get(0).getKey();
-          if (key == null) {
-            return;
-          }
+          if (key != null) {
           switch (key) {
             case ALREADY_WITH_SHARED_DATA:
               binding.lblSubtitle.setText(context.getString(R.string.scr_3752_f_already_with_shared_data));
@@ -196,6 +194,7 @@ public abstract class DetailsSharingBaseModel extends BaseRxController<DetailsSh
               binding.lblTitle.setText(R.string.scr_3752_lbl_not_available_for_sharing);
               binding.lblSubtitle.setText(R.string.scr_3725_product_not_allowed_description);
               break;
+          }
           }
 
         }

@@ -197,7 +197,9 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
     }
 
     private void openCountries(final RoamingInternationalPack pack, final View view) {
-        this.dashboardListener.showOfferNames(pack.getCountries());
+        if (this.dashboardListener != null) {
+            this.dashboardListener.showOfferNames(pack.getCountries());
+        }
     }
 
     /**
@@ -330,6 +332,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
         if (roamingInternationalPack.getCountries().size() == 1) {
             roamingPackHolder.binding.countriesLabel.setText(CountryUtils.getCountryByIso3((String)roamingInternationalPack.getCountries().get(0)).getName());
             roamingPackHolder.binding.countriesLabel.setTextColor(this.context.getResources().getColor(R.color.color_text_interactive_primary));
+            roamingPackHolder.binding.countriesLabel.setOnClickListener(null);
         }
         else {
             roamingPackHolder.binding.countriesLabel.setText(this.context.getResources().getString(R.string.scr_3100_a_lbl_supported_countries));

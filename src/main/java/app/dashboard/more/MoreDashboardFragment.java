@@ -251,6 +251,7 @@ public class MoreDashboardFragment extends BaseBindingFragment implements Logout
 			// With no text to show, the label is hidden instead of left empty.
 			if (!cashbackPercentage.toString().isEmpty()) {
 				binding.lblCashbackRewards.setText(cashbackPercentage.append(" ").append(getContext().getString(R.string.scr_3100_l_lbl_cashback_rewards)));
+				binding.lblCashbackRewards.setVisibility(View.VISIBLE);
 			} else binding.lblCashbackRewards.setVisibility(View.GONE);
 		} else binding.lblCashbackRewards.setVisibility(View.GONE);
 
@@ -347,7 +348,8 @@ public class MoreDashboardFragment extends BaseBindingFragment implements Logout
 	}
 
 	private void showAvatarPicker() {
-		// Requires a selected number in homeViewModel.
+		// Does nothing until homeViewModel has a selected number.
+		if (homeViewModel.getSelectedNumber() == null) return;
 		ChooseAvatarDialog.newInstance(homeViewModel.getSelectedNumber().getNumber(), homeViewModel.getSelectedNumber().getAvatarName())
 				.setResultListener(this::onAvatarPicked)
 				.show(getParentFragmentManager(), ChooseAvatarDialog.class.getSimpleName());

@@ -221,7 +221,7 @@ public abstract class CurrentPlanModel extends BaseRxController<CurrentPlanModel
             ViewUtils.show(holder.binding.groupDiscountedPrice);
             holder.binding.lblPlanPrice.setText(PriceFormatter.format(discountedPrice));
         }
-        holder.binding.lblVat.setText(String.format(this.context.getString(R.string.scr_3100_O_lbl_price_info_description), PriceFormatter.formatNumber(discountedPrice)));
+        holder.binding.lblVat.setText(String.format(this.context.getString(R.string.scr_3100_O_lbl_price_info_description), PriceFormatter.formatNumber(discountedPrice == 0.0d || planPrice2 <= discountedPrice ? planPrice2 : discountedPrice)));
         ViewUtils.setVisibleOrGone(holder.binding.lblVat, PriceFormatter.isPriceInfoVisible() && hasBasePlan());
     }
 

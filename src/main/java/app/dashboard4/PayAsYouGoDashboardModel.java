@@ -126,9 +126,8 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
     }
 
     /**
-     * Renewal plans are a subset of currentPlans, so each one is grouped by day twice: once in
-     * renewalSections, and again among all the filtered plans. The renewal groups come first in
-     * the list.
+     * Renewal plans are grouped by day in renewalSections, and the other filtered plans in
+     * currentSections. The renewal groups come first in the list.
      */
     private List<PlanGroup> buildPlanSections() throws Exception {
         List<PlanGroup> sections = new ArrayList<>();
@@ -141,7 +140,7 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
         // Plans are grouped by the start of day of their expiry or reset date. For example, plans
         // expiring at 09:00 and 18:30 on the same day form one section.
         List<PlanGroup> renewalSections = Stream.of(renewalPlans).groupBy(PayAsYouGoDashboardModel::renewalDayKey).flatMap(PayAsYouGoDashboardModel::toCurrentSection).toList();
-        List<PlanGroup> currentSections = Stream.of(currentPlans).groupBy(PayAsYouGoDashboardModel::currentDayKey).flatMap(PayAsYouGoDashboardModel::toRenewalSection).toList();
+        List<PlanGroup> currentSections = Stream.of(currentOnlyPlans).groupBy(PayAsYouGoDashboardModel::currentDayKey).flatMap(PayAsYouGoDashboardModel::toRenewalSection).toList();
         sections.addAll(renewalSections);
         sections.addAll(currentSections);
         return groupPlanSections(sections);
@@ -224,17 +223,16 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
     }
 
     private void bindPlanLabels(PlanSummaryBinding2 binding) {
-        // This check reads getCurrentPlans() whatever currentMonth is, while buildPlanSections
-        // follows currentMonth.
-        List<PlanDetails> multiplePlanDetails = Stream.of(currentPlanDetails.getCurrentPlans()).filter(PayAsYouGoDashboardModel::isRenewableOrPaygCharging).toList();
+        // This check follows currentMonth, like buildPlanSections.
+        List<PlanDetails> multiplePlanDetails = Stream.of(currentMonth ? currentPlanDetails.getCurrentPlans() : currentPlanDetails.getNextRenewPlans()).filter(PayAsYouGoDashboardModel::isRenewableOrPaygCharging).toList();
         if (ListUtils.isEmpty(multiplePlanDetails)) {
             return;
         }
-        // The controller is created and attached to the list once, then reused on later binds.
+        // The controller is created once, reused on later binds, and attached to the current list.
         if (planLabelController == null) {
             planLabelController = new PlanLabelController(boosterListener);
-            binding.planLabelsList.setController(planLabelController);
         }
+        binding.planLabelsList.setController(planLabelController);
         // buildPlanSections runs through addDisposableCallable, and its result goes to
         // setLabelItems.
         addDisposableCallable(

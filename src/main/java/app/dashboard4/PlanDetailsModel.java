@@ -171,7 +171,7 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
                                     (useCurrentPlans?
                                             getCurrentPlanValue() :
                                             totalValue)
-                            , currentUnitType).formatted());
+                            , useCurrentPlans? getCurrentPlanUnit() : currentUnitType).formatted());
         }
 
 
@@ -301,9 +301,9 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
 
         ViewUtils.show(holder.binding.planLabelsList);
 
-        // The controller is created once per model and reused on later binds. The item animator is
-        // removed before it is attached.
-        if (labelController == null)
+        // A controller is created and attached whenever the bound holder's list does not show it yet.
+        // The item animator is removed before it is attached.
+        if (labelController == null || holder.binding.planLabelsList.getAdapter() != labelController.getAdapter())
         {
             labelController = new PlanLabelController(labelModel);
             holder.binding.planLabelsList.setItemAnimator(null);
@@ -787,8 +787,8 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
             // If we found an unlimited plan, we should just ignore everything else
             if (unlimitedPlan.isPresent()) remainingValue = -1;
 
-            // currentUnitType is set here and is later used to format lblPlanValue in bindUsage,
-            // so calculateUsed sets the unit for the total label too.
+            // currentUnitType is set here; bindUsage formats lblPlanValue with it only when there is
+            // no current plan.
             UnitValue unitValue = UsageValueFactory.toUnitValue(remainingValue, selectedPlan.getUnit());
             currentUnitType = unitValue.getUnitType();
 
@@ -935,6 +935,7 @@ public abstract class PlanDetailsModel extends BaseRxController<PlanDetailsModel
      * current plan.
      */
     private float getCurrentPlanValue() { if (currentPlanDetails.getCurrentPlan() == null) return 0; return UsageValueFactory.toUnitValue((float)Stream.of(new PlanDetails[]{currentPlanDetails.getCurrentPlan()}).mapToDouble(new PlanValueMapper()).sum(), selectedPlan.getUnit()).valueFloat(); }
+    private UsageUnit getCurrentPlanUnit() { if (currentPlanDetails.getCurrentPlan() == null) return currentUnitType; return UsageValueFactory.toUnitValue((float)Stream.of(new PlanDetails[]{currentPlanDetails.getCurrentPlan()}).mapToDouble(new PlanValueMapper()).sum(), selectedPlan.getUnit()).getUnitType(); }
 
     private static Stream toDayGroup(Map.Entry<DateTime, List<PlanDetails> > entry) { PlanGroup.PlanGroupBuilder planGroup = PlanGroup.builder(); planGroup.setDate(entry.getKey()); planGroup.setPlans(entry.getValue()); return Stream.of(new PlanGroup[]{planGroup.build()}); }
     private static boolean isRenewable(PlanDetails pd) { return pd.getChargingType() == BundleType.Renewable; }

@@ -215,6 +215,8 @@ public abstract class PlanFooterBase extends BaseRxController<PlanFooterBase.Pla
         int numberOfDays = daysBetween.getDays();
         boolean shouldShowWarning = isSixMonthPlan && numberOfDays < shortDaysThreshold;
         ViewUtils.setVisibleOrGoneAll(shouldShowWarning, holder.binding.lblSixMnthHint, holder.binding.lblPriceHint);
+        holder.binding.lblPriceHint.setText(context.getString(R.string.scr_3100_cc_suffi_amount_lbl,
+                currentPlansInfo.getNextRenewalPackagePrice().getPriceFormatted()));
 
         if (!currentPlansInfo.isHasBasePlan()) {
             holder.binding.lblRenewHint.setText(R.string.scr_3100_x_lbl_stop_info);

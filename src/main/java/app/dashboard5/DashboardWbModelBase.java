@@ -76,6 +76,8 @@ public abstract class DashboardWbModelBase extends BaseRxController<DashboardWbM
         // borrowed amount instead.
         if(balance.getAdvanceCredit() == 0) {
             ViewUtils.show(binding.actionDbBorrow);
+            ViewUtils.hide(binding.lblAmountBorrowed);
+            ViewUtils.hide(binding.lblBorrowCurrency);
             binding.actionDbBorrow.setEnabled(true);
             binding.lblWarningCashback.setText(binding.getRoot().getContext().getString(R.string.scr_3100_ak_lbl_borrow_warning_msg));
         } else {

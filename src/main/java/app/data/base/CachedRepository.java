@@ -179,6 +179,9 @@ public abstract class CachedRepository {
      * non-numeric one makes Long.parseLong throw NumberFormatException.
      */
     private static ObservableSource applyLastModifiedHeader(Response response) throws Exception {
+        if (!response.isSuccessful()) {
+            throw new HttpException(response);
+        }
         if (response.body() instanceof ObjectDataModel) {
             ObjectDataModel model = (ObjectDataModel) response.body();
             String header = response.headers().get("Last-Modified");

@@ -479,12 +479,12 @@ public class DataTransferFragment extends VirginFragment2 implements StringCallb
                 phoneNumber = cursor.getString(phoneIndex);
                 name = cursor.getString(nameIndex);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             if (cursor != null) {
                 cursor.close();
             }
-
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         return new Pair2<>(name, phoneNumber);
     }

@@ -124,8 +124,7 @@ public class DeliverySimFragment extends VirginFragment2
     }
 
     /**
-     * The booking id is stored in the bundle's address field, and onCancelConfirmed reads it back
-     * from there.
+     * The booking id is stored in the bundle's address field.
      */
     private void finishWithResult(String bookingId) {
         deliveryInfo.setAddress(bookingId);
@@ -355,6 +354,7 @@ public class DeliverySimFragment extends VirginFragment2
             return;
         }
         // A null update, or one with a null status, ends tracking.
+        dismissProgress();
         viewModel.stopTracking();
     }
 
@@ -379,8 +379,8 @@ public class DeliverySimFragment extends VirginFragment2
 
     private void onCancelConfirmed() {
         if (viewModel != null) {
-            // Sends the cancel using the id stored in the bundle's address field.
-            viewModel.cancelDelivery(deliveryInfo.getAddress());
+            // Sends the cancel using the booking id held by the view model.
+            viewModel.cancelDelivery(viewModel.getDeliveryBookingId());
         }
     }
 
@@ -507,6 +507,10 @@ public class DeliverySimFragment extends VirginFragment2
 
     @Override
     protected void unBindView() {
+        if (binding != null) {
+            binding.googleMap.onPause();
+            binding.googleMap.onDestroy();
+        }
         binding = null;
     }
 

@@ -61,7 +61,26 @@ public class DeliveryTrackingFragment extends VirginFragment2 implements OnMapRe
 
     @Override
     protected void unBindView() {
+        if (binding != null && deliveryInfo != null) {
+            binding.googleMap.onDestroy();
+        }
         binding = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (binding != null && deliveryInfo != null) {
+            binding.googleMap.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (binding != null && deliveryInfo != null) {
+            binding.googleMap.onPause();
+        }
+        super.onPause();
     }
 
     @Override
@@ -133,7 +152,6 @@ public class DeliveryTrackingFragment extends VirginFragment2 implements OnMapRe
 
     private void initMap(final Bundle savedInstanceState) {
         binding.googleMap.onCreate(savedInstanceState);
-        binding.googleMap.onResume();
         // The initializer gets the application context rather than the activity.
         MapsInitializer.initialize(getHolderActivity2().getApplicationContext());
         binding.googleMap.getMapAsync(this);

@@ -122,7 +122,7 @@ public class DeliveryViewModel extends BaseViewModel2 {
      */
     public void loadTrackingStatus() {
         compositeDisposable.add(
-                repository.getSimTracking("")
+                repository.getSimTracking(deliveryBookingId)
                         .doOnSubscribe(simpleProgressLoadingConsumer())
                         .doOnTerminate(terminateProgress())
                         .subscribe(cancelTrackingLiveData::postValue, errorConsumer())

@@ -80,6 +80,7 @@ public class LocationPickerFragment extends VirginFragment2
 
     @Override
     protected void unBindView() {
+        binding.map.onDestroy();
         binding = null;
     }
 
@@ -87,6 +88,18 @@ public class LocationPickerFragment extends VirginFragment2
     public void onStart() {
         super.onStart();
         FlowState.setScreen(AppScreen.DELIVERY_SIM_MAP);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.map.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        binding.map.onPause();
+        super.onPause();
     }
 
     @Override
@@ -264,13 +277,14 @@ public class LocationPickerFragment extends VirginFragment2
     }
 
     /**
-     * If onMapReady already built the helper it is started. Otherwise it is built here.
+     * If onMapReady already built the helper it is started. Otherwise it is built here and then started.
      */
     private void onLocationPermissionGranted() {
         if (permissionChecker != null) {
             permissionChecker.start();
         } else {
             checkLocationServices();
+            permissionChecker.start();
         }
     }
 
@@ -323,6 +337,9 @@ public class LocationPickerFragment extends VirginFragment2
             }
             if (locality != null || countryName != null) {
                 //City Name, Country Name
+                if (builder1.length() > 0) {
+                    builder1.append(", ");
+                }
                 builder1.append(Objects.toString(locality, ""))
                         .append(" ").append(Objects.toString(countryName, ""));
             }

@@ -23,15 +23,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.norvevik.g.maps.model.LatLng;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
 import app.elvelix.SessionNavigator;
 import app.onboarding.OnBoardingDeliveryFragment;
+import onboarding.OnboardingStep;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.type.SimRequestType;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.signup.activationdelivery.ActivationDeliveryActivity;
 import sa.dalnevan.vm.ui.signup.activationdelivery.model.DeliveryInfoBundle;
@@ -93,8 +97,24 @@ public class SimDeliveryJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(delivery).getResultCode());
     }
 
+    /** The picked point's address reads street and building, then city and country, apart. */
+    @Test
+    public void thePickedAddressKeepsStreetAndCityApart() throws Exception {
+        AppUser.fresh(server);
+        Activity delivery = Robolectric.buildActivity(ActivationDeliveryActivity.class, ActivationDeliveryActivity.createIntent(
+                RuntimeEnvironment.getApplication(), OnboardingStep.OnboardingSignUp, SimRequestType.JUST_SIM_DELIVERY, false)).setup().get();
+        tapOnMap(delivery);
+        assertEquals("King Fahd Road 12, Riyadh Saudi Arabia", ((TextView) delivery.findViewById(R.id.tv_address)).getText().toString());
+    }
+
     /** The user's first step on the delivery screens: a point tapped on the map (the device geocoder answers its address), confirmed. */
     public static void pickOnMap(Activity delivery) {
+        tapOnMap(delivery);
+        SignInSteps.tap(delivery, R.id.btn_confirm);
+        assertTrue("contact form", AppUser.until(() -> top(delivery) instanceof DeliverySimFragment));
+    }
+
+    private static void tapOnMap(Activity delivery) {
         assertTrue("map", AppUser.until(() -> top(delivery) instanceof LocationPickerFragment));
         LocationPickerFragment picker = (LocationPickerFragment) top(delivery);
         Address address = new Address(Locale.ENGLISH);
@@ -108,8 +128,6 @@ public class SimDeliveryJobTest {
         picker.onMapClick(new LatLng(24.7136, 46.6753));
         AppUser.idle();
         assertTrue("address shown", delivery.findViewById(R.id.btn_confirm).isShown());
-        SignInSteps.tap(delivery, R.id.btn_confirm);
-        assertTrue("contact form", AppUser.until(() -> top(delivery) instanceof DeliverySimFragment));
     }
 
     /** The contact form: name, phone and instructions, "Confirm delivery"; returns the booking's id once tracking shows it. */

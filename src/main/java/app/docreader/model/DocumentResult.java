@@ -144,8 +144,8 @@ public class DocumentResult implements Cloneable {
 		} else {
 			try {
 				for (Field2 field : section.fields) {
-					// This matches on the field's index, not on its type.
-					if (field.index == fieldType) {
+					// This matches on the field's type.
+					if (field.type == fieldType) {
 						result = field;
 						break;
 					}

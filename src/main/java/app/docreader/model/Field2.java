@@ -14,10 +14,6 @@ public class Field2 {
 	@NonNull
 	public Section section;                         // from container
 	public int type = 0;
-	/**
-	 * The default -1 is never matched by findField, where -1 means trying the default types, so
-	 * the index must be set for the field to be found.
-	 */
 	public int index = -1;                                   // field index
 	@Deprecated
 	public int legacyType = 0;

@@ -77,7 +77,7 @@ public class DocumentTypeInfo2 {
 
 			boolean manualCrop = obj.optBoolean("manualCrop");
 
-			return new DocumentTypeInfo2(name, caption, description, multiPageOff,
+			return new DocumentTypeInfo2(name, caption, description, multiPageOff == 1 ? 0 : 1,
 					frameKwhLandscape, frameKwhPortrait,
 					frameKWHDoublePageSpreadPortrait, frameKWHDoublePageSpreadLandscape,
 					frameOrientation,

@@ -90,6 +90,7 @@ public class ContentServiceAdapter extends RecyclerView
         private final TextIdTextView daysRemainingLabel;
         private final TextIdButton extendButton;
         private final CardView cardView;
+        private final int defaultCardHeight;
 
         public ServiceViewHolder(final View view) {
             super(view);
@@ -104,6 +105,7 @@ public class ContentServiceAdapter extends RecyclerView
             daysRemainingLabel = view.findViewById(R.id.lbl_days_remaining);
             extendButton = view.findViewById(R.id.action_extend);
             cardView = view.findViewById(R.id.root);
+            defaultCardHeight = cardView.getLayoutParams().height;
         }
     }
 
@@ -244,6 +246,9 @@ public class ContentServiceAdapter extends RecyclerView
                 isPromotion(services.get(position))) {
             if (services.get(position).isPromotionUnlimited()) {
                 holder.daysRemainingLabel.setText(holder.itemLayout.getContext().getString(R.string.scr_3550_m_lbl_unlimited));
+                holder.cardView.getLayoutParams().height = holder.defaultCardHeight;
+                holder.cardView.requestLayout();
+                hide(holder.extendButton);
             } else if (services.get(position).getPromotionDuration() > 0) {
                 // A negative count falls back to the full promotion duration, e.g. duration 30 and
                 // count -2 shows 30, while a count of 4 shows 4.
@@ -300,6 +305,8 @@ public class ContentServiceAdapter extends RecyclerView
         } else {
             // A non-promotion, or remaining days turned off, shows no label and no extend button.
             holder.daysRemainingLabel.setText("");
+            holder.cardView.getLayoutParams().height = holder.defaultCardHeight;
+            holder.cardView.requestLayout();
             hide(holder.extendButton);
         }
     }

@@ -404,7 +404,7 @@ public class EligibilityFragment extends VirginFragment2 implements CountryPicke
         AnalyticsEvents2.trackEvent(AnalyticsEvent.ONBOARDING_ELIGIBILITY_SUCCESS, "Eligible");
         Bundle bundle = new Bundle();
         if (response.getIdNumber() != null)
-            getInfoBundleBuilder().setIdType(response.getIdNumber());
+            getInfoBundleBuilder().setIdNumber(response.getIdNumber());
 
         if (response.getIdType() != null)
             getInfoBundleBuilder().setType(response.getIdType());
@@ -453,7 +453,7 @@ public class EligibilityFragment extends VirginFragment2 implements CountryPicke
             viewModel.loadOnBoardingFlow();
             return;
         }
-        super.observerError();
+        super.observerError().onChanged(exception);
     }
 
     private void handleNationalities(List<NationalityInfo> nationalityInfoList) {
@@ -503,6 +503,7 @@ public class EligibilityFragment extends VirginFragment2 implements CountryPicke
         binding.editNationalityIdNumber.getEditTextView().hideErrorLine();
         binding.editIdNationality.getEditTextView().hideErrorLine();
         binding.editIdCity.getEditTextView().hideErrorLine();
+        binding.editNumber.getEditTextView().hideErrorLine();
 
         if (TextUtils.isEmpty(binding.editNationalityIdNumber.getText())) {
             binding.editNationalityIdNumber.getEditTextView().showErrorLine();
@@ -613,6 +614,7 @@ public class EligibilityFragment extends VirginFragment2 implements CountryPicke
         // The view model and the fields are both updated, so validation uses the picked country.
         viewModel.setCountry(country);
         updateCountryFields(country);
+        updateSubmitButton();
     }
 
 }

@@ -71,6 +71,33 @@ public class EligibilityJobTest {
         assertTrue(AppUser.http(server, "GET", "eligibility/check_eligibility", null, null).contains("\"id_number\":\"1012345678\""));
     }
 
+    /** An ID corrected after a refused check goes out with the ID type picked on the form, not the refused ID's number. */
+    @Test
+    public void aCorrectedIdKeepsItsType() throws Exception {
+        SignInSteps.signOut();
+        JobSteps.launch();
+        AppUser.http(server, "POST", "eligibility/check_eligibility", "id_number=0", null); // no eligible check left by another case: the form opens empty
+        Activity screen = Robolectric.buildActivity(EligibilityActivity.class, EligibilityActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue("form", AppUser.until(() -> screen.findViewById(R.id.edit_id_city) != null && screen.findViewById(R.id.edit_id_city).isShown()));
+        pick(screen, R.id.edit_id_nationality, 0);
+        pick(screen, R.id.edit_id_city, 1);
+        text(screen, R.id.edit_number, "501234567");
+        ((CheckBox) screen.findViewById(R.id.cb_virgin_tnc)).setChecked(true);
+        text(screen, R.id.edit_nationality_id_number, "12345");
+        assertTrue("form complete", AppUser.until(() -> screen.findViewById(R.id.btn_check).isEnabled()));
+        screen.findViewById(R.id.btn_check).performClick();
+        assertTrue("held for confirming", AppUser.until(() -> ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ConfirmNumberFragment && f.isResumed())));
+
+        screen.onBackPressed();
+        AppUser.idle();
+        text(screen, R.id.edit_nationality_id_number, "1012345678");
+        Thread.sleep(SignInSteps.NEXT_TAP_WAIT);
+        screen.findViewById(R.id.btn_check).performClick();
+        assertTrue("eligible", AppUser.until(screen::isFinishing));
+        assertTrue(AppUser.http(server, "GET", "eligibility/check_eligibility", null, null).contains("\"id_type\":\"1\""));
+    }
+
     private static void text(Activity screen, int id, String value) {
         ((VirginInputTextLayout) screen.findViewById(id)).getEditTextView().setText(value);
         AppUser.idle();

@@ -97,7 +97,7 @@ public class EnterNumberFragment extends VirginFragment2 implements CountryPicke
         } else if (exception.isErrorCodeMinus7298()) {
             viewModel.loadCountries();
         } else {
-            super.observerError();
+            super.observerError().onChanged(exception);
         }
     }
 
@@ -196,7 +196,9 @@ public class EnterNumberFragment extends VirginFragment2 implements CountryPicke
         } else {
             binding.editNumber.getEditTextView().setText("");
             binding.tvMsgFailedVerification.setText(getString(R.string.scr_9021_a_msg_failed_verification));
+            binding.editNumber.getEditTextView().removeTextChangedListener(phoneFormatter);
             phoneFormatter = new PhoneNumberTextWatcher();
+            binding.editNumber.getEditTextView().addTextChangedListener(phoneFormatter);
 
             // The country is chosen from the bundle's id type. Without a bundle the view model's
             // current country is kept.

@@ -145,6 +145,12 @@ public class NumberSelectionHelper {
   }
 
   private static void subscribeNumberSelected(Context context, NavigationStepListener listener) {
+    if (!(context instanceof BaseActivity3)) {
+      if (listener != null && context != null) {
+        listener.onStep(context);
+      }
+      return;
+    }
     DefaultBaseViewModel viewModel = ((BaseActivity3)context).getDefaultViewModel();
     viewModel.addDisposableDefault(
         SessionNavigator.setFlowStatusFlag("NumberSelected", false, false),
@@ -183,7 +189,7 @@ public class NumberSelectionHelper {
 
   /**
    * Details without a number, or a context that is not a BaseActivity3, skip changeNumber and go
-   * straight to resetting NumberSelected.
+   * straight to resetting NumberSelected, which only steps on when the context is not a BaseActivity3.
    */
   private static void processSelectedNumber(Context context, NumberDetails details,
       NavigationStepListener listener) {

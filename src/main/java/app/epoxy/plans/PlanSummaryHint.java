@@ -27,9 +27,11 @@ public abstract class PlanSummaryHint extends BaseRxController<PlanSummaryHint.P
     public void bind(@NonNull PlanSummaryHintHolder holder) {
         super.bind(holder);
 
-        // When plan is null nothing is set, so the text view keeps the text it already had.
-        if (plan == null)
+        // When plan is null the text view is cleared.
+        if (plan == null) {
+            holder.binding.textView.setText(null);
             return;
+        }
 
         context = holder.binding.textView.getContext();
         // The hint string is the format pattern, with the service name as its one argument.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.UrlQuerySanitizer;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -74,7 +75,10 @@ public class EvdaraLoginFragment extends VirginFragment2 {
      * CreationDate starts sign-up; any other URL is ignored.
      */
     private void handleRedirect(String url) {
-        final UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(url);
+        final UrlQuerySanitizer sanitizer = new UrlQuerySanitizer();
+        sanitizer.setAllowUnregisteredParamaters(true);
+        sanitizer.setUnregisteredParameterValueSanitizer(UrlQuerySanitizer.getAllButNulLegal());
+        sanitizer.parseUrl(url);
 
         final String token = sanitizer.getValue("IamToken");
         final String creationDate = sanitizer.getValue("CreationDate");
@@ -119,6 +123,7 @@ public class EvdaraLoginFragment extends VirginFragment2 {
             // Shows the SSL error text in a dialog; a null error shows nothing.
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
                 if (error != null) {
                     DialogBuilder.newBuilder().withContext(requireContext())
                             .withError(new ApiException2(error.toString()))
@@ -167,7 +172,7 @@ public class EvdaraLoginFragment extends VirginFragment2 {
 
             }
             final boolean finalIsPortIn = isPortIn;
-            customizedUrl = url + "?isPortIn=" + finalIsPortIn + "&id_number="+ UserSessionHelper.getIdNumber() + "&Email=" + UserSessionHelper.getEmail2();
+            customizedUrl = url + "?isPortIn=" + finalIsPortIn + "&id_number="+ UserSessionHelper.getIdNumber() + "&Email=" + Uri.encode(UserSessionHelper.getEmail2(), "@");
         }
 
         LogUtils.logErrorWithTag("abshar url>> ", customizedUrl);

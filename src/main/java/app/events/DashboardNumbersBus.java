@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
  */
 public class DashboardNumbersBus {
 
-    private static DashboardNumbersBus instance;
+    private static volatile DashboardNumbersBus instance;
     private static SubscriptionManager subscriptions;
     private PublishSubject<Object> subject = PublishSubject.create();
 
@@ -21,8 +21,8 @@ public class DashboardNumbersBus {
         if (instance == null) {
             synchronized (DashboardNumbersBus.class) {
                 if (instance == null) {
-                    instance = new DashboardNumbersBus();
                     subscriptions = new SubscriptionManager();
+                    instance = new DashboardNumbersBus();
                 }
             }
         }

@@ -78,7 +78,8 @@ public class SmsRetrieverHelper {
         // registered with the context and exported.
         ContextCompat.registerReceiver(context, smsReceiver, new IntentFilter(
                 "com.google.android.gms.auth.api.phone.SMS_RETRIEVED"
-        ), ContextCompat.RECEIVER_EXPORTED);
+        ), "com.google.android.gms.auth.api.phone.permission.SEND", null,
+                ContextCompat.RECEIVER_EXPORTED);
     }
 
     public static void requestSmsRetriever(Context context) {

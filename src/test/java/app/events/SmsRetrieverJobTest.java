@@ -49,7 +49,7 @@ public class SmsRetrieverJobTest {
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is " + server.otp(number) + "."));
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is " + server.otp(number) + "."), SmsRetriever.SEND_PERMISSION);
         AppUser.idle();
 
         assertEquals(server.otp(number), ((EditText) activity.findViewById(R.id.edit_otp)).getText().toString());

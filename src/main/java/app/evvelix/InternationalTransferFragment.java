@@ -163,6 +163,9 @@ public class InternationalTransferFragment extends VirginFragment2 implements St
      * of 20 against a total of 25 shows the dialog that leads to a voucher top-up.
      */
     private void onConfirmTransfer() {
+        if (viewModel.getBalance().getValue() == null) {
+            return;
+        }
         if (viewModel.getBalance().getValue().getRemainingBalance() < viewModel.getSelectedDenomination().getLocalTransferTotalValue()) {
             showInsufficientBalanceDialog();
         } else {
@@ -350,11 +353,12 @@ public class InternationalTransferFragment extends VirginFragment2 implements St
             Uri uri = data.getData();
             Cursor cursor = getContext().getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-            }
-            if (cursor != null) {
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

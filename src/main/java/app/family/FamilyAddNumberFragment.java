@@ -380,6 +380,8 @@ public class FamilyAddNumberFragment extends VirginFragment2 {
         // swap process types
         pendingSim = null;
         processType = SimProcessType.ADD_SIM_PROCESS_TYPE;
+        getArguments().putSerializable("arg.family.add.edit.process.type", processType);
+        getArguments().remove("arg.pending.sim");
         break;
     }
 

@@ -311,8 +311,14 @@ public class FamilyViewModel extends BaseViewModel2 {
 
     }
 
-    private ObservableSource loadOffersForNumber(boolean isFamily, Boolean posted) {
-        return numberRepository.getOfferDetailsWithFlag(primaryMobileNumber().getNumber(), isFamily)
+    private static MobileNumber mobileNumberOf(LorlaLio summary) {
+        return !summary.getSimCards().isEmpty() ? summary.getSimCards()
+                .get(0)
+                .getMobileNumber() : new MobileNumber();
+    }
+
+    private ObservableSource loadOffersForNumber(boolean isFamily, MobileNumber mobileNumber) {
+        return numberRepository.getOfferDetailsWithFlag(mobileNumber.getNumber(), isFamily)
                 .map(OffersResponse::getOffersList)
                 .flatMap(Observable::fromIterable)
                 .filter(OfferItem::isApplied)
@@ -337,8 +343,11 @@ public class FamilyViewModel extends BaseViewModel2 {
     private ObservableSource loadNumberData(String categoryType, String planId, boolean isFamily,
                                Response response) {
         return Observable.zip(numberRepository.getLorlaLio(categoryType, planId),
-                paymentRepository.getPaymentMethods(null), this::postSummaryAndMethods)
-                .flatMap(posted -> loadOffersForNumber(isFamily, posted));
+                paymentRepository.getPaymentMethods(null), (summary, methods) -> {
+                    postSummaryAndMethods(summary, methods);
+                    return mobileNumberOf(summary);
+                })
+                .flatMap(number -> loadOffersForNumber(isFamily, number));
     }
 
     private Boolean postSummaryAndMethods(LorlaLio lorlaLio_,

@@ -311,7 +311,7 @@ public class PaymentSummaryFragment
         .build());
 
     // The amount is passed only once a summary has loaded; otherwise the dialog gets no amount.
-    if (viewModel.lorlaLioValue() != null) {
+    if (viewModel.lorlaLioValue() != null && viewModel.lorlaLioValue().getPayment() != null) {
       ccDialog.setAmount(viewModel.lorlaLioValue().getPayment().getPaymnetAmount().getTotalPrice());
     }
     ccDialog.setResultListener(this);
@@ -355,6 +355,7 @@ public class PaymentSummaryFragment
     if (ListUtils.isEmpty(simCards)) {
       return;
     }
+    ViewUtils.show(binding.summaryNumbers.numbersLayout);
     binding.summaryNumbers.numbersTitle.setText(getString(R.string.scr_7_4_f_lbl_devices, String.valueOf(simCards.size())));
     double devicePrice = Stream.of(simCards)
         .mapToDouble(PaymentSummaryFragment::devicePrice)

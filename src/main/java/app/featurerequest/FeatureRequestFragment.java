@@ -147,14 +147,14 @@ public class FeatureRequestFragment extends g implements FeatureRequestView, com
         if (hasFocus) {
             updatedDescriptionUnderline.getLayoutParams().height = b_2.a(getContext(), 2);
             if (descriptionLayout != null && descriptionLayout.isErrorEnabled()) {
-                InputLayoutTinter.setTint(titleLayout, ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
+                InputLayoutTinter.setTint(descriptionLayout, ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
                 updatedDescriptionUnderline.setBackgroundColor(ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
             } else {
-                InputLayoutTinter.setTint(titleLayout, c_2.l());
+                InputLayoutTinter.setTint(descriptionLayout, c_2.l());
                 updatedDescriptionUnderline.setBackgroundColor(c_2.l());
             }
         } else {
-            InputLayoutTinter.setTint(titleLayout, c_2.l());
+            InputLayoutTinter.setTint(descriptionLayout, c_2.l());
             updatedDescriptionUnderline.setBackgroundColor(ColorResolver.resolveColor(getContext(), com.instabug.featuresrequest.a_2.a));
             updatedDescriptionUnderline.getLayoutParams().height = b_2.a(getContext(), 1);
         }

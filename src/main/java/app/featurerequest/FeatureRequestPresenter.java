@@ -15,15 +15,10 @@ import threading.TaskExecutor;
 public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> {
 
     @Nullable
-    private final FeatureRequestView view;
-    @Nullable
     private volatile String cachedToken = null;
 
     public FeatureRequestPresenter(FeatureRequestView view) {
         super(view);
-        // Holds the view taken from the reference for the presenter's lifetime. Later null checks
-        // guard only the case where it was already null here.
-        this.view = viewRef.get();
         TaskExecutor.runInBackground(this::loadCachedData);
     }
 
@@ -33,6 +28,7 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> {
     private void sendFeatureRequest() {
         // The draft values are saved, and the view navigates, before any network call, so both
         // happen even when the send is skipped or fails.
+        FeatureRequestView view = viewRef.get();
         if (view != null) {
             // keeps the values to be sent for pre-filling the fields in the next time
             FeatureFlags.setSavedEmail(view.getEmail());
@@ -58,6 +54,7 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> {
                     TaskExecutor.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
+                            FeatureRequestView view = viewRef.get();
                             if (view == null) {
                                 return;
                             }
@@ -73,6 +70,7 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> {
                     TaskExecutor.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
+                            FeatureRequestView view = viewRef.get();
                             if (view == null) {
                                 return;
                             }
@@ -105,6 +103,7 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> {
      * Updates the "Email" field label to shows whether it's required or not
      */
     public void updateEmailRequirement() {
+        FeatureRequestView view = viewRef.get();
         if (view != null) {
             view.setEmailRequired(SettingsStore.getInstance().isEmailRequired());
         }
@@ -118,6 +117,7 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> {
         // empty one. An optional but non-empty email such as "abc" still blocks sending. Both
         // getters mark fields in error and move focus as a side effect. Short-circuiting skips the
         // email check when the field is optional and empty.
+        FeatureRequestView view = viewRef.get();
         if (view != null && view.getTitle() != null && ((!SettingsStore.getInstance().isEmailRequired() && view.getEmail().length() <= 0) || view.getValidatedEmail() != null)) {
             sendFeatureRequest();
         }
@@ -133,6 +133,7 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> {
     }
 
     private void restoreDraft(String email, String name) {
+        FeatureRequestView view = viewRef.get();
         if (view != null) {
             view.setEmail(email);
             view.setName(name);

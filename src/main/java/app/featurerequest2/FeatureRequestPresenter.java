@@ -25,9 +25,6 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> i
     @Nullable
     private RequestSubmitter submitter;
 
-    @Nullable
-    private final FeatureRequestView view;
-
     /**
      * Volatile because it is written by the background cacheUserId task and read on the main
      * thread.
@@ -39,7 +36,6 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> i
         super(view);
         TaskExecutor.runInBackground(this::cacheUserId);
 
-        this.view = viewRef.get();
         // When view.k3() or its context is null, submitter stays null and submitFeatureRequest
         // sends nothing.
         if (view.k3() != null && view.k3().getContext() != null) {
@@ -70,6 +66,7 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> i
         TaskExecutor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                FeatureRequestView view = viewRef.get();
                 if (view != null) {
                     view.hideProgress();
                     view.showError();
@@ -79,12 +76,14 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> i
     }
 
     public void submit() {
+        FeatureRequestView view = viewRef.get();
         if (view != null) {
             view.onSubmit();
         }
     }
 
     public void cancel() {
+        FeatureRequestView view = viewRef.get();
         if (view != null) {
             view.closeScreen();
         }
@@ -95,6 +94,7 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> i
         TaskExecutor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                FeatureRequestView view = viewRef.get();
                 if (view != null) {
                     view.hideProgress();
                     view.onSubmitSuccess();
@@ -104,6 +104,7 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> i
     }
 
     public void submitFeatureRequest(FeatureRequestPayload featureRequest) {
+        FeatureRequestView view = viewRef.get();
         if (view != null) {
             FeatureFlags.setUserName(view.getDetail());
             FeatureFlags.setEmail(view.getEmail());
@@ -129,6 +130,7 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> i
     }
 
     private void fillFields(String detail, String email) {
+        FeatureRequestView view = viewRef.get();
         if (view != null) {
             view.setDetail(detail);
             view.setEmail(email);
@@ -136,6 +138,7 @@ public class FeatureRequestPresenter extends BasePresenter<FeatureRequestView> i
     }
 
     public void refreshEmailRequired() {
+        FeatureRequestView view = viewRef.get();
         if (view != null) {
             view.setEmailRequired(SettingsStore.getInstance().isEmailRequired());
         }

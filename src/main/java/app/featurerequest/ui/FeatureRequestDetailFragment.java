@@ -438,10 +438,9 @@ public class FeatureRequestDetailFragment extends g<FeatureRequestDetailPresente
 
     @Override
     public void updateFooterVisibility() {
-        // Uses the first FeatureRequestItem found. The loop stops before the last item, so a
-        // one-item list leaves the footer unchanged.
+        // Uses the first FeatureRequestItem found.
         if (comments.size() > 0) {
-            for (int i = 0; i < comments.size() - 1; i++) {
+            for (int i = 0; i < comments.size(); i++) {
                 ListItem listItem = comments.get(i);
                 if (listItem instanceof FeatureRequestItem) {
                     if (footerView != null && voteButton != null) {

@@ -171,13 +171,9 @@ public class FeatureRequestFragment extends g implements FeatureRequestView, com
         if (hasFocus) {
             updatedEmailUnderline.getLayoutParams().height = b_2.a(getContext(), 2);
             if (emailLayout != null && emailLayout.isErrorEnabled()) {
-                if (nameLayout != null)
-                    nameLayout.setErrorEnabled(true);
                 InputLayoutTinter.setTint(emailLayout, ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
                 updatedEmailUnderline.setBackgroundColor(ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
             } else {
-                if (nameLayout != null)
-                    nameLayout.setErrorEnabled(false);
                 InputLayoutTinter.setTint(emailLayout, c_2.l());
                 updatedEmailUnderline.setBackgroundColor(c_2.l());
             }

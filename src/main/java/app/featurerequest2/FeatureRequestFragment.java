@@ -198,13 +198,11 @@ public class FeatureRequestFragment extends g<FeatureRequestPresenter>
         if (hasFocus) {
             _emailDivider.getLayoutParams().height = b_2.a(getContext(), 2f);
             if (emailLayout.isErrorEnabled()) {
-                detailLayout.setErrorEnabled(true);
                 InputLayoutTinter.setTint(emailLayout,
                         ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
                 _emailDivider.setBackgroundColor(
                         ContextCompat.getColor(getContext(), com.instabug.featuresrequest.b_2.a));
             } else {
-                detailLayout.setErrorEnabled(false);
                 InputLayoutTinter.setTint(emailLayout, c_2.l());
                 _emailDivider.setBackgroundColor(c_2.l());
             }

@@ -88,7 +88,7 @@ public class FraudReportFragment extends VirginFragment2 implements CountryPicke
     }
 
     private void setupFraudTypeClick() {
-        numberMode = false;
+        numberMode = true;
         // These names are captured once here. onFraudTypeSelected uses a dialog index to read the
         // same position in the selected type's lookup items, so both must keep the same order.
         String[] typeNames = this.viewModel.getTypeNames(getContext());
@@ -195,7 +195,7 @@ public class FraudReportFragment extends VirginFragment2 implements CountryPicke
         } else if (numberMode) {
             z = this.validNumber && this.binding.editSmsContent.getText().toString().length() >= this.config.getFrodValidation().getSmsContentCharLimitMin() && this.binding.editSmsContent.getText().toString().length() <= this.config.getFrodValidation().getSmsContentCharLimitMax();
         } else {
-            z = this.binding.editSmsContent.getText().toString().length() <= this.config.getFrodValidation().getSenderNameCharLimitMax()
+            z = this.binding.editName.getText().toString().length() <= this.config.getFrodValidation().getSenderNameCharLimitMax()
                     && this.binding.editName.getText().toString().length() >= this.config.getFrodValidation().getSenderNameCharLimitMin()
                     && this.binding.editSmsContent.getText().toString().length() >= this.config.getFrodValidation().getSmsContentCharLimitMin()
                     && this.binding.editSmsContent.getText().toString().length() <= this.config.getFrodValidation().getSmsContentCharLimitMax();

@@ -62,4 +62,27 @@ public class FraudReportJobTest {
         screen.findViewById(R.id.btn_report).performClick();
         assertTrue(AppUser.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container_fragment) instanceof FraudReportResultFragment));
     }
+
+    /** A scam SMS from a sender name: its message may be longer than a name may be (30). */
+    @Test
+    public void anSmsFraudFromASenderNameIsReported() throws Exception {
+        String number = AppUser.fresh(server);
+        FragmentActivity screen = Robolectric.buildActivity(ProtectionChannelActivity.class, ProtectionChannelActivity.newIntent(
+                ApplicationProvider.getApplicationContext(), new NumberDetails(number, null))).setup().get();
+        AppUser.idle();
+        edit(screen.findViewById(R.id.spinner_choose_spam)).performClick();
+        ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1); // Scam SMS
+        AppUser.idle();
+        edit(screen.findViewById(R.id.spinner_name_or_number)).performClick();
+        ListView details = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertTrue(details.getAdapter().getItem(1).toString().equals("Sender name"));
+        details.performItemClick(details.getAdapter().getView(1, null, details), 1, 1);
+        AppUser.idle();
+        edit(screen.findViewById(R.id.edit_name)).setText("PrizeDesk");
+        edit(screen.findViewById(R.id.edit_sms_content)).setText("You won a prize, send your PIN to claim it");
+        assertTrue(AppUser.until(() -> screen.findViewById(R.id.btn_report).isEnabled()));
+        screen.findViewById(R.id.btn_report).performClick();
+        assertTrue(AppUser.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container_fragment) instanceof FraudReportResultFragment));
+    }
 }

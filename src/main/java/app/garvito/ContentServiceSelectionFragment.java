@@ -127,7 +127,8 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 	}
 
 	private void loadPlanServices() {
-		handleServiceList(filterPlanDetails(planParametersHelper.getExtraPlanList()));
+		List<Service> services = filterPlanDetails(planParametersHelper.getExtraPlanList());
+		handleServiceList(services != null ? services : new ArrayList<>());
 	}
 
 	/**
@@ -380,7 +381,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 			adapter = new ContentServiceAdapter(new ArrayList<>(), this, true, fromUpdatePlan);
 		} else {
 			adapter = new ContentServiceAdapter(new ArrayList<>(), this, fromOnboarding || dataModel.getPlanDetails().isCanSwitch(),
-				fromUpdatePlan, !fromOnboarding, true, dataModel.getPlanDetails());
+				fromUpdatePlan, !fromOnboarding, true, dataModel != null ? dataModel.getPlanDetails() : null);
 		}
 		binding.rvTop.setAdapter(adapter);
 
@@ -431,7 +432,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 	}
 
 	private static void checkPromotionCode(String promCode, AtomicBoolean isPromotion, CurrentPlanDetails planDetails) {
-		isPromotion.set(Stream.of(planDetails.getCurrentPlans())
+		isPromotion.set(isPromotion.get() || Stream.of(planDetails.getCurrentPlans())
 			.filter(d -> matchPromotionCode(promCode, d))
 			.findFirst()
 			.isPresent());
@@ -966,7 +967,6 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 			setupView();
 		}
 		setupListeners();
-		initAdapters();
 	}
 
 	/**

@@ -262,12 +262,12 @@ public class GarviToFragment extends VirginFragment2 implements PlanDetailsListe
                 setupUpcoming();
                 break;
             case PAID_PROMO:
+                if (bundle.getPlanDetails() == null) {
+                    return;
+                }
                 if (getBusinessConfig2().isfeatureContentServiceChangesInFriendi() ) {// Feature flag selects the alternative paid promo setup
                     updateActiveStatus(bundle.getPlanDetails());
                 } else {
-                    if (bundle.getPlanDetails() == null) {
-                        return;
-                    }
                     setupPaidPromo(bundle.getPlanDetails());
                 }
                 bindRenewClick(bundle.getPlanDetails());

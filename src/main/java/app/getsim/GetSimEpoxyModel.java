@@ -37,6 +37,7 @@ public abstract class GetSimEpoxyModel extends BaseRxController<GetSimEpoxyModel
         // The context is taken from the bound view, so drawables resolve against the current
         // theme.
         context = holder.binding.getRoot().getContext();
+        holder.binding.getRoot().setVisibility(View.VISIBLE);
         // A null simType throws here, so setSimType must be called before binding.
         switch (simType) {
             case DeliverSim:

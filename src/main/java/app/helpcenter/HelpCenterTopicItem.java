@@ -38,6 +38,7 @@ public abstract class HelpCenterTopicItem
         super.bind(holder);
         // The holder is stored before the null check, so it is kept even when no topic is set.
         this.holder = holder;
+        holder.imageToken = null;
 
         // With no topic, nothing is written to the views.
         if (topic == null) return;
@@ -50,6 +51,8 @@ public abstract class HelpCenterTopicItem
         String imgUrl = ThemeImageResolver.getFaqTopicImageUrl(topic.getId());
         if (ViewUtils.isNotEmpty(imgUrl)) {
             ViewUtils.show(holder.binding.imgTopic);
+            final Object token = new Object();
+            holder.imageToken = token;
 
             GlideProvider.getGlide(holder.binding
                     .getRoot()
@@ -58,12 +61,16 @@ public abstract class HelpCenterTopicItem
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            if (holder.imageToken == token) {
+                                holder.binding.imgTopic.setImageDrawable(placeholder);
+                            }
                         }
 
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            holder.binding.imgTopic.setImageDrawable(resource);
+                            if (holder.imageToken == token) {
+                                holder.binding.imgTopic.setImageDrawable(resource);
+                            }
                         }
                     });
 
@@ -92,6 +99,8 @@ public abstract class HelpCenterTopicItem
     public static class HelpCenterTopicHolder extends EpoxyHolder {
 
         TopicItemBinding binding;
+
+        Object imageToken;
 
         @Override
         protected void bindView(@NonNull View itemView) {

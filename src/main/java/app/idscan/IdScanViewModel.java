@@ -169,7 +169,7 @@ public class IdScanViewModel extends CountdownViewModel {
         }
         final String areaCode = getOcrFieldOrDefault(result, 67, null);
         if (!TextUtils.isEmpty(areaCode) && (userInfoLive.getValue() == null || TextUtils.isEmpty(userInfoLive.getValue().getAreaCode()))) {
-            userInfoLive.getValue().setAreaCode(areaCode + getOcrFieldOrDefault(result, 68, null));
+            userInfoLive.getValue().setAreaCode(areaCode + getOcrFieldOrDefault(result, 68, ""));
         }
     }
 
@@ -272,13 +272,13 @@ public class IdScanViewModel extends CountdownViewModel {
         if (u.isSuccessful()) {
             loadDocumentData();
         } else {
-            this.errorConsumer();
+            this.errorConsumer().accept(new Exception(u.message()));
         }
     }
 
     private void onUploadError(Throwable throwable) throws Exception {
 
-        this.errorConsumer();
+        this.errorConsumer().accept(throwable);
     }
 
     private void onScanSubmitted(Response<VerifyResponse> r) throws Exception {
@@ -287,25 +287,25 @@ public class IdScanViewModel extends CountdownViewModel {
             // A response that passes the check but carries a non-empty error message is still
             // handled as failure, and no success event is sent.
             if (r.body() != null && !TextUtils.isEmpty(r.body().getErrorMessage())) {
-                errorConsumer();
+                errorConsumer().accept(new Exception(r.body().getErrorMessage()));
             } else {
                 AnalyticsEvents2.sendEmptyEvent("document_scan_success", true, false);
                 scanSuccessLive.postValue(true);
             }
         } else {
-            this.errorConsumer();
+            this.errorConsumer().accept(new Exception(r.message()));
         }
     }
 
     private void onDataLoaded(Response<?> r) throws Exception {
 
         if (r.isSuccessful()) submitScan();
-        else errorConsumer();
+        else errorConsumer().accept(new Exception(r.message()));
     }
 
     private void onDataLoadError(Throwable throwable) throws Exception {
 
-        errorConsumer();
+        errorConsumer().accept(throwable);
 
 
     }
@@ -446,12 +446,12 @@ public class IdScanViewModel extends CountdownViewModel {
             documentNumber.setValue(documentId);
 
             String fullname_en = getOcrFieldOrDefault(result, 25, userData != null ? userData.getFullName() : "");
-            String gender = getOcrFieldOrDefault(result, 12, userData != null ? String.valueOf(userData.getGender()) : "");
+            String gender = getOcrFieldOrDefault(result, 12, "");
             String expiryDate = getOcrFieldOrDefault(result, 3, userData != null ? userData.getExpiryDate() : "");
-            expiryDate = formatDate(expiryDate, false);
+            expiryDate = TextUtils.isEmpty(result.getText(3)) ? expiryDate : formatDate(expiryDate, false);
 
             String birthDate = getOcrFieldOrDefault(result, 5, userData != null ? userData.getBirthDate() : "");
-            birthDate = formatDate(birthDate, false);
+            birthDate = TextUtils.isEmpty(result.getText(5)) ? birthDate : formatDate(birthDate, false);
             String nationality = getOcrFieldOrDefault(result, 11, userData != null ? userData.getNationality() : "");
             String country = getOcrFieldOrDefault(result, 26, userData != null ? userData.getCountry() : "");
             String age = getOcrFieldOrDefault(result, 185, userData != null ? String.valueOf(userData.getAge()) : "");
@@ -545,8 +545,8 @@ public class IdScanViewModel extends CountdownViewModel {
                 backBitmap.postValue(scaled);
                 scanImages.setBackImage(ThemeImageResolver.bitmapToBase64(scaled));
             }
-            // Once set, kuwaitFlag stays true for the life of this view model, and the resets
-            // below leave it alone. This type needs only the front image and a complete address.
+            // Once set, kuwaitFlag stays true until both sides are reset. This type needs only
+            // the front image and a complete address.
             if (documentType == DOC_TYPE_KUWAIT_ID) {
                 kuwaitFlag = true;
                 if (!TextUtils.isEmpty(scanImages.getFrontImage()) && isProfileComplete(userInfoLive.getValue()))
@@ -604,6 +604,20 @@ public class IdScanViewModel extends CountdownViewModel {
         return dateToFormatStr;
     }
 
+    /**
+     * Reformats a date already stored month-first, whatever the language.
+     */
+    private String formatStoredDate(String storedDate, boolean toDash) {
+        if (TextUtils.isEmpty(storedDate)) return "";
+        DateFormat parserSDF = new SimpleDateFormat("MM/dd/yy", Locale.ENGLISH);
+        SimpleDateFormat formatterSDF = new SimpleDateFormat(toDash ? "dd/MM/yyyy" : "MM/dd/yyyy", Locale.ENGLISH);
+        try {
+            return formatterSDF.format(parserSDF.parse(storedDate));
+        } catch (ParseException ex) {
+            return storedDate;
+        }
+    }
+
     private void loadDocumentData() {
         addDisposableDefault(documentRepository.submitPaci(userInfoLive.getValue()), r -> onDataLoaded(r), d -> onDataLoadError(d));
     }
@@ -627,7 +641,7 @@ public class IdScanViewModel extends CountdownViewModel {
                     break;
                 case DATE_OF_BIRTH:
                     if (!TextUtils.isEmpty(userData.getBirthDate())) {
-                        String formatted = formatDate(userData.getBirthDate(), true);
+                        String formatted = formatStoredDate(userData.getBirthDate(), true);
                         field.setValueAndMandatory(formatted.replace("/", "."), isAdult(userData.getAge()));
                     }
                     break;
@@ -682,7 +696,7 @@ public class IdScanViewModel extends CountdownViewModel {
                     }
                     break;
                 case EXPIRY_DATE:
-                    String formatted = formatDate(userData.getExpiryDate(), true);
+                    String formatted = formatStoredDate(userData.getExpiryDate(), true);
                     field.setValueAndMandatory(formatted.replace("/", "."), !TextUtils.isEmpty(userData.getExpiryDate()));
                     break;
 
@@ -818,8 +832,8 @@ public class IdScanViewModel extends CountdownViewModel {
     }
 
     /**
-     * Requires userData from an earlier scan. Under "ar" the dates pass through formatDate again
-     * before upload.
+     * Requires userData from an earlier scan. Under "ar" the stored month-first dates are
+     * rewritten month-first before upload.
      */
     public void submitData(boolean manualEntry) {
         // 4 is the DOC_TYPE_BIDOON value.
@@ -828,8 +842,8 @@ public class IdScanViewModel extends CountdownViewModel {
             userData.setDocumentCategory("B");
         }
         if (LocaleStrings.resolveLanguage("friendi_saudi_").equalsIgnoreCase("ar")) {
-            userData.setExpiryDate(formatDate(userData.getExpiryDate(), false));
-            userData.setBirthDate(formatDate(userData.getBirthDate(), false));
+            userData.setExpiryDate(formatStoredDate(userData.getExpiryDate(), false));
+            userData.setBirthDate(formatStoredDate(userData.getBirthDate(), false));
         }
 
 
@@ -845,8 +859,10 @@ public class IdScanViewModel extends CountdownViewModel {
      */
     public void resetFrontScan() {
         getFrontBitmap().setValue(null);
+        scanImages.setFrontImage(null);
 
         if (getBackBitmap().getValue() == null) {
+            kuwaitFlag = false;
 
             userData = null;
             fullName = null;
@@ -859,8 +875,10 @@ public class IdScanViewModel extends CountdownViewModel {
 
     public void resetBackScan() {
         getBackBitmap().setValue(null);
+        scanImages.setBackImage(null);
 
         if (getFrontBitmap().getValue() == null) {
+            kuwaitFlag = false;
 
 
             userData = null;

@@ -56,7 +56,7 @@ public class SignatureViewModel extends BaseViewModel2 {
             verifiedLiveData.setValue(true);
             AnalyticsEvents2.sendEmptyEvent("signature_verified", true, false);
         } else {
-            errorConsumer();
+            errorConsumer(new Exception(verifyResponse.getErrorMessage()));
         }
     }
 

@@ -80,8 +80,7 @@ public class PhotoUploadViewModel extends BaseViewModel2 {
             getSimpleProgressLoading().setValue(false);
             uploadSuccess.setValue(true); // Notify observers of successful upload
         } else {
-            // Only the loading reset runs here, because the returned consumer is not called.
-            createUploadErrorHandler();
+            errorConsumer(new Exception(response != null ? response.getErrorMessage() : null));
         }
     }
 

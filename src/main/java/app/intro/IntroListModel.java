@@ -62,8 +62,8 @@ public abstract class IntroListModel extends BaseRxController<IntroListModel.Int
         // new adapter is set on each bind.
         if (item.getListItems() != null && item.getListItems().size() > 0) {
             ViewUtils.setVisibleOrGone(view.rvContent, true);
-            // Every type other than Testimonials gets the Awards style in the sub list.
-            view.rvContent.setAdapter(new IntroSubItemAdapter(item.getListItems(), item.getType()==IntroCategory.Testimonials.getId() ? IntroCategory.Testimonials : IntroCategory.Awards));
+            // Testimonials, Features and AppFeatures keep their own style; every other type gets the Awards style in the sub list.
+            view.rvContent.setAdapter(new IntroSubItemAdapter(item.getListItems(), item.getType()==IntroCategory.Testimonials.getId() ? IntroCategory.Testimonials : item.getType()==IntroCategory.Features.getId() ? IntroCategory.Features : item.getType()==IntroCategory.AppFeatures.getId() ? IntroCategory.AppFeatures : IntroCategory.Awards));
         } else {
             ViewUtils.setVisibleOrGone(view.rvContent, false);
         }

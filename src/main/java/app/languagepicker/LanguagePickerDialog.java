@@ -110,20 +110,21 @@ public class LanguagePickerDialog extends BaseBottomSheetFragment implements Lan
         // Falls back to "en" when no in-app language has been stored.
         String languageCode = PreferenceHelper.
                 getStringWithDefault(getContext(), "fmksa_pref_in_app_language", "en");
-        // Needs at least one language. languages.get(0) is evaluated as an argument before the
-        // chain runs, so an empty list throws here.
+        // Falls back to the first language; with an empty list nothing is selected.
         this.selectedLanguage = Stream.of(languages)
                 .filter(x -> isLanguageCode(languageCode,x))
                 .findFirst()
-                .orElse(languages.get(0));
-        this.controller.setupOptions(languages, languageCode);
+                .orElse(languages.isEmpty() ? null : languages.get(0));
+        this.controller.setupOptions(languages,
+                selectedLanguage != null ? selectedLanguage.getCode() : languageCode);
     }
 
     /**
-     * Sends whatever is currently selected. Nothing is reported when no listener was set.
+     * Sends whatever is currently selected. Nothing is reported when no listener was set or no
+     * language is selected.
      */
     private void onConfirmClicked(View view) throws Exception {
-        if (this.selectionListener != null) {
+        if (this.selectionListener != null && this.selectedLanguage != null) {
             this.selectionListener.onLanguageSelected(this.selectedLanguage);
         }
     }

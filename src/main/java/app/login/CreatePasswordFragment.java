@@ -217,7 +217,7 @@ public class CreatePasswordFragment extends VirginFragment2 implements SmsRetrie
     if (ValidationUtils2.validatePassword(binding.passwordEditText)) {
       //check if code verification(otp) is needed
       if (!getBusinessConfig2().getOtpRequiredForCreatePassword()) {
-        viewModel.sendPasswordResetOtp(getEmailOrNumber(), binding.passwordEditText.getText().toString(), null);
+        viewModel.sendPasswordResetOtp(getEmailOrNumber(), binding.passwordEditText.getText().toString().trim(), null);
       } else {
         viewModel.requestOtpForEmail(getEmailOrNumber());
       }
@@ -230,6 +230,7 @@ public class CreatePasswordFragment extends VirginFragment2 implements SmsRetrie
     // Back from the OTP step returns to password entry instead of leaving.
     if (binding.flipper.getDisplayedChild() == 1) {
       binding.flipper.showPrevious();
+      otpSent = false;
       return true;
     }
     return super.onBackPressed();

@@ -753,8 +753,8 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
     }
 
     /**
-     * Any exception while building or launching the intent is only printed, and no dialog is
-     * shown.
+     * Any exception while building or launching the intent is printed and a general error dialog
+     * is shown.
      */
     protected void startGoogleSignIn() {
         final SocialMedia socialMedia = GlobalEnvSetting.isHms() ? SocialMedia.HUAWEI : SocialMedia.GOOGLE;
@@ -766,6 +766,8 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
             googleSignInLauncher.launch(signInIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            DialogUtils.createTitledErrorDialog(getContext(), R.string.error_title,
+                    R.string.error_api_general_text);
         }
     }
 
@@ -936,8 +938,8 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
 
         if (ValidationUtils2.isEmailOrPhone(emailOrNumber) && ValidationUtils2.isValidPassword(
                 password)) {
-            // Stores the sign-in button text as the pre-login channel.
-            UserPreferences.setPreLoginVia(binding.btnSignIn.getText().toString());
+            // Marks this as a password login, so analytics count it as one.
+            usePassword = true;
             viewModel.loginWithTwoFactorOption(emailOrNumber, password, false, false);
             KeyboardUtils.hideKeyboard(getActivity());
         }

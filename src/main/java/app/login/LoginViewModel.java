@@ -666,12 +666,14 @@ public class LoginViewModel extends ResendTimerActivity {
     private ObservableSource onSocialLoginResponse(LoginResponse loginResponse) throws Exception {
         loginResponseLiveData.postValue(loginResponse);
         PreferenceHelper.putString3(BaseApplication.getInstance(), "fmksa_SESSION_ID", loginResponse.getSessionId());
-        // Same status rule as in onLoginResponseWithFlow. The returned chain always runs the three
-        // onboarding loads below.
+        // Same status rule as in onLoginResponseWithFlow. Accounts below SIM_ACTIVATED fetch their
+        // numbers first; the others run the three onboarding loads below.
         if (loginResponse.getUserProfile() != null
                 && loginResponse.getUserProfile().getFlowStatus() != null
                 && loginResponse.getUserProfile().getFlowStatus().getValue() < AccountSetupStatus.SIM_ACTIVATED.getValue()) {
-            NumberRepository.getInstance().getMyNumbersByType(DataSource.API);
+            LoginViewModel viewModel = this;
+            return accountRepository.getMyNumbersByType(DataSource.API)
+                    .flatMap(myNumbers -> viewModel.loadFlowAfterNumbersForSocial(myNumbers));
         }
         NumberRepository numberRepository = this.accountRepository;
         DataSource dataSource = DataSource.API;

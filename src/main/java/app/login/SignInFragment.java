@@ -315,7 +315,7 @@ public class SignInFragment extends VirginFragment2 implements AuthCallback, Vie
       switch (response.getAccountStatus()) {
         case REGISTERED:
         case PASSWORD_NOT_SET:
-          final RecoverAccountDialog dialog = RecoverAccountDialog.newInstance(ViewUtils.getTextTrimmed(binding.editEmail.getEditTextView()), response.getAccountStatus());
+          final RecoverAccountDialog dialog = RecoverAccountDialog.newInstance(email, response.getAccountStatus());
           dialog.setListener(this);
           dialog.show(getChildFragmentManager(), RecoverAccountDialog.TAG);
           break;
@@ -392,6 +392,7 @@ public class SignInFragment extends VirginFragment2 implements AuthCallback, Vie
    */
   private void handleAccountState(AccountInfo accountInfo) {
 
+    if (accountStatus == null) return;
     switch (accountStatus) {
 
       case TERMINATED:

@@ -248,7 +248,7 @@ public class LorlaLioFragment extends VirginFragment2 implements SummaryAllowanc
                 .build());
 
         // The dialog amount is set only once a summary is available.
-        if (viewModel.lorlaLioValue() != null) {
+        if (viewModel.lorlaLioValue() != null && viewModel.lorlaLioValue().getPayment() != null) {
             f.setAmount(viewModel.lorlaLioValue().getPayment().getTotalVatIncluded().getTotalPrice());
         }
 
@@ -502,7 +502,7 @@ public class LorlaLioFragment extends VirginFragment2 implements SummaryAllowanc
      * This opens top-up for the first SIM only.
      */
     private void openTopUp(View v) throws Exception {
-        if (ListUtils.isNotEmpty(lorlaLio.getSimCards())) {
+        if (lorlaLio != null && ListUtils.isNotEmpty(lorlaLio.getSimCards())) {
             startActivity(TopUpFamilyActivity.createIntent(getHolderActivity2(), lorlaLio.getSimCards().get(0)));
         }
     }
@@ -546,12 +546,12 @@ public class LorlaLioFragment extends VirginFragment2 implements SummaryAllowanc
      */
     @Override
     public void onAddCardRequested() {
-        if(lorlaLio == null)
+        if(lorlaLio == null || lorlaLio.getPayment() == null)
             return;
 
         // The debit card number starts as the customer's number and is replaced by the first SIM's
         // number when there is one.
-        String debitCardSimNumber = customerNumber.getNumber();
+        String debitCardSimNumber = customerNumber != null ? customerNumber.getNumber() : null;
         if (ListUtils.isNotEmpty(lorlaLio.getSimCards())) {
             Optional<SimCard> firstSimCard = Stream.of(lorlaLio.getSimCards()).findFirst();
             if (firstSimCard.isPresent())

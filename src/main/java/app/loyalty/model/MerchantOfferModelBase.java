@@ -34,12 +34,14 @@ public abstract class MerchantOfferModelBase extends BaseRxController<MerchantOf
         // context must be set before the image callable, because loadOfferImage reads it.
         context = holder.binding.layout.getContext();
 
-        // Without an offer image no request is made, and offerImg is not touched by this bind.
+        // Without an offer image no request is made, and offerImg is cleared by this bind.
         if (offer.getOfferImage() != null) {
             addDisposableCallableSkipErrorMainThread(
                     this::loadOfferImage,
                     imageRequest -> applyOfferImage(holder, imageRequest)
             );
+        } else {
+            holder.binding.offerImg.setImageDrawable(null);
         }
 
         holder.binding.title.setText(offer.getOfferTitle());

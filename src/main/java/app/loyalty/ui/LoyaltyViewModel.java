@@ -104,12 +104,12 @@ public class LoyaltyViewModel extends BaseViewModel2 {
 
     /**
      * Percentages are each count over all reviews times 100; for example, 3 five-star ratings out
-     * of 12 gives 25.0. With no reviews totalReviews is 0, and every percentage becomes 0.0/0,
-     * which is NaN. A rating outside 1 to 5 matches none of the isNStar checks but still counts in
+     * of 12 gives 25.0. With no reviews totalReviews is taken as 1, so every percentage is 0.0.
+     * A rating outside 1 to 5 matches none of the isNStar checks but still counts in
      * totalReviews, so the five values then sum to less than 100.
      */
     private Observable<GetOfferDetails> computeStarPercentages(GetOfferDetails offer) {
-        long totalReviews = offer.getReviewRating().size();
+        long totalReviews = Math.max(1, offer.getReviewRating().size());
         long oneStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isOneStar).count();
         long twoStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isTwoStar).count();
         long threeStarCount = Stream.of(offer.getReviewRating()).filter(LoyaltyViewModel::isThreeStar).count();
@@ -261,6 +261,7 @@ public class LoyaltyViewModel extends BaseViewModel2 {
         if (googleMap == null) return;
         // Clearing first stops markers from an earlier call from piling up under the new set.
         googleMap.clear();
+        markers.clear();
         // AtomicInteger serves as a mutable counter the lambda can capture, since a captured local
         // int would have to be effectively final. A new counter per call makes each call recenter
         // on its own first valid offer.

@@ -495,6 +495,11 @@ public class OfferDetailsFragment extends VirginFragment2 implements
         // exists.
         googleMap.setOnMarkerClickListener(this);
         this.googleMap.setOnMapClickListener(this);
+        if (offerDetails != null && ListUtils.isNotEmpty(offerDetails.getData()) &&
+                offerDetails.getData().get(0).getLocation() != null &&
+                ListUtils.isNotEmpty(offerDetails.getData().get(0).getLocation())) {
+            viewModel.showLocations(googleMap, offerDetails.getData().get(0).getLocation(), false);
+        }
     }
 
     @Override
@@ -531,6 +536,27 @@ public class OfferDetailsFragment extends VirginFragment2 implements
     public void onStop() {
         navigator.setOpaqueToolbar();
         super.onStop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (binding != null)
+            binding.mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (binding != null)
+            binding.mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null)
+            binding.mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -346,6 +346,7 @@ public class OffersFragment extends BaseBindingFragment
     }
 
     private void scrollToTab(int position) {
+        if (binding == null) return;
         binding.tabLayoutCategories.setScrollPosition(position, 0f, true);
     }
 
@@ -399,6 +400,7 @@ public class OffersFragment extends BaseBindingFragment
 
 
     public void searchOffers(String query) {
+        if (allOffers == null) return;
         List<Datum> list;
         // Filters the last full response (allOffers), not the list currently shown. Deleting
         // characters therefore widens the results again.

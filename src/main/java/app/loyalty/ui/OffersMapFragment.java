@@ -174,6 +174,29 @@ public class OffersMapFragment extends BaseBindingFragment implements LoyaltyDas
         this.map = map;
         map.setOnMarkerClickListener(this);
         this.map.setOnMapClickListener(this);
+
+        if (offers != null) {
+            viewModel.showNearbyOffers(map, false, offers);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        binding.mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.mapView.onDestroy();
+        map = null;
+        super.onDestroyView();
     }
 
     @Override

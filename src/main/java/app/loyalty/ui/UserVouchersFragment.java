@@ -48,6 +48,9 @@ public class UserVouchersFragment extends BaseBindingFragment implements Loyalty
     // viewModel
     private LoyaltyViewModel viewModel;
 
+    // whether the last redeemed result had entries
+    private boolean hasRedeemedVouchers;
+
     // confirm call back
     ConfirmListener confirmCallback;
 
@@ -169,12 +172,15 @@ public class UserVouchersFragment extends BaseBindingFragment implements Loyalty
     }
 
     private void onActiveVouchers(GetMyVouchersData data) {
-        // The active result drives the shared empty state: an empty list shows it and hides both
-        // the voucher and offer containers.
+        // The active result drives the shared empty state: an empty list hides the voucher
+        // container, and shows the empty state and hides the offer container unless redeemed
+        // vouchers exist.
         if (ListUtils.isEmpty(data.getData())) {
             ViewUtils.hide(binding.vouchersContainer);
-            ViewUtils.show(binding.emptyOffersContainer);
-            ViewUtils.hide(binding.offersContainer);
+            if (!hasRedeemedVouchers) {
+                ViewUtils.show(binding.emptyOffersContainer);
+                ViewUtils.hide(binding.offersContainer);
+            }
         } else {
             ViewUtils.show(binding.vouchersContainer);
             ViewUtils.hide(binding.emptyOffersContainer);
@@ -197,6 +203,8 @@ public class UserVouchersFragment extends BaseBindingFragment implements Loyalty
             ViewUtils.show(binding.offersContainer);
             ViewUtils.show(binding.savedVouchersContainer);
         }
+
+        hasRedeemedVouchers = !ListUtils.isEmpty(data.getData());
 
         redeemedController.setOffersList(data.getData());
 

@@ -223,6 +223,7 @@ public class VoucherDetailFragment extends BaseBindingFragment implements Loyalt
 
         // voucher stays null until the first non-empty voucher result, so this method and
         // saveVoucher both depend on that result having arrived.
+        if (voucher == null) return;
         final RedeemPinDialog redeemPinDialog = RedeemPinDialog.newInstance(numberDetails, latitude, longitude, offerId, voucher.getCouponCode(), voucher.getMerchantImage());
         redeemPinDialog.setListener(this);
         redeemPinDialog.show(getChildFragmentManager(), RedeemPinDialog.class.getSimpleName());
@@ -239,6 +240,7 @@ public class VoucherDetailFragment extends BaseBindingFragment implements Loyalt
 
     private void saveVoucher(View view) throws Exception {
         AnalyticsEvents2.logOfferSelected("save_vocher", offerId);
+        if (voucher == null) return;
 
         viewModel.redeemVoucher(
                 numberDetails.getNumber(),
@@ -271,7 +273,7 @@ public class VoucherDetailFragment extends BaseBindingFragment implements Loyalt
 
             DialogBuilder.create()
                     .setTitle(getString(R.string.popup_21_1_title))
-                    .setMessage(data.getMsg())
+                    .setMessage(data != null ? data.getMsg() : null)
                     .setSingleButton()
                     .show(getChildFragmentManager());
         }

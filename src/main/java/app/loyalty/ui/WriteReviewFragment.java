@@ -119,7 +119,7 @@ public class WriteReviewFragment extends VirginFragment2 implements LoyaltyDashb
                 setRating(5);
                 break;
         }
-        binding.saveButton.setEnabled(isSubmitEnabled(binding.reviewEdit.getText().toString()));
+        binding.saveButton.setEnabled(isSubmitEnabled(binding.reviewEdit.getText().toString().trim()));
     }
 
     private void setRating(int rating) {

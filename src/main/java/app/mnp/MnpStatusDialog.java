@@ -239,7 +239,7 @@ public class MnpStatusDialog extends BaseBottomSheetFragment {
      */
     private void showInProgressState(MNPStatus status) {
         ViewUtils.showAll(binding.lblInProgressInfo, binding.btnLearnMore, binding.lblReceivedDateTime, binding.lblInProgressDateTime);
-        ViewUtils.hideAll(binding.lblInProgressDateTime, binding.lblReceivedInfo, binding.lblEndInfo);
+        ViewUtils.hideAll(binding.lblReceivedInfo, binding.lblEndInfo);
 
         binding.lblReceivedDateTime.setText(getString(R.string.general_space,
                 DateTimeUtils3.formatWeekdayDate(status.getStartDate()),

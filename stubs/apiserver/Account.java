@@ -356,7 +356,7 @@ final class Account {
             return d;
         });
         s.open("POST mnp/submit_request", q -> {
-            // the sign-up path confirms with the code sent to the number; the family path's confirmation page sends none
+            // the sign-up path, and any path with the OTP flow on, confirms with the code sent to the number; the family path's confirmation page otherwise sends none
             if (q.user == null || q.s("otp") != null) db.checkOtp(q.need("mnp_number"), q.s("otp"));
             if (db.find(q.need("mnp_number")) != null) throw new Err(400, -7206, "This number is already with us");
             Line l = db.line(q.user, q.need("mnp_number"), 0, null);

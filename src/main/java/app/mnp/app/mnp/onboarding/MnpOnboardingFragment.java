@@ -469,13 +469,15 @@ public class MnpOnboardingFragment extends VirginFragment2
     }
 
     /**
-     * The bundle is built only from a valid form. With the OTP flow disabled, this click stores
-     * bundleInfo and sends no request.
+     * The bundle is built only from a valid form. With the OTP flow enabled, this click requests a
+     * code; otherwise it fetches the number details.
      */
     private void submitMnp() {
         if (validateForm()) {
             bundleInfo = getBundleBuilder().build();
             if (getAppConfig().isEnableMnpOtpFlow()) {
+                requestOtp();
+            } else {
                 viewModel.fetchNumberDetails(bundleInfo.getMnpNumber());
             }
         }

@@ -3,6 +3,7 @@ package sa.dalnevan.vm.ui.mnp_new;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -25,7 +26,7 @@ import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.type.DataSource;
 import sa.friendimobile.vm.R;
 
-/** Job: port a number in for a family member (number, operator, terms, confirm); a number already with us is refused. */
+/** Job: port a number in for a family member (number, operator, terms, the code sent to it, confirm); a number already with us is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MNPNewJobTest {
@@ -37,7 +38,10 @@ public class MNPNewJobTest {
         server = TestApi.server();
     }
 
-    /** Fills the form as the user does (operator: its place in the list) and continues to the confirmation page; submits there. */
+    /**
+     * Fills the form as the user does (operator: its place in the list), continues to the code page (the config turns
+     * the MNP OTP flow on), enters the code sent to the number and verifies it, then submits on the confirmation page.
+     */
     public static void port(MNPNewActivity activity, String number, int operator) throws Exception {
         ((EditText) activity.findViewById(R.id.number_input).findViewById(R.id.edit_value)).setText(number);
         activity.findViewById(R.id.operator_input).findViewById(R.id.edit_value).performClick();
@@ -48,6 +52,10 @@ public class MNPNewJobTest {
         activity.findViewById(R.id.cb_consent).performClick();
         assertTrue("continue", AppUser.until(() -> activity.findViewById(R.id.btn_continue).isEnabled()));
         activity.findViewById(R.id.btn_continue).performClick();
+        View code = activity.findViewById(R.id.otp_layout);
+        assertTrue("code", AppUser.until(code::isShown)); // shown once the code is sent
+        ((EditText) code.findViewById(R.id.otp_view)).setText(TestApi.server().otp("966" + number));
+        code.findViewById(R.id.btn_verify).performClick();
         assertTrue("confirmation", AppUser.until(() -> activity.findViewById(R.id.confirmation_layout).isShown()));
         activity.findViewById(R.id.confirmation_layout).findViewById(R.id.cb_agree).performClick();
         activity.findViewById(R.id.confirmation_layout).findViewById(R.id.btn_submit).performClick();

@@ -266,9 +266,7 @@ public class MnpNumberFragment extends VirginFragment2
                 return false;
             }
 
-            getBundleInfoBuilder().setMnpNumber(ViewUtils.getTextTrimmed(
-                    binding.mobileNumberLayout.getEditTextView()
-            ));
+            getBundleInfoBuilder().setMnpNumber(mnpNumber);
 
         } else {
             if (TextUtils.isEmpty(binding.operatorLayout.getText())) {

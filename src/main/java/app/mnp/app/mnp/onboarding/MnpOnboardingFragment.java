@@ -106,7 +106,7 @@ public class MnpOnboardingFragment extends VirginFragment2
 
     private void sendOtpRequest() {
         final String mobileNumber = ViewUtils.normalizeDigits(ViewUtils.getText(binding.otpLayout.otpView));
-        final String numberToPort = ViewUtils.getInputText(binding.countryCodeInput).replace("+", "") + ViewUtils.getInputText(binding.numberInput);
+        final String numberToPort = ViewUtils.getInputText(binding.countryCodeInput).replace("+", "") + ViewUtils.normalizeDigits(ViewUtils.getInputText(binding.numberInput));
 
         viewModel.verifyOtp(mobileNumber, numberToPort, onboardingType == OnboardingStep.OnboardingSignUp ? getAppConfig().getOtpFlowType().getSignUpFlow() : getAppConfig().getOtpFlowType().getDefaultFlow());
     }
@@ -759,7 +759,7 @@ public class MnpOnboardingFragment extends VirginFragment2
 
             // The "+" is stripped, so "+44" and "7700900123" become "447700900123". sendOtpRequest
             // builds the number to port the same way and has to stay in step with this.
-            getBundleBuilder().setMnpNumber(ViewUtils.getInputText(binding.countryCodeInput).replace("+", "") + ViewUtils.getInputText(binding.numberInput));
+            getBundleBuilder().setMnpNumber(ViewUtils.getInputText(binding.countryCodeInput).replace("+", "") + ViewUtils.normalizeDigits(ViewUtils.getInputText(binding.numberInput)));
 
             return true;
 

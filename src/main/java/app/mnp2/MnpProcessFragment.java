@@ -192,11 +192,12 @@ public class MnpProcessFragment extends VirginFragment2 {
 
     private void showNumberDetails(NumberDetails numberDetails) {
         // The number is formatted only when a display form exists, and it is tinted with the
-        // vanity colour.
-        if (numberDetails.getMobileNumber().getNumberForDisplay() != null) {
-            binding.layoutMnpStatus.layoutNumber.tvNumber.setText(FormattingUtils.formatNumberWithColor(numberDetails.getMobileNumber().getNumber(), numberDetails.getVanityDetails().getColor()));
-        }
+        // vanity colour, or keeps the label's own colour without vanity details.
         EvveViaDetails vanityDetails = numberDetails.getVanityDetails();
+        if (numberDetails.getMobileNumber().getNumberForDisplay() != null) {
+            binding.layoutMnpStatus.layoutNumber.tvNumber.setText(FormattingUtils.formatNumberWithColor(numberDetails.getMobileNumber().getNumber(),
+                    vanityDetails != null ? vanityDetails.getColor() : binding.layoutMnpStatus.layoutNumber.tvNumber.getCurrentTextColor()));
+        }
         // The vanity label and colours apply only when the vanity type has an identifier name.
         if (vanityDetails != null && !TextUtils.isEmpty(vanityDetails.getIdentifierName())) {
             showVanityDetails(vanityDetails);
@@ -570,6 +571,9 @@ public class MnpProcessFragment extends VirginFragment2 {
             getHolderActivity2().startChat();
         } else {
             // Errors from the permission request are swallowed, so a failure shows nothing.
+            if (permissionHelper == null) {
+                permissionHelper = new RxPermissions(getHolderActivity2());
+            }
             viewModel.addDisposable(permissionHelper.request(Manifest.permission.CALL_PHONE).subscribe(this::callSupport, MnpProcessFragment::ignoreError));
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -108,5 +110,17 @@ public class FamilyMnpJobTest {
         JobSteps.inDialog(activity, R.id.btn_positive).performClick();
         assertNotNull("back to the intro", JobSteps.started(activity, IntroductionActivity.class));
         assertTrue(AppUser.get(server, "mnp/check_status?number=551234569").contains("\"mnp_status\":\"4\""));
+    }
+
+    @Test
+    public void aRefusedPortCallsSupport() throws Exception {
+        FamilyNewRouterActivity activity = portAndActivate("551234570", 0); // STC named for Mobily's number
+        assertTrue("refused", AppUser.until(() -> activity.findViewById(R.id.layout_failed) != null && activity.findViewById(R.id.layout_failed).isShown()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE); // the user allows calls
+        FamilyJobTest.tap(activity.findViewById(R.id.layout_failed).findViewById(R.id.layout_error).findViewById(R.id.btn_call_support));
+        assertTrue("support called", AppUser.until(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && Intent.ACTION_CALL.equals(next.getAction()) && "tel:966500000000".equals(next.getDataString()); // the config's support number
+        }));
     }
 }

@@ -35,7 +35,9 @@ internal class RetrofitFactory {
 
         // Messages are only logged in test builds
         okHttpClientBuilder.addInterceptor(
-            HttpLoggingInterceptor() { message: String -> logDebug(message) }
+            HttpLoggingInterceptor() { message: String -> logDebug(message) }.setLevel(
+                if (EndpointConfig.isTestBuild()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            )
         )
 
         val gsonConverter = VirginGsonConverterFactory.createGsonFactory()

@@ -70,7 +70,7 @@ public class NorviTroFragment extends VirginFragment2 {
     }
 
     private void onPlanChanged(PlanSummary summary) {
-        renderPlan(summary, false);
+        renderPlan(summary, Boolean.TRUE.equals(viewModel.getEditing().getValue()));
     }
 
     private void onTabSelected(TabLayout.Tab tab) throws Exception {

@@ -67,7 +67,7 @@ public abstract class NumberListModelBase extends BaseRxController<NumberListMod
         // promotion alone.
         if (details.isVanityFree()) {
             holder.binding.priceOrDiscountNumber.setText(R.string.general_free);
-            ViewUtils.hide(holder.binding.discountLabel);
+            ViewUtils.hideAll(holder.binding.discountLabel, holder.binding.priceNumber, holder.binding.strikeView);
         } else if (details.haveAnyDiscount()) {
             holder.binding.priceOrDiscountNumber.setText(CurrencyFormatter.formatWithCurrency(context, details.getDiscountPrice()));
             holder.binding.priceNumber.setText(CurrencyFormatter.formatWithCurrency(context, details.getPrice()));
@@ -98,7 +98,7 @@ public abstract class NumberListModelBase extends BaseRxController<NumberListMod
             ViewUtils.showAll(holder.binding.priceDiscount, holder.binding.priceNumber, holder.binding.priceOrDiscountNumber);
         } else {
             // The plain price is the only price line left visible in this case.
-            ViewUtils.hideAll(holder.binding.discountLabel, holder.binding.priceNumber);
+            ViewUtils.hideAll(holder.binding.discountLabel, holder.binding.priceNumber, holder.binding.strikeView);
             ViewUtils.show(holder.binding.priceOrDiscountNumber);
             holder.binding.priceOrDiscountNumber.setText(CurrencyFormatter.formatWithCurrency(context, details.getPrice()));
         }

@@ -87,7 +87,7 @@ public class NumberViewModel extends BaseViewModel2 {
     // Advances the held time by one 10-second tick
     private void onTick(Long aLong) throws Exception {
         // Before fetchExpiry has posted a server time, a tick only posts to tick.
-        if (timer.getValue() != null) {
+        if (timer.getValue() != null && aLong > 0) {
             DateTimeHolder dateTimeHolder = timer.getValue();
             // The holder is changed in place, so timer observers are not re-notified. The tick
             // event is the signal to re-read it.

@@ -253,7 +253,7 @@ public class NumberOnboardingFragment extends VirginFragment2 implements Titled 
 
     // The tab background is a state list whose first state holds a layer list with a shape on its first layer
     private void setTabStrokeColor(View customTab, int color) {
-        StateListDrawable background = (StateListDrawable) customTab.getBackground();
+        StateListDrawable background = (StateListDrawable) customTab.getBackground().mutate();
         DrawableContainer.DrawableContainerState drawableContainerState =
                 (DrawableContainer.DrawableContainerState) background.getConstantState();
         Drawable[] children = drawableContainerState.getChildren();

@@ -274,6 +274,7 @@ public class NumberSelectFragment extends VirginFragment2 {
         // choose-other flag is reported without reserving.
         NumberDetails numberDetails = viewModel.getReservedNumber().getValue();
         if (numberDetails != null && numberDetails.getMobileNumber().getNumber() != null) {
+            isMnpSelected = false;
             viewModel.reserveNumber(numberDetails.getMobileNumber().getNumber());
         } else {
             setFlagResult("result_choose_other_flag");

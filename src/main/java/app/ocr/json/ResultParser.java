@@ -66,6 +66,9 @@ class ResultParser {
 
     for (int i = 0; i < availableSourceList.length(); i++) {
       JSONObject source = availableSourceList.optJSONObject(i);
+      if (source == null) {
+        continue;
+      }
       result.put(source.optString("source"), source.optInt("containerType"));
     }
 

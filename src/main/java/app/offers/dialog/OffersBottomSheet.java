@@ -29,6 +29,7 @@ import app.elvelix.SessionNavigator;
 import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -558,10 +559,10 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
                                 offerItems.add(item);
                             } else {
                                 for (OfferItem offerItemOne : offerItems) {
-                                    for (OfferItem offerItemTwo : itemList) {
+                                    for (OfferItem offerItemTwo : Collections.singletonList(item)) {
                                         if (offerItemTwo.getPromoCode() != null) {
                                             // A later item is dropped when any kept item shares a
-                                            // non-null promo code with any item of this group
+                                            // non-null promo code with this item
                                             // under a different promotion id. The break leaves
                                             // only the innermost loop, and isExists stays set.
                                             // getPromotionId() is called on kept items, so their

@@ -71,7 +71,7 @@ public abstract class PromoItemBaseModel extends BaseRxController<PromoItemBaseM
                 holder.binding.tvOfferMonth.setText(months);
                 ViewUtils.show(holder.binding.tvOfferMonth);
               } else {
-           ViewUtils.show(holder.binding.tvOfferMonth);
+           ViewUtils.setVisibleOrGone(holder.binding.tvOfferMonth, false);
         }
 
             // Any offer type not listed here leaves the name, description and button as they were.

@@ -207,7 +207,9 @@ public class EsimPaymentFragment extends VirginFragment2 implements CreditCardLi
         // The SIM line and the total show the same formatted bundle price.
         binding.summarySimLayout.simPriceView.setPrice(bundle.getPrice().getPriceFormatted());
         binding.summarySimLayout.totalPriceView.setPrice(bundle.getPrice().getPriceFormatted());
-        binding.summarySimLayout.numberText.setText(bundle.getMobileNumber().getNumberForDisplay());
+        if (bundle.getMobileNumber() != null) {
+            binding.summarySimLayout.numberText.setText(bundle.getMobileNumber().getNumberForDisplay());
+        }
     }
 
     private void showTotalPrice(OnboardingBundle bundle) {

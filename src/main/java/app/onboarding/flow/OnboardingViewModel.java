@@ -93,7 +93,8 @@ public class OnboardingViewModel extends BaseViewModel2 {
      */
     private ObservableSource<OffersResponse> fetchNumberDetails(boolean useFirstIfOnly, List<PendingSIM> pending) throws Exception {
         pendingSimsLiveData.postValue(pending);
-        return numberRepository.getOfferDetailsWithFlag(getSelectedMobileNumber().getNumber(), useFirstIfOnly);
+        MobileNumber selected = ListUtils.isEmpty(pending) ? new MobileNumber() : pending.get(0).getMobileNumber();
+        return numberRepository.getOfferDetailsWithFlag(selected.getNumber(), useFirstIfOnly);
     }
 
     private ObservableSource<OnBoardingFlowInfo> fetchOnboardingFlow(Response<Void> notUsed) throws Exception {

@@ -179,11 +179,12 @@ public class SimCodeFragment extends VirginFragment2 implements OnRightButtonCli
     }
 
     /**
-     * A non-empty IMSI is appended to the text already in the input. With no IMSI, the camera
+     * A non-empty IMSI replaces the text already in the input. With no IMSI, the camera
      * permission flow starts at once.
      */
     private void onSimScanned(SimDetails sim) {
         if (!TextUtils.isEmpty(sim.getImsi())) {
+            binding.simLayout.simInput.getEditTextView().setText("");
             binding.simLayout.simInput.getEditTextView().append(sim.getImsi());
             if (sim.isQSA()) {
                 viewModel.loadPlansSummary();

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsEvents2;
@@ -45,6 +46,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements OnRightButtonC
     private FragmentScanCodeFamilyReplaceSimBinding binding;
     private OnboardingViewModel viewModel;
     private OnboardingBundle onboardingBundle;
+    private final FragmentManager.OnBackStackChangedListener backStackListener = this::onBackStackChanged;
 
     @Override
     protected View bindView() {
@@ -54,6 +56,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements OnRightButtonC
 
     @Override
     protected void unBindView() {
+        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
         binding = null;
     }
 
@@ -250,7 +253,7 @@ public class SimCodeScanFragment extends BaseFragment2 implements OnRightButtonC
     private void setupView() {
         // The listener restores the title, icon and switch when this screen becomes the top of the
         // back stack again.
-        getParentFragmentManager().addOnBackStackChangedListener(this::onBackStackChanged);
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
         switch (onboardingBundle.getSimType()) {
             case OnboardingFamily:
                 setTitle(R.string.scr_23_1_a_header);

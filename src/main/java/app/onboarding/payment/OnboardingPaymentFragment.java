@@ -35,6 +35,7 @@ import app.binding.ActivationPlanConfirmationBinding;
 import app.feature.FeatureGate;
 
 import java.util.List;
+import java.util.Objects;
 
 import app.model.process.JourneyType;
 
@@ -651,8 +652,8 @@ public class OnboardingPaymentFragment extends VirginFragment2 implements Servic
                 ContentServiceSelectionFragment.newInstance(null, true, viewModel.getPlanSummary(),
                         false, null);
         // Update-plan flow is used when productCategory matches either category value.
-        fragment.setUpdatePlanFlow(productCategory == getBusinessConfig2().getProductCategories().getBroadbandCategory()
-                || productCategory == getBusinessConfig2().getProductCategories().getAlternateBroadbandCategory());
+        fragment.setUpdatePlanFlow(Objects.equals(productCategory, getBusinessConfig2().getProductCategories().getBroadbandCategory())
+                || Objects.equals(productCategory, getBusinessConfig2().getProductCategories().getAlternateBroadbandCategory()));
         fragment.setOfferItems(offers);
         fragment.setPlanIndex(viewModel.getPlanSummary().getNumbersPlans().getProductCode());
         fragment.setCallback(this);

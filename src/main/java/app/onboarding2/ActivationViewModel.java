@@ -163,6 +163,9 @@ public class ActivationViewModel extends BaseViewModel2 {
 	}
 
 	public void activateForType(OnboardingStep onboardingType, PendingSIM pendingSim) {
+		if (activationDisposable != null) {
+			activationDisposable.dispose();
+		}
 		switch (onboardingType) {
 			case OnboardingFamily:
 				activationDisposable = activateSim(CategoryType.FAMILY, pendingSim);
@@ -175,6 +178,9 @@ public class ActivationViewModel extends BaseViewModel2 {
 	}
 
 	public void loadOnboardingFlow() {
+		if (activationDisposable != null) {
+			activationDisposable.dispose();
+		}
 		activationDisposable = checkOnboardingFlow();
 		addDisposable(activationDisposable);
 	}

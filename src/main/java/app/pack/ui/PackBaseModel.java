@@ -136,6 +136,8 @@ public abstract class PackBaseModel extends BaseRxController<PackBaseModel.PackB
                 // as expired.
                 if (servicePack.getValue() != -1 && servicePack.getRemaining() == 0) {
                     holder.binding.validTillLabel.setText(R.string.scr_3250_lbl_expired);
+                } else {
+                    holder.binding.validTillLabel.setText(holder.defaultValidTillText);
                 }
                 if (servicePack.getExpiryDate() != null)
                     holder.binding.valueLabel.setText(boldBeforeDash(DateTimeUtils3.formatDateTimeLabel(servicePack.getExpiryDate())));
@@ -164,11 +166,13 @@ public abstract class PackBaseModel extends BaseRxController<PackBaseModel.PackB
     public static class PackBaseHolder extends EpoxyHolder {
 
         AutoRenewSectionBinding binding;
+        CharSequence defaultValidTillText;
 
         @Override
         protected void bindView(@NonNull View itemView) {
             // Binding is created once per holder view and reused on later binds.
             binding = AutoRenewSectionBinding.bind(itemView);
+            defaultValidTillText = binding.validTillLabel.getText();
         }
     }
 }

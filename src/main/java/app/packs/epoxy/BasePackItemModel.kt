@@ -67,6 +67,8 @@ abstract class BasePackItemModel : BaseRxController<BasePackItemModel.PackItemHo
                         details.priceDouble.toString(),
                         details.validity
                     )
+            } else {
+                ViewUtils.hide(holder.binding.validityLabel)
             }
         }
     }

@@ -79,6 +79,8 @@ public abstract class PackContentServiceBase extends BaseRxController<PackConten
         if (planDetails.getValidity() != null && planDetails.getPrice() != null) {
             ViewUtils.show(packContentServiceHolder.binding.validityLabel);
             packContentServiceHolder.binding.validityLabel.setText(String.format(this.context.getString(R.string.scr_13_3_4_3_lbl_add_ons_validity), String.valueOf(planDetails.getPriceDouble()), planDetails.getValidity()));
+        } else {
+            ViewUtils.hide(packContentServiceHolder.binding.validityLabel);
         }
     }
 

@@ -110,19 +110,20 @@ public abstract class PackPlanBase extends BaseRxController<PackPlanBase.PackPla
                 if (isFeatureAvailable(FeatureFlag.PACKS_TIME_SEGMENT)) {
                     sb.append(" - ");
                 }
-                switch (this.timeSegment) {
-                    case DayOnly:
-                        sb.append(this.context.getString(R.string.scr_3260_eb_lbl_day_only_segment));
-                        break;
-                    case NightOnly:
-                        sb.append(this.context.getString(R.string.scr_3260_eb_lbl_night_only_segment));
-                        break;
+                if (this.timeSegment != null) {
+                    switch (this.timeSegment) {
+                        case DayOnly:
+                            sb.append(this.context.getString(R.string.scr_3260_eb_lbl_day_only_segment));
+                            break;
+                        case NightOnly:
+                            sb.append(this.context.getString(R.string.scr_3260_eb_lbl_night_only_segment));
+                            break;
+                    }
                 }
                 break;
             case VOICE_FLEXI:
                 // Only unlimited flexi voice, with amount -1, gets the flexi suffix.
                 if (this.bonusValue == -1.0f) {
-                    sb.append(" - ");
                     sb.append(this.context.getString(R.string.scr_3270_j_lbl_promotion_flexi));
                     break;
                 } else {

@@ -95,10 +95,12 @@ public class ChangePasswordFragment extends BaseBindingFragment {
 
     private void validateNewPassword(CharSequence charSequence) throws Exception {
         binding.editNewPassword.setError(0);
-        // Blank or whitespace-only text skips validation and keeps the flag's last value. The
+        // Blank or whitespace-only text skips validation and marks the flag false. The
         // error is still cleared and the button state refreshed.
         if (!binding.editNewPassword.getText().toString().trim().isEmpty()) {
             newPasswordValid = ValidationUtils2.validatePassword(binding.editNewPassword) && ValidationUtils2.validateRequired(binding.editNewPassword.getEditTextView());
+        } else {
+            newPasswordValid = false;
         }
         updateSubmitState();
     }
@@ -107,6 +109,8 @@ public class ChangePasswordFragment extends BaseBindingFragment {
         binding.editOldPassword.setError(0);
         if (!binding.editOldPassword.getText().toString().trim().isEmpty()) {
             confirmPasswordValid = ValidationUtils2.validatePassword(binding.editOldPassword) && ValidationUtils2.validateRequired(binding.editOldPassword.getEditTextView());
+        } else {
+            confirmPasswordValid = false;
         }
         updateSubmitState();
     }

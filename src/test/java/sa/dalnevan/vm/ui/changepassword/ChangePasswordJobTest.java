@@ -1,5 +1,6 @@
 package sa.dalnevan.vm.ui.changepassword;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.next;
 import static sa.dalnevan.vm.ui.auth.SignInSteps.pause;
@@ -63,5 +64,17 @@ public class ChangePasswordJobTest {
         type(change, R.id.edit_old_password, "Fresh123!");
         tap(change, R.id.btn_change_password);
         AppUser.http(server, "POST", "securitymanagement/login_with_email_or_number", "email_or_number=" + number + "&password=Changed77", null);
+    }
+
+    @Test
+    public void aNewPasswordClearedAgainCannotBeSubmitted() throws Exception {
+        AppUser.fresh(server);
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class,
+                ChangePasswordActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        type(change, R.id.edit_old_password, "Fresh123!");
+        type(change, R.id.edit_new_password, "Changed77");
+        assertTrue(change.findViewById(R.id.btn_change_password).isEnabled());
+        type(change, R.id.edit_new_password, "");
+        assertFalse(change.findViewById(R.id.btn_change_password).isEnabled());
     }
 }

@@ -915,6 +915,7 @@ public class CardPaymentDialog extends BaseBottomSheetFragment {
     private void onAutoTopUpChecked(CompoundButton buttonView, boolean isChecked) {
         if(!isChecked){
             binding.autoTopUpCheckBox.setSelected(false);
+            binding.autoTopUpCheckBox.setChecked(false);
             binding.autoTopUpCheckBox.setEnabled(false);
         }
         else{

@@ -75,12 +75,15 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
             // ineligible card never reaches an order request. The order result is posted to
             // orderDetailsData.
             addDisposableDefault(apiService.checkCreditCardEligibility(checkoutCardToken.getToken().getId(), cardNumber, expiryDate)
-                    .doOnError(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
                     .map(CreditCardPaymentViewModel::requireEligible)
                     .doOnError(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
                     .flatMap(creditCardEligibilityResponse -> createTokenPayment(isBundle, currentPlanId, amountToCharge, cardSaved, creditCardEligibilityResponse)), orderDetailsData::postValue);
         } else {
-            errorConsumer(CardErrorType.CARD_ERROR_TYPE);
+            try {
+                errorConsumer(CardErrorType.CARD_ERROR_TYPE).accept(
+                        new VirginException(BaseApplication.getInstance().getString(R.string.error_payment_cc_not_eligible)));
+            } catch (Exception ignored) {
+            }
         }
 
 
@@ -248,7 +251,6 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
     private ObservableSource startCardPayment(Boolean isBundle, String currentPlanId, double amountToChargeUnit, Boolean saveCard, CardPaymentRequest cardPaymentRequest) throws Exception {
         this.currentCard = cardPaymentRequest;
         return apiService.getCreditCardEligibility(cardPaymentRequest.getAlias(), cardPaymentRequest.getCallbackRedirect())
-                .doOnError(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
                 .map(CreditCardPaymentViewModel::requireEligibleCard)
                 .doOnError(errorConsumer(CardErrorType.CARD_ERROR_TYPE))
                 .flatMap(creditCardEligibilityResponse -> createCardPayment(isBundle, cardPaymentRequest, currentPlanId, amountToChargeUnit, saveCard, creditCardEligibilityResponse));
@@ -417,11 +419,11 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
 
     /**
      * Requires a non-null token and card. The token id becomes the alias, which identifies the
-     * card in every later request. The BIN is fixed at 0 here and is not taken from the token.
+     * card in every later request. The BIN is taken from the first six digits of the token's card.
      */
     public void buildCurrentCard(CreditCardDetails checkoutCardToken) {
         currentCard = CardPaymentRequest.newBuilder()
-                .withCardBin(0)
+                .withCardBin(Integer.parseInt(String.valueOf(checkoutCardToken.getToken().getCard().getFirstSix())))
                 .withAlias(checkoutCardToken.getToken().getId())
                 .withCvv("")
                 .withCustomerName(checkoutCardToken.getToken().getCard().getName())

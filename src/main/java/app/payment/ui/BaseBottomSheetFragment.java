@@ -249,7 +249,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
             // The routing tag has the form "<feature> <screen>-<genesyTag>". With an empty
             // genesyTag it ends in "-", as openChat() produces.
             Chat.openChat(requireContext(), number, user.getFirstName(), user.getLastName(), user.getFullName(),
-                    ThemeImageResolver.getDrawableResId(selectedNumber.getAvatarName()), UserSessionHelper.getEmail2(), FlowState.getFeature().name() + " " + FlowState.getScreen().name() + "-" + genesyTag, AuthHeaderInterceptor.buildHeaders(), getBusinessConfig().getChatActiveSessionRefreshSeconds(), message, getBusinessConfig().getSupportNumber(), getBusinessConfig().getChatGenesysBaseUrl(), () -> {
+                    ThemeImageResolver.getDrawableResId(selectedNumber != null ? selectedNumber.getAvatarName() : null), UserSessionHelper.getEmail2(), FlowState.getFeature().name() + " " + FlowState.getScreen().name() + "-" + genesyTag, AuthHeaderInterceptor.buildHeaders(), getBusinessConfig().getChatActiveSessionRefreshSeconds(), message, getBusinessConfig().getSupportNumber(), getBusinessConfig().getChatGenesysBaseUrl(), () -> {
                         onChatClosed();
                     });
         } else

@@ -351,6 +351,10 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         // unBindView() runs after the view is destroyed, letting subclasses drop their view
         // references.
         unBindView();

@@ -315,6 +315,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
     @Override
     public void onDetach() {
         // Unregisters from the host before the fragment loses its activity.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         cleanup();
         super.onDetach();
     }

@@ -208,7 +208,7 @@ public class KnetPaymentDialog extends BaseDialogFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Log.d(TAG, "onReceivedError: called");
-                if ((error != null) && getActivity() != null) {
+                if ((error != null) && request != null && request.isForMainFrame() && getActivity() != null) {
                     DialogBuilder.create()
                             .title(getString(R.string.popup_21_1_title))
                             .message(error.getDescription().toString())

@@ -34,10 +34,11 @@ open class RenewPlanModelGroupHelper : VirginFragment2() {
 
         private suspend fun handleState(state: ResponseState<T>) {
             when (state.status) {
-                // LOADING and UNDEFINED only toggle the progress view. ERROR leaves its visibility
-                // as it was.
+                // LOADING and UNDEFINED only toggle the progress view. ERROR hides the progress
+                // view.
                 ResponseStatus.LOADING -> view.setLoading(true)
                 ResponseStatus.ERROR -> {
+                    view.setLoading(false)
                     // With showErrors off, error states are dropped silently.
                     if (showErrors)
                         view.showError(state.error)

@@ -268,6 +268,7 @@ public class WebPaymentDialog extends BaseDialogFragment {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
                 if (error != null) {
                     DialogUtils.showApiErrorDialog(getHostActivity(), new ApiException2(error.toString()));
                 }

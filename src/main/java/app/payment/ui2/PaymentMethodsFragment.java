@@ -406,8 +406,12 @@ public class PaymentMethodsFragment extends VirginFragment2 implements CreditCar
 			@Override
 			public void onRetry() {
 				// Restarts the existing session with whatever configuration and amount it already
-				// holds.
-				sdkSession.start(getHolderActivity2());
+				// holds. Without a session yet, retries through retryPayment.
+				if (sdkSession == null) {
+					retryPayment();
+				} else {
+					sdkSession.start(getHolderActivity2());
+				}
 			}
 
 			@Override

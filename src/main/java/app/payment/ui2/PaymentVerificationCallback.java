@@ -22,9 +22,12 @@ class PaymentVerificationCallback implements WebPaymentDialog.ResultListener {
 
     @Override
     public void onSuccess(PayFortVerificationResult result) {
-        // A null result shows the generic card-payment error at once, without checking that the
-        // activity is still attached.
+        // A null result shows the generic card-payment error at once, if the activity is still
+        // attached.
         if (result == null) {
+            if (fragment.getBaseActivity() == null) {
+                return;
+            }
             DialogBuilder.create()
                             .setTitle(fragment.getString(R.string.popup_21_1_title))
                             .setMessage(fragment.getString(R.string.error_creditcard_payment))

@@ -42,7 +42,10 @@ class PaymentVerificationCallback implements WebPaymentDialog.ResultListener {
   public void onSuccess(PayFortVerificationResult result) {
     // no result
     if (result == null) {
-      // A null result reports code 7 with the generic card payment message.
+      // A null result reports code 7 with the generic card payment message, if the activity is
+      // still attached.
+      if (fragment.getBaseActivity() == null)
+        return;
       fragment.setErrorResult(7, fragment.getString(R.string.error_creditcard_payment));
       return;
     }
@@ -58,6 +61,8 @@ class PaymentVerificationCallback implements WebPaymentDialog.ResultListener {
   public void onFailure(PayFortVerificationResult result) {
     // no result
     if (result == null) {
+      if (fragment.getBaseActivity() == null)
+        return;
       fragment.setErrorResult(7, fragment.getString(R.string.error_creditcard_payment));
       return;
     }

@@ -33,9 +33,10 @@ class PaymentResultCallback implements WebPaymentDialog.ResultListener {
 
     @Override
     public void onSuccess(PayFortVerificationResult result) {
-        // A null success result shows a generic error whose OK button does nothing, with no
-        // host-activity check.
+        // A null success result shows a generic error whose OK button does nothing, while the
+        // fragment is still attached.
         if (result == null) {
+            if (!fragment.isAdded()) return;
             DialogBuilder.getInstance()
                     .setMessage(fragment.getString(R.string.error_creditcard_payment))
                     .setPositiveButton(fragment.getString(R.string.ok))

@@ -58,8 +58,7 @@ public class PhoneEntryFragment extends BaseBindingFragment implements CountryPi
     }
 
     private void onPhoneNumberChanged(CharSequence charSequence) throws Exception {
-        // Validates against the currently selected country's code. This runs only when the number
-        // text changes; picking a country does not re-run it.
+        // Validates against the currently selected country's code.
         isPhoneNumberValid = ValidationUtils2.validatePhoneLayout(binding.editNumber, viewModel.getCountry().getCode(), true);
         updateSubmitButton();
     }
@@ -189,5 +188,8 @@ public class PhoneEntryFragment extends BaseBindingFragment implements CountryPi
         // The country is stored first so that later validation and submission use the new code.
         viewModel.setCountry(country);
         updateCountryUi(country);
+        // Re-checks an entered number against the newly picked country.
+        isPhoneNumberValid = ValidationUtils2.validatePhoneLayout(binding.editNumber, country.getCode(), true);
+        updateSubmitButton();
     }
 }

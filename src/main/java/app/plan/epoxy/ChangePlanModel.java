@@ -215,7 +215,9 @@ public abstract class ChangePlanModel extends BaseRxController<ChangePlanModel.H
         builder = PlanDescriptionHelper.buildChangePlanParams(currentPlanInfo, plansBundle.getPlan(PlanType.VOICE_LOCAL), plansBundle.getPlan(PlanType.DATA),
                 plansBundle.getPlan(PlanType.VOICE_INTERNATIONAL), false, null);
             builder.setPrice(plansBundle.getDiscountedAsPrice());
-            builder.setProductId(selectedProduct.getProductId());
+            if (selectedProduct != null) {
+                builder.setProductId(selectedProduct.getProductId());
+            }
            builder.setPlans(plansBundle.getPlans());
        } else {
             builder = PlanDescriptionHelper.buildChangePlanParamsWithProduct(currentPlanInfo, plansBundle.getPlan(PlanType.VOICE_LOCAL), plansBundle.getPlan(PlanType.DATA),  false, null);
@@ -270,18 +272,18 @@ public abstract class ChangePlanModel extends BaseRxController<ChangePlanModel.H
                 // The no-base-plan case is checked before any comparison with the current plan.
                 if (!getCurrentPlansInfo().isHasBasePlan()) {
                     changeListener.onAddPlanSelected(builder);
-                } else if (((PlanDescriptionHelper.isSameAsCurrentPlan(plansBundle.getPlan(PlanType.VOICE_LOCAL), plansBundle.getPlan(PlanType.DATA),
-                        getCurrentPlansInfo(), false)))) {
-                    changeListener.onRenewPlanSelected(builder, getCurrentPlansInfo().isScheduledUpdate());
-                }
-                else if(selectedProduct != null && selectedProduct.getProductId() == currentProduct.getProductId() && PlanDescriptionHelper.isSameAsCurrentPlan(plansBundle.getPlan(PlanType.VOICE_LOCAL), plansBundle.getPlan(PlanType.DATA),
+                } else if(selectedProduct != null && currentProduct != null && selectedProduct.getProductId() == currentProduct.getProductId() && PlanDescriptionHelper.isSameAsCurrentPlan(plansBundle.getPlan(PlanType.VOICE_LOCAL), plansBundle.getPlan(PlanType.DATA),
                         getCurrentPlansInfo(), false)){
                     // The renewal price is set only on this path, before the listener is told the
                     // same plan was chosen.
                     builder.setRenewalPrice(getCurrentPlansInfo().getNextRenewalPackagePrice());
                     changeListener.onRenewPlanSelected(builder, getCurrentPlansInfo().isScheduledUpdate());
 
-                } else {
+                } else if (((PlanDescriptionHelper.isSameAsCurrentPlan(plansBundle.getPlan(PlanType.VOICE_LOCAL), plansBundle.getPlan(PlanType.DATA),
+                        getCurrentPlansInfo(), false)))) {
+                    changeListener.onRenewPlanSelected(builder, getCurrentPlansInfo().isScheduledUpdate());
+                }
+                else {
                     changeListener.onUpdatePlanSelected(builder);
                 }
             default:
@@ -595,7 +597,7 @@ public abstract class ChangePlanModel extends BaseRxController<ChangePlanModel.H
             // When EndpointConfig.isDebugLogging() is true, changeOrRenew is computed only when
             // the selected and current product ids match. Otherwise it stays false and only
             // changeAllowed enables the button.
-            if(selectedProduct.getProductId() == currentProduct.getProductId()) {
+            if(selectedProduct != null && selectedProduct.getProductId() == currentProduct.getProductId()) {
         changeOrRenew = !(PlanDescriptionHelper.isSameAsCurrentPlan(plansBundle.getPlan(PlanType.VOICE_LOCAL), plansBundle.getPlan(PlanType.DATA),
         getCurrentPlansInfo(), false)) && !(PlanDescriptionHelper.isSameAsNextPlan(plansBundle.getPlan(PlanType.VOICE_LOCAL), plansBundle.getPlan(PlanType.DATA),
         getCurrentPlansInfo(), false));
@@ -763,7 +765,7 @@ public abstract class ChangePlanModel extends BaseRxController<ChangePlanModel.H
         int remainingCycles = Days.daysBetween(getCurrentPlansInfo().getFetchTime(), renewalDate).getDays() / getBusinessConfig().getPeriodValidity();
         // Shown only when the selected commitment is longer than one cycle and fewer cycles remain
         // than the current commitment. Zero remaining cycles sets the text but hides it.
-        if (selectedProduct.getCommitmentDuration() > 1 && remainingCycles < currentProduct.getCommitmentDuration()) {
+        if (selectedProduct != null && selectedProduct.getCommitmentDuration() > 1 && remainingCycles < currentProduct.getCommitmentDuration()) {
             binding.remainingDateText.setText(String.format(context.getString(R.string.scr_3210_lbl_plan_remaining),
                     remainingCycles,
                     currentProduct.getCommitmentDuration()));

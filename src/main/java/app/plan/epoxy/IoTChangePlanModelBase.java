@@ -161,6 +161,9 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
 
         // The button is updated before the price views, and both read the selectedPlan just set.
         updateActionButton(holder);
+        if (selectedPlan == null || dataPlan == null) {
+            holder.binding.getPlanButton.setEnabled(false);
+        }
 
         bindPriceView(holder);
     }
@@ -310,6 +313,9 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
      * dataPlan exist.
      */
     private void bindPriceView(ChangePlanHolder holder) {
+        if (selectedPrice == null) {
+            return;
+        }
         String priceFormatted = selectedPrice.getPriceFormatted();
         switch (currentPlansInfo.getRenewalStatus()) {
             case FAILED:

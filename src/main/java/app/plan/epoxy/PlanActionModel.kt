@@ -83,6 +83,8 @@ abstract class PlanActionModel : BaseRxController<PlanActionModel.Holder>() {
                         if (EnumUtils.containsEnum(PlanDescriptionHelper.getPauseStatus(currentPlansInfo), PauseState.NEXT_PLAN_PAUSED, PauseState.CURRENT_PLAN_PAUSED)) {
                             // hide offer
                             ViewUtils.hide(binding.offerDetails)
+                            ViewUtils.hide(binding.actionCancel)
+                            ViewUtils.show(binding.actionNext)
                             binding.actionNext.text = context.getString(R.string.scr_3100_k_btn_resume_plan)
                             buttonState = ButtonState.ResumeButtonState
                         } else if (currentPlansInfo?.isNextRenewalPlanSameAsCurrent == true) {

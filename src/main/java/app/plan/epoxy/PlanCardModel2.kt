@@ -47,14 +47,14 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.Holder>() {
         // Hidden on every call so views from an earlier bind don't stay visible; one matching
         // promotion is enough to show them again.
         ViewUtils.hideAll(
-            binding.textOriginalPrice,
-            binding.viewStrike
+            binding.textOriginalPrice2,
+            binding.viewStrike2
         )
         Stream.of(promotions).forEach { promotion: Promotion ->
             if (promotion.isCVMDiscountPromotion() && !EndpointConfig.isDebugLogging()) {
                 ViewUtils.showAll(
-                    binding.textOriginalPrice,
-                    binding.viewStrike
+                    binding.textOriginalPrice2,
+                    binding.viewStrike2
                 )
             }
         }

@@ -258,9 +258,9 @@ abstract class PlanDescriptionModel : BaseRxController<PlanDescriptionModel.View
             val currentPlans =
                 currentPlan.currentPlans?.takeIf { it.isNotEmpty() }
                     ?: return result.toString()
-            // Each unlimited entry contributes -1, so two unlimited plans sum to -2 before the
-            // clamp below. Formatting and unit come from the first entry.
-            val total =
+            // Any unlimited entry makes the total -1, so the row shows as unlimited.
+            // Formatting and unit come from the first entry.
+            val total = if (currentPlans.any { isUnlimited(it.value) }) -1.0f else
                 Stream.of(currentPlans).mapToDouble(PlanValueMapper).sum().toFloat()
 
             // Clamp to -1 so that describeAmount treats the total as unlimited

@@ -183,7 +183,7 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
         } else {
             // Six-month plans get the tab heading appended to the label.
             if (getCurrentPlansInfo().getCommitmentDuration() == PlanDuration.SIX_MONTH.getDuration()) {
-                String planLabelWithDuration = String.format("%s%s", context.getString(R.string.scr_13_4_2_lbl_current_plan),
+                String planLabelWithDuration = String.format("%s %s", context.getString(R.string.scr_13_4_2_lbl_current_plan),
                         context.getString(R.string.scr_13_0_2_2_tab_heading_2));
                 holder.binding.planLbl.setText(planLabelWithDuration);
             } else {
@@ -412,8 +412,8 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
                         null,
                         true, null);
                 builder.setDeposit(getCurrentPlansInfo().getNextRenewalPackagePrice());
-                builder.setDataAllowance(remainingVoiceAllowance);
-                builder.setVoiceAllowance(remainingDataAllowance);
+                builder.setDataAllowance(remainingDataAllowance);
+                builder.setVoiceAllowance(remainingVoiceAllowance);
                 builder.setChangeMode(2);
 
                 // Only bundles priced exactly like the current plan are considered. Each
@@ -477,6 +477,9 @@ public abstract class PlanRenewalController extends BaseRxController<PlanRenewal
         final Optional<CurrentPlanDetails> currentPlanDetailsOptionalValue = Stream.of(getCurrentPlansInfo().getCurrentPlansDetails())
                 .filter(planDetails -> matchesServiceType(type, planDetails))
                 .findFirst();
+        if (!currentPlanDetailsOptionalValue.isPresent()) {
+            return 0f;
+        }
         if (currentPlanDetailsOptionalValue.get().isCurrentPlanIsUnlimited()) {
             return -1f;
         }

@@ -243,6 +243,7 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
                         context.getString(R.string.scr_1400_e_lbl_unlimited),
                         context.getString(R.string.general_plan_units_gb)));
             } else {
+                ViewUtils.show(holder.binding.rootRing.lblValue);
                 String dataValue = "+" + promoPlans.get(0).getValueFormatted();
                 holder.binding.rootRing.lblValue.setText(dataValue);
                 holder.binding.rootRing.lblUnitValue.setText(promoPlans.get(0).getUnitFormatted(context));
@@ -890,8 +891,8 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
 
         if (promotionController == null) {
             promotionController = new PlanPromotionBundleController(null);
-            holder.binding.epoxyPromotionsPlan.setController(promotionController);
         }
+        holder.binding.epoxyPromotionsPlan.setController(promotionController);
         promotionController.setItems(table);
         bindTable(holder, table);
     }
@@ -924,6 +925,8 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
             holder.binding.spinnerLocal.setData(plans.get(0).getPlansValueFormatted(context));
         if (!plans.isEmpty() && ListUtils.isNotEmpty(plans.get(1)))
             holder.binding.spinnerData.setData(plans.get(1).getPlansValueFormatted(context));
+        if (plans.size() > 2 && ListUtils.isNotEmpty(plans.get(2)))
+            holder.binding.spinnerInternational.setData(plans.get(2).getPlansValueFormatted(context));
         if (ListUtils.isNotEmpty(selectedIds)) {
             int voiceIndex = PlanDescriptionHelper.indexOfPlanIdInList(selectedIds, voiceLocalPlans);
             int dataIndex = PlanDescriptionHelper.indexOfPlanIdInList(selectedIds, dataPlans);
@@ -993,9 +996,11 @@ public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryMode
     private List<PlanDetailsList> loadPlansLegacy() throws Exception {
         voiceLocalPlans = loadPlansOfType(PlanType.VOICE_LOCAL);
         dataPlans = loadPlansOfType(PlanType.DATA);
+        voiceInternationalPlans = loadPlansOfType(PlanType.VOICE_INTERNATIONAL);
         List<PlanDetailsList> result = new ArrayList<>();
         result.add(voiceLocalPlans);
         result.add(dataPlans);
+        result.add(voiceInternationalPlans);
         return result;
     }
 

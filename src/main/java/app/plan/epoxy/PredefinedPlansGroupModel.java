@@ -49,6 +49,7 @@ import com.annimon.stream.Stream;
 public class PredefinedPlansGroupModel extends RxModelGroup implements PagerPositionListener {
 
     public static HorizontalCarousel carouselView;
+    private static final ScrollHeightListener scrollHeightListener = new ScrollHeightListener();
     private final CompositeDisposable disposables2 = new CompositeDisposable();
     /**
      * Static, so all instances share it. Every build-your-own price change goes through here, and
@@ -109,7 +110,8 @@ public class PredefinedPlansGroupModel extends RxModelGroup implements PagerPosi
      * non-negative value.
      */
     private static void setupCarousel(PlanSelectionState viewModel, HorizontalCarouselModel model, HorizontalCarousel view, int previousState) {
-        view.addOnScrollListener(new ScrollHeightListener());
+        view.removeOnScrollListener(scrollHeightListener);
+        view.addOnScrollListener(scrollHeightListener);
         PredefinedPlansGroupModel.carouselView = view;
         if (viewModel.getLiveCounter() != null && viewModel.getLiveCounter().getValue() != null && viewModel.getLiveCounter().getValue() >= 0)
             carouselView.scrollToPosition(viewModel.getLiveCounter().getValue());
@@ -292,6 +294,8 @@ public class PredefinedPlansGroupModel extends RxModelGroup implements PagerPosi
     @Override
     public void unbind(@NonNull ModelGroupHolder holder) {
         super.unbind(holder);
+        if (recyclerView != null)
+            recyclerView.removeOnScrollListener(scrollListener);
         if (binding != null && binding.tabLayoutPlans != null) {
             binding.tabLayoutPlans.removeOnTabSelectedListener(tabListener);
 

@@ -56,6 +56,7 @@ public abstract class SimWithPlanModelBase extends BaseRxController<SimWithPlanM
 				BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
 				ViewUtils.hide(holder.binding.planContainer);
 				ViewUtils.show(holder.binding.paygContainer);
+				ViewUtils.hide(holder.binding.bonusContainer);
 				holder.binding.paygTypeText.setText(context.getString(planType == PlanType.VOICE_LOCAL ? R.string.src_23_1_1_lbl_minutes : R.string.src_23_1_1_lbl_data));
 				// Only VOICE_LOCAL and DATA set a description here.
 				if( planType == PlanType.VOICE_LOCAL) {
@@ -96,12 +97,15 @@ public abstract class SimWithPlanModelBase extends BaseRxController<SimWithPlanM
 					ViewUtils.show(holder.binding.bonusContainer);
 					String bonusText = "+" + (int) bonusData;
 					holder.binding.bonusText.setText(bonusText);
+				} else {
+					ViewUtils.hide(holder.binding.bonusContainer);
 				}
 				break;
 			case Promotion:
 				if (planDetails == null) return;
 				ViewUtils.show(holder.binding.planContainer);
 				ViewUtils.hide(holder.binding.paygContainer);
+				ViewUtils.hide(holder.binding.bonusContainer);
 				SpannableStringBuilder valueText = new SpannableStringBuilder();
 				// Plan types other than these two leave valueText empty, so valuePlan is cleared.
 				switch (planDetails.getPlanType()) {

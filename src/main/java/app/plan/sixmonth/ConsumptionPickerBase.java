@@ -93,6 +93,13 @@ public abstract class ConsumptionPickerBase
                 ViewUtils.setVisibleOrGone(holder.binding.monthlyOfferSecond, true);
                 ViewUtils.setVisibleOrGone(holder.binding.monthlyOfferPriceSecond, true);
                 ViewUtils.setVisibleOrGone(holder.binding.orLabel, true);
+            } else {
+                ViewUtils.setVisibleOrGoneAll(
+                        false,
+                        holder.binding.monthlyOfferSecond,
+                        holder.binding.monthlyOfferPriceSecond,
+                        holder.binding.orLabel
+                );
             }
         } else {
             // With no plans, every plan slot and its labels are hidden.

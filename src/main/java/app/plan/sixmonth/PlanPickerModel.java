@@ -71,6 +71,7 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
     */
 
 	private Disposable animationDisposable;
+	private Runnable delayedAnimation;
 	private Context context;
 
 	private PlanDetailsList voicePlans;
@@ -98,8 +99,7 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 	private PlanDetails dataPlan;
 
 	/**
-	 * True until the first voice picker bind. It gates the default selection and, for the data
-	 * picker, setting its data and listener.
+	 * True until the first voice picker bind. It gates the default selection.
 	 */
 	private boolean initialSelection = true;
 	private Price price;
@@ -149,8 +149,10 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 		// initialSelection, which bindDataPicker checks.
 		bindDataPicker(holder.binding);
 		bindVoicePicker(holder.binding);
-		// Runs before simPrice is read below, so this refresh still sees simPrice as left by an
-		// earlier bind, null on the first.
+		// The minimum price is read first, so this refresh already applies it.
+		if (savedPlans != null && savedPlans.getNumberDetail() != null) {
+			simPrice = savedPlans.getNumberDetail().getSimPrice();
+		}
 		refresh(holder.binding);
 		bindMonthsLabel(holder.binding);
 		bindClicks(holder.binding);
@@ -319,7 +321,7 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 	private void bindDataPicker(PromotionPlanBinding binding) {
 		// Sorted by value so wheel positions match list indices.
 		Collections.sort(dataPlans, PlanDetails.PlanSort.getComparator(PlanDetails.PlanSort.VALUE_SORT));
-		if (ListUtils.isNotEmpty(dataPlans) && initialSelection) {
+		if (ListUtils.isNotEmpty(dataPlans)) {
 			binding.spinnerData.setData(dataPlans.getPlansValueFormatted(context));
 			binding.spinnerData.setOnItemSelectedListener(
 				(pSpinner, obj, index) -> this.onDataPicked(binding, pSpinner, obj, index)
@@ -339,8 +341,8 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 		if (index != -1) {
 			return index;
 		}
-		// No default id matched: pick the fourth entry when more than three ids were given
-		return (ids.size() > 3) ? 3 : 0;
+		// No default id matched: pick the fourth entry when more than three ids were given and it exists
+		return (ids.size() > 3 && plans.size() > 3) ? 3 : 0;
 	}
 
 	private void bindClicks(PromotionPlanBinding binding) {
@@ -358,8 +360,8 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 				voiceIndex = findSelectedIndex(defaultPlanIds, voicePlans);
 				selectPosition(binding.spinnerLocal, voiceIndex);
 			}
-			// Set only when voice plans exist. With no voice plans, the data picker keeps
-			// rebinding its data on every bind.
+			// Set only when voice plans exist. With no voice plans, the default selection is
+			// applied again on every bind.
 			initialSelection = false;
 			priceNotified = false;
 		}
@@ -374,17 +376,27 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 		ViewUtils.show(binding.lblInfo);
 		ViewUtils.show(binding.lblMonthlyPrice);
 
-		// The headline uses the pricing table's monthly net cost, while the VAT info line uses the
-		// price passed in, which may be the summed fallback.
-		binding.lblPrice.setText(
-			String.format("%s %s",
-			              packagesPricingTable.getMonthlyNetCost().getPriceFormatted(),
-			              context.getString(R.string.general_currency_short))
-		);
-		binding.lblPriceVat.setText(
-			String.format(context.getString(R.string.scr_1400_e_lbl_plan_vat),
-			              PriceFormatter.formatPrice(packagesPricingTable.getMonthlyNetCost().getTotalPrice()))
-		);
+		// The headline uses the pricing table's monthly net cost, or the price passed in when no
+		// table matched, while the VAT info line uses the price passed in, which may be the
+		// summed fallback.
+		if (packagesPricingTable != null) {
+			binding.lblPrice.setText(
+				String.format("%s %s",
+				              packagesPricingTable.getMonthlyNetCost().getPriceFormatted(),
+				              context.getString(R.string.general_currency_short))
+			);
+			binding.lblPriceVat.setText(
+				String.format(context.getString(R.string.scr_1400_e_lbl_plan_vat),
+				              PriceFormatter.formatPrice(packagesPricingTable.getMonthlyNetCost().getTotalPrice()))
+			);
+		} else {
+			binding.lblPrice.setText(
+				String.format("%s %s",
+				              priceWithMonthly.getPriceFormatted(),
+				              context.getString(R.string.general_currency_short))
+			);
+			ViewUtils.hide(binding.lblPriceVat);
+		}
 		binding.lblInfo.setText(
 			String.format(context.getString(R.string.scr_1400_e_lbl_plan_vat_info),
 			              PriceFormatter.formatVatInfo(priceWithMonthly.getTotalPrice()))
@@ -613,7 +625,8 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 		// Cancel first so only one animation runs; the new one starts after 100 ms.
 		if (!PlanSelectionFragment.skipNextSetup) {
 			cancelAnimation();
-			holder.binding.scrollView.postDelayed((Runnable) () -> startAnimationDelayed(holder), 100);
+			delayedAnimation = () -> startAnimationDelayed(holder);
+			holder.binding.scrollView.postDelayed(delayedAnimation, 100);
 		}
 	}
 
@@ -621,6 +634,7 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 	public void onViewDetachedFromWindow(PlanPickerHolder holder) {
 		super.onViewDetachedFromWindow(holder);
 		// Stops the animation so it does not keep running for a detached view.
+		holder.binding.scrollView.removeCallbacks(delayedAnimation);
 		cancelAnimation();
 	}
 }

@@ -105,6 +105,8 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 	private Price price;
 	private PlanDetails freeDataPlan;
 	private PlanDetails freeVoicePlan;
+	private float freeDataValue;
+	private float freeVoiceValue;
 	private OffersController offersController;
 	private PlanPromotionBundleController bundleController;
 	private Integer simPrice;
@@ -130,6 +132,13 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 	 * amounts from growing across refreshes.
 	 */
 	protected void resetFreePlans() {
+		// Each total is the first promo plan itself, so its own value is put back first.
+		if (freeVoicePlan != null) {
+			freeVoicePlan.setValue(freeVoiceValue);
+		}
+		if (freeDataPlan != null) {
+			freeDataPlan.setValue(freeDataValue);
+		}
 		freeVoicePlan = null;
 		freeDataPlan = null;
 	}
@@ -416,6 +425,7 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 			case VOICE_LOCAL:
 				if (freeVoicePlan == null) {
 					freeVoicePlan = freePlanUserPromo;
+					freeVoiceValue = freePlanUserPromo.getValue();
 				} else {
 					freeVoicePlan.incrementValue(freePlanUserPromo.getValue());
 				}
@@ -425,6 +435,7 @@ public abstract class PlanPickerModel extends BaseRxController<PlanPickerModel.P
 			case DATA:
 				if (freeDataPlan == null) {
 					freeDataPlan = freePlanUserPromo;
+					freeDataValue = freePlanUserPromo.getValue();
 				} else {
 					freeDataPlan.incrementValue(freePlanUserPromo.getValue());
 				}

@@ -2,11 +2,13 @@ package app.plan.sixmonth;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import app.binding.PlanPromotionsBinding;
 
@@ -83,6 +85,8 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
 
     private PlanDetails freeDataPlan;
     private PlanDetails freeVoicePlan;
+    private final List<PlanDetails> freeDataAdded = new ArrayList<>();
+    private final List<PlanDetails> freeVoiceAdded = new ArrayList<>();
     private Price totalPrice;
     private Price discountedPrice;
 
@@ -336,7 +340,7 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
 
         // The sort above must come before setData. Wheel positions index into the sorted list that
         // refreshPlans reads.
-        if (ListUtils.isNotEmpty(dataPlans) && pendingSelection) {
+        if (ListUtils.isNotEmpty(dataPlans)) {
             binding.dataPicker.setData(this.dataPlans.getPlansValueFormattedInfinite(context));
 
             binding.dataPicker.setOnItemSelectedListener((picker, o, position) -> onDataPicked(binding, picker, o, position));
@@ -353,7 +357,7 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
 
         // A single intl plan hides the wheel and its unit but still selects it. With no intl
         // plans, the whole intl section is hidden.
-        if (ListUtils.isNotEmpty(intlVoicePlans) && pendingSelection) {
+        if (ListUtils.isNotEmpty(intlVoicePlans)) {
             if (intlVoicePlans.size() == 1) {
                 ViewUtils.hide(binding.intlPicker);
                 ViewUtils.hide(binding.intlUnitText);
@@ -453,6 +457,7 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
                     freeVoicePlan = planDetails;
                 } else {
                     freeVoicePlan.incrementValue(planDetails.getValue());
+                    freeVoiceAdded.add(planDetails);
                 }
                 ViewUtils.show(binding.freeVoiceBadge);
                 binding.freeVoiceBadge.setValue(String.format("+%s ", freeVoicePlan.getValueFormatted()));
@@ -462,6 +467,7 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
                     freeDataPlan = planDetails;
                 } else {
                     freeDataPlan.incrementValue(planDetails.getValue());
+                    freeDataAdded.add(planDetails);
                 }
                 ViewUtils.show(binding.freeDataBadge);
                 binding.freeDataBadge.setValue(String.format("+%s ", freeDataPlan.getValueFormatted()));
@@ -531,6 +537,7 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
         selectedPlans.clear();
         selectedPricingTable = null;
         totalPrice = null;
+        discountedPrice = null;
 
         if (ListUtils.isNotEmpty(dataPlans)) {
             selectedDataPlan = dataPlans.get(dataIndex);
@@ -666,6 +673,7 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
         if (selectedIntlPlan != null) {
             transition.excludeTarget(binding.intlPicker, true);
         }
+        TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot(), transition);
     }
 
     /**
@@ -798,13 +806,14 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
     }
 
     /**
-     * A reattach cancels the animation unless a pick has already happened.
+     * A reattach restarts the animation unless a pick has already happened.
      */
     @Override
     public void onViewAttachedToWindow(PlanSelectionHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (!PlanSelectionFragment.skipNextSetup) {
             cancelAnimation();
+            startAnimation(holder.binding);
         }
     }
 
@@ -828,9 +837,9 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
 
     /**
      * Order matters here. The groups are made fresh, then filled. The data and local wheels read
-     * pendingSelection while it is still true. refreshPlans computes the first selection. The intl
-     * wheel runs last because it sets pendingSelection to false. Listeners are attached only after
-     * the wheels are positioned.
+     * pendingSelection while it is still true. The intl wheel runs after them because it sets
+     * pendingSelection to false. refreshPlans then computes the first selection. Listeners are
+     * attached only after the wheels are positioned.
      */
     @Override
     public void bind(@NonNull PlanSelectionHolder holder) {
@@ -845,8 +854,8 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
         groupPlansByType();
         bindDataPicker(holder.binding);
         bindLocalPicker(holder.binding);
-        refreshPlans(holder.binding);
         bindIntlPicker(holder.binding);
+        refreshPlans(holder.binding);
         attachListeners(holder.binding);
         // skipNextSetup is static and is set by any wheel change. The intro animation therefore
         // runs only on a bind that no user pick has preceded.
@@ -856,8 +865,19 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
     }
 
     protected void clearFreePlanValues() {
+        restoreFreePlanValue(freeVoicePlan, freeVoiceAdded);
+        restoreFreePlanValue(freeDataPlan, freeDataAdded);
         freeVoicePlan = null;
         freeDataPlan = null;
+    }
+
+    private void restoreFreePlanValue(@Nullable PlanDetails target, List<PlanDetails> added) {
+        if (target != null) {
+            for (PlanDetails planDetails : added) {
+                target.incrementValue(-planDetails.getValue());
+            }
+        }
+        added.clear();
     }
 
     /**

@@ -129,7 +129,9 @@ public abstract class PlanSelectionPromotionBase extends BaseRxController<PlanSe
 
     private void bindPromotionDetails(PromotionBinding binding, PlanDetails entry) {
         if (planSelectionType == PlanFlow.SUMMARY) {
-            displayedPlans.addAll(promotionServices);
+            if (promotionServices != null) {
+                displayedPlans.addAll(promotionServices);
+            }
             refreshServiceViews(binding);
             ViewUtils.hide(binding.groupCsHeader);
         } else {
@@ -175,7 +177,9 @@ public abstract class PlanSelectionPromotionBase extends BaseRxController<PlanSe
             // Without details only SUMMARY draws anything: it shows the logos and hides the
             // header, label and icon.
             if (planSelectionType == PlanFlow.SUMMARY) {
-                displayedPlans.addAll(promotionServices);
+                if (promotionServices != null) {
+                    displayedPlans.addAll(promotionServices);
+                }
                 refreshServiceViews(holder.binding);
                 ViewUtils.hide(holder.binding.groupCsHeader);
                 ViewUtils.hideAll(holder.binding.lblPromotion, holder.binding.imgPromotion);

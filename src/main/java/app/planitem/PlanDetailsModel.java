@@ -51,6 +51,7 @@ public abstract class PlanDetailsModel extends EpoxyModelWithHolder<PlanDetailsM
 
     private void bindNoDetails(PlanDetailsHolder holder) {
         String noDetails = context.getString(R.string.scr_3210_f_lbl_no_details);
+        holder.binding.valueText.setText("");
         holder.binding.typeText.setText(noDetails);
     }
 
@@ -135,7 +136,7 @@ public abstract class PlanDetailsModel extends EpoxyModelWithHolder<PlanDetailsM
         if (isUnlimited()) {
             return context.getString(R.string.scr_3210_lbl_unlimited);
         }
-        // Sums the non-booster plan values, remembering the unit of the first plan seen
+        // Sums the non-booster plan values, remembering the unit of the first non-booster plan seen
         double total = Stream.of(currentPlanDetails.getCurrentPlans())
             .filter(planDetails -> captureUnitIfNotBooster(availableUnit, planDetails))
             .mapToDouble(new PlanValueMapper())
@@ -175,12 +176,11 @@ public abstract class PlanDetailsModel extends EpoxyModelWithHolder<PlanDetailsM
     }
 
     /**
-     * This is a stream filter with a side effect. The unit comes from the first plan in the list,
-     * even a booster, while only non-booster plans pass on to the sum. For a booster followed by
-     * two regular plans, the two regular plans are summed in the booster's unit.
+     * This is a stream filter with a side effect. The unit comes from the first non-booster plan
+     * in the list, and only non-booster plans pass on to the sum.
      */
     private static boolean captureUnitIfNotBooster(AtomicReference<UsageUnit> availableUnit, PlanDetails planDetails) {
-        if (availableUnit.get() == null) {
+        if (availableUnit.get() == null && planDetails.getChargingType() != BundleType.Booster) {
             availableUnit.set(planDetails.getUnit());
         }
         return planDetails.getChargingType() != BundleType.Booster;

@@ -1,6 +1,7 @@
 package app.plans.card;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -594,6 +595,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         // Hidden here so that only bindTags, reached through bindPaidPromo, can show it.
         ViewUtils.hide(holder.views.planTagTV);
         holder.views.lblTitle.setText(title);
+        holder.views.actionRenew.setTextColor(holder.defaultRenewColors);
 
         // This must run before the type-specific binding. It hides the optional labels and the
         // bottom header group, and each branch below shows only what it needs. Running it
@@ -635,10 +637,12 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
     public static class PlanCardHolder extends EpoxyHolder {
 
         PlanCardBinding2 views;
+        ColorStateList defaultRenewColors;
 
         @Override
         protected void bindView(@NonNull View itemView) {
             views = PlanCardBinding2.bind(itemView);
+            defaultRenewColors = views.actionRenew.getTextColors();
         }
     }
 }

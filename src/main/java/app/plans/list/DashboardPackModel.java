@@ -97,6 +97,9 @@ public class DashboardPackModel extends ServicePackItemModel
         if ((dashboardListener == null) != (that.dashboardListener == null)) {
             return false;
         }
+        if (showMargins != that.showMargins) {
+            return false;
+        }
         if (isLoading != that.isLoading) {
             return false;
         }
@@ -147,6 +150,7 @@ public class DashboardPackModel extends ServicePackItemModel
         result = 31 * result + (standalonePack != null ? standalonePack.hashCode() : 0);
         result = 31 * result + (packDetailsListener != null ? 1 : 0);
         result = 31 * result + (dashboardListener != null ? 1 : 0);
+        result = 31 * result + (showMargins ? 1 : 0);
         result = 31 * result + (isLoading ? 1 : 0);
         result = 31 * result + (countryRates != null ? countryRates.hashCode() : 0);
         return result;

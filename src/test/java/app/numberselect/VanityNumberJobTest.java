@@ -87,9 +87,12 @@ public class VanityNumberJobTest {
         tabs.getTabAt(2).select();
         assertTrue("Gold numbers", AppUser.until(() -> gold(search) != null && gold(search).getView() != null
                 && JobSteps.withText(gold(search).getView(), " 658 ") != null));
-        String number = ((TextView) JobSteps.withText(gold(search).getView(), " 658 ")).getText().toString();
-        // the tab reloads its first page as its filters arrive, so the list may be rebuilt under the tap
-        assertTrue(AppUser.until(() -> JobSteps.clickItem(gold(search).getView(), number)));
+        // the tab reloads its first page as its filters arrive, so the list may be rebuilt under the tap: each try
+        // taps a number that the list shows then
+        String[] shown = new String[1];
+        assertTrue(AppUser.until(() -> JobSteps.withText(gold(search).getView(), " 658 ") != null && JobSteps.clickItem(gold(search).getView(),
+                shown[0] = ((TextView) JobSteps.withText(gold(search).getView(), " 658 ")).getText().toString())));
+        String number = shown[0];
         assertTrue("confirm", AppUser.until(() -> JobSteps.inDialog(search, R.id.btn_get_it) != null));
         SignInSteps.pause(1600);
         SignInSteps.tap(JobSteps.inDialog(search, R.id.btn_get_it));

@@ -80,7 +80,8 @@ public abstract class PackPaygBaseModel
             (this.showRenewalRate ? getBusinessConfig().getDataPayAsYouGoRatesForAutoRenewal()
                 : getBusinessConfig().getDataPayAsYouGoRates()).getPriceFormatted());
     // The switch stays disabled while loading, so the user cannot toggle it mid-request.
-    holder.binding.switchEnabledData.setEnabled(!loading);
+    holder.binding.switchEnabledData.setEnabled(!loading
+        && getBusinessConfig().isfeatureShowPaygDataRates());
 
     // The touch handler, and with it the rate message, is registered only when the rates feature
     // flag is on.
@@ -116,10 +117,12 @@ public abstract class PackPaygBaseModel
         holder.binding.lblOther.setText(R.string.scr_3100_ai_lbl_outside_network);
         holder.binding.lblInsideNetworkRate.setText(String.format(context.getString(R.string.general_currency_minutes),
             getBusinessConfig().getPayAsYouGoLocalRate().getPriceFormatted()));
-        // The other-network rate is optional. Its label is written only when a rate is configured.
+        // The other-network rate is optional. Its label is cleared when no rate is configured.
         if(getBusinessConfig().getOtherLocalPAYGRate()!=null){
           holder.binding.lblOtherRate.setText(String.format(context.getString(R.string.general_currency_minutes),getBusinessConfig().getOtherLocalPAYGRate().getPriceFormatted()));
 
+        } else {
+          holder.binding.lblOtherRate.setText("");
         }
         break;
 
@@ -144,6 +147,8 @@ public abstract class PackPaygBaseModel
         );
         if(getBusinessConfig().getOtherPAYGSMSRate()!=null){
           holder.binding.lblOtherRate.setText(String.format(context.getString(R.string.general_currency_sms),getBusinessConfig().getOtherPAYGSMSRate().getPriceFormatted()));
+        } else {
+          holder.binding.lblOtherRate.setText("");
         }
         break;
 

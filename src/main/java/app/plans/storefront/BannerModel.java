@@ -1,6 +1,7 @@
 package app.plans.storefront;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ public abstract class BannerModel extends BaseRxController<BannerModel.BannerHol
         // Params are reset on every bind, since a recycled container may last have shown the other
         // width mode.
         applyLayoutParams(holder.binding);
+        holder.resetTextColors();
         bindContent(holder.binding);
         bindClickListener(holder.binding);
     }
@@ -80,26 +82,39 @@ public abstract class BannerModel extends BaseRxController<BannerModel.BannerHol
 
     private void bindContent(BannerBinding holder) {
 
-        // Color.parseColor throws on an unparseable string, and any failure ends this block
-        // silently. Colours after the failing line are skipped and keep their previous values,
-        // while the texts below are still bound.
+        // Color.parseColor throws on an unparseable string. Each colour is applied on its own, so a
+        // failure skips only that colour; text colours were reset to the layout defaults in bind and
+        // the background falls back to the fixed default.
         try {
             // A null banner colour falls back to a fixed default before the theme lookup.
-            String background = ThemeColors.getBannerBgColor(cardItem.getBannerBackgroundColor() == null ? "#131C35" : cardItem.getBannerBackgroundColor());
-            int bgColor = Color.parseColor(background);
+            int bgColor;
+            try {
+                String background = ThemeColors.getBannerBgColor(cardItem.getBannerBackgroundColor() == null ? "#131C35" : cardItem.getBannerBackgroundColor());
+                bgColor = Color.parseColor(background);
+            } catch (Exception e) {
+                bgColor = Color.parseColor("#131C35");
+            }
+            DrawUtils.setRoundedBackground(context, holder.bannerBackground, R.dimen.size_10, bgColor);
+        } catch (Exception ignore) {
+        }
+
+        try {
 
             // The title colour key is built from the card id, so id 7 looks up
             // "card_7_text_color".
             String titleColorHex = ThemeColors.getStorefrontCardBannerTextColor("card_" + cardItem.getId() + "_text_color");
             int titleColor = Color.parseColor(titleColorHex);
 
+            holder.titleText.setTextColor(titleColor);
+            holder.subtitleText.setTextColor(titleColor);
+        } catch (Exception ignore) {
+        }
+
+        try {
             String navigationColorHex = ThemeColors.getStorefrontCardBannerTextColor(cardItem.getCta().getValue() != null ? cardItem.getCta().getValue(): "#131C35");
             int navigationColor = Color.parseColor(navigationColorHex);
 
-            holder.titleText.setTextColor(titleColor);
-            holder.subtitleText.setTextColor(titleColor);
             holder.startNowText.setTextColor(navigationColor);
-            DrawUtils.setRoundedBackground(context, holder.bannerBackground, R.dimen.size_10, bgColor);
         } catch (Exception ignore) {
         }
 
@@ -152,11 +167,23 @@ public abstract class BannerModel extends BaseRxController<BannerModel.BannerHol
 
     public static class BannerHolder extends EpoxyHolder {
         BannerBinding binding;
+        private ColorStateList defaultTitleColors;
+        private ColorStateList defaultSubtitleColors;
+        private ColorStateList defaultStartNowColors;
 
         @Override
         protected void bindView(@NonNull View itemView) {
             // The binding is created once per item view and reused across binds.
             binding = BannerBinding.bind(itemView);
+            defaultTitleColors = binding.titleText.getTextColors();
+            defaultSubtitleColors = binding.subtitleText.getTextColors();
+            defaultStartNowColors = binding.startNowText.getTextColors();
+        }
+
+        private void resetTextColors() {
+            binding.titleText.setTextColor(defaultTitleColors);
+            binding.subtitleText.setTextColor(defaultSubtitleColors);
+            binding.startNowText.setTextColor(defaultStartNowColors);
         }
     }
 }

@@ -55,9 +55,12 @@ abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
     }
 
     private fun bindPrice(binding: PriceCardBinding) {
-        // Without planExtraDetails the label keeps its current text. Example:
+        // Without planExtraDetails the label is cleared. Example:
         // originalPriceFormatted "99" gives "99 " followed by the short currency string.
-        val priceExtraDetails = cardItem.planExtraDetails ?: return
+        val priceExtraDetails = cardItem.planExtraDetails ?: run {
+            binding.lblPrice.text = ""
+            return
+        }
         binding.lblPrice.text = "${priceExtraDetails.originalPriceFormatted} ${
             context.getString(R.string.general_currency_short)}"
     }

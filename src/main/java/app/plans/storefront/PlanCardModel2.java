@@ -146,20 +146,20 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
     }
 
     /**
-     * The entry key is a plan type and the value is the list of plans of that type. The first
-     * plan's value is overwritten with the sum of the list, so values 5 and 10 leave it at 15.
+     * The entry key is a plan type and the value is the list of plans of that type. The shown
+     * value is the sum of the list, so values 5 and 10 show 15.
      */
     private void bindSocialPlan(PlanDetailsBinding2 binding, Map.Entry entry) {
         PlanDetails planDetails = (PlanDetails) ((List) entry.getValue()).get(0);
-        planDetails.setValue((float) Stream.of((Iterable) entry.getValue()).mapToDouble(new international.PlanValueMapper()).sum());
+        float total = (float) Stream.of((Iterable) entry.getValue()).mapToDouble(new international.PlanValueMapper()).sum();
         if (planDetails.getPlanType() == PlanType.DATA_SOCIAL) {
             binding.textData.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_data, 0, 0, 0);
             binding.textCall.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_call, 0, 0, 0);
             ViewUtils.show(binding.textSocialData);
-            String s = UsageValueFactory.create(planDetails.getValue(), planDetails.getUnit()).shortTypeOnly(context);
+            String s = UsageValueFactory.create(total, planDetails.getUnit()).shortTypeOnly(context);
             // A value of -1 stands for unlimited, shown as the unlimited label plus the unit.
-            String string = planDetails.getValue() == -1 ? this.context.getString(R.string.general_space, this.context.getString(R.string.scr_3100_ag_lbl_unlimited), s) :
-                    UsageValueFactory.create(planDetails.getValue(), planDetails.getUnit()).withShortType(context);
+            String string = total == -1 ? this.context.getString(R.string.general_space, this.context.getString(R.string.scr_3100_ag_lbl_unlimited), s) :
+                    UsageValueFactory.create(total, planDetails.getUnit()).withShortType(context);
             setMixedFontText(binding.textSocialData , context.getString(R.string.scr_1400_e_lbl_data_social), string);
 
         } else {

@@ -202,10 +202,10 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
     private void bindDataEntry(PromotionCardBinding2 binding, Map.Entry<PlanType, List<PlanDetails>> planDetail) {
 
-        // The group total is written into the first entry's value in place. For example, entries
-        // of 2 and 3 leave the first at 5.
+        // The group total is summed over the entries without changing them. For example, entries
+        // of 2 and 3 give 5.
         PlanDetails planDetails = planDetail.getValue().get(0);
-        planDetails.setValue((float) Stream.of(planDetail.getValue()).mapToDouble(new international.PlanValueMapper()).sum());
+        float total = (float) Stream.of(planDetail.getValue()).mapToDouble(new international.PlanValueMapper()).sum();
 
         switch (planDetails.getPlanType()) {
 
@@ -213,15 +213,15 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
                 ViewUtils.show(binding.socialDataGroup);
                 binding.textSocialData.setVisibility(View.VISIBLE);
 
-                String unitOnly = UsageValueFactory.create(planDetails.getValue(), planDetails.getUnit()).shortTypeOnly(context);
+                String unitOnly = UsageValueFactory.create(total, planDetails.getUnit()).shortTypeOnly(context);
 
                 String str3 = "";
                 // A value of -1 marks an unlimited allowance. The infinity icon is drawn and only
                 // the unit is shown, with an empty value part.
-                if (planDetails.getValue() == -1) {
+                if (total == -1) {
                     binding.textSocialData.setCompoundDrawablesRelativeWithIntrinsicBounds(ThemeImageResolver.combineDrawables(context, R.drawable.ic_data, R.drawable.ic_infinity), null, null, null);
                 } else {
-                    str3 = UsageValueFactory.create(planDetails.getValue(), planDetails.getUnit()).withShortType(context);
+                    str3 = UsageValueFactory.create(total, planDetails.getUnit()).withShortType(context);
                     binding.textSocialData.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_data, 0, 0, 0);
                 }
 
@@ -330,6 +330,11 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
     }
 
     private void bindDataPromotion(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF) {
+
+        if (plansBundleSF.getPlan(PlanType.DATA) == null) {
+            bindDataPlan(binding, plansBundleSF, 0.0f);
+            return;
+        }
 
         String unitShort = UsageValueFactory.create(plansBundleSF.getPlan(PlanType.DATA).getValue(), plansBundleSF.getPlan(PlanType.DATA).getUnit()).shortTypeOnly(context);
         PlanDetails planDetails =
@@ -535,6 +540,9 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         // The price text is always the discounted price, whether or not a discount promotion
         // exists.
         binding.textPrice.setText(context.getString(R.string.general_space, FormattingUtils.formatPrice(plansBundleSF.getPlanCardDiscountedPrice()), context.getString(R.string.general_currency_short)));
+
+        binding.groupDiscount.setVisibility(View.GONE);
+        binding.groupDiscountPrice.setVisibility(View.GONE);
 
         // Every discount promotion is bound in turn, so when there are several, the last one's
         // texts remain.

@@ -85,7 +85,7 @@ public abstract class PlanCardModelBase extends BaseRxController<PlanCardModelBa
                     .fromCallable(() -> buildImageRequest(cardItem))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(imageRequest -> loadImageInto(binding, imageRequest)));
+                    .subscribe(imageRequest -> loadImageInto(binding, imageRequest), errorConsumer()));
         }
     }
 

@@ -98,7 +98,7 @@ abstract class PlanCategoryModel : BaseRxController<PlanCategoryModel.PlanCatego
                     LocaleStrings.getStringFromLokaliseOrResources(context, subCategory?.nameKey)
 
                 //Fall back to the plan card header when no name is available
-                if (TextUtils.isEmpty(storefrontPlanNameText) && selected == true) {
+                if (TextUtils.isEmpty(storefrontPlanNameText)) {
                     storefrontPlanNameText =
                         context.getString(R.string.scr_14_1_plan_card_header)
                     binding.planType.setTextColor(

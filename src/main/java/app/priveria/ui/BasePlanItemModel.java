@@ -137,19 +137,19 @@ public abstract class BasePlanItemModel extends BaseRxController<BasePlanItemMod
                     value,
                     value);
 
-                text.append(context.getString(R.string.scr_1700_a_minutes_lbl));
+                text.append(holder.binding.lblType.getText());
                 text.append(" ");
                 text.append(String.format(context.getString(R.string.scr_1700_h_only), longPromoDurationText));
 
-                // text is not cleared here, so lblValue receives the label and duration followed
-                // by the unlimited text.
+                // text is cleared here, so lblValue receives only the unlimited text.
                 HtmlTextUtils.setHtmlText(text.toString(), holder.binding.lblType);
+                text.setLength(0);
             }
 
             text.append(context.getString(R.string.scr_1700_h_unlimited));
 
         } else if (promoValue > 0) {
-            float totalValue = plan.getValue() + (float) promoValue;
+            float totalValue = plan.getValue();
             totalValue = UsageValueFactory.create(totalValue, plan.getUnit()).valueFloat() + promoValue;
 
             // Shape is "(remaining+promo) = <b>total unit</b>", with the unit taken from the

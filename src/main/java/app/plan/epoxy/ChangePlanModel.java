@@ -721,11 +721,11 @@ public abstract class ChangePlanModel extends BaseRxController<ChangePlanModel.H
             return;
         }
         if(EndpointConfig.isDebugLogging()) {
-            String planName = plans.getPlanCode().toLowerCase().replace("-", "_");
+            String planName = plans.getPlanCode().toLowerCase(java.util.Locale.ROOT).replace("-", "_");
             binding.planHeader.nameText.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_"+planName));
             binding.planHeader.priceText.setText(PriceFormatter.format(plans.getMonthlyNetCost()));
         } else{
-        binding.planHeader.nameText.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_"+plans.getPlanCode().toLowerCase()));
+        binding.planHeader.nameText.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_"+plans.getPlanCode().toLowerCase(java.util.Locale.ROOT)));
         binding.planHeader.vatText.setText(context.getString(R.string.general_plan_string_vat_inclusive,
                 PriceFormatter.format(PriceFormatter.roundPrice(plans.getDiscountedPrice()))));
         ViewUtils.show(binding.planHeader.vatText);

@@ -101,7 +101,7 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.Holder>() {
                     binding.tvTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "current_plan_" + currentPlan?.planPrice).ifEmpty { context.getString(R.string.general_txt_custom) })
                 } else {
                     // For example, "Pro-Max" gives the key "general_plan_name_pro_max".
-                    binding.tvTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_" + packName.lowercase(Locale.getDefault()).replace("-", "_")).ifEmpty { context.getString(R.string.general_txt_custom) })
+                    binding.tvTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_" + packName.lowercase(Locale.ROOT).replace("-", "_")).ifEmpty { context.getString(R.string.general_txt_custom) })
                 }
 
                 loadPlanImage(planCode, binding.imgCard)
@@ -119,7 +119,7 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.Holder>() {
                 if (null == name) {
                     binding.tvTitle2.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "current_plan_" + plansBundle?.originalPrice.toString()).ifEmpty { context.getString(R.string.general_txt_custom) })
                 } else {
-                    binding.tvTitle2.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_" + name?.lowercase(Locale.getDefault())?.replace("-", "_")).ifEmpty { context.getString(R.string.general_txt_custom) })
+                    binding.tvTitle2.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_" + name?.lowercase(Locale.ROOT)?.replace("-", "_")).ifEmpty { context.getString(R.string.general_txt_custom) })
                 }
                 loadPlanImage(planCode, binding.imgCardNew)
                 // With a null promotion list, the original-price views keep their current

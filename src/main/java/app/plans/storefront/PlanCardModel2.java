@@ -356,7 +356,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
   {
         // Title key example: plan name "ab-c" gives "general_plan_name_ab_c".
         if(cardItem != null && cardItem.getPlanName() != null) {
-            binding.tvTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_" + cardItem.getPlanName().toLowerCase().replace("-", "_")));
+            binding.tvTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_" + cardItem.getPlanName().toLowerCase(java.util.Locale.ROOT).replace("-", "_")));
         }
         loadCardImage(binding, cardItem.getPlanName());
         bindCardClick(binding, cardItem);

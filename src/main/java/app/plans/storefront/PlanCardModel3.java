@@ -85,7 +85,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
         // The resource key is the plan name lowercased with hyphens turned into underscores, so a
         // name "Go-Max" looks up "general_plan_name_go_max". A null plan name throws here.
-        binding.textTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_" + cardItem.getPlanName().toLowerCase().replace("-", "_")));
+        binding.textTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_plan_name_" + cardItem.getPlanName().toLowerCase(java.util.Locale.ROOT).replace("-", "_")));
 
         loadBackgroundImage(binding, cardItem.getPlanName());
 

@@ -312,7 +312,7 @@ public abstract class SfPlanCardBigBanner extends BaseRxController<SfPlanCardBig
         // Builds the string key from the plan name, lowercased with hyphens turned into
         // underscores: "Plan-X" becomes "general_plan_name_plan_x". Precondition: getPlanName() is
         // non-null.
-        String planId = "general_plan_name_" + plan.getPlanName().toLowerCase().replace("-", "_");
+        String planId = "general_plan_name_" + plan.getPlanName().toLowerCase(java.util.Locale.ROOT).replace("-", "_");
         binder.textPlanName.setText(LocaleStrings.getStringFromLokaliseOrResources(context, planId));
         String markedupImageKey = ThemeImageResolver.getStorefrontCardBannerUrl(plan.getImageKey());
         ThemeImageResolver.loadImageWithAnimation(context, markedupImageKey, binder.imgBanner, R.drawable.image_overlay_gradient_card);

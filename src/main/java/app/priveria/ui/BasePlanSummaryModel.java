@@ -40,9 +40,9 @@ public abstract class BasePlanSummaryModel extends EpoxyModelWithHolder<BasePlan
 
                 if (planCode != null && !planCode.isEmpty()) {
                     // Builds the text key from the plan code. For example, "FAM-50" becomes
-                    // "general_plan_name_fam_50": lower-cased with the default locale, and hyphens
+                    // "general_plan_name_fam_50": lower-cased with the root locale, and hyphens
                     // replaced by underscores.
-                    String code = "general_plan_name_"+planCode.toLowerCase(Locale.getDefault()).replace("-","_") ;
+                    String code = "general_plan_name_"+planCode.toLowerCase(Locale.ROOT).replace("-","_") ;
                     String planName = LocaleStrings.getStringFromLokaliseOrResources(context, code);
                     holder.binding.lblTitle.setText(planName);
                 } else {
@@ -50,6 +50,7 @@ public abstract class BasePlanSummaryModel extends EpoxyModelWithHolder<BasePlan
                 }
 
                 // a total price of -1 marks an unlimited plan
+                holder.binding.labelPrice.setVisibility(View.VISIBLE);
                 if (planPrice == null) {
                     // A missing price is shown as free, not as zero.
                     holder.binding.labelPrice.setTextWithoutSubTitle(R.string.scr_7_0_price_free);
@@ -60,12 +61,14 @@ public abstract class BasePlanSummaryModel extends EpoxyModelWithHolder<BasePlan
                 }
                 break;
             }
-            // The non-plan header types set only the title and leave labelPrice as it is.
+            // The non-plan header types set only the title and hide labelPrice.
             case FreePromotion:
                 holder.binding.lblTitle.setText(R.string.scr_1700_a_free_add_on_lbl);
+                holder.binding.labelPrice.setVisibility(View.GONE);
                 break;
             case ContentService:
                 holder.binding.lblTitle.setText(R.string.scr_1700_a_included_service_lbl);
+                holder.binding.labelPrice.setVisibility(View.GONE);
                 break;
             default:
                 holder.binding.lblTitle.setText("");

@@ -189,13 +189,13 @@ public class PromoStatusDialog extends BaseDialogFragment {
                 break;
             case "EarlyRenewal":
                 // The discount wording is used only when a DTO exists and its discount amount is
-                // non-zero. Any other case uses the data wording.
+                // non-zero. Otherwise the data wording is used when a DTO exists.
                 if (promos.getDtoModel() != null && promos.getDtoModel().getDiscountAmount() != 0) {
                     selectButtonText = getString(R.string.scr_3100_i_action_renew_now);
                     titles = String.format(getString(R.string.popup_3100_h_title_early_discount_renew),
                             formatDays(promos.getDtoModel().getPromotionDuration()),
                             promos.getDtoModel().getDiscountAmount());
-                } else {
+                } else if (promos.getDtoModel() != null) {
                     // The value is read as bytes and shown as "<formatted> <unit type>", joined by
                     // a single space.
                     UnitValue unitValue = UsageValueFactory.create(promos.getDtoModel().getValue(), UsageUnit.Bytes, false);

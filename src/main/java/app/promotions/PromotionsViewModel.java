@@ -157,8 +157,9 @@ public class PromotionsViewModel extends BaseViewModel2 {
     private static void toggleSelectedChips(OfferItem selectedItem, OffersGroupBundleObject bundle) {
         for (OfferItem offer : bundle.getItemList()) {
             // Ungrouped offers toggle on their own. Every offer sharing the tapped offer's id or
-            // promo code flips together.
-            boolean isSameIdentifier = offer.getPromotionId().equals(selectedItem.getPromotionId()) || offer.getPromoCode().equals(selectedItem.getPromoCode());
+            // non-empty promo code flips together.
+            boolean isSameIdentifier = offer.getPromotionId().equals(selectedItem.getPromotionId())
+                    || (ViewUtils.hasText(selectedItem.getPromoCode()) && selectedItem.getPromoCode().equals(offer.getPromoCode()));
             if (isSameIdentifier) {
                 offer.setSelected(!offer.isSelected());
             }

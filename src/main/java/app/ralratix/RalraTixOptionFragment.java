@@ -99,11 +99,11 @@ public class RalraTixOptionFragment extends VirginFragment2 {
         // Each click stores its choice in isDelivery before fetching, because handleDeliveryOption
         // reads this field later to choose the result flag.
         viewModel.addRxClick(binding.viewBackground, view -> {
-            isDelivery = false;
+            isDelivery = true;
             viewModel.fetchSummary(customerNumber, viewModel.isEsimFlow(simType), isDelivery);
         });
         viewModel.addRxClick(binding.viewPickStore, view -> {
-            isDelivery = true;
+            isDelivery = false;
             // The pick-up click sends its flag at once, before any summary arrives.
             setFlagResult("arg.pick.up.in.store");
             viewModel.fetchSummary(customerNumber, viewModel.isEsimFlow(simType), isDelivery);

@@ -84,7 +84,11 @@ public class RatingPresenter implements RatingDialog.RatingListener {
         // A failed review request is only logged, and the flow stops without telling the user.
         if (task.isSuccessful()) {
             reviewManager.launchReviewFlow(activity, (ReviewInfo) task.getResult())
-                    .addOnCompleteListener(task1 -> RatingPresenter.logTaskError(task1));
+                    .addOnCompleteListener(task1 -> {
+                        if (!task1.isSuccessful()) {
+                            RatingPresenter.logTaskError(task1);
+                        }
+                    });
         } else {
             AppLog.e(task.getException());
         }

@@ -127,7 +127,7 @@ public class RatingPresenter implements RatingDialog.RatingListener {
     public void loadRating(String screen) {
         viewModel.getStateLiveData().observe(activity, createStateObserver(activity));
         // The screen name is lowercased before it is sent.
-        viewModel.loadState(screen.toLowerCase());
+        viewModel.loadState(screen.toLowerCase(java.util.Locale.ROOT));
     }
 
     public void sendRating(String rating) {

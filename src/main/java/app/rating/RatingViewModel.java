@@ -1,5 +1,7 @@
 package app.rating;
 
+import java.util.Locale;
+
 import retrofit2.Response;
 
 import app.repository.SettingsRepository;
@@ -34,7 +36,7 @@ public class RatingViewModel extends BaseViewModel2 {
      * Both values are lowercased before sending, so neither may be null.
      */
     public void submitRating(String rating, String feedback) {
-        addDisposableDefault(service.updateSettings(rating.toLowerCase(), feedback.toLowerCase()),
+        addDisposableDefault(service.updateSettings(rating.toLowerCase(Locale.ROOT), feedback.toLowerCase(Locale.ROOT)),
                 resultLiveData::postValue);
     }
 

@@ -39,7 +39,7 @@ public class FileInfo {
             // Null when "FileData" is missing or is not a JSON object.
             fileInfo.fileData = FileData.fromJson(json.optJSONObject("FileData"));
             fileInfo.fileId = json.optString("FileID");
-            fileInfo.paStatus = json.optInt("PA_Status");
+            fileInfo.paStatus = json.optLong("PA_Status");
             fileInfo.readingStatus = json.optLong("ReadingStatus");
             fileInfo.readingTime = json.optInt("ReadingTime");
             fileInfo.type = json.optInt("Type");

@@ -46,8 +46,8 @@ abstract class BonusItemModel2 @JvmOverloads constructor(
         }
         if (!TextUtils.isEmpty(cashbackDate)) {
             if (cashbackAmount != 0.0) {
-                // The alert section stays hidden; only its text is filled in
-                ViewUtils.hide(holder.binding?.alertSection)
+                // The alert section is shown and its text is filled in
+                ViewUtils.show(holder.binding?.alertSection)
                 // The amount goes in through toString, not formatPrice: 5.0 gives "5.0" and 12.5
                 // gives "12.5". The text is set only for a non-empty date and a non-zero amount.
                 holder.binding?.alertText?.text = context?.getString(R.string.scr_3106_lbl_cashback_alert)?.let { format ->

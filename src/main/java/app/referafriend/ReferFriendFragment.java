@@ -146,11 +146,11 @@ public class ReferFriendFragment extends VirginFragment2 implements InviteRefere
     }
 
     private static void matchContactName(Referee referee, PhoneContact phoneContact) {
-        // Only digits and '+' are kept from getName() before comparing with the msisdn. For
+        // Only digits and '+' are kept from getDestination() before comparing with the msisdn. For
         // example, "+966 55-123" becomes "+96655123". When several contacts match, the last one's
-        // getDestination() wins.
-        if (phoneContact.getName().replaceAll("[^0-9+]", "").equals(referee.getMsisdn())) {
-            referee.setName(phoneContact.getDestination());
+        // getName() wins.
+        if (phoneContact.getDestination().replaceAll("[^0-9+]", "").equals(referee.getMsisdn())) {
+            referee.setName(phoneContact.getName());
         }
     }
 

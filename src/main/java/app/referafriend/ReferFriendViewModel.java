@@ -35,8 +35,8 @@ public class ReferFriendViewModel extends BaseViewModel2 {
      * several contacts is added once per match.
      */
     private static void matchContact(Referee referee, List<Referee> referees, PhoneContact phoneContact) {
-        if (phoneContact.getName().replaceAll("[^0-9+]", "").equals(referee.getMsisdn())) {
-            referee.setName(phoneContact.getDestination());
+        if (phoneContact.getDestination().replaceAll("[^0-9+]", "").equals(referee.getMsisdn())) {
+            referee.setName(phoneContact.getName());
             referees.add(referee);
         }
     }

@@ -31,11 +31,12 @@ public abstract class BaseRefereesModel extends BaseRxController<BaseRefereesMod
 		context = holder.binding.getRoot().getContext();
 		holder.binding.refereeNumberLabel.setText(referee.getMsisdn());
 		
-		// The name label is shown only for a non-empty name. Otherwise its visibility is left
-		// unchanged.
+		// The name label is shown only for a non-empty name. Otherwise it is hidden.
 		if (!TextUtils.isEmpty(referee.getName())) {
 			holder.binding.refereeNameLabel.setText(referee.getName());
 			ViewUtils.show(holder.binding.refereeNameLabel);
+		} else {
+			ViewUtils.hide(holder.binding.refereeNameLabel);
 		}
 	}
 	

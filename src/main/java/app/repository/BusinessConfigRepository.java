@@ -23,7 +23,12 @@ public class BusinessConfigRepository extends CachedRepository {
     public static BusinessConfigRepository getInstance() {
         BusinessConfigRepository result = instance;
         if (result == null) {
-            instance = result = new BusinessConfigRepository();
+            synchronized (BusinessConfigRepository.class) {
+                result = instance;
+                if (result == null) {
+                    instance = result = new BusinessConfigRepository();
+                }
+            }
         }
         return result;
     }

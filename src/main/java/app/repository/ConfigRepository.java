@@ -24,7 +24,11 @@ public class ConfigRepository extends CachedRepository {
 
     public static ConfigRepository getInstance() {
         if (instance == null) {
-            ConfigRepository.instance = new ConfigRepository();
+            synchronized (ConfigRepository.class) {
+                if (instance == null) {
+                    ConfigRepository.instance = new ConfigRepository();
+                }
+            }
         }
         return instance;
     }

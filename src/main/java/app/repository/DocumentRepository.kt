@@ -27,10 +27,14 @@ class DocumentRepository : BaseRepository() {
                 val file = ThemeImageResolver.getCacheFile(BaseApplication.getInstance(), filename)!!
                 val sink = file.sink()
                 val bufferedSink = sink.buffer()
-                val source = response.body()!!.source()
-                bufferedSink.writeAll(source)
-                // Closing the buffered sink flushes the remaining bytes and closes the file sink.
-                bufferedSink.close()
+                try {
+                    val source = response.body()!!.source()
+                    bufferedSink.writeAll(source)
+                } finally {
+                    response.body()?.close()
+                    // Closing the buffered sink flushes the remaining bytes and closes the file sink.
+                    bufferedSink.close()
+                }
                 Observable.just(file)
             } catch (e: IOException) {
                 Observable.error(e)

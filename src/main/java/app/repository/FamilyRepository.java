@@ -51,7 +51,11 @@ public class FamilyRepository extends CachedRepository {
      */
     public static FamilyRepository getInstance() {
         if (instance == null) {
-            instance = new FamilyRepository();
+            synchronized (FamilyRepository.class) {
+                if (instance == null) {
+                    instance = new FamilyRepository();
+                }
+            }
         }
         return instance;
     }
@@ -83,13 +87,14 @@ public class FamilyRepository extends CachedRepository {
     }
 
     /**
-     * Returns -1 only when x has the larger vanity id as an int. Every other pair compares as 0.
+     * Returns a negative value when x has the larger vanity id as an int, zero when equal, and a
+     * positive value otherwise.
      */
     private static int compareVanityIds(SimCard x, SimCard y) {
         if (x.getVanityIdAsInt() > y.getVanityIdAsInt()) {
             return -1;
         }
-        return 0;
+        return x.getVanityIdAsInt() == y.getVanityIdAsInt() ? 0 : 1;
     }
 
     /**

@@ -29,7 +29,12 @@ public class HelpCenterRepository extends CachedRepository {
     public static HelpCenterRepository getInstance() {
         HelpCenterRepository result = instance;
         if (result == null) {
-            instance = result = new HelpCenterRepository();
+            synchronized (HelpCenterRepository.class) {
+                result = instance;
+                if (result == null) {
+                    instance = result = new HelpCenterRepository();
+                }
+            }
         }
         return result;
     }
@@ -97,8 +102,8 @@ public class HelpCenterRepository extends CachedRepository {
         // pass one of these two.
         switch (dataSource) {
             case CACHE:
-                return Observable.defer(
-                        () -> loadHelpCenterSearchCached(value));
+                // The cache is not keyed by search text, so a search always goes to the network.
+                return searchHelpCenter(DataSource.API, value);
             case API:
                 // The language is resolved from the given prefix on each call, not stored.
                 return persistResult(
@@ -115,16 +120,9 @@ public class HelpCenterRepository extends CachedRepository {
     @NonNull
     public Observable<HelpCenterResponse> getHelpCenterByTopic(
             DataSource dataSource, String topic) {
-        // On a cache miss, CACHE falls back to the same request the API branch makes. topic does
-        // not take part in the cache lookup.
+        // The cache is not keyed by topic, so CACHE makes the same request the API branch makes.
         switch (dataSource) {
             case CACHE:
-                HelpCenterResponse cache = getFromCacheAllowEmpty(
-                        new HelpCenterResponse(),
-                        false);
-                if (cache != null) {
-                    return Observable.just(cache);
-                }
                 return persistResult(
                         RetrofitProvider.getRetrofit(true).create(HelpCenterApi.class)
                                 .getFaqTopics(topic));

@@ -23,7 +23,11 @@ public class ProductRepository extends CachedRepository {
      */
     public static ProductRepository getInstance() {
         if (instance == null) {
-            instance = new ProductRepository();
+            synchronized (ProductRepository.class) {
+                if (instance == null) {
+                    instance = new ProductRepository();
+                }
+            }
         }
         return instance;
     }

@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 public class RechargeRepository extends CachedRepository {
   private static volatile RechargeRepository instance;
 
-  public static RechargeRepository getInstance() {
+  public static synchronized RechargeRepository getInstance() {
     if (instance == null) {
       instance = new RechargeRepository();
     }

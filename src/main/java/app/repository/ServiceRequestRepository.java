@@ -18,7 +18,11 @@ public class ServiceRequestRepository extends CachedRepository {
 
   public static ServiceRequestRepository getInstance() {
     if (instance == null) {
-      instance = new ServiceRequestRepository();
+      synchronized (ServiceRequestRepository.class) {
+        if (instance == null) {
+          instance = new ServiceRequestRepository();
+        }
+      }
     }
     return instance;
   }

@@ -26,7 +26,11 @@ public class SimRepository extends CachedRepository {
 
   public static SimRepository getInstance() {
     if (instance == null) {
-      instance = new SimRepository();
+      synchronized (SimRepository.class) {
+        if (instance == null) {
+          instance = new SimRepository();
+        }
+      }
     }
     return instance;
   }

@@ -127,10 +127,10 @@ public class SignatureFragment extends VirginFragment2 {
         }
         // build() is called twice, so the bundle and the navigation call each get their own built
         // instance.
-        bundle.putParcelable("arg_eligibility_info", infoBuilder.build());
+        bundle.putParcelable("arg_eligibility_info", getInfoBuilder().build());
         bundle.putParcelable("arg_eligibility_status", eligibleStatus);
 
-        navigateAfterEligibility(eligibleStatus, infoBuilder.build(), bundle);
+        navigateAfterEligibility(eligibleStatus, getInfoBuilder().build(), bundle);
     }
 
     /**

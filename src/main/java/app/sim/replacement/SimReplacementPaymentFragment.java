@@ -216,8 +216,8 @@ public class SimReplacementPaymentFragment extends VirginFragment2 implements Cr
     // CreditCardListener methods
     @Override
     public void onAddCardRequested() {
-        // A zero total starts no replacement.
-        if(calculateTotalPrice() == 0.0) {
+        // A missing summary or a zero total starts no replacement.
+        if(viewModel.getSummaryValue() == null || calculateTotalPrice() == 0.0) {
             return;
         }
         viewModel.startSimReplacement(numberDetails.getNumber(), calculateTotalPrice());

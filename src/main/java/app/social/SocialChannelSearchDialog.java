@@ -138,7 +138,7 @@ public class SocialChannelSearchDialog extends BaseBottomSheetFragment {
     // "ab" find the same entries. The match can fall anywhere in the name.
     String country = sc.getCode().name().toLowerCase(Locale.ENGLISH);
 
-    if (country.contains(filter.toLowerCase()))
+    if (country.contains(filter.toLowerCase(Locale.ENGLISH)))
       result.add(sc);
 
   }

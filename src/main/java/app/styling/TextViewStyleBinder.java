@@ -112,15 +112,15 @@ public final class TextViewStyleBinder extends StyleBinder<TextViewProxy, TextVi
         }
         type = TextViewAttrs.lineSpacingExtra;
         if (a.hasValue(type)) {
-            getProxy().setLineSpacingExtra(a.getFloat(type));
+            getProxy().setLineSpacingExtra(a.getDimensionPixelSize(type));
         }
         type = TextViewAttrs.maxHeight;
         if (a.hasValue(type)) {
-            getProxy().setMaxHeight(a.getInt(type));
+            getProxy().setMaxHeight(a.getDimensionPixelSize(type));
         }
         type = TextViewAttrs.minHeight;
         if (a.hasValue(type)) {
-            getProxy().setMinHeight(a.getInt(type));
+            getProxy().setMinHeight(a.getDimensionPixelSize(type));
         }
         type = TextViewAttrs.paddingStart;
         if (a.hasValue(type)) {
@@ -152,7 +152,7 @@ public final class TextViewStyleBinder extends StyleBinder<TextViewProxy, TextVi
         }
         type = TextViewAttrs.gravity;
         if (a.hasValue(type)) {
-            getProxy().setGravity(a.getDimensionPixelSize(type));
+            getProxy().setGravity(a.getInt(type));
         }
         type = TextViewAttrs.textAlignment;
         if (a.hasValue(type)) {
@@ -160,7 +160,7 @@ public final class TextViewStyleBinder extends StyleBinder<TextViewProxy, TextVi
         }
         type = TextViewAttrs.shadowRadius;
         if (a.hasValue(type)) {
-            getProxy().setShadowRadius(a.getDimensionPixelSize(type));
+            getProxy().setShadowRadius(a.getFloat(type));
         }
 
         // Apply the style

@@ -1,6 +1,7 @@
 package app.summary.models;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -75,12 +76,17 @@ public abstract class SummaryNumberBase extends BaseRxController<SummaryNumberBa
         ViewUtils.hide(holder.binding.vanityDescription);
 
         holder.binding.number.setText(null);
+        holder.binding.number.setTextColor(holder.defaultNumberColors);
         holder.binding.typeVanity.setText(null);
         holder.binding.vanity.setText(null);
     }
 
     public static class SummaryNumberHolder extends EpoxyHolder {
         VanityBinding binding;
-        @Override protected void bindView(@NonNull View itemView) { binding = VanityBinding.bind(itemView); }
+        ColorStateList defaultNumberColors;
+        @Override protected void bindView(@NonNull View itemView) {
+            binding = VanityBinding.bind(itemView);
+            defaultNumberColors = binding.number.getTextColors();
+        }
     }
 }

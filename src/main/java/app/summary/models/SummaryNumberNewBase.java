@@ -75,6 +75,7 @@ public abstract class SummaryNumberNewBase extends BaseRxController<SummaryNumbe
         holder.binding.number.setText(null);
         holder.binding.typeVanity.setText(null);
         holder.binding.vanity.setText(null);
+        holder.binding.priceLabel.setText(null);
     }
 
     public static class SummaryNumberNewHolder extends EpoxyHolder {

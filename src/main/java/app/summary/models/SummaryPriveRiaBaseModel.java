@@ -29,8 +29,9 @@ public abstract class SummaryPriveRiaBaseModel extends BaseRxController<SummaryP
   int planNumber;
 
   private void bindPlans(SummaryPriveRiaHolder holder, List<PlanDetails> plans) {
-    // With no plans the item builder is never set, so the nested list keeps any earlier builder.
+    // With no plans the item builder is replaced by one that adds no items.
     if (ListUtils.isEmpty(plans)) {
+      holder.binding.planItemList.withModels(eController -> kotlin.Unit.INSTANCE);
       return;
     }
 

@@ -38,7 +38,7 @@ public abstract class SummaryPriveRiaItemBaseModel extends EpoxyModelWithHolder<
     final Context context = holder.binding.valueLbl.getContext();
     final SpannableStringBuilder builder = new SpannableStringBuilder();
 
-    // Plan types other than DATA and VOICE_LOCAL leave valueLabel empty and typeLabel unchanged.
+    // Plan types other than DATA and VOICE_LOCAL leave valueLabel and typeLabel empty.
     switch (planDetails.getPlanType()) {
       case DATA:
         // a value of -1 stands for unlimited data
@@ -58,6 +58,9 @@ public abstract class SummaryPriveRiaItemBaseModel extends EpoxyModelWithHolder<
       case VOICE_LOCAL:
         builder.append(UsageValueFactory.createUsageValue(planDetails.getValue(), planDetails.getUnit()).formatted());
         holder.binding.typeLbl.setText(context.getString(R.string.scr_7_4_f_lbl_plan_name_local_voice));
+        break;
+      default:
+        holder.binding.typeLbl.setText("");
         break;
     }
 

@@ -117,6 +117,7 @@ public class ServiceDragListener implements View.OnDragListener {
                     }
                     adapterBottom.setServices(bottomServicesList);
                     adapterBottom.notifyDataSetChanged();
+                    listener.setBottomListEmpty(false);
 
                 }
             }

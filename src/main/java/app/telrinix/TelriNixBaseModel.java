@@ -43,8 +43,12 @@ public abstract class TelriNixBaseModel extends BaseRxController<TelriNixBaseMod
     @Override
     public void bind(@NonNull TelriNixHolder holder) {
         super.bind(holder);
-        // An empty number binds neither the text nor the click.
-        if (!ViewUtils.isNotEmpty(number)) return;
+        // An empty number clears the text and binds no click; unbind has already removed the
+        // previous one.
+        if (!ViewUtils.isNotEmpty(number)) {
+            holder.binding.text.setText(null);
+            return;
+        }
         context = holder.binding.text.getContext();
         bindNumber(holder.binding, number);
         bindClick(holder.binding, number);

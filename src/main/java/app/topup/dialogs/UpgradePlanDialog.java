@@ -117,8 +117,9 @@ public class UpgradePlanDialog extends BaseDialogFragment implements BaseView {
         // Copied so that adding the current plan does not touch the helper's own list.
         List<PlanDetails> basePlans = new ArrayList<>(planHelper.getBaseAndCurrentPlans());
 
-        // Content services found below are appended to this list taken from the view model.
-        List<PlanDetails> destinationPlans = viewModel.getUpsellingPlan().getPlan().getPlans();
+        // Content services found below are appended to this copy of the view model's list.
+        List<PlanDetails> offerPlans = viewModel.getUpsellingPlan().getPlan().getPlans();
+        List<PlanDetails> destinationPlans = offerPlans == null ? null : new ArrayList<>(offerPlans);
         ArrayList<PlanDetails> resultPlanList = new ArrayList<>();
 
         List<PlanDetails> currentPlan = planHelper.getPlanList();

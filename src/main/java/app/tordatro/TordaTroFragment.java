@@ -345,11 +345,11 @@ public class TordaTroFragment extends VirginFragment2 implements GetSimControlle
      * =========================================================== */
 
     private void onSimCodeLoaded(SimDetails sim) {
-        // Any method other than ActivateEsim reaching here means eSIM was selected earlier and
-        // must be cleared before the choice is repeated.
+        // Any other method with eSIM still selected means eSIM was selected earlier and must be
+        // cleared before the choice is repeated.
         if (deliveryMethod == DeliveryMethod.ActivateEsim) {
             viewModel.addDisposableDefault(SessionNavigator.setFlowStatusFlag("choose_need_sim", false, true), this::onActivateEsimConfirmed);
-        } else {
+        } else if (isEsimSelected()) {
             viewModel.addDisposableDefault(SessionNavigator.setFlowStatusFlag("EsimSelected", false, false), this::onEsimSelectedConfirmed);
         }
     }

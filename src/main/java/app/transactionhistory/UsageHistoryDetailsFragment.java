@@ -96,8 +96,8 @@ public class UsageHistoryDetailsFragment extends VirginFragment2 {
         // Exactly one of the list and the empty label is visible.
         ViewUtils.setVisibleOrGone(binding.usageList, ListUtils.isNotEmpty(usageDetails));
         ViewUtils.setVisibleOrGone(binding.emptyStateLabel, ListUtils.isEmpty(usageDetails));
-        // The loading flag stays set while the list is empty.
-        viewModel.getLoading().setValue(ListUtils.isEmpty(usageDetails));
+        // Loading ends once the usage list arrives, whether it is empty or not.
+        viewModel.getLoading().setValue(false);
         controller.setUHSBundles(usageDetails);
         getHostActivity().invalidateOptionsMenu();
     }

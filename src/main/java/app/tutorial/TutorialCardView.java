@@ -64,8 +64,9 @@ public class TutorialCardView extends ConstraintLayout {
     }
 
     private void setupBeak(int beak) {
-        // Only shows the chosen beak and never hides any. A second call with a different value
-        // leaves both beaks visible. A value outside 0–7 shows none.
+        // Hides every beak, then shows only the chosen one. A value outside 0–7 shows none.
+        ViewUtils.hideAll(binding.beakTop, binding.beakTopStart, binding.beakTopEnd, binding.beakBottom,
+                binding.beakBottomStart, binding.beakBottomEnd, binding.beakSideStart, binding.beakSideEnd);
         switch (beak) {
             case 0:
                 ViewUtils.show(binding.beakTop);

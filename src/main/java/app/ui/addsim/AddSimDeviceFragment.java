@@ -93,8 +93,8 @@ public class AddSimDeviceFragment extends VirginFragment2 implements ListSIMsIoT
 
     private void setupViewModel() {
         viewModel = getFragmentHostViewModel(this, FamilyFlowViewModel.class);
-        viewModel.getPendingSims().observe(this, pendingSimsObserver());
-        viewModel.getEligibleStatus().observe(this, eligibleStatusObserver());
+        viewModel.getPendingSims().observe(getViewLifecycleOwner(), pendingSimsObserver());
+        viewModel.getEligibleStatus().observe(getViewLifecycleOwner(), eligibleStatusObserver());
     }
 
     private Observer<List<PendingSIM>> pendingSimsObserver() {

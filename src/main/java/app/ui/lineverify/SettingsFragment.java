@@ -313,7 +313,7 @@ public class SettingsFragment extends VirginFragment2 implements ConfirmFragment
         if (isPlanAllowed(FeatureFlag.FACE_ID_FINGERPRINT) && FingerprintHelper.isFingerprintSupportedOrEnrollable(getHolderActivity())) {
             ViewUtils.show( binding.groupFingerprint);
 
-            boolean isEnabled = FingerprintHelper.isFingerprintEnabledByUser(getBaseActivity()) && FingerprintHelper.isFingerprintNoneEnrolled(getBaseActivity());
+            boolean isEnabled = FingerprintHelper.isFingerprintEnabledByUser(getBaseActivity()) && !FingerprintHelper.isFingerprintNoneEnrolled(getBaseActivity());
             binding.switchEnableFingerprint.setChecked(isEnabled);
         } else {
             ViewUtils.hide( binding.groupFingerprint);

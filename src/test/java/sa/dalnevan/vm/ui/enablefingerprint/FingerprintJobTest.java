@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.CompoundButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +112,8 @@ public class FingerprintJobTest {
         pause(1000);
         tap(home, R.id.btn_done);
         assertTrue(FingerprintHelper.isFingerprintEnabledByUser(home));
+        pause(1000);
+        assertTrue("switch shows it on", ((CompoundButton) home.findViewById(R.id.switch_enable_fingerprint)).isChecked());
 
         SignInSteps.signOut();
         login = openLogin();

@@ -29,6 +29,7 @@ public abstract class BaseOperatorItem extends BaseRxController<BaseOperatorItem
         holder.binding.itemNameText.setText(name);
 
         // Only the row whose own position equals the shared selectedPosition shows as checked.
+        holder.binding.radioButton.setOnCheckedChangeListener(null);
         holder.binding.radioButton.setChecked(selectedPosition == position);
         holder.binding.radioButton.setOnCheckedChangeListener(this::onCheckedChanged);
 
@@ -36,11 +37,10 @@ public abstract class BaseOperatorItem extends BaseRxController<BaseOperatorItem
     }
 
     /**
-     * Reports this row's position whether the button became checked or unchecked; isChecked is
-     * never read.
+     * Reports this row's position only when the button becomes checked.
      */
     private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        itemModelListener.onOperatorSelected(position);
+        if (isChecked) itemModelListener.onOperatorSelected(position);
     }
 
     /**

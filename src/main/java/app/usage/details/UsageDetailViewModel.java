@@ -232,8 +232,8 @@ public class UsageDetailViewModel extends BaseViewModel2 {
         if (ListUtils.isNotEmpty(entry.getValue())
                 && entry.getValue().get(0) != null
                 && entry.getValue().get(0).getPhoneContact() != null
-                && !TextUtils.isEmpty(entry.getValue().get(0).getPhoneContact().getDestination())) {
-            label = entry.getValue().get(0).getPhoneContact().getDestination();
+                && !TextUtils.isEmpty(entry.getValue().get(0).getPhoneContact().getName())) {
+            label = entry.getValue().get(0).getPhoneContact().getName();
         }
 
         // The text label stays empty, and the name travels in the entry's data slot.

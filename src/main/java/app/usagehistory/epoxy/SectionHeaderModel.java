@@ -29,6 +29,7 @@ public abstract class SectionHeaderModel extends BaseRxController<SectionHeaderM
 
         // Only data and credit transfers get a title. Every other type hides the whole row, and a
         // null serviceType throws when the switch reads it.
+        ViewUtils.show(holder.binding.getRoot());
         switch (serviceType) {
             case DATA_TRANSFER:
                 holder.binding.transactionHistoryTitle.setText(context.getString(R.string.scr_4420_section_data_transfer));

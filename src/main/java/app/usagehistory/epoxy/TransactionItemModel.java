@@ -74,7 +74,11 @@ public abstract class TransactionItemModel extends BaseRxController<TransactionI
                 switch (transaction.getPaymentMethod()) {
                     case CREDIT_CARD: bindCard(holder.binding); break;
                     case VOUCHER: bindVoucher(holder.binding); break;
-                    default: break;
+                    default:
+                        holder.binding.priceLabel.setText(null);
+                        holder.binding.valueLabel.setText(null);
+                        holder.binding.sourceImage.setImageDrawable(null);
+                        break;
                 }
                 break;
         }
@@ -90,8 +94,8 @@ public abstract class TransactionItemModel extends BaseRxController<TransactionI
 
     private void bindDataTransfer(PriceRowBinding binding) {
         // The amount is shown in the unit of the first service-type detail. When the details are
-        // null, the price label is not set and only the number and icon are shown.
-        if(transaction.getServiceTypeDetails() != null) {
+        // null or empty, the price label is not set and only the number and icon are shown.
+        if(transaction.getServiceTypeDetails() != null && !transaction.getServiceTypeDetails().isEmpty()) {
             String usage = UsageValueFactory.create(transaction.getAmount(), ((ServiceTypeDetail) transaction.getServiceTypeDetails().get(0)).getUnit()).withFullType(context);
             binding.priceLabel.setText(usage);
         }

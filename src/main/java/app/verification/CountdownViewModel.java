@@ -53,4 +53,13 @@ public abstract class CountdownViewModel extends BaseViewModel2 {
 
         timer.start();
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        CountDownTimer t = timer;
+        if (t != null) {
+            t.cancel();
+        }
+    }
 }

@@ -2,6 +2,7 @@ package app.verification;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.view.View;
 
@@ -40,6 +41,8 @@ public class PaciVerificationFragment extends BaseFragment2 {
     private ConnectPaciBinding binding;
     private boolean isUpdateFlow;
     private boolean paciActivated = false;
+    private final Handler pollHandler = new Handler(Looper.getMainLooper());
+    private final Runnable pollRunnable = this::refreshPaciStatus;
 
     /**
      * Handles the failure state when PACI verification is unsuccessful.
@@ -73,9 +76,9 @@ public class PaciVerificationFragment extends BaseFragment2 {
      */
     private void schedulePaciPoll() {
         // Each call posts exactly one delayed fetch. Polling goes on only because
-        // onPaciStatusChanged calls this again for non-final states. The Handler binds to the
-        // looper of the calling thread.
-        new Handler().postDelayed(this::refreshPaciStatus, pollDelayMillis);
+        // onPaciStatusChanged calls this again for non-final states. The Handler runs on the
+        // main looper.
+        pollHandler.postDelayed(pollRunnable, pollDelayMillis);
     }
 
     /**
@@ -317,6 +320,7 @@ public class PaciVerificationFragment extends BaseFragment2 {
 
     @Override
     protected void unBindView() {
+        pollHandler.removeCallbacks(pollRunnable);
         // binding is null from here on, so no view access may follow.
         this.binding = null;
     }

@@ -237,6 +237,7 @@ public class TopUpResultFragment extends VirginFragment {
         amount = getArguments().getDouble("arg.amount", -1);
         balance = getArguments().getParcelable("arg.balance");
         number = getArguments().getParcelable("arg.number");
+        hasAdvance = balance != null && balance.getAdvanceCredit() > 0;
         if (amount == -1) {
             showGeneralError();
             return;

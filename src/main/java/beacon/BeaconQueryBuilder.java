@@ -25,7 +25,7 @@ public class BeaconQueryBuilder {
           .append("&")
           .append("na")
           .append("=")
-          .append(DebugLog.encode(beaconRequest.getEventName()))
+          .append(DebugLog.encode(beaconRequest.getName()))
       ;
     }
 

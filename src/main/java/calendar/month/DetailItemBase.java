@@ -97,6 +97,7 @@ public abstract class DetailItemBase extends EpoxyModelWithHolder<DetailItemBase
         holder.binding.subtitleText.setText(TransactionTextUtils.getTransactionText(context, detailUsageItem.getTrafficRecordType().toString()));
 
         String value;
+        holder.binding.boundImage.setImageDrawable(null);
         switch (detailUsageItem.getTrafficRecordType()) {
             case InBound:
                 switch (detailUsageItem.getUnit()) {

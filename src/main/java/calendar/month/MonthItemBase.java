@@ -110,6 +110,7 @@ public abstract class MonthItemBase extends EpoxyModelWithHolder<MonthItemBase.M
         // The default tint stays unless a matching pie entry is found below.
         holder.binding.indicator.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.inactive_graph));
         holder.binding.tvSubtitle.setText(TransactionTextUtils.getTransactionText(context, detailUsageItem.getTrafficRecordType().toString()));
+        holder.binding.imgBound.setImageDrawable(null);
 
         switch (detailUsageItem.getTrafficRecordType()) {
             case InBound:

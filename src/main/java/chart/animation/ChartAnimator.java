@@ -93,5 +93,13 @@ public class ChartAnimator
     public float getPhaseX() {
         return phaseX;
     }
+
+    public void setPhaseY(float phase) {
+        phaseY = phase;
+    }
+
+    public void setPhaseX(float phase) {
+        phaseX = phase;
+    }
     
 }

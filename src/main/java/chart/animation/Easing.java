@@ -109,7 +109,7 @@ public class Easing {
     };
     public static final EasingFunction EXPO_OUT  = new EasingFunction() {
         public float getInterpolation(float input) {
-            return (input != 1) ? -(float) Math.pow(2, -10 * (input + 1)) : 1;
+            return (input != 1) ? -(float) Math.pow(2, -10 * input) + 1 : 1;
         }
     };
     public static final EasingFunction EXPO_IN_OUT  = new EasingFunction() {

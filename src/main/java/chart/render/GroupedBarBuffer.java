@@ -37,7 +37,7 @@ public class GroupedBarBuffer extends BarBuffer<BarDataSet> {
 
         // The entry count is scaled by phaseX. Because the loop bound is a float, a fraction
         // rounds up: 9 * 0.5 = 4.5 draws entries 0 to 4.
-        float size = dataSet.getValueTextColor() * this.phaseX;
+        float size = dataSet.getEntryCount() * this.phaseX;
 
         float barWidthHalf = this.barWidth / 2f;
 

@@ -17,7 +17,7 @@ public class HorizontalGroupedBarBuffer extends GroupedBarBuffer {
     @Override
     public void feed(BarDataSet dataSet) {
 
-        float size = dataSet.getValueTextColor() * this.phaseX;
+        float size = dataSet.getEntryCount() * this.phaseX;
 
         float barWidthHalf = this.barWidth / 2f;
 

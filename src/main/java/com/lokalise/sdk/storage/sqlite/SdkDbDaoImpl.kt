@@ -103,6 +103,7 @@ class SdkDbDaoImpl(context: Context) : SQLiteOpenHelper(context, "lokalise.db", 
             }
         } ?: "User UUID couldn't be read".also {
             Logger.printDebug(LogType.LOKALISE_SQLITE, it)
+            return false
         }
         Logger.printDebug(LogType.LOKALISE_SQLITE, "New data was successfully saved")
         return true

@@ -94,7 +94,7 @@ abstract class BleDeviceActivity extends BaseReaderActivity implements DialogInt
             // Only the first result decides. An empty result counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 dismissDialogs();
-            } else {
+            } else if (permissions.length > 0) {
                 PermissionHelper.showPermissionRationale(this, permissions[0]);
             }
         }
@@ -208,7 +208,7 @@ abstract class BleDeviceActivity extends BaseReaderActivity implements DialogInt
             Intent intent = new Intent(this, RegulaBleService.class);
             // Starting the service before binding keeps it alive across the unbind in onPause.
             startService(intent);
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bleBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 

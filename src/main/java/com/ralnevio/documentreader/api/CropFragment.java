@@ -97,9 +97,9 @@ public class CropFragment extends Fragment {
     private Map<Integer, PointF> defaultPoints(Bitmap bitmap) {
         Map<Integer, PointF> pointFMap = new HashMap<>();
         pointFMap.put(0, new PointF(0, 0));
-        pointFMap.put(1, new PointF(bitmap.getWidth(), 0));
-        pointFMap.put(2, new PointF(0, bitmap.getHeight()));
-        pointFMap.put(3, new PointF(bitmap.getWidth(), bitmap.getHeight()));
+        pointFMap.put(1, new PointF(bitmap.getWidth() / scaleX, 0));
+        pointFMap.put(2, new PointF(0, bitmap.getHeight() / scaleY));
+        pointFMap.put(3, new PointF(bitmap.getWidth() / scaleX, bitmap.getHeight() / scaleY));
         return pointFMap;
     }
 

@@ -116,8 +116,9 @@ public class DbDownloadService extends Service {
                     if (json.has("downloadDbJson") && !json.optBoolean("downloadDbJson")) {
                         reportSuccess(null);
                     } else {
-                        nonebody = false;
+                        reportSuccess(retString);
                     }
+                    nonebody = false;
                 }
                 if (nonebody)
                     reportSuccess(retString);
@@ -185,6 +186,8 @@ public class DbDownloadService extends Service {
             }
 
             AppLogger.logInfo("Download completed, checking hash");
+            is.close();
+            fos.close();
             is = new FileInputStream(tempFile);
             // The digest covers the whole temp file, so bytes from an earlier run are checked too.
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
@@ -215,9 +218,14 @@ public class DbDownloadService extends Service {
             new File(applicationPath + "/update/").mkdirs();
             File uf = new File(applicationPath + "/update/db.dat");
             FileOutputStream updateStream = new FileOutputStream(uf);
-            is = new FileInputStream(tempFile);
-            while ((length = is.read(buffer2)) > 0) {
-                updateStream.write(buffer2, 0, length);
+            try {
+                is.close();
+                is = new FileInputStream(tempFile);
+                while ((length = is.read(buffer2)) > 0) {
+                    updateStream.write(buffer2, 0, length);
+                }
+            } finally {
+                updateStream.close();
             }
 
             reportSuccess(null);
@@ -332,13 +340,24 @@ public class DbDownloadService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
-        checkOnly = intent != null && intent.getBooleanExtra("checkOnly", false);
-        // Each start command creates a new executor and replaces the field, so a cancel reaches
-        // only the latest one.
-        executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> downloadDatabase(intent));
+        final boolean check = intent != null && intent.getBooleanExtra("checkOnly", false);
+        // Start commands share one executor, so tasks run one after another and a cancel
+        // reaches all of them.
+        if (executor == null || executor.isShutdown())
+            executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            checkOnly = check;
+            downloadDatabase(intent);
+        });
         // If the process is killed, the system restarts the service with the last intent.
         return START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (executor != null)
+            executor.shutdown();
+        super.onDestroy();
     }
 
     static class DownloadResult {

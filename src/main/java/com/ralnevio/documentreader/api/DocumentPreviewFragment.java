@@ -873,7 +873,7 @@ public class DocumentPreviewFragment extends Fragment {
 
     public void setRetakeImage(Drawable resId) {
         if (!viewReady) return;
-        flipButton.setImageDrawable(resId);
+        retakeButton.setImageDrawable(resId);
     }
 
     public void setFlipVisible(boolean visible) {

@@ -53,6 +53,7 @@ import app.support.AppLogger;
 import app.support.DeviceInfo;
 import app.support.PermissionChecker;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RfidActivity extends BleDeviceActivity {
@@ -86,6 +87,8 @@ public class RfidActivity extends BleDeviceActivity {
     private final ScenarioInfo isForeground = DocumentReader.getInstance().getLocalization() != null
             ? DocumentReader.getInstance().getLocalization().get() : null;
     AnimatorSet animatorSet = new AnimatorSet();
+    private final ExecutorService progressExecutor = Executors.newSingleThreadExecutor();
+    private final Runnable restartReadingTask = this::restartReading;
 
     // Reacts to NFC adapter state changes.
     private final BroadcastReceiver nfcStateReceiver = new BroadcastReceiver() {
@@ -265,6 +268,7 @@ public class RfidActivity extends BleDeviceActivity {
 
         // Drops any pending retry or delayed finish so it cannot run after destroy.
         handler.removeCallbacksAndMessages(null);
+        progressExecutor.shutdown();
     }
 
     @Override
@@ -363,6 +367,7 @@ public class RfidActivity extends BleDeviceActivity {
             bleStatusIcon.setColorFilter(Color.GREEN);
 
             if (batteryValueRequested) {
+                negotiateMtu();
                 bleCallback.onDeviceConnected(null);
             } else if (ReaderSettings.canReadBatteryLevel(bleWrapper)) {
                 AppLogger.logInfo("Read battery level");
@@ -564,7 +569,7 @@ public class RfidActivity extends BleDeviceActivity {
             progressBar.setProgress(progress);
         }
 
-        Executors.newSingleThreadExecutor().execute(() ->
+        progressExecutor.execute(() ->
                 dispatchRfidResult(packedProgress));
     }
 
@@ -620,7 +625,7 @@ public class RfidActivity extends BleDeviceActivity {
             ((RfidCallbackAdapter) DocumentReader.getInstance().transceiver.rfidListener).onRfidError(exception);
 
             //enable 'skip' button only for retry
-            handler.postDelayed(this::restartReading, getResources().getInteger(DimenIds.retryDelay));
+            handler.postDelayed(restartReadingTask, getResources().getInteger(DimenIds.retryDelay));
             skipButton.setVisibility(View.VISIBLE);
 
             rc = 4;
@@ -708,7 +713,7 @@ public class RfidActivity extends BleDeviceActivity {
         if (isLoading) {
             needsStopPolling = false;
 
-            handler.removeCallbacks(this::updateTitle);
+            handler.removeCallbacks(restartReadingTask);
             messageText.setText(DocumentReader.getInstance().getLocalizedString(this,
                     isForeground,
                     ResourceIds.readingMessage));
@@ -755,7 +760,9 @@ public class RfidActivity extends BleDeviceActivity {
                 } else {
                     translateAnimation.setDuration(2000);
                 }
-                // The same AnimatorSet is reused, so its sequence is replaced on every start.
+                // A fresh AnimatorSet replaces the previous one on every start.
+                animatorSet.cancel();
+                animatorSet = new AnimatorSet();
                 animatorSet.playSequentially(fadeAnimation, translateAnimation);
 
                 animatedImage.setVisibility(View.VISIBLE);

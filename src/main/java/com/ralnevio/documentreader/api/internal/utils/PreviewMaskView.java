@@ -42,6 +42,7 @@ public class PreviewMaskView extends View {
     /** the frame, in this view's coordinates; null dims the whole view */
     public void setRect(@Nullable Rect rect) {
         this.rect = rect == null ? null : new Rect(rect);
+        invalidate();
     }
 
     /** the frame's corner radii, eight values as for Path.addRoundRect */

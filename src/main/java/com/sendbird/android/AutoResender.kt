@@ -35,7 +35,7 @@ internal object AutoResender {
      */
     private val pendingQueue: BlockingQueue<BaseMessage> = LinkedBlockingQueue()
     /**
-     * Futures stay here until clearAll or onDisconnected cancels and clears them.
+     * Futures stay here until done, or until clearAll or onDisconnected cancels and clears them.
      */
     private val activeTasks: MutableList<Future<*>> = mutableListOf()
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
@@ -232,9 +232,11 @@ internal object AutoResender {
      * Submits a task that resends the head of the pending queue.
      */
     @VisibleForTesting
+    @Synchronized
     internal fun resendHead() {
         Logger2.debug(LogCategory.AUTO_RESENDER, "resendHeadAndRepeat called [queue : ${pendingQueue.size}]")
         val future: Future<*> = executor.submit(ResendTask)
+        activeTasks.removeAll { it.isDone }
         activeTasks.add(future)
     }
 }

@@ -532,8 +532,9 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
             } catch (SQLiteConstraintException exception) {
                 affectedRows = super.updateRows(TABLE_NAME, contentValues,
                         COLUMN_UPDATED_AT + " <= ?"
-                                + " AND " + COLUMN_MESSAGE_ID + " = ?",
-                        new String[]{String.valueOf(message.getUpdatedAt()), String.valueOf(message.getMessageId())});
+                                + " AND " + COLUMN_MESSAGE_ID + " = ?"
+                                + " AND " + COLUMN_REQUEST_ID + " = ?",
+                        new String[]{String.valueOf(message.getUpdatedAt()), String.valueOf(message.getMessageId()), message.getRequestId()});
             }
 
             // Children are refreshed whenever the write did not return -1, including an update

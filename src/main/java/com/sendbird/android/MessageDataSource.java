@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Pending and failed messages are held per channel URL, and each list keeps insertion order. Both
  * maps are plain HashMaps, so every read or write goes through the lock below.
- * loadAllLocalMessages2 is the exception.
+ * loadAllLocalMessages2 takes it as well.
  */
 class MessageDataSource extends BaseDataSource<MessageDao> {
     // This data sources is kept in memory until
@@ -359,6 +359,8 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
             @Override
             public Void run(MessageDao messageDao) {
                 // Entries are appended, not replaced, so a second call lists each message twice.
+                lock.lock();
+                try {
                 Iterator iterator = messageDao.getAllCached().iterator();
 
                 BaseMessage message;
@@ -391,6 +393,9 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
                 }
 
                 Logger2.debug("load all local messages finished()");
+                } finally {
+                    lock.unlock();
+                }
                 return null;
             }
         }, null);

@@ -116,6 +116,7 @@ internal object MessageSyncManager {
         // Registered before submission so the consumer skips later items for the same channel
         // while this one is live.
         activeSyncs[messageSync.channel.url] = messageSync
+        val permits = apiCallPermits
         workerExecutor.submit {
             Logger2.debug(LogCategory.MESSAGE_SYNC, "starting worker $messageSync")
             CoreUtils.runOnMainThread { listeners.forEach { (_, listener) -> listener.onStarted(messageSync.channel) } }
@@ -129,9 +130,9 @@ internal object MessageSyncManager {
                 Logger2.debug(LogCategory.MESSAGE_SYNC, "interrupted $messageSync")
             } finally {
                 messageSync.dispose()
-                activeSyncs.remove(messageSync.channel.url)
+                activeSyncs.remove(messageSync.channel.url, messageSync)
                 // Releases exactly the count acquired for this sync, even on failure.
-                apiCallPermits.release(apiCallCount)
+                permits.release(apiCallCount)
             }
             // Listeners get the caught exception, or null on success, after cleanup.
             CoreUtils.runOnMainThread { listeners.forEach { (_, listener) -> listener.onFinished(messageSync.channel, ex) } }

@@ -35,7 +35,7 @@ class Storage(context: Context) {
     fun add(event: JSONObject) {
         val pending = prefs.getStringSet(KEY_EVENTS, emptySet())!!.toMutableSet()
         pending.add(event.toString())
-        prefs.edit().putStringSet(KEY_EVENTS, pending).apply()
+        prefs.edit().putStringSet(KEY_EVENTS, pending).commit()
     }
 
     @Synchronized

@@ -331,6 +331,7 @@ public class ContentServiceViewModel extends BaseViewModel2 {
      * service id, which is type.getValue(). The product code is sent as a string.
      */
     public void loadServiceStatus(String msisdn, int prodCode, PlanType type) {
+        HashMap<PlanType, Object> requestPlans = selectedPlans;
         if (getBusinessConfig().isfeatureContentServiceChangesInFriendi()) {
 
             addDisposableDefault(Observable.zip(serviceRepository.getContentServiceStatus(msisdn,
@@ -338,7 +339,8 @@ public class ContentServiceViewModel extends BaseViewModel2 {
                     subscriptionRepository.getStandalonePacks(msisdn, String.valueOf(prodCode),
                             String.valueOf(type.getValue()))
                                           .flatMap(ContentServiceViewModel::toPackSingle),
-                    (plan, pack) -> updatePackService(type, plan, pack)));
+                    (plan, pack) -> requestPlans == selectedPlans
+                            ? updatePackService(type, plan, pack) : servicesLiveData));
 
         } else {
             addDisposableDefault(Observable.zip(
@@ -346,7 +348,8 @@ public class ContentServiceViewModel extends BaseViewModel2 {
                     serviceRepository.getProductPlans(msisdn, String.valueOf(prodCode),
                             type.getValue())
                                      .flatMap(productPlans -> toPlanDetailsSingle(type, productPlans)),
-                    (standalonePack, details) -> updatePlanService(type, standalonePack, details)));
+                    (standalonePack, details) -> requestPlans == selectedPlans
+                            ? updatePlanService(type, standalonePack, details) : servicesLiveData));
         }
     }
 

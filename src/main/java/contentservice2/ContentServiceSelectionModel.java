@@ -5,6 +5,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,8 @@ import app.binding.ContentServiceItemBinding2;
 
 import callbacks2.PlanChooseListener;
 
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.Glide;
 
 import com.airbnb.paris.Paris;
 
@@ -73,11 +75,16 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
      */
     private void subscribeBlutvLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new CustomTarget<Drawable>() {
-                    // Nothing is done when Glide clears the target, so the view keeps whatever
-                    // drawable it last had.
+                .into(new CustomViewTarget<ImageView, Drawable>(holder.binding.image) {
+                    // When Glide clears the target, the view drops the drawable and shows the
+                    // placeholder.
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        holder.binding.image.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
                     }
 
@@ -98,9 +105,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeStcLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<ImageView, Drawable>(holder.binding.image) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        holder.binding.image.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
                     }
 
@@ -120,9 +132,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeCricketLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<ImageView, Drawable>(holder.binding.image) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        holder.binding.image.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
                     }
 
@@ -142,9 +159,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeStarzplayLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<ImageView, Drawable>(holder.binding.image) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        holder.binding.image.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
                     }
 
@@ -164,9 +186,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeOsnLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<ImageView, Drawable>(holder.binding.image) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        holder.binding.image.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
                     }
 
@@ -186,9 +213,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeUfcLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<ImageView, Drawable>(holder.binding.image) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        holder.binding.image.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
                     }
 
@@ -208,9 +240,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeDiscoveryLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<ImageView, Drawable>(holder.binding.image) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        holder.binding.image.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
                     }
 
@@ -258,8 +295,9 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
             ViewUtils.hide(holder.binding.group);
             return;
         }
-        // There is no default branch. An unlisted plan type changes nothing, and the row keeps the
-        // title, visibility and logo from its previous bind.
+        Glide.with(holder.binding.image).clear(holder.binding.image);
+        // There is no default branch. An unlisted plan type changes nothing else, and the row keeps
+        // the title and visibility from its previous bind.
         switch (contentService.getPlanType()) {
 
             case ANGHAMI_CONTENT_SERVICE:
@@ -434,9 +472,14 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
 
     private void subscribeAnghamiLogo(Holder holder, GlideRequestBuilder glideRequest) throws Exception {
         glideRequest
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<ImageView, Drawable>(holder.binding.image) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        holder.binding.image.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
                     }
 

@@ -34,12 +34,12 @@ public final class SyncManager {
     }
 
     /** Marks the settings as changed so the next sync sends them. */
-    public void refresh() {
+    public synchronized void refresh() {
         refreshPending = true;
     }
 
     /** Whether a refresh was asked for since the last sync; reading it clears the request. */
-    public boolean consumeRefresh() {
+    public synchronized boolean consumeRefresh() {
         boolean pending = refreshPending;
         refreshPending = false;
         return pending;

@@ -32,11 +32,11 @@ public class PlanViewAllFragment extends BaseBindingFragment implements CardItem
     private SfPlanViewAllListController controller;
     private StorefrontViewModel viewModel;
     /**
-     * These static fields are shared by every instance. Each newInstance call overwrites them, and
-     * setupViewModel reads them, so the most recent call decides what every instance loads.
+     * These fields belong to each instance; setupViewModel reads them from the arguments that
+     * newInstance sets.
      */
-    private static SignUpMode source;
-    private static int categoryIndex = 0;
+    private SignUpMode source;
+    private int categoryIndex = 0;
 
     private Observer<SubCategory> createCategoryObserver() {
         return category -> showCategory(category);
@@ -87,17 +87,15 @@ public class PlanViewAllFragment extends BaseBindingFragment implements CardItem
     }
 
     /**
-     * Only the title goes into the arguments. The index and source are stored in the static
-     * fields.
+     * The title, index and source go into the arguments.
      */
     public static PlanViewAllFragment newInstance(SignUpMode optSource,String title, int index) {
         Bundle args = new Bundle();
 
         PlanViewAllFragment fragment = new PlanViewAllFragment();
-        categoryIndex = index;
-
-        source = optSource;
         args.putString("title",title);
+        args.putInt("category_index",index);
+        args.putSerializable("source",optSource);
         fragment.setArguments(args);
         return fragment;
     }
@@ -147,6 +145,10 @@ public class PlanViewAllFragment extends BaseBindingFragment implements CardItem
     private void setupViewModel() {
         viewModel = getViewModel(getHostActivity(), StorefrontViewModel.class);
         ViewUtils.show(binding.progressLoading);
+        if(getArguments() != null) {
+            categoryIndex = getArguments().getInt("category_index", categoryIndex);
+            source = (SignUpMode) getArguments().getSerializable("source");
+        }
         viewModel.loadSubCategory(categoryIndex,source);
         // The observer is bound to the view lifecycle owner, so emissions stop once the view is
         // destroyed.

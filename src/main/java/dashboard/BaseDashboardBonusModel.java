@@ -67,6 +67,8 @@ public abstract class BaseDashboardBonusModel extends BaseRxController<BaseDashb
             if (!TextUtils.isEmpty(context.getString(R.string.scr_3100_ei_lbl_up_to_cashback))) {
 
                 cashbackRewards.append(" ").append(context.getString(R.string.scr_3100_ei_lbl_up_to_cashback));
+                holder.binding.lblCashbackRewards.setText(cashbackRewards);
+                holder.binding.lblCashbackRewards.setVisibility(View.VISIBLE);
 
             } else {
                 double topUpTempBonus = 0;
@@ -97,6 +99,7 @@ public abstract class BaseDashboardBonusModel extends BaseRxController<BaseDashb
 
                     cashbackRewards.append(" ").append(context.getString(R.string.scr_3100_l_lbl_cashback_rewards));
                     holder.binding.lblCashbackRewards.setText(cashbackRewards);
+                    holder.binding.lblCashbackRewards.setVisibility(View.VISIBLE);
 
                 } else {
                     holder.binding.lblCashbackRewards.setVisibility(View.GONE);

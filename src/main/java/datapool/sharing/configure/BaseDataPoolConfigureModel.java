@@ -331,11 +331,11 @@ public abstract class BaseDataPoolConfigureModel extends BaseRxController<BaseDa
 
 
 
-                    // Shows the current limit and the next-cycle amount, both in the row's own
-                    // unit.
+                    // Shows the current limit, read as bytes, and the next-cycle amount in the
+                    // row's own unit.
                     binding.alertLabel.setText(
                             String.format(context.getString(R.string.src_3753_lbl_alert_downgrade),
-                                    UsageValueFactory.create(sharingData.getLimit(), sharingData.getUnit()).withShortType(context),
+                                    UsageValueFactory.create(sharingData.getLimit(), UsageUnit.Bytes).withShortType(context),
 
                                     UsageValueFactory.create(sharingData.getNextCycleShareAction().getAmount().doubleValue(), sharingData.getUnit()).withShortType(context)));
 

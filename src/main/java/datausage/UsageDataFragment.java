@@ -85,6 +85,7 @@ public class UsageDataFragment extends BaseBindingFragment implements TabLayout.
 
     private void setChartData(List<Entry> entries) {
         if (ListUtils.isEmpty(entries)) {
+            binding.lineChart.j();
             return;
         }
         binding.lineChart.setData(new m4.g<>(new m4.h<>(entries, "")));

@@ -147,7 +147,6 @@ public class ActivatedNumberDialog extends HelpLauncher {
 
     @Override
     public void dismiss() {
-        KeyboardUtils.toggleKeyboard(binding.editLayout.editUserName);
         super.dismiss();
     }
 

@@ -66,19 +66,19 @@ public class ConfirmDialog2 extends BaseBottomSheetFragment {
         // Labels and buttons whose text is null or empty are hidden rather than shown blank.
         ViewUtils.setVisibleOrGone(binding.titleLabel, ViewUtils.isNotEmpty(title));
         ViewUtils.setVisibleOrGone(binding.bodyLabel, ViewUtils.isNotEmpty(description));
-        ViewUtils.setVisibleOrGone(binding.cancelButton, ViewUtils.isNotEmpty(confirmText));
-        ViewUtils.setVisibleOrGone(binding.confirmButton, ViewUtils.isNotEmpty(cancelText));
+        ViewUtils.setVisibleOrGone(binding.cancelButton, ViewUtils.isNotEmpty(cancelText));
+        ViewUtils.setVisibleOrGone(binding.confirmButton, ViewUtils.isNotEmpty(confirmText));
         ViewUtils.setVisibleOrGone(binding.dividerView, !hideCancel);
         // Title and body are rendered as HTML.
         HtmlTextUtils.setHtmlText(title, binding.titleLabel);
         HtmlTextUtils.setHtmlText(description, binding.bodyLabel);
 
 
-        binding.cancelButton.setText(confirmText);
-        binding.confirmButton.setText(cancelText);
+        binding.cancelButton.setText(cancelText);
+        binding.confirmButton.setText(confirmText);
         // A destructive action (a removal, say) shows its confirm text in the error colour.
         if (destructive) {
-            binding.cancelButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_status_error_primary));
+            binding.confirmButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_status_error_primary));
         }
     }
 

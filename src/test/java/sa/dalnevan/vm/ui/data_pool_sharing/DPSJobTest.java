@@ -144,17 +144,7 @@ public class DPSJobTest {
     @Test
     public void settingAFriendsLimitSavesIt() throws Exception {
         String number = AppUser.active(server, 100, "101");
-        String session = sa.dalnevan.vm.util.UserSessionHelper.getSessionId();
-        AppUser.http(server, "POST", "friend/request", "number=" + number + "&friend_number=" + FRIEND, session);
-        AppUser.http(server, "POST", "friend/confirm_with_data_share", "number=" + number + "&friend_number=" + FRIEND + "&friend_name=Omar&otp=" + server.otp(FRIEND), session);
-        DPSActivity screen = Robolectric.buildActivity(DPSActivity.class, DPSActivity.createIntent(RuntimeEnvironment.getApplication(),
-                AppUser.await(NumberRepository.getInstance().getNumberDetails(number)))).setup().get();
-        AppUser.idle();
-        tap(screen.findViewById(R.id.btn_next));
-        tap(screen.findViewById(R.id.layout_dps_select_main_number).findViewById(R.id.action_continue));
-        assertTrue(AppUser.until(() -> text(screen).contains("Omar")));
-        assertTrue(JobSteps.clickItem(screen.getWindow().getDecorView(), screen.getString(R.string.scr_3751_lbl_action_manage)));
-        AppUser.idle();
+        DPSActivity screen = sharingPageOfOmar(number);
         View row = JobSteps.withText(screen.findViewById(R.id.list_numbers), "Omar");
         while (row.findViewById(R.id.root) == null) row = (View) row.getParent(); // the friend's row card holds the name
         tap(row.findViewById(R.id.root));
@@ -167,6 +157,36 @@ public class DPSJobTest {
         assertTrue(JobSteps.dialogTexts(screen).toString(), AppUser.until(() -> JobSteps.dialogTexts(screen).contains(screen.getString(R.string.scr_3753_d_lbl_successfully_saved))));
         JSONObject friend = new JSONObject(AppUser.get(server, "plan_pool/summary?number=" + number)).getJSONArray("ActiveSharings").getJSONObject(0);
         assertEquals(2L << 30, friend.getLong("Limit")); // bytes
+    }
+
+    /** The sharing page ("Manage"): the friend's row asks for its removal; the sheet's "Remove" button removes the sharing. */
+    @Test
+    public void removingAFriendOnTheManagePageRemovesTheSharing() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        DPSActivity screen = sharingPageOfOmar(number);
+        View row = JobSteps.withText(screen.findViewById(R.id.list_numbers), "Omar");
+        while (row.findViewById(R.id.action_remove) == null) row = (View) row.getParent();
+        tap(row.findViewById(R.id.action_remove));
+        View sheet = JobSteps.inDialog(screen, R.id.action_confirm).getRootView();
+        tap(JobSteps.withText(sheet, screen.getString(R.string.popup_9042_b_action_remove)));
+        assertTrue(AppUser.until(() -> !text(screen).contains("Omar"))); // the removal closes the page
+        assertEquals(0, new JSONObject(AppUser.get(server, "plan_pool/summary?number=" + number)).getJSONArray("ActiveSharings").length());
+    }
+
+    /** A line that shares with Omar, its data sharing opened at the sharing page ("Manage"). */
+    private static DPSActivity sharingPageOfOmar(String number) throws Exception {
+        String session = sa.dalnevan.vm.util.UserSessionHelper.getSessionId();
+        AppUser.http(server, "POST", "friend/request", "number=" + number + "&friend_number=" + FRIEND, session);
+        AppUser.http(server, "POST", "friend/confirm_with_data_share", "number=" + number + "&friend_number=" + FRIEND + "&friend_name=Omar&otp=" + server.otp(FRIEND), session);
+        DPSActivity screen = Robolectric.buildActivity(DPSActivity.class, DPSActivity.createIntent(RuntimeEnvironment.getApplication(),
+                AppUser.await(NumberRepository.getInstance().getNumberDetails(number)))).setup().get();
+        AppUser.idle();
+        tap(screen.findViewById(R.id.btn_next));
+        tap(screen.findViewById(R.id.layout_dps_select_main_number).findViewById(R.id.action_continue));
+        assertTrue(AppUser.until(() -> text(screen).contains("Omar")));
+        assertTrue(JobSteps.clickItem(screen.getWindow().getDecorView(), screen.getString(R.string.scr_3751_lbl_action_manage)));
+        AppUser.idle();
+        return screen;
     }
 
     /** The friend's side: a new customer shares a plan with Layla's second line; Layla opens data sharing there (the invitation page). */

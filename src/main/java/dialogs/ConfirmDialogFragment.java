@@ -131,7 +131,9 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
 				// Colours and makes clickable the message from the "<r>" marker to the end.
 				final SpannableStringBuilder str = new SpannableStringBuilder();
 				final SpannableString spanseString = new SpannableString(Html.fromHtml(viewModel.getMessage()));
-				final int startIndexLink = viewModel.getMessage().indexOf("<r>");
+				final int markerIndex = viewModel.getMessage().indexOf("<r>");
+				final int startIndexLink = markerIndex < 0 ? spanseString.length()
+						: Math.min(Html.fromHtml(viewModel.getMessage().substring(0, markerIndex)).length(), spanseString.length());
 				spanseString.setSpan(new ForegroundColorSpan(
 								ResourcesCompat.getColor(requireContext().getResources(), R.color.color_text_interactive_primary, null)), startIndexLink,
 						spanseString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

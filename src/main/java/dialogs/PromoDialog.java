@@ -273,7 +273,7 @@ public class PromoDialog extends BaseDialogFragment {
 
             finalTitle = resolveOfferKey("for_logged_in_user", promos, null, "require_description");
 
-            if (promos.size() == 1){
+            if (promos.size() == 1 && promos1 != null){
                 WarbaDiscountDate warbaDiscountDate = promos1.getDTOObject();
                 if (warbaDiscountDate != null && ViewUtils.isNotEmpty(warbaDiscountDate.getDiscountAmount())){
                     // Amount types get the currency string appended. Every other type is shown as
@@ -312,7 +312,7 @@ public class PromoDialog extends BaseDialogFragment {
 
             finalTitle = resolveOfferKey("for_normal_user", null, foreignPromos, "require_description");
 
-            if (foreignPromos.size() == 1){
+            if (foreignPromos.size() == 1 && promotion != null){
                 if (ViewUtils.isNotEmpty(promotion.getValue())){
 
                     if (EnumUtils.containsEnum(promotion.getType(), PromotionType.AMOUNT_DISCOUNT, PromotionType.VANITY_AMOUNT_DISCOUNT))
@@ -372,10 +372,10 @@ public class PromoDialog extends BaseDialogFragment {
     }
 
     /**
-     * Every element's DTO object must be non-null here.
+     * Elements without a DTO object do not match.
      */
     private static boolean matchesPromoType(Enum[] enums, Promos promos1) {
-        return EnumUtils.containsEnum(promos1.getDTOObject().getType(), enums);
+        return promos1.getDTOObject() != null && EnumUtils.containsEnum(promos1.getDTOObject().getType(), enums);
     }
 
     private static boolean matchesPromotionType(Enum[] enums, Promotion promotion) {

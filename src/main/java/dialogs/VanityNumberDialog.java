@@ -153,7 +153,7 @@ public class VanityNumberDialog extends BaseDialogFragment {
                         ViewUtils.show(binding.containerNumber.clDiscountLabel);
                     } else {
                         ViewUtils.hide(binding.containerNumber.clDiscountLabel);
-                        ViewUtils.hide(binding.containerNumber.tvType);
+                        ViewUtils.show(binding.containerNumber.tvType);
                         binding.containerNumber.tvType.setText(R.string.general_premium_number_prefix);
                     }
                 }

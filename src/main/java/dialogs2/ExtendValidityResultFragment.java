@@ -39,6 +39,10 @@ public class ExtendValidityResultFragment extends VirginFragment2 {
     private OnConfirmListener listener;
     private boolean embedded;
 
+    private static final String ARG_EMBEDDED = "argument_embedded";
+    private static final String ARG_SHOW_SUCCESS = "argument_show_success";
+    private static final String ARG_PLAN_DETAILS = "argument_plan_details";
+
     private void onGoToDashboardClicked(View view) throws Exception {
         Bundle bundle = new Bundle();
         bundle.putBoolean("result_go_to_dashboard", true);
@@ -67,8 +71,8 @@ public class ExtendValidityResultFragment extends VirginFragment2 {
 
     /**
      * Embedded mode, plan details and success flag come only from the setters, which must be
-     * called before the fragment is attached. They are not in the arguments bundle, so a recreated
-     * fragment gets default values.
+     * called before the fragment is attached. They are also stored in the arguments bundle, so a
+     * recreated fragment restores them.
      */
     public static ExtendValidityResultFragment newInstance() {
         Bundle args = new Bundle();
@@ -132,14 +136,17 @@ public class ExtendValidityResultFragment extends VirginFragment2 {
 
     public void setEmbedded(boolean embedded) {
         this.embedded = embedded;
+        requireArguments().putBoolean(ARG_EMBEDDED, embedded);
     }
 
     public void setPlanDetails(PlanDetails planDetails) {
         this.planDetails = planDetails;
+        requireArguments().putParcelable(ARG_PLAN_DETAILS, planDetails);
     }
 
     public void setShowSuccess(boolean showSuccess) {
         this.showSuccess = showSuccess;
+        requireArguments().putBoolean(ARG_SHOW_SUCCESS, showSuccess);
     }
 
     @Override
@@ -161,6 +168,13 @@ public class ExtendValidityResultFragment extends VirginFragment2 {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+
+        Bundle args = requireArguments();
+        embedded = args.getBoolean(ARG_EMBEDDED, embedded);
+        showSuccess = args.getBoolean(ARG_SHOW_SUCCESS, showSuccess);
+        if (args.containsKey(ARG_PLAN_DETAILS)) {
+            planDetails = args.getParcelable(ARG_PLAN_DETAILS);
+        }
 
         // Only the non-embedded case needs the listener. There the host context must implement
         // OnConfirmListener, or the cast throws ClassCastException.

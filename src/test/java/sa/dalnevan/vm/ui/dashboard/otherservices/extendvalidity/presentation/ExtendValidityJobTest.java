@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
@@ -49,8 +50,11 @@ public class ExtendValidityJobTest {
 
     /** Opens the options, keeps the first one (7 days, 5 SAR), continues to the summary and confirms the payment. */
     private static Activity payFirstOption(String number) {
-        Activity screen = Robolectric.buildActivity(EVMainActivity.class, EVMainActivity.createIntent(RuntimeEnvironment.getApplication(),
-                AppUser.await(NumberRepository.getInstance().getNumberDetails(number)))).setup().get();
+        return payFirstOption(Robolectric.buildActivity(EVMainActivity.class, EVMainActivity.createIntent(RuntimeEnvironment.getApplication(),
+                AppUser.await(NumberRepository.getInstance().getNumberDetails(number)))).setup().get());
+    }
+
+    private static Activity payFirstOption(Activity screen) {
         assertTrue(AppUser.until(() -> ((RecyclerView) screen.findViewById(R.id.plans_list)).getAdapter().getItemCount() == 2));
         screen.findViewById(R.id.select_validity_button).performClick();
         AppUser.idle();
@@ -69,6 +73,18 @@ public class ExtendValidityJobTest {
         assertTrue(AppUser.until(() -> JobSteps.withText(screen.getWindow().getDecorView(), screen.getString(R.string.scr_3771_validity_extended)) != null));
         assertEquals(TimeUnit.DAYS.toMillis(7), validity(number) - before, 1000);
         assertEquals(25.0, balance(number), 0.001);
+    }
+
+    /** A recreation on the result screen (a rotation, say) does not crash; the screen opens on its list again. */
+    @Test
+    public void theResultScreenSurvivesARecreation() throws Exception {
+        String number = AppUser.active(server, 80, "101");
+        ActivityController<EVMainActivity> controller = Robolectric.buildActivity(EVMainActivity.class, EVMainActivity.createIntent(
+                RuntimeEnvironment.getApplication(), AppUser.await(NumberRepository.getInstance().getNumberDetails(number)))).setup();
+        payFirstOption(controller.get());
+        assertTrue(AppUser.until(() -> JobSteps.withText(controller.get().getWindow().getDecorView(), controller.get().getString(R.string.scr_3771_validity_extended)) != null));
+        controller.recreate();
+        assertTrue(AppUser.until(() -> controller.get().findViewById(R.id.plans_list) != null));
     }
 
     @Test

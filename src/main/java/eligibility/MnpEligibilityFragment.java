@@ -130,7 +130,7 @@ public class MnpEligibilityFragment extends VirginFragment2
                     }
                     else
                     {
-                        ViewUtils.setVisibleOrGone(binding.mnpButton, FeatureGate.isEnabled(FeatureFlag.MNP_FAMILY) && !EndpointConfig.isDebugLogging());
+                        ViewUtils.setVisibleOrGone(binding.mnpButton, FeatureGate.isEnabled(FeatureFlag.MNP_FAMILY));
                     }
                 }
                 else

@@ -121,7 +121,10 @@ public class EvtaLiaFragment extends VirginFragment2 implements EvtaLiaControlle
     }
 
     private Observer<Response<Void>> observeDeleteResult() {
-        return response -> onMessagesDeleted();
+        return response -> {
+            if (response != null && response.isSuccessful())
+                onMessagesDeleted();
+        };
     }
 
     private void showMessages(EvtaLiaSummaryResponse response) {

@@ -16,6 +16,7 @@ import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
 import app.binding.EvtaLiaBinding;
 import app.dashboard.DashboardViewModel;
+import app.network.ApiException2;
 import app.payment.ui.VirginFragment2;
 
 import retrofit2.Response;
@@ -114,6 +115,19 @@ public class EvtaLiaFragment extends VirginFragment2 implements EvtaLiaControlle
             return;
         controller.setLoading(true);
         viewModel.loadNextPage();
+    }
+
+    /**
+     * A failed page also clears the list's loading row.
+     */
+    @Override
+    protected Observer<ApiException2> observerError() {
+        Observer<ApiException2> showError = super.observerError();
+        return error -> {
+            if (controller != null)
+                controller.setLoading(false);
+            showError.onChanged(error);
+        };
     }
 
     private Observer<EvtaLiaSummaryResponse> observeSummary() {

@@ -25,7 +25,7 @@ public class EvtaLiaViewModel extends BaseViewModel2 {
     private final SingleLiveEvent2<Response<Void>> deleteResult = new SingleLiveEvent2<>();
 
     /**
-     * The last page asked for; 0 before the first load.
+     * The last page loaded or being loaded; 0 before the first load.
      */
     private int page = 0;
     private boolean loading = false;
@@ -73,6 +73,8 @@ public class EvtaLiaViewModel extends BaseViewModel2 {
 
     private void onPageFailed(Throwable throwable) throws Exception {
         loading = false;
+        if (page > 1)
+            page--;
         errorConsumer().accept(throwable);
     }
 

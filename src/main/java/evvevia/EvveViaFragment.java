@@ -35,7 +35,7 @@ public class EvveViaFragment extends VirginFragment {
     private static int comparePrice(EvveViaDetails a, EvveViaDetails b) {
         double aPrice = a.getPrice();
         double bPrice = b.getPrice();
-        return aPrice > bPrice ? 1 : -1;
+        return Double.compare(aPrice, bPrice);
     }
 
     private void showVanityDetails(VanityDetailsList vanityDetails) {

@@ -261,7 +261,7 @@ public class FamilyAddSimFragment extends VirginFragment2 implements AgeRangeCon
             return false;
         }
         // -1 means no age range has been selected yet
-        if (ageRangeController.getAgeRangeSelected() == -1L) {
+        if (ageRangeController == null || ageRangeController.getAgeRangeSelected() == -1L) {
             return false;
         }
         // With the switch off, the form is valid only if the session email is itself a valid

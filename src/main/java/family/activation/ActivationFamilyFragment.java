@@ -149,7 +149,7 @@ public class ActivationFamilyFragment extends VirginFragment2 implements Activat
         // The flag is consumed once, so only the first resume after activation skips the refresh.
         if (returnedFromActivation) {
             returnedFromActivation = false;
-        } else {
+        } else if (viewModel != null) {
             viewModel.fetchSimSummaryList(processType);
         }
     }

@@ -61,6 +61,8 @@ public class FamilySimEditFragment extends VirginFragment2 {
     }
 
     private void setupViewModel() {
+        // Observers are tied to the fragment, so they are registered once per fragment instance.
+        if (viewModel != null) return;
         viewModel = getFragmentHostViewModel(this, FamilyFlowViewModel.class);
 
         // A pending action reports a removed booking to the host, and a boolean result reports

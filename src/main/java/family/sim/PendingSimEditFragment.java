@@ -223,10 +223,10 @@ public class PendingSimEditFragment extends VirginFragment2 {
 
     private void setupViewModel() {
         simViewModel = getFragmentHostViewModel(this, FamilyFlowViewModel.class);
-        simViewModel.getPendingAction().observe(this, bookingRemovedObserver());
-        simViewModel.getPendingSim().observe(this, pendingSimObserver());
-        simViewModel.getError().observe(this, errorObserver());
-        simViewModel.getBooleanResult().observe(this, infoSavedObserver());
+        simViewModel.getPendingAction().observe(getViewLifecycleOwner(), bookingRemovedObserver());
+        simViewModel.getPendingSim().observe(getViewLifecycleOwner(), pendingSimObserver());
+        simViewModel.getError().observe(getViewLifecycleOwner(), errorObserver());
+        simViewModel.getBooleanResult().observe(getViewLifecycleOwner(), infoSavedObserver());
 
         emailViewModel = getFragmentHostViewModel(this, LoginViewModel.class);
         // Generated emails are only needed when email is off or optional, the same cases in which

@@ -63,9 +63,9 @@ class QuickTopUpViewModel(
         topUpNumbers[index].isNumberExist = isNumberNotExist(topUpNumbers[index])
         // A repeated number clears isValidNumber whatever its own check said.
         topUpNumbers[index].isValidNumber = (!isNumberNotExist(topUpNumbers[index]) && topUpNumbers[index].isValidNumber)
-        // The list size counts the row being edited, so adding is allowed while the size is at
-        // most the configured maximum.
-        _canAddMoreElveLix.emit(value && topUpNumbers.size <= businessConfig.maxNumbersQuickTopUpCount)
+        // The list size counts the row being edited, so adding is allowed while the size is
+        // below the configured maximum.
+        _canAddMoreElveLix.emit(value && topUpNumbers.size < businessConfig.maxNumbersQuickTopUpCount)
     }
 
     private fun checkNumberValidity(number: String, index: Int) {

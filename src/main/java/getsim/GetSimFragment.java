@@ -263,6 +263,9 @@ public class GetSimFragment extends VirginFragment2 {
     public void onStart() {
         super.onStart();
         // Picks the screen name from the argument type read in setupView.
+        if (getSimType == null) {
+            return;
+        }
         switch (getSimType) {
             case GET_SIM:
                 FlowState.setScreen(AppScreen.DO_YOU_HAVE_SIM);

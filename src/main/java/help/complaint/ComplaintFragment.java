@@ -131,8 +131,8 @@ public class ComplaintFragment extends VirginFragment2 {
         viewModel.getSimpleProgressLoading().observe(getViewLifecycleOwner(), observerLoadingState());
 
         viewModel.loadCategories(otpNumber);
-        viewModel.getCategoriesLiveData().observe(this, categoriesObserver());
-        viewModel.getResponseLiveData().observe(this, responseObserver());
+        viewModel.getCategoriesLiveData().observe(getViewLifecycleOwner(), categoriesObserver());
+        viewModel.getResponseLiveData().observe(getViewLifecycleOwner(), responseObserver());
         viewModel.getErrorResponse().observe(getViewLifecycleOwner(), observerError());
     }
 
@@ -206,12 +206,13 @@ public class ComplaintFragment extends VirginFragment2 {
     }
 
     private void validateEmail() {
-        // The previous error is cleared first. An empty field leaves emailValid at its last value,
-        // which starts out false.
+        // The previous error is cleared first. An empty field sets emailValid to false.
         binding.etEmail.setError(0);
         if (StringUtils.isNoneEmpty(binding.etEmail.getEditTextView().getText().toString())) {
             emailValid = ValidationUtils2.isValidEmail(binding.etEmail.getEditTextView().getText().toString());
             binding.etEmail.applyErrorState(0, emailValid);
+        } else {
+            emailValid = false;
         }
     }
 

@@ -267,7 +267,8 @@ public class IdScanFragment extends VirginFragment2 implements LoadingView {
     }
 
     /**
-     * The dialog is not cancelable. In this class only the setup broadcast receiver dismisses it.
+     * The dialog is not cancelable. The setup broadcast receiver dismisses it, as does onResume once
+     * the reader is ready.
      */
     private AlertDialog showProgressDialog(String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
@@ -295,9 +296,14 @@ public class IdScanFragment extends VirginFragment2 implements LoadingView {
         // If the reader is not ready, a blocking dialog is shown and the database download is
         // queued. If it is ready, it is configured directly.
         if (!DocumentReader.S().isReady()) {
-            loadingDialog2 = showProgressDialog(getString(R.string.scr_1418_lbl_title_ocr_initializing));
+            if (loadingDialog2 == null || !loadingDialog2.isShowing()) {
+                loadingDialog2 = showProgressDialog(getString(R.string.scr_1418_lbl_title_ocr_initializing));
+            }
             RegulaDatabase.enqueueDatabaseDownload();
         } else {
+            if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+                loadingDialog2.dismiss();
+            }
             RegulaDatabase.configureRegula(false);
         }
     }

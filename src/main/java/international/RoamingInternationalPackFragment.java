@@ -121,14 +121,14 @@ public class RoamingInternationalPackFragment extends BaseBindingFragment {
     }
 
     private void applyPriceLabels(String[] array) throws Exception {
-        // The minimum is set to 0 only when there is more than one label.
-        if (array.length > 1) binding.spinnerValues.setMinValue(0);
+        // The minimum is 1, so the picker value is read 1-based.
+        binding.spinnerValues.setMinValue(1);
 
         binding.spinnerValues.setMaxValue(array.length);
-        binding.spinnerValues.setScrollerEnabled(array.length <= 1);
-        // Starts at the last value in RTL layouts and at 0 otherwise. For example, 3 labels give
-        // range 0..3, starting at 3 in RTL.
-        binding.spinnerValues.setValue(DeviceUtils.isRtl() ? array.length : 0);
+        binding.spinnerValues.setScrollerEnabled(array.length > 1);
+        // Starts at the last value in RTL layouts and at 1 otherwise. For example, 3 labels give
+        // range 1..3, starting at 3 in RTL.
+        binding.spinnerValues.setValue(DeviceUtils.isRtl() ? array.length : 1);
         binding.spinnerValues.setDisplayedValues(array);
     }
 
@@ -244,6 +244,8 @@ public class RoamingInternationalPackFragment extends BaseBindingFragment {
 
     private void setupListeners() {
 
+        // Saves the picked zone in the view model until selectTab installs its own listener.
+        binding.spinnerValues.setOnValueChangedListener(this::onPickerValueChanged);
         // Registered first, so that selecting the matching validity tab below is delivered to
         // onTabSelected.
         viewModel.addRxTabLayout(binding.tabValidity, this::onTabSelected);
@@ -256,8 +258,6 @@ public class RoamingInternationalPackFragment extends BaseBindingFragment {
                 dialog.show(getChildFragmentManager(), CountrySelectDialog.class.getSimpleName());
             }
         });
-        // Saves the picked zone in the view model until selectTab installs its own listener.
-        binding.spinnerValues.setOnValueChangedListener(this::onPickerValueChanged);
         viewModel.addRxClick(binding.payButton, this::onPayClicked);
     }
 

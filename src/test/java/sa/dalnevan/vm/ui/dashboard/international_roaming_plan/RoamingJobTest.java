@@ -111,6 +111,19 @@ public class RoamingJobTest {
     }
 
     @Test
+    public void paysForTheFirstInternationalPackAsTheRulerOpens() throws Exception {
+        String number = AppUser.active(server, 200, "101");
+        double before = balance();
+        Activity international = country(number, RoamingMode.INTERNATIONAL, "India");
+        assertTrue(AppUser.until(() -> international.findViewById(R.id.action_pay) != null
+                && ((NumberPickerRuler) international.findViewById(R.id.spinner_values)).getDisplayedValues() != null)); // the prices shown
+        international.findViewById(R.id.action_pay).performClick(); // the ruler untouched: the first pack (100 min, 59)
+        confirm(international);
+        assertEquals(before - 59, balance(), 0.001);
+        assertTrue(AppUser.get(server, "pack/current").contains("IIN1"));
+    }
+
+    @Test
     public void switchesPayAsYouGoRoamingDataOn() throws Exception {
         Activity roaming = egypt(AppUser.active(server, 200, "101"));
         ((TabLayout) roaming.findViewById(R.id.tab_main)).getTabAt(1).select(); // the rates

@@ -92,7 +92,10 @@ class LogPrinter {
         String methodName = ste.getMethodName();
         int lineNumber = ste.getLineNumber();
 
-        String time = timeFormat.format(new Date(System.currentTimeMillis()));
+        String time;
+        synchronized (timeFormat) {
+            time = timeFormat.format(new Date(System.currentTimeMillis()));
+        }
         // Keeps only the part after the last dot, so nested classes keep their "$" suffix, e.g.
         // "Outer$Inner".
         String singleClassName = classNameParts[classNameParts.length - 1];

@@ -62,11 +62,15 @@ public abstract class BaseOcrDataItem extends BaseRxController<BaseOcrDataItem.H
         // The edit text starts hidden and is shown again only for checked fields, in either the
         // value branch or the empty branch.
         ViewUtils.hide(holder.binding.editText);
+        if (holder.textWatcher != null) {
+            holder.binding.editText.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
         if (this.presentationItem.isChecked()) {
             // On gaining focus, the styled text set below is replaced by the field's raw value, so
             // editing starts from the plain value.
             holder.binding.editText.setOnFocusChangeListener((view, focused) -> onFocusChanged(holder, view, focused));
-            holder.binding.editText.addTextChangedListener(new TextWatcher() {
+            holder.textWatcher = new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
@@ -81,7 +85,8 @@ public abstract class BaseOcrDataItem extends BaseRxController<BaseOcrDataItem.H
                         listener.showError(holder.binding.editText.getText().toString().trim());
                     }
                 }
-            });
+            };
+            holder.binding.editText.addTextChangedListener(holder.textWatcher);
 
         }
 
@@ -89,6 +94,8 @@ public abstract class BaseOcrDataItem extends BaseRxController<BaseOcrDataItem.H
         // with an optional/required suffix.
         if (this.presentationItem.getValue() != null && ViewUtils.isNotEmpty(this.presentationItem.getValue())) {
             SpannedTextBuilder builder = new SpannedTextBuilder();
+            // Only the address branches show the edit-detail label again.
+            ViewUtils.hide(holder.binding.editDetailLabel);
             if (this.presentationItem.isMandatory()) {
                 // Mandatory fields are shown as plain text. Non-mandatory fields get the
                 // error-colored "(X)" marker below.
@@ -163,6 +170,9 @@ public abstract class BaseOcrDataItem extends BaseRxController<BaseOcrDataItem.H
                         // The value is drawn 20% larger than the surrounding text.
                         value.setSpan(new RelativeSizeSpan(1.2f), 0, scanType.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.appendText(value);
+                        builder.appendString(" ");
+                        builder.appendText(docType);
+                        builder.appendString(" ");
                         builder.appendText(errorRequired);
                         break;
                     case ADDRESS:
@@ -267,6 +277,7 @@ public abstract class BaseOcrDataItem extends BaseRxController<BaseOcrDataItem.H
     public static class Holder extends EpoxyHolder {
 
         EditFieldBinding binding;
+        TextWatcher textWatcher;
 
         @Override
         protected void bindView(@NonNull View itemView) {

@@ -92,8 +92,10 @@ public abstract class ChooseOnePromoItemBaseModel extends BaseRxController<Choos
             holder.binding.groupTopImage.setVisibility(View.VISIBLE);
 
             addDisposableCallable(() -> loadDoubleDataIcon(), builder -> applyDoubleDataIcon(holder, builder));
+        } else {
+            holder.binding.groupTopImage.setVisibility(View.GONE);
         }
-        // A null or zero duration skips the duration text entirely.
+        // A null or zero duration clears the duration text.
         if (offerItem.getPromotionDuration() != null && offerItem.getPromotionDuration() != 0) {
             // The promotion duration is converted to billing cycles, which then picks the plural
             // month string.
@@ -102,6 +104,8 @@ public abstract class ChooseOnePromoItemBaseModel extends BaseRxController<Choos
             holder.binding.offerDuration.setText(offerDuration);
             holder.binding.offerDuration.bringToFront();
             holder.binding.offerDescription.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.offerDuration.setText("");
         }
         // Button state follows offerItem.isSelected(), not this model's isSelected field.
         if (offerItem.isSelected()) {

@@ -31,11 +31,11 @@ public abstract class SupportActionBaseModel extends BaseRxController<SupportAct
         // The container's dimming follows isDividerVisible.
         TransitionAnimations.setViewsDimmed(isDividerVisible, holder.binding.container);
         holder.binding.titleOffers.setText(title);
-        // A non-empty actionText replaces the label and hides the link, and the click handler
+        // A non-empty actionText replaces the label; the link stays visible, and the click handler
         // below is bound to that link.
+        holder.binding.linkTermsAndConditions.setVisibility(View.VISIBLE);
         if (actionText != null && !actionText.isEmpty()) {
             holder.binding.lblCheckThe.setText(actionText);
-            holder.binding.linkTermsAndConditions.setVisibility(View.GONE);
         }
         bindActionClick(holder);
     }

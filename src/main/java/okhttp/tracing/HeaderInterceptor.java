@@ -17,8 +17,8 @@ public class HeaderInterceptor implements Interceptor {
      */
     static final HeaderInterceptor instance = new HeaderInterceptor();
 
-    public Map<String, List<String>> responseHeaders = null;
-    public Map<String, List<String>> requestHeaders = null;
+    public volatile Map<String, List<String>> responseHeaders = null;
+    public volatile Map<String, List<String>> requestHeaders = null;
 
     private HeaderInterceptor() {
     }
@@ -29,12 +29,14 @@ public class HeaderInterceptor implements Interceptor {
         Request request = chain.request();
         // Set before chain.proceed runs; if that throws, responseHeaders still holds the previous call's
         // value.
-        requestHeaders = request.headers().toMultimap();
+        Map<String, List<String>> sentHeaders = request.headers().toMultimap();
+        requestHeaders = sentHeaders;
         Response response = chain.proceed(request);
 
-        responseHeaders = response.headers().toMultimap();
+        Map<String, List<String>> receivedHeaders = response.headers().toMultimap();
+        responseHeaders = receivedHeaders;
 
-        DebugLog.debug("dtxEventGeneration", "okhttp transmitted headers intercepted, request: " + requestHeaders + ", response: " + responseHeaders);
+        DebugLog.debug("dtxEventGeneration", "okhttp transmitted headers intercepted, request: " + sentHeaders + ", response: " + receivedHeaders);
 
         return response;
     }

@@ -121,7 +121,10 @@ public class OptionalServicesFragment extends VirginFragment2
         builder.setAlwaysShow(true);
 
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
-        result.setResultCallback(this::handleLocationSettingsResult);
+        result.setResultCallback(locationSettingsResult -> {
+            googleApiClient.disconnect();
+            handleLocationSettingsResult(locationSettingsResult);
+        });
     }
 
     /**

@@ -32,14 +32,14 @@ public class ExtensionVisionBarcodeDetectorOptions extends org.norvevik.g.utils.
 
     @Override
     public boolean equals(Object obj) {
-        // The argument reaches the underlying equals as given, without unwrapping. The result is
-        // whatever that equals makes of the object passed in.
+        // A wrapper argument is unwrapped to its underlying instance before it reaches the
+        // underlying equals. The result is whatever that equals makes of the object passed in.
         if (org.norvevik.g.utils.GlobalEnvSetting.isHms()) {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.huawei.hms.ml.scan.HmsScanAnalyzerOptions) this.getHInstance()).equals(param0)");
-            return ((com.huawei.hms.ml.scan.HmsScanAnalyzerOptions) this.getHInstance()).equals(obj);
+            return ((com.huawei.hms.ml.scan.HmsScanAnalyzerOptions) this.getHInstance()).equals(obj instanceof org.norvevik.g.utils.XGettable ? ((org.norvevik.g.utils.XGettable) obj).getHInstance() : obj);
         } else {
             org.norvevik.g.utils.XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetectorOptions) this.getGInstance()).equals(param0)");
-            return ((com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetectorOptions) this.getGInstance()).equals(obj);
+            return ((com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetectorOptions) this.getGInstance()).equals(obj instanceof org.norvevik.g.utils.XGettable ? ((org.norvevik.g.utils.XGettable) obj).getGInstance() : obj);
         }
     }
 

@@ -132,8 +132,8 @@ public class ExtensionVisionCloudDetectorOptions extends XObject {
 	}
 
 	/**
-	 * Delegates to the underlying settings object and passes param0 through unchanged, without
-	 * unwrapping it. hashCode delegates to the same object, which keeps the two in step.
+	 * Delegates to the underlying settings object, unwrapping param0 first when it is a wrapper.
+	 * hashCode delegates to the same object, which keeps the two in step.
 	 */
 	@Override
 	public boolean equals(Object param0) {
@@ -145,7 +145,7 @@ public class ExtensionVisionCloudDetectorOptions extends XObject {
 			com.huawei.hms.mlsdk.landmark.MLRemoteLandmarkAnalyzerSetting thiz = null;
 			thiz = (com.huawei.hms.mlsdk.landmark.MLRemoteLandmarkAnalyzerSetting) this.getHInstance();
 
-			Object p0 = param0;
+			Object p0 = param0 instanceof XGettable ? ((XGettable) param0).getHInstance() : param0;
 
 
 			return thiz.equals(p0);
@@ -157,7 +157,7 @@ public class ExtensionVisionCloudDetectorOptions extends XObject {
 			com.google.firebase.ml.vision.cloud.FirebaseVisionCloudDetectorOptions thiz = null;
 			thiz = (com.google.firebase.ml.vision.cloud.FirebaseVisionCloudDetectorOptions) this.getGInstance();
 
-			Object p0 = param0;
+			Object p0 = param0 instanceof XGettable ? ((XGettable) param0).getGInstance() : param0;
 
 
 			return thiz.equals(p0);

@@ -132,17 +132,17 @@ public class ExtensionVisionFaceDetectorOptions extends XObject {
     }
 
     /**
-     * Delegates to the wrapped object's equals and passes o on as given, without unwrapping it.
+     * Delegates to the wrapped object's equals and unwraps o first when it is a wrapper.
      * hashCode uses the same wrapped object, so the two stay consistent.
      */
     @Override
     public boolean equals(Object o) {
         if (GlobalEnvSetting.isHms()) {
         XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting) this.getHInstance()).equals(param0)");
-            return ((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting) this.getHInstance()).equals(o);
+            return ((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting) this.getHInstance()).equals(o instanceof XGettable ? ((XGettable) o).getHInstance() : o);
         } else {
         XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions) this.getGInstance()).equals(param0)");
-            return ((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions) this.getGInstance()).equals(o);
+            return ((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions) this.getGInstance()).equals(o instanceof XGettable ? ((XGettable) o).getGInstance() : o);
         }
     }
 

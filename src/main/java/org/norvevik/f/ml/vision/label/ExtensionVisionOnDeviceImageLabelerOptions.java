@@ -35,17 +35,17 @@ public class ExtensionVisionOnDeviceImageLabelerOptions extends XObject {
     }
 
     /**
-     * The wrapped backend object's equals decides equality, and the argument is passed to it
-     * unchanged.
+     * The wrapped backend object's equals decides equality, and a wrapper argument is unwrapped to
+     * its backend object first.
      */
     public boolean equals(Object o) {
         if (GlobalEnvSetting.isHms()) {
             XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.classification.MLLocalClassificationAnalyzerSetting) this.getHInstance()).equals(param0)");
-            return ((com.huawei.hms.mlsdk.classification.MLLocalClassificationAnalyzerSetting) this.getHInstance()).equals(o);
+            return ((com.huawei.hms.mlsdk.classification.MLLocalClassificationAnalyzerSetting) this.getHInstance()).equals(o instanceof XGettable ? ((XGettable) o).getHInstance() : o);
         }
 
         XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.label.FirebaseVisionOnDeviceImageLabelerOptions) this.getGInstance()).equals(param0)");
-        return ((com.google.firebase.ml.vision.label.FirebaseVisionOnDeviceImageLabelerOptions) this.getGInstance()).equals(o);
+        return ((com.google.firebase.ml.vision.label.FirebaseVisionOnDeviceImageLabelerOptions) this.getGInstance()).equals(o instanceof XGettable ? ((XGettable) o).getGInstance() : o);
     }
 
     /**

@@ -33,10 +33,10 @@ public class RecognizedLanguage extends org.norvevik.g.utils.XObject {
         
         if (GlobalEnvSetting.isHms()){
            XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.text.TextLanguage) this.getHInstance()).equals(param0)");
-            return ((com.huawei.hms.mlsdk.text.TextLanguage) this.getHInstance()).equals(param0);
+            return ((com.huawei.hms.mlsdk.text.TextLanguage) this.getHInstance()).equals(param0 instanceof org.norvevik.g.utils.XGettable ? ((org.norvevik.g.utils.XGettable) param0).getHInstance() : param0);
         }
         XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.text.RecognizedLanguage) this.getGInstance()).equals(param0)");
-        return ((com.google.firebase.ml.vision.text.RecognizedLanguage) this.getGInstance()).equals(param0);
+        return ((com.google.firebase.ml.vision.text.RecognizedLanguage) this.getGInstance()).equals(param0 instanceof org.norvevik.g.utils.XGettable ? ((org.norvevik.g.utils.XGettable) param0).getGInstance() : param0);
         
     }
 

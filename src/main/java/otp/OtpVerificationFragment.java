@@ -102,10 +102,10 @@ public class OtpVerificationFragment extends VirginFragment2
     
     private void onOtpTextChanged(CharSequence c) throws Exception
     {
-        // Any edit clears the code error. The button is enabled only at exactly 6 characters, so 5
-        // or 7 leave it disabled.
+        // Any edit clears the code error. While the code is shown, the button is enabled only at
+        // exactly 6 characters, so 5 or 7 leave it disabled; once hidden, the number decides.
         binding.etCode.setError(0);
-        binding.btnSendVerification.setEnabled(c.length() == 6);
+        binding.btnSendVerification.setEnabled(binding.etCode.getVisibility() == View.VISIBLE ? c.length() == 6 : isNumberValid);
     }
     
     private void onPhoneTextChanged(CharSequence text) throws Exception
@@ -193,6 +193,10 @@ public class OtpVerificationFragment extends VirginFragment2
         {
             // 30 s × 1000 = 30000 ms total, with a tick every 1000 ms. Ticks do nothing, and only
             // onFinish has an effect.
+            if (resendTimer != null)
+            {
+                resendTimer.cancel();
+            }
             resendTimer = new CountDownTimer(1000 * resendDelaySeconds, 1000)
             {
                 @Override
@@ -205,7 +209,10 @@ public class OtpVerificationFragment extends VirginFragment2
                 public void onFinish()
                 {
                     // Re-enables the resend icon once the delay has passed.
-                    binding.etCode.getImageChecked().setEnabled(true);
+                    if (binding != null)
+                    {
+                        binding.etCode.getImageChecked().setEnabled(true);
+                    }
                 }
             }.start();
         }

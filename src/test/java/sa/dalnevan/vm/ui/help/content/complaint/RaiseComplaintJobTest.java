@@ -70,6 +70,24 @@ public class RaiseComplaintJobTest {
         return screen.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
     }
 
+    /** The number typed again after a code was sent: the screen goes back to sending, and its button stays on. */
+    @Test
+    public void aNumberEditedAfterTheCodeWasSentCanBeSentAgain() throws Exception {
+        String number = AppUser.fresh(server);
+        String local = "0" + number.substring(3);
+        FragmentActivity screen = Robolectric.buildActivity(RaiseComplaintActivity.class, RaiseComplaintActivity.startWithDetails(
+                ApplicationProvider.getApplicationContext(), "Complaint", new NumberDetails(number, null))).setup().get();
+        field(screen, R.id.et_phone_number).setText(local);
+        tapSubmit(screen, R.id.btn_send_verification);
+        assertTrue(AppUser.until(() -> screen.findViewById(R.id.et_code).getVisibility() == View.VISIBLE));
+
+        field(screen, R.id.et_phone_number).setText(local);
+        assertTrue(AppUser.until(() -> screen.findViewById(R.id.et_code).getVisibility() != View.VISIBLE));
+        Thread.sleep(1000); // the cleared code field's watcher answers half a second later
+        AppUser.idle();
+        assertTrue(screen.findViewById(R.id.btn_send_verification).isEnabled());
+    }
+
     @Test
     public void aComplaintIsSentAfterTheNumberIsVerifiedAndAWrongCodeIsRefused() throws Exception {
         String number = AppUser.fresh(server);

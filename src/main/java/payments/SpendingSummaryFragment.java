@@ -1,6 +1,7 @@
 package payments;
 
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
 import android.transition.TransitionManager;
 import android.view.View;
 
@@ -54,10 +55,16 @@ public class SpendingSummaryFragment extends VirginFragment2 {
      */
     private void showSummary(@Nullable final SpendingSummary data) {
         TransitionManager.beginDelayedTransition(binding.getRoot());
-        final String spentAmount = data != null ? formatAmount(getAmountTextSize(), data.getSpendingTotal()).toString() : "";
-        binding.balanceValue.setText(getString(R.string.general_space,
+        final CharSequence spentAmount = data != null ? formatAmount(getAmountTextSize(), data.getSpendingTotal()) : "";
+        final String balanceText = getString(R.string.general_space,
                 getString(R.string.general_currency_short),
-                spentAmount));
+                spentAmount.toString());
+        final SpannableStringBuilder balance = new SpannableStringBuilder(balanceText);
+        final int amountStart = balanceText.lastIndexOf(spentAmount.toString());
+        if (amountStart >= 0) {
+            balance.replace(amountStart, amountStart + spentAmount.length(), spentAmount);
+        }
+        binding.balanceValue.setText(balance);
         // The month name comes from Joda's "MMMM" pattern in the default locale, for example
         // "March". Without a period it falls back to the current month.
         final String spentMonth = data != null && data.getPeriod() != null ? data.getPeriod().toString("MMMM") : new DateTime().toString("MMMM");

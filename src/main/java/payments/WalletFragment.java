@@ -213,6 +213,8 @@ public class WalletFragment extends VirginFragment2 {
             ViewUtils.show(binding.changeCardGroup);
             ViewUtils.hide(binding.addCardGroup);
             if (creditCardDetails.isPresent()) {
+                ViewUtils.show(binding.ccNumberLabel);
+                ViewUtils.show(binding.ccTypeImage);
                 showCreditCard(creditCardDetails.get());
             } else {
                 ViewUtils.hide(binding.ccNumberLabel);

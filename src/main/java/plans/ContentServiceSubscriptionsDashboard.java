@@ -110,16 +110,22 @@ public abstract class ContentServiceSubscriptionsDashboard extends BaseRxControl
         if (this.planTypes.size() > 0) {
             loadServiceIcon(binding.firstLogo, String.valueOf(this.planTypes.get(0).getValue()));
             ViewUtils.show(binding.firstLogo);
+        } else {
+            ViewUtils.hide(binding.firstLogo);
         }
 
         if (this.planTypes.size() > 1) {
             ViewUtils.show(binding.secondLogo);
             loadServiceIcon(binding.secondLogo, String.valueOf(this.planTypes.get(1).getValue()));
+        } else {
+            ViewUtils.hide(binding.secondLogo);
         }
 
         if (this.planTypes.size() > 2) {
             ViewUtils.show(binding.thirdLogo);
             loadServiceIcon(binding.thirdLogo, String.valueOf(this.planTypes.get(2).getValue()));
+        } else {
+            ViewUtils.hide(binding.thirdLogo);
         }
     }
 

@@ -68,7 +68,7 @@ public class PromoEventViewModel extends BaseViewModel2 {
         if (promoEvents.size() > 0) {
             promoEvents.remove(currentIndex);
             //if this is last shown event. decrease current index if possible
-            if (promoEvents.size() == currentIndex) {
+            if (promoEvents.size() == currentIndex && currentIndex > 0) {
                 currentIndex--;
             }
         }

@@ -3,6 +3,7 @@ package repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import entity.HttpTransaction
 import entity.TransactionListItem
 import entity.TransactionSummary
@@ -10,21 +11,26 @@ import entity.TransactionSummary
 /** The recorded HTTP transactions, kept in memory; the newest comes first. */
 class HttpTransactionRepository {
     private val transactions = MutableLiveData<List<HttpTransaction>>(emptyList())
+    private var latest: List<HttpTransaction> = emptyList()
 
     fun insert(transaction: HttpTransaction) {
         synchronized(this) {
-            transactions.postValue(listOf(transaction) + current().filter { it.id != transaction.id })
+            latest = listOf(transaction) + latest.filter { it.id != transaction.id }
+            transactions.postValue(latest)
         }
     }
 
-    private fun current(): List<HttpTransaction> = transactions.value.orEmpty()
+    private fun current(): List<HttpTransaction> = synchronized(this) { latest }
 
     fun all(): LiveData<List<HttpTransaction>> = transactions
 
     suspend fun findAll(): List<HttpTransaction> = current()
 
     suspend fun deleteAll() {
-        transactions.postValue(emptyList())
+        synchronized(this) {
+            latest = emptyList()
+            transactions.postValue(latest)
+        }
     }
 
     fun findAllItems(): LiveData<List<TransactionListItem>> =
@@ -43,15 +49,17 @@ class HttpTransactionRepository {
 class TransactionSummaryRepository(private val source: HttpTransactionRepository) {
     @Volatile
     private var clearedBefore = Long.MIN_VALUE
+    private val clearTrigger = MutableLiveData(Unit)
 
-    val allTransactions: LiveData<List<TransactionSummary>> = source.all().map { list ->
+    val allTransactions: LiveData<List<TransactionSummary>> = clearTrigger.switchMap { source.all().map { list ->
         list.filter { it.id > clearedBefore }.groupBy { it.host }.map { (host, calls) ->
             TransactionSummary(host, calls.size, calls.count { it.error != null || (it.responseCode ?: 0) >= 400 })
         }
-    }
+    } }
 
     suspend fun clear() {
         clearedBefore = source.findAll().maxOfOrNull { it.id } ?: clearedBefore
+        clearTrigger.postValue(Unit)
     }
 }
 

@@ -110,7 +110,7 @@ public class ResetPasswordFragment extends BaseBindingFragment implements SmsRet
         if (emailRecovery) {
             binding.editEmailNumber.setTitleText(getString(R.string.scr_20_1_email_placeholder));
             binding.editEmailNumber.setHint(getString(R.string.scr_20_1_email_reset_placeholder));
-            binding.editEmailNumber.getEditTextView().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            binding.editEmailNumber.getEditTextView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             binding.editEmailNumber.setEmailMode();
             binding.rbPhone.setChecked(false);
             binding.rbEmail.setChecked(true);
@@ -467,8 +467,8 @@ public class ResetPasswordFragment extends BaseBindingFragment implements SmsRet
 
         // Phone mode is chosen when there is no initial value and number recovery is on, or when
         // number recovery is the only enabled option.
-        if ((ValidationUtils2.isEmpty(initialization)&& isFeatureEnabled(FeatureFlag.RECOVER_BY_NUMBER)) ||
-                (isFeatureEnabled(FeatureFlag.RECOVER_BY_NUMBER)) && !isFeatureEnabled(FeatureFlag.RECOVER_BY_EMAIL)) {
+        if (!terminated && ((ValidationUtils2.isEmpty(initialization)&& isFeatureEnabled(FeatureFlag.RECOVER_BY_NUMBER)) ||
+                (isFeatureEnabled(FeatureFlag.RECOVER_BY_NUMBER)) && !isFeatureEnabled(FeatureFlag.RECOVER_BY_EMAIL))) {
             binding.rbPhone.setChecked(true);
             binding.rbEmail.setChecked(false);
             setRecoverByEmail(false);
@@ -481,14 +481,13 @@ public class ResetPasswordFragment extends BaseBindingFragment implements SmsRet
      */
     public void setupViewModel() {
         viewModel = getFragmentScopedViewModel(this, ResetPasswordViewModel.class);
-        viewModel.getEmailSentResult().observe(this, emailSentObserver());
-        viewModel.getAnotherEmailResult().observe(this, anotherEmailObserver());
-        viewModel.getOtpSentResult().observe(this, otpSentObserver());
-        viewModel.getErrorResponse().observe(this, observerError());
-        viewModel.getSimpleProgressLoading().observe(this, observerLoadingState());
-        viewModel.getPasswordResetResult().observe(this, passwordResetObserver());
-        // The timer observer is tied to the view lifecycle, while the other observers use the
-        // fragment.
+        viewModel.getEmailSentResult().observe(getViewLifecycleOwner(), emailSentObserver());
+        viewModel.getAnotherEmailResult().observe(getViewLifecycleOwner(), anotherEmailObserver());
+        viewModel.getOtpSentResult().observe(getViewLifecycleOwner(), otpSentObserver());
+        viewModel.getErrorResponse().observe(getViewLifecycleOwner(), observerError());
+        viewModel.getSimpleProgressLoading().observe(getViewLifecycleOwner(), observerLoadingState());
+        viewModel.getPasswordResetResult().observe(getViewLifecycleOwner(), passwordResetObserver());
+        // All observers, including the timer observer, are tied to the view lifecycle.
         viewModel.getResendTimerData().observe(getViewLifecycleOwner(), timerObserver());
         viewModel.loadNumbersAndLogin();
     }

@@ -118,7 +118,7 @@ public class VirginInputTextLayout extends ConstraintLayout {
             break;
 
         case 3:
-            binding.editValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            binding.editValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             break;
 
         default:

@@ -38,10 +38,13 @@ public abstract class RewardItemModelBase extends EpoxyModelWithHolder<RewardIte
     RewardItem rewardItem;
 
     /**
-     * Any type other than the three listed gets the auto top-up label. A null type throws at the
-     * switch. context must already be set by bind.
+     * Any type other than the three listed gets the auto top-up label. A null type also gets the
+     * auto top-up label. context must already be set by bind.
      */
     private String getTypeLabel(RewardType type) {
+        if (type == null) {
+            return context.getString(R.string.scr_3151_a_lbl_auto_top_up);
+        }
         switch (type) {
             case AIRTIME:
                 return context.getString(R.string.scr_3151_a_lbl_daily_reward);

@@ -21,10 +21,11 @@ import sa.dalnevan.vm.util.ListUtils;
 public class OperatorListSheet extends BaseBottomSheetFragment {
 
     /**
-     * Static, so every sheet uses the listener from the most recent newInstance call, and the
-     * listener stays set after the sheet closes.
+     * Static, so every sheet uses the listener from the most recent newInstance call. The
+     * listener is cleared when the sheet that set it is destroyed.
      */
     static OnOperatorSelectedListener selectionListener;
+    private OnOperatorSelectedListener ownListener;
     private OperatorBottomSheetBinding binding;
     private ArrayList<String> operators;
     private int selectedPosition;
@@ -32,6 +33,7 @@ public class OperatorListSheet extends BaseBottomSheetFragment {
     public static OperatorListSheet newInstance(Bundle args, OnOperatorSelectedListener listener) {
         selectionListener = listener;
         OperatorListSheet fragment = new OperatorListSheet();
+        fragment.ownListener = listener;
         fragment.setArguments(args);
         return fragment;
     }
@@ -60,6 +62,15 @@ public class OperatorListSheet extends BaseBottomSheetFragment {
         selectedPosition = getArguments().getInt("selectedPosition", 0);
 
         binding.operatorsRecycler.buildModelsWith(this::buildModels);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ownListener != null && selectionListener == ownListener) {
+            selectionListener = null;
+        }
+        ownListener = null;
     }
 
     private void buildModels(EpoxyController controller) {

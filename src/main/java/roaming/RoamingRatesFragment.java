@@ -225,44 +225,44 @@ public class RoamingRatesFragment extends VirginFragment2 {
 
         // In operator mode a price is shown only when both the price and its unit are present. The
         // single-rates path checks the price alone.
-        if (preferedCarriersRating.getCallReceivingPrice() != null && preferedCarriersRating.getCallReceivingPrice().getUnit() != null) {
+        if (preferedCarriersRating != null && preferedCarriersRating.getCallReceivingPrice() != null && preferedCarriersRating.getCallReceivingPrice().getUnit() != null) {
             binding.lblRateReceiving.setText(formatCallPrice(preferedCarriersRating.getCallReceivingPrice().getAmount()));
         } else {
             binding.lblRateReceiving.setText(getString(R.string.scr_3404_a_na));
         }
 
-        if (preferedCarriersRating.getInsideCountryPrice() != null && preferedCarriersRating.getInsideCountryPrice().getUnit() != null) {
+        if (preferedCarriersRating != null && preferedCarriersRating.getInsideCountryPrice() != null && preferedCarriersRating.getInsideCountryPrice().getUnit() != null) {
             binding.lblRateInside.setText(formatCallPrice(preferedCarriersRating.getInsideCountryPrice().getAmount()));
         } else {
             binding.lblRateInside.setText(getString(R.string.scr_3404_a_na));
         }
 
-        if (preferedCarriersRating.getBackToHomePrice() != null && preferedCarriersRating.getBackToHomePrice().getUnit() != null) {
+        if (preferedCarriersRating != null && preferedCarriersRating.getBackToHomePrice() != null && preferedCarriersRating.getBackToHomePrice().getUnit() != null) {
             binding.lblRateBackTo.setText(formatCallPrice(preferedCarriersRating.getBackToHomePrice().getAmount()));
         } else {
             binding.lblRateBackTo.setText(getString(R.string.scr_3404_a_na));
         }
 
-        if (preferedCarriersRating.getToAnotherCountryPrice() != null && preferedCarriersRating.getToAnotherCountryPrice().getUnit() != null) {
+        if (preferedCarriersRating != null && preferedCarriersRating.getToAnotherCountryPrice() != null && preferedCarriersRating.getToAnotherCountryPrice().getUnit() != null) {
             binding.lblRateAnotherCountry.setText(formatCallPrice(preferedCarriersRating.getToAnotherCountryPrice().getAmount()));
         } else {
             binding.lblRateAnotherCountry.setText(getString(R.string.scr_3404_a_na));
         }
 
-        if (preferedCarriersRating.getSMSReceivingPrice() != null && preferedCarriersRating.getSMSReceivingPrice().getUnit() != null) {
+        if (preferedCarriersRating != null && preferedCarriersRating.getSMSReceivingPrice() != null && preferedCarriersRating.getSMSReceivingPrice().getUnit() != null) {
             binding.lblRateReceive.setText(formatSmsPrice(preferedCarriersRating.getSMSReceivingPrice().getAmount()));
         } else {
             binding.lblRateReceive.setText(getString(R.string.scr_3404_a_na));
         }
 
-        if (preferedCarriersRating.getSMSSendingPrice() != null && preferedCarriersRating.getSMSSendingPrice().getUnit() != null) {
+        if (preferedCarriersRating != null && preferedCarriersRating.getSMSSendingPrice() != null && preferedCarriersRating.getSMSSendingPrice().getUnit() != null) {
             binding.lblRateSend.setText(formatSmsPrice(preferedCarriersRating.getSMSSendingPrice().getAmount()));
         } else {
             binding.lblRateSend.setText(getString(R.string.scr_3404_a_na));
         }
 
         // The data switch is shown only when this operator has a data price.
-        if (preferedCarriersRating.getDataReceivingPrice() != null && preferedCarriersRating.getDataReceivingPrice().getUnit() != null) {
+        if (preferedCarriersRating != null && preferedCarriersRating.getDataReceivingPrice() != null && preferedCarriersRating.getDataReceivingPrice().getUnit() != null) {
             PriceRate dataRate = preferedCarriersRating.getDataReceivingPrice();
             binding.lblRateOperator.setText(formatDataPrice(dataRate.getAmount(), dataRate.getUnit()));
             ViewUtils.show(binding.lblDataSwitch);
@@ -415,10 +415,10 @@ public class RoamingRatesFragment extends VirginFragment2 {
     }
 
     private Observer<ApiException2> errorObserver() {
-        return RoamingRatesFragment::handleError;
+        return this::handleError;
     }
 
-    private static void handleError(ApiException2 e) {
-
+    private void handleError(ApiException2 e) {
+        showGeneralError();
     }
 }

@@ -89,9 +89,10 @@ public class RoamingSuccessDialog extends HelpLauncher {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Without a price nothing is bound, including the close button listener. setPrice and
+        // Without a price nothing can be bound, so the dialog is closed. setPrice and
         // setDestination must be called before the view is created.
         if (price == null) {
+            dismissAllowingStateLoss();
             return;
         }
 

@@ -1,5 +1,6 @@
 package sa.dalnevan.vm.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -49,8 +50,8 @@ class AppUpdateActivity : InjectableActivity() {
 
     private fun bindClicks() {
         view!!.addRxClick (binding!!.updateButton){
-            // On HMS devices, the link is checked for null or empty, but not for a handling
-            // activity.
+            // On HMS devices, the link is checked for null or empty, and falls back to the
+            // same dialog when no activity can handle it.
             if (GlobalEnvSetting.isHms()) {
                 openDownloadLink(downloadUrl)
             } else {
@@ -85,7 +86,11 @@ class AppUpdateActivity : InjectableActivity() {
             val myWebLink = Intent(Intent.ACTION_VIEW)
             val url = Uri.parse(downloadUrl)
             myWebLink.data = url
-            startActivity(myWebLink)
+            try {
+                startActivity(myWebLink)
+            } catch (e: ActivityNotFoundException) {
+                openDownloadLink(null)
+            }
         }
     }
 

@@ -56,6 +56,8 @@ public class SetPasswordByNumberActivity extends BaseActivity4 {
         // On restore the fragment manager brings the fragment back by itself.
         if (savedInstanceState == null) {
             setupView();
+        } else {
+            showBackArrow();
         }
     }
 

@@ -31,22 +31,22 @@ public class MemoryStoreManager {
 
     }
 
-    public static MemoryStoreManager getInstance() {
+    public static synchronized MemoryStoreManager getInstance() {
         if (instance == null)
             instance = new MemoryStoreManager();
         return instance;
     }
 
-    public <T extends DataModel> boolean delete(@NonNull T object) {
+    public synchronized <T extends DataModel> boolean delete(@NonNull T object) {
         return (store.remove(object.getFullIdentification()) != null);
     }
 
     @Nullable
-    public <T extends DataModel> T read(@NonNull T object) {
+    public synchronized <T extends DataModel> T read(@NonNull T object) {
         return (T) store.get(object.getFullIdentification());
     }
 
-    public <T extends DataModel>  boolean save(@NonNull T object) {
+    public synchronized <T extends DataModel>  boolean save(@NonNull T object) {
         // The object itself is stored, not a copy, so later changes to it show up in reads.
         store.put(object.getFullIdentification(), object);
         return true;

@@ -133,7 +133,7 @@ public class ChatFragment extends VirginFragment implements b_2.c_2 {
     public void onDestroy() {
 
         if (clearChat) {
-            controller.getMessagesList();
+            controller.clearList();
         }
 
         viewModel.saveData(getContext(), controller.getMessagesList());
@@ -178,7 +178,7 @@ public class ChatFragment extends VirginFragment implements b_2.c_2 {
         super.onSaveInstanceState(outState);
 
         if (clearChat) {
-            controller.getMessagesList();
+            controller.clearList();
         }
 
         // The message list is also stored here, not only in onDestroy.
@@ -283,7 +283,7 @@ public class ChatFragment extends VirginFragment implements b_2.c_2 {
         binding.epoxyChat.postDelayed(() -> {
 
             if (requiredSize > 1) {
-                if (binding.epoxyChat != null) {
+                if (binding != null && binding.epoxyChat != null) {
                     binding.epoxyChat.smoothScrollToPosition(controller.chatSize() - 1);
                 }
             }

@@ -147,7 +147,7 @@ public class ChatViewModel extends BaseViewModel {
                             ImageUtils.saveFileToInternalStorage(context, file, fileId);
                             return chatModel;
                         }),
-                chatResponse::postValue
+                chatResponse::setValue
         );
     }
 
@@ -370,7 +370,7 @@ public class ChatViewModel extends BaseViewModel {
                             chatEnded.postValue(chatModel.isChatEnded());
                             sessionModel.setNextPosition(chatModel.getNextPosition());
                         }),
-                chatResponse::postValue
+                chatResponse::setValue
         );
     }
 
@@ -434,7 +434,7 @@ public class ChatViewModel extends BaseViewModel {
                         .doOnNext(chatModel -> {
                                 sessionModel.setNextPosition(chatModel.getNextPosition());
                         }),
-                chatResponse::postValue
+                chatResponse::setValue
         );
     }
 

@@ -106,7 +106,7 @@ public class VanityNumberJobTest {
         ((VirginPasswordEditTextUpdated) account.findViewById(R.id.edit_password)).getEditTextView().setText("Newpass123!");
         SignInSteps.pause(1600);
         SignInSteps.tap(account, R.id.btn_create_account);
-        assertTrue("account made", AppUser.until(() -> UserSessionHelper.isLoggedIn()));
+        assertTrue("account made", JobSteps.started(account, account.getClass()) != null && UserSessionHelper.isLoggedIn()); // signed in before the sign-up ends: it ends when the app goes on
 
         // the plan saved and the later steps done, the graph walked to the payment
         AppUser.http(server, "POST", "plans/saved_plans", "plan_ids=102", UserSessionHelper.getSessionId());
@@ -133,7 +133,7 @@ public class VanityNumberJobTest {
         server.setPaymentsPaid(true);
         try {
             JobSteps.secure3d(bank, "2");
-            AppUser.idle();
+            AppUser.until(bank::isFinishing); // the payment confirmed (a request) while the server takes it as paid
         } finally {
             server.setPaymentsPaid(false);
         }

@@ -266,11 +266,11 @@ public abstract class BaseViewModel2 extends ViewModel {
      * @param onNext   consumer for each emitted text
      */
     public void addTextWatcherNoFilterSkipInitial(TextView editText, final io.reactivex.functions.Consumer<CharSequence> onNext) {
-        // J0() is the only difference from addTextWatcherNoFilter.
+        // Subscribed on the calling (main) thread: on io its watcher was added to the view's list
+        // while a second watcher was added on another io thread, and one of the two was lost.
         addDisposable(RxTextView.textChanges(editText)
                 .skipInitialValue()
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(onNext, errorConsumer()));
     }

@@ -266,8 +266,8 @@ public abstract class BaseViewModel2 extends ViewModel {
      * @param onNext   consumer for each emitted text
      */
     public void addTextWatcherNoFilterSkipInitial(TextView editText, final io.reactivex.functions.Consumer<CharSequence> onNext) {
-        // Subscribed on the calling (main) thread: on io its watcher was added to the view's list
-        // while a second watcher was added on another io thread, and one of the two was lost.
+        // J0() and subscribing on the calling (main) thread, so the watcher is added there, are the
+        // differences from addTextWatcherNoFilter.
         addDisposable(RxTextView.textChanges(editText)
                 .skipInitialValue()
                 .debounce(500, TimeUnit.MILLISECONDS)

@@ -117,7 +117,7 @@ public class ChatViewModel extends BaseViewModel {
 
             messages.addAll(
                     Stream.of(allMessages)
-                            .filterNot(it -> (it.getFrom() != null ? it.getFrom().getType() : null) == SenderType.EXTERNAL
+                            .filter(it -> (it.getFrom() != null ? it.getFrom().getType() : null) == SenderType.EXTERNAL
                                     && it.getText() != null && it.getText().contains("Welcome"))
                             .distinct()
                             .toList()

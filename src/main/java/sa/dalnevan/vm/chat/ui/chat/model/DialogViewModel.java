@@ -154,7 +154,7 @@ public class DialogViewModel implements Parcelable {
 
     /**
      * Copies every builder field. Gravity goes through setGravity and ends up as whatever the
-     * builder held, 0 if never set.
+     * builder held, Gravity.CENTER if never set.
      */
     private DialogViewModel(Builder builder) {
         title = builder.title;
@@ -186,9 +186,9 @@ public class DialogViewModel implements Parcelable {
         private boolean isHtmlStyleNotAllowed;
         private int imageResource;
         /**
-         * No withGravity setter exists, so this stays 0 unless set elsewhere.
+         * No withGravity setter exists, so this stays Gravity.CENTER unless set elsewhere.
          */
-        private int gravity;
+        private int gravity = Gravity.CENTER;
         private boolean smallButton;
         private int btnPositiveIconResource;
 

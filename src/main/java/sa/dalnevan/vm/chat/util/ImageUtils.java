@@ -72,8 +72,7 @@ public class ImageUtils {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] bitmapData = bos.toByteArray();
-        // An IOException is only printed, and the File is returned either way, so it may be absent
-        // or partly written.
+        // On an IOException the trace is printed and null is returned.
         try {
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
@@ -82,6 +81,7 @@ public class ImageUtils {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
@@ -235,6 +235,9 @@ public class ImageUtils {
         options.inTempStorage = new byte[16*1024];
 
         Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getPath(), options);
+        if (bitmap == null) {
+            return null;
+        }
 
         // Rotation comes before scaling, because actualWidth and actualHeight describe the upright
         // image.
@@ -254,7 +257,7 @@ public class ImageUtils {
 
     /**
      * Copies the file to the destination for id, replacing any existing one. The source is deleted
-     * even when the copy failed.
+     * only when the copy succeeded.
      */
     @SuppressWarnings("all")
     public static void saveFileToInternalStorage(Context context, File sourceFilePath, String id) {
@@ -270,8 +273,10 @@ public class ImageUtils {
             }
         } catch (FileNotFoundException fileNotFoundException) {
             fileNotFoundException.printStackTrace();
+            return;
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            return;
         }
 
         sourceFilePath.delete();

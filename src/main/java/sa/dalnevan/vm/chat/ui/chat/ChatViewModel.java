@@ -1,6 +1,7 @@
 package sa.dalnevan.vm.chat.ui.chat;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -470,10 +471,12 @@ public class ChatViewModel extends BaseViewModel {
 
     void uploadResizedImage(Context context, File file) {
         // The upload sends a new file built from the decoded image under the same name, not the
-        // original file.
-        uploadFile(context,ImageUtils.createFileFromBitmap(context,
-                ImageUtils.loadFromFile(file),
-                file.getName()));
+        // original file. Nothing is uploaded when the image cannot be decoded or written.
+        final Bitmap bitmap = ImageUtils.loadFromFile(file);
+        final File resized = bitmap != null ? ImageUtils.createFileFromBitmap(context, bitmap, file.getName()) : null;
+        if (resized != null) {
+            uploadFile(context, resized);
+        }
     }
 
 }

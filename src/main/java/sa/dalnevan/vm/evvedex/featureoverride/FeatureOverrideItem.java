@@ -34,6 +34,7 @@ public abstract class FeatureOverrideItem extends EpoxyModelWithHolder<FeatureOv
         holder.binding.flagText.setText(this.featureName);
         // The state is set before this row's listener is attached, so setting it never reports
         // this row's flag.
+        holder.binding.flagCheckBox.setOnCheckedChangeListener(null);
         holder.binding.flagCheckBox.setChecked(this.enabled);
         holder.binding.flagCheckBox.setOnCheckedChangeListener(this::onCheckedChanged);
 

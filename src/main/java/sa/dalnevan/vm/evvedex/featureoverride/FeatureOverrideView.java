@@ -76,6 +76,8 @@ public class FeatureOverrideView extends CardView
             ViewUtils.show(binding.btnSelectFeatureFlag);
             ViewUtils.show(binding.epoxyAddedFlags);
             saveOverrides();
+            if (controller != null)
+                controller.setFeatureOverrideFlags(viewModel.getFeatureStates().getValue());
         } else {
             ViewUtils.hide(binding.tvFeatureOverrideDescription);
             ViewUtils.hide(binding.btnSelectFeatureFlag);

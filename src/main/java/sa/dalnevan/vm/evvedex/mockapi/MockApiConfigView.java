@@ -66,12 +66,12 @@ public class MockApiConfigView extends CardView {
       ViewUtils.show(binding.etVersion);
       ViewUtils.show(binding.rgMockChoice);
       // select mock type
-      if (EvveDexPrefs.getMockVersionHeader() == EvveDexPrefs.mockVersionHeader) {
+      if (EvveDexPrefs.mockVersionHeader.equals(EvveDexPrefs.getMockVersionHeader())) {
         binding.rbMockVersion.setChecked(true);
       } else {
         binding.rbMockErrorVersion.setChecked(true);
       }
-      if (EvveDexPrefs.getMockApiVersion() != "0") {
+      if (!"0".equals(EvveDexPrefs.getMockApiVersion())) {
         binding.etVersion.setText(EvveDexPrefs.getMockApiVersion());
       }
     } else {
@@ -81,9 +81,12 @@ public class MockApiConfigView extends CardView {
   }
 
   /**
-   * isChecked is ignored, so this runs when the button is unchecked as well as when it is checked.
+   * Acts only when the button becomes checked; unchecking it does nothing.
    */
   private void onMockVersionSelected(CompoundButton buttonView, boolean isChecked) {
+    if (!isChecked) {
+      return;
+    }
     if (callback != null) {
       callback.setMockApiType(EvveDexPrefs.mockVersionHeader);
     }
@@ -91,6 +94,9 @@ public class MockApiConfigView extends CardView {
   }
 
   private void onMockErrorVersionSelected(CompoundButton buttonView, boolean isChecked) {
+    if (!isChecked) {
+      return;
+    }
     if (callback != null) {
       callback.setMockApiType(EvveDexPrefs.mockErrorVersionKey);
     }

@@ -57,7 +57,7 @@ public class BoosterDetails extends ObjectDataModel implements Comparable<Booste
                 return ((BoosterDetails) obj).id == id;
             }
         } else {
-            return value == 0.0f;
+            return false;
         }
         return false;
     }

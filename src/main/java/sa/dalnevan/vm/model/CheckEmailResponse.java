@@ -46,10 +46,10 @@ public class CheckEmailResponse extends ObjectDataModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the status and description go into the parcel. An instance rebuilt from a Parcel
-        // has a null email.
+        // The status, description and email go into the parcel.
         dest.writeInt(this.accountStatus == null ? -1 : this.accountStatus.ordinal());
         dest.writeString(this.accountStatusDescription);
+        dest.writeString(this.email);
     }
 
     protected CheckEmailResponse(Parcel in) {
@@ -58,6 +58,7 @@ public class CheckEmailResponse extends ObjectDataModel {
         // order.
         this.accountStatus = (tmpAccountStatus == -1) ? null : AccountStatus.values()[tmpAccountStatus];
         this.accountStatusDescription = in.readString();
+        this.email = in.readString();
     }
 
     public static final Parcelable.Creator<CheckEmailResponse> CREATOR = new Parcelable.Creator<CheckEmailResponse>() {

@@ -126,8 +126,10 @@ public class Country extends ObjectDataModel implements Comparable<Country> {
             // filter=false scales without bilinear smoothing.
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, dpInPixels,
                     Math.round(((float) dpInPixels) / originalRatio), false);
-            // The full-size decode is released once the scaled copy exists.
-            bitmap.recycle();
+            // The full-size decode is released once a separate scaled copy exists.
+            if (scaledBitmap != bitmap) {
+                bitmap.recycle();
+            }
 
             return new BitmapDrawable(context.getResources(), scaledBitmap);
         } else {

@@ -10,17 +10,17 @@ import com.google.gson.annotations.SerializedName;
  * nested driver and vehicle details.
  */
 public class Delivery extends ObjectDataModel {
-    public static final Parcelable.Creator<DeliveryBookingId> CREATOR = new Parcelable.Creator<DeliveryBookingId>() {
+    public static final Parcelable.Creator<Delivery> CREATOR = new Parcelable.Creator<Delivery>() {
 
 
         @Override
-        public DeliveryBookingId createFromParcel(Parcel source) {
-            return new DeliveryBookingId(source);
+        public Delivery createFromParcel(Parcel source) {
+            return new Delivery(source);
         }
 
         @Override
-        public DeliveryBookingId[] newArray(int size) {
-            return new DeliveryBookingId[size];
+        public Delivery[] newArray(int size) {
+            return new Delivery[size];
         }
     };
 
@@ -118,6 +118,21 @@ public class Delivery extends ObjectDataModel {
     public DeliveryVehicleDetails getVehicleDetails() {
         return vehicle_details;
     }
+
+    public Delivery() {
+    }
+
+    protected Delivery(Parcel in) {
+        this.navigation_instructions = in.readString();
+        this.mobile_number = in.readString();
+        this.delivery_booking_id = in.readString();
+        this.cancellation_fees = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.longitude = in.readFloat();
+        this.latitude = in.readFloat();
+        this.customer_name = in.readString();
+        this.operation = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.eta = (Integer) in.readValue(Integer.class.getClassLoader());
+    }
     /*
             Parcelable
      */
@@ -127,11 +142,11 @@ public class Delivery extends ObjectDataModel {
         dest.writeString(this.navigation_instructions);
         dest.writeString(this.mobile_number);
         dest.writeString(this.delivery_booking_id);
-        dest.writeInt(this.cancellation_fees);
+        dest.writeValue(this.cancellation_fees);
         dest.writeFloat(this.longitude);
         dest.writeFloat(this.latitude);
         dest.writeString(this.customer_name);
-        dest.writeInt(this.operation);
-        dest.writeInt(this.eta);
+        dest.writeValue(this.operation);
+        dest.writeValue(this.eta);
     }
 }

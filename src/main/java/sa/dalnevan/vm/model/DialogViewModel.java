@@ -125,6 +125,7 @@ public class DialogViewModel implements Parcelable {
         dest.writeInt(this.imageResource);
         dest.writeInt(this.btnPositiveIconResource);
         dest.writeByte((byte) (this.isHtmlStyleNotAllowed ? 1 : 0));
+        dest.writeSerializable(this.buttonType);
     }
 
     public static final Creator<DialogViewModel> CREATOR = new Creator<DialogViewModel>() {
@@ -156,6 +157,7 @@ public class DialogViewModel implements Parcelable {
         this.imageResource = in.readInt();
         this.btnPositiveIconResource = in.readInt();
         this.isHtmlStyleNotAllowed = in.readByte() != 0;
+        this.buttonType = (Orientation) in.readSerializable();
     }
 
 

@@ -67,10 +67,11 @@ public class LoginResponse extends ObjectDataModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parcel carries only the session id, then the profile. The constructor reads them
-        // back in that order.
+        // The parcel carries the session id, the profile, then the id number. The constructor
+        // reads them back in that order.
         dest.writeString(this.sessionId);
         dest.writeParcelable(this.userProfile, flags);
+        dest.writeString(this.IdNumber);
     }
 
     public LoginResponse() {
@@ -79,6 +80,7 @@ public class LoginResponse extends ObjectDataModel {
     protected LoginResponse(Parcel in) {
         this.sessionId = in.readString();
         this.userProfile = in.readParcelable(UserProfile.class.getClassLoader());
+        this.IdNumber = in.readString();
     }
 
     public static final Creator<LoginResponse> CREATOR = new Creator<LoginResponse>() {

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import java.util.Locale;
+
 import com.google.gson.annotations.SerializedName;
 
 import sa.dalnevan.vm.util.CompareUtils;
@@ -113,5 +115,11 @@ public class MobileNumber extends ObjectDataModel {
         // Only the number is compared and subclass fields are ignored, so a MobileNumberSummary
         // equals a plain MobileNumber with the same number.
         return CompareUtils.compareStrings(((MobileNumber) obj).number, this.number) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        // equals ignores case, so the hash does too.
+        return TextUtils.isEmpty(number) ? 0 : number.toLowerCase(Locale.ROOT).hashCode();
     }
 }

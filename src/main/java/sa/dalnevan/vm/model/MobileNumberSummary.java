@@ -98,12 +98,15 @@ public class MobileNumberSummary extends MobileNumber {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The inherited number goes first, then vanity id, price, SIM price, two flag bytes and
-        // vanity details. The constructor below must read in exactly this order.
+        // The inherited number goes first, then vanity id, price, SIM price, category, discounted
+        // price, two flag bytes and vanity details. The constructor below must read in exactly
+        // this order.
         super.writeToParcel(dest, flags);
         dest.writeString(this.vanityId);
         dest.writeParcelable(this.price, flags);
         dest.writeInt(this.simPrice);
+        dest.writeString(this.cateogry);
+        dest.writeParcelable(this.discountedPrice, flags);
         // Each boolean travels as one byte, 1 or 0. Reading treats any non-zero byte as true.
         dest.writeByte(this.isEsim ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isMNP ? (byte) 1 : (byte) 0);
@@ -117,6 +120,8 @@ public class MobileNumberSummary extends MobileNumber {
         this.vanityId = in.readString();
         this.price = in.readParcelable(Price.class.getClassLoader());
         this.simPrice = in.readInt();
+        this.cateogry = in.readString();
+        this.discountedPrice = in.readParcelable(Price.class.getClassLoader());
         this.isEsim = in.readByte() != 0;
         this.isMNP = in.readByte() != 0;
         this.vanityDetails = in.readParcelable(EvveViaDetails.class.getClassLoader());

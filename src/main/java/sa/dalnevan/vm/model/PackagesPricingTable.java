@@ -76,12 +76,13 @@ public class PackagesPricingTable extends ObjectDataModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the constructor. The two discounted prices are not written
-        // and come back null after unparceling.
+        // The write order must match the constructor.
         dest.writeList(this.planIdentification);
         dest.writeParcelable(this.price, flags);
         dest.writeParcelable(this.monthlyNetCost, flags);
         dest.writeParcelable(this.originalPriceVATExc, flags);
+        dest.writeParcelable(this.discountedPriceVATExc, flags);
+        dest.writeParcelable(this.discountedPriceVATIncl, flags);
         dest.writeTypedList(this.promotions);
     }
 
@@ -91,6 +92,8 @@ public class PackagesPricingTable extends ObjectDataModel {
         this.price = in.readParcelable(Price.class.getClassLoader());
         this.monthlyNetCost = in.readParcelable(Price.class.getClassLoader());
         this.originalPriceVATExc = in.readParcelable(Price.class.getClassLoader());
+        this.discountedPriceVATExc = in.readParcelable(Price.class.getClassLoader());
+        this.discountedPriceVATIncl = in.readParcelable(Price.class.getClassLoader());
         // A promotions list written as null comes back null; getPromotions still returns a list.
         this.promotions = in.createTypedArrayList(Promotion.CREATOR);
     }

@@ -65,7 +65,7 @@ public class PlanRegion extends ObjectDataModel implements Comparable<PlanRegion
 		// A region with INVALID_REGION_ID sorts after every valid region. All others order by id
 		// through CompareUtils.compareInts.
 		if (this.id == INVALID_REGION_ID) {
-			return 1;
+			return another.id == INVALID_REGION_ID ? 0 : 1;
 		} else if (another.id == INVALID_REGION_ID) {
 			return -1;
 		} else {

@@ -135,11 +135,11 @@ public class PlansSummary extends ObjectDataModel {
     }
 
     /**
-     * The isEmpty check comes first, so get(0) is only reached on a non-empty list. True only when
+     * The null and isEmpty checks come first, so get(0) is only reached on a non-empty list. True only when
      * the first plan's discounted total price is nonzero and that plan reports plans of its own.
      */
     public boolean hasPlans() {
-        return !numbersPlans.isEmpty() && numbersPlans.get(0).getDiscountedPrice().getTotalPrice() != 0 && getNumbersPlans() != null && getNumbersPlans().hasPlans();
+        return numbersPlans != null && !numbersPlans.isEmpty() && numbersPlans.get(0).getDiscountedPrice().getTotalPrice() != 0 && getNumbersPlans() != null && getNumbersPlans().hasPlans();
     }
 
     /**
@@ -147,7 +147,7 @@ public class PlansSummary extends ObjectDataModel {
      * counts.
      */
     public boolean hasPlansPaid() {
-        return !numbersPlans.isEmpty() && getNumbersPlans() != null && getNumbersPlans().hasPlans();
+        return numbersPlans != null && !numbersPlans.isEmpty() && getNumbersPlans() != null && getNumbersPlans().hasPlans();
     }
 
     public boolean isNumberPaid() {
@@ -181,7 +181,12 @@ public class PlansSummary extends ObjectDataModel {
         dest.writeList(this.extrasList);
         dest.writeByte(this.isPlanPaid ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isNumberPaid ? (byte) 1 : (byte) 0);
-        dest.writeDouble(this.outstandingAmount);
+        if (outstandingAmount == null)
+            dest.writeByte((byte) 0);
+        else {
+            dest.writeByte((byte) 1);
+            dest.writeDouble(outstandingAmount);
+        }
         // A presence byte comes before the Integer so that null survives the round trip: 0 means
         // null, and 1 means an int follows.
         if (planCommitmentPeriod == null)
@@ -207,7 +212,10 @@ public class PlansSummary extends ObjectDataModel {
         in.readList(this.extrasList, ExtraList.class.getClassLoader());
         this.isPlanPaid = in.readByte() != 0;
         this.isNumberPaid = in.readByte() != 0;
-        this.outstandingAmount = in.readDouble();
+        if (in.readByte() == 0)
+            this.outstandingAmount = null;
+        else
+            this.outstandingAmount = in.readDouble();
         // Reads the presence byte written by writeToParcel; an int follows only when that byte is
         // nonzero.
         if (in.readByte() == 0)

@@ -237,7 +237,7 @@ public class Product extends ObjectDataModel implements Comparable<Product>, Pro
     @Override
     public int compareTo(@NonNull Product product) {
         if (EndpointConfig.isDebugLogging()) {
-            return CompareUtils.compareInts(getCommitmentDuration(), product.getCommitmentDuration());
+            return CompareUtils.compareInts(getTotalDuration(), product.getTotalDuration());
         } else {
             return CompareUtils.compareInts(getTotalDuration(), product.getTotalDuration());
         }

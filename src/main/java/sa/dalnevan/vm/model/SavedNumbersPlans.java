@@ -138,6 +138,8 @@ public class SavedNumbersPlans implements Parcelable {
 	 */
 	public ArrayList<PlanDetails> getRenawablePlans() {
 		ArrayList<PlanDetails> renewablePlans = new ArrayList<>();
+		if (getPlans() == null)
+			return renewablePlans;
 		for (PlanDetails planDetail : getPlans())
 			if (EnumUtils.notContainsEnum(planDetail.getChargingType(), BundleType.PAYG))
 				renewablePlans.add(planDetail);

@@ -160,11 +160,11 @@ public class SimCard implements Parcelable {
 
 	/**
 	 * Returns false when there are no saved plans or the first entry's discounted total is 0.
-	 * Otherwise it defers to that entry's own plan check. The isEmpty test runs first so get(0) is
-	 * never reached on an empty list.
+	 * Otherwise it defers to that entry's own plan check. The null and isEmpty tests run first so
+	 * get(0) is never reached on a missing or empty list.
 	 */
 	public boolean hasPlans() {
-		if (savedNumbersPlans.isEmpty() || savedNumbersPlans.get(0).getDiscountedPrice().getTotalPrice() == 0 || getNumbersPlans() == null)
+		if (savedNumbersPlans == null || savedNumbersPlans.isEmpty() || savedNumbersPlans.get(0).getDiscountedPrice().getTotalPrice() == 0 || getNumbersPlans() == null)
 			return false;
 
 		return getNumbersPlans().hasPlans();

@@ -150,6 +150,7 @@ public class UserProfile extends ObjectDataModel {
         long tmpExpiryDate = in.readLong();
         this.expiryDate = tmpExpiryDate == -1 ? null : new Date(tmpExpiryDate);
 
+        this.emailGenerated = in.readByte() != 0;
         this.isExtendValidityEligible = in.readByte() != 0;
         this.lineValidityExpiryDate = in.readString();
 
@@ -334,6 +335,7 @@ public class UserProfile extends ObjectDataModel {
         // -1 marks null; any other value is the enum ordinal, tied to the current constant order.
         dest.writeInt(this.flowStatus == null ? -1 : this.flowStatus.ordinal());
         dest.writeLong(this.expiryDate != null ? this.expiryDate.getTime() : -1);
+        dest.writeByte(this.emailGenerated ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isExtendValidityEligible ? (byte) 1 : (byte) 0);
         dest.writeString(this.lineValidityExpiryDate);
         // Written as the constant name, or null, which the reader maps back to a null lineStatus.

@@ -38,15 +38,17 @@ public class VanityDetailsList extends BaseCacheList<EvveViaDetails> {
      */
     public String getIdsAsCommaSeparatedList() {
         StringBuilder ids = new StringBuilder();
+        boolean appended = false;
 
         for (int idx = 0; idx < size(); idx++) {
             final EvveViaDetails details = get(idx);
 
             if (details != null) {
-                ids.append(details.getId());
-                if (idx < size() - 1) {
+                if (appended) {
                     ids.append(',');
                 }
+                ids.append(details.getId());
+                appended = true;
             }
         }
         return ids.toString();

@@ -47,6 +47,7 @@ public class CarbonFootprintDetails extends ObjectDataModel {
         } else {
             cost = in.readDouble();
         }
+        status = (CarbonFootprintStatus) in.readValue(CarbonFootprintStatus.class.getClassLoader());
     }
 
     @Override
@@ -57,6 +58,7 @@ public class CarbonFootprintDetails extends ObjectDataModel {
             dest.writeByte((byte) 1);
             dest.writeDouble(cost);
         }
+        dest.writeValue(status);
     }
 
     public static final Parcelable.Creator<CarbonFootprintDetails> CREATOR = new Parcelable.Creator<CarbonFootprintDetails>() {

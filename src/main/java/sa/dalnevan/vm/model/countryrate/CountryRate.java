@@ -116,7 +116,7 @@ public class CountryRate implements Comparable<CountryRate>, Parcelable {
     public ArrayList<String> getOperatorNamesList () {
         ArrayList<String> list = new ArrayList<>();
         // Collect the operator name of every roaming rate entry
-        Stream.of (roamingCallRateslist).forEach (c -> list.add (c.getOperatorName()));
+        Stream.of (getRoamingCallRatesList ()).forEach (c -> list.add (c.getOperatorName()));
         return list;
     }
 

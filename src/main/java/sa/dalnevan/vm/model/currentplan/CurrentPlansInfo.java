@@ -150,7 +150,7 @@ public class CurrentPlansInfo extends ObjectDataModel {
      */
     public String getCurrentPlanIDs(ArrayList<CurrentPlanDetails> internationalPlans){
         List<PlanDetails> currentPlans = new ArrayList<>();
-        for(CurrentPlanDetails currentPlanDetails : currentPlansDetails){
+        for(CurrentPlanDetails currentPlanDetails : getCurrentPlansDetails()){
             PlanDetails planDetails = currentPlanDetails.getCurrentPlanRenewable();
             if(planDetails != null){
                 currentPlans.add(planDetails);
@@ -174,7 +174,7 @@ public class CurrentPlansInfo extends ObjectDataModel {
      */
     public String getCurrentPlanIDs() {
         List<PlanDetails> currentPlans = new ArrayList<>();
-        for(CurrentPlanDetails currentPlanDetails : currentPlansDetails){
+        for(CurrentPlanDetails currentPlanDetails : getCurrentPlansDetails()){
             PlanDetails planDetails = currentPlanDetails.getCurrentPlanRenewable();
             if(planDetails != null) {
                 currentPlans.add(planDetails);
@@ -206,7 +206,7 @@ public class CurrentPlansInfo extends ObjectDataModel {
      */
     public ArrayList<Integer> getListCurrentPlanIDs() {
         List<PlanDetails> currentPlans = new ArrayList<>();
-        for(CurrentPlanDetails currentPlanDetails : currentPlansDetails){
+        for(CurrentPlanDetails currentPlanDetails : getCurrentPlansDetails()){
             PlanDetails planDetails = currentPlanDetails.getCurrentPlanRenewable();
             if(planDetails != null){
                 currentPlans.add(planDetails);

@@ -369,7 +369,7 @@ public class PlanDetails extends ObjectDataModel
     @Override public boolean equals(Object obj)
     {
         if (obj == null)
-            return value == 0;
+            return false;
 
         if (obj instanceof PlanPrice)
         {
@@ -613,9 +613,9 @@ public class PlanDetails extends ObjectDataModel
         dest.writeByte(this.IsStandAlone ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isCVM ? (byte) 1 : (byte) 0);
         dest.writeString(this.launchDto);
-        // The wrapper Boolean is written as a single byte, and null is written as 0.
+        // The wrapper Boolean is written as a single byte, and null is written as 2.
         if (this.isEligible == null) {
-            dest.writeByte((byte) 0);
+            dest.writeByte((byte) 2);
         } else {
             dest.writeByte(this.isEligible ? (byte) 1 : (byte) 0);
         }
@@ -684,10 +684,10 @@ public class PlanDetails extends ObjectDataModel
         this.IsStandAlone = in.readByte() != 0;
         this.isCVM = in.readByte() != 0;
         this.launchDto = in.readString();
-        // Any nonzero byte reads back as true. A zero byte, including one written for null, reads
-        // back as false.
+        // A byte of 2, written for null, reads back as null. Any other nonzero byte reads back as
+        // true. A zero byte reads back as false.
         byte isEligibleVal = in.readByte();
-        this.isEligible = isEligibleVal == 0 ? false : true;
+        this.isEligible = isEligibleVal == 2 ? null : Boolean.valueOf(isEligibleVal != 0);
     }
 
     public static final Parcelable.Creator<PlanDetails> CREATOR = new Parcelable.Creator<PlanDetails>()

@@ -21,7 +21,7 @@ public class DataPoolNextCycleShareAction implements Parcelable {
         // The action is parcelled by ordinal, with -1 for null. Reordering or inserting
         // ShareAdjustmentType constants changes what an already parcelled value decodes to.
         Action = tmpAction == -1 ? null : ShareAdjustmentType.values()[tmpAction];
-        Amount = in.readDouble();
+        Amount = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     public static final Creator<DataPoolNextCycleShareAction> CREATOR = new Creator<DataPoolNextCycleShareAction>() {
@@ -52,6 +52,6 @@ public class DataPoolNextCycleShareAction implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(Action == null ? -1 : Action.ordinal());
-        dest.writeDouble(Amount);
+        dest.writeValue(Amount);
     }
 }

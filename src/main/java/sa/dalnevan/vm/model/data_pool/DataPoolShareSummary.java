@@ -101,8 +101,8 @@ public class DataPoolShareSummary extends ObjectDataModel {
      */
     public ArrayList<SharingData> getSharingList() {
         ArrayList<SharingData> activeAndInactiveSharings = new ArrayList<>();
-        activeAndInactiveSharings.addAll(activeSharings);
-        activeAndInactiveSharings.addAll(inactiveSharings);
+        if (activeSharings != null) activeAndInactiveSharings.addAll(activeSharings);
+        if (inactiveSharings != null) activeAndInactiveSharings.addAll(inactiveSharings);
         return activeAndInactiveSharings;
     }
 
@@ -111,8 +111,8 @@ public class DataPoolShareSummary extends ObjectDataModel {
      */
     public ArrayList<SharingData> getActiveAndRemovedSharing() {
         ArrayList<SharingData> activeAndRemovedSharing = new ArrayList<>();
-        activeAndRemovedSharing.addAll(activeSharings);
-        activeAndRemovedSharing.addAll(removedSharings);
+        if (activeSharings != null) activeAndRemovedSharing.addAll(activeSharings);
+        if (removedSharings != null) activeAndRemovedSharing.addAll(removedSharings);
         return activeAndRemovedSharing;
     }
 

@@ -36,7 +36,8 @@ public class DataPoolStatus implements Parcelable {
         // Unlike the other data pool models, the unit is parcelled by enum name rather than
         // ordinal. Reordering UsageUnit leaves it unaffected, but renaming a constant breaks it.
         // valueOf throws IllegalArgumentException for an unknown name.
-        unityType = UsageUnit.valueOf(in.readString());
+        String unit = in.readString();
+        unityType = unit == null ? null : UsageUnit.valueOf(unit);
     }
 
     /**
@@ -99,6 +100,6 @@ public class DataPoolStatus implements Parcelable {
         dest.writeInt(isPlanShared ? 1 : 0);
         dest.writeDouble(totalSharingAmount);
         dest.writeInt(sharingCount);
-        dest.writeString(unityType.name());
+        dest.writeString(unityType == null ? null : unityType.name());
     }
 }

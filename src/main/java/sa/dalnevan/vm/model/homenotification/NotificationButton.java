@@ -68,8 +68,8 @@ public class NotificationButton implements Parcelable {
 		dest.writeString(this.actionParams);
 		// The map goes out as a count followed by alternating key and value strings. The
 		// constructor reads back exactly that many pairs.
-		dest.writeInt(this.actionParamsMap.size());
-		for (Map.Entry<String, String> entry : this.actionParamsMap.entrySet()) {
+		dest.writeInt(this.actionParamsMap == null ? 0 : this.actionParamsMap.size());
+		for (Map.Entry<String, String> entry : (this.actionParamsMap == null ? new HashMap<String, String>() : this.actionParamsMap).entrySet()) {
 			dest.writeString(entry.getKey());
 			dest.writeString(entry.getValue());
 		}

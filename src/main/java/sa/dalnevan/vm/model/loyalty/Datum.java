@@ -337,11 +337,11 @@ public class Datum implements Parcelable
     }
 
     /**
-     * Only the value 1 gives true; 0 or any other number gives false. The Integer is unboxed for
-     * the comparison, so favStatus must be non-null when this is called.
+     * Only the value 1 gives true; 0 or any other number gives false. A null favStatus also gives
+     * false.
      */
     public boolean getFavStatus() {
-        if (favStatus == 1) {
+        if (favStatus != null && favStatus == 1) {
             return true;
         } else {
             return false;

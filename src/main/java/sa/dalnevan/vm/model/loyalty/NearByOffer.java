@@ -23,6 +23,7 @@ public class NearByOffer implements Parcelable {
         // Reads the list that writeToParcel stores with writeTypedList, using OfferDetail.CREATOR
         // to rebuild each element. The two calls must stay paired and in the same order.
         offerDetails = in.createTypedArrayList(OfferDetail.CREATOR);
+        outletData = in.readParcelable(OutletData.class.getClassLoader());
     }
 
     public static final Creator<NearByOffer> CREATOR = new Creator<NearByOffer>() {
@@ -63,6 +64,7 @@ public class NearByOffer implements Parcelable {
         // The parcel holds only what the constructor reads back. A field added here must be read
         // there at the same position.
         dest.writeTypedList(offerDetails);
+        dest.writeParcelable(outletData, flags);
     }
 
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.loyalty.CategoryDatum;
+import sa.dalnevan.vm.model.loyalty.GetNearByOffers;
+import sa.dalnevan.vm.model.loyalty.NearByOffer;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.friendimobile.vm.R;
@@ -105,6 +108,16 @@ public class LoyaltyOffersJobTest {
         JobSteps.inDialog(voucher, R.id.btn_redeem).performClick();
         assertTrue(AppUser.until(() -> loyalty(number, "totalSavings").contains("\"totalSavings\":30.0")));
         assertEquals(1, new JSONObject(loyalty(number, "getMyVoucherList")).getJSONArray("data").length());
+    }
+
+    @Test
+    public void aNearbyOfferKeepsItsOutletThroughAParcel() throws Exception {
+        // as MerchantOffersSheet gets the nearby offer in its arguments
+        NearByOffer near = new Gson().fromJson(loyalty(AppUser.fresh(server), "getNearByOffers&latitude=24.7&longitude=46.6"), GetNearByOffers.class).getData().get(0);
+        Parcel parcel = Parcel.obtain();
+        near.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(near.getOutletData().getOutletName(), NearByOffer.CREATOR.createFromParcel(parcel).getOutletData().getOutletName());
     }
 
     private static void layout(RecyclerView list) {

@@ -32,6 +32,7 @@ public class RedeemVoucher implements Parcelable {
             count = in.readInt();
         }
         msg = in.readString();
+        data = in.readArrayList(RedeemVoucher.class.getClassLoader());
     }
 
     public static final Creator<RedeemVoucher> CREATOR = new Creator<RedeemVoucher>() {
@@ -89,5 +90,6 @@ public class RedeemVoucher implements Parcelable {
             dest.writeInt(count);
         }
         dest.writeString(msg);
+        dest.writeList(data);
     }
 }

@@ -270,7 +270,7 @@ public class RelatedOffer implements Parcelable{
      * Only a stored value of exactly 1 maps to true. 0, 2, -1 or any other number all give false.
      */
     public boolean getFavStatus() {
-        if (favStatus == 1) {
+        if (favStatus != null && favStatus == 1) {
             return true;
         }
         return false;

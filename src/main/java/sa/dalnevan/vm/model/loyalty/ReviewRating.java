@@ -83,6 +83,7 @@ public class ReviewRating implements Parcelable {
         this.offerTitle = in.readString();
         this.merchantName = in.readString();
         this.isEditable = in.readInt();
+        this.userName = in.readValue(ReviewRating.class.getClassLoader());
     }
 
     public String getDateAdded() {
@@ -183,5 +184,6 @@ public class ReviewRating implements Parcelable {
         dest.writeString(this.offerTitle);
         dest.writeString(this.merchantName);
         dest.writeInt(isEditable);
+        dest.writeValue(this.userName);
     }
 }

@@ -159,7 +159,7 @@ public class ReviewSubmited implements Parcelable {
         dest.writeString(this.userID);
         dest.writeString(this.dateAdded);
         // One plain int, which lines up with the single readInt in the constructor.
-        dest.writeInt(rating);
+        dest.writeInt(rating != null ? rating : 0);
         dest.writeString(this.review);
         dest.writeString(this.offerTitle);
         dest.writeString(this.merchantName);

@@ -70,8 +70,8 @@ public class MNPStatus implements Parcelable
         }
         else if (!TextUtils.isEmpty(message) && message.contains(".0"))
         {
-            // Removes every ".0" anywhere in the text, e.g. "50.0 SAR" becomes "50 SAR".
-            return message.replace(".0", "");
+            // Removes a ".0" that is not followed by another digit, e.g. "50.0 SAR" becomes "50 SAR".
+            return message.replaceAll("\\.0(?!\\d)", "");
         }
         return message;
 

@@ -88,7 +88,7 @@ public class RegulaScanFragment extends BaseFragment2 {
 	private void handlePaciResponse(HasPaciResponse response) {
 		// With a PACI record, continue to verification using the same navigator. Otherwise the
 		// navigator handles the not-found case.
-		if (response.getHasPaci()) {
+		if (Boolean.TRUE.equals(response.getHasPaci())) {
 			PaciVerificationFragment verification = PaciVerificationFragment.newInstance(updateId);
 			verification.setNavigator(listener);
 			replaceFragment(verification);

@@ -45,6 +45,6 @@ public class HasPaciResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte((byte) (hasPaci ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(hasPaci) ? 1 : 0));
     }
 }

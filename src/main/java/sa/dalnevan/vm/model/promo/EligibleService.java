@@ -176,6 +176,10 @@ public class EligibleService implements Parcelable
         unit = in.readString();
         byte tmpIsChangeBase = in.readByte();
         isChangeBase = tmpIsChangeBase == 0 ? null : tmpIsChangeBase == 1;
+        int tmpType = in.readInt();
+        type = tmpType == -1 ? null : PlanType.values()[tmpType];
+        int tmpChargingType = in.readInt();
+        chargingType = tmpChargingType == -1 ? null : BundleType.values()[tmpChargingType];
     }
 
     public static final Creator<EligibleService> CREATOR = new Creator<EligibleService>() {
@@ -466,6 +470,8 @@ public class EligibleService implements Parcelable
         }
         dest.writeString(unit);
         dest.writeByte((byte) (isChangeBase == null ? 0 : isChangeBase ? 1 : 2));
+        dest.writeInt(type == null ? -1 : type.ordinal());
+        dest.writeInt(chargingType == null ? -1 : chargingType.ordinal());
     }
 
 }

@@ -166,6 +166,7 @@ public class LaunchPromoDTO implements Parcelable {
         discountAmount = in.readInt();
         isCVM = in.readByte() != 0;
         isStandAlone = in.readByte() != 0;
+        selectedPackages = in.readArrayList(LaunchPromoDTO.class.getClassLoader());
 
     }
 
@@ -343,5 +344,6 @@ public class LaunchPromoDTO implements Parcelable {
         dest.writeInt(discountAmount);
         dest.writeByte((byte) (isCVM ? 1 : 0));
         dest.writeByte((byte) (isStandAlone ? 1 : 0));
+        dest.writeList(selectedPackages);
     }
 }

@@ -47,6 +47,7 @@ public class MGMPromotionsResponse implements Parcelable {
         this.value = in.readString();
         this.eligibleServices =
             in.createTypedArrayList(StandalonePack.CREATOR);
+        this.type = (PromotionType) in.readSerializable();
     }
 
     @Override
@@ -102,12 +103,13 @@ public class MGMPromotionsResponse implements Parcelable {
     }
 
     /**
-     * Writes value, then eligibleServices. The Parcel constructor must read them in this same
+     * Writes value, then eligibleServices, then type. The Parcel constructor must read them in this same
      * order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(value);
         dest.writeTypedList(eligibleServices);
+        dest.writeSerializable(type);
     }
 }

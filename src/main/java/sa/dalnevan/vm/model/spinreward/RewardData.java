@@ -116,10 +116,10 @@ public class RewardData extends ObjectDataModel {
     public void writeToParcel(Parcel dest, int flags) {
         // RewardData(Parcel) must read the fields in exactly this order, one read per write.
         dest.writeInt(this.id);
-        dest.writeInt(this.rewardId);
+        dest.writeValue(this.rewardId);
         dest.writeString(this.name);
         dest.writeString(this.rewardValue);
-        dest.writeDouble(this.percentage);
+        dest.writeValue(this.percentage);
         dest.writeInt(this.icon);
         dest.writeString(this.topText);
         dest.writeInt(this.color);
@@ -127,10 +127,10 @@ public class RewardData extends ObjectDataModel {
 
     public RewardData(Parcel in) {
         this.id = in.readInt();
-        this.rewardId = in.readInt();
+        this.rewardId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.name = in.readString();
         this.rewardValue = in.readString();
-        this.percentage = in.readDouble();
+        this.percentage = (Double) in.readValue(Double.class.getClassLoader());
         this.icon = in.readInt();
         this.topText = in.readString();
         this.color = in.readInt();

@@ -78,11 +78,13 @@ public class RewardValue implements Parcelable {
             dest.writeInt(this.id);
         }
         dest.writeDouble(this.value);
+        dest.writeValue(this.type);
+        dest.writeValue(this.unit);
     }
 
     /**
      * Reads in the order writeToParcel wrote: the marker, then id only if the marker is nonzero,
-     * then value.
+     * then value, type and unit.
      */
     protected RewardValue(Parcel in) {
         if (in.readByte() == 0) {
@@ -91,6 +93,8 @@ public class RewardValue implements Parcelable {
             this.id = in.readInt();
         }
         this.value = in.readDouble();
+        this.type = (PlanType) in.readValue(PlanType.class.getClassLoader());
+        this.unit = (UsageUnit) in.readValue(UsageUnit.class.getClassLoader());
     }
 
     public static final Creator<RewardValue> CREATOR = new Creator<RewardValue>() {

@@ -27,8 +27,11 @@ public class Card implements Parcelable {
 
     protected Card(Parcel in) {
         order = in.readInt();
-        // The shape ordinal is written but not restored
-        in.readInt();
+        // -1 marks a null shape
+        int shapeOrdinal = in.readInt();
+        shape = shapeOrdinal == -1 ? null : BannerShape.values()[shapeOrdinal];
+        Id = in.readInt();
+        cardList = in.createTypedArrayList(CardItem.CREATOR);
     }
 
     public List<CardItem> getCardList() {

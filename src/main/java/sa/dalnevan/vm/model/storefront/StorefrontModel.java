@@ -26,6 +26,7 @@ public class StorefrontModel extends ObjectDataModel {
     private List<Card> cardList;
 
     protected StorefrontModel(Parcel in) {
+        mainCategoryList = in.createTypedArrayList(MainCategory.CREATOR);
     }
 
     public List<Card> getCardList() {

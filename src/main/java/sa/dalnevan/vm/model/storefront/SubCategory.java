@@ -51,6 +51,11 @@ public class SubCategory implements Parcelable {
         order = in.readInt();
         // The int read from the parcel is boxed into the Integer field.
         vanity = in.readInt();
+        Id = in.readInt();
+        int ctaOrdinal = in.readInt();
+        CTA = ctaOrdinal == -1 ? null : CtaAction.values()[ctaOrdinal];
+        cards = in.createTypedArrayList(Card.CREATOR);
+        description = in.readString();
     }
 
     public static final Creator<SubCategory> CREATOR = new Creator<SubCategory>() {
@@ -178,7 +183,7 @@ public class SubCategory implements Parcelable {
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeInt(order);
-        dest.writeInt(vanity);
+        dest.writeInt(getVanity());
         dest.writeInt(Id);
         // -1 marks a missing CTA, since ordinals start at 0.
         dest.writeInt(CTA == null ? -1 : CTA.ordinal());

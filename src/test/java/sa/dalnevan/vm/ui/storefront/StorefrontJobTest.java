@@ -1,11 +1,15 @@
 package sa.dalnevan.vm.ui.storefront;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Parcel;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import dalvevik.PlanViewAllFragment;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.model.storefront.SubCategory;
 import sa.friendimobile.vm.R;
 
 /** Job: a new customer browses the storefront (the sign-up graph's storefront step): the server's plan cards, then "view all". */
@@ -51,5 +56,17 @@ public class StorefrontJobTest {
         storefront.findViewById(R.id.plan_view_all).performClick();
         assertTrue("view all", AppUser.until(() -> ((FragmentActivity) storefront).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof PlanViewAllFragment && f.isResumed())));
+    }
+
+    @Test
+    public void aServedSubCategoryKeepsItsCardsThroughAParcel() throws Exception {
+        // as ChangePlanData parcels the subcategory the storefront served
+        SubCategory served = new Gson().fromJson(AppUser.http(server, "GET", "store_front/sub_categories?id=1", null, null), SubCategory.class);
+        Parcel parcel = Parcel.obtain();
+        served.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SubCategory back = SubCategory.CREATOR.createFromParcel(parcel);
+        assertEquals(1, back.getId());
+        assertEquals(served.getCards().get(0).getCardList().size(), back.getCards().get(0).getCardList().size());
     }
 }

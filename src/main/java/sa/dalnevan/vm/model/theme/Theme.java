@@ -402,6 +402,17 @@ public class Theme extends ObjectDataModel {
         dest.writeSerializable(this.splash_video);
         dest.writeSerializable(this.quickServicesImages);
         dest.writeSerializable(this.lineStatusColor);
+        dest.writeSerializable(this.contentServiceDescriptionImages);
+        dest.writeSerializable(this.cvmPromotion);
+        dest.writeSerializable(this.eligibilityTypeImages);
+        dest.writeSerializable(this.landingPage);
+        dest.writeSerializable(this.planPredefinedStorefrontImage);
+        dest.writeSerializable(this.storefrontCategoryTextColors);
+        dest.writeSerializable(this.storefrontCardBannerTextColors);
+        dest.writeSerializable(this.storefrontBannerBgColors);
+        dest.writeSerializable(this.storefrontCardBannerImages);
+        dest.writeSerializable(this.storefrontCategoryIcons);
+        dest.writeSerializable(this.spinTheWheelBanner);
     }
 
     // Reads must follow the exact order used in writeToParcel.
@@ -441,5 +452,16 @@ public class Theme extends ObjectDataModel {
         this.splash_video = (HashMap) in.readSerializable();
         this.quickServicesImages = (HashMap) in.readSerializable();
         this.lineStatusColor = (HashMap) in.readSerializable();
+        this.contentServiceDescriptionImages = (HashMap) in.readSerializable();
+        this.cvmPromotion = (HashMap) in.readSerializable();
+        this.eligibilityTypeImages = (HashMap) in.readSerializable();
+        this.landingPage = (HashMap) in.readSerializable();
+        this.planPredefinedStorefrontImage = (HashMap) in.readSerializable();
+        this.storefrontCategoryTextColors = (HashMap) in.readSerializable();
+        this.storefrontCardBannerTextColors = (HashMap) in.readSerializable();
+        this.storefrontBannerBgColors = (HashMap) in.readSerializable();
+        this.storefrontCardBannerImages = (HashMap) in.readSerializable();
+        this.storefrontCategoryIcons = (HashMap) in.readSerializable();
+        this.spinTheWheelBanner = (HashMap) in.readSerializable();
     }
 }

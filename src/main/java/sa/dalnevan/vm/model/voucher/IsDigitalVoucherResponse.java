@@ -29,7 +29,12 @@ public class IsDigitalVoucherResponse extends ObjectDataModel implements Parcela
 
 
     protected IsDigitalVoucherResponse(Parcel in) {
-        IsDigitalOffer = (Boolean) (Object) in.readParcelable(Wallet.class.getClassLoader());
+        IsDigitalOffer = (Boolean) in.readValue(Boolean.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(IsDigitalOffer);
     }
 
 

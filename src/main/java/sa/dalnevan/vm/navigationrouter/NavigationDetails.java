@@ -139,7 +139,8 @@ public class NavigationDetails extends ObjectDataModel {
         this.index = in.readInt();
         // valueOf works because each screen name equals its constant name (HOME, DEEPLINK). A new
         // constant must keep that match.
-        this.screenType = NavigationScreen.valueOf(in.readString());;
+        final String tempScreen = in.readString();
+        this.screenType = tempScreen == null ? null : NavigationScreen.valueOf(tempScreen);
         this.title = in.readString();
         this.subtitle = in.readString();
         this.numberDetails = in.readParcelable(NumberDetails.class.getClassLoader());
@@ -181,16 +182,16 @@ public class NavigationDetails extends ObjectDataModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parcelling needs screenType and stringParams to be non-null. Most constructors leave
-        // both null, so set them before this runs.
+        // A null screenType is written as a null string, and null stringParams as an empty map.
+        final Map<String, String> params = this.stringParams == null ? new HashMap<String, String>() : this.stringParams;
         dest.writeInt(this.navigationType == null ? -1 : this.navigationType.ordinal());
         dest.writeInt(this.index);
-        dest.writeString(this.screenType.getScreenName());
+        dest.writeString(this.screenType == null ? null : this.screenType.getScreenName());
         dest.writeString(this.title);
         dest.writeString(this.subtitle);
         dest.writeParcelable(this.numberDetails, flags);
-        dest.writeInt(this.stringParams.size());
-        for (Map.Entry<String, String> entry : this.stringParams.entrySet()) {
+        dest.writeInt(params.size());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString((String) entry.getValue());
         }

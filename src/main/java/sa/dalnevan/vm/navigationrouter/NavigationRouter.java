@@ -471,10 +471,12 @@ public class NavigationRouter {
 
             case EsimQR:
                 NavigationTracker.addParam("SIMRetrievalOptionsType", ProductType.SHARE_ESIM_QR_CODE.getValue());
-                // Reads the number details directly with no fallback to selectedNumber, so this
-                // action requires non-null number details.
-                NavigationTracker.addParam("SIMUrl", navigationData.getNumberDetails().geteSIMUrl());
-                NavigationTracker.addParam("number", navigationData.getNumberDetails().getNumber());
+                // Tracking reads selectedNumber, so missing number details fall back to the home
+                // selected number; with neither, these params are left out.
+                if (selectedNumber != null) {
+                    NavigationTracker.addParam("SIMUrl", selectedNumber.geteSIMUrl());
+                    NavigationTracker.addParam("number", selectedNumber.getNumber());
+                }
                 return HomeActivity.newIntentWithNumber(context, navigationData.getAction(), navigationData.getNumberDetails(), "");
 
             case AdvanceCreditServices:
@@ -534,15 +536,14 @@ public class NavigationRouter {
         BusinessConfig businessConfig = BusinessConfigRepository.getInstance()
                 .getBusinessConfig(DataSource.CACHE).blockingFirst();
 
-        // This branch dereferences numberDetails for the avatar, so a logged-in caller with a
-        // profile must pass non-null number details.
+        // Missing number details leave the avatar at the placeholder; the user still chats signed in.
         if (UserSessionHelper.isLoggedIn() && userProfile != null) {
             return Chat.provideChat(context,
                     userEmail,
                     userProfile.getFirstName(),
                     userProfile.getLastName(),
                     userProfile.getFullName(),
-                    ThemeImageResolver.getDrawableResId(numberDetails.getAvatarName()),
+                    ThemeImageResolver.getDrawableResId(numberDetails != null ? numberDetails.getAvatarName() : null),
                     UserSessionHelper.getEmail(),
                     FlowState.getFeature().name() + " " + FlowState.getScreen().name(),
                     AuthHeaderInterceptor.buildHeaders(),

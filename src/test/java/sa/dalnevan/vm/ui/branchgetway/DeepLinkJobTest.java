@@ -24,10 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import actions.ActionType;
 import apiserver.ApiServer;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.navigationrouter.NavigationDetails;
+import sa.dalnevan.vm.navigationrouter.NavigationRouter;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.changeemail.ChangeEmailActivity;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
@@ -75,6 +78,13 @@ public class DeepLinkJobTest {
         Intent changeEmail = open("{\"type\":\"change_email\",\"params\":[{\"key\":\"verification_code\",\"value\":\"123456\"}]}");
         assertEquals(ChangeEmailActivity.class.getName(), changeEmail.getComponent().getClassName());
         assertEquals("123456", changeEmail.getStringExtra("extra_verification_code"));
+    }
+
+    @Test
+    public void anEsimQrActionWithoutNumberDetailsOpensHome() throws Exception {
+        AppUser.fresh(server);
+        Intent home = new NavigationRouter().resolveIntent(RuntimeEnvironment.getApplication(), new NavigationDetails(ActionType.EsimQR));
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     }
 
     @Test

@@ -73,13 +73,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
             // Only a holder: it stays empty when parsing throws, so data.get() returns null.
             AtomicReference<PushNotificationData> data = new AtomicReference<>();
-            // Any parse failure is swallowed here. showNotification then receives null and shows
+            // Any parse failure is logged here. showNotification then receives null and shows
             // nothing.
             try {
                 // parse push notification data from the message
                 data.set(NotificationResponseBuilder.builder().getResponseModel(remoteMessage.getData()));
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                Log.e(TAG, "Failed to parse push notification data", e);
             }
 
             // if the data contains sendbird data, then it's a message from chat and should be handled accordingly
@@ -110,8 +110,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                                           String title,
                                           String body,
                                           SendBirdException exception) {
-        // A failed chat lookup shows no notification and logs nothing.
+        // A failed chat lookup shows no notification and logs the error.
         if (exception != null) {
+            Log.e(TAG, "Failed to resolve chat notification", exception);
             return;
         }
         ChannelPermissions.show(this, message, channel, title, body);
@@ -144,7 +145,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         // Request code 0 is shared, so intents that differ only in extras map to the same
         // PendingIntent.
-        int flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT;
+        int flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flag);
 
         // The payload type doubles as the channel id, so each distinct type gets its own channel.

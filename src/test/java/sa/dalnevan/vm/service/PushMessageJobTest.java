@@ -52,6 +52,20 @@ public class PushMessageJobTest {
     }
 
     @Test
+    public void aSecondPushOpensWithItsOwnId() throws Exception {
+        AppUser.fresh(TestApi.server());
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        for (String id : new String[]{"n1", "n2"})
+            service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                    .addData("data", "{\"title\":\"Usage\",\"content\":\"See your usage\",\"type\":\"general\",\"notificationId\":\"" + id + "\",\"scene\":\"UsageHistory\"}")
+                    .build());
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opens = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("n2", opens.getStringExtra("extra_starter_notification_id"));
+    }
+
+    @Test
     public void aHuaweiPushTakesTheSamePath() throws Exception {
         AppUser.fresh(TestApi.server());
         HuaweiMessagingService service = Robolectric.setupService(HuaweiMessagingService.class);

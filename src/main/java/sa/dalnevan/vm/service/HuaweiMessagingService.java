@@ -60,7 +60,7 @@ public class HuaweiMessagingService extends HmsMessageService {
 
         // Request code 0 is shared, so intents that differ only in extras map to the same
         // PendingIntent.
-        int flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT;
+        int flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flag);
 
         // The payload type doubles as the channel id.

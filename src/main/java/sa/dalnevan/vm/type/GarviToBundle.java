@@ -476,6 +476,9 @@ public class GarviToBundle extends ObjectDataModel {
         dest.writeByte((byte) (this.visible ? 1 : 0));
         dest.writeByte((byte) (this.locked ? 1 : 0));
         dest.writeByte((byte) (this.fromDeepLink ? 1 : 0));
+        dest.writeParcelable(this.fallbackContent, flags);
+        dest.writeValue(this.service);
+        dest.writeValue(this.price);
     }
 
     /**
@@ -521,6 +524,9 @@ public class GarviToBundle extends ObjectDataModel {
         this.visible = in.readByte() != 0;
         this.locked = in.readByte() != 0;
         this.fromDeepLink = in.readByte() != 0;
+        this.fallbackContent = in.readParcelable(GarviToData.class.getClassLoader());
+        this.service = (Service) in.readValue(Service.class.getClassLoader());
+        this.price = (Price) in.readValue(Price.class.getClassLoader());
     }
 
     /**

@@ -103,13 +103,15 @@ public class AdvanceCreditServiceActivity extends BaseActivity3 {
     viewModel.setNumberDetails(numberDetails);
     viewModel.getBalance().observe(this, balanceObserver());
 
-    getSupportFragmentManager()
-        .beginTransaction()
-        .add(
-            R.id.container_fragment,
-            AdvanceFragment.newInstance(balance),
-            AdvanceFragment.class.getSimpleName())
-        .commit();
+    if (savedInstanceState == null) {
+      getSupportFragmentManager()
+          .beginTransaction()
+          .add(
+              R.id.container_fragment,
+              AdvanceFragment.newInstance(balance),
+              AdvanceFragment.class.getSimpleName())
+          .commit();
+    }
   }
 
   @Override

@@ -235,12 +235,13 @@ public class LoginActivity extends BaseActivity3 {
     String emailOrNumber = getIntent().getStringExtra("arg.email.or.number");
     boolean usePassword = getIntent().getBooleanExtra("arg.use.password", false);
     // Uses add, not replace, because this places the first fragment into the container.
-    getSupportFragmentManager()
-        .beginTransaction()
-        .add(
-            R.id.container_fragment,
-            LoginFragment.newInstanceWithEmail(emailOrNumber, usePassword),
-            LoginFragment.class.getSimpleName())
-        .commit();
+    if (getSupportFragmentManager().findFragmentById(R.id.container_fragment) == null)
+      getSupportFragmentManager()
+          .beginTransaction()
+          .add(
+              R.id.container_fragment,
+              LoginFragment.newInstanceWithEmail(emailOrNumber, usePassword),
+              LoginFragment.class.getSimpleName())
+          .commit();
   }
 }

@@ -143,9 +143,9 @@ public class RegisterEmailFragment extends VirginFragment2 implements SmsRetriev
       return true;
     } else if (displayedChild > 0) {
       binding.flipper.showPrevious();
-      // The title is chosen by the child shown before stepping back. From the OTP step (3) the
-      // title is left unchanged.
-      switch (displayedChild) {
+      // The title is chosen by the child shown after stepping back. Stepping back from the OTP
+      // step (3) shows the password step's title.
+      switch (binding.flipper.getDisplayedChild()) {
         case 1:
         case 0:
           setTitle(R.string.scr_3005_b_header);

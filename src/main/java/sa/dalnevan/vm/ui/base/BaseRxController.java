@@ -192,14 +192,14 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
     }
 
     /**
-     * a puts the delivered drawable on imgNetwork. c leaves the view untouched, so whatever it
-     * showed before stays.
+     * a puts the delivered drawable on imgNetwork. c puts the given placeholder on imgNetwork, so
+     * the old drawable is no longer shown.
      */
     protected com.bumptech.glide.request.target.CustomTarget<Drawable> provideCustomTarget(ImageView imgNetwork) {
         return new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
             public void onLoadCleared(@Nullable Drawable drawable) {
-
+                imgNetwork.setImageDrawable(drawable);
             }
 
             @Override
@@ -327,6 +327,7 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
                         .delay(300, TimeUnit.MILLISECONDS)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnDispose(() -> epoxyRecyclerView.removeOnItemTouchListener(simpleOnItemTouchListener))
                         .subscribe(() -> epoxyRecyclerView.removeOnItemTouchListener(simpleOnItemTouchListener),
                                 e -> Log.d("!!!", "notifyChange: " + e.getMessage())));
 
@@ -338,11 +339,11 @@ abstract public class BaseRxController<T extends EpoxyHolder> extends EpoxyModel
 
     /**
      * Every emission reaches action with no filtering step; 500 ms is the value passed to r.
+     * Subscribed on the calling (main) thread, so the watcher is added to the view there.
      */
     public void addTextWatcherNoFilter(TextView textView, Consumer<CharSequence> action) {
         addDisposable(RxTextView.textChanges(textView)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(action, errorConsumer()));
     }

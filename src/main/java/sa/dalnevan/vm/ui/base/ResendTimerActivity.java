@@ -50,4 +50,13 @@ public abstract class ResendTimerActivity extends BaseViewModel2 {
 
         resendTimer.start();
     }
+
+    @Override
+    protected void onCleared() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        super.onCleared();
+    }
 }

@@ -525,6 +525,7 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
                 finish();
             } catch (JSONException e) {
                 e.printStackTrace();
+                fallbackToSplash();
             }
         }
     }
@@ -641,6 +642,7 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
                 finish();
             } catch (JSONException e) {
                 e.printStackTrace();
+                fallbackToSplash();
             }
         }
     }
@@ -1091,7 +1093,7 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
     }
 
     private void resendVerificationCode() {
-        if (deepLinkType.equalsIgnoreCase("verify_email")) {
+        if (deepLinkType.equalsIgnoreCase("verify_email") || deepLinkType.equalsIgnoreCase("verify_email_only")) {
             viewModel.applyDiscount(deepLinkEmail);
         } else if (deepLinkType.equalsIgnoreCase("set_password") ||
                 deepLinkType.equalsIgnoreCase("forgot_password")) {
@@ -1112,6 +1114,7 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
 
     private void handleIncomingIntent(Intent intent) {
         Uri uri = intent.getData();
+        if (uri == null) return;
 
         if (uri.getBooleanQueryParameter("tracker_code", false)) {
             PreferenceHelper.putString3(this, "adjust_traker_token", uri.getQueryParameter("adj_t"));

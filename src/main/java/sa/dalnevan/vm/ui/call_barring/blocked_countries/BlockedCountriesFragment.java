@@ -132,7 +132,7 @@ public class BlockedCountriesFragment extends VirginFragment2
     private void observeViewModel() {
         viewModel.getCountryList().observe(getViewLifecycleOwner(), this::updateCountriesList);
         viewModel.getEditing().observe(getViewLifecycleOwner(), this::onEditableStatusChanged);
-        viewModel.getAddResult().observe(this, createCountriesObserver());
+        viewModel.getAddResult().observe(getViewLifecycleOwner(), createCountriesObserver());
     }
 
     private void setupListeners() {

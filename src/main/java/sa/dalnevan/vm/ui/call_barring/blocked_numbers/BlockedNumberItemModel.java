@@ -108,8 +108,8 @@ public class BlockedNumberItemModel extends BlockedNumberItem
   }
 
   /**
-   * Listener fields and selectable count only by null-ness. A new listener instance on each build
-   * then does not make an otherwise equal row look changed; phone and checked compare by value.
+   * Listener fields count only by null-ness. A new listener instance on each build then does not
+   * make an otherwise equal row look changed; phone, selectable and checked compare by value.
    */
   @Override
   public boolean equals(Object o) {
@@ -119,7 +119,7 @@ public class BlockedNumberItemModel extends BlockedNumberItem
     BlockedNumberItemModel that = (BlockedNumberItemModel) o;
     if ((boundListener == null) != (that.boundListener == null)) return false;
     if (phone != null ? !phone.equals(that.phone) : that.phone != null) return false;
-    if ((selectable == null) != (that.selectable == null)) return false;
+    if (selectable != null ? !selectable.equals(that.selectable) : that.selectable != null) return false;
     if (checked != null ? !checked.equals(that.checked) : that.checked != null) return false;
     return (listener == null) == (that.listener == null);
   }
@@ -141,7 +141,7 @@ public class BlockedNumberItemModel extends BlockedNumberItem
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + (phone != null ? phone.hashCode() : 0);
-    result = 31 * result + (selectable != null ? 1 : 0);
+    result = 31 * result + (selectable != null ? selectable.hashCode() : 0);
     result = 31 * result + (checked != null ? checked.hashCode() : 0);
     result = 31 * result + (listener != null ? 1 : 0);
     return result;

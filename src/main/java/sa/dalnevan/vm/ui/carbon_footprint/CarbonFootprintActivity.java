@@ -70,10 +70,12 @@ public class CarbonFootprintActivity extends BaseActivity4 {
         // This is null when the intent was not built by newIntent, and it is passed to the
         // fragment unchanged.
         numberDetails = getIntent().getParcelableExtra("arg.customer.number");
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container_fragment, CarbonFootprintFragment.newInstance(numberDetails), CarbonFootprintFragment.class.getSimpleName())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container_fragment, CarbonFootprintFragment.newInstance(numberDetails), CarbonFootprintFragment.class.getSimpleName())
+                    .commit();
+        }
     }
 
     @Override

@@ -68,7 +68,12 @@ public class ChangePasswordActivity extends BaseActivity4 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isSuccessView = getIntent().getBooleanExtra("arg.success.view", false);
-        setupView();
+        if (savedInstanceState == null) {
+            setupView();
+        } else {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            setTitle("");
+        }
     }
 
     @Override

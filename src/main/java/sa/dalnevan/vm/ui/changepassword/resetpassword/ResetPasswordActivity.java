@@ -61,7 +61,8 @@ public class ResetPasswordActivity extends BaseActivity3 {
         // Missing extras give false and null, which are passed to the fragment unchanged.
         boolean isTerminated = getIntent().getBooleanExtra("arg.is.terminated", false);
         String email = getIntent().getStringExtra("extra_email");
-        getSupportFragmentManager()
+        if (getSupportFragmentManager().findFragmentByTag(ResetPasswordFragment.class.getSimpleName()) == null)
+            getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.container_fragment, ResetPasswordFragment.newInstance(email, isTerminated), ResetPasswordFragment.class.getSimpleName())
                 .commit();

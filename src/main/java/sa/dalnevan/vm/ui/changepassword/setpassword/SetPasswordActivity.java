@@ -38,6 +38,8 @@ public class SetPasswordActivity extends BaseActivity4 {
 
     private void setupView() {
         showBackArrow();
+        if (getSupportFragmentManager().findFragmentByTag(NewPasswordFragment.class.getSimpleName()) != null)
+            return;
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.container_fragment, NewPasswordFragment.newInstance(verificationCode, email), NewPasswordFragment.class.getSimpleName())

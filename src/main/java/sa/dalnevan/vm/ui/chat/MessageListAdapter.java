@@ -475,7 +475,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (isMarked) {
                 binding.messageContainer.setOnClickListener(v -> onContainerClick(listener, message, v));
                 binding.messageLabel.setOnClickListener(v -> onLabelClick(listener, message, v));
+                binding.imageGroup.setOnClickListener(null);
             } else {
+                binding.messageContainer.setOnClickListener(null);
+                binding.messageLabel.setOnClickListener(null);
                 binding.imageGroup.setOnClickListener(v -> onImageGroupClick(listener, message, v));
             }
         }
@@ -792,6 +795,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // others show the fixed closed text.
             if (ChannelPermissions.isActionable(deskChannel) && messages.indexOf(message) == messages.size() - 1
                     && (MessageTypes.isTicketClosed(message) || MessageTypes.isTicketAutoClosed(message) || MessageTypes.isTicketCloseNotice(message))) {
+                binding.labelHistory.setVisibility(View.GONE);
+                binding.notificationView.setVisibility(View.VISIBLE);
                 binding.notificationView.getRightView().setVisibility(View.VISIBLE);
                 binding.notificationView.getTitleView()
                         .setText(MessageTypes.isTicketCloseNotice(message) ? message.v() : context.getString(R.string.scr_4100_ca_lbl_ticket_closed));
@@ -940,6 +945,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // s() must hold JSON that Gson maps to ChatSearchResults; a parse error is not caught
             // here. When there are no results, the plain message text is shown instead.
+            binding.questionsContainer.removeAllViews();
             if (message.s() != null && !message.s().isEmpty()) {
                 ChatSearchResults searchResults = new Gson().fromJson(message.s(), ChatSearchResults.class);
                 binding.messageLabel.setVisibility(View.GONE);
@@ -966,7 +972,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         TextView answerTv = new TextView(context);
                         answerTv.setTypeface(ResourcesCompat.getFont(context, R.font.virgin_font_regular));
                         answerTv.setTextSize(17f);
-                        questionTv.setIncludeFontPadding(false);
+                        answerTv.setIncludeFontPadding(false);
                         answerTv.setTextColor(ContextCompat.getColor(context, R.color.color_text_primary));
                         answerTv.setPadding(padding4, 0, padding4, 0);
                         answerTv.setText(result.getAnswer().trim());

@@ -83,19 +83,20 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
     private boolean hasMoreMessages;
     protected String agentName;
     /**
-     * Errors from the service are dropped silently. A missing ticket, channel or URL, or a
-     * finished activity, shows an error dialog instead. On success the ticket, channel and URL are
+     * A finished activity returns silently. A service error or a missing ticket, channel or URL
+     * hides the progress bar and shows an error dialog instead. On success the ticket, channel and URL are
      * stored before anything that reads them runs.
      */
     Ticket.q_2 ticketCreateCallback = new Ticket.q_2() {
         @Override
         public void a(Ticket ticket,
                       SendBirdException e) {
-            if (e != null) {
+            if (!SendBirdChatActivity.this.isAlive()) {
                 return;
             }
-            if (!SendBirdChatActivity.this.isAlive() || ticket == null || ticket.n() == null
+            if (e != null || ticket == null || ticket.n() == null
                     || ticket.n().getUrl() == null) {
+                binding.progressBinding.progressBar.setVisibility(View.INVISIBLE);
                 DialogUtils.createTitledDialog(SendBirdChatActivity.this, getString(R.string.scr_4100_ca_lbl_alert_error_user_details), getString(R.string.scr_4100_ca_lbl_alert_error_try_again));
                 return;
             }
@@ -113,6 +114,7 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
                 // channel exists.
                 if (SendBirdChatActivity.this.screenshotUri != null) {
                     SendBirdChatActivity.this.sendFile(SendBirdChatActivity.this.screenshotUri, 1);
+                    SendBirdChatActivity.this.screenshotUri = null;
                 }
                 // Tags the ticket with the product type read from preferences. The result of the
                 // update is ignored.
@@ -146,8 +148,10 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
             SendBirdChatActivity.this.messageAdapter = new MessageListAdapter(SendBirdChatActivity.this);
             messageAdapter.setListener(SendBirdChatActivity.this);
             binding.recyclerChat.setAdapter(messageAdapter);
-            if (screenshotUri != null)
+            if (screenshotUri != null) {
                 SendBirdChatActivity.this.sendFile(screenshotUri, 1);
+                screenshotUri = null;
+            }
             SendBirdChatActivity.this.refreshTicketUi();
         }
     };
@@ -471,12 +475,15 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
     }
 
     private void onTicketReopened(Ticket ticket, SendBirdException e) {
+        if (ticket == null) {
+            return;
+        }
         SendBirdChatActivity.this.ticket = ticket;
         refreshTicketUi();
         messageAdapter.showReopenButton();
         agentName = ticket != null && ticket.l() != null ? ticket.l().a() : "";
         if (!TextUtils.isEmpty(agentName)) {
-            getSupportActionBar().setTitle(getTitle());
+            getSupportActionBar().setTitle(agentName);
         }
     }
 
@@ -753,6 +760,7 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
         } else {
             try {
                 File file;
+                File tempUpload = null;
                 String name;
                 int size;
                 // GIFs are sent unchanged so they keep their frames. Other images are re-encoded
@@ -763,11 +771,15 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
                     size = (int) info.get("size");
                 } else if (mime.startsWith("image")) {
                     file = File.createTempFile("desk", ".jpg");
+                    tempUpload = file;
                     name = file.getName();
                     Bitmap bitmap = decodeScaledBitmap(uri);
                     BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-                    out.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                    } finally {
+                        out.close();
+                    }
                     // The reported size is the size of the re-encoded file, not the source.
                     size = (int) file.length();
 
@@ -788,8 +800,12 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
                 thumbnailSize.add(new FileMessage.ThumbnailSize(240, 240));
                 thumbnailSize.add(new FileMessage.ThumbnailSize(320, 320));
 
+                final File sentTemp = tempUpload;
                 FileMessage tempFile = groupChannel.N(file, name, mime, size, "", null,
-                        thumbnailSize, (message, e) -> onFileMessageSent(message, e));
+                        thumbnailSize, (message, e) -> {
+                            if (sentTemp != null) sentTemp.delete();
+                            onFileMessageSent(message, e);
+                        });
                 // The local URI is stored with the pending message so retryMessage can send the
                 // same file again.
                 messageAdapter.registerLocalUri(tempFile, uri);
@@ -936,6 +952,7 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 240) {
+            r2_2.V(true);
             if (resultCode == RESULT_OK) {
                 if (data == null) return;
                 Uri uri = data.getData();
@@ -952,7 +969,7 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
 
     /**
      * setupViews must run before handlers are registered, because the handlers touch binding. When
-     * not yet connected, handlers are registered in onConnected instead.
+     * not yet connected, handlers are registered in onConnected, else in onResume.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -972,10 +989,7 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
             screenshotUri = (Uri) getIntent().getExtras().getParcelable("EXTRA_SCREEN_SHOT");
         }
         setupViews();
-        if (ConnectionHandlerRegistry.isConnected()) {
-            registerHandlers();
-            ConnectionHandlerRegistry.addConnectionHandler("CONNECTION_HANDLER_ID_CHAT", connected -> onChannelReconnect(connected));
-        } else {
+        if (!ConnectionHandlerRegistry.isConnected()) {
             connectChat();
         }
     }
@@ -1006,6 +1020,15 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
         ChannelPermissions.remove("TICKET_HANDLER_ID_CHAT");
         ConnectionHandlerRegistry.removeConnectionHandler("CONNECTION_HANDLER_ID_CHAT");
         if (groupChannel != null) groupChannel.endTyping();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (ConnectionHandlerRegistry.isConnected()) {
+            registerHandlers();
+            ConnectionHandlerRegistry.addConnectionHandler("CONNECTION_HANDLER_ID_CHAT", connected -> onChannelReconnect(connected));
+        }
     }
 
     @Override
@@ -1122,7 +1145,7 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
                     return;
                 }
 
-                if (channel.getUrl().equals(channelUrl)) {
+                if (channel.getUrl().equals(channelUrl) && messageAdapter != null) {
                     messageAdapter.notifyDataSetChanged();
                 }
             }

@@ -26,6 +26,7 @@ public class AccountNameFragment extends BaseBindingFragment {
     private HomeViewModel homeViewModel;
     private NumberDetails numberDetails;
     private NameChangeListener listener;
+    private boolean saveRequested;
     FragmentEditNameBinding binding;
 
 
@@ -59,10 +60,12 @@ public class AccountNameFragment extends BaseBindingFragment {
     }
 
     /**
-     * Reports the trimmed field text whenever the loaded numbers include a primary number.
+     * Reports the trimmed field text once after a save click, when the loaded numbers include a
+     * primary number.
      */
     private void onNumbersLoaded(GroupedActivatedNumbers groupedNumbers) {
-        if (groupedNumbers != null && groupedNumbers.getPrimaryNumber() != null) {
+        if (saveRequested && groupedNumbers != null && groupedNumbers.getPrimaryNumber() != null) {
+            saveRequested = false;
             listener.onNameChanged(binding.editUserName.getEditTextView().getText().toString().trim());
         }
 
@@ -97,10 +100,11 @@ public class AccountNameFragment extends BaseBindingFragment {
 
 
     private void setupListeners() {
-        // Numbers are observed only after a save click, so the name is reported in response to
-        // saving.
+        // Numbers are observed once, and the name is reported only for numbers loaded after a
+        // save click.
+        homeViewModel.getActivatedNumbers().observe(getViewLifecycleOwner(), numbersObserver());
         homeViewModel.addRxClick(binding.btnSave, view -> {
-            homeViewModel.getActivatedNumbers().observe(getViewLifecycleOwner(), numbersObserver());
+            saveRequested = true;
             homeViewModel.updateProfileName(numberDetails.getNumber(), numberDetails.getEmail(), binding.editUserName.getText().toString());
         });
     }

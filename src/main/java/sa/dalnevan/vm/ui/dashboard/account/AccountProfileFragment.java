@@ -142,7 +142,7 @@ public class AccountProfileFragment extends VirginFragment2 implements Dashboard
 
     /**
      * Null values are ignored so the last known number is kept. A real change rebuilds the whole
-     * view, including a new items controller.
+     * view but keeps the current items controller.
      */
     private void onNumberDetailsChanged(NumberDetails numberDetails)
     {
@@ -290,10 +290,13 @@ public class AccountProfileFragment extends VirginFragment2 implements Dashboard
 
     private void setupProfileItems(DataHolder dataHolder)
     {
-        // The DataHolder carries this fragment, the DashboardCallback implementation. A new
-        // controller replaces the old one on every call.
-        this.itemsController = new ProfileItemsController(dataHolder, getContext());
-        this.binding.itemsList.setController(this.itemsController);
+        // The DataHolder carries this fragment, the DashboardCallback implementation. One
+        // controller is created per view and kept across later calls.
+        if (this.itemsController == null)
+        {
+            this.itemsController = new ProfileItemsController(dataHolder, getContext());
+            this.binding.itemsList.setController(this.itemsController);
+        }
     }
 
     private void observeViewModels()
@@ -363,6 +366,10 @@ public class AccountProfileFragment extends VirginFragment2 implements Dashboard
         this.accountViewModel.addRxClick(this.binding.lineStatusLabel, view ->
         {
             UserProfile userProfile = UserSessionHelper.getUserProfile();
+            if (userProfile == null)
+            {
+                return;
+            }
             LineStatusDialog.newInstance(numberDetails, userProfile.getLineStatus(), DateTimeUtils3.formatDotDate(userProfile.getLineValidityExpiryDate()))
                     .show(getChildFragmentManager(), BoosterDetailsDialog.class.getName());
         });
@@ -402,6 +409,7 @@ public class AccountProfileFragment extends VirginFragment2 implements Dashboard
     {
         // Callbacks that can run after this must check binding, as updateLineStatusBadge does.
         this.binding = null;
+        this.itemsController = null;
     }
 
     @Override
@@ -448,9 +456,17 @@ public class AccountProfileFragment extends VirginFragment2 implements Dashboard
     public void onResume()
     {
         super.onResume();
-        // Every resume reloads numbers from cache, and optionally the carbon footprint and line
-        // validity, for the current number.
+        // Every resume with wired view models reloads numbers from cache, and optionally the
+        // carbon footprint and line validity, for the current number when one is known.
+        if (homeViewModel == null)
+        {
+            return;
+        }
         homeViewModel.loadActivatedNumbers(DataSource.CACHE);
+        if (this.numberDetails == null)
+        {
+            return;
+        }
         if (isPlanAllowed(FeatureFlag.CARBON_FOOTPRINT) && !getAppConfig().isDisableCarbonSwitch())
         {
             this.homeViewModel.loadCarbonFootprint(this.numberDetails.getNumber());

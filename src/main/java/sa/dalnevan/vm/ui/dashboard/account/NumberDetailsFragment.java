@@ -253,10 +253,11 @@ public class NumberDetailsFragment extends VirginFragment2
         ViewUtils.setVisibleOrGoneAll(isAllowed, this.binding.groupDeactivate, this.binding.tvOption);
 
         // Stop plan shows when the feature is on and the product category differs, ignoring case,
-        // from the excluded one. getProductCategory must not be null. This call also sets
-        // tvOption, overriding the line above.
+        // from the excluded one. getProductCategory must not be null. tvOption shows when either
+        // option does.
         boolean showStopPlan = getAppConfig().isFeatureStopPlan() && !this.numberDetails.getProductCategory().equalsIgnoreCase(getAppConfig().getProductCategories().getStopPlanExcludedCategory());
-        ViewUtils.setVisibleOrGoneAll(showStopPlan, binding.groupStopPlan, binding.tvOption);
+        ViewUtils.setVisibleOrGoneAll(showStopPlan, binding.groupStopPlan);
+        ViewUtils.setVisibleOrGone(binding.tvOption, isAllowed || showStopPlan);
     }
 
     @Override

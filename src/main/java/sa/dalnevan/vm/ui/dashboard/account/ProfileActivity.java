@@ -127,8 +127,6 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On recreation the fragment manager restores the fragments, so none are added again here.
-        if (savedInstanceState != null) return;
         getSupportFragmentManager().addOnBackStackChangedListener(() -> onBackStackChanged());
         initViewModel();
         numberDetails = getIntent().getParcelableExtra("argument_customer_number");
@@ -138,6 +136,8 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
         binding.toolbar.verifyEmailButton.setText(getString(R.string.scr_4020_a_btn_verify_email));
         setupVerifyEmailButton();
         ViewUtils.hide(binding.toolbar.headerLayout);
+        // On recreation the fragment manager restores the fragments, so none are added again here.
+        if (savedInstanceState != null) return;
         // ManageNumber opens the numbers list. BlockedCountry and NorviTro open call barring on
         // top of this screen. Anything else, including no destination, shows the account profile.
         if (destination == ActionType.ManageNumber) {
@@ -258,8 +258,10 @@ public class ProfileActivity extends BaseActivity4 implements NumberSelectionLis
     }
 
     private void onBackStackChanged() {
-        if (!(getSupportFragmentManager().getFragments() instanceof AccountProfileFragment)) {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.container_fragment) instanceof AccountProfileFragment)) {
             hideVerifyEmailButton();
+        } else {
+            updateVerifyEmailVisibility();
         }
 
     }

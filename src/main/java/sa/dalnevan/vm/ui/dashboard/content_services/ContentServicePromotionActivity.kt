@@ -135,7 +135,7 @@ class ContentServicePromotionActivity : BaseActivity4() {
         }
 
 
-        supportFragmentManager.apply {
+        if (savedInstanceState == null) supportFragmentManager.apply {
             beginTransaction()
                 .add(
                     R.id.content_services_activate_container_fragment,

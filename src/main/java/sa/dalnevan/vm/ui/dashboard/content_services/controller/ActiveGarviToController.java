@@ -21,11 +21,11 @@ import sa.dalnevan.vm.util.DateTimeUtils3;
  */
 public class ActiveGarviToController extends AsyncEpoxyController {
 
-    private GarviToBundle garviToBundle;
+    private volatile GarviToBundle garviToBundle;
     private ClientSettings garviToControllerParams;
     private DateTime renewalDate = null;
-    private DateTime timeServer = null;
-    private CurrentPlanInfoBundle currentPlanInfo;
+    private volatile DateTime timeServer = null;
+    private volatile CurrentPlanInfoBundle currentPlanInfo;
 
     public ActiveGarviToController(ClientSettings garviToControllerParams, GarviToBundle bundle) {
         this.garviToControllerParams = garviToControllerParams;
@@ -46,6 +46,7 @@ public class ActiveGarviToController extends AsyncEpoxyController {
 
     @Override
     protected void buildModels() {
+        GarviToBundle garviToBundle = this.garviToBundle;
         if (garviToBundle != null) {
             if (garviToBundle.getCurrentPlanInfo() != null && garviToBundle.getCurrentPlanInfo().getLocal() != null) {
                 // renewalDate is only overwritten when a date exists, so a bundle without one
@@ -55,7 +56,8 @@ public class ActiveGarviToController extends AsyncEpoxyController {
             }
             // Days are counted from server UTC time. That time stays null until updateServerTime
             // has been called.
-            new PlanServicesController(getGarviTo(), garviToControllerParams,
+            new PlanServicesController(garviToBundle.getCurrentPlanInfo() != null
+                    ? garviToBundle.getCurrentPlanInfo().getGarviTo() : null, garviToControllerParams,
                     garviToBundle, DateTimeUtils3.daysUntil(timeServer, renewalDate), garviToBundle.getAccessType(),
                     garviToBundle.getServiceTypes(), currentPlanInfo).addTo(this);
         }

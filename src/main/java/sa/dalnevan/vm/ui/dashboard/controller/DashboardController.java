@@ -790,6 +790,7 @@ public class DashboardController extends AsyncEpoxyController implements
     if (errorInAds) {
       this.errorInAds = true;
     }
+    requestModelBuild();
   }
 
   // Keeps the received ads that match a configured banner by UID and attaches that

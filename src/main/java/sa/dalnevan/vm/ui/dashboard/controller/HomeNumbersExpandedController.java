@@ -89,6 +89,7 @@ public class HomeNumbersExpandedController extends EpoxyController {
                             .setNumberDetails(number)
                             .setNoPrimaryLabel(isOnlyOneNumber)
                             .setListener(dashboardToolbarListeners)
+                            .setCurrentNumber(currentNumber)
                             .setRightArrow(isRightArrowVisible)
                             .addTo(this);
                 });

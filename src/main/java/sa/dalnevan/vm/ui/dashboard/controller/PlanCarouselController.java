@@ -86,12 +86,12 @@ public class PlanCarouselController {
             int packIndex,
             RoamingInternationalPack internationalPack) {
 
-        // Adds one card per allowed plan. planIndex counts only plans that passed the filter, so
-        // it is not the plan's position in the original list.
+        // The card shows the whole pack, so one card is added per pack that has an allowed plan.
         Stream.of(internationalPack.getPlanDetailsList())
                 .filter(planDetails -> isPlanAllowed(roamingCategory, planDetails))
-                .forEachIndexed((planIndex, planDetails) ->
-                        addPlanModel(models, state, countryRateList, roamingCategory, internationalPack, loading, packIndex, planIndex, planDetails));
+                .findFirst()
+                .ifPresent(planDetails ->
+                        addPlanModel(models, state, countryRateList, roamingCategory, internationalPack, loading, packIndex, 0, planDetails));
     }
 
     /**

@@ -49,16 +49,18 @@ public class PlansGroupModel extends EpoxyModelGroup {
     }
 
     /**
-     * Overwrites the flag rather than OR-ing into it. Each call replaces the previous result with
-     * whether this plan is neither PAYG nor Renewable.
+     * ORs into the flag rather than overwriting it. The flag is set when this plan is neither PAYG
+     * nor Renewable, and is never cleared.
      */
     private static void updateNonPaygFlag(AtomicBoolean hasValidation, final PlanDetails current) {
-        hasValidation.set(current.getChargingType() != BundleType.PAYG && current.getChargingType() != BundleType.Renewable);
+        if (current.getChargingType() != BundleType.PAYG && current.getChargingType() != BundleType.Renewable) {
+            hasValidation.set(true);
+        }
     }
 
     /**
      * If the callback never runs, the flag keeps its initial false. Because updateNonPaygFlag
-     * overwrites, the result is whatever the last call wrote.
+     * only sets it, the result is true when any plan is neither PAYG nor Renewable.
      */
     private static boolean hasNonPaygPlan(final CurrentPlanDetails item) {
         final AtomicBoolean hasValidation = new AtomicBoolean(false);
@@ -74,7 +76,7 @@ public class PlansGroupModel extends EpoxyModelGroup {
     }
 
     private static boolean isNotInternationalPayg(final PlanDetails item) {
-        return !EnumUtils.containsEnum(item.getPlanType(), PlanType.VOICE_INTERNATIONAL) || !EnumUtils.notContainsEnum(item.getChargingType(), BundleType.PAYG, BundleType.Renewable);
+        return !EnumUtils.containsEnum(item.getPlanType(), PlanType.VOICE_INTERNATIONAL) || EnumUtils.notContainsEnum(item.getChargingType(), BundleType.PAYG, BundleType.Renewable);
     }
 
     private static boolean isDataOrLocalVoicePlan(final PlanDetails item) {

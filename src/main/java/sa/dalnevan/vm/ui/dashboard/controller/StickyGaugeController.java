@@ -23,13 +23,13 @@ public class StickyGaugeController extends EpoxyController {
         if (ListUtils.isEmpty(inputList)){
             return;
         }
-        // Draws one gauge per plan, keyed by plan type, so two plans of the same type share the id
-        // "sticky" plus that type. A null or empty list draws nothing.
+        // Draws one gauge per plan, keyed by plan type and position, so two plans of the same type
+        // get distinct ids. A null or empty list draws nothing.
         Stream.of(inputList)
                 .forEachIndexed(((i, planDetails2) -> {
                     new StickyGaugeModel()
                             .setStandalonePack(planDetails2)
-                            .id("sticky" + planDetails2.getPlanType())
+                            .id("sticky" + planDetails2.getPlanType(), i)
                             .addTo(this);
                 }))
         ;

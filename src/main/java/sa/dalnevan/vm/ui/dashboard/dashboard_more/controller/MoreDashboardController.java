@@ -243,7 +243,6 @@ public class MoreDashboardController extends EpoxyController {
         }
 
         logoutModel
-                .id("logout")
                 .setListener(logoutInterface)
                 .addTo(this);
     }

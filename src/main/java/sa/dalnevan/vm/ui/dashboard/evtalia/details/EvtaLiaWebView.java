@@ -22,14 +22,17 @@ public class EvtaLiaWebView extends WebView {
     }
 
     /**
-     * Takes everything after the last "NavigationDestinationExtras=" up to the end of the URL,
-     * including any later parameters. An empty tail gives null.
+     * Takes everything after the last "NavigationDestinationExtras=" up to the next "&" or the
+     * end of the URL. An empty value gives null.
      */
     private ExtrasParams extractExtras(String url) {
         String stringExtras = "NavigationDestinationExtras=";
         ExtrasParams eParams = null;
         if (url.contains(stringExtras)) {
             String afterExtras = url.substring(url.lastIndexOf(stringExtras) + stringExtras.length());
+            if (afterExtras.contains("&")) {
+                afterExtras = afterExtras.substring(0, afterExtras.indexOf("&"));
+            }
             if (afterExtras.length() > 0) {
                 eParams = new ExtrasParams(afterExtras, null, 0, null, null, null, null, null, null, 0, "");
             }
@@ -38,9 +41,9 @@ public class EvtaLiaWebView extends WebView {
     }
 
     /**
-     * Takes the text between the last "NavigationDestination=" and the last "&" after it. For
-     * example, "NavigationDestination=D&NavigationDestinationExtras=42" gives "D", but
-     * "NavigationDestination=D&a=1&b=2" gives "D&a=1". With no "&" afterwards the result is null.
+     * Takes the text between the last "NavigationDestination=" and the first "&" after it, or the
+     * end of the URL. For example, "NavigationDestination=D&NavigationDestinationExtras=42" and
+     * "NavigationDestination=D&a=1&b=2" both give "D", as does "NavigationDestination=D".
      */
     private ActionType extractDestination(String url) {
         String stringDestination = "NavigationDestination=";
@@ -48,7 +51,9 @@ public class EvtaLiaWebView extends WebView {
         if (url.contains(stringDestination)) {
             String afterDestination = url.substring(url.lastIndexOf(stringDestination) + stringDestination.length());
             if (afterDestination.contains("&")) {
-                destination = ActionType.fromString(afterDestination.substring(0, afterDestination.lastIndexOf("&")));
+                destination = ActionType.fromString(afterDestination.substring(0, afterDestination.indexOf("&")));
+            } else {
+                destination = ActionType.fromString(afterDestination);
             }
         }
         return destination;

@@ -783,7 +783,10 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
         builder.setAlwaysShow(true);
         PendingResult<LocationSettingsResult> result =
                 LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
-        result.setResultCallback(this::handleLocationResult);
+        result.setResultCallback(l -> {
+            googleApiClient.disconnect();
+            handleLocationResult(l);
+        });
     }
 
     private void onSupportClick(View view) throws Exception {
@@ -1290,6 +1293,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
      * The first element of the pending-SIM info is cast to the category that drives onboarding.
      */
     private void openPriveRia() {
+        if (viewModel.getPendingSims() == null) return;
         startFamilyOnboarding((CategoryType) viewModel.getPendingSims().getFirst());
     }
 

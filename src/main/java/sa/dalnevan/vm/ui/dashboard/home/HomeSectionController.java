@@ -307,7 +307,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
     }
 
     private void showSpeedDial() {
-        speedDial.open();
+        speedDial.show();
     }
 
     /**
@@ -585,10 +585,11 @@ public class HomeSectionController extends AbstractFeatureChecker {
 
         animateNumbersList(true);
 
-        // Forcing the flag to false makes toggleNumbers take its closing branch. The flag is left
-        // false, unlike toggleNumbersSection, which flips it after toggling.
+        // Forcing the flag to false makes toggleNumbers take its closing branch. The flag is then
+        // set to true, as toggleNumbersSection does after toggling, so the next toggle opens it.
         numbersExpanded = false;
         toggleNumbers();
+        numbersExpanded = true;
     }
 
     /**

@@ -699,7 +699,8 @@ public class HomeViewModel extends BaseViewModel2 {
     }
 
     private static int compareByOrder(PromoEventUiModel promoEventUiModel, PromoEventUiModel promoEventUiModel1) {
-        return promoEventUiModel.getEventMapper().getOrder() > promoEventUiModel1.getEventMapper().getOrder() ? 0 : -1;
+        return promoEventUiModel.getEventMapper().getOrder() > promoEventUiModel1.getEventMapper().getOrder() ? 1
+                : promoEventUiModel.getEventMapper().getOrder() < promoEventUiModel1.getEventMapper().getOrder() ? -1 : 0;
     }
 
     public GroupedActivatedNumbers getGroupedActivatedNumbers() {

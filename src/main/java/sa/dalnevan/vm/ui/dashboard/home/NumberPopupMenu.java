@@ -406,7 +406,7 @@ public class NumberPopupMenu {
 
     private boolean isSameDetails() {
         // Compares with NumberDetails.equals. A null selected number compares unequal.
-        return numberDetails.equals(otherDetails);
+        return numberDetails != null && numberDetails.equals(otherDetails);
     }
 
 

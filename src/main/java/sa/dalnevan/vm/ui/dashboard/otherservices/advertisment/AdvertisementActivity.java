@@ -57,10 +57,13 @@ public class AdvertisementActivity extends BaseActivity4 {
     setTitle(R.string.scr_advertisement_blocker_header);
 
     // The fragment is tagged with its simple class name so it can be looked up by tag.
-    getSupportFragmentManager().beginTransaction()
-        .add(R.id.container_fragment, AdvertisementBlockFragment.newInstance(this.numberDetails),
-            AdvertisementBlockFragment.class.getSimpleName())
-        .commit();
+    if (getSupportFragmentManager().findFragmentByTag(
+        AdvertisementBlockFragment.class.getSimpleName()) == null) {
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.container_fragment, AdvertisementBlockFragment.newInstance(this.numberDetails),
+              AdvertisementBlockFragment.class.getSimpleName())
+          .commit();
+    }
   }
 
   @Override public String getScreenName() {

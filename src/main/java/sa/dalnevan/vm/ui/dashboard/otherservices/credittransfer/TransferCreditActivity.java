@@ -58,10 +58,13 @@ public class TransferCreditActivity extends BaseActivity4 {
     setTitle(R.string.scr_13_3_4_1_header);
 
     // The fragment is tagged with its simple class name so it can be looked up by tag.
-    getSupportFragmentManager().beginTransaction()
-        .add(R.id.container_fragment, CreditTransferFragment.newInstance(this.numberDetails),
-            CreditTransferFragment.class.getSimpleName())
-        .commit();
+    if (getSupportFragmentManager().findFragmentByTag(CreditTransferFragment.class.getSimpleName())
+        == null) {
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.container_fragment, CreditTransferFragment.newInstance(this.numberDetails),
+              CreditTransferFragment.class.getSimpleName())
+          .commit();
+    }
   }
 
   @Override protected void onStart() {

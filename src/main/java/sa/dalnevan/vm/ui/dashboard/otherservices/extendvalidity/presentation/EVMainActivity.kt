@@ -113,7 +113,12 @@ class EVMainActivity : Hilt_EVMainBaseActivity() {
         readNumberFromIntent()
         setupTheme()
 
-        setupToolbarAndShowList()
+        if (savedInstanceState == null) {
+            setupToolbarAndShowList()
+        } else {
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            setTitle(R.string.scr_1_1_header)
+        }
     }
 
     /**

@@ -75,7 +75,7 @@ public class ExtendValidityJobTest {
         assertEquals(25.0, balance(number), 0.001);
     }
 
-    /** A recreation on the result screen (a rotation, say) does not crash; the screen opens on its list again. */
+    /** A recreation on the result screen (a rotation, say) does not crash; the result screen stays. */
     @Test
     public void theResultScreenSurvivesARecreation() throws Exception {
         String number = AppUser.active(server, 80, "101");
@@ -84,7 +84,8 @@ public class ExtendValidityJobTest {
         payFirstOption(controller.get());
         assertTrue(AppUser.until(() -> JobSteps.withText(controller.get().getWindow().getDecorView(), controller.get().getString(R.string.scr_3771_validity_extended)) != null));
         controller.recreate();
-        assertTrue(AppUser.until(() -> controller.get().findViewById(R.id.plans_list) != null));
+        assertTrue(AppUser.until(() -> JobSteps.withText(controller.get().getWindow().getDecorView(), controller.get().getString(R.string.scr_3771_validity_extended)) != null));
+        assertTrue(controller.get().findViewById(R.id.plans_list) == null);
     }
 
     @Test

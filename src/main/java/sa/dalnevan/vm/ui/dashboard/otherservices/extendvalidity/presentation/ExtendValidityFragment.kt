@@ -111,8 +111,8 @@ class ExtendValidityFragment : Hilt_EVBaseFragment(), PlanDetailsListener {
         var selectedPlanId = businessConfig.selectedLineValidityPlan
         if (selectedPlanId <= 0) {
             // A configured id of zero or less means none was set, so the first plan becomes the
-            // default. A null list or an empty one throws here.
-            selectedPlanId = planDetailsList?.get(0)?.id!!
+            // default. A null list or an empty one leaves no plan selected.
+            selectedPlanId = planDetailsList?.firstOrNull()?.id ?: run { selectedPlan = null; return }
         }
         // The sequence is lazy and firstOrNull stops at the first match, so only that plan gets
         // isSelected and its list position as index. That index is what onPlanDetails later
@@ -182,7 +182,7 @@ class ExtendValidityFragment : Hilt_EVBaseFragment(), PlanDetailsListener {
                 ResponseStatus.SUCCESS -> {
                     with(fragment) {
                         // Only the first entry of availablePlans is shown.
-                        planDetailsList = state.data?.availablePlans?.get(0)?.plans
+                        planDetailsList = state.data?.availablePlans?.firstOrNull()?.plans
                         // The default plan must be flagged before the list reaches the controller,
                         // so its row binds as checked.
                         selectDefaultPlan()

@@ -74,13 +74,14 @@ public class DetailsController extends AsyncEpoxyController {
      */
     private boolean isConfigEnabled() {
 
-        boolean AllowEditLimit = (sharingData.getRequests() != null &&
+        boolean AllowEditLimit = (!ListUtils.isNullOrEmpty(sharingData.getRequests()) &&
                 sharingData
                         .getRequests()
                         .get(0)
                         .equals(ShareRequestType.AskingForMorData));
         boolean isAskelegible = (sharingData.getEligilbity() != null &&
                 sharingData.getEligilbity().isEligible() &&
+                !ListUtils.isNullOrEmpty(sharingData.getEligilbity().getWarnings()) &&
                 sharingData.getEligilbity().getWarnings().get(0)
                         .getKey().equals(WarningKey.MAX_LIMIT_REACHED));
 

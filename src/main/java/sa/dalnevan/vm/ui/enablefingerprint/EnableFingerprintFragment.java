@@ -81,7 +81,7 @@ public class EnableFingerprintFragment extends VirginFragment2 {
     private void validatePassword() {
         binding.passwordEdit.setError(0);
         if (binding.passwordEdit.getText().toString().trim().isEmpty()) {
-            return;
+            fingerprintEnabled = false;
         } else {
             fingerprintEnabled = ValidationUtils2.validatePassword(binding.passwordEdit);
         }

@@ -30,14 +30,16 @@ public class ExtrasSliderController extends EpoxyController {
     protected void buildModels() {
         // A null or empty list builds no models.
         if (ListUtils.isEmpty(extras)) return;
-        Stream.of(extras).forEach(extra -> {
+        for (int i = 0; i < extras.size(); i++) {
+            Extra extra = extras.get(i);
             switch (extra.getType()) {
                     case TOP_UP:
-                        extraWalletModel.extra(extra).listener(extraSliderListener)
+                        new ExtraWalletModel().extra(extra).listener(extraSliderListener)
+                                .id("top_up", i)
                                 .addTo(this);
                         break;
             }
-        });
+        }
     }
 
     public void setExtras(List<Extra> extras) {

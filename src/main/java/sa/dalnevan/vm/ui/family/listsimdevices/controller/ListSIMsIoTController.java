@@ -36,9 +36,9 @@ public class ListSIMsIoTController extends EpoxyController {
     public boolean areAllPaid() {
         if (ListUtils.isNotEmpty(list)) {
 
-            // some items are paid
+            // all items are paid
             return Stream.of(list)
-                    .anyMatch(PendingSIM::isPaid);
+                    .allMatch(PendingSIM::isPaid);
         }
 
         return false;
@@ -78,6 +78,8 @@ public class ListSIMsIoTController extends EpoxyController {
         // The add item appears only when an eligibility status has been set and is eligible; a
         // null status hides it.
         if (eligibleStatus != null && eligibleStatus.isEligible()) {
+            addSimModel = new AddSimModel();
+            addSimModel.id("add_sim_model");
             addSimModel
                     .setListener(listener)
                     .addTo(this);

@@ -45,12 +45,13 @@ public class SummarySimsPriceController extends EpoxyController {
             });
         }
 
-        // Summary rows come after the SIM rows and restart their ids and divider count at 0.
+        // Summary rows come after the SIM rows, use their own id prefix and restart their divider
+        // count at 0.
         if (ListUtils.isNotEmpty(mobileNumberSummaryList)) {
             Stream.of(mobileNumberSummaryList).forEachIndexed((n, s) -> {
                 new SimPriceNewModelBuilder()
                         .setMobileNumberSummary(s)
-                        .id("sim_price" + n)
+                        .id("summary_price" + n)
                         .setShowDivider(n < mobileNumberSummaryList.size() - 1)
                         .addTo(this);
             });
@@ -70,7 +71,7 @@ public class SummarySimsPriceController extends EpoxyController {
             Stream.of(mobileNumberSummaryList).forEachIndexed((n, s) -> {
                 new SimPriceModel2()
                         .setMobileNumberSummary(s)
-                        .id("sim_price" + n)
+                        .id("summary_price" + n)
                         .setShowDivider(n < mobileNumberSummaryList.size() - 1)
                         .addTo(this);
             });

@@ -261,8 +261,8 @@ public class TopUpFamilyActivity extends BaseActivity4 {
         // values are never swapped.
         for (int j = 0; j < files.length - 1; j++) {
             for (int i = j + 1; i < files.length; i++) {
-                if (Integer.parseInt(files[j]) > Integer.parseInt(files[i])
-                        && Integer.parseInt(files[j]) != Integer.parseInt(files[i])) {
+                if (Double.parseDouble(files[j]) > Double.parseDouble(files[i])
+                        && Double.parseDouble(files[j]) != Double.parseDouble(files[i])) {
                     String buff = files[j];
                     files[j] = files[i];
                     files[i] = buff;
@@ -337,6 +337,9 @@ public class TopUpFamilyActivity extends BaseActivity4 {
         // This must run before bindClicks, because it creates the viewModel that bindClicks uses.
         observeTopUpResult();
         setupView();
+        if (getAppConfig().getFamilySignUpClonedTopupValues() == null) {
+            return;
+        }
         bindClicks();
         // Button states are computed after setupView so they reflect the prefilled amount.
         updateHigherButton();

@@ -245,6 +245,23 @@ public class FamilyJobTest {
         assertTrue(AppUser.get(server, "family/summary?booking_uuid=Family").contains("\"Allowance\":50.0"));
     }
 
+    /** A top-up with a decimal part is offered among the amounts: the top-up screen opens on it. */
+    @Test
+    public void aDecimalTopUpOpensTheTopUpScreen() throws Exception {
+        String number = AppUser.fresh(server);
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        String member = bookMember();
+        AppUser.http(server, "POST", "topup/recharge_setting", "number=" + member + "&amount=12.5", UserSessionHelper.getSessionId());
+        AppUser.http(server, "POST", "family/status", "booking_uuid=" + member + "&onboarding_ids=", UserSessionHelper.getSessionId());
+        FamilyNewRouterActivity activity = openFamily(number);
+        assertTrue("summary", AppUser.until(() -> activity.findViewById(R.id.payment_summary) != null
+                && ((TextView) activity.findViewById(R.id.payment_summary).findViewById(R.id.price_total).findViewById(R.id.tv_price)).length() > 0));
+        ViewGroup allowance = activity.findViewById(R.id.allowance_section);
+        for (int i = 0; i < allowance.getChildCount(); i++) if (allowance.getChildAt(i).getId() == R.id.top_up_button) tap(allowance.getChildAt(i));
+        Activity topUp = JobSteps.next(activity);
+        assertEquals("12.5", ((TextView) topUp.findViewById(R.id.top_up_edit_text)).getText().toString());
+    }
+
     @Test
     public void anUnpaidPaymentLeavesTheMemberUnpaid() throws Exception {
         String number = AppUser.fresh(server);

@@ -44,12 +44,14 @@ public class AgeRangeController extends EpoxyController {
         }
 
         Stream.of(data).forEach(item -> {
-
             // Only the first build honours the preselected range.
             if (init && item.isPreselected()) {
                 // If several items are preselected, the last one wins.
                 ageRangeSelected = item.getRangeId();
             }
+        });
+
+        Stream.of(data).forEach(item -> {
 
             new AgeRangeModelBuilder()
                     .setAgeRange(item)

@@ -217,7 +217,8 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
                         String event = data.getStringExtra(StorefrontActivity.ctaKey);
 
                         if (ActionType.TYPE_CTA_MNP_TAP.getValue().equalsIgnoreCase(event)) {
-                            mnpLauncher.launch(MNPNewActivity.createIntentWithDetails(FamilyNewRouterActivity.this, OnboardingStep.OnboardingFamily, familyFlowInfo.getPendingEmail(), numberDetails.getNumber()));
+                            // Without number details MNP starts with no customer number, which it sends as empty.
+                            mnpLauncher.launch(MNPNewActivity.createIntentWithDetails(FamilyNewRouterActivity.this, OnboardingStep.OnboardingFamily, familyFlowInfo.getPendingEmail(), numberDetails != null ? numberDetails.getNumber() : null));
                         } else if (ActionType.TYPE_CTA_SEARCH_TAP.getValue().equalsIgnoreCase(event)) {
                             mnpLauncher.launch(NumberSelectActivity.createIntent(FamilyNewRouterActivity.this, OnboardingStep.OnboardingFamily, null));
                         } else {
@@ -367,7 +368,7 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
         ApiException2 apiException = ApiException2.fromThrowable(throwable);
         // These two error codes reopen the expired-number screen for the first pending SIM instead
         // of showing an error dialog.
-        if (apiException.getErrorCode() == -2002 || apiException.getErrorCode() == -2004) {
+        if ((apiException.getErrorCode() == -2002 || apiException.getErrorCode() == -2004) && viewModel.getFirstPendingSim() != null) {
             PendingSIM pendingSIM = viewModel.getFirstPendingSim();
             replaceFragment(FamilyAddNumberFragment.newInstance(SimProcessType.EXPIRED_NUMBER_PROCESS_TYPE, pendingSIM, pendingSIM.isEsim(), "", null));
         } else {
@@ -582,6 +583,10 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
     }
     private void openAddSimFlow() {
         if (getAppConfig().isEnableFamilyOtpFlow()) {
+            if (numberDetails == null) {
+                showGeneralError();
+                return;
+            }
             Intent otpIntent = OTPLoginActivity.createLoginIntent(this, numberDetails.getNumber(), OnboardingType.FAMILY_ONBOARDING_TYPE);
             otpLauncher.launch(otpIntent);
         } else {
@@ -763,7 +768,7 @@ public class FamilyNewRouterActivity extends BaseActivity4 {
         }
 
         if (result.getBoolean("result.start.mnp.process", false)) {
-            mnpLauncher.launch(MNPNewActivity.createIntentWithDetails(this, OnboardingStep.OnboardingFamily, familyFlowInfo.getPendingEmail(), numberDetails.getNumber()));
+            mnpLauncher.launch(MNPNewActivity.createIntentWithDetails(this, OnboardingStep.OnboardingFamily, familyFlowInfo.getPendingEmail(), numberDetails != null ? numberDetails.getNumber() : null));
         }
 
         if (result.getBoolean("result.choose.another.number")) {

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.List;
 
+import actions.ActionType;
 import apiserver.ApiServer;
 import app.repository.ConfigRepository;
 import app.repository.FamilyRepository;
@@ -39,6 +40,7 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.type.onboarding.OnboardingBundle;
 import sa.dalnevan.vm.type.plan.CategoryType;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
+import sa.dalnevan.vm.ui.mnp_new.MNPNewActivity;
 import sa.dalnevan.vm.ui.signup.scan_code.ScanCodeActivity;
 import sa.dalnevan.vm.ui.storefront.StorefrontActivity;
 import sa.dalnevan.vm.util.UserSessionHelper;
@@ -137,6 +139,28 @@ public class FamilyJobTest {
         }
         assertEquals(StorefrontActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppUser.get(server, "family/flow_info").contains("\"IsAgeRangeSelected\":true"));
+    }
+
+    /** Started without the customer's number details (the intent allows it): the storefront's MNP answer opens MNP. */
+    @Test
+    public void theStorefrontsMnpAnswerOpensMnpWithoutNumberDetails() throws Exception {
+        AppUser.fresh(server);
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        FamilyNewRouterActivity activity = Robolectric.buildActivity(FamilyNewRouterActivity.class, FamilyNewRouterActivity.createIntentWithDetails(
+                RuntimeEnvironment.getApplication(), CategoryType.FAMILY, null, "", false)).setup().get();
+        assertTrue("welcome", AppUser.until(() -> activity.findViewById(R.id.action_ok) != null));
+        activity.findViewById(R.id.action_ok).performClick();
+        assertTrue("age ranges", AppUser.until(() -> withText(activity.findViewById(R.id.list_ages), "Under 12") != null));
+        withText(activity.findViewById(R.id.list_ages), "Under 12").performClick();
+        ((EditText) activity.findViewById(R.id.edit_name).findViewById(R.id.edit_value)).setText("Noura");
+        assertTrue("continue", AppUser.until(() -> activity.findViewById(R.id.btn_continue).isEnabled()));
+        activity.findViewById(R.id.btn_continue).performClick();
+        Intent[] storefront = new Intent[1];
+        assertTrue(AppUser.until(() -> (storefront[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        shadowOf(activity).receiveResult(storefront[0], Activity.RESULT_OK, new Intent()
+                .putExtra(StorefrontActivity.numberSelectedKey, true).putExtra(StorefrontActivity.ctaKey, ActionType.TYPE_CTA_MNP_TAP.getValue()));
+        AppUser.idle();
+        assertEquals(MNPNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class PriveRiaController extends EpoxyController {
     private PlanType defaultPlanType;
     private int planCommitmentPeriod;
     private PlanCallbacks selectionListener;
+    private int currentSimIndex;
 
     /**
      * An empty promotion list returns early, so neither section nor any extra is shown.
@@ -66,7 +67,7 @@ public class PriveRiaController extends EpoxyController {
         if (ListUtils.isNotEmpty(promotionPlans)) {
             new PriveRiaHeaderModel()
                     .type(BasePlanSummaryModel.HeaderType.FreePromotion)
-                    .id("plan_promotions")
+                    .id("plan_promotions" + currentSimIndex)
                     .addTo(this);
 
             // Promotions of the same plan type are shown as one item with their values summed.
@@ -82,7 +83,7 @@ public class PriveRiaController extends EpoxyController {
 
                         new PromotionItemModel()
                                 .setPromotionDetails(planDetails)
-                                .id("promotion" + i + " " + planDetails.getId())
+                                .id("promotion" + currentSimIndex + " " + i + " " + planDetails.getId())
                                 .addTo(this);
 
                     });
@@ -98,7 +99,7 @@ public class PriveRiaController extends EpoxyController {
 
             new PriveRiaHeaderModel()
                     .type(BasePlanSummaryModel.HeaderType.ContentService)
-                    .id("plan_content_service")
+                    .id("plan_content_service" + currentSimIndex)
                     .addTo(this);
 
             Stream.of(contentPromotion)
@@ -106,7 +107,7 @@ public class PriveRiaController extends EpoxyController {
 
                         new PromotionOptionalItemModel()
                                 .promotionDetails(promotionDetail)
-                                .id("service" + i + " " + promotionDetail.getId())
+                                .id("service" + currentSimIndex + " " + i + " " + promotionDetail.getId())
                                 .addTo(this);
 
                         // Each shown content service adds its plan type to contentServicePlan.
@@ -123,7 +124,7 @@ public class PriveRiaController extends EpoxyController {
                         .forEachIndexed((index, extra) ->  {
                             new ContentServiceModelBuilder()
                                     .extra(extra)
-                                    .id(extra.getValue())
+                                    .id(currentSimIndex + " " + extra.getValue())
                                     .addTo(this);
                         });
 
@@ -140,7 +141,9 @@ public class PriveRiaController extends EpoxyController {
         }
 
         Stream.of(simCards)
-                .forEach(simCard -> {
+                .forEachIndexed((simIndex, simCard) -> {
+
+                    currentSimIndex = simIndex;
 
                     // if plans are available
                     if (simCard.hasPlans()) {
@@ -171,7 +174,7 @@ public class PriveRiaController extends EpoxyController {
                     .type(BasePlanSummaryModel.HeaderType.Plan)
                     .planPrice(savedNumbersPlans.getOriginalPrice())
                     .planCode(savedNumbersPlans.getPlanCode())
-                    .id("plan_header")
+                    .id("plan_header" + currentSimIndex)
                     .addTo(this);
 
             Stream.of(savedNumbersPlans.getPlans())
@@ -182,7 +185,7 @@ public class PriveRiaController extends EpoxyController {
                         new PriveRiaItemModel()
                                 .planDetails(planDetails)
                                 .promotions(savedNumbersPlans.getPromotions())
-                                .id(i + " " + planDetails.getPlanType())
+                                .id(currentSimIndex + " " + i + " " + planDetails.getPlanType())
                                 .addTo(this);
 
                     });
@@ -208,7 +211,7 @@ public class PriveRiaController extends EpoxyController {
 
             new PlanValidityModel()
                     .setValidity(validityText)
-                    .id("plan_validity")
+                    .id("plan_validity" + currentSimIndex)
                     .addTo(this);
         }
     }

@@ -61,7 +61,25 @@ public class OfferDetailsActivity extends BaseActivity3 {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        binding.ivPromotion.setImageDrawable(resource);
+                        if (transition == null || !transition.transition(resource, new Transition.ViewAdapter() {
+                            @Override
+                            public View getView() {
+                                return binding.ivPromotion;
+                            }
+
+                            @Nullable
+                            @Override
+                            public Drawable getCurrentDrawable() {
+                                return binding.ivPromotion.getDrawable();
+                            }
+
+                            @Override
+                            public void setDrawable(@Nullable Drawable drawable) {
+                                binding.ivPromotion.setImageDrawable(drawable);
+                            }
+                        })) {
+                            binding.ivPromotion.setImageDrawable(resource);
+                        }
                     }
                 });
     }

@@ -487,7 +487,7 @@ public class IntroductionActivity extends BaseActivity3 implements EventListener
 
         OnBoardingFlowInfo info = SessionNavigator.getOnboardingFlowInfo();
         // The label reads "continue" once a plan or a number is already chosen.
-        if (info.isFlowStatusFlagSet("PlanSelected") || info.isFlowStatusFlagSet("NumberSelected")) {
+        if (info.isFlowStatusFlagSet("plan_type_selected") || info.isFlowStatusFlagSet("NumberSelected")) {
             newSubscriptionBtn.setText(getResources().getString(R.string.scr_2_0_action_continue));
         } else {
             newSubscriptionBtn.setText(getResources().getString(R.string.scr_1100_a_action_new_customer));

@@ -84,7 +84,25 @@ public class OfferDetailsActivity extends BaseActivity3 {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                        binding.ivPromotion.setImageDrawable(drawable);
+                        if (transition == null || !transition.transition(drawable, new Transition.ViewAdapter() {
+                            @Override
+                            public View getView() {
+                                return binding.ivPromotion;
+                            }
+
+                            @Nullable
+                            @Override
+                            public Drawable getCurrentDrawable() {
+                                return binding.ivPromotion.getDrawable();
+                            }
+
+                            @Override
+                            public void setDrawable(@Nullable Drawable current) {
+                                binding.ivPromotion.setImageDrawable(current);
+                            }
+                        })) {
+                            binding.ivPromotion.setImageDrawable(drawable);
+                        }
 
                     }
                 });

@@ -213,7 +213,9 @@ public class LoyaltyOffersActivity extends BaseActivity4 implements LoyaltyOffer
 
         // Only one start fragment is added, in priority order nearby, offer details, redeem, then
         // the category list. None of them go on the back stack.
-        if (nearby) {
+        if (savedInstanceState != null) {
+            // The fragment manager has already restored the start fragment.
+        } else if (nearby) {
             getSupportFragmentManager().beginTransaction()
                     .add(sa.friendimobile.vm.R.id.loyalty_container_fragment,
                             OffersMapFragment.newInstance(numberDetails, latitude, longitude),

@@ -35,7 +35,7 @@ public class HistoryController extends AsyncEpoxyController {
                         .setVoucher(offer)
                         .setSavedVoucher(isSavedVoucher)
                         .setDashboardListener(dashboardControllerParams.getOptions())
-                        .id("history voucher" + offer.getOfferID() + i)
+                        .id("history voucher" + offer.getOfferID() + "_" + i)
                         .addTo(this);
             });
     }

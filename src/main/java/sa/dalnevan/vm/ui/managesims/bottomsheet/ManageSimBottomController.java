@@ -48,6 +48,11 @@ public class ManageSimBottomController extends EpoxyRxController {
         if (ListUtils.isNullOrEmpty(modalItems))
             return;
 
+        final long lastPosition = Stream.of(modalItems)
+                .filter(r -> r != ManageSimAction.AUTO_ALLOWANCE
+                        || (scheduleRecharge != null && scheduleRecharge.getAmount().doubleValue() != 0.0))
+                .count() - 1;
+
 
         Stream.of(modalItems)
                 // Auto allowance is only shown when a recharge amount is scheduled
@@ -99,7 +104,7 @@ public class ManageSimBottomController extends EpoxyRxController {
                             .setImageRes(value.getResIcon())
                             .setIsLastItem(noDivider)
                             .setColorRes(value.getResColor())
-                            .setIsLastItem(position == modalItems.size() - 1)
+                            .setIsLastItem(position == lastPosition)
                             .setDisabled(balance == null || isDisableState(value, numberDetails))
                             .setOnClickItem(v -> onTopUpWalletClick(this, value))
                             .addTo(this);
@@ -113,7 +118,7 @@ public class ManageSimBottomController extends EpoxyRxController {
                             .setImageRes(value.getResIcon())
                             .setIsLastItem(noDivider)
                             .setColorRes(value.getResColor())
-                            .setIsLastItem(position == modalItems.size() - 1)
+                            .setIsLastItem(position == lastPosition)
                             .setDisabled(scheduleRecharge == null || isDisableState(value, numberDetails))
                             .setOnClickItem(v -> onAutoAllowanceClick(this, value))
                             .addTo(this);
@@ -126,7 +131,7 @@ public class ManageSimBottomController extends EpoxyRxController {
                             .setImageRes(value.getResIcon())
                             .setIsLastItem(noDivider)
                             .setColorRes(value.getResColor())
-                            .setIsLastItem(position == modalItems.size() - 1)
+                            .setIsLastItem(position == lastPosition)
                             .setDisabled(isDisableState(value, numberDetails))
                             .setOnClickItem(v -> onStopOrAssignSimClick(this, value))
                             .addTo(this);
@@ -138,7 +143,7 @@ public class ManageSimBottomController extends EpoxyRxController {
                             .setImageRes(value.getResIcon())
                             .setColorRes(value.getResColor())
                             .setIsLastItem(noDivider)
-                            .setIsLastItem(position == modalItems.size() - 1)
+                            .setIsLastItem(position == lastPosition)
                             .setDisabled(isDisableState(value, numberDetails))
                             .setOnClickItem(v -> onDefaultActionClick(this, value))
                             .addTo(this);

@@ -32,9 +32,11 @@ public class MNPStatusFailureActivity extends BaseActivity4 {
         super.onCreate(savedInstanceState);
         setupView();
 
-        MnpProcessFragment fragment = MnpProcessFragment.newInstance(ProcessType.Activation);
+        if (savedInstanceState == null) {
+            MnpProcessFragment fragment = MnpProcessFragment.newInstance(ProcessType.Activation);
 
-        addFragment(fragment, true);
+            addFragment(fragment, true);
+        }
     }
 
     private void setupView() {

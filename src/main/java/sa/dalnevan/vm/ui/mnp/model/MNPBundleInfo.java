@@ -82,6 +82,7 @@ public class MNPBundleInfo implements Parcelable {
         dest.writeString(this.operatorId);
         dest.writeString(this.contactNumber);
         dest.writeString(this.mnpNumber);
+        dest.writeString(this.email);
         // -1 marks a missing process
         dest.writeInt(this.process == null ? -1 : this.process.ordinal());
     }
@@ -94,6 +95,7 @@ public class MNPBundleInfo implements Parcelable {
         this.operatorId = in.readString();
         this.contactNumber = in.readString();
         this.mnpNumber = in.readString();
+        this.email = in.readString();
         int tmpProcess = in.readInt();
         // The process is stored by ordinal, so ordinal 2 always decodes to MnpProcess.values()[2].
         // Reordering or inserting enum constants changes what an existing parcel decodes to.

@@ -58,6 +58,8 @@ public class NumberListController extends EpoxyController {
                     .addTo(this);
               });
 
+      loadingMore = new LoaderModel();
+      loadingMore.id("loadingMore");
       loadingMore.addIf(isLoading,this);
     }
   }

@@ -194,8 +194,10 @@ public class PackBuyFragment extends VirginFragment2 implements BaseActivity3.Sh
             case 4: {
                 // Step 6 opened the sort/filter panel so its showcase had a target. This toggle
                 // closes it again before pointing at the list.
-                this.binding.expandableSortFilter.toggle();
                 FragmentBuyPacksBinding binding = this.binding;
+                if (binding != null) {
+                    binding.expandableSortFilter.toggle();
+                }
                 int targetId;
                 // The showcase points at the first pack card when one is laid out, and at the list
                 // itself otherwise.
@@ -212,7 +214,9 @@ public class PackBuyFragment extends VirginFragment2 implements BaseActivity3.Sh
             case 6:
                 // Opens the sort/filter panel so that R.id.showcase_sort_filter is on screen for
                 // the showcase.
-                binding.expandableSortFilter.toggle();
+                if (binding != null) {
+                    binding.expandableSortFilter.toggle();
+                }
                 getHolderActivity2().showShowcase(R.id.showcase_sort_filter, R.string.scr_9100_g_title, R.string.scr_9100_g_subtitle,
                         R.drawable.ic_pose_hot_offers, 4, 0, this);
                 break;

@@ -381,7 +381,7 @@ public class PackBuyViewModel extends BaseViewModel2 {
                     FilterChip.FREEDOM_DATA));
         }
 
-        if (!businessConfig.getManagePlanChips().getDataChipVisibility().isHideFreedomChip()
+        if (!businessConfig.getManagePlanChips().getDataChipVisibility().isHideSaverChip()
                 && !isUnlimited(pack.getValidity())
                 && EnumUtils.containsEnum(pack.getPackageType(), DATA, DATA_CAPPED)) {
             if (packSelection.getOption() == LIMITED_VALIDITY) {

@@ -28,8 +28,11 @@ public class PackBuyController extends EpoxyController {
   @Override
   protected void buildModels() {
 
-    // With no packs, no models are added and the listener gets no loading update.
-    if (ListUtils.isEmpty(packs)) return;
+    // With no packs, no models are added and the listener is told loading is off.
+    if (ListUtils.isEmpty(packs)) {
+      packBuyListener.onLoadingChanged(false);
+      return;
+    }
 
     // tell the listener whether any pack is not eligible
     Optional<StandalonePack> nonEligible =

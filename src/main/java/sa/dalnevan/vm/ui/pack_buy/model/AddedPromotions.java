@@ -66,7 +66,7 @@ public class AddedPromotions implements Parcelable {
   public @Nullable PlanDetails getPlanDetails() {
     // Only plan promotions carry plan JSON in value. Parse failures are logged and yield null, as
     // do all other types.
-    if (getType().isPlanPromotion()) {
+    if (getType() != null && getType().isPlanPromotion()) {
       try {
         return new Gson().fromJson(getValue(), PlanDetails.class);
       } catch (Exception e) {

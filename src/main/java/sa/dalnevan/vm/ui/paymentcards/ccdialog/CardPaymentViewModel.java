@@ -82,7 +82,7 @@ public class CardPaymentViewModel extends BaseViewModel2 {
         // Creates the session on demand, even when context is null; in that case only the amount
         // is set and the button text is left as it was.
         if (sdkSession == null) configureSdkSession(context, forceRetry);
-        sdkSession.setAmount(new BigDecimal(amount));
+        sdkSession.setAmount(BigDecimal.valueOf(amount));
 
         if (context == null) return;
         StringBuilder buttonText = new StringBuilder();

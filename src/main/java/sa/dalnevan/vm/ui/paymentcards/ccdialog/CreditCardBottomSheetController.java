@@ -104,15 +104,19 @@ public class CreditCardBottomSheetController extends EpoxyController {
                 lastCC = null;
             }
 
+            boolean kNetHandled = false;
             for (CreditCardDetails paymentMethod : paymentMethods.getPaymentMethods()) {
                 // With the kNet flag on, KNET entries never become card rows. They show the kNet
                 // option only when showKNetOption is true.
                 if (isKNetFeatureAvailable() && paymentMethod.getCardType() == CardType2.KNET) {
                     // handle kNet
-                    kNetBottomSheetModel
-                            .setType(app.payment.cards.PaymentOption.KNET)
-                            .setListener(listener)
-                            .addIf(showKNetOption, this);
+                    if (!kNetHandled) {
+                        kNetHandled = true;
+                        kNetBottomSheetModel
+                                .setType(app.payment.cards.PaymentOption.KNET)
+                                .setListener(listener)
+                                .addIf(showKNetOption, this);
+                    }
                 } else {
                     new CreditCardBottomSheetModel()
                             .setCreditCardDetails(paymentMethod)

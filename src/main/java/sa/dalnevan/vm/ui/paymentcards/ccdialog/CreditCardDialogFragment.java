@@ -435,7 +435,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
 
     @Override
     public void onAddDifferentCard() {
-        onAddCardClick();
+        onAddCardClicked();
     }
 
     private void onPaymentError(ApiException2 error) {
@@ -513,7 +513,7 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
     private void onActivityResult(ActivityResult result) {
         if (result != null) {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                parentListener.showError();
+                showError();
             } else if (result.getResultCode() == 7755) {
                 // card payment failed
                 Intent errorData = result.getData();
@@ -562,9 +562,6 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         readArguments();
-        setupViewModel();
-        setupView();
-        setupListeners();
     }
 
     /**
@@ -615,14 +612,15 @@ public class CreditCardDialogFragment extends BaseBottomSheetFragment implements
                 activateTapSdkSession();
             }
         } else {
-            // The onboarding dialog opens from the child manager and returns. The amount dialogs
-            // open from the parent manager.
+            // The onboarding and quick top-up dialogs open from the child manager and return. The
+            // amount dialogs open from the parent manager.
             if (params.getPlanType() == CategoryType.ONBOARDING) {
                 CardPaymentDialog.showBuyWithDetails(getChildFragmentManager(), amount, numberDetails, parentListener);
                 return;
             }
             if (params.getPlanType() == CategoryType.QUICKTOPUP) {
                 CardPaymentDialog.showBuyWithReference(getChildFragmentManager(), amount, params.getSourceId(), parentListener, Boolean.TRUE);
+                return;
             }
             // With no amount the card is only collected. With an amount, the ADD_CARD_PAY and
             // FAMILY flows get the flag set.

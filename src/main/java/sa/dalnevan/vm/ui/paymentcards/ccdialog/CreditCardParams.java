@@ -206,15 +206,19 @@ public class CreditCardParams implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only six fields are written. After a parcel round trip, tag, planType, paymentMethods,
-        // readOnly and dismissible are null or false, and showSavedCards is true. Enums are stored
-        // by ordinal, with -1 meaning null.
+        // Every field except tag is written, so after a parcel round trip tag is null. The source
+        // and paymentMethodType enums are stored by ordinal, with -1 meaning null.
         dest.writeInt(this.source == null ? -1 : this.source.ordinal());
         dest.writeInt(this.paymentMethodType == null ? -1 : this.paymentMethodType.ordinal());
         dest.writeParcelable(this.lastCreditCard, flags);
         dest.writeParcelable(this.numberDetails, flags);
         dest.writeByte(this.showDebitCard ? (byte) 1 : (byte) 0);
         dest.writeString(this.sourceId);
+        dest.writeValue(this.planType);
+        dest.writeValue(this.paymentMethods);
+        dest.writeByte(this.readOnly ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.dismissible ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showSavedCards ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -232,6 +236,11 @@ public class CreditCardParams implements Parcelable {
         this.numberDetails = in.readParcelable(NumberDetails.class.getClassLoader());
         this.showDebitCard = in.readByte() != 0;
         this.sourceId = in.readString();
+        this.planType = (CategoryType) in.readValue(CategoryType.class.getClassLoader());
+        this.paymentMethods = (PaymentMethods) in.readValue(PaymentMethods.class.getClassLoader());
+        this.readOnly = in.readByte() != 0;
+        this.dismissible = in.readByte() != 0;
+        this.showSavedCards = in.readByte() != 0;
     }
 
     public static final Creator<CreditCardParams> CREATOR = new Creator<CreditCardParams>() {

@@ -95,6 +95,7 @@ public class CreditCardsManagerActivity extends BaseActivity3 {
         super.onCreate(savedInstanceState);
         observeViewModel();
         setupView();
+        bindClicks();
         viewModel.refreshPaymentMethods();
     }
 

@@ -102,7 +102,7 @@ public class PaymentHistoryViewModel extends BaseViewModel2 {
                 int days = Days.daysBetween(start, end).getDays() + 1;
                 bundle.setFrom(start);
                 bundle.setTo(end);
-                for (int i = 0; i <= days; i++) {
+                for (int i = 0; i < days; i++) {
                     DateTime date = start.plusDays(i);
                     Optional<Trip> optionalValue = Stream.of(bundle.getSegments())
                             .filter(o -> isSameDay(date, o))

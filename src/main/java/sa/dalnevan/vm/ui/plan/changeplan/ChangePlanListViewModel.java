@@ -375,9 +375,10 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
         final List<Product> mapProductsList = buildProductList(predefinedBundles, mapProducts, plansBundles, plansSummary.getSavedPlan(), currentPlanInfo);
         products.setValue(mapProductsList);
         offerItems.setValue(offers.getOffersList());
-        // Reuses the index selected before the reload, without resetting the bundle index. The
-        // index must still be within the rebuilt list, or the lookup in selectProduct throws.
-        selectProduct(selectedIndex, false);
+        // Reuses the index selected before the reload, without resetting the bundle index, while
+        // it is still within the rebuilt list. Otherwise the first product and bundle are selected.
+        final boolean outOfRange = selectedIndex >= mapProductsList.size();
+        selectProduct(outOfRange ? 0 : selectedIndex, outOfRange);
         // This false is the pipeline's result. The true value for productReady is set directly
         // inside selectProduct.
         return false;

@@ -525,7 +525,7 @@ class ChangePlanController(data: ChangePlanData?, actions: BaseView?) : EpoxyMod
 
             val newDefaultPlanObject = Stream.of(newPlans).filter { it.planType == defaultPlanType }.findFirst()
 
-            if(newDefaultPlanObject.isPresent()){
+            if(newDefaultPlanObject.isPresent() && currentDefaultPlanObject.isPresent()){
                 // Compares the current plan's planValidity with the new plan's intValidity, or
                 // with its planValidity when intValidity is 0. For example, new intValidity 0 and
                 // planValidity 30 against a current 28 gives a validity row; new intValidity 30

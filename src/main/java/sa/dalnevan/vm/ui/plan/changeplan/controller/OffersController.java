@@ -82,10 +82,10 @@ public class OffersController extends AsyncEpoxyController {
             }
         }
 
-        // screenType must be set through the four-argument constructor before this point, since it
-        // is dereferenced whenever no promotion matched. On the two excluded screens, the fields
+        // screenType is null when the three-argument constructor is used, and is then treated like
+        // any other screen. On the two excluded screens, the fields
         // copied from the list entry are kept.
-        if (!isOfferItemPromoCode && !screenType.equals(LorlaLioFragment.class.getSimpleName())  && !screenType.equals(OnboardingPaymentFragment.class.getSimpleName())) {
+        if (!isOfferItemPromoCode && !LorlaLioFragment.class.getSimpleName().equals(screenType)  && !OnboardingPaymentFragment.class.getSimpleName().equals(screenType)) {
             appliedPromoTextData.setPromotionCode(null);
             appliedPromoTextData.setPromotionValue(null);
             appliedPromoTextData.setPromotionType(null);
@@ -106,14 +106,14 @@ public class OffersController extends AsyncEpoxyController {
         List<OfferItem> filteredList = new ArrayList<>();
         for (OfferItem offerItem : prodOfferItems) {
             if (ListUtils.isNotEmpty(filteredList)) {
-                // An item is kept once it differs from at least one item already kept
-                boolean isPromoDup = true;
+                // An item is kept only if it differs from every item already kept
+                boolean isPromoDup = false;
                 for (OfferItem filterItem : filteredList) {
                     // && binds tighter than ||, so an item with a null promo code is always kept.
                     // With [code x, id 1] kept, [code x, id 2] is dropped because its code
                     // matches.
-                    if (offerItem.getPromoCode() == null || !Objects.equals(filterItem.getPromoCode(), offerItem.getPromoCode()) && !filterItem.getPromotionId().equals(offerItem.getPromotionId())) {
-                        isPromoDup = false;
+                    if (!(offerItem.getPromoCode() == null || !Objects.equals(filterItem.getPromoCode(), offerItem.getPromoCode()) && !filterItem.getPromotionId().equals(offerItem.getPromotionId()))) {
+                        isPromoDup = true;
                         break;
                     }
                 }
@@ -132,9 +132,8 @@ public class OffersController extends AsyncEpoxyController {
         if (ListUtils.isEmpty(offerItems)) return;
         // A null list becomes empty, which makes the filter below drop every item and leaves the
         // list blank.
-        if (promotions == null) {
-            promotions = new ArrayList<>();
-        }
+        List<Promotion> currentPromotions = this.promotions;
+        final List<Promotion> promotions = currentPromotions != null ? currentPromotions : new ArrayList<>();
         Stream.of(getFilteredList(offerItems))
                 .filter(offerVisBean -> Stream.of(promotions).filter(promotion -> promotion.getPromotionCode().equalsIgnoreCase(offerVisBean.getPromotionId())).findFirst().isPresent() && offerVisBean.isApplied())
                 .forEach(offerItem -> {

@@ -44,7 +44,7 @@ class RenewYourPlanModelGroup(changePlanData: ChangePlanData?, listener: BaseVie
                     } else {
                         var isDuplicate = false
                         filteredList.forEach { item ->
-                            offers.forEach { innerItem: OfferItem ->
+                            outerItem.let { innerItem: OfferItem ->
                                 if (innerItem.promoCode != null) {
                                     if (item.promoCode == innerItem.promoCode && item.promotionId != innerItem.promotionId) {
                                         isDuplicate = true

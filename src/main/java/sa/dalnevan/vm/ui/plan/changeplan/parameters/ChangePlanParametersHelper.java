@@ -330,20 +330,25 @@ public class ChangePlanParametersHelper implements Parcelable {
     }
 
     /**
-     * The comma is appended only after basePlan's id. The ids of currentPlan and addonPlan follow
-     * directly after it with no separator of their own.
+     * Ids in the order basePlan, currentPlan, addonPlan, with null plans skipped and a comma only
+     * between ids.
      */
     public String getPlanIdString() {
         StringBuilder sb = new StringBuilder();
         if (basePlan != null) {
             sb.append(basePlan.getId());
-            sb.append(',');
         }
         if (currentPlan != null) {
+            if (sb.length() != 0) {
+                sb.append(',');
+            }
             sb.append(currentPlan.getId());
         }
 
         if (addonPlan != null) {
+            if (sb.length() != 0) {
+                sb.append(',');
+            }
             sb.append(addonPlan.getId());
         }
         return sb.toString();
@@ -419,11 +424,12 @@ public class ChangePlanParametersHelper implements Parcelable {
             }
             planIdList.append(extraPlan.getId());
         }
-        // extraPlanList ids are added only while debug logging is enabled. Each one is preceded by
-        // a comma, and the list is iterated directly.
-        if (EndpointConfig.isDebugLogging()) {
+        // extraPlanList ids are added when the list is set, with a comma only between ids.
+        if (extraPlanList != null) {
             for (PlanDetails pd : extraPlanList) {
-                planIdList.append(',');
+                if (planIdList.length() != 0) {
+                    planIdList.append(',');
+                }
                 planIdList.append(pd.getId());
             }
         }

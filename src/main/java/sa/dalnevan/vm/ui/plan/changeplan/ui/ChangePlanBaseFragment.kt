@@ -86,7 +86,7 @@ open class ChangePlanBaseFragment : Hilt_ChangePlanBaseFragment(), BaseView {
      * otherwise; success fills the screen and an error shows the error popup.
      */
     private fun observeResponseApi(responseState: StateFlow<ResponseState<*>>) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             responseState.collect { state ->
                 getProgress().visibility = if (state.status == ResponseStatus.LOADING) View.VISIBLE else View.GONE
                 when (state.status) {

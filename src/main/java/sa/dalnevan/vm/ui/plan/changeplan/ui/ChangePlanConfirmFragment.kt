@@ -75,9 +75,9 @@ class ChangePlanConfirmFragment : ChangePlanBaseFragment() {
     }
 
     private fun collectPaymentState() {
-        // Tied to the fragment's lifecycle, not the view's, so collection stops when the fragment
-        // is destroyed.
-        lifecycleScope.launch {
+        // Tied to the view's lifecycle, so collection stops when the fragment's view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.paymentBreakdownFlow.collect {
                 when (it.status) {
                     // Only SUCCESS is handled and marks the flow with "result_added_plan"; other

@@ -162,11 +162,12 @@ class ChangePlanFragment : ChangePlanBaseFragment() {
     }
 
     private fun requestPlanChangeWithBalanceCheck() {
-        // The !! calls throw unless the plan change info and its walletNeededBalance have already
+        // Nothing happens unless the plan change info and its walletNeededBalance have already
         // loaded. The same amount fills both balance arguments.
+        val walletNeededBalance = viewModel.planChangeFlow.value.data?.walletNeededBalance ?: return
         if (hasSufficientBalance(requireActivity(), resultLauncher,
-                viewModel.planChangeFlow.value.data?.walletNeededBalance!!,
-                viewModel.planChangeFlow.value.data?.walletNeededBalance!!,
+                walletNeededBalance,
+                walletNeededBalance,
                 viewModel.balanceFlow.value.data,
                 customerNumber)) {
 
@@ -245,9 +246,8 @@ class ChangePlanFragment : ChangePlanBaseFragment() {
     }
 
     private fun observePlanChangeResult() {
-        // lifecycleScope is the fragment's scope, so collection continues until the fragment
-        // itself is destroyed, not just its view.
-        lifecycleScope.launch {
+        // The view's lifecycle scope is used, so collection stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.cancelFlow.collect(PlanChangeResultCollector(this@ChangePlanFragment))
         }
     }
@@ -257,7 +257,7 @@ class ChangePlanFragment : ChangePlanBaseFragment() {
     }
 
     private fun observePlanUpdates() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.paymentFlow.collect(PlanUpdateCollector(this@ChangePlanFragment))
         }
     }
@@ -307,10 +307,9 @@ class ChangePlanFragment : ChangePlanBaseFragment() {
     }
 
     override fun populateData() {
-        // This runs before currentPlanBundle is replaced below, so the buttons use the bundle from
-        // arguments or from the previous call.
-        updateButtonsState()
+        // currentPlanBundle is replaced first, so the buttons use the freshly loaded bundle.
         currentPlanBundle = viewModel.currentPlanFlow.value.data
+        updateButtonsState()
 
         var foundMatch = false
         // In each group, the first bundle covering all current plans supplies name, code and promotions

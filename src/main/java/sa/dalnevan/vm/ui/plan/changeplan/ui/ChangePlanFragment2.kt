@@ -412,8 +412,8 @@ class ChangePlanFragment2 : ChangePlanBaseFragment(), StorefrontView {
     }
 
     private fun observeAddPlanPayment() {
-        // Collection is bound to the fragment's lifecycleScope, not the view lifecycle.
-        lifecycleScope.launch {
+        // Collection is bound to the view lifecycle, so it stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.paymentBreakdownFlow.collect(
                 AddPlanPaymentCollector(
                     this@ChangePlanFragment2
@@ -423,19 +423,19 @@ class ChangePlanFragment2 : ChangePlanBaseFragment(), StorefrontView {
     }
 
     private fun observeRenewPlan() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.taskStatusFlow.collect(RenewPlanCollector(this@ChangePlanFragment2))
         }
     }
 
     private fun observeRenewPlanStatus() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.purchaseFlow.collect(RenewPlanStatusCollector(this@ChangePlanFragment2))
         }
     }
 
     private fun observeAddPlanStatus() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.cancelFlow.collect(AddPlanStatusCollector(this@ChangePlanFragment2))
         }
     }

@@ -71,7 +71,7 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
         // predefined flag comes from currentPlansInfo, which falls back to false when it is null.
         readArguments()
         fetchPlanDetails()
-        // Collectors run in the fragment's lifecycleScope and stop when that scope is cancelled.
+        // Collectors run in the view lifecycle's scope and stop when the view is destroyed.
         observeViewModel()
         bindClicks()
     }
@@ -116,7 +116,7 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
 
     @Suppress("UNCHECKED_CAST")
     private fun observeBalance() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.balanceFlow.collect(object : FlowCollector<ResponseState<Balance>> {
                 override suspend fun emit(value: ResponseState<Balance>) {
                     when (value.status) {
@@ -147,7 +147,7 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
      * dialogs (renewed-already / enough-credit), everything else is shown through the generic error sheet.
      */
     private fun observeErrors() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorFlow.collect(object : FlowCollector<ResponseState<out ApiException2>> {
                 override suspend fun emit(value: ResponseState<out ApiException2>) {
                     when (value.status) {
@@ -198,7 +198,7 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
     }
 
     private fun observeOffers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.offersListFlow
                 .collect(object : FlowCollector<ResponseState<List<OfferItem>>> {
                     override suspend fun emit(value: ResponseState<List<OfferItem>>) {
@@ -225,10 +225,9 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
                                                     // containsAll lets a bundle hold extra plans, so
                                                     // bundle {A, B, C} matches current plans {A, B}; an
                                                     // empty current list matches the first bundle found.
-                                                    // listCurrentPlanIDs must be non-null here or this
-                                                    // throws.
+                                                    // A null listCurrentPlanIDs matches no bundle.
                                                     it.plans.plansIds.containsAll(
-                                                        currentPlansInfo?.listCurrentPlanIDs!!
+                                                        currentPlansInfo?.listCurrentPlanIDs ?: return@find false
                                                     )
                                                 }
                                         if (predefinedBundle1 != null) {
@@ -250,7 +249,7 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
                                             val packagePricingTable =
                                                 PlanDescriptionHelper.findPricingTable(
                                                     availablePlan?.getPackagePricingTable(),
-                                                    currentPlansInfo?.listCurrentPlanIDs!!
+                                                    currentPlansInfo?.listCurrentPlanIDs
                                                 )
                                             if (packagePricingTable != null) {
                                                 currentPlansInfo?.promotions =
@@ -277,7 +276,7 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
     }
 
     private fun observeRefresh() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.planUpdateFlow.collect(object : FlowCollector<ResponseState<Void>> {
                 @Suppress("UNCHECKED_CAST")
                 override suspend fun emit(value: ResponseState<Void>) {
@@ -294,7 +293,7 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
     }
 
     private fun observeRenewedResult() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.taskStatusFlow.collect(object : FlowCollector<ResponseState<Void>> {
                 @Suppress("UNCHECKED_CAST")
                 override suspend fun emit(value: ResponseState<Void>) {
@@ -509,7 +508,7 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
                 val predefinedBundle =
                     predefinedBundle1.getBundles()?.find {
                         it.plans.plansIds.containsAll(
-                            currentPlansInfo?.listCurrentPlanIDs!!
+                            currentPlansInfo?.listCurrentPlanIDs ?: return@find false
                         )
                     }
                 if (predefinedBundle != null) {

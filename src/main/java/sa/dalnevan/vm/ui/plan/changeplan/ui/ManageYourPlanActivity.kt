@@ -107,7 +107,7 @@ class ManageYourPlanActivity : Hilt_ManageYourPlanActivity() {
                 getIntentExtra("argument_current_plan_bundle", CurrentPlanInfoBundle::class.java)
             // Overwrites the MANAGE_PLAN default with whatever entry point the caller put in the
             // intent.
-            requestType = launchIntent.getSerializableExtra("argument_request_type") as PlanEntryPoint
+            requestType = launchIntent.getSerializableExtra("argument_request_type") as? PlanEntryPoint ?: requestType
             planIds = launchIntent.getIntegerArrayListExtra("argument_plan_ids")
             if (launchIntent.hasExtra("argument_map")) {
                 // Left null when the extra is absent, so back navigation behaves normally.

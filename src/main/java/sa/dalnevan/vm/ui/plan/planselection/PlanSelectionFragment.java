@@ -270,8 +270,7 @@ public class PlanSelectionFragment extends VirginFragment2 implements
 	}
 
 	private static int compareByTotalPrice(PlansBundle bundle1, PlansBundle bundle2) {
-		boolean first = bundle1.getOriginalPrice().getTotalPrice() > bundle2.getOriginalPrice().getTotalPrice();
-		return first ? 1 : -1;
+		return Double.compare(bundle1.getOriginalPrice().getTotalPrice(), bundle2.getOriginalPrice().getTotalPrice());
 	}
 
 	public static PlanSelectionFragment newInstanceForCategory(ArrayList<Integer> selectedPlansIds, boolean isCustomPlan, String productCategory) {
@@ -516,19 +515,19 @@ public class PlanSelectionFragment extends VirginFragment2 implements
 				case FAMILY:
 					if (EndpointConfig.isDebugLogging()) {
 						viewModel.requestPlanActivation(selectedPlansParams.getIds(), selectedPlansParams.getSelectedPlan(),
-								selectedOffers,productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim()));
+								selectedOffers,productCategory != null && productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim()));
 					} else {
 						viewModel.requestPlanPurchase(selectedPlansParams.getIds(),
-								selectedPlansParams.getSelectedPlan(), selectedOffers, selectedPlansParams.getLineCount(), productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataSim()) || productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim()));
+								selectedPlansParams.getSelectedPlan(), selectedOffers, selectedPlansParams.getLineCount(), productCategory != null && (productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataSim()) || productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim())));
 					}
 					break;
 				default:
 					if (EndpointConfig.isDebugLogging()) {
 						viewModel.requestPaymentForPlan(selectedPlansParams.getIds(),
-								selectedPlansParams.getSelectedPlan(), selectedOffers,productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim()));
+								selectedPlansParams.getSelectedPlan(), selectedOffers,productCategory != null && productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim()));
 					} else {
 						viewModel.requestPlanChange(selectedPlansParams.getIds(),
-								selectedPlansParams.getSelectedPlan(), selectedOffers, selectedPlansParams.getLineCount(), productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim()));
+								selectedPlansParams.getSelectedPlan(), selectedOffers, selectedPlansParams.getLineCount(), productCategory != null && productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim()));
 					}
 
 					break;
@@ -559,9 +558,9 @@ public class PlanSelectionFragment extends VirginFragment2 implements
 					break;
 				default:
 					if(EndpointConfig.isDebugLogging()) {
-						viewModel.requestPaymentForPlan(getDefaultSimPlanIds(), null, selectedOffers,productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim()));
+						viewModel.requestPaymentForPlan(getDefaultSimPlanIds(), null, selectedOffers,productCategory != null && productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim()));
 					} else {
-						viewModel.requestPlanChange(getDefaultSimPlanIds(), null, selectedOffers, selectedPlansParams.getLineCount(),productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim()));
+						viewModel.requestPlanChange(getDefaultSimPlanIds(), null, selectedOffers, selectedPlansParams.getLineCount(),productCategory != null && productCategory.equalsIgnoreCase(getBusinessConfig2().getProductCategories().getDataEsim()));
 					}
 					// In this branch the PAYG event is tracked for every non-family flow. With ids
 					// present, trackPlanSelected tracks it only for NORMAL.
@@ -593,7 +592,8 @@ public class PlanSelectionFragment extends VirginFragment2 implements
 		} else {
 			if(Stream.of(offerItems).filter(PlanSelectionFragment::isDoubleDataOffer).findFirst().isPresent()) {
 				pendingOffer = item;
-				viewModel.removeOffer(selectionType == PlanFlow.FAMILY ? JourneyType.FAMILY : JourneyType.ONBOARDING, null, item);
+				viewModel.removeOffer(selectionType == PlanFlow.FAMILY ? JourneyType.FAMILY : JourneyType.ONBOARDING, null,
+						Stream.of(offerItems).filter(PlanSelectionFragment::isDoubleDataOffer).findFirst().get());
 			} else {
 				viewModel.applyOffer(selectionType == PlanFlow.FAMILY ? JourneyType.FAMILY : JourneyType.ONBOARDING, null, item);
 			}
@@ -783,7 +783,9 @@ public class PlanSelectionFragment extends VirginFragment2 implements
 		// Positions past the bundle list, which is the trailing custom tab, clear the plan ids and
 		// switch to the custom-plan mode.
 		if (ListUtils.isNotEmpty(viewModel.getPlansBundles()) && tab.getPosition() < viewModel.getPlansBundles().size()) {
-			selectedPlanIds = viewModel.getPlansBundles().get(tab.getPosition()).getPlans().getPlansIds();
+			selectedPlanIds = Stream.of(viewModel.getPlansBundles())
+					.sorted((a, b) -> compareByTotalPrice(a, b))
+					.toList().get(tab.getPosition()).getPlans().getPlansIds();
 			isCustomPlan = false;
 		} else {
 			selectedPlanIds = null;
@@ -1068,10 +1070,11 @@ public class PlanSelectionFragment extends VirginFragment2 implements
 	}
 
 	private void onDoubleDataOfferSelected(OfferItem offer) {
-		// Runs for every removed-offer emission. pendingOffer is never cleared here, so a later
-		// removal applies the same held offer again.
+		// Runs for every removed-offer emission. pendingOffer is cleared once applied, so a later
+		// removal does not apply the same held offer again.
 		if(pendingOffer != null) {
 			viewModel.applyOffer(selectionType == PlanFlow.FAMILY ? JourneyType.FAMILY : JourneyType.ONBOARDING, null, pendingOffer);
+			pendingOffer = null;
 		}
 	}
 
@@ -1080,7 +1083,7 @@ public class PlanSelectionFragment extends VirginFragment2 implements
 		this.offerGroups = PromotionPlanUtils.groupOffers(offerGroups);
 		// The dialog for the current group takes priority over the automatic first-bundle
 		// promotions.
-		if (ListUtils.isNotEmpty(this.offerGroups.get(bundleGroupIndex).getItemList())) {
+		if (bundleGroupIndex < this.offerGroups.size() && ListUtils.isNotEmpty(this.offerGroups.get(bundleGroupIndex).getItemList())) {
 			showOfferGroupDialog(this.offerGroups);
 		} else {
 			if (ListUtils.isNotEmpty(offerGroups) && shouldAutoSelectPlan && !bundleDialogShown) {

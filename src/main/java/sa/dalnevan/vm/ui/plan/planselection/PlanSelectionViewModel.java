@@ -739,7 +739,11 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
         // findPendingBundleIndex reads selectedProductIndex. A pending product id that matches
         // clears BaseActivity3.selectedProductId, so a second call returns false until it is set
         // again.
-        selectedProductIndex = findPendingProductIndex();
+        int pendingProductIndex = findPendingProductIndex();
+        if (pendingProductIndex < 0) {
+            return false;
+        }
+        selectedProductIndex = pendingProductIndex;
         selectedBundleIndex = findPendingBundleIndex();
         return true;
     }

@@ -39,10 +39,10 @@ public class PlanPromotionBundleController extends AsyncEpoxyController {
 			List<PlanDetails> list = PromotionPlanUtils.getPlansByTypes(packDetails, PlanType.ANGHAMI_CONTENT_SERVICE,
 					PlanType.STC_CONTENT_SERVICE, PlanType.STARZPLAY_CONTENT_SERVICE, PlanType.OSN_CONTENT_SERVICE, PlanType.VOICE_ON_NET);
 			if (ListUtils.isNotEmpty(list)) {
-				// Plans are sorted by type and then grouped by group name. The index i counts
-				// groups, and the type check reads list at that same index.
+				// Plans are sorted by type and then grouped by group name. The type check
+				// reads the first plan of each group.
 				Stream.of(list).sortBy(PlanDetails::getPlanType).groupBy(PlanDetails::getGroupName).forEachIndexed((i, s) -> {
-					if (list.get(i).getPlanType() == PlanType.VOICE_ON_NET) {
+					if (s.getValue().get(0).getPlanType() == PlanType.VOICE_ON_NET) {
 						Stream.of(s.getValue()).sortBy(PlanDetails::getPlanType).forEachIndexed((x, y) -> {
 							// The id combines the index, the plan id and the type value, so
 							// entries in one group get distinct ids.
@@ -53,19 +53,19 @@ public class PlanPromotionBundleController extends AsyncEpoxyController {
 									.addTo(this);
 						});
 					} else {
-						// Two or more plans collapse into one model carrying the whole list, keyed
+						// Two or more plans collapse into one model carrying the whole group, keyed
 						// by the first plan's id. Otherwise each plan gets its own model keyed by
 						// its own id.
-						if (list.size() >= 2) {
+						if (s.getValue().size() >= 2) {
 							new PlanSelectionPromotionModel()
-									.setPromotionServices(list)
+									.setPromotionServices(s.getValue())
 									.setMultiplePromotion(true)
-									.setPromotionDetails(list.get(0))
+									.setPromotionDetails(s.getValue().get(0))
 									.setPlanSelectionType(planSelectionType)
-									.id(list.get(0).getId())
+									.id(s.getValue().get(0).getId())
 									.addTo(this);
 						} else {
-							Stream.of(list).forEach(p ->
+							Stream.of(s.getValue()).forEach(p ->
 									new PlanSelectionPromotionModel()
 											.setPromotionDetails(p)
 											.setPlanSelectionType(planSelectionType)

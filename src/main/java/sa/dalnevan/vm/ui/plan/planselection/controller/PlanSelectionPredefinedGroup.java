@@ -260,7 +260,7 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
 
     private static void addOfferCards(PlanSelectionState selectionState, List<EpoxyModel<?>> models, PlansBundle plans, String paymentMethod, List<AppliedPromoTextData> appliedPromos) {
         // With no offers, the nested offers carousel is still added, but it is empty.
-        if (ListUtils.isEmpty(selectionState.getOfferItems())) return;
+        if (ListUtils.isEmpty(selectionState.getOfferItems()) || plans == null) return;
 
         Stream.of(filterNonVanityOffers(selectionState.getOfferItems()))
                 .forEach(offerItem -> addPromoPlanItem(appliedPromos, selectionState, plans, paymentMethod, models, offerItem));
@@ -287,8 +287,9 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
     }
 
     private static void addPromotionsCard(PlanSelectionState selectionState, List<EpoxyModel<?>> models, Product product) {
-        // Requires a non-null bundle whose promotions list is an ArrayList. Anything else fails
-        // the cast.
+        // A null bundle adds no card. Otherwise the promotions list must be an ArrayList. Anything
+        // else fails the cast.
+        if (selectionState.getPlansBundle() == null) return;
         List<PlanDetails> promotionPlans = PromotionPlanUtils.getPromotionPlansOfTypes(
                 (ArrayList<Promotion>) selectionState.getPlansBundle().getPromotions(),
                 PlanDescriptionHelper.getContentServiceTypes());
@@ -372,8 +373,11 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
     }
 
     private void updateChooseEnabled(PlansBundle plansBundle, CurrentPlansInfo currentPlans) {
-        // Without current plans, the button keeps whatever enabled state the view already had.
-        if (currentPlans == null) return;
+        // Without current plans, a plan change is allowed, so the button is enabled.
+        if (currentPlans == null) {
+            binding.actionContinue.setEnabled(true);
+            return;
+        }
 
         boolean planChangeAllowed = isPlanChangeAllowed(currentPlans);
 

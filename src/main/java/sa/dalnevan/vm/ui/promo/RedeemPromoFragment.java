@@ -162,7 +162,7 @@ public class RedeemPromoFragment extends BaseViewFragment implements RedeemPromo
         if (!TextUtils.isEmpty(promoCode.getPromoCode())) {
             binding.editCode.setText(promoCode.getPromoCode());
             promoCodeApplied = true;
-            viewModel.fetchPromotionsOrLogError(customerNumber, binding.editCode.getText().toString().trim(), numberDetails.isIs5G());
+            viewModel.fetchPromotionsOrLogError(customerNumber, binding.editCode.getText().toString().trim(), numberDetails != null && numberDetails.isIs5G());
 
         } else {
             binding.editCode.setText(lastPromoCode);
@@ -240,7 +240,7 @@ public class RedeemPromoFragment extends BaseViewFragment implements RedeemPromo
     }
 
     private void onApplyClicked(View v) throws Exception {
-        viewModel.fetchPromotionsOrLogError(customerNumber, binding.editCode.getText().toString().trim(), numberDetails.isIs5G());
+        viewModel.fetchPromotionsOrLogError(customerNumber, binding.editCode.getText().toString().trim(), numberDetails != null && numberDetails.isIs5G());
     }
 
     /**

@@ -423,11 +423,12 @@ public class PopUpListActivity extends BaseActivity3 {
     }
 
     /**
-     * Unlike dismissPopUp, this does not cancel the countdown or finish at the end. Index bounds
-     * are left to advanceIndex.
+     * Like dismissPopUp, this cancels the countdown, but it does not finish at the end. Index
+     * bounds are left to advanceIndex.
      */
     private void showNextStory() {
         PlayerManager.getInstance().pause();
+        viewModel.cancelCountdown();
         viewModel.moveToNext();
         renderPromo(viewModel.getCurrentIndex());
     }

@@ -119,7 +119,7 @@ class QuickTopUpFragment : HiltQuickTopUpFragment(), AmountChangeListener, Numbe
     }
 
     private fun observeSummary() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.topUpSummaryResponse.collect(SummaryCollector())
         }
     }
@@ -129,11 +129,11 @@ class QuickTopUpFragment : HiltQuickTopUpFragment(), AmountChangeListener, Numbe
     }
 
     private fun observeFlows() {
-        // Observe Flow using lifecycleScope
-        lifecycleScope.launch {
+        // Observe Flow using the view's lifecycleScope, so collectors end with the view
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.canAddMoreElveLix.collect(CanAddMoreCollector())
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isValidationResponse.collect(ValidationCollector())
         }
     }

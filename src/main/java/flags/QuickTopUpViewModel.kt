@@ -100,7 +100,8 @@ class QuickTopUpViewModel(
         if (amount.isNullOrEmpty() || amount.trim().isEmpty()) {
             topUpNumbers[index].amount = 0.0
         } else {
-            topUpNumbers[index].amount = amount.trim().toDouble()
+            // Text that does not parse, such as a lone ".", keeps the stored amount.
+            topUpNumbers[index].amount = amount.trim().toDoubleOrNull() ?: topUpNumbers[index].amount
         }
         // This must run after the amount is stored, so it reflects the new value.
         topUpNumbers[index].isValidAmount = topUpNumbers[index].isAmountValid

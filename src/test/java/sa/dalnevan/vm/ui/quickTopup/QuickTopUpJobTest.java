@@ -146,4 +146,13 @@ public class QuickTopUpJobTest {
         assertEquals(screen.getString(R.string.error_quick_topup_number_not_eligible_text), error.getText().toString());
         assertFalse(screen.findViewById(R.id.btn_next).isEnabled());
     }
+
+    @Test
+    public void loneDecimalPointInTheAmountKeepsTheScreen() {
+        QuickTopUpActivity screen = open();
+        type(screen, R.id.number_input, "0500000002");
+        type(screen, R.id.amount_input, ".");
+        type(screen, R.id.amount_input, "30");
+        assertTrue(screen.findViewById(R.id.btn_next).isEnabled());
+    }
 }

@@ -138,7 +138,7 @@ abstract class TopUpNumberModel : BaseRxController<TopUpNumberModel.ViewHolder>(
                 if (s.toString().isNotEmpty())
                     // Every character except digits and dots is dropped before parsing, so
                     // "1,250.5" becomes 1250.5. Empty text leaves the stored amount unchanged.
-                    numberItem.amount = s.toString().replace(Regex("[^\\d.]"), "").trim().toDouble()
+                    numberItem.amount = s.toString().replace(Regex("[^\\d.]"), "").trim().toDoubleOrNull() ?: numberItem.amount
                 else
                     numberItem.amount = numberItem.amount
 

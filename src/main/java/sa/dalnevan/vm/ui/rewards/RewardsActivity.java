@@ -73,6 +73,9 @@ public class RewardsActivity extends BaseViewModelActivity implements Internatio
     // The header is brought in front of the fragment container so it stays visible when the
     // container's top is pinned to the toolbar's top.
     binding.toolbarLayout.headerContainer.bringToFront();
+    if (getSupportFragmentManager().findFragmentById(R.id.reward_container_fragment) != null) {
+      return;
+    }
 
     // Either the intent flag or the app config flag shows history. Otherwise the program fragment
     // is added. Both use the same container id.

@@ -1,8 +1,10 @@
 package sa.dalnevan.vm.ui.rewards;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -12,12 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
 import app.dashboard.NavigationItem;
+import app.repository.NumberRepository;
+import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.friendimobile.vm.R;
 
@@ -50,5 +55,18 @@ public class RewardsJobTest {
         rewards.findViewById(R.id.action_history).performClick();
         assertTrue(AppUser.until(() -> rewards.findViewById(R.id.lbl_all_value) != null
                 && ((TextView) rewards.findViewById(R.id.lbl_all_value)).getText().toString().contains("10")));
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneRewardsPage() throws Exception {
+        String number = AppUser.fresh(server);
+        NumberDetails line = AppUser.await(NumberRepository.getInstance().getNumberDetails(number));
+        ActivityController<RewardsActivity> screen = Robolectric.buildActivity(RewardsActivity.class,
+                RewardsActivity.createIntent(ApplicationProvider.getApplicationContext(), line)).setup();
+        AppUser.idle();
+        screen.recreate();
+        AppUser.idle();
+        ViewGroup container = screen.get().findViewById(R.id.reward_container_fragment);
+        assertEquals(1, container.getChildCount());
     }
 }

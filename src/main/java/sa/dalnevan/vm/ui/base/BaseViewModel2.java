@@ -213,13 +213,14 @@ public abstract class BaseViewModel2 extends ViewModel {
      * @param onNext   consumer for each emitted text
      */
     public void addTextWatcher(TextView editText, final io.reactivex.functions.Consumer<CharSequence> onNext) {
+        // Every text watcher here subscribes on the calling (main) thread: on io a watcher was added
+        // to the view's listener list while another was added elsewhere, and one could be lost.
         // length > 2 means at least three characters. "ab", or clearing the field, never reaches
         // onNext.
         addDisposable(RxTextView.textChanges(editText)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 // More than 2 characters filter.
                 .filter(charSequence -> charSequence.length() > 2)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(onNext, errorConsumer()));
     }
@@ -234,7 +235,6 @@ public abstract class BaseViewModel2 extends ViewModel {
     public void addTextWatcherNoFilter(TextView editText, final io.reactivex.functions.Consumer<CharSequence> onNext) {
         addDisposable(RxTextView.textChanges(editText)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(onNext, errorConsumer()));
     }
@@ -251,7 +251,6 @@ public abstract class BaseViewModel2 extends ViewModel {
         // Errors here are only printed and not posted to error.
         addDisposable(RxTextView.textChanges(editText)
                 .debounce(mill, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(onNext, Throwable::printStackTrace));
     }
@@ -266,8 +265,7 @@ public abstract class BaseViewModel2 extends ViewModel {
      * @param onNext   consumer for each emitted text
      */
     public void addTextWatcherNoFilterSkipInitial(TextView editText, final io.reactivex.functions.Consumer<CharSequence> onNext) {
-        // J0() and subscribing on the calling (main) thread, so the watcher is added there, are the
-        // differences from addTextWatcherNoFilter.
+        // J0() is the only difference from addTextWatcherNoFilter.
         addDisposable(RxTextView.textChanges(editText)
                 .skipInitialValue()
                 .debounce(500, TimeUnit.MILLISECONDS)
@@ -514,7 +512,6 @@ public abstract class BaseViewModel2 extends ViewModel {
     public void addTextWatcherNoFilter(TextView editText,int duration, final io.reactivex.functions.Consumer<CharSequence> onNext) {
         addDisposable(RxTextView.textChanges(editText)
                 .debounce(duration, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(onNext, Throwable::printStackTrace));
     }

@@ -139,8 +139,8 @@ public class NavigationRouter {
             return null;
         }
 
-        // selectedNumber is used only by the fallback intents. The direct intents below pass the
-        // raw number details, which may be null.
+        // selectedNumber is used by the fallback intents and EsimQR tracking. The direct intents
+        // below pass the raw number details, which may be null.
         NumberDetails selectedNumber = navigationData.getNumberDetails() == null
                 ? UserPreferences.getHomeSelectedNumber() : navigationData.getNumberDetails();
 

@@ -59,7 +59,7 @@ public class HuaweiMessagingService extends HmsMessageService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Request code 0 is shared, so intents that differ only in extras map to the same
-        // PendingIntent.
+        // PendingIntent; FLAG_UPDATE_CURRENT replaces its extras.
         int flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flag);
 

@@ -32,8 +32,8 @@ public abstract class FeatureOverrideItem extends EpoxyModelWithHolder<FeatureOv
         // A row with no name keeps its earlier text, state and listener.
         if (TextUtils.isEmpty(this.featureName)) return;
         holder.binding.flagText.setText(this.featureName);
-        // The state is set before this row's listener is attached, so setting it never reports
-        // this row's flag.
+        // The old listener is cleared and the state set before this row's listener is attached, so
+        // setting it reports no flag.
         holder.binding.flagCheckBox.setOnCheckedChangeListener(null);
         holder.binding.flagCheckBox.setChecked(this.enabled);
         holder.binding.flagCheckBox.setOnCheckedChangeListener(this::onCheckedChanged);

@@ -213,8 +213,7 @@ public abstract class BaseViewModel2 extends ViewModel {
      * @param onNext   consumer for each emitted text
      */
     public void addTextWatcher(TextView editText, final io.reactivex.functions.Consumer<CharSequence> onNext) {
-        // Every text watcher here subscribes on the calling (main) thread: on io a watcher was added
-        // to the view's listener list while another was added elsewhere, and one could be lost.
+        // Every text watcher here subscribes on the calling (main) thread.
         // length > 2 means at least three characters. "ab", or clearing the field, never reaches
         // onNext.
         addDisposable(RxTextView.textChanges(editText)

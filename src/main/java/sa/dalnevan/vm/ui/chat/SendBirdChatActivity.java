@@ -1049,7 +1049,7 @@ public class SendBirdChatActivity extends BaseActivity4 implements MessageListAd
 
     /**
      * Send stays disabled until text is typed. The progress bar shows until the first page or
-     * first received message arrives.
+     * first received message arrives, or ticket creation fails.
      */
     private void setupViews() {
         binding.sendButton.setEnabled(false);

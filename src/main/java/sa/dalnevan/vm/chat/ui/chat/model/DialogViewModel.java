@@ -19,8 +19,8 @@ public class DialogViewModel implements Parcelable {
     protected String editText;
     protected String hintEditText;
     /**
-     * Only the parcel constructor keeps this default; the Builder constructor always overwrites it
-     * with builder.gravity.
+     * The Builder constructor overwrites it with builder.gravity, which also defaults to
+     * Gravity.CENTER.
      */
     protected int gravity = Gravity.CENTER;
     protected int imageResource;

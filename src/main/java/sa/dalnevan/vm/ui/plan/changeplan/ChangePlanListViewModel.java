@@ -96,7 +96,8 @@ public class ChangePlanListViewModel extends BaseViewModel2 {
     private final SingleLiveEvent2<Boolean> productReady = new SingleLiveEvent2<>();
     private final SingleLiveEvent2<OfferItem> selectedOffer = new SingleLiveEvent2<>();
     /**
-     * Index into the products list. It is kept across reloads and reused by onPlansLoaded.
+     * Index into the products list. It is kept across reloads and reused by onPlansLoaded while
+     * still in range.
      */
     private int selectedIndex = 0;
     /**

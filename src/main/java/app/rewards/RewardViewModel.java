@@ -123,7 +123,7 @@ public class RewardViewModel extends BaseViewModel2 {
     }
 
     private static boolean hasType(RewardItem r) {
-        return r.getType() != null;
+        return r != null && r.getType() != null;
     }
 
     private static DateTime startOfMonth(RewardItem r) {
@@ -156,7 +156,7 @@ public class RewardViewModel extends BaseViewModel2 {
     }
 
     private ObservableSource handleRewardItems(List<RewardItem> rewardItemList) throws Exception {
-        // Items without a type are dropped before grouping.
+        // Null items and items without a type are dropped before grouping.
         List<MonthlyReward> bundles = Stream.of(rewardItemList)
                 .filter(RewardViewModel::hasType)
                 .groupBy(RewardViewModel::startOfMonth)

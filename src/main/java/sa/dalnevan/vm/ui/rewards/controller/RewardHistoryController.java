@@ -66,6 +66,9 @@ public class RewardHistoryController extends AsyncEpoxyController {
                 Stream.of(rewardBundleObject.getItems())
                     .sorted(
                         (rewardItem, rewardItem2) -> {
+                          if (rewardItem == null || rewardItem2 == null) {
+                            return rewardItem == null ? (rewardItem2 == null ? 0 : 1) : -1;
+                          }
                           return rewardItem2.getDateTime().compareTo(rewardItem.getDateTime());
                         })
                     .forEachIndexed(

@@ -229,6 +229,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 	 * onCheckedChanged.
 	 */
 	private void selectPlanType(ServiceType2 planType){
+		if (simTypePlanController == null) return;
 		binding.checkPrepaidPlans.setOnCheckedChangeListener(null);
 		binding.checkBroadbandPlans.setOnCheckedChangeListener(null);
 		
@@ -322,7 +323,9 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 					}
 				}
         binding.prepaidPlanTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(this, simTypeItems.getAvailablePlanTypes().get(0).getPlanTitle()));
-				binding.broadbandPlanTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(this, simTypeItems.getAvailablePlanTypes().get(1).getPlanTitle()));
+				if (simTypeItems.getAvailablePlanTypes().size() > 1) {
+					binding.broadbandPlanTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(this, simTypeItems.getAvailablePlanTypes().get(1).getPlanTitle()));
+				}
 			}
 		}
 	}

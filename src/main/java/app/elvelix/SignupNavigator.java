@@ -190,7 +190,8 @@ public class SignupNavigator implements NavigationHandler {
         currentStep = screenName;
         BaseFragment fragment = null;
         // String switch matching is exact and case-sensitive, unlike the equalsIgnoreCase checks
-        // elsewhere. A null screenName throws NullPointerException.
+        // elsewhere. A null screenName builds no fragment.
+        if (screenName == null) return fragment;
         switch (screenName) {
             case "plan_selection":
                 // Cached category and custom-plan values default to null and false when absent.

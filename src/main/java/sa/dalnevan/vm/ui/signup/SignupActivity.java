@@ -394,9 +394,12 @@ public class SignupActivity extends BaseActivity4 {
 
     /**
      * Maps the current step to a stepper position from 0 to 4, or -1 for an unknown step. Names
-     * are matched case-insensitively and exactly as spelled, so stepName must be non-null.
+     * are matched case-insensitively and exactly as spelled. A null stepName maps to -1.
      */
     public int resolveStepIndex() {
+
+        if (stepName == null)
+            return -1;
 
         if (stepName.equalsIgnoreCase("plan_selection"))
             return 0;
@@ -624,7 +627,7 @@ public class SignupActivity extends BaseActivity4 {
             if (ListUtils.hasItems(storefront)) {
                 flowMap.put("storefront_is_custom_plan", true);
             }
-            flowMap.put("is_broadband_plan_selected", false);
+            flowMap.put("is_broadband_plan_selected", data.getBooleanExtra("arg_service_type", false));
 
             viewModel.addDisposableDefault(SessionNavigator.setFlowStatusFlag("is_broadband_plan_selected", data.getBooleanExtra("arg_service_type", false), true), nextResult -> this.postFlowMap(flowMap, nextResult));
         } else {

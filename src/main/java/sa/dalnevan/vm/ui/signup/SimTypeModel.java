@@ -38,6 +38,7 @@ public abstract class SimTypeModel extends BaseRxController<SimTypeModel.SimType
         // The context comes from the bound view on every bind, so it follows whichever view the
         // holder currently wraps.
         context = holder.binding.getRoot().getContext();
+        holder.binding.getRoot().setVisibility(View.VISIBLE);
 
         // Switching on a null simType throws NullPointerException, so every model needs a SIM type
         // before bind.

@@ -47,12 +47,14 @@ public class GetSimController extends EpoxyController {
 
     @Override
     protected void buildModels() {
-        Stream.of(simTypeList).forEach(simType -> {
-            if(Boolean.TRUE.equals(params.getDialogEnabled())){
+        if(Boolean.TRUE.equals(params.getDialogEnabled())){
+            if(!simTypeList.isEmpty()){
                 new SimTypeController(simTypeList, listener).addTo(this);
-            }else{
-                new GetSimItemModel().id("id_" + simType.name()).setSimType(simType).setListener(listener).addTo(this);
             }
+            return;
+        }
+        Stream.of(simTypeList).forEach(simType -> {
+            new GetSimItemModel().id("id_" + simType.name()).setSimType(simType).setListener(listener).addTo(this);
         });
     }
 

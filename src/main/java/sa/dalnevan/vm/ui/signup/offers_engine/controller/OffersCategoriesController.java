@@ -56,7 +56,7 @@ public class OffersCategoriesController extends RxModelGroup {
      * empty list, only the promo header and promo entry field are shown.
      */
     private static void buildCategoryModels(Context context, ClientConfig params, List<OffersGroupBundleObject> offerItems, List<EpoxyModel<?>> models, JourneyType process, List<PlanDetails> promotions, Boolean isPromoWrong) {
-        if (offerItems.isEmpty()) {
+        if (offerItems == null || offerItems.isEmpty()) {
             models.add(new OfferGroupPromoHeaderModel() {
             }.id("just promo").setTitle(context.getString(R.string.scr_3810_title_apply_promo)));
 

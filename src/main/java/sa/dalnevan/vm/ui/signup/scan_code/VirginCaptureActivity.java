@@ -94,6 +94,12 @@ public class VirginCaptureActivity extends BaseBindingActivity implements Decora
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		captureManager.onSaveInstanceState(outState);
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
 		super.onSaveInstanceState(outState, outPersistentState);
 		captureManager.onSaveInstanceState(outState);

@@ -80,6 +80,13 @@ public class VirginDeviceCaptureActivity extends BaseBindingActivity implements 
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Saves the capture state so that initializeFromIntent can restore it on recreation.
+		captureManager.onSaveInstanceState(outState);
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
 		super.onSaveInstanceState(outState, outPersistentState);
 		// Saves the capture state so that initializeFromIntent can restore it on recreation.

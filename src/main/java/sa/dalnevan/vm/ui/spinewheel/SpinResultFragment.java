@@ -45,6 +45,9 @@ public class SpinResultFragment extends BaseBindingFragment {
      */
     private void startCountdown() {
         try {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(remainingSeconds * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -255,6 +258,9 @@ public class SpinResultFragment extends BaseBindingFragment {
 
     @Override
     protected void unBindView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         binding = null;
         // Removes the pending hide so it does not run after the view is dropped.
         if (pendingRunnable != null) {

@@ -73,6 +73,9 @@ public class SpinWheelFragment extends BaseBindingFragment {
                         return;
                     }
                     getActivity().runOnUiThread(() -> {
+                                if (binding == null) {
+                                    return;
+                                }
                                 ViewUtils.hide(binding.startInLabel);
                                 binding.luckyWheel.setTouchEnabled(true);
                                 binding.btnPlay.setEnabled(true);

@@ -249,7 +249,7 @@ class SplashViewModel(
                                     .subscribe(
                                         { loadingLiveData.postValue(it) },
                                         errorConsumer()
-                                    )
+                                    ).also { compositeDisposable.add(it) }
                             } else {
                                 // Without the onboarding feature, only the theme is fetched. Only
                                 // dashboard header images are loaded before the intro animation.
@@ -262,7 +262,7 @@ class SplashViewModel(
                                             .onErrorReturnItem(LoginResponse())
                                             .flatMap {
                                                 UserSessionHelper.saveLoginResponse(
-                                                    loginResponse
+                                                    it
                                                 )
                                                 Observable.just(true)
                                             }
@@ -273,7 +273,7 @@ class SplashViewModel(
                                     .subscribe(
                                         { loadingLiveData.postValue(it) },
                                         errorConsumer()
-                                    )
+                                    ).also { compositeDisposable.add(it) }
                             }
                         }
                     )

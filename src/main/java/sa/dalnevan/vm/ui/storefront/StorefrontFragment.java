@@ -298,9 +298,10 @@ public class StorefrontFragment extends VirginFragment2 implements EventListener
 
         Bundle bundle = new Bundle();
         // The plan-id list is cast to ArrayList, so getPlansIds must return an ArrayList at
-        // runtime or a ClassCastException is thrown. Customise CTAs send null instead of ids.
+        // runtime or a ClassCastException is thrown. Customise CTAs and cards without extra
+        // details send null instead of ids.
         bundle.putIntegerArrayList("storefront_plan_selected_id",
-                cardItem.getCta() == ActionType.TYPE_CTA_PLAN_CUSTOMISE ? null : (ArrayList<Integer>) cardItem.getPlanExtraDetails().getPlans().getPlansIds());
+                cardItem.getCta() == ActionType.TYPE_CTA_PLAN_CUSTOMISE || cardItem.getPlanExtraDetails() == null ? null : (ArrayList<Integer>) cardItem.getPlanExtraDetails().getPlans().getPlansIds());
         bundle.putBoolean(StorefrontActivity.planSelectedKey, true);
         bundle.putString(StorefrontActivity.ctaKey, analyticsValue);
         bundle.putBoolean(StorefrontActivity.isFiveGKey, isFiveGPlan);
@@ -324,8 +325,8 @@ public class StorefrontFragment extends VirginFragment2 implements EventListener
                 : getString(R.string.scr_3102_a_lbl_number_name_placeholder))
                 : "";
         ViewUtils.show(binding.groupTitle);
-        // With no number details both candidates are empty strings. With details the placeholder
-        // is non-empty and always wins over the name.
+        // With no number details both candidates are empty strings. With details the number's
+        // own name wins, and the placeholder is used when the name is empty.
         binding.lblTitle.setText(getString(R.string.scr_14_4_2_store_front_title,
                 UserSessionHelper.firstNonEmpty(namePlaceholder, numberName)));
     }
@@ -695,7 +696,7 @@ public class StorefrontFragment extends VirginFragment2 implements EventListener
     @Override
     public void onError(String message) {
         if (isPlanAllowed(FeatureFlag.OTP_LOGIN)) {
-            OTPLoginActivity.createLoginIntent(getHostActivity(), number, OnboardingType.LOGIN_TYPE);
+            startActivity(OTPLoginActivity.createLoginIntent(getHostActivity(), number, OnboardingType.LOGIN_TYPE));
         } else {
             openLoginScreen(number);
         }

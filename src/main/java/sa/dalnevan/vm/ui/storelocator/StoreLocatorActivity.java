@@ -489,7 +489,7 @@ public class StoreLocatorActivity extends BaseActivity4 implements OnMapReadyCal
         slideDown.setInterpolator(new AccelerateDecelerateInterpolator());
         binding.rcvStores.startAnimation(slideDown);
         binding.rcvStores.setVisibility(View.GONE);
-        panelVisible = true;
+        panelVisible = false;
     }
 
     @Override

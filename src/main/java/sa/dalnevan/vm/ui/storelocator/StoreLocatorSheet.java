@@ -135,7 +135,9 @@ public class StoreLocatorSheet extends BaseBottomSheetFragment implements
 				.position(userLatLng)
 				.icon(BitmapDescriptorFactory.fromResource(thumbRes))
 				.anchor(0.5f, 0.5f);
-		userMarker = map.addMarker(markerOptionsUser);
+		if (map != null) {
+			userMarker = map.addMarker(markerOptionsUser);
+		}
 		storeController.swapLocation(location);
 	}
 

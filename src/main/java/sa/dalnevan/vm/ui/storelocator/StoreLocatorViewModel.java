@@ -146,7 +146,7 @@ public class StoreLocatorViewModel extends BaseViewModel2 {
 	 */
 	private static boolean matchesQuery(String query, Store store) {
 		return store.getCity().toLowerCase().contains(query) ||
-				store.getAddress1().toLowerCase().contains(query) ||
+				store.getAddress1() != null && store.getAddress1().toLowerCase().contains(query) ||
 				store.getAddress2().toLowerCase().contains(query);
 	}
 

@@ -10,7 +10,10 @@ import com.airbnb.epoxy.EpoxyController;
 import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.EndpointConfig;
@@ -49,6 +52,9 @@ public class ActivationPlanController extends EpoxyController {
     @Nullable private PlansSummary plansSummary;
 
     @Nullable private ExtraList filteredExtras;
+
+    private final Set<PlanDetails> summedPromotions =
+            Collections.newSetFromMap(new IdentityHashMap<>());
 
     public ActivationPlanController() {
 
@@ -132,7 +138,14 @@ public class ActivationPlanController extends EpoxyController {
                             // share a type.
                             new PlanItemModel()
                                     .setPlanDetails(planDetails)
-                                    .setHideDivider(i == numbersPlans.getRenawablePlans().size() - 1)
+                                    .setHideDivider(i == Stream.of(numbersPlans.getRenawablePlans())
+                                            .filter(p -> EnumUtils.containsEnum(
+                                                    p.getPlanType(),
+                                                    PlanType.VOICE_LOCAL,
+                                                    PlanType.DATA,
+                                                    PlanType.VOICE_INTERNATIONAL
+                                            ))
+                                            .count() - 1)
                                     .setPlansSummary(plansSummary)
                                     .id(i + " " + planDetails.getPlanType())
                                     .addTo(this);
@@ -220,7 +233,7 @@ public class ActivationPlanController extends EpoxyController {
                         // PlanDetails itself. For example, two DATA_SOCIAL promotions of 1 and 2
                         // show as one row of 3.
                         final PlanDetails planDetails = entry.getValue().get(0);
-                        planDetails.setValue((float) Stream.of(entry.getValue())
+                        if (summedPromotions.add(planDetails)) planDetails.setValue((float) Stream.of(entry.getValue())
                                 .mapToDouble(new PlanValueMapper()).sum());
                         new PromotionItemModel()
                                 .setPromotionDetails(planDetails)
@@ -368,7 +381,7 @@ public class ActivationPlanController extends EpoxyController {
                     .forEachIndexed((i, entry) -> {
 
                         final PlanDetails planDetails = entry.getValue().get(0);
-                        planDetails.setValue((float) Stream.of(entry.getValue())
+                        if (summedPromotions.add(planDetails)) planDetails.setValue((float) Stream.of(entry.getValue())
                                 .mapToDouble(new PlanValueMapper()).sum());
                         new PromotionItemModel()
                                 .setPromotionDetails(planDetails)
@@ -410,6 +423,7 @@ public class ActivationPlanController extends EpoxyController {
 
                         new PromotionOptionalItemModel()
                                 .promotionDetails(planDetails)
+                                .selectionListener(selectionListener)
                                 .id("service" + i + " " + planDetails.getId())
                                 .addTo(this);
 

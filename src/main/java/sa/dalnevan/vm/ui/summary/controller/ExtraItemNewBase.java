@@ -44,11 +44,12 @@ abstract public class ExtraItemNewBase extends BaseRxController<ExtraItemNewBase
                 // at the end of bind with the formatted price.
                 holder.binding.lblType.setText(String.format(context.getString(R.string.scr_1700_s_extra_topup), FormattingUtils.formatPrice(extra.getPrice().getTotalPrice())));
                 addRxClick(holder.binding.actionTopUp, this::onTopUpClicked);
-                // Only TOP_UP shows the action; nothing in bind hides it again.
+                // Only TOP_UP shows the action; EXTRA rows hide it.
                 ViewUtils.show(holder.binding.actionTopUp);
 
                 break;
             case EXTRA:
+                ViewUtils.hide(holder.binding.actionTopUp);
                 holder.binding.lblValue.setTextWithoutSubTitle(R.string.scr_1700_s_extra_wavo_membership);
                 holder.binding.lblType.setText(String.format(context.getString(R.string.scr_1700_s_extra_wavo), FormattingUtils.formatPrice(extra.getPrice().getTotalPrice())));
                 break;

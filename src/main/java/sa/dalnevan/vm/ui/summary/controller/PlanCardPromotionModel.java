@@ -95,8 +95,8 @@ public class PlanCardPromotionModel extends BasePromotionModel implements Genera
         if (!super.equals(o)) return false;
         PlanCardPromotionModel that = (PlanCardPromotionModel) o;
         if ((postBindListener == null) != (that.postBindListener == null)) return false;
-        if ((getText() == null) != (that.getText() == null)) return false;
-        return (label == null) == (that.label == null);
+        if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) return false;
+        return label != null ? label.equals(that.label) : that.label == null;
     }
 
     @Override

@@ -42,6 +42,8 @@ public abstract class PlanHeaderBaseModel extends EpoxyModelWithHolder<PlanHeade
 
         switch (planType) {
             case Plan:
+                holder.binding.lblTitle.setText("");
+                holder.binding.lblTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 if (plansSummary != null) {
                     if (plansSummary.hasPlans()) {
                         SavedNumbersPlans numbersPlans = plansSummary.getNumbersPlans();

@@ -131,14 +131,18 @@ public abstract class PlanItemBaseModel extends BaseRxController<PlanItemBaseMod
             if (promotionDuration != 0) {
                 int months = PromotionPlanUtils.toBillingCycles(promotionDuration);
                 String orDurationMonth = context.getResources().getQuantityString(R.plurals.general_plural_month, months, months);
-                valueText.append(context.getString(R.string.scr_1700_a_minutes_lbl)).append(" ").append(String.format(context.getString(R.string.scr_1700_h_only), orDurationMonth));
+                int titleRes = plan.getPlanType() == PlanType.DATA ? R.string.scr_1700_a_data_lbl
+                        : plan.getPlanType() == PlanType.VOICE_INTERNATIONAL ? R.string.general_plan_international
+                        : R.string.scr_1700_a_minutes_lbl;
+                valueText.append(context.getString(titleRes)).append(" ").append(String.format(context.getString(R.string.scr_1700_h_only), orDurationMonth));
                 HtmlTextUtils.setHtmlText(valueText.toString(), holder.binding.lblType);
+                valueText.setLength(0);
             }
             valueText.append(context.getString(R.string.scr_1700_h_unlimited));
         } else if(promotionValue > 0) {
             float promoValue = (float) promotionValue;
             float basePromotionValue = plan.getValue() + promoValue;
-            int converted = (int) (UsageValueFactory.create(basePromotionValue, plan.getUnit()).valueFloat() + promoValue);
+            int converted = (int) UsageValueFactory.create(basePromotionValue, plan.getUnit()).valueFloat();
 
             // Produces "(<base>+<promo>) = <b><total> <unit></b>". The text is rendered as HTML,
             // so the bold tags take effect.

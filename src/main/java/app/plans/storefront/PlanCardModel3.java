@@ -251,9 +251,9 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
         ViewUtils.show(binding.groupPromotion);
 
-        // The controller is created once per model and attached to the epoxy view on first use;
-        // later calls only push a new list.
-        if (promotionController == null) {
+        // The controller is created and attached when the view does not already hold this
+        // model's controller; later calls only push a new list.
+        if (promotionController == null || binding.epoxyPromotion.getAdapter() != promotionController.getAdapter()) {
             promotionController = new PromotionController();
             binding.epoxyPromotion.setController(promotionController);
         }

@@ -144,6 +144,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         if (data == null) return;
         // Left blank until bindDataValue sets the total. A value of -1 gets the infinity icon
         // instead.
+        ViewUtils.show(binding.lblDataValue);
         binding.lblDataValue.setText("");
         if (data.getValue() == -1) {
             binding.lblDataValue.setCompoundDrawablesWithIntrinsicBounds(ThemeImageResolver.combineVectorDrawables(context, R.drawable.ic_data, R.drawable.ic_infinity), null, null, null);
@@ -223,6 +224,8 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
             // months is passed twice: once to pick the plural form, once as the format argument.
             String promoTime = context.getResources().getQuantityString(R.plurals.general_plural_month, months, months);
             descriptions.add(new SpannableStringBuilder(String.format(context.getString(R.string.scr_1400_h_only), promoTime)));
+            binding.lblMinValue.setText("");
+            bindPromotionController(binding);
         } else {
             float promoValue = PromotionPlanUtils.sumPromotionValues(plansBundle.getPromotions(), voice.getPlanType());
             if (promoValue > 0) {
@@ -261,9 +264,9 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
             return;
         }
         ViewUtils.show(binding.groupPromotion);
-        // Created and attached once per card instance. Later calls only pass the current
-        // descriptions list again.
-        if (promotionController == null) {
+        // Created and attached when the view does not already hold this card's controller. Later
+        // calls only pass the current descriptions list again.
+        if (promotionController == null || binding.epoxyPromotion.getAdapter() != promotionController.getAdapter()) {
             promotionController = new PromotionController();
             binding.epoxyPromotion.setController(promotionController);
         }

@@ -47,8 +47,8 @@ class PromotionController : EpoxyController() {
                 .setProductCode(productCode)
                 .setSpanSize(gravity)
                 .id(System.currentTimeMillis())
-            // Only the last item can be CENTER, so the vertical list holds at most one model.
-            if (gravity == Gravity.CENTER) {
+            // Only the last item can be CENTER, so unless showAlwaysVertical is set the vertical list holds at most one model.
+            if (showAlwaysVertical || gravity == Gravity.CENTER) {
                 verticalPromotionList.add(model)
             } else {
                 gridPromotionList.add(model)

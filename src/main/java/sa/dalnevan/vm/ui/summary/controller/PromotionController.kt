@@ -46,7 +46,7 @@ class PromotionController : EpoxyController() {
                 .setPromoText(promoText)
                 .setProductCode(productCode)
                 .setSpanSize(gravity)
-                .id(System.currentTimeMillis())
+                .id(System.currentTimeMillis(), index.toLong())
             // Only the last item can be CENTER, so unless showAlwaysVertical is set the vertical list holds at most one model.
             if (showAlwaysVertical || gravity == Gravity.CENTER) {
                 verticalPromotionList.add(model)

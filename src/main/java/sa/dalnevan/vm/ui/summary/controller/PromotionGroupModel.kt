@@ -33,7 +33,7 @@ class PromotionGroupModel(
                     GridTwoCarouselModel()
                         .setPaddingDp(0)
                         .setModels(gridList)
-                        .id(BasePromotionModel::class.java.simpleName)
+                        .id(BasePromotionModel::class.java.simpleName + "_grid")
                 )
             }
             if (ListUtils.hasItems(verticalList)) {

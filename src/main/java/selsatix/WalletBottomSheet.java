@@ -174,7 +174,7 @@ public class WalletBottomSheet extends BaseBottomSheetFragment implements TabLay
         if (bundle.getBoolean("result.wallet.topup.confirmation", false)) {
             replaceFragment(TopUpResultFragment.newInstance(
                     bundle.getDouble("result.wallet.topup.confirmation.added_amount", 0),
-                    (Balance) bundle.getParcelable("result.update.balance"),
+                    (Balance) bundle.getParcelable("result.borrow.balance"),
                     numberDetails
             ), true, this);
         }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -65,5 +69,38 @@ public class AutoAllowanceJobTest {
 
         JobSteps.inDialog(home, R.id.btn_done).performClick();
         assertTrue(AppUser.until(updated::get));
+    }
+
+    @Test
+    public void aTopUpWhileAnAdvanceRunsShowsWhatPaysItBack() throws Exception {
+        String number = AppUser.fresh(server);
+        AppUser.get(server, "advance_credit/subscribe"); // 20 borrowed earlier
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        WalletBottomSheet sheet = WalletBottomSheet.newInstance(AllowanceType.TOP_UP, AppUser.await(NumberRepository.getInstance().getNumberDetails(number)), 0.0);
+        sheet.setCallback(() -> { });
+        sheet.show(home.getSupportFragmentManager(), sheet.getTag()); // as the number menu's top-up shows it
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(home, R.id.edit_top_up) != null));
+        EditText amount = (EditText) JobSteps.inDialog(home, R.id.edit_top_up);
+        amount.requestFocus();
+        amount.setText("30");
+        AppUser.idle();
+        server.setPaymentsPaid(true);
+        try {
+            JobSteps.inDialog(home, R.id.view_pay_using).performClick(); // the debit card: its payment ends on the result
+            String debitCard = home.getString(R.string.scr_3111_b_lbl_pay_debit_card);
+            assertTrue(AppUser.until(() -> JobSteps.inDialog(home, R.id.list_cc) != null && JobSteps.withText(JobSteps.inDialog(home, R.id.list_cc), debitCard) != null));
+            View row = JobSteps.withText(JobSteps.inDialog(home, R.id.list_cc), debitCard);
+            while (row.findViewById(R.id.container) == null) row = (View) row.getParent();
+            row.findViewById(R.id.container).performClick();
+            AppUser.idle();
+            assertTrue("bank page", AppUser.until(() -> JobSteps.inDialog(home, R.id.webview) != null));
+            WebView page = (WebView) JobSteps.inDialog(home, R.id.webview);
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, shadowOf(page).getLastLoadedUrl().replace("payments/knet/", "payments/knet/result?status=success&order="));
+            assertTrue(AppUser.until(() -> JobSteps.inDialog(home, R.id.group_paid_back) != null));
+            assertEquals(View.VISIBLE, JobSteps.inDialog(home, R.id.group_paid_back).getVisibility());
+        } finally {
+            server.setPaymentsPaid(false);
+        }
     }
 }

@@ -132,7 +132,7 @@ public class AllowanceOneOffActivity extends BaseActivity implements TabLayout.O
             showFragment(
                     TopUpResultFragment.newInstance(
                             result.getDouble("result.wallet.topup.confirmation.added_amount", 0),
-                            (Balance) result.getParcelable("result.update.balance"),
+                            (Balance) result.getParcelable("result.borrow.balance"),
                             numberDetails),
                     true);
             // A confirmation stops here, so the auto-allowance flag in the same bundle is not

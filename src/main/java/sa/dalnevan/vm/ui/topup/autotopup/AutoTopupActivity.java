@@ -349,7 +349,7 @@ public class AutoTopupActivity extends BaseActivity4 implements CreditCardListen
     }
 
     public double parseThresholdAt(int i) {
-        if (!ListUtils.isNotEmpty(thresholdLabels) && NumberUtils.isCreatable(thresholdLabels[i])) {
+        if (ListUtils.isNotEmpty(thresholdLabels) && NumberUtils.isCreatable(thresholdLabels[i])) {
             return Double.parseDouble(thresholdLabels[i]);
         }
         return 0;
@@ -715,6 +715,7 @@ public class AutoTopupActivity extends BaseActivity4 implements CreditCardListen
     }
 
     private void selectDenominationForAmount(double autoRechargeAmount) {
+        if (denominationLabels == null) return;
         // Exact text match on the one-decimal amount. With no match, the ruler is left where it
         // was.
         final int valueIndex = Arrays.asList(denominationLabels).indexOf(FormattingUtils.formatOneDecimal(autoRechargeAmount));

@@ -81,11 +81,11 @@ public class RenewalServiceController extends EpoxyRxController {
 
     @Override
     protected void buildModels() {
-        // The ID joins the plan id and the index with no separator, e.g. id 1 at index 2 gives
-        // "failedRenewal_id_12".
+        // The ID joins the plan id and the index with an underscore, e.g. id 1 at index 2 gives
+        // "failedRenewal_id_1_2".
         Stream.of(list).forEachIndexed((index, item) -> {
             new RenewalServiceModel()
-                    .id("failedRenewal_id_" + item.getId() + index)
+                    .id("failedRenewal_id_" + item.getId() + "_" + index)
                     .setRenewalItem(item)
                     .setBalance(balance)
                     .setSelectedCost(getSelectedCost())

@@ -56,7 +56,7 @@ public class TopUpPlanController extends AsyncEpoxyController {
      * there and are written again each time.
      */
     private void populateList() {
-        if (currentPlan != null || predefinedBundles != null) //si hay datos lo mostrore
+        if (currentPlan != null && predefinedBundles != null) //si hay datos lo mostrore
             Stream.of(predefinedBundles).forEach(item -> //Se recorre en lista principal para saber los bundles
                     Stream.of(item.getBundles()).forEach(planBundle -> {
                         // A bundle matches when its plan IDs include every ID of the current plan.

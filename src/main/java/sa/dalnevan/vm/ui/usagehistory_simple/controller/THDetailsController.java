@@ -101,7 +101,7 @@ public class THDetailsController extends EpoxyController {
                         // per type.
                         if (UsageFilter.isTransferType(thBundleItem.getServiceType())) {
                             new TransactionSubGroupModel()
-                                    .id("th_group_" + thBundleItem.getServiceType())
+                                    .id("th_group_" + thBundleItem.getServiceType() + "_" + inner + "_from_group_" + index)
                                     .setServiceType(thBundleItem.getServiceType())
                                     .addTo(this);
                         }

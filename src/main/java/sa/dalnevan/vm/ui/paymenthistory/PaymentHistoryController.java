@@ -50,7 +50,8 @@ public class PaymentHistoryController extends EpoxyController {
 
                         if(o.isActive()){
                             Stream.of(o.getPoints())
-                                    .sorted((o1, o2) -> o2.getDateTime().compareTo(o1.getDateTime()))
+                                    .sorted((o1, o2) -> o1 == null ? (o2 == null ? 0 : 1)
+                                        : o2 == null ? -1 : o2.getDateTime().compareTo(o1.getDateTime()))
                                     .forEachIndexed((x, o1) ->
                                     {
                                         if (o1 != null) {
@@ -70,7 +71,8 @@ public class PaymentHistoryController extends EpoxyController {
                     .sorted((o1, o2) -> o2.getStartTime().compareTo(o1.getStartTime()))
                     .forEachIndexed((x, o) -> {
                         Stream.of(o.getPoints())
-                                .sorted((o1, o2) -> o2.getDateTime().compareTo(o1.getDateTime()))
+                                .sorted((o1, o2) -> o1 == null ? (o2 == null ? 0 : 1)
+                                    : o2 == null ? -1 : o2.getDateTime().compareTo(o1.getDateTime()))
                                 .forEachIndexed((y, o1) ->
                                 {
                                     if (o1 != null) {

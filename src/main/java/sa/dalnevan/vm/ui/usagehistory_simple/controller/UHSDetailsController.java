@@ -53,7 +53,8 @@ public class UHSDetailsController extends EpoxyController {
 
 
             if (uhsBundle.getEnabled()) {
-                Stream.of(uhsBundle.getItems()).sorted((o1, o2) -> o2.getDateTime().compareTo(o1.getDateTime())).forEachIndexed((index, uhsBundleItem) -> {
+                Stream.of(uhsBundle.getItems()).sorted((o1, o2) -> o1 == null ? (o2 == null ? 0 : 1)
+                        : o2 == null ? -1 : o2.getDateTime().compareTo(o1.getDateTime())).forEachIndexed((index, uhsBundleItem) -> {
                     // Null items are skipped but still use up an index, so the divider check
                     // counts them.
                     if (uhsBundleItem == null) {

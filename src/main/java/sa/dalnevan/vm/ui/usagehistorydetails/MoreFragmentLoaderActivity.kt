@@ -44,18 +44,18 @@ class MoreFragmentLoaderActivity : BaseActivity4() {
         // stay equal to the key newIntent writes.
         this.navigation = intent.getSerializableExtra(navigationKey) as ServiceType2
         if (this.navigation == ServiceType2.PaymentService) {
-            supportFragmentManager.beginTransaction().add(R.id.container_fragment, PaymentsTabsFragment.newInstance(numberDetails, false)
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container_fragment, PaymentsTabsFragment.newInstance(numberDetails, false)
             ).commit()
         }else
         if (this.navigation == ServiceType2.Services) {
-            supportFragmentManager.beginTransaction().add(R.id.container_fragment, OptionalServicesFragment.newInstance(numberDetails)
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container_fragment, OptionalServicesFragment.newInstance(numberDetails)
             ).commit()
         }else {
             // Every ServiceType2 other than PaymentService and Services lands here. The feature
             // flag picks which usage-history screen is shown.
             // The summary takes its number from this screen's HomeViewModel, as on HomeActivity.
             getViewModel(this, HomeViewModel::class.java).setSelectedNumber(numberDetails)
-            supportFragmentManager.beginTransaction().add(R.id.container_fragment, if (isFeatureEnabled(FeatureFlag.SIMPLIFIED_USAGE_HISTORY))
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container_fragment, if (isFeatureEnabled(FeatureFlag.SIMPLIFIED_USAGE_HISTORY))
                 UsageHistoryFragment.newInstance(numberDetails!!)
             else
                 UsageHistorySummaryFragment.newInstance(),

@@ -1,5 +1,6 @@
 package sa.dalnevan.vm.ui.usagehistorysummary;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 import app.repository.NumberRepository;
@@ -43,5 +45,18 @@ public class UsageHistoryServicesJobTest {
             String shown = ((TextView) screen.findViewById(R.id.total_usage_value)).getText().toString();
             return shown.endsWith(minutes) && Integer.parseInt(shown.substring(0, shown.length() - minutes.length())) >= 12;
         }));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneUsageScreen() throws Exception {
+        String number = AppUser.fresh(server);
+        NumberDetails line = AppUser.await(NumberRepository.getInstance().getNumberDetails(number));
+        ActivityController<MoreFragmentLoaderActivity> screen = Robolectric.buildActivity(MoreFragmentLoaderActivity.class,
+                MoreFragmentLoaderActivity.newIntent(RuntimeEnvironment.getApplication(), line, ServiceType2.UsageHistory)).setup();
+        AppUser.idle();
+        screen.recreate(); // turned: the activity is made again from its saved state
+        AppUser.idle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.container_fragment).count());
     }
 }

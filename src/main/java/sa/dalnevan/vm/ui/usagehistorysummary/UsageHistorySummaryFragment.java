@@ -410,6 +410,10 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
                     xAxisFormatter.setSecondaryGranularity(Period2.YEAR);
                     break;
             }
+            if (homeViewModel.getSelectedNumber() == null
+                    || homeViewModel.getSelectedNumber().getNumber() == null) {
+                return;
+            }
         } else {
             // For a plan-type tab with no selected number, an error popup is shown and the method
             // returns. The load and chart reset are skipped, but selectedPlanType is already

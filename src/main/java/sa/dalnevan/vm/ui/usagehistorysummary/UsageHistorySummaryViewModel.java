@@ -176,13 +176,14 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
     }
 
     /**
-     * Grouping key for the monthly merge: the timestamp moved to the 2nd of its month, keeping the
-     * time of day.
+     * Grouping key for the monthly merge: the timestamp moved to the 2nd of its month, at the start
+     * of that day.
      */
     private static DateTime getStartOfMonth(UsageSummary summary) {
         return summary
                 .getTimestamp()
-                .withDayOfMonth(2);
+                .withDayOfMonth(2)
+                .withTimeAtStartOfDay();
     }
 
     private static void mergeUsageItems(List<UsageItem> items, UsageSummary summary) {
@@ -247,10 +248,11 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
     }
 
     /**
-     * Compares month of year only, so January of two different years matches.
+     * Compares year and month of year, so January of two different years does not match.
      */
     private static boolean isSameMonth(DateTime candidate, UsageSummary summary) {
-        return summary.getTimestamp().getMonthOfYear() == candidate.getMonthOfYear();
+        return summary.getTimestamp().getYear() == candidate.getYear()
+                && summary.getTimestamp().getMonthOfYear() == candidate.getMonthOfYear();
     }
 
     /**
@@ -533,7 +535,7 @@ public class UsageHistorySummaryViewModel extends BaseViewModel2 {
     public void refreshChart(UsagePeriod period, boolean loadAll) {
         compositeDisposable.add(
                 Observable.defer(() -> buildChartSummary(period, loadAll))
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(MainThreads.mainThread())
                         .observeOn(MainThreads.mainThread())
                         .subscribe(summaryLiveData::postValue, errorConsumer())
         );

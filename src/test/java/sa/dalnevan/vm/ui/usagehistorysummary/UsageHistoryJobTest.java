@@ -9,7 +9,11 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.BeforeClass;
@@ -54,6 +58,35 @@ public class UsageHistoryJobTest {
     private static String shown(HomeActivity home) {
         TextView total = home.findViewById(R.id.total_usage_value);
         return total == null ? "" : total.getText().toString();
+    }
+
+    /** The chart's bars, each the sum of its stacked values. */
+    private static float[] bars(HomeActivity home) {
+        BarChart chart = home.findViewById(R.id.bar_chart);
+        if (chart == null || chart.getData() == null || chart.getData().getDataSetCount() == 0) return new float[0];
+        List<BarEntry> entries = ((m4.b_2) chart.getData().getDataSetByIndex(0)).getValues();
+        float[] ys = new float[entries.size()];
+        for (int i = 0; i < ys.length; i++) ys[i] = entries.get(i).getY();
+        return ys;
+    }
+
+    @Test
+    public void allTimeChartsTheMonthsCallsInOneBar() throws Exception {
+        String number = AppUser.fresh(server);
+        server.recordUsage(number, "VOICE-LCL", 12, "MINUTE");
+        Thread.sleep(1100); // the second call is booked a second later the same day
+        server.recordUsage(number, "VOICE-LCL", 7, "MINUTE");
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        AppUser.until(() -> home.findViewById(NavigationItem.USAGE.ordinal()) != null);
+
+        home.findViewById(NavigationItem.USAGE.ordinal()).performClick();
+        long calls = Math.round(thisMonth(number, 1));
+        assertTrue(AppUser.until(() -> shown(home).startsWith(calls + " ")));
+        // all time: one bar a month, this month's bar holding both calls
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        assertTrue(AppUser.until(() -> bars(home).length == 1 && Math.round(bars(home)[0]) == calls));
     }
 
     @Test

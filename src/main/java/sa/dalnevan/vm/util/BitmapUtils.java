@@ -38,8 +38,8 @@ public class BitmapUtils {
     public static Bitmap crop(Bitmap bitmap, RectF rect) {
         int left = Math.max(0, Math.round(rect.left));
         int top = Math.max(0, Math.round(rect.top));
-        int width = Math.min(bitmap.getWidth() - left, Math.round(rect.width()));
-        int height = Math.min(bitmap.getHeight() - top, Math.round(rect.height()));
+        int width = Math.min(bitmap.getWidth() - left, Math.round(rect.width()) - (left - Math.round(rect.left)));
+        int height = Math.min(bitmap.getHeight() - top, Math.round(rect.height()) - (top - Math.round(rect.top)));
         return Bitmap.createBitmap(bitmap, left, top, Math.max(1, width), Math.max(1, height));
     }
 }

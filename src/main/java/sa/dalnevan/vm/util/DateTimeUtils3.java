@@ -299,7 +299,7 @@ public final class DateTimeUtils3 {
 
             // Order does not matter; the absolute difference is divided by 86,400,000 ms per day.
             long diff = Math.abs(firstParsedDate.getTime() - secondParsedDate.getTime());
-            return (int) (diff / (24 * 60 * 60 * 1000));
+            return (int) Math.round(diff / (24 * 60 * 60 * 1000.0));
         } catch (Exception e) {
             LogUtils.logErrorWithTag("KeystoreHelper", "Failed to load fingerPrint Key due: " + e);
         }
@@ -309,8 +309,8 @@ public final class DateTimeUtils3 {
 
     public static long secondsBetweenWithOffset(final DateTime start, final DateTime end, long offset) {
         try {
-            String firstDate = start.toString("yyyy-MM-dd HH:mm:ss.S");
-            String secondDate = end.toString("yyyy-MM-dd HH:mm:ss.S");
+            String firstDate = start.toString("yyyy-MM-dd HH:mm:ss.SSS");
+            String secondDate = end.toString("yyyy-MM-dd HH:mm:ss.SSS");
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
             Date firstParsedDate = dateFormat.parse(firstDate);

@@ -1,6 +1,7 @@
 package sa.dalnevan.vm.util;
 
 import android.text.InputFilter;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
 /**
@@ -60,18 +61,10 @@ public class DecimalInputFilter implements InputFilter {
     }
 
     /**
-     * An empty dest makes the edit count as empty, so the first character typed into an empty
-     * field is always accepted. An empty source is treated as deleting the single character at
-     * dstart; dend is not used.
+     * Inserts source at dstart. The caller passes dest with the replaced range already removed.
      */
     private String applyEdit(CharSequence source, Spanned dest, int dstart) {
-        if(!dest.toString().isEmpty()){
-            if(source.toString().isEmpty()){
-                return deleteCharAt(dest, dstart);
-            }
-            return (new StringBuilder(dest)).insert(dstart,source).toString();
-        }
-        return "";
+        return (new StringBuilder(dest)).insert(dstart,source).toString();
     }
 
     private String stripNonNumeric(String amountString) {
@@ -95,7 +88,7 @@ public class DecimalInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-        String editedText = applyEdit(source, dest, dstart);
+        String editedText = applyEdit(source.subSequence(start, end), new SpannableStringBuilder(dest).delete(dstart, dend), dstart);
 
         String strippedInput = stripNonNumeric(editedText);
 

@@ -44,7 +44,7 @@ public class GifDecoderShadow {
 
     @Implementation
     protected void __constructor__(AssetFileDescriptor source) throws IOException {
-        // left open: closing an Android file descriptor here needs java.io opened to Robolectric, which the build doesn't
+        // left open; closing an Android file descriptor needs java.io opened to Robolectric (surefire's argLine does)
         InputStream in = source.createInputStream();
         ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
         reader.setInput(ImageIO.createImageInputStream(in));

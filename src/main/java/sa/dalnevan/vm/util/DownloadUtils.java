@@ -69,20 +69,20 @@ public class DownloadUtils {
             uri = FileProvider.getUriForFile(context, packageName, targetFile);
         }
         try {
-            OutputStream outputStream = resolver.openOutputStream(uri);
             byte[] buffer = new byte[4096];
             int bytesRead;
             long totalRead = 0, totalSize = file.length();
 
-            InputStream inputStream = new BufferedInputStream(
-                    new FileInputStream(file.getAbsoluteFile()));
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, bytesRead);
-                totalRead += bytesRead;
-                AppLog.log("file download: " + totalRead + " of " + totalSize);
+            try (OutputStream outputStream = resolver.openOutputStream(uri);
+                 InputStream inputStream = new BufferedInputStream(
+                         new FileInputStream(file.getAbsoluteFile()))) {
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, bytesRead);
+                    totalRead += bytesRead;
+                    AppLog.log("file download: " + totalRead + " of " + totalSize);
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            inputStream.close();
             file.delete();
             return uri;
         } catch (FileNotFoundException e) {

@@ -228,7 +228,7 @@ public class FingerprintHelper {
      */
     private static void openEnrollSettings(@NonNull Activity context) {
         Intent intent;
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             intent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
         } else {
             intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);

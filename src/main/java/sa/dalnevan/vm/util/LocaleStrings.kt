@@ -44,7 +44,7 @@ object LocaleStrings {
             ) language else if (version.startsWith(
                     "friendi_saudi_",
                     true
-                ) && ("ar" == language || "bn_FMKSA" == language || "hi" == language || "ml" == language)
+                ) && ("ar" == language || "bn" == language || "hi" == language || "ml" == language)
             ) language else if (version.startsWith(
                     "friendi_kuwait_",
                     true

@@ -102,8 +102,8 @@ public class LogUtils {
                 int badStackTraceElementIdx = -1;
                 for (int $j = 0; $j < exceptionStackTraceArr.length; $j++) {
                     StackTraceElement $ste = exceptionStackTraceArr[$j];
-                    // Only the first frame whose class is under "com.dalnevan." is rewritten.
-                    if ($ste.getClassName().startsWith("com.dalnevan.")) {
+                    // Only the first frame whose class is under "sa.dalnevan." is rewritten.
+                    if ($ste.getClassName().startsWith("sa.dalnevan.")) {
                         badStackTraceElement = $ste;
                         badStackTraceElementIdx = $j;
                         break;

@@ -180,7 +180,9 @@ public class PackMessageHelper {
 
         String addons = joinPlanNames(addOnGarviTo, context);
         if (!addons.isEmpty()) {
-            benefits.append(" & ");
+            if (benefits.length() > 0) {
+                benefits.append(" & ");
+            }
             benefits.append(context.getString(R.string.scr_3262_b_with_add_ons, addons));
         }
 
@@ -313,13 +315,13 @@ public class PackMessageHelper {
                                                 AtomicReference<String> socialNameRef,
                                                 Context context,
                                                 SocialChannel channel) {
-        if (channels.indexOf(channel) >= channels.size()) {
-            socialNameRef.getAndSet(", ");
+        if (channels.indexOf(channel) > 0) {
+            socialNameRef.getAndSet(socialNameRef.get() + ", ");
         }
 
         String channelLabel = LocaleStrings.getStringByName(context,
                 "general_" + channel.getCode().getValue().toLowerCase());
-        socialNameRef.getAndSet(channelLabel);
+        socialNameRef.getAndSet(socialNameRef.get() + channelLabel);
     }
 
     private static void updatePackDetail(AtomicReference<List<SocialChannel>> channels,

@@ -94,15 +94,15 @@ public class PermissionRequester {
     }
 
     /**
-     * The request's own title and message win when they resolve to non-empty text. Both ids must
-     * name existing strings, because getString throws for an unknown id such as the default 0.
+     * The request's own title and message win when they resolve to non-empty text. An id of 0
+     * means none was set and falls back to the default text.
      */
     private void showSettingsDialog(PermissionRequest permissionRequest) {
         String defaultTitle = activity.getString(R.string.general_popup_android_permission_navigate_to_device_settings_title);
-        String title = !TextUtils.isEmpty(activity.getString(permissionRequest.titleResId)) ? activity.getString(permissionRequest.titleResId) : defaultTitle;
+        String title = permissionRequest.titleResId != 0 && !TextUtils.isEmpty(activity.getString(permissionRequest.titleResId)) ? activity.getString(permissionRequest.titleResId) : defaultTitle;
 
         String defaultMessage = activity.getString(R.string.general_popup_android_permission_navigate_to_device_settings_description);
-        String message = !TextUtils.isEmpty(activity.getString(permissionRequest.messageResId)) ? activity.getString(permissionRequest.messageResId) : defaultMessage;
+        String message = permissionRequest.messageResId != 0 && !TextUtils.isEmpty(activity.getString(permissionRequest.messageResId)) ? activity.getString(permissionRequest.messageResId) : defaultMessage;
 
         // Going to settings calls neither callback; only Cancel reports a denial.
         DialogBuilder.create()

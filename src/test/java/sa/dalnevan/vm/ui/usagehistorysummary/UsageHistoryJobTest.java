@@ -90,6 +90,30 @@ public class UsageHistoryJobTest {
     }
 
     @Test
+    public void smsDetailsWithContactsDeniedOfferTheSettings() throws Exception {
+        String number = AppUser.fresh(server);
+        server.recordUsage(number, "SMS-LCL", 3, "SMS");
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        AppUser.until(() -> home.findViewById(NavigationItem.USAGE.ordinal()) != null);
+
+        home.findViewById(NavigationItem.USAGE.ordinal()).performClick();
+        assertTrue(AppUser.until(() -> home.findViewById(R.id.categories_tab_layout) != null
+                && ((TabLayout) home.findViewById(R.id.categories_tab_layout)).getTabCount() > 1));
+        ((TabLayout) home.findViewById(R.id.categories_tab_layout)).getTabAt(1).select();
+        long sms = Math.round(thisMonth(number, 2));
+        assertTrue(AppUser.until(() -> shown(home).startsWith(sms + " ")));
+        home.findViewById(R.id.total_call_view).performClick();
+        AppUser.idle();
+        UsageDetailsActivity screen = Robolectric.buildActivity(UsageDetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        // the contacts permission is refused (not granted here): the screen offers the device settings
+        String title = screen.getString(R.string.general_popup_android_permission_navigate_to_device_settings_title);
+        assertTrue(AppUser.until(() -> JobSteps.dialogTexts(screen).stream().anyMatch(t -> t.contains(title))));
+    }
+
+    @Test
     public void usageTabShowsThisMonthsCallsAndOpensTheirDetails() throws Exception {
         String number = AppUser.fresh(server);
         server.recordUsage(number, "VOICE-LCL", 12, "MINUTE");

@@ -15,7 +15,7 @@ class PhoneNumberFilter : InputFilter {
     private val srcRegexVMPattern = Pattern.compile(
         if (BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle().numberRegex != null)
             BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle().numberRegex
-        else "(?:\\\\\\\\+?0*?966)?0?5[0-9]{8}"
+        else "(?:\\+?0*?966)?0?5[0-9]{8}"
     )
 
     override fun filter(
@@ -27,7 +27,8 @@ class PhoneNumberFilter : InputFilter {
         dend: Int,
     ): CharSequence? {
         // Null accepts the edit unchanged. The check looks at the text before the edit, so the
-        // keystroke that completes a number still goes through.
-        return if (srcRegexVMPattern.matcher(dest.toString()).matches()) "" else null // once the current text is a full number, block further input
+        // keystroke that completes a number still goes through; an edit that replaces a selection
+        // (dstart < dend) is not further input and goes through too.
+        return if (dstart == dend && srcRegexVMPattern.matcher(dest.toString()).matches()) "" else null // once the current text is a full number, block further input
     }
 }

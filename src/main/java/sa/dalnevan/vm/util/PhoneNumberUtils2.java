@@ -95,7 +95,7 @@ public class PhoneNumberUtils2 {
         } else {
             // The region is prepended only if it contains a digit, so an ISO letter code is not
             // added to the number.
-            return matchesRegex(number , region , null , businessConfig.getNumberRegex());
+            return matchesRegex(number , region , callback , businessConfig.getNumberRegex());
         }
     }
 
@@ -307,8 +307,8 @@ public class PhoneNumberUtils2 {
         String iso = com.annimon.stream.Stream.of(list)
                 .filter(eligibilityType -> matchesEligibilityId(eligibilityId, eligibilityType))
                 .findFirst()
-                .get()
-                .getIso3();
+                .map(EligibilityType::getIso3)
+                .orElse(null);
         // A blank ISO3 value on the matched type gives null without a lookup.
         if (ViewUtils.isNotEmpty(iso)) {
             return CountryUtils.getCountryByIso3(iso);

@@ -67,6 +67,7 @@ public class PlayerManager {
                 .Builder( /* context= */ activity)
                 .build();
         playerView.setPlayer(player);
+        setMuted(Boolean.TRUE.equals(isMuted));
         MediaItem mediaItem = MediaItem.fromUri(videoUrl);
         player.setMediaItem(mediaItem);
         player.setPlayWhenReady(true);

@@ -131,7 +131,7 @@ public class PreferenceHelper {
 
     public static void addToStringSet(Context context, String key, String value) {
         SharedPreferences preferences = getPreferences(context);
-        Set<String> stringSet = preferences.getStringSet(key, new HashSet<>());
+        Set<String> stringSet = new HashSet<>(preferences.getStringSet(key, new HashSet<>()));
         stringSet.add(value);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putStringSet(key, stringSet);

@@ -10,6 +10,7 @@ import androidx.work.WorkManager;
 
 import com.ralnevio.documentreader.api.DocumentReader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
@@ -28,16 +29,20 @@ public class RegulaDatabase {
     private static WorkManager workManager;
 
     /**
-     * Reads the whole raw resource into one buffer sized by available(). Any exception yields
+     * Reads the whole raw resource into one buffer, chunk by chunk until end of stream. Any exception yields
      * null, so callers must handle null.
      */
     public static byte[] readDatabaseBytes(@NonNull final Context context) {
         try {
             InputStream inputStream = context.getResources().openRawResource(R.raw.regula);
-            byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int count;
+            while ((count = inputStream.read(chunk)) != -1) {
+                output.write(chunk, 0, count);
+            }
             inputStream.close();
-            return buffer;
+            return output.toByteArray();
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

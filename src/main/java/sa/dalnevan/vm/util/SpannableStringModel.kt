@@ -29,8 +29,8 @@ class SpannableStringModel private constructor(val fullText: String?, val clicka
         parcel.writeInt(if (clickAble) 1 else 0)
         parcel.writeInt(fullTextTypeface)
         parcel.writeInt(clickAbleTextTypeface)
-        parcel.writeValue(textView)
-        parcel.writeValue(context)
+        parcel.writeValue(null)
+        parcel.writeValue(null)
     }
 
     override fun describeContents(): Int {

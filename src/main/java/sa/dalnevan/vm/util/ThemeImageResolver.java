@@ -546,7 +546,7 @@ public class ThemeImageResolver {
 
         Canvas canvas = new Canvas(combinedBitmap);
 
-        float top = (width1 - width2) / 2;
+        float top = (maxHeight - bitmap2.getHeight()) / 2;
         canvas.drawBitmap(bitmap1, 0, 0, null);
         canvas.drawBitmap(bitmap2, bitmap1.getWidth() + UiUtils.dpToPx(padding), top, null);
 
@@ -630,6 +630,7 @@ public class ThemeImageResolver {
             fs.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File copyImg1 = new File(context.getCacheDir(), "images");

@@ -112,7 +112,9 @@ public class UsageValueFactory {
 
         // Picks the largest unit under 1024, e.g. 1536 bytes is 1.5 KB and 3145728 bytes is 3 MB.
         // At 1024 GB or more no branch matches, so the caller's unit stays.
-        if (dataSizeBytes == 0) {
+        if (dataSizeBytes == -1) {
+            // unlimited keeps the GB value set above
+        } else if (dataSizeBytes == 0) {
             unitType = UsageUnit.Bytes;
         } else if (resKb < 1024) {
             value = resKb;

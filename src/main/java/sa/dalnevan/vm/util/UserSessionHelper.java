@@ -153,11 +153,11 @@ public class UserSessionHelper {
         String displayName = numberDetails == null ? "" : numberDetails.getName();
 
         if (TextUtils.isEmpty(displayName)) {
-            displayName = getUserProfile().getFullName();
+            displayName = getUserProfile() == null ? null : getUserProfile().getFullName();
         }
 
         if (TextUtils.isEmpty(displayName)) {
-            displayName = getUserProfile().getEmail();
+            displayName = getEmail2();
         }
 
         if (!TextUtils.isEmpty(displayName)) {
@@ -245,7 +245,7 @@ public class UserSessionHelper {
     public static String firstNonEmpty(String secondOption, String firstOption) {
         firstOption = firstOption == null ? "" : firstOption;
         String bestName = !TextUtils.isEmpty(firstOption) ? firstOption : secondOption;
-        bestName = bestName.trim();
+        bestName = bestName == null ? "" : bestName.trim();
         return bestName;
     }
 

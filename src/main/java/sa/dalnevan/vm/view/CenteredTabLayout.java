@@ -26,6 +26,9 @@ public class CenteredTabLayout extends TabLayout {
         // get a reference to tab layout first and last children
         View firstTab = ((ViewGroup) getChildAt(0)).getChildAt(0);
         View lastTab = ((ViewGroup) getChildAt(0)).getChildAt(((ViewGroup) getChildAt(0)).getChildCount() - 1);
+        if (firstTab == null || lastTab == null) {
+            return;
+        }
         ViewCompat.setPaddingRelative(getChildAt(0), this.getWidth() / 2 - firstTab.getWidth() / 2, 0, this.getWidth() / 2 - lastTab.getWidth() / 2, 0);
     }
 

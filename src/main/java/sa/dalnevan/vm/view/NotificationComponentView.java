@@ -47,6 +47,7 @@ public class NotificationComponentView extends LinearLayout {
         boolean negativeBtnVisibility = a.getBoolean(5, false);
         boolean isSmallBtns = a.getBoolean(7, false);
         boolean bodyVisibility = a.getBoolean(4, false);
+        a.recycle();
 
         setNotificationTitle(contestedTitle);
         setNotificationDescription(contestedBody);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -69,6 +70,29 @@ public class AutoAllowanceJobTest {
 
         JobSteps.inDialog(home, R.id.btn_done).performClick();
         assertTrue(AppUser.until(updated::get));
+    }
+
+    @Test
+    public void aDraggedAmountEnablesSaving() throws Exception {
+        String number = AppUser.fresh(server);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        WalletBottomSheet sheet = WalletBottomSheet.newInstance(AllowanceType.AUTO_TOP_UP, AppUser.await(NumberRepository.getInstance().getNumberDetails(number)), 0.0);
+        sheet.show(home.getSupportFragmentManager(), sheet.getTag());
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(home, R.id.spinner_topup_data) != null
+                && ((NumberPickerRuler) JobSteps.inDialog(home, R.id.spinner_topup_data)).getMaxValue() > 0));
+        NumberPickerRuler amounts = (NumberPickerRuler) JobSteps.inDialog(home, R.id.spinner_topup_data);
+        View save = JobSteps.inDialog(home, R.id.btn_topup);
+        assertFalse(save.isEnabled());
+
+        // a slow drag two ticks to the left (ticks 64 dp apart), let go without a fling
+        float x = amounts.getWidth() / 2f, y = amounts.getHeight() / 2f, to = x - 2 * 64 * amounts.getResources().getDisplayMetrics().density;
+        amounts.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        amounts.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, to, y, 0));
+        amounts.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, to, y, 0));
+        AppUser.idle();
+        assertEquals(2, amounts.getValue());
+        assertTrue("the dragged amount is told to the sheet", save.isEnabled());
     }
 
     @Test

@@ -282,7 +282,7 @@ public class NumberPickerRuler extends View {
             if (text != null) {
                 canvas.drawText(text, x, labelBaseline, textPaint);
             }
-            String bottomText = label(displayedValuesBottom, itemValue);
+            String bottomText = displayedValuesBottom == null ? null : label(displayedValuesBottom, itemValue);
             if (bottomText != null) {
                 bottomTextPaint.setColor(selected ? selectedTextColor : textColor);
                 canvas.drawText(bottomText, x, bottomBaseline, bottomTextPaint);
@@ -305,6 +305,9 @@ public class NumberPickerRuler extends View {
         velocityTracker.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (valueBeforeFling == Integer.MIN_VALUE) {
+                    valueBeforeFling = value;
+                }
                 scroller.forceFinished(true);
                 lastX = event.getX();
                 dragging = false;
@@ -372,7 +375,8 @@ public class NumberPickerRuler extends View {
 
     /** Brings the ruler to rest on the tick nearest to offset + extra and reports the change. */
     private void settle(float extra) {
-        int old = value;
+        int old = valueBeforeFling == Integer.MIN_VALUE ? value : valueBeforeFling;
+        valueBeforeFling = Integer.MIN_VALUE;
         moveBy(extra);
         int target = value + Math.round(offset / itemWidth);
         offset = 0;

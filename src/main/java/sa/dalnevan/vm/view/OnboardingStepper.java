@@ -132,11 +132,19 @@ public class OnboardingStepper extends FrameLayout {
 		}
 		// Uses the current field values, so a layout applied earlier by applyNumberFirstLayout
 		// survives a repopulate.
-		stepPositions.put(StepKey.PLAN, planStepValue);
 		stepPositions.put(StepKey.NUMBER, numberStepValue);
+		stepPositions.put(StepKey.PLAN, planStepValue);
 		stepPositions.put(StepKey.ACCOUNT, accountStepValue);
 		stepPositions.put(StepKey.GET_SIM_TYPE, simTypeStepValue);
 		stepPositions.put(StepKey.PAYMENT, paymentStepValue);
+	}
+
+	private void sortStepPositionsByIndex() {
+		LinkedHashMap<StepKey, Integer> copy = new LinkedHashMap<>(stepPositions);
+		stepPositions.clear();
+		Stream.of(copy.entrySet())
+				.sortBy(entry -> entry.getValue())
+				.forEach(entry -> stepPositions.put(entry.getKey(), entry.getValue()));
 	}
 
 	protected void markAllDone() {
@@ -216,6 +224,7 @@ public class OnboardingStepper extends FrameLayout {
 		if (ListUtils.isNotEmptyMap(stepPositions)) {
 			stepPositions.put(StepKey.PLAN, 0);
 			stepPositions.put(StepKey.NUMBER, 1);
+			sortStepPositionsByIndex();
 		}
 	}
 
@@ -225,6 +234,7 @@ public class OnboardingStepper extends FrameLayout {
 		if (ListUtils.isNotEmptyMap(stepPositions)) {
 			stepPositions.put(StepKey.PLAN, 0);
 			stepPositions.put(StepKey.NUMBER, 1);
+			sortStepPositionsByIndex();
 		}
 
 		if (ListUtils.isNotEmpty(steps)) {
@@ -241,8 +251,8 @@ public class OnboardingStepper extends FrameLayout {
 			case ACCOUNT:
 			case PAYMENT:
 			case NUMBER:
-				if (stepPositions != null && stepPositions.containsKey(flowStep)) {
-					setActiveStep(stepPositions.get(flowStep));
+				if (stepPositions != null && stepPositions.containsKey(StepKey.valueOf(flowStep.name()))) {
+					setActiveStep(stepPositions.get(StepKey.valueOf(flowStep.name())));
 				}
 				break;
 

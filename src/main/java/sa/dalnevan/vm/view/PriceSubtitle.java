@@ -198,7 +198,7 @@ public class PriceSubtitle extends ConstraintLayout {
         priceView.setText(price);
         if (price.isEmpty() && subTitleView.getVisibility() != GONE) {
             subTitleView.setVisibility(GONE);
-        } else if (subTitleView.getVisibility() == GONE) {
+        } else if (!price.isEmpty() && subTitleView.getVisibility() == GONE) {
             subTitleView.setVisibility(VISIBLE);
         }
     }
@@ -227,9 +227,9 @@ public class PriceSubtitle extends ConstraintLayout {
     public void setPrice(@StringRes int stringID) {
         CharSequence charSequence = getContext().getResources().getText(stringID);
         priceView.setText(charSequence);
-        if (charSequence.length() > 0 && subTitleView.getVisibility() != GONE) {
+        if (charSequence.length() == 0 && subTitleView.getVisibility() != GONE) {
             subTitleView.setVisibility(GONE);
-        } else if (subTitleView.getVisibility() == GONE) {
+        } else if (charSequence.length() > 0 && subTitleView.getVisibility() == GONE) {
             subTitleView.setVisibility(VISIBLE);
         }
     }

@@ -168,7 +168,7 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
             }
             if (dataSet.getGradientColors()!=null){
                 mRenderPaint.setShader(new LinearGradient(buffer.buffer[k],buffer.buffer[k+3 ],buffer.buffer[k],buffer.buffer[k+1], dataSet.getGradientColor(k/4).getStartColor(),dataSet.getGradientColor(k/4).getEndColor(), Shader.TileMode.MIRROR));
-            }else {
+            }
                 // A new rectangle is made per bar, with the same radius on both axes.
                 if (barRadius>0) {
                     RectF rectF = new RectF(buffer.buffer[k], buffer.buffer[k + 1], buffer.buffer[k + 2], buffer.buffer[k + 3]);
@@ -176,7 +176,6 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
                 }else {
                     canvas.drawRect(buffer.buffer[k],buffer.buffer[k+1],buffer.buffer[k+2],buffer.buffer[k+3],mRenderPaint);
                 }
-            }
 
             if(drawBorder){
                 // The border uses the same radius as the fill, so the outline follows the rounded
@@ -404,7 +403,7 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
                         continue;
                     }
 
-                    Transformer trans = chart.getTransformer(set.getAxisDependency());
+                    Transformer trans = chart.getTransformer(barData.getDataSetByIndex(j).getAxisDependency());
 
                     p.setColor(context.getResources().getColor(R.color.color_background_secondary));
                     p.setAlpha(set.getHighLightAlpha());

@@ -53,9 +53,8 @@ public class VerticalTextView extends AppCompatTextView {
         String text = getPlainText();
 
         try {
-            // With empty text the end index is -1. The exception is caught and only the layout
-            // draw below runs.
-            tp.getTextBounds(text,0,text.length()-1,textBounds);
+            // With empty text nothing is drawn here and only the layout draw below has an effect.
+            tp.getTextBounds(text,0,text.length(),textBounds);
             canvas.drawText(text, getCompoundPaddingLeft(), (textBounds.height()-getMeasuredHeight())/2 , tp);
         }
         catch (IndexOutOfBoundsException ignoredException){

@@ -107,11 +107,6 @@ public class VirginViewFinder extends ViewfinderView {
 					frame.bottom + 6);
 		}
 
-		canvas.drawRect(0, 0, width, frame.top, paint);
-		canvas.drawRect(0, frame.top, horizontalMargin, frame.bottom + 1, paint);
-		canvas.drawRect(rightEdge, frame.top, width, frame.bottom + 1, paint);
-		canvas.drawRect(0, frame.bottom + 1, width, height, paint);
-
 		// The corners are drawn last so they sit on top of the mask.
 		drawCorners(canvas, frame, paint);
 

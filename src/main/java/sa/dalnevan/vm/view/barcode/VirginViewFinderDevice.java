@@ -94,11 +94,6 @@ public class VirginViewFinderDevice extends ViewfinderView {
 					frame.bottom + 6);
 		}
 
-		canvas.drawRect(0, 0, width, frame.top, paint);
-		canvas.drawRect(0, frame.top, frame.left, frame.bottom + 1, paint);
-		canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, paint);
-		canvas.drawRect(0, frame.bottom + 1, width, height, paint);
-
 		// The corners are drawn last so they sit on top of the mask.
 		drawCorners(canvas, frame, paint);
 

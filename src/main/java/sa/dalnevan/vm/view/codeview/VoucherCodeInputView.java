@@ -63,7 +63,7 @@ public class VoucherCodeInputView extends AppCompatEditText {
 
                     // The code is complete when the text reaches the maximum length plus its
                     // separators.
-                    if (s.length() == (maxLength + maxSeparators)) {
+                    if (formattedString.first.length() == (maxLength + maxSeparators)) {
                         callback.onVoucherCodeComplete();
                     }
 
@@ -74,6 +74,8 @@ public class VoucherCodeInputView extends AppCompatEditText {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                removeTextChangedListener(this);
+                addTextChangedListener(this);
             }
         }
     };

@@ -32,6 +32,7 @@ class CountriesView(context: Context, attrs: AttributeSet?) :
         // Index 0 of countriesViewAttrs holds the orientation. The default 1 equals
         // LinearLayout.VERTICAL, so the list is vertical unless the attribute asks for horizontal.
         orientation = typedArray.getInt(0, 1)
+        typedArray.recycle()
         binding = CountriesBinding.inflate(LayoutInflater.from(getContext()), this@CountriesView, true)
         disposables = CompositeDisposable()
         // Installs a controller with no selection or listener, so setCountries can be called right

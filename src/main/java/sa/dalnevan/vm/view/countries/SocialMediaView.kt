@@ -35,6 +35,7 @@ class SocialMediaView(context: Context, attrs: AttributeSet?) :
         // Index 0 of socialMediaViewAttrs is the orientation. The default 1 equals
         // LinearLayout.VERTICAL.
         orientation = typedArray.getInt(0, 1)
+        typedArray.recycle()
         binding = SocialMediaBinding.inflate(
                 LayoutInflater.from(getContext()),
                 this, true

@@ -39,7 +39,7 @@ public class DataPoolProgressView extends View {
 
   private int cornerRadius = 30;
 
-  private boolean layoutDirty = false;
+  private boolean layoutDirty = true;
 
   private Paint totalPaint;
 
@@ -126,6 +126,8 @@ public class DataPoolProgressView extends View {
     availableColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.interactive_brand));
 
     usedColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.inactive_graph));
+
+    typedArray.recycle();
   }
 
   private void layoutRects(int width, int height) {
@@ -170,7 +172,7 @@ public class DataPoolProgressView extends View {
       return;
     }
 
-    // The rects are rebuilt only after setValues has marked them dirty.
+    // The rects are built on the first draw and rebuilt after setValues has marked them dirty.
     if (layoutDirty) {
       layoutRects(canvas.getWidth(), canvas.getHeight());
     }

@@ -61,12 +61,11 @@ public class DecimalEditText extends AppCompatEditText {
 
 
       if (allowDecimals > 0) {
-        // The pattern is checked against the text before the edit, so it allows one fewer fraction
-        // digit. With 2 places, "1.2" matches and accepts "3", then "1.23" no longer matches and
-        // further input is dropped.
+        // The pattern is checked against the text as it would be after the edit, so it allows
+        // the full number of fraction digits.
         pattern = Pattern.compile(
           "[0-9]+" + // Integer part.
-            "(\\.[0-9]{0," + (allowDecimals - 1) + "})?");
+            "(\\.[0-9]{0," + allowDecimals + "})?");
       } else {
         pattern = Pattern.compile("[0-9]+"); //Integer part.
       }
@@ -81,8 +80,11 @@ public class DecimalEditText extends AppCompatEditText {
         int dstart,
         int dend) {
 
+      String result = dest.subSequence(0, dstart).toString()
+          + source.subSequence(start, end)
+          + dest.subSequence(dend, dest.length());
       Matcher matcher =
-        pattern.matcher(dest);
+        pattern.matcher(result);
 
       // On an empty field, a leading point or minus is dropped.
       if (!ViewUtils.isNotEmpty(dest)

@@ -39,6 +39,8 @@ public class ScrollingPagerIndicator extends View {
     private RecyclerView.OnScrollListener scrollListener;
     @Nullable
     private RecyclerView.AdapterDataObserver dataObserver;
+    @Nullable
+    private RecyclerView.Adapter<?> observedAdapter;
 
     public ScrollingPagerIndicator(Context context) {
         this(context, null);
@@ -113,6 +115,7 @@ public class ScrollingPagerIndicator extends View {
                 }
             };
             adapter.registerAdapterDataObserver(dataObserver);
+            observedAdapter = adapter;
         }
         updateCount();
     }
@@ -122,7 +125,7 @@ public class ScrollingPagerIndicator extends View {
             if (scrollListener != null) {
                 recyclerView.removeOnScrollListener(scrollListener);
             }
-            RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter<?> adapter = observedAdapter;
             if (adapter != null && dataObserver != null) {
                 adapter.unregisterAdapterDataObserver(dataObserver);
             }
@@ -130,6 +133,7 @@ public class ScrollingPagerIndicator extends View {
         recyclerView = null;
         scrollListener = null;
         dataObserver = null;
+        observedAdapter = null;
     }
 
     private void updateCount() {

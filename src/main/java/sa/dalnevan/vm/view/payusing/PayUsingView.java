@@ -142,6 +142,7 @@ public class PayUsingView extends LinearLayout {
             showCardDetails();
             setSelectedCC(selectedCard);
         } else {
+            this.selectedCard = null;
             showNoCard();
         }
 
@@ -200,6 +201,7 @@ public class PayUsingView extends LinearLayout {
             showCardDetails();
             setSelectedCC(selectedCard);
         } else {
+            this.selectedCard = null;
             showNoCard();
         }
     }

@@ -50,6 +50,7 @@ public abstract class BaseBoosterDetailsModel
         bindStatus(holder.binding);
 
         // The first card hides vLine2 and the last card hides vLine1. A single card hides both.
+        ViewUtils.showAll(holder.binding.vLine1, holder.binding.vLine2);
         if (latestPosition == 0) ViewUtils.hide(holder.binding.vLine2);
         if (latestPosition == totalSize - 1) ViewUtils.hide(holder.binding.vLine1);
     }

@@ -96,6 +96,10 @@ public abstract class BasePlanLabelModel extends BaseRxController<BasePlanLabelM
               ContextCompat.getColor(context, R.color.color_text_accent_primary));
         } else {
           ViewUtils.hide(binding.boosterBadge);
+          binding.valueLabel.setTextColor(
+              ContextCompat.getColor(context, R.color.color_text_accent_primary));
+          binding.unitLabel.setTextColor(
+              ContextCompat.getColor(context, R.color.color_text_accent_primary));
         }
         break;
       case SharedData:

@@ -86,7 +86,7 @@ final class Plans {
                 "Unit", sv.get("Unit"), "Value", sv.get("Value"), "Remaining", sv.getOrDefault("Remaining", sv.get("Value")),
                 "Used", sv.getOrDefault("Used", 0), "RemainingUnit", sv.get("Unit"), "ExpiryDate", exp == 0 ? null : dt(exp), "IsActive", exp != 0,
                 "PlanValidity", plan.get("PlanValidity"), "Validity", plan.get("Validity"), "ChargingType", sv.getOrDefault("ChargingType", "PAYG"),
-                "isBooster", sv.containsKey("booster"), "GroupName", sv.get("Type"));
+                "isBooster", sv.containsKey("booster"), "GroupName", sv.get("Type"), "ServiceStatus", exp == 0 ? null : now() < exp ? "Active" : "Expired");
     }
 
     /** The catalog plan as PlanDetails rows (one per service) for available-plan lists. */

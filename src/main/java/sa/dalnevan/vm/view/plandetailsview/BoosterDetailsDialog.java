@@ -95,14 +95,14 @@ public class BoosterDetailsDialog extends BaseBottomSheetFragment {
         String dataMaxValueWithUnit;
         String usage;
 
-        // When the summed total falls in GB, the used total is formatted with createForGb so both
-        // figures use that unit.
+        // When the summed total falls in GB, the remaining total is formatted with createForGb so
+        // both figures use that unit.
         switch (totalValue.getUnitType()) {
             case GB:
-                remainingWithUnit = UsageValueFactory.createForGb(totalUsed(), details.get(0).getUnit()).formatted();
+                remainingWithUnit = UsageValueFactory.createForGb(totalRemaining(), details.get(0).getUnit()).formatted();
                 break;
             default:
-                remainingWithUnit = UsageValueFactory.create(totalUsed(), details.get(0).getUnit()).formatted();
+                remainingWithUnit = UsageValueFactory.create(totalRemaining(), details.get(0).getUnit()).formatted();
                 break;
         }
         dataMaxValueWithUnit = totalValue.formatted();
@@ -118,7 +118,7 @@ public class BoosterDetailsDialog extends BaseBottomSheetFragment {
                             details.get(0).getUnitFormatted(getContext()));
         } else {
             usage = String.format(format,
-                    dataMaxValueWithUnit,
+                    remainingWithUnit,
                     planType == PlanType.VOICE_LOCAL ?
                             getContext().getString(R.string.general_plan_units_minutes_short) :
                             details.get(0).getUnitFormatted(getContext()));
@@ -152,8 +152,7 @@ public class BoosterDetailsDialog extends BaseBottomSheetFragment {
         if (layoutParams != null) {
             layoutParams.height = windowHeight;
         }
-        behavior.setPeekHeight(UiUtils.dipToPxRounded(getContext(),
-                getResources().getDimension(R.dimen.size_124)));
+        behavior.setPeekHeight(getResources().getDimensionPixelSize(R.dimen.size_124));
     }
 
     /**

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -27,6 +30,7 @@ import sa.dalnevan.vm.model.payment.ActionCardType;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
+import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.friendimobile.vm.R;
 
 /** F. Boosters: the dashboard's data plan card, its Boost button, the server's boosters, Get booster, pay. */
@@ -85,5 +89,30 @@ public class BoosterJobTest {
         assertEquals(OneOffVoucherActivity.class.getName(), shadowOf(booster).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, balance(), 0.001);
         assertFalse(AppUser.get(server, "plans").contains("\"isBooster\":true"));
+    }
+
+    @Test
+    public void boosterDetailsShowWhatIsLeftOfTheBooster() throws Exception {
+        String number = AppUser.active(server, 200, "101");
+        AppUser.http(server, "POST", "boosters", "plan_id=201", UserSessionHelper.getSessionId()); // the 1 GB booster
+        server.recordUsage(number, "DATA", 10.25, "GB"); // the plan's 10 GB, then a quarter of the booster
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        assertTrue(AppUser.until(() -> shown(home.getWindow().getDecorView(), R.id.img_arrow) != null)); // the booster row's info icon
+        shown(home.getWindow().getDecorView(), R.id.img_arrow).performClick();
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(home, R.id.tv_used) != null));
+        AppUser.idle(); // the sheet's list of boosters binds
+        assertEquals(home.getString(R.string.booster_left_value_txt, "0.75 GB"), ((TextView) JobSteps.inDialog(home, R.id.tv_used)).getText().toString());
+    }
+
+    /** The first view with the id under v that is on screen, or null. */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -54,7 +54,7 @@ public class PlanLabelController extends EpoxyController {
       if (sumPlanDetails != null) {
         new PlanLabelModel()
                 .setPlanDetails(sumPlanDetails)
-                .id("label" + "0" + sumPlanDetails.getId())
+                .id("booster" + i + "_" + sumPlanDetails.getId())
                 .setBoosterDetailsListener(boosterDetailsListener)
                 .addTo(this);
       }

@@ -1,6 +1,7 @@
 package sa.dalnevan.vm.view.progressbar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -35,6 +36,8 @@ public class ProgressBarView extends ConstraintLayout {
 
     private ProgressBarViewBinding2 binding;
 
+    private ColorStateList singleProgressDefaultColors;
+
     /**
      * Both constructor arguments are kept in fields because initViews runs before this constructor
      * returns and reads them.
@@ -47,7 +50,7 @@ public class ProgressBarView extends ConstraintLayout {
     }
 
     public void makeSmaller() {
-        progressBarIsSmaller = true;
+        setProgressBarIsSmaller(true);
     }
 
     /**
@@ -146,8 +149,10 @@ public class ProgressBarView extends ConstraintLayout {
             if (progressBarUiModel.isHighlighted()) {
                 binding.ivSingleProgressTop.setVisibility(View.VISIBLE);
                 binding.tvSingleProgress.setTextColor(context.getResources().getColor(R.color.color_text_interactive_primary));
-            } else
+            } else {
                 binding.ivSingleProgressTop.setVisibility(GONE);
+                binding.tvSingleProgress.setTextColor(singleProgressDefaultColors);
+            }
         } else if (!TextUtils.isEmpty(progressBarUiModel.getFirstProgress()) && !TextUtils.isEmpty(progressBarUiModel.getSecondProgress())) {
             binding.singleLayout.setVisibility(View.GONE);
             binding.tvUnlimited.setVisibility(View.GONE);
@@ -234,6 +239,7 @@ public class ProgressBarView extends ConstraintLayout {
     private void initViews() {
         // The layout is attached to this view, and the binding exists before any setProgress call.
         binding = ProgressBarViewBinding2.inflate(LayoutInflater.from(getContext()), this, true);
+        singleProgressDefaultColors = binding.tvSingleProgress.getTextColors();
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.progressBarView);

@@ -44,6 +44,7 @@ public class StepView extends ConstraintLayout {
         position = attributes.getInt(1, -1);
         // An absent status attribute gives 0, which maps to TO_DO.
         status = StepStatus.getEnum(attributes.getInt(2, 0));
+        attributes.recycle();
         setElevation(6.0F);
         setStatus(status);
     }

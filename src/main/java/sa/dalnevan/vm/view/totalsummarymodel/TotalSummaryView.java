@@ -291,12 +291,16 @@ public class TotalSummaryView extends ConstraintLayout {
                     ViewUtils.hide(binding.rubikVatGroup);
                     binding.rubikPriceTotal.setPrice(savedPlansSummary.getTotalAmountVatExcluded().getPriceFormatted());
                     binding.rubikPricePaymentAmount.setPrice(savedPlansSummary.getTotalOriginalAmountVatIncluded().getPriceFormatted());
-                    binding.rubikPriceOfferAmount.setPrice(FormattingUtils.formatNegativePrice(savedPlansSummary.getNumbersPlans().getDiscountedPriceVATExc().getTotalPrice()));
+                    if (numbersPlans != null) {
+                        binding.rubikPriceOfferAmount.setPrice(FormattingUtils.formatNegativePrice(numbersPlans.getDiscountedPriceVATExc().getTotalPrice()));
+                    }
                 } else {
                     ViewUtils.show(binding.rubikVatGroup);
                     binding.rubikPriceTotal.setPrice(savedPlansSummary.getTotalAmountVatIncluded().getPriceFormatted());
                     binding.rubikPricePaymentAmount.setPrice(savedPlansSummary.getTotalOriginalAmountVatExcluded().getPriceFormatted());
-                    binding.rubikPriceOfferAmount.setPrice(FormattingUtils.formatNegativePrice(savedPlansSummary.getNumbersPlans().getDiscountedPriceVATExc().getTotalPrice()));
+                    if (numbersPlans != null) {
+                        binding.rubikPriceOfferAmount.setPrice(FormattingUtils.formatNegativePrice(numbersPlans.getDiscountedPriceVATExc().getTotalPrice()));
+                    }
                     binding.rubikPriceVatAmount.setPrice(savedPlansSummary.getVatAmount().getPriceFormatted());
                     binding.rubikLabelVat.setText(getContext().getString(R.string.scr_7_0_vat, FormattingUtils.formatUpToTwoFractionDigits(PriceFormatter.getVatPercentage())));
                 }
@@ -305,12 +309,16 @@ public class TotalSummaryView extends ConstraintLayout {
                 if (PriceFormatter.getVatPercentage() == 0) {
                     ViewUtils.hide(binding.vatGroup);
                     binding.priceTotal.setPrice(savedPlansSummary.getTotalAmountVatIncluded().getPriceFormatted());
-                    binding.pricePaymentAmount.setPrice(savedPlansSummary.getNumbersPlans().getOriginalPriceVATExc().getPriceFormatted());
+                    if (numbersPlans != null) {
+                        binding.pricePaymentAmount.setPrice(numbersPlans.getOriginalPriceVATExc().getPriceFormatted());
+                    }
                     hideSummaryRow();
                 } else {
                     ViewUtils.show(binding.vatGroup);
                     binding.priceTotal.setPrice(savedPlansSummary.getTotalAmountVatIncluded().getPriceFormatted());
-                    binding.pricePaymentAmount.setPrice(savedPlansSummary.getNumbersPlans().getOriginalPriceVATExc().getPriceFormatted());
+                    if (numbersPlans != null) {
+                        binding.pricePaymentAmount.setPrice(numbersPlans.getOriginalPriceVATExc().getPriceFormatted());
+                    }
                     binding.priceVatAmount.setPrice(savedPlansSummary.getVatAmount().getPriceFormatted());
                     binding.labelVat.setText(getContext().getString(R.string.scr_7_0_vat, PriceFormatter.getVatPercentage()));
                 }

@@ -116,6 +116,7 @@ public class WheelPicker extends View {
 
     /** Turns the wheel to the item, animated or at once, and tells the listener. */
     public void scrollTo(int position, boolean animate) {
+        cancelAnimation();
         position = clamp(position);
         if (animate) {
             animateOffsetTo((position - currentItemPosition) * itemHeight + 0f, true);
@@ -213,7 +214,11 @@ public class WheelPicker extends View {
         velocityTracker.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                int before = currentItemPosition;
                 cancelAnimation();
+                if (before != currentItemPosition) {
+                    notifySelected();
+                }
                 lastY = event.getY();
                 dragging = false;
                 getParent().requestDisallowInterceptTouchEvent(true);

@@ -42,7 +42,8 @@ public final class ScopedProvider<T> implements Provider<T> {
         if (result == UNINITIALIZED) {
           // If provider.get throws, instance stays UNINITIALIZED and provider is kept, so the next
           // get retries.
-          instance = reentrancyCheck(instance, result = provider.get());
+          result = provider.get();
+          instance = reentrancyCheck(instance, result);
           /* Null out provider to free a reference to the factory. */
           provider = null;
         }

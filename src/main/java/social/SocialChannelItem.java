@@ -11,6 +11,8 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.Locale;
+
 import sa.dalnevan.vm.model.packs.SocialChannel;
 import sa.dalnevan.vm.ui.base.BaseRxController;
 import sa.dalnevan.vm.ui.base.GlideProvider;
@@ -51,7 +53,7 @@ public abstract class SocialChannelItem extends BaseRxController<SocialChannelIt
 
         // The text key is "general_" plus the lower-cased code name, e.g. a code named TWITTER
         // looks up "general_twitter".
-        binding.rowTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_" + channel.getCode().name().toLowerCase()));
+        binding.rowTitle.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_" + channel.getCode().name().toLowerCase(Locale.ROOT)));
     }
 
     @Override

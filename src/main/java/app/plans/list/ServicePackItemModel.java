@@ -25,6 +25,7 @@ import app.pack.callback.PackListener;
 import com.annimon.stream.Stream;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import sa.friendimobile.vm.R;
@@ -419,7 +420,7 @@ public abstract class ServicePackItemModel extends BaseRxController<ServicePackI
                 } else if (servicePack.getChargingType() == BundleType.BuyAndEarn
                         && servicePack.getSocialChannels() != null && servicePack.getSocialChannels().size() == 1) {
                     holder.binding.tagText.setText(LocaleStrings.getStringFromLokaliseOrResources(context,
-                            "general_" + servicePack.getSocialChannels().get(0).getCode().getValue().toLowerCase()));
+                            "general_" + servicePack.getSocialChannels().get(0).getCode().getValue().toLowerCase(Locale.ROOT)));
                 } else {
                     holder.binding.tagText.setText(context.getString(R.string.scr_3100_lbl_tag_data_social));
                 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import contentservice.ContentServiceItem;
@@ -320,7 +321,7 @@ public class PackMessageHelper {
         }
 
         String channelLabel = LocaleStrings.getStringByName(context,
-                "general_" + channel.getCode().getValue().toLowerCase());
+                "general_" + channel.getCode().getValue().toLowerCase(Locale.ROOT));
         socialNameRef.getAndSet(socialNameRef.get() + channelLabel);
     }
 

@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.theme.MediaFileDetail;
@@ -64,7 +65,7 @@ public class ThemeImageResolver {
         // A null cached theme is checked here and yields an empty string. Most other getters call
         // methods on the theme directly.
         if (theme != null && !ListUtils.isEmpty(theme.getSocialNetworks())) {
-            socialKey = "social_" + socialKey.toLowerCase();
+            socialKey = "social_" + socialKey.toLowerCase(Locale.ROOT);
             MediaFileDetail socialMedia = theme.getSocialNetworks().get(socialKey);
             url = (socialMedia != null) ? socialMedia.getUrl() : "";
         }

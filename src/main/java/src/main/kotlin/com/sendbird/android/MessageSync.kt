@@ -70,8 +70,8 @@ class MessageSync(
                 // to continue from.
                 loadFrom = channel.syncedRange?.end ?: break
                 Logger2.debug(LogCategory.MESSAGE_SYNC, "hasNext: $hasNext, chunk: ${channel.syncedRange}, nextStartTs: $loadFrom")
-                // With maxNextLoopCount 2, this stops after the third fetch.
-                if (maxNextLoopCount != -1 && ++loopCount > maxNextLoopCount) break
+                // With maxNextLoopCount 2, this stops after the second fetch.
+                if (maxNextLoopCount != -1 && ++loopCount >= maxNextLoopCount) break
                 // Waits between pages so requests are spaced out.
                 pause()
             } while (hasNext && nextWorker.canContinueLoop())

@@ -78,13 +78,16 @@ public abstract class SfNumberBaseModel extends BaseRxController<SfNumberBaseMod
 
             }
 
+        } else {
+            holder.binding.amountText.setText("");
+            ViewUtils.hide(holder.binding.discountGroup);
         }
 
         // An empty number clears both labels so a recycled view does not keep the previous item's
         // text.
         if (ViewUtils.isNotEmpty(cardItem.getNumber())) {
             holder.binding.numberLabel.setText(FormattingUtils.formatNumberWithColor(cardItem.getNumber(), color));
-            holder.binding.vanityLabel.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "general_vanity_title_" + cardItem.getNumberExtraDetails().getVanity()));
+            holder.binding.vanityLabel.setText(cardItem.getNumberExtraDetails() != null ? LocaleStrings.getStringFromLokaliseOrResources(context, "general_vanity_title_" + cardItem.getNumberExtraDetails().getVanity()) : "");
             holder.binding.vanityLabel.setTextColor(color);
         } else {
             holder.binding.numberLabel.setText("");

@@ -52,7 +52,8 @@ public class TicketListViewModel extends BaseViewModel2 {
     public void loadSuggestedResponses() {
         String lang = LocaleStrings.resolveLanguage("friendi_saudi_");
         addDisposable(repository.getSuggestedHelp(lang)
-                .subscribe(suggestedResponseData::postValue));
+                .subscribe(suggestedResponseData::postValue,
+                        throwable -> LogUtils.logError(throwable.getLocalizedMessage())));
     }
 
     public SingleLiveEvent2<List<Ticket>> getOpenTicketsData() {
@@ -146,15 +147,13 @@ public class TicketListViewModel extends BaseViewModel2 {
      * Only the open list is searched, matching on s().
      */
     private void removeTicket(long ticketId) {
-        int index = Stream.of(openTickets).findIndexed((i, ticket) -> ticket.s() == ticketId)
-                .get().getFirst();
-        openTickets.remove(index);
+        Stream.of(openTickets).findIndexed((i, ticket) -> ticket.s() == ticketId)
+                .ifPresent(pair -> openTickets.remove(pair.getFirst()));
     }
 
     private void replaceTicket(Ticket ticket) {
-        int index = Stream.of(openTickets).findIndexed((i, other) -> other.s() == ticket.s())
-                .get().getFirst();
-        openTickets.set(index, ticket);
+        Stream.of(openTickets).findIndexed((i, other) -> other.s() == ticket.s())
+                .ifPresent(pair -> openTickets.set(pair.getFirst(), ticket));
     }
 
     private void reloadAll(boolean success) {

@@ -47,7 +47,11 @@ public class VoucherTopUpDialog extends BaseBottomSheetFragment {
      * onDismiss also notifies the listener, so a listener may receive onDismiss from both paths.
      */
     private void onDoneClick(View view) throws Exception {
-        this.listener.onDismiss();
+        if (this.listener != null) {
+            this.listener.onDismiss();
+        } else {
+            dismissAllowingStateLoss();
+        }
     }
 
     private void setupViewModel() {

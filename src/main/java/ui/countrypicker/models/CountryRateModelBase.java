@@ -62,7 +62,7 @@ public abstract class CountryRateModelBase extends BaseRxController<CountryRateM
     }
 
     private String resolveCountryName(Context context, CountryRate rate) {
-        if (ViewUtils.isNotEmpty(rate.getCountryCode())) {
+        if (!ViewUtils.isNotEmpty(rate.getCountryCode())) {
             return this.rate.getTranslatedName();
         } else {
             String key = "country_" + rate.getCountryCode().toLowerCase();

@@ -50,7 +50,9 @@ public class ConfirmDialog extends BaseDialogFragment {
 
             // the part from the "<r>" marker on is coloured and clickable
             SpannableString termsSpan = new SpannableString(Html.fromHtml(dialogData.getMessage()));
-            int textPoint = dialogData.getMessage().indexOf("<r>");
+            int markerIndex = dialogData.getMessage().indexOf("<r>");
+            int textPoint = markerIndex < 0 ? termsSpan.length()
+                    : Math.min(Html.fromHtml(dialogData.getMessage().substring(0, markerIndex)).length(), termsSpan.length());
 
             // The colour and the later clickable span cover the same range, from the marker to the
             // end of the text.
@@ -80,7 +82,7 @@ public class ConfirmDialog extends BaseDialogFragment {
 
         viewHelper.addRxClick(binding.planConfirmButton, this::onPositiveClick);
         viewHelper.addRxClick(binding.cancelButton, this::onNegativeClick);
-        viewHelper.addRxClick(binding.cancelButton, this::onConfirmClick);
+        viewHelper.addRxClick(binding.neutralButton, this::onConfirmClick);
     }
 
     private void onPositiveClick(View view) throws Exception {

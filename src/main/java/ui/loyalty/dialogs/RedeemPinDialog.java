@@ -56,6 +56,9 @@ public class RedeemPinDialog extends BaseDialogFragment implements OtpCompletion
     private String merchantImage;
 
     private void focusPinField() {
+        if (binding == null) {
+            return;
+        }
         binding.pinInput.requestFocus();
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {

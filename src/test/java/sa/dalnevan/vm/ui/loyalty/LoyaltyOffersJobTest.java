@@ -3,7 +3,9 @@ package sa.dalnevan.vm.ui.loyalty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import apiserver.ApiServer;
@@ -108,6 +111,22 @@ public class LoyaltyOffersJobTest {
         JobSteps.inDialog(voucher, R.id.btn_redeem).performClick();
         assertTrue(AppUser.until(() -> loyalty(number, "totalSavings").contains("\"totalSavings\":30.0")));
         assertEquals(1, new JSONObject(loyalty(number, "getMyVoucherList")).getJSONArray("data").length());
+    }
+
+    @Test
+    public void thePinSheetClosedAtOnceLeavesTheVoucherShown() throws Exception {
+        // as my vouchers opens a saved voucher
+        FragmentActivity voucher = Robolectric.buildActivity(LoyaltyOffersActivity.class, LoyaltyOffersActivity.newIntent(
+                ApplicationProvider.getApplicationContext(), null, new NumberDetails(AppUser.fresh(server), null), 0, 0, false, false, true, "2", true)).setup().get();
+        assertTrue(AppUser.until(() -> voucher.findViewById(R.id.action_merchant_pin) != null && ((TextView) voucher.findViewById(R.id.lbl_barcode_number)).length() > 0));
+        voucher.findViewById(R.id.action_merchant_pin).performClick();
+        // the sheet opens, and is closed before its first second is up
+        for (int i = 0; i < 500 && (JobSteps.inDialog(voucher, R.id.btn_close) == null || !JobSteps.inDialog(voucher, R.id.btn_close).isAttachedToWindow()); i++)
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        JobSteps.inDialog(voucher, R.id.btn_close).performClick();
+        // the sheet asks for the keyboard a second after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(voucher.findViewById(R.id.action_merchant_pin).isShown());
     }
 
     @Test

@@ -50,10 +50,11 @@ public class UsageDetailsViewModel extends BaseViewModel2
     private final InfoRepository infoRepository;
 
     /**
-     * Last server time received with a usage response; it is the clock for all period boundaries
-     * once set.
+     * Last server time received with a usage response; the same time is also kept in
+     * receivedServerTime, which is the clock for all period boundaries once set.
      */
     private final MutableLiveData<DateTimeHolder> serverTime = new MutableLiveData<>();
+    private volatile DateTimeHolder receivedServerTime;
     private final MutableLiveData<ChartData> chartData = new MutableLiveData<>();
 
     public UsageDetailsViewModel(UsageHistoryRepository usageRepository, InfoRepository infoRepository)
@@ -84,7 +85,7 @@ public class UsageDetailsViewModel extends BaseViewModel2
                 chartData.setFrom(startOfPrevMonth);
                 chartData.setTo(startOfPrevMonth.withDayOfMonth(lastDayOfPrevMonth));
 
-                for (int i = 0; i <= lastDayOfPrevMonth; i++) {
+                for (int i = 0; i < lastDayOfPrevMonth; i++) {
 
                     final DateTime day = startOfPrevMonth.plusDays(i);
 
@@ -224,11 +225,12 @@ public class UsageDetailsViewModel extends BaseViewModel2
     private DateTime currentDateTime()
     {
         // Until a server time has been received, the device clock in UTC is used.
-        if (serverTime.getValue() == null) {
+        final DateTimeHolder time = receivedServerTime;
+        if (time == null) {
             return new DateTime(DateTimeZone.UTC);
         }
 
-        return serverTime.getValue().getUtcDateTime();
+        return time.getUtcDateTime();
     }
 
     private DateTime findBoundaryTimestamp(
@@ -508,8 +510,9 @@ public class UsageDetailsViewModel extends BaseViewModel2
             final DetailUsage detailUsage
     ) throws Exception
     {
-        // postValue sets the value on the main thread later, so currentDateTime() called right
-        // after may still see the previous server time or fall back to the device clock.
+        // postValue sets the value on the main thread later, so the received time is also kept in
+        // a field that currentDateTime() reads right away.
+        receivedServerTime = detailUsage.getTimeServer();
         serverTime.postValue(detailUsage.getTimeServer());
         fetchAndBuildChart(detailUsage, usagePeriod, planType);
     }

@@ -84,6 +84,7 @@ public abstract class MnpSimBase extends BaseRxController<MnpSimBase.MnpSimHolde
                     holder.binding.actionButton.setText(R.string.scr_22_11_a_action_activate);
                     holder.binding.actionButton.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.secondary_1));
                     holder.binding.simImage.setImageResource(R.drawable.ic_attached_sim);
+                    holder.binding.numberLabel.setTextColor(ContextCompat.getColor(context, R.color.foreground_1));
                     holder.binding.statusMnpLabel.setTextColor(ContextCompat.getColor(context, R.color.foreground_1));
 
 
@@ -94,6 +95,7 @@ public abstract class MnpSimBase extends BaseRxController<MnpSimBase.MnpSimHolde
                     holder.binding.actionButton.setText(R.string.scr_22_10_d_btn_scan);
 
                     holder.binding.simImage.setImageResource(R.drawable.ic_not_attached_sim);
+                    holder.binding.statusMnpLabel.setTextColor(ContextCompat.getColor(context, R.color.foreground_1));
                     holder.binding.numberLabel.setTextColor(ContextCompat.getColor(context, R.color.foreground_1));
                 }
                 break;

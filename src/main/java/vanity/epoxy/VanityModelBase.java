@@ -62,6 +62,8 @@ public abstract class VanityModelBase extends BaseRxController<VanityModelBase.V
                     holder.views.discount.setText(context.getString(R.string.general_valid_format,
                             vanityDetails.getPromotion().get(0).getValue() + "%", context.getString(R.string.scr_4_2_lbl_discount)));
                 }
+            } else {
+                ViewUtils.setVisibleOrGone(holder.views.discount, false);
             }
         } else if (vanityDetails.getPromotion() != null && vanityDetails.hasPromotionDiscount() && vanityDetails.getDiscountPrice() > 0.0) {
             // This branch sets text only and changes no view's visibility.

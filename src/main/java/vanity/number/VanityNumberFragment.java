@@ -115,7 +115,7 @@ public class VanityNumberFragment extends VirginFragment2 implements ValueCallba
     }
 
     /**
-     * Sum of the vertical scroll deltas. Only the empty-list branch resets it.
+     * Sum of the vertical scroll deltas. The empty-list branch and each fresh search reset it.
      */
     int scrollOffset = 0;
 
@@ -151,6 +151,8 @@ public class VanityNumberFragment extends VirginFragment2 implements ValueCallba
         if (!isViewCreated())
             return;
         this.page = 1;
+        scrollOffset = 0;
+        binding.vanityContainer.header.setElevation(0);
         ViewUtils.hide(binding.emptyLayout.container);
         if (query != null) {
 
@@ -172,7 +174,7 @@ public class VanityNumberFragment extends VirginFragment2 implements ValueCallba
             if (title.isEmpty() && EndpointConfig.isDebugLogging()) title = ".";
             viewModel.loadMoreNumbers(title, page, details.getId());
         } else {
-            viewModel.loadMoreNumbers(EndpointConfig.isDebugLogging() ? "" : ".", page, details.getId());
+            viewModel.loadMoreNumbers(EndpointConfig.isDebugLogging() ? "." : "", page, details.getId());
         }
     }
 

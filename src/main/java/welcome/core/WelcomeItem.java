@@ -75,19 +75,7 @@ public class WelcomeItem implements Serializable {
     @Override
     public int hashCode() {
         int result = 13;
-        result = 31 * result + position;
-        result = 31 * result + imageRes;
-        result = 31 * result + (enabled ? 1 : 0);
-        result = 31 * result + depth;
         result = 31 * result + code;
-
-        if (title != null) {
-            result = 31 * result + title.hashCode();
-        }
-
-        if (subtitle != null) {
-            result = 31 * result + subtitle.hashCode();
-        }
 
         return result;
     }

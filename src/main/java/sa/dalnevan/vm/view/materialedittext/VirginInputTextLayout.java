@@ -282,7 +282,7 @@ public class VirginInputTextLayout extends ConstraintLayout {
         value = value.replaceAll(ignoredChars, "");
         value = value.replace(".", "");
         value = value.replace(" ", "");
-        value = value.replace(currencySymbol, "");
+        value = value.replace(currencySymbol == null ? "" : currencySymbol, "");
         value = value.trim();
 
         val = Double.parseDouble(value) / Math.pow(10, decimalPlaces);

@@ -2,7 +2,6 @@ package sa.dalnevan.vm.ui.dashboard.content_services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +73,8 @@ public class ContentServicesJobTest {
         Activity services = services("Explore");
         View root = services.getWindow().getDecorView();
         String currency = services.getString(R.string.general_currency_short);
-        assertTrue(AppUser.until(() -> JobSteps.withText(root, currency + " 20") != null));
-        assertNotNull(JobSteps.withText(root, currency + " 35")); // Anghami 20, Starzplay 35
+        // Anghami 20, Starzplay 35: both, once the list is drawn
+        assertTrue(AppUser.until(() -> JobSteps.withText(root, currency + " 20") != null && JobSteps.withText(root, currency + " 35") != null));
     }
 
     /** Explore (no service yet), the Starzplay card, Buy, the summary's button. */

@@ -1,7 +1,7 @@
 package bletag;
 
-import com.ralnevio.documentreader.api.ble.BLEWrapper;
-import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
+import com.regula.documentreader.api.ble.BLEWrapper;
+import com.regula.documentreader.api.nfc.IUniversalNfcTag;
 
 import java.io.IOException;
 

@@ -2,7 +2,7 @@ package callbacks;
 
 import androidx.annotation.Nullable;
 
-import com.ralnevio.documentreader.api.errors.DocumentReaderException;
+import com.regula.documentreader.api.errors.DocumentReaderException;
 
 /**
  * Hears a document-reader database download: its progress in percent, then whether it succeeded

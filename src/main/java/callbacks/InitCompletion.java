@@ -2,7 +2,7 @@ package callbacks;
 
 import androidx.annotation.Nullable;
 
-import com.ralnevio.documentreader.api.errors.DocumentReaderException;
+import com.regula.documentreader.api.errors.DocumentReaderException;
 
 /**
  * Hears the end of a document-reader initialisation: whether the reader is ready (licence

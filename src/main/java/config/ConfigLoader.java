@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.docreader.model.DocumentTypeInfo2;
 
-import com.ralnevio.documentreader.api.DocumentReader;
+import com.regula.documentreader.api.DocumentReader;
 
 /**
  * The reader's scenarios: parses those the licence check lists, and finds the one the processing

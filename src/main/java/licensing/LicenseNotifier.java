@@ -4,8 +4,8 @@ import androidx.annotation.Nullable;
 
 import callbacks.InitCompletion;
 
-import com.ralnevio.documentreader.api.DocumentReader;
-import com.ralnevio.documentreader.api.errors.DocumentReaderException;
+import com.regula.documentreader.api.DocumentReader;
+import com.regula.documentreader.api.errors.DocumentReaderException;
 
 /**
  * Tells the one waiting for an initialisation how the licence check ended: ready only when the

@@ -2,7 +2,7 @@ package listeners;
 
 import app.docreader.model.DocumentResult;
 
-import com.ralnevio.documentreader.api.errors.DocumentReaderException;
+import com.regula.documentreader.api.errors.DocumentReaderException;
 
 /**
  * Hears how a document reader action ended: the action code (0 and 6 results, 3 cancelled,

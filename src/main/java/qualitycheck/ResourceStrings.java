@@ -3,7 +3,7 @@ package qualitycheck;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.ralnevio.documentreader.api.ResourceIds;
+import com.regula.documentreader.api.ResourceIds;
 
 /**
  * A helper that picks the string resource matching a result or error code and returns it.

@@ -1,6 +1,6 @@
 package resources;
 
-import com.ralnevio.documentreader.api.R;
+import com.regula.documentreader.api.R;
 
 /**
  * The reader's built-in dimensions, used where the scan customisation gives none. Assigned in a

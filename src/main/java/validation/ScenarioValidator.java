@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import com.ralnevio.documentreader.api.DocumentReader;
-import com.ralnevio.documentreader.api.errors.DocumentReaderException;
+import com.regula.documentreader.api.DocumentReader;
+import com.regula.documentreader.api.errors.DocumentReaderException;
 
 import listeners.ResultListener;
 import params.ImageParams;

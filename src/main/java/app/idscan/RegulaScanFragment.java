@@ -20,7 +20,7 @@ import app.navigation.PaciNavigator;
 import app.payment.ui.BaseFragment2;
 import app.verification.PaciVerificationFragment;
 
-import com.ralnevio.documentreader.api.DocumentReader;
+import com.regula.documentreader.api.DocumentReader;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.binding.FragmentScanBinding;
 
-import com.ralnevio.documentreader.api.DocumentReader;
+import com.regula.documentreader.api.DocumentReader;
 
 import app.payment.ui.VirginFragment2;
 

@@ -2,7 +2,7 @@ package rfid.callback;
 
 import androidx.annotation.NonNull;
 
-import com.ralnevio.documentreader.api.errors.DocReaderRfidException;
+import com.regula.documentreader.api.errors.DocReaderRfidException;
 
 /**
  * Completion and error callbacks default to no-ops; override only the ones needed.

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.elvelix.SessionNavigator;
 import app.verification.PaciVerificationFragment;
 import app.verification.SelfieCameraFragment;
-import com.ralnevio.documentreader.api.DocumentReader;
+import com.regula.documentreader.api.DocumentReader;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;

@@ -15,7 +15,7 @@ import app.reader.model.SignerInfo;
 import app.rfid.RfidData;
 import app.support.AppLogger;
 
-import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
+import com.regula.documentreader.api.internal.utils.DocReaderBitmap;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;

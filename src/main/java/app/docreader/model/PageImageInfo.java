@@ -2,7 +2,7 @@ package app.docreader.model;
 
 import androidx.annotation.Nullable;
 
-import com.ralnevio.documentreader.api.internal.utils.JsonUtils;
+import com.regula.documentreader.api.internal.utils.JsonUtils;
 
 import org.json.JSONObject;
 

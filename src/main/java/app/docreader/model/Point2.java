@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
-import com.ralnevio.documentreader.api.internal.utils.JsonUtils;
+import com.regula.documentreader.api.internal.utils.JsonUtils;
 
 public class Point2 {
     public int x;

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.ralnevio.documentreader.api.errors.DocumentReaderException;
-import com.ralnevio.documentreader.api.DocumentReader;
-import com.ralnevio.documentreader.api.ResourceIds;
-import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
+import com.regula.documentreader.api.errors.DocumentReaderException;
+import com.regula.documentreader.api.DocumentReader;
+import com.regula.documentreader.api.ResourceIds;
+import com.regula.documentreader.api.nfc.IUniversalNfcTag;
 
 import scenario.ScenarioInfo;
 

@@ -1,6 +1,6 @@
 package app.nfc.ui;
 
-import com.ralnevio.documentreader.api.errors.DocumentReaderException;
+import com.regula.documentreader.api.errors.DocumentReaderException;
 
 import app.docreader.model.DocumentResult;
 

@@ -46,7 +46,7 @@ public class ChipResponse {
 
             // A fresh list replaces the initial one, so nothing added before parsing survives.
             chipResponse.accessControls = new ArrayList<>();
-            chipResponse.rfidEPassportDirectory = com.ralnevio.documentreader.api.internal.utils.JsonUtils.getIntArray(obj, "RFID_ePassp_Directory");
+            chipResponse.rfidEPassportDirectory = com.regula.documentreader.api.internal.utils.JsonUtils.getIntArray(obj, "RFID_ePassp_Directory");
 
             final JSONArray accessArray = obj.optJSONArray("AccessControls");
             if (accessArray != null) {

@@ -2,7 +2,7 @@ package app.valvono.params;
 
 import androidx.annotation.NonNull;
 
-import com.ralnevio.documentreader.api.ble.BLEWrapper;
+import com.regula.documentreader.api.ble.BLEWrapper;
 
 /**
  * Ble scanning task result

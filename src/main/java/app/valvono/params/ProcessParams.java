@@ -3,9 +3,9 @@ package app.valvono.params;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralnevio.documentreader.api.DocumentReader;
-import com.ralnevio.documentreader.api.internal.utils.JsonUtils;
-import com.ralnevio.documentreader.api.params.FaceApiParams;
+import com.regula.documentreader.api.DocumentReader;
+import com.regula.documentreader.api.internal.utils.JsonUtils;
+import com.regula.documentreader.api.params.FaceApiParams;
 
 import app.docreader.model.DocumentTypeInfo2;
 import app.docreader.model.PageImageInfo;

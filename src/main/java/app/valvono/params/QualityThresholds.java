@@ -2,7 +2,7 @@ package app.valvono.params;
 
 import androidx.annotation.Nullable;
 
-import com.ralnevio.documentreader.api.internal.utils.JsonUtils;
+import com.regula.documentreader.api.internal.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

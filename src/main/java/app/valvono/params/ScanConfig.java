@@ -301,7 +301,7 @@ public class ScanConfig {
         try {
             // The lookup by name keeps the BLE library optional. If it is absent, even passing
             // false throws, and bleEnabled keeps its previous value.
-            Class.forName("com.ralnevio.btdevice.RegulaBleManager");
+            Class.forName("com.regula.btdevice.RegulaBleManager");
             this.bleEnabled = bleEnabled;
         } catch (ClassNotFoundException ex) {
             // Unchecked, so callers need not declare it; copySettings in Builder catches it
@@ -378,7 +378,7 @@ public class ScanConfig {
         // Uses the same class check as setBleEnabled, so callers can test for the library before
         // enabling BLE, which would otherwise throw.
         try {
-            Class.forName("com.ralnevio.btdevice.RegulaBleManager");
+            Class.forName("com.regula.btdevice.RegulaBleManager");
             return true;
         } catch (ClassNotFoundException ex) {
             return false;

@@ -8,7 +8,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import com.ralnevio.documentreader.api.DocumentReader;
+import com.regula.documentreader.api.DocumentReader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;

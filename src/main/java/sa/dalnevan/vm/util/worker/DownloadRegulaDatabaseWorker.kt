@@ -6,10 +6,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.ralnevio.documentreader.api.errors.DocumentReaderException
+import com.regula.documentreader.api.errors.DocumentReaderException
 import app.valvono.params.ImageResult2
 import callbacks.DownloadListener as PrepareListener
-import com.ralnevio.documentreader.api.DocumentReader
+import com.regula.documentreader.api.DocumentReader
 import sa.dalnevan.vm.util.LogUtils
 import sa.dalnevan.vm.util.RegulaDatabase
 

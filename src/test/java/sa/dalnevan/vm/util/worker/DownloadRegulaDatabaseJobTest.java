@@ -16,9 +16,9 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.ralnevio.documentreader.api.DbDownloadService;
-import com.ralnevio.documentreader.api.DocumentReader;
-import com.ralnevio.documentreader.api.errors.DocumentReaderException;
+import com.regula.documentreader.api.DbDownloadService;
+import com.regula.documentreader.api.DocumentReader;
+import com.regula.documentreader.api.errors.DocumentReaderException;
 
 import java.io.File;
 import java.util.List;

@@ -1,8 +1,0 @@
-package com.ralnevio.documentreader.api;
-
-/**
- * Declares nothing of its own; all behaviour comes from DocumentReaderCore.
- */
-public abstract class DocumentReaderFragmentBase extends DocumentReaderCore {
-
-}

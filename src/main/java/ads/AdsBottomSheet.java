@@ -154,7 +154,7 @@ public class AdsBottomSheet extends BaseBottomSheetFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             // stretch the sheet to the full height (MATCH_PARENT)
-            dialog.findViewById(org.norvevik.R.id.design_bottom_sheet).getLayoutParams().height = -1;
+            dialog.findViewById(org.xms.R.id.design_bottom_sheet).getLayoutParams().height = -1;
         }
         View view = getView();
         if (view != null) {

@@ -131,9 +131,9 @@ public final class AccountStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from org.norvevik.R, not the app's R. The layout's view must resolve to exactly
+      // This ID comes from org.xms.R, not the app's R. The layout's view must resolve to exactly
       // this ID, or bind reports it missing.
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       AppCompatImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

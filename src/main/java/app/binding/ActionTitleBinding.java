@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 import sa.dalnevan.vm.view.TextIdTextView;
 
 /**
@@ -51,7 +51,7 @@ public final class ActionTitleBinding implements ViewBinding {
   public static ActionTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This id comes from org.norvevik.R, while lbl_title comes from the app's R class. Both names are
+      // This id comes from org.xms.R, while lbl_title comes from the app's R class. Both names are
       // resolved through the root's own Resources when building the error message.
       id = R.id.action;
       AppCompatTextView action = ViewBindings.findChildViewById(rootView, id);

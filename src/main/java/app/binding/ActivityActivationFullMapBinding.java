@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.g.maps.MapView;
+import org.xms.g.maps.MapView;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdButton;

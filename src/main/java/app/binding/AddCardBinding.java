@@ -296,7 +296,7 @@ public final class AddCardBinding implements ViewBinding {
 
       // Like the barrier, this id comes from another package's R class, so the divider must be
       // declared with that id in the layout.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

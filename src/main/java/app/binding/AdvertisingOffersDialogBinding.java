@@ -132,9 +132,9 @@ public final class AdvertisingOffersDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app's R. The layout view must carry that exact id,
+      // This id comes from org.xms.R, not the app's R. The layout view must carry that exact id,
       // and the field name leftArea does not follow it.
-      id = org.norvevik.R.id.left;
+      id = org.xms.R.id.left;
       View leftArea = ViewBindings.findChildViewById(rootView, id);
       if (leftArea == null) {
         break missingId;
@@ -160,8 +160,8 @@ public final class AdvertisingOffersDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // Like the left area, this id is taken from org.norvevik.R.
-      id = org.norvevik.R.id.right;
+      // Like the left area, this id is taken from org.xms.R.
+      id = org.xms.R.id.right;
       View rightArea = ViewBindings.findChildViewById(rootView, id);
       if (rightArea == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 /**
  * Typed references to the four required views of an alert row. All are set once in the constructor
@@ -51,7 +51,7 @@ public final class AlertItemBinding implements ViewBinding {
   public static AlertItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This ID comes from org.norvevik.R while the others come from the app's R. The lookup only
+      // This ID comes from org.xms.R while the others come from the app's R. The lookup only
       // succeeds if that constant equals the ID the layout gives the view; otherwise the exception
       // names it.
       id = R.id.action;

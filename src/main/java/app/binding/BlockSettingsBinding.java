@@ -199,9 +199,9 @@ public final class BlockSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R rather than the app's R, so the divider in the layout must
+      // This id comes from org.xms.R rather than the app's R, so the divider in the layout must
       // carry that same id.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -102,9 +102,9 @@ public final class BottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app's R. Renaming an id in the app's own resources
+      // This id comes from org.xms.R, not the app's R. Renaming an id in the app's own resources
       // doesn't change it, and the layout must use the id this constant holds.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

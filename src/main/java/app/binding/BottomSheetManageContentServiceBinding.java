@@ -290,9 +290,9 @@ public final class BottomSheetManageContentServiceBinding implements ViewBinding
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app's R, so the layout's line view must use that
+      // This id comes from org.xms.R, not the app's R, so the layout's line view must use that
       // constant.
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.TextIdTextView;
 import sa.dalnevan.vm.view.materialedittext.VirginMaterialEditTextNew;
@@ -72,7 +72,7 @@ public final class CbBlockCountBinding implements ViewBinding {
   public static CbBlockCountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is taken from sa.friendimobile.vm.R. It is fully qualified because the R imported
-    // in this file is org.norvevik.R.
+    // in this file is org.xms.R.
     View root = inflater.inflate(sa.friendimobile.vm.R.layout.fragment_cb_block_country, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -85,7 +85,7 @@ public final class CbBlockCountBinding implements ViewBinding {
     // Required children are looked up in order; the first missing one is reported by its id.
     int id;
     missingId: {
-      // divider is the only id read from org.norvevik.R. Both the lookup and the error message use that
+      // divider is the only id read from org.xms.R. Both the lookup and the error message use that
       // int, so getResourceName can name it only if it exists in rootView's resources.
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -63,7 +63,7 @@ public final class CheckboxItemBinding implements ViewBinding {
   public static CheckboxItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The checkbox ID comes from org.norvevik.R and the labels from sa.friendimobile.vm.R. A lookup
+      // The checkbox ID comes from org.xms.R and the labels from sa.friendimobile.vm.R. A lookup
       // with an ID absent from this layout breaks out like any missing view.
       id = R.id.checkbox;
       AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);

@@ -105,11 +105,11 @@ public final class ChooseAvatarDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other children, the title's ID comes from org.norvevik.R rather than R.ViewIds. The
+      // Unlike the other children, the title's ID comes from org.xms.R rather than R.ViewIds. The
       // lookup and the error message both use this same constant, so a missing title is reported
       // under that resource's name.
-      id = org.norvevik.R.id.title;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, org.norvevik.R.id.title);
+      id = org.xms.R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, org.xms.R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -103,9 +103,9 @@ public final class ChooseOfferBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app R. The layout must use that same id or the
+      // This id comes from org.xms.R, not the app R. The layout must use that same id or the
       // lookup returns null.
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       AppCompatImageView lineImage = ViewBindings.findChildViewById(rootView, id);
       if (lineImage == null) {
         break missingId;

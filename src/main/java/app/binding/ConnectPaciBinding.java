@@ -86,9 +86,9 @@ public final class ConnectPaciBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app's R. The lookup fails unless the view in the
+      // This id comes from org.xms.R, not the app's R. The lookup fails unless the view in the
       // layout carries that exact id.
-      id = org.norvevik.R.id.content;
+      id = org.xms.R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.TextIdTextView;
 

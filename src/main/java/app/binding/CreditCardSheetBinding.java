@@ -92,9 +92,9 @@ public final class CreditCardSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R rather than the app's R. The layout must use that package's
+      // This id comes from org.xms.R rather than the app's R. The layout must use that package's
       // divider id for the lookup to match.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -126,8 +126,8 @@ public final class DiscountPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from org.norvevik.R, not from the app's R like its neighbours.
-      id = org.norvevik.R.id.divider;
+      // This id is read from org.xms.R, not from the app's R like its neighbours.
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

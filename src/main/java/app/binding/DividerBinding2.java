@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 /**
- * Binds a layout whose only required child is the divider. Its ids come from org.norvevik.R, not the
+ * Binds a layout whose only required child is the divider. Its ids come from org.xms.R, not the
  * app's R class.
  */
 public final class DividerBinding2 implements ViewBinding {

@@ -79,7 +79,7 @@ public final class EmptyStateBinding implements ViewBinding {
 
       // This id comes from a different R class than the others, but it is resolved under the same
       // root.
-      id = org.norvevik.R.id.title;
+      id = org.xms.R.id.title;
       TextIdTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -75,9 +75,9 @@ public final class EvdaraActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app's R, so the divider in the layout must carry
+      // This id comes from org.xms.R, not the app's R, so the divider in the layout must carry
       // that id.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.PriceSubtitle;
 import sa.dalnevan.vm.view.TextIdTextView;

@@ -78,7 +78,7 @@ public final class FavouriteOffersBinding implements ViewBinding {
         break missingId;
       }
 
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       AppCompatImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

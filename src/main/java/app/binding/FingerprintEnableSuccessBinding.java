@@ -81,9 +81,9 @@ public final class FingerprintEnableSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R.id rather than R.ViewIds like the others, so the layout must
+      // This id comes from org.xms.R.id rather than R.ViewIds like the others, so the layout must
       // give buttonPanel that resource's id or it is reported missing.
-      id = org.norvevik.R.id.buttonPanel;
+      id = org.xms.R.id.buttonPanel;
       LinearLayout buttonPanel = ViewBindings.findChildViewById(rootView, id);
       if (buttonPanel == null) {
         break missingId;

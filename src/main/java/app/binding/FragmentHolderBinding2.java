@@ -78,8 +78,8 @@ public final class FragmentHolderBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app's R, so the layout's divider must carry that id.
-      id = org.norvevik.R.id.divider;
+      // This id comes from org.xms.R, not the app's R, so the layout's divider must carry that id.
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

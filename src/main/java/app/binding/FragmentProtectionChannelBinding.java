@@ -178,7 +178,7 @@ public final class FragmentProtectionChannelBinding implements ViewBinding {
 
       // This id comes from a different R class, but it is searched for under the same root like
       // the others.
-      id = org.norvevik.R.id.scrollView;
+      id = org.xms.R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

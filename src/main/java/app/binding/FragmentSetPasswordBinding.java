@@ -124,9 +124,9 @@ public final class FragmentSetPasswordBinding implements ViewBinding {
       // lookups run.
       ViewFlipper flipper = (ViewFlipper) rootView;
 
-      // This id comes from org.norvevik.R, not the app's R. The view in the layout must carry that same
+      // This id comes from org.xms.R, not the app's R. The view in the layout must carry that same
       // id value, and a miss reports the name taken from that resource.
-      id = org.norvevik.R.id.image;
+      id = org.xms.R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

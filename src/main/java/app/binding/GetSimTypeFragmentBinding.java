@@ -11,12 +11,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.TextIdTextView;
 
 /**
- * In this file the unqualified R is org.norvevik.R. Every app resource is therefore written as
+ * In this file the unqualified R is org.xms.R. Every app resource is therefore written as
  * sa.friendimobile.vm.R so the two are not mixed up.
  */
 public final class GetSimTypeFragmentBinding implements ViewBinding {
@@ -87,7 +87,7 @@ public final class GetSimTypeFragmentBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      // divider is the only ID taken from org.norvevik.R. It is kept as a plain View, so a view of any
+      // divider is the only ID taken from org.xms.R. It is kept as a plain View, so a view of any
       // type with this ID is accepted.
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);

@@ -139,10 +139,10 @@ public final class InternationalWithPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app's R. The layout's divider must carry the id that
+      // This id comes from org.xms.R, not the app's R. The layout's divider must carry the id that
       // constant resolves to, or this lookup fails.
-      id = org.norvevik.R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, org.norvevik.R.id.divider);
+      id = org.xms.R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, org.xms.R.id.divider);
       if (divider == null) {
         break missingId;
       }

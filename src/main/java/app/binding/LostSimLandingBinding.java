@@ -164,7 +164,7 @@ public final class LostSimLandingBinding implements ViewBinding {
 
             // The title ID is taken from a different R class than the other lookups and must match
             // the ID the layout uses.
-            id = org.norvevik.R.id.title;
+            id = org.xms.R.id.title;
             TextIdTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -187,9 +187,9 @@ public final class LoyaltyGetOfferBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from org.norvevik.R, not the app's R, so the layout's view must carry that id
+      // This id is read from org.xms.R, not the app's R, so the layout's view must carry that id
       // for the lookup to succeed.
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

@@ -242,9 +242,9 @@ public final class LoyaltyOfferDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R.id, not from R.ViewIds like the others, so the layout must
+      // This id comes from org.xms.R.id, not from R.ViewIds like the others, so the layout must
       // give line3 exactly that id.
-      id = org.norvevik.R.id.line3;
+      id = org.xms.R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;

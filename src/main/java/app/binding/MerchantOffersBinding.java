@@ -90,9 +90,9 @@ public final class MerchantOffersBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app's R, so the divider in the layout must carry
+      // This id comes from org.xms.R, not the app's R, so the divider in the layout must carry
       // that id.
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       ImageView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

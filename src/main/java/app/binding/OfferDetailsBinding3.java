@@ -403,9 +403,9 @@ public final class OfferDetailsBinding3 implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from org.norvevik.R.id, unlike the R.ViewIds constants around it. The
+            // This id comes from org.xms.R.id, unlike the R.ViewIds constants around it. The
             // layout's divider must carry exactly that id, or this lookup fails.
-            id = org.norvevik.R.id.line1;
+            id = org.xms.R.id.line1;
             View firstDivider = ViewBindings.findChildViewById(rootView, id);
             if (firstDivider == null) {
                 break missingId;

@@ -95,9 +95,9 @@ public final class OperatorBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app's R, so the layout's title view must carry that
+      // This id comes from org.xms.R, not the app's R, so the layout's title view must carry that
       // id.
-      id = org.norvevik.R.id.title;
+      id = org.xms.R.id.title;
       TextIdTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

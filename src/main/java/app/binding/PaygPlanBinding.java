@@ -114,8 +114,8 @@ public final class PaygPlanBinding implements ViewBinding {
 
       // This ID is read from another package's R class. The lookup and the error name use the same
       // constant, so they agree.
-      id = org.norvevik.R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, org.norvevik.R.id.divider);
+      id = org.xms.R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, org.xms.R.id.divider);
       if (divider == null) {
         break missingId;
       }

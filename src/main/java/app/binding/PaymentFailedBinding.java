@@ -195,9 +195,9 @@ public final class PaymentFailedBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R.id_2 rather than R.ViewIds like the others. The layout's line
+      // This id comes from org.xms.R.id_2 rather than R.ViewIds like the others. The layout's line
       // view must carry that id for the lookup to succeed.
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

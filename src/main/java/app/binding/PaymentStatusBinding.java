@@ -229,10 +229,10 @@ public final class PaymentStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R rather than the app's R.ViewIds. The layout must use that
+      // This id comes from org.xms.R rather than the app's R.ViewIds. The layout must use that
       // same id for the lookup to succeed, and a missing divider is reported under that resource's
       // own name.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -63,7 +63,7 @@ public final class PhoneNumberItemBinding implements ViewBinding {
     // A missing view breaks out of the block with its id still set.
     int id;
     missingId: {
-      // The plain R here is org.norvevik.R from the imports. The remaining ids are qualified with the
+      // The plain R here is org.xms.R from the imports. The remaining ids are qualified with the
       // app package's R.
       id = R.id.checkbox;
       AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);

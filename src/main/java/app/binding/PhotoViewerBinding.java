@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 public final class PhotoViewerBinding implements ViewBinding {
   @NonNull

@@ -86,9 +86,9 @@ public final class PlanCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from org.norvevik.R rather than the app's R. The divider in the layout must carry
+      // This ID comes from org.xms.R rather than the app's R. The divider in the layout must carry
       // that library ID, or this lookup returns null and bind fails.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -140,11 +140,11 @@ public final class PlanRatesDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from org.norvevik.R.id_2, not from R.ViewIds like the others. The exception on
+      // This id is taken from org.xms.R.id_2, not from R.ViewIds like the others. The exception on
       // a miss names whatever resource that constant resolves to.
-      AppCompatImageView line = ViewBindings.findChildViewById(rootView, org.norvevik.R.id.line);
+      AppCompatImageView line = ViewBindings.findChildViewById(rootView, org.xms.R.id.line);
       if (line == null) {
-        id = org.norvevik.R.id.line;
+        id = org.xms.R.id.line;
         break missingId;
       }
 

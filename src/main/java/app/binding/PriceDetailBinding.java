@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -74,7 +74,7 @@ public final class PriceDetailBinding implements ViewBinding {
     int id;
     missingId: {
       // divider is typed as plain View, so any view type with this ID satisfies it. Its ID comes
-      // from org.norvevik.R, unlike the labels.
+      // from org.xms.R, unlike the labels.
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

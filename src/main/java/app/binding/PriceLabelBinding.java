@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.PriceSubtitle;
 import sa.dalnevan.vm.view.TextIdTextView;
@@ -47,7 +47,7 @@ public final class PriceLabelBinding implements ViewBinding {
     // id keeps the last ID tried, so the error names the first missing view.
     int id;
     missingId: {
-      // The divider ID comes from the imported org.norvevik.R, while the other two use the app's R by
+      // The divider ID comes from the imported org.xms.R, while the other two use the app's R by
       // full name. Both resources must be present in the layout.
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);

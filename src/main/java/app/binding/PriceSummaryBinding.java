@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.PriceSubtitle;
 import sa.dalnevan.vm.view.TextIdTextView;

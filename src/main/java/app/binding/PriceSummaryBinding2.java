@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.PriceSubtitle;
 import sa.dalnevan.vm.view.TextIdButton;
@@ -72,7 +72,7 @@ public final class PriceSummaryBinding2 implements ViewBinding {
     // A missing view breaks out of the block with its id for the error below.
     int id;
     missingId: {
-      // This id comes from org.norvevik.R, the imported R. Since the import takes the short name R, the
+      // This id comes from org.xms.R, the imported R. Since the import takes the short name R, the
       // other ids spell out sa.friendimobile.vm.R in full. The lookup uses whatever int this
       // constant holds, so it must match the id in the inflated tree.
       id = R.id.divider;

@@ -66,7 +66,7 @@ public final class ProgressItemBinding implements ViewBinding {
 
       // This id comes from another package's R class, and the lookup matches only a view carrying
       // that exact integer id.
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

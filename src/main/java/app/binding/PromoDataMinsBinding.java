@@ -154,9 +154,9 @@ public final class PromoDataMinsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID is taken from org.norvevik.R, not from the app's own R. The divider in the layout must
+      // This ID is taken from org.xms.R, not from the app's own R. The divider in the layout must
       // use that resource or it will not be found.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

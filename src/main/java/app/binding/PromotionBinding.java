@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -79,7 +79,7 @@ public final class PromotionBinding implements ViewBinding {
     // from.
     int id;
     missingId: {
-      // The divider ID comes from org.norvevik.R, while every other ID here comes from
+      // The divider ID comes from org.xms.R, while every other ID here comes from
       // sa.friendimobile.vm.R.ViewIds. Both sets must name views present in this layout.
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);

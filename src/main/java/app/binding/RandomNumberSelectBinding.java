@@ -180,9 +180,9 @@ public final class RandomNumberSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R.id instead of R.ViewIds, so the layout's divider must carry
+      // This id comes from org.xms.R.id instead of R.ViewIds, so the layout's divider must carry
       // that id for the lookup to succeed.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;

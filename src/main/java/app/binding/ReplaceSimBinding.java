@@ -120,9 +120,9 @@ public final class ReplaceSimBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R rather than R.ViewIds. The layout must use this same id
+      // This id comes from org.xms.R rather than R.ViewIds. The layout must use this same id
       // value, or the lookup fails and reports this name.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -78,7 +78,7 @@ public final class RewardsHistoryBinding implements ViewBinding {
   public static RewardsHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is named through sa.friendimobile.vm.R in full because the imported R in this
-    // file is org.norvevik.R.
+    // file is org.xms.R.
     View root = inflater.inflate(sa.friendimobile.vm.R.layout.fragment_rewards_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -91,7 +91,7 @@ public final class RewardsHistoryBinding implements ViewBinding {
     // id holds the view looked up last, so a missing view can be named in the error.
     int id;
     missingId: {
-      // Only this id comes from the imported org.norvevik.R. Every later lookup uses
+      // Only this id comes from the imported org.xms.R. Every later lookup uses
       // sa.friendimobile.vm.R, and the view must exist under this id in the inflated layout.
       id = R.id.divider;
       // This stays a plain View, so any view type carrying this id satisfies the lookup.

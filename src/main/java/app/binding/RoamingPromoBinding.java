@@ -66,8 +66,8 @@ public final class RoamingPromoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = org.norvevik.R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, org.norvevik.R.id.divider);
+      id = org.xms.R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, org.xms.R.id.divider);
       if (divider == null) {
         break missingId;
       }

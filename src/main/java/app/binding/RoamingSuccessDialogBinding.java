@@ -124,9 +124,9 @@ public final class RoamingSuccessDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The divider id is taken from org.norvevik.R, unlike the other ids, which come from the imported
+      // The divider id is taken from org.xms.R, unlike the other ids, which come from the imported
       // R.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       AppCompatImageView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -208,8 +208,8 @@ public final class RoamingWithPlanBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The divider's id constant is likewise read from another package's R, here org.norvevik.R.
-            id = org.norvevik.R.id.divider;
+            // The divider's id constant is likewise read from another package's R, here org.xms.R.
+            id = org.xms.R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

@@ -92,9 +92,9 @@ public final class SelectableItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // The divider ID is read from org.norvevik.R, unlike the other IDs. It must equal the ID the
+      // The divider ID is read from org.xms.R, unlike the other IDs. It must equal the ID the
       // layout assigns, or this check fails and the exception names the divider.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.CustomProgressBar;
 import sa.dalnevan.vm.view.TextIdTextView;

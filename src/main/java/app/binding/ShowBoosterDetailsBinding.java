@@ -115,10 +115,10 @@ public final class ShowBoosterDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id comes from org.norvevik.R and is cast to AppCompatImageView here, while
+      // The id comes from org.xms.R and is cast to AppCompatImageView here, while
       // LoyaltyGetOfferBinding binds the same id as a plain View. Each layout must use a matching
       // view type.
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       AppCompatImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

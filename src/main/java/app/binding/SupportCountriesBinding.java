@@ -115,9 +115,9 @@ public final class SupportCountriesBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The ID constant comes from the org.norvevik R class, not the app's; the child is found
+            // The ID constant comes from the org.xms R class, not the app's; the child is found
             // only if the layout's view carries that same ID value.
-            id = org.norvevik.R.id.line;
+            id = org.xms.R.id.line;
             AppCompatImageView line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;

@@ -117,7 +117,7 @@ public final class SuspendPlanSuccessBinding implements ViewBinding {
       }
 
       // The divider id comes from the library's resources, not the app's.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       // Lookup compares integer ids, so only a view whose id resolves to exactly this value is
       // found.
       View divider = ViewBindings.findChildViewById(rootView, id);

@@ -166,9 +166,9 @@ public final class SwipeRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID is taken from org.norvevik.R rather than R.ViewIds. The layout must declare the line
+      // This ID is taken from org.xms.R rather than R.ViewIds. The layout must declare the line
       // view with that same resource ID or the lookup returns null.
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;

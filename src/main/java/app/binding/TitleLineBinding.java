@@ -53,9 +53,9 @@ public final class TitleLineBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from org.norvevik.R, not the imported R, so the view in the layout must carry
+      // This id is taken from org.xms.R, not the imported R, so the view in the layout must carry
       // that resource's id.
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       AppCompatImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

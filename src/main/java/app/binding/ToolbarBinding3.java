@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -59,7 +59,7 @@ public final class ToolbarBinding3 implements ViewBinding {
   public static ToolbarBinding3 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // line resolves through org.norvevik.R while the toolbar ids resolve through the app's R. If line
+      // line resolves through org.xms.R while the toolbar ids resolve through the app's R. If line
       // is missing, the method throws before any toolbar lookup.
       id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class ToolbarBinding3 implements ViewBinding {
       // ClassCastException even when both toolbar views exist.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      // The toolbar ids come from the app's own resources, not from org.norvevik.R.
+      // The toolbar ids come from the app's own resources, not from org.xms.R.
       id = sa.friendimobile.vm.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

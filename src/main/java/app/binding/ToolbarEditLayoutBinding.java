@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.TextIdButton;
 import sa.dalnevan.vm.view.TextIdTextView;
@@ -73,7 +73,7 @@ public final class ToolbarEditLayoutBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent the exception names only the
     // first one reached.
     missingId: {
-      // This id comes from org.norvevik.R, while the later ids come from another R class, so both
+      // This id comes from org.xms.R, while the later ids come from another R class, so both
       // resource sets must define their ids.
       id = R.id.line;
       View appBarBackground = ViewBindings.findChildViewById(rootView, id);

@@ -155,9 +155,9 @@ public final class TransferConfirmBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from org.norvevik.R.id rather than R.ViewIds. The layout's divider must use
+            // This id comes from org.xms.R.id rather than R.ViewIds. The layout's divider must use
             // exactly that id.
-            id = org.norvevik.R.id.line;
+            id = org.xms.R.id.line;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

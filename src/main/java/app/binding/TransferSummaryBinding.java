@@ -153,9 +153,9 @@ public final class TransferSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app's R, so the layout's line view must carry that
+      // This id comes from org.xms.R, not the app's R, so the layout's line view must carry that
       // id.
-      id = org.norvevik.R.id.line;
+      id = org.xms.R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.TextIdTextView;
 
@@ -59,7 +59,7 @@ public final class TypeValueBinding implements ViewBinding {
   public static TypeValueBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The divider ID comes from org.norvevik.R and the label IDs from the app's R. Each must match
+      // The divider ID comes from org.xms.R and the label IDs from the app's R. Each must match
       // the layout's IDs for its lookup to succeed.
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);

@@ -58,8 +58,8 @@ public final class VanityTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from org.norvevik.R, not from the app's R class like the two before it.
-      id = org.norvevik.R.id.line;
+      // This id is read from org.xms.R, not from the app's R class like the two before it.
+      id = org.xms.R.id.line;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

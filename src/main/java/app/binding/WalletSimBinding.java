@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.norvevik.R;
+import org.xms.R;
 
 import sa.dalnevan.vm.view.PriceSubtitle;
 import sa.dalnevan.vm.view.TextIdTextView;
@@ -78,7 +78,7 @@ public final class WalletSimBinding implements ViewBinding {
     // Looks up every required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      // org.norvevik.R is imported, so only divider uses it. The other lookups name
+      // org.xms.R is imported, so only divider uses it. The other lookups name
       // sa.friendimobile.vm.R in full.
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);

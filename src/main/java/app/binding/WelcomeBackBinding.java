@@ -150,9 +150,9 @@ public final class WelcomeBackBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from org.norvevik.R, not the app R used for the other lookups. The layout's
+      // This id comes from org.xms.R, not the app R used for the other lookups. The layout's
       // divider must carry that same id for the lookup to match.
-      id = org.norvevik.R.id.divider;
+      id = org.xms.R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -755,7 +755,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
                 Snackbar.LENGTH_LONG);
         snackbar.setActionTextColor(ContextCompat.getColor(getContext(), R.color.color_text_light));
         FrameLayout layout = (FrameLayout) snackbar.getView();
-        TextView tv = (TextView) layout.findViewById(org.norvevik.R.id.snackbar_text);
+        TextView tv = (TextView) layout.findViewById(org.xms.R.id.snackbar_text);
         tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.success_tick, 0, 0, 0);
         tv.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.padding_x));
         layout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_snackbar_offline));

@@ -22,10 +22,10 @@ import app.payment.ui.VirginFragment2;
 
 import logging.AppLog;
 
-import org.norvevik.g.maps.ExtensionMap;
-import org.norvevik.g.maps.MapsInitializer;
-import org.norvevik.g.maps.OnMapReadyCallback;
-import org.norvevik.g.maps.model.Marker;
+import org.xms.g.maps.ExtensionMap;
+import org.xms.g.maps.MapsInitializer;
+import org.xms.g.maps.OnMapReadyCallback;
+import org.xms.g.maps.model.Marker;
 
 import callbacks2.ConfirmListener;
 

@@ -22,9 +22,9 @@ import dialogs.Orientation;
 
 import java.util.concurrent.TimeUnit;
 
-import org.norvevik.g.maps.ExtensionMap;
-import org.norvevik.g.maps.MapsInitializer;
-import org.norvevik.g.maps.OnMapReadyCallback;
+import org.xms.g.maps.ExtensionMap;
+import org.xms.g.maps.MapsInitializer;
+import org.xms.g.maps.OnMapReadyCallback;
 
 import retrofit2.Response;
 

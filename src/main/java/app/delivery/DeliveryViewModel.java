@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.norvevik.g.maps.CameraUpdateFactory;
-import org.norvevik.g.maps.ExtensionMap;
-import org.norvevik.g.maps.model.BitmapDescriptorFactory;
-import org.norvevik.g.maps.model.LatLng;
-import org.norvevik.g.maps.model.Marker;
-import org.norvevik.g.maps.model.MarkerOptions;
+import org.xms.g.maps.CameraUpdateFactory;
+import org.xms.g.maps.ExtensionMap;
+import org.xms.g.maps.model.BitmapDescriptorFactory;
+import org.xms.g.maps.model.LatLng;
+import org.xms.g.maps.model.Marker;
+import org.xms.g.maps.model.MarkerOptions;
 
 import app.network.ApiException2;
 import app.repository.DeliveryRepository;

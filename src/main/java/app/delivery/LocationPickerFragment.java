@@ -31,12 +31,12 @@ import java.util.Objects;
 
 import okhttp.tracing.Trace;
 
-import org.norvevik.g.maps.ExtensionMap;
-import org.norvevik.g.maps.MapsInitializer;
-import org.norvevik.g.maps.OnMapReadyCallback;
-import org.norvevik.g.maps.model.LatLng;
-import org.norvevik.g.maps.model.Marker;
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.g.maps.ExtensionMap;
+import org.xms.g.maps.MapsInitializer;
+import org.xms.g.maps.OnMapReadyCallback;
+import org.xms.g.maps.model.LatLng;
+import org.xms.g.maps.model.Marker;
+import org.xms.g.utils.GlobalEnvSetting;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.util.PermissionRequester;

@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import org.norvevik.g.auth.api.phone.SmsRetriever;
-import org.norvevik.g.common.api.CommonStatusCodes;
-import org.norvevik.g.common.api.Status;
-import org.norvevik.g.tasks.OnFailureListener;
-import org.norvevik.g.tasks.Task;
+import org.xms.g.auth.api.phone.SmsRetriever;
+import org.xms.g.common.api.CommonStatusCodes;
+import org.xms.g.common.api.Status;
+import org.xms.g.tasks.OnFailureListener;
+import org.xms.g.tasks.Task;
 
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.LogUtils;

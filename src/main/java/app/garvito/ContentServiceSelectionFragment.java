@@ -912,7 +912,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 		FlowState.setScreen(AppScreen.CONTENT_SERVICE_SELECTION);
 		Dialog dialog = getDialog();
 		if (dialog != null) {
-			View bottomSheet = dialog.findViewById(org.norvevik.R.id.design_bottom_sheet);
+			View bottomSheet = dialog.findViewById(org.xms.R.id.design_bottom_sheet);
 			bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 		}
 		final View view = getView();

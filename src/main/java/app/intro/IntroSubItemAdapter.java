@@ -105,7 +105,7 @@ public class IntroSubItemAdapter extends RecyclerView.Adapter<IntroSubItemAdapte
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)ivIcon.getLayoutParams();
         ((ConstraintLayout.LayoutParams) ivIcon.getLayoutParams()).setMargins(
                 layoutParams.leftMargin,
-                (int) context.getResources().getDimension(org.norvevik.R.dimen.margin_m),
+                (int) context.getResources().getDimension(org.xms.R.dimen.margin_m),
                 layoutParams.rightMargin, layoutParams.bottomMargin
         );
       }

@@ -39,10 +39,10 @@ import app.repository.BusinessConfigRepository;
 
 import java.util.Arrays;
 
-import org.norvevik.g.auth.api.signin.ExtensionSignIn;
-import org.norvevik.g.auth.api.signin.ExtensionSignInAccount;
-import org.norvevik.g.tasks.Task;
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.g.auth.api.signin.ExtensionSignIn;
+import org.xms.g.auth.api.signin.ExtensionSignInAccount;
+import org.xms.g.tasks.Task;
+import org.xms.g.utils.GlobalEnvSetting;
 
 import onboarding2.OnboardingType;
 

@@ -25,9 +25,9 @@ import app.repository.ServiceRequestRepository;
 
 import app.network.ApiException2;
 
-import org.norvevik.g.auth.api.signin.ExtensionSignIn;
-import org.norvevik.g.auth.api.signin.ExtensionSignInClient;
-import org.norvevik.g.auth.api.signin.ExtensionSignInOptions;
+import org.xms.g.auth.api.signin.ExtensionSignIn;
+import org.xms.g.auth.api.signin.ExtensionSignInClient;
+import org.xms.g.auth.api.signin.ExtensionSignInOptions;
 
 import retrofit2.Response;
 

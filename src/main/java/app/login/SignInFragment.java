@@ -52,10 +52,10 @@ import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.dalnevan.vm.util.ValidationUtils2;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import org.norvevik.g.auth.api.signin.ExtensionSignIn;
-import org.norvevik.g.auth.api.signin.ExtensionSignInAccount;
-import org.norvevik.g.tasks.Task;
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.g.auth.api.signin.ExtensionSignIn;
+import org.xms.g.auth.api.signin.ExtensionSignInAccount;
+import org.xms.g.tasks.Task;
+import org.xms.g.utils.GlobalEnvSetting;
 
 import java.util.Arrays;
 import java.util.List;

@@ -15,7 +15,7 @@ import app.flow.FeedbackChoice;
 
 import logging.AppLog;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.GlobalEnvSetting;
 
 import retrofit2.Response;
 

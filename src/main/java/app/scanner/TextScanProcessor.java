@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.util.Size;
 
-import org.norvevik.f.ml.vision.ExtensionVision;
-import org.norvevik.f.ml.vision.common.ExtensionVisionImage;
-import org.norvevik.f.ml.vision.text.ExtensionVisionText;
+import org.xms.f.ml.vision.ExtensionVision;
+import org.xms.f.ml.vision.common.ExtensionVisionImage;
+import org.xms.f.ml.vision.text.ExtensionVisionText;
 
 import io.reactivex.Completable;
 

@@ -17,12 +17,12 @@ import com.annimon.stream.Stream;
 
 import java.util.List;
 
-import org.norvevik.g.maps.ExtensionMap;
-import org.norvevik.g.maps.MapsInitializer;
-import org.norvevik.g.maps.OnMapReadyCallback;
-import org.norvevik.g.maps.model.BitmapDescriptorFactory;
-import org.norvevik.g.maps.model.LatLng;
-import org.norvevik.g.maps.model.Marker;
+import org.xms.g.maps.ExtensionMap;
+import org.xms.g.maps.MapsInitializer;
+import org.xms.g.maps.OnMapReadyCallback;
+import org.xms.g.maps.model.BitmapDescriptorFactory;
+import org.xms.g.maps.model.LatLng;
+import org.xms.g.maps.model.Marker;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.LokaliseProject;

@@ -200,7 +200,7 @@ public class OffersBottomSheet extends BaseBottomSheetFragment
         FlowState.setScreen(AppScreen.REDEEM_CODE_AND_OFFERS);
         Dialog dialog = getDialog();
         if (dialog != null) {
-            View bottomSheet = dialog.findViewById(org.norvevik.R.id.design_bottom_sheet);
+            View bottomSheet = dialog.findViewById(org.xms.R.id.design_bottom_sheet);
             // Forces the sheet container to full height, to match the full-window dialog set in
             // onCreateDialog.
             bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -279,7 +279,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         // Sets both the sheet height and the peek height to the full screen height, so the sheet
         // shows completely without being expanded. If the sheet has no layout params, only the
         // peek height is set.
-        FrameLayout bottomSheet = dialog.findViewById(org.norvevik.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.findViewById(org.xms.R.id.design_bottom_sheet);
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
@@ -301,7 +301,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
      * sheet straight to the expanded state.
      */
     protected void expandBottomSheet(BottomSheetDialog dialog) {
-        FrameLayout bottomSheet = dialog.findViewById(org.norvevik.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.findViewById(org.xms.R.id.design_bottom_sheet);
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
@@ -380,7 +380,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
                     try {
                         BottomSheetDialog d = (BottomSheetDialog) getDialog();
-                        BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) d.findViewById(org.norvevik.R.id.design_bottom_sheet));
+                        BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) d.findViewById(org.xms.R.id.design_bottom_sheet));
                         behavior.setDraggable(isDraggable());
                         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
@@ -388,7 +388,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
                             // Clearing the outside-touch listener stops a tap outside from
                             // dismissing the sheet. skipCollapsed makes a hide go straight from
                             // expanded to hidden.
-                            d.findViewById(org.norvevik.R.id.touch_outside).setOnClickListener(null);
+                            d.findViewById(org.xms.R.id.touch_outside).setOnClickListener(null);
                             behavior.setSkipCollapsed(true);
                         }
                     } catch (Exception e) {

@@ -11,7 +11,7 @@ import app.analytics.event.AppFeature
 import app.analytics.event.AppScreen
 import app.analytics.event.OnboardingFlow
 import app.binding.AppUpdateBinding
-import org.norvevik.g.utils.GlobalEnvSetting
+import org.xms.g.utils.GlobalEnvSetting
 import sa.friendimobile.vm.R
 import sa.dalnevan.vm.ui.base.DefaultBaseViewModel
 import sa.dalnevan.vm.util.DialogBuilder

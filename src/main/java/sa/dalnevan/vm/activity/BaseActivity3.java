@@ -74,7 +74,7 @@ import spans.CustomTypefaceSpan;
 import okhttp.tracing.Trace;
 import app.tutorial.TutorialShowcase;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.GlobalEnvSetting;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.EndpointConfig;

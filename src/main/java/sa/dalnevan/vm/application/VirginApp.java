@@ -32,7 +32,7 @@ import monitoring.CollectionLevel;
 import monitoring.MonitoringConfigBuilder;
 import monitoring.PrivacyOptions;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.GlobalEnvSetting;
 
 import app.chat.ChannelPermissions;
 

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang3.ArrayUtils;
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.GlobalEnvSetting;
 
 import app.intro.IntroViewConfig;
 import app.otp.OtpFlowType;

@@ -31,7 +31,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.GlobalEnvSetting;
 
 import retrofit2.Response;
 

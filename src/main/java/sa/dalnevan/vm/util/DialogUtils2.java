@@ -28,7 +28,7 @@ public class DialogUtils2 {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The root is null because AlertDialog supplies the parent when the view is set.
         View layout = inflater.inflate(R.layout.dialog_lock_loading, null);
-        TextView dialogTitle = layout.findViewById(org.norvevik.R.id.title);
+        TextView dialogTitle = layout.findViewById(org.xms.R.id.title);
         TextView mesDlg = layout.findViewById(R.id.subtitle);
         dialogTitle.setText(title);
         mesDlg.setText(pleaseWait);
@@ -51,7 +51,7 @@ public class DialogUtils2 {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(context, R.style.TransperentDialog);
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.dialog_lock_loading, null);
-        TextView dialogTitle = layout.findViewById(org.norvevik.R.id.title);
+        TextView dialogTitle = layout.findViewById(org.xms.R.id.title);
         TextView mesDlg = layout.findViewById(R.id.subtitle);
         dialogTitle.setText(title);
         mesDlg.setText(pleaseWait);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewParent;
 
-import org.norvevik.g.maps.MapView;
+import org.xms.g.maps.MapView;
 
 /**
  * Map of the delivery and store screens. These screens scroll, so while a finger is on the map the

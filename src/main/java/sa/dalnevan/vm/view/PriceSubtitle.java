@@ -80,7 +80,7 @@ public class PriceSubtitle extends ConstraintLayout {
         subTitleView = (TextView) view.findViewById(R.id.tv_sub_title);
         typeView = (TextView) view.findViewById(R.id.tv_type);
         typeLayout = (ViewGroup) view.findViewById(R.id.la_type);
-        dividerView = (TextView) view.findViewById(org.norvevik.R.id.divider);
+        dividerView = (TextView) view.findViewById(org.xms.R.id.divider);
         rootLayout = (ConstraintLayout) view.findViewById(R.id.root);
 
         priceView.setText(priceText);

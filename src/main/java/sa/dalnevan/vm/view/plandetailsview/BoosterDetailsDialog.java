@@ -144,7 +144,7 @@ public class BoosterDetailsDialog extends BaseBottomSheetFragment {
      * height and takes the collapsed peek height from size_124.
      */
     private void setupFullHeight(BottomSheetDialog dialog) {
-        FrameLayout bottomSheet = dialog.findViewById(org.norvevik.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.findViewById(org.xms.R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 

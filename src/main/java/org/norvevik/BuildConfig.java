@@ -1,8 +1,0 @@
-package org.norvevik;
-
-public final class BuildConfig {
-  public static final String FLAVOR = "examplebrand_region_";
-  public static final String LIBRARY_PACKAGE_NAME = "org.norvevik";
-  public static final String BUILD_TYPE = "prod";
-  public static final boolean DEBUG = Boolean.parseBoolean("false");
-}

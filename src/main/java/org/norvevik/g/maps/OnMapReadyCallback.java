@@ -1,6 +1,0 @@
-package org.norvevik.g.maps;
-
-/** Called with the map once the MapView or map fragment has it ready. */
-public interface OnMapReadyCallback {
-    void onMapReady(ExtensionMap map);
-}

@@ -1,6 +1,0 @@
-package org.norvevik.g.tasks;
-
-/** Called with the exception of a Task that failed. */
-public interface OnFailureListener {
-    void onFailure(Exception e);
-}

@@ -1,6 +1,0 @@
-package org.norvevik.g.tasks;
-
-/** Called with the (wrapped) result of a Task that succeeded. */
-public interface OnSuccessListener<TResult> {
-    void onSuccess(TResult result);
-}

@@ -46,7 +46,7 @@ public class BusinessConfigRepository extends CachedRepository {
         switch (dataSource) {
             case CACHE:
                 return Observable.just(
-                        (BusinessConfig) getFromCacheAllowEmpty(
+                        getFromCacheAllowEmpty(
                                 new BusinessConfig(),
                                 true));
             // CACHE_THEN_API falls back to a network fetch when nothing is cached.

@@ -122,7 +122,7 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
             case API:
                 return getActivatedNumbersFromApi();
             case CACHE:
-                return Observable.just((GroupedActivatedNumbers) getFromCacheAllowEmpty(new GroupedActivatedNumbers(), false));
+                return Observable.just(getFromCacheAllowEmpty(new GroupedActivatedNumbers(), false));
             default:
                 return Observable.defer(this::getActivatedNumbersCached);
         }
@@ -137,7 +137,7 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
                     RetrofitProvider.getRetrofit(true).create(CustomerNumbersApi.class).getCustomerNumbers()
             );
 
-        return Observable.just((NumberDetailsList) getFromCacheAllowEmpty(new NumberDetailsList(), true));
+        return Observable.just(getFromCacheAllowEmpty(new NumberDetailsList(), true));
     }
 
     /**
@@ -186,7 +186,7 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
             case API:
                 return fromNetwork(getCachedService(NumberApi.class).getVanityDetails());
             case CACHE:
-                return Observable.just((VanityDetailsList) getFromCacheAllowEmpty(new VanityDetailsList(), true));
+                return Observable.just(getFromCacheAllowEmpty(new VanityDetailsList(), true));
             case CACHE_THEN_API:
                 return Observable.defer(this::getNumberModelCached);
             default:
@@ -246,7 +246,7 @@ private Observable<GroupedActivatedNumbers> getActivatedNumbersFromApi() {
     public Observable<MyNumbers> getMyNumbersByType(DataSource dataSource) {
         switch (dataSource) {
             case CACHE:
-                return Observable.just((MyNumbers) getFromCache(new MyNumbers()));
+                return Observable.just(getFromCache(new MyNumbers()));
             case API:
             default:
                 return fromNetwork(RetrofitProvider.getRetrofit(true).create(NumberApi.class).getMyNumbers("1,2,3,4,9"));

@@ -159,7 +159,7 @@ public class PlanRepository3 extends CachedRepository {
     public Observable<PlansSummary> getPlansSummary(@NonNull DataSource dataSource, String serviceNumber) {
         switch (dataSource) {
             case CACHE:
-                return Observable.just((PlansSummary) getFromCache(new PlansSummary()));
+                return Observable.just(getFromCache(new PlansSummary()));
             case API:
             default:
                 return fromNetwork(getCachedService(PlanApi.class).getPlansSummary());

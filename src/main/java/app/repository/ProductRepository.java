@@ -57,7 +57,7 @@ public class ProductRepository extends CachedRepository {
             case API:
                 return persistResult(RetrofitProvider.getRetrofit(true).create(ProductApi.class).getCurrentProduct());
             case CACHE:
-                return Observable.just((ProductResponse) getFromCacheAllowEmpty(new ProductResponse(), true));
+                return Observable.just(getFromCacheAllowEmpty(new ProductResponse(), true));
             case CACHE_THEN_API:
                 product = getFromCacheAllowEmpty(new ProductResponse(), false);
                 return product != null

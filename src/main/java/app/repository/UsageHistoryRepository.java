@@ -99,9 +99,9 @@ public class UsageHistoryRepository extends CachedRepository {
         // Both bounds are in epoch seconds; integer division drops the milliseconds. For example,
         // 1,000,000,000,000 ms gives 1,000,000,000. Thirty days earlier is 2,592,000,000 ms less,
         // giving 997,408,000.
-        long minusDays = (long) dateTime.minusDays(30)
+        long minusDays = dateTime.minusDays(30)
             .getMillis() / 1000;
-        long millis = (long) dateTime.getMillis() / 1000;
+        long millis = dateTime.getMillis() / 1000;
             
         // startDate is sent as given, alongside the two computed bounds as decimal strings.
         return fromNetwork(

@@ -42,7 +42,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 public abstract class CachedRepository {
 
     public static BusinessConfig getCachedBusinessConfig() {
-        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
+        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
     }
 
     protected <T> Observable<T> fromNetwork(Observable<Response<T>> observable) {
@@ -379,7 +379,7 @@ public abstract class CachedRepository {
         if (ViewUtils.isNotEmpty(storedServerTime)) {
             DateTime dateTime = creationDate;
             try {
-                long time = (long) Long.parseLong(storedServerTime) * 1000;
+                long time = Long.parseLong(storedServerTime) * 1000;
                 dateTime = new DateTime(time);
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -333,7 +333,7 @@ public final class AnalyticsEvents2 {
     public static void logCheckoutBegun(String eventName) {
         // Reads the cached plans summary only. If the summary is empty or has no VAT-excluded
         // total, no event is sent.
-        PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
+        PlansSummary plansSummary = PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
         if (plansSummary.isNotEmptyObject() && plansSummary.getTotalAmountVatExcluded() != null) {
             // The value is the VAT-excluded total and the tax is the formatted VAT amount.
             // Currency, category, variant and brand are fixed literals.
@@ -508,7 +508,7 @@ public final class AnalyticsEvents2 {
     public static void logPlanCheckout(String eventName, String paymentMethod) {
         // Reads the cached plans summary. Nothing is logged on either side unless it is non-empty
         // and has a VAT-excluded total.
-        PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
+        PlansSummary plansSummary = PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
         if (plansSummary.isNotEmptyObject() && plansSummary.getTotalAmountVatExcluded() != null) {
             // The dispatcher receives the VAT-included total as a string. The detailed purchase
             // event below receives the VAT-excluded total as a double.
@@ -772,7 +772,7 @@ public final class AnalyticsEvents2 {
                         args[0].equalsIgnoreCase("Delivery");
                 boolean isCreditCard = args != null && args.length > 1 && args[1] != null && args[1].equalsIgnoreCase("CreditCard");
                 rudderUserId = UserPreferences.getUserId();
-                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
+                PlansSummary plansSummary = PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
                 // When no usable summary is cached, "0" is sent as the total. Otherwise the total
                 // object's toString() is sent, not getTotalPrice().
                 String totalAmount = (!plansSummary.isNotEmptyObject() || plansSummary.getTotalAmountVatExcluded() == null) ? "0" : plansSummary.getTotalAmountVatExcluded().toString();
@@ -780,7 +780,7 @@ public final class AnalyticsEvents2 {
                 break;
             }
             case ONBOARDING_PAYMENT_COMPLETED: {
-                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
+                PlansSummary plansSummary = PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
                 if (plansSummary.isNotEmptyObject() && plansSummary.getTotalAmountVatExcluded() != null) {
                     AnalyticsEvents.logEcommercePurchase(plansSummary.getTotalAmountVatExcluded().getTotalPrice(),//value
                             String.valueOf(plansSummary.getVatAmount().getPriceFormatted()),//tax
@@ -800,7 +800,7 @@ public final class AnalyticsEvents2 {
                 break;
             }
             case SIM_ACTIVATED: {
-                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
+                PlansSummary plansSummary = PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
                 // "0" is sent when no usable summary is cached.
                 String totalAmount = (!plansSummary.isNotEmptyObject() || plansSummary.getTotalAmountVatExcluded() == null) ? "0" : plansSummary.getTotalAmountVatExcluded().toString();
                 AnalyticsDispatcher.logSimActivated(UserPreferences.getUserId(), UserPreferences.getSelectedPlan(), UserPreferences.getNumberType(), UserPreferences.getRegisteredAccountType(), false, totalAmount, event);
@@ -830,7 +830,7 @@ public final class AnalyticsEvents2 {
                 break;
             }
             case BEGIN_CHECKOUT: {
-                PlansSummary plansSummary = (PlansSummary) PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
+                PlansSummary plansSummary = PlanRepository3.getInstance().getPlansSummary(DataSource.CACHE, "").blockingFirst();
                 // User properties are set and the event is logged only when the cached summary has
                 // a VAT-excluded total.
                 if (plansSummary.isNotEmptyObject() && plansSummary.getTotalAmountVatExcluded() != null) {

@@ -33,7 +33,7 @@ public final class NavigationTracker
                 // Every param value is cast to String, so a value of any other type throws
                 // ClassCastException. Params already added through addParam are kept and merge
                 // with these.
-                addParam(key, (String) navigationDetails.getParams().get(key));
+                addParam(key, navigationDetails.getParams().get(key));
             }
         }
     }

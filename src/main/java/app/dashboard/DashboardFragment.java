@@ -324,7 +324,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
                 .setRoamingEnabled(config.getShowBonusViewOnDashboard())
                 .setHotspotEnabled(config.isTapOnRewardSectionEnabled())
                 .setTopUpEnabled(config.isBuyAndEarnEnabled())
-                .setPageCount(((BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst()).getDashboardBannerTopPeriod())
+                .setPageCount(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst().getDashboardBannerTopPeriod())
                 .setStartDate(PreferenceHelper.getDateTime(getContext(), "fmksa_pref_period_campaign_transfer_date"))
                 .setEndDate(PreferenceHelper.getDateTime(getContext(), "fmksa_pref_period_campaign_esim_date"))
                 .setRenewalDate(PreferenceHelper.getDateTime(getContext(), "fmksa_pref_period_campaign_carbon_footprint"))

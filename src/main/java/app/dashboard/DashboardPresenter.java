@@ -142,7 +142,7 @@ public class DashboardPresenter extends FeatureChecker {
    * summary.
    */
   private static List loadPacks(StandalonePackCache packCache) throws Exception {
-    return Stream.of(packCache.getAllServices()).filter(e -> hasRemainingOrUnlimited((ServicePack) e)).filter(e -> hasNoWalletTopupTrigger((ServicePack) e)).groupBy(e -> toPlanType((ServicePack) e)).sortBy(e -> toPlanId((Map.Entry) e)).flatMap(e -> buildPlanSummary((Map.Entry) e)).toList();
+    return Stream.of(packCache.getAllServices()).filter(e -> hasRemainingOrUnlimited(e)).filter(e -> hasNoWalletTopupTrigger(e)).groupBy(e -> toPlanType(e)).sortBy(e -> toPlanId((Map.Entry) e)).flatMap(e -> buildPlanSummary((Map.Entry) e)).toList();
   }
 
   private void applyPacks(List packs) throws Exception {

@@ -38,7 +38,6 @@ import address.AddressData;
 import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.model.BusinessConfig;
 import sa.dalnevan.vm.model.OnBoardingFlowInfo;
 import sa.dalnevan.vm.model.eligibility.EligibleStatus;
 import sa.dalnevan.vm.model.paci.HasPaciResponse;
@@ -199,7 +198,7 @@ public class IdScanViewModel extends CountdownViewModel {
      * empty age is not adult, and a non-numeric one throws NumberFormatException.
      */
     private boolean isAdult(String age) {
-        int driversOfAge = ((BusinessConfig) configCache.getBusinessConfig(DataSource.CACHE).blockingFirst()).getMinCustomerAge();
+        int driversOfAge = configCache.getBusinessConfig(DataSource.CACHE).blockingFirst().getMinCustomerAge();
         return !TextUtils.isEmpty(age) && Integer.parseInt(age) >= driversOfAge;
     }
 

@@ -993,7 +993,7 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
             // We show Two Factor Authentication screen when feature enabled
 
             // Number from numbers repo
-            GroupedActivatedNumbers groupedActivatedNumbers = (GroupedActivatedNumbers) NumberRepository.getInstance().getActivatedNumbers(DataSource.CACHE).blockingFirst();
+            GroupedActivatedNumbers groupedActivatedNumbers = NumberRepository.getInstance().getActivatedNumbers(DataSource.CACHE).blockingFirst();
             // Without a cached primary number there is nothing to send the code to, so an error
             // dialog is shown and login stops.
             if (groupedActivatedNumbers == null || groupedActivatedNumbers.getPrimaryNumber() == null) {

@@ -755,7 +755,7 @@ public class LoginViewModel extends ResendTimerActivity {
         // The two-factor flag is read from the cached business config. It decides both which login
         // call runs and which follow-up chain handles the response. The cast assumes the cached
         // value is a BusinessConfig.
-        if (((BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfigByType(DataSource.CACHE).blockingSingle())
+        if (BusinessConfigRepository.getInstance().getBusinessConfigByType(DataSource.CACHE).blockingSingle()
                 .isFeatureTwoFactorAuthenticationEnabled()) {
             LoginViewModel viewModel = this;
             // The two-factor path uses the NoCache call and a plain progress indicator. Its
@@ -786,7 +786,7 @@ public class LoginViewModel extends ResendTimerActivity {
         // Same flag as loginWithAccessToken. The two-factor path always loads numbers and posts
         // onboarding info. The other path checks the flow status and saves a freshly loaded login
         // response.
-        if (((BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfigByType(DataSource.CACHE).blockingSingle())
+        if (BusinessConfigRepository.getInstance().getBusinessConfigByType(DataSource.CACHE).blockingSingle()
                 .isFeatureTwoFactorAuthenticationEnabled()) {
             LoginViewModel viewModel = this;
             compositeDisposable.add(authRepository.loginWithPinNoCache(phoneNumber, pin,
@@ -814,7 +814,7 @@ public class LoginViewModel extends ResendTimerActivity {
                                          boolean fromLogin) {
         // The two-factor request is used only when the feature is on and fromLogin is false.
         // Otherwise the plain PIN login runs with a loading dialog.
-        if (((BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfigByType(DataSource.CACHE).blockingSingle())
+        if (BusinessConfigRepository.getInstance().getBusinessConfigByType(DataSource.CACHE).blockingSingle()
                 .isFeatureTwoFactorAuthenticationEnabled() && !fromLogin) {
             LoginViewModel viewModel = this;
             compositeDisposable.add(authRepository.loginWithPinNoCache(phoneNumber, pin,

@@ -52,6 +52,6 @@ public abstract class NumberDetailsModel extends EpoxyModelWithHolder<NumberDeta
   }
 
   private BusinessConfig getBusinessConfig() {
-    return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
+    return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingSingle();
   }
 }

@@ -393,7 +393,7 @@ public class TordaTroFragment extends VirginFragment2 implements GetSimControlle
         // controller is assigned.
         if (list == null || !ListUtils.isNotEmpty(list.getListProduct())) return;
 
-        Product product = (Product) list.getListProduct().get(0);
+        Product product = list.getListProduct().get(0);
 
         controller.setEsimAvailable(product.isProductFeatureAllowed(ProductFeature.CHOOSE_ESIM));
     }

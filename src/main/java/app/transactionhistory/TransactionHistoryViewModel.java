@@ -212,13 +212,13 @@ public class TransactionHistoryViewModel extends BaseViewModel2 {
 
     private static int compareUsageEntries(Map.Entry<DateTime, List<DetailUsageItem>> entry, Map.Entry<DateTime, List<DetailUsageItem>> entry2) {
         // Orders groups by day, oldest first.
-        return ((DateTime) entry.getKey()).compareTo((ReadableInstant) entry2.getKey());
+        return entry.getKey().compareTo((ReadableInstant) entry2.getKey());
     }
 
     private static Stream<UsageDetails> toUsageGroup(PlanType planType, Map.Entry<DateTime, List<DetailUsageItem>> entry) {
         double doubleValue = Stream.of(entry.getValue()).mapToDouble(DetailUsageItem::getCost).sum();
         UsageDetails.DetailsBuilder builder = UsageDetails.builder();
-        builder.setDate((DateTime) entry.getKey()).setItems((List) entry.getValue()).setAmount(doubleValue).setPlan(planType).build();
+        builder.setDate(entry.getKey()).setItems((List) entry.getValue()).setAmount(doubleValue).setPlan(planType).build();
         return Stream.of(builder.build());
     }
 
@@ -262,13 +262,13 @@ public class TransactionHistoryViewModel extends BaseViewModel2 {
     }
 
     private static int compareTransactionEntries(Map.Entry<DateTime, List<PaymentTransaction2>> entry, Map.Entry<DateTime, List<PaymentTransaction2>> entry2) {
-        return ((DateTime) entry.getKey()).compareTo((ReadableInstant) entry2.getKey());
+        return entry.getKey().compareTo((ReadableInstant) entry2.getKey());
     }
 
     private static Stream<UsageFilter> toTransactionGroup(int i, Map.Entry<DateTime, List<PaymentTransaction2>> entry) {
         double doubleValue = Stream.of(entry.getValue()).mapToDouble(PaymentTransaction2::getAmount).sum();
         UsageFilter.FilterBuilder builder = UsageFilter.builder();
-        builder.setDate((DateTime) entry.getKey()).setMaxItems(i).setAmount(doubleValue).setItems((List) entry.getValue());
+        builder.setDate(entry.getKey()).setMaxItems(i).setAmount(doubleValue).setItems((List) entry.getValue());
         return Stream.of(builder.build());
     }
 
@@ -278,7 +278,7 @@ public class TransactionHistoryViewModel extends BaseViewModel2 {
         // Newest day first; the first group starts enabled.
         if (ListUtils.isNotEmpty(groups)) {
             Collections.reverse(groups);
-            ((UsageFilter) groups.get(0)).setEnabled(true);
+            groups.get(0).setEnabled(true);
         }
         return Observable.just(groups);
     }

@@ -170,7 +170,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
      * weekly and 30 gives monthly.
      */
     private String validityLabel() {
-        return (String)((this.roamingInternationalPack.getValidityDays() <= 0.0f) ? this.context.getResources().getString(R.string.scr_3100_a_lbl_daily) : ((this.roamingInternationalPack.getValidityDays() <= 7.0f) ? this.context.getResources().getString(R.string.scr_3100_a_lbl_weekly) : this.context.getResources().getString(R.string.scr_3100_a_lbl_monthly)));
+        return (this.roamingInternationalPack.getValidityDays() <= 0.0f) ? this.context.getResources().getString(R.string.scr_3100_a_lbl_daily) : ((this.roamingInternationalPack.getValidityDays() <= 7.0f) ? this.context.getResources().getString(R.string.scr_3100_a_lbl_weekly) : this.context.getResources().getString(R.string.scr_3100_a_lbl_monthly));
     }
 
     private static void trackedRowClick(RoamingPackModel model, RoamingInternationalPack roamingPack, View view) {
@@ -330,7 +330,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
         // A single country is shown by name from its ISO3 code, with no click action. Several
         // countries show a generic label that opens the full list.
         if (roamingInternationalPack.getCountries().size() == 1) {
-            roamingPackHolder.binding.countriesLabel.setText(CountryUtils.getCountryByIso3((String)roamingInternationalPack.getCountries().get(0)).getName());
+            roamingPackHolder.binding.countriesLabel.setText(CountryUtils.getCountryByIso3(roamingInternationalPack.getCountries().get(0)).getName());
             roamingPackHolder.binding.countriesLabel.setTextColor(this.context.getResources().getColor(R.color.color_text_interactive_primary));
             roamingPackHolder.binding.countriesLabel.setOnClickListener(null);
         }

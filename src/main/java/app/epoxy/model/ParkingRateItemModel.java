@@ -73,8 +73,8 @@ public class ParkingRateItemModel extends ParkingRateItemModelBase implements Ge
         result = 31 * result + 0;
         result = 31 * result + 0;
         result = 31 * result + 0;
-        result = 31 * result + (int) durationTitleRes;
-        result = 31 * result + (int) rateValueRes;
+        result = 31 * result + durationTitleRes;
+        result = 31 * result + rateValueRes;
         return result;
     }
 

@@ -140,12 +140,12 @@ public class LoyaltyCategoriesHeaderModel
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight1, float percentVisibleWidth2, int visibleHeight3, int visibleWidth4, HeaderHolder object5) {
-        super.onVisibilityChanged(percentVisibleHeight1, percentVisibleWidth2, visibleHeight3, visibleWidth4, (BaseLoyaltyHeaderModel.HeaderHolder)object5);
+        super.onVisibilityChanged(percentVisibleHeight1, percentVisibleWidth2, visibleHeight3, visibleWidth4, object5);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState1, HeaderHolder object2) {
-        super.onVisibilityStateChanged(visibilityState1, (BaseLoyaltyHeaderModel.HeaderHolder)object2);
+        super.onVisibilityStateChanged(visibilityState1, object2);
     }
 
     @Override
@@ -181,6 +181,6 @@ public class LoyaltyCategoriesHeaderModel
     }
 
     public void unbind(HeaderHolder object) {
-        super.unbind((BaseLoyaltyHeaderModel.HeaderHolder)object);
+        super.unbind(object);
     }
 }

@@ -23,11 +23,11 @@ public class LoyaltyCategoryModel extends BaseLoyaltyCategoryModel implements Ge
     private OnModelBoundListener<LoyaltyCategoryModel, CategoryHolder> boundAction;
 
     public void onVisibilityChanged(float percentVisibleHeight1, float percentVisibleWidth2, int visibleHeight3, int visibleWidth4, CategoryHolder object5) {
-        super.onVisibilityChanged(percentVisibleHeight1, percentVisibleWidth2, visibleHeight3, visibleWidth4, (BaseLoyaltyCategoryModel.CategoryHolder)object5);
+        super.onVisibilityChanged(percentVisibleHeight1, percentVisibleWidth2, visibleHeight3, visibleWidth4, object5);
     }
 
     public void onVisibilityStateChanged(int visibilityState1, CategoryHolder object2) {
-        super.onVisibilityStateChanged(visibilityState1, (BaseLoyaltyCategoryModel.CategoryHolder)object2);
+        super.onVisibilityStateChanged(visibilityState1, object2);
     }
 
     /**
@@ -70,7 +70,7 @@ public class LoyaltyCategoryModel extends BaseLoyaltyCategoryModel implements Ge
     }
 
     public void unbind(CategoryHolder object) {
-        super.unbind((BaseLoyaltyCategoryModel.CategoryHolder)object);
+        super.unbind(object);
     }
 
     public void addTo(EpoxyController epoxyController) {

@@ -42,12 +42,12 @@ public class RelatedOfferModel
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight1, float percentVisibleWidth2, int visibleHeight3, int visibleWidth4, RelatedOfferHolder object5) {
-        super.onVisibilityChanged(percentVisibleHeight1, percentVisibleWidth2, visibleHeight3, visibleWidth4, (BaseRelatedOfferModel.RelatedOfferHolder)object5);
+        super.onVisibilityChanged(percentVisibleHeight1, percentVisibleWidth2, visibleHeight3, visibleWidth4, object5);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState1, RelatedOfferHolder object2) {
-        super.onVisibilityStateChanged(visibilityState1, (BaseRelatedOfferModel.RelatedOfferHolder)object2);
+        super.onVisibilityStateChanged(visibilityState1, object2);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RelatedOfferModel
     }
 
     public void unbind(RelatedOfferHolder object) {
-        super.unbind((BaseRelatedOfferModel.RelatedOfferHolder)object);
+        super.unbind(object);
     }
 
     public void addTo(EpoxyController epoxyController) {

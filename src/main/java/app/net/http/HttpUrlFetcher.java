@@ -18,7 +18,7 @@ public class HttpUrlFetcher implements HttpFetcher {
 
     // Instrumented before connecting so the request is measured. The later cast throws
     // ClassCastException for non-HTTP URLs.
-    URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
+    URLConnection conn = FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
 
 
     Trace.onConnection(conn);

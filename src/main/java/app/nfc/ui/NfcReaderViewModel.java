@@ -90,7 +90,7 @@ public class NfcReaderViewModel extends AndroidViewModel {
         // When c() returns null, session stays null and is passed as-is to every message lookup
         // below.
         if (DocumentReader.S().getLocalization() != null) {
-            session = (ScenarioInfo) DocumentReader.S().getLocalization().get();
+            session = DocumentReader.S().getLocalization().get();
         }
         // The timeout is armed as soon as the ViewModel exists, before any tag arrives;
         // startReading cancels it.

@@ -14,7 +14,6 @@ import callbacks2.ValueCallback;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.EvveViaDetails;
-import sa.dalnevan.vm.model.Promotion;
 import sa.dalnevan.vm.model.VanityMobileNumber;
 import sa.dalnevan.vm.model.VanityDetailsList;
 import sa.dalnevan.vm.ui.base.BaseRxController;
@@ -81,12 +80,12 @@ public abstract class NumberListModelBase extends BaseRxController<NumberListMod
                 // otherwise as value with "%" appended.
                 if (details.isVanityAmountDiscount()) {
                     holder.binding.priceDiscount.setText(context.getString(R.string.general_text_align,
-                            ((Promotion) details.getPromotion().get(0)).getValue(),
+                            details.getPromotion().get(0).getValue(),
                             context.getString(R.string.general_currency),
                             context.getString(R.string.scr_4_2_lbl_discount)));
                 } else {
                     holder.binding.priceDiscount.setText(context.getString(R.string.general_valid_format,
-                            ((Promotion) details.getPromotion().get(0)).getValue() + "%",
+                            details.getPromotion().get(0).getValue() + "%",
                             context.getString(R.string.scr_4_2_lbl_discount)));
                 }
             }

@@ -372,7 +372,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
                 lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             }
 
-            window.setAttributes((WindowManager.LayoutParams) lp);
+            window.setAttributes(lp);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }

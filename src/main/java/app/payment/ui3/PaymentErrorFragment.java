@@ -28,7 +28,6 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.application.EndpointConfig;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.model.payment.CreditCardDetails;
-import sa.dalnevan.vm.model.payment.PaymentMethods;
 import sa.dalnevan.vm.ui.paymentcards.ccdialog.CreditCardDialogFragment;
 import sa.dalnevan.vm.ui.paymentcards.ccdialog.CreditCardParams;
 import sa.dalnevan.vm.util.LocaleStrings;
@@ -143,7 +142,7 @@ public class PaymentErrorFragment extends BaseBindingFragment implements Payment
     // The payment methods may be null when loadCardNumber skipped loading or it has not finished.
     CreditCardParams params = CreditCardParams.builder().entryPoint(EntryPoint.ONBOARDING)
         .numberDetails(numberDetails).recurringType(RecurringType.NonRecurring).readOnly(true)
-        .dismissible(true).paymentMethods((PaymentMethods) viewModel.getPaymentMethodsLiveData().getValue())
+        .dismissible(true).paymentMethods(viewModel.getPaymentMethodsLiveData().getValue())
         .build();
     // create the dialog
     final CreditCardDialogFragment dialog = CreditCardDialogFragment.newInstance(params);

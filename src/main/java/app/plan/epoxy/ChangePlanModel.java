@@ -487,7 +487,7 @@ public abstract class ChangePlanModel extends BaseRxController<ChangePlanModel.H
             if (planDetails.size() >= 2) {
                 models.add(new PlanSelectionPromotionModel()
                         .setMultiplePromotion(true)
-                        .setPromotionDetails((PlanDetails) planDetails.get(0))
+                        .setPromotionDetails(planDetails.get(0))
                         .id("free music or video" + plansBundle.getId()));
             } else {
                 Stream.of(planDetails)

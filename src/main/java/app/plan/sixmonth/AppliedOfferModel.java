@@ -385,7 +385,7 @@ public abstract class AppliedOfferModel extends BaseRxController<AppliedOfferMod
     // filterPromotions runs as a tracked disposable, and its result is handed to
     // onPromotionsLoaded with this holder.
     addDisposableCallable(
-        () -> this.filterPromotions(), ls -> this.onPromotionsLoaded(holder, (List) ls));
+        () -> this.filterPromotions(), ls -> this.onPromotionsLoaded(holder, ls));
   }
 
   public static class OfferHolder extends EpoxyHolder {

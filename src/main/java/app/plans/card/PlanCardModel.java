@@ -21,7 +21,6 @@ import java.util.Date;
 import org.joda.time.DateTime;
 
 import sa.friendimobile.vm.R;
-import sa.dalnevan.vm.model.BusinessConfig;
 import sa.dalnevan.vm.model.Price;
 import sa.dalnevan.vm.model.currentplan.PlanDetails;
 import sa.dalnevan.vm.model.plans.BundleType;
@@ -339,8 +338,8 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         // This blocks the binding thread until the cached business config emits. Both values are
         // read once per bind and captured by the switch click handler, so the urgency flag
         // reflects the day the card was bound, not the day it is tapped.
-        final int minimumDaysToSwitch = ((BusinessConfig) BusinessConfigRepository.getInstance()
-                .getBusinessConfig(DataSource.CACHE).blockingFirst()).getMinDaysToSwitchService();
+        final int minimumDaysToSwitch = BusinessConfigRepository.getInstance()
+                .getBusinessConfig(DataSource.CACHE).blockingFirst().getMinDaysToSwitchService();
 
         final int daysLeft = DateTimeUtils3.absoluteDaysBetween(DateTime.now(), details.getPromotionExpiryDate());
 

@@ -187,7 +187,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
 
         } else {
             // The base value plus the discount, so 10 plus a 5 discount shows 15.
-            double dataValue = UsageValueFactory.create(sf.getPlan(PlanType.DATA).getValue(), sf.getPlan(PlanType.DATA).getUnit()).valueFloat() + ((float) dataDiscount);
+            double dataValue = UsageValueFactory.create(sf.getPlan(PlanType.DATA).getValue(), sf.getPlan(PlanType.DATA).getUnit()).valueFloat() + dataDiscount;
             String dataPlanBalance = FormattingUtils.formatAmount(dataValue);
             setStyledSubtitle(binding.textData, dataPlanBalance, dataUnit);
             binding.textData.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_data, 0, 0, 0);

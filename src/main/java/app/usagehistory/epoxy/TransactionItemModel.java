@@ -13,7 +13,6 @@ import com.airbnb.epoxy.EpoxyHolder;
 import org.jetbrains.annotations.NotNull;
 
 import app.payment.PaymentTransaction2;
-import app.payment.ServiceTypeDetail;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.ui.base.BaseRxController;
 import sa.dalnevan.vm.util.DateTimeUtils3;
@@ -96,7 +95,7 @@ public abstract class TransactionItemModel extends BaseRxController<TransactionI
         // The amount is shown in the unit of the first service-type detail. When the details are
         // null or empty, the price label is not set and only the number and icon are shown.
         if(transaction.getServiceTypeDetails() != null && !transaction.getServiceTypeDetails().isEmpty()) {
-            String usage = UsageValueFactory.create(transaction.getAmount(), ((ServiceTypeDetail) transaction.getServiceTypeDetails().get(0)).getUnit()).withFullType(context);
+            String usage = UsageValueFactory.create(transaction.getAmount(), transaction.getServiceTypeDetails().get(0).getUnit()).withFullType(context);
             binding.priceLabel.setText(usage);
         }
         binding.valueLabel.setText(transaction.getDestinatonNumber());

@@ -839,7 +839,7 @@ public class MnpOnboardingFragment extends VirginFragment2
         // into this request.
         MNPBundleInfo info = getBundleBuilder()
                 .setEmail(onboardingType == OnboardingStep.OnboardingFamily ? addSimEmail : "")
-                .setOperatorId(getAppConfig().isShowOperationListMnp() ? viewModel.getSelectedOperator().getId() : ((MnpOperatorFee) viewModel.getOperatorDetail().getValue()).getOperatorId())
+                .setOperatorId(getAppConfig().isShowOperationListMnp() ? viewModel.getSelectedOperator().getId() : viewModel.getOperatorDetail().getValue().getOperatorId())
                 .setOtp((onboardingType == OnboardingStep.OnboardingSignUp || getAppConfig().isEnableMnpOtpFlow()) ? ViewUtils.normalizeDigits(ViewUtils.getText(binding.otpLayout.otpView)) : "")
                 .setProcess(onboardingType == OnboardingStep.OnboardingSignUp ? MnpProcess.Regular : MnpProcess.Family)
                 .build();

@@ -817,7 +817,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
     @NonNull
     public BusinessConfig getBusinessConfig() {
         // The config is read from the CACHE source on every call.
-        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
+        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
     }
 
     public BusinessConfig getSupportConfig() {

@@ -759,7 +759,7 @@ public class BusinessConfig extends ObjectDataModel {
      * out. The result is null only when all four are null.
      */
     public String[] getCompleteServicesList() {
-        return (String[]) ArrayUtils.addAll(
+        return ArrayUtils.addAll(
                 ArrayUtils.addAll(roamingInternational, dataSharePool),
                 ArrayUtils.addAll(otherServicesList, creditTransfer));
     }

@@ -46,7 +46,7 @@ public class UnitValue {
      * stays in minutes and 61 converts.
      */
     private static boolean shouldConvertToHours(final double value) {
-        final BusinessConfig config = (BusinessConfig)
+        final BusinessConfig config =
                 BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
 
         final int convertVoiceMinutesToHoursDefault =

@@ -193,7 +193,7 @@ public class NavigationDetails extends ObjectDataModel {
         dest.writeInt(params.size());
         for (Map.Entry<String, String> entry : params.entrySet()) {
             dest.writeString(entry.getKey());
-            dest.writeString((String) entry.getValue());
+            dest.writeString(entry.getValue());
         }
         dest.writeParcelable(this.extrasParams, flags);
         dest.writeString(this.json);

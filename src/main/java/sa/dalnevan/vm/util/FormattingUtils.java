@@ -259,7 +259,7 @@ public class FormattingUtils {
      */
     public static String formatPriceWithConfig(double price, boolean len) {
         // The fraction digit limits come from the cached business config.
-        BusinessConfig config = (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
+        BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
         int maxDigitsAllowed = config.getPriceMaxFractionDigits();
         int minDigitsAllowed = config.getPriceMinFractionDigits();
         return formatWithDigits(price, minDigitsAllowed, maxDigitsAllowed, len);

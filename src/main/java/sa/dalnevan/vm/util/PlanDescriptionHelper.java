@@ -2180,7 +2180,7 @@ public class PlanDescriptionHelper {
      * The config is read from the cache data source and cast to BusinessConfig.
      */
     public static BusinessConfig getBusinessConfig() {
-        return (BusinessConfig) BusinessConfigRepository.getInstance()
+        return BusinessConfigRepository.getInstance()
                 .getBusinessConfig(DataSource.CACHE)
                 .blockingSingle();
     }

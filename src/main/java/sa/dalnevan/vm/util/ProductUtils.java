@@ -40,7 +40,7 @@ public class ProductUtils {
     @Nullable
     private static ProductResponse getCachedProductResponse() {
         // Reads only the cached copy and never triggers a fetch.
-        ProductResponse response = (ProductResponse) ProductRepository.getInstance().getProductResponseByType(DataSource.CACHE).blockingFirst();
+        ProductResponse response = ProductRepository.getInstance().getProductResponseByType(DataSource.CACHE).blockingFirst();
         return response.isNotEmptyObject() ? response : null;
     }
 }

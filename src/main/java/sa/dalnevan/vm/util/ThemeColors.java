@@ -32,7 +32,7 @@ public final class ThemeColors {
     @NonNull
     public static String getPlanColor(String planType) {
         if (planColors == null) {
-            Theme theme = (Theme) ConfigRepository.getInstance()
+            Theme theme = ConfigRepository.getInstance()
                     .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 planColors = theme.getPlanColors();
@@ -59,7 +59,7 @@ public final class ThemeColors {
 
     public static String getPlanFontColor(String planType) {
         if (planFontColors == null) {
-            Theme theme = (Theme) ConfigRepository.getInstance()
+            Theme theme = ConfigRepository.getInstance()
                     .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 planFontColors = theme.getPlanFontColors();
@@ -74,7 +74,7 @@ public final class ThemeColors {
 
     public static String getBannerBgColor(String planType) {
         if (bannerBgColors == null) {
-            Theme theme = (Theme) ConfigRepository.getInstance()
+            Theme theme = ConfigRepository.getInstance()
                     .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 bannerBgColors = theme.getStorefrontBannerBgColors();
@@ -90,7 +90,7 @@ public final class ThemeColors {
 
     public static String getStorefrontCardBannerTextColor(String type) {
         if (cardBannerTextColors == null) {
-            Theme theme = (Theme) ConfigRepository.getInstance()
+            Theme theme = ConfigRepository.getInstance()
                     .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 cardBannerTextColors = theme.getStorefrontCardBannerTextColors();
@@ -111,7 +111,7 @@ public final class ThemeColors {
 
     public static String getCategoryTextColor(String type, boolean isSelected) {
         if (categoryTextColors == null) {
-            Theme theme = (Theme) ConfigRepository.getInstance()
+            Theme theme = ConfigRepository.getInstance()
                     .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 categoryTextColors = theme.getStorefrontCategoryTextColors();
@@ -133,7 +133,7 @@ public final class ThemeColors {
         // Shares the cardBannerTextColors cache with getStorefrontCardBannerTextColor. Each mode
         // looks up only its own key, and both fall back to color_text_primary.
         if (cardBannerTextColors == null) {
-            Theme theme = (Theme) ConfigRepository.getInstance()
+            Theme theme = ConfigRepository.getInstance()
                     .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 cardBannerTextColors = theme.getStorefrontCardBannerTextColors();
@@ -156,7 +156,7 @@ public final class ThemeColors {
     @NonNull
     public static String getVanityColor(String msisdn) {
         if (vanityColors == null) {
-            Theme theme = (Theme) ConfigRepository.getInstance()
+            Theme theme = ConfigRepository.getInstance()
                     .getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 vanityColors = theme.getVanitiesMap();
@@ -178,7 +178,7 @@ public final class ThemeColors {
 
     public static String getLineStatusColor(String status) {
         if (lineStatusColors == null) {
-            Theme theme = (Theme) ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingSingle();
+            Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingSingle();
             if (theme.isNotEmptyObject()) {
                 lineStatusColors = theme.getLineStatusColor();
             }

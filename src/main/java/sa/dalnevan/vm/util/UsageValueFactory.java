@@ -102,8 +102,8 @@ public class UsageValueFactory {
      */
     public static UnitValue fromDataSize(double dataSizeBytes, UsageUnit unitType, boolean localeFormatted) {
         float resKb = (float) (dataSizeBytes / 1024);
-        float resMb = (float) (resKb / 1024);
-        float resGb = (float) (resMb / 1024);
+        float resMb = resKb / 1024;
+        float resGb = resMb / 1024;
         double value = 0;
         if (dataSizeBytes == -1) {
             value = resGb;

@@ -79,7 +79,7 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
         // picks the buffer, so initBuffers must have run for the current data.
         BarData barData=chart.getBarData();
         for(int i=0;i<barData.getDataSetCount();i++){
-            IBarDataSet dataSet = (IBarDataSet) barData.getDataSetByIndex(i);
+            IBarDataSet dataSet = barData.getDataSetByIndex(i);
             if (dataSet.isVisible()){
                 drawDataSet(canvas,dataSet,i);
             }
@@ -192,7 +192,7 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
         // For example, 12 entries stacked 3 deep need 144 floats.
         bufferBars=new BarBuffer[barData.getDataSetCount()];
         for (int i=0;i<bufferBars.length;i++){
-            IBarDataSet set = (IBarDataSet) barData.getDataSetByIndex(i);
+            IBarDataSet set = barData.getDataSetByIndex(i);
             bufferBars[i]=new BarBuffer(set.getEntryCount()*4*(set.isStacked() ? set.getStackSize():1),barData.getDataSetCount(),set.isStacked());
         }
     }

@@ -43,30 +43,30 @@ public class UsageSummary {
         // previousValues needs at least five slots, in the order plan, PAYG, booster, promotion,
         // other. A source with no item contributes the converted value of 0, and an item with a
         // null source counts as Other.
-        float packageUsage = ((UsageItem) Stream.of(usageItems)
+        float packageUsage = Stream.of(usageItems)
                 .filter(usageItem -> usageItem.getSourceType() == BundleType.Plan)
                 .findFirst()
-                .orElseGet(() -> new UsageItem(0))).getValue();
+                .orElseGet(() -> new UsageItem(0)).getValue();
 
-        float paygUsage = ((UsageItem) Stream.of(usageItems)
+        float paygUsage = Stream.of(usageItems)
                 .filter(usageItem -> usageItem.getSourceType() == BundleType.PAYG)
                 .findFirst()
-                .orElseGet(() -> new UsageItem(0))).getValue();
+                .orElseGet(() -> new UsageItem(0)).getValue();
 
-        float add20Usage = ((UsageItem) Stream.of(usageItems)
+        float add20Usage = Stream.of(usageItems)
                 .filter(usageItem -> usageItem.getSourceType() == BundleType.Booster)
                 .findFirst()
-                .orElseGet(() -> new UsageItem(0))).getValue();
+                .orElseGet(() -> new UsageItem(0)).getValue();
 
-        float add18Usage = ((UsageItem) Stream.of(usageItems)
+        float add18Usage = Stream.of(usageItems)
                 .filter(usageItem -> usageItem.getSourceType() == BundleType.Promotion)
                 .findFirst()
-                .orElseGet(() -> new UsageItem(0))).getValue();
+                .orElseGet(() -> new UsageItem(0)).getValue();
 
-        float add21Usage = ((UsageItem) Stream.of(usageItems)
+        float add21Usage = Stream.of(usageItems)
                 .filter(usageItem -> usageItem.getSourceType() == BundleType.Other)
                 .findFirst()
-                .orElseGet(() -> new UsageItem(0))).getValue();
+                .orElseGet(() -> new UsageItem(0)).getValue();
 
         // Returns a new array and leaves previousValues unchanged. For example, previous {1, 2, 0,
         // 0, 0} with only a Plan item of 3 sets slot 0 to 1 + c(3), where c converts to match's

@@ -521,7 +521,7 @@ public class PackBuyFragment extends VirginFragment2 implements BaseActivity3.Sh
      */
     private void selectPackTypeAt(int index) {
         if (packBuyViewModel.getChipStateValue() != null && packBuyViewModel.getChipStateValue().getTypeFilters() != null) {
-            selectPackFilter((PackOption) packBuyViewModel.getChipStateValue().getTypeFilters().get(index));
+            selectPackFilter(packBuyViewModel.getChipStateValue().getTypeFilters().get(index));
         }
     }
 

@@ -87,7 +87,7 @@ public class PaymentHistoryFragment extends VirginFragment2 implements TabLayout
 
             // Prepare data
             for (int i = 0; i < count; i++) {
-                Trip trip = (Trip) schedule.getSegments().get(i);
+                Trip trip = schedule.getSegments().get(i);
                 dateTimes.add(trip.getStartTime());
                 min.add(new BarEntry(i, (float) trip.getMinValue()));
                 max.add(new BarEntry(i, (float) trip.getMaxValue()));

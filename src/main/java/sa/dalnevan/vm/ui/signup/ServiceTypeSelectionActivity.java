@@ -21,7 +21,6 @@ import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseBindingActivity;
-import sa.dalnevan.vm.model.BusinessConfig;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.type.ServiceType2;
 import sa.dalnevan.vm.util.ListUtils;
@@ -302,7 +301,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 		}
 		fromSelfcare = getIntent().getExtras().getBoolean("arg_from_selfcare");
 		// Taken from the cached config. simTypeItems may be null, which setupView checks.
-		simTypeItems = ((BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst()).getSimTypeItems();
+		simTypeItems = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst().getSimTypeItems();
 	}
 	
 	private void setupView() {

@@ -193,7 +193,7 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
             xAxisFormatter.setDates(s.getDates());
             // Checks for missing data or an empty BarData. Either case means no data set exists
             // yet to reuse.
-            if (binding.barChart.getData() == null || ((m4.a_2)binding.barChart.getData()).g() <= 0){
+            if (binding.barChart.getData() == null || binding.barChart.getData().g() <= 0){
                 m4.b_2 dataSet = new m4.b_2(s.getEntries(),"");
                 dataSet.O0(false);
                 dataSet.N0(getChartColors());
@@ -207,10 +207,10 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
             }else{
                 // Assumes the chart holds exactly one BarDataSet at index 0, as built in the
                 // branch above.
-                m4.b_2 dataSet2 = (m4.b_2) ((m4.a_2) binding.barChart.getData()).f(0);
+                m4.b_2 dataSet2 = (m4.b_2) binding.barChart.getData().f(0);
                 dataSet2.U0(s.getEntries());
                 dataSet2.a1(5.0F);
-                ((m4.a_2) binding.barChart.getData()).t();
+                binding.barChart.getData().t();
                 binding.barChart.y();
 
             }

@@ -50,7 +50,7 @@ public class VirginAnimation extends WebView {
     }
 
     public void loadAnimation() {
-        Theme theme = (Theme) ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
+        Theme theme = ConfigRepository.getInstance().getTheme(DataSource.CACHE).blockingFirst();
         // If any part of the intro animation is missing, the view is left as it is and nothing
         // loads.
         if (!theme.isNotEmptyObject() || theme.getIntroAnimation() == null

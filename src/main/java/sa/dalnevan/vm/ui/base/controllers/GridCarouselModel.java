@@ -255,17 +255,17 @@ public class GridCarouselModel extends EpoxyModel<GridCarousel> implements Gener
     public int hashCode() {
         int result = super.hashCode();
         result = 31 * result + (boundListener != null ? 1 : 0);
-        result = 31 * result + (int) 0;
-        result = 31 * result + (int) 0;
-        result = 31 * result + (int) 0;
-        result = 31 * result + (int) count;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + count;
         result = 31 * result + (hasFixedSize ? 1 : 0);
         // -0.0f != +0.0f is false, so -0.0f also hashes to 0. equals still separates them through
         // Float.compare, which only costs a hash collision.
         result = 31 * result + (numViewsToShowOnScreen != +0.0f ? Float.floatToIntBits(numViewsToShowOnScreen) : 0);
-        result = 31 * result + (int) initialPrefetchItemCount;
-        result = 31 * result + (int) paddingRes;
-        result = 31 * result + (int) paddingDp;
+        result = 31 * result + initialPrefetchItemCount;
+        result = 31 * result + paddingRes;
+        result = 31 * result + paddingDp;
         result = 31 * result + (padding != null ? padding.hashCode() : 0);
         result = 31 * result + (models != null ? models.hashCode() : 0);
         return result;

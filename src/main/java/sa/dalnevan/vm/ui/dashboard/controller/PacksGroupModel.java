@@ -215,7 +215,7 @@ public class PacksGroupModel extends EpoxyModelGroup {
     }
 
     public static BusinessConfig getBusinessConfig() {
-        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
+        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
     }
 
     private static boolean isPaygVoiceInternational(ServicePack servicePack) {

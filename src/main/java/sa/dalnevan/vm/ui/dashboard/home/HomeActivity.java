@@ -1294,7 +1294,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
      */
     private void openPriveRia() {
         if (viewModel.getPendingSims() == null) return;
-        startFamilyOnboarding((CategoryType) viewModel.getPendingSims().getFirst());
+        startFamilyOnboarding(viewModel.getPendingSims().getFirst());
     }
 
     private void handlePendingSim() {
@@ -1863,7 +1863,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
 
     private void showNumberMenu() {
         // The menu anchors on the first activated number, so the list must not be empty.
-        onNumberClicked(dashboardPresenter.getNumbersChildView(), (NumberDetails) viewModel.getGroupedActivatedNumbers().getAllActivatedNumbers().get(0));
+        onNumberClicked(dashboardPresenter.getNumbersChildView(), viewModel.getGroupedActivatedNumbers().getAllActivatedNumbers().get(0));
     }
 
     private void trackAppRating(EntryAction action) {

@@ -303,7 +303,7 @@ public class NumberPopupMenu {
     private BusinessConfig businessConfig() {
         // Reads the cached config on every call. The cast assumes the cache holds a
         // BusinessConfig.
-        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
+        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
     }
 
     // *****************  Secondary Actions  *********************

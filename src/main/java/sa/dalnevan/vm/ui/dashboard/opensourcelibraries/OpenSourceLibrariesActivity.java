@@ -49,7 +49,7 @@ public class OpenSourceLibrariesActivity extends BaseActivity4 {
     List<TitleInfo> licenseInfoList = new ArrayList<>();
     try {
       licenseInfoList =
-          Arrays.asList((TitleInfo[]) AssetJsonLoader.loadAssetJson(this, "cache/license_libraries.json", TitleInfo[].class));
+          Arrays.asList(AssetJsonLoader.loadAssetJson(this, "cache/license_libraries.json", TitleInfo[].class));
     } catch (Exception ex) {
       LogUtils.logExceptionWithMessage("CountryUtils Exception while creating allCountriesList variables: ", ex);
     }

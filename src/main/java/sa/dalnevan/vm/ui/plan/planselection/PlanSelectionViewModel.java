@@ -842,7 +842,7 @@ public class PlanSelectionViewModel extends BaseViewModel2 {
                     item.getPromoCode() != null &&
                             item.getPromoCode().equals(offerItem.getPromoCode()) && item.isApplied()).toList();
             if (ListUtils.isNotEmpty(promoList)) {
-                promoCodes.append((String) Stream.of(promoList).map(OfferItem::getPromotionId).collect(Collectors.joining(",")));
+                promoCodes.append(Stream.of(promoList).map(OfferItem::getPromotionId).collect(Collectors.joining(",")));
             }
         } else {
             promoCodes.append(offerItem.getPromotionId());

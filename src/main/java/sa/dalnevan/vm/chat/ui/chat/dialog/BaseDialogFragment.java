@@ -232,7 +232,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
-            window.setAttributes((WindowManager.LayoutParams) params);
+            window.setAttributes(params);
             // A transparent background means only the layout's own background is drawn.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

@@ -46,7 +46,7 @@ public class MoreDashboardController extends EpoxyController {
      * The business config is read from the cache once per controller instance. PLAY_AND_WIN
      * visibility therefore does not follow config changes made after construction.
      */
-    private BusinessConfig bizConfig = (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
+    private BusinessConfig bizConfig = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
 
     // Created and id'd by MoreDashboardController_EpoxyHelper
     MoreDashboardTitleModel servicesHeader;

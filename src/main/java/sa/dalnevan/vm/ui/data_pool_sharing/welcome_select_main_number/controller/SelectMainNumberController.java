@@ -35,7 +35,7 @@ public class SelectMainNumberController extends AsyncEpoxyController {
     }
 
     private static BusinessConfig getBusinessConfig() {
-        return (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
+        return BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
     }
 
     private boolean isSelectedNumber(NumberDetails number) {

@@ -322,11 +322,11 @@ public class ExtensionVisionFaceDetectorOptions extends XObject {
                 com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory factory = ((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).setMinFaceProportion(minFaceSize);
                 // XBox takes the Firebase object first and the HMS object second, so the HMS
                 // branches pass null first.
-                return (((Object)(factory)) != null)?(new Builder(new XBox(null, (com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory)(factory)))):null;
+                return (((Object)(factory)) != null)?(new Builder(new XBox(null, factory))):null;
             } else {
             XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).setMinFaceSize(param0)");
                 com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder builder = ((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).setMinFaceSize(minFaceSize);
-                return (((Object)(builder)) != null)?(new Builder(new XBox((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder)(builder), null))):null;
+                return (((Object)(builder)) != null)?(new Builder(new XBox(builder, null))):null;
             }
         }
 
@@ -342,11 +342,11 @@ public class ExtensionVisionFaceDetectorOptions extends XObject {
             if (GlobalEnvSetting.isHms()) {
             XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).setFeatureType(param0)");
                 com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory factory = ((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).setFeatureType(mode);
-                return (((Object)(factory)) != null)?(new Builder(new XBox(null, (com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory)(factory)))):null;
+                return (((Object)(factory)) != null)?(new Builder(new XBox(null, factory))):null;
             } else {
             XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).setClassificationMode(param0)");
                 com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder builder = ((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).setClassificationMode(mode);
-                return (((Object)(builder)) != null)?(new Builder(new XBox((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder)(builder), null))):null;
+                return (((Object)(builder)) != null)?(new Builder(new XBox(builder, null))):null;
             }
         }
 
@@ -355,11 +355,11 @@ public class ExtensionVisionFaceDetectorOptions extends XObject {
             if (GlobalEnvSetting.isHms()) {
             XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).setShapeType(param0)");
                 com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory factory = ((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).setShapeType(mode);
-                return (((Object)(factory)) != null)?(new Builder(new XBox(null, (com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory)(factory)))):null;
+                return (((Object)(factory)) != null)?(new Builder(new XBox(null, factory))):null;
             } else {
             XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).setContourMode(param0)");
                 com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder builder = ((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).setContourMode(mode);
-                return (((Object)(builder)) != null)?(new Builder(new XBox((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder)(builder), null))):null;
+                return (((Object)(builder)) != null)?(new Builder(new XBox(builder, null))):null;
             }
         }
 
@@ -368,11 +368,11 @@ public class ExtensionVisionFaceDetectorOptions extends XObject {
             if (GlobalEnvSetting.isHms()) {
             XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).setKeyPointType(param0)");
                 com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory factory = ((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).setKeyPointType(mode);
-                return (((Object)(factory)) != null)?(new Builder(new XBox(null, (com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory)(factory)))):null;
+                return (((Object)(factory)) != null)?(new Builder(new XBox(null, factory))):null;
             } else {
             XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).setLandmarkMode(param0)");
                 com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder builder = ((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).setLandmarkMode(mode);
-                return (((Object)(builder)) != null)?(new Builder(new XBox((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder)(builder), null))):null;
+                return (((Object)(builder)) != null)?(new Builder(new XBox(builder, null))):null;
             }
         }
 
@@ -384,11 +384,11 @@ public class ExtensionVisionFaceDetectorOptions extends XObject {
             if (GlobalEnvSetting.isHms()) {
             XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).allowTracing()");
                 com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory factory = ((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).allowTracing();
-                return (((Object)(factory)) != null)?(new Builder(new XBox(null, (com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory)(factory)))):null;
+                return (((Object)(factory)) != null)?(new Builder(new XBox(null, factory))):null;
             } else {
             XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).enableTracking()");
                 com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder builder = ((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).enableTracking();
-                return (((Object)(builder)) != null)?(new Builder(new XBox((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder)(builder), null))):null;
+                return (((Object)(builder)) != null)?(new Builder(new XBox(builder, null))):null;
             }
         }
 
@@ -397,11 +397,11 @@ public class ExtensionVisionFaceDetectorOptions extends XObject {
             if (GlobalEnvSetting.isHms()) {
             XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).setPerformanceType(param0)");
                 com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory factory = ((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).setPerformanceType(mode);
-                return (((Object)(factory)) != null)?(new Builder(new XBox(null, (com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory)(factory)))):null;
+                return (((Object)(factory)) != null)?(new Builder(new XBox(null, factory))):null;
             } else {
             XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).setPerformanceMode(param0)");
                 com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder builder = ((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).setPerformanceMode(mode);
-                return (((Object)(builder)) != null)?(new Builder(new XBox((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder)(builder), null))):null;
+                return (((Object)(builder)) != null)?(new Builder(new XBox(builder, null))):null;
             }
         }
 
@@ -415,11 +415,11 @@ public class ExtensionVisionFaceDetectorOptions extends XObject {
             if (GlobalEnvSetting.isHms()) {
             XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).create()");
                 com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting setting = ((com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting.Factory) this.getHInstance()).create();
-                return (((Object)(setting)) != null)?(new ExtensionVisionFaceDetectorOptions(new XBox(null, (com.huawei.hms.mlsdk.face.MLFaceAnalyzerSetting)(setting)))):null;
+                return (((Object)(setting)) != null)?(new ExtensionVisionFaceDetectorOptions(new XBox(null, setting))):null;
             } else {
             XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).build()");
                 com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions options = ((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions.Builder) this.getGInstance()).build();
-                return (((Object)(options)) != null)?(new ExtensionVisionFaceDetectorOptions(new XBox((com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions)(options), null))):null;
+                return (((Object)(options)) != null)?(new ExtensionVisionFaceDetectorOptions(new XBox(options, null))):null;
             }
         }
     }

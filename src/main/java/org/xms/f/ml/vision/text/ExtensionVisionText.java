@@ -68,12 +68,12 @@ public class ExtensionVisionText extends org.xms.g.utils.XObject {
            XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.text.MLText) this.getHInstance()).getBlocks()");
             // HMS blocks go in the second box slot and the first stays null, matching how
             // TextBlock reads them under HMS.
-            return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.huawei.hms.mlsdk.text.MLText.Block>)((com.huawei.hms.mlsdk.text.MLText) this.getHInstance()).getBlocks(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.MLText.Block, org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock>() { public org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock apply(com.huawei.hms.mlsdk.text.MLText.Block param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock(new org.xms.g.utils.XBox(null, param0));}});
+            return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.huawei.hms.mlsdk.text.MLText) this.getHInstance()).getBlocks(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.MLText.Block, org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock>() { public org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock apply(com.huawei.hms.mlsdk.text.MLText.Block param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock(new org.xms.g.utils.XBox(null, param0));}});
         }
         XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.text.FirebaseVisionText) this.getGInstance()).getTextBlocks()");
         // Google blocks go in the first slot with the HMS slot left null. Swapping the XBox
         // arguments would make every TextBlock accessor read the empty slot.
-        return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock>)((com.google.firebase.ml.vision.text.FirebaseVisionText) this.getGInstance()).getTextBlocks(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock, org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock>() { public org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock apply(com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock(new org.xms.g.utils.XBox(param0, null));}});
+        return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.google.firebase.ml.vision.text.FirebaseVisionText) this.getGInstance()).getTextBlocks(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock, org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock>() { public org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock apply(com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.TextBlock(new org.xms.g.utils.XBox(param0, null));}});
         
     }
 
@@ -164,10 +164,10 @@ public static class Element extends org.xms.g.utils.XObject {
         
         if (GlobalEnvSetting.isHms()){
            XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.text.MLText.Word) this.getHInstance()).getLanguageList()");
-            return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.huawei.hms.mlsdk.text.TextLanguage>)((com.huawei.hms.mlsdk.text.MLText.Word) this.getHInstance()).getLanguageList(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.TextLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.huawei.hms.mlsdk.text.TextLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(null, param0));}});
+            return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.huawei.hms.mlsdk.text.MLText.Word) this.getHInstance()).getLanguageList(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.TextLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.huawei.hms.mlsdk.text.TextLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(null, param0));}});
         }
         XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.text.FirebaseVisionText.Element) this.getGInstance()).getRecognizedLanguages()");
-        return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.google.firebase.ml.vision.text.RecognizedLanguage>)((com.google.firebase.ml.vision.text.FirebaseVisionText.Element) this.getGInstance()).getRecognizedLanguages(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.RecognizedLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.google.firebase.ml.vision.text.RecognizedLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(param0, null));}});
+        return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.google.firebase.ml.vision.text.FirebaseVisionText.Element) this.getGInstance()).getRecognizedLanguages(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.RecognizedLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.google.firebase.ml.vision.text.RecognizedLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(param0, null));}});
         
     }
 
@@ -253,10 +253,10 @@ public static class Element extends org.xms.g.utils.XObject {
         
         if (GlobalEnvSetting.isHms()){
            XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.text.MLText.TextLine) this.getHInstance()).getContents()");
-            return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.huawei.hms.mlsdk.text.MLText.Word>)((com.huawei.hms.mlsdk.text.MLText.TextLine) this.getHInstance()).getContents(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.MLText.Word, org.xms.f.ml.vision.text.ExtensionVisionText.Element>() { public org.xms.f.ml.vision.text.ExtensionVisionText.Element apply(com.huawei.hms.mlsdk.text.MLText.Word param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.Element(new org.xms.g.utils.XBox(null, param0));}});
+            return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.huawei.hms.mlsdk.text.MLText.TextLine) this.getHInstance()).getContents(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.MLText.Word, org.xms.f.ml.vision.text.ExtensionVisionText.Element>() { public org.xms.f.ml.vision.text.ExtensionVisionText.Element apply(com.huawei.hms.mlsdk.text.MLText.Word param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.Element(new org.xms.g.utils.XBox(null, param0));}});
         }
         XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.text.FirebaseVisionText.Line) this.getGInstance()).getElements()");
-        return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.google.firebase.ml.vision.text.FirebaseVisionText.Element>)((com.google.firebase.ml.vision.text.FirebaseVisionText.Line) this.getGInstance()).getElements(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.FirebaseVisionText.Element, org.xms.f.ml.vision.text.ExtensionVisionText.Element>() { public org.xms.f.ml.vision.text.ExtensionVisionText.Element apply(com.google.firebase.ml.vision.text.FirebaseVisionText.Element param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.Element(new org.xms.g.utils.XBox(param0, null));}});
+        return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.google.firebase.ml.vision.text.FirebaseVisionText.Line) this.getGInstance()).getElements(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.FirebaseVisionText.Element, org.xms.f.ml.vision.text.ExtensionVisionText.Element>() { public org.xms.f.ml.vision.text.ExtensionVisionText.Element apply(com.google.firebase.ml.vision.text.FirebaseVisionText.Element param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.Element(new org.xms.g.utils.XBox(param0, null));}});
         
     }
 
@@ -264,10 +264,10 @@ public static class Element extends org.xms.g.utils.XObject {
         
         if (GlobalEnvSetting.isHms()){
            XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.text.MLText.TextLine) this.getHInstance()).getLanguageList()");
-            return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.huawei.hms.mlsdk.text.TextLanguage>)((com.huawei.hms.mlsdk.text.MLText.TextLine) this.getHInstance()).getLanguageList(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.TextLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.huawei.hms.mlsdk.text.TextLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(null, param0));}});
+            return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.huawei.hms.mlsdk.text.MLText.TextLine) this.getHInstance()).getLanguageList(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.TextLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.huawei.hms.mlsdk.text.TextLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(null, param0));}});
         }
         XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.text.FirebaseVisionText.Line) this.getGInstance()).getRecognizedLanguages()");
-        return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.google.firebase.ml.vision.text.RecognizedLanguage>)((com.google.firebase.ml.vision.text.FirebaseVisionText.Line) this.getGInstance()).getRecognizedLanguages(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.RecognizedLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.google.firebase.ml.vision.text.RecognizedLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(param0, null));}});
+        return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.google.firebase.ml.vision.text.FirebaseVisionText.Line) this.getGInstance()).getRecognizedLanguages(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.RecognizedLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.google.firebase.ml.vision.text.RecognizedLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(param0, null));}});
         
     }
 
@@ -350,10 +350,10 @@ public static class Element extends org.xms.g.utils.XObject {
         
         if (GlobalEnvSetting.isHms()){
            XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.text.MLText.Block) this.getHInstance()).getContents()");
-            return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.huawei.hms.mlsdk.text.MLText.TextLine>)((com.huawei.hms.mlsdk.text.MLText.Block) this.getHInstance()).getContents(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.MLText.TextLine, org.xms.f.ml.vision.text.ExtensionVisionText.Line>() { public org.xms.f.ml.vision.text.ExtensionVisionText.Line apply(com.huawei.hms.mlsdk.text.MLText.TextLine param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.Line(new org.xms.g.utils.XBox(null, param0));}});
+            return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.huawei.hms.mlsdk.text.MLText.Block) this.getHInstance()).getContents(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.MLText.TextLine, org.xms.f.ml.vision.text.ExtensionVisionText.Line>() { public org.xms.f.ml.vision.text.ExtensionVisionText.Line apply(com.huawei.hms.mlsdk.text.MLText.TextLine param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.Line(new org.xms.g.utils.XBox(null, param0));}});
         }
         XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock) this.getGInstance()).getLines()");
-        return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.google.firebase.ml.vision.text.FirebaseVisionText.Line>)((com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock) this.getGInstance()).getLines(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.FirebaseVisionText.Line, org.xms.f.ml.vision.text.ExtensionVisionText.Line>() { public org.xms.f.ml.vision.text.ExtensionVisionText.Line apply(com.google.firebase.ml.vision.text.FirebaseVisionText.Line param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.Line(new org.xms.g.utils.XBox(param0, null));}});
+        return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock) this.getGInstance()).getLines(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.FirebaseVisionText.Line, org.xms.f.ml.vision.text.ExtensionVisionText.Line>() { public org.xms.f.ml.vision.text.ExtensionVisionText.Line apply(com.google.firebase.ml.vision.text.FirebaseVisionText.Line param0){ return new org.xms.f.ml.vision.text.ExtensionVisionText.Line(new org.xms.g.utils.XBox(param0, null));}});
         
     }
 
@@ -361,10 +361,10 @@ public static class Element extends org.xms.g.utils.XObject {
         
         if (GlobalEnvSetting.isHms()){
            XmsLog.d("XMSRouter", "((com.huawei.hms.mlsdk.text.MLText.Block) this.getHInstance()).getLanguageList()");
-            return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.huawei.hms.mlsdk.text.TextLanguage>)((com.huawei.hms.mlsdk.text.MLText.Block) this.getHInstance()).getLanguageList(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.TextLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.huawei.hms.mlsdk.text.TextLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(null, param0));}});
+            return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.huawei.hms.mlsdk.text.MLText.Block) this.getHInstance()).getLanguageList(), new org.xms.g.utils.Function<com.huawei.hms.mlsdk.text.TextLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.huawei.hms.mlsdk.text.TextLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(null, param0));}});
         }
         XmsLog.d("XMSRouter", "((com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock) this.getGInstance()).getRecognizedLanguages()");
-        return (java.util.List)org.xms.g.utils.Utils.mapCollection((java.util.List<com.google.firebase.ml.vision.text.RecognizedLanguage>)((com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock) this.getGInstance()).getRecognizedLanguages(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.RecognizedLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.google.firebase.ml.vision.text.RecognizedLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(param0, null));}});
+        return (java.util.List)org.xms.g.utils.Utils.mapCollection(((com.google.firebase.ml.vision.text.FirebaseVisionText.TextBlock) this.getGInstance()).getRecognizedLanguages(), new org.xms.g.utils.Function<com.google.firebase.ml.vision.text.RecognizedLanguage, org.xms.f.ml.vision.text.RecognizedLanguage>() { public org.xms.f.ml.vision.text.RecognizedLanguage apply(com.google.firebase.ml.vision.text.RecognizedLanguage param0){ return new org.xms.f.ml.vision.text.RecognizedLanguage(new org.xms.g.utils.XBox(param0, null));}});
         
     }
 

@@ -85,7 +85,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
             public BaseMessage run(MessageDao messageDao) {
                 // This returns null when the message is not stored or when applying the update
                 // changed nothing. Only a changed message is written back.
-                BaseMessage message = (BaseMessage) messageDao.get(reaction.getMessageId());
+                BaseMessage message = messageDao.get(reaction.getMessageId());
                 if (message != null && message.applyReactionUpdate(reaction)) {
                     messageDao.insert(message);
                     return message;
@@ -105,7 +105,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
             @Nullable
             @Override
             public BaseMessage run(MessageDao messageDao) {
-                BaseMessage message = (BaseMessage) messageDao.get(update.getTargetMessageId());
+                BaseMessage message = messageDao.get(update.getTargetMessageId());
                 if (message != null && message.applyThreadInfoUpdate(update)) {
                     messageDao.insert(message);
                     return message;
@@ -135,7 +135,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
         }, null);
 
         // A single message is passed, so the result list always has exactly one entry.
-        return (MessageUpsertEvent) upsertMemoryCacheAndNotify(Collections.singletonList(message)).get(0);
+        return upsertMemoryCacheAndNotify(Collections.singletonList(message)).get(0);
     }
 
     @NonNull
@@ -207,14 +207,14 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
 
         Logger2.debug(">> MessageDataSource::clearDb()");
 
-        return ((Boolean) executeWrite(new DbTask<MessageDao, Boolean>() {
+        return executeWrite(new DbTask<MessageDao, Boolean>() {
             @WorkerThread
             @Override
             public Boolean run(MessageDao messageDao) {
                 messageDao.clear();
                 return true;
             }
-        }, true, true)).booleanValue();
+        }, true, true).booleanValue();
     }
 
     @AnyThread
@@ -234,13 +234,13 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
 
     int delete2(final long messageId) {
         Logger2.debug(">> MessageDataSource::delete(), messageId = %s", new Object[]{Long.valueOf(messageId)});
-        return ((Integer) executeWrite(new DbTask<MessageDao, Integer>() {
+        return executeWrite(new DbTask<MessageDao, Integer>() {
             @WorkerThread
             @Override
             public Integer run(MessageDao messageDao) {
                 return messageDao.countById(messageId);
             }
-        }, 0, false)).intValue();
+        }, 0, false).intValue();
     }
 
     @WorkerThread
@@ -253,13 +253,13 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
         ChannelCacheManager.getInstance().clearChannels(Collections.singletonList(channelUrl));
         clearMemoryCacheForChannels(Collections.singletonList(channelUrl));
 
-        return ((Integer) executeWrite(new DbTask<MessageDao, Integer>() {
+        return executeWrite(new DbTask<MessageDao, Integer>() {
             @WorkerThread
             @Override
             public Integer run(MessageDao messageDao) {
                 return messageDao.countByUrl(channelUrl);
             }
-        }, 0, false)).intValue();
+        }, 0, false).intValue();
     }
 
     @WorkerThread
@@ -270,26 +270,26 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
         ChannelCacheManager.getInstance().clearChannels(channelUrls);
         clearMemoryCacheForChannels(channelUrls);
 
-        return ((Integer) executeWrite(new DbTask<MessageDao, Integer>() {
+        return executeWrite(new DbTask<MessageDao, Integer>() {
             @WorkerThread
             @Override
             public Integer run(MessageDao messageDao) {
                 return messageDao.countByKeys(channelUrls);
             }
-        }, 0, false)).intValue();
+        }, 0, false).intValue();
     }
 
     @WorkerThread
 
     int deleteAllBefore2(final String channelUrl, final long messageOffset) {
         Logger2.debug(">> MessageDataSource::deleteAllBefore(), messageOffset = %s", new Object[]{Long.valueOf(messageOffset)});
-        return ((Integer) executeWrite(new DbTask<MessageDao, Integer>() {
+        return executeWrite(new DbTask<MessageDao, Integer>() {
             @WorkerThread
             @Override
             public Integer run(MessageDao messageDao) {
                 return messageDao.countByKeyAndId(channelUrl, messageOffset);
             }
-        }, 0, false)).intValue();
+        }, 0, false).intValue();
     }
 
     @WorkerThread
@@ -337,7 +337,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     int getCount2(@NonNull final GroupChannel params) {
         Logger2.debug(">> MessageDataSource::getCount(), channelUrl=%s, chunk=%s", new Object[]{params.getUrl(), GroupChannelSync.getSyncedRange(params)});
         // This returns 0 when the database task gives no result.
-        return (Integer) execute(new DbTask<MessageDao, Integer>() {
+        return execute(new DbTask<MessageDao, Integer>() {
             @WorkerThread
             @Override
             public Integer run(MessageDao messageDao) {
@@ -462,7 +462,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
             List<BaseMessage> messages = (List)failedMessages.get(message.getChannelUrl());
             if (messages == null) {
                 messages = new ArrayList<>();
-                ((List<BaseMessage>) messages).add(message);
+                messages.add(message);
                 failedMessages.put(message.getChannelUrl(), (List)messages);
             } else {
                 ((List)messages).add(message);

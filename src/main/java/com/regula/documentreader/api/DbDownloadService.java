@@ -80,7 +80,7 @@ public class DbDownloadService extends Service {
         InputStream is = null;
         try {
             url = new URL(jsonUrl);
-            urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection());
             ConnectionTracker.track(urlConnection);
             connection = (HttpURLConnection) urlConnection;
             if (ConnectionTracker.getResponseCode(connection) != 200) {
@@ -146,7 +146,7 @@ public class DbDownloadService extends Service {
             hash_sha = resultJson.optString("hash_sha");
                     url = new URL(downloadUrl); // set DownloadURL from json
 
-            urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection()); // use new HttpURLConnection
+            urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection()); // use new HttpURLConnection
             ConnectionTracker.track(urlConnection);
             downloadConnection = (HttpURLConnection) urlConnection;
 

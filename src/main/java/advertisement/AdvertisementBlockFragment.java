@@ -160,7 +160,7 @@ public class AdvertisementBlockFragment extends VirginFragment2 {
         // Without arguments nothing is set up and numberDetails stays null.
         if (getArguments() == null) return;
 
-        businessConfig = (BusinessConfig) BusinessConfigRepository.getInstance()
+        businessConfig = BusinessConfigRepository.getInstance()
                 .getBusinessConfig(DataSource.CACHE).blockingSingle();
         numberDetails = getArguments().getParcelable("arg.advertisement.current_number");
         // Copies the defaults so both models match and Save starts disabled until the loaded

@@ -205,7 +205,7 @@ public class ContentServiceViewModel extends BaseViewModel2 {
     private static ObservableSource<StandalonePack> toPackSingleFromList(List<StandalonePack> standalonePacks)
             throws Exception {
         if (ListUtils.hasItems(standalonePacks)) {
-            return Observable.just((StandalonePack) standalonePacks.get(0));
+            return Observable.just(standalonePacks.get(0));
         }
         return Observable.empty();
     }
@@ -222,7 +222,7 @@ public class ContentServiceViewModel extends BaseViewModel2 {
 
     private static ObservableSource<PlanDetails> toPlanSingle(ProductPlans productPlans) throws Exception {
         if (ListUtils.hasItems(productPlans.getPlans())) {
-            return Observable.just((PlanDetails) productPlans.getPlans().get(0));
+            return Observable.just(productPlans.getPlans().get(0));
         }
         return Observable.empty();
     }

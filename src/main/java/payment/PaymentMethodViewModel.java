@@ -41,7 +41,7 @@ public class PaymentMethodViewModel extends BaseViewModel2 {
     @Nullable
     public CreditCardDetails getCreditCardDetails() {
         if (paymentMethods.getValue() != null && !ListUtils.isEmpty(paymentMethods.getValue().getPaymentMethods())) {
-            return (CreditCardDetails) paymentMethods.getValue().getPaymentMethods().get(0);
+            return paymentMethods.getValue().getPaymentMethods().get(0);
         }
         return null;
     }

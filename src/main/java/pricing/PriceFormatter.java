@@ -18,7 +18,7 @@ public final class PriceFormatter {
      * The VAT percentage of the cached business config, e.g. 15.
      */
     public static double getVatPercentage() {
-        BusinessConfig config = (BusinessConfig) BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
+        BusinessConfig config = BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.CACHE).blockingFirst();
         return config.getVatPercentage();
     }
 

@@ -95,7 +95,7 @@ public class RoamingPackFragment extends VirginFragment2 {
             int currentTab = binding.tabLayout.getSelectedTabPosition();
             int selectedBundlePosition = binding.voicePicker.getCurrentItemPosition();
             InternationalBundle bundle = bundles.get(currentTab);
-            return (RoamingInternationalPack) bundle.getPacks().get(selectedBundlePosition);
+            return bundle.getPacks().get(selectedBundlePosition);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -127,7 +127,7 @@ public class RoamingPackFragment extends VirginFragment2 {
         loadBundle(bundle);
         binding.voicePicker.setOnItemSelectedListener((picker, item, wheelIndex) -> onVoiceItemSelected(bundle, picker, item, wheelIndex));
         binding.dataPicker.setOnItemSelectedListener((picker, item, wheelIndex) -> onDataItemSelected(bundle, picker, item, wheelIndex));
-        showPack((RoamingInternationalPack) bundle.getPacks().get(0));
+        showPack(bundle.getPacks().get(0));
         // Both wheels go back to the first pack, which matches the pack that showPack just
         // displayed.
         binding.voicePicker.setSelectedItemPosition(0);
@@ -140,7 +140,7 @@ public class RoamingPackFragment extends VirginFragment2 {
 
     // keeps the data wheel in step with the voice wheel
     private void onVoiceItemSelected(InternationalBundle bundle, WheelPicker picker, Object item, int wheelIndex) {
-        RoamingInternationalPack internationalBundle = (RoamingInternationalPack) bundle.getPacks().get(wheelIndex);
+        RoamingInternationalPack internationalBundle = bundle.getPacks().get(wheelIndex);
         // The data wheel is scrolled only when it sits at another index. Once the wheels agree,
         // this handler and onDataItemSelected stop moving each other.
         if (wheelIndex != binding.dataPicker.getCurrentItemPosition()) binding.dataPicker.scrollTo(wheelIndex, true);
@@ -149,7 +149,7 @@ public class RoamingPackFragment extends VirginFragment2 {
 
     // keeps the voice wheel in step with the data wheel
     private void onDataItemSelected(InternationalBundle bundle, WheelPicker picker, Object item, int wheelIndex) {
-        RoamingInternationalPack internationalBundle = (RoamingInternationalPack) bundle.getPacks().get(wheelIndex);
+        RoamingInternationalPack internationalBundle = bundle.getPacks().get(wheelIndex);
         if (wheelIndex != binding.voicePicker.getCurrentItemPosition()) binding.voicePicker.scrollTo(wheelIndex, true);
         showPack(internationalBundle);
     }

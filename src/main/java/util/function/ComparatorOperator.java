@@ -19,7 +19,7 @@ public interface ComparatorOperator<T> extends PairFunction<T,T,T> {
             return new ComparatorOperator<T>() {
                 @Override
                 public T apply(T t, T u) {
-                    return (comparator.compare(t, u) < (int)0) ? u : t;
+                    return (comparator.compare(t, u) < 0) ? u : t;
                 }
             };
         }
@@ -33,7 +33,7 @@ public interface ComparatorOperator<T> extends PairFunction<T,T,T> {
             return new ComparatorOperator<T>() {
                 @Override
                 public T apply(T t, T u) {
-                    return comparator.compare(t, u) > (int)0 ? u : t;
+                    return comparator.compare(t, u) > 0 ? u : t;
                 }
             };
         }

@@ -102,8 +102,7 @@ public class OneOffVoucherActivity extends BaseActivity4 {
         }
         // Each flag is checked on its own, so one result bundle can trigger several of the
         // branches below, in this order.
-        boolean bool = result.getBoolean("result.update.balance", false);
-        if (bool) {
+        if (result.getBoolean("result.update.balance", false)) {
             setResult(Activity.RESULT_OK);
         }
 

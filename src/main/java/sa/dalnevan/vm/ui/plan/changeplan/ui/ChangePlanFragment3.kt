@@ -393,8 +393,7 @@ class ChangePlanFragment3 : ChangePlanBaseFragment(), OffersView, ActionListener
     fun confirmRenewal() {
         // With TRANSACTION_POP_UP allowed, the user confirms first; otherwise renewal is submitted
         // straight away.
-        val bool = isPlanAllowed(FeatureFlag.TRANSACTION_POP_UP)
-        if (!bool) {
+        if (!isPlanAllowed(FeatureFlag.TRANSACTION_POP_UP)) {
             submitRenewal()
         } else {
             val string = buildRenewalMessage()

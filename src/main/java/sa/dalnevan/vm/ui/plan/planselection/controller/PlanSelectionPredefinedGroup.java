@@ -437,8 +437,7 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
                         // key. Otherwise the raw value is used as the unit.
                         if (isJsonValid(promotion.getValue())) {
                             try {
-                                JSONObject obj = new JSONObject(promotion.getValue());
-                                appliedPromoTextData.setUnit(obj.getString("Value"));
+                                appliedPromoTextData.setUnit(new JSONObject(promotion.getValue()).getString("Value"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

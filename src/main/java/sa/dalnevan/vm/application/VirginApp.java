@@ -22,7 +22,7 @@ import com.google.firebase.FirebaseApp;
 import com.instabug.library.Instabug;
 import com.lokalise.sdk.Lokalise;
 
-import diagnostics.BaseActivity2;
+import diagnostics.Dynatrace;
 
 import app.feature.FeatureGate;
 
@@ -82,14 +82,14 @@ public class VirginApp extends BaseApplication {
         LogUtils.logErrorWithTag("dynatrace >>", "DYNATRACE_APP_ID YOUR_DYNATRACE_APP_ID");
         LogUtils.logErrorWithTag("dynatrace >>", "DYNATRACE_BACAN_URL https://beacon.monitoring.example/mbeacon");
 
-        BaseActivity2.start(this,
+        Dynatrace.start(this,
                 new MonitoringConfigBuilder("YOUR_DYNATRACE_APP_ID", "https://beacon.monitoring.example/mbeacon")
                         .withCrashReporting(true).withUserOptIn(true).withActivityMonitoring(true).withDebugLogging(true).build());
 
         // Raises collection to user behaviour and ties the session to the device id.
-        if (BaseActivity2.getPrivacyOptions().getCollectionLevel() != CollectionLevel.PERFORMANCE) {
-            BaseActivity2.applyPrivacyOptions(new PrivacyOptions.Builder().withCollectionLevel(CollectionLevel.USER_BEHAVIOR).withCrashReportingOptIn(true).build());
-            BaseActivity2.identifyUser(DeviceUtils2.getDeviceId());
+        if (Dynatrace.getPrivacyOptions().getCollectionLevel() != CollectionLevel.PERFORMANCE) {
+            Dynatrace.applyPrivacyOptions(new PrivacyOptions.Builder().withCollectionLevel(CollectionLevel.USER_BEHAVIOR).withCrashReportingOptIn(true).build());
+            Dynatrace.identifyUser(DeviceUtils2.getDeviceId());
         }
     }
 

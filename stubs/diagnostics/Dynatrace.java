@@ -1,5 +1,5 @@
 // Stand-in for the Dynatrace agent's entry point (com.dynatrace.android.agent.Dynatrace, not served by Maven
-// Central) under the name the app's code imports: startup with a configuration, the user privacy options and
+// Central) under its simple name in the package the app's code imports: startup with a configuration, the user privacy options and
 // user tagging. No monitoring: the options are kept in memory and nothing is sent.
 package diagnostics;
 
@@ -8,11 +8,11 @@ import android.content.Context;
 import monitoring.MonitoringConfigBuilder;
 import monitoring.PrivacyOptions;
 
-public final class BaseActivity2 {
+public final class Dynatrace {
     private static PrivacyOptions privacyOptions = new PrivacyOptions.Builder().build();
     private static String userTag;
 
-    private BaseActivity2() {
+    private Dynatrace() {
     }
 
     public static void start(Context context, MonitoringConfigBuilder.Configuration configuration) {

@@ -5,7 +5,7 @@ package diagnostics;
 
 import android.content.Context;
 
-import monitoring.MonitoringConfigBuilder;
+import monitoring.DynatraceConfigurationBuilder;
 import monitoring.PrivacyOptions;
 
 public final class Dynatrace {
@@ -15,7 +15,7 @@ public final class Dynatrace {
     private Dynatrace() {
     }
 
-    public static void start(Context context, MonitoringConfigBuilder.Configuration configuration) {
+    public static void start(Context context, DynatraceConfigurationBuilder.Configuration configuration) {
         // With user opt-in, nothing is collected until the app applies privacy options of its own.
         privacyOptions = configuration.isUserOptIn() ? new PrivacyOptions.Builder().build()
                 : new PrivacyOptions.Builder().withCollectionLevel(monitoring.CollectionLevel.USER_BEHAVIOR)

@@ -29,7 +29,7 @@ import app.feature.FeatureGate;
 import invocation.InvocationEvent;
 
 import monitoring.CollectionLevel;
-import monitoring.MonitoringConfigBuilder;
+import monitoring.DynatraceConfigurationBuilder;
 import monitoring.PrivacyOptions;
 
 import org.xms.g.utils.GlobalEnvSetting;
@@ -83,7 +83,7 @@ public class VirginApp extends BaseApplication {
         LogUtils.logErrorWithTag("dynatrace >>", "DYNATRACE_BACAN_URL https://beacon.monitoring.example/mbeacon");
 
         Dynatrace.start(this,
-                new MonitoringConfigBuilder("YOUR_DYNATRACE_APP_ID", "https://beacon.monitoring.example/mbeacon")
+                new DynatraceConfigurationBuilder("YOUR_DYNATRACE_APP_ID", "https://beacon.monitoring.example/mbeacon")
                         .withCrashReporting(true).withUserOptIn(true).withActivityMonitoring(true).withDebugLogging(true).build());
 
         // Raises collection to user behaviour and ties the session to the device id.

@@ -2,7 +2,7 @@
 // application id, the beacon URL and the switches the app sets, built into a configuration.
 package monitoring;
 
-public final class MonitoringConfigBuilder {
+public final class DynatraceConfigurationBuilder {
     private final String applicationId;
     private final String beaconUrl;
     private boolean crashReporting;
@@ -10,27 +10,27 @@ public final class MonitoringConfigBuilder {
     private boolean activityMonitoring;
     private boolean debugLogging;
 
-    public MonitoringConfigBuilder(String applicationId, String beaconUrl) {
+    public DynatraceConfigurationBuilder(String applicationId, String beaconUrl) {
         this.applicationId = applicationId;
         this.beaconUrl = beaconUrl;
     }
 
-    public MonitoringConfigBuilder withCrashReporting(boolean crashReporting) {
+    public DynatraceConfigurationBuilder withCrashReporting(boolean crashReporting) {
         this.crashReporting = crashReporting;
         return this;
     }
 
-    public MonitoringConfigBuilder withUserOptIn(boolean userOptIn) {
+    public DynatraceConfigurationBuilder withUserOptIn(boolean userOptIn) {
         this.userOptIn = userOptIn;
         return this;
     }
 
-    public MonitoringConfigBuilder withActivityMonitoring(boolean activityMonitoring) {
+    public DynatraceConfigurationBuilder withActivityMonitoring(boolean activityMonitoring) {
         this.activityMonitoring = activityMonitoring;
         return this;
     }
 
-    public MonitoringConfigBuilder withDebugLogging(boolean debugLogging) {
+    public DynatraceConfigurationBuilder withDebugLogging(boolean debugLogging) {
         this.debugLogging = debugLogging;
         return this;
     }

@@ -6,10 +6,10 @@ package diagnostics;
 import android.content.Context;
 
 import monitoring.DynatraceConfigurationBuilder;
-import monitoring.PrivacyOptions;
+import monitoring.UserPrivacyOptions;
 
 public final class Dynatrace {
-    private static PrivacyOptions privacyOptions = new PrivacyOptions.Builder().build();
+    private static UserPrivacyOptions privacyOptions = new UserPrivacyOptions.Builder().build();
     private static String userTag;
 
     private Dynatrace() {
@@ -17,16 +17,16 @@ public final class Dynatrace {
 
     public static void start(Context context, DynatraceConfigurationBuilder.Configuration configuration) {
         // With user opt-in, nothing is collected until the app applies privacy options of its own.
-        privacyOptions = configuration.isUserOptIn() ? new PrivacyOptions.Builder().build()
-                : new PrivacyOptions.Builder().withCollectionLevel(monitoring.CollectionLevel.USER_BEHAVIOR)
+        privacyOptions = configuration.isUserOptIn() ? new UserPrivacyOptions.Builder().build()
+                : new UserPrivacyOptions.Builder().withCollectionLevel(monitoring.CollectionLevel.USER_BEHAVIOR)
                         .withCrashReportingOptIn(configuration.isCrashReporting()).build();
     }
 
-    public static PrivacyOptions getPrivacyOptions() {
+    public static UserPrivacyOptions getPrivacyOptions() {
         return privacyOptions;
     }
 
-    public static void applyPrivacyOptions(PrivacyOptions options) {
+    public static void applyPrivacyOptions(UserPrivacyOptions options) {
         privacyOptions = options;
     }
 

@@ -30,7 +30,7 @@ import invocation.InvocationEvent;
 
 import monitoring.CollectionLevel;
 import monitoring.DynatraceConfigurationBuilder;
-import monitoring.PrivacyOptions;
+import monitoring.UserPrivacyOptions;
 
 import org.xms.g.utils.GlobalEnvSetting;
 
@@ -88,7 +88,7 @@ public class VirginApp extends BaseApplication {
 
         // Raises collection to user behaviour and ties the session to the device id.
         if (Dynatrace.getPrivacyOptions().getCollectionLevel() != CollectionLevel.PERFORMANCE) {
-            Dynatrace.applyPrivacyOptions(new PrivacyOptions.Builder().withCollectionLevel(CollectionLevel.USER_BEHAVIOR).withCrashReportingOptIn(true).build());
+            Dynatrace.applyPrivacyOptions(new UserPrivacyOptions.Builder().withCollectionLevel(CollectionLevel.USER_BEHAVIOR).withCrashReportingOptIn(true).build());
             Dynatrace.identifyUser(DeviceUtils2.getDeviceId());
         }
     }

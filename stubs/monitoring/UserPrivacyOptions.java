@@ -2,11 +2,11 @@
 // level and the crash reporting opt-in. With user opt-in, collection starts OFF until the app raises it.
 package monitoring;
 
-public final class PrivacyOptions {
+public final class UserPrivacyOptions {
     private final CollectionLevel collectionLevel;
     private final boolean crashReportingOptIn;
 
-    private PrivacyOptions(CollectionLevel collectionLevel, boolean crashReportingOptIn) {
+    private UserPrivacyOptions(CollectionLevel collectionLevel, boolean crashReportingOptIn) {
         this.collectionLevel = collectionLevel;
         this.crashReportingOptIn = crashReportingOptIn;
     }
@@ -33,8 +33,8 @@ public final class PrivacyOptions {
             return this;
         }
 
-        public PrivacyOptions build() {
-            return new PrivacyOptions(collectionLevel, crashReportingOptIn);
+        public UserPrivacyOptions build() {
+            return new UserPrivacyOptions(collectionLevel, crashReportingOptIn);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class Dynatrace {
     public static void start(Context context, DynatraceConfigurationBuilder.Configuration configuration) {
         // With user opt-in, nothing is collected until the app applies privacy options of its own.
         privacyOptions = configuration.isUserOptIn() ? new UserPrivacyOptions.Builder().build()
-                : new UserPrivacyOptions.Builder().withCollectionLevel(monitoring.CollectionLevel.USER_BEHAVIOR)
+                : new UserPrivacyOptions.Builder().withCollectionLevel(monitoring.DataCollectionLevel.USER_BEHAVIOR)
                         .withCrashReportingOptIn(configuration.isCrashReporting()).build();
     }
 

@@ -3,15 +3,15 @@
 package monitoring;
 
 public final class UserPrivacyOptions {
-    private final CollectionLevel collectionLevel;
+    private final DataCollectionLevel collectionLevel;
     private final boolean crashReportingOptIn;
 
-    private UserPrivacyOptions(CollectionLevel collectionLevel, boolean crashReportingOptIn) {
+    private UserPrivacyOptions(DataCollectionLevel collectionLevel, boolean crashReportingOptIn) {
         this.collectionLevel = collectionLevel;
         this.crashReportingOptIn = crashReportingOptIn;
     }
 
-    public CollectionLevel getCollectionLevel() {
+    public DataCollectionLevel getCollectionLevel() {
         return collectionLevel;
     }
 
@@ -20,10 +20,10 @@ public final class UserPrivacyOptions {
     }
 
     public static final class Builder {
-        private CollectionLevel collectionLevel = CollectionLevel.OFF;
+        private DataCollectionLevel collectionLevel = DataCollectionLevel.OFF;
         private boolean crashReportingOptIn;
 
-        public Builder withCollectionLevel(CollectionLevel collectionLevel) {
+        public Builder withCollectionLevel(DataCollectionLevel collectionLevel) {
             this.collectionLevel = collectionLevel;
             return this;
         }

@@ -28,7 +28,7 @@ import app.feature.FeatureGate;
 
 import invocation.InvocationEvent;
 
-import monitoring.CollectionLevel;
+import monitoring.DataCollectionLevel;
 import monitoring.DynatraceConfigurationBuilder;
 import monitoring.UserPrivacyOptions;
 
@@ -87,8 +87,8 @@ public class VirginApp extends BaseApplication {
                         .withCrashReporting(true).withUserOptIn(true).withActivityMonitoring(true).withDebugLogging(true).build());
 
         // Raises collection to user behaviour and ties the session to the device id.
-        if (Dynatrace.getPrivacyOptions().getCollectionLevel() != CollectionLevel.PERFORMANCE) {
-            Dynatrace.applyPrivacyOptions(new UserPrivacyOptions.Builder().withCollectionLevel(CollectionLevel.USER_BEHAVIOR).withCrashReportingOptIn(true).build());
+        if (Dynatrace.getPrivacyOptions().getCollectionLevel() != DataCollectionLevel.PERFORMANCE) {
+            Dynatrace.applyPrivacyOptions(new UserPrivacyOptions.Builder().withCollectionLevel(DataCollectionLevel.USER_BEHAVIOR).withCrashReportingOptIn(true).build());
             Dynatrace.identifyUser(DeviceUtils2.getDeviceId());
         }
     }

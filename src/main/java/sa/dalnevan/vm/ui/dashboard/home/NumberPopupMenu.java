@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import app.repository.BusinessConfigRepository;
 
-import overlay.DimOverlay;
+import overlay.Spotlight;
 import overlay.ProgressStep;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class NumberPopupMenu {
     private final View anchorView;
     private PopupWindow popupWindow;
     private ManageSimBottomController sheetController;
-    private DimOverlay dimOverlay;
+    private Spotlight dimOverlay;
     private final ManageSimViewModel callback;
     private final ManageSimCallbacks host;
     private final CurrentPlanInfoBundle planInfo;
@@ -134,7 +134,7 @@ public class NumberPopupMenu {
                 .setEffect(new RoundRectRevealEffect(anchorView))
                 .build();
 
-        dimOverlay = new DimOverlay.Builder(activity)
+        dimOverlay = new Spotlight.Builder(activity)
                 .setTarget(progressStep)
                 .setBackgroundColor(R.color.color_dim)
                 .setDuration(100L)

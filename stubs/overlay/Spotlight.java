@@ -1,5 +1,5 @@
-// Stand-in for Spotlight (com.takusemba:spotlight 2.x, not served by Maven Central) under the renamed
-// names the app imports: DimOverlay is Spotlight itself. start() lays a layer of the background colour
+// Stand-in for Spotlight (com.takusemba:spotlight 2.x, not served by Maven Central) in the package the app
+// imports: Spotlight itself, under its own simple name. start() lays a layer of the background colour
 // over the activity with the target's shape cut out around its anchor; finish() removes it.
 package overlay;
 
@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-public class DimOverlay {
+public class Spotlight {
 
     private final Activity activity;
     private final ProgressStep target;
@@ -24,7 +24,7 @@ public class DimOverlay {
     private final long duration;
     private FrameLayout layer;
 
-    DimOverlay(Builder builder) {
+    Spotlight(Builder builder) {
         this.activity = builder.activity;
         this.target = builder.target;
         this.backgroundColorRes = builder.backgroundColorRes;
@@ -103,8 +103,8 @@ public class DimOverlay {
             return this;
         }
 
-        public DimOverlay build() {
-            return new DimOverlay(this);
+        public Spotlight build() {
+            return new Spotlight(this);
         }
     }
 }

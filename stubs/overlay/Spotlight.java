@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 public class Spotlight {
 
     private final Activity activity;
-    private final ProgressStep target;
+    private final Target target;
     private final int backgroundColorRes;
     private final long duration;
     private FrameLayout layer;
@@ -79,7 +79,7 @@ public class Spotlight {
 
     public static class Builder {
         final Activity activity;
-        ProgressStep target;
+        Target target;
         int backgroundColorRes;
         long duration;
 
@@ -87,7 +87,7 @@ public class Spotlight {
             this.activity = activity;
         }
 
-        public Builder setTarget(ProgressStep target) {
+        public Builder setTarget(Target target) {
             this.target = target;
             return this;
         }

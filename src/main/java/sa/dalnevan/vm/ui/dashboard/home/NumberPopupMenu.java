@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import app.repository.BusinessConfigRepository;
 
 import overlay.Spotlight;
-import overlay.ProgressStep;
+import overlay.Target;
 
 import java.util.ArrayList;
 
@@ -128,14 +128,14 @@ public class NumberPopupMenu {
     private void showPopup() {
         // Closes any earlier overlay and window before new ones are created.
         dismiss();
-        ProgressStep progressStep = new ProgressStep.Builder()
+        Target target = new Target.Builder()
                 .setAnchor(anchorView)
                 .setOverlay(new FrameLayout(activity))
                 .setEffect(new RoundRectRevealEffect(anchorView))
                 .build();
 
         dimOverlay = new Spotlight.Builder(activity)
-                .setTarget(progressStep)
+                .setTarget(target)
                 .setBackgroundColor(R.color.color_dim)
                 .setDuration(100L)
                 .build();

@@ -1,18 +1,18 @@
-// Stand-in for Spotlight (com.takusemba:spotlight 2.x, not served by Maven Central) under the renamed
-// names the app imports: ProgressStep is Spotlight's Target (anchor view, overlay view, shape).
+// Stand-in for Spotlight (com.takusemba:spotlight 2.x, not served by Maven Central) in the package the app
+// imports: Spotlight's Target (anchor view, overlay view, shape), under its own simple name.
 package overlay;
 
 import android.view.View;
 
 import reveal.RevealEffect;
 
-public class ProgressStep {
+public class Target {
 
     final View anchor;
     final View overlay;
     final RevealEffect effect;
 
-    ProgressStep(Builder builder) {
+    Target(Builder builder) {
         this.anchor = builder.anchor;
         this.overlay = builder.overlay;
         this.effect = builder.effect;
@@ -38,8 +38,8 @@ public class ProgressStep {
             return this;
         }
 
-        public ProgressStep build() {
-            return new ProgressStep(this);
+        public Target build() {
+            return new Target(this);
         }
     }
 }

@@ -33,7 +33,7 @@ import app.signature.SignatureFragment;
 
 import spotlight.SpotlightConfig;
 import spotlight.SpotlightListener;
-import spotlight.SpotlightTutorial;
+import spotlight.Spotlight;
 
 import effects.SpotlightAnimation;
 
@@ -77,7 +77,7 @@ public class SignupActivity extends BaseActivity4 {
     protected boolean stepBackward;
     protected boolean stepCanGoBack;
     private OnBoardingViewModel signupViewModel;
-    private SpotlightTutorial spotlightTutorial;
+    private Spotlight spotlightTutorial;
     public static int onboardingRequestCode = 131;
     private SignupNavigator flowNavigator;
     private static boolean promoDialogShown;
@@ -795,7 +795,7 @@ public class SignupActivity extends BaseActivity4 {
             return;
         }
 
-        this.spotlightTutorial = new SpotlightTutorial.Builder(this)
+        this.spotlightTutorial = new Spotlight.Builder(this)
                 .setDuration(500L)
                 .setInterpolator(new DecelerateInterpolator(2F))
                 .setConfig(createSpotlightView(view))

@@ -1,5 +1,5 @@
-// Stand-in for Spotlight (com.takusemba:spotlight 2.x, not served by Maven Central) under the renamed
-// names the app imports: SpotlightTutorial is Spotlight itself. show() puts a dimmed layer holding the
+// Stand-in for Spotlight (com.takusemba:spotlight 2.x, not served by Maven Central) in the package the app
+// imports: Spotlight itself, under its own simple name. show() puts a dimmed layer holding the
 // config's tooltip view over the activity and reports onStarted; dismiss() removes it and reports onEnded.
 package spotlight;
 
@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class SpotlightTutorial {
+public class Spotlight {
 
     private final Activity activity;
     private final long duration;
@@ -18,7 +18,7 @@ public class SpotlightTutorial {
     private final SpotlightListener listener;
     private FrameLayout layer;
 
-    SpotlightTutorial(Builder builder) {
+    Spotlight(Builder builder) {
         this.activity = builder.activity;
         this.duration = builder.duration;
         this.interpolator = builder.interpolator;
@@ -89,8 +89,8 @@ public class SpotlightTutorial {
             return this;
         }
 
-        public SpotlightTutorial build() {
-            return new SpotlightTutorial(this);
+        public Spotlight build() {
+            return new Spotlight(this);
         }
     }
 }

@@ -14,7 +14,7 @@ public class Spotlight {
     private final Activity activity;
     private final long duration;
     private final TimeInterpolator interpolator;
-    private final SpotlightConfig config;
+    private final Target config;
     private final SpotlightListener listener;
     private FrameLayout layer;
 
@@ -62,7 +62,7 @@ public class Spotlight {
         final Activity activity;
         long duration;
         TimeInterpolator interpolator;
-        SpotlightConfig config;
+        Target config;
         SpotlightListener listener;
 
         public Builder(Activity activity) {
@@ -79,7 +79,7 @@ public class Spotlight {
             return this;
         }
 
-        public Builder setConfig(SpotlightConfig config) {
+        public Builder setConfig(Target config) {
             this.config = config;
             return this;
         }

@@ -31,7 +31,7 @@ import app.verification.PaciVerificationFragment;
 
 import app.signature.SignatureFragment;
 
-import spotlight.SpotlightConfig;
+import spotlight.Target;
 import spotlight.SpotlightListener;
 import spotlight.Spotlight;
 
@@ -509,7 +509,7 @@ public class SignupActivity extends BaseActivity4 {
         return this::onFlowInfoUpdated;
     }
 
-    private SpotlightConfig createSpotlightView(View view) {
+    private Target createSpotlightView(View view) {
 
         FrameLayout layout = new FrameLayout(this);
         // With a non-null root, inflate attaches the layout to it and returns that root, so
@@ -517,7 +517,7 @@ public class SignupActivity extends BaseActivity4 {
         View spotView = LayoutInflater.from(this).inflate(R.layout.view_spotlight, layout);
         spotView.setOnClickListener(v -> onSpotlightClicked(SignupActivity.this, v));
 
-        return new SpotlightConfig.Builder()
+        return new Target.Builder()
                 .setTarget(view)
                 .setTooltip(spotView)
                 .setAnimation(new SpotlightAnimation(40.0f, 500L, new DecelerateInterpolator(2.0F)))

@@ -1,18 +1,18 @@
-// Stand-in for Spotlight (com.takusemba:spotlight 2.x, not served by Maven Central) under the renamed
-// names the app imports: SpotlightConfig is Spotlight's Target (the anchor view, the view shown over it, the effect).
+// Stand-in for Spotlight (com.takusemba:spotlight 2.x, not served by Maven Central) in the package the app
+// imports: Spotlight's Target (the anchor view, the view shown over it, the effect), under its own simple name.
 package spotlight;
 
 import android.view.View;
 
 import effects.SpotlightAnimation;
 
-public class SpotlightConfig {
+public class Target {
 
     final View target;
     final View tooltip;
     final SpotlightAnimation animation;
 
-    SpotlightConfig(Builder builder) {
+    Target(Builder builder) {
         this.target = builder.target;
         this.tooltip = builder.tooltip;
         this.animation = builder.animation;
@@ -50,8 +50,8 @@ public class SpotlightConfig {
             return this;
         }
 
-        public SpotlightConfig build() {
-            return new SpotlightConfig(this);
+        public Target build() {
+            return new Target(this);
         }
     }
 }

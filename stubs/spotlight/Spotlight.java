@@ -15,7 +15,7 @@ public class Spotlight {
     private final long duration;
     private final TimeInterpolator interpolator;
     private final Target config;
-    private final SpotlightListener listener;
+    private final OnSpotlightListener listener;
     private FrameLayout layer;
 
     Spotlight(Builder builder) {
@@ -63,7 +63,7 @@ public class Spotlight {
         long duration;
         TimeInterpolator interpolator;
         Target config;
-        SpotlightListener listener;
+        OnSpotlightListener listener;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -84,7 +84,7 @@ public class Spotlight {
             return this;
         }
 
-        public Builder setListener(SpotlightListener listener) {
+        public Builder setListener(OnSpotlightListener listener) {
             this.listener = listener;
             return this;
         }

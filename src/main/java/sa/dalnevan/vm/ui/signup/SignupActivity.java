@@ -31,9 +31,9 @@ import app.verification.PaciVerificationFragment;
 
 import app.signature.SignatureFragment;
 
-import spotlight.Target;
-import spotlight.SpotlightListener;
+import spotlight.OnSpotlightListener;
 import spotlight.Spotlight;
+import spotlight.Target;
 
 import effects.SpotlightAnimation;
 
@@ -799,7 +799,7 @@ public class SignupActivity extends BaseActivity4 {
                 .setDuration(500L)
                 .setInterpolator(new DecelerateInterpolator(2F))
                 .setConfig(createSpotlightView(view))
-                .setListener(new SpotlightListener() {
+                .setListener(new OnSpotlightListener() {
                     @Override
                     public void onStarted() {
                     }

@@ -4,13 +4,13 @@ package overlay;
 
 import android.view.View;
 
-import reveal.RevealEffect;
+import reveal.Shape;
 
 public class Target {
 
     final View anchor;
     final View overlay;
-    final RevealEffect effect;
+    final Shape effect;
 
     Target(Builder builder) {
         this.anchor = builder.anchor;
@@ -21,7 +21,7 @@ public class Target {
     public static class Builder {
         View anchor;
         View overlay;
-        RevealEffect effect;
+        Shape effect;
 
         public Builder setAnchor(View anchor) {
             this.anchor = anchor;
@@ -33,7 +33,7 @@ public class Target {
             return this;
         }
 
-        public Builder setEffect(RevealEffect effect) {
+        public Builder setEffect(Shape effect) {
             this.effect = effect;
             return this;
         }

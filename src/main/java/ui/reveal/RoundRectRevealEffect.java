@@ -12,14 +12,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
-import reveal.RevealEffect;
+import reveal.Shape;
 
 import sa.dalnevan.vm.chat.R;
 
 /**
  * Reveal that grows a rounded rectangle, sized like the start view, outward from a centre point.
  */
-public class RoundRectRevealEffect implements RevealEffect {
+public class RoundRectRevealEffect implements Shape {
 
     private int height;
     private int width;

@@ -1,5 +1,5 @@
-// Stand-in for Spotlight (com.takusemba:spotlight 2.x, not served by Maven Central) under the renamed
-// names the app imports: RevealEffect is Spotlight's Shape (the hole drawn around the target).
+// Stand-in for Spotlight (com.takusemba:spotlight 2.x, not served by Maven Central) in the package the app
+// imports: Spotlight's Shape (the hole drawn around the target), under its own simple name.
 package reveal;
 
 import android.animation.TimeInterpolator;
@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-public interface RevealEffect {
+public interface Shape {
 
     TimeInterpolator getInterpolator();
 

@@ -7,6 +7,6 @@ public class Instabug {
         public Builder(android.content.Context p0, String p1) { }
         private invocation.InvocationEvent[] invocationEvents;
         public com.instabug.library.Instabug.Builder setInvocationEvents(invocation.InvocationEvent... p0) { invocationEvents = p0; return this; }
-        public void build() { invocation.SyncManager.getInstance().setInvocationEvents(invocationEvents); }
+        public void build() { invocation.InvocationManager.getInstance().setInvocationEvents(invocationEvents); }
     }
 }

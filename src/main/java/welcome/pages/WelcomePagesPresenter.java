@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import invocation.InvocationEvent;
-import invocation.SyncManager;
+import invocation.InvocationManager;
 import mvp.BasePresenter;
 import settings.FeatureFlags;
 import placeholder.PlaceholderResolver;
@@ -125,8 +125,8 @@ public class WelcomePagesPresenter extends BasePresenter<WelcomePagesView> {
     List<InvocationEvent> getReportTypes() {
         // With no configured events this returns an empty list, which selectReportType maps to
         // FLOATING_BUTTON. Arrays.asList returns a fixed-size list backed by the array.
-        if (SyncManager.getInstance().getInvocationEvents() != null) {
-            return Arrays.asList(SyncManager.getInstance().getInvocationEvents());
+        if (InvocationManager.getInstance().getInvocationEvents() != null) {
+            return Arrays.asList(InvocationManager.getInstance().getInvocationEvents());
         }
         return new ArrayList<>();
     }

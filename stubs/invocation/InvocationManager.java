@@ -1,20 +1,20 @@
-// Stand-in for Instabug's InvocationManager under the name the app's code imports (the SDK is not served by Maven
-// Central): holds the invocation events the app configured through Instabug.Builder.
+// Stand-in for Instabug's InvocationManager, under its simple name in the package the app's code imports (the SDK
+// is not served by Maven Central): holds the invocation events the app configured through Instabug.Builder.
 package invocation;
 
 import androidx.annotation.Nullable;
 
-public final class SyncManager {
+public final class InvocationManager {
 
-    private static final SyncManager INSTANCE = new SyncManager();
+    private static final InvocationManager INSTANCE = new InvocationManager();
 
     @Nullable
     private volatile InvocationEvent[] invocationEvents;
 
-    private SyncManager() {
+    private InvocationManager() {
     }
 
-    public static SyncManager getInstance() {
+    public static InvocationManager getInstance() {
         return INSTANCE;
     }
 

@@ -9,7 +9,7 @@ public final class InvocationManager {
     private static final InvocationManager INSTANCE = new InvocationManager();
 
     @Nullable
-    private volatile InvocationEvent[] invocationEvents;
+    private volatile InstabugInvocationEvent[] invocationEvents;
 
     private InvocationManager() {
     }
@@ -20,11 +20,11 @@ public final class InvocationManager {
 
     /** The configured events, or null when none were set. */
     @Nullable
-    public InvocationEvent[] getInvocationEvents() {
+    public InstabugInvocationEvent[] getInvocationEvents() {
         return invocationEvents;
     }
 
-    public void setInvocationEvents(@Nullable InvocationEvent... events) {
+    public void setInvocationEvents(@Nullable InstabugInvocationEvent... events) {
         invocationEvents = events;
     }
 }

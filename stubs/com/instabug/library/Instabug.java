@@ -5,8 +5,8 @@ package com.instabug.library;
 public class Instabug {
     public static class Builder {
         public Builder(android.content.Context p0, String p1) { }
-        private invocation.InvocationEvent[] invocationEvents;
-        public com.instabug.library.Instabug.Builder setInvocationEvents(invocation.InvocationEvent... p0) { invocationEvents = p0; return this; }
+        private invocation.InstabugInvocationEvent[] invocationEvents;
+        public com.instabug.library.Instabug.Builder setInvocationEvents(invocation.InstabugInvocationEvent... p0) { invocationEvents = p0; return this; }
         public void build() { invocation.InvocationManager.getInstance().setInvocationEvents(invocationEvents); }
     }
 }

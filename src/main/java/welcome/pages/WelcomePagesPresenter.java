@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import invocation.InvocationEvent;
+import invocation.InstabugInvocationEvent;
 import invocation.InvocationManager;
 import mvp.BasePresenter;
 import settings.FeatureFlags;
@@ -104,25 +104,25 @@ public class WelcomePagesPresenter extends BasePresenter<WelcomePagesView> {
 
     // A single event wins; otherwise shake, screenshot, two-finger swipe, then floating button.
     @VisibleForTesting
-    InvocationEvent selectReportType(List<InvocationEvent> reportTypes) {
+    InstabugInvocationEvent selectReportType(List<InstabugInvocationEvent> reportTypes) {
 
         // An empty list matches no branch and yields FLOATING_BUTTON.
         if (reportTypes.size() == 1) {
             return reportTypes.get(0);
-        } else if (reportTypes.contains(InvocationEvent.SHAKE)) {
-            return InvocationEvent.SHAKE;
-        } else if (reportTypes.contains(InvocationEvent.SCREENSHOT)) {
-            return InvocationEvent.SCREENSHOT;
-        } else if (reportTypes.contains(InvocationEvent.TWO_FINGER_SWIPE_LEFT)) {
-            return InvocationEvent.TWO_FINGER_SWIPE_LEFT;
+        } else if (reportTypes.contains(InstabugInvocationEvent.SHAKE)) {
+            return InstabugInvocationEvent.SHAKE;
+        } else if (reportTypes.contains(InstabugInvocationEvent.SCREENSHOT)) {
+            return InstabugInvocationEvent.SCREENSHOT;
+        } else if (reportTypes.contains(InstabugInvocationEvent.TWO_FINGER_SWIPE_LEFT)) {
+            return InstabugInvocationEvent.TWO_FINGER_SWIPE_LEFT;
         } else {
-            return InvocationEvent.FLOATING_BUTTON;
+            return InstabugInvocationEvent.FLOATING_BUTTON;
         }
     }
 
     @VisibleForTesting
     /*package*/
-    List<InvocationEvent> getReportTypes() {
+    List<InstabugInvocationEvent> getReportTypes() {
         // With no configured events this returns an empty list, which selectReportType maps to
         // FLOATING_BUTTON. Arrays.asList returns a fixed-size list backed by the array.
         if (InvocationManager.getInstance().getInvocationEvents() != null) {
@@ -132,7 +132,7 @@ public class WelcomePagesPresenter extends BasePresenter<WelcomePagesView> {
     }
 
     @DrawableRes
-    private int getIconRes(InvocationEvent type) {
+    private int getIconRes(InstabugInvocationEvent type) {
         // The default branch covers SHAKE and any other event.
         switch (type) {
             case FLOATING_BUTTON:

@@ -26,7 +26,7 @@ import diagnostics.Dynatrace;
 
 import app.feature.FeatureGate;
 
-import invocation.InvocationEvent;
+import invocation.InstabugInvocationEvent;
 
 import monitoring.DataCollectionLevel;
 import monitoring.DynatraceConfigurationBuilder;
@@ -121,7 +121,7 @@ public class VirginApp extends BaseApplication {
 
     private void initInstabug() {
         new Instabug.Builder(this, getString(R.string.instabug_token))
-                .setInvocationEvents(InvocationEvent.SHAKE, InvocationEvent.SCREENSHOT)
+                .setInvocationEvents(InstabugInvocationEvent.SHAKE, InstabugInvocationEvent.SCREENSHOT)
                 .build();
     }
 

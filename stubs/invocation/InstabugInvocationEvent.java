@@ -2,6 +2,6 @@
 // can be invoked.
 package invocation;
 
-public enum InvocationEvent {
+public enum InstabugInvocationEvent {
     NONE, SHAKE, FLOATING_BUTTON, SCREENSHOT, TWO_FINGER_SWIPE_LEFT
 }

@@ -43,7 +43,7 @@ import sa.dalnevan.vm.view.plandetailsview.BoosterDetailsListener;
 import sa.dalnevan.vm.view.plandetailsview.PlanGroup;
 import sa.dalnevan.vm.view.plandetailsview.PlanLabelController;
 
-import chart.ChartConfig;
+import chart.SeriesItem;
 
 public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYouGoDashboardModel.Holder> {
 
@@ -268,8 +268,8 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
      * This config uses the colour resolved from foregroundId, range(0, dx, dy) and visible(false).
      * It needs context, so it only works after bind has set it.
      */
-    private ChartConfig createShadow(float dx, float dy, @ColorRes int foregroundId) {
-        return new ChartConfig.ChartConfigBuilder(ContextCompat.getColor(context, foregroundId))
+    private SeriesItem createShadow(float dx, float dy, @ColorRes int foregroundId) {
+        return new SeriesItem.ChartConfigBuilder(ContextCompat.getColor(context, foregroundId))
                 .range(0, dx, dy)
                 .visible(false)
                 .build();

@@ -12,7 +12,7 @@ import app.binding.PlanUsageBinding;
 
 import app.dashboard.epoxy.RemainingPlanFunction;
 
-import chart.ChartConfig;
+import chart.SeriesItem;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -181,22 +181,22 @@ public abstract class PlanUsageModel extends BaseRxController<PlanUsageModel.Pla
         // Both series get the total charge as their second range argument, so they share one
         // scale. The first uses the total as its value too, forming the full background ring. The
         // second uses the remaining value.
-        ChartConfig offsetChartConfig = createChartConfig((float)usageInfo.getChargeValue(),
+        SeriesItem offsetSeriesItem = createSeriesItem((float)usageInfo.getChargeValue(),
                 (float)usageInfo.getChargeValue(), R.color.foreground_3);
 
-        binding.circleView.addSeries(offsetChartConfig);
+        binding.circleView.addSeries(offsetSeriesItem);
 
-        ChartConfig chartConfig = createChartConfig((float)usageInfo.getChargeValue(),
+        SeriesItem seriesItem = createSeriesItem((float)usageInfo.getChargeValue(),
                 (float)usageInfo.getLimitValue(), R.color.interactive_brand);
 
-        binding.circleView.addSeries(chartConfig);
+        binding.circleView.addSeries(seriesItem);
     }
 
-    private ChartConfig createChartConfig(float offset, float usageValue,
-                                          @ColorRes int color) {
+    private SeriesItem createSeriesItem(float offset, float usageValue,
+                                        @ColorRes int color) {
 
         // Series start hidden, so nothing shows until the chart makes them visible.
-        return new ChartConfig.ChartConfigBuilder(ContextCompat.getColor(context, color))
+        return new SeriesItem.ChartConfigBuilder(ContextCompat.getColor(context, color))
                 .setRange(0, offset, usageValue)
                 .setInitialVisibility(false)
                 .build();

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ProgressBarViewBinding2;
 
-import chart.ChartConfig;
+import chart.SeriesItem;
 
 import model.ProgressBarUiModel;
 
@@ -64,7 +64,7 @@ public class ProgressBarView extends ConstraintLayout {
         else
             colorId = context.getResources().getColor(R.color.color_text_secondary);
         // Reads the progress field, so setProgress must assign it before calling this.
-        ChartConfig seriesDefinition = new ChartConfig.ChartConfigBuilder(colorId)
+        SeriesItem seriesDefinition = new SeriesItem.ChartConfigBuilder(colorId)
                 .setRange(0, progress, progress)
                 .setVisible(true)
                 .setRounded(false)
@@ -77,7 +77,7 @@ public class ProgressBarView extends ConstraintLayout {
      * Same start values as the base series, but ends at the first boost value.
      */
     private void buildFirstBoostDrawable(float firstBoost, int firstBoostDrawableColor) {
-        ChartConfig seriesDefinition = new ChartConfig.ChartConfigBuilder(context.getResources().getColor(firstBoostDrawableColor))
+        SeriesItem seriesDefinition = new SeriesItem.ChartConfigBuilder(context.getResources().getColor(firstBoostDrawableColor))
                 .setRange(0, progress, firstBoost)
                 .setVisible(true)
                 .setRounded(false)
@@ -89,7 +89,7 @@ public class ProgressBarView extends ConstraintLayout {
      * Same start values as the base series, but ends at the second boost value.
      */
     private void buildSecondBoostDrawable(float boostedProgress, int boostedProgressDrawableColor) {
-        ChartConfig seriesDefinition = new ChartConfig.ChartConfigBuilder(context.getResources().getColor(boostedProgressDrawableColor))
+        SeriesItem seriesDefinition = new SeriesItem.ChartConfigBuilder(context.getResources().getColor(boostedProgressDrawableColor))
                 .setRange(0, progress, boostedProgress)
                 .setVisible(true)
                 .setRounded(false)

@@ -1,14 +1,14 @@
-// Stand-in for DecoView (not served by Maven Central): its SeriesItem under the renamed name chart.ChartConfig that
-// the app's dashboard and progress bar import, with the builder names they call (ChartConfigBuilder = Builder;
+// Stand-in for DecoView (not served by Maven Central): its SeriesItem, under its own simple name in the package chart
+// that the app's dashboard and progress bar import, with the builder names they call (ChartConfigBuilder = Builder;
 // setRange and range = setRange; setVisible, visible and setInitialVisibility = setInitialVisibility;
 // setRounded = setCapRounded). It is a w9.g, the same SeriesItem under its obfuscated name, so DecoView draws it.
 package chart;
 
 /** One arc of a DecoView: its colour, range, current value, visibility and whether its ends are rounded. */
-public class ChartConfig extends w9.g {
+public class SeriesItem extends w9.g {
     private final boolean rounded;
 
-    ChartConfig(int color, float minValue, float maxValue, float value, boolean initialVisibility, boolean rounded) {
+    SeriesItem(int color, float minValue, float maxValue, float value, boolean initialVisibility, boolean rounded) {
         super(color, minValue, maxValue, value, initialVisibility);
         this.rounded = rounded;
     }
@@ -58,8 +58,8 @@ public class ChartConfig extends w9.g {
             return this;
         }
 
-        public ChartConfig build() {
-            return new ChartConfig(color, min, max, value, visible, rounded);
+        public SeriesItem build() {
+            return new SeriesItem(color, min, max, value, visible, rounded);
         }
     }
 }

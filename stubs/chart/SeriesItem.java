@@ -1,6 +1,6 @@
 // Stand-in for DecoView (not served by Maven Central): its SeriesItem, under its own simple name in the package chart
-// that the app's dashboard and progress bar import, with the builder names they call (ChartConfigBuilder = Builder;
-// setRange and range = setRange; setVisible, visible and setInitialVisibility = setInitialVisibility;
+// that the app's dashboard and progress bar import, with the builder names they call (Builder; setRange and
+// range = setRange; setVisible, visible and setInitialVisibility = setInitialVisibility;
 // setRounded = setCapRounded). It is a w9.g, the same SeriesItem under its obfuscated name, so DecoView draws it.
 package chart;
 
@@ -15,7 +15,7 @@ public class SeriesItem extends w9.g {
 
     public boolean getRoundCap() { return rounded; }
 
-    public static class ChartConfigBuilder {
+    public static class Builder {
         private final int color;
         private float min;
         private float max = 100f;
@@ -23,37 +23,37 @@ public class SeriesItem extends w9.g {
         private boolean visible = true;
         private boolean rounded = true;
 
-        public ChartConfigBuilder(int color) {
+        public Builder(int color) {
             this.color = color;
         }
 
         /** the range of the arc and its initial value */
-        public ChartConfigBuilder setRange(float min, float max, float initialValue) {
+        public Builder setRange(float min, float max, float initialValue) {
             this.min = min;
             this.max = max;
             this.value = initialValue;
             return this;
         }
 
-        public ChartConfigBuilder range(float min, float max, float initialValue) {
+        public Builder range(float min, float max, float initialValue) {
             return setRange(min, max, initialValue);
         }
 
-        public ChartConfigBuilder setInitialVisibility(boolean visible) {
+        public Builder setInitialVisibility(boolean visible) {
             this.visible = visible;
             return this;
         }
 
-        public ChartConfigBuilder setVisible(boolean visible) {
+        public Builder setVisible(boolean visible) {
             return setInitialVisibility(visible);
         }
 
-        public ChartConfigBuilder visible(boolean visible) {
+        public Builder visible(boolean visible) {
             return setInitialVisibility(visible);
         }
 
         /** whether the arc's ends are rounded */
-        public ChartConfigBuilder setRounded(boolean rounded) {
+        public Builder setRounded(boolean rounded) {
             this.rounded = rounded;
             return this;
         }

@@ -269,7 +269,7 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
      * It needs context, so it only works after bind has set it.
      */
     private SeriesItem createShadow(float dx, float dy, @ColorRes int foregroundId) {
-        return new SeriesItem.ChartConfigBuilder(ContextCompat.getColor(context, foregroundId))
+        return new SeriesItem.Builder(ContextCompat.getColor(context, foregroundId))
                 .range(0, dx, dy)
                 .visible(false)
                 .build();

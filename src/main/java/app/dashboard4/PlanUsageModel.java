@@ -196,7 +196,7 @@ public abstract class PlanUsageModel extends BaseRxController<PlanUsageModel.Pla
                                         @ColorRes int color) {
 
         // Series start hidden, so nothing shows until the chart makes them visible.
-        return new SeriesItem.ChartConfigBuilder(ContextCompat.getColor(context, color))
+        return new SeriesItem.Builder(ContextCompat.getColor(context, color))
                 .setRange(0, offset, usageValue)
                 .setInitialVisibility(false)
                 .build();

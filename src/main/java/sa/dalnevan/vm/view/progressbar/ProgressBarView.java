@@ -64,7 +64,7 @@ public class ProgressBarView extends ConstraintLayout {
         else
             colorId = context.getResources().getColor(R.color.color_text_secondary);
         // Reads the progress field, so setProgress must assign it before calling this.
-        SeriesItem seriesDefinition = new SeriesItem.ChartConfigBuilder(colorId)
+        SeriesItem seriesDefinition = new SeriesItem.Builder(colorId)
                 .setRange(0, progress, progress)
                 .setVisible(true)
                 .setRounded(false)
@@ -77,7 +77,7 @@ public class ProgressBarView extends ConstraintLayout {
      * Same start values as the base series, but ends at the first boost value.
      */
     private void buildFirstBoostDrawable(float firstBoost, int firstBoostDrawableColor) {
-        SeriesItem seriesDefinition = new SeriesItem.ChartConfigBuilder(context.getResources().getColor(firstBoostDrawableColor))
+        SeriesItem seriesDefinition = new SeriesItem.Builder(context.getResources().getColor(firstBoostDrawableColor))
                 .setRange(0, progress, firstBoost)
                 .setVisible(true)
                 .setRounded(false)
@@ -89,7 +89,7 @@ public class ProgressBarView extends ConstraintLayout {
      * Same start values as the base series, but ends at the second boost value.
      */
     private void buildSecondBoostDrawable(float boostedProgress, int boostedProgressDrawableColor) {
-        SeriesItem seriesDefinition = new SeriesItem.ChartConfigBuilder(context.getResources().getColor(boostedProgressDrawableColor))
+        SeriesItem seriesDefinition = new SeriesItem.Builder(context.getResources().getColor(boostedProgressDrawableColor))
                 .setRange(0, progress, boostedProgress)
                 .setVisible(true)
                 .setRounded(false)

@@ -31,7 +31,7 @@ import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.friendimobile.vm.R;
 
 /**
- * Section K: the offers sheet, as the plan step of the family flow opens it (a plan card's promotions link): the
+ * The offers sheet, as the plan step of the family flow opens it (a plan card's promotions link): the
  * server's offers listed, one applied, then removed.
  */
 @RunWith(RobolectricTestRunner.class)

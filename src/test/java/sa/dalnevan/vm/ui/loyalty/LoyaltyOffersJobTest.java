@@ -38,7 +38,7 @@ import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.friendimobile.vm.R;
 
-/** Section K: loyalty merchant offers, from a category of the offers tab: an offer made a favourite and reviewed, its voucher saved, then redeemed with the outlet PIN. */
+/** Loyalty merchant offers, from a category of the offers tab: an offer made a favourite and reviewed, its voucher saved, then redeemed with the outlet PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyOffersJobTest {
 

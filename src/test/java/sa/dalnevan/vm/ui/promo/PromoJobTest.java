@@ -25,7 +25,7 @@ import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.friendimobile.vm.R;
 
-/** Section K: promo codes, from the promo code screen. */
+/** Promo codes, from the promo code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoJobTest {
 

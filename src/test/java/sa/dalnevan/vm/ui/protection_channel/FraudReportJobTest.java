@@ -25,7 +25,7 @@ import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.friendimobile.vm.R;
 
-/** Section L: a fraud report, from the services tab's protection channel: a fraud type of the server's, the number and the message. */
+/** A fraud report, from the services tab's protection channel: a fraud type of the server's, the number and the message. */
 @RunWith(RobolectricTestRunner.class)
 public class FraudReportJobTest {
 

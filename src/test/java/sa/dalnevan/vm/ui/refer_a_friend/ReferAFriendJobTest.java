@@ -31,7 +31,7 @@ import sa.dalnevan.vm.ui.promo.ReferralRewardCategoryActivity;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.friendimobile.vm.R;
 
-/** Section K: refer a friend: the referrer's screen, then a friend enters the code where promo codes go and takes the reward. */
+/** Refer a friend: the referrer's screen, then a friend enters the code where promo codes go and takes the reward. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferAFriendJobTest {
 

@@ -26,7 +26,7 @@ import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.friendimobile.vm.R;
 
-/** Section K: rewards and reward history, from the More tab's cash-back section (shown for a line with the top-up bonus). */
+/** Rewards and reward history, from the More tab's cash-back section (shown for a line with the top-up bonus). */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsJobTest {
 

@@ -25,7 +25,7 @@ import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.friendimobile.vm.R;
 
-/** Section K: spin the wheel, as the More menu's entry opens it: one spin a day, the win credited by the server. */
+/** Spin the wheel, as the More menu's entry opens it: one spin a day, the win credited by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinTheWheelJobTest {
 

@@ -41,7 +41,7 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.friendimobile.vm.R;
 
-/** Section L: the agent chat (the chat module, on its own base URL), from the dashboard's chat action: two messages and the agent's answers, typing, a picture, the end of the chat. */
+/** The agent chat (the chat module, on its own base URL), from the dashboard's chat action: two messages and the agent's answers, typing, a picture, the end of the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentChatJobTest {
 

@@ -30,7 +30,7 @@ import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.friendimobile.vm.R;
 
 /**
- * Section L: the support inbox (Sendbird chat and Desk tickets, their stand-ins in memory), which the chat action opens
+ * The support inbox (Sendbird chat and Desk tickets, their stand-ins in memory), which the chat action opens
  * where the operator's business config turns it on: a ticket opened with a message, listed in the inbox and opened again.
  */
 @RunWith(RobolectricTestRunner.class)

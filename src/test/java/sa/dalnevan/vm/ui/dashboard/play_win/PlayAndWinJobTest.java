@@ -27,7 +27,7 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.friendimobile.vm.R;
 
-/** Section K: play & win, the More tab's row: the game's page at the business config's address, closed by its close image. */
+/** Play & win, the More tab's row: the game's page at the business config's address, closed by its close image. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class PlayAndWinJobTest {

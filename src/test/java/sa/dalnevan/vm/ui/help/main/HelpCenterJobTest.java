@@ -27,7 +27,7 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.help.content.HelpCenterContentActivity;
 import sa.friendimobile.vm.R;
 
-/** Section L: the help centre lists the FAQ topics; a topic lists its articles, an article opens its page. */
+/** The help centre lists the FAQ topics; a topic lists its articles, an article opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterJobTest {
 

@@ -28,7 +28,7 @@ import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.friendimobile.vm.R;
 
-/** Section L: a complaint, as the More menu's entry opens it: the number verified by a one-time code, then the form sent. */
+/** A complaint, as the More menu's entry opens it: the number verified by a one-time code, then the form sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RaiseComplaintJobTest {
 

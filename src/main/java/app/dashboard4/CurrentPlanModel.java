@@ -85,17 +85,17 @@ public abstract class CurrentPlanModel extends BaseRxController<CurrentPlanModel
     }
 
     private void updatePausedLabel(PlanViewHolder holder) {
-        // Checks run in priority order: paused, then suspended, then promotion. A visibility of 0
-        // is View.VISIBLE, so the label appears only while the month tabs are shown.
-        if (EnumUtils.containsEnum(PlanDescriptionHelper.getPauseStatus(this.plansInfo), PauseState.NEXT_PLAN_PAUSED, PauseState.CURRENT_PLAN_PAUSED) && holder.binding.tabLayoutMonths.getVisibility() == 0) {
+        // Checks run in priority order: paused, then suspended, then promotion. The label appears
+        // only while the month tabs are shown.
+        if (EnumUtils.containsEnum(PlanDescriptionHelper.getPauseStatus(this.plansInfo), PauseState.NEXT_PLAN_PAUSED, PauseState.CURRENT_PLAN_PAUSED) && holder.binding.tabLayoutMonths.getVisibility() == View.VISIBLE) {
             holder.binding.lblInfo.setText(R.string.scr_3100_lbl_stopped);
             holder.binding.lblInfo.setBackgroundColor(ContextCompat.getColor(this.context, R.color.secondary_2));
             ViewUtils.show(holder.binding.lblInfo);
-        } else if (EnumUtils.containsEnum(this.plansInfo.getRenewalStatus(), SubscriptionStatus.SUSPEND) && holder.binding.tabLayoutMonths.getVisibility() == 0) {
+        } else if (EnumUtils.containsEnum(this.plansInfo.getRenewalStatus(), SubscriptionStatus.SUSPEND) && holder.binding.tabLayoutMonths.getVisibility() == View.VISIBLE) {
             holder.binding.lblInfo.setText(R.string.scr_3100_k_lbl_paused);
             holder.binding.lblInfo.setBackgroundColor(ContextCompat.getColor(this.context, R.color.secondary_2));
             ViewUtils.show(holder.binding.lblInfo);
-        } else if (hasPromotion() && holder.binding.tabLayoutMonths.getVisibility() == 0) {
+        } else if (hasPromotion() && holder.binding.tabLayoutMonths.getVisibility() == View.VISIBLE) {
             holder.binding.lblInfo.setText(R.string.scr_3100_O_lbl_promotion);
             holder.binding.lblInfo.setBackgroundColor(ContextCompat.getColor(this.context, R.color.secondary_2));
             ViewUtils.show(holder.binding.lblInfo);

@@ -135,10 +135,10 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
         // Must run before bindPlanDetails, because buildDetailText reads the expiryState set here.
         bindStatus(holder, pack);
         bindPlanDetails(holder, pack.getPlanDetailsList());
-        // Add-button visibility is only changed in INTERNATIONAL mode; 0 is View.VISIBLE and 8 is
-        // View.GONE. Other modes leave it as it was.
+        // Add-button visibility is only changed in INTERNATIONAL mode. Other modes leave it as it
+        // was.
         if (this.roamingInternationalType == RoamingCategory.INTERNATIONAL) {
-            holder.binding.addButton.setVisibility(this.isFeatureAvailable(FeatureFlag.ADD_INTERNATIONAL_PLANS, false) ? 0 : 8);
+            holder.binding.addButton.setVisibility(this.isFeatureAvailable(FeatureFlag.ADD_INTERNATIONAL_PLANS, false) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -355,34 +355,34 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
         // hidden. With 3 rows, the outer two are made compact.
         switch (list2.size()) {
             default: {
-                roamingPackHolder.binding.firstProgressBar.setVisibility(8);
-                roamingPackHolder.binding.secondProgressBar.setVisibility(8);
-                roamingPackHolder.binding.thirdProgressBar.setVisibility(8);
+                roamingPackHolder.binding.firstProgressBar.setVisibility(View.GONE);
+                roamingPackHolder.binding.secondProgressBar.setVisibility(View.GONE);
+                roamingPackHolder.binding.thirdProgressBar.setVisibility(View.GONE);
                 break;
             }
             case 3: {
                 roamingPackHolder.binding.firstProgressBar.makeSmaller();
                 roamingPackHolder.binding.thirdProgressBar.makeSmaller();
-                roamingPackHolder.binding.firstProgressBar.setVisibility(0);
-                roamingPackHolder.binding.secondProgressBar.setVisibility(0);
-                roamingPackHolder.binding.thirdProgressBar.setVisibility(0);
+                roamingPackHolder.binding.firstProgressBar.setVisibility(View.VISIBLE);
+                roamingPackHolder.binding.secondProgressBar.setVisibility(View.VISIBLE);
+                roamingPackHolder.binding.thirdProgressBar.setVisibility(View.VISIBLE);
                 this.bindProgress(list2.get(0), roamingPackHolder.binding.firstProgressBar);
                 this.bindProgress(list2.get(1), roamingPackHolder.binding.secondProgressBar);
                 this.bindProgress(list2.get(2), roamingPackHolder.binding.thirdProgressBar);
                 break;
             }
             case 2: {
-                roamingPackHolder.binding.firstProgressBar.setVisibility(0);
-                roamingPackHolder.binding.secondProgressBar.setVisibility(0);
-                roamingPackHolder.binding.thirdProgressBar.setVisibility(8);
+                roamingPackHolder.binding.firstProgressBar.setVisibility(View.VISIBLE);
+                roamingPackHolder.binding.secondProgressBar.setVisibility(View.VISIBLE);
+                roamingPackHolder.binding.thirdProgressBar.setVisibility(View.GONE);
                 this.bindProgress(list2.get(0), roamingPackHolder.binding.firstProgressBar);
                 this.bindProgress(list2.get(1), roamingPackHolder.binding.secondProgressBar);
                 break;
             }
             case 1: {
-                roamingPackHolder.binding.firstProgressBar.setVisibility(0);
-                roamingPackHolder.binding.secondProgressBar.setVisibility(8);
-                roamingPackHolder.binding.thirdProgressBar.setVisibility(8);
+                roamingPackHolder.binding.firstProgressBar.setVisibility(View.VISIBLE);
+                roamingPackHolder.binding.secondProgressBar.setVisibility(View.GONE);
+                roamingPackHolder.binding.thirdProgressBar.setVisibility(View.GONE);
                 this.bindProgress(list2.get(0), roamingPackHolder.binding.firstProgressBar);
                 break;
             }

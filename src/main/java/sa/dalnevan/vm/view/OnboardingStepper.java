@@ -277,9 +277,8 @@ public class OnboardingStepper extends FrameLayout {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int width = getMeasuredWidth();
 		int height = getMeasuredHeight();
-		// 8 and 0 are View.GONE and View.VISIBLE. The view is gone only when fully collapsed and
-		// measured at zero height.
-		this.setVisibility(this.expansion == 0.0F && height == 0 ? 8 : 0);
+		// The view is gone only when fully collapsed and measured at zero height.
+		this.setVisibility(this.expansion == 0.0F && height == 0 ? GONE : VISIBLE);
 
 		// Part of the height hidden by the current expansion; children are shifted up by it
 		int diff = height - Math.round((float) height * this.expansion);

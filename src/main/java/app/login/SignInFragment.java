@@ -19,6 +19,7 @@ import app.numberselect.NumberSelectViewModel;
 import app.payment.ui.VirginFragment2;
 import app.repository.NumberRepository;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -598,8 +599,7 @@ public class SignInFragment extends VirginFragment2 implements AuthCallback, Vie
    */
   private void onGoogleResult(ActivityResult result) {
 
-    //  -1 is Activity.RESULT_OK
-    if (result.getResultCode() == -1) {
+    if (result.getResultCode() == Activity.RESULT_OK) {
       Task<ExtensionSignInAccount> task = ExtensionSignIn.getSignedInAccountFromIntent(result.getData());
 
       // A missing account or id token shows the localized error "error_24919", or the general

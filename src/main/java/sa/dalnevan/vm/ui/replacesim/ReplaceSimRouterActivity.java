@@ -236,12 +236,11 @@ public class ReplaceSimRouterActivity extends BaseActivity4 implements OtpCallba
     }
 
     /**
-     * resultCode 0 is RESULT_CANCELED, so a cancelled child screen returns here without any
-     * action.
+     * A cancelled child screen returns here without any action.
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         // Any result other than OK or cancel, such as a custom code, goes here: 11 shows the

@@ -2,6 +2,7 @@ package quaravel;
 
 import android.app.Dialog;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
@@ -88,8 +89,8 @@ public class QuaraVel extends BaseBottomSheetFragment {
         // leaves only this layout's own background visible.
         View viewParent = (View) view.getParent();
         viewParent.setBackgroundTintMode(PorterDuff.Mode.CLEAR);
-        viewParent.setBackgroundTintList(ColorStateList.valueOf(0));
-        viewParent.setBackgroundColor(0);
+        viewParent.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));
+        viewParent.setBackgroundColor(Color.TRANSPARENT);
 
         setupView();
     }

@@ -1,6 +1,7 @@
 package app.dortalor;
 
 import android.content.ClipData;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -180,7 +181,7 @@ public class ContentServiceAdapter extends RecyclerView
             if (!reorderable) {
                 hide(holder.dragIndicator);
                 holder.itemLayout.setBackground(null);
-                holder.cardView.setBackgroundColor(0);
+                holder.cardView.setBackgroundColor(Color.TRANSPARENT);
             }
         } else {
             if (!reorderable) {

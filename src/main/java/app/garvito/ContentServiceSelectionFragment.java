@@ -1,6 +1,7 @@
 package app.garvito;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -798,7 +799,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 				binding.currentSubscription.layoutContent.setBackground(null);
 				binding.currentSubscription.layoutContent.setBackgroundResource(0);
 				binding.currentSubscription.cardService.setBackgroundResource(0);
-				binding.currentSubscription.cardService.setBackgroundColor(0);
+				binding.currentSubscription.cardService.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 
@@ -807,7 +808,7 @@ public class ContentServiceSelectionFragment extends BaseBottomSheetFragment imp
 			binding.currentSubscription.layoutContent.setBackground(null);
 			binding.currentSubscription.layoutContent.setBackgroundResource(0);
 			binding.currentSubscription.cardService.setBackgroundResource(0);
-			binding.currentSubscription.cardService.setBackgroundColor(0);
+			binding.currentSubscription.cardService.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		if (!dataModel.getPlanDetails().isPromotionUnlimited()) {

@@ -460,10 +460,10 @@ class ViewStyleHelper {
             return color;
          } catch (Exception e) {
             AppLogger.logException(e);
-            return -16777216;
+            return Color.BLACK;
          }
       } else {
-         return -16777216;
+         return Color.BLACK;
       }
    }
 

@@ -1,5 +1,6 @@
 package sa.dalnevan.vm.ui.dashboard.home;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -278,29 +279,29 @@ public class HomeSectionController extends AbstractFeatureChecker {
             speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.data_fab, R.drawable.ic_data_buy)
                     .setLabel(R.string.scr_3100_af_action_data)
                     .setFabBackgroundColor(ContextCompat.getColor(activity, R.color.foreground_wallet))
-                    .setLabelBackgroundColor(0)
-                    .setLabelBackgroundColor(0)
+                    .setLabelBackgroundColor(Color.TRANSPARENT)
+                    .setLabelBackgroundColor(Color.TRANSPARENT)
                     .setFabSize(fab_buy_size)
                     .create());
         } else if (buyOrder.equalsIgnoreCase(PackageCardType.VOICE_INT.getPackageCardName())) {
             speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.international_calls_fab, R.drawable.ic_international_calls_buy)
                     .setFabBackgroundColor(ContextCompat.getColor(activity, R.color.foreground_wallet))
                     .setLabel(R.string.scr_3100_af_action_international_calls)
-                    .setLabelBackgroundColor(0)
-                    .setLabelBackgroundColor(0).setFabSize(fab_buy_size).create());
+                    .setLabelBackgroundColor(Color.TRANSPARENT)
+                    .setLabelBackgroundColor(Color.TRANSPARENT).setFabSize(fab_buy_size).create());
         } else if (buyOrder.equalsIgnoreCase(PackageCardType.VOICE_LCL.getPackageCardName())) {
             speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.local_calls_fab, R.drawable.ic_local_calls_buy)
                     .setLabel(R.string.scr_3100_af_action_local_calls)
                     .setFabBackgroundColor(ContextCompat.getColor(activity, R.color.foreground_wallet))
-                    .setLabelBackgroundColor(0)
-                    .setLabelBackgroundColor(0)
+                    .setLabelBackgroundColor(Color.TRANSPARENT)
+                    .setLabelBackgroundColor(Color.TRANSPARENT)
                     .setFabSize(fab_buy_size)
                     .create());
         } else if (buyOrder.equalsIgnoreCase(PackageCardType.MIX.getPackageCardName())) {
             speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.mix_fab, R.drawable.ic_mix_buy)
                     .setLabel(R.string.scr_3100_af_action_mix)
                     .setFabBackgroundColor(ContextCompat.getColor(activity, R.color.foreground_wallet))
-                    .setLabelBackgroundColor(0)
+                    .setLabelBackgroundColor(Color.TRANSPARENT)
                     .setFabSize(fab_buy_size)
                     .create());
         }

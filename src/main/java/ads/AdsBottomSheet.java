@@ -3,6 +3,7 @@ package ads;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -154,7 +155,7 @@ public class AdsBottomSheet extends BaseBottomSheetFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             // stretch the sheet to the full height (MATCH_PARENT)
-            dialog.findViewById(org.xms.R.id.design_bottom_sheet).getLayoutParams().height = -1;
+            dialog.findViewById(org.xms.R.id.design_bottom_sheet).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         View view = getView();
         if (view != null) {

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -96,7 +98,7 @@ public class TopUpSuccessDialog extends app.payment.ui.BaseDialogFragment {
         if (dialog.getWindow() != null) {
             // This full-width layout is replaced in onResume by the 80% width every time the
             // dialog resumes.
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -112,9 +114,8 @@ public class TopUpSuccessDialog extends app.payment.ui.BaseDialogFragment {
         display.getSize(size);
         int width = size.x;
         // For example, a 1080 px wide display gives an 864 px wide dialog.
-        window.setLayout((int) (width * 0.8d), -2);
-        // 81 is Gravity.BOTTOM (80) combined with Gravity.CENTER_HORIZONTAL (1).
-        window.setGravity(81);
+        window.setLayout((int) (width * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         WindowManager.LayoutParams params = window.getAttributes();
         // With bottom gravity, y lifts the window 100 px above the bottom edge.
         params.y = 100;

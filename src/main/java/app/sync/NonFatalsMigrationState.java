@@ -10,9 +10,6 @@ import core.SyncManager;
 
 public class NonFatalsMigrationState {
     private static final String MIGRATION_NAME = "non-fatals";
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
     private final static String PREFS_NAME = "instabug_migration_state";
 
     /**
@@ -22,7 +19,7 @@ public class NonFatalsMigrationState {
     public synchronized static void reportInterruptedMigration() {
         if (com.instabug.library.c_2.i() == null)
             return;
-        SharedPreferences pref = com.instabug.library.c_2.i().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = com.instabug.library.c_2.i().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (pref.getBoolean(MIGRATION_NAME, true))
             return;
         if (SyncManager.getSyncListener() == null)
@@ -42,7 +39,7 @@ public class NonFatalsMigrationState {
         Context context = com.instabug.library.c_2.i();
         if (context == null)
             return;
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         if (editor != null)
             editor.putBoolean(MIGRATION_NAME, false).apply();
         SyncListener listener = SyncManager.getSyncListener();

@@ -2,6 +2,7 @@ package app.dashboard.epoxy;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
@@ -222,8 +223,8 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
                     value.append(UsageValueFactory.create(details.getValue(), details.getUnit()).withFullType(this.context));
                     final SpannableStringBuilder remaining = new SpannableStringBuilder(UsageValueFactory.create(details.getValue() - details.getUsed(), details.getUnit()).withConversionShort(this.context));
                     // Shrinks the last two characters to 70%, e.g. the unit in "1.5 GB". The text
-                    // needs at least two characters. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    remaining.setSpan(new RelativeSizeSpan(0.7f), remaining.length() - 2, remaining.length(), 33);
+                    // needs at least two characters.
+                    remaining.setSpan(new RelativeSizeSpan(0.7f), remaining.length() - 2, remaining.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     dataBuilder = dataBuilder.setRemaining(remaining, this.context.getResources().getString(R.string.scr_3100_a_lbl_left)).setUnit("");
                 }
                 // Expired packs get the muted colour on the data bar.
@@ -242,7 +243,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
                     final SpannableStringBuilder remaining = new SpannableStringBuilder(UsageValueFactory.create(left, details.getUnit()).withShortType(this.context));
                     // Shrinks everything after the first space-separated token, e.g. " min" in "30
                     // min". With no space, the span is empty.
-                    remaining.setSpan(new RelativeSizeSpan(0.7f), remaining.toString().split(" ")[0].length(), remaining.length(), 33);
+                    remaining.setSpan(new RelativeSizeSpan(0.7f), remaining.toString().split(" ")[0].length(), remaining.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder = builder.setRemaining(remaining, this.context.getResources().getString(R.string.scr_3100_a_lbl_left)).setUnit(validityLabel());
                 }
                 final ExpiryState state = ExpiryState.ACTIVE;
@@ -260,7 +261,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
                     value.append(UsageValueFactory.create(details.getValue(), details.getUnit()).withShortType(this.context));
                     final float left = details.getValue() - details.getUsed();
                     final SpannableStringBuilder remaining = new SpannableStringBuilder(UsageValueFactory.create(left, details.getUnit()).withFullType(this.context)).append(string);
-                    remaining.setSpan(new RelativeSizeSpan(0.7f), remaining.toString().split(" ")[0].length(), remaining.length(), 33);
+                    remaining.setSpan(new RelativeSizeSpan(0.7f), remaining.toString().split(" ")[0].length(), remaining.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder = builder.setRemaining(remaining, this.context.getResources().getString(R.string.scr_3100_a_lbl_left)).setUnit(validityLabel());
                 }
                 result = builder.setProgressColor(this.expiryState != ExpiryState.EXPIRED ? R.color.secondary_5 : R.color.foreground_5, used);
@@ -269,7 +270,7 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
         }
         // Same rule as for remaining: the first token keeps full size and the rest is drawn at
         // 70%.
-        value.setSpan(new RelativeSizeSpan(0.7f), value.toString().split(" ")[0].length(), value.length(), 33);
+        value.setSpan(new RelativeSizeSpan(0.7f), value.toString().split(" ")[0].length(), value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Highlighted only for an expired pack that had some usage or was unlimited.
         return result.setLabel(label).setValue(value).setHighlighted(this.expiryState == ExpiryState.EXPIRED && (used > 0.0f || unlimited));
     }

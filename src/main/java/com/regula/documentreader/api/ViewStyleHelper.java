@@ -264,7 +264,7 @@ class ViewStyleHelper {
       // Non-positive widths use the resource dimension; unit 1 is dp, so 2 at density 3.0 gives 6
       // px.
       return DocumentReader.getInstance().getScanHelper().getStrokeWidth() != null && DocumentReader.getInstance().getScanHelper().getStrokeWidth() > 0.0F
-         ? TypedValue.applyDimension(1, DocumentReader.getInstance().getScanHelper().getStrokeWidth(), context.getResources().getDisplayMetrics())
+         ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DocumentReader.getInstance().getScanHelper().getStrokeWidth(), context.getResources().getDisplayMetrics())
          : fallback;
    }
 
@@ -272,7 +272,7 @@ class ViewStyleHelper {
       Integer value = DocumentReader.getInstance().getScanHelper().getBorderRadius();
       // A null or non-positive radius gives 0 px; otherwise dp are converted to pixels and
       // truncated to int.
-      return value != null && value > 0 ? (int)TypedValue.applyDimension(1, value.intValue(), context.getResources().getDisplayMetrics()) : 0;
+      return value != null && value > 0 ? (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.intValue(), context.getResources().getDisplayMetrics()) : 0;
    }
 
    static Drawable getIconDrawable(Context context) {
@@ -350,7 +350,7 @@ class ViewStyleHelper {
       Integer value = DocumentReader.getInstance().getScanHelper().getStrokeHeight();
       if (value != null && value > 0) {
          Resources resources = context.getResources();
-         return (int)TypedValue.applyDimension(1, value.intValue(), resources.getDisplayMetrics());
+         return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.intValue(), resources.getDisplayMetrics());
       } else {
          return fallback;
       }
@@ -413,7 +413,7 @@ class ViewStyleHelper {
       Integer value = DocumentReader.getInstance().getScanHelper().getStrokeWidthDp();
       int defaultDimension = 25;
       int configValue = value == null || value <= 0 ? defaultDimension : value;
-      return (int)TypedValue.applyDimension(1, configValue, context.getResources().getDisplayMetrics());
+      return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, configValue, context.getResources().getDisplayMetrics());
    }
 
    static int getStrokeRadius() {

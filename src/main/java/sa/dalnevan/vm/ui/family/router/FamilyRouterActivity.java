@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import app.binding.FragmentHolderBinding;
@@ -198,9 +199,9 @@ public class FamilyRouterActivity extends BaseFlowActivity {
             case 201:
             case 202:
                 if (resultCode == Activity.RESULT_OK) {
-                    // Flag 1 is POP_BACK_STACK_INCLUSIVE, so with a null name this clears the
-                    // whole back stack before the selected-number screen is shown.
-                    getSupportFragmentManager().popBackStack(null, 1);
+                    // With a null name this clears the whole back stack before the
+                    // selected-number screen is shown.
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     showFragmentFade(app.ui.addsim.AddSimDeviceFragment.newInstance(processType));
                 }
                 break;

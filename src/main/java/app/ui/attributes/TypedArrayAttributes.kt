@@ -40,8 +40,8 @@ class TypedArrayAttributes(
             null
         } else {
             // A font resource reference is loaded by id. Otherwise the value is taken as a family
-            // name string and created with style 0 (normal).
-            typedArray.getResourceId(index, 0).let { if (it != 0) FontResourceLoader.load(context, it) else Typeface.create(typedArray.getString(index),0) }
+            // name string and created with the normal style.
+            typedArray.getResourceId(index, 0).let { if (it != 0) FontResourceLoader.load(context, it) else Typeface.create(typedArray.getString(index),Typeface.NORMAL) }
         }
     }
 

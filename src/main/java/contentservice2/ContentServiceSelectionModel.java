@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.ContentServiceItemBinding2;
+import app.binding.EpoxyContentServiceSelectionBinding;
 
 import callbacks2.PlanChooseListener;
 
@@ -510,11 +510,11 @@ public abstract class ContentServiceSelectionModel extends BaseRxController<Cont
      * binding is null until Epoxy calls bindView for the item view.
      */
     public static class Holder extends EpoxyHolder {
-        ContentServiceItemBinding2 binding;
+        EpoxyContentServiceSelectionBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = ContentServiceItemBinding2.bind(itemView);
+            binding = EpoxyContentServiceSelectionBinding.bind(itemView);
         }
     }
 }

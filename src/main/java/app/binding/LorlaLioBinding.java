@@ -42,7 +42,7 @@ public final class LorlaLioBinding implements ViewBinding {
     @NonNull public final OffersBinding layoutOffers;
     @NonNull public final PaymentMethodBinding layoutPayment;
     @NonNull public final PromoCardBinding layoutPromo;
-    @NonNull public final AllowanceBinding2 layoutSummaryAllowance;
+    @NonNull public final Allowance2Binding layoutSummaryAllowance;
     @NonNull public final NumbersBinding layoutSummaryNumbers;
     @NonNull public final FragmentPromotionsPlanBinding layoutSummaryPlanExpandable;
     /**
@@ -51,7 +51,7 @@ public final class LorlaLioBinding implements ViewBinding {
     @NonNull public final SimsSectionBinding layoutSummarySims, layoutSummarySimsExpandable;
     @NonNull public final PriceSummaryBinding2 layoutWallet;
 
-    @NonNull public final AllowanceBinding2 allowanceSection;
+    @NonNull public final Allowance2Binding allowanceSection;
 
     @NonNull public final PackBuySummaryBinding citcSection;
 
@@ -92,7 +92,7 @@ public final class LorlaLioBinding implements ViewBinding {
             @NonNull OffersBinding layoutOffers,
             @NonNull PaymentMethodBinding layoutPayment,
             @NonNull PromoCardBinding layoutPromo,
-            @NonNull AllowanceBinding2 layoutSummaryAllowance,
+            @NonNull Allowance2Binding layoutSummaryAllowance,
             @NonNull NumbersBinding layoutSummaryNumbers,
             @NonNull FragmentPromotionsPlanBinding layoutSummaryPlanExpandable,
             @NonNull SimsSectionBinding layoutSummarySims,
@@ -103,7 +103,7 @@ public final class LorlaLioBinding implements ViewBinding {
             @NonNull VirginSliderPanel panel,
             @NonNull TotalSummaryView totalSummaryView,
             @NonNull View viewBottom,
-            @NonNull PayUsingView viewPayUsing, @NonNull AllowanceBinding2 allowanceSection, @NonNull PackBuySummaryBinding citcSection, @NonNull PayUsingView creditCardView, @NonNull TextIdTextView legalText, @NonNull MyNumbersBinding numbersSection, @NonNull OffersBinding offersSection, @NonNull TotalSummaryView paymentSummary, @NonNull FragmentPromotionsPlanBinding planSection, @NonNull PromoCodeBinding2 promoSection, @NonNull SimsPriceBinding simsPriceSection, @NonNull TextIdButton submitButton) {
+            @NonNull PayUsingView viewPayUsing, @NonNull Allowance2Binding allowanceSection, @NonNull PackBuySummaryBinding citcSection, @NonNull PayUsingView creditCardView, @NonNull TextIdTextView legalText, @NonNull MyNumbersBinding numbersSection, @NonNull OffersBinding offersSection, @NonNull TotalSummaryView paymentSummary, @NonNull FragmentPromotionsPlanBinding planSection, @NonNull PromoCodeBinding2 promoSection, @NonNull SimsPriceBinding simsPriceSection, @NonNull TextIdButton submitButton) {
         this.rootPanel = rootPanel;
         this.btnAction = btnAction;
         this.lblLegalStuff = lblLegalStuff;
@@ -261,7 +261,7 @@ public final class LorlaLioBinding implements ViewBinding {
         if (allowanceView == null) {
             throw missingId(root, id);
         }
-        AllowanceBinding2 layoutSummaryAllowance = AllowanceBinding2.bind(allowanceView);
+        Allowance2Binding layoutSummaryAllowance = Allowance2Binding.bind(allowanceView);
 
         id = R.id.layoutSummaryNumbers;
         View numbersView = ViewBindings.findChildViewById(root, id);
@@ -340,7 +340,7 @@ public final class LorlaLioBinding implements ViewBinding {
         if (allowanceSectionView == null) {
             throw missingId(root, id);
         }
-        AllowanceBinding2 allowanceSection = AllowanceBinding2.bind(allowanceSectionView);
+        Allowance2Binding allowanceSection = Allowance2Binding.bind(allowanceSectionView);
 
         id = R.id.citc_section;
         View citcSectionView = ViewBindings.findChildViewById(root, id);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.BalanceCardBinding2;
+import app.binding.EpoxyDashboardWbBinding;
 
 import app.dashboard.callbacks.DashboardListener;
 
@@ -62,7 +62,7 @@ public abstract class DashboardWbModelBase extends BaseRxController<DashboardWbM
         dashboardListener.showNoNetwork();
     }
 
-    private void bindAdvanceSection(BalanceCardBinding2 binding) {
+    private void bindAdvanceSection(EpoxyDashboardWbBinding binding) {
 
         // Expects a non-null balance; bind returns early otherwise.
         if(!balance.isShouldAllowAdvance()) {
@@ -107,11 +107,11 @@ public abstract class DashboardWbModelBase extends BaseRxController<DashboardWbM
     }
 
     public static class DashboardWbHolder extends EpoxyHolder {
-        BalanceCardBinding2 binding;
+        EpoxyDashboardWbBinding binding;
 
         @Override
         protected void bindView(@NonNull View view) {
-            binding = BalanceCardBinding2.bind(view);
+            binding = EpoxyDashboardWbBinding.bind(view);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import app.binding.CategoryItemBinding2;
+import app.binding.EpoxyHorizontalCategoryItemBinding;
 import app.loyalty.dashboard.LoyaltyDashboardListener;
 import okhttp.tracing.Trace;
 
@@ -114,10 +114,10 @@ public abstract class BaseLoyaltyCategoryModel extends BaseRxController<BaseLoya
     }
 
     public static class CategoryHolder extends EpoxyHolder {
-        CategoryItemBinding2 binding;
+        EpoxyHorizontalCategoryItemBinding binding;
         @Override
         protected void bindView(@NonNull View view) {
-            binding = CategoryItemBinding2.bind(view);
+            binding = EpoxyHorizontalCategoryItemBinding.bind(view);
         }
     }
 }

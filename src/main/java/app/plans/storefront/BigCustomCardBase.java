@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BannerBinding2;
+import app.binding.EpoxyBigCardCustomBinding;
 
 import okhttp.tracing.Trace;
 
@@ -54,7 +54,7 @@ public abstract class BigCustomCardBase
     bindClickListener(holder.binding, cardItem);
   }
 
-  private void bindClickListener(BannerBinding2 binding, CardItem item) {
+  private void bindClickListener(EpoxyBigCardCustomBinding binding, CardItem item) {
     BigCustomCardBase model = this;
     // The lambda captures this model and the item from this bind. A later bind replaces the
     // listener, so a recycled view never reports an earlier item.
@@ -74,7 +74,7 @@ public abstract class BigCustomCardBase
     }
   }
 
-  private void bindContent(BannerBinding2 binding, CardItem item) {
+  private void bindContent(EpoxyBigCardCustomBinding binding, CardItem item) {
     // Color.parseColor throws IllegalArgumentException for a string it cannot parse, and nothing
     // in bind catches it.
     final int bannerColor = Color.parseColor(ThemeColors
@@ -105,7 +105,7 @@ public abstract class BigCustomCardBase
     }
   }
 
-  private static void applyImage(BannerBinding2 binding,
+  private static void applyImage(EpoxyBigCardCustomBinding binding,
       GlideRequestBuilder builder) throws Exception {
     builder.into(binding.bannerImage);
   }
@@ -118,7 +118,7 @@ public abstract class BigCustomCardBase
         .thumbnail(ThemeImageResolver.getPredefinedPlaceholderRequest());
   }
 
-  private void applyBannerSize(BannerBinding2 binding) {
+  private void applyBannerSize(EpoxyBigCardCustomBinding binding) {
     // getDimension returns pixels as a float, and the cast truncates it, so 16.8 becomes 16.
     int margin = (int) context.getResources().getDimension(R.dimen.margin_base);
     ViewGroup.MarginLayoutParams layoutParams;
@@ -146,11 +146,11 @@ public abstract class BigCustomCardBase
    */
   public static class BigCustomCardHolder extends EpoxyHolder {
 
-    BannerBinding2 binding;
+    EpoxyBigCardCustomBinding binding;
 
     @Override
     protected void bindView(@NonNull View itemView) {
-      binding = BannerBinding2.bind(itemView);
+      binding = EpoxyBigCardCustomBinding.bind(itemView);
     }
   }
 

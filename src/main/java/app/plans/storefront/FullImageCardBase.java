@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BannerBinding3;
+import app.binding.EpoxyBannerFullImageBinding;
 
 import okhttp.tracing.Trace;
 
@@ -54,7 +54,7 @@ public abstract class FullImageCardBase
     bindClickListener(holder.binding);
   }
 
-  private void bindClickListener(BannerBinding3 binding) {
+  private void bindClickListener(EpoxyBannerFullImageBinding binding) {
     FullImageCardBase model = this;
     binding.container.setOnClickListener(view -> onItemClickTraced(model, view));
   }
@@ -72,7 +72,7 @@ public abstract class FullImageCardBase
     }
   }
 
-  private void bindContent(BannerBinding3 binding) {
+  private void bindContent(EpoxyBannerFullImageBinding binding) {
     try {
       // A null background colour falls back to a fixed value before the theme lookup.
       String colorValue = cardItem.getBannerBackgroundColor() == null ? "#131C35" : cardItem.getBannerBackgroundColor();
@@ -95,7 +95,7 @@ public abstract class FullImageCardBase
     }
   }
 
-  private static void applyImage(BannerBinding3 binding,
+  private static void applyImage(EpoxyBannerFullImageBinding binding,
       GlideRequestBuilder builder) throws Exception {
     builder.into(binding.bannerImage);
   }
@@ -107,7 +107,7 @@ public abstract class FullImageCardBase
         .thumbnail(ThemeImageResolver.getPredefinedPlaceholderRequest());
   }
 
-  private void applyBannerSize(BannerBinding3 binding) {
+  private void applyBannerSize(EpoxyBannerFullImageBinding binding) {
     int margin = (int) context.getResources().getDimension(R.dimen.margin_base);
     ViewGroup.MarginLayoutParams layoutParams;
     int height = (int) context.getResources()
@@ -145,11 +145,11 @@ public abstract class FullImageCardBase
    */
   public static class FullImageCardHolder extends EpoxyHolder {
 
-    BannerBinding3 binding;
+    EpoxyBannerFullImageBinding binding;
 
     @Override
     protected void bindView(@NonNull View itemView) {
-      binding = BannerBinding3.bind(itemView);
+      binding = EpoxyBannerFullImageBinding.bind(itemView);
     }
   }
 

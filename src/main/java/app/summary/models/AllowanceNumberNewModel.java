@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.AllowanceBinding3;
+import app.binding.EpoxyAllowanceNewBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -39,11 +39,11 @@ public abstract class AllowanceNumberNewModel extends BaseRxController<Allowance
 
     public static class AllowanceNumberNewHolder extends EpoxyHolder
     {
-        AllowanceBinding3 binding;
+        EpoxyAllowanceNewBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = AllowanceBinding3.bind(itemView);
+            binding = EpoxyAllowanceNewBinding.bind(itemView);
         }
     }
 }

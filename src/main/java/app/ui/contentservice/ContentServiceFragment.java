@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.binding.ContentServiceStreamingBinding2;
+import app.binding.FragmentContentServiceStreamingBinding;
 
 import app.payment.ui.VirginFragment2;
 
@@ -43,7 +43,7 @@ public class ContentServiceFragment extends VirginFragment2 {
 
     private List<PlanDetails> planDetails = null;
     private ContentServiceStreamingController controller;
-    private ContentServiceStreamingBinding2 binding;
+    private FragmentContentServiceStreamingBinding binding;
     private String screenName;
     private boolean isOnboarding;
     private boolean isManageTitle;
@@ -51,7 +51,7 @@ public class ContentServiceFragment extends VirginFragment2 {
 
     @Override
     protected View bindView() {
-        binding = ContentServiceStreamingBinding2.inflate(getLayoutInflater());
+        binding = FragmentContentServiceStreamingBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

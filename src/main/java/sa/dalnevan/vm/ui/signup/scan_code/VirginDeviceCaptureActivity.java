@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import app.binding.BarcodeScannerBinding2;
+import app.binding.ActivityVirginDeviceBarcodeScannerBinding;
 
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -21,7 +21,7 @@ import sa.dalnevan.vm.activity.BaseBindingActivity;
  */
 public class VirginDeviceCaptureActivity extends BaseBindingActivity implements DecoratedBarcodeView.TorchListener {
 
-	private BarcodeScannerBinding2 binding;
+	private ActivityVirginDeviceBarcodeScannerBinding binding;
 	private CaptureManager captureManager;
 
 	@Override
@@ -38,7 +38,7 @@ public class VirginDeviceCaptureActivity extends BaseBindingActivity implements 
 
 	@Override
 	protected View bindView() {
-		binding = BarcodeScannerBinding2.inflate(getLayoutInflater());
+		binding = ActivityVirginDeviceBarcodeScannerBinding.inflate(getLayoutInflater());
 		return binding.getRoot();
 	}
 

@@ -17,7 +17,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Binding for a banner whose ConstraintLayout root is also exposed as container. Only bind is
  * offered, so callers pass an inflated view.
  */
-public final class BannerBinding2 implements ViewBinding {
+public final class EpoxyBigCardCustomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class BannerBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView titleText;
 
-  private BannerBinding2(@NonNull ConstraintLayout rootView,
+  private EpoxyBigCardCustomBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView bannerImage, @NonNull ShapeableImageView bannerBackground,
       @NonNull ConstraintLayout container, @NonNull TextIdTextView startNowText,
       @NonNull TextIdTextView subtitleText, @NonNull TextIdTextView titleText) {
@@ -63,7 +63,7 @@ public final class BannerBinding2 implements ViewBinding {
    * throws ClassCastException rather than the missing-view error.
    */
   @NonNull
-  public static BannerBinding2 bind(@NonNull View rootView) {
+  public static EpoxyBigCardCustomBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view, which names the failure.
     int id;
     missingId: {
@@ -102,7 +102,7 @@ public final class BannerBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new BannerBinding2((ConstraintLayout) rootView, bannerImage, bannerBackground,
+      return new EpoxyBigCardCustomBinding((ConstraintLayout) rootView, bannerImage, bannerBackground,
           container, startNowText, subtitleText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

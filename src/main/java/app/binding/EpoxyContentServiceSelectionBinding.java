@@ -18,7 +18,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Holds typed references to the views of one content service item, all resolved once in bind; each
  * is required and non-null afterwards.
  */
-public final class ContentServiceItemBinding2 implements ViewBinding {
+public final class EpoxyContentServiceSelectionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -55,7 +55,7 @@ public final class ContentServiceItemBinding2 implements ViewBinding {
      * The root comes first and the container last. bind passes the same layout to both, so any
      * reordering here must be matched in that call.
      */
-    private ContentServiceItemBinding2(@NonNull ConstraintLayout constraintLayout, @NonNull Group groupContentService2, @NonNull ImageView imgContentService2, @NonNull TextIdTextView lblNotSure2, @NonNull TextIdTextView lblPeriod2, @NonNull TextIdTextView lblTitle2, @NonNull RadioButton radioButton2, @NonNull ConstraintLayout container2, @NonNull Group group, @NonNull AppCompatImageView image, @NonNull TextIdTextView notSureLabel, @NonNull TextIdTextView periodLabel, @NonNull TextIdTextView titleLabel) {
+    private EpoxyContentServiceSelectionBinding(@NonNull ConstraintLayout constraintLayout, @NonNull Group groupContentService2, @NonNull ImageView imgContentService2, @NonNull TextIdTextView lblNotSure2, @NonNull TextIdTextView lblPeriod2, @NonNull TextIdTextView lblTitle2, @NonNull RadioButton radioButton2, @NonNull ConstraintLayout container2, @NonNull Group group, @NonNull AppCompatImageView image, @NonNull TextIdTextView notSureLabel, @NonNull TextIdTextView periodLabel, @NonNull TextIdTextView titleLabel) {
         this.rootView = constraintLayout;
         this.container = container2;
         this.groupContentService = groupContentService2;
@@ -78,7 +78,7 @@ public final class ContentServiceItemBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ContentServiceItemBinding2 bind(@NonNull View rootView2) {
+    public static EpoxyContentServiceSelectionBinding bind(@NonNull View rootView2) {
         // Views are looked up in this fixed order and i always holds the ID last tried, so the
         // exception names the first absent view.
         int i = R.id.group_content_service;
@@ -128,7 +128,7 @@ public final class ContentServiceItemBinding2 implements ViewBinding {
                                 // The root itself serves as the container. A root that is not a
                                 // ConstraintLayout fails here with ClassCastException instead of
                                 // the missing-view error.
-                                return new ContentServiceItemBinding2(container2, groupContentService2, imgContentService2, lblNotSure2, lblPeriod2, lblTitle2, radioButton2, container2, group, image, notSureLabel, periodLabel, titleLabel);
+                                return new EpoxyContentServiceSelectionBinding(container2, groupContentService2, imgContentService2, lblNotSure2, lblPeriod2, lblTitle2, radioButton2, container2, group, image, notSureLabel, periodLabel, titleLabel);
                             }
                         }
                     }

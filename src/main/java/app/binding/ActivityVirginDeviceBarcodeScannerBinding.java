@@ -17,14 +17,14 @@ import sa.friendimobile.vm.R;
 /**
  * Binds the device barcode scanner screen, whose only required child is the scanner view.
  */
-public final class BarcodeScannerBinding2 implements ViewBinding {
+public final class ActivityVirginDeviceBarcodeScannerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
     public final DecoratedBarcodeView barcodeScanner;
 
-    private BarcodeScannerBinding2(@NonNull ConstraintLayout rootView,
+    private ActivityVirginDeviceBarcodeScannerBinding(@NonNull ConstraintLayout rootView,
             @NonNull DecoratedBarcodeView barcodeScanner) {
         this.rootView = rootView;
         this.barcodeScanner = barcodeScanner;
@@ -41,13 +41,13 @@ public final class BarcodeScannerBinding2 implements ViewBinding {
      * detached.
      */
     @NonNull
-    public static BarcodeScannerBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityVirginDeviceBarcodeScannerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @SuppressWarnings("unused")
     @NonNull
-    public static BarcodeScannerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ActivityVirginDeviceBarcodeScannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_virgin_device_barcode_scanner, parent, false);
         if (attachToParent) {
@@ -57,7 +57,7 @@ public final class BarcodeScannerBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static BarcodeScannerBinding2 bind(@NonNull View rootView) {
+    public static ActivityVirginDeviceBarcodeScannerBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
@@ -69,7 +69,7 @@ public final class BarcodeScannerBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new BarcodeScannerBinding2((ConstraintLayout) rootView, barcodeScanner);
+            return new ActivityVirginDeviceBarcodeScannerBinding((ConstraintLayout) rootView, barcodeScanner);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

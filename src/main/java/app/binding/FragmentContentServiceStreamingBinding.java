@@ -20,7 +20,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Holds the views of fragment_content_service_streaming. bind either fills all four child fields
  * or throws, so none is ever null.
  */
-public final class ContentServiceStreamingBinding2 implements ViewBinding {
+public final class FragmentContentServiceStreamingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -36,7 +36,7 @@ public final class ContentServiceStreamingBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView contentServiceTitleLabel;
 
-  private ContentServiceStreamingBinding2(@NonNull ConstraintLayout root,
+  private FragmentContentServiceStreamingBinding(@NonNull ConstraintLayout root,
       @NonNull TextIdButton actionContinueButton,
       @NonNull EpoxyRecyclerView epoxyContentService, @NonNull TextIdTextView descriptionLabel,
       @NonNull TextIdTextView contentServiceTitleLabel) {
@@ -54,12 +54,12 @@ public final class ContentServiceStreamingBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ContentServiceStreamingBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentContentServiceStreamingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ContentServiceStreamingBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentContentServiceStreamingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached so the returned view is the layout root, and addView then attaches
     // it only on request. A true attachToParent needs a non-null parent.
@@ -71,7 +71,7 @@ public final class ContentServiceStreamingBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ContentServiceStreamingBinding2 bind(@NonNull View rootView) {
+  public static FragmentContentServiceStreamingBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     // The first missing child ends the lookups and is the only id named in the exception.
@@ -103,7 +103,7 @@ public final class ContentServiceStreamingBinding2 implements ViewBinding {
 
       // rootView must be this layout's ConstraintLayout root, or the cast throws
       // ClassCastException.
-      return new ContentServiceStreamingBinding2((ConstraintLayout) rootView, actionContinueButton,
+      return new FragmentContentServiceStreamingBinding((ConstraintLayout) rootView, actionContinueButton,
           epoxyContentService, descriptionLabel, contentServiceTitleLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);

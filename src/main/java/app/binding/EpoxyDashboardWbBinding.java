@@ -18,7 +18,7 @@ import sa.dalnevan.vm.view.TextIdButton;
  * The root must be a CardView, and all fifteen child ids must be present. Otherwise bind throws
  * before any binding exists.
  */
-public final class BalanceCardBinding2 implements ViewBinding {
+public final class EpoxyDashboardWbBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -74,7 +74,7 @@ public final class BalanceCardBinding2 implements ViewBinding {
   @NonNull
   public final View view;
 
-  private BalanceCardBinding2(@NonNull CardView rootView, @NonNull TextIdButton actionAddCredit,
+  private EpoxyDashboardWbBinding(@NonNull CardView rootView, @NonNull TextIdButton actionAddCredit,
       @NonNull TextIdButton actionDbBorrow, @NonNull ConstraintLayout balanceSection,
       @NonNull AppCompatTextView balanceValue, @NonNull Group groupWarningCashback,
       @NonNull AppCompatImageView imgBalanceDashboard, @NonNull AppCompatImageView imgWarning,
@@ -109,7 +109,7 @@ public final class BalanceCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static BalanceCardBinding2 bind(@NonNull View rootView) {
+  public static EpoxyDashboardWbBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     // Fifteen lookups run in fixed order, and the first null ends the block. A layout missing
@@ -212,7 +212,7 @@ public final class BalanceCardBinding2 implements ViewBinding {
 
       // The CardView cast runs last, after all fifteen ids were found. A root of another type
       // throws ClassCastException here.
-      return new BalanceCardBinding2((CardView) rootView, actionAddCredit, actionDbBorrow,
+      return new EpoxyDashboardWbBinding((CardView) rootView, actionAddCredit, actionDbBorrow,
           balanceSection, balanceValue, groupWarningCashback, imgBalanceDashboard, imgWarning,
           lblAmountBorrowed, lblBorrowCurrency, lblCurrency, lblWalletBalance,
           lblWalletBalanceHint, lblWarningCashback, spaceView, view);

@@ -15,7 +15,7 @@ import sa.friendimobile.vm.R;
  * Binds an already inflated tree, since no inflate method exists. container and the root are the
  * same ConstraintLayout.
  */
-public final class BannerBinding3 implements ViewBinding {
+public final class EpoxyBannerFullImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class BannerBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout container;
 
-  private BannerBinding3(@NonNull ConstraintLayout rootView,
+  private EpoxyBannerFullImageBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView bannerImage, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
@@ -39,7 +39,7 @@ public final class BannerBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static BannerBinding3 bind(@NonNull View rootView) {
+  public static EpoxyBannerFullImageBinding bind(@NonNull View rootView) {
     ShapeableImageView bannerImage = ViewBindings.findChildViewById(rootView,
         R.id.img_banner_bg);
     if (bannerImage == null) {
@@ -52,6 +52,6 @@ public final class BannerBinding3 implements ViewBinding {
     ConstraintLayout container = (ConstraintLayout) rootView;
 
     // The root is passed twice, so getRoot() and container return the same object.
-    return new BannerBinding3(container, bannerImage, container);
+    return new EpoxyBannerFullImageBinding(container, bannerImage, container);
   }
 }

@@ -14,7 +14,7 @@ import sa.dalnevan.vm.view.StrokeTextView;
  * Binds an item whose root layout is also exposed as rootLayout. category_name is the only child
  * looked up.
  */
-public final class CategoryItemBinding2 implements ViewBinding {
+public final class EpoxyHorizontalCategoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -24,7 +24,7 @@ public final class CategoryItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  private CategoryItemBinding2(@NonNull ConstraintLayout rootView,
+  private EpoxyHorizontalCategoryItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull StrokeTextView categoryName, @NonNull ConstraintLayout rootLayout) {
     this.rootView = rootView;
     this.categoryName = categoryName;
@@ -38,7 +38,7 @@ public final class CategoryItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CategoryItemBinding2 bind(@NonNull View rootView) {
+  public static EpoxyHorizontalCategoryItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.category_name;
@@ -51,7 +51,7 @@ public final class CategoryItemBinding2 implements ViewBinding {
       // A root of another type throws ClassCastException rather than the missing-view error.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      return new CategoryItemBinding2((ConstraintLayout) rootView, categoryName, rootLayout);
+      return new EpoxyHorizontalCategoryItemBinding((ConstraintLayout) rootView, categoryName, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

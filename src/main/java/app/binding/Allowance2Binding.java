@@ -20,7 +20,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Holds the views of a layout whose root is a ConstraintLayout. container and rootView are the
  * same object. There is no inflate method, so callers bind a view they already inflated.
  */
-public final class AllowanceBinding2 implements ViewBinding {
+public final class Allowance2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class AllowanceBinding2 implements ViewBinding {
   @NonNull
   public final Barrier numberHeaderBarrier;
 
-  private AllowanceBinding2(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView btnAdd,
+  private Allowance2Binding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView btnAdd,
       @NonNull ConstraintLayout container, @NonNull EpoxyRecyclerView epoxyAllowance,
       @NonNull AppCompatImageView icIcon, @NonNull TextIdTextView lblAllowance,
       @NonNull Barrier numberHeaderBarrier, @NonNull ConstraintLayout allowanceContent, @NonNull EpoxyRecyclerView allowanceList, @NonNull TextIdButton topUpButton) {
@@ -71,7 +71,7 @@ public final class AllowanceBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static AllowanceBinding2 bind(@NonNull View rootView) {
+  public static Allowance2Binding bind(@NonNull View rootView) {
     // id holds the view being looked up so a missing one can be named in the exception.
     int id;
     // Order matters here: btn_add is looked up first, then the root cast runs, then the remaining
@@ -130,7 +130,7 @@ public final class AllowanceBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new AllowanceBinding2((ConstraintLayout) rootView, btnAdd, container, epoxyAllowance,
+      return new Allowance2Binding((ConstraintLayout) rootView, btnAdd, container, epoxyAllowance,
           icIcon, lblAllowance, numberHeaderBarrier, allowanceContent, allowanceList, topUpButton);
     }
     // Runs only after a break and names the first absent id.

@@ -13,7 +13,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
 /**
  * Binds one allowance row from a view the caller has already inflated; only bind is offered.
  */
-public final class AllowanceBinding3 implements ViewBinding {
+public final class EpoxyAllowanceNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class AllowanceBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout container;
 
-  private AllowanceBinding3(@NonNull ConstraintLayout rootView,
+  private EpoxyAllowanceNewBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdTextView allowanceLabel, @NonNull TextIdTextView numberLabel,
       @NonNull TextIdTextView priceLabel, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class AllowanceBinding3 implements ViewBinding {
    * in the exception, so reordering the lookups changes which id a broken layout reports.
    */
   @NonNull
-  public static AllowanceBinding3 bind(@NonNull View rootView) {
+  public static EpoxyAllowanceNewBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
@@ -76,7 +76,7 @@ public final class AllowanceBinding3 implements ViewBinding {
       // this cast throws ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      return new AllowanceBinding3((ConstraintLayout) rootView, allowanceLabel, numberLabel,
+      return new EpoxyAllowanceNewBinding((ConstraintLayout) rootView, allowanceLabel, numberLabel,
           priceLabel, container);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

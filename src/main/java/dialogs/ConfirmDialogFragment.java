@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.binding.DialogVmConfirmationBinding2;
+import app.binding.DialogVmConfirmationBinding;
 
 import app.payment.ui.BaseDialogFragment;
 
@@ -41,7 +41,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
 
 	public static final String TAG = "t";
 
-	private DialogVmConfirmationBinding2 binding;
+	private DialogVmConfirmationBinding binding;
 	private ConfirmListener confirmListener;
 	private CancelListener cancelListener;
 	private LinkClickListener linkClickListener;
@@ -194,7 +194,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
 
 	@Override
 	protected View bindView() {
-		binding = DialogVmConfirmationBinding2.inflate(getLayoutInflater());
+		binding = DialogVmConfirmationBinding.inflate(getLayoutInflater());
 		return binding.getRoot();
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.DeviceTagBinding2;
+import app.binding.EpoxyItemDeviceScanBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -48,11 +48,11 @@ public abstract class DeviceScanBase extends BaseRxController<DeviceScanBase.Sca
     }
 
     public static class ScanHolder extends EpoxyHolder {
-        DeviceTagBinding2 binding;
+        EpoxyItemDeviceScanBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = DeviceTagBinding2.bind(itemView);
+            binding = EpoxyItemDeviceScanBinding.bind(itemView);
         }
     }
 

@@ -57,7 +57,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
   public final PromoCodeBinding2 layoutAddPromo;
 
   @NonNull
-  public final ExtrasBinding2 layoutExtras;
+  public final Extras2Binding layoutExtras;
 
   @NonNull
   public final YourNumberBinding layoutNumberExpandable;
@@ -112,7 +112,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
       @NonNull LinearLayout cardContentContainer, @NonNull AppCompatCheckBox cbLegalStuff,
       @NonNull LinearLayout containerExtras, @NonNull View dividerBottom,
       @NonNull FragmentContainerView extrasSlider, @NonNull LinearLayout laLegalStuff,
-      @NonNull PromoCodeBinding2 layoutAddPromo, @NonNull ExtrasBinding2 layoutExtras,
+      @NonNull PromoCodeBinding2 layoutAddPromo, @NonNull Extras2Binding layoutExtras,
       @NonNull YourNumberBinding layoutNumberExpandable, @NonNull OffersBinding layoutOffers,
       @NonNull PaymentMethodBinding layoutPayment, @NonNull PromoCardBinding layoutPromo,
       @NonNull FragmentPromotionsPlanBinding layoutSummaryPlanExpandable,
@@ -254,7 +254,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
       if (layoutExtras == null) {
         break missingId;
       }
-      ExtrasBinding2 binding2Extras = ExtrasBinding2.bind(layoutExtras);
+      Extras2Binding binding2Extras = Extras2Binding.bind(layoutExtras);
 
       id = R.id.layout_number_expandable;
       View layoutNumberExpandable = ViewBindings.findChildViewById(rootView, id);

@@ -38,7 +38,7 @@ public final class LorlaLioBinding implements ViewBinding {
     @NonNull public final TotalSummaryView totalSummaryView;
     @NonNull public final PayUsingView viewPayUsing;
     @NonNull public final PromoCodeBinding2 layoutAddPromo;
-    @NonNull public final ExtrasBinding2 layoutExtras;
+    @NonNull public final Extras2Binding layoutExtras;
     @NonNull public final OffersBinding layoutOffers;
     @NonNull public final PaymentMethodBinding layoutPayment;
     @NonNull public final PromoCardBinding layoutPromo;
@@ -88,7 +88,7 @@ public final class LorlaLioBinding implements ViewBinding {
             @NonNull View dividerBottom,
             @NonNull FragmentContainerView extrasSlider,
             @NonNull PromoCodeBinding2 layoutAddPromo,
-            @NonNull ExtrasBinding2 layoutExtras,
+            @NonNull Extras2Binding layoutExtras,
             @NonNull OffersBinding layoutOffers,
             @NonNull PaymentMethodBinding layoutPayment,
             @NonNull PromoCardBinding layoutPromo,
@@ -233,7 +233,7 @@ public final class LorlaLioBinding implements ViewBinding {
         if (extrasView == null) {
             throw missingId(root, id);
         }
-        ExtrasBinding2 layoutExtras = ExtrasBinding2.bind(extrasView);
+        Extras2Binding layoutExtras = Extras2Binding.bind(extrasView);
 
         id = R.id.layout_offers;
         View offersView = ViewBindings.findChildViewById(root, id);

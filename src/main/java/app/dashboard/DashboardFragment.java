@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.DashboardBinding2;
+import app.binding.FragmentDashboardBinding;
 
 import app.promo.ui.PromoOfferDialog;
 import app.promo.ui.PromoStatusDialog;
@@ -157,7 +157,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
 
     private LineValidityViewModel pageViewModel;
 
-    private DashboardBinding2 binding;
+    private FragmentDashboardBinding binding;
 
     private DashboardPresenter dashboardView;
     private DashboardViewModel dashboardViewModel;
@@ -207,7 +207,7 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
     @Override
     protected View bindView() {
         if (null == binding)
-            binding = DashboardBinding2.inflate(getLayoutInflater());
+            binding = FragmentDashboardBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

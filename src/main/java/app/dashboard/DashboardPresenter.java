@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.DashboardBinding2;
+import app.binding.FragmentDashboardBinding;
 
 import dashboard.state.DashboardState;
 
@@ -46,7 +46,7 @@ import dialogs.ConfirmDialogFragment;
  */
 public class DashboardPresenter extends FeatureChecker {
 
-  public DashboardBinding2 binding;
+  public FragmentDashboardBinding binding;
   public DashboardController dashboardController;
   private BaseActivity3 activity;
   private StickyGaugeController gaugeController;
@@ -58,7 +58,7 @@ public class DashboardPresenter extends FeatureChecker {
                             SwipeRefreshLayout.OnRefreshListener callback, DashboardState dashboardState,
                             BoosterDetailsListener planDetailsView) {
     // Binding comes first because setupController and setupGaugeController reach views through it.
-    this.binding = DashboardBinding2.bind(rootView);
+    this.binding = FragmentDashboardBinding.bind(rootView);
     this.activity = activity;
     this.cardRepository = cardRepository;
     // Must be assigned before setupController, which hands it to the DashboardController.

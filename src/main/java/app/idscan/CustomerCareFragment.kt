@@ -3,14 +3,14 @@ package app.idscan
 import android.os.Bundle
 import android.text.Html
 import android.view.View
-import app.binding.FailedStateBinding2
+import app.binding.FragmentOtherIdBinding
 import sa.friendimobile.vm.R
 import okhttp.tracing.Trace
 import app.payment.ui.VirginFragment2
 
 class CustomerCareFragment : VirginFragment2() {
 
-  lateinit var binding: FailedStateBinding2
+  lateinit var binding: FragmentOtherIdBinding
 
   companion object {
 
@@ -24,7 +24,7 @@ class CustomerCareFragment : VirginFragment2() {
 
   override fun bindView(): View {
     // Binding is lateinit, so reading it before bindView throws.
-    binding = FailedStateBinding2.inflate(layoutInflater)
+    binding = FragmentOtherIdBinding.inflate(layoutInflater)
     return binding.root
   }
 

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import app.binding.DialogVmConfirmationBinding2;
+import app.binding.DialogVmConfirmationBinding;
 
 import app.payment.ui.BaseDialogFragment;
 
@@ -39,7 +39,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
      */
     public static final String TAG = "v";
 
-    private DialogVmConfirmationBinding2 binding;
+    private DialogVmConfirmationBinding binding;
     private DefaultBaseViewModel viewModel;
     private CancelListener cancelListener;
     private ConfirmListener confirmListener;
@@ -94,7 +94,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
 
     @Override
     protected View bindView() {
-        binding = DialogVmConfirmationBinding2.inflate(getLayoutInflater());
+        binding = DialogVmConfirmationBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

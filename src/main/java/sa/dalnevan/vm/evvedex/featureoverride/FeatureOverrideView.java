@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.binding.FeatureFlagBinding2;
+import app.binding.FeatureOverrideViewBinding;
 
 import evvedex.EvveDexPrefs;
 
@@ -36,7 +36,7 @@ public class FeatureOverrideView extends CardView
 
     private View root;
 
-    private FeatureFlagBinding2 binding;
+    private FeatureOverrideViewBinding binding;
 
     FeatureOverrideCallbacks callbacks;
 
@@ -55,7 +55,7 @@ public class FeatureOverrideView extends CardView
      */
     private void initViews() {
         root = inflate(getContext(), R.layout.feature_override_view, this);
-        binding = FeatureFlagBinding2.bind(root);
+        binding = FeatureOverrideViewBinding.bind(root);
 
         setupClickListeners();
         initViewModel();

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import app.norvitro.BlockNumberDialog;
 
-import app.binding.FragmentHolderBinding2;
+import app.binding.ActivityFragmentHolderNameBinding;
 
 import app.deactivate.DeactivateFragment;
 import app.deactivate.DeactivateListener;
@@ -27,7 +27,7 @@ import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.model.number.NumberDetails;
 
 public class DeactivateSIMActivity extends BaseActivity4 implements DeactivateListener, OtpCallback, BlockNumberDialog.Listener {
-    FragmentHolderBinding2 binding;
+    ActivityFragmentHolderNameBinding binding;
     DeactivateViewModel viewModel;
     private NumberDetails customerNumber;
     private NumberDetails deactivationNumber;
@@ -102,7 +102,7 @@ public class DeactivateSIMActivity extends BaseActivity4 implements DeactivateLi
     @Override
     protected View bindView() {
         if (binding == null) {
-            binding = FragmentHolderBinding2.inflate(getLayoutInflater());
+            binding = ActivityFragmentHolderNameBinding.inflate(getLayoutInflater());
         }
         return binding.getRoot();
     }

@@ -20,7 +20,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Binds the fragment_other_id layout, whose name differs from this class name. Search by the
  * layout name when changing these views.
  */
-public final class FailedStateBinding2 implements ViewBinding {
+public final class FragmentOtherIdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class FailedStateBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView lblTitleFailed;
 
-  private FailedStateBinding2(@NonNull ConstraintLayout rootView,
+  private FragmentOtherIdBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton actionCallMemberCare, @NonNull TextIdButton btnActionVisitStore,
       @NonNull Guideline guideline, @NonNull AppCompatImageView imgFailed,
       @NonNull TextIdTextView lblFailedDesc, @NonNull TextIdTextView lblTitleFailed) {
@@ -66,12 +66,12 @@ public final class FailedStateBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FailedStateBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentOtherIdBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FailedStateBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentOtherIdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below, and only when asked.
     View root = inflater.inflate(R.layout.fragment_other_id, parent, false);
@@ -82,7 +82,7 @@ public final class FailedStateBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FailedStateBinding2 bind(@NonNull View rootView) {
+  public static FragmentOtherIdBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     // The first view not found in this order stops the lookups, and only its id appears in the
@@ -125,7 +125,7 @@ public final class FailedStateBinding2 implements ViewBinding {
       }
 
       // Fails with a ClassCastException unless the layout root is a ConstraintLayout.
-      return new FailedStateBinding2((ConstraintLayout) rootView, actionCallMemberCare,
+      return new FragmentOtherIdBinding((ConstraintLayout) rootView, actionCallMemberCare,
           btnActionVisitStore, guideline, imgFailed, lblFailedDesc, lblTitleFailed);
     }
     // Reached only by a break, so id names the view that was missing.

@@ -17,7 +17,7 @@ import sa.friendimobile.vm.R;
  * Holds the views of the activity_fragment_holder_name layout; every field is non-null once bind
  * returns.
  */
-public final class FragmentHolderBinding2 implements ViewBinding {
+public final class ActivityFragmentHolderNameBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class FragmentHolderBinding2 implements ViewBinding {
   @NonNull
   public final ToolbarBinding2 toolbar;
 
-  private FragmentHolderBinding2(@NonNull ConstraintLayout rootView,
+  private ActivityFragmentHolderNameBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout containerFragment, @NonNull View divider,
       @NonNull ProgressBinding2 layoutProgress, @NonNull ToolbarBinding2 toolbar) {
     this.rootView = rootView;
@@ -50,12 +50,12 @@ public final class FragmentHolderBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentHolderBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityFragmentHolderNameBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentHolderBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityFragmentHolderNameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false gives the root the parent's layout params without attaching
     // it. Attaching happens below, and only when asked.
@@ -68,7 +68,7 @@ public final class FragmentHolderBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentHolderBinding2 bind(@NonNull View rootView) {
+  public static ActivityFragmentHolderNameBinding bind(@NonNull View rootView) {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
@@ -101,7 +101,7 @@ public final class FragmentHolderBinding2 implements ViewBinding {
       }
       ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
 
-      return new FragmentHolderBinding2((ConstraintLayout) rootView, containerFragment, divider,
+      return new ActivityFragmentHolderNameBinding((ConstraintLayout) rootView, containerFragment, divider,
           binding_layoutProgress, binding_toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

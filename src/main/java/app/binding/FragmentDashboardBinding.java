@@ -21,7 +21,7 @@ import sa.dalnevan.vm.view.expandalble.ExpandableLayout;
  * Typed views of fragment_dashboard. The root is a ConstraintLayout, while the swipe refresh
  * layout and both lists are descendants found by ID.
  */
-public final class DashboardBinding2 implements ViewBinding {
+public final class FragmentDashboardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class DashboardBinding2 implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
-  private DashboardBinding2(@NonNull ConstraintLayout rootView, @NonNull TextIdButton addSimButton,
+  private FragmentDashboardBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton addSimButton,
       @NonNull TextIdButton logoutButton, @NonNull ConstraintLayout noPrimaryContainer,
       @NonNull EpoxyRecyclerView detailsPlanList, @NonNull EpoxyRecyclerView stickyGraphList,
       @NonNull ExpandableLayout stickyContainer, @NonNull SwipeRefreshLayout swipeRefresh) {
@@ -67,12 +67,12 @@ public final class DashboardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DashboardBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentDashboardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DashboardBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentDashboardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflater returns the layout root. Attaching is done
     // separately below.
@@ -85,7 +85,7 @@ public final class DashboardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DashboardBinding2 bind(@NonNull View rootView) {
+  public static FragmentDashboardBinding bind(@NonNull View rootView) {
     // Reports the first required view that is missing.
     int id;
     missingId: {
@@ -136,7 +136,7 @@ public final class DashboardBinding2 implements ViewBinding {
       }
 
       // The root must itself be a ConstraintLayout, otherwise this cast throws ClassCastException.
-      return new DashboardBinding2((ConstraintLayout) rootView, addSimButton, logoutButton,
+      return new FragmentDashboardBinding((ConstraintLayout) rootView, addSimButton, logoutButton,
           noPrimaryContainer, detailsPlanList, stickyGraphList, stickyContainer, swipeRefresh);
     }
     // id holds the lookup that failed, so the message names the first missing view in check order.

@@ -18,7 +18,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Holds the views of one extras layout. Every field is non-null once bind returns, and root is the
  * same object as the root view.
  */
-public final class ExtrasBinding2 implements ViewBinding {
+public final class Extras2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ExtrasBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView titleExtras;
 
-  private ExtrasBinding2(@NonNull ConstraintLayout rootView, @NonNull View divider,
+  private Extras2Binding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull EpoxyRecyclerView epoxyExtra, @NonNull PriceSubtitle priceTotalExtras,
       @NonNull ConstraintLayout root, @NonNull TextIdTextView titleExtras, @NonNull EpoxyRecyclerView extrasList, @NonNull PriceSubtitle extrasPrice) {
     this.rootView = rootView;
@@ -63,7 +63,7 @@ public final class ExtrasBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ExtrasBinding2 bind(@NonNull View rootView) {
+  public static Extras2Binding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // Lookups run in field order and stop at the first missing view, whose id is then reported.
@@ -109,7 +109,7 @@ public final class ExtrasBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ExtrasBinding2((ConstraintLayout) rootView, divider, epoxyExtra, priceTotalExtras,
+      return new Extras2Binding((ConstraintLayout) rootView, divider, epoxyExtra, priceTotalExtras,
           root, titleExtras, extrasList, extrasPrice);
     }
     // getResourceName turns the numeric id into its readable resource name for the message.

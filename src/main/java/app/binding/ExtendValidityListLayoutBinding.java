@@ -20,7 +20,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Binds the extend-validity list screen: the plan list, total price, VAT text, select button and
  * an included progress layout, all required.
  */
-public final class ExtendValidityBinding2 implements ViewBinding {
+public final class ExtendValidityListLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ExtendValidityBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView txtVatInclusive;
 
-  private ExtendValidityBinding2(@NonNull ConstraintLayout rootView,
+  private ExtendValidityListLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton btnSelectValidity, @NonNull ConstraintLayout constBottom,
       @NonNull TextIdTextView lblSubTitle, @NonNull TextIdTextView lblTitle,
       @NonNull EpoxyRecyclerView listPlans, @NonNull ProgressBinding2 progressBar,
@@ -71,7 +71,7 @@ public final class ExtendValidityBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ExtendValidityBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ExtendValidityListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -81,7 +81,7 @@ public final class ExtendValidityBinding2 implements ViewBinding {
    * parent.
    */
   @NonNull
-  public static ExtendValidityBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ExtendValidityListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.extend_validity_list_layout, parent, false);
     if (attachToParent) {
@@ -91,7 +91,7 @@ public final class ExtendValidityBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ExtendValidityBinding2 bind(@NonNull View rootView) {
+  public static ExtendValidityListLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btn_select_validity;
@@ -147,7 +147,7 @@ public final class ExtendValidityBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ExtendValidityBinding2((ConstraintLayout) rootView, btnSelectValidity,
+      return new ExtendValidityListLayoutBinding((ConstraintLayout) rootView, btnSelectValidity,
           constBottom, lblSubTitle, lblTitle, listPlans, binding_progressBar, txtTotalPrice,
           txtVatInclusive);
     }

@@ -17,7 +17,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Here root is a plain View, so bind takes a root of any type without a cast. lineDivider is also
  * kept as a plain View. The constructor is private, so bind is the only way to build one.
  */
-public final class FeatureFlagBinding2 implements ViewBinding {
+public final class FeatureOverrideViewBinding implements ViewBinding {
     @NonNull
     public final ImageView btnSelectFeatureFlag;
 
@@ -39,7 +39,7 @@ public final class FeatureFlagBinding2 implements ViewBinding {
     @NonNull
     public final TextIdTextView tvFeatureOverrideTitle;
 
-    private FeatureFlagBinding2(@NonNull View root, @NonNull ImageView btnSelectFeatureFlag, @NonNull EpoxyRecyclerView epoxyAddedFlags, @NonNull View lineDivider, @NonNull SwitchCompat switchEnableFeature, @NonNull TextIdTextView tvFeatureOverrideDescription, @NonNull TextIdTextView tvFeatureOverrideTitle) {
+    private FeatureOverrideViewBinding(@NonNull View root, @NonNull ImageView btnSelectFeatureFlag, @NonNull EpoxyRecyclerView epoxyAddedFlags, @NonNull View lineDivider, @NonNull SwitchCompat switchEnableFeature, @NonNull TextIdTextView tvFeatureOverrideDescription, @NonNull TextIdTextView tvFeatureOverrideTitle) {
         this.root = root;
         this.btnSelectFeatureFlag = btnSelectFeatureFlag;
         this.epoxyAddedFlags = epoxyAddedFlags;
@@ -56,7 +56,7 @@ public final class FeatureFlagBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FeatureFlagBinding2 bind(@NonNull View view) {
+    public static FeatureOverrideViewBinding bind(@NonNull View view) {
         // Six required children are checked in order. i always holds the id being sought, so the
         // exception reports the first absent one and the ids after it are never examined.
         int i = R.id.btn_select_feature_flag;
@@ -79,7 +79,7 @@ public final class FeatureFlagBinding2 implements ViewBinding {
                             if (textIdTextView2 != null) {
                                 // Each typed cast above throws ClassCastException if the layout
                                 // declares a different view class under that id.
-                                return new FeatureFlagBinding2(view, imageView, epoxyRecyclerView, findChildViewById, switchCompat, textIdTextView, textIdTextView2);
+                                return new FeatureOverrideViewBinding(view, imageView, epoxyRecyclerView, findChildViewById, switchCompat, textIdTextView, textIdTextView2);
                             }
                         }
                     }

@@ -19,7 +19,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
 /**
  * ViewBinding for R.layout.dialog_vm_confirmation
  */
-public final class DialogVmConfirmationBinding2 implements ViewBinding {
+public final class DialogVmConfirmationBinding implements ViewBinding {
   /**
    * Holds the views of dialog_vm_confirmation. bind requires both the horizontal and the vertical
    * button views, so every one of them must exist in the layout.
@@ -67,7 +67,7 @@ public final class DialogVmConfirmationBinding2 implements ViewBinding {
   @NonNull
   public final View positiveIconView;
 
-  private DialogVmConfirmationBinding2(@NonNull ConstraintLayout rootView,
+  private DialogVmConfirmationBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton negativeButton, @NonNull TextIdButton negativeVerticalButton,
       @NonNull TextIdButton neutralButton, @NonNull TextIdButton neutralVerticalButton,
       @NonNull TextIdButton positiveButton, @NonNull AppCompatTextView positiveVerticalLabel,
@@ -95,12 +95,12 @@ public final class DialogVmConfirmationBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DialogVmConfirmationBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static DialogVmConfirmationBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogVmConfirmationBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DialogVmConfirmationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only resolves layout params. Attaching afterwards means bind receives the
     // inflated root. parent must be non-null when attachToParent is true.
@@ -112,7 +112,7 @@ public final class DialogVmConfirmationBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DialogVmConfirmationBinding2 bind(@NonNull View rootView) {
+  public static DialogVmConfirmationBinding bind(@NonNull View rootView) {
     int id;
     // id is assigned before each lookup, so after a break it names the first view that was not
     // found. Reordering the steps changes which id is reported.
@@ -187,7 +187,7 @@ public final class DialogVmConfirmationBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new DialogVmConfirmationBinding2((ConstraintLayout) rootView, negativeButton,
+      return new DialogVmConfirmationBinding((ConstraintLayout) rootView, negativeButton,
           negativeVerticalButton, neutralButton, neutralVerticalButton, positiveButton,
           positiveVerticalLabel, messageText, titleText, buttonIcon, typeIcon, positiveIconView);
     }

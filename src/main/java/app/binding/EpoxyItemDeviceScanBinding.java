@@ -16,7 +16,7 @@ import sa.dalnevan.vm.view.autoscrollingtextview.AutoScrollingTextView;
  * Typed references to the scan button, device image and scrolling tag name of a device tag layout.
  * All three are required.
  */
-public final class DeviceTagBinding2 implements ViewBinding {
+public final class EpoxyItemDeviceScanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class DeviceTagBinding2 implements ViewBinding {
   @NonNull
   public final AutoScrollingTextView tagName;
 
-  private DeviceTagBinding2(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnScan,
+  private EpoxyItemDeviceScanBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnScan,
       @NonNull ImageView imgDevice, @NonNull AutoScrollingTextView tagName, @NonNull TextIdButton scanButton) {
     this.rootView = rootView;
     this.btnScan = btnScan;
@@ -48,7 +48,7 @@ public final class DeviceTagBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DeviceTagBinding2 bind(@NonNull View rootView) {
+  public static EpoxyItemDeviceScanBinding bind(@NonNull View rootView) {
     int id;
     // A missing view breaks out with id still holding its ID, so the exception names btn_scan,
     // img_device or tag_name, checked in that order.
@@ -77,7 +77,7 @@ public final class DeviceTagBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new DeviceTagBinding2((ConstraintLayout) rootView, btnScan, imgDevice, tagName, scanButton);
+      return new EpoxyItemDeviceScanBinding((ConstraintLayout) rootView, btnScan, imgDevice, tagName, scanButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

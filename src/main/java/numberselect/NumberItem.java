@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.NumberItemBinding2;
+import app.binding.EpoxySelectMainNumberBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -34,12 +34,12 @@ public abstract class NumberItem extends BaseRxController<NumberItem.NumberItemH
         }
     }
 
-    private void bindClick(NumberItemBinding2 binding) {
+    private void bindClick(EpoxySelectMainNumberBinding binding) {
         // The whole row is clickable, not only the radio button.
         addRxClick(binding.getRoot(), this::onItemClick);
     }
 
-    private void bindContent(NumberItemBinding2 binding) {
+    private void bindContent(EpoxySelectMainNumberBinding binding) {
         binding.lblNumber.setText(PhoneNumberUtils2.formatNationalDisplay(numberDetails.getNumber()));
         binding.radioButton.setChecked(selected);
         // The main-number label is shown only on the selected row. GONE removes it from layout on
@@ -62,11 +62,11 @@ public abstract class NumberItem extends BaseRxController<NumberItem.NumberItemH
 
     public static class NumberItemHolder extends EpoxyHolder {
 
-        NumberItemBinding2 binding;
+        EpoxySelectMainNumberBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = NumberItemBinding2.bind(itemView);
+            binding = EpoxySelectMainNumberBinding.bind(itemView);
         }
     }
 }

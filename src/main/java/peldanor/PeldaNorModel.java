@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.NumberLabelBinding2;
+import app.binding.EpoxyItemRecentlySentBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -21,7 +21,7 @@ public abstract class PeldaNorModel extends BaseRxController<PeldaNorModel.Pelda
 
     PeldaNorController.Listener listener;
 
-    private void bindNumberRow(NumberLabelBinding2 numberLabelBinding) {
+    private void bindNumberRow(EpoxyItemRecentlySentBinding numberLabelBinding) {
         // Formatting uses the business config's validation country code, not the caller's country.
         String formattedNumber = PhoneNumberUtils2.formatInternational(msisdn, getBusinessConfig().getMsisdnValidationCountryCode());
         // Fall back to the raw number when it cannot be formatted
@@ -44,11 +44,11 @@ public abstract class PeldaNorModel extends BaseRxController<PeldaNorModel.Pelda
     }
 
     public class PeldaNorHolder extends EpoxyHolder {
-        NumberLabelBinding2 binding;
+        EpoxyItemRecentlySentBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = NumberLabelBinding2.bind(itemView);
+            binding = EpoxyItemRecentlySentBinding.bind(itemView);
         }
     }
 }

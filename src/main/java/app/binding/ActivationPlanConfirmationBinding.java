@@ -81,7 +81,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
   public final PriceSummaryBinding2 layoutWallet;
 
   @NonNull
-  public final NumberDetailsBinding2 layoutYourNumberSummary;
+  public final NumberDetails2Binding layoutYourNumberSummary;
 
   @NonNull
   public final WalletSimBinding layoutYourSimSummary;
@@ -118,7 +118,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
       @NonNull FragmentPromotionsPlanBinding layoutSummaryPlanExpandable,
       @NonNull SimsSectionBinding layoutSummarySimsExpandable,
       @NonNull PriceSummaryBinding2 layoutWallet,
-      @NonNull NumberDetailsBinding2 layoutYourNumberSummary,
+      @NonNull NumberDetails2Binding layoutYourNumberSummary,
       @NonNull WalletSimBinding layoutYourSimSummary,
       @NonNull TextIdTextView lblPromotionDescription, @NonNull LinearLayout payUsing,
       @NonNull NestedScrollView rootScrollView, @NonNull VirginSliderPanel sliderPanel,
@@ -310,7 +310,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
       if (layoutYourNumberSummary == null) {
         break missingId;
       }
-      NumberDetailsBinding2 binding2YourNumberSummary = NumberDetailsBinding2.bind(layoutYourNumberSummary);
+      NumberDetails2Binding binding2YourNumberSummary = NumberDetails2Binding.bind(layoutYourNumberSummary);
 
       id = R.id.layout_your_sim_summary;
       View layoutYourSimSummary = ViewBindings.findChildViewById(rootView, id);

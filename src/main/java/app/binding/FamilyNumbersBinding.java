@@ -35,7 +35,7 @@ public final class FamilyNumbersBinding implements ViewBinding {
     public final AppCompatImageView imgArrowIcon;
 
     @NonNull
-    public final ImageTextItemBinding2 lNewSim;
+    public final ImageTextItem2Binding lNewSim;
 
     @NonNull
     public final AppCompatTextView lblFamilyNumber;
@@ -65,18 +65,18 @@ public final class FamilyNumbersBinding implements ViewBinding {
     public final AppCompatTextView tvAccount;
 
     @NonNull
-    public final ImageTextItemBinding2 addNewSimItem;
+    public final ImageTextItem2Binding addNewSimItem;
 
     private FamilyNumbersBinding(@NonNull ConstraintLayout rootView,
                                   @NonNull ConstraintLayout layout,
                                   @NonNull EpoxyRecyclerView numbersList,
                                   @NonNull Group familyGroup,
                                   @NonNull AppCompatImageView imgArrowIcon,
-                                  @NonNull ImageTextItemBinding2 lNewSim,
+                                  @NonNull ImageTextItem2Binding lNewSim,
                                   @NonNull AppCompatTextView lblFamilyNumber,
                                   @NonNull AppCompatTextView lblSecondary,
                                   @NonNull AppCompatTextView lblTapToContinue,
-                                  @NonNull AppCompatTextView tvAccount, @NonNull AppCompatImageView bannerImage, @NonNull Group headerGroup, @NonNull TextIdTextView numberDisplayText, @NonNull TextIdTextView pendingSimHint, @NonNull TextIdTextView tapHintText, @NonNull ImageTextItemBinding2 addNewSimItem) {
+                                  @NonNull AppCompatTextView tvAccount, @NonNull AppCompatImageView bannerImage, @NonNull Group headerGroup, @NonNull TextIdTextView numberDisplayText, @NonNull TextIdTextView pendingSimHint, @NonNull TextIdTextView tapHintText, @NonNull ImageTextItem2Binding addNewSimItem) {
         this.rootView = rootView;
         this.layout = layout;
         this.numbersList = numbersList;
@@ -129,14 +129,14 @@ public final class FamilyNumbersBinding implements ViewBinding {
             }
 
             id = sa.friendimobile.vm.R.id.l_new_sim;
-            // l_new_sim is an include that is found as a plain View. ImageTextItemBinding2.bind
+            // l_new_sim is an include that is found as a plain View. ImageTextItem2Binding.bind
             // runs right away, so any failure inside it propagates before the labels below are
             // checked.
             View lNewSim = ViewBindings.findChildViewById(rootView, id);
             if (lNewSim == null) {
                 break missingId;
             }
-            ImageTextItemBinding2 binding_lNewSim = ImageTextItemBinding2.bind(lNewSim);
+            ImageTextItem2Binding binding_lNewSim = ImageTextItem2Binding.bind(lNewSim);
 
             id = sa.friendimobile.vm.R.id.lbl_family_number;
             AppCompatTextView lblFamilyNumber = ViewBindings.findChildViewById(rootView, id);
@@ -197,7 +197,7 @@ public final class FamilyNumbersBinding implements ViewBinding {
             if (addNewSimItemView == null) {
                 break missingId;
             }
-            ImageTextItemBinding2 addNewSimItem = ImageTextItemBinding2.bind(addNewSimItemView);
+            ImageTextItem2Binding addNewSimItem = ImageTextItem2Binding.bind(addNewSimItemView);
 
             return new FamilyNumbersBinding((ConstraintLayout) rootView, layout, numbersList,
                     familyGroup, imgArrowIcon, binding_lNewSim, lblFamilyNumber, lblSecondary,

@@ -43,7 +43,7 @@ public final class WelcomeBackBinding implements ViewBinding {
   public final FragmentPromotionsPlanBinding layoutSummaryPlanExpandable;
 
   @NonNull
-  public final NumberDetailsBinding2 layoutYourNumberSummary;
+  public final NumberDetails2Binding layoutYourNumberSummary;
 
   @NonNull
   public final TextIdTextView lblSubtitle;
@@ -61,7 +61,7 @@ public final class WelcomeBackBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final NumberDetailsBinding2 numberLayout;
+  public final NumberDetails2Binding numberLayout;
 
   @NonNull
   public final FragmentPromotionsPlanBinding plansLayout;
@@ -74,8 +74,8 @@ public final class WelcomeBackBinding implements ViewBinding {
       @NonNull TextIdButton btnCancel, @NonNull ConstraintLayout cardContentContainer,
       @NonNull View divider,
       @NonNull FragmentPromotionsPlanBinding layoutSummaryPlanExpandable,
-      @NonNull NumberDetailsBinding2 layoutYourNumberSummary, @NonNull TextIdTextView lblSubtitle,
-      @NonNull TextIdTextView lblTitle, @NonNull NestedScrollView scrollRoot, @NonNull TextIdButton cancelButton, @NonNull TextIdButton confirmButton, @NonNull ConstraintLayout contentLayout, @NonNull NumberDetailsBinding2 numberLayout, @NonNull FragmentPromotionsPlanBinding plansLayout) {
+      @NonNull NumberDetails2Binding layoutYourNumberSummary, @NonNull TextIdTextView lblSubtitle,
+      @NonNull TextIdTextView lblTitle, @NonNull NestedScrollView scrollRoot, @NonNull TextIdButton cancelButton, @NonNull TextIdButton confirmButton, @NonNull ConstraintLayout contentLayout, @NonNull NumberDetails2Binding numberLayout, @NonNull FragmentPromotionsPlanBinding plansLayout) {
     this.rootView = rootView;
     this.btnActionConfirm = btnActionConfirm;
     this.btnArrow = btnArrow;
@@ -172,7 +172,7 @@ public final class WelcomeBackBinding implements ViewBinding {
       if (layoutYourNumberSummary == null) {
         break missingId;
       }
-      NumberDetailsBinding2 binding_layoutYourNumberSummary = NumberDetailsBinding2.bind(layoutYourNumberSummary);
+      NumberDetails2Binding binding_layoutYourNumberSummary = NumberDetails2Binding.bind(layoutYourNumberSummary);
 
       id = R.id.lbl_subtitle;
       TextIdTextView lblSubtitle = ViewBindings.findChildViewById(rootView, id);
@@ -217,7 +217,7 @@ public final class WelcomeBackBinding implements ViewBinding {
       if (numberLayoutView == null) {
         break missingId;
       }
-      NumberDetailsBinding2 numberLayout = NumberDetailsBinding2.bind(numberLayoutView);
+      NumberDetails2Binding numberLayout = NumberDetails2Binding.bind(numberLayoutView);
 
       id = R.id.plans_layout;
       View plansLayoutView = ViewBindings.findChildViewById(rootView, id);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.binding.NameValueItemBinding2;
+import app.binding.EpoxyDpsChartDetailsBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -33,14 +33,14 @@ public abstract class ChartDetailsBase extends BaseRxController<ChartDetailsBase
 
     private Context context;
 
-    private void applyColor(NameValueItemBinding2 binding, int color) {
+    private void applyColor(EpoxyDpsChartDetailsBinding binding, int color) {
         binding.circleShape.setBackgroundTintList(ContextCompat.getColorStateList(context, color));
     }
 
     /**
      * Active entries show usage in their own unit. Inactive ones format the same number as Bytes.
      */
-    private void bindSharingData(NameValueItemBinding2 binding, SharingData sharingData) {
+    private void bindSharingData(EpoxyDpsChartDetailsBinding binding, SharingData sharingData) {
         bindName(binding, sharingData);
         if (sharingData.isActive())
             binding.lblValue.setText(UsageValueFactory.create(sharingData.getUsed(), sharingData.getUnit()).withFullType(context));
@@ -51,14 +51,14 @@ public abstract class ChartDetailsBase extends BaseRxController<ChartDetailsBase
     /**
      * Falls back to the full display form of the mobile number when the name is empty.
      */
-    private void bindName(NameValueItemBinding2 binding, SharingData sharingData) {
+    private void bindName(EpoxyDpsChartDetailsBinding binding, SharingData sharingData) {
         if (ViewUtils.isNotEmpty(sharingData.getName()))
             binding.lblName.setText(sharingData.getName());
         else
             binding.lblName.setText(sharingData.getMobileNumber().getNumberForDisplayFull());
     }
 
-    private void bindSummary(NameValueItemBinding2 binding, DataPoolShareSummary summary) {
+    private void bindSummary(EpoxyDpsChartDetailsBinding binding, DataPoolShareSummary summary) {
         binding.lblName.setText(R.string.scr_3100_ml_my_plan);
         binding.lblValue.setText(UsageValueFactory.create(summary.getUsed(), summary.getUnit()).withFullType(context));
     }
@@ -83,11 +83,11 @@ public abstract class ChartDetailsBase extends BaseRxController<ChartDetailsBase
     }
 
     public static class ChartDetailsHolder extends EpoxyHolder {
-        NameValueItemBinding2 binding;
+        EpoxyDpsChartDetailsBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = NameValueItemBinding2.bind(itemView);
+            binding = EpoxyDpsChartDetailsBinding.bind(itemView);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import app.analytics.FlowState;
 import app.analytics.event.AppFeature;
 import app.analytics.event.AppScreen;
-import app.binding.LorlaLioBinding2;
+import app.binding.FragmentFamilySummaryBinding;
 import app.cache3.EntryPoint;
 import app.cache3.RecurringType;
 import app.network.ApiException2;
@@ -54,7 +54,7 @@ public class PaymentSummaryFragment
   private static final String RESULT_GO_TO_ACTIVATION = "result.go.to.activation";
 
   /* views */
-  private LorlaLioBinding2 binding;
+  private FragmentFamilySummaryBinding binding;
 
   /* controllers */
 
@@ -327,7 +327,7 @@ public class PaymentSummaryFragment
 
   @Override
   protected View bindView() {
-    binding = LorlaLioBinding2.inflate(getLayoutInflater());
+    binding = FragmentFamilySummaryBinding.inflate(getLayoutInflater());
     return binding.getRoot();
   }
 

@@ -22,7 +22,7 @@ import app.binding.MessageAgentItemBinding;
 import app.binding.MessageBotItemBinding;
 import app.binding.MessageItemBinding;
 import app.binding.MessageMeItemBinding;
-import app.binding.NotificationItemBinding2;
+import app.binding.ListItemInquireClosuerBinding;
 
 import com.google.gson.Gson;
 import com.sendbird.android.AdminMessage;
@@ -201,7 +201,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 5: return new ImageMessageHolder(ListItemImageMeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             case 6: return new FileMessageHolder(ListItemImageAgentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             case 9: return new ChatStartedHolder(AdminListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 10: return new RatingHolder(NotificationItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+            case 10: return new RatingHolder(ListItemInquireClosuerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             case 11: return new TicketClosedHolder(AdminHistoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             case 12: return new FaqHolder(MessageBotItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             case 13: return new NoticeHolder(MessageItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
@@ -836,9 +836,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class RatingHolder extends RecyclerView.ViewHolder {
-        private final NotificationItemBinding2 binding;
+        private final ListItemInquireClosuerBinding binding;
 
-        RatingHolder(NotificationItemBinding2 binding) {
+        RatingHolder(ListItemInquireClosuerBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

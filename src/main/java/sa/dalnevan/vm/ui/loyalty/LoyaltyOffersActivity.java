@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.binding.LoyaltyOffersBinding2;
+import app.binding.ActivityLoyaltyOffersBinding;
 
 import com.huawei.hms.site.R;
 
@@ -42,7 +42,7 @@ import app.loyalty.host.LoyaltyOffersHost;
  */
 public class LoyaltyOffersActivity extends BaseActivity4 implements LoyaltyOffersHost {
 
-    private LoyaltyOffersBinding2 binding;
+    private ActivityLoyaltyOffersBinding binding;
     private NumberDetails numberDetails;
     private double latitude;
     private double longitude;
@@ -182,7 +182,7 @@ public class LoyaltyOffersActivity extends BaseActivity4 implements LoyaltyOffer
 
     @Override
     protected View bindView() {
-        binding = LoyaltyOffersBinding2.inflate(getLayoutInflater());
+        binding = ActivityLoyaltyOffersBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -23,7 +23,7 @@ import androidx.transition.TransitionSet;
 
 import app.binding.DashboardBinding;
 import app.binding.FamilyNumbersBinding;
-import app.binding.ImageTextItemBinding2;
+import app.binding.ImageTextItem2Binding;
 import app.binding.ToolbarNumberBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -103,7 +103,7 @@ public class HomeSectionController extends AbstractFeatureChecker {
     ImageView expandArrow;
 
     EpoxyRecyclerView numbersList;
-    ImageTextItemBinding2 numbersBinding;
+    ImageTextItem2Binding numbersBinding;
     TextView pendingSimHint;
     SpeedDialView speedDial;
     ImageView bannerImage;

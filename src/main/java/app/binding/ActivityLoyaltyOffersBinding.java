@@ -16,7 +16,7 @@ import sa.friendimobile.vm.R;
 /**
  * View binding for the activity_loyalty_offers layout.
  */
-public final class LoyaltyOffersBinding2 implements ViewBinding {
+public final class ActivityLoyaltyOffersBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class LoyaltyOffersBinding2 implements ViewBinding {
   @NonNull
   public final ToolbarEditBinding toolbarLayout;
 
-  private LoyaltyOffersBinding2(@NonNull ConstraintLayout rootView,
+  private ActivityLoyaltyOffersBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout loyaltyContainerFragment, @NonNull ConstraintLayout container,
       @NonNull ToolbarEditBinding toolbarLayout) {
     this.rootView = rootView;
@@ -45,7 +45,7 @@ public final class LoyaltyOffersBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LoyaltyOffersBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityLoyaltyOffersBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -54,7 +54,7 @@ public final class LoyaltyOffersBinding2 implements ViewBinding {
    * asked. attachToParent true with a null parent throws NullPointerException.
    */
   @NonNull
-  public static LoyaltyOffersBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityLoyaltyOffersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_loyalty_offers, parent, false);
     if (attachToParent) {
@@ -64,7 +64,7 @@ public final class LoyaltyOffersBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LoyaltyOffersBinding2 bind(@NonNull View rootView) {
+  public static ActivityLoyaltyOffersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.loyalty_container_fragment;
@@ -88,7 +88,7 @@ public final class LoyaltyOffersBinding2 implements ViewBinding {
 
       // container is passed as both the root and the container field, so getRoot() and container
       // are the same view.
-      return new LoyaltyOffersBinding2(container, loyaltyContainerFragment, container,
+      return new ActivityLoyaltyOffersBinding(container, loyaltyContainerFragment, container,
           bindingToolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

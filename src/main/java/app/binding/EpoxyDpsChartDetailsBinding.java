@@ -13,7 +13,7 @@ import sa.dalnevan.vm.view.autoscrollingtextview.AutoScrollingTextView;
 /**
  * Binding for a name/value row. rootView and root refer to the same ConstraintLayout.
  */
-public final class NameValueItemBinding2 implements ViewBinding {
+public final class EpoxyDpsChartDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class NameValueItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
-  private NameValueItemBinding2(@NonNull ConstraintLayout rootView, @NonNull View circleShape,
+  private EpoxyDpsChartDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull View circleShape,
       @NonNull AutoScrollingTextView lblName, @NonNull AutoScrollingTextView lblValue,
       @NonNull ConstraintLayout root) {
     this.rootView = rootView;
@@ -46,7 +46,7 @@ public final class NameValueItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NameValueItemBinding2 bind(@NonNull View rootView) {
+  public static EpoxyDpsChartDetailsBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
@@ -73,7 +73,7 @@ public final class NameValueItemBinding2 implements ViewBinding {
       // root type raises ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      return new NameValueItemBinding2((ConstraintLayout) rootView, circleShape, lblName, lblValue,
+      return new EpoxyDpsChartDetailsBinding((ConstraintLayout) rootView, circleShape, lblName, lblValue,
           root);
     }
     // id names the view whose lookup returned null.

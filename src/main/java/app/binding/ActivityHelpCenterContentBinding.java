@@ -21,7 +21,7 @@ import sa.friendimobile.vm.R;
  * Binds the activity_help_center_content layout. layoutHeader and layoutProgress are nested
  * bindings over included layouts rather than plain views.
  */
-public final class HelpCenterBinding2 implements ViewBinding {
+public final class ActivityHelpCenterContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class HelpCenterBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvQuestions;
 
-  private HelpCenterBinding2(@NonNull ConstraintLayout rootView,
+  private ActivityHelpCenterContentBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout containerFragment, @NonNull TopicItemBinding2 layoutHeader,
       @NonNull FrameLayoutBinding layoutProgress, @NonNull EpoxyRecyclerView list,
       @NonNull Toolbar toolbar, @NonNull AppCompatTextView tvQuestions) {
@@ -63,14 +63,14 @@ public final class HelpCenterBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static HelpCenterBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityHelpCenterContentBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the inflated root gets no layout params from a parent and is not attached
     // anywhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static HelpCenterBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityHelpCenterContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false makes the inflater return the layout root rather than the
     // parent, so bind always receives the new view. Attaching is done by hand afterwards. When
@@ -83,7 +83,7 @@ public final class HelpCenterBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static HelpCenterBinding2 bind(@NonNull View rootView) {
+  public static ActivityHelpCenterContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.container_fragment;
@@ -128,7 +128,7 @@ public final class HelpCenterBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new HelpCenterBinding2((ConstraintLayout) rootView, containerFragment,
+      return new ActivityHelpCenterContentBinding((ConstraintLayout) rootView, containerFragment,
           binding_layoutHeader, binding_layoutProgress, list, toolbar, tvQuestions);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Holds the views of a number list item whose root must be a CardView. All fields are non-null
  * after bind.
  */
-public final class NumberItemBinding2 implements ViewBinding {
+public final class EpoxySelectMainNumberBinding implements ViewBinding {
   @NonNull
   private final CardView root;
 
@@ -28,7 +28,7 @@ public final class NumberItemBinding2 implements ViewBinding {
   @NonNull
   public final RadioButton radioButton;
 
-  private NumberItemBinding2(@NonNull CardView root, @NonNull TextIdTextView lblMainNumber,
+  private EpoxySelectMainNumberBinding(@NonNull CardView root, @NonNull TextIdTextView lblMainNumber,
       @NonNull TextIdTextView lblNumber, @NonNull RadioButton radioButton) {
     this.root = root;
     this.lblMainNumber = lblMainNumber;
@@ -47,7 +47,7 @@ public final class NumberItemBinding2 implements ViewBinding {
    * NullPointerException. A root of another type fails the CardView cast.
    */
   @NonNull
-  public static NumberItemBinding2 bind(@NonNull View rootView) {
+  public static EpoxySelectMainNumberBinding bind(@NonNull View rootView) {
     // Looks up each required direct child; the first missing one is named in the exception.
     int viewId;
     missingId: {
@@ -63,7 +63,7 @@ public final class NumberItemBinding2 implements ViewBinding {
       RadioButton radioButton = ViewBindings.findChildViewById(rootView, R.id.radio_button);
       if (radioButton == null) break missingId;
 
-      return new NumberItemBinding2((CardView) rootView, lblMainNumber, lblNumber, radioButton);
+      return new EpoxySelectMainNumberBinding((CardView) rootView, lblMainNumber, lblNumber, radioButton);
     }
     String missingId = rootView.getResources().getResourceName(viewId);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ import sa.dalnevan.vm.view.totalsummarymodel.TotalSummaryView;
  * Holds the views of R.layout.fragment_family_summary. Every field is set once by bind and is
  * non-null after bind returns.
  */
-public final class LorlaLioBinding2 implements ViewBinding {
+public final class FragmentFamilySummaryBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -68,7 +68,7 @@ public final class LorlaLioBinding2 implements ViewBinding {
    * Arguments are positional, and some share a type (two LinearLayouts, two NestedScrollViews).
    * Swapping them still compiles but binds the wrong view, so keep this order in step with bind.
    */
-  private LorlaLioBinding2(@NonNull NestedScrollView rootView,
+  private FragmentFamilySummaryBinding(@NonNull NestedScrollView rootView,
       @NonNull TextIdButton actionButton, @NonNull TextIdTextView legalStuffText,
       @NonNull LinearLayout cardContentContainer, @NonNull CheckBox legalStuffCheckBox,
       @NonNull LinearLayout legalStuffLayout, @NonNull AllowanceBinding summaryAllowance,
@@ -97,7 +97,7 @@ public final class LorlaLioBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LorlaLioBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentFamilySummaryBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, layout_ attributes on the layout's root element are not applied to the
     // returned view.
     return inflate(inflater, null, false);
@@ -109,7 +109,7 @@ public final class LorlaLioBinding2 implements ViewBinding {
    * NullPointerException.
    */
   @NonNull
-  public static LorlaLioBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentFamilySummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_family_summary, parent, false);
     if (attachToParent) {
@@ -123,7 +123,7 @@ public final class LorlaLioBinding2 implements ViewBinding {
    * the only one named in the exception.
    */
   @NonNull
-  public static LorlaLioBinding2 bind(@NonNull View rootView) {
+  public static FragmentFamilySummaryBinding bind(@NonNull View rootView) {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
@@ -202,7 +202,7 @@ public final class LorlaLioBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new LorlaLioBinding2((NestedScrollView) rootView, actionButton, legalStuffText,
+      return new FragmentFamilySummaryBinding((NestedScrollView) rootView, actionButton, legalStuffText,
           cardContentContainer, legalStuffCheckBox, legalStuffLayout, summaryAllowance,
           summaryNumbers, summarySims, plansList, scrollView, totalSummaryView, payUsingView);
     }

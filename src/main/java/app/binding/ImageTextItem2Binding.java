@@ -16,7 +16,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Typed handles for an item view. Only bind is offered, so the caller inflates the view and passes
  * its root.
  */
-public final class ImageTextItemBinding2 implements ViewBinding {
+public final class ImageTextItem2Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ImageTextItemBinding2 implements ViewBinding {
      * The parameter order differs from the field order: contentLayout comes last. Call sites must
      * follow this list, not the declarations.
      */
-    private ImageTextItemBinding2(@NonNull ConstraintLayout rootView,
+    private ImageTextItem2Binding(@NonNull ConstraintLayout rootView,
                                  @NonNull AppCompatImageView leftImage,
                                  @NonNull AppCompatImageView rightImage,
                                  @NonNull TextIdTextView descriptionLabel,
@@ -64,7 +64,7 @@ public final class ImageTextItemBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ImageTextItemBinding2 bind(@NonNull View rootView) {
+    public static ImageTextItem2Binding bind(@NonNull View rootView) {
         // Holds the latest looked-up id, so the exception after the block names the view that was
         // absent, checked in the order below.
         int id;
@@ -103,7 +103,7 @@ public final class ImageTextItemBinding2 implements ViewBinding {
 
             // This is the same object as rootView, so contentLayout and getRoot() always return
             // one view. The cast throws ClassCastException if the root is not a ConstraintLayout.
-            return new ImageTextItemBinding2((ConstraintLayout) rootView, leftImage, rightImage,
+            return new ImageTextItem2Binding((ConstraintLayout) rootView, leftImage, rightImage,
                     descriptionLabel, titleLabel, contentLayout, planButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,14 +13,14 @@ import sa.friendimobile.vm.R;
 /**
  * Binds a ConstraintLayout whose only required child is lbl_number.
  */
-public final class NumberLabelBinding2 implements ViewBinding {
+public final class EpoxyItemRecentlySentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView numberLabel;
 
-  private NumberLabelBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView numberLabel) {
+  private EpoxyItemRecentlySentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView numberLabel) {
     this.rootView = rootView;
     this.numberLabel = numberLabel;
   }
@@ -36,7 +36,7 @@ public final class NumberLabelBinding2 implements ViewBinding {
    * rootView is not a ConstraintLayout.
    */
   @NonNull
-  public static NumberLabelBinding2 bind(@NonNull View rootView) {
+  public static EpoxyItemRecentlySentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.lbl_number;
@@ -45,7 +45,7 @@ public final class NumberLabelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new NumberLabelBinding2((ConstraintLayout) rootView, numberLabel);
+      return new EpoxyItemRecentlySentBinding((ConstraintLayout) rootView, numberLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,14 +16,14 @@ import sa.dalnevan.vm.view.NotificationComponentView;
 /**
  * Binding for list_item_inquire_closuer, whose root is a LinearLayout with one notification view.
  */
-public final class NotificationItemBinding2 implements ViewBinding {
+public final class ListItemInquireClosuerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final NotificationComponentView notificationView;
 
-  private NotificationItemBinding2(@NonNull LinearLayout rootView,
+  private ListItemInquireClosuerBinding(@NonNull LinearLayout rootView,
       @NonNull NotificationComponentView notificationView) {
     this.rootView = rootView;
     this.notificationView = notificationView;
@@ -36,7 +36,7 @@ public final class NotificationItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NotificationItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ListItemInquireClosuerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout root instead of parent. Parent still supplies
     // the root's layout params, and attaching is done afterwards by addView.
@@ -48,7 +48,7 @@ public final class NotificationItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NotificationItemBinding2 bind(@NonNull View rootView) {
+  public static ListItemInquireClosuerBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view is reported by name.
     int id;
     missingId: {
@@ -58,7 +58,7 @@ public final class NotificationItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationItemBinding2((LinearLayout) rootView, notificationView);
+      return new ListItemInquireClosuerBinding((LinearLayout) rootView, notificationView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Typed references to the views of a number-details layout. There are no inflate methods, so
  * callers must pass a view that was already inflated.
  */
-public final class NumberDetailsBinding2 implements ViewBinding {
+public final class NumberDetails2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class NumberDetailsBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView numberTitle;
 
-  private NumberDetailsBinding2(@NonNull ConstraintLayout rootView, @NonNull Group groupNumbers,
+  private NumberDetails2Binding(@NonNull ConstraintLayout rootView, @NonNull Group groupNumbers,
       @NonNull PriceSubtitle labelPriceNumber, @NonNull TextIdTextView lblDetails,
       @NonNull TextIdTextView lblItem, @NonNull TextIdTextView lblNumberDetails,
       @NonNull TextIdTextView tvTypeVanity, @NonNull TextIdTextView tvVanity, @NonNull ConstraintLayout numberContainer, @NonNull TextIdTextView numberPriceText, @NonNull TextIdTextView numberText, @NonNull TextIdTextView numberTitleText, @NonNull PriceSubtitle numberTitleView, @NonNull TextIdTextView numberTypeText, @NonNull PriceSubtitle numberHeader, @NonNull TextIdTextView numberTitle) {
@@ -101,7 +101,7 @@ public final class NumberDetailsBinding2 implements ViewBinding {
    * is not a ConstraintLayout.
    */
   @NonNull
-  public static NumberDetailsBinding2 bind(@NonNull View rootView) {
+  public static NumberDetails2Binding bind(@NonNull View rootView) {
     int id;
     // The id is updated before each lookup, so a break leaves it on the view that was not found.
     missingId: {
@@ -196,7 +196,7 @@ public final class NumberDetailsBinding2 implements ViewBinding {
       }
 
       // The root is cast rather than looked up, because the lookups search only beneath rootView.
-      return new NumberDetailsBinding2((ConstraintLayout) rootView, groupNumbers, labelPriceNumber,
+      return new NumberDetails2Binding((ConstraintLayout) rootView, groupNumbers, labelPriceNumber,
           lblDetails, lblItem, lblNumberDetails, tvTypeVanity, tvVanity, numberContainer, numberPriceText, numberText, numberTitleText, numberTitleView, numberTypeText, numberHeader, numberTitle);
     }
     // Converts the failing id into its "package:type/name" resource name for the message.

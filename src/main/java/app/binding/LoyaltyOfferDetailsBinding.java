@@ -50,7 +50,7 @@ public final class LoyaltyOfferDetailsBinding implements ViewBinding {
    * under container_offer_details.
    */
   @NonNull
-  public final OfferDetailsBinding3 containerOfferDetails;
+  public final OfferDetails3Binding containerOfferDetails;
 
   @NonNull
   public final ConstraintLayout containerTnc;
@@ -107,7 +107,7 @@ public final class LoyaltyOfferDetailsBinding implements ViewBinding {
   private LoyaltyOfferDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AutomirroredImageView actionFavorite, @NonNull TextIdButton actionGetNow,
       @NonNull TextIdButton actionGetOffer, @NonNull ConstraintLayout containerLocations,
-      @NonNull OfferDetailsBinding3 containerOfferDetails,
+      @NonNull OfferDetails3Binding containerOfferDetails,
       @NonNull ConstraintLayout containerTnc, @NonNull TextIdTextView lblLocation,
       @NonNull TextIdTextView lblLocationAddress,
       @NonNull TextIdTextView lblMerchantDescription, @NonNull TextIdTextView lblMerchantName,
@@ -204,7 +204,7 @@ public final class LoyaltyOfferDetailsBinding implements ViewBinding {
       }
       // The nested binding is made only after its view is found. It searches that view's children,
       // not rootView's.
-      OfferDetailsBinding3 binding_containerOfferDetails = OfferDetailsBinding3.bind(containerOfferDetails);
+      OfferDetails3Binding binding_containerOfferDetails = OfferDetails3Binding.bind(containerOfferDetails);
 
       id = R.id.container_tnc;
       ConstraintLayout containerTnc = ViewBindings.findChildViewById(rootView, id);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.OfferItemBinding2;
+import app.binding.EpoxyOffersEngineItemBinding;
 import app.model.process.JourneyType;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -144,11 +144,11 @@ public abstract class ChooseOnePromoItemBaseModel extends BaseRxController<Choos
 
     public static class ChooseOnePromoItemHolder extends EpoxyHolder {
 
-        OfferItemBinding2 binding;
+        EpoxyOffersEngineItemBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = OfferItemBinding2.bind(itemView);
+            binding = EpoxyOffersEngineItemBinding.bind(itemView);
         }
     }
 }

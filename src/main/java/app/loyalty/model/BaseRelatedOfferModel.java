@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import app.binding.OfferItemBinding4;
+import app.binding.EpoxyItemLoyaltyOtherOfferBinding;
 import app.loyalty.dashboard.LoyaltyDashboardListener;
 
 import sa.dalnevan.vm.model.loyalty.RelatedOffer;
@@ -72,10 +72,10 @@ public abstract class BaseRelatedOfferModel extends BaseRxController<BaseRelated
     }
 
     public static class RelatedOfferHolder extends EpoxyHolder {
-        OfferItemBinding4 binding;
+        EpoxyItemLoyaltyOtherOfferBinding binding;
         @Override
         protected void bindView(@NonNull View view) {
-            binding = OfferItemBinding4.bind(view);
+            binding = EpoxyItemLoyaltyOtherOfferBinding.bind(view);
         }
     }
 }

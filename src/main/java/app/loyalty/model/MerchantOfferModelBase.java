@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import app.binding.OfferItemBinding5;
+import app.binding.EpoxyMerchantOffersItemBinding;
 import app.loyalty.dashboard.LoyaltyDashboardListener;
 
 import sa.dalnevan.vm.model.loyalty.OfferDetail;
@@ -77,11 +77,11 @@ public abstract class MerchantOfferModelBase extends BaseRxController<MerchantOf
     }
 
     public static class MerchantOfferHolder extends EpoxyHolder {
-        OfferItemBinding5 binding;
+        EpoxyMerchantOffersItemBinding binding;
 
         @Override
         protected void bindView(@NonNull View view) {
-            binding = OfferItemBinding5.bind(view);
+            binding = EpoxyMerchantOffersItemBinding.bind(view);
         }
     }
 }

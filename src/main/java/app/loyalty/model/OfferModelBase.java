@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import app.binding.OfferItemBinding3;
+import app.binding.EpoxyItemLoyaltyOfferBinding;
 import app.loyalty.dashboard.LoyaltyDashboardListener;
 
 import sa.dalnevan.vm.model.loyalty.Datum;
@@ -36,11 +36,11 @@ public abstract class OfferModelBase extends BaseRxController<OfferModelBase.Off
 
     public static class OfferHolder extends EpoxyHolder {
 
-            OfferItemBinding3 binding;
+            EpoxyItemLoyaltyOfferBinding binding;
 
             @Override
             protected void bindView(@NonNull View itemView) {
-                binding = OfferItemBinding3.bind(itemView);
+                binding = EpoxyItemLoyaltyOfferBinding.bind(itemView);
             }
 
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import app.binding.OfferItemBinding5;
+import app.binding.EpoxyMerchantOffersItemBinding;
 import app.loyalty.dashboard.LoyaltyDashboardListener;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.loyalty.MyVoucher;
@@ -94,11 +94,11 @@ public abstract class VoucherModelBase extends BaseRxController<VoucherModelBase
     }
 
     public static class VoucherHolder extends EpoxyHolder {
-        OfferItemBinding5 binding;
+        EpoxyMerchantOffersItemBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = OfferItemBinding5.bind(itemView);
+            binding = EpoxyMerchantOffersItemBinding.bind(itemView);
         }
     }
 

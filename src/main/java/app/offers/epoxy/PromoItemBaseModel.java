@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.binding.OfferItemBinding6;
+import app.binding.EpoxyAvailableOfferItemBinding;
 import app.offers.listeners.OnOfferActionListener;
 import app.model.process.JourneyType;
 
@@ -141,11 +141,11 @@ public abstract class PromoItemBaseModel extends BaseRxController<PromoItemBaseM
      * is rebound.
      */
     public static class PromoItemHolder extends EpoxyHolder {
-        OfferItemBinding6 binding;
+        EpoxyAvailableOfferItemBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = OfferItemBinding6.bind(itemView);
+            binding = EpoxyAvailableOfferItemBinding.bind(itemView);
         }
     }
 

@@ -16,7 +16,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Offer item with image, merchant name and discount. container is the root itself, exposed as a
  * public field alongside getRoot.
  */
-public final class OfferItemBinding4 implements ViewBinding {
+public final class EpoxyItemLoyaltyOtherOfferBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class OfferItemBinding4 implements ViewBinding {
   @NonNull
   public final ConstraintLayout container;
 
-  private OfferItemBinding4(@NonNull ConstraintLayout rootView,
+  private EpoxyItemLoyaltyOtherOfferBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView offerImage, @NonNull TextIdTextView merchantName,
       @NonNull TextIdTextView offerDiscount, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
@@ -53,7 +53,7 @@ public final class OfferItemBinding4 implements ViewBinding {
    * thrown NullPointerException, and later ones are not checked.
    */
   @NonNull
-  public static OfferItemBinding4 bind(@NonNull View rootView) {
+  public static EpoxyItemLoyaltyOtherOfferBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
@@ -79,7 +79,7 @@ public final class OfferItemBinding4 implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      return new OfferItemBinding4((ConstraintLayout) rootView, offerImage, merchantName, offerDiscount, container);
+      return new EpoxyItemLoyaltyOtherOfferBinding((ConstraintLayout) rootView, offerImage, merchantName, offerDiscount, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

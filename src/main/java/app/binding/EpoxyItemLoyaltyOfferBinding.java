@@ -19,7 +19,7 @@ import sa.dalnevan.vm.view.autoscrollingtextview.AutoScrollingTextView;
  * Binds an offer row. materialContainer is the root itself; the other six fields are children
  * found by id.
  */
-public final class OfferItemBinding3 implements ViewBinding {
+public final class EpoxyItemLoyaltyOfferBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class OfferItemBinding3 implements ViewBinding {
   @NonNull
   public final View viewBottom;
 
-  private OfferItemBinding3(@NonNull ConstraintLayout rootView,
+  private EpoxyItemLoyaltyOfferBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton actionGetNow, @NonNull ShapeableImageView imgOffer,
       @NonNull AutoScrollingTextView lblMerchantName,
       @NonNull TextIdTextView lblOfferDiscount, @NonNull ConstraintLayout materialContainer,
@@ -86,7 +86,7 @@ public final class OfferItemBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static OfferItemBinding3 bind(@NonNull View rootView) {
+  public static EpoxyItemLoyaltyOfferBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Lookups run in declaration order, each assigning id first. When several views are absent,
@@ -164,7 +164,7 @@ public final class OfferItemBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new OfferItemBinding3((ConstraintLayout) rootView, actionGetNow, imgOffer,
+      return new EpoxyItemLoyaltyOfferBinding((ConstraintLayout) rootView, actionGetNow, imgOffer,
           lblMerchantName, lblOfferDiscount, materialContainer, viewAll, viewBottom, contentLayout, discountText, getNowButton, merchantName, offerImage);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Binding for an offer item whose root is a ConstraintLayout. Fields are set only through bind
  * after all required children are found.
  */
-public final class OfferItemBinding6 implements ViewBinding {
+public final class EpoxyAvailableOfferItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class OfferItemBinding6 implements ViewBinding {
   @NonNull
   public final TextIdTextView tvOfferMonth;
 
-  private OfferItemBinding6(@NonNull ConstraintLayout rootView,
+  private EpoxyAvailableOfferItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdTextView btnApplyOffer, @NonNull AppCompatImageView logo,
       @NonNull TextIdTextView offerDescription, @NonNull TextIdTextView offerName,
       @NonNull ConstraintLayout root, @NonNull TextIdTextView tvOfferMonth, @NonNull ConstraintLayout layout) {
@@ -64,7 +64,7 @@ public final class OfferItemBinding6 implements ViewBinding {
   }
 
   @NonNull
-  public static OfferItemBinding6 bind(@NonNull View rootView) {
+  public static EpoxyAvailableOfferItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
@@ -110,7 +110,7 @@ public final class OfferItemBinding6 implements ViewBinding {
         break missingId;
       }
 
-      return new OfferItemBinding6((ConstraintLayout) rootView, btnApplyOffer, logo,
+      return new EpoxyAvailableOfferItemBinding((ConstraintLayout) rootView, btnApplyOffer, logo,
           offerDescription, offerName, root, tvOfferMonth, layout);
     }
     // id holds the last ID assigned before the break, which names the missing view.

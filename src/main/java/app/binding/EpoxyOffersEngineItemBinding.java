@@ -19,7 +19,7 @@ import sa.dalnevan.vm.view.automirrored_image_view.AutomirroredImageView;
  * Typed references to the offer item views under a ConstraintLayout root. bind sets every field or
  * throws.
  */
-public final class OfferItemBinding2 implements ViewBinding {
+public final class EpoxyOffersEngineItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class OfferItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  private OfferItemBinding2(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView btnApply,
+  private EpoxyOffersEngineItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView btnApply,
       @NonNull Group groupTopImage, @NonNull ShapeableImageView imgBg,
       @NonNull ShapeableImageView imgDoubleData, @NonNull AutomirroredImageView imgOfferItem,
       @NonNull TextIdTextView lblOfferNotAvailable, @NonNull TextIdTextView offerDescription,
@@ -83,7 +83,7 @@ public final class OfferItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static OfferItemBinding2 bind(@NonNull View rootView) {
+  public static EpoxyOffersEngineItemBinding bind(@NonNull View rootView) {
     // Tracks the ID being looked up, so the error after the block can name the missing view.
     int id;
     missingId: {
@@ -156,7 +156,7 @@ public final class OfferItemBinding2 implements ViewBinding {
       // ConstraintLayout throws ClassCastException here.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      return new OfferItemBinding2((ConstraintLayout) rootView, btnApply, groupTopImage, imgBg,
+      return new EpoxyOffersEngineItemBinding((ConstraintLayout) rootView, btnApply, groupTopImage, imgBg,
           imgDoubleData, imgOfferItem, lblOfferNotAvailable, offerDescription, offerDuration,
           offerName, offerRadioButton, rootLayout);
     }

@@ -18,7 +18,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Holds the views of an offer details layout whose root is a ConstraintLayout. Every field is set
  * once in bind and never reassigned.
  */
-public final class OfferDetailsBinding2 implements ViewBinding {
+public final class OfferDetails2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class OfferDetailsBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  private OfferDetailsBinding2(@NonNull ConstraintLayout rootView,
+  private OfferDetails2Binding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton actionCancel, @NonNull TextIdButton actionNext,
       @NonNull CardView offerDetails, @NonNull Guideline guideline,
       @NonNull AppCompatImageView offerIcon, @NonNull TextIdTextView offerSubtitle,
@@ -76,7 +76,7 @@ public final class OfferDetailsBinding2 implements ViewBinding {
    * after all seven lookups have succeeded.
    */
   @NonNull
-  public static OfferDetailsBinding2 bind(@NonNull View rootView) {
+  public static OfferDetails2Binding bind(@NonNull View rootView) {
     int id;
     // Each step stores its resource ID in id before searching. Breaking out therefore leaves id on
     // the first view that was not found.
@@ -125,7 +125,7 @@ public final class OfferDetailsBinding2 implements ViewBinding {
 
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      return new OfferDetailsBinding2((ConstraintLayout) rootView, actionCancel, actionNext,
+      return new OfferDetails2Binding((ConstraintLayout) rootView, actionCancel, actionNext,
           offerDetails, guideline, offerIcon, offerSubtitle, offerTitle, rootLayout);
     }
     // Turns the numeric ID into its full resource name, so the failure message says which layout

@@ -22,7 +22,7 @@ import sa.dalnevan.vm.view.showmoretextview.ShowMoreTextView;
  * so callers need no repeated lookups or casts. The constructor is private, so bind is the only
  * way to get an instance, and each final field is set exactly once.
  */
-public final class OfferDetailsBinding3 implements ViewBinding {
+public final class OfferDetails3Binding implements ViewBinding {
     /**
      * Kept private and exposed only through getRoot, which returns it already typed as a
      * ConstraintLayout.
@@ -146,7 +146,7 @@ public final class OfferDetailsBinding3 implements ViewBinding {
      * type (TextIdTextView, ProgressBar, View), so swapping two of them still compiles but wires a
      * view to the wrong field.
      */
-    private OfferDetailsBinding3(
+    private OfferDetails3Binding(
         @NonNull ConstraintLayout rootView, @NonNull TextIdTextView addReviewNowButton,
         @NonNull TextIdTextView writeReviewButton,
         @NonNull ConstraintLayout containerOffer, @NonNull ConstraintLayout writeReviewContainer,
@@ -227,7 +227,7 @@ public final class OfferDetailsBinding3 implements ViewBinding {
      * the missing-view error.
      */
     @NonNull
-    public static OfferDetailsBinding3 bind(@NonNull View rootView) {
+    public static OfferDetails3Binding bind(@NonNull View rootView) {
         // Reassigned before each lookup, so after a break it still holds the id of the lookup that
         // failed. The error message below depends on this. Moving an assignment after its lookup
         // would report the wrong view.
@@ -461,7 +461,7 @@ public final class OfferDetailsBinding3 implements ViewBinding {
 
             // Arguments follow the constructor's parameter order, not the lookup order above.
             // rootView appears only as the cast root, and no view is looked up twice.
-            return new OfferDetailsBinding3((ConstraintLayout) rootView, addReviewNowButton,
+            return new OfferDetails3Binding((ConstraintLayout) rootView, addReviewNowButton,
                 writeReviewButton,
                 containerOffer, writeReviewContainer, readMoreText, fiveStarProgress, fiveStarLabel,
                 fourStarProgress, fourStarLabel,

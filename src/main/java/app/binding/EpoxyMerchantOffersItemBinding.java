@@ -16,7 +16,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
 /**
  * Four children are looked up by ID. The fifth field, layout, is the root itself.
  */
-public final class OfferItemBinding5 implements ViewBinding {
+public final class EpoxyMerchantOffersItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class OfferItemBinding5 implements ViewBinding {
   @NonNull
   public final ConstraintLayout layout;
 
-  private OfferItemBinding5(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon,
+  private EpoxyMerchantOffersItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon,
       @NonNull TextIdTextView description, @NonNull TextIdTextView title,
       @NonNull ShapeableImageView offerImg, @NonNull ConstraintLayout layout) {
     this.rootView = rootView;
@@ -53,7 +53,7 @@ public final class OfferItemBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static OfferItemBinding5 bind(@NonNull View rootView) {
+  public static EpoxyMerchantOffersItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The icon field is filled from iv_details, so renaming the field alone does not change
@@ -86,7 +86,7 @@ public final class OfferItemBinding5 implements ViewBinding {
       // holds offer_img, so a failing cast is not reported as a missing ID.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      return new OfferItemBinding5((ConstraintLayout) rootView, icon, description, title, offerImg,
+      return new EpoxyMerchantOffersItemBinding((ConstraintLayout) rootView, icon, description, title, offerImg,
           layout);
     }
     // Reached only when one of the four lookups returned null.

@@ -31,7 +31,7 @@ public final class ScanCodeSignupOnboardingBinding implements ViewBinding {
   public final Group qsaPlanGroup;
 
   @NonNull
-  public final PlanDetailsBinding5 activationLayout;
+  public final PlanDetails5Binding activationLayout;
 
   @NonNull
   public final SimCodeBinding simLayout;
@@ -44,7 +44,7 @@ public final class ScanCodeSignupOnboardingBinding implements ViewBinding {
 
   private ScanCodeSignupOnboardingBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton confirmButton, @NonNull Group qsaPlanGroup,
-      @NonNull PlanDetailsBinding5 activationLayout, @NonNull SimCodeBinding simLayout,
+      @NonNull PlanDetails5Binding activationLayout, @NonNull SimCodeBinding simLayout,
       @NonNull TextView errorLabel, @NonNull VirginProgressIndicator stepIndicator) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
@@ -102,7 +102,7 @@ public final class ScanCodeSignupOnboardingBinding implements ViewBinding {
       if (layoutActivation == null) {
         break missingId;
       }
-      PlanDetailsBinding5 activationLayout = PlanDetailsBinding5.bind(layoutActivation);
+      PlanDetails5Binding activationLayout = PlanDetails5Binding.bind(layoutActivation);
 
       id = R.id.layoutSim;
       View layoutSim = ViewBindings.findChildViewById(rootView, id);

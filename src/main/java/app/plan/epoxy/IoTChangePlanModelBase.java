@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.binding.PlanDetailsBinding4;
+import app.binding.EpoxyItemChangePlanIotBinding;
 
 import app.feature.FeatureGate;
 
@@ -489,10 +489,10 @@ public abstract class IoTChangePlanModelBase extends BaseRxController<IoTChangeP
      * binding stays null until Epoxy calls bindView with the inflated item view.
      */
     public static class ChangePlanHolder extends EpoxyHolder {
-        PlanDetailsBinding4 binding;
+        EpoxyItemChangePlanIotBinding binding;
 
         @Override protected void bindView(@NonNull View itemView) {
-            binding = PlanDetailsBinding4.bind(itemView);
+            binding = EpoxyItemChangePlanIotBinding.bind(itemView);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.binding.PlanCardBinding2;
+import app.binding.EpoxyContentServicesItemBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -79,7 +79,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         );
     }
 
-    private void applyCardCorners(PlanCardBinding2 planCardViews) {
+    private void applyCardCorners(EpoxyContentServicesItemBinding planCardViews) {
         ViewUtils.hide(planCardViews.groupBottomView);
         // With the bottom group hidden, the image is the whole card, so all four corners are
         // rounded.
@@ -95,7 +95,7 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
         applyCardCorners(view.views);
     }
 
-    private void setHeaderTexts(PlanCardBinding2 views, String labelTitle, String labelSubtitle) {
+    private void setHeaderTexts(EpoxyContentServicesItemBinding views, String labelTitle, String labelSubtitle) {
         ViewUtils.show(views.groupBottomView);
         views.actionRenew.setText(labelSubtitle);
         views.labelHint.setText(labelTitle);
@@ -635,12 +635,12 @@ public abstract class PlanCardModel extends BaseRxController<PlanCardModel.PlanC
      */
     public static class PlanCardHolder extends EpoxyHolder {
 
-        PlanCardBinding2 views;
+        EpoxyContentServicesItemBinding views;
         ColorStateList defaultRenewColors;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            views = PlanCardBinding2.bind(itemView);
+            views = EpoxyContentServicesItemBinding.bind(itemView);
             defaultRenewColors = views.actionRenew.getTextColors();
         }
     }

@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import app.binding.PlanDetailsBinding2;
+import app.binding.EpoxySfPlanCardSmallBinding;
 
 import com.annimon.stream.Optional;
 
@@ -71,7 +71,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         return PromotionPlanUtils.sumPromotionValues(sf.getPromotions(), details.getPlanType());
     }
 
-    private void bindDoubleData(PlansBundleSF sf, PlanDetailsBinding2 binding, PlanDetails details, Float settledVoiceDiscount) throws Exception {
+    private void bindDoubleData(PlansBundleSF sf, EpoxySfPlanCardSmallBinding binding, PlanDetails details, Float settledVoiceDiscount) throws Exception {
         float hasDoubleData = sf.hasDoubleData();
         // Only the part of the voice discount above the double-data amount counts as extra. For
         // example, a discount of 150 with hasDoubleData 100 gives f = 50, shown as "+ 50 free".
@@ -96,7 +96,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
      * With no free voice promotion, the call line is drawn at its base value. Otherwise the
      * discount is summed first and bindDoubleData draws both lines.
      */
-    private void bindPromoState(PlanDetailsBinding2 binding, PlansBundleSF sf, PlanDetails details, Optional settledVoicePromo) throws Exception {
+    private void bindPromoState(EpoxySfPlanCardSmallBinding binding, PlansBundleSF sf, PlanDetails details, Optional settledVoicePromo) throws Exception {
         if (settledVoicePromo.isEmpty()) {
             bindCallLine(binding, sf, 0.0f);
         } else {
@@ -106,7 +106,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         }
     }
 
-    private void bindDiscountPromotion(PlanDetailsBinding2 binding, PlansBundleSF sf, Promotion discountPromo) {
+    private void bindDiscountPromotion(EpoxySfPlanCardSmallBinding binding, PlansBundleSF sf, Promotion discountPromo) {
         ViewUtils.show(binding.discountGroup);
         ViewUtils.show(binding.groupOriginalPrice);
         binding.lblPrice.setText(context.getString(R.string.general_space, FormattingUtils.formatPrice(sf.getPlanCardDiscountedPrice()), context.getString(R.string.general_currency_short)));
@@ -121,7 +121,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
      * Image height is fixed at 20dp. bindPromoServices passes the size_40 dimension as width and
      * size_3 as the left and right margin.
      */
-    private void addPlanImage(int width, int margin, PlanDetailsBinding2 binding, PlanDetails planDetails) {
+    private void addPlanImage(int width, int margin, EpoxySfPlanCardSmallBinding binding, PlanDetails planDetails) {
         AppCompatImageView imageView = new AppCompatImageView(context);
         LinearLayoutCompat.LayoutParams imgParams = new LinearLayoutCompat.LayoutParams(width, DimensionUtils.dpToPx(context, 20.0F));
         imgParams.setMargins(margin, 0, margin, 0);
@@ -149,7 +149,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
      * The entry key is a plan type and the value is the list of plans of that type. The shown
      * value is the sum of the list, so values 5 and 10 show 15.
      */
-    private void bindSocialPlan(PlanDetailsBinding2 binding, Map.Entry entry) {
+    private void bindSocialPlan(EpoxySfPlanCardSmallBinding binding, Map.Entry entry) {
         PlanDetails planDetails = (PlanDetails) ((List) entry.getValue()).get(0);
         float total = (float) Stream.of((Iterable) entry.getValue()).mapToDouble(new international.PlanValueMapper()).sum();
         if (planDetails.getPlanType() == PlanType.DATA_SOCIAL) {
@@ -168,14 +168,14 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
 
     }
 
-    private void loadCardImage(PlanDetailsBinding2 binding, String planName)
+    private void loadCardImage(EpoxySfPlanCardSmallBinding binding, String planName)
     {
         ThemeImageResolver.loadImageWithAnimation(context,
                 ThemeImageResolver.getPlanPredefinedStorefrontImageUrl(planName, true),
                 binding.imgCard, R.drawable.image_overlay_gradient_card);
     }
 
-    private void bindDataLine(PlanDetailsBinding2 binding, PlansBundleSF sf, float dataDiscount) {
+    private void bindDataLine(EpoxySfPlanCardSmallBinding binding, PlansBundleSF sf, float dataDiscount) {
 
         String dataUnit = UsageValueFactory.create(sf.getPlan(PlanType.DATA).getValue(), sf.getPlan(PlanType.DATA).getUnit()).shortTypeOnly(context);
         // -1 means unlimited. The amount is left empty and the icon combines the data and infinity
@@ -194,7 +194,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         }
     }
 
-    private void bindDataPlan(PlanDetailsBinding2 binding, PlansBundleSF sf) {
+    private void bindDataPlan(EpoxySfPlanCardSmallBinding binding, PlansBundleSF sf) {
         // The unit is read from the bundle's data plan before the lookup starts, so the callback
         // does not recompute it.
         String dataUnit = UsageValueFactory.create(sf.getPlan(PlanType.DATA).getValue(), sf.getPlan(PlanType.DATA).getUnit()).shortTypeOnly(context);
@@ -204,14 +204,14 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
                 dataPromo -> model.bindDataPromo(binding, sf, dataPlan, dataUnit, dataPromo));
     }
 
-    private void bindVoicePlan(PlanDetailsBinding2 binding, PlansBundleSF sf) {
+    private void bindVoicePlan(EpoxySfPlanCardSmallBinding binding, PlansBundleSF sf) {
         PlanDetails voicePlan = PlanDescriptionHelper.findPlan(sf.getPlans(), PlanType.VOICE_LOCAL);
         PlanCardModel2 model = this;
         addDisposableCallable(() -> resolveVoicePromotion(sf, voicePlan),
                 voicePromo -> model.bindPromoState(binding, sf, voicePlan, voicePromo));
     }
 
-    private void bindCallLine(PlanDetailsBinding2 binding, PlansBundleSF sf, float voiceDiscount) {
+    private void bindCallLine(EpoxySfPlanCardSmallBinding binding, PlansBundleSF sf, float voiceDiscount) {
         PlanType voicePlanType = PlanType.VOICE_LOCAL;
         // With no voice plan the call group is hidden and the data icon moves to the top position.
         if(sf.getPlan(voicePlanType) == null)
@@ -235,7 +235,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         }
     }
 
-    private void bindCardPrice(PlanDetailsBinding2 binding, PlansBundleSF sf)
+    private void bindCardPrice(EpoxySfPlanCardSmallBinding binding, PlansBundleSF sf)
     {
         binding.lblPrice.setText(context.getString(R.string.general_space, FormattingUtils.formatPrice(sf.getPlanCardPrice()), context.getString(R.string.general_currency_short)));
         // Discount views start hidden on every bind. Each discount promotion rewrites the same
@@ -305,7 +305,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         textView.setText(spannable);
     }
 
-    private void bindPromoServices(PlanDetailsBinding2 binding, PlansBundleSF sf)
+    private void bindPromoServices(EpoxySfPlanCardSmallBinding binding, PlansBundleSF sf)
     {
         List<PlanDetails> plans = PromotionPlanUtils.getPromotionPlansOfTypes(sf.getPromotions(), PlanDescriptionHelper.promoServiceTypes());
         // Without promoted services, fall back to the bundle's own service plans
@@ -337,7 +337,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
                 .forEach(planDetails -> model.addPlanImage(height, dividerWidth, binding, planDetails));
     }
 
-    private void bindCardClick(PlanDetailsBinding2 binding, CardItem card)
+    private void bindCardClick(EpoxySfPlanCardSmallBinding binding, CardItem card)
     {
         // alternateClick routes the tap to the BaseView callback. That route does nothing unless
         // the callback is a StorefrontView.
@@ -352,7 +352,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         }
     }
 
-    private void bindCardContent(PlanDetailsBinding2 binding)
+    private void bindCardContent(EpoxySfPlanCardSmallBinding binding)
   {
         // Title key example: plan name "ab-c" gives "general_plan_name_ab_c".
         if(cardItem != null && cardItem.getPlanName() != null) {
@@ -373,7 +373,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         }
     }
 
-    private void bindPromotionItems(PlanDetailsBinding2 binding, PlansBundleSF sf) {
+    private void bindPromotionItems(EpoxySfPlanCardSmallBinding binding, PlansBundleSF sf) {
         if(sf == null)
         {
             return;
@@ -421,10 +421,10 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
      * Holds the view binding that bindView creates for the card's view.
      */
     public static class PlanCardHolder extends EpoxyHolder {
-        PlanDetailsBinding2 binding;
+        EpoxySfPlanCardSmallBinding binding;
         @Override
         protected void bindView(@NonNull View view) {
-            binding = PlanDetailsBinding2.bind(view);
+            binding = EpoxySfPlanCardSmallBinding.bind(view);
         }
     }
 
@@ -440,7 +440,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
      * Whatever remains after removing the double-data and CVM amounts is shown as the extra free
      * data. For example, 30 − 10 − 5 = 15.
      */
-    private void bindDataDetails(PlansBundleSF sf, PlanDetailsBinding2 binding, PlanDetails details, String dataUnit, Float dataDiscount) throws Exception {
+    private void bindDataDetails(PlansBundleSF sf, EpoxySfPlanCardSmallBinding binding, PlanDetails details, String dataUnit, Float dataDiscount) throws Exception {
         float hasDoubleData = sf.hasDoubleData();
         float hasCVMData = sf.hasCVMData();
         Float cvmOnlyDataDiscount = dataDiscount - hasDoubleData - hasCVMData;
@@ -482,7 +482,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         bindDataLine(binding, sf, cvmOnlyDataDiscount);
     }
 
-    private void bindDataPromo(PlanDetailsBinding2 binding, PlansBundleSF sf, PlanDetails details, String dataUnit, Optional settledDataPromo) throws Exception {
+    private void bindDataPromo(EpoxySfPlanCardSmallBinding binding, PlansBundleSF sf, PlanDetails details, String dataUnit, Optional settledDataPromo) throws Exception {
         // Same flow as the voice side. With no free data promotion the line uses its base value;
         // otherwise the summed discount goes to bindDataDetails.
         if (settledDataPromo.isEmpty()) {

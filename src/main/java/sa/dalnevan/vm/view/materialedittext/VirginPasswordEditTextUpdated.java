@@ -17,7 +17,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import app.binding.PasswordEditBinding2;
+import app.binding.ViewPasswordEditUpdatedBinding;
 
 import instrumentation.ClickCallback;
 
@@ -32,7 +32,7 @@ import app.styles.StyleableIds;
  */
 public class VirginPasswordEditTextUpdated extends RelativeLayout {
 
-    private PasswordEditBinding2 binding;
+    private ViewPasswordEditUpdatedBinding binding;
     private boolean passwordVisible;
     private Drawable revealDrawable;
     private Drawable hideDrawable;
@@ -93,7 +93,7 @@ public class VirginPasswordEditTextUpdated extends RelativeLayout {
     }
 
     protected void initFromAttributes(Context context, AttributeSet attrs) {
-        binding = PasswordEditBinding2.inflate(LayoutInflater.from(context), this, true);
+        binding = ViewPasswordEditUpdatedBinding.inflate(LayoutInflater.from(context), this, true);
         final TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.PasswordEditTextSA);
 
         int revealIcon = a.getResourceId(

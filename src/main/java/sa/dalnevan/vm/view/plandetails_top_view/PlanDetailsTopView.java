@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.analytics.AnalyticsEvents2;
 import app.analytics.FlowState;
-import app.binding.PlanDetailsBinding3;
+import app.binding.ViewPlanDetailsTopBinding;
 import app.planitem.PlanDetailsItemTopModel;
 import io.reactivex.schedulers.Schedulers;
 import app.rx.android.MainThreads;
@@ -57,7 +57,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  */
 public class PlanDetailsTopView extends ConstraintLayout {
 
-    private PlanDetailsBinding3 binding;
+    private ViewPlanDetailsTopBinding binding;
     private CompositeDisposable disposables;
     private CurrentPlanInfoBundle planInfoBundle;
     private CurrentPlansInfo plansInfo;
@@ -199,7 +199,7 @@ public class PlanDetailsTopView extends ConstraintLayout {
      * to it.
      */
     private void initView() {
-        binding = PlanDetailsBinding3.bind(inflate(getContext(), R.layout.view_plan_details_top, this));
+        binding = ViewPlanDetailsTopBinding.bind(inflate(getContext(), R.layout.view_plan_details_top, this));
         disposables = new CompositeDisposable();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
         layoutManager.setJustifyContent(2);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.PagerIndicatorBinding2;
+import app.binding.EpoxyLoyaltyDashboardBannersGroupBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.ModelGroupHolder;
@@ -28,7 +28,7 @@ import app.loyalty.dashboard.LoyaltyDashboardListener;
  */
 public class SliderBannersController extends RxModelGroup {
 
-    private PagerIndicatorBinding2 bannersBinding;
+    private EpoxyLoyaltyDashboardBannersGroupBinding bannersBinding;
 
     private EpoxyRecyclerView recyclerView;
 
@@ -65,7 +65,7 @@ public class SliderBannersController extends RxModelGroup {
         super.bind(holder);
         View view = holder.getRootView();
         // The binding is recreated on every bind from the group's root view.
-        bannersBinding = PagerIndicatorBinding2.bind(view);
+        bannersBinding = EpoxyLoyaltyDashboardBannersGroupBinding.bind(view);
         // The recycler view is looked up on the first bind and reused on later binds.
         if (recyclerView == null) {
             recyclerView = bannersBinding.getRoot().findViewById(com.lokalise.sdk.R.id.recycler_view);

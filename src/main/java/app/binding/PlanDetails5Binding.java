@@ -20,7 +20,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Holds the views of one inflated plan details layout so callers skip repeated id lookups. Each
  * field is set once, and none is null once bind returns.
  */
-public final class PlanDetailsBinding5 implements ViewBinding {
+public final class PlanDetails5Binding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class PlanDetailsBinding5 implements ViewBinding {
     @NonNull
     public final TextIdTextView titleYourPlan;
 
-    private PlanDetailsBinding5(@NonNull LinearLayout rootView, @NonNull LinearLayout allowanceContainer,
+    private PlanDetails5Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout allowanceContainer,
             @NonNull TextIdTextView allowanceText, @NonNull EpoxyRecyclerView epoxyPlan,
             @NonNull Guideline guideline, @NonNull LinearLayout headerPlan, @NonNull ImageView imgPlan,
             @NonNull Barrier numberHeaderBarrier, @NonNull LinearLayout planContainer,
@@ -98,7 +98,7 @@ public final class PlanDetailsBinding5 implements ViewBinding {
      * decides which id is reported when several views are missing.
      */
     @NonNull
-    public static PlanDetailsBinding5 bind(@NonNull View rootView) {
+    public static PlanDetails5Binding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
@@ -194,7 +194,7 @@ public final class PlanDetailsBinding5 implements ViewBinding {
                 break missingId;
             }
 
-            return new PlanDetailsBinding5((LinearLayout) rootView, allowanceContainer, allowanceText, epoxyPlan,
+            return new PlanDetails5Binding((LinearLayout) rootView, allowanceContainer, allowanceText, epoxyPlan,
                     guideline, headerPlan, imgPlan, numberHeaderBarrier, planContainer, priceText, titleYourPlan, paygPlansTitle, plansRecyclerView, totalText, walletBalanceText, walletLayout);
         }
         // Reached only through a break, so id holds the first absent view and the message names

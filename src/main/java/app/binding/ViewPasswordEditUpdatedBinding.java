@@ -16,7 +16,7 @@ import sa.dalnevan.vm.view.materialedittext.VirginInputTextLayout;
 /**
  * Binding for the password edit layout. contentLayout and getRoot() give the same ConstraintLayout.
  */
-public final class PasswordEditBinding2 implements ViewBinding {
+public final class ViewPasswordEditUpdatedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class PasswordEditBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
-  private PasswordEditBinding2(@NonNull ConstraintLayout rootView,
+  private ViewPasswordEditUpdatedBinding(@NonNull ConstraintLayout rootView,
       @NonNull VirginInputTextLayout edit, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.edit = edit;
@@ -40,7 +40,7 @@ public final class PasswordEditBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PasswordEditBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ViewPasswordEditUpdatedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching, while a non-null parent still supplies
     // layout params.
@@ -53,7 +53,7 @@ public final class PasswordEditBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PasswordEditBinding2 bind(@NonNull View rootView) {
+  public static ViewPasswordEditUpdatedBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -66,7 +66,7 @@ public final class PasswordEditBinding2 implements ViewBinding {
       // Taken by cast because the child lookup never matches rootView itself.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      return new PasswordEditBinding2((ConstraintLayout) rootView, edit, contentLayout);
+      return new ViewPasswordEditUpdatedBinding((ConstraintLayout) rootView, edit, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

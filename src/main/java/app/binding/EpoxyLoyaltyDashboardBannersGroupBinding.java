@@ -14,7 +14,7 @@ import sa.dalnevan.vm.view.pageindicator.ScrollingPagerIndicator;
  * Binds a LinearLayout root holding one required ScrollingPagerIndicator. container is the root
  * itself.
  */
-public final class PagerIndicatorBinding2 implements ViewBinding {
+public final class EpoxyLoyaltyDashboardBannersGroupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -24,7 +24,7 @@ public final class PagerIndicatorBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  private PagerIndicatorBinding2(@NonNull LinearLayout rootView,
+  private EpoxyLoyaltyDashboardBannersGroupBinding(@NonNull LinearLayout rootView,
       @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.pagerIndicator = pagerIndicator;
@@ -38,7 +38,7 @@ public final class PagerIndicatorBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PagerIndicatorBinding2 bind(@NonNull View rootView) {
+  public static EpoxyLoyaltyDashboardBannersGroupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.indicator;
@@ -51,7 +51,7 @@ public final class PagerIndicatorBinding2 implements ViewBinding {
       // root type is detected.
       LinearLayout container = (LinearLayout) rootView;
 
-      return new PagerIndicatorBinding2((LinearLayout) rootView, pagerIndicator, container);
+      return new EpoxyLoyaltyDashboardBannersGroupBinding((LinearLayout) rootView, pagerIndicator, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Holds the plan card's views, and every field is non-null after bind. The Group and Guideline
  * helpers are looked up like ordinary child views.
  */
-public final class PlanDetailsBinding2 implements ViewBinding {
+public final class EpoxySfPlanCardSmallBinding implements ViewBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -108,7 +108,7 @@ public final class PlanDetailsBinding2 implements ViewBinding {
   @NonNull
   public final View viewStrike;
 
-  private PlanDetailsBinding2(
+  private EpoxySfPlanCardSmallBinding(
       @NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
       @NonNull Group discountGroup, @NonNull View dividerCallData,
       @NonNull Group groupOriginalPrice, @NonNull Group groupPhoneCall,
@@ -163,7 +163,7 @@ public final class PlanDetailsBinding2 implements ViewBinding {
    * ever returned partly filled.
    */
   @NonNull
-  public static PlanDetailsBinding2 bind(@NonNull View rootView) {
+  public static EpoxySfPlanCardSmallBinding bind(@NonNull View rootView) {
     int id;
     // id is set before every lookup. After a break it names the view that was not found, and the
     // message uses that ID's resource name.
@@ -335,7 +335,7 @@ public final class PlanDetailsBinding2 implements ViewBinding {
 
       // The first argument and root are the same ConstraintLayout, so getRoot() and root always
       // return one view.
-      return new PlanDetailsBinding2((ConstraintLayout) rootView, discountGroup, dividerCallData,
+      return new EpoxySfPlanCardSmallBinding((ConstraintLayout) rootView, discountGroup, dividerCallData,
           groupOriginalPrice, groupPhoneCall, guidelineLeft, imgCard, ivBlueNotch, ivRedNotch,
           lblPrice, llPromoServices, root, textCall, textCvmData, textData, textDoubleData,
           textDoubleMinute, textOriginalPrice, textSocialData, textStreamingValidity,

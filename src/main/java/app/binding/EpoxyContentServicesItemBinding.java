@@ -19,7 +19,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Holds typed references to every required view of a plan card layout. The constructor is private,
  * so only bind creates one, and no field is ever null.
  */
-public final class PlanCardBinding2 implements ViewBinding {
+public final class EpoxyContentServicesItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class PlanCardBinding2 implements ViewBinding {
   @NonNull
   public final View viewBottom;
 
-  private PlanCardBinding2(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView actionRenew,
+  private EpoxyContentServicesItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView actionRenew,
       @NonNull Group groupBottomView, @NonNull AppCompatImageView imgBulb,
       @NonNull ShapeableImageView imgContentService, @NonNull TextIdTextView labelHint,
       @NonNull TextIdTextView lblContentServiceName, @NonNull TextIdTextView lblIncluded,
@@ -107,7 +107,7 @@ public final class PlanCardBinding2 implements ViewBinding {
    * be a ConstraintLayout, or the casts below fail with ClassCastException.
    */
   @NonNull
-  public static PlanCardBinding2 bind(@NonNull View rootView) {
+  public static EpoxyContentServicesItemBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup stores its ID in id before searching. Breaking out of this block therefore
     // leaves id naming the first missing view, and when several are missing the order of lookups
@@ -202,7 +202,7 @@ public final class PlanCardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new PlanCardBinding2((ConstraintLayout) rootView, actionRenew, groupBottomView,
+      return new EpoxyContentServicesItemBinding((ConstraintLayout) rootView, actionRenew, groupBottomView,
           imgBulb, imgContentService, labelHint, lblContentServiceName, lblIncluded, lblPlanDate,
           lblPrice, lblSwitch, planTagTV, rootLayout, viewBottom, layout, lblTitle);
     }

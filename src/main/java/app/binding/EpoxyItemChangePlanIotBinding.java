@@ -21,7 +21,7 @@ import sa.dalnevan.vm.view.colortextview.ColorTextView;
  * The layout root is exposed twice, as rootView through getRoot and as the public root field. Both
  * hold the same object.
  */
-public final class PlanDetailsBinding4 implements ViewBinding {
+public final class EpoxyItemChangePlanIotBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class PlanDetailsBinding4 implements ViewBinding {
   @NonNull
   public final ColorTextView tvPromotionExtraMinutes;
 
-  private PlanDetailsBinding4(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
+  private EpoxyItemChangePlanIotBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
       @NonNull TextIdButton btnGetCustomPlan, @NonNull ConstraintLayout containerPlanInfo,
       @NonNull PriceSubtitle currentPrice, @NonNull TextIdTextView descriptionPlanText,
       @NonNull ColorTextView minutesLbl, @NonNull PriceSubtitle newPrice,
@@ -106,7 +106,7 @@ public final class PlanDetailsBinding4 implements ViewBinding {
   }
 
   @NonNull
-  public static PlanDetailsBinding4 bind(@NonNull View rootView) {
+  public static EpoxyItemChangePlanIotBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
@@ -209,7 +209,7 @@ public final class PlanDetailsBinding4 implements ViewBinding {
       }
 
       // rootView is cast again for the rootView field and yields the same object as root.
-      return new PlanDetailsBinding4((ConstraintLayout) rootView, barrier, btnGetCustomPlan,
+      return new EpoxyItemChangePlanIotBinding((ConstraintLayout) rootView, barrier, btnGetCustomPlan,
           containerPlanInfo, currentPrice, descriptionPlanText, minutesLbl, newPrice,
           newPriceContainer, planLbl, root, spinnerLocalValues, tvPromotionExtraMinutes, contentLayout, getPlanButton, localValuesRuler, planLabel);
     }

@@ -19,7 +19,7 @@ import sa.dalnevan.vm.view.expandalble.ExpandableLayout;
  * Binding for the plan details layout. There is no inflate, so bind expects a view that is already
  * inflated.
  */
-public final class PlanDetailsBinding3 implements ViewBinding {
+public final class ViewPlanDetailsTopBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class PlanDetailsBinding3 implements ViewBinding {
   @NonNull
   public final EpoxyRecyclerView listDetailPlans;
 
-  private PlanDetailsBinding3(@NonNull ConstraintLayout rootView, @NonNull ImageView arrowIcon,
+  private ViewPlanDetailsTopBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView arrowIcon,
       @NonNull ExpandableLayout containerExtraDetails,
       @NonNull ConstraintLayout containerMainDetails, @NonNull TextIdTextView lblCurrentPlan,
       @NonNull TextView lblPrice, @NonNull EpoxyRecyclerView listDetailPlans) {
@@ -61,7 +61,7 @@ public final class PlanDetailsBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static PlanDetailsBinding3 bind(@NonNull View rootView) {
+  public static ViewPlanDetailsTopBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view is reported by name.
     int id;
     missingId: {
@@ -107,7 +107,7 @@ public final class PlanDetailsBinding3 implements ViewBinding {
       }
 
       // Only children are searched, so the root's own id is never required.
-      return new PlanDetailsBinding3((ConstraintLayout) rootView, arrowIcon, containerExtraDetails,
+      return new ViewPlanDetailsTopBinding((ConstraintLayout) rootView, arrowIcon, containerExtraDetails,
           containerMainDetails, lblCurrentPlan, lblPrice, listDetailPlans);
     }
     String missingId = rootView.getResources().getResourceName(id);

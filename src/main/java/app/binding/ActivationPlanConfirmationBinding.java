@@ -78,7 +78,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
   public final SimsSectionBinding layoutSummarySimsExpandable;
 
   @NonNull
-  public final PriceSummaryBinding2 layoutWallet;
+  public final PriceSummary2Binding layoutWallet;
 
   @NonNull
   public final NumberDetails2Binding layoutYourNumberSummary;
@@ -117,7 +117,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
       @NonNull PaymentMethodBinding layoutPayment, @NonNull PromoCardBinding layoutPromo,
       @NonNull FragmentPromotionsPlanBinding layoutSummaryPlanExpandable,
       @NonNull SimsSectionBinding layoutSummarySimsExpandable,
-      @NonNull PriceSummaryBinding2 layoutWallet,
+      @NonNull PriceSummary2Binding layoutWallet,
       @NonNull NumberDetails2Binding layoutYourNumberSummary,
       @NonNull WalletSimBinding layoutYourSimSummary,
       @NonNull TextIdTextView lblPromotionDescription, @NonNull LinearLayout payUsing,
@@ -303,7 +303,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
       if (layoutWallet == null) {
         break missingId;
       }
-      PriceSummaryBinding2 binding2Wallet = PriceSummaryBinding2.bind(layoutWallet);
+      PriceSummary2Binding binding2Wallet = PriceSummary2Binding.bind(layoutWallet);
 
       id = R.id.layout_your_number_summary;
       View layoutYourNumberSummary = ViewBindings.findChildViewById(rootView, id);

@@ -28,14 +28,14 @@ public final class ActivityFragmentHolderNameBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ProgressBinding2 layoutProgress;
+  public final Progress2Binding layoutProgress;
 
   @NonNull
   public final ToolbarBinding2 toolbar;
 
   private ActivityFragmentHolderNameBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout containerFragment, @NonNull View divider,
-      @NonNull ProgressBinding2 layoutProgress, @NonNull ToolbarBinding2 toolbar) {
+      @NonNull Progress2Binding layoutProgress, @NonNull ToolbarBinding2 toolbar) {
     this.rootView = rootView;
     this.containerFragment = containerFragment;
     this.divider = divider;
@@ -92,7 +92,7 @@ public final class ActivityFragmentHolderNameBinding implements ViewBinding {
       }
       // The nested bind runs before the toolbar lookup. A view missing inside the progress layout
       // therefore throws before a missing toolbar is reported.
-      ProgressBinding2 binding_layoutProgress = ProgressBinding2.bind(layoutProgress);
+      Progress2Binding binding_layoutProgress = Progress2Binding.bind(layoutProgress);
 
       id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);

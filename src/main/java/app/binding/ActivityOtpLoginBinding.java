@@ -56,7 +56,7 @@ public final class ActivityOtpLoginBinding implements ViewBinding {
     public final TextIdTextView lblTitle;
 
     @NonNull
-    public final ProgressBinding2 progress;
+    public final Progress2Binding progress;
 
     @NonNull
     public final ToolbarEditBinding toolbarLayout;
@@ -93,7 +93,7 @@ public final class ActivityOtpLoginBinding implements ViewBinding {
             @NonNull OtpView editOtp, @NonNull Group groupPassword, @NonNull AppCompatImageView imgSms,
             @NonNull TextIdTextView labelIncorrectOtp, @NonNull TextIdTextView labelOtpSubtitle,
             @NonNull TextIdTextView labelTxt, @NonNull TextIdTextView lblTitle,
-            @NonNull ProgressBinding2 progress, @NonNull ToolbarEditBinding toolbarLayout,
+            @NonNull Progress2Binding progress, @NonNull ToolbarEditBinding toolbarLayout,
             @NonNull TextIdTextView tvLblTitle, @NonNull TextIdTextView incorrectOtpLabel, @NonNull TextIdButton nextButton, @NonNull TextIdTextView otpSubtitleLabel, @NonNull OtpView otpView, @NonNull Group passwordGroup, @NonNull ProgressBarBinding progressSection, @NonNull TextIdButton resendOtpButton, @NonNull TextIdButton usePasswordButton) {
         this.rootView = rootView;
         this.btnNext = btnNext;
@@ -219,7 +219,7 @@ public final class ActivityOtpLoginBinding implements ViewBinding {
             }
             // The nested bind runs before the remaining lookups. Anything it throws passes through
             // unchanged, without the missing-id message built below.
-            ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+            Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
             id = sa.friendimobile.vm.R.id.toolbar_layout;
             View toolbarLayout = ViewBindings.findChildViewById(rootView, id);

@@ -76,10 +76,10 @@ public final class AddressDialogBinding implements ViewBinding {
     public final TextIdTextView lblTitle;
 
     /**
-     * progressBar is a ProgressBinding2 built from an included layout, not the view itself.
+     * progressBar is a Progress2Binding built from an included layout, not the view itself.
      */
     @NonNull
-    public final ProgressBinding2 progressBar;
+    public final Progress2Binding progressBar;
 
     @NonNull
     public final ScrollView svParent;
@@ -100,7 +100,7 @@ public final class AddressDialogBinding implements ViewBinding {
                                  @NonNull TextIdTextView lblBuilding, @NonNull TextIdTextView lblDirections,
                                  @NonNull TextIdTextView lblFloor, @NonNull TextIdTextView lblGovRate,
                                  @NonNull TextIdTextView lblStreet, @NonNull TextIdTextView lblTitle,
-                                 @NonNull ProgressBinding2 progressBar, @NonNull ScrollView svParent) {
+                                 @NonNull Progress2Binding progressBar, @NonNull ScrollView svParent) {
         this.rootView = rootView;
         this.actionNext = actionNext;
         this.divLine = divLine;
@@ -273,7 +273,7 @@ public final class AddressDialogBinding implements ViewBinding {
             }
             // The nested binding is built before sv_parent is checked. A layout missing only
             // sv_parent still reaches this call first.
-            ProgressBinding2 binding_progressBar = ProgressBinding2.bind(progressBar);
+            Progress2Binding binding_progressBar = Progress2Binding.bind(progressBar);
 
             id = R.id.sv_parent;
             ScrollView svParent = ViewBindings.findChildViewById(rootView, id);

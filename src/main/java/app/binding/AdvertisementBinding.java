@@ -55,7 +55,7 @@ public final class AdvertisementBinding implements ViewBinding {
    * Holds the binding of the included progress layout rather than the view.
    */
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final TextView tvAdvertisement;
@@ -81,7 +81,7 @@ public final class AdvertisementBinding implements ViewBinding {
       @NonNull ConstraintLayout clAllAdvertisement,
       @NonNull ConstraintLayout clVirginAdvertisement, @NonNull ConstraintLayout contentLayout,
       @NonNull AppCompatImageView ivAdvertisement, @NonNull AppCompatImageView ivAllAdvertisement,
-      @NonNull AppCompatImageView ivVirginAdvertisement, @NonNull ProgressBinding2 progress,
+      @NonNull AppCompatImageView ivVirginAdvertisement, @NonNull Progress2Binding progress,
       @NonNull TextView tvAdvertisement, @NonNull TextView tvAllAdvertisement,
       @NonNull TextView tvHeaderAllAdvertisement, @NonNull TextView tvHeaderVirginAdvertisement,
       @NonNull TextView tvInfo, @NonNull TextView tvVirginAdvertisement) {
@@ -193,9 +193,9 @@ public final class AdvertisementBinding implements ViewBinding {
       if (progress == null) {
         break missingId;
       }
-      // The found view is the root of the included layout and is handed to ProgressBinding2 to
+      // The found view is the root of the included layout and is handed to Progress2Binding to
       // bind its own children.
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.tvAdvertisement;
       TextView tvAdvertisement = ViewBindings.findChildViewById(rootView, id);

@@ -93,7 +93,7 @@ public final class AutoTopUpBinding implements ViewBinding {
   public final PayUsingView viewPayUsing;
 
   @NonNull
-  public final ProgressBinding2 progressLayout;
+  public final Progress2Binding progressLayout;
 
   private AutoTopUpBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton btnSave,
       @NonNull Group groupBonusInfo, @NonNull FrameContainerBinding layoutProgress,
@@ -103,7 +103,7 @@ public final class AutoTopUpBinding implements ViewBinding {
       @NonNull NumberPickerRuler spinnerAutoTopUpData,
       @NonNull NumberPickerRuler spinnerCreditDataThreshold,
       @NonNull ToolbarBinding3 toolbarLayout, @NonNull AppCompatTextView tvAutoThresholdUnit,
-      @NonNull AppCompatTextView tvAutoTopUpUnit, @NonNull PayUsingView viewPayUsing, @NonNull NumberPickerRuler autoTopUpRuler, @NonNull Group bonusGroup, @NonNull TextIdTextView bonusInfoLabel, @NonNull TextIdTextView bonusValueLabel, @NonNull NumberPickerRuler creditThresholdRuler, @NonNull PayUsingView payUsingView, @NonNull TextIdButton saveButton, @NonNull ProgressBinding2 progressLayout) {
+      @NonNull AppCompatTextView tvAutoTopUpUnit, @NonNull PayUsingView viewPayUsing, @NonNull NumberPickerRuler autoTopUpRuler, @NonNull Group bonusGroup, @NonNull TextIdTextView bonusInfoLabel, @NonNull TextIdTextView bonusValueLabel, @NonNull NumberPickerRuler creditThresholdRuler, @NonNull PayUsingView payUsingView, @NonNull TextIdButton saveButton, @NonNull Progress2Binding progressLayout) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.groupBonusInfo = groupBonusInfo;
@@ -308,7 +308,7 @@ public final class AutoTopUpBinding implements ViewBinding {
       if (progressLayoutView == null) {
         break missingId;
       }
-      ProgressBinding2 progressLayout = ProgressBinding2.bind(progressLayoutView);
+      Progress2Binding progressLayout = Progress2Binding.bind(progressLayoutView);
 
       // The cast assumes the layout's top element is a ConstraintLayout. Any other root throws
       // ClassCastException, and only after all lookups have succeeded.

@@ -21,7 +21,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
 
 /**
  * Binds fragment_call_usage_details: two pie charts, a tab layout, an Epoxy list, and an included
- * progress layout held as ProgressBinding2.
+ * progress layout held as Progress2Binding.
  */
 public final class CallUsageDetailsFragmentBinding implements ViewBinding {
   @NonNull
@@ -58,7 +58,7 @@ public final class CallUsageDetailsFragmentBinding implements ViewBinding {
   public final PieChart outgoingChart;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -77,7 +77,7 @@ public final class CallUsageDetailsFragmentBinding implements ViewBinding {
       @NonNull PieChart incomingChart, @NonNull AppCompatImageView ivIncomingCall,
       @NonNull AppCompatImageView ivOutgoingCall, @NonNull TextIdTextView lblIncomingCall,
       @NonNull TextIdTextView lblOutgoingCall, @NonNull TextIdTextView lblPeriod,
-      @NonNull PieChart outgoingChart, @NonNull ProgressBinding2 progress,
+      @NonNull PieChart outgoingChart, @NonNull Progress2Binding progress,
       @NonNull TabLayout tabLayout, @NonNull TextIdTextView tvPeriod, @NonNull View viewChart,
       @NonNull View viewDivider) {
     this.root = root;
@@ -189,7 +189,7 @@ public final class CallUsageDetailsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The include's root is found by id and wrapped in ProgressBinding2 before the remaining
+      // The include's root is found by id and wrapped in Progress2Binding before the remaining
       // checks. That binding is therefore built even when a later view, such as tab_layout, turns
       // out to be missing.
       id = R.id.progress;
@@ -197,7 +197,7 @@ public final class CallUsageDetailsFragmentBinding implements ViewBinding {
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

@@ -16,7 +16,7 @@ import sa.dalnevan.vm.view.TextIdButton;
 import sa.dalnevan.vm.view.TextIdTextView;
 
 /**
- * The root is a ConstraintLayout; layoutProgress is exposed as a nested ProgressBinding2 rather
+ * The root is a ConstraintLayout; layoutProgress is exposed as a nested Progress2Binding rather
  * than as a raw view.
  */
 public final class CancelContinueBinding implements ViewBinding {
@@ -33,7 +33,7 @@ public final class CancelContinueBinding implements ViewBinding {
     public final AppCompatImageView imgLogo;
 
     @NonNull
-    public final ProgressBinding2 layoutProgress;
+    public final Progress2Binding layoutProgress;
 
     @NonNull
     public final TextIdTextView lblDescription;
@@ -52,7 +52,7 @@ public final class CancelContinueBinding implements ViewBinding {
 
     private CancelContinueBinding(@NonNull ConstraintLayout rootView,
         @NonNull TextIdButton actionCancel, @NonNull TextIdButton actionContinue,
-        @NonNull AppCompatImageView imgLogo, @NonNull ProgressBinding2 layoutProgress,
+        @NonNull AppCompatImageView imgLogo, @NonNull Progress2Binding layoutProgress,
         @NonNull TextIdTextView lblDescription, @NonNull TextIdTextView lblSelectMain, @NonNull TextIdButton cancelButton, @NonNull TextIdButton continueButton, @NonNull ProgressBarBinding progress) {
         this.rootView = rootView;
         this.actionCancel = actionCancel;
@@ -116,12 +116,12 @@ public final class CancelContinueBinding implements ViewBinding {
 
             id = R.id.layout_progress;
             // Only presence, not type, is checked here; the view is handed to
-            // ProgressBinding2.bind, whose exceptions propagate and skip the remaining lookups.
+            // Progress2Binding.bind, whose exceptions propagate and skip the remaining lookups.
             View layoutProgress = ViewBindings.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
-            ProgressBinding2 binding_layoutProgress = ProgressBinding2.bind(layoutProgress);
+            Progress2Binding binding_layoutProgress = Progress2Binding.bind(layoutProgress);
 
             id = R.id.lbl_description;
             TextIdTextView lblDescription = ViewBindings.findChildViewById(rootView, id);

@@ -37,12 +37,12 @@ public final class ConnectPaciBinding implements ViewBinding {
   public final SuccessBinding paciSuccess;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   private ConnectPaciBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdTextView actionNext, @NonNull ConstraintLayout content,
       @NonNull ActiveTimerBinding connectingPaci, @NonNull FailedStateBinding paciFailed,
-      @NonNull SuccessBinding paciSuccess, @NonNull ProgressBinding2 progress) {
+      @NonNull SuccessBinding paciSuccess, @NonNull Progress2Binding progress) {
     this.rootView = rootView;
     this.actionNext = actionNext;
     this.content = content;
@@ -124,7 +124,7 @@ public final class ConnectPaciBinding implements ViewBinding {
         break missingId;
       }
       // The trailing underscore is needed because progress already holds the raw included View.
-      ProgressBinding2 progress_ = ProgressBinding2.bind(progress);
+      Progress2Binding progress_ = Progress2Binding.bind(progress);
 
       return new ConnectPaciBinding((ConstraintLayout) rootView, actionNext, content,
           connectingPaci, paciFailed, paciSuccess, progress_);

@@ -70,7 +70,7 @@ public final class ContentServiceDetailsBinding implements ViewBinding {
     @NonNull
     public final TextIdTextView lblPrice;
     @NonNull
-    public final ProgressBinding2 progressBinding;
+    public final Progress2Binding progressBinding;
     @NonNull
     public final SwitchCompat switchEnableAutoRenewal;
     @NonNull
@@ -93,7 +93,7 @@ public final class ContentServiceDetailsBinding implements ViewBinding {
             @NonNull TextView lblContentServiceName, @NonNull TextIdTextView lblInfo,
             @NonNull TextIdTextView lblInfoBuy, @NonNull TextIdTextView lblName,
             @NonNull TextIdTextView lblPlanDate, @NonNull TextIdTextView lblPrice,
-            @NonNull ProgressBinding2 progressBinding,
+            @NonNull Progress2Binding progressBinding,
             @NonNull SwitchCompat switchEnableAutoRenewal, @NonNull NestedScrollView viewTop) {
         this.rootView = rootView;
         this.alertLayout = alertLayout;
@@ -287,12 +287,12 @@ public final class ContentServiceDetailsBinding implements ViewBinding {
 
             id = R.id.progress;
             // Fetched as a plain View because it is the root of a nested layout. It is wrapped by
-            // ProgressBinding2.bind only after the null check, so that call never receives null.
+            // Progress2Binding.bind only after the null check, so that call never receives null.
             View progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
-            ProgressBinding2 progressBinding = ProgressBinding2.bind(progress);
+            Progress2Binding progressBinding = Progress2Binding.bind(progress);
 
             id = R.id.switch_enable_auto_renewal;
             SwitchCompat switchEnableAutoRenewal = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);

@@ -40,7 +40,7 @@ public final class CountryPickerDialogBinding implements ViewBinding {
   public final VirginMaterialEditText inputField;
 
   @NonNull
-  public final ProgressBinding2 progressView;
+  public final Progress2Binding progressView;
 
   @NonNull
   public final EpoxyRecyclerView recyclerViewCountry;
@@ -60,7 +60,7 @@ public final class CountryPickerDialogBinding implements ViewBinding {
   private CountryPickerDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton btnClose, @NonNull AppCompatImageView imgChat,
       @NonNull AppCompatImageView imgHelp, @NonNull VirginMaterialEditText inputField,
-      @NonNull ProgressBinding2 progressView, @NonNull EpoxyRecyclerView recyclerViewCountry,
+      @NonNull Progress2Binding progressView, @NonNull EpoxyRecyclerView recyclerViewCountry,
       @NonNull AppCompatTextView rowTitle, @NonNull ConstraintLayout toolbarSection,
       @NonNull TextIdTextView toolbarTitle, @NonNull View viewToolBar) {
     this.rootView = rootView;
@@ -137,13 +137,13 @@ public final class CountryPickerDialogBinding implements ViewBinding {
       }
 
       id = R.id.progress_view;
-      // Looked up as a plain View, then bound as its own layout by ProgressBinding2.bind, so the
+      // Looked up as a plain View, then bound as its own layout by Progress2Binding.bind, so the
       // field holds that binding.
       View progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
-      ProgressBinding2 binding_progressView = ProgressBinding2.bind(progressView);
+      Progress2Binding binding_progressView = Progress2Binding.bind(progressView);
 
       id = R.id.recycler_view_country;
       EpoxyRecyclerView recyclerViewCountry = ViewBindings.findChildViewById(rootView, id);

@@ -85,7 +85,7 @@ public final class DashboardMoreBinding implements ViewBinding {
    * reached through this object.
    */
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final TextIdButton btnTopUp;
@@ -106,7 +106,7 @@ public final class DashboardMoreBinding implements ViewBinding {
       @NonNull TextIdTextView lblAmount, @NonNull TextIdTextView lblCashbackRewards,
       @NonNull TextIdTextView lblEditProfile, @NonNull TextIdTextView lblTotal,
       @NonNull TextIdTextView lblUserName, @NonNull EpoxyRecyclerView listMore,
-      @NonNull ProgressBinding2 progress, @NonNull TextIdButton btnTopUp, @NonNull AppCompatImageView rewardArrow) {
+      @NonNull Progress2Binding progress, @NonNull TextIdButton btnTopUp, @NonNull AppCompatImageView rewardArrow) {
     this.rootView = rootView;
     this.addNewSimSection = addNewSimSection;
     this.cashBackSection = cashBackSection;
@@ -276,13 +276,13 @@ public final class DashboardMoreBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      // The included layout is found as a plain View and handed to ProgressBinding2.bind, which
+      // The included layout is found as a plain View and handed to Progress2Binding.bind, which
       // can throw for its own missing children.
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.btn_top_up;
       TextIdButton btnTopUp = ViewBindings.findChildViewById(rootView, id);

@@ -36,7 +36,7 @@ public final class DataPoolConfigureBinding implements ViewBinding {
   public final PieChart chart;
 
   @NonNull
-  public final ProgressBinding2 layoutProgress;
+  public final Progress2Binding layoutProgress;
 
   @NonNull
   public final TextIdTextView lblSharing;
@@ -56,7 +56,7 @@ public final class DataPoolConfigureBinding implements ViewBinding {
    */
   private DataPoolConfigureBinding(@NonNull CoordinatorLayout root,
       @NonNull TextIdButton btnSave, @NonNull AppBarLayout appBarLayout,
-      @NonNull PieChart chart, @NonNull ProgressBinding2 layoutProgress,
+      @NonNull PieChart chart, @NonNull Progress2Binding layoutProgress,
       @NonNull TextIdTextView lblSharing, @NonNull TextIdTextView lblTitle,
       @NonNull TextIdTextView lblUsing, @NonNull EpoxyRecyclerView listNumbers) {
     this.root = root;
@@ -126,9 +126,9 @@ public final class DataPoolConfigureBinding implements ViewBinding {
       if (layoutProgress == null) {
         break missingId;
       }
-      // ProgressBinding2.bind checks the included layout's own views. It may throw with its own
+      // Progress2Binding.bind checks the included layout's own views. It may throw with its own
       // missing ID before the labels below are checked.
-      ProgressBinding2 binding_layoutProgress = ProgressBinding2.bind(layoutProgress);
+      Progress2Binding binding_layoutProgress = Progress2Binding.bind(layoutProgress);
 
       id = R.id.lbl_sharing;
       TextIdTextView lblSharing = ViewBindings.findChildViewById(rootView, id);

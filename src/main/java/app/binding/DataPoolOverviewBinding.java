@@ -26,13 +26,13 @@ public final class DataPoolOverviewBinding implements ViewBinding {
   public final EpoxyRecyclerView listNumbers;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final ProgressBinding layoutProgress;
 
   private DataPoolOverviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EpoxyRecyclerView listNumbers, @NonNull ProgressBinding layoutProgress, @NonNull ProgressBinding2 progress) {
+      @NonNull EpoxyRecyclerView listNumbers, @NonNull ProgressBinding layoutProgress, @NonNull Progress2Binding progress) {
     this.rootView = rootView;
     this.listNumbers = listNumbers;
     this.layoutProgress = layoutProgress;
@@ -88,7 +88,7 @@ public final class DataPoolOverviewBinding implements ViewBinding {
       if (progressView == null) {
         break missingId;
       }
-      ProgressBinding2 progressFound = ProgressBinding2.bind(progressView);
+      Progress2Binding progressFound = Progress2Binding.bind(progressView);
 
       // The cast throws ClassCastException unless the layout's root is a ConstraintLayout.
       return new DataPoolOverviewBinding((ConstraintLayout) rootView, listNumbers,

@@ -31,11 +31,11 @@ public final class DataPoolWelcomeBinding implements ViewBinding {
   public final SharingPlanBinding layoutDpsWelcome;
 
   @NonNull
-  public final ProgressBinding2 layoutProgress;
+  public final Progress2Binding layoutProgress;
 
   private DataPoolWelcomeBinding(@NonNull ConstraintLayout rootView, @NonNull ViewFlipper flipper,
       @NonNull SelectMainNumberBinding layoutDpsSelectMainNumber,
-      @NonNull SharingPlanBinding layoutDpsWelcome, @NonNull ProgressBinding2 layoutProgress) {
+      @NonNull SharingPlanBinding layoutDpsWelcome, @NonNull Progress2Binding layoutProgress) {
     this.rootView = rootView;
     this.flipper = flipper;
     this.layoutDpsSelectMainNumber = layoutDpsSelectMainNumber;
@@ -98,7 +98,7 @@ public final class DataPoolWelcomeBinding implements ViewBinding {
       if (layoutProgress == null) {
         break missingId;
       }
-      ProgressBinding2 binding2Progress = ProgressBinding2.bind(layoutProgress);
+      Progress2Binding binding2Progress = Progress2Binding.bind(layoutProgress);
 
       // The root is cast to ConstraintLayout only after all lookups. A root of another type throws
       // ClassCastException, not the missing-view exception.

@@ -34,13 +34,13 @@ public final class DataTransferPickerBinding implements ViewBinding {
   public final ViewFlipper flipper;
 
   @NonNull
-  public final ProgressBinding2 progressBar;
+  public final Progress2Binding progressBar;
 
   private DataTransferPickerBinding(@NonNull NestedScrollView rootView,
       @NonNull BoostPickerBinding dataTransferContainer,
       @NonNull NumberEntryBinding numberContainer,
       @NonNull ChangeNumberBinding summaryContainer, @NonNull ViewFlipper flipper,
-      @NonNull ProgressBinding2 progressBar) {
+      @NonNull Progress2Binding progressBar) {
     this.rootView = rootView;
     this.dataTransferContainer = dataTransferContainer;
     this.numberContainer = numberContainer;
@@ -111,7 +111,7 @@ public final class DataTransferPickerBinding implements ViewBinding {
       if (progressBar == null) {
         break missingId;
       }
-      ProgressBinding2 progressBar1 = ProgressBinding2.bind(progressBar);
+      Progress2Binding progressBar1 = Progress2Binding.bind(progressBar);
 
       // Throws ClassCastException if rootView is not a NestedScrollView.
       return new DataTransferPickerBinding((NestedScrollView) rootView, dataTransferContainer,

@@ -40,12 +40,12 @@ public final class DeactivateNumberBinding implements ViewBinding {
   public final TextIdTextView lblTitle;
 
   @NonNull
-  public final ProgressBinding2 progressBar;
+  public final Progress2Binding progressBar;
 
   private DeactivateNumberBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton btnContinue, @NonNull VirginMaterialEditTextNew editReasons,
       @NonNull AppCompatImageView imgMain, @NonNull TextIdTextView lblSubtitle,
-      @NonNull TextIdTextView lblTitle, @NonNull ProgressBinding2 progressBar) {
+      @NonNull TextIdTextView lblTitle, @NonNull Progress2Binding progressBar) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.editReasons = editReasons;
@@ -119,12 +119,12 @@ public final class DeactivateNumberBinding implements ViewBinding {
       // found under it must still be a descendant of this root.
       id = com.facebook.login.R.id.progress_bar;
       // This is taken as a plain View because it is the root of an included layout. Its children
-      // are resolved by ProgressBinding2.bind.
+      // are resolved by Progress2Binding.bind.
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
-      ProgressBinding2 binding_progressBar = ProgressBinding2.bind(progressBar);
+      Progress2Binding binding_progressBar = Progress2Binding.bind(progressBar);
 
       // The root is cast only after all lookups succeed. A root of another type throws
       // ClassCastException.

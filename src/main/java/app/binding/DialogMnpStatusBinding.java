@@ -96,7 +96,7 @@ public final class DialogMnpStatusBinding implements ViewBinding {
   public final AppCompatImageView lineReceived;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final FrameLayout progressBar;
@@ -128,7 +128,7 @@ public final class DialogMnpStatusBinding implements ViewBinding {
       @NonNull AppCompatTextView lblNumber, @NonNull TextIdTextView lblReceived,
       @NonNull TextIdTextView lblReceivedDateTime, @NonNull TextIdTextView lblReceivedInfo,
       @NonNull AppCompatTextView lblStatus, @NonNull AppCompatImageView lineInProgress,
-      @NonNull AppCompatImageView lineReceived, @NonNull ProgressBinding2 progress,
+      @NonNull AppCompatImageView lineReceived, @NonNull Progress2Binding progress,
       @NonNull FrameLayout progressBar, @NonNull CustomProgressBar progressIndicator, @NonNull TextIdButton btnContactUs, @NonNull TextIdButton btnLearnMore, @NonNull TitleLabelBinding root) {
     this.rootView = rootView;
     this.actionContactUs = actionContactUs;
@@ -330,12 +330,12 @@ public final class DialogMnpStatusBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      // This child is wrapped in a ProgressBinding2, the same way as the toolbar above.
+      // This child is wrapped in a Progress2Binding, the same way as the toolbar above.
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       // Unlike the other lookups, this ID comes from com.facebook.login.R. The view in the layout
       // must carry that same ID value for the lookup to succeed.

@@ -40,7 +40,7 @@ public final class ExtendValidityListLayoutBinding implements ViewBinding {
   public final EpoxyRecyclerView listPlans;
 
   @NonNull
-  public final ProgressBinding2 progressBar;
+  public final Progress2Binding progressBar;
 
   @NonNull
   public final TextIdTextView txtTotalPrice;
@@ -51,7 +51,7 @@ public final class ExtendValidityListLayoutBinding implements ViewBinding {
   private ExtendValidityListLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton btnSelectValidity, @NonNull ConstraintLayout constBottom,
       @NonNull TextIdTextView lblSubTitle, @NonNull TextIdTextView lblTitle,
-      @NonNull EpoxyRecyclerView listPlans, @NonNull ProgressBinding2 progressBar,
+      @NonNull EpoxyRecyclerView listPlans, @NonNull Progress2Binding progressBar,
       @NonNull TextIdTextView txtTotalPrice, @NonNull TextIdTextView txtVatInclusive) {
     this.rootView = rootView;
     this.btnSelectValidity = btnSelectValidity;
@@ -133,7 +133,7 @@ public final class ExtendValidityListLayoutBinding implements ViewBinding {
       }
       // progress_bar is the root of an included layout and is exposed through its own binding
       // rather than as a plain View.
-      ProgressBinding2 binding_progressBar = ProgressBinding2.bind(progressBar);
+      Progress2Binding binding_progressBar = Progress2Binding.bind(progressBar);
 
       id = R.id.txt_total_price;
       TextIdTextView txtTotalPrice = ViewBindings.findChildViewById(rootView, id);

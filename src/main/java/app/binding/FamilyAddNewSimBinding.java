@@ -86,7 +86,7 @@ public final class FamilyAddNewSimBinding implements ViewBinding {
    * through this binding.
    */
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final Space space;
@@ -106,7 +106,7 @@ public final class FamilyAddNewSimBinding implements ViewBinding {
       @NonNull FamilyOptionView lblNumber, @NonNull TextIdTextView lblOptions,
       @NonNull FamilyOptionView lblPlan, @NonNull FamilyOptionView lblRegisteredId,
       @NonNull FamilyOptionView lblSpendingLimit, @NonNull FamilyOptionView lblWallet,
-      @NonNull EpoxyRecyclerView listAges, @NonNull ProgressBinding2 progress,
+      @NonNull EpoxyRecyclerView listAges, @NonNull Progress2Binding progress,
       @NonNull Space space, @NonNull SwitchCompat switchAssignEmail) {
     this.rootView = rootView;
     this.assignForm = assignForm;
@@ -267,14 +267,14 @@ public final class FamilyAddNewSimBinding implements ViewBinding {
 
       id = R.id.progress;
       // Held as a plain View because only its presence is checked here; the included layout is
-      // then typed through ProgressBinding2.
+      // then typed through Progress2Binding.
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
-      // Any exception thrown inside ProgressBinding2.bind escapes here, before space and
+      // Any exception thrown inside Progress2Binding.bind escapes here, before space and
       // switch_assign_email are checked.
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);

@@ -88,7 +88,7 @@ public final class FragmentBuyPacksBinding implements ViewBinding {
   public final SpeedDialOverlayLayout overlay;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final HorizontalScrollView scrollSecondLevelFilter;
@@ -125,7 +125,7 @@ public final class FragmentBuyPacksBinding implements ViewBinding {
       @NonNull TextIdTextView lblFilterName, @NonNull TextIdTextView lblFilterSub,
       @NonNull TextIdTextView lblNotEligibleTitle, @NonNull EpoxyRecyclerView listAvailablePacks,
       @NonNull Group optionalFilterGroup, @NonNull EpoxyRecyclerView optionalList,
-      @NonNull SpeedDialOverlayLayout overlay, @NonNull ProgressBinding2 progress,
+      @NonNull SpeedDialOverlayLayout overlay, @NonNull Progress2Binding progress,
       @NonNull HorizontalScrollView scrollSecondLevelFilter,
       @NonNull ChipGroupView secondLevelFilter, @NonNull Space showcaseSecondLevelFilter,
       @NonNull Space showcaseSortFilter, @NonNull TabLayout tabLayout,
@@ -305,14 +305,14 @@ public final class FragmentBuyPacksBinding implements ViewBinding {
         break missingId;
       }
 
-      // Kept as a plain View because only its nested binding is stored. ProgressBinding2.bind runs
+      // Kept as a plain View because only its nested binding is stored. Progress2Binding.bind runs
       // after the null check, so it never receives null.
       id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.scroll_second_level_filter;
       HorizontalScrollView scrollSecondLevelFilter = ViewBindings.findChildViewById(rootView, id);

@@ -49,7 +49,7 @@ public final class FragmentDataUsageDetailsBinding implements ViewBinding {
    * views are reached through that binding.
    */
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -67,7 +67,7 @@ public final class FragmentDataUsageDetailsBinding implements ViewBinding {
       @NonNull EpoxyRecyclerView epoxyRecyclerView, @NonNull View frameOfChart,
       @NonNull Group groupTotal, @NonNull TextIdTextView lblPeriod,
       @NonNull TextIdTextView lblTotalValue, @NonNull LineChart lineChart,
-      @NonNull ProgressBinding2 progress, @NonNull TabLayout tabLayout,
+      @NonNull Progress2Binding progress, @NonNull TabLayout tabLayout,
       @NonNull TextIdTextView tvPeriod, @NonNull TextIdTextView tvTotalValue,
       @NonNull View viewDivider) {
     this.rootView = rootView;
@@ -151,13 +151,13 @@ public final class FragmentDataUsageDetailsBinding implements ViewBinding {
       }
 
       // This method only requires the include's root to be present. Any checks on the views inside
-      // it are left to ProgressBinding2.bind, which runs before the remaining lookups below.
+      // it are left to Progress2Binding.bind, which runs before the remaining lookups below.
       id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

@@ -29,7 +29,7 @@ public final class FragmentEditNameBinding implements ViewBinding {
   public final VirginInputTextLayout editUserName;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final TextIdTextView lblFullName;
@@ -39,7 +39,7 @@ public final class FragmentEditNameBinding implements ViewBinding {
 
   private FragmentEditNameBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton btnSave, @NonNull VirginInputTextLayout editUserName,
-      @NonNull ProgressBinding2 progress, @NonNull TextIdTextView lblFullName,
+      @NonNull Progress2Binding progress, @NonNull TextIdTextView lblFullName,
       @NonNull TextIdTextView tvTitle) {
     this.rootView = rootView;
     this.btnSave = btnSave;
@@ -89,7 +89,7 @@ public final class FragmentEditNameBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      // The include is found as a plain View and bound by ProgressBinding2 only after the null
+      // The include is found as a plain View and bound by Progress2Binding only after the null
       // check.
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
@@ -97,7 +97,7 @@ public final class FragmentEditNameBinding implements ViewBinding {
       }
       // Bound before tv_label_full_name and tv_title are checked, so a failure inside the nested
       // bind hides any later missing view.
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       // lblFullName is bound to tv_label_full_name; the field name does not match the ID.
       id = R.id.tv_label_full_name;

@@ -35,7 +35,7 @@ public final class FragmentGarviToBinding implements ViewBinding {
   public final TextIdTextView lblAllSubscriptions;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final NestedScrollView scrollContainer;
@@ -44,7 +44,7 @@ public final class FragmentGarviToBinding implements ViewBinding {
       @NonNull EpoxyRecyclerView epoxyActiveGarviTo,
       @NonNull EpoxyRecyclerView epoxyGarviTo,
       @NonNull TextIdTextView lblActiveSubscriptions, @NonNull TextIdTextView lblAllSubscriptions,
-      @NonNull ProgressBinding2 progress, @NonNull NestedScrollView scrollContainer) {
+      @NonNull Progress2Binding progress, @NonNull NestedScrollView scrollContainer) {
     this.rootView = rootView;
     this.epoxyActiveGarviTo = epoxyActiveGarviTo;
     this.epoxyGarviTo = epoxyGarviTo;
@@ -108,14 +108,14 @@ public final class FragmentGarviToBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      // The include is found as a plain View; ProgressBinding2 then binds its contents.
+      // The include is found as a plain View; Progress2Binding then binds its contents.
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
       // Runs only after the null check, so a missing include is reported by this method under the
       // progress ID; anything thrown inside the nested bind comes before the root cast below.
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       // The root cast comes after every lookup, so a missing child is reported before a wrong root
       // type would raise ClassCastException.

@@ -37,11 +37,11 @@ public final class FragmentGetSimBinding implements ViewBinding {
   public final TextIdTextView simTitle;
 
   @NonNull
-  public final ProgressBinding2 progressBinding;
+  public final Progress2Binding progressBinding;
 
   private FragmentGetSimBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull EpoxyRecyclerView simList, @NonNull AppCompatImageView activateSimImage,
-      @NonNull TextIdTextView simTitle, @NonNull ProgressBinding2 progressBinding) {
+      @NonNull TextIdTextView simTitle, @NonNull Progress2Binding progressBinding) {
     this.rootView = rootView;
     this.divider = divider;
     this.simList = simList;
@@ -111,8 +111,8 @@ public final class FragmentGetSimBinding implements ViewBinding {
       if (progressBar == null) {
         break missingId;
       }
-      // The found view is handed to ProgressBinding2.bind, which runs its own lookups inside it.
-      ProgressBinding2 progressBinding = ProgressBinding2.bind(progressBar);
+      // The found view is handed to Progress2Binding.bind, which runs its own lookups inside it.
+      Progress2Binding progressBinding = Progress2Binding.bind(progressBar);
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new FragmentGetSimBinding((ConstraintLayout) rootView, divider, simList,

@@ -47,7 +47,7 @@ public final class FragmentProtectionChannelBinding implements ViewBinding {
   public final AppCompatTextView lblError;
 
   @NonNull
-  public final ProgressBinding2 progressBinding;
+  public final Progress2Binding progressBinding;
 
   @NonNull
   public final ScrollView scrollView;
@@ -66,7 +66,7 @@ public final class FragmentProtectionChannelBinding implements ViewBinding {
       @NonNull VirginInputTextLayout editCountryCode,
       @NonNull VirginInputTextLayout editMobileNumber, @NonNull VirginInputTextLayout editName,
       @NonNull VirginInputTextLayout editSmsContent, @NonNull AppCompatTextView lblError,
-      @NonNull ProgressBinding2 progressBinding, @NonNull ScrollView scrollView,
+      @NonNull Progress2Binding progressBinding, @NonNull ScrollView scrollView,
       @NonNull VirginInputTextLayout spinnerChooseSpam,
       @NonNull VirginInputTextLayout spinnerNameOrNumber,
       @NonNull TextIdTextView tvProvideDetails) {
@@ -168,13 +168,13 @@ public final class FragmentProtectionChannelBinding implements ViewBinding {
       }
 
       // Only the included layout's own root is checked here. Its inner views are resolved by
-      // ProgressBinding2.bind, and a failure there propagates without reaching the message below.
+      // Progress2Binding.bind, and a failure there propagates without reaching the message below.
       id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 progressBinding = ProgressBinding2.bind(progress);
+      Progress2Binding progressBinding = Progress2Binding.bind(progress);
 
       // This id comes from a different R class, but it is searched for under the same root like
       // the others.

@@ -71,7 +71,7 @@ public final class FragmentReferAFriendBinding implements ViewBinding {
   public final TextIdTextView lblYourReferrals;
 
   @NonNull
-  public final ProgressBinding2 progressLayout;
+  public final Progress2Binding progressLayout;
 
   @NonNull
   public final View view1;
@@ -114,7 +114,7 @@ public final class FragmentReferAFriendBinding implements ViewBinding {
       @NonNull TextIdTextView lblLegalStuff, @NonNull TextIdTextView lblReferAFriendDescription,
       @NonNull TextIdTextView lblStartUsingFeature, @NonNull TextIdTextView lblStartingDate,
       @NonNull TextIdTextView lblYouCanStill, @NonNull TextIdTextView lblYourReferrals,
-      @NonNull ProgressBinding2 progressLayout, @NonNull View view1, @NonNull TextIdButton btnHelp, @NonNull TextIdButton btnLegal, @NonNull VirginInputTextLayout layoutNoCode, @NonNull ProgressBarBinding layoutProgress, @NonNull AppCompatImageView layoutReferees, @NonNull TextIdTextView lblNoCodeDate, @NonNull TextIdTextView lblRemainingReferrals, @NonNull TextIdTextView lblUpdatedDate, @NonNull EpoxyRecyclerView rvReferees) {
+      @NonNull Progress2Binding progressLayout, @NonNull View view1, @NonNull TextIdButton btnHelp, @NonNull TextIdButton btnLegal, @NonNull VirginInputTextLayout layoutNoCode, @NonNull ProgressBarBinding layoutProgress, @NonNull AppCompatImageView layoutReferees, @NonNull TextIdTextView lblNoCodeDate, @NonNull TextIdTextView lblRemainingReferrals, @NonNull TextIdTextView lblUpdatedDate, @NonNull EpoxyRecyclerView rvReferees) {
     this.rootView = rootView;
     this.bottomSpace = bottomSpace;
     this.epoxyReferrals = epoxyReferrals;
@@ -262,15 +262,15 @@ public final class FragmentReferAFriendBinding implements ViewBinding {
       }
 
       // The view with id progress is the root of an included layout. Its field is named
-      // progressLayout and it is wrapped in ProgressBinding2 rather than exposed as a View.
+      // progressLayout and it is wrapped in Progress2Binding rather than exposed as a View.
       id = R.id.progress;
       View progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
-      // ProgressBinding2.bind checks the views inside the included layout and may throw on its
+      // Progress2Binding.bind checks the views inside the included layout and may throw on its
       // own.
-      ProgressBinding2 progressLayout = ProgressBinding2.bind(progressView);
+      Progress2Binding progressLayout = Progress2Binding.bind(progressView);
 
       // view1 is looked up as a plain View, so any view type carrying this id satisfies the check.
       id = R.id.view1;

@@ -23,13 +23,13 @@ public final class FragmentUhsSummaryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ProgressBinding2 progressBinding;
+  public final Progress2Binding progressBinding;
 
   @NonNull
   public final EpoxyRecyclerView usageList;
 
   private FragmentUhsSummaryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ProgressBinding2 progressBinding, @NonNull EpoxyRecyclerView usageList) {
+      @NonNull Progress2Binding progressBinding, @NonNull EpoxyRecyclerView usageList) {
     this.rootView = rootView;
     this.progressBinding = progressBinding;
     this.usageList = usageList;
@@ -70,7 +70,7 @@ public final class FragmentUhsSummaryBinding implements ViewBinding {
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 progressBinding = ProgressBinding2.bind(progress);
+      Progress2Binding progressBinding = Progress2Binding.bind(progress);
 
       id = R.id.usage_list;
       EpoxyRecyclerView usageList = ViewBindings.findChildViewById(rootView, id);

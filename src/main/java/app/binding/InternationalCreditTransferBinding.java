@@ -85,7 +85,7 @@ public final class InternationalCreditTransferBinding implements ViewBinding {
   public final AppCompatTextView lblWarningCashback;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final View viewModuleDivider;
@@ -103,7 +103,7 @@ public final class InternationalCreditTransferBinding implements ViewBinding {
       @NonNull AppCompatTextView lblAmountBorrowed, @NonNull AppCompatTextView lblBorrowCurrency,
       @NonNull AppCompatTextView lblCurrencyWallet, @NonNull AppCompatTextView lblWalletBalance,
       @NonNull AppCompatTextView lblWalletBalanceHint, @NonNull AppCompatTextView lblWarningCashback,
-      @NonNull ProgressBinding2 progress, @NonNull View viewModuleDivider) {
+      @NonNull Progress2Binding progress, @NonNull View viewModuleDivider) {
     this.rootView = rootView;
     this.actionAddCredit = actionAddCredit;
     this.actionDbBorrow = actionDbBorrow;
@@ -278,14 +278,14 @@ public final class InternationalCreditTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      // The null check comes before ProgressBinding2.bind, so a missing include is reported under
+      // The null check comes before Progress2Binding.bind, so a missing include is reported under
       // progress.
       id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       // The field is viewModuleDivider but the id is view. A missing divider is reported under
       // view, and renaming the field alone does not change what is looked up.

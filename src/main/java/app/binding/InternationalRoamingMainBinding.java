@@ -46,7 +46,7 @@ public final class InternationalRoamingMainBinding implements ViewBinding {
    * This is a binding, not a view, so the children under R.id.progressbar are reached through it.
    */
   @NonNull
-  public final ProgressBinding2 progressBarInclude;
+  public final Progress2Binding progressBarInclude;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -54,7 +54,7 @@ public final class InternationalRoamingMainBinding implements ViewBinding {
   private InternationalRoamingMainBinding(@NonNull CoordinatorLayout root,
       @NonNull TextIdButton actionChangeButton, @NonNull AppBarLayout appBarLayout,
       @NonNull FrameLayout internationalContainer, @NonNull ShapeableImageView countryLogoImage,
-      @NonNull TextIdTextView countryNameLabel, @NonNull ProgressBinding2 progressBarInclude,
+      @NonNull TextIdTextView countryNameLabel, @NonNull Progress2Binding progressBarInclude,
       @NonNull TabLayout tabLayout) {
     this.root = root;
     this.actionChangeButton = actionChangeButton;
@@ -126,15 +126,15 @@ public final class InternationalRoamingMainBinding implements ViewBinding {
       }
 
       id = R.id.progressbar;
-      // Looked up as a plain View, because only ProgressBinding2.bind needs its children. A
+      // Looked up as a plain View, because only Progress2Binding.bind needs its children. A
       // missing include is reported here like any other id.
       View progressbar = ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
-      // Exceptions from ProgressBinding2.bind are not caught. A failure inside the include leaves
+      // Exceptions from Progress2Binding.bind are not caught. A failure inside the include leaves
       // this method with that exception before tab_main is looked up.
-      ProgressBinding2 progressBarInclude = ProgressBinding2.bind(progressbar);
+      Progress2Binding progressBarInclude = Progress2Binding.bind(progressbar);
 
       id = R.id.tab_main;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

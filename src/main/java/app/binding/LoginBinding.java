@@ -59,7 +59,7 @@ public final class LoginBinding implements ViewBinding {
    * through it.
    */
   @NonNull
-    public final ProgressBinding2 progress;
+    public final Progress2Binding progress;
 
   /**
    * This is a ConstraintLayout found by the id "root" inside the layout. It is not what getRoot()
@@ -77,7 +77,7 @@ public final class LoginBinding implements ViewBinding {
       @NonNull VirginInputTextLayout editEmail,
       @NonNull VirginPasswordEditTextUpdated editPassword,
       @NonNull AppCompatImageView fingerprintBtn, @NonNull AppCompatTextView orLine,
-      @NonNull  ProgressBinding2 progress, @NonNull ConstraintLayout root,
+      @NonNull  Progress2Binding progress, @NonNull ConstraintLayout root,
       @NonNull TextIdTextView tvInfo) {
     this.rootView = rootView;
     this.btnFacebook = btnFacebook;
@@ -188,7 +188,7 @@ public final class LoginBinding implements ViewBinding {
       }
         // The nested bind can throw its own missing-view exception before root and tv_info are
         // looked up.
-        ProgressBinding2 progressBinding = ProgressBinding2.bind(progress);
+        Progress2Binding progressBinding = Progress2Binding.bind(progress);
 
       id = R.id.root;
       ConstraintLayout root = ViewBindings.findChildViewById(rootView, id);

@@ -49,7 +49,7 @@ public final class LorlaLioBinding implements ViewBinding {
      * Two bindings of the same type over distinct ids, so bind must give each its own view.
      */
     @NonNull public final SimsSectionBinding layoutSummarySims, layoutSummarySimsExpandable;
-    @NonNull public final PriceSummaryBinding2 layoutWallet;
+    @NonNull public final PriceSummary2Binding layoutWallet;
 
     @NonNull public final Allowance2Binding allowanceSection;
 
@@ -97,7 +97,7 @@ public final class LorlaLioBinding implements ViewBinding {
             @NonNull FragmentPromotionsPlanBinding layoutSummaryPlanExpandable,
             @NonNull SimsSectionBinding layoutSummarySims,
             @NonNull SimsSectionBinding layoutSummarySimsExpandable,
-            @NonNull PriceSummaryBinding2 layoutWallet,
+            @NonNull PriceSummary2Binding layoutWallet,
             @NonNull TextIdTextView lblPromotionDescription,
             @NonNull NestedScrollView rootScroll,
             @NonNull VirginSliderPanel panel,
@@ -297,7 +297,7 @@ public final class LorlaLioBinding implements ViewBinding {
         if (walletView == null) {
             throw missingId(root, id);
         }
-        PriceSummaryBinding2 layoutWallet = PriceSummaryBinding2.bind(walletView);
+        PriceSummary2Binding layoutWallet = PriceSummary2Binding.bind(walletView);
 
         id = R.id.lbl_promotion_description;
         TextIdTextView lblPromotionDescription = ViewBindings.findChildViewById(root, id);

@@ -53,7 +53,7 @@ public final class LoyaltyDashboardBinding implements ViewBinding {
    * progress id.
    */
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final AutomirroredImageView searchIcon;
@@ -68,7 +68,7 @@ public final class LoyaltyDashboardBinding implements ViewBinding {
       @NonNull RelativeLayout editSearchOffers, @NonNull EpoxyRecyclerView epoxyLoyaltyDashboard,
       @NonNull ConstraintLayout header, @NonNull AppCompatImageView icHelp,
       @NonNull AppCompatImageView ivChat, @NonNull AppCompatImageView ivHistory,
-      @NonNull TextView lblTitle, @NonNull ProgressBinding2 progress,
+      @NonNull TextView lblTitle, @NonNull Progress2Binding progress,
       @NonNull AutomirroredImageView searchIcon, @NonNull SwipeRefreshLayout swiper,
       @NonNull View topView) {
     this.rootView = rootView;
@@ -165,7 +165,7 @@ public final class LoyaltyDashboardBinding implements ViewBinding {
       }
       // The nested bind runs before the remaining lookups, so a missing view inside the included
       // layout fails there first.
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.search_icon;
       AutomirroredImageView searchIcon = ViewBindings.findChildViewById(rootView, id);

@@ -53,7 +53,7 @@ public final class LoyaltyFavoriteOffersBinding implements ViewBinding {
    * Binding of the included progress layout, not a view.
    */
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final TextIdTextView titleOffers;
@@ -64,7 +64,7 @@ public final class LoyaltyFavoriteOffersBinding implements ViewBinding {
       @NonNull TextIdTextView lblDescription, @NonNull TextIdTextView lblExploreOffers,
       @NonNull TextIdTextView lblNoFavoriteOffers,
       @NonNull TextIdTextView lblNoOffersDescription, @NonNull LinearLayout offersContainer,
-      @NonNull ProgressBinding2 progress, @NonNull TextIdTextView titleOffers) {
+      @NonNull Progress2Binding progress, @NonNull TextIdTextView titleOffers) {
     this.rootView = rootView;
     this.emptyOffersContainer = emptyOffersContainer;
     this.epoxyLoyaltyFavOffers = epoxyLoyaltyFavOffers;
@@ -159,12 +159,12 @@ public final class LoyaltyFavoriteOffersBinding implements ViewBinding {
 
       id = R.id.progress;
       // The include is found as a plain View and then bound. A missing child inside it makes
-      // ProgressBinding2.bind throw before titleOffers is checked.
+      // Progress2Binding.bind throw before titleOffers is checked.
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       // Looked up after progress, so when both are absent the error names progress.
       id = R.id.title_offers;

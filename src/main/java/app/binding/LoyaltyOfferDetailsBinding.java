@@ -90,7 +90,7 @@ public final class LoyaltyOfferDetailsBinding implements ViewBinding {
    * not the view itself.
    */
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final ProgressBar progressTnc;
@@ -113,7 +113,7 @@ public final class LoyaltyOfferDetailsBinding implements ViewBinding {
       @NonNull TextIdTextView lblMerchantDescription, @NonNull TextIdTextView lblMerchantName,
       @NonNull TextIdTextView lblTnc, @NonNull View line3, @NonNull TabLayout llTabs,
       @NonNull DeliveryMapView mapView, @NonNull AutomirroredImageView merchantImage,
-      @NonNull ShapeableImageView offerImage, @NonNull ProgressBinding2 progress,
+      @NonNull ShapeableImageView offerImage, @NonNull Progress2Binding progress,
       @NonNull ProgressBar progressTnc, @NonNull NestedScrollView scroll,
       @NonNull View tabBottomView, @NonNull VirginWebView webView) {
     this.rootView = rootView;
@@ -279,7 +279,7 @@ public final class LoyaltyOfferDetailsBinding implements ViewBinding {
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.progress_tnc;
       ProgressBar progressTnc = ViewBindings.findChildViewById(rootView, id);

@@ -40,7 +40,7 @@ public final class LoyaltyOffersBinding implements ViewBinding {
   public final AppCompatImageView ivSearch;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final SwipeRefreshLayout swiper;
@@ -54,7 +54,7 @@ public final class LoyaltyOffersBinding implements ViewBinding {
   private LoyaltyOffersBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatEditText editSearchOffers,
       @NonNull EpoxyRecyclerView epoxyLoyaltyOffers, @NonNull CardView header,
-      @NonNull AppCompatImageView ivSearch, @NonNull ProgressBinding2 progress,
+      @NonNull AppCompatImageView ivSearch, @NonNull Progress2Binding progress,
       @NonNull SwipeRefreshLayout swiper, @NonNull TabLayout tabLayoutCategories,
       @NonNull View toolView) {
     this.rootView = rootView;
@@ -128,7 +128,7 @@ public final class LoyaltyOffersBinding implements ViewBinding {
       }
       // The included progress layout is bound here, so an exception from it comes before the
       // checks for swiper, tab_layout_categories and tool_view.
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.swiper;
       SwipeRefreshLayout swiper = ViewBindings.findChildViewById(rootView, id);

@@ -50,7 +50,7 @@ public final class LoyaltyReviewOfferBinding implements ViewBinding {
   public final TextIdTextView reviewLabel;
 
   @NonNull
-  public final ProgressBinding2 progressLayout;
+  public final Progress2Binding progressLayout;
 
   @NonNull
   public final ConstraintLayout ratingLayout;
@@ -63,7 +63,7 @@ public final class LoyaltyReviewOfferBinding implements ViewBinding {
       @NonNull AppCompatImageView star1, @NonNull AppCompatImageView star2,
       @NonNull AppCompatImageView star3, @NonNull AppCompatImageView star4,
       @NonNull AppCompatImageView star5, @NonNull TextIdTextView reviewLabel,
-      @NonNull ProgressBinding2 progressLayout, @NonNull ConstraintLayout ratingLayout,
+      @NonNull Progress2Binding progressLayout, @NonNull ConstraintLayout ratingLayout,
       @NonNull AppCompatImageView topImage) {
     this.rootView = rootView;
     this.saveButton = saveButton;
@@ -157,14 +157,14 @@ public final class LoyaltyReviewOfferBinding implements ViewBinding {
       }
 
       // The progress view is the root of an included layout. It is checked for presence here, then
-      // handed to ProgressBinding2.bind to build the nested binding. Anything that call throws
+      // handed to Progress2Binding.bind to build the nested binding. Anything that call throws
       // propagates unchanged and does not go through the message below.
       id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 progressLayout = ProgressBinding2.bind(progress);
+      Progress2Binding progressLayout = Progress2Binding.bind(progress);
 
       id = R.id.rating_layout;
       ConstraintLayout ratingLayout = ViewBindings.findChildViewById(rootView, R.id.rating_layout);

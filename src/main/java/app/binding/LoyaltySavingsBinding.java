@@ -37,7 +37,7 @@ public final class LoyaltySavingsBinding implements ViewBinding {
     @NonNull
     public final TextIdTextView lblValueTotalSavings;
     @NonNull
-    public final ProgressBinding2 progress;
+    public final Progress2Binding progress;
 
     private LoyaltySavingsBinding(
             @NonNull ConstraintLayout rootLayout,
@@ -48,7 +48,7 @@ public final class LoyaltySavingsBinding implements ViewBinding {
             @NonNull TextIdTextView lblTitleTotalSavings,
             @NonNull TextIdTextView lblUser,
             @NonNull TextIdTextView lblValueTotalSavings,
-            @NonNull ProgressBinding2 progress) {
+            @NonNull Progress2Binding progress) {
         this.rootLayout = rootLayout;
         this.card = card;
         this.epoxyLoyaltySavings = epoxyLoyaltySavings;
@@ -88,7 +88,7 @@ public final class LoyaltySavingsBinding implements ViewBinding {
 
     /**
      * Ids are checked in this order, and the first one missing under root is named in a
-     * NullPointerException. progress is bound through ProgressBinding2, which checks its own inner
+     * NullPointerException. progress is bound through Progress2Binding, which checks its own inner
      * ids.
      */
     @NonNull
@@ -141,7 +141,7 @@ public final class LoyaltySavingsBinding implements ViewBinding {
         if (progressView == null) {
             throw missingId(root, id);
         }
-        ProgressBinding2 progress = ProgressBinding2.bind(progressView);
+        Progress2Binding progress = Progress2Binding.bind(progressView);
 
         // The root is cast only after every lookup has passed, so a missing id is reported before
         // a wrong root type surfaces as ClassCastException. The five TextIdTextView arguments are

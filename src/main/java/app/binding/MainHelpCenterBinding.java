@@ -26,7 +26,7 @@ public final class MainHelpCenterBinding implements ViewBinding {
   public final TextIdButton btnComplaint;
 
   @NonNull
-  public final ProgressBinding2 layoutProgress;
+  public final Progress2Binding layoutProgress;
 
   @NonNull
   public final EpoxyRecyclerView list;
@@ -35,7 +35,7 @@ public final class MainHelpCenterBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   private MainHelpCenterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextIdButton btnComplaint, @NonNull ProgressBinding2 layoutProgress,
+      @NonNull TextIdButton btnComplaint, @NonNull Progress2Binding layoutProgress,
       @NonNull EpoxyRecyclerView list, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.btnComplaint = btnComplaint;
@@ -81,12 +81,12 @@ public final class MainHelpCenterBinding implements ViewBinding {
 
       id = R.id.layout_progress;
       // This is taken as a plain View because it heads an included layout, and
-      // ProgressBinding2.bind resolves its children.
+      // Progress2Binding.bind resolves its children.
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
-      ProgressBinding2 binding_layoutProgress = ProgressBinding2.bind(layoutProgress);
+      Progress2Binding binding_layoutProgress = Progress2Binding.bind(layoutProgress);
 
       id = R.id.list;
       EpoxyRecyclerView list = ViewBindings.findChildViewById(rootView, id);

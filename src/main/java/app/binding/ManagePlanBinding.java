@@ -30,7 +30,7 @@ public final class ManagePlanBinding implements ViewBinding {
   public final EpoxyRecyclerView listPlans;
 
   @NonNull
-  public final ProgressBinding2 progressBar;
+  public final Progress2Binding progressBar;
 
   @NonNull
   public final Space spacer;
@@ -42,7 +42,7 @@ public final class ManagePlanBinding implements ViewBinding {
   public final OffersBannerBinding layoutActions;
 
   private ManagePlanBinding(@NonNull ConstraintLayout root, @NonNull OffersBannerBinding bottomView,
-      @NonNull EpoxyRecyclerView listPlans, @NonNull ProgressBinding2 progressBar,
+      @NonNull EpoxyRecyclerView listPlans, @NonNull Progress2Binding progressBar,
       @NonNull Space spacer, @NonNull OffersBannerBinding actionButtons, @NonNull OffersBannerBinding layoutActions) {
     this.root = root;
     this.bottomView = bottomView;
@@ -101,7 +101,7 @@ public final class ManagePlanBinding implements ViewBinding {
         break missingId;
       }
       // Nested binding rooted at the view found by the library-provided id.
-      ProgressBinding2 progressBarBinding = ProgressBinding2.bind(progressBar);
+      Progress2Binding progressBarBinding = Progress2Binding.bind(progressBar);
 
       id = R.id.space;
       // Space here is the androidx.legacy widget. The view with this id must be of that type, or

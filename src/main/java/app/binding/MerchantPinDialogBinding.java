@@ -42,12 +42,12 @@ public final class MerchantPinDialogBinding implements ViewBinding {
   public final ShapeableImageView merchantImage;
 
   @NonNull
-  public final ProgressBinding2 progressLayout;
+  public final Progress2Binding progressLayout;
 
   private MerchantPinDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView closeButton, @NonNull TextIdButton redeemButton,
       @NonNull OtpView pinInput, @NonNull TextIdTextView pinLabel,
-      @NonNull ShapeableImageView merchantImage, @NonNull ProgressBinding2 progressLayout) {
+      @NonNull ShapeableImageView merchantImage, @NonNull Progress2Binding progressLayout) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.redeemButton = redeemButton;
@@ -126,7 +126,7 @@ public final class MerchantPinDialogBinding implements ViewBinding {
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 progressLayout = ProgressBinding2.bind(progress);
+      Progress2Binding progressLayout = Progress2Binding.bind(progress);
 
       // The ConstraintLayout cast comes last, after every lookup has passed.
       return new MerchantPinDialogBinding((ConstraintLayout) rootView, closeButton, redeemButton,

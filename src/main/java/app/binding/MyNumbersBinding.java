@@ -36,12 +36,12 @@ public final class MyNumbersBinding implements ViewBinding {
   public final TextIdTextView manageNumbersLabel;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   private MyNumbersBinding(@NonNull ConstraintLayout root,
       @NonNull EpoxyRecyclerView numbersList, @NonNull TextIdTextView allNumbersLabel,
       @NonNull TextIdTextView descriptionLabel, @NonNull TextIdTextView manageNumbersLabel,
-      @NonNull ProgressBinding2 progress) {
+      @NonNull Progress2Binding progress) {
     this.root = root;
     this.numbersList = numbersList;
     this.allNumbersLabel = allNumbersLabel;
@@ -109,7 +109,7 @@ public final class MyNumbersBinding implements ViewBinding {
         break missingId;
       }
       // The included progress layout gets its own nested binding, rooted at the view found above.
-      ProgressBinding2 progressBinding = ProgressBinding2.bind(progress);
+      Progress2Binding progressBinding = Progress2Binding.bind(progress);
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new MyNumbersBinding((ConstraintLayout) rootView, numbersList, allNumbersLabel,

@@ -115,7 +115,7 @@ public final class NumberDetailsBinding implements ViewBinding {
    * the view through this binding.
    */
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final AppCompatTextView tvCopyNumber;
@@ -173,7 +173,7 @@ public final class NumberDetailsBinding implements ViewBinding {
       @NonNull TextIdTextView lblTitle, @NonNull TextIdTextView lblTitleDeActiveSim,
       @NonNull TextIdTextView lblTitleESim, @NonNull TextIdTextView lblTitleLostMyNumber,
       @NonNull TextIdTextView lblTitleNumber, @NonNull TextIdTextView lblTitlePuk,
-      @NonNull TextIdTextView lblTitleStopPlan, @NonNull ProgressBinding2 progress,
+      @NonNull TextIdTextView lblTitleStopPlan, @NonNull Progress2Binding progress,
       @NonNull AppCompatTextView tvCopyNumber, @NonNull AppCompatTextView tvCopyPuk,
       @NonNull AppCompatTextView tvDeActiveSim, @NonNull TextIdTextView tvOption,
       @NonNull TextIdTextView tvPlan, @NonNull AppCompatTextView tvTitle,
@@ -423,8 +423,8 @@ public final class NumberDetailsBinding implements ViewBinding {
       if (progress == null) {
         break missingId;
       }
-      // ProgressBinding2.bind runs only after the progress view is known to exist.
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      // Progress2Binding.bind runs only after the progress view is known to exist.
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.tv_copy_number;
       AppCompatTextView tvCopyNumber = ViewBindings.findChildViewById(rootView, id);

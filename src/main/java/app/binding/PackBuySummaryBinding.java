@@ -188,10 +188,10 @@ public final class PackBuySummaryBinding implements ViewBinding {
 
   /**
    * This holds a nested binding, not a view. bind() finds the progress child as a plain View and
-   * wraps it through ProgressBinding2.bind(), so its inner views are reached through this object.
+   * wraps it through Progress2Binding.bind(), so its inner views are reached through this object.
    */
   @NonNull
-  public final ProgressBinding2 progressIndicator;
+  public final Progress2Binding progressIndicator;
 
   @NonNull
   public final TextIdTextView quantityCountriesText;
@@ -283,7 +283,7 @@ public final class PackBuySummaryBinding implements ViewBinding {
       @NonNull TextIdTextView packNameLabel, @NonNull TextIdTextView priceLabel,
       @NonNull TextIdTextView discountedPriceLabel, @NonNull TextView subTitleText,
       @NonNull TextIdTextView termsConditionLabel, @NonNull TextIdTextView priceWillPayLabel,
-      @NonNull ProgressBinding2 progressIndicator,
+      @NonNull Progress2Binding progressIndicator,
       @NonNull TextIdTextView quantityCountriesText,
       @NonNull TextIdTextView quantitySocialMediaText, @NonNull Group socialGroup,
       @NonNull View socialMediaDivider,
@@ -709,9 +709,9 @@ public final class PackBuySummaryBinding implements ViewBinding {
         break missingId;
       }
       // This runs only after the null check above. An exception thrown inside
-      // ProgressBinding2.bind() propagates from there, not through the missing-id report at the
+      // Progress2Binding.bind() propagates from there, not through the missing-id report at the
       // end of this method.
-      ProgressBinding2 progressIndicator = ProgressBinding2.bind(progress);
+      Progress2Binding progressIndicator = Progress2Binding.bind(progress);
 
       id = R.id.quantity_countries_text;
       TextIdTextView quantityCountriesText = ViewBindings.findChildViewById(rootView, id);

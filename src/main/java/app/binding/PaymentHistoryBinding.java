@@ -50,7 +50,7 @@ public final class PaymentHistoryBinding implements ViewBinding {
   public final View paid;
 
   @NonNull
-  public final ProgressBinding2 progressBar;
+  public final Progress2Binding progressBar;
 
   @NonNull
   public final View received;
@@ -65,7 +65,7 @@ public final class PaymentHistoryBinding implements ViewBinding {
       @NonNull EpoxyRecyclerView epoxyList, @NonNull TextIdTextView lblPaid,
       @NonNull TextIdTextView lblPeriod, @NonNull TextIdTextView lblReceived,
       @NonNull TextIdTextView lblSpent, @NonNull TextIdTextView lblTitle, @NonNull View paid,
-      @NonNull ProgressBinding2 progressBar, @NonNull View received, @NonNull View spent,
+      @NonNull Progress2Binding progressBar, @NonNull View received, @NonNull View spent,
       @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.barChart = barChart;
@@ -153,13 +153,13 @@ public final class PaymentHistoryBinding implements ViewBinding {
       }
 
       // R.id.progress is the included layout's root. Its children are bound by
-      // ProgressBinding2.bind, and any exception from that propagates out of this method.
+      // Progress2Binding.bind, and any exception from that propagates out of this method.
       id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 progressBar = ProgressBinding2.bind(progress);
+      Progress2Binding progressBar = Progress2Binding.bind(progress);
 
       id = R.id.received;
       View received = ViewBindings.findChildViewById(rootView, id);

@@ -25,7 +25,7 @@ public final class PaymentManagerBinding implements ViewBinding {
     @NonNull
     public final CreditCardBinding addNewCardContainer;
     @NonNull
-    public final ProgressBinding2 layoutProgress;
+    public final Progress2Binding layoutProgress;
     @NonNull
     public final TextIdTextView lblPaymentSubTitle;
     @NonNull
@@ -38,7 +38,7 @@ public final class PaymentManagerBinding implements ViewBinding {
     private PaymentManagerBinding(
             @NonNull NestedScrollView rootView,
             @NonNull CreditCardBinding addNewCardContainer,
-            @NonNull ProgressBinding2 layoutProgress,
+            @NonNull Progress2Binding layoutProgress,
             @NonNull TextIdTextView lblPaymentSubTitle,
             @NonNull TextIdTextView lblPaymentTitle,
             @NonNull EpoxyRecyclerView listCreditCards,
@@ -97,7 +97,7 @@ public final class PaymentManagerBinding implements ViewBinding {
         if (progressView == null) {
             throw missingId(root, id);
         }
-        ProgressBinding2 layoutProgress = ProgressBinding2.bind(progressView);
+        Progress2Binding layoutProgress = Progress2Binding.bind(progressView);
 
         id = R.id.lbl_payment_sub_title;
         TextIdTextView lblPaymentSubTitle = ViewBindings.findChildViewById(root, id);

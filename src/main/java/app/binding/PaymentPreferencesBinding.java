@@ -52,7 +52,7 @@ public final class PaymentPreferencesBinding implements ViewBinding {
   public final AppCompatImageView ccTypeImage;
 
   @NonNull
-  public final ProgressBinding2 progressLayout;
+  public final Progress2Binding progressLayout;
 
   @NonNull
   public final TextIdTextView ccNumberLabel;
@@ -109,7 +109,7 @@ public final class PaymentPreferencesBinding implements ViewBinding {
       @NonNull TextIdButton autoCreditButton, @NonNull TextIdButton changeButton,
       @NonNull TextIdButton requestTopUpButton, @NonNull TextIdTextView balanceValue,
       @NonNull Group addCardGroup, @NonNull Group changeCardGroup,
-      @NonNull AppCompatImageView ccTypeImage, @NonNull ProgressBinding2 progressLayout,
+      @NonNull AppCompatImageView ccTypeImage, @NonNull Progress2Binding progressLayout,
       @NonNull TextIdTextView ccNumberLabel, @NonNull TextIdTextView noPaymentMethodLabel,
       @NonNull TextIdTextView paymentMethodLabel, @NonNull TextIdTextView paymentMethodHintLabel,
       @NonNull TextIdTextView requestTopUpLabel, @NonNull TextIdTextView requestTopUpHintLabel,
@@ -237,13 +237,13 @@ public final class PaymentPreferencesBinding implements ViewBinding {
       }
 
       // The progress layout is an include. It is found by its include id, and the views inside it
-      // are bound by ProgressBinding2.
+      // are bound by Progress2Binding.
       id = R.id.layout_progress;
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
-      ProgressBinding2 progressLayout = ProgressBinding2.bind(layoutProgress);
+      Progress2Binding progressLayout = Progress2Binding.bind(layoutProgress);
 
       id = R.id.lbl_cc_number;
       TextIdTextView ccNumberLabel = ViewBindings.findChildViewById(rootView, id);

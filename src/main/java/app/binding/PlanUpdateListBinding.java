@@ -28,7 +28,7 @@ public final class PlanUpdateListBinding implements ViewBinding {
     public final EpoxyRecyclerView listPlans;
 
     @NonNull
-    public final ProgressBinding2 progressBar;
+    public final Progress2Binding progressBar;
 
     @NonNull
     public final VirginTabLayout tabLayoutPeriods;
@@ -40,7 +40,7 @@ public final class PlanUpdateListBinding implements ViewBinding {
     public final View oneMonthIndicator;
 
     private PlanUpdateListBinding(@NonNull ConstraintLayout root,
-            @NonNull EpoxyRecyclerView listPlans, @NonNull ProgressBinding2 progressBar,
+            @NonNull EpoxyRecyclerView listPlans, @NonNull Progress2Binding progressBar,
             @NonNull VirginTabLayout tabLayoutPeriods,
             @NonNull PlanDetailsTopView topDetailsPlan,
             @NonNull View oneMonthIndicator) {
@@ -96,7 +96,7 @@ public final class PlanUpdateListBinding implements ViewBinding {
             if (progressBar == null) {
                 break missingId;
             }
-            ProgressBinding2 binding_progressBar = ProgressBinding2.bind(progressBar);
+            Progress2Binding binding_progressBar = Progress2Binding.bind(progressBar);
 
             id = R.id.tab_layout_periods;
             VirginTabLayout tabLayoutPeriods = ViewBindings.findChildViewById(rootView, id);

@@ -43,13 +43,13 @@ public final class QuickTopUpNumbersBinding implements ViewBinding {
   public final TextIdTextView titleLabel;
 
   @NonNull
-  public final ProgressBinding2 progressBar;
+  public final Progress2Binding progressBar;
 
   private QuickTopUpNumbersBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton addNumberButton, @NonNull TextIdButton nextButton,
       @NonNull EpoxyRecyclerView numberList, @NonNull TextIdTextView addNumberTitleLabel,
       @NonNull TextIdTextView subTitleLabel, @NonNull TextIdTextView titleLabel,
-      @NonNull ProgressBinding2 progressBar) {
+      @NonNull Progress2Binding progressBar) {
     this.rootView = rootView;
     this.addNumberButton = addNumberButton;
     this.nextButton = nextButton;
@@ -128,14 +128,14 @@ public final class QuickTopUpNumbersBinding implements ViewBinding {
 
       id = com.facebook.login.R.id.progress_bar;
       // This is looked up as a plain View because it is the root of an included layout, which
-      // ProgressBinding2 wraps next.
+      // Progress2Binding wraps next.
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
-      // Any exception from ProgressBinding2.bind propagates as it is, without the missing-ID
+      // Any exception from Progress2Binding.bind propagates as it is, without the missing-ID
       // message built below.
-      ProgressBinding2 binding_progressBar = ProgressBinding2.bind(progressBar);
+      Progress2Binding binding_progressBar = Progress2Binding.bind(progressBar);
 
       // The root cast throws ClassCastException if the layout root is not a ConstraintLayout.
       return new QuickTopUpNumbersBinding((ConstraintLayout) rootView, addNumberButton, nextButton,

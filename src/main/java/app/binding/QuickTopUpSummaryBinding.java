@@ -42,7 +42,7 @@ public final class QuickTopUpSummaryBinding implements ViewBinding {
    * A binding, not a view. The included layout's root and children are reached through it.
    */
   @NonNull
-  public final ProgressBinding2 progressBar;
+  public final Progress2Binding progressBar;
 
   @NonNull
   public final TotalSummaryView totalSummaryView;
@@ -56,7 +56,7 @@ public final class QuickTopUpSummaryBinding implements ViewBinding {
   private QuickTopUpSummaryBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton btnAction, @NonNull EpoxyRecyclerView epoxyRecentlyUsed,
       @NonNull TextIdTextView lblSubTitle, @NonNull TextIdTextView lblTitle,
-      @NonNull ProgressBinding2 progressBar, @NonNull TotalSummaryView totalSummaryView,
+      @NonNull Progress2Binding progressBar, @NonNull TotalSummaryView totalSummaryView,
       @NonNull View viewBottom, @NonNull PayUsingView viewPayUsing) {
     this.rootView = rootView;
     this.btnAction = btnAction;
@@ -129,9 +129,9 @@ public final class QuickTopUpSummaryBinding implements ViewBinding {
       if (progressBar == null) {
         break missingId;
       }
-      // The include's root is first found as a plain View, then wrapped by ProgressBinding2.bind.
+      // The include's root is first found as a plain View, then wrapped by Progress2Binding.bind.
       // This runs before the remaining lookups.
-      ProgressBinding2 binding_progressBar = ProgressBinding2.bind(progressBar);
+      Progress2Binding binding_progressBar = Progress2Binding.bind(progressBar);
 
       id = R.id.total_summary_view;
       TotalSummaryView totalSummaryView = ViewBindings.findChildViewById(rootView, R.id.total_summary_view);

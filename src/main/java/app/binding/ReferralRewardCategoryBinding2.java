@@ -47,7 +47,7 @@ public final class ReferralRewardCategoryBinding2 implements ViewBinding {
    * This is a binding, not a view. Callers reach the included layout's widgets through it.
    */
   @NonNull
-  public final ProgressBinding2 progressInclude;
+  public final Progress2Binding progressInclude;
 
   @NonNull
   public final TextIdTextView redeemSubtitle;
@@ -59,7 +59,7 @@ public final class ReferralRewardCategoryBinding2 implements ViewBinding {
       @NonNull TextIdButton remindMeLaterButton, @NonNull EpoxyRecyclerView categoriesList,
       @NonNull AutomirroredImageView backgroundImage, @NonNull TextIdTextView redeemLabel,
       @NonNull TextIdTextView rewardLabel, @NonNull TextIdTextView rewardWillBeLabel,
-      @NonNull ProgressBinding2 progressInclude, @NonNull TextIdTextView redeemSubtitle,
+      @NonNull Progress2Binding progressInclude, @NonNull TextIdTextView redeemSubtitle,
       @NonNull TextIdTextView promoTitle) {
     this.rootView = rootView;
     this.remindMeLaterButton = remindMeLaterButton;
@@ -147,7 +147,7 @@ public final class ReferralRewardCategoryBinding2 implements ViewBinding {
       }
       // Any exception from the nested bind propagates as it is, not through the missing-id message
       // below. It is raised before the two later ids are checked.
-      ProgressBinding2 binding_progressInclude = ProgressBinding2.bind(progressInclude);
+      Progress2Binding binding_progressInclude = Progress2Binding.bind(progressInclude);
 
       id = R.id.redeem_subtitle;
       TextIdTextView redeemSubtitle = ViewBindings.findChildViewById(rootView, id);

@@ -22,7 +22,7 @@ public final class RewardsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ProgressBinding2 layoutProgress;
+    public final Progress2Binding layoutProgress;
 
     @NonNull
     public final FrameLayout rewardContainerFragment;
@@ -31,7 +31,7 @@ public final class RewardsBinding implements ViewBinding {
     public final ToolbarEditBinding toolbarLayout;
 
     private RewardsBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ProgressBinding2 layoutProgress,
+            @NonNull Progress2Binding layoutProgress,
             @NonNull FrameLayout rewardContainerFragment,
             @NonNull ToolbarEditBinding toolbarLayout) {
         this.rootView = rootView;
@@ -71,7 +71,7 @@ public final class RewardsBinding implements ViewBinding {
         if (layoutProgress != null) {
             // The progress include is bound at once. A view missing inside it throws before
             // reward_container_fragment is searched.
-            ProgressBinding2 layoutProgressBinding = ProgressBinding2.bind(layoutProgress);
+            Progress2Binding layoutProgressBinding = Progress2Binding.bind(layoutProgress);
             id = R.id.reward_container_fragment;
             FrameLayout rewardContainerFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.reward_container_fragment);
 

@@ -42,7 +42,7 @@ public final class RewardsHistoryBinding implements ViewBinding {
   public final TextIdTextView lblTitle;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final EpoxyRecyclerView rewardsList;
@@ -50,7 +50,7 @@ public final class RewardsHistoryBinding implements ViewBinding {
   private RewardsHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull TextIdTextView lblAllValue, @NonNull TextIdTextView lblCurrentMonth,
       @NonNull TextIdTextView lblCurrentValue, @NonNull TextIdTextView lblSince,
-      @NonNull TextIdTextView lblTitle, @NonNull ProgressBinding2 progress,
+      @NonNull TextIdTextView lblTitle, @NonNull Progress2Binding progress,
       @NonNull EpoxyRecyclerView rewardsList) {
     this.rootView = rootView;
     this.divider = divider;
@@ -132,14 +132,14 @@ public final class RewardsHistoryBinding implements ViewBinding {
 
       id = sa.friendimobile.vm.R.id.progress;
       // This is taken as a plain View because it heads an included layout, and
-      // ProgressBinding2.bind resolves its children.
+      // Progress2Binding.bind resolves its children.
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
       // Binding happens before rewards_list is looked up. An exception from it ends bind before
       // that lookup.
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = sa.friendimobile.vm.R.id.rewards_list;
       EpoxyRecyclerView rewardsList = ViewBindings.findChildViewById(rootView, id);

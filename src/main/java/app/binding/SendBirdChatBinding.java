@@ -44,7 +44,7 @@ public final class SendBirdChatBinding implements ViewBinding {
     public final AppCompatEditText messageEdit;
 
     @NonNull
-    public final ProgressBinding2 progressBinding;
+    public final Progress2Binding progressBinding;
 
     @NonNull
     public final RecyclerView recyclerChat;
@@ -62,7 +62,7 @@ public final class SendBirdChatBinding implements ViewBinding {
             @NonNull ConstraintLayout chatBoxLayout, @NonNull RelativeLayout chatLayout,
             @NonNull TextView currentEventLabel, @NonNull LinearLayout mainLayout,
             @NonNull AppCompatEditText messageEdit,
-            @NonNull ProgressBinding2 progressBinding, @NonNull RecyclerView recyclerChat,
+            @NonNull Progress2Binding progressBinding, @NonNull RecyclerView recyclerChat,
             @NonNull AppCompatTextView sendButton, @NonNull LinearLayout typingStatusLayout,
             @NonNull AppCompatImageView uploadButton) {
         this.rootView = rootView;
@@ -157,7 +157,7 @@ public final class SendBirdChatBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The include is located by ID and then handed to ProgressBinding2.bind. Any failure
+            // The include is located by ID and then handed to Progress2Binding.bind. Any failure
             // inside that call surfaces from there rather than as this method's missing-ID
             // exception.
             id = R.id.progress;
@@ -165,7 +165,7 @@ public final class SendBirdChatBinding implements ViewBinding {
             if (progress == null) {
                 break missingId;
             }
-            ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+            Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
             id = R.id.recycler_chat;
             RecyclerView recyclerChat = ViewBindings.findChildViewById(rootView, id);

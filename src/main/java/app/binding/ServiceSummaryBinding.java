@@ -31,7 +31,7 @@ public final class ServiceSummaryBinding implements ViewBinding {
     public final LinearLayout cardContentContainer;
 
     @NonNull
-    public final ProgressBinding2 progressBar;
+    public final Progress2Binding progressBar;
 
     @NonNull
     private final NestedScrollView root;
@@ -60,7 +60,7 @@ public final class ServiceSummaryBinding implements ViewBinding {
     @NonNull
     public final TotalSummaryViewReplaceSim totalSummaryView;
 
-    private ServiceSummaryBinding(@NonNull NestedScrollView root, @NonNull TextIdButton btnAction, @NonNull TextIdTextView tvTermsAndConditions, @NonNull LinearLayout cardContentContainer, @NonNull ServiceItemBinding summaryServices, @NonNull TextIdTextView lblAgreeWithTermsAndConditions, @NonNull TextIdTextView lblAlertInfo, @NonNull TextIdTextView lblSubTitle, @NonNull TextIdTextView lblSuggestion, @NonNull TextIdTextView lblTitle, @NonNull ProgressBinding2 progressBar, @NonNull NestedScrollView scrollView, @NonNull TotalSummaryViewReplaceSim totalSummaryView) {
+    private ServiceSummaryBinding(@NonNull NestedScrollView root, @NonNull TextIdButton btnAction, @NonNull TextIdTextView tvTermsAndConditions, @NonNull LinearLayout cardContentContainer, @NonNull ServiceItemBinding summaryServices, @NonNull TextIdTextView lblAgreeWithTermsAndConditions, @NonNull TextIdTextView lblAlertInfo, @NonNull TextIdTextView lblSubTitle, @NonNull TextIdTextView lblSuggestion, @NonNull TextIdTextView lblTitle, @NonNull Progress2Binding progressBar, @NonNull NestedScrollView scrollView, @NonNull TotalSummaryViewReplaceSim totalSummaryView) {
         this.root = root;
         this.btnAction = btnAction;
         this.tvTermsAndConditions = tvTermsAndConditions;
@@ -120,11 +120,11 @@ public final class ServiceSummaryBinding implements ViewBinding {
                                         if (textIdTextView6 != null) {
                                             // This id comes from com.facebook.login.R rather than
                                             // the app's R, and the view found is wrapped as
-                                            // ProgressBinding2.
+                                            // Progress2Binding.
                                             i = com.facebook.login.R.id.progress_bar;
                                             View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                                             if (findChildViewById2 != null) {
-                                                ProgressBinding2 bind2 = ProgressBinding2.bind(findChildViewById2);
+                                                Progress2Binding bind2 = Progress2Binding.bind(findChildViewById2);
                                                 // The root is cast before total_summary_view is
                                                 // checked. A root of another type throws
                                                 // ClassCastException even if that view is absent.

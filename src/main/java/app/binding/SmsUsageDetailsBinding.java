@@ -61,7 +61,7 @@ public final class SmsUsageDetailsBinding implements ViewBinding {
    * This field holds a nested binding for the included progress layout, not the raw included view.
    */
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -80,7 +80,7 @@ public final class SmsUsageDetailsBinding implements ViewBinding {
       @NonNull PieChart incomingChart, @NonNull AppCompatImageView ivIncomingSms,
       @NonNull AppCompatImageView ivOutGoingSms, @NonNull TextIdTextView lblIncoming,
       @NonNull TextIdTextView lblOutGoing, @NonNull TextIdTextView lblPeriod,
-      @NonNull PieChart outgoingChart, @NonNull ProgressBinding2 progress,
+      @NonNull PieChart outgoingChart, @NonNull Progress2Binding progress,
       @NonNull TabLayout tabLayout, @NonNull TextIdTextView tvPeriod, @NonNull View viewDivider, @NonNull EpoxyRecyclerView recyclerView) {
     this.rootView = rootView;
     this.epoxy = epoxy;
@@ -190,7 +190,7 @@ public final class SmsUsageDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The included root is checked before ProgressBinding2.bind runs. A missing include is
+      // The included root is checked before Progress2Binding.bind runs. A missing include is
       // therefore reported as R.id.progress, and any exception from the nested bind passes
       // straight through.
       id = R.id.progress;
@@ -198,7 +198,7 @@ public final class SmsUsageDetailsBinding implements ViewBinding {
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding2 bindingProgress = ProgressBinding2.bind(progress);
+      Progress2Binding bindingProgress = Progress2Binding.bind(progress);
 
       id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

@@ -33,7 +33,7 @@ public final class SpentHistoryBinding implements ViewBinding {
   public final AppCompatImageView pieChart;
 
   @NonNull
-  public final ProgressBinding2 layoutProgress;
+  public final Progress2Binding layoutProgress;
 
   @NonNull
   public final TextIdTextView lblPayments;
@@ -49,7 +49,7 @@ public final class SpentHistoryBinding implements ViewBinding {
 
   private SpentHistoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton actionShowHistory, @NonNull TextIdTextView balanceValue,
-      @NonNull AppCompatImageView pieChart, @NonNull ProgressBinding2 layoutProgress,
+      @NonNull AppCompatImageView pieChart, @NonNull Progress2Binding layoutProgress,
       @NonNull TextIdTextView lblPayments, @NonNull TextIdTextView lblSpentIn,
       @NonNull ConstraintLayout container, @NonNull View viewBottom) {
     this.rootView = rootView;
@@ -117,7 +117,7 @@ public final class SpentHistoryBinding implements ViewBinding {
         break missingId;
       }
       // Binding the included layout can throw on its own for a view missing inside it.
-      ProgressBinding2 binding_layoutProgress = ProgressBinding2.bind(layoutProgress);
+      Progress2Binding binding_layoutProgress = Progress2Binding.bind(layoutProgress);
 
       id = R.id.lbl_payments;
       TextIdTextView lblPayments = ViewBindings.findChildViewById(rootView, id);

@@ -48,7 +48,7 @@ public final class StoreLocatorBinding implements ViewBinding {
   public final FrameLayout map;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final EpoxyRecyclerView rcvStores;
@@ -63,7 +63,7 @@ public final class StoreLocatorBinding implements ViewBinding {
       @NonNull AppCompatImageButton btnMyLocation, @NonNull TextIdButton btnWhenInStore,
       @NonNull ConstraintLayout containerFragment, @NonNull ConstraintLayout cvSearch,
       @NonNull TextInputEditText etSearch, @NonNull FrameLayout map,
-      @NonNull ProgressBinding2 progress, @NonNull EpoxyRecyclerView rcvStores,
+      @NonNull Progress2Binding progress, @NonNull EpoxyRecyclerView rcvStores,
       @NonNull TextIdTextView tilSearch, @NonNull AppCompatImageView viewRedCircle) {
     this.rootView = rootView;
     this.btnMyLocation = btnMyLocation;
@@ -161,7 +161,7 @@ public final class StoreLocatorBinding implements ViewBinding {
       }
       // The included layout is bound before rcvStores is looked up. A failure inside it therefore
       // surfaces before any later missing id is checked.
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.rcvStores;
       EpoxyRecyclerView rcvStores = ViewBindings.findChildViewById(rootView, id);
@@ -185,7 +185,7 @@ public final class StoreLocatorBinding implements ViewBinding {
           containerFragment, cvSearch, etSearch, map, binding_progress, rcvStores, tilSearch,
           viewRedCircle);
     }
-    // id holds the last id assigned. A failure inside ProgressBinding2.bind never reaches this
+    // id holds the last id assigned. A failure inside Progress2Binding.bind never reaches this
     // line.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

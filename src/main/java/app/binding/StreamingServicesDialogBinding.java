@@ -33,7 +33,7 @@ public final class StreamingServicesDialogBinding implements ViewBinding {
   public final AppCompatImageView discountImage;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final TextIdTextView serviceDescriptionTv;
@@ -58,7 +58,7 @@ public final class StreamingServicesDialogBinding implements ViewBinding {
 
   private StreamingServicesDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView btnClose, @NonNull TextIdButton btnSelectOffer,
-      @NonNull AppCompatImageView discountImage, @NonNull ProgressBinding2 progress,
+      @NonNull AppCompatImageView discountImage, @NonNull Progress2Binding progress,
       @NonNull TextIdTextView serviceDescriptionTv, @NonNull TextIdTextView serviceTextTv, @NonNull TextIdButton closeButton, @NonNull TextIdButton selectOfferButton, @NonNull TextIdTextView serviceDescriptionText, @NonNull AppCompatImageView serviceImage, @NonNull TextIdTextView serviceText) {
     this.rootView = rootView;
     this.btnClose = btnClose;
@@ -127,9 +127,9 @@ public final class StreamingServicesDialogBinding implements ViewBinding {
       if (progress == null) {
         break missingId;
       }
-      // A view missing inside the included layout makes ProgressBinding2.bind throw with its own
+      // A view missing inside the included layout makes Progress2Binding.bind throw with its own
       // id, before service_description_tv and service_text_tv are checked.
-      ProgressBinding2 binding_progress = ProgressBinding2.bind(progress);
+      Progress2Binding binding_progress = Progress2Binding.bind(progress);
 
       id = R.id.service_description_tv;
       TextIdTextView serviceDescriptionTv = ViewBindings.findChildViewById(rootView, id);

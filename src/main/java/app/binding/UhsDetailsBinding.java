@@ -27,7 +27,7 @@ public final class UhsDetailsBinding implements ViewBinding {
   public final TextView emptyStateLabel;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -36,7 +36,7 @@ public final class UhsDetailsBinding implements ViewBinding {
   public final EpoxyRecyclerView usageList;
 
   private UhsDetailsBinding(@NonNull ConstraintLayout root, @NonNull TextView emptyStateLabel,
-      @NonNull ProgressBinding2 progress, @NonNull ConstraintLayout contentLayout,
+      @NonNull Progress2Binding progress, @NonNull ConstraintLayout contentLayout,
       @NonNull EpoxyRecyclerView usageList) {
     this.root = root;
     this.emptyStateLabel = emptyStateLabel;
@@ -84,7 +84,7 @@ public final class UhsDetailsBinding implements ViewBinding {
       }
       // The included progress layout is bound before usage_list is looked up, so any failure
       // inside that call surfaces first.
-      ProgressBinding2 progressBinding = ProgressBinding2.bind(progress);
+      Progress2Binding progressBinding = Progress2Binding.bind(progress);
 
       // The root view doubles as the content layout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;

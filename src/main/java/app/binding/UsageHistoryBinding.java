@@ -34,7 +34,7 @@ public final class UsageHistoryBinding implements ViewBinding {
   public final BarChart barChart;
 
   @NonNull
-  public final ProgressBinding2 binding;
+  public final Progress2Binding binding;
 
   @NonNull
   public final ConstraintLayout container;
@@ -109,7 +109,7 @@ public final class UsageHistoryBinding implements ViewBinding {
   public final AppCompatImageView planIcon;
 
   @NonNull
-  public final ProgressBinding2 progress;
+  public final Progress2Binding progress;
 
   @NonNull
   public final AppCompatImageView totalCallView;
@@ -124,7 +124,7 @@ public final class UsageHistoryBinding implements ViewBinding {
    * Private, so instances come only from bind, after every view has been found.
    */
   private UsageHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull BarChart barChart,
-      @NonNull ProgressBinding2 binding, @NonNull ConstraintLayout container,
+      @NonNull Progress2Binding binding, @NonNull ConstraintLayout container,
       @NonNull SwitchCompat cumulativeSwitch, @NonNull TextIdTextView cumulativeTextView,
       @NonNull Group detailsLay, @NonNull AppCompatImageView iconImageView,
       @NonNull EpoxyRecyclerView epoxyRecyclerView, @NonNull AppCompatImageView arrowImageView,
@@ -133,7 +133,7 @@ public final class UsageHistoryBinding implements ViewBinding {
       @NonNull TextIdTextView subTitleTextView, @NonNull TextIdTextView textViewTotalTitle,
       @NonNull TextIdTextView textViewUsageValue, @NonNull AppCompatTextView usageHistoryTitle,
       @NonNull AppCompatTextView textViewUsage, @NonNull AppCompatTextView usageHistoryValue,
-      @NonNull View viewCumulative, @NonNull View viewGraph, @NonNull View viewTotalCall, @NonNull TabLayout categoriesTabLayout, @NonNull Group detailsGroup, @NonNull EpoxyRecyclerView epoxyList, @NonNull AppCompatImageView planIcon, @NonNull ProgressBinding2 progress, @NonNull AppCompatImageView totalCallView, @NonNull TextIdTextView totalTitle, @NonNull TextIdTextView totalUsageValue) {
+      @NonNull View viewCumulative, @NonNull View viewGraph, @NonNull View viewTotalCall, @NonNull TabLayout categoriesTabLayout, @NonNull Group detailsGroup, @NonNull EpoxyRecyclerView epoxyList, @NonNull AppCompatImageView planIcon, @NonNull Progress2Binding progress, @NonNull AppCompatImageView totalCallView, @NonNull TextIdTextView totalTitle, @NonNull TextIdTextView totalUsageValue) {
     this.rootView = rootView;
     this.barChart = barChart;
     this.binding = binding;
@@ -269,7 +269,7 @@ public final class UsageHistoryBinding implements ViewBinding {
       }
       // The progress view is an included layout, so the field keeps the nested binding built from
       // it, not the view itself.
-      ProgressBinding2 binding_ = ProgressBinding2.bind(binding);
+      Progress2Binding binding_ = Progress2Binding.bind(binding);
 
       // The root is cast rather than looked up, so it must itself be a ConstraintLayout. Any other
       // root type fails with ClassCastException instead of the missing-view message. container and
@@ -365,7 +365,7 @@ public final class UsageHistoryBinding implements ViewBinding {
       if (progressView == null) {
         break missingId;
       }
-      ProgressBinding2 progressFound = ProgressBinding2.bind(progressView);
+      Progress2Binding progressFound = Progress2Binding.bind(progressView);
 
       id = R.id.total_call_view;
       AppCompatImageView totalCallView = ViewBindings.findChildViewById(rootView, id);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.binding.PlanSummaryBinding2;
+import app.binding.EpoxyDashboardPaygBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -222,7 +222,7 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
         holder.binding.circleView.setLayoutParams(lp);
     }
 
-    private void bindPlanLabels(PlanSummaryBinding2 binding) {
+    private void bindPlanLabels(EpoxyDashboardPaygBinding binding) {
         // This check follows currentMonth, like buildPlanSections.
         List<PlanDetails> multiplePlanDetails = Stream.of(currentMonth ? currentPlanDetails.getCurrentPlans() : currentPlanDetails.getNextRenewPlans()).filter(PayAsYouGoDashboardModel::isRenewableOrPaygCharging).toList();
         if (ListUtils.isEmpty(multiplePlanDetails)) {
@@ -332,11 +332,11 @@ public abstract class PayAsYouGoDashboardModel extends BaseRxController<PayAsYou
      */
     public static class Holder extends EpoxyHolder {
 
-        PlanSummaryBinding2 binding;
+        EpoxyDashboardPaygBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = PlanSummaryBinding2.bind(itemView);
+            binding = EpoxyDashboardPaygBinding.bind(itemView);
         }
     }
 

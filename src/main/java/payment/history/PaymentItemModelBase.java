@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.binding.PlanItemBinding3;
+import app.binding.EpoxyItemPaymentHistoryBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -188,11 +188,11 @@ public abstract class PaymentItemModelBase extends EpoxyModelWithHolder<
 
   public static class PaymentItemHolder extends EpoxyHolder {
 
-    PlanItemBinding3 binding;
+    EpoxyItemPaymentHistoryBinding binding;
 
     @Override
     protected void bindView(@NonNull View itemView) {
-      binding = PlanItemBinding3.bind(itemView);
+      binding = EpoxyItemPaymentHistoryBinding.bind(itemView);
     }
   }
 }

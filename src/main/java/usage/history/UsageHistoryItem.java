@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.CompoundButtonCompat;
 
-import app.binding.PlanItemBinding2;
+import app.binding.EpoxyHistoryItemModelBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -36,7 +36,7 @@ public abstract class UsageHistoryItem extends EpoxyModelWithHolder<UsageHistory
     }
     super.bind(holder);
     Context context = holder.binding.planCheckBox.getContext();
-    PlanItemBinding2 binding = holder.binding;
+    EpoxyHistoryItemModelBinding binding = holder.binding;
     binding.planCheckBox.setText(TransactionTextUtils.getTransactionTypeText(context, sourceType));
     binding.planCheckBox.setChecked(true);
     // ColorStateList takes the first spec that matches. The empty spec matches any state, so it
@@ -102,11 +102,11 @@ public abstract class UsageHistoryItem extends EpoxyModelWithHolder<UsageHistory
   }
 
   public static class ViewHolder extends EpoxyHolder {
-    PlanItemBinding2 binding;
+    EpoxyHistoryItemModelBinding binding;
 
     @Override
     protected void bindView(@NonNull View itemView) {
-      binding = PlanItemBinding2.bind(itemView);
+      binding = EpoxyHistoryItemModelBinding.bind(itemView);
     }
   }
 }

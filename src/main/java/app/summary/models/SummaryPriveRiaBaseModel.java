@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.PlanItemBinding4;
+import app.binding.EpoxySummaryFamilyPlanModelBinding;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -80,11 +80,11 @@ public abstract class SummaryPriveRiaBaseModel extends BaseRxController<SummaryP
   }
 
   public static class SummaryPriveRiaHolder extends EpoxyHolder {
-    PlanItemBinding4 binding;
+    EpoxySummaryFamilyPlanModelBinding binding;
 
     @Override
     protected void bindView(@NonNull View itemView) {
-      binding = PlanItemBinding4.bind(itemView);
+      binding = EpoxySummaryFamilyPlanModelBinding.bind(itemView);
     }
   }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ProgressBarViewBinding2;
+import app.binding.ViewProgressBarBinding;
 
 import chart.SeriesItem;
 
@@ -34,7 +34,7 @@ public class ProgressBarView extends ConstraintLayout {
     private final Context context;
     private final AttributeSet attrs;
 
-    private ProgressBarViewBinding2 binding;
+    private ViewProgressBarBinding binding;
 
     private ColorStateList singleProgressDefaultColors;
 
@@ -238,7 +238,7 @@ public class ProgressBarView extends ConstraintLayout {
 
     private void initViews() {
         // The layout is attached to this view, and the binding exists before any setProgress call.
-        binding = ProgressBarViewBinding2.inflate(LayoutInflater.from(getContext()), this, true);
+        binding = ViewProgressBarBinding.inflate(LayoutInflater.from(getContext()), this, true);
         singleProgressDefaultColors = binding.tvSingleProgress.getTextColors();
 
         if (attrs != null) {

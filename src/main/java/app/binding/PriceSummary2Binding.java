@@ -18,7 +18,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * This binding has bind but no inflate, so callers pass a view already inflated elsewhere. That
  * view's root must be a ConstraintLayout.
  */
-public final class PriceSummaryBinding2 implements ViewBinding {
+public final class PriceSummary2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -46,7 +46,7 @@ public final class PriceSummaryBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView tvTopupWallet;
 
-  private PriceSummaryBinding2(@NonNull ConstraintLayout rootLayout, @NonNull View dividerView,
+  private PriceSummary2Binding(@NonNull ConstraintLayout rootLayout, @NonNull View dividerView,
       @NonNull Group groupNumbers, @NonNull PriceSubtitle labelTotalPrice,
       @NonNull TextIdTextView lblItem, @NonNull TextIdTextView tvTopup,
       @NonNull TextIdTextView tvTopupWallet, @NonNull TextIdButton expandButton, @NonNull PriceSubtitle priceView) {
@@ -68,7 +68,7 @@ public final class PriceSummaryBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PriceSummaryBinding2 bind(@NonNull View rootView) {
+  public static PriceSummary2Binding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error below.
     int id;
     missingId: {
@@ -123,7 +123,7 @@ public final class PriceSummaryBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new PriceSummaryBinding2((ConstraintLayout) rootView, dividerView, groupNumbers,
+      return new PriceSummary2Binding((ConstraintLayout) rootView, dividerView, groupNumbers,
           labelTotalPrice, lblItem, tvTopup, tvTopupWallet, expandButton, priceView);
     }
     // Reports the first id, in field order, that was not found, named through the root's

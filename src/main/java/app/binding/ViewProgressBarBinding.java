@@ -22,7 +22,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * coupleLayout and the DecoView. bind requires all twenty-two children, whichever container is in
  * use.
  */
-public final class ProgressBarViewBinding2 implements ViewBinding {
+public final class ViewProgressBarBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -92,7 +92,7 @@ public final class ProgressBarViewBinding2 implements ViewBinding {
     @NonNull
     public final TextIdTextView tvUnlimited;
 
-    private ProgressBarViewBinding2(@NonNull ConstraintLayout rootView, @NonNull TextIdButton actionBoost,
+    private ViewProgressBarBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton actionBoost,
             @NonNull TextIdButton actionFree, @NonNull ConstraintLayout coupleLayout, @NonNull DecoView decoView,
             @NonNull AppCompatImageView ivFirstBolt, @NonNull AppCompatImageView ivSecondBolt,
             @NonNull AppCompatImageView ivSingleProgressTop, @NonNull ConstraintLayout singleLayout,
@@ -140,7 +140,7 @@ public final class ProgressBarViewBinding2 implements ViewBinding {
      * so parent must then be non-null.
      */
     @NonNull
-    public static ProgressBarViewBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ViewProgressBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_progress_bar, parent, false);
         if (attachToParent) {
@@ -156,7 +156,7 @@ public final class ProgressBarViewBinding2 implements ViewBinding {
      * removing it does.
      */
     @NonNull
-    public static ProgressBarViewBinding2 bind(@NonNull View rootView) {
+    public static ViewProgressBarBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
@@ -304,7 +304,7 @@ public final class ProgressBarViewBinding2 implements ViewBinding {
 
             // The root cast happens here, after every child has been found. A root of the wrong
             // type therefore throws ClassCastException rather than the missing view exception.
-            return new ProgressBarViewBinding2((ConstraintLayout) rootView, actionBoost, actionFree, coupleLayout,
+            return new ViewProgressBarBinding((ConstraintLayout) rootView, actionBoost, actionFree, coupleLayout,
                     decoView, ivFirstBolt, ivSecondBolt, ivSingleProgressTop, singleLayout, tvFirstBoost,
                     tvFirstProgress, tvFirstProgressDescription, tvImportantMessage, tvPlan, tvSecondBoost,
                     tvSecondProgress, tvSecondProgressDescription, tvSingleProgress,

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.CustomProgressBar;
 
-public final class ProgressBinding2 implements ViewBinding {
+public final class Progress2Binding implements ViewBinding {
 
     @NonNull public final FrameLayout root;
 
@@ -25,7 +25,7 @@ public final class ProgressBinding2 implements ViewBinding {
 
     @NonNull public final CustomProgressBar progressView;
 
-    private ProgressBinding2(@NonNull FrameLayout root, @NonNull FrameLayout container,
+    private Progress2Binding(@NonNull FrameLayout root, @NonNull FrameLayout container,
             @NonNull CustomProgressBar progressView, @NonNull View loadingView, @NonNull ProgressBar progress, @NonNull CustomProgressBar progressBar) {
         this.root = root;
         this.container = container;
@@ -42,7 +42,7 @@ public final class ProgressBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ProgressBinding2 bind(@NonNull View rootView) {
+    public static Progress2Binding bind(@NonNull View rootView) {
         // The cast runs before any lookup, so a root that is not a FrameLayout throws
         // ClassCastException even when progress_indicator is present. container and root end up as
         // the same view.
@@ -74,7 +74,7 @@ public final class ProgressBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new ProgressBinding2((FrameLayout) rootView, container, progressView, loadingView, progress, progressBar);
+            return new Progress2Binding((FrameLayout) rootView, container, progressView, loadingView, progress, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import sa.dalnevan.vm.view.VirginExpandableLayout;
 /**
  * Binds an already inflated view. This class has no inflate, so the caller owns inflation.
  */
-public final class PlanItemBinding4 implements ViewBinding {
+public final class EpoxySummaryFamilyPlanModelBinding implements ViewBinding {
   @NonNull
   private final VirginExpandableLayout rootView;
 
@@ -45,7 +45,7 @@ public final class PlanItemBinding4 implements ViewBinding {
   @NonNull
   public final TextIdTextView tagLabel;
 
-  private PlanItemBinding4(@NonNull VirginExpandableLayout rootView,
+  private EpoxySummaryFamilyPlanModelBinding(@NonNull VirginExpandableLayout rootView,
       @NonNull Guideline guideline,
       @NonNull AppCompatImageView imgType,
       @NonNull ImageView indicatorHeader,
@@ -69,7 +69,7 @@ public final class PlanItemBinding4 implements ViewBinding {
   }
 
   @NonNull
-  public static PlanItemBinding4 bind(@NonNull View rootView) {
+  public static EpoxySummaryFamilyPlanModelBinding bind(@NonNull View rootView) {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
@@ -119,7 +119,7 @@ public final class PlanItemBinding4 implements ViewBinding {
 
       // The root cast comes last. A root that is not a VirginExpandableLayout, with all seven
       // children present, fails here with ClassCastException rather than the missing-view message.
-      return new PlanItemBinding4((VirginExpandableLayout) rootView, guideline, imgType,
+      return new EpoxySummaryFamilyPlanModelBinding((VirginExpandableLayout) rootView, guideline, imgType,
           indicatorHeader, planExpand, planItemList, priceLabel, tagLabel);
     }
     // Only the first missing id is named. After adding it, the next missing one shows up on a

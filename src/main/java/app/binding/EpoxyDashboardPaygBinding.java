@@ -19,7 +19,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Binds an existing plan summary view. It has no inflate methods, and bind throws rather than
  * returning partial bindings.
  */
-public final class PlanSummaryBinding2 implements ViewBinding {
+public final class EpoxyDashboardPaygBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class PlanSummaryBinding2 implements ViewBinding {
   @NonNull
   public final Space space;
 
-  private PlanSummaryBinding2(@NonNull ConstraintLayout rootView,
+  private EpoxyDashboardPaygBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdTextView actionRates, @NonNull DecoView circleView,
       @NonNull AppCompatTextView paygLabel, @NonNull AppCompatTextView planUnitLabel,
       @NonNull AppCompatTextView planValueLabel, @NonNull AppCompatTextView titleLabel,
@@ -83,7 +83,7 @@ public final class PlanSummaryBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PlanSummaryBinding2 bind(@NonNull View rootView) {
+  public static EpoxyDashboardPaygBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing child view can be reported by name.
     int id;
     missingId: {
@@ -147,7 +147,7 @@ public final class PlanSummaryBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new PlanSummaryBinding2((ConstraintLayout) rootView, actionRates, circleView, paygLabel,
+      return new EpoxyDashboardPaygBinding((ConstraintLayout) rootView, actionRates, circleView, paygLabel,
           planUnitLabel, planValueLabel, titleLabel, paygValueLabel, planLabelsList, contentLayout,
           space);
     }

@@ -15,7 +15,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Binds one plan item layout. Every field is non-null once bind returns, because bind throws
  * rather than build a partial binding.
  */
-public final class PlanItemBinding2 implements ViewBinding {
+public final class EpoxyHistoryItemModelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class PlanItemBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView tvValue;
 
-  private PlanItemBinding2(@NonNull ConstraintLayout rootView,
+  private EpoxyHistoryItemModelBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatCheckBox planCheckBox, @NonNull TextIdTextView tvValue) {
     this.rootView = rootView;
     this.planCheckBox = planCheckBox;
@@ -39,7 +39,7 @@ public final class PlanItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PlanItemBinding2 bind(@NonNull View rootView) {
+  public static EpoxyHistoryItemModelBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the id of the first missing one is reported.
     int id;
     // A break leaves this block with id still set to the failed lookup, so the message below names
@@ -57,7 +57,7 @@ public final class PlanItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new PlanItemBinding2((ConstraintLayout) rootView, planCheckBox, tvValue);
+      return new EpoxyHistoryItemModelBinding((ConstraintLayout) rootView, planCheckBox, tvValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Holds nine child views of one row plus the root; bind either fills every field or throws, so
  * none is ever null.
  */
-public final class PlanItemBinding3 implements ViewBinding {
+public final class EpoxyItemPaymentHistoryBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -45,7 +45,7 @@ public final class PlanItemBinding3 implements ViewBinding {
     @NonNull
     public final View topView;
 
-    private PlanItemBinding3(@NonNull ConstraintLayout root, @NonNull View dividerBottom,
+    private EpoxyItemPaymentHistoryBinding(@NonNull ConstraintLayout root, @NonNull View dividerBottom,
             @NonNull View indicator, @NonNull TextIdTextView costText,
             @NonNull TextIdTextView dayText, @NonNull TextIdTextView subtitleText,
             @NonNull TextIdTextView titleText, @NonNull TextIdTextView valueText,
@@ -69,7 +69,7 @@ public final class PlanItemBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static PlanItemBinding3 bind(@NonNull View rootView) {
+    public static EpoxyItemPaymentHistoryBinding bind(@NonNull View rootView) {
         // id stays unassigned until the first lookup; every break comes after an assignment, which
         // is what lets the code below the block read it.
         int id;
@@ -132,7 +132,7 @@ public final class PlanItemBinding3 implements ViewBinding {
 
             // The root is cast only after all nine children were found; a root that is not a
             // ConstraintLayout then throws ClassCastException instead of the missing-view error.
-            return new PlanItemBinding3((ConstraintLayout) rootView, dividerBottom, indicator, costText, dayText, subtitleText, titleText, valueText, bottomView, topView);
+            return new EpoxyItemPaymentHistoryBinding((ConstraintLayout) rootView, dividerBottom, indicator, costText, dayText, subtitleText, titleText, valueText, bottomView, topView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // The message ends with the resource name of the first absent view in lookup order; if

@@ -54,7 +54,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
   public final LinearLayout laLegalStuff;
 
   @NonNull
-  public final PromoCodeBinding2 layoutAddPromo;
+  public final PromoCode2Binding layoutAddPromo;
 
   @NonNull
   public final Extras2Binding layoutExtras;
@@ -112,7 +112,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
       @NonNull LinearLayout cardContentContainer, @NonNull AppCompatCheckBox cbLegalStuff,
       @NonNull LinearLayout containerExtras, @NonNull View dividerBottom,
       @NonNull FragmentContainerView extrasSlider, @NonNull LinearLayout laLegalStuff,
-      @NonNull PromoCodeBinding2 layoutAddPromo, @NonNull Extras2Binding layoutExtras,
+      @NonNull PromoCode2Binding layoutAddPromo, @NonNull Extras2Binding layoutExtras,
       @NonNull YourNumberBinding layoutNumberExpandable, @NonNull OffersBinding layoutOffers,
       @NonNull PaymentMethodBinding layoutPayment, @NonNull PromoCardBinding layoutPromo,
       @NonNull FragmentPromotionsPlanBinding layoutSummaryPlanExpandable,
@@ -247,7 +247,7 @@ public final class ActivationPlanConfirmationBinding implements ViewBinding {
       if (layoutAddPromo == null) {
         break missingId;
       }
-      PromoCodeBinding2 binding2AddPromo = PromoCodeBinding2.bind(layoutAddPromo);
+      PromoCode2Binding binding2AddPromo = PromoCode2Binding.bind(layoutAddPromo);
 
       id = R.id.layout_extras;
       View layoutExtras = ViewBindings.findChildViewById(rootView, id);

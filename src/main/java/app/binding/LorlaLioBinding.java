@@ -37,7 +37,7 @@ public final class LorlaLioBinding implements ViewBinding {
     @NonNull public final VirginSliderPanel panel;
     @NonNull public final TotalSummaryView totalSummaryView;
     @NonNull public final PayUsingView viewPayUsing;
-    @NonNull public final PromoCodeBinding2 layoutAddPromo;
+    @NonNull public final PromoCode2Binding layoutAddPromo;
     @NonNull public final Extras2Binding layoutExtras;
     @NonNull public final OffersBinding layoutOffers;
     @NonNull public final PaymentMethodBinding layoutPayment;
@@ -67,7 +67,7 @@ public final class LorlaLioBinding implements ViewBinding {
 
     @NonNull public final FragmentPromotionsPlanBinding planSection;
 
-    @NonNull public final PromoCodeBinding2 promoSection;
+    @NonNull public final PromoCode2Binding promoSection;
 
     @NonNull public final SimsPriceBinding simsPriceSection;
 
@@ -87,7 +87,7 @@ public final class LorlaLioBinding implements ViewBinding {
             @NonNull LinearLayout containerExtras,
             @NonNull View dividerBottom,
             @NonNull FragmentContainerView extrasSlider,
-            @NonNull PromoCodeBinding2 layoutAddPromo,
+            @NonNull PromoCode2Binding layoutAddPromo,
             @NonNull Extras2Binding layoutExtras,
             @NonNull OffersBinding layoutOffers,
             @NonNull PaymentMethodBinding layoutPayment,
@@ -103,7 +103,7 @@ public final class LorlaLioBinding implements ViewBinding {
             @NonNull VirginSliderPanel panel,
             @NonNull TotalSummaryView totalSummaryView,
             @NonNull View viewBottom,
-            @NonNull PayUsingView viewPayUsing, @NonNull Allowance2Binding allowanceSection, @NonNull PackBuySummaryBinding citcSection, @NonNull PayUsingView creditCardView, @NonNull TextIdTextView legalText, @NonNull MyNumbersBinding numbersSection, @NonNull OffersBinding offersSection, @NonNull TotalSummaryView paymentSummary, @NonNull FragmentPromotionsPlanBinding planSection, @NonNull PromoCodeBinding2 promoSection, @NonNull SimsPriceBinding simsPriceSection, @NonNull TextIdButton submitButton) {
+            @NonNull PayUsingView viewPayUsing, @NonNull Allowance2Binding allowanceSection, @NonNull PackBuySummaryBinding citcSection, @NonNull PayUsingView creditCardView, @NonNull TextIdTextView legalText, @NonNull MyNumbersBinding numbersSection, @NonNull OffersBinding offersSection, @NonNull TotalSummaryView paymentSummary, @NonNull FragmentPromotionsPlanBinding planSection, @NonNull PromoCode2Binding promoSection, @NonNull SimsPriceBinding simsPriceSection, @NonNull TextIdButton submitButton) {
         this.rootPanel = rootPanel;
         this.btnAction = btnAction;
         this.lblLegalStuff = lblLegalStuff;
@@ -226,7 +226,7 @@ public final class LorlaLioBinding implements ViewBinding {
         if (addPromoView == null) {
             throw missingId(root, id);
         }
-        PromoCodeBinding2 layoutAddPromo = PromoCodeBinding2.bind(addPromoView);
+        PromoCode2Binding layoutAddPromo = PromoCode2Binding.bind(addPromoView);
 
         id = R.id.layout_extras;
         View extrasView = ViewBindings.findChildViewById(root, id);
@@ -393,7 +393,7 @@ public final class LorlaLioBinding implements ViewBinding {
         if (promoSectionView == null) {
             throw missingId(root, id);
         }
-        PromoCodeBinding2 promoSection = PromoCodeBinding2.bind(promoSectionView);
+        PromoCode2Binding promoSection = PromoCode2Binding.bind(promoSectionView);
 
         id = R.id.sims_price_section;
         View simsPriceSectionView = ViewBindings.findChildViewById(root, id);

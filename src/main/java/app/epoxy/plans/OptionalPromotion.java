@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.PromotionBinding3;
+import app.binding.EpoxyUpdateSummaryOptionalModelBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -25,16 +25,16 @@ public abstract class OptionalPromotion extends BaseRxController<OptionalPromoti
 
     public static class OptionalPromotionHolder extends EpoxyHolder {
 
-        PromotionBinding3 binding;
+        EpoxyUpdateSummaryOptionalModelBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = PromotionBinding3.bind(itemView);
+            binding = EpoxyUpdateSummaryOptionalModelBinding.bind(itemView);
         }
     }
 
     // The service takes precedence; the plan details are used only when no service is set.
-    private void bindText(PromotionBinding3 promotionBinding) {
+    private void bindText(EpoxyUpdateSummaryOptionalModelBinding promotionBinding) {
         // The context comes from the label so that string lookups use that view's resources.
         Context context = promotionBinding.lblPromotion.getContext();
         if (service != null) {
@@ -117,7 +117,7 @@ public abstract class OptionalPromotion extends BaseRxController<OptionalPromoti
      * ic_anghami_optional, while every other listed type maps to an ic_content_service_* drawable.
      * An unlisted type leaves the current image in place.
      */
-    private void bindIcon(PromotionBinding3 promotionBinding) {
+    private void bindIcon(EpoxyUpdateSummaryOptionalModelBinding promotionBinding) {
         if (service != null) {
 
             switch (service.getType()) {

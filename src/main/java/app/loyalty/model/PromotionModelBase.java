@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import app.binding.PromotionBinding4;
+import app.binding.EpoxyLoyaltySliderItemBinding;
 import app.loyalty.dashboard.LoyaltyDashboardListener;
 
 import sa.dalnevan.vm.model.loyalty.HomesliderDatum;
@@ -36,11 +36,11 @@ public abstract class PromotionModelBase extends BaseRxController<PromotionModel
   }
 
   public static class PromotionHolder extends EpoxyHolder {
-    PromotionBinding4 binding;
+    EpoxyLoyaltySliderItemBinding binding;
 
     @Override
     protected void bindView(@NonNull View itemView) {
-      binding = PromotionBinding4.bind(itemView);
+      binding = EpoxyLoyaltySliderItemBinding.bind(itemView);
     }
   }
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.bumptech.glide.GenericTransitionOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
-import app.binding.PromotionCardBinding2
+import app.binding.EpoxySfPlanCardBigBinding
 import com.annimon.stream.Stream
 import java.util.Locale
 import io.reactivex.Observable
@@ -59,7 +59,7 @@ public abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
 
 
 
-    private fun bindCard(binding: PromotionCardBinding2) {
+    private fun bindCard(binding: EpoxySfPlanCardBigBinding) {
         binding.contentLayout.minHeight = 0
         // Holders are reused, so optional groups are hidden on every bind and shown again only by
         // the code paths that need them.
@@ -152,7 +152,7 @@ public abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
 
     }
 
-    private fun bindPromotions(binding: PromotionCardBinding2, promotions: List<Promotion>) {
+    private fun bindPromotions(binding: EpoxySfPlanCardBigBinding, promotions: List<Promotion>) {
         // An empty list leaves all discount views as bindCard set them.
         if (ListUtils.isEmpty(promotions)) return
         ViewUtils.hideAll(binding.groupDiscount, binding.textOriginalPrice, binding.viewStrike)
@@ -197,14 +197,14 @@ public abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
     }
 
     class Holder : EpoxyHolder() {
-        lateinit var binding: PromotionCardBinding2
+        lateinit var binding: EpoxySfPlanCardBigBinding
 
         /**
          * The binding is created once for each item view and reused by every later bind of this
          * holder.
          */
         override fun bindView(itemView: View) {
-            binding = PromotionCardBinding2.bind(itemView)
+            binding = EpoxySfPlanCardBigBinding.bind(itemView)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.binding.PromotionPlanBinding2;
+import app.binding.EpoxyDashboardPackHeaderBinding;
 import app.dashboard.callbacks.PlanListener;
 import app.gauge.GaugeItemModel;
 import io.reactivex.functions.Consumer;
@@ -276,11 +276,11 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
     }
 
     public static class Holder extends EpoxyHolder {
-        PromotionPlanBinding2 binding;
+        EpoxyDashboardPackHeaderBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = PromotionPlanBinding2.bind(itemView);
+            binding = EpoxyDashboardPackHeaderBinding.bind(itemView);
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import app.binding.PromotionCardBinding2;
+import app.binding.EpoxySfPlanCardBigBinding;
 
 import spans.CustomTypefaceSpan;
 
@@ -81,7 +81,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         bindCard(holder.binding, cardItem);
     }
 
-    private void bindCard(PromotionCardBinding2 binding, CardItem cardItem) {
+    private void bindCard(EpoxySfPlanCardBigBinding binding, CardItem cardItem) {
 
         // The resource key is the plan name lowercased with hyphens turned into underscores, so a
         // name "Go-Max" looks up "general_plan_name_go_max". A null plan name throws here.
@@ -101,7 +101,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         handleClickBinding(binding, cardItem);
     }
 
-    private void handleClickBinding(PromotionCardBinding2 binding, CardItem cardItem) {
+    private void handleClickBinding(EpoxySfPlanCardBigBinding binding, CardItem cardItem) {
         binding.cardItemButton.setOnClickListener(v -> handleItemClick(this, cardItem, v));
     }
 
@@ -122,7 +122,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         listener.onCardItemSelected(cardItem);
     }
 
-    private void bindPromoImages(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF) {
+    private void bindPromoImages(EpoxySfPlanCardBigBinding binding, PlansBundleSF plansBundleSF) {
 
         List<PlanDetails> planDetails =
                 PromotionPlanUtils.getPromotionalPlans(plansBundleSF.getPromotions(), PlanDescriptionHelper.getServicePlanTypes());
@@ -158,7 +158,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
     }
 
 
-    private void addPromoImage(int Width, int Padding, PromotionCardBinding2 binding, PlanDetails planDetail) {
+    private void addPromoImage(int Width, int Padding, EpoxySfPlanCardBigBinding binding, PlanDetails planDetail) {
         // Each icon is size_60 wide and 20 dp tall, with size_5 margin on both horizontal sides.
         // Its image key is "content_service_white_" followed by the plan type value.
         AppCompatImageView view = new AppCompatImageView(context);
@@ -180,7 +180,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
     }
 
-    private void bindPlanDetails(PromotionCardBinding2 binding, PlansBundleSF planDetailSF) {
+    private void bindPlanDetails(EpoxySfPlanCardBigBinding binding, PlansBundleSF planDetailSF) {
 
         if (planDetailSF == null)
             return;
@@ -200,7 +200,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         }
     }
 
-    private void bindDataEntry(PromotionCardBinding2 binding, Map.Entry<PlanType, List<PlanDetails>> planDetail) {
+    private void bindDataEntry(EpoxySfPlanCardBigBinding binding, Map.Entry<PlanType, List<PlanDetails>> planDetail) {
 
         // The group total is summed over the entries without changing them. For example, entries
         // of 2 and 3 give 5.
@@ -231,7 +231,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
     }
 
-    private void loadBackgroundImage(PromotionCardBinding2 binding, String planName) {
+    private void loadBackgroundImage(EpoxySfPlanCardBigBinding binding, String planName) {
         String planNameImage = ThemeImageResolver.getPlanPredefinedStorefrontImageUrl(planName, false);
 
         ThemeImageResolver.loadImageWithAnimation(
@@ -242,7 +242,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         );
     }
 
-    private void bindExtraItems(PromotionCardBinding2 binding) {
+    private void bindExtraItems(EpoxySfPlanCardBigBinding binding) {
         // With no rows, the whole promotion group is hidden and the epoxy list is left untouched.
         if (ListUtils.isEmpty(extraItems)) {
             ViewUtils.hide(binding.groupPromotion);
@@ -261,7 +261,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         promotionController.addPromotionList(extraItems, false, String.valueOf(0));
     }
 
-    private void bindDataExtras(PlansBundleSF plansBundleSF, PromotionCardBinding2 binding, PlanDetails planDetails, String unitShort, Float totalData) throws Exception {
+    private void bindDataExtras(PlansBundleSF plansBundleSF, EpoxySfPlanCardBigBinding binding, PlanDetails planDetails, String unitShort, Float totalData) throws Exception {
 
         // The promotion total includes the double-data and CVM amounts, and what remains is the
         // plain bonus. For example, a total of 30 with double 10 and CVM 5 gives a bonus of 15,
@@ -308,7 +308,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         bindExtraItems(binding);
     }
 
-    private void bindDataPromotionResult(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, String unitShort, Optional<PlanDetails> promotionPlan) throws Exception {
+    private void bindDataPromotionResult(EpoxySfPlanCardBigBinding binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, String unitShort, Optional<PlanDetails> promotionPlan) throws Exception {
         // When no promotion matches, the plan figure is drawn with no bonus and the value fetch is
         // skipped.
         if (promotionPlan.isEmpty()) {
@@ -329,7 +329,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         }
     }
 
-    private void bindDataPromotion(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF) {
+    private void bindDataPromotion(EpoxySfPlanCardBigBinding binding, PlansBundleSF plansBundleSF) {
 
         if (plansBundleSF.getPlan(PlanType.DATA) == null) {
             bindDataPlan(binding, plansBundleSF, 0.0f);
@@ -375,7 +375,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
                 || promotion.getType() == PromotionType.AMOUNT_DISCOUNT;
     }
 
-    private void bindDataPlan(PromotionCardBinding2 binding, PlansBundleSF planDetailSF, float totalData) {
+    private void bindDataPlan(EpoxySfPlanCardBigBinding binding, PlansBundleSF planDetailSF, float totalData) {
         // Without a DATA plan, the whole data row is hidden.
         if (planDetailSF.getPlan(PlanType.DATA) == null) {
             ViewUtils.hide(binding.dataGroup);
@@ -407,7 +407,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
     }
 
-    private void bindVoiceDetails(PlansBundleSF planDetailSF, PlanDetails planDetails, PromotionCardBinding2 binding, Float totalData) throws Exception {
+    private void bindVoiceDetails(PlansBundleSF planDetailSF, PlanDetails planDetails, EpoxySfPlanCardBigBinding binding, Float totalData) throws Exception {
         float mdouble = planDetailSF.hasDoubleData();
         Float calculatedValue = totalData - mdouble;
 
@@ -432,7 +432,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         bindExtraItems(binding);
     }
 
-    private void bindVoicePlan(PromotionCardBinding2 binding, PlansBundleSF planDetailSF, float totalData) {
+    private void bindVoicePlan(EpoxySfPlanCardBigBinding binding, PlansBundleSF planDetailSF, float totalData) {
 
         if (planDetailSF.getPlan(PlanType.VOICE_LOCAL) == null) {
             ViewUtils.hide(binding.phoneCallGroup);
@@ -465,7 +465,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
 
     }
 
-    private void bindVoicePromotionResult(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, Optional<PlanDetails> promotionPlan) throws Exception {
+    private void bindVoicePromotionResult(EpoxySfPlanCardBigBinding binding, PlansBundleSF plansBundleSF, PlanDetails planDetails, Optional<PlanDetails> promotionPlan) throws Exception {
         if (promotionPlan.isEmpty()) {
             bindVoicePlan(binding, cardItem.getPlanExtraDetails(), 0.0f);
         } else {
@@ -480,7 +480,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         }
     }
 
-    private void bindVoicePromotion(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF) {
+    private void bindVoicePromotion(EpoxySfPlanCardBigBinding binding, PlansBundleSF plansBundleSF) {
         PlanDetails planDetails =
                 PlanDescriptionHelper.findFirstPlanOfType(plansBundleSF.getPlans(), PlanType.VOICE_LOCAL);
 
@@ -513,7 +513,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
                 planDetails.getPlanType());
     }
 
-    private void bindDiscountPromotion(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF, Promotion promotion) {
+    private void bindDiscountPromotion(EpoxySfPlanCardBigBinding binding, PlansBundleSF plansBundleSF, Promotion promotion) {
         // The discounted and original prices are shown side by side, each followed by the short
         // currency via general_space.
         binding.textPrice.setText(context.getString(R.string.general_space, FormattingUtils.formatPrice(plansBundleSF.getPlanCardDiscountedPrice()), context.getString(R.string.general_currency_short)));
@@ -535,7 +535,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         );
     }
 
-    private void bindDiscountPrice(PromotionCardBinding2 binding, PlansBundleSF plansBundleSF) {
+    private void bindDiscountPrice(EpoxySfPlanCardBigBinding binding, PlansBundleSF plansBundleSF) {
 
         // The price text is always the discounted price, whether or not a discount promotion
         // exists.
@@ -613,12 +613,12 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
     }
 
     public static class PlanCardHolder extends EpoxyHolder {
-        PromotionCardBinding2 binding;
+        EpoxySfPlanCardBigBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
             // The binding is created once per item view and reused across binds.
-            binding = PromotionCardBinding2.bind(itemView);
+            binding = EpoxySfPlanCardBigBinding.bind(itemView);
         }
     }
 }

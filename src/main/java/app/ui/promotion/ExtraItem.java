@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.PromotionDetailsBinding2;
+import app.binding.EpoxySummaryOptionalItemContentServiceBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -113,11 +113,11 @@ public abstract class ExtraItem extends BaseRxController<ExtraItem.ExtraItemHold
 
     public static class ExtraItemHolder extends EpoxyHolder {
 
-        PromotionDetailsBinding2 binding;
+        EpoxySummaryOptionalItemContentServiceBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = PromotionDetailsBinding2.bind(itemView);
+            binding = EpoxySummaryOptionalItemContentServiceBinding.bind(itemView);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.binding.PromotionBinding2;
+import app.binding.ContentServiceViewBinding;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.packs.ServicePack;
@@ -18,7 +18,7 @@ public class ServicePackView extends FrameLayout {
 
     View inflatedView;
 
-    private PromotionBinding2 binding;
+    private ContentServiceViewBinding binding;
 
     public ServicePackView(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class ServicePackView extends FrameLayout {
 
     private void init(AttributeSet attrs) {
         inflatedView=View.inflate(getContext(),R.layout.content_service_view,this);
-        binding = PromotionBinding2.bind(inflatedView);
+        binding = ContentServiceViewBinding.bind(inflatedView);
         Context context = getContext();
     }
 

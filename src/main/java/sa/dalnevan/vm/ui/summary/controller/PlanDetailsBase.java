@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.PromotionBinding5;
+import app.binding.EpoxySummaryItemPromotionBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -56,10 +56,10 @@ abstract public class PlanDetailsBase extends BaseRxController<PlanDetailsBase.P
     }
 
     public static class PlanDetailsHolder extends EpoxyHolder {
-        PromotionBinding5 binding;
+        EpoxySummaryItemPromotionBinding binding;
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = PromotionBinding5.bind(itemView);
+            binding = EpoxySummaryItemPromotionBinding.bind(itemView);
         }
     }
 }

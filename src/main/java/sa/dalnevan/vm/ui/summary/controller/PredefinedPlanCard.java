@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.binding.PromotionPlanBinding3;
+import app.binding.EpoxyPlanCardPredefinedBinding;
 
 import spans.CustomTypefaceSpan;
 
@@ -71,11 +71,11 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
     private Context context;
 
     public static class PredefinedPlanCardHolder extends EpoxyHolder {
-        PromotionPlanBinding3 binding;
+        EpoxyPlanCardPredefinedBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = PromotionPlanBinding3.bind(itemView);
+            binding = EpoxyPlanCardPredefinedBinding.bind(itemView);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         bindContent(holder.binding);
     }
 
-    private void bindContent(PromotionPlanBinding3 binding) {
+    private void bindContent(EpoxyPlanCardPredefinedBinding binding) {
         // Starts hidden. Only a callback that finds promotion data shows it again.
         ViewUtils.hide(binding.groupPromotion);
         bindPlanHeader(binding);
@@ -103,7 +103,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         bindPromotionRows(binding);
         bindServiceIcons(binding);
     }
-    private void bindPlanHeader(PromotionPlanBinding3 binding) {
+    private void bindPlanHeader(EpoxyPlanCardPredefinedBinding binding) {
         // bindPromotions may already have shown these views for a discount promotion. Here they
         // are hidden again, and shown only when a real discounted card price exists.
         ViewUtils.hideAll(binding.lblOriginalPrice, binding.viewStrike);
@@ -119,7 +119,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         binding.viewStrike.setVisibility(View.VISIBLE);
         binding.lblOriginalPrice.setText(context.getString(R.string.general_space, PriceFormatter.format(plansBundle.getPlanCardPrice()), context.getString(R.string.general_currency_short)));
     }
-    private void bindPromotionRows(PromotionPlanBinding3 binding) {
+    private void bindPromotionRows(EpoxyPlanCardPredefinedBinding binding) {
         if (plansBundle == null) return;
         binding.clSocial.setVisibility(View.GONE);
         // Groups by plan type, so there is one bindDataSocialGroup call per type.
@@ -130,7 +130,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
                        .forEach(e -> bindDataSocialGroup(binding, e));
         }
     }
-    private void bindServiceIcons(PromotionPlanBinding3 binding) {
+    private void bindServiceIcons(EpoxyPlanCardPredefinedBinding binding) {
         // Cleared first so that rebinding a recycled view does not stack logos.
         binding.llPromoServices.removeAllViews();
         if (ListUtils.isEmpty(promotionServices)) return;
@@ -140,7 +140,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
                    .limit(3L)
                    .forEach(s -> addServiceIcon(width, margin, binding, s));
     }
-    private void bindDataRow(PromotionPlanBinding3 binding, @Nullable PlanDetails data) {
+    private void bindDataRow(EpoxyPlanCardPredefinedBinding binding, @Nullable PlanDetails data) {
         if (data == null) return;
         // Left blank until bindDataValue sets the total. A value of -1 gets the infinity icon
         // instead.
@@ -158,7 +158,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
     private Optional<PlanDetails> fetchDataPromotion(PlanDetails data) throws Exception {
         return PromotionPlanUtils.findFreePromotionPlan(plansBundle.getPromotions(), data.getPlanType());
     }
-    private void bindDataPromotion(PromotionPlanBinding3 binding, PlanDetails data, Optional<PlanDetails> promo) throws Exception {
+    private void bindDataPromotion(EpoxyPlanCardPredefinedBinding binding, PlanDetails data, Optional<PlanDetails> promo) throws Exception {
         if (promo.isPresent()) {
             // A free data promotion hides the amount entirely.
             ViewUtils.hide(binding.lblDataValue);
@@ -170,7 +170,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
     private Float fetchPromotionValue(PlanDetails data) throws Exception {
         return PromotionPlanUtils.sumPromotionValues(plansBundle.getPromotions(), data.getPlanType());
     }
-    private void bindDataValue(PromotionPlanBinding3 binding, PlanDetails data, Float promotionAmount) throws Exception {
+    private void bindDataValue(EpoxyPlanCardPredefinedBinding binding, PlanDetails data, Float promotionAmount) throws Exception {
         Float doubleDataAmount = plansBundle.hasDoubleData();
         Float COVDataAmount = plansBundle.hasCVMData();
         // The group is shown when any promotion amount exists, even if no description is added.
@@ -197,7 +197,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         // Called again because labels were added after the first call in bind.
         bindPromotionController(binding);
     }
-    private void bindVoiceRow(PromotionPlanBinding3 binding, @Nullable PlanDetails voice) {
+    private void bindVoiceRow(EpoxyPlanCardPredefinedBinding binding, @Nullable PlanDetails voice) {
         // Hides the section when the bundle has no local voice plan. If only the value passed in
         // is null, the visibility is left unchanged.
         if (plansBundle.getPlan(PlanType.VOICE_LOCAL) == null) {
@@ -218,7 +218,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
     private Optional<PlanDetails> fetchVoicePromotion(PlanDetails voice) throws Exception {
         return PromotionPlanUtils.findFreePromotionPlan(plansBundle.getPromotions(), voice.getPlanType());
     }
-    private void bindVoicePromotion(PlanDetails voice, PromotionPlanBinding3 binding, Optional<PlanDetails> promo) throws Exception {
+    private void bindVoicePromotion(PlanDetails voice, EpoxyPlanCardPredefinedBinding binding, Optional<PlanDetails> promo) throws Exception {
         if (promo.isPresent()) {
             int months = PromotionPlanUtils.toBillingCycles(promo.get().getPromotionDuration());
             // months is passed twice: once to pick the plural form, once as the format argument.
@@ -258,7 +258,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         mutableSpannableString.setSpan(new CustomTypefaceSpan(poppinsBold), boldLength, mutableSpannableStringLength, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return mutableSpannableString;
     }
-    private void bindPromotionController(PromotionPlanBinding3 binding) {
+    private void bindPromotionController(EpoxyPlanCardPredefinedBinding binding) {
         if (ListUtils.isEmpty(descriptions)) {
             ViewUtils.hide(binding.groupPromotion);
             return;
@@ -272,11 +272,11 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         }
         promotionController.addPromotionList(descriptions, false, String.valueOf(plansBundle.getProductCode()));
     }
-    private void bindPlanImage(PromotionPlanBinding3 binding, PlansBundle plan) {
+    private void bindPlanImage(EpoxyPlanCardPredefinedBinding binding, PlansBundle plan) {
         String url = ThemeImageResolver.getPlanPredefinedStorefrontImageUrl(plan.getPlanCode(), false);
         ThemeImageResolver.loadImageWithAnimation(context, url, binding.imgPlan, R.drawable.image_overlay_gradient_card);
     }
-    private void bindPromotions(PromotionPlanBinding3 binding, PlansBundle plan) {
+    private void bindPromotions(EpoxyPlanCardPredefinedBinding binding, PlansBundle plan) {
         ViewUtils.hideAll(binding.lblDiscountRate, binding.notch, binding.lblOriginalPrice, binding.viewStrike);
         // Each discount promotion overwrites discountRateLabel, so the last one in the list is the
         // one shown.
@@ -284,7 +284,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
                    .filter(PredefinedPlanCard::isDiscountPromotion)
                    .forEach(r -> bindDiscountText(binding, r));
     }
-    private void bindDataSocialGroup(PromotionPlanBinding3 binding, Map.Entry<PlanType, List<PlanDetails>> plan) {
+    private void bindDataSocialGroup(EpoxyPlanCardPredefinedBinding binding, Map.Entry<PlanType, List<PlanDetails>> plan) {
         PlanDetails firstPlan = plan.getValue().get(0);
         // The first plan of the group carries the summed value of the whole group
         firstPlan.setValue((float) Stream.of(plan.getValue()).mapToDouble(new PlanValueMapper()).sum());
@@ -304,7 +304,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
     private static boolean isDiscountPromotion(Promotion promotion) {
         return promotion.getType() == PromotionType.PERCENT_DISCOUNT || promotion.getType() == PromotionType.AMOUNT_DISCOUNT;
     }
-    private void bindDiscountText(PromotionPlanBinding3 binding, Promotion promo) {
+    private void bindDiscountText(EpoxyPlanCardPredefinedBinding binding, Promotion promo) {
         ViewUtils.showAll(binding.lblDiscountRate, binding.notch, binding.lblOriginalPrice, binding.viewStrike);
         int promoResId = promo.getType() == PromotionType.PERCENT_DISCOUNT ? R.string.general_pack_promo_description_PercentDiscount : R.string.general_pack_promo_description_Discount_Amount;
         // 0.0 is shown when the promotion has no promotional plan.
@@ -314,7 +314,7 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
         }
         binding.lblDiscountRate.setText(context.getString(promoResId, FormattingUtils.formatPrice(discountAmount)));
     }
-    private void addServiceIcon(int width, int margin, PromotionPlanBinding3 binding, PlanDetails service) {
+    private void addServiceIcon(int width, int margin, EpoxyPlanCardPredefinedBinding binding, PlanDetails service) {
         AppCompatImageView icon = new AppCompatImageView(context);
 
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(width, DimensionUtils.dpToPx(context, 20.0F));

@@ -23,7 +23,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * itself, so contentLayout and getRoot() are the same object. If any one child is missing, bind
  * throws and no partial binding exists.
  */
-public final class PromotionCardBinding2 implements ViewBinding {
+public final class EpoxySfPlanCardBigBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -124,7 +124,7 @@ public final class PromotionCardBinding2 implements ViewBinding {
    * two ShapeableImageView parameters. Swapping two of the same type still compiles but binds the
    * wrong view, so keep the call in bind in step with this order.
    */
-  private PromotionCardBinding2(@NonNull ConstraintLayout rootView,
+  private EpoxySfPlanCardBigBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull ShapeableImageView cardGradientImage,
       @NonNull ShapeableImageView cardImage, @NonNull Group dataGroup,
       @NonNull View dividerCallData, @NonNull View dividerDataSocial,
@@ -180,7 +180,7 @@ public final class PromotionCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PromotionCardBinding2 bind(@NonNull View rootView) {
+  public static EpoxySfPlanCardBigBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the id of the first missing one is reported.
     int id;
     // Lookups run in id-name order, not field order. When several views are missing, the one
@@ -381,7 +381,7 @@ public final class PromotionCardBinding2 implements ViewBinding {
 
       // Argument order follows the constructor, not the lookup order above. Check it against the
       // parameter list whenever a view is added or removed.
-      return new PromotionCardBinding2((ConstraintLayout) rootView, contentLayout, cardGradientImage,
+      return new EpoxySfPlanCardBigBinding((ConstraintLayout) rootView, contentLayout, cardGradientImage,
           cardImage, dataGroup, dividerCallData, dividerDataSocial, doubleDataGroup, epoxyPromotion,
           groupContentService, groupDiscount, groupDiscountPrice, groupPromotion, guidelineLeft,
           notchImage, phoneCallGroup, promoServicesLayout, socialDataGroup, textCall, textCallText,

@@ -22,7 +22,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * helpers such as a Group and a Guideline, which must also be present in the hierarchy for bind to
  * succeed.
  */
-public final class PromotionPlanBinding3 implements ViewBinding {
+public final class EpoxyPlanCardPredefinedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,7 +111,7 @@ public final class PromotionPlanBinding3 implements ViewBinding {
    * The argument order must match the call in bind. Most parameters are TextIdTextView or View, so
    * a swapped pair compiles silently and binds the wrong view to a field.
    */
-  private PromotionPlanBinding3(@NonNull ConstraintLayout rootView,
+  private EpoxyPlanCardPredefinedBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clData, @NonNull ConstraintLayout clMin,
       @NonNull ConstraintLayout clSocial, @NonNull View dividerCallData,
       @NonNull View dividerDataSocial, @NonNull EpoxyRecyclerView epoxyPromotion,
@@ -162,7 +162,7 @@ public final class PromotionPlanBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static PromotionPlanBinding3 bind(@NonNull View rootView) {
+  public static EpoxyPlanCardPredefinedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.cl_data;
@@ -332,7 +332,7 @@ public final class PromotionPlanBinding3 implements ViewBinding {
 
       // This second cast of the same root cannot fail once the earlier one has passed. Both the
       // private root and rootView2 refer to that one object.
-      return new PromotionPlanBinding3((ConstraintLayout) rootView, clData, clMin, clSocial,
+      return new EpoxyPlanCardPredefinedBinding((ConstraintLayout) rootView, clData, clMin, clSocial,
           dividerCallData, dividerDataSocial, epoxyPromotion, groupPromotion, guidelineLeft,
           imgPlan, lblDataPackage, lblDataUnit, lblDataValue, lblDiscountRate, lblMinValue,
           lblMinsUnit, lblNationalMinutes, lblOriginalPrice, lblPlanName, lblPlanPrice,

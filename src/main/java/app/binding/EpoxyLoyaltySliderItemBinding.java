@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.view.TextIdButton;
 
-public final class PromotionBinding4 implements ViewBinding {
+public final class EpoxyLoyaltySliderItemBinding implements ViewBinding {
     @NonNull
     private final CardView root;
 
@@ -28,7 +28,7 @@ public final class PromotionBinding4 implements ViewBinding {
     @NonNull
     public final CardView container;
 
-    private PromotionBinding4(@NonNull CardView root, @NonNull AppCompatImageButton closeButton,
+    private EpoxyLoyaltySliderItemBinding(@NonNull CardView root, @NonNull AppCompatImageButton closeButton,
             @NonNull TextIdButton getButton, @NonNull AppCompatImageView promotionImage,
             @NonNull CardView container) {
         this.root = root;
@@ -45,7 +45,7 @@ public final class PromotionBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static PromotionBinding4 bind(@NonNull View rootView) {
+    public static EpoxyLoyaltySliderItemBinding bind(@NonNull View rootView) {
         int id;
         // Lookups run close button, get button, image; when several are missing, only the first in
         // that order is named.
@@ -74,7 +74,7 @@ public final class PromotionBinding4 implements ViewBinding {
 
             // Both casts run only after the three children were found; with any child missing, the
             // missing ID is reported before a wrong root type could be noticed.
-            return new PromotionBinding4((CardView) rootView, closeButton, getButton, promotionImage, container);
+            return new EpoxyLoyaltySliderItemBinding((CardView) rootView, closeButton, getButton, promotionImage, container);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

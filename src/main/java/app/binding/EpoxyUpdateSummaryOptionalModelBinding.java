@@ -15,7 +15,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Two-view binding: a promotion image and its label under a ConstraintLayout root. It binds only
  * and never inflates.
  */
-public final class PromotionBinding3 implements ViewBinding {
+public final class EpoxyUpdateSummaryOptionalModelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class PromotionBinding3 implements ViewBinding {
   @NonNull
   public final TextIdTextView lblPromotion;
 
-  private PromotionBinding3(@NonNull ConstraintLayout rootView, @NonNull ImageView imgPromotion,
+  private EpoxyUpdateSummaryOptionalModelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgPromotion,
       @NonNull TextIdTextView lblPromotion) {
     this.rootView = rootView;
     this.imgPromotion = imgPromotion;
@@ -42,7 +42,7 @@ public final class PromotionBinding3 implements ViewBinding {
    * If both views are missing, only img_promotion is reported, because it is checked first.
    */
   @NonNull
-  public static PromotionBinding3 bind(@NonNull View rootView) {
+  public static EpoxyUpdateSummaryOptionalModelBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a failed lookup can report its name.
     int id;
     missingId: {
@@ -59,7 +59,7 @@ public final class PromotionBinding3 implements ViewBinding {
       }
 
       // A root of any other type throws ClassCastException here, after both lookups succeed.
-      return new PromotionBinding3((ConstraintLayout) rootView, imgPromotion, lblPromotion);
+      return new EpoxyUpdateSummaryOptionalModelBinding((ConstraintLayout) rootView, imgPromotion, lblPromotion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Holds the views of a layout whose root is a FrameLayout. Every field is set once in bind and is
  * never null.
  */
-public final class PromotionBinding2 implements ViewBinding {
+public final class ContentServiceViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -26,7 +26,7 @@ public final class PromotionBinding2 implements ViewBinding {
   @NonNull
   public final ShapeableImageView logoImage;
 
-  private PromotionBinding2(@NonNull FrameLayout rootView,
+  private ContentServiceViewBinding(@NonNull FrameLayout rootView,
       @NonNull TextIdTextView promotionLabel, @NonNull ShapeableImageView logoImage) {
     this.rootView = rootView;
     this.promotionLabel = promotionLabel;
@@ -40,7 +40,7 @@ public final class PromotionBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PromotionBinding2 bind(@NonNull View rootView) {
+  public static ContentServiceViewBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup stores its id first, so a break reports the first absent view. If the root is
     // not a FrameLayout, the cast below throws ClassCastException instead.
@@ -57,7 +57,7 @@ public final class PromotionBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new PromotionBinding2((FrameLayout) rootView, promotionLabel, logoImage);
+      return new ContentServiceViewBinding((FrameLayout) rootView, promotionLabel, logoImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
 /**
  * Binds a promotion row; root and rootView are the same object.
  */
-public final class PromotionBinding5 implements ViewBinding {
+public final class EpoxySummaryItemPromotionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class PromotionBinding5 implements ViewBinding {
   @NonNull
   public final TextIdTextView value;
 
-  private PromotionBinding5(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root,
+  private EpoxySummaryItemPromotionBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout root,
       @NonNull TextIdTextView typePromotion, @NonNull TextIdTextView value, @NonNull TextIdTextView promotionType) {
     this.rootView = rootView;
     this.root = root;
@@ -45,7 +45,7 @@ public final class PromotionBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static PromotionBinding5 bind(@NonNull View rootView) {
+  public static EpoxySummaryItemPromotionBinding bind(@NonNull View rootView) {
     // Cast before any lookup, so a root of the wrong type throws ClassCastException even when a
     // child is also missing.
     ConstraintLayout root = (ConstraintLayout) rootView;
@@ -72,7 +72,7 @@ public final class PromotionBinding5 implements ViewBinding {
         break missingId;
       }
 
-      return new PromotionBinding5((ConstraintLayout) rootView, root, typePromotion, value, promotionType);
+      return new EpoxySummaryItemPromotionBinding((ConstraintLayout) rootView, root, typePromotion, value, promotionType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

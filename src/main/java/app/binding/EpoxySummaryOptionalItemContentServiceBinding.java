@@ -15,7 +15,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Binding for a promotion details view with a ConstraintLayout root. It offers bind only and no
  * inflate.
  */
-public final class PromotionDetailsBinding2 implements ViewBinding {
+public final class EpoxySummaryOptionalItemContentServiceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -38,7 +38,7 @@ public final class PromotionDetailsBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView valueTrialLabel;
 
-  private PromotionDetailsBinding2(@NonNull ConstraintLayout rootLayout,
+  private EpoxySummaryOptionalItemContentServiceBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull Group addedPromotionGroup, @NonNull TextIdTextView addUpsellingLabel,
       @NonNull TextIdTextView promotionDetailsLabel, @NonNull TextIdTextView valueLabel,
       @NonNull TextIdTextView valueTrialLabel) {
@@ -57,7 +57,7 @@ public final class PromotionDetailsBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PromotionDetailsBinding2 bind(@NonNull View rootView) {
+  public static EpoxySummaryOptionalItemContentServiceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The Group is looked up by ID like any other child, so the layout must give it this ID or
@@ -94,7 +94,7 @@ public final class PromotionDetailsBinding2 implements ViewBinding {
 
       // The root cast throws ClassCastException if the layout root is not a ConstraintLayout. It
       // runs only after all five children are found.
-      return new PromotionDetailsBinding2((ConstraintLayout) rootView, addedPromotionGroup,
+      return new EpoxySummaryOptionalItemContentServiceBinding((ConstraintLayout) rootView, addedPromotionGroup,
           addUpsellingLabel, promotionDetailsLabel, valueLabel, valueTrialLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);

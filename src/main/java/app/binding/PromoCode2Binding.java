@@ -15,7 +15,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
 /**
  * Binds the promo code entry: apply button, input field, the two labels and an inner root.
  */
-public final class PromoCodeBinding2 implements ViewBinding {
+public final class PromoCode2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class PromoCodeBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
-  private PromoCodeBinding2(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView btnApply,
+  private PromoCode2Binding(@NonNull ConstraintLayout rootView, @NonNull TextIdTextView btnApply,
       @NonNull EditText etPromoCode, @NonNull TextIdTextView lblAddPromo,
       @NonNull TextIdTextView lblNotValidPromo, @NonNull ConstraintLayout root, @NonNull TextIdButton addPromoButton) {
     this.rootView = rootView;
@@ -56,7 +56,7 @@ public final class PromoCodeBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PromoCodeBinding2 bind(@NonNull View rootView) {
+  public static PromoCode2Binding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // Lookups stop at the first absent view. Only that one is named in the exception, even if
@@ -102,7 +102,7 @@ public final class PromoCodeBinding2 implements ViewBinding {
 
       // The rootView cast comes last, so a wrong root type is only detected after all five
       // children are found.
-      return new PromoCodeBinding2((ConstraintLayout) rootView, btnApply, etPromoCode, lblAddPromo,
+      return new PromoCode2Binding((ConstraintLayout) rootView, btnApply, etPromoCode, lblAddPromo,
           lblNotValidPromo, root, addPromoButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,7 +21,7 @@ import sa.dalnevan.vm.view.gauge.MultiGauge;
  * Binds the promotion plan layout. The ten looked-up views plus root are all required, and none is
  * null after bind() returns.
  */
-public final class PromotionPlanBinding2 implements ViewBinding {
+public final class EpoxyDashboardPackHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class PromotionPlanBinding2 implements ViewBinding {
   @NonNull
   public final View viewLoading;
 
-  private PromotionPlanBinding2(@NonNull ConstraintLayout rootView, @NonNull CardView cvPromotion,
+  private EpoxyDashboardPackHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cvPromotion,
       @NonNull EpoxyRecyclerView epoxyGauge, @NonNull AppCompatImageView imgPromotion,
       @NonNull TextView lblCheckDetails, @NonNull TextView lblMyPlan,
       @NonNull TextIdTextView lblPromotion, @NonNull TextIdTextView lblPromotionValue,
@@ -102,7 +102,7 @@ public final class PromotionPlanBinding2 implements ViewBinding {
    * search.
    */
   @NonNull
-  public static PromotionPlanBinding2 bind(@NonNull View rootView) {
+  public static EpoxyDashboardPackHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.cv_promotion;
@@ -188,7 +188,7 @@ public final class PromotionPlanBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new PromotionPlanBinding2((ConstraintLayout) rootView, cvPromotion, epoxyGauge,
+      return new EpoxyDashboardPackHeaderBinding((ConstraintLayout) rootView, cvPromotion, epoxyGauge,
           imgPromotion, lblCheckDetails, lblMyPlan, lblPromotion, lblPromotionValue, plansGauge,
           promotionGroup, root, viewLoading, itemContainer, loadingView, promotionCard);
     }

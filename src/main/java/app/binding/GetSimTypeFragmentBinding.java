@@ -33,7 +33,7 @@ public final class GetSimTypeFragmentBinding implements ViewBinding {
   public final SimTypeBinding layoutGridType;
 
   @NonNull
-  public final SimTypeBinding2 layoutVerticalType;
+  public final SimType2Binding layoutVerticalType;
 
   @NonNull
   public final SimTypeBinding gridTypeLayout;
@@ -49,7 +49,7 @@ public final class GetSimTypeFragmentBinding implements ViewBinding {
 
   private GetSimTypeFragmentBinding(@NonNull NestedScrollView rootView, @NonNull View divider,
       @NonNull AppCompatImageView imgRedSim, @NonNull SimTypeBinding layoutGridType,
-      @NonNull SimTypeBinding2 layoutVerticalType, @NonNull TextIdTextView lblTitle, @NonNull SimTypeBinding gridTypeLayout, @NonNull TextIdTextView titleLabel, @NonNull SimTypeBinding verticalTypeLayout) {
+      @NonNull SimType2Binding layoutVerticalType, @NonNull TextIdTextView lblTitle, @NonNull SimTypeBinding gridTypeLayout, @NonNull TextIdTextView titleLabel, @NonNull SimTypeBinding verticalTypeLayout) {
     this.rootView = rootView;
     this.divider = divider;
     this.imgRedSim = imgRedSim;
@@ -115,7 +115,7 @@ public final class GetSimTypeFragmentBinding implements ViewBinding {
       if (layoutVerticalType == null) {
         break missingId;
       }
-      SimTypeBinding2 simTypeBinding2 = SimTypeBinding2.bind(layoutVerticalType);
+      SimType2Binding simTypeBinding2 = SimType2Binding.bind(layoutVerticalType);
 
       id = sa.friendimobile.vm.R.id.lbl_title;
       TextIdTextView lblTitle = ViewBindings.findChildViewById(rootView, id);

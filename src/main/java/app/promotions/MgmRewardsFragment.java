@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.analytics.FlowState;
 import app.analytics.event.AppFeature;
 import app.analytics.event.AppScreen;
-import app.binding.ReferralRewardCategoryBinding2;
+import app.binding.FragmentReferralRewardCategoryBinding;
 import app.offers.listeners.OnRewardPromotionClickListener;
 import app.payment.ui.VirginFragment2;
 import app.rewards2.RewardPlansFragment;
@@ -43,7 +43,7 @@ public class MgmRewardsFragment extends VirginFragment2 implements OnRewardPromo
     boolean remindMe = false;
 
     private PromotionsViewModel viewModel;
-    private ReferralRewardCategoryBinding2 binding;
+    private FragmentReferralRewardCategoryBinding binding;
     private MgmPromoRewardsController controller;
 
     /**
@@ -61,7 +61,7 @@ public class MgmRewardsFragment extends VirginFragment2 implements OnRewardPromo
 
     @Override
     protected View bindView() {
-        binding = ReferralRewardCategoryBinding2.inflate(getLayoutInflater());
+        binding = FragmentReferralRewardCategoryBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

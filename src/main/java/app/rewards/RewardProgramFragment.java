@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import app.binding.RewardsBinding2;
+import app.binding.FragmentRewardsBinding;
 import app.feature.FeatureGate;
 import app.network.ApiException2;
 import app.payment.ui.VirginFragment2;
@@ -40,7 +40,7 @@ public class RewardProgramFragment extends VirginFragment2 {
      * Key shared by newInstance and onViewCreated.
      */
     private static String ARG_NUMBER_DETAILS = "arg.number.details";
-    private RewardsBinding2 binding;
+    private FragmentRewardsBinding binding;
 
     private NumberDetails numberDetails;
 
@@ -161,7 +161,7 @@ public class RewardProgramFragment extends VirginFragment2 {
 
     @Override
     protected View bindView() {
-        binding = RewardsBinding2.inflate(getLayoutInflater());
+        binding = FragmentRewardsBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppScreen;
-import app.binding.ScannerBinding2;
+import app.binding.FragmentScannerBinding;
 import app.network.ApiException2;
 import app.payment.ui.VirginFragment2;
 import instrumentation.ClickCallback;
@@ -32,7 +32,7 @@ import sa.dalnevan.vm.ui.scanner.ScannerActivity;
 
 public class ScannerFragment extends VirginFragment2 {
 
-    private ScannerBinding2 binding;
+    private FragmentScannerBinding binding;
     private ScannerViewModel viewModel;
     private Fotoapparat camera;
     private Size frameSize, photoSize;
@@ -113,7 +113,7 @@ public class ScannerFragment extends VirginFragment2 {
 
     @Override
     protected View bindView() {
-        binding = ScannerBinding2.inflate(getLayoutInflater());
+        binding = FragmentScannerBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

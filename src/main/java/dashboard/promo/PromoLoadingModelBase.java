@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.RootOnlyBinding2;
+import app.binding.EpoxyLoadingPromoBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -18,12 +18,12 @@ public abstract class PromoLoadingModelBase extends EpoxyModelWithHolder<PromoLo
 
     public static class PromoLoadingHolder extends EpoxyHolder{
 
-        RootOnlyBinding2 binding;
+        EpoxyLoadingPromoBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
             // Runs when Epoxy creates the holder, so binding stays null until then.
-            binding = RootOnlyBinding2.bind(itemView);
+            binding = EpoxyLoadingPromoBinding.bind(itemView);
         }
 
     }

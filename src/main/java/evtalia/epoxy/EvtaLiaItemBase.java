@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
 
-import app.binding.SelectableItemBinding2;
+import app.binding.EpoxyMessageCentreItemBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -82,11 +82,11 @@ public abstract class EvtaLiaItemBase extends BaseRxController<EvtaLiaItemBase.E
   }
 
   public static class EvtaLiaItemHolder extends EpoxyHolder {
-    SelectableItemBinding2 binding;
+    EpoxyMessageCentreItemBinding binding;
 
     @Override
     protected void bindView(@NonNull View view) {
-      binding = SelectableItemBinding2.bind(view);
+      binding = EpoxyMessageCentreItemBinding.bind(view);
     }
   }
 }

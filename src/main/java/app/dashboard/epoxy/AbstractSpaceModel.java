@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.RootOnlyBinding3;
+import app.binding.EpoxySpaceBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -27,10 +27,10 @@ public abstract class AbstractSpaceModel extends BaseRxController<AbstractSpaceM
      * Definition for the holder used with the AbstractSpaceModel.
      */
     public static class Holder extends EpoxyHolder {
-        RootOnlyBinding3 binding;
+        EpoxySpaceBinding binding;
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = RootOnlyBinding3.bind(itemView);
+            binding = EpoxySpaceBinding.bind(itemView);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.binding.SimCardBinding2;
+import app.binding.EpoxyItemSimBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -98,11 +98,11 @@ public abstract class SimBaseModel extends BaseRxController<SimBaseModel.SimHold
 
     public static class SimHolder extends EpoxyHolder {
 
-        SimCardBinding2 binding;
+        EpoxyItemSimBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = SimCardBinding2.bind(itemView);
+            binding = EpoxyItemSimBinding.bind(itemView);
         }
     }
 

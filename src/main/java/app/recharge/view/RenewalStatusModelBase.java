@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.binding.SuccessBinding2;
+import app.binding.EpoxyRenewalStatusBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -20,11 +20,11 @@ public abstract class RenewalStatusModelBase extends BaseRxController<RenewalSta
     Context context;
 
     public static class RenewalStatusHolder extends EpoxyHolder {
-        SuccessBinding2 binding;
+        EpoxyRenewalStatusBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            this.binding = SuccessBinding2.bind(itemView);
+            this.binding = EpoxyRenewalStatusBinding.bind(itemView);
         }
     }
 

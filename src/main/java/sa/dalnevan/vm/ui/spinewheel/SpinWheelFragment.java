@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.binding.SpinWheelBinding2;
+import app.binding.FragmentSpinWheelBinding;
 
 import app.payment.ui.BaseBindingFragment;
 
@@ -35,7 +35,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 import sa.dalnevan.vm.view.spinewheel.ui.LuckyWheelView;
 
 public class SpinWheelFragment extends BaseBindingFragment {
-    private SpinWheelBinding2 binding;
+    private FragmentSpinWheelBinding binding;
     private SpinWheelViewModel viewModel;
     private SpinWheelStatus spinReward;
     private String number;
@@ -347,7 +347,7 @@ public class SpinWheelFragment extends BaseBindingFragment {
 
     @Override
     protected View bindView() {
-        binding = SpinWheelBinding2.inflate(getLayoutInflater());
+        binding = FragmentSpinWheelBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

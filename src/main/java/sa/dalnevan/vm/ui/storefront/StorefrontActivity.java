@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.binding.StorefrontBinding2;
+import app.binding.ActivityStorefrontBinding;
 
 import app.analytics.event.AppFeature;
 
@@ -53,7 +53,7 @@ public class StorefrontActivity extends BaseActivity4 implements PromoDialog.Pro
 
     public SignUpMode flowType;
 
-    private StorefrontBinding2 binding;
+    private ActivityStorefrontBinding binding;
     private NumberSelectViewModel progressViewModel;
     private int selectedPlanId;
     private String discountCode = "";
@@ -84,7 +84,7 @@ public class StorefrontActivity extends BaseActivity4 implements PromoDialog.Pro
 
     @Override
     protected View bindView() {
-        binding = StorefrontBinding2.inflate(getLayoutInflater());
+        binding = ActivityStorefrontBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

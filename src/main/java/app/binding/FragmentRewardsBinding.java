@@ -23,7 +23,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * because bind throws rather than leave a view unset. getRoot returns the scroll view, and the
  * inner ConstraintLayout is held separately as contentLayout.
  */
-public final class RewardsBinding2 implements ViewBinding {
+public final class FragmentRewardsBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -118,7 +118,7 @@ public final class RewardsBinding2 implements ViewBinding {
   @NonNull
   public final View dividerThree;
 
-  private RewardsBinding2(@NonNull NestedScrollView rootView,
+  private FragmentRewardsBinding(@NonNull NestedScrollView rootView,
       @NonNull TextIdButton actionHistory, @NonNull Barrier barrierCashBacks,
       @NonNull View bgBalance, @NonNull Group groupAutoTopUp, @NonNull Group groupFifteenCashback,
       @NonNull Group groupFiveCashback, @NonNull Group groupTopUp,
@@ -174,7 +174,7 @@ public final class RewardsBinding2 implements ViewBinding {
    * against, as LayoutInflater does for a null root.
    */
   @NonNull
-  public static RewardsBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentRewardsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -184,7 +184,7 @@ public final class RewardsBinding2 implements ViewBinding {
    * null parent throws NullPointerException at addView.
    */
   @NonNull
-  public static RewardsBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentRewardsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_rewards, parent, false);
     if (attachToParent) {
@@ -200,7 +200,7 @@ public final class RewardsBinding2 implements ViewBinding {
    * at the assignment, not the missing-view message.
    */
   @NonNull
-  public static RewardsBinding2 bind(@NonNull View rootView) {
+  public static FragmentRewardsBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error below.
     int id;
     missingId: {
@@ -374,7 +374,7 @@ public final class RewardsBinding2 implements ViewBinding {
 
       // This cast runs only after all lookups succeed. A root of any other type throws
       // ClassCastException here.
-      return new RewardsBinding2((NestedScrollView) rootView, actionHistory, barrierCashBacks,
+      return new FragmentRewardsBinding((NestedScrollView) rootView, actionHistory, barrierCashBacks,
           bgBalance, groupAutoTopUp, groupFifteenCashback, groupFiveCashback, groupTopUp,
           icCashback15, icCashback5, imgArrowAutoTopUp, imgArrowTopUp, imgAutoTopUp, imgTopUp,
           lblAutoTopUp, lblBalanceCashback, lblBalanceValidity, lblCashbackFifteen, lblCashbackFive,

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class RootOnlyBinding2 implements ViewBinding {
+public final class EpoxyLoadingPromoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private RootOnlyBinding2(@NonNull ConstraintLayout rootView) {
+  private EpoxyLoadingPromoBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -21,13 +21,13 @@ public final class RootOnlyBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RootOnlyBinding2 bind(@NonNull View rootView) {
+  public static EpoxyLoadingPromoBinding bind(@NonNull View rootView) {
     // @NonNull is not checked at runtime, so null is rejected explicitly.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
     // A root of another type throws ClassCastException.
-    return new RootOnlyBinding2((ConstraintLayout) rootView);
+    return new EpoxyLoadingPromoBinding((ConstraintLayout) rootView);
   }
 }

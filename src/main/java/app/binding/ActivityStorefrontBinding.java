@@ -16,7 +16,7 @@ import sa.friendimobile.vm.R;
 /**
  * Binding for the storefront layout: a ConstraintLayout root with one required frame container.
  */
-public final class StorefrontBinding2 implements ViewBinding {
+public final class ActivityStorefrontBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class StorefrontBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
-  private StorefrontBinding2(@NonNull ConstraintLayout rootView,
+  private ActivityStorefrontBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout containerFragment, @NonNull ConstraintLayout root) {
     this.rootView = rootView;
     this.containerFragment = containerFragment;
@@ -40,13 +40,13 @@ public final class StorefrontBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static StorefrontBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityStorefrontBinding inflate(@NonNull LayoutInflater inflater) {
     // Same as passing a null parent and false, so the root stays detached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static StorefrontBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityStorefrontBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_storefront, parent, false);
     if (attachToParent) {
@@ -56,7 +56,7 @@ public final class StorefrontBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static StorefrontBinding2 bind(@NonNull View rootView) {
+  public static ActivityStorefrontBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -70,7 +70,7 @@ public final class StorefrontBinding2 implements ViewBinding {
       // ClassCastException for any other root type.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      return new StorefrontBinding2((ConstraintLayout) rootView, containerFragment, root);
+      return new ActivityStorefrontBinding((ConstraintLayout) rootView, containerFragment, root);
     }
     // id still holds container_fragment, the only view that can be missing here.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Binds the SIM type chooser: four card containers, two groups, four images, six labels and a
  * bottom view, all required.
  */
-public final class SimTypeBinding2 implements ViewBinding {
+public final class SimType2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,7 +76,7 @@ public final class SimTypeBinding2 implements ViewBinding {
    * Parameter order matches the field order and the argument order in bind. Swapping two
    * same-typed arguments, such as the CardViews, would compile but bind the wrong views.
    */
-  private SimTypeBinding2(@NonNull ConstraintLayout rootView,
+  private SimType2Binding(@NonNull ConstraintLayout rootView,
       @NonNull CardView containerDoNotHaveSim, @NonNull CardView containerESim,
       @NonNull CardView containerHaveSim, @NonNull CardView containerSim,
       @NonNull Group groupGetSim, @NonNull Group groupSimType,
@@ -117,7 +117,7 @@ public final class SimTypeBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SimTypeBinding2 bind(@NonNull View rootView) {
+  public static SimType2Binding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // Seventeen lookups run in field order. The first null ends the block, so a layout missing
@@ -232,7 +232,7 @@ public final class SimTypeBinding2 implements ViewBinding {
 
       // The root cast runs last, after all seventeen children were found. A non-ConstraintLayout
       // root throws ClassCastException here.
-      return new SimTypeBinding2((ConstraintLayout) rootView, containerDoNotHaveSim, containerESim,
+      return new SimType2Binding((ConstraintLayout) rootView, containerDoNotHaveSim, containerESim,
           containerHaveSim, containerSim, groupGetSim, groupSimType, imgDeliveryMoped, imgEsim,
           imgHaveSim, imgNormalSim, lblDontHaveSim, lblDoubleESimInfo, lblESimInfo, lblEsim,
           lblHaveSim, lblNormalSim, viewBottom);

@@ -16,7 +16,7 @@ import sa.friendimobile.vm.R;
  * Typed references for a selectable list item. rootLayout is the root itself, not a separate
  * child.
  */
-public final class SelectableItemBinding2 implements ViewBinding {
+public final class EpoxyMessageCentreItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class SelectableItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  private SelectableItemBinding2(@NonNull ConstraintLayout rootView,
+  private EpoxyMessageCentreItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatCheckBox cbSelectItem, @NonNull View divider,
       @NonNull AppCompatImageView imgEndArrow, @NonNull AppCompatImageView imgUserLogo,
       @NonNull TextView lblDetails, @NonNull TextView lblTitle,
@@ -83,7 +83,7 @@ public final class SelectableItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SelectableItemBinding2 bind(@NonNull View rootView) {
+  public static EpoxyMessageCentreItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.cb_select_item;
@@ -158,7 +158,7 @@ public final class SelectableItemBinding2 implements ViewBinding {
 
       // rootLayout and the root passed to the constructor are the same view cast twice, so
       // getRoot() and rootLayout always return one object.
-      return new SelectableItemBinding2((ConstraintLayout) rootView, cbSelectItem, divider,
+      return new EpoxyMessageCentreItemBinding((ConstraintLayout) rootView, cbSelectItem, divider,
           imgEndArrow, imgUserLogo, lblDetails, lblTitle, rootLayout, details, endArrow, layoutFound, selectCheckBox, title);
     }
     // id holds the first failed lookup, so when several views are missing only the earliest in the

@@ -17,7 +17,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * Binds a ConstraintLayout root with five required children, including the barrierEnd Barrier;
  * every field is non-null once bind returns.
  */
-public final class SimCardBinding2 implements ViewBinding {
+public final class EpoxyItemSimBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class SimCardBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView tvNumber;
 
-  private SimCardBinding2(@NonNull ConstraintLayout rootView, @NonNull Barrier barrierEnd,
+  private EpoxyItemSimBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrierEnd,
       @NonNull ImageView btnEdit, @NonNull TextIdButton btnScan, @NonNull ImageView imgSim,
       @NonNull TextIdTextView tvNumber) {
     this.rootView = rootView;
@@ -54,7 +54,7 @@ public final class SimCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SimCardBinding2 bind(@NonNull View rootView) {
+  public static EpoxyItemSimBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and stop at the first null. id still holds that view's ID, which
     // getResourceName turns into the name in the exception message.
@@ -91,7 +91,7 @@ public final class SimCardBinding2 implements ViewBinding {
 
       // The root is cast only after all children are found, so a missing child is reported before
       // a wrong root type.
-      return new SimCardBinding2((ConstraintLayout) rootView, barrierEnd, btnEdit, btnScan, imgSim,
+      return new EpoxyItemSimBinding((ConstraintLayout) rootView, barrierEnd, btnEdit, btnScan, imgSim,
           tvNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);

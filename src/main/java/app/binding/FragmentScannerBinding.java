@@ -18,7 +18,7 @@ import sa.dalnevan.vm.view.TextIdButton;
 /**
  * Views of fragment_scanner: the scan button and the fotoapparat CameraView, both required.
  */
-public final class ScannerBinding2 implements ViewBinding {
+public final class FragmentScannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -28,7 +28,7 @@ public final class ScannerBinding2 implements ViewBinding {
   @NonNull
   public final CameraView cameraView;
 
-  private ScannerBinding2(@NonNull ConstraintLayout root, @NonNull TextIdButton scanButton,
+  private FragmentScannerBinding(@NonNull ConstraintLayout root, @NonNull TextIdButton scanButton,
       @NonNull CameraView cameraView) {
     this.root = root;
     this.scanButton = scanButton;
@@ -42,12 +42,12 @@ public final class ScannerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ScannerBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentScannerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ScannerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentScannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated without attaching. When attachToParent is true, parent must be non-null, since the
     // root is added to it here.
@@ -59,7 +59,7 @@ public final class ScannerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ScannerBinding2 bind(@NonNull View rootView) {
+  public static FragmentScannerBinding bind(@NonNull View rootView) {
     int id;
     // The button is checked first, so if both views are missing the error names btn_scan.
     missingId: {
@@ -76,7 +76,7 @@ public final class ScannerBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or this cast throws.
-      return new ScannerBinding2((ConstraintLayout) rootView, scanButton, cameraView);
+      return new FragmentScannerBinding((ConstraintLayout) rootView, scanButton, cameraView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

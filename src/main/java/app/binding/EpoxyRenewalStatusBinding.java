@@ -15,7 +15,7 @@ import sa.friendimobile.vm.R;
  * Binds a ConstraintLayout root with an image and two AppCompatTextView labels; all three are
  * required.
  */
-public final class SuccessBinding2 implements ViewBinding {
+public final class EpoxyRenewalStatusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class SuccessBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView lblTitle;
 
-  private SuccessBinding2(@NonNull ConstraintLayout rootView,
+  private EpoxyRenewalStatusBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivLeftImage, @NonNull AppCompatTextView lblSuccess,
       @NonNull AppCompatTextView lblTitle, @NonNull AppCompatImageView leftImage, @NonNull AppCompatTextView success, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
@@ -56,7 +56,7 @@ public final class SuccessBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SuccessBinding2 bind(@NonNull View rootView) {
+  public static EpoxyRenewalStatusBinding bind(@NonNull View rootView) {
     int id;
     // Lookups stop at the first missing view. id then holds its ID, and the exception message
     // carries that resource name, for example iv_left_image when the image is absent.
@@ -98,7 +98,7 @@ public final class SuccessBinding2 implements ViewBinding {
       }
 
       // The root is cast last, so a wrong root type is only detected after all children are found.
-      return new SuccessBinding2((ConstraintLayout) rootView, ivLeftImage, lblSuccess, lblTitle, leftImage, success, title);
+      return new EpoxyRenewalStatusBinding((ConstraintLayout) rootView, ivLeftImage, lblSuccess, lblTitle, leftImage, success, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

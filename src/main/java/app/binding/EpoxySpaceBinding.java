@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class RootOnlyBinding3 implements ViewBinding {
+public final class EpoxySpaceBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
-    private RootOnlyBinding3(@NonNull ConstraintLayout constraintLayout) {
+    private EpoxySpaceBinding(@NonNull ConstraintLayout constraintLayout) {
         this.rootView = constraintLayout;
     }
 
@@ -21,11 +21,11 @@ public final class RootOnlyBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static RootOnlyBinding3 bind(@NonNull View rootView2) {
+    public static EpoxySpaceBinding bind(@NonNull View rootView2) {
         // @NonNull is not enforced at runtime, so a null root is checked here and reported by
         // parameter name. A root that is not a ConstraintLayout fails the cast instead.
         if (rootView2 != null) {
-            return new RootOnlyBinding3((ConstraintLayout) rootView2);
+            return new EpoxySpaceBinding((ConstraintLayout) rootView2);
         }
         throw new NullPointerException("rootView");
     }

@@ -21,7 +21,7 @@ import sa.dalnevan.vm.view.automirrored_image_view.AutomirroredImageView;
  * Typed handles to the views of R.layout.fragment_referral_reward_category. The included progress
  * layout is held as a nested binding.
  */
-public final class ReferralRewardCategoryBinding2 implements ViewBinding {
+public final class FragmentReferralRewardCategoryBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -55,7 +55,7 @@ public final class ReferralRewardCategoryBinding2 implements ViewBinding {
   @NonNull
   public final TextIdTextView promoTitle;
 
-  private ReferralRewardCategoryBinding2(@NonNull NestedScrollView rootView,
+  private FragmentReferralRewardCategoryBinding(@NonNull NestedScrollView rootView,
       @NonNull TextIdButton remindMeLaterButton, @NonNull EpoxyRecyclerView categoriesList,
       @NonNull AutomirroredImageView backgroundImage, @NonNull TextIdTextView redeemLabel,
       @NonNull TextIdTextView rewardLabel, @NonNull TextIdTextView rewardWillBeLabel,
@@ -80,12 +80,12 @@ public final class ReferralRewardCategoryBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ReferralRewardCategoryBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentReferralRewardCategoryBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ReferralRewardCategoryBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentReferralRewardCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. If attachToParent is true, parent must not be null,
     // or addView throws NullPointerException.
@@ -97,7 +97,7 @@ public final class ReferralRewardCategoryBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ReferralRewardCategoryBinding2 bind(@NonNull View rootView) {
+  public static FragmentReferralRewardCategoryBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up, so the exception after the block names the first required
     // view that was absent, in lookup order.
     int id;
@@ -162,7 +162,7 @@ public final class ReferralRewardCategoryBinding2 implements ViewBinding {
       }
 
       // The root cast throws ClassCastException if the layout root is not a NestedScrollView.
-      return new ReferralRewardCategoryBinding2((NestedScrollView) rootView, remindMeLaterButton,
+      return new FragmentReferralRewardCategoryBinding((NestedScrollView) rootView, remindMeLaterButton,
           categoriesList, backgroundImage, redeemLabel, rewardLabel, rewardWillBeLabel,
           binding_progressInclude, redeemSubtitle, promoTitle);
     }

@@ -23,7 +23,7 @@ import sa.dalnevan.vm.view.spinewheel.ui.LuckyWheelView;
  * Holds the views of fragment_spin_wheel. container is the root itself, and progressLayout holds
  * the binding of an included layout rather than a plain view.
  */
-public final class SpinWheelBinding2 implements ViewBinding {
+public final class FragmentSpinWheelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,7 +93,7 @@ public final class SpinWheelBinding2 implements ViewBinding {
   @NonNull
   public final View viewTop;
 
-  private SpinWheelBinding2(@NonNull ConstraintLayout rootView,
+  private FragmentSpinWheelBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull TextIdButton btnPlay,
       @NonNull TextIdButton btnTryAgain, @NonNull Group gpError, @NonNull Guideline guideline,
       @NonNull AppCompatImageView ivArrowBack, @NonNull AppCompatImageView ivBack,
@@ -134,13 +134,13 @@ public final class SpinWheelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SpinWheelBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentSpinWheelBinding inflate(@NonNull LayoutInflater inflater) {
     // Same as inflate(inflater, null, false): there is no parent, and nothing is attached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SpinWheelBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSpinWheelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is never passed to the inflater. The view is added by hand, so bind gets the
     // inflated root and not the parent. A true attachToParent needs a non-null parent, or addView
@@ -153,7 +153,7 @@ public final class SpinWheelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SpinWheelBinding2 bind(@NonNull View rootView) {
+  public static FragmentSpinWheelBinding bind(@NonNull View rootView) {
     // id holds the view being looked up so a missing one can be named in the exception.
     int id;
     // Lookups run in this order and stop at the first absent view, which is the only one reported.
@@ -293,7 +293,7 @@ public final class SpinWheelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new SpinWheelBinding2((ConstraintLayout) rootView, container, btnPlay, btnTryAgain,
+      return new FragmentSpinWheelBinding((ConstraintLayout) rootView, container, btnPlay, btnTryAgain,
           gpError, guideline, ivArrowBack, ivBack, ivBaseImage, luckyWheel, binding_progressLayout,
           screenLine, tvError, tvErrorMsg, tvStartIn, tvWheelSpinStatus, viewBottom,
           viewDataNotLoaded, viewTop, back, errorGroup, startInLabel, wheelSpinStatus);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.TopicItemBinding3;
+import app.binding.EpoxyItemHelpCenterMainBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -67,11 +67,11 @@ public abstract class HelpCenterMainModelBase
         /**
          * Set in bindView when Epoxy creates the holder; null until then.
          */
-        TopicItemBinding3 binding;
+        EpoxyItemHelpCenterMainBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = TopicItemBinding3.bind(itemView);
+            binding = EpoxyItemHelpCenterMainBinding.bind(itemView);
         }
     }
 

@@ -24,10 +24,10 @@ public final class ActivationDeliveryBinding implements ViewBinding {
   public final FrameLayout containerFragment;
 
   @NonNull
-  public final ToolbarBinding3 toolbarLayout;
+  public final Toolbar3Binding toolbarLayout;
 
   private ActivationDeliveryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout containerFragment, @NonNull ToolbarBinding3 toolbarLayout) {
+      @NonNull FrameLayout containerFragment, @NonNull Toolbar3Binding toolbarLayout) {
     this.rootView = rootView;
     this.containerFragment = containerFragment;
     this.toolbarLayout = toolbarLayout;
@@ -69,13 +69,13 @@ public final class ActivationDeliveryBinding implements ViewBinding {
       }
 
       id = R.id.toolbar_layout;
-      // Found as a plain View and handed to ToolbarBinding3.bind as the included layout's root.
+      // Found as a plain View and handed to Toolbar3Binding.bind as the included layout's root.
       // Only its presence is checked here.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, R.id.toolbar_layout);
       if (toolbarLayout == null) {
         break missingId;
       }
-      ToolbarBinding3 binding_toolbarLayout = ToolbarBinding3.bind(toolbarLayout);
+      Toolbar3Binding binding_toolbarLayout = Toolbar3Binding.bind(toolbarLayout);
 
       return new ActivationDeliveryBinding((ConstraintLayout) rootView, containerFragment,
           binding_toolbarLayout);

@@ -39,7 +39,7 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
   public final EpoxyRecyclerView listSim;
 
   @NonNull
-  public final ToolbarBinding2 toolbarLayout;
+  public final Toolbar2Binding toolbarLayout;
 
   @NonNull
   public final AppCompatTextView tvNumberTitle;
@@ -50,7 +50,7 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
   private ActivityChangeEmailBinding(@NonNull NestedScrollView rootView,
       @NonNull TextIdButton btnChangeEmail, @NonNull VirginInputTextLayout editEmail,
       @NonNull TextIdTextView hintEmail, @NonNull EpoxyRecyclerView listSim,
-      @NonNull ToolbarBinding2 toolbarLayout, @NonNull AppCompatTextView tvNumberTitle,
+      @NonNull Toolbar2Binding toolbarLayout, @NonNull AppCompatTextView tvNumberTitle,
       @NonNull TextIdTextView tvSubtitle) {
     this.rootView = rootView;
     this.btnChangeEmail = btnChangeEmail;
@@ -117,13 +117,13 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
       }
 
       id = R.id.toolbar_layout;
-      // The toolbar is an included layout. Only its root is found here; ToolbarBinding2.bind
+      // The toolbar is an included layout. Only its root is found here; Toolbar2Binding.bind
       // resolves the views inside it.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
-      ToolbarBinding2 binding_toolbarLayout = ToolbarBinding2.bind(toolbarLayout);
+      Toolbar2Binding binding_toolbarLayout = Toolbar2Binding.bind(toolbarLayout);
 
       id = R.id.tv_number_title;
       AppCompatTextView tvNumberTitle = ViewBindings.findChildViewById(rootView, id);

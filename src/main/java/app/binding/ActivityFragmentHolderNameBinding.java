@@ -31,11 +31,11 @@ public final class ActivityFragmentHolderNameBinding implements ViewBinding {
   public final Progress2Binding layoutProgress;
 
   @NonNull
-  public final ToolbarBinding2 toolbar;
+  public final Toolbar2Binding toolbar;
 
   private ActivityFragmentHolderNameBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout containerFragment, @NonNull View divider,
-      @NonNull Progress2Binding layoutProgress, @NonNull ToolbarBinding2 toolbar) {
+      @NonNull Progress2Binding layoutProgress, @NonNull Toolbar2Binding toolbar) {
     this.rootView = rootView;
     this.containerFragment = containerFragment;
     this.divider = divider;
@@ -99,7 +99,7 @@ public final class ActivityFragmentHolderNameBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
+      Toolbar2Binding binding_toolbar = Toolbar2Binding.bind(toolbar);
 
       return new ActivityFragmentHolderNameBinding((ConstraintLayout) rootView, containerFragment, divider,
           binding_layoutProgress, binding_toolbar);

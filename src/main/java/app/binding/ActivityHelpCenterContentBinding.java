@@ -29,7 +29,7 @@ public final class ActivityHelpCenterContentBinding implements ViewBinding {
   public final FrameLayout containerFragment;
 
   @NonNull
-  public final TopicItemBinding2 layoutHeader;
+  public final TopicItem2Binding layoutHeader;
 
   @NonNull
   public final FrameLayoutBinding layoutProgress;
@@ -44,7 +44,7 @@ public final class ActivityHelpCenterContentBinding implements ViewBinding {
   public final AppCompatTextView tvQuestions;
 
   private ActivityHelpCenterContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout containerFragment, @NonNull TopicItemBinding2 layoutHeader,
+      @NonNull FrameLayout containerFragment, @NonNull TopicItem2Binding layoutHeader,
       @NonNull FrameLayoutBinding layoutProgress, @NonNull EpoxyRecyclerView list,
       @NonNull Toolbar toolbar, @NonNull AppCompatTextView tvQuestions) {
     this.rootView = rootView;
@@ -99,7 +99,7 @@ public final class ActivityHelpCenterContentBinding implements ViewBinding {
       }
       // The included header is bound immediately, so any exception from the nested bind is raised
       // before the later IDs here are checked.
-      TopicItemBinding2 binding_layoutHeader = TopicItemBinding2.bind(layoutHeader);
+      TopicItem2Binding binding_layoutHeader = TopicItem2Binding.bind(layoutHeader);
 
       id = R.id.layout_progress;
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);

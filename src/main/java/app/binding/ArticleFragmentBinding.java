@@ -23,7 +23,7 @@ public final class ArticleFragmentBinding implements ViewBinding {
   public final NumberLookupBinding bottomLayout;
 
   @NonNull
-  public final TopicItemBinding2 headerLayout;
+  public final TopicItem2Binding headerLayout;
 
   @NonNull
   public final FrameLayout layoutVideoContainer;
@@ -35,7 +35,7 @@ public final class ArticleFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TopicItemBinding2 header;
+  public final TopicItem2Binding header;
 
   @NonNull
   public final FrameLayout videoContainer;
@@ -44,10 +44,10 @@ public final class ArticleFragmentBinding implements ViewBinding {
   public final VirginWebView webView;
 
   private ArticleFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull NumberLookupBinding bottomLayout, @NonNull TopicItemBinding2 headerLayout,
+      @NonNull NumberLookupBinding bottomLayout, @NonNull TopicItem2Binding headerLayout,
       @NonNull FrameLayout layoutVideoContainer,
       @NonNull CustomProgressBar progressBar, @NonNull ConstraintLayout rootLayout,
-      @NonNull VirginWebView webView, @NonNull TopicItemBinding2 header, @NonNull FrameLayout videoContainer) {
+      @NonNull VirginWebView webView, @NonNull TopicItem2Binding header, @NonNull FrameLayout videoContainer) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.headerLayout = headerLayout;
@@ -103,7 +103,7 @@ public final class ArticleFragmentBinding implements ViewBinding {
       if (layoutHeader == null) {
         break missingId;
       }
-      TopicItemBinding2 headerLayout = TopicItemBinding2.bind(layoutHeader);
+      TopicItem2Binding headerLayout = TopicItem2Binding.bind(layoutHeader);
 
       id = R.id.layout_video_container;
       FrameLayout layoutVideoContainer = ViewBindings.findChildViewById(rootView, id);
@@ -134,7 +134,7 @@ public final class ArticleFragmentBinding implements ViewBinding {
       if (headerView == null) {
         break missingId;
       }
-      TopicItemBinding2 header = TopicItemBinding2.bind(headerView);
+      TopicItem2Binding header = TopicItem2Binding.bind(headerView);
 
       id = R.id.video_container;
       FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);

@@ -60,7 +60,7 @@ public final class AutoTopUpBinding implements ViewBinding {
   public final NumberPickerRuler spinnerCreditDataThreshold;
 
   @NonNull
-  public final ToolbarBinding3 toolbarLayout;
+  public final Toolbar3Binding toolbarLayout;
 
   @NonNull
   public final AppCompatTextView tvAutoThresholdUnit;
@@ -102,7 +102,7 @@ public final class AutoTopUpBinding implements ViewBinding {
       @NonNull TextIdTextView lblTitleCreditHits, @NonNull View space,
       @NonNull NumberPickerRuler spinnerAutoTopUpData,
       @NonNull NumberPickerRuler spinnerCreditDataThreshold,
-      @NonNull ToolbarBinding3 toolbarLayout, @NonNull AppCompatTextView tvAutoThresholdUnit,
+      @NonNull Toolbar3Binding toolbarLayout, @NonNull AppCompatTextView tvAutoThresholdUnit,
       @NonNull AppCompatTextView tvAutoTopUpUnit, @NonNull PayUsingView viewPayUsing, @NonNull NumberPickerRuler autoTopUpRuler, @NonNull Group bonusGroup, @NonNull TextIdTextView bonusInfoLabel, @NonNull TextIdTextView bonusValueLabel, @NonNull NumberPickerRuler creditThresholdRuler, @NonNull PayUsingView payUsingView, @NonNull TextIdButton saveButton, @NonNull Progress2Binding progressLayout) {
     this.rootView = rootView;
     this.btnSave = btnSave;
@@ -241,7 +241,7 @@ public final class AutoTopUpBinding implements ViewBinding {
       }
       // Same rule as the progress layout: a failure inside the toolbar layout surfaces from its
       // own bind.
-      ToolbarBinding3 binding_toolbarLayout = ToolbarBinding3.bind(toolbarLayout);
+      Toolbar3Binding binding_toolbarLayout = Toolbar3Binding.bind(toolbarLayout);
 
       id = R.id.tv_auto_threshold_unit;
       AppCompatTextView tvAutoThresholdUnit = ViewBindings.findChildViewById(rootView, id);

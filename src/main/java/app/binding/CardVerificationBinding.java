@@ -43,13 +43,13 @@ public final class CardVerificationBinding implements ViewBinding {
   public final TextIdTextView instructionText;
 
   @NonNull
-  public final ToolbarBinding3 toolbarLayout;
+  public final Toolbar3Binding toolbarLayout;
 
   private CardVerificationBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextIdButton confirmButton, @NonNull View cvvDividerLine,
       @NonNull AppCompatEditText cvvEditText, @NonNull AppCompatImageView cardIconImage,
       @NonNull CardLogoBinding cardLayout, @NonNull TextIdTextView instructionText,
-      @NonNull ToolbarBinding3 toolbarLayout) {
+      @NonNull Toolbar3Binding toolbarLayout) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.cvvDividerLine = cvvDividerLine;
@@ -136,7 +136,7 @@ public final class CardVerificationBinding implements ViewBinding {
       if (toolbarLayout == null) {
         break missingId;
       }
-      ToolbarBinding3 binding_toolbarLayout = ToolbarBinding3.bind(toolbarLayout);
+      Toolbar3Binding binding_toolbarLayout = Toolbar3Binding.bind(toolbarLayout);
 
       // The cast requires the inflated root to be a ConstraintLayout.
       return new CardVerificationBinding((ConstraintLayout) rootView, confirmButton, cvvDividerLine,

@@ -21,10 +21,10 @@ public final class FragmentContainerBinding implements ViewBinding {
   public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final ToolbarBinding3 toolbarLayout;
+  public final Toolbar3Binding toolbarLayout;
 
   private FragmentContainerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout fragmentContainer, @NonNull ToolbarBinding3 toolbarLayout) {
+      @NonNull FrameLayout fragmentContainer, @NonNull Toolbar3Binding toolbarLayout) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.toolbarLayout = toolbarLayout;
@@ -69,12 +69,12 @@ public final class FragmentContainerBinding implements ViewBinding {
 
       id = R.id.toolbar_layout;
       // The include is found first as a plain View, so a missing include is reported with this ID.
-      // Its children are then resolved by ToolbarBinding3.bind.
+      // Its children are then resolved by Toolbar3Binding.bind.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
-      ToolbarBinding3 binding_toolbarLayout = ToolbarBinding3.bind(toolbarLayout);
+      Toolbar3Binding binding_toolbarLayout = Toolbar3Binding.bind(toolbarLayout);
 
       return new FragmentContainerBinding((ConstraintLayout) rootView, fragmentContainer,
           binding_toolbarLayout);

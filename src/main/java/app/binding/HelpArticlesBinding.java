@@ -24,7 +24,7 @@ public final class HelpArticlesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TopicItemBinding2 header;
+  public final TopicItem2Binding header;
 
   @NonNull
   public final EpoxyRecyclerView list;
@@ -43,7 +43,7 @@ public final class HelpArticlesBinding implements ViewBinding {
    * Callers pass arguments by position, so the two orders must not be confused.
    */
   private HelpArticlesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TopicItemBinding2 header, @NonNull FrameLayoutBinding progress,
+      @NonNull TopicItem2Binding header, @NonNull FrameLayoutBinding progress,
       @NonNull EpoxyRecyclerView list, @NonNull ConstraintLayout container,
       @NonNull AppCompatTextView tvQuestion) {
     this.rootView = rootView;
@@ -86,8 +86,8 @@ public final class HelpArticlesBinding implements ViewBinding {
         break missingId;
       }
       // Only the include's own ID is checked here. Its inner views are resolved by
-      // TopicItemBinding2.bind on the returned view.
-      TopicItemBinding2 header = TopicItemBinding2.bind(layoutHeader);
+      // TopicItem2Binding.bind on the returned view.
+      TopicItem2Binding header = TopicItem2Binding.bind(layoutHeader);
 
       id = R.id.layout_progress;
       View layoutProgress = ViewBindings.findChildViewById(rootView, id);

@@ -25,10 +25,10 @@ public final class ReferralRewardCategoryBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ToolbarBinding3 toolbarLayout;
+  public final Toolbar3Binding toolbarLayout;
 
   private ReferralRewardCategoryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout container, @NonNull ToolbarBinding3 toolbarLayout) {
+      @NonNull FrameLayout container, @NonNull Toolbar3Binding toolbarLayout) {
     this.rootView = rootView;
     this.container = container;
     this.toolbarLayout = toolbarLayout;
@@ -79,9 +79,9 @@ public final class ReferralRewardCategoryBinding implements ViewBinding {
         id = R.id.toolbar_layout;
         break missingId;
       }
-      // The toolbar view is wrapped in ToolbarBinding3 only after it is found, so that call never
+      // The toolbar view is wrapped in Toolbar3Binding only after it is found, so that call never
       // sees null.
-      ToolbarBinding3 binding_toolbarLayout = ToolbarBinding3.bind(toolbarLayout);
+      Toolbar3Binding binding_toolbarLayout = Toolbar3Binding.bind(toolbarLayout);
 
       return new ReferralRewardCategoryBinding((ConstraintLayout) rootView, container,
           binding_toolbarLayout);

@@ -24,10 +24,10 @@ public final class ScanCodeBinding implements ViewBinding {
    * Binding of the included toolbar layout, not a single view.
    */
   @NonNull
-  public final ToolbarBinding3 toolbarLayout;
+  public final Toolbar3Binding toolbarLayout;
 
   private ScanCodeBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout containerFragment,
-      @NonNull ToolbarBinding3 toolbarLayout) {
+      @NonNull Toolbar3Binding toolbarLayout) {
     this.root = root;
     this.containerFragment = containerFragment;
     this.toolbarLayout = toolbarLayout;
@@ -73,7 +73,7 @@ public final class ScanCodeBinding implements ViewBinding {
       }
       // The included layout's root is wrapped in its own binding class. Only that wrapper is
       // stored here, not the raw view.
-      ToolbarBinding3 binding_toolbarLayout = ToolbarBinding3.bind(toolbarLayout);
+      Toolbar3Binding binding_toolbarLayout = Toolbar3Binding.bind(toolbarLayout);
 
       return new ScanCodeBinding((ConstraintLayout) rootView, containerFragment,
           binding_toolbarLayout);

@@ -58,13 +58,13 @@ public final class TopUpFamilyBinding implements ViewBinding {
   public final TextIdTextView topUpEditText;
 
   @NonNull
-  public final ToolbarBinding3 toolbarLayout;
+  public final Toolbar3Binding toolbarLayout;
 
   private TopUpFamilyBinding(@NonNull ConstraintLayout rootView, @NonNull TextIdButton actionSave,
       @NonNull TextIdTextView labelCurrency, @NonNull AppCompatImageView imgNext,
       @NonNull AppCompatImageView imgPrevious, @NonNull DecimalEditText editTopUp,
       @NonNull TextIdTextView lblSubTitle, @NonNull TextIdTextView lblTitle,
-      @NonNull ToolbarBinding3 toolbarLayout, @NonNull AppCompatImageView nextIcon, @NonNull AppCompatImageView previousIcon, @NonNull TextIdButton saveButton, @NonNull TextIdTextView topUpEditText) {
+      @NonNull Toolbar3Binding toolbarLayout, @NonNull AppCompatImageView nextIcon, @NonNull AppCompatImageView previousIcon, @NonNull TextIdButton saveButton, @NonNull TextIdTextView topUpEditText) {
     this.rootView = rootView;
     this.actionSave = actionSave;
     this.labelCurrency = labelCurrency;
@@ -158,9 +158,9 @@ public final class TopUpFamilyBinding implements ViewBinding {
       if (toolbarLayout == null) {
         break missingId;
       }
-      // The include is bound as a nested ToolbarBinding3. Its root is the only part of it checked
+      // The include is bound as a nested Toolbar3Binding. Its root is the only part of it checked
       // in this method.
-      ToolbarBinding3 binding_toolbarLayout = ToolbarBinding3.bind(toolbarLayout);
+      Toolbar3Binding binding_toolbarLayout = Toolbar3Binding.bind(toolbarLayout);
 
       id = R.id.next_icon;
       AppCompatImageView nextIcon = ViewBindings.findChildViewById(rootView, id);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.TitleLabelBinding2;
+import app.binding.EpoxyOvTitleBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -29,11 +29,11 @@ public abstract class TitleModel extends EpoxyModelWithHolder<TitleModel.TitleHo
      * Holds the binding, created once for each inflated view.
      */
     public static class TitleHolder extends EpoxyHolder {
-        TitleLabelBinding2 binding;
+        EpoxyOvTitleBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = TitleLabelBinding2.bind(itemView);
+            binding = EpoxyOvTitleBinding.bind(itemView);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.TextViewBinding3;
+import app.binding.EpoxyItemPlanSummaryHintBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -39,11 +39,11 @@ public abstract class PlanSummaryHint extends BaseRxController<PlanSummaryHint.P
     }
 
     public static class PlanSummaryHintHolder extends EpoxyHolder {
-        private TextViewBinding3 binding;
+        private EpoxyItemPlanSummaryHintBinding binding;
 
         @Override
         protected void bindView(@NonNull View itemView) {
-            binding = TextViewBinding3.bind(itemView);
+            binding = EpoxyItemPlanSummaryHintBinding.bind(itemView);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ValidityInfoBinding2;
+import app.binding.EpoxyPackPlanModelBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -556,11 +556,11 @@ public abstract class ServicePackItemModel extends BaseRxController<ServicePackI
      */
     public static class ServicePackHolder extends EpoxyHolder {
 
-        ValidityInfoBinding2 binding;
+        EpoxyPackPlanModelBinding binding;
 
         @Override
         protected void bindView(@NonNull View view) {
-            binding = ValidityInfoBinding2 .bind(view);
+            binding = EpoxyPackPlanModelBinding .bind(view);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.TransactionHistoryTitleBinding2;
+import app.binding.EpoxyUhThMenuHeaderModelBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -30,10 +30,10 @@ public abstract class BaseMenuHeaderModel extends BaseRxController<BaseMenuHeade
     }
 
     public static class MenuHeaderHolder extends EpoxyHolder {
-        TransactionHistoryTitleBinding2 binding;
+        EpoxyUhThMenuHeaderModelBinding binding;
 
         @Override protected void bindView(@NonNull @NotNull View itemView) {
-            binding = TransactionHistoryTitleBinding2.bind(itemView);
+            binding = EpoxyUhThMenuHeaderModelBinding.bind(itemView);
         }
     }
 }

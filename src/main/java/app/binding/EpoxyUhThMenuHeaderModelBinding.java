@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBindings;
 
 import sa.friendimobile.vm.R;
 
-public final class TransactionHistoryTitleBinding2 implements ViewBinding {
+public final class EpoxyUhThMenuHeaderModelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
   @NonNull
   public final TextView titleLabel;
 
-  private TransactionHistoryTitleBinding2(@NonNull ConstraintLayout root,
+  private EpoxyUhThMenuHeaderModelBinding(@NonNull ConstraintLayout root,
       @NonNull TextView titleLabel) {
     this.root = root;
     this.titleLabel = titleLabel;
@@ -34,7 +34,7 @@ public final class TransactionHistoryTitleBinding2 implements ViewBinding {
    * lbl_transaction_history_title satisfies it.
    */
   @NonNull
-  public static TransactionHistoryTitleBinding2 bind(@NonNull View rootView) {
+  public static EpoxyUhThMenuHeaderModelBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the required child view when it is missing.
     int id;
     missingId: {
@@ -46,7 +46,7 @@ public final class TransactionHistoryTitleBinding2 implements ViewBinding {
 
       // The root cast happens after the lookup, so a root that is not a ConstraintLayout fails
       // with ClassCastException, not the missing-view error.
-      return new TransactionHistoryTitleBinding2((ConstraintLayout) rootView, titleLabel);
+      return new EpoxyUhThMenuHeaderModelBinding((ConstraintLayout) rootView, titleLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

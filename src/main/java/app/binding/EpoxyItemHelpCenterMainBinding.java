@@ -15,7 +15,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
  * container and the root refer to the same view. Only image_topic and label_name are looked up as
  * children.
  */
-public final class TopicItemBinding3 implements ViewBinding {
+public final class EpoxyItemHelpCenterMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class TopicItemBinding3 implements ViewBinding {
   @NonNull
   public final TextIdTextView labelName;
 
-  private TopicItemBinding3(@NonNull ConstraintLayout rootView,
+  private EpoxyItemHelpCenterMainBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView imageTopic,
       @NonNull TextIdTextView labelName, @NonNull TextIdTextView nameLabel, @NonNull AppCompatImageView topicImage) {
     this.rootView = rootView;
@@ -52,7 +52,7 @@ public final class TopicItemBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static TopicItemBinding3 bind(@NonNull View rootView) {
+  public static EpoxyItemHelpCenterMainBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -84,7 +84,7 @@ public final class TopicItemBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new TopicItemBinding3((ConstraintLayout) rootView, container, imageTopic, labelName, nameLabel, topicImage);
+      return new EpoxyItemHelpCenterMainBinding((ConstraintLayout) rootView, container, imageTopic, labelName, nameLabel, topicImage);
     }
     // Reached only by a break. image_topic is named if both children are absent.
     String missingId = rootView.getResources().getResourceName(id);

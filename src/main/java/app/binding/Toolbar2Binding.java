@@ -14,7 +14,7 @@ import sa.dalnevan.vm.view.autoscrollingtextview.AutoScrollingTextView;
 /**
  * The root view is also exposed as the toolbar field, and both hold the same Toolbar.
  */
-public final class ToolbarBinding2 implements ViewBinding {
+public final class Toolbar2Binding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
@@ -27,7 +27,7 @@ public final class ToolbarBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView toolbarTitle;
 
-  private ToolbarBinding2(@NonNull Toolbar rootView, @NonNull Toolbar toolbar,
+  private Toolbar2Binding(@NonNull Toolbar rootView, @NonNull Toolbar toolbar,
       @NonNull AutoScrollingTextView toolbarSubtitle, @NonNull AppCompatTextView toolbarTitle) {
     this.rootView = rootView;
     this.toolbar = toolbar;
@@ -42,7 +42,7 @@ public final class ToolbarBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ToolbarBinding2 bind(@NonNull View rootView) {
+  public static Toolbar2Binding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
@@ -63,7 +63,7 @@ public final class ToolbarBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarBinding2((Toolbar) rootView, toolbar, toolbarSubtitle, toolbarTitle);
+      return new Toolbar2Binding((Toolbar) rootView, toolbar, toolbarSubtitle, toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
 /**
  * Binds fifteen views plus the root; bind fills all of them or throws, so no field is ever null.
  */
-public final class ValidityInfoBinding2 implements ViewBinding {
+public final class EpoxyPackPlanModelBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -70,7 +70,7 @@ public final class ValidityInfoBinding2 implements ViewBinding {
     @NonNull
     public final View loadingView;
 
-    private ValidityInfoBinding2(@NonNull ConstraintLayout root, @NonNull ConstraintLayout container,
+    private EpoxyPackPlanModelBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout container,
             @NonNull Barrier validityBarrier, @NonNull ConstraintLayout valueContainer,
             @NonNull Group regularValueGroup, @NonNull Group unlimitedValueGroup,
             @NonNull AppCompatImageView clockIcon, @NonNull AppCompatImageView unlimitedImage,
@@ -103,7 +103,7 @@ public final class ValidityInfoBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ValidityInfoBinding2 bind(@NonNull View rootView) {
+    public static EpoxyPackPlanModelBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             // This cast runs before any lookup and before id is assigned, so a root of the wrong
@@ -201,7 +201,7 @@ public final class ValidityInfoBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new ValidityInfoBinding2((ConstraintLayout) rootView, container, validityBarrier, valueContainer, regularValueGroup, unlimitedValueGroup, clockIcon, unlimitedImage, validityDateText, tagText, tagLayout, totalValueText, unlimitedText, validityText, valueText, loadingView);
+            return new EpoxyPackPlanModelBinding((ConstraintLayout) rootView, container, validityBarrier, valueContainer, regularValueGroup, unlimitedValueGroup, clockIcon, unlimitedImage, validityDateText, tagText, tagLayout, totalValueText, unlimitedText, validityText, valueText, loadingView);
         }
         // Reached only through a break, so id always holds the last ID tried, which is the one
         // whose lookup returned null.

@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBindings;
 
 import sa.friendimobile.vm.R;
 
-public final class TitleLabelBinding2 implements ViewBinding {
+public final class EpoxyOvTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
   @NonNull
   public final AppCompatTextView titleLabel;
 
-  private TitleLabelBinding2(@NonNull ConstraintLayout root,
+  private EpoxyOvTitleBinding(@NonNull ConstraintLayout root,
       @NonNull AppCompatTextView titleLabel) {
     this.root = root;
     this.titleLabel = titleLabel;
@@ -34,7 +34,7 @@ public final class TitleLabelBinding2 implements ViewBinding {
    * root cast runs only after the child is found.
    */
   @NonNull
-  public static TitleLabelBinding2 bind(@NonNull View rootView) {
+  public static EpoxyOvTitleBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the required child view when it is missing.
     int id;
     missingId: {
@@ -44,7 +44,7 @@ public final class TitleLabelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new TitleLabelBinding2((ConstraintLayout) rootView, titleLabel);
+      return new EpoxyOvTitleBinding((ConstraintLayout) rootView, titleLabel);
     }
     // Reports the missing view by its full resource name rather than the bare integer id.
     String missingId = rootView.getResources().getResourceName(id);

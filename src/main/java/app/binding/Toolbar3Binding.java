@@ -15,7 +15,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
 /**
  * The root doubles as container, so getRoot() and container always return the same object.
  */
-public final class ToolbarBinding3 implements ViewBinding {
+public final class Toolbar3Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ToolbarBinding3 implements ViewBinding {
   @NonNull
   public final TextIdTextView toolbarTitle;
 
-  private ToolbarBinding3(@NonNull ConstraintLayout rootView, @NonNull View line,
+  private Toolbar3Binding(@NonNull ConstraintLayout rootView, @NonNull View line,
       @NonNull ConstraintLayout container, @NonNull Toolbar toolbar,
       @NonNull TextIdTextView toolbarTitle, @NonNull View progressView, @NonNull ConstraintLayout toolbarContent) {
     this.rootView = rootView;
@@ -56,7 +56,7 @@ public final class ToolbarBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static ToolbarBinding3 bind(@NonNull View rootView) {
+  public static Toolbar3Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // line resolves through org.xms.R while the toolbar ids resolve through the app's R. If line
@@ -97,7 +97,7 @@ public final class ToolbarBinding3 implements ViewBinding {
       }
 
       // container fills two parameters here: the root and the container field.
-      return new ToolbarBinding3(container, line, container, toolbar, toolbarTitle, progressView, toolbarContent);
+      return new Toolbar3Binding(container, line, container, toolbar, toolbarTitle, progressView, toolbarContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import sa.friendimobile.vm.R;
 /**
  * Binds an already inflated topic item. container is the root view itself, not a child.
  */
-public final class TopicItemBinding2 implements ViewBinding {
+public final class TopicItem2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class TopicItemBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView lblSubtitle;
 
-  private TopicItemBinding2(@NonNull ConstraintLayout rootView,
+  private TopicItem2Binding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imgTopic, @NonNull AppCompatTextView labelTitle,
       @NonNull ConstraintLayout container, @NonNull AppCompatTextView lblSubtitle, @NonNull TextIdButton actionButton, @NonNull TextIdTextView titleText) {
     this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class TopicItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TopicItemBinding2 bind(@NonNull View rootView) {
+  public static TopicItem2Binding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -93,7 +93,7 @@ public final class TopicItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new TopicItemBinding2((ConstraintLayout) rootView, imgTopic, labelTitle, container,
+      return new TopicItem2Binding((ConstraintLayout) rootView, imgTopic, labelTitle, container,
           lblSubtitle, actionButton, titleText);
     }
     // Reached only through a break. getResourceName throws NotFoundException if the id is unknown.

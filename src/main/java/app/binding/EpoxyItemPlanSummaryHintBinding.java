@@ -10,14 +10,14 @@ import sa.dalnevan.vm.view.TextIdTextView;
 /**
  * The layout is a single TextIdTextView, so the root and textView are the same object.
  */
-public final class TextViewBinding3 implements ViewBinding {
+public final class EpoxyItemPlanSummaryHintBinding implements ViewBinding {
   @NonNull
   private final TextIdTextView rootView;
 
   @NonNull
   public final TextIdTextView textView;
 
-  private TextViewBinding3(@NonNull TextIdTextView rootView, @NonNull TextIdTextView textView) {
+  private EpoxyItemPlanSummaryHintBinding(@NonNull TextIdTextView rootView, @NonNull TextIdTextView textView) {
     this.rootView = rootView;
     this.textView = textView;
   }
@@ -29,7 +29,7 @@ public final class TextViewBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static TextViewBinding3 bind(@NonNull View rootView) {
+  public static EpoxyItemPlanSummaryHintBinding bind(@NonNull View rootView) {
     // Checked by hand because @NonNull is not enforced at run time.
     if (rootView == null) {
       throw new NullPointerException("rootView");
@@ -37,6 +37,6 @@ public final class TextViewBinding3 implements ViewBinding {
 
     TextIdTextView textView = (TextIdTextView) rootView;
 
-    return new TextViewBinding3((TextIdTextView) rootView, textView);
+    return new EpoxyItemPlanSummaryHintBinding((TextIdTextView) rootView, textView);
   }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.binding.LorlaLioBinding;
+import app.binding.FragmentFamilyNewSummaryBinding;
 
 import app.analytics.FlowState;
 import app.analytics.event.AppFeature;
@@ -104,7 +104,7 @@ public class LorlaLioFragment extends VirginFragment2 implements SummaryAllowanc
     public static final String OFFERS_SOURCE = "LorlaLioFragment";
     private PriveRiaController planController;
     private OffersController offersController;
-    private LorlaLioBinding binding;
+    private FragmentFamilyNewSummaryBinding binding;
     private SummaryNumbersController numbersController;
     private boolean broadbandSelected;
     private String deliveryMethod;
@@ -564,7 +564,7 @@ public class LorlaLioFragment extends VirginFragment2 implements SummaryAllowanc
 
     @Override
     protected View bindView() {
-        binding = LorlaLioBinding.inflate(getLayoutInflater());
+        binding = FragmentFamilyNewSummaryBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

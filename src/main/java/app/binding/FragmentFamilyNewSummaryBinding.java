@@ -23,7 +23,7 @@ import sa.dalnevan.vm.view.totalsummarymodel.TotalSummaryView;
  * View binding for fragment_family_new_summary. Every field is required: bind throws rather than
  * leave any field null.
  */
-public final class LorlaLioBinding implements ViewBinding {
+public final class FragmentFamilyNewSummaryBinding implements ViewBinding {
     /**
      * Same object as panel, because bind passes the cast root for both.
      */
@@ -79,7 +79,7 @@ public final class LorlaLioBinding implements ViewBinding {
      * and silently crosses the fields. This order differs from the field order, so keep it matched
      * to the call at the end of bind.
      */
-    private LorlaLioBinding(
+    private FragmentFamilyNewSummaryBinding(
             @NonNull VirginSliderPanel rootPanel,
             @NonNull TextIdButton btnAction,
             @NonNull TextIdTextView lblLegalStuff,
@@ -152,12 +152,12 @@ public final class LorlaLioBinding implements ViewBinding {
      * attributes on the XML root are not applied until a caller adds the view somewhere.
      */
     @NonNull
-    public static LorlaLioBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentFamilyNewSummaryBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static LorlaLioBinding inflate(
+    public static FragmentFamilyNewSummaryBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
@@ -179,7 +179,7 @@ public final class LorlaLioBinding implements ViewBinding {
      * inside their included layout.
      */
     @NonNull
-    public static LorlaLioBinding bind(@NonNull View root) {
+    public static FragmentFamilyNewSummaryBinding bind(@NonNull View root) {
         // Reused for each lookup, so missingId always reports the id of the lookup that just
         // failed.
         int id;
@@ -410,7 +410,7 @@ public final class LorlaLioBinding implements ViewBinding {
 
         // panel fills both the first argument (rootPanel) and the panel argument, so getRoot() and
         // panel return the same object.
-        return new LorlaLioBinding(panel, btnAction, lblLegalStuff, cardContentContainer,
+        return new FragmentFamilyNewSummaryBinding(panel, btnAction, lblLegalStuff, cardContentContainer,
                 containerExtras, dividerBottom, extrasSlider, layoutAddPromo, layoutExtras,
                 layoutOffers, layoutPayment, layoutPromo, layoutSummaryAllowance,
                 layoutSummaryNumbers, layoutSummaryPlanExpandable, layoutSummarySims,

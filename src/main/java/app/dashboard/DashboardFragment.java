@@ -145,7 +145,7 @@ import app.ui.lineverify.LineValidityViewModel;
 import dashboard.state.DashboardState;
 import offers.listeners.ResultListener;
 import okhttp.tracing.Trace;
-import quaravel.QuaraVel;
+import quaravel.PlanRatesDialog;
 import roamingtype.RoamingCategory;
 import roamingtype.RoamingMode;
 import actions.ActionType;
@@ -1019,8 +1019,8 @@ public class DashboardFragment extends VirginFragment2 implements DashboardListe
 
     @Override
     public void showSuspendOptions() {
-        QuaraVel quaraVel = QuaraVel.newInstance();
-        quaraVel.show(getChildFragmentManager(), QuaraVel.class.getName());
+        PlanRatesDialog planRatesDialog = PlanRatesDialog.newInstance();
+        planRatesDialog.show(getChildFragmentManager(), PlanRatesDialog.class.getName());
     }
 
 

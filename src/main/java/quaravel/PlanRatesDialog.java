@@ -26,7 +26,7 @@ import sa.friendimobile.vm.R;
  * Bottom sheet listing the pay-as-you-go SMS and local rates, each taken from the business config
  * and placed into its own localized template.
  */
-public class QuaraVel extends BaseBottomSheetFragment {
+public class PlanRatesDialog extends BaseBottomSheetFragment {
 
     private PlanRatesDialogBinding binding;
 
@@ -42,9 +42,9 @@ public class QuaraVel extends BaseBottomSheetFragment {
 
     }
 
-    public static QuaraVel newInstance() {
+    public static PlanRatesDialog newInstance() {
         Bundle args = new Bundle();
-        QuaraVel fragment = new QuaraVel();
+        PlanRatesDialog fragment = new PlanRatesDialog();
         fragment.setArguments(args);
         return fragment;
     }

@@ -12,16 +12,16 @@ import naming.TitleProvider;
 
 import app.tracking.SimpleNameFormatter;
 
-import bridaren.BridaRen;
-import bridaren.BridaRenListener;
+import bridaren.RageTap;
+import bridaren.RageTapListener;
 
-public class BeaconSender implements BridaRenListener {
+public class BeaconSender implements RageTapListener {
 
   private final BeaconRequestFactory requestFactory = new BeaconRequestFactory();
   private final NameFormatter encoder = new SimpleNameFormatter();
 
   @Override
-  public void onBridaRen(b_2 session, BridaRen bridaRen, boolean isOnForeground) {
+  public void onRageTap(b_2 session, RageTap rageTap, boolean isOnForeground) {
     // With capture off, no title lookup, session lookup or event is made.
     if (!AgentState.isCaptureOn())
       return;
@@ -33,9 +33,9 @@ public class BeaconSender implements BridaRenListener {
 
     // The session is chosen from the background flag and the first tap's start timestamp.
     var sessionToSend =
-        b_2.c(!isOnForeground, bridaRen.getFirstTap().getStartEvent().getTimestamp());
+        b_2.c(!isOnForeground, rageTap.getFirstTap().getStartEvent().getTimestamp());
 
-    final BeaconRequest beaconRequest = requestFactory.createRequest(bridaRen, title, sessionToSend, AgentConfig.getInstance().type);
+    final BeaconRequest beaconRequest = requestFactory.createRequest(rageTap, title, sessionToSend, AgentConfig.getInstance().type);
 
     var beaconCarrier = Agent.getBeaconCarrier();
     beaconCarrier.prepare();

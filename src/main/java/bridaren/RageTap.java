@@ -3,12 +3,12 @@ package bridaren;
 /**
  * Immutable value made of the first and last tap of a burst plus the tap count.
  */
-public class BridaRen {
+public class RageTap {
     private final Tap firstTap;
     private final Tap lastTap;
     private final int numOfTaps;
 
-    public BridaRen(Tap firstTap, Tap lastTap, int numOfTaps) {
+    public RageTap(Tap firstTap, Tap lastTap, int numOfTaps) {
         this.firstTap = firstTap;
         this.lastTap = lastTap;
         this.numOfTaps = numOfTaps;
@@ -31,12 +31,12 @@ public class BridaRen {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        BridaRen bridaRen = (BridaRen) o;
+        RageTap rageTap = (RageTap) o;
 
-        if (numOfTaps != bridaRen.numOfTaps) return false;
+        if (numOfTaps != rageTap.numOfTaps) return false;
         // Both taps must be non-null: equals and hashCode call methods on them directly.
-        if (!firstTap.equals(bridaRen.firstTap)) return false;
-        return lastTap.equals(bridaRen.lastTap);
+        if (!firstTap.equals(rageTap.firstTap)) return false;
+        return lastTap.equals(rageTap.lastTap);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BridaRen {
 
     @Override
     public String toString() {
-        return "BridaRen{" +
+        return "RageTap{" +
                 "firstTap=" + firstTap +
                 ", lastTap=" + lastTap +
                 ", numOfTaps=" + numOfTaps +

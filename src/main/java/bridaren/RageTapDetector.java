@@ -2,10 +2,10 @@ package bridaren;
 
 import config.RageTapConfig;
 
-public class BridaRenDetector {
+public class RageTapDetector {
     private final RageTapConfig config;
 
-    public BridaRenDetector(RageTapConfig config) {
+    public RageTapDetector(RageTapConfig config) {
         this.config = config;
     }
 

@@ -16,7 +16,7 @@ import app.binding.FragmentHolderBinding;
 import app.datapool.details.SharingDetailsFragment;
 import app.datapool.sharing.DataPoolShareFragment;
 import datapool.DataPoolConfigureFragment;
-import mivorio.MivoRioFragment;
+import mivorio.DataPoolWelcomeFragment;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseActivity4;
@@ -105,7 +105,7 @@ public class DPSActivity extends BaseActivity4 implements NumberActionsListener,
      */
     private void onConsumerInfoLoaded(ConsumerInfo consumerInfo){
         if (consumerInfo.getSharedPlanDetails() == null){
-            showFragmentFade(MivoRioFragment.newInstance());
+            showFragmentFade(DataPoolWelcomeFragment.newInstance());
         }
         else {
             Intent intent = DPSAcceptInvitationActivity.createIntent(this, consumerInfo.getSharedPlanDetails());

@@ -40,7 +40,7 @@ import app.number2.DataPoolShareViewModel;
  * Data pool sharing flow on a flipper: child 0 is the welcome page with its notices, child 1 is
  * main number selection. The chosen number is handed to the host activity.
  */
-public class MivoRioFragment extends VirginFragment2 implements NumberSelectionListener {
+public class DataPoolWelcomeFragment extends VirginFragment2 implements NumberSelectionListener {
 
     private DataPoolWelcomeBinding binding;
     DataPoolShareViewModel viewModel;
@@ -159,9 +159,9 @@ public class MivoRioFragment extends VirginFragment2 implements NumberSelectionL
 
     //region VIEWMODEL OBSERVERS
 
-    public static MivoRioFragment newInstance() {
+    public static DataPoolWelcomeFragment newInstance() {
         Bundle args = new Bundle();
-        MivoRioFragment fragment = new MivoRioFragment();
+        DataPoolWelcomeFragment fragment = new DataPoolWelcomeFragment();
         fragment.setArguments(args);
         return fragment;
     }

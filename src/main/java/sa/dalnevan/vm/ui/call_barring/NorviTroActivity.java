@@ -13,7 +13,7 @@ import app.analytics.FlowState;
 import app.zentalin.NorviTroListFragment;
 import app.zentalin.NorviTroSuccessFragment;
 import app.binding.FragmentHolderBinding;
-import oblevia.ObleViaFragment;
+import oblevia.BlockCountryFragment;
 import app.blocknumbers.BlockNumbersFragment;
 import app.norvitro.NorviTroFragment;
 import app.norvitro.NorviTroViewModel;
@@ -148,9 +148,9 @@ public class NorviTroActivity extends BaseActivity4 {
         }
         if (data.containsKey("flag.result_call_barring_block_more_countries")) {
             popFragment();
-            // Tab 1 is selected before ObleViaFragment is pushed.
+            // Tab 1 is selected before BlockCountryFragment is pushed.
             viewModel.setSelectedTab(1);
-            pushFragment(ObleViaFragment.newInstance());
+            pushFragment(BlockCountryFragment.newInstance());
         }
         // Continue only pops the current fragment, with no reload.
         if (data.containsKey("flag.result_call_barring_continue"))

@@ -38,7 +38,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * Lists countries for call barring. Tapping a country asks to block it and removing one asks to
  * unblock it. Both requests go against the standalone plan's number.
  */
-public class ObleViaFragment extends BaseScreenFragment implements CBObleViaController.CountryClickListener {
+public class BlockCountryFragment extends BaseScreenFragment implements CBObleViaController.CountryClickListener {
 
     private NorviTroViewModel viewModel;
     private CbBlockCountBinding binding2;
@@ -47,8 +47,8 @@ public class ObleViaFragment extends BaseScreenFragment implements CBObleViaCont
     /**
      * Attaches an empty arguments bundle, so getArguments() is non-null on a fragment built here.
      */
-    public static ObleViaFragment newInstance() {
-        ObleViaFragment fragment = new ObleViaFragment();
+    public static BlockCountryFragment newInstance() {
+        BlockCountryFragment fragment = new BlockCountryFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;

@@ -12,7 +12,7 @@ import markdown.MarkdownLinks;
 
 import settings.FeatureFlags;
 
-public class RensaFenHelper {
+public class ReproStepsHelper {
 
     /**
      * Builds an HTML-formatted text followed by a link to the repro steps screen.
@@ -20,12 +20,12 @@ public class RensaFenHelper {
      * @param reproMode the text of the link.
      * @return the HTML-formatted text.
      */
-    public static Spanned buildRensaFenLink(String capturedTag, String reproMode) {
+    public static Spanned buildReproStepsLink(String capturedTag, String reproMode) {
         // Keep this link target identical to the one passed to convertLinks below.
-        return Html.fromHtml(addRensaFenAnchor(capturedTag + " [" + reproMode + "](#repro-steps-screen)"), Html.FROM_HTML_MODE_LEGACY);
+        return Html.fromHtml(addReproStepsAnchor(capturedTag + " [" + reproMode + "](#repro-steps-screen)"), Html.FROM_HTML_MODE_LEGACY);
     }
 
-    private static String addRensaFenAnchor(@NonNull String html) {
+    private static String addReproStepsAnchor(@NonNull String html) {
         return MarkdownLinks.convertLinks(html, "#repro-steps-screen", "");
     }
 
@@ -35,7 +35,7 @@ public class RensaFenHelper {
      * @param reproMode the repro mode string, may be null.
      * @return true if the mode string should be displayed.
      */
-    public static boolean canShowRensaFen(@Nullable String reproMode) {
+    public static boolean canShowReproSteps(@Nullable String reproMode) {
         // A null or empty mode returns false before the flags are read. The feature must be
         // enabled and repro steps available as well.
         return reproMode != null && !reproMode.isEmpty() &&

@@ -1,6 +1,6 @@
 package sa.dalnevan.vm.ui.dashboard.otherservices.renmelix.controller;
 
-import peldanor.PeldaNorModelBuilder;
+import peldanor.RecentlySentModelBuilder;
 
 import com.airbnb.epoxy.EpoxyController;
 
@@ -19,7 +19,7 @@ public class PeldaNorController extends EpoxyController {
 
   @Override protected void buildModels() {
     // Ids follow position, giving "recently_sent_0", "recently_sent_1" and so on.
-    Stream.of(numberList).forEachIndexed((index, model) -> new PeldaNorModelBuilder().id("recently_sent_" + index)
+    Stream.of(numberList).forEachIndexed((index, model) -> new RecentlySentModelBuilder().id("recently_sent_" + index)
         .setMsisdn(model)
         .setListener(listener)
         .addTo(PeldaNorController.this));

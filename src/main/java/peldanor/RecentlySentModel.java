@@ -15,7 +15,7 @@ import sa.dalnevan.vm.util.PhoneNumberUtils2;
 /**
  * Epoxy row for one recently sent number. Clicking the row passes that number to the listener.
  */
-public abstract class PeldaNorModel extends BaseRxController<PeldaNorModel.PeldaNorHolder> {
+public abstract class RecentlySentModel extends BaseRxController<RecentlySentModel.RecentlySentHolder> {
 
     String msisdn;
 
@@ -37,13 +37,13 @@ public abstract class PeldaNorModel extends BaseRxController<PeldaNorModel.Pelda
     }
 
     @Override
-    public void bind(@NonNull PeldaNorHolder holder) {
+    public void bind(@NonNull RecentlySentHolder holder) {
         super.bind(holder);
 
         bindNumberRow(holder.binding);
     }
 
-    public class PeldaNorHolder extends EpoxyHolder {
+    public class RecentlySentHolder extends EpoxyHolder {
         EpoxyItemRecentlySentBinding binding;
 
         @Override

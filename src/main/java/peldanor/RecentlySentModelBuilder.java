@@ -18,34 +18,34 @@ import sa.dalnevan.vm.ui.dashboard.otherservices.renmelix.controller.PeldaNorCon
  * Epoxy model with chained setters. Each setter calls onMutation before assigning, so a change
  * made after the model is added to a controller is caught by the validation checks.
  */
-public class PeldaNorModelBuilder extends PeldaNorModel
-    implements GeneratedModel<PeldaNorModel.PeldaNorHolder> {
-  private OnModelBoundListener<PeldaNorModelBuilder, PeldaNorModel.PeldaNorHolder> onModelBound_OnModelBoundListener;
+public class RecentlySentModelBuilder extends RecentlySentModel
+    implements GeneratedModel<RecentlySentModel.RecentlySentHolder> {
+  private OnModelBoundListener<RecentlySentModelBuilder, RecentlySentModel.RecentlySentHolder> onModelBound_OnModelBoundListener;
 
   @Override
   @SuppressWarnings("unchecked")
-  public PeldaNorModelBuilder show() {
+  public RecentlySentModelBuilder show() {
     super.show();
     return this;
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public PeldaNorModelBuilder show(boolean show) {
+  public RecentlySentModelBuilder show(boolean show) {
     super.show(show);
     return this;
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public PeldaNorModelBuilder spanSizeOverride(
+  public RecentlySentModelBuilder spanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public void unbind(PeldaNorModel.PeldaNorHolder holder) {
+  public void unbind(RecentlySentModel.RecentlySentHolder holder) {
     super.unbind(holder);
   }
 
@@ -66,13 +66,13 @@ public class PeldaNorModelBuilder extends PeldaNorModel
     if (o == this) {
       return true;
     }
-    if (!(o instanceof PeldaNorModelBuilder)) {
+    if (!(o instanceof RecentlySentModelBuilder)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    PeldaNorModelBuilder that = (PeldaNorModelBuilder) o;
+    RecentlySentModelBuilder that = (RecentlySentModelBuilder) o;
     if ((onModelBound_OnModelBoundListener == null)
         != (that.onModelBound_OnModelBoundListener == null)) {
       return false;
@@ -107,12 +107,12 @@ public class PeldaNorModelBuilder extends PeldaNorModel
   }
 
   @Override
-  protected PeldaNorModel.PeldaNorHolder createNewHolder(ViewParent parent) {
-    return new PeldaNorModel.PeldaNorHolder();
+  protected RecentlySentModel.RecentlySentHolder createNewHolder(ViewParent parent) {
+    return new RecentlySentModel.RecentlySentHolder();
   }
 
   @Override
-  public void handlePostBind(final PeldaNorModel.PeldaNorHolder object, int position) {
+  public void handlePostBind(final RecentlySentModel.RecentlySentHolder object, int position) {
     if (onModelBound_OnModelBoundListener != null) {
       onModelBound_OnModelBoundListener.onModelBound(this, object, position);
     }
@@ -123,51 +123,51 @@ public class PeldaNorModelBuilder extends PeldaNorModel
 
   @Override
   public void handlePreBind(
-      final EpoxyViewHolder holder, final PeldaNorModel.PeldaNorHolder object,
+      final EpoxyViewHolder holder, final RecentlySentModel.RecentlySentHolder object,
       final int position) {
     // Fails if any setter ran between addTo and binding.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public PeldaNorModelBuilder hide() {
+  public RecentlySentModelBuilder hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public PeldaNorModelBuilder id(long id) {
+  public RecentlySentModelBuilder id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public PeldaNorModelBuilder id(long id1, long id2) {
+  public RecentlySentModelBuilder id(long id1, long id2) {
     super.id(id1, id2);
     return this;
   }
 
   @Override
-  public PeldaNorModelBuilder id(@Nullable CharSequence id) {
+  public RecentlySentModelBuilder id(@Nullable CharSequence id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public PeldaNorModelBuilder id(@Nullable CharSequence id, long id2) {
+  public RecentlySentModelBuilder id(@Nullable CharSequence id, long id2) {
     super.id(id, id2);
     return this;
   }
 
   @Override
-  public PeldaNorModelBuilder id(@Nullable CharSequence id,
+  public RecentlySentModelBuilder id(@Nullable CharSequence id,
       @Nullable CharSequence... otherIds) {
     super.id(id, otherIds);
     return this;
   }
 
   @Override
-  public PeldaNorModelBuilder id(@Nullable Number... ids) {
+  public RecentlySentModelBuilder id(@Nullable Number... ids) {
     super.id(ids);
     return this;
   }
@@ -175,25 +175,25 @@ public class PeldaNorModelBuilder extends PeldaNorModel
   @Override
   public String toString() {
     // The msisdn field is labelled "number" in the output.
-    return "PeldaNorModel_{" +
+    return "RecentlySentModel_{" +
         "number=" + msisdn +
         ", listener=" + listener +
         "}" + super.toString();
   }
 
   @Override
-  public PeldaNorModelBuilder layout(@LayoutRes int layoutRes) {
+  public RecentlySentModelBuilder layout(@LayoutRes int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
 
-  public PeldaNorModelBuilder setListener(PeldaNorController.Listener listener) {
+  public RecentlySentModelBuilder setListener(PeldaNorController.Listener listener) {
     onMutation();
     this.listener = listener;
     return this;
   }
 
-  public PeldaNorModelBuilder setMsisdn(String msisdn) {
+  public RecentlySentModelBuilder setMsisdn(String msisdn) {
     onMutation();
     this.msisdn = msisdn;
     return this;
@@ -201,18 +201,18 @@ public class PeldaNorModelBuilder extends PeldaNorModel
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, PeldaNorModel.PeldaNorHolder object) {
+      int visibleHeight, int visibleWidth, RecentlySentModel.RecentlySentHolder object) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState,
-      PeldaNorModel.PeldaNorHolder object) {
+      RecentlySentModel.RecentlySentHolder object) {
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public PeldaNorModelBuilder reset() {
+  public RecentlySentModelBuilder reset() {
     // Clears this model's own fields before super.reset, so a reset model compares equal to a
     // fresh one.
     onModelBound_OnModelBoundListener = null;

@@ -14,7 +14,7 @@ import app.payment2.BalanceViewModel;
 import app.booster.BoosterViewModel;
 import app.bottomsheet.CornerBottomSheetViewModel;
 import app.norvitro.NorviTroViewModel;
-import renmelix.RenmeLixViewModel;
+import renmelix.CallMeBackViewModel;
 import carbonfootprint.CarbonFootprintViewModel;
 import app.password.ChangePasswordViewModel;
 import app.changeplan.ChangePlanViewModel;
@@ -664,8 +664,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T)new ActionViewModel(notificationRepository);
         } else if(modelClass.isAssignableFrom(DeactivateViewModel.class)) {
             return (T)new DeactivateViewModel(deactivateRepository);
-        } else if(modelClass.isAssignableFrom(RenmeLixViewModel.class)) {
-            return (T)new RenmeLixViewModel(renmeLixRepository);
+        } else if(modelClass.isAssignableFrom(CallMeBackViewModel.class)) {
+            return (T)new CallMeBackViewModel(renmeLixRepository);
         } else if(modelClass.isAssignableFrom(PlanRenewalViewModel.class)) {
             return (T)new PlanRenewalViewModel(planRepository);
         } else if(modelClass.isAssignableFrom(IdScanViewModel.class)) {

@@ -23,15 +23,15 @@ import sa.dalnevan.vm.activity.BaseActivity4;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.util.DialogUtils;
 
-import renmelix.RenmeLixNumberFragment;
-import renmelix.RenmeLixRequestFragment;
-import renmelix.RenmeLixViewModel;
+import renmelix.CallMeBackNumberFragment;
+import renmelix.CallMeBackRequestFragment;
+import renmelix.CallMeBackViewModel;
 
 public class RenmeLixActivity extends BaseActivity4 {
 
   private static final String ARGUMENT_CURRENT_NUMBER = "arg.call_me_back.current_number";
   private FragmentHolderBinding binding;
-  private RenmeLixViewModel viewModel;
+  private CallMeBackViewModel viewModel;
 
   @Override protected View bindView() {
     binding = FragmentHolderBinding.inflate(getLayoutInflater());
@@ -53,7 +53,7 @@ public class RenmeLixActivity extends BaseActivity4 {
   }
 
   private void observeViewModel() {
-    viewModel = getViewModel(RenmeLixActivity.this, RenmeLixViewModel.class);
+    viewModel = getViewModel(RenmeLixActivity.this, CallMeBackViewModel.class);
     // getParcelableExtra gives null when the intent lacks the extra, and that null is passed on
     // unchecked.
     viewModel.setNumberDetails(getIntent().getParcelableExtra(ARGUMENT_CURRENT_NUMBER));
@@ -92,12 +92,12 @@ public class RenmeLixActivity extends BaseActivity4 {
   }
 
   private void showSuccessFragment() {
-    replaceFragment(RenmeLixNumberFragment.newInstance(), true);
+    replaceFragment(CallMeBackNumberFragment.newInstance(), true);
   }
 
   private void showFailureFragment() {
     hideNavigationUp();
-    replaceFragment(RenmeLixRequestFragment.newInstance(), false);
+    replaceFragment(CallMeBackRequestFragment.newInstance(), false);
   }
 
   private Observer<? super Response<Void>> createErrorObserver() {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import apiserver.ApiServer;
 import app.repository.NumberRepository;
 import app.services.ServiceType2;
-import renmelix.RenmeLixRequestFragment;
+import renmelix.CallMeBackRequestFragment;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
@@ -61,7 +61,7 @@ public class RenmeLixJobTest {
 
         AppUser.idle();
         assertTrue("request screen shown", AppUser.until(() -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof RenmeLixRequestFragment)));
+                .anyMatch(f -> f instanceof CallMeBackRequestFragment)));
         assertTrue(AppUser.get(server, "call_me_back/check_history").contains("0500000003"));
     }
 }

@@ -11,21 +11,21 @@ import app.payment.ui.VirginFragment2;
 
 /**
  * A simple {@link Fragment} subclass.
- * Use the {@link RenmeLixRequestFragment#newInstance} factory method to
+ * Use the {@link CallMeBackRequestFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class RenmeLixRequestFragment extends VirginFragment2 {
+public class CallMeBackRequestFragment extends VirginFragment2 {
     private RenmeLixSuccessBinding binding;
-    private RenmeLixViewModel viewModel;
+    private CallMeBackViewModel viewModel;
 
-    public static RenmeLixRequestFragment newInstance() {
-        RenmeLixRequestFragment fragment = new RenmeLixRequestFragment();
+    public static CallMeBackRequestFragment newInstance() {
+        CallMeBackRequestFragment fragment = new CallMeBackRequestFragment();
         Bundle args = new Bundle();
         return fragment;
     }
 
     private void initViewModel() {
-        viewModel = getViewModel(requireActivity(), RenmeLixViewModel.class);
+        viewModel = getViewModel(requireActivity(), CallMeBackViewModel.class);
     }
 
     private void onRequestClicked(View v) throws Exception {

@@ -13,7 +13,7 @@ import sa.dalnevan.vm.ui.base.BaseViewModel2;
 /**
  * Shared between the number and request screens; results are posted as events to their observers.
  */
-public class RenmeLixViewModel extends BaseViewModel2 {
+public class CallMeBackViewModel extends BaseViewModel2 {
     private RenmeLixRepository repository;
     private SingleLiveEvent2<Void> resetEvent = new SingleLiveEvent2<>();
     private SingleLiveEvent2<Response<Void>> requestResult = new SingleLiveEvent2<>();
@@ -22,7 +22,7 @@ public class RenmeLixViewModel extends BaseViewModel2 {
     private String number;
     private NumberDetails numberDetails;
 
-    public RenmeLixViewModel(RenmeLixRepository repository) {
+    public CallMeBackViewModel(RenmeLixRepository repository) {
         this.repository = repository;
     }
 

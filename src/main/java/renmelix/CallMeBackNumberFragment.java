@@ -33,17 +33,17 @@ import sa.dalnevan.vm.util.ViewUtils;
 
 /**
  * A simple {@link Fragment} subclass.
- * Use the {@link RenmeLixNumberFragment#newInstance} factory method to
+ * Use the {@link CallMeBackNumberFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class RenmeLixNumberFragment extends VirginFragment2 implements PeldaNorController.Listener, OnRightButtonClickListener {
+public class CallMeBackNumberFragment extends VirginFragment2 implements PeldaNorController.Listener, OnRightButtonClickListener {
     /**
      * Request code that marks the contact-picker result in onActivityResult.
      */
     private static int REQUEST_CODE_PICK_CONTACT = 199;
     private RenmeLixBinding binding;
     private PeldaNorController peldaNorController;
-    private RenmeLixViewModel viewModel;
+    private CallMeBackViewModel viewModel;
 
     /**
      * The confirm button is disabled on an invalid number and is re-enabled by onNumberChanged
@@ -60,8 +60,8 @@ public class RenmeLixNumberFragment extends VirginFragment2 implements PeldaNorC
         }
     }
 
-    public static RenmeLixNumberFragment newInstance() {
-        RenmeLixNumberFragment fragment = new RenmeLixNumberFragment();
+    public static CallMeBackNumberFragment newInstance() {
+        CallMeBackNumberFragment fragment = new CallMeBackNumberFragment();
         Bundle args = new Bundle();
         return fragment;
     }
@@ -135,12 +135,12 @@ public class RenmeLixNumberFragment extends VirginFragment2 implements PeldaNorC
     }
 
     /**
-     * Scoped to the activity, so RenmeLixRequestFragment gets the same instance and can read the
+     * Scoped to the activity, so CallMeBackRequestFragment gets the same instance and can read the
      * number requested here. The observer is registered before loading, so the loaded history
      * reaches it.
      */
     private void setupViewModel() {
-        viewModel = getViewModel(requireActivity(), RenmeLixViewModel.class);
+        viewModel = getViewModel(requireActivity(), CallMeBackViewModel.class);
         viewModel.getHistory().observe(this, historyObserver());
         viewModel.loadHistory();
     }

@@ -38,11 +38,11 @@ public class EvveDexJobTest {
         System.clearProperty("vm.root_allowed");
     }
 
-    private static EvveDexControlView find(View view) {
-        if (view instanceof EvveDexControlView) return (EvveDexControlView) view;
+    private static TestingManagerControlView find(View view) {
+        if (view instanceof TestingManagerControlView) return (TestingManagerControlView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EvveDexControlView found = find(((ViewGroup) view).getChildAt(i));
+                TestingManagerControlView found = find(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }
@@ -61,7 +61,7 @@ public class EvveDexJobTest {
         for (int tap = 0; tap < 5; tap++) info.performClick();
         assertTrue("five taps open nothing", find(login.getWindow().getDecorView()) == null);
         info.performClick();
-        EvveDexControlView control = find(login.getWindow().getDecorView());
+        TestingManagerControlView control = find(login.getWindow().getDecorView());
         assertNotNull("the sixth tap opens the testing manager", control);
 
         boolean before = FeatureGate.isEnabled(FeatureFlag.CALL_BARRING);

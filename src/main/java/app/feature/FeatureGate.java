@@ -13,7 +13,7 @@ import sa.dalnevan.vm.model.number.CustomerNumber;
 import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.type.ProductFeature;
-import evvedex.EvveDexPrefs;
+import evvedex.TestingManagerPrefs;
 
 /**
  * Resolves whether a {@link FeatureFlag} is enabled, using the cached product
@@ -70,14 +70,14 @@ public final class FeatureGate {
         if (flag == null) return false;
 
         // Mock override (testing manager): when active for this flag, its value wins over the real one.
-        if (EvveDexPrefs.isMockErrorEnabled()
-                && EvveDexPrefs.isFeatureOverrideEnabled()
-                && EvveDexPrefs.hasMockEntry(flag.name())) {
+        if (TestingManagerPrefs.isMockErrorEnabled()
+                && TestingManagerPrefs.isFeatureOverrideEnabled()
+                && TestingManagerPrefs.hasMockEntry(flag.name())) {
             // The override applies only when all three testing-manager switches hold and an entry
             // exists for this flag. Its stored value is returned as is, so it can force a flag off
             // as well as on. Entries are keyed by the enum constant's name(), so renaming a
             // FeatureFlag constant detaches any stored override for it.
-            return EvveDexPrefs.hasMockFlag(flag.name());
+            return TestingManagerPrefs.hasMockFlag(flag.name());
         }
 
         // Product-backed cases come first and config-backed ones last, but the order is only for

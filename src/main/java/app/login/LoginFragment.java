@@ -88,7 +88,7 @@ import app.network.ApiException2;
 
 import okhttp.tracing.Trace;
 
-import evvedex.EvveDexPrefs;
+import evvedex.TestingManagerPrefs;
 
 import app.account.listeners.ViewCallback;
 
@@ -419,7 +419,7 @@ private static final String ARGS_DEFAULT_EMAIL_OR_NUMBER = "arg.email.or.number"
     }
 
     private void onInfoClick(View view) {
-        EvveDexPrefs.checkMockErrorThreshold(getHolderActivity2());
+        TestingManagerPrefs.checkMockErrorThreshold(getHolderActivity2());
     }
 
     private void onPasswordEditorAction(Integer integer) throws Exception {

@@ -54,7 +54,7 @@ import sa.dalnevan.vm.util.SpannableTextUtils;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.dalnevan.vm.util.ViewUtils;
 
-import evvedex.EvveDexPrefs;
+import evvedex.TestingManagerPrefs;
 
 /**
  * Settings screen for the selected line. It reads the number from its arguments, then follows the
@@ -335,7 +335,7 @@ public class SettingsFragment extends VirginFragment2 implements ConfirmFragment
     }
 
     private void onHelpClick(View view){
-        EvveDexPrefs.checkMockErrorThreshold(getHostActivity());
+        TestingManagerPrefs.checkMockErrorThreshold(getHostActivity());
     }
 
     private void onLanguageClick(Language currentLanguage, View view)throws Exception{

@@ -46,8 +46,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import evvedex.EvveDexControlView;
-import evvedex.EvveDexPrefs;
+import evvedex.TestingManagerControlView;
+import evvedex.TestingManagerPrefs;
 
 import com.adjust.sdk.Adjust;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -103,7 +103,7 @@ import sa.dalnevan.vm.util.SpannableStringModel;
 import sa.dalnevan.vm.util.ThemeImageResolver;
 import sa.dalnevan.vm.util.UserSessionHelper;
 
-public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPrefs.MockErrorCallback {
+public abstract class BaseActivity3 extends BaseActivity2 implements TestingManagerPrefs.MockErrorCallback {
 
     /**
      * These static fields are shared by every activity instance.
@@ -932,7 +932,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
         // The testing overlay is only added when root is allowed, using the stored mock-error
         // setting.
         if (EndpointConfig.isRootAllowed()) {
-            setOverlayVisible(EvveDexPrefs.isMockErrorEnabled());
+            setOverlayVisible(TestingManagerPrefs.isMockErrorEnabled());
         }
 
         // Crashlytics collection is set only on non-HMS builds, following the crash reporting
@@ -1188,11 +1188,11 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
                     ConstraintLayout.LayoutParams.WRAP_CONTENT
             );
 
-            EvveDexControlView evveDexControlView = new EvveDexControlView(this);
-            evveDexControlView.setId(View.generateViewId());
-            overlayLayout.addView(evveDexControlView, overlayParams);
+            TestingManagerControlView testingManagerControlView = new TestingManagerControlView(this);
+            testingManagerControlView.setId(View.generateViewId());
+            overlayLayout.addView(testingManagerControlView, overlayParams);
             // The raised Z keeps the control drawn above sibling views in the overlay.
-            evveDexControlView.setTranslationZ(5f);
+            testingManagerControlView.setTranslationZ(5f);
 
             // Apply constraints
             ConstraintSet constraints = new ConstraintSet();
@@ -1201,19 +1201,19 @@ public abstract class BaseActivity3 extends BaseActivity2 implements EvveDexPref
             constraints.clone(overlayLayout);
             // Constraining to the parent
             constraints.connect(
-                    evveDexControlView.getId(),
+                    testingManagerControlView.getId(),
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.START
             );
             constraints.connect(
-                    evveDexControlView.getId(),
+                    testingManagerControlView.getId(),
                     ConstraintSet.END,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END
             );
             constraints.connect(
-                    evveDexControlView.getId(),
+                    testingManagerControlView.getId(),
                     ConstraintSet.BOTTOM,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.BOTTOM

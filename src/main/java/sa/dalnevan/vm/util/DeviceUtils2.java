@@ -24,7 +24,7 @@ import app.repository.TopUpRepository;
 import app.cache.PreferenceStore;
 import sa.dalnevan.vm.application.BaseApplication;
 import sa.dalnevan.vm.application.EndpointConfig;
-import evvedex.EvveDexPrefs;
+import evvedex.TestingManagerPrefs;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -42,7 +42,7 @@ public class DeviceUtils2 {
     public static String getDeviceId() {
         // With root allowed and mock errors on, the stored id is re-read on every call and wins
         // over the cached one, so an id changed in preferences takes effect at once.
-        if (EndpointConfig.isRootAllowed() && EvveDexPrefs.isMockErrorEnabled()) {
+        if (EndpointConfig.isRootAllowed() && TestingManagerPrefs.isMockErrorEnabled()) {
             String uuId = PreferenceStore.getString2("fmksapref_device_id");
             if (uuId != null) {
                 deviceId = uuId;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.FeatureOverrideViewBinding;
 
-import evvedex.EvveDexPrefs;
+import evvedex.TestingManagerPrefs;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyTouchHelper;
@@ -91,7 +91,7 @@ public class FeatureOverrideView extends CardView
      */
     private void saveOverrides() {
         // load the stored overrides into the view model
-        viewModel.getFeatureStates().setValue(EvveDexPrefs.getMockEntries());
+        viewModel.getFeatureStates().setValue(TestingManagerPrefs.getMockEntries());
     }
 
     private void setupClickListeners() {
@@ -129,7 +129,7 @@ public class FeatureOverrideView extends CardView
     private void setupRecycler() {
         // When the stored state is on, this fires onToggleChanged, which loads the stored
         // overrides before the controller reads them below.
-        binding.switchEnableFeature.setChecked(EvveDexPrefs.isFeatureOverrideEnabled());
+        binding.switchEnableFeature.setChecked(TestingManagerPrefs.isFeatureOverrideEnabled());
         controller = new FeatureOverrideController();
         controller.setOnItemActions(this);
         controller.setFeatureOverrideFlags(viewModel.getFeatureStates().getValue());
@@ -150,7 +150,7 @@ public class FeatureOverrideView extends CardView
                             // the list is rebuilt from the same map.
                             stagedFeatures.remove(flag);
                             viewModel.getFeatureStates().setValue(stagedFeatures);
-                            EvveDexPrefs.removeMockEntry(flag);
+                            TestingManagerPrefs.removeMockEntry(flag);
                             controller.setFeatureOverrideFlags(viewModel.getFeatureStates().getValue());
                         }
 

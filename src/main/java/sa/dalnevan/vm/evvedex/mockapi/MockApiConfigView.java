@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import app.binding.MockConfigBinding;
 
-import evvedex.EvveDexPrefs;
+import evvedex.TestingManagerPrefs;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.util.ViewUtils;
@@ -35,7 +35,7 @@ public class MockApiConfigView extends CardView {
     setupListeners();
     // Runs after setupListeners so that a stored enabled state fires onMockApiToggled and reveals
     // the fields. The callback is not set yet during construction, so nothing is written back.
-    binding.switchEnableMock.setChecked(EvveDexPrefs.isMockApiStateEnabled());
+    binding.switchEnableMock.setChecked(TestingManagerPrefs.isMockApiStateEnabled());
   }
 
   private void setupListeners() {
@@ -66,13 +66,13 @@ public class MockApiConfigView extends CardView {
       ViewUtils.show(binding.etVersion);
       ViewUtils.show(binding.rgMockChoice);
       // select mock type
-      if (EvveDexPrefs.mockVersionHeader.equals(EvveDexPrefs.getMockVersionHeader())) {
+      if (TestingManagerPrefs.mockVersionHeader.equals(TestingManagerPrefs.getMockVersionHeader())) {
         binding.rbMockVersion.setChecked(true);
       } else {
         binding.rbMockErrorVersion.setChecked(true);
       }
-      if (!"0".equals(EvveDexPrefs.getMockApiVersion())) {
-        binding.etVersion.setText(EvveDexPrefs.getMockApiVersion());
+      if (!"0".equals(TestingManagerPrefs.getMockApiVersion())) {
+        binding.etVersion.setText(TestingManagerPrefs.getMockApiVersion());
       }
     } else {
       ViewUtils.hide(binding.etVersion);
@@ -88,7 +88,7 @@ public class MockApiConfigView extends CardView {
       return;
     }
     if (callback != null) {
-      callback.setMockApiType(EvveDexPrefs.mockVersionHeader);
+      callback.setMockApiType(TestingManagerPrefs.mockVersionHeader);
     }
     binding.etVersion.setHint("Enter Mock version");
   }
@@ -98,7 +98,7 @@ public class MockApiConfigView extends CardView {
       return;
     }
     if (callback != null) {
-      callback.setMockApiType(EvveDexPrefs.mockErrorVersionKey);
+      callback.setMockApiType(TestingManagerPrefs.mockErrorVersionKey);
     }
     binding.etVersion.setHint("Enter Mock error version");
   }

@@ -17,13 +17,13 @@ import sa.dalnevan.vm.evvedex.mockapi.MockApiConfigView;
 import sa.dalnevan.vm.ui.splash.SplashActivity;
 import sa.dalnevan.vm.util.ViewUtils;
 
-public class EvveDexControlView extends ConstraintLayout implements MockApiConfigView.MockApiConfigCallback, FeatureOverrideView.FeatureOverrideCallbacks {
+public class TestingManagerControlView extends ConstraintLayout implements MockApiConfigView.MockApiConfigCallback, FeatureOverrideView.FeatureOverrideCallbacks {
 
     BaseActivity3 activity;
     DeviceIdFragment deviceIdFragment;
     private EvveDexBinding binding;
 
-    public EvveDexControlView(Context context) {
+    public TestingManagerControlView(Context context) {
         super(context);
         initView();
     }
@@ -47,7 +47,7 @@ public class EvveDexControlView extends ConstraintLayout implements MockApiConfi
 
     private void onResetClick(View o) throws Exception {
         binding.expandableContainer.collapse();
-        EvveDexPrefs.disableMockErrors(activity);
+        TestingManagerPrefs.disableMockErrors(activity);
     }
 
     private void onExpansionUpdate(float expansionFraction, int state) {
@@ -88,26 +88,26 @@ public class EvveDexControlView extends ConstraintLayout implements MockApiConfi
 
     @Override
     public void onFeatureFlagChanged(String key, boolean isEnabled) {
-        EvveDexPrefs.setMockFlag(key, isEnabled);
+        TestingManagerPrefs.setMockFlag(key, isEnabled);
     }
 
     @Override
     public void setFeatureOverrideState(boolean isEnabled) {
-        EvveDexPrefs.setFeatureOverride(isEnabled);
+        TestingManagerPrefs.setFeatureOverride(isEnabled);
     }
 
     @Override
     public void setMockApiState(boolean isEnabled) {
-        EvveDexPrefs.setMockApiState(isEnabled);
+        TestingManagerPrefs.setMockApiState(isEnabled);
     }
 
     @Override
     public void setMockApiType(String type) {
-        EvveDexPrefs.setMockApiType(type);
+        TestingManagerPrefs.setMockApiType(type);
     }
 
     @Override
     public void setMockApiVersion(String version) {
-        EvveDexPrefs.setMockApiVersion(version);
+        TestingManagerPrefs.setMockApiVersion(version);
     }
 }

@@ -8,7 +8,7 @@ import app.cache.PreferenceStore;
 
 import java.util.HashMap;
 
-public final class EvveDexPrefs {
+public final class TestingManagerPrefs {
 
     public static String mockVersionKey = "fmksa_testing.manager.api.mock.version";
     public static String mockApiStateKey = "fmksa_testing.manager.api.mock.state";

@@ -33,7 +33,7 @@ import app.binding.SelectNumberBinding;
 import app.payment.ui.VirginFragment2;
 import app.repository.FamilyRepository;
 import callbacks2.Titled;
-import evvevia.EvveViaFragment;
+import evvevia.VanityOrientationFragment;
 import onboarding.OnboardingStep;
 import vanity.number.VanityNumberFragment;
 
@@ -124,7 +124,7 @@ public class NumberOnboardingFragment extends VirginFragment2 implements Titled 
     private void showOrientationScreenIfNeeded() {
         boolean dontShowAgain = PreferenceHelper.getBoolean2(getContext(), "fmksa_pref_vanity_orientation", false);
         if (!dontShowAgain) {
-            replaceFragment(EvveViaFragment.newInstance());
+            replaceFragment(VanityOrientationFragment.newInstance());
         }
     }
 

@@ -51,7 +51,7 @@ import valnovan.EvtaLiaDetailsViewModel;
 import viewmodel.MnpViewModel;
 import app.numbers.NumberViewModel;
 import app.numberselect.NumberSelectViewModel;
-import evvevia.EvveViaViewModel;
+import evvevia.VanityOrientationViewModel;
 import offerlist.OfferListViewModel;
 import sa.dalnevan.vm.ui.signup.OnBoardingViewModel;
 import app.onboarding.flow.OnboardingViewModel;
@@ -552,8 +552,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new PromoBaseViewModel();
         }else if (modelClass.isAssignableFrom(RequestViewModel.class)) {
             return (T) new RequestViewModel(serviceRequestRepository);
-        }else if (modelClass.isAssignableFrom(EvveViaViewModel.class)) {
-            return (T) new EvveViaViewModel(sessionStore);
+        }else if (modelClass.isAssignableFrom(VanityOrientationViewModel.class)) {
+            return (T) new VanityOrientationViewModel(sessionStore);
         }else if (modelClass.isAssignableFrom(ValidationViewModel.class)) {
             return (T) new ValidationViewModel(accountRepository);
         }else if (modelClass.isAssignableFrom(CreditCardPaymentViewModel.class)) {

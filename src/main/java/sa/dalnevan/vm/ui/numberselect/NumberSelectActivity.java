@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import app.binding.FragmentHolderBinding;
 
-import evvevia.EvveViaFragment;
+import evvevia.VanityOrientationFragment;
 
 import onboarding.OnboardingStep;
 
@@ -55,7 +55,7 @@ public class NumberSelectActivity extends BaseActivity4 {
   public void onBackPressed() {
     // From the onboarding or vanity screen, back closes without setting a result here. From any
     // other fragment it reports RESULT_OK with no data before normal back handling.
-    if (getCurrentFragment() instanceof NumberOnboardingFragment || getCurrentFragment() instanceof EvveViaFragment) {
+    if (getCurrentFragment() instanceof NumberOnboardingFragment || getCurrentFragment() instanceof VanityOrientationFragment) {
       finish();
     } else {
       setResult(RESULT_OK);
@@ -98,7 +98,7 @@ public class NumberSelectActivity extends BaseActivity4 {
     }
     // finish() does not return, so this still runs after a reservation. Coming back from the
     // vanity screen shows the onboarding fragment again for the same step.
-    if(sender instanceof EvveViaFragment){
+    if(sender instanceof VanityOrientationFragment){
       setupView();
     }
   }

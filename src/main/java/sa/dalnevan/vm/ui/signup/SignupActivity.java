@@ -43,7 +43,7 @@ import app.eligibility.EligibilityFragment;
 
 import identity.scan.IdScanFragment;
 import address.AddressFormFragment;
-import evvevia.EvveViaFragment;
+import evvevia.VanityOrientationFragment;
 import app.promotions.RedeemCodeDialog;
 import app.payment.ui.BaseDialogFragment;
 import app.payment.ui.BaseFragment;
@@ -329,7 +329,7 @@ public class SignupActivity extends BaseActivity4 {
         } else if (object instanceof IdScanEntryFragment && bundle.getBoolean("result.scan.passport")) {
             replaceFragment(IdScanFragment.newInstance(true, false), false);
 
-        } else if (object instanceof EvveViaFragment || object instanceof AddressFormFragment) {
+        } else if (object instanceof VanityOrientationFragment || object instanceof AddressFormFragment) {
             super.onBackPressed();
         }
         else if (object instanceof EnterNumberFragment && bundle.getBoolean("arg_check_status")) {

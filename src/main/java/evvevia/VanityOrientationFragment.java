@@ -23,9 +23,9 @@ import sa.dalnevan.vm.model.VanityDetailsList;
 import sa.dalnevan.vm.ui.signup.vanitydialog.controller.EvveViaDetailsController;
 import sa.dalnevan.vm.util.PreferenceHelper;
 
-public class EvveViaFragment extends VirginFragment {
+public class VanityOrientationFragment extends VirginFragment {
 
-    private EvveViaViewModel viewModel;
+    private VanityOrientationViewModel viewModel;
 
     private DialogVanityOrientationBinding binding;
 
@@ -46,7 +46,7 @@ public class EvveViaFragment extends VirginFragment {
 
         // Sorts the received list in place, cheapest first, so the list held by the LiveData is
         // reordered too before it reaches the controller.
-        Collections.sort(vanityDetails, EvveViaFragment::comparePrice);
+        Collections.sort(vanityDetails, VanityOrientationFragment::comparePrice);
 
         controller.setListVanityDetails(vanityDetails);
     }
@@ -67,11 +67,11 @@ public class EvveViaFragment extends VirginFragment {
         return false;
     }
 
-    public static EvveViaFragment newInstance() {
+    public static VanityOrientationFragment newInstance() {
 
         Bundle args = new Bundle();
 
-        EvveViaFragment fragment = new EvveViaFragment();
+        VanityOrientationFragment fragment = new VanityOrientationFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -117,7 +117,7 @@ public class EvveViaFragment extends VirginFragment {
     }
 
     private void setupViewModel() {
-        viewModel = getFragmentHostViewModel(this, EvveViaViewModel.class);
+        viewModel = getFragmentHostViewModel(this, VanityOrientationViewModel.class);
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed and binding is
         // null.

@@ -7,13 +7,13 @@ import sa.dalnevan.vm.type.DataSource;
 import sa.dalnevan.vm.ui.base.AppLiveData;
 import sa.dalnevan.vm.ui.base.BaseViewModel2;
 
-public class EvveViaViewModel extends BaseViewModel2 {
+public class VanityOrientationViewModel extends BaseViewModel2 {
 
     private final NumberRepository repository;
 
     private final AppLiveData<VanityDetailsList> vanityDetails;
 
-    public EvveViaViewModel(NumberRepository repository) {
+    public VanityOrientationViewModel(NumberRepository repository) {
         vanityDetails = new AppLiveData<>();
 
         this.repository = repository;

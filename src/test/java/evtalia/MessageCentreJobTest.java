@@ -58,7 +58,7 @@ public class MessageCentreJobTest {
         home.findViewById(NavigationItem.MORE.ordinal()).performClick();
         AppUser.idle();
         assertTrue(JobSteps.clickItem(current(home).requireView(), "Inbox"));
-        AppUser.until(() -> current(home) instanceof EvtaLiaFragment);
+        AppUser.until(() -> current(home) instanceof MessageCentreFragment);
         return current(home);
     }
 

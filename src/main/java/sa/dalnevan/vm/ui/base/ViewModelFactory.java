@@ -46,7 +46,7 @@ import app.ui.lineverify.LineValidityViewModel;
 import app.login.LoginViewModel;
 import lookup.LookupViewModel;
 import app.loyalty.ui.LoyaltyViewModel;
-import evtalia.EvtaLiaViewModel;
+import evtalia.MessageCentreViewModel;
 import valnovan.EvtaLiaDetailsViewModel;
 import viewmodel.MnpViewModel;
 import app.numbers.NumberViewModel;
@@ -577,8 +577,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new ContentServiceViewModel(planRepository,preferencesStore,packsRepository);
         }else if (modelClass.isAssignableFrom(EmailViewModel.class)) {
             return (T) new EmailViewModel(emailRepository);
-        }else if (modelClass.isAssignableFrom(EvtaLiaViewModel.class)) {
-            return (T) new EvtaLiaViewModel(evtaLiaRepository);
+        }else if (modelClass.isAssignableFrom(MessageCentreViewModel.class)) {
+            return (T) new MessageCentreViewModel(evtaLiaRepository);
         }else if (modelClass.isAssignableFrom(EvtaLiaDetailsViewModel.class)) {
             return (T) new EvtaLiaDetailsViewModel(evtaLiaRepository);
         }else if (modelClass.isAssignableFrom(PackDetailsViewModel.class)) {

@@ -168,7 +168,7 @@ import roamingtype.RoamingMode;
 import allowance.type.AllowanceType;
 import app.payment.ui2.PaymentMethodsFragment;
 import payments.PaymentsTabsFragment;
-import evtalia.EvtaLiaFragment;
+import evtalia.MessageCentreFragment;
 import app.loyalty.ui.DashboardLoyaltyFragment;
 import optionalservices.OptionalServicesFragment;
 import app.mnp.MnpStatusDialog;
@@ -1481,9 +1481,9 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                     break;
                 case MESSAGE_CENTRE:
                     if (isFromMoreView) {
-                        addFragment(EvtaLiaFragment.newInstance());
+                        addFragment(MessageCentreFragment.newInstance());
                     } else {
-                        addFragment(EvtaLiaFragment.newInstance());
+                        addFragment(MessageCentreFragment.newInstance());
                     }
                     navigationHelper.selectTabDeferred(NavigationItem.MESSAGE_CENTRE);
                     break;

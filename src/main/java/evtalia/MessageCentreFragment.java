@@ -33,7 +33,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * the list is scrolled to its end. A tap opens the message; the delete action first turns the
  * rows into checkboxes and, tapped again, deletes the checked messages.
  */
-public class EvtaLiaFragment extends VirginFragment2 implements EvtaLiaController.MessageListener {
+public class MessageCentreFragment extends VirginFragment2 implements EvtaLiaController.MessageListener {
 
     /**
      * Request code that EvtaLiaDetailsActivity answers under.
@@ -41,15 +41,15 @@ public class EvtaLiaFragment extends VirginFragment2 implements EvtaLiaControlle
     private static final int REQUEST_MESSAGE_DETAILS = 1024;
 
     private EvtaLiaBinding binding;
-    private EvtaLiaViewModel viewModel;
+    private MessageCentreViewModel viewModel;
     private EvtaLiaController controller;
     private final ArrayList<Integer> checkedMessageIds = new ArrayList<>();
     private boolean editing = false;
     private boolean barWasShown = true;
 
-    public static EvtaLiaFragment newInstance() {
+    public static MessageCentreFragment newInstance() {
         Bundle args = new Bundle();
-        EvtaLiaFragment fragment = new EvtaLiaFragment();
+        MessageCentreFragment fragment = new MessageCentreFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -73,7 +73,7 @@ public class EvtaLiaFragment extends VirginFragment2 implements EvtaLiaControlle
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = createFragmentViewModel(this, EvtaLiaViewModel.class);
+        viewModel = createFragmentViewModel(this, MessageCentreViewModel.class);
         viewModel.getSummary().observe(getViewLifecycleOwner(), observeSummary());
         viewModel.getDeleteResult().observe(getViewLifecycleOwner(), observeDeleteResult());
 

@@ -13,7 +13,7 @@ import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
 /**
  * Message centre list: loads the message summaries page by page and deletes the checked messages.
  */
-public class EvtaLiaViewModel extends BaseViewModel2 {
+public class MessageCentreViewModel extends BaseViewModel2 {
     /**
      * Messages asked for per page.
      */
@@ -31,7 +31,7 @@ public class EvtaLiaViewModel extends BaseViewModel2 {
     private boolean loading = false;
     private boolean lastPageReached = false;
 
-    public EvtaLiaViewModel(EvtaLiaRepository repository) {
+    public MessageCentreViewModel(EvtaLiaRepository repository) {
         this.repository = repository;
     }
 

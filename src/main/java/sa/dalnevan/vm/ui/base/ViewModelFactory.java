@@ -47,7 +47,7 @@ import app.login.LoginViewModel;
 import lookup.LookupViewModel;
 import app.loyalty.ui.LoyaltyViewModel;
 import evtalia.MessageCentreViewModel;
-import valnovan.EvtaLiaDetailsViewModel;
+import valnovan.MessageCentreDetailsViewModel;
 import viewmodel.MnpViewModel;
 import app.numbers.NumberViewModel;
 import app.numberselect.NumberSelectViewModel;
@@ -579,8 +579,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new EmailViewModel(emailRepository);
         }else if (modelClass.isAssignableFrom(MessageCentreViewModel.class)) {
             return (T) new MessageCentreViewModel(evtaLiaRepository);
-        }else if (modelClass.isAssignableFrom(EvtaLiaDetailsViewModel.class)) {
-            return (T) new EvtaLiaDetailsViewModel(evtaLiaRepository);
+        }else if (modelClass.isAssignableFrom(MessageCentreDetailsViewModel.class)) {
+            return (T) new MessageCentreDetailsViewModel(evtaLiaRepository);
         }else if (modelClass.isAssignableFrom(PackDetailsViewModel.class)) {
             // countryRateRepository is first here, but second for PackBuyViewModel below.
             return (T) new PackDetailsViewModel(countryRateRepository,planRepository,preferencesStore);

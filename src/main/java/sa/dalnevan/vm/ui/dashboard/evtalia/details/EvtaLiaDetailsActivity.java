@@ -10,7 +10,7 @@ import app.binding.EvtaLiaDetailsBinding;
 
 import app.analytics.FlowState;
 
-import valnovan.EvtaLiaDetailsViewModel;
+import valnovan.MessageCentreDetailsViewModel;
 
 import sa.dalnevan.vm.activity.BaseActivity4;
 
@@ -18,7 +18,7 @@ import app.analytics.event.AppScreen;
 
 public class EvtaLiaDetailsActivity extends BaseActivity4 {
 
-    private EvtaLiaDetailsViewModel viewModel;
+    private MessageCentreDetailsViewModel viewModel;
     private EvtaLiaDetailsBinding binding;
 
     /**
@@ -49,7 +49,7 @@ public class EvtaLiaDetailsActivity extends BaseActivity4 {
     }
 
     public void observeViewModel() {
-        viewModel = obtainViewModel(EvtaLiaDetailsActivity.this, EvtaLiaDetailsViewModel.class);
+        viewModel = obtainViewModel(EvtaLiaDetailsActivity.this, MessageCentreDetailsViewModel.class);
         viewModel.getProgressLoadingSpinner().observe(this, observerProgress());
         viewModel.getErrorResponse().observe(this, observerError());
         viewModel.getMessageHtml().observe(this, createToastObserver());

@@ -6,14 +6,14 @@ import sa.dalnevan.vm.model.evtalia.EvtaLiaDetailsResponse;
 import sa.dalnevan.vm.ui.base.BaseViewModel2;
 import sa.dalnevan.vm.ui.base.SingleLiveEvent2;
 
-public class EvtaLiaDetailsViewModel extends BaseViewModel2 {
+public class MessageCentreDetailsViewModel extends BaseViewModel2 {
     private final EvtaLiaRepository repository;
     /**
      * Carries the loaded message HTML to observers.
      */
     private final SingleLiveEvent2<String> messageHtml = new SingleLiveEvent2<>();
 
-    public EvtaLiaDetailsViewModel(EvtaLiaRepository repository) {
+    public MessageCentreDetailsViewModel(EvtaLiaRepository repository) {
         this.repository = repository;
     }
 

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.annimon.stream.Stream;
 
 import evtalia.epoxy.LoadingItemModel;
-import evtalia.epoxy.EvtaLiaItemModel;
+import evtalia.epoxy.MessageItemModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class EvtaLiaController extends EpoxyController {
         Stream.of(messages)
                 .forEach(message ->
                         {
-                            EvtaLiaItemModel itemModel = new EvtaLiaItemModel();
+                            MessageItemModel itemModel = new MessageItemModel();
                             // The message id is the row id, so message ids should be unique within
                             // the list.
                             itemModel.id(message.getId())

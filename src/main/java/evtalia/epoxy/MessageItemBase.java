@@ -21,7 +21,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * Row for one message. Its fields are filled through the model's setters and must be set before
  * bind runs.
  */
-public abstract class EvtaLiaItemBase extends BaseRxController<EvtaLiaItemBase.EvtaLiaItemHolder> {
+public abstract class MessageItemBase extends BaseRxController<MessageItemBase.MessageItemHolder> {
   Message message;
   Boolean isSelectable;
   Boolean isChecked;
@@ -36,7 +36,7 @@ public abstract class EvtaLiaItemBase extends BaseRxController<EvtaLiaItemBase.E
   }
 
   @Override
-  public void bind(@NonNull EvtaLiaItemHolder holder) {
+  public void bind(@NonNull MessageItemHolder holder) {
     super.bind(holder);
 
     // Both branches set the background and the title style, so a recycled view never keeps the
@@ -73,7 +73,7 @@ public abstract class EvtaLiaItemBase extends BaseRxController<EvtaLiaItemBase.E
   }
 
   @Override
-  public void unbind(@NonNull EvtaLiaItemHolder holder) {
+  public void unbind(@NonNull MessageItemHolder holder) {
     super.unbind(holder);
 
     // Removing the listeners stops a recycled view from calling back with this row's message id.
@@ -81,7 +81,7 @@ public abstract class EvtaLiaItemBase extends BaseRxController<EvtaLiaItemBase.E
     holder.binding.rootLayout.setOnClickListener(null);
   }
 
-  public static class EvtaLiaItemHolder extends EpoxyHolder {
+  public static class MessageItemHolder extends EpoxyHolder {
     EpoxyMessageCentreItemBinding binding;
 
     @Override

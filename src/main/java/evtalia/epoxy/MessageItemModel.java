@@ -19,17 +19,17 @@ import sa.dalnevan.vm.ui.dashboard.evtalia.controller.EvtaLiaController;
  * Epoxy model for a message row. Every setter calls onMutation first, so Epoxy can reject changes
  * made after the model was added to a controller.
  */
-public class EvtaLiaItemModel extends EvtaLiaItemBase implements
-    GeneratedModel<EvtaLiaItemBase.EvtaLiaItemHolder> {
-  private OnModelBoundListener<EvtaLiaItemModel, EvtaLiaItemBase.EvtaLiaItemHolder> onModelBoundListener;
+public class MessageItemModel extends MessageItemBase implements
+    GeneratedModel<MessageItemBase.MessageItemHolder> {
+  private OnModelBoundListener<MessageItemModel, MessageItemBase.MessageItemHolder> onModelBoundListener;
 
-  public EvtaLiaItemModel setMessage(Message message) {
+  public MessageItemModel setMessage(Message message) {
     onMutation();
     this.message = message;
     return this;
   }
 
-  public EvtaLiaItemModel setOnMessageListener(
+  public MessageItemModel setOnMessageListener(
       EvtaLiaController.MessageListener messageListener) {
     onMutation();
     this.onMessageListener = messageListener;
@@ -38,12 +38,12 @@ public class EvtaLiaItemModel extends EvtaLiaItemBase implements
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, EvtaLiaItemBase.EvtaLiaItemHolder holder) {
+      int visibleHeight, int visibleWidth, MessageItemBase.MessageItemHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState, EvtaLiaItemBase.EvtaLiaItemHolder holder) {
+  public void onVisibilityStateChanged(int visibilityState, MessageItemBase.MessageItemHolder holder) {
     super.onVisibilityStateChanged(visibilityState, holder);
   }
 
@@ -52,7 +52,7 @@ public class EvtaLiaItemModel extends EvtaLiaItemBase implements
    * isSelectable set again before it binds.
    */
   @Override
-  public EvtaLiaItemModel reset() {
+  public MessageItemModel reset() {
     onModelBoundListener = null;
     message = null;
     isSelectable = null;
@@ -63,19 +63,19 @@ public class EvtaLiaItemModel extends EvtaLiaItemBase implements
   }
 
   @Override
-  public EvtaLiaItemModel show() {
+  public MessageItemModel show() {
     super.show();
     return this;
   }
 
   @Override
-  public EvtaLiaItemModel show(boolean show) {
+  public MessageItemModel show(boolean show) {
     super.show(show);
     return this;
   }
 
   @Override
-  public EvtaLiaItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+  public MessageItemModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
     return this;
   }
@@ -95,13 +95,13 @@ public class EvtaLiaItemModel extends EvtaLiaItemBase implements
     if (o == this) {
       return true;
     }
-    if (!(o instanceof EvtaLiaItemModel)) {
+    if (!(o instanceof MessageItemModel)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    EvtaLiaItemModel that = (EvtaLiaItemModel) o;
+    MessageItemModel that = (MessageItemModel) o;
     // Listeners match by presence only, so re-created lambdas do not force a rebind. message and
     // isChecked compare by value.
     if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
@@ -145,20 +145,20 @@ public class EvtaLiaItemModel extends EvtaLiaItemBase implements
   }
 
   @Override
-  public void unbind(EvtaLiaItemBase.EvtaLiaItemHolder holder) {
+  public void unbind(MessageItemBase.MessageItemHolder holder) {
     super.unbind(holder);
   }
 
   @Override
-  protected EvtaLiaItemBase.EvtaLiaItemHolder createNewHolder(
+  protected MessageItemBase.MessageItemHolder createNewHolder(
       ViewParent parent) {
-    return new EvtaLiaItemBase.EvtaLiaItemHolder();
+    return new MessageItemBase.MessageItemHolder();
   }
 
   @Override
-  public void handlePostBind(EvtaLiaItemBase.EvtaLiaItemHolder object,
+  public void handlePostBind(MessageItemBase.MessageItemHolder object,
       int position) {
-    OnModelBoundListener<EvtaLiaItemModel, EvtaLiaItemBase.EvtaLiaItemHolder> boundListener = onModelBoundListener;
+    OnModelBoundListener<MessageItemModel, MessageItemBase.MessageItemHolder> boundListener = onModelBoundListener;
     if (boundListener != null) {
       boundListener.onModelBound(this, object, position);
     }
@@ -169,39 +169,39 @@ public class EvtaLiaItemModel extends EvtaLiaItemBase implements
 
   @Override
   public void handlePreBind(EpoxyViewHolder viewHolder,
-      EvtaLiaItemBase.EvtaLiaItemHolder object, int position) {
+      MessageItemBase.MessageItemHolder object, int position) {
     // Throws if any setter ran between addTo and this bind.
     validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public EvtaLiaItemModel hide() {
+  public MessageItemModel hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public EvtaLiaItemModel id(long id) {
+  public MessageItemModel id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public EvtaLiaItemModel id(long id1, long id2) {
+  public MessageItemModel id(long id1, long id2) {
     super.id(id1, id2);
     return this;
   }
 
   @Override
-  public EvtaLiaItemModel id(@Nullable CharSequence key) {
+  public MessageItemModel id(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
   public String toString() {
-    return "EvtaLiaItemModel_{"
+    return "MessageItemModel_{"
         + "message=" + message
         + ", isSelectable=" + isSelectable
         + ", isChecked=" + isChecked
@@ -210,20 +210,20 @@ public class EvtaLiaItemModel extends EvtaLiaItemBase implements
   }
 
   @Override
-  public EvtaLiaItemModel id(@Nullable CharSequence key, long id) {
+  public MessageItemModel id(@Nullable CharSequence key, long id) {
     super.id(key, id);
     return this;
   }
 
   @Override
-  public EvtaLiaItemModel id(@Nullable CharSequence key,
+  public MessageItemModel id(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public EvtaLiaItemModel id(@Nullable Number... ids) {
+  public MessageItemModel id(@Nullable Number... ids) {
     super.id(ids);
     return this;
   }
@@ -231,7 +231,7 @@ public class EvtaLiaItemModel extends EvtaLiaItemBase implements
   /**
    * Accepts null, because bind reads isChecked only when the row is selectable.
    */
-  public EvtaLiaItemModel setChecked(Boolean isChecked) {
+  public MessageItemModel setChecked(Boolean isChecked) {
     onMutation();
     this.isChecked = isChecked;
     return this;
@@ -240,14 +240,14 @@ public class EvtaLiaItemModel extends EvtaLiaItemBase implements
   /**
    * Must be non-null by bind time, since bind unboxes it.
    */
-  public EvtaLiaItemModel setSelectable(Boolean isSelectable) {
+  public MessageItemModel setSelectable(Boolean isSelectable) {
     onMutation();
     this.isSelectable = isSelectable;
     return this;
   }
 
   @Override
-  public EvtaLiaItemModel layout(@LayoutRes int layoutRes) {
+  public MessageItemModel layout(@LayoutRes int layoutRes) {
     super.layout(layoutRes);
     return this;
   }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * next boxes each value; call nextInt directly to avoid boxing.
  */
-public abstract class IntIterator2 implements Iterator<Integer> {
+public abstract class IntIterator implements Iterator<Integer> {
     @Override
     public Integer next() {
         return nextInt();

@@ -13,7 +13,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
 import app.time.DateTimeHolder;
-import json.JsonSerializer2;
+import json.JsonSerializer;
 import callbacks2.CacheableItem;
 
 /**
@@ -121,7 +121,7 @@ public class BaseCacheList<T> extends ArrayList<T> implements CacheableItem {
 
     @Override
     public String toJson() {
-        return JsonSerializer2.serialize(this);
+        return JsonSerializer.serialize(this);
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.dalnevan.common.navigation.model.NavigationRouteDefinition;
 
 import callbacks2.CacheableItem;
-import json.JsonSerializer2;
+import json.JsonSerializer;
 
 public class NavigationRouteDefinitionModel extends NavigationRouteDefinition implements
     CacheableItem {
@@ -70,7 +70,7 @@ public class NavigationRouteDefinitionModel extends NavigationRouteDefinition im
 
     @Override
     public String toJson() {
-        return JsonSerializer2.serialize(this);
+        return JsonSerializer.serialize(this);
     }
 
     public boolean isLoading() {

@@ -14,7 +14,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
 import callbacks2.CacheableItem;
-import json.JsonSerializer2;
+import json.JsonSerializer;
 import app.time.DateTimeHolder;
 
 /**
@@ -76,7 +76,7 @@ public class ObjectDataModel implements CacheableItem, Cloneable, Parcelable {
 
     @Override
     public String toJson() {
-        return JsonSerializer2.toJson(this);
+        return JsonSerializer.toJson(this);
     }
 
     @Nullable

@@ -6,11 +6,11 @@ import com.google.gson.Gson;
  * Turns cacheable models into the JSON the disk and preference caches store. The caches read it
  * back with a plain Gson, so it is written with a plain Gson too.
  */
-public final class JsonSerializer2 {
+public final class JsonSerializer {
 
     private static final Gson GSON = new Gson();
 
-    private JsonSerializer2() {
+    private JsonSerializer() {
     }
 
     public static String toJson(Object object) {

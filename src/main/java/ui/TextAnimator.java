@@ -3,7 +3,7 @@ package ui;
 import android.view.View;
 
 /**
- * Puts the footer text of the scan preview at its ratio of the canvas height (see ViewAnimator2);
+ * Puts the footer text of the scan preview at its ratio of the canvas height (see ViewAnimator);
  * without a ratio the layout's place stays.
  */
 public final class TextAnimator {
@@ -12,6 +12,6 @@ public final class TextAnimator {
     }
 
     public static void place(View footer, double ratio) {
-        ViewAnimator2.placeAt(footer, ratio);
+        ViewAnimator.placeAt(footer, ratio);
     }
 }

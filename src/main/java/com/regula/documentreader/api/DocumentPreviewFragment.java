@@ -59,7 +59,7 @@ import ui.ProgressSpinner;
 import ui.ShapeFactory;
 import ui.TextAnimator;
 import ui.TitleAnimator;
-import ui.ViewAnimator2;
+import ui.ViewAnimator;
 
 public class DocumentPreviewFragment extends Fragment {
 
@@ -1038,7 +1038,7 @@ public class DocumentPreviewFragment extends Fragment {
         // ratios must be set before this runs.
         view.post(() -> {
             // static animation controls to push text to a predefined position within canvas
-            ViewAnimator2.place(titleText, titleRatio, orientation);
+            ViewAnimator.place(titleText, titleRatio, orientation);
             TitleAnimator.place(subtitleText, titleRatio, subtitleRatio, orientation, titleText.getId());
             TextAnimator.place(footerText, footerRatio);
         });

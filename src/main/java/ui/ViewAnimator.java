@@ -10,9 +10,9 @@ import android.view.ViewParent;
  * layout put it. The preview rotates its whole canvas for orientation 1 and 2, so the ratio counts
  * from the top of the canvas as laid out in every orientation.
  */
-public final class ViewAnimator2 {
+public final class ViewAnimator {
 
-    private ViewAnimator2() {
+    private ViewAnimator() {
     }
 
     public static void place(View title, double ratio, int orientation) {

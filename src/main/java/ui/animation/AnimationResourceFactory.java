@@ -9,14 +9,14 @@ import com.bumptech.glide.load.DataSource;
 public class AnimationResourceFactory<R> implements AnimatorFactory<R> {
 
   private final AnimationViewAnimator.AnimationLoader loader;
-  private Animator2<R> animator;
+  private Animator<R> animator;
 
   public AnimationResourceFactory(int animationId) {
     this(new ResourceAnimationLoader(animationId));
   }
 
   @Override
-  public Animator2<R> build(DataSource data, boolean isFirstResource) {
+  public Animator<R> build(DataSource data, boolean isFirstResource) {
     // No animation for memory-cache hits or for anything but the first resource. Those get the
     // shared no-op animator.
     if (data == DataSource.MEMORY_CACHE || !isFirstResource) return NoAnimation.instance();

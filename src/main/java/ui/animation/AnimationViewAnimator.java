@@ -10,7 +10,7 @@ import android.view.animation.Animation;
  * @param <R> The type of resource being animated. Note that this class does
  *            not use the resource being animated.
  */
-public class AnimationViewAnimator<R> implements Animator2<R> {
+public class AnimationViewAnimator<R> implements Animator<R> {
   private final AnimationLoader loader;
 
   AnimationViewAnimator(AnimationLoader loader) {

@@ -3,7 +3,7 @@ package ui.animation;
 import com.bumptech.glide.load.DataSource;
 
 /**
- * A factory class that produces {@link Animator2} instances.
+ * A factory class that produces {@link Animator} instances.
  * @param <R> The type of resource that will be animated.
  */
 public interface AnimatorFactory<R> {
@@ -15,5 +15,5 @@ public interface AnimatorFactory<R> {
    * @param isFirstResource Flag that, together with <code>data</code>,
    *                        decides whether to animate.
    */
-  Animator2<R> build(DataSource data, boolean isFirstResource);
+  Animator<R> build(DataSource data, boolean isFirstResource);
 }

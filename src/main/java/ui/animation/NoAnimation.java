@@ -5,14 +5,14 @@ import com.bumptech.glide.load.DataSource;
 /**
  * Holds no state and never reads the resource, so one shared instance is cast to any R.
  */
-public class NoAnimation<R> implements Animator2<R> {
+public class NoAnimation<R> implements Animator<R> {
 
   static final NoAnimation<?> INSTANCE = new NoAnimation<>();
   private static final AnimatorFactory<?> FACTORY_INSTANCE = new NoAnimationFactory<>();
 
   @SuppressWarnings("unchecked")
-  public static <R> Animator2<R> instance() {
-    return (Animator2<R>) INSTANCE;
+  public static <R> Animator<R> instance() {
+    return (Animator<R>) INSTANCE;
   }
 
   @SuppressWarnings("unchecked")
@@ -39,8 +39,8 @@ public class NoAnimation<R> implements Animator2<R> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Animator2<R> build(DataSource dataSource, boolean isFirstResource) {
-      return (Animator2<R>) NoAnimation.INSTANCE;
+    public Animator<R> build(DataSource dataSource, boolean isFirstResource) {
+      return (Animator<R>) NoAnimation.INSTANCE;
     }
   }
 }

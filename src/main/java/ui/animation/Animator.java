@@ -7,7 +7,7 @@ import android.view.View;
  *
  * @param <R> The type of resource that will be animated.
  */
-public interface Animator2<R> {
+public interface Animator<R> {
 
   /**
    * Runs this animation on the view supplied by the adapter.

@@ -2,7 +2,7 @@ package app.chart.axis;
 
 import java.util.List;
 
-import app.period.Period2;
+import app.period.Period;
 import pelterio.LabelHolder;
 
 import org.joda.time.DateTime;
@@ -10,10 +10,10 @@ import org.joda.time.DateTimeZone;
 
 public class DateAxisFormatter extends LabelHolder {
     private List<DateTime> dates;
-    private Period2 granularity = Period2.DAY;
-    private Period2 secondaryGranularity = Period2.MONTH;
+    private Period granularity = Period.DAY;
+    private Period secondaryGranularity = Period.MONTH;
 
-    public DateAxisFormatter(List<DateTime> dates, Period2 granularity, Period2 secondaryGranularity) {
+    public DateAxisFormatter(List<DateTime> dates, Period granularity, Period secondaryGranularity) {
         this.dates = dates;
         this.granularity = granularity;
         this.secondaryGranularity = secondaryGranularity;
@@ -45,7 +45,7 @@ public class DateAxisFormatter extends LabelHolder {
             case YEAR:
                 return time.toString("YYYY");
         }
-        // Any other Period2 value falls back to the day of the month.
+        // Any other Period value falls back to the day of the month.
         return String.valueOf(time.getDayOfMonth());
     }
 
@@ -69,11 +69,11 @@ public class DateAxisFormatter extends LabelHolder {
     }
 
     //setters
-    public void setGranularity(Period2 granularity) {
+    public void setGranularity(Period granularity) {
         this.granularity = granularity;
     }
 
-    public void setSecondaryGranularity(Period2 secondaryGranularity) {
+    public void setSecondaryGranularity(Period secondaryGranularity) {
         this.secondaryGranularity = secondaryGranularity;
     }
 

@@ -1,14 +1,14 @@
 package app.chart.axis;
 
-import app.period.Period2;
+import app.period.Period;
 import l4.a_2;
 import pelterio.ValueFormatter;
 
 import org.joda.time.DateTime;
 
 public class TimeAxisFormatter extends ValueFormatter {
-    private Period2 granularity;
-    private Period2 secondaryGranularity;
+    private Period granularity;
+    private Period secondaryGranularity;
 
     @Override
     public String getAxisLabel(float value, a_2 axis) {

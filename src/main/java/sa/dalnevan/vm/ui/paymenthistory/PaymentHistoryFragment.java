@@ -18,7 +18,7 @@ import app.analytics.event.AppScreen;
 
 import app.chart.axis.DateAxisFormatter;
 
-import app.period.Period2;
+import app.period.Period;
 import app.time.DateTimeHolder;
 import app.schedule.Schedule;
 import app.schedule.Trip;
@@ -93,16 +93,16 @@ public class PaymentHistoryFragment extends VirginFragment2 implements TabLayout
                 max.add(new BarEntry(i, (float) trip.getMaxValue()));
                 average.add(new BarEntry(i, (float) trip.getAverage()));
             }
-            Period2 parentGroupType;
-            Period2 groupType;
+            Period parentGroupType;
+            Period groupType;
             // A 30-day range labels days grouped under months. The longer ranges label months
             // grouped under years.
             if (period == PeriodType.DAYS30) {
-                parentGroupType = Period2.DAY;
-                groupType = Period2.MONTH;
+                parentGroupType = Period.DAY;
+                groupType = Period.MONTH;
             } else {
-                parentGroupType = Period2.MONTH;
-                groupType = Period2.YEAR;
+                parentGroupType = Period.MONTH;
+                groupType = Period.YEAR;
             }
             binding.barChart.getXAxis().R(new DateAxisFormatter(dateTimes, parentGroupType, groupType));
             // The three data sets are reused by position when the chart already has data. Index 0

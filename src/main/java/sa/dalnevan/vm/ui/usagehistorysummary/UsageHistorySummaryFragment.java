@@ -26,7 +26,7 @@ import app.network.ApiException2;
 
 import app.payment.ui.VirginFragment2;
 
-import app.period.Period2;
+import app.period.Period;
 
 import app.usagehistory.sms.UsageHistorySmsFragment;
 
@@ -396,18 +396,18 @@ public class UsageHistorySummaryFragment extends VirginFragment2 implements TabL
             switch (tab.getPosition()) {
                 case 0:
                     selectedTimeFrame = UsagePeriod.LAST_MONTH;
-                    xAxisFormatter.setGranularity(Period2.DAY);
-                    xAxisFormatter.setSecondaryGranularity(Period2.MONTH);
+                    xAxisFormatter.setGranularity(Period.DAY);
+                    xAxisFormatter.setSecondaryGranularity(Period.MONTH);
                     break;
                 case 1:
                     selectedTimeFrame = UsagePeriod.CURRENT_MONTH;
-                    xAxisFormatter.setGranularity(Period2.DAY);
-                    xAxisFormatter.setSecondaryGranularity(Period2.MONTH);
+                    xAxisFormatter.setGranularity(Period.DAY);
+                    xAxisFormatter.setSecondaryGranularity(Period.MONTH);
                     break;
                 case 2:
                     selectedTimeFrame = UsagePeriod.ALL_TIME;
-                    xAxisFormatter.setGranularity(Period2.MONTH);
-                    xAxisFormatter.setSecondaryGranularity(Period2.YEAR);
+                    xAxisFormatter.setGranularity(Period.MONTH);
+                    xAxisFormatter.setSecondaryGranularity(Period.YEAR);
                     break;
             }
             if (homeViewModel.getSelectedNumber() == null

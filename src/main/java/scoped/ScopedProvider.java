@@ -24,7 +24,7 @@ public final class ScopedProvider<T> implements Provider<T> {
    */
   @SuppressWarnings("unchecked")
   public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
-    Preconditions2.checkNotNull(delegate);
+    Preconditions.checkNotNull(delegate);
     // An already-scoped provider is returned as is, so scoping twice adds no second cache.
     return delegate instanceof ScopedProvider
         ? (ScopedProvider<T>) delegate

@@ -1,9 +1,9 @@
 package scoped;
 
 /** Argument checks of the providers. */
-final class Preconditions2 {
+final class Preconditions {
 
-  private Preconditions2() {
+  private Preconditions() {
   }
 
   /** Returns the reference, or throws NullPointerException when it is null. */

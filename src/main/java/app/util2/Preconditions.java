@@ -2,7 +2,7 @@ package app.util2;
 
 import app.rx.functions.BiCallback;
 
-public final class Preconditions2 {
+public final class Preconditions {
   /**
    * Returns the {@code int} argument if positive and otherwise
    * throws {@code IllegalArgumentException} with the given message that is

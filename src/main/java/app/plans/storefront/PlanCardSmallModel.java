@@ -18,12 +18,12 @@ import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController;
 /**
  * SfPlanCardSmallModel
  **/
-public class PlanCardSmallModel extends PlanCardModel2 implements GeneratedModel<PlanCardModel2.PlanCardHolder> {
+public class PlanCardSmallModel extends PlanCardSmallBase implements GeneratedModel<PlanCardSmallBase.PlanCardHolder> {
     /**
      * Optional hook run after each bind. equals() and hashCode() only check whether it is set, not
      * which listener it is.
      */
-    private OnModelBoundListener<PlanCardSmallModel, PlanCardModel2.PlanCardHolder> boundListener;
+    private OnModelBoundListener<PlanCardSmallModel, PlanCardSmallBase.PlanCardHolder> boundListener;
 
     @Override
     @LayoutRes
@@ -42,7 +42,7 @@ public PlanCardSmallModel setCardItem(CardItem cardItem){
 @Override
 protected  
 PlanCardHolder createNewHolder(ViewParent parent){
-  return new PlanCardModel2.PlanCardHolder();
+  return new PlanCardSmallBase.PlanCardHolder();
 }
 
 public PlanCardSmallModel setListener(SfPlanViewAllListController.CardItemListener listController){
@@ -66,9 +66,9 @@ public PlanCardSmallModel setFromChangePlan(boolean alternateClick){
 }
 @Override
 public  
-void handlePostBind(final PlanCardModel2.PlanCardHolder object,int position){
+void handlePostBind(final PlanCardSmallBase.PlanCardHolder object,int position){
   // The field is read once into a local, so the null check and the call use the same reference.
-  OnModelBoundListener<PlanCardSmallModel,PlanCardModel2.PlanCardHolder> boundListener=this.boundListener;
+  OnModelBoundListener<PlanCardSmallModel,PlanCardSmallBase.PlanCardHolder> boundListener=this.boundListener;
   if (boundListener != null) {
     boundListener.onModelBound(this,object,position);
   }
@@ -77,7 +77,7 @@ void handlePostBind(final PlanCardModel2.PlanCardHolder object,int position){
 }
 @Override
 public  
-void handlePreBind(EpoxyViewHolder controller,final PlanCardModel2.PlanCardHolder holder,int position){
+void handlePreBind(EpoxyViewHolder controller,final PlanCardSmallBase.PlanCardHolder holder,int position){
   // Catches edits made between addTo() and the bind.
   validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",position);
 }
@@ -178,12 +178,12 @@ void handlePreBind(EpoxyViewHolder controller,final PlanCardModel2.PlanCardHolde
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleTop, int visibleBottom, PlanCardModel2.PlanCardHolder object) {
+      int visibleTop, int visibleBottom, PlanCardSmallBase.PlanCardHolder object) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleTop, visibleBottom, object);
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState, PlanCardModel2.PlanCardHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, PlanCardSmallBase.PlanCardHolder object) {
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
@@ -220,7 +220,7 @@ void handlePreBind(EpoxyViewHolder controller,final PlanCardModel2.PlanCardHolde
   }
 
   @Override
-  public void unbind(PlanCardModel2.PlanCardHolder object) {
+  public void unbind(PlanCardSmallBase.PlanCardHolder object) {
     super.unbind(object);
   }
 

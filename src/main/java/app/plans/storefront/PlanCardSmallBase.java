@@ -55,7 +55,7 @@ import app.view.StorefrontView;
  * from cardItem. Data and voice promotion lookups go through addDisposableCallable, and their
  * lines are drawn when the result arrives.
  */
-public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.PlanCardHolder> {
+public abstract class PlanCardSmallBase extends BaseRxController<PlanCardSmallBase.PlanCardHolder> {
 
     public CardItem cardItem;
     private Context context;
@@ -100,7 +100,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         if (settledVoicePromo.isEmpty()) {
             bindCallLine(binding, sf, 0.0f);
         } else {
-            PlanCardModel2 model = this;
+            PlanCardSmallBase model = this;
             addDisposableCallable(() -> resolveVoiceDiscount(sf, details),
                     voiceDiscount -> model.bindDoubleData(sf, binding, details, voiceDiscount));
         }
@@ -199,14 +199,14 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         // does not recompute it.
         String dataUnit = UsageValueFactory.create(sf.getPlan(PlanType.DATA).getValue(), sf.getPlan(PlanType.DATA).getUnit()).shortTypeOnly(context);
         PlanDetails dataPlan = PlanDescriptionHelper.findPlan(sf.getPlans(), PlanType.DATA);
-        PlanCardModel2 model = this;
+        PlanCardSmallBase model = this;
         addDisposableCallable(() -> resolveDataPromotion(sf, dataPlan),
                 dataPromo -> model.bindDataPromo(binding, sf, dataPlan, dataUnit, dataPromo));
     }
 
     private void bindVoicePlan(EpoxySfPlanCardSmallBinding binding, PlansBundleSF sf) {
         PlanDetails voicePlan = PlanDescriptionHelper.findPlan(sf.getPlans(), PlanType.VOICE_LOCAL);
-        PlanCardModel2 model = this;
+        PlanCardSmallBase model = this;
         addDisposableCallable(() -> resolveVoicePromotion(sf, voicePlan),
                 voicePromo -> model.bindPromoState(binding, sf, voicePlan, voicePromo));
     }
@@ -242,7 +242,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         // views, so with several, the last one's text stays.
         ViewUtils.hide(binding.discountGroup);
         ViewUtils.hide(binding.groupOriginalPrice);
-        PlanCardModel2 model = this;
+        PlanCardSmallBase model = this;
 
         Stream.of(sf.getPromotions())
                 .filter(Promotion::isDiscountPromotion)
@@ -329,7 +329,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         }
         int dividerWidth = context.getResources().getDimensionPixelSize(R.dimen.size_3);
         int height = context.getResources().getDimensionPixelSize(R.dimen.size_40);
-        PlanCardModel2 model = this;
+        PlanCardSmallBase model = this;
 
         // At most three service icons are added.
         Stream.of(plans)
@@ -343,11 +343,11 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         // the callback is a StorefrontView.
         if(alternateClick)
         {
-            PlanCardModel2 model = this;
+            PlanCardSmallBase model = this;
             binding.container.setOnClickListener(view -> trackedDispatchItemClick(model, card, view));
         }
         else {
-            PlanCardModel2 model = this;
+            PlanCardSmallBase model = this;
             binding.container.setOnClickListener(view -> trackedOpenPlanDetails(model, card, view));
         }
     }
@@ -383,7 +383,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
 
         if(ListUtils.isNotEmpty(promoPlans)) {
 
-            PlanCardModel2 model = this;
+            PlanCardSmallBase model = this;
             // Sorting before grouping gives one bindSocialPlan call per plan type, in plan-type
             // order.
             Stream.of(promoPlans)
@@ -394,7 +394,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
     }
 
     // Runs the click between the trace's enter and exit calls
-    private static void trackedDispatchItemClick(PlanCardModel2 model, CardItem card, View view) {
+    private static void trackedDispatchItemClick(PlanCardSmallBase model, CardItem card, View view) {
         Trace.onClickEnter(view);
         try {
             model.dispatchItemClick(card, view);
@@ -406,7 +406,7 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         }
     }
 
-    private static void trackedOpenPlanDetails(PlanCardModel2 model, CardItem card, View view) {
+    private static void trackedOpenPlanDetails(PlanCardSmallBase model, CardItem card, View view) {
         Trace.onClickEnter(view);
         try {
             model.openPlanDetails(card, view);
@@ -488,14 +488,14 @@ public abstract class PlanCardModel2 extends BaseRxController<PlanCardModel2.Pla
         if (settledDataPromo.isEmpty()) {
             bindDataLine(binding, sf, 0.0f);
         } else {
-            PlanCardModel2 model = this;
+            PlanCardSmallBase model = this;
             addDisposableCallable(() -> resolveDataDiscount(sf, details),
                     dataDiscount -> model.bindDataDetails(sf, binding, details, dataUnit, dataDiscount));
         }
     }
 
     @Override
-    public void bind(@NonNull PlanCardModel2.PlanCardHolder holder) {
+    public void bind(@NonNull PlanCardSmallBase.PlanCardHolder holder) {
         super.bind(holder);
         // The context must be set before any helper runs, since they all read it for strings,
         // fonts and images.

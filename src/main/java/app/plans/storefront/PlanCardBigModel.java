@@ -17,10 +17,10 @@ import sa.dalnevan.vm.ui.storefront.SfPlanViewAllListController;
 
 /**
  * Epoxy model for the large plan card. It draws nothing itself; it ties the cardItem and listener
- * fields from PlanCardModel3 into Epoxy's diffing and mutation checks.
+ * fields from PlanCardBigBase into Epoxy's diffing and mutation checks.
  */
-public class PlanCardBigModel extends PlanCardModel3 implements GeneratedModel<PlanCardModel3.PlanCardHolder> {
-    private OnModelBoundListener<PlanCardBigModel, PlanCardModel3.PlanCardHolder> boundListener;
+public class PlanCardBigModel extends PlanCardBigBase implements GeneratedModel<PlanCardBigBase.PlanCardHolder> {
+    private OnModelBoundListener<PlanCardBigModel, PlanCardBigBase.PlanCardHolder> boundListener;
 
     @Override
     public PlanCardBigModel hide() {
@@ -189,8 +189,8 @@ public class PlanCardBigModel extends PlanCardModel3 implements GeneratedModel<P
      * changed during binding, including a change made inside that listener.
      */
     @Override
-    public void handlePostBind(PlanCardModel3.PlanCardHolder planCardHolder, int i) {
-        OnModelBoundListener<PlanCardBigModel, PlanCardModel3.PlanCardHolder> listener = boundListener;
+    public void handlePostBind(PlanCardBigBase.PlanCardHolder planCardHolder, int i) {
+        OnModelBoundListener<PlanCardBigModel, PlanCardBigBase.PlanCardHolder> listener = boundListener;
         if (listener != null) {
             listener.onModelBound(this, planCardHolder, i);
         }
@@ -198,17 +198,17 @@ public class PlanCardBigModel extends PlanCardModel3 implements GeneratedModel<P
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PlanCardModel3.PlanCardHolder planCardHolder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PlanCardBigBase.PlanCardHolder planCardHolder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, planCardHolder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, PlanCardModel3.PlanCardHolder planCardHolder) {
+    public void onVisibilityStateChanged(int visibilityState, PlanCardBigBase.PlanCardHolder planCardHolder) {
         super.onVisibilityStateChanged(visibilityState, planCardHolder);
     }
 
     @Override
-    public void unbind(PlanCardModel3.PlanCardHolder planCardHolder) {
+    public void unbind(PlanCardBigBase.PlanCardHolder planCardHolder) {
         super.unbind(planCardHolder);
     }
 
@@ -216,7 +216,7 @@ public class PlanCardBigModel extends PlanCardModel3 implements GeneratedModel<P
      * Only validates here; this catches changes made between addTo and bind.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, PlanCardModel3.PlanCardHolder planCardHolder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, PlanCardBigBase.PlanCardHolder planCardHolder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 

@@ -56,7 +56,7 @@ import okhttp.tracing.Trace;
  * details. Data and voice promotion figures arrive through addDisposableCallable callbacks, so
  * parts of the card fill in after bind returns.
  */
-public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.PlanCardHolder> {
+public abstract class PlanCardBigBase extends BaseRxController<PlanCardBigBase.PlanCardHolder> {
 
     /**
      * Rows for the promotion list. They are cleared on every bind and refilled by the data and
@@ -71,7 +71,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
     private PromotionController promotionController;
 
     @Override
-    public void bind(@NonNull PlanCardModel3.PlanCardHolder holder) {
+    public void bind(@NonNull PlanCardBigBase.PlanCardHolder holder) {
         super.bind(holder);
         context = holder.binding.cardItemButton.getContext();
         // Clearing before bindExtraItems makes the first render hide the promotion group. Rows
@@ -109,7 +109,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
      * exitClick sits in finally so the trace is closed even when the listener throws. listener
      * must be set before the first click, or onItemClick throws.
      */
-    private static void handleItemClick(PlanCardModel3 model, CardItem cardItem, View view) {
+    private static void handleItemClick(PlanCardBigBase model, CardItem cardItem, View view) {
         Trace.enterClick(view);
         try {
             model.onItemClick(cardItem, view);
@@ -547,7 +547,7 @@ public abstract class PlanCardModel3 extends BaseRxController<PlanCardModel3.Pla
         // Every discount promotion is bound in turn, so when there are several, the last one's
         // texts remain.
         Stream.of(plansBundleSF.getPromotions())
-                .filter(PlanCardModel3::isDiscount)
+                .filter(PlanCardBigBase::isDiscount)
                 .forEach(discount -> bindDiscountPromotion(binding, plansBundleSF, discount));
     }
 

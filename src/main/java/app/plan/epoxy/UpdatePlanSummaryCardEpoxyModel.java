@@ -19,9 +19,9 @@ import sa.dalnevan.vm.ui.plan.changeplan.objects.ChangePlanData;
  * Model for the plan summary card. Every setter calls onMutation first so edits after the model is
  * added to a controller fail validation.
  */
-public class UpdatePlanSummaryCardEpoxyModel extends PlanCardModel2 implements GeneratedModel<PlanCardModel2.Holder> {
+public class UpdatePlanSummaryCardEpoxyModel extends UpdatePlanSummaryCardBase implements GeneratedModel<UpdatePlanSummaryCardBase.Holder> {
 
-    private OnModelBoundListener<UpdatePlanSummaryCardEpoxyModel, PlanCardModel2.Holder> onModelBoundListener;
+    private OnModelBoundListener<UpdatePlanSummaryCardEpoxyModel, UpdatePlanSummaryCardBase.Holder> onModelBoundListener;
 
     /**
      * onMutation must run before the field changes, or an edit after adding would go unnoticed.
@@ -123,17 +123,17 @@ public class UpdatePlanSummaryCardEpoxyModel extends PlanCardModel2 implements G
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-                                    PlanCardModel2.Holder holder) {
+                                    UpdatePlanSummaryCardBase.Holder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, PlanCardModel2.Holder holder) {
+    public void onVisibilityStateChanged(int visibilityState, UpdatePlanSummaryCardBase.Holder holder) {
         super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public void unbind(PlanCardModel2.Holder holder) {
+    public void unbind(UpdatePlanSummaryCardBase.Holder holder) {
         super.unbind(holder);
     }
 
@@ -191,15 +191,15 @@ public class UpdatePlanSummaryCardEpoxyModel extends PlanCardModel2 implements G
     }
 
     @Override
-    protected PlanCardModel2.Holder createNewHolder(ViewParent parent) {
-        return new PlanCardModel2.Holder();
+    protected UpdatePlanSummaryCardBase.Holder createNewHolder(ViewParent parent) {
+        return new UpdatePlanSummaryCardBase.Holder();
     }
 
     @Override
-    public void handlePostBind(PlanCardModel2.Holder holder, int position) {
+    public void handlePostBind(UpdatePlanSummaryCardBase.Holder holder, int position) {
         // Read once into a local. The validation after the callback reports a listener that
         // changed the model during bind.
-        OnModelBoundListener<UpdatePlanSummaryCardEpoxyModel, PlanCardModel2.Holder> listener = this.onModelBoundListener;
+        OnModelBoundListener<UpdatePlanSummaryCardEpoxyModel, UpdatePlanSummaryCardBase.Holder> listener = this.onModelBoundListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
@@ -207,7 +207,7 @@ public class UpdatePlanSummaryCardEpoxyModel extends PlanCardModel2 implements G
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder viewHolder, PlanCardModel2.Holder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, UpdatePlanSummaryCardBase.Holder holder, int position) {
         // Reports changes made between addTo and this bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);

@@ -27,7 +27,7 @@ import sa.dalnevan.vm.util.ViewUtils
  * Fills a two-card comparison: the current plan goes into the plain views and the chosen bundle
  * into the views ending in 2 or New.
  */
-abstract class PlanCardModel2: BaseRxController<PlanCardModel2.Holder>() {
+abstract class UpdatePlanSummaryCardBase: BaseRxController<UpdatePlanSummaryCardBase.Holder>() {
 
     private var currentPlan: CurrentPlansInfo? = null
     private var plansBundle: PlansBundle? = null
@@ -67,7 +67,7 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.Holder>() {
     ) {
         addDisposable(
             (Observable.fromCallable {
-                    buildGlideRequest(this@PlanCardModel2, code)
+                    buildGlideRequest(this@UpdatePlanSummaryCardBase, code)
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
@@ -78,7 +78,7 @@ abstract class PlanCardModel2: BaseRxController<PlanCardModel2.Holder>() {
     }
 
     private fun buildGlideRequest(
-        instance: PlanCardModel2,
+        instance: UpdatePlanSummaryCardBase,
         code: String?
     ) = GlideProvider.getGlide(instance.context)
         .load(ThemeImageResolver.getPlanPredefinedStorefrontImageUrl(code, true))

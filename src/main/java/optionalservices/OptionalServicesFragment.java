@@ -35,7 +35,7 @@ import app.analytics.event.AppFeature;
 
 import sa.friendimobile.vm.R;
 import roamingtype.RoamingMode;
-import app.services.ServiceType2;
+import app.services.OptionalNavigation;
 import sa.dalnevan.vm.model.UserProfile;
 import sa.dalnevan.vm.model.EligibilityStatus;
 import sa.dalnevan.vm.model.number.NumberDetails;
@@ -259,7 +259,7 @@ public class OptionalServicesFragment extends VirginFragment2
      * roamingLauncher, so any of them returning RESULT_OK sends the user back to the dashboard.
      */
     @Override
-    public void onServiceSelected(ServiceType2 serviceType) {
+    public void onServiceSelected(OptionalNavigation serviceType) {
         switch (serviceType) {
             case RoamingService:
                 Intent intentRoaming = InternationalRoamingPlanActivity.createRoamingIntent(
@@ -333,7 +333,7 @@ public class OptionalServicesFragment extends VirginFragment2
                 extendValidityLauncher.launch(EVMainActivity.createIntent(requireActivity(), numberDetails));
                 break;
             case UsageHistory:
-                startActivity(MoreFragmentLoaderActivity.newIntent(getContext(), numberDetails, ServiceType2.UsageHistory));
+                startActivity(MoreFragmentLoaderActivity.newIntent(getContext(), numberDetails, OptionalNavigation.UsageHistory));
                 break;
         }
     }

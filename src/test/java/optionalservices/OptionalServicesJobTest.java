@@ -25,7 +25,7 @@ import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.number.NumberDetails;
-import app.services.ServiceType2;
+import app.services.OptionalNavigation;
 import sa.dalnevan.vm.ui.usagehistorydetails.MoreFragmentLoaderActivity;
 import sa.dalnevan.vm.util.UserSessionHelper;
 import sa.friendimobile.vm.R;
@@ -45,7 +45,7 @@ public class OptionalServicesJobTest {
         String number = AppUser.fresh(TestApi.server());
         NumberDetails line = UserSessionHelper.getActivatedNumber();
         MoreFragmentLoaderActivity services = Robolectric.buildActivity(MoreFragmentLoaderActivity.class,
-                MoreFragmentLoaderActivity.newIntent(ApplicationProvider.getApplicationContext(), line, ServiceType2.Services)).setup().get();
+                MoreFragmentLoaderActivity.newIntent(ApplicationProvider.getApplicationContext(), line, OptionalNavigation.Services)).setup().get();
         AppUser.idle();
         RecyclerView list = services.findViewById(R.id.optional_list);
         Map<String, String> opened = new LinkedHashMap<>();

@@ -8,7 +8,7 @@ import app.binding.LogoNavigationBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import app.services.ServiceType2;
+import app.services.OptionalNavigation;
 
 import sa.dalnevan.vm.ui.base.BaseRxController;
 import sa.dalnevan.vm.ui.dashboard.otherservices.navigation.controller.OptionalServiceController;
@@ -22,7 +22,7 @@ public abstract class OptionalNavigationBaseModel extends BaseRxController<Optio
 
     int iconRes;
 
-    ServiceType2 optionalNavigation;
+    OptionalNavigation optionalNavigation;
 
     OptionalServiceController.OptionalNavigationListener optionalNavigationListener;
 

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
-import app.services.ServiceType2;
+import app.services.OptionalNavigation;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.ui.dashboard.otherservices.navigation.controller.OptionalServiceController;
@@ -195,7 +195,7 @@ public class OptionalNavigationModel extends OptionalNavigationBaseModel impleme
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  public OptionalNavigationModel setOptionalNavigation(ServiceType2 optionalNavigation) {
+  public OptionalNavigationModel setOptionalNavigation(OptionalNavigation optionalNavigation) {
     // Called before the write, so a model already added to a controller is rejected rather than
     // silently changed.
     onMutation();

@@ -16,7 +16,7 @@ import sa.dalnevan.vm.model.number.NumberDetails
 import sa.dalnevan.vm.type.FeatureFlag
 import sa.dalnevan.vm.ui.dashboard.home.HomeViewModel
 import sa.dalnevan.vm.ui.usagehistorysummary.UsageHistorySummaryFragment
-import app.services.ServiceType2
+import app.services.OptionalNavigation
 import app.transactionhistory.UsageHistoryFragment
 
 class MoreFragmentLoaderActivity : BaseActivity4() {
@@ -32,7 +32,7 @@ class MoreFragmentLoaderActivity : BaseActivity4() {
 
     private var navigationKey = "type"
     private var numberDetails: NumberDetails? = null
-     private var navigation: ServiceType2? = null
+     private var navigation: OptionalNavigation? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,18 +40,18 @@ class MoreFragmentLoaderActivity : BaseActivity4() {
 
         // Null when the "arg.number" extra is absent. The fragments below receive it unchecked.
         numberDetails = intent.getParcelableExtra("arg.number")
-        // Throws when the "type" extra is missing or is not a ServiceType2. navigationKey must
+        // Throws when the "type" extra is missing or is not a OptionalNavigation. navigationKey must
         // stay equal to the key newIntent writes.
-        this.navigation = intent.getSerializableExtra(navigationKey) as ServiceType2
-        if (this.navigation == ServiceType2.PaymentService) {
+        this.navigation = intent.getSerializableExtra(navigationKey) as OptionalNavigation
+        if (this.navigation == OptionalNavigation.PaymentService) {
             if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container_fragment, PaymentsTabsFragment.newInstance(numberDetails, false)
             ).commit()
         }else
-        if (this.navigation == ServiceType2.Services) {
+        if (this.navigation == OptionalNavigation.Services) {
             if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container_fragment, OptionalServicesFragment.newInstance(numberDetails)
             ).commit()
         }else {
-            // Every ServiceType2 other than PaymentService and Services lands here. The feature
+            // Every OptionalNavigation other than PaymentService and Services lands here. The feature
             // flag picks which usage-history screen is shown.
             // The summary takes its number from this screen's HomeViewModel, as on HomeActivity.
             getViewModel(this, HomeViewModel::class.java).setSelectedNumber(numberDetails)
@@ -102,7 +102,7 @@ class MoreFragmentLoaderActivity : BaseActivity4() {
         /**
          * These extra keys must match the ones read in onCreate.
          */
-        @JvmStatic @JvmOverloads fun newIntent(context: Context?, number: NumberDetails, optionalNavigation: ServiceType2): Intent = Intent(context, MoreFragmentLoaderActivity::class.java).putExtra("arg.number", number).putExtra("type", optionalNavigation)
+        @JvmStatic @JvmOverloads fun newIntent(context: Context?, number: NumberDetails, optionalNavigation: OptionalNavigation): Intent = Intent(context, MoreFragmentLoaderActivity::class.java).putExtra("arg.number", number).putExtra("type", optionalNavigation)
     }
 
 

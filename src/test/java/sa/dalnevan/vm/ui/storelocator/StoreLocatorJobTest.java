@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.analytics.UserPreferences;
-import app.services.ServiceType2;
+import app.services.OptionalNavigation;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.PlayServicesLocationSettings;
@@ -66,7 +66,7 @@ public class StoreLocatorJobTest {
         } else {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // the user allowed it before
             MoreFragmentLoaderActivity services = Robolectric.buildActivity(MoreFragmentLoaderActivity.class,
-                    MoreFragmentLoaderActivity.newIntent(app, UserSessionHelper.getActivatedNumber(), ServiceType2.Services)).setup().get();
+                    MoreFragmentLoaderActivity.newIntent(app, UserSessionHelper.getActivatedNumber(), OptionalNavigation.Services)).setup().get();
             AppUser.idle();
             assertTrue(JobSteps.clickItem(services.findViewById(R.id.optional_list), services.getString(R.string.scr_3600_AA_item_store_locator)));
             from = services;

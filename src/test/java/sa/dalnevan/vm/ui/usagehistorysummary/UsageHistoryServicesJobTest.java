@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 import app.repository.NumberRepository;
-import app.services.ServiceType2;
+import app.services.OptionalNavigation;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.number.NumberDetails;
@@ -39,7 +39,7 @@ public class UsageHistoryServicesJobTest {
         server.recordUsage(number, "VOICE-LCL", 12, "MINUTE");
         NumberDetails line = AppUser.await(NumberRepository.getInstance().getNumberDetails(number));
         MoreFragmentLoaderActivity screen = Robolectric.buildActivity(MoreFragmentLoaderActivity.class,
-                MoreFragmentLoaderActivity.newIntent(RuntimeEnvironment.getApplication(), line, ServiceType2.UsageHistory)).setup().get();
+                MoreFragmentLoaderActivity.newIntent(RuntimeEnvironment.getApplication(), line, OptionalNavigation.UsageHistory)).setup().get();
         String minutes = " " + screen.getString(R.string.general_plan_units_minutes_many_short);
         assertTrue(AppUser.until(() -> {
             String shown = ((TextView) screen.findViewById(R.id.total_usage_value)).getText().toString();
@@ -52,7 +52,7 @@ public class UsageHistoryServicesJobTest {
         String number = AppUser.fresh(server);
         NumberDetails line = AppUser.await(NumberRepository.getInstance().getNumberDetails(number));
         ActivityController<MoreFragmentLoaderActivity> screen = Robolectric.buildActivity(MoreFragmentLoaderActivity.class,
-                MoreFragmentLoaderActivity.newIntent(RuntimeEnvironment.getApplication(), line, ServiceType2.UsageHistory)).setup();
+                MoreFragmentLoaderActivity.newIntent(RuntimeEnvironment.getApplication(), line, OptionalNavigation.UsageHistory)).setup();
         AppUser.idle();
         screen.recreate(); // turned: the activity is made again from its saved state
         AppUser.idle();

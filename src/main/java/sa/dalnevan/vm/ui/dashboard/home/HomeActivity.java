@@ -163,7 +163,7 @@ import app.analytics.event.AppScreen;
 import app.analytics.event.OnboardingFlow;
 import app.analytics.event.AnalyticsEvent;
 import app.plan3.PackageCardType;
-import app.services.ServiceType2;
+import app.services.OptionalNavigation;
 import roamingtype.RoamingMode;
 import allowance.type.AllowanceType;
 import app.payment.ui2.PaymentMethodsFragment;
@@ -1417,7 +1417,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                     break;
                 case PAYMENT:
                     if (isFromMoreView) {
-                        startActivity(MoreFragmentLoaderActivity.newIntent(this, viewModel.getSelectedNumber(), ServiceType2.PaymentService));
+                        startActivity(MoreFragmentLoaderActivity.newIntent(this, viewModel.getSelectedNumber(), OptionalNavigation.PaymentService));
                     } else {
                         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         showFragment(PaymentsTabsFragment.newInstance(viewModel.getSelectedNumber(), false));
@@ -1432,7 +1432,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                         fragment = UsageHistorySummaryFragment.newInstance();
                     }
                     if (isFromMoreView) {
-                        startActivity(MoreFragmentLoaderActivity.newIntent(this, viewModel.getSelectedNumber(), ServiceType2.UsageHistory));
+                        startActivity(MoreFragmentLoaderActivity.newIntent(this, viewModel.getSelectedNumber(), OptionalNavigation.UsageHistory));
                     } else {
                         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         showFragment(fragment);
@@ -1464,7 +1464,7 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                     if (isFromMoreView) {
                         // Returning early here leaves the nav selection unchanged when the
                         // services screen opens as a separate activity.
-                        moreLoaderLauncher.launch(MoreFragmentLoaderActivity.newIntent(this, viewModel.getSelectedNumber(), ServiceType2.Services));
+                        moreLoaderLauncher.launch(MoreFragmentLoaderActivity.newIntent(this, viewModel.getSelectedNumber(), OptionalNavigation.Services));
                         break;
                     }
                     getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 import app.repository.NumberRepository;
-import app.services.ServiceType2;
+import app.services.OptionalNavigation;
 import renmelix.CallMeBackRequestFragment;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
@@ -47,7 +47,7 @@ public class RenmeLixJobTest {
         NumberDetails line = AppUser.await(NumberRepository.getInstance().getNumberDetails(number));
         // More -> Services: the services list in its own screen, which loads the line's balance itself
         MoreFragmentLoaderActivity services = Robolectric.buildActivity(MoreFragmentLoaderActivity.class,
-                MoreFragmentLoaderActivity.newIntent(RuntimeEnvironment.getApplication(), line, ServiceType2.Services)).setup().get();
+                MoreFragmentLoaderActivity.newIntent(RuntimeEnvironment.getApplication(), line, OptionalNavigation.Services)).setup().get();
         HomeViewModel model = new ViewModelProvider(services, ServiceProvider.getInstance()).get(HomeViewModel.class);
         assertTrue(AppUser.until(() -> model.getBalance() != null && !model.getBalance().isLoading()));
         assertTrue(JobSteps.clickItem(services.getWindow().getDecorView(), services.getString(R.string.src_3790_a_lbl_title)));

@@ -84,7 +84,7 @@ public class OptionalServiceController extends EpoxyController {
                     advertisement.setTextRes(R.string.scr_3600_AA_item_advertisement)
                             .setIconRes(R.drawable.service_advertisement)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.Advertisement);
+                            .setOptionalNavigation(app.services.OptionalNavigation.Advertisement);
                     return advertisement;
                 }
                 return null;
@@ -94,7 +94,7 @@ public class OptionalServiceController extends EpoxyController {
                     protectionChannel.setTextRes(R.string.scr_3600_AA_item_protection_channel)
                             .setIconRes(R.drawable.ic_protection_channel)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.ProtectionChannel);
+                            .setOptionalNavigation(app.services.OptionalNavigation.ProtectionChannel);
                     return protectionChannel;
                 }
                 return null;
@@ -104,7 +104,7 @@ public class OptionalServiceController extends EpoxyController {
                 usageHistory.setTextRes(R.string.scr_3103_a_action_usage_history)
                         .setIconRes(R.drawable.ic_other_usage_history)
                         .setOptionalNavigationListener(optionalNavigationListener)
-                        .setOptionalNavigation(app.services.ServiceType2.UsageHistory);
+                        .setOptionalNavigation(app.services.OptionalNavigation.UsageHistory);
                 return usageHistory;
 
             case STORE_LOCATOR:
@@ -112,7 +112,7 @@ public class OptionalServiceController extends EpoxyController {
                     storeLocator.setTextRes(R.string.scr_3600_AA_item_store_locator)
                             .setIconRes(R.drawable.ic_service_store_locator)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.StoreLocator);
+                            .setOptionalNavigation(app.services.OptionalNavigation.StoreLocator);
                     return storeLocator;
                 }
                 return null;
@@ -125,7 +125,7 @@ public class OptionalServiceController extends EpoxyController {
                     internationalItem.setTextRes(R.string.scr_13_3_s_lbl_international_services)
                             .setIconRes(R.drawable.ic_service_international_minutes)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.InternationalService);
+                            .setOptionalNavigation(app.services.OptionalNavigation.InternationalService);
                     return internationalItem;
                 }
                 return null;
@@ -135,7 +135,7 @@ public class OptionalServiceController extends EpoxyController {
                     roamingItem.setTextRes(R.string.scr_13_3_s_lbl_roaming_services)
                             .setIconRes(R.drawable.ic_service_roaming)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.RoamingService);
+                            .setOptionalNavigation(app.services.OptionalNavigation.RoamingService);
                     return roamingItem;
                 }
                 return null;
@@ -145,7 +145,7 @@ public class OptionalServiceController extends EpoxyController {
                     dataTransferItem.setTextRes(R.string.scr_3600_b_item_data_transfer)
                             .setIconRes(R.drawable.ic_service_data_transfer)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.DataTransfer);
+                            .setOptionalNavigation(app.services.OptionalNavigation.DataTransfer);
                     return dataTransferItem;
                 }
                 return null;
@@ -155,7 +155,7 @@ public class OptionalServiceController extends EpoxyController {
                     norviTro.setTextRes(R.string.scr_3600_lbl_call_barring)
                             .setIconRes(R.drawable.ic_block_numbers)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.NorviTro);
+                            .setOptionalNavigation(app.services.OptionalNavigation.NorviTro);
                     return norviTro;
                 }
                 return null;
@@ -165,7 +165,7 @@ public class OptionalServiceController extends EpoxyController {
                     renmeLix.setTextRes(R.string.src_3790_a_lbl_title)
                             .setIconRes(R.drawable.ic_service_call_me_back)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.RenmeLix);
+                            .setOptionalNavigation(app.services.OptionalNavigation.RenmeLix);
                     return renmeLix;
                 }
                 return null;
@@ -175,7 +175,7 @@ public class OptionalServiceController extends EpoxyController {
                     smsParkingItem.setTextRes(R.string.scr_3600_B_item_sms_parking)
                             .setIconRes(R.drawable.ic_service_sms_parking)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.SMSParking);
+                            .setOptionalNavigation(app.services.OptionalNavigation.SMSParking);
                     return smsParkingItem;
                 }
                 return null;
@@ -193,7 +193,7 @@ public class OptionalServiceController extends EpoxyController {
                     dataShareItem.setTextRes(R.string.scr_3600_lbl_family_plan)
                             .setIconRes(R.drawable.ic_family_plan_new)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.DataSharePool);
+                            .setOptionalNavigation(app.services.OptionalNavigation.DataSharePool);
                     return dataShareItem;
                 }
                 return null;
@@ -203,7 +203,7 @@ public class OptionalServiceController extends EpoxyController {
                     internationalCreditTransferItem.setTextRes(R.string.scr_3600_B_item_international_credit_transfer)
                             .setIconRes(R.drawable.ic_international_credit_transfer)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.InternationalCreditTransfer);
+                            .setOptionalNavigation(app.services.OptionalNavigation.InternationalCreditTransfer);
                     return internationalCreditTransferItem;
                 }
                 return null;
@@ -213,7 +213,7 @@ public class OptionalServiceController extends EpoxyController {
                     creditTransferItem.setTextRes(R.string.scr_3600_B_item_credit_transfer)
                             .setIconRes(R.drawable.ic_service_credit_transfer)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.LocalCreditTransfer);
+                            .setOptionalNavigation(app.services.OptionalNavigation.LocalCreditTransfer);
                     return creditTransferItem;
                 }
                 return null;
@@ -225,7 +225,7 @@ public class OptionalServiceController extends EpoxyController {
                     extendValidity.setTextRes(R.string.scr_3600_lbl_extend_validity)
                             .setIconRes(R.drawable.extend_validity)
                             .setOptionalNavigationListener(optionalNavigationListener)
-                            .setOptionalNavigation(app.services.ServiceType2.ExtendValidity);
+                            .setOptionalNavigation(app.services.OptionalNavigation.ExtendValidity);
                     return extendValidity;
                 }
                 return null;
@@ -395,6 +395,6 @@ public class OptionalServiceController extends EpoxyController {
      */
     public interface OptionalNavigationListener {
 
-        void onServiceSelected(app.services.ServiceType2 optionalNavigation);
+        void onServiceSelected(app.services.OptionalNavigation optionalNavigation);
     }
 }

@@ -3,7 +3,7 @@ package app.services;
 /**
  * Constant order fixes each ordinal(), so inserting or reordering entries changes those values.
  */
-public enum ServiceType2 {
+public enum OptionalNavigation {
     RoamingService,
     InternationalService,
     LocalCreditTransfer,

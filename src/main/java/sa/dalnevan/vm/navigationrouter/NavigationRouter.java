@@ -58,7 +58,7 @@ import java.util.Objects;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 import actions.ActionType;
-import optionalservices.ServiceType2;
+import optionalservices.OptionalServiceType;
 import app.feature.FeatureGate;
 import app.network.AuthHeaderInterceptor;
 
@@ -294,7 +294,7 @@ public class NavigationRouter {
             case Booster:
                 // International and Booster are both gated on the international minutes service.
                 if (hasMatchingService(businessConfig.getCompleteServicesList(),
-                        ServiceType2.INTERNATIONAL_MINUTES)) {
+                        OptionalServiceType.INTERNATIONAL_MINUTES)) {
                     return HomeActivity.newIntentWithValidity(context,
                             navigationData.getAction(),
                             navigationData.getNumberDetails(),
@@ -431,7 +431,7 @@ public class NavigationRouter {
 
             case RenmeLix:
                 if (hasMatchingService(businessConfig.getCompleteServicesList(),
-                        ServiceType2.CALL_ME_BACK)) {
+                        OptionalServiceType.CALL_ME_BACK)) {
                     return HomeActivity.newIntent(context, navigationData.getAction());
                 } else {
                     return buildFallbackIntent(context, selectedNumber, navigationData.getAction().getValue());
@@ -439,7 +439,7 @@ public class NavigationRouter {
 
             case StoreLocator:
                 if (hasMatchingService(businessConfig.getCompleteServicesList(),
-                        ServiceType2.STORE_LOCATOR)) {
+                        OptionalServiceType.STORE_LOCATOR)) {
                     return HomeActivity.newIntent(context, navigationData.getAction());
                 } else {
                     return buildFallbackIntent(context, selectedNumber, navigationData.getAction().getValue());
@@ -447,7 +447,7 @@ public class NavigationRouter {
 
             case InternationalCreditTransfer:
                 if (hasMatchingService(businessConfig.getCompleteServicesList(),
-                        ServiceType2.INTERNATIONAL_CREDIT_TRANSFER)) {
+                        OptionalServiceType.INTERNATIONAL_CREDIT_TRANSFER)) {
                     return HomeActivity.newIntent(context, navigationData.getAction());
                 } else {
                     return buildFallbackIntent(context, selectedNumber, navigationData.getAction().getValue());
@@ -455,7 +455,7 @@ public class NavigationRouter {
 
             case CreditTransfer:
                 if (hasMatchingService(businessConfig.getCompleteServicesList(),
-                        ServiceType2.LOCAL_CREDIT_TRANSFER)) {
+                        OptionalServiceType.LOCAL_CREDIT_TRANSFER)) {
                     return HomeActivity.newIntent(context, navigationData.getAction());
                 } else {
                     return buildFallbackIntent(context, selectedNumber, navigationData.getAction().getValue());
@@ -463,7 +463,7 @@ public class NavigationRouter {
 
             case DataTransfer:
                 if (hasMatchingService(businessConfig.getCompleteServicesList(),
-                        ServiceType2.DATA_TRANSFER)) {
+                        OptionalServiceType.DATA_TRANSFER)) {
                     return HomeActivity.newIntent(context, navigationData.getAction());
                 } else {
                     return buildFallbackIntent(context, selectedNumber, navigationData.getAction().getValue());
@@ -601,8 +601,8 @@ public class NavigationRouter {
         return matched.get();
     }
 
-    private boolean hasMatchingService(String[] services, ServiceType2 targetService) {
-        // Matches when any listed service string resolves to exactly the target ServiceType2.
+    private boolean hasMatchingService(String[] services, OptionalServiceType targetService) {
+        // Matches when any listed service string resolves to exactly the target OptionalServiceType.
         AtomicBoolean matched = new AtomicBoolean(false);
         Stream.of(services).forEach(
                 s -> markIfServiceMatches(targetService, matched, s));
@@ -664,10 +664,10 @@ public class NavigationRouter {
         }
     }
 
-    private static void markIfServiceMatches(ServiceType2 targetService, AtomicBoolean matched, String value) {
+    private static void markIfServiceMatches(OptionalServiceType targetService, AtomicBoolean matched, String value) {
         // Comparison is by identity on the resolved enum, so the string must resolve through
         // ofValue to exactly the target constant.
-        if (ServiceType2.ofValue(value) == targetService) {
+        if (OptionalServiceType.ofValue(value) == targetService) {
             matched.set(true);
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.dashboard.optionalnavigation.OptionalNavigationHeaderModel;
 import app.dashboard.optionalnavigation.OptionalNavigationModel;
-import optionalservices.ServiceType2;
+import optionalservices.OptionalServiceType;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.BusinessConfig;
@@ -77,7 +77,7 @@ public class OptionalServiceController extends EpoxyController {
      * Every call for a type returns the same instance, so a type listed in two config lists puts
      * that one model into both sections.
      */
-    private EpoxyModel<?> getEpoxyItemFor(ServiceType2 serviceType) {
+    private EpoxyModel<?> getEpoxyItemFor(OptionalServiceType serviceType) {
         switch (serviceType) {
             case AD_BLOCKER_SERVICE:
                 if (FeatureGate.resolveEnabled(FeatureFlag.ADVERTISEMENT_CALL_BLOCK, false)) {
@@ -258,11 +258,11 @@ public class OptionalServiceController extends EpoxyController {
 
         if (!ListUtils.isEmpty(businessConfig.getRoamingInternational())) {
             Stream.of(businessConfig.getRoamingInternational()).forEach(l -> {
-                ServiceType2 serviceType = ServiceType2.ofValue(l);
+                OptionalServiceType serviceType = OptionalServiceType.ofValue(l);
 
                 // Values that map to NONE are skipped before the lookup. The rest are dropped when
                 // getEpoxyItemFor returns null.
-                if (serviceType == ServiceType2.NONE) return;
+                if (serviceType == OptionalServiceType.NONE) return;
 
                 EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
                 if (epoxyModel != null) {
@@ -286,11 +286,11 @@ public class OptionalServiceController extends EpoxyController {
         if (ListUtils.isNotEmpty(businessConfig.getAddOns())) {
             List<EpoxyModel<?>> addOnModels = new ArrayList<>();
             Stream.of(businessConfig.getAddOns()).forEach(l -> {
-                ServiceType2 serviceType = ServiceType2.ofValue(l);
+                OptionalServiceType serviceType = OptionalServiceType.ofValue(l);
                 EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
                 // getEpoxyItemFor already returns null for NONE, so testing after the lookup gives
                 // the same result as skipping NONE first.
-                if (serviceType == ServiceType2.NONE || epoxyModel == null)
+                if (serviceType == OptionalServiceType.NONE || epoxyModel == null)
                     return;
                 addOnModels.add(epoxyModel);
             });
@@ -309,9 +309,9 @@ public class OptionalServiceController extends EpoxyController {
         // international credit transfer entry is hidden even when its own flag is on.
         if (!ListUtils.isEmpty(businessConfig.getCreditTransfer()) && FeatureGate.resolveEnabled(FeatureFlag.LOCAL_CREDIT_TRANSFER, false)) {
             Stream.of(businessConfig.getCreditTransfer()).forEach(l -> {
-                ServiceType2 serviceType = ServiceType2.ofValue(l);
+                OptionalServiceType serviceType = OptionalServiceType.ofValue(l);
 
-                if (serviceType == ServiceType2.NONE) return;
+                if (serviceType == OptionalServiceType.NONE) return;
 
                 EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
                 if (epoxyModel != null) {
@@ -338,9 +338,9 @@ public class OptionalServiceController extends EpoxyController {
             List<EpoxyModel<?>> dataSharePoolsModels = new ArrayList<>();
             if (!ListUtils.isEmpty(businessConfig.getDataSharePool())) {
                 Stream.of(businessConfig.getDataSharePool()).forEach(l -> {
-                    ServiceType2 serviceType = ServiceType2.ofValue(l);
+                    OptionalServiceType serviceType = OptionalServiceType.ofValue(l);
                     EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
-                    if (serviceType == ServiceType2.NONE || epoxyModel == null)
+                    if (serviceType == OptionalServiceType.NONE || epoxyModel == null)
                         return;
                     dataSharePoolsModels.add(epoxyModel);
                 });
@@ -362,9 +362,9 @@ public class OptionalServiceController extends EpoxyController {
         List<EpoxyModel<?>> otherServicesModels = new ArrayList<>();
         if (!ListUtils.isEmpty(businessConfig.getOtherServicesList())) {
             Stream.of(businessConfig.getOtherServicesList()).forEach(l -> {
-                ServiceType2 serviceType = ServiceType2.ofValue(l);
+                OptionalServiceType serviceType = OptionalServiceType.ofValue(l);
                 EpoxyModel<?> epoxyModel = getEpoxyItemFor(serviceType);
-                if (serviceType == ServiceType2.NONE || epoxyModel == null)
+                if (serviceType == OptionalServiceType.NONE || epoxyModel == null)
                     return;
                 otherServicesModels.add(epoxyModel);
             });

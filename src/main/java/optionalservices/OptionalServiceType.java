@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
  * Maps the string keys used to identify optional services to constants; NONE is the fallback for
  * unrecognised keys.
  */
-public enum ServiceType2 {
+public enum OptionalServiceType {
 
     ADD_ROAMING_PLANS ("add_roaming_plans"),
     ADD_INTERNATIONAL_PLANS ("add_international_plans"),
@@ -27,7 +27,7 @@ public enum ServiceType2 {
 
     private String value;
 
-    ServiceType2(String value) {
+    OptionalServiceType(String value) {
         this.value = value;
     }
 
@@ -35,8 +35,8 @@ public enum ServiceType2 {
      * Matching ignores case, and the first constant in declaration order wins. A null or unknown
      * value never matches, so the result is NONE rather than null.
      */
-    public static ServiceType2 ofValue(@Nullable String value) {
-        for (ServiceType2 item : values()) {
+    public static OptionalServiceType ofValue(@Nullable String value) {
+        for (OptionalServiceType item : values()) {
             if (item.value.equalsIgnoreCase(value)) {
                 return item;
             }

@@ -22,7 +22,7 @@ import retrofit2.Response;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseBindingActivity;
 import sa.dalnevan.vm.type.DataSource;
-import sa.dalnevan.vm.type.ServiceType2;
+import sa.dalnevan.vm.type.ServiceType;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.ViewUtils;
@@ -92,7 +92,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 					binding.checkPrepaidPlans.setChecked(true);
 					binding.checkPrepaidPlans.setOnCheckedChangeListener(this);
 				} else {
-					selectPlanType(ServiceType2.PREPAID);
+					selectPlanType(ServiceType.PREPAID);
 				}
 			break;
 			case R.id.check_broadband_plans:
@@ -101,7 +101,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 					binding.checkBroadbandPlans.setChecked(true);
 					binding.checkBroadbandPlans.setOnCheckedChangeListener(this);
 				} else {
-					selectPlanType(ServiceType2.BROADBAND);
+					selectPlanType(ServiceType.BROADBAND);
 				}
 			break;
 		}
@@ -118,12 +118,12 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 	 */
 	private void onPrepaidClick(View v) throws Exception {
 		binding.checkPrepaidPlans.setChecked(!binding.checkPrepaidPlans.isChecked());
-		selectPlanType(ServiceType2.PREPAID);
+		selectPlanType(ServiceType.PREPAID);
 	}
 	
 	private void onBroadbandClick(View v) throws Exception {
 		binding.checkBroadbandPlans.setChecked(!binding.checkBroadbandPlans.isChecked());
-		selectPlanType(ServiceType2.BROADBAND);
+		selectPlanType(ServiceType.BROADBAND);
 	}
 	
 	private void setupViewModel() {
@@ -140,7 +140,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 	 * alpha and default height, and the other is dimmed and shortened. Plan types index 0 is
 	 * prepaid and index 1 is broadband. simTypePlanController must already exist.
 	 */
-	private void updatePlanUi(ServiceType2 planType) {
+	private void updatePlanUi(ServiceType planType) {
 		int defaultHeight = (int) getResources().getDimension(R.dimen.dp_150);
 		int reducedHeight = (int) getResources().getDimension(R.dimen.dp_140);
 		
@@ -227,7 +227,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 	 * Listeners are off while updatePlanUi calls setChecked, otherwise each change would re-enter
 	 * onCheckedChanged.
 	 */
-	private void selectPlanType(ServiceType2 planType){
+	private void selectPlanType(ServiceType planType){
 		if (simTypePlanController == null) return;
 		binding.checkPrepaidPlans.setOnCheckedChangeListener(null);
 		binding.checkBroadbandPlans.setOnCheckedChangeListener(null);
@@ -257,7 +257,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 	 */
 	private void restoreFamilyBroadbandState() {
 		if (SessionNavigator.getOnboardingFlowInfo().hasFlowStatusFlag("is_family_broadband_plan_selected")) {
-			updatePlanUi(SessionNavigator.getOnboardingFlowInfo().isFlowStatusFlagSet("is_family_broadband_plan_selected") ? ServiceType2.BROADBAND : ServiceType2.PREPAID);
+			updatePlanUi(SessionNavigator.getOnboardingFlowInfo().isFlowStatusFlagSet("is_family_broadband_plan_selected") ? ServiceType.BROADBAND : ServiceType.PREPAID);
 		} else {
 			updatePlanUi(null);
 		}
@@ -266,7 +266,7 @@ public   class ServiceTypeSelectionActivity extends BaseBindingActivity implemen
 	private void restorePlanTypeState() {
 		// Only restores a plan once a plan type was marked selected.
 		if (SessionNavigator.getOnboardingFlowInfo().isFlowStatusFlagSet("plan_type_selected")) {
-			updatePlanUi(SessionNavigator.getOnboardingFlowInfo().isFlowStatusFlagSet("is_broadband_plan_selected") ? ServiceType2.BROADBAND : ServiceType2.PREPAID);
+			updatePlanUi(SessionNavigator.getOnboardingFlowInfo().isFlowStatusFlagSet("is_broadband_plan_selected") ? ServiceType.BROADBAND : ServiceType.PREPAID);
 		} else {
 			updatePlanUi(null);
 		}

@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson matches "Prepaid" and "Broadband" case-sensitively, and getValue() returns that text.
  */
-public enum ServiceType2 {
+public enum ServiceType {
     @SerializedName("Prepaid") PREPAID("Prepaid"),
     @SerializedName("Broadband") BROADBAND("Broadband"),
     ;
 
     private final String id;
 
-    ServiceType2(String id) {
+    ServiceType(String id) {
         this.id = id;
     }
 

@@ -8,9 +8,9 @@ import androidx.annotation.WorkerThread;
 @WorkerThread
 public interface WorkerExecutor {
 
-    public <T> T runTask(Task2<T> task);
+    public <T> T runTask(Task<T> task);
 
-    public interface Task2<T> {
+    public interface Task<T> {
         T execute();
     }
 }

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 /**
  * Clears data through every given retention core in a single run.
  */
-public class DataRetentionClearTask implements Task2 {
+public class DataRetentionClearTask implements Task {
 
     private final Collection<com.instabug.library.internal.dataretention.core.b_2<?>> retentionCores;
 

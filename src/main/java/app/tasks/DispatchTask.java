@@ -6,7 +6,7 @@ import dg.TaskDispatcher;
 /**
  * Holds the target and hands it to the dispatcher only when run.
  */
-public class DispatchTask implements Task2 {
+public class DispatchTask implements Task {
 
     private final TaskTarget target;
 

@@ -3,7 +3,7 @@ package app.tasks;
 import app.settings3.SettingsFacade;
 import th.LegacyStore;
 
-public class ResetSessionTask implements Task2 {
+public class ResetSessionTask implements Task {
 
     final String userToken;
 

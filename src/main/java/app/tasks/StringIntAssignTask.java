@@ -5,7 +5,7 @@ import gg.MetricsStore;
 /**
  * Stores the int under the key when run, not when constructed.
  */
-public class StringIntAssignTask implements Task2 {
+public class StringIntAssignTask implements Task {
 
     private final String key;
     private final int value;

@@ -5,7 +5,7 @@ import gg.MetricsStore;
 /**
  * Passes both the key and the value to clearInt when run.
  */
-public class StringIntClearTask implements Task2 {
+public class StringIntClearTask implements Task {
 
     private final String key;
     private final int value;

@@ -5,7 +5,7 @@ import gg.MetricsStore;
 /**
  * Stores the timestamp under the key when run, not when constructed.
  */
-public class StringLongTask implements Task2 {
+public class StringLongTask implements Task {
 
     private final String key;
     private final long timestamp;

@@ -1,6 +1,6 @@
 package app.tasks;
 
 /** A unit of SDK work that runs once, possibly off the main thread. */
-public interface Task2 {
+public interface Task {
     void run() throws Exception;
 }

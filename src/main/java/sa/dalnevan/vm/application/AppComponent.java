@@ -41,7 +41,7 @@ import app.repository.MapperProviderF;
 import app.repository.DataPoolRepositoryImpl;
 import app.repository.ServiceFactory;
 import app.repository.DocumentRepository;
-import app.repository.ServiceFactory2;
+import app.repository.DocumentRepositoryFactory;
 import app.repository.LoginRepository2;
 import repository.LoginRepositoryFactory;
 import app.repository.NavigationThemeRepository;
@@ -458,7 +458,7 @@ public final class AppComponent {
       }
 
       private DocumentRepository documentRepository() {
-        return injectDocumentRepository(ServiceFactory2.create());
+        return injectDocumentRepository(DocumentRepositoryFactory.create());
       }
 
       /**

@@ -1,7 +1,7 @@
 package app.repository;
 
 
-public final class ServiceFactory2 {
+public final class DocumentRepositoryFactory {
     /**
      * Returns a new DocumentRepository on every call; nothing is shared.
      */

@@ -7,7 +7,7 @@ import com.annimon.stream.Stream;
 import java.util.List;
 
 import app.summary.models.SimPriceNewModelBuilder;
-import app.summary.models.SimPriceModel2;
+import app.summary.models.SimPriceModelBuilder;
 
 import sa.dalnevan.vm.model.MobileNumberSummary;
 import sa.dalnevan.vm.model.SimCard;
@@ -59,7 +59,7 @@ public class SummarySimsPriceController extends EpoxyController {
     }else {
         if (ListUtils.isNotEmpty(simCardList)) {
             Stream.of(simCardList).forEachIndexed((n, s) -> {
-                new SimPriceModel2()
+                new SimPriceModelBuilder()
                         .setSimCard(s)
                         .id("sim_price" + n)
                         .setShowDivider(n < simCardList.size() - 1)
@@ -69,7 +69,7 @@ public class SummarySimsPriceController extends EpoxyController {
 
         if (ListUtils.isNotEmpty(mobileNumberSummaryList)) {
             Stream.of(mobileNumberSummaryList).forEachIndexed((n, s) -> {
-                new SimPriceModel2()
+                new SimPriceModelBuilder()
                         .setMobileNumberSummary(s)
                         .id("summary_price" + n)
                         .setShowDivider(n < mobileNumberSummaryList.size() - 1)

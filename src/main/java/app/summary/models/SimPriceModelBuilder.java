@@ -18,10 +18,10 @@ import sa.dalnevan.vm.model.SimCard;
  * Epoxy model for the epoxy_sim_price row. Its bound state is simCard, mobileNumberSummary and
  * showDivider, which are declared in SimPriceModel and set through the setters here.
  */
-public class SimPriceModel2 extends SimPriceModel implements GeneratedModel<SimPriceModel.SimPriceHolder> {
-  private OnModelBoundListener<SimPriceModel2, SimPriceModel.SimPriceHolder> onBindCallback;
+public class SimPriceModelBuilder extends SimPriceModel implements GeneratedModel<SimPriceModel.SimPriceHolder> {
+  private OnModelBoundListener<SimPriceModelBuilder, SimPriceModel.SimPriceHolder> onBindCallback;
 
-  public SimPriceModel2 setShowDivider(boolean showDivider) {
+  public SimPriceModelBuilder setShowDivider(boolean showDivider) {
     // onMutation() must run before the field changes so that Epoxy can reject edits made after the
     // model was added to a controller.
     onMutation();
@@ -29,14 +29,14 @@ public class SimPriceModel2 extends SimPriceModel implements GeneratedModel<SimP
     return this;
   }
 
-  public SimPriceModel2 setSimCard(SimCard simCard) {
+  public SimPriceModelBuilder setSimCard(SimCard simCard) {
     onMutation();
     this.simCard = simCard;
     return this;
   }
 
   @Override
-  public SimPriceModel2 spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  public SimPriceModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -59,13 +59,13 @@ public class SimPriceModel2 extends SimPriceModel implements GeneratedModel<SimP
     if (o == this) {
       return true;
     }
-    if (!(o instanceof SimPriceModel2)) {
+    if (!(o instanceof SimPriceModelBuilder)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    SimPriceModel2 that = (SimPriceModel2) o;
+    SimPriceModelBuilder that = (SimPriceModelBuilder) o;
     // Only whether a bind listener is present counts, not which one, so models with different
     // listeners still compare equal.
     if ((onBindCallback == null) != (that.onBindCallback == null)) {
@@ -129,49 +129,49 @@ public class SimPriceModel2 extends SimPriceModel implements GeneratedModel<SimP
   }
 
   @Override
-  public SimPriceModel2 hide() {
+  public SimPriceModelBuilder hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public SimPriceModel2 id(long id) {
+  public SimPriceModelBuilder id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public SimPriceModel2 id(long id1, long id2) {
+  public SimPriceModelBuilder id(long id1, long id2) {
     super.id(id1, id2);
     return this;
   }
 
   @Override
-  public SimPriceModel2 id(@Nullable CharSequence key) {
+  public SimPriceModelBuilder id(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public SimPriceModel2 id(@Nullable CharSequence key, long id) {
+  public SimPriceModelBuilder id(@Nullable CharSequence key, long id) {
     super.id(key, id);
     return this;
   }
 
   @Override
-  public SimPriceModel2 id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+  public SimPriceModelBuilder id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public SimPriceModel2 id(@Nullable Number... ids) {
+  public SimPriceModelBuilder id(@Nullable Number... ids) {
     super.id(ids);
     return this;
   }
 
   @Override
-  public SimPriceModel2 layout(@LayoutRes int layoutRes) {
+  public SimPriceModelBuilder layout(@LayoutRes int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
@@ -181,7 +181,7 @@ public class SimPriceModel2 extends SimPriceModel implements GeneratedModel<SimP
     return "SimPriceModel_{" + "simCard=" + simCard + ", mobileNumberSummary=" + mobileNumberSummary + ", showDivider=" + showDivider + "}" + super.toString();
   }
 
-  public SimPriceModel2 setMobileNumberSummary(MobileNumberSummary mobileNumberSummary) {
+  public SimPriceModelBuilder setMobileNumberSummary(MobileNumberSummary mobileNumberSummary) {
     onMutation();
     this.mobileNumberSummary = mobileNumberSummary;
     return this;
@@ -199,7 +199,7 @@ public class SimPriceModel2 extends SimPriceModel implements GeneratedModel<SimP
   }
 
   @Override
-  public SimPriceModel2 reset() {
+  public SimPriceModelBuilder reset() {
     // Returns every field to its default before the base reset, so a reused model keeps no earlier
     // SIM or summary data.
     onBindCallback = null;
@@ -211,13 +211,13 @@ public class SimPriceModel2 extends SimPriceModel implements GeneratedModel<SimP
   }
 
   @Override
-  public SimPriceModel2 show() {
+  public SimPriceModelBuilder show() {
     super.show();
     return this;
   }
 
   @Override
-  public SimPriceModel2 show(boolean show) {
+  public SimPriceModelBuilder show(boolean show) {
     super.show(show);
     return this;
   }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.notification.DeleteSectionModel;
-import app.notification.HomeNotificationModel2;
+import app.notification.HomeNotificationModelBuilder;
 import app.notification.NotificationToggleBase;
 import app.notification.NotificationToggleExpandedModel;
 import app.notification.NotificationToggleModel;
@@ -35,7 +35,7 @@ public class NotificationCarouselBuilder {
      * rebuilds.
      */
     private static void addNonDismissibleItem(List models, boolean expanded, DashboardState state, int i, HomeNotification n) {
-        models.add(new HomeNotificationModel2()
+        models.add(new HomeNotificationModelBuilder()
                 .setNotification(n)
                 .setExpanded(expanded)
                 .setListener(state.getDashboardItem())
@@ -43,7 +43,7 @@ public class NotificationCarouselBuilder {
     }
 
     private static void addDismissibleItem(List models, boolean expanded, DashboardState state, int i, HomeNotification n) {
-        models.add(new HomeNotificationModel2()
+        models.add(new HomeNotificationModelBuilder()
                 .setNotification(n)
                 .setExpanded(expanded)
                 .setListener(state.getDashboardItem())

@@ -19,17 +19,17 @@ import sa.dalnevan.vm.ui.dashboard.controller.DashboardController;
  * Epoxy model for one home notification row. Every setter calls onMutation first, so Epoxy can
  * flag a change made after the model was added to a controller.
  */
-public class HomeNotificationModel2 extends HomeNotificationModel
+public class HomeNotificationModelBuilder extends HomeNotificationModel
         implements GeneratedModel<HomeNotificationModel.HomeNotificationHolder> {
-    private OnModelBoundListener<HomeNotificationModel2, HomeNotificationModel.HomeNotificationHolder> boundListener;
+    private OnModelBoundListener<HomeNotificationModelBuilder, HomeNotificationModel.HomeNotificationHolder> boundListener;
 
-    public HomeNotificationModel2 setListener(DashboardController.NotificationListener listener) {
+    public HomeNotificationModelBuilder setListener(DashboardController.NotificationListener listener) {
         onMutation();
         this.listener = listener;
         return this;
     }
 
-    public HomeNotificationModel2 setNotification(HomeNotification notification) {
+    public HomeNotificationModelBuilder setNotification(HomeNotification notification) {
         onMutation();
         this.notification = notification;
         return this;
@@ -46,7 +46,7 @@ public class HomeNotificationModel2 extends HomeNotificationModel
     }
 
     @Override
-    public HomeNotificationModel2 reset() {
+    public HomeNotificationModelBuilder reset() {
         // This model's own fields go back to their defaults before the base state is reset.
         this.boundListener = null;
         this.listener = null;
@@ -57,19 +57,19 @@ public class HomeNotificationModel2 extends HomeNotificationModel
     }
 
     @Override
-    public HomeNotificationModel2 show() {
+    public HomeNotificationModelBuilder show() {
         super.show();
         return this;
     }
 
     @Override
-    public HomeNotificationModel2 show(boolean show) {
+    public HomeNotificationModelBuilder show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public HomeNotificationModel2 spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public HomeNotificationModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -92,13 +92,13 @@ public class HomeNotificationModel2 extends HomeNotificationModel
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof HomeNotificationModel2)) {
+        if (!(obj instanceof HomeNotificationModelBuilder)) {
             return false;
         }
         if (!super.equals(obj)) {
             return false;
         }
-        HomeNotificationModel2 that = (HomeNotificationModel2) obj;
+        HomeNotificationModelBuilder that = (HomeNotificationModelBuilder) obj;
         // The bound listener is compared only by whether it is set, so swapping one listener for
         // another does not count as a change.
         if ((this.boundListener == null) != (that.boundListener == null)) {
@@ -164,19 +164,19 @@ public class HomeNotificationModel2 extends HomeNotificationModel
     }
 
     @Override
-    public HomeNotificationModel2 hide() {
+    public HomeNotificationModelBuilder hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public HomeNotificationModel2 id(long id) {
+    public HomeNotificationModelBuilder id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public HomeNotificationModel2 id(long id, long id2) {
+    public HomeNotificationModelBuilder id(long id, long id2) {
         super.id(id, id2);
         return this;
     }
@@ -189,37 +189,37 @@ public class HomeNotificationModel2 extends HomeNotificationModel
     }
 
     @Override
-    public HomeNotificationModel2 id(@Nullable CharSequence key) {
+    public HomeNotificationModelBuilder id(@Nullable CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public HomeNotificationModel2 id(@Nullable CharSequence key, long id2) {
+    public HomeNotificationModelBuilder id(@Nullable CharSequence key, long id2) {
         super.id(key, id2);
         return this;
     }
 
     @Override
-    public HomeNotificationModel2 id(@Nullable CharSequence key, @Nullable CharSequence... keys) {
+    public HomeNotificationModelBuilder id(@Nullable CharSequence key, @Nullable CharSequence... keys) {
         super.id(key, keys);
         return this;
     }
 
     @Override
-    public HomeNotificationModel2 id(@Nullable Number... ids) {
+    public HomeNotificationModelBuilder id(@Nullable Number... ids) {
         super.id(ids);
         return this;
     }
 
-    public HomeNotificationModel2 setExpanded(boolean expanded) {
+    public HomeNotificationModelBuilder setExpanded(boolean expanded) {
         onMutation();
         this.expanded = expanded;
         return this;
     }
 
     @Override
-    public HomeNotificationModel2 layout(@LayoutRes int res) {
+    public HomeNotificationModelBuilder layout(@LayoutRes int res) {
         super.layout(res);
         return this;
     }

@@ -17,10 +17,10 @@ import org.jetbrains.annotations.NotNull;
 import sa.dalnevan.vm.model.payment.BonusesHistory;
 
 /**
- * Epoxy model for a cashback bonus row. Its state lives in BonusItemModel2 and is reached only
+ * Epoxy model for a cashback bonus row. Its state lives in CashBackBonusItemModel and is reached only
  * through the parent's accessors.
  */
-public class WbCashBackBonusModel extends BonusItemModel2 implements GeneratedModel<BonusItemModel2.BonusItemHolder> {
+public class WbCashBackBonusModel extends CashBackBonusItemModel implements GeneratedModel<CashBackBonusItemModel.BonusItemHolder> {
   private OnModelBoundListener<WbCashBackBonusModel, BonusItemHolder> boundListener;
 
   @Override

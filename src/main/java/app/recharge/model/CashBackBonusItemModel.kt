@@ -16,7 +16,7 @@ import sa.dalnevan.vm.util.ListUtils
 import sa.dalnevan.vm.util.ViewUtils
 
 @EpoxyModelClass
-abstract class BonusItemModel2 @JvmOverloads constructor(
+abstract class CashBackBonusItemModel @JvmOverloads constructor(
     @EpoxyAttribute
     var histories: List<BonusesHistory>? = null,
 
@@ -29,7 +29,7 @@ abstract class BonusItemModel2 @JvmOverloads constructor(
     @EpoxyAttribute
     @get:JvmName("isShowDetails")
     var showDetails: Boolean = false
-) : BaseRxController<BonusItemModel2.BonusItemHolder>() {
+) : BaseRxController<CashBackBonusItemModel.BonusItemHolder>() {
 
     private var context: Context? = null
 

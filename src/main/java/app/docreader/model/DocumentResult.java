@@ -129,8 +129,8 @@ public class DocumentResult implements Cloneable {
 	 * @return Field
 	 */
 	@Nullable
-	private Field2 findField(Section section, int fieldType) {
-		Field2 result = null;
+	private Field findField(Section section, int fieldType) {
+		Field result = null;
 		// search by value
 		if (fieldType == -1) {
 			// try the default field types in turn
@@ -143,7 +143,7 @@ public class DocumentResult implements Cloneable {
 			}
 		} else {
 			try {
-				for (Field2 field : section.fields) {
+				for (Field field : section.fields) {
 					// This matches on the field's type.
 					if (field.type == fieldType) {
 						result = field;
@@ -437,7 +437,7 @@ public class DocumentResult implements Cloneable {
 	public String getFieldText(int section_type, int section_idx, int field_type, boolean lcid) {
 		String result = null;
 		Section container;
-		Field2 field;
+		Field field;
 		// -1 for section_idx and field_type picks the defaults of findSection and findField. lcid
 		// selects alternateText over text. A missing step returns null.
 		if(layout == null) return null;

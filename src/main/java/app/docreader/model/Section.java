@@ -13,7 +13,7 @@ public class Section {
 	 */
 	public int index = 0;                                    // index
 	@NonNull
-	public List<Field2> fields = new ArrayList<>(); // contains fields
+	public List<Field> fields = new ArrayList<>(); // contains fields
 	@NonNull
 	public List<IntTriple> items = new ArrayList<>();
 	@NonNull

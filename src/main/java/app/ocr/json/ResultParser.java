@@ -3,7 +3,7 @@ package app.ocr.json;
 import androidx.annotation.Nullable;
 
 import app.docreader.model.Bounds;
-import app.docreader.model.Field2;
+import app.docreader.model.Field;
 import app.docreader.model.ImageRegion;
 import app.docreader.model.IntTriple;
 import app.docreader.model.Layout;
@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Turns the "Text" object of an OCR result into Layout, Section and Field2 trees; absent arrays
+ * Turns the "Text" object of an OCR result into Layout, Section and Field trees; absent arrays
  * are skipped rather than treated as errors.
  */
 class ResultParser {
@@ -261,15 +261,15 @@ class ResultParser {
   }
 
   /**
-   * Builds one value; every Field2 keeps a back reference to its owning section.
+   * Builds one value; every Field keeps a back reference to its owning section.
    */
   @Nullable
-  static Field2 parseValue(JSONObject valueJson, Section section) {
+  static Field parseValue(JSONObject valueJson, Section section) {
     if (valueJson == null) {
       return null;
     }
 
-    final Field2 field = new Field2();
+    final Field field = new Field();
     field.section = section;
 
     field.alternateText = valueJson.optString("originalValue");
@@ -322,7 +322,7 @@ class ResultParser {
         continue;
       }
 
-      final Field2 value = parseValue(valueJson, field);
+      final Field value = parseValue(valueJson, field);
 
       if (value != null) {
         field.fields.add(value);

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Field2 {
+public class Field {
 	@NonNull
 	public Section section;                         // from container
 	public int type = 0;

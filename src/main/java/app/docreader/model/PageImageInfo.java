@@ -19,15 +19,15 @@ public class PageImageInfo {
 	public int pageIdx;                 // page index
 	public double angle;                // angle
 	@Nullable
-	public Point2 center;              // center
+	public Point center;              // center
 	@Nullable
-	public Point2 leftTop = new Point2();     // left top corner
+	public Point leftTop = new Point();     // left top corner
 	@Nullable
-	public Point2 leftBottom = new Point2();  // left bottom corner
+	public Point leftBottom = new Point();  // left bottom corner
 	@Nullable
-	public Point2 rightTop = new Point2();        // right top corner
+	public Point rightTop = new Point();        // right top corner
 	@Nullable
-	public Point2 rightBottom = new Point2();    // right bottom corner
+	public Point rightBottom = new Point();    // right bottom corner
 
 	@Nullable
 	public static PageImageInfo fromJson(JSONObject data) {
@@ -47,11 +47,11 @@ public class PageImageInfo {
 			info.resultStatus = data.optInt("ResultStatus");
 			info.dpi = data.optInt("Dpi");
 
-			info.center = Point2.fromJson(data.optJSONObject("Center"));
-			info.leftTop = Point2.fromJson(data.optJSONObject("LeftTop"));
-			info.leftBottom = Point2.fromJson(data.optJSONObject("LeftBottom"));
-			info.rightTop = Point2.fromJson(data.optJSONObject("RightTop"));
-			info.rightBottom = Point2.fromJson(data.optJSONObject("RightBottom"));
+			info.center = Point.fromJson(data.optJSONObject("Center"));
+			info.leftTop = Point.fromJson(data.optJSONObject("LeftTop"));
+			info.leftBottom = Point.fromJson(data.optJSONObject("LeftBottom"));
+			info.rightTop = Point.fromJson(data.optJSONObject("RightTop"));
+			info.rightBottom = Point.fromJson(data.optJSONObject("RightBottom"));
 
 			info.pageIdx = data.optInt("page_idx");
 			return info;

@@ -23,7 +23,7 @@ import com.regula.documentreader.api.internal.utils.DocReaderBitmap;
 import com.regula.documentreader.api.internal.utils.crop.PolygonView;
 
 import app.docreader.model.PageImageInfo;
-import app.docreader.model.Point2;
+import app.docreader.model.Point;
 
 import app.support.AppLogger;
 
@@ -134,10 +134,10 @@ public class CropFragment extends Fragment {
         if (DocumentReader.getInstance().lastResults.results.size() == 0) {
             PageImageInfo pageImageInfo = new PageImageInfo();
             // For a 1000×600 bitmap the corners sit at x 200 and 800, y 120 and 480.
-            pageImageInfo.leftTop = new Point2((int) (bitmap.getWidth() * 0.2), (int) (bitmap.getHeight() * 0.2));
-            pageImageInfo.leftBottom = new Point2((int) (bitmap.getWidth() * 0.2), (bitmap.getHeight() - (int) (bitmap.getHeight() * 0.2)));
-            pageImageInfo.rightTop = new Point2((bitmap.getWidth() - (int) (bitmap.getWidth() * 0.2)), (int) (bitmap.getHeight() * 0.2));
-            pageImageInfo.rightBottom = new Point2((bitmap.getWidth() - (int) (bitmap.getWidth() * 0.2)), (bitmap.getHeight() - (int) (bitmap.getHeight() * 0.2)));
+            pageImageInfo.leftTop = new Point((int) (bitmap.getWidth() * 0.2), (int) (bitmap.getHeight() * 0.2));
+            pageImageInfo.leftBottom = new Point((int) (bitmap.getWidth() * 0.2), (bitmap.getHeight() - (int) (bitmap.getHeight() * 0.2)));
+            pageImageInfo.rightTop = new Point((bitmap.getWidth() - (int) (bitmap.getWidth() * 0.2)), (int) (bitmap.getHeight() * 0.2));
+            pageImageInfo.rightBottom = new Point((bitmap.getWidth() - (int) (bitmap.getWidth() * 0.2)), (bitmap.getHeight() - (int) (bitmap.getHeight() * 0.2)));
             // Added to the shared results, so detectedPoints later reads this page like a detected
             // one.
             DocumentReader.getInstance().lastResults.results.add(pageImageInfo);

@@ -15,7 +15,7 @@ import com.regula.documentreader.api.errors.DocumentReaderException;
 
 import app.docreader.model.DocumentResult;
 import app.docreader.model.PageImageInfo;
-import app.docreader.model.Point2;
+import app.docreader.model.Point;
 
 import java.util.Map;
 
@@ -46,10 +46,10 @@ public class CropImageActivity extends BaseReaderActivity {
      */
     private void applyCorners(Map<Integer, PointF> corners) {
         PageImageInfo corns = new PageImageInfo();
-        corns.leftTop = new Point2();
-        corns.leftBottom = new Point2();
-        corns.rightTop = new Point2();
-        corns.rightBottom = new Point2();
+        corns.leftTop = new Point();
+        corns.leftBottom = new Point();
+        corns.rightTop = new Point();
+        corns.rightBottom = new Point();
 
         corns.leftTop.x = (int) corners.get(0).x;
         corns.leftTop.y = (int) corners.get(0).y;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import com.regula.documentreader.api.internal.utils.JsonUtils;
 
-public class Point2 {
+public class Point {
     public int x;
     public int y;
 
@@ -14,12 +14,12 @@ public class Point2 {
      * Returns null only for null input. A missing or non-numeric x or y becomes 0.
      */
     @Nullable
-    public static Point2 fromJson(JSONObject object) {
+    public static Point fromJson(JSONObject object) {
         if (object == null) {
             return null;
         }
 
-        Point2 instance = new Point2();
+        Point instance = new Point();
         instance.x = object.optInt("x");
         instance.y = object.optInt("y");
         return instance;
@@ -28,11 +28,11 @@ public class Point2 {
     /**
      * Same values the fields already default to.
      */
-    public Point2() {
+    public Point() {
         x = 0; y = 0;
     }
 
-    public Point2(int x, int y) {
+    public Point(int x, int y) {
         this.x = x;
         this.y = y;
     }

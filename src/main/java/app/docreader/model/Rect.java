@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.support.AppLogger;
 
-public class Rect2 {
+public class Rect {
     public int x = 0;
     public int y = 0;
     public int width = 0;

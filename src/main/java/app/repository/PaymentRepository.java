@@ -19,7 +19,7 @@ import sa.dalnevan.vm.model.payment.CreditCardDetails;
 import sa.dalnevan.vm.model.payment.DebitCardResponse;
 import sa.dalnevan.vm.model.payment.PaymentMethods;
 import sa.dalnevan.vm.network.VirginException;
-import sa.dalnevan.vm.type.CardType2;
+import sa.dalnevan.vm.type.CardType;
 import sa.dalnevan.vm.type.plan.CategoryType;
 
 import sa.dalnevan.vm.util.LocaleStrings;
@@ -117,7 +117,7 @@ public class PaymentRepository extends CachedRepository {
     }
 
     private static boolean isNotApplePay(CreditCardDetails x) {
-        return x.getCardType() != CardType2.APPLE_PAY;
+        return x.getCardType() != CardType.APPLE_PAY;
     }
 
     private static ObservableSource filterApplePayMethods(PaymentMethods paymentMethods) throws Exception {

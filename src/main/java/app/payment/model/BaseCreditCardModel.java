@@ -17,7 +17,7 @@ import com.daimajia.swipe.SwipeLayout;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.payment.CreditCardDetails;
-import sa.dalnevan.vm.type.CardType2;
+import sa.dalnevan.vm.type.CardType;
 import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.ui.base.BaseRxController;
 import sa.dalnevan.vm.util.DeviceUtils;
@@ -85,13 +85,13 @@ public abstract class BaseCreditCardModel extends BaseRxController<BaseCreditCar
         holder.binding.radioButton.setChecked(creditCardDetails.getId() == defaultPaymentId);
     }
 
-    private void bindPaymentMethod(Holder holder, CardType2 cardType) {
+    private void bindPaymentMethod(Holder holder, CardType cardType) {
         // Everything is shown and the title is reset first, because a recycled row may have been
         // bound to a KNET card. KNET then hides the number and expiry again.
         ViewUtils.showAll(holder.binding.lblCcNumber, holder.binding.actionRemove,
                 holder.binding.lblExpiry);
         holder.binding.lblCreditCard.setText(R.string.scr_8_4_1_lbl_payment_method_credit_card_title);
-        if (cardType == CardType2.KNET) {
+        if (cardType == CardType.KNET) {
             holder.binding.lblCreditCard.setText(R.string.src_1729_lbl_k_net);
             ViewUtils.hideAll(holder.binding.lblCcNumber, holder.binding.lblExpiry);
         }

@@ -37,7 +37,7 @@ import sa.dalnevan.vm.model.payment.CreditCardDetails;
 import sa.dalnevan.vm.model.payment.DebitCardResponse;
 import sa.dalnevan.vm.model.payment.PaymentMethods;
 import sa.dalnevan.vm.model.replacement.ReplaceSimSummary;
-import sa.dalnevan.vm.type.CardType2;
+import sa.dalnevan.vm.type.CardType;
 import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.type.PaymentResult;
 import sa.dalnevan.vm.ui.family.summary.controllers.SummarySimsPriceController;
@@ -201,7 +201,7 @@ public class SimReplacementPaymentFragment extends VirginFragment2 implements Cr
             autoSelectCard = Boolean.FALSE;
             List<CreditCardDetails> methods = new ArrayList<>();
             for (CreditCardDetails card : paymentMethods.getPaymentMethods()) {
-                if(!card.getCardType().equals(CardType2.KNET))
+                if(!card.getCardType().equals(CardType.KNET))
                     methods.add(card);
             }
             if(!methods.isEmpty()) {

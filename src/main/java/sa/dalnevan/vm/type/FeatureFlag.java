@@ -4,7 +4,7 @@ package sa.dalnevan.vm.type;
  * Plain constants with no serialized names or values. Anything that maps them to text uses name(),
  * and anything that stores them by position uses ordinal(). Renaming a constant changes its name()
  * string, and inserting or reordering constants shifts every later ordinal(). New flags are safest
- * appended at the end. KNET here is a different type from CardType2.KNET; the two are not
+ * appended at the end. KNET here is a different type from CardType.KNET; the two are not
  * interchangeable.
  */
 public enum FeatureFlag {

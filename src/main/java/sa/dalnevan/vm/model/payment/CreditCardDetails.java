@@ -19,7 +19,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
 import sa.dalnevan.vm.model.ObjectDataModel;
-import sa.dalnevan.vm.type.CardType2;
+import sa.dalnevan.vm.type.CardType;
 
 public class CreditCardDetails extends ObjectDataModel {
 
@@ -41,7 +41,7 @@ public class CreditCardDetails extends ObjectDataModel {
      * because a no-arg constructor exists.
      */
     @SerializedName("CardType")
-    protected CardType2 cardType = CardType2.VISA;
+    protected CardType cardType = CardType.VISA;
 
     /**
      * Defaults to twelve months after the object is created.
@@ -92,9 +92,9 @@ public class CreditCardDetails extends ObjectDataModel {
     }
 
     @NonNull
-    public CardType2 getCardType() {
+    public CardType getCardType() {
         // A null card type, for example after a parcel round trip, is reported as UNKNOWN.
-        return cardType != null ? cardType : CardType2.UNKNOWN;
+        return cardType != null ? cardType : CardType.UNKNOWN;
     }
 
     public String getCvv() {
@@ -246,7 +246,7 @@ public class CreditCardDetails extends ObjectDataModel {
         dest.writeLong(this.id);
         dest.writeString(this.cardNumber);
         dest.writeString(this.holderName);
-        // -1 marks a null type. The reader indexes CardType2.values() with the ordinal, so the
+        // -1 marks a null type. The reader indexes CardType.values() with the ordinal, so the
         // enum order must be the same on both sides.
         dest.writeInt(this.cardType == null ? -1 : this.cardType.ordinal());
         // -1 marks a null expiry date.
@@ -270,7 +270,7 @@ public class CreditCardDetails extends ObjectDataModel {
         this.cardNumber = in.readString();
         this.holderName = in.readString();
         int tmpCardType = in.readInt();
-        this.cardType = tmpCardType == -1 ? null : CardType2.values()[tmpCardType];
+        this.cardType = tmpCardType == -1 ? null : CardType.values()[tmpCardType];
         long tmpExpiryDate = in.readLong();
         this.expiryDate = tmpExpiryDate == -1 ? null : new Date(tmpExpiryDate);
         this.isDefaultForNonRecurring = in.readByte() != 0;

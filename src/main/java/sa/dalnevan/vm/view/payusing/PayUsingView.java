@@ -17,7 +17,7 @@ import com.annimon.stream.Stream;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.payment.CreditCardDetails;
 import sa.dalnevan.vm.model.payment.PaymentMethods;
-import sa.dalnevan.vm.type.CardType2;
+import sa.dalnevan.vm.type.CardType;
 import sa.dalnevan.vm.util.ListUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
@@ -107,7 +107,7 @@ public class PayUsingView extends LinearLayout {
             return false;
         }
 
-        return selectedCard.getCardType() == CardType2.KNET;
+        return selectedCard.getCardType() == CardType.KNET;
     }
 
     @Nullable

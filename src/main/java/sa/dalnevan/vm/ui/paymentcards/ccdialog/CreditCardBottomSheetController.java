@@ -15,7 +15,7 @@ import app.feature.FeatureGate;
 
 import sa.dalnevan.vm.model.payment.CreditCardDetails;
 import sa.dalnevan.vm.model.payment.PaymentMethods;
-import sa.dalnevan.vm.type.CardType2;
+import sa.dalnevan.vm.type.CardType;
 import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.util.ListUtils;
 
@@ -108,7 +108,7 @@ public class CreditCardBottomSheetController extends EpoxyController {
             for (CreditCardDetails paymentMethod : paymentMethods.getPaymentMethods()) {
                 // With the kNet flag on, KNET entries never become card rows. They show the kNet
                 // option only when showKNetOption is true.
-                if (isKNetFeatureAvailable() && paymentMethod.getCardType() == CardType2.KNET) {
+                if (isKNetFeatureAvailable() && paymentMethod.getCardType() == CardType.KNET) {
                     // handle kNet
                     if (!kNetHandled) {
                         kNetHandled = true;
@@ -144,7 +144,7 @@ public class CreditCardBottomSheetController extends EpoxyController {
                     for (CreditCardDetails paymentMethod : paymentMethods.getPaymentMethods()) {
                         // In sequence mode, saved KNET entries are always skipped. The kNet row
                         // comes only from a "knet" entry in the sequence.
-                        if (paymentMethod.getCardType() != CardType2.KNET) {
+                        if (paymentMethod.getCardType() != CardType.KNET) {
                             new CreditCardBottomSheetModel()
                                     .setCreditCardDetails(paymentMethod)
                                     .setLastCC(lastCC)

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson maps the listed JSON strings to constants. APPLE_PAY reads "ApplePay", not its constant
  * name.
  */
-public enum CardType2 {
+public enum CardType {
     @SerializedName("VISA")
     VISA(1),
     @SerializedName("MASTERCARD")
@@ -34,7 +34,7 @@ public enum CardType2 {
     /**
      * Icon 0 means no drawable, since Android resource ids are never 0.
      */
-    CardType2(int id) {
+    CardType(int id) {
         this(id, 0);
     }
 
@@ -42,7 +42,7 @@ public enum CardType2 {
         return id;
     }
 
-    CardType2(int id, @DrawableRes int iconResId) {
+    CardType(int id, @DrawableRes int iconResId) {
         this.id = id;
         this.iconResId = iconResId;
     }

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import sa.dalnevan.vm.type.PaymentMethod2;
+import sa.dalnevan.vm.type.PaymentMethod;
 
 /**
  * An item of {@link PaymentBreakdown}, contains of payment method and amount
  */
 public class PaymentBreakdownItem extends ObjectDataModel {
 	@SerializedName("Name")
-	protected PaymentMethod2 paymentSource;
+	protected PaymentMethod paymentSource;
 	@SerializedName("Amount")
 	protected double amount;
 
@@ -27,7 +27,7 @@ public class PaymentBreakdownItem extends ObjectDataModel {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeDouble(this.amount);
-		// The enum travels as its ordinal, or -1 for null. Reordering PaymentMethod2 constants
+		// The enum travels as its ordinal, or -1 for null. Reordering PaymentMethod constants
 		// changes what a parcel decodes to.
 		dest.writeInt(this.paymentSource == null ? -1 : this.paymentSource.ordinal());
 	}
@@ -36,7 +36,7 @@ public class PaymentBreakdownItem extends ObjectDataModel {
 		// Reads amount before the ordinal, matching writeToParcel.
 		this.amount = in.readDouble();
 		int tmpPaymentSource = in.readInt();
-		this.paymentSource = tmpPaymentSource == -1 ? null : PaymentMethod2.values()[tmpPaymentSource];
+		this.paymentSource = tmpPaymentSource == -1 ? null : PaymentMethod.values()[tmpPaymentSource];
 	}
 
 	public static final Parcelable.Creator<PaymentBreakdownItem> CREATOR = new Parcelable.Creator<PaymentBreakdownItem>() {

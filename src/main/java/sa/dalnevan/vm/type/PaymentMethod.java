@@ -2,7 +2,7 @@ package sa.dalnevan.vm.type;
 
 import com.google.gson.annotations.SerializedName;
 
-public enum PaymentMethod2 {
+public enum PaymentMethod {
     /**
      * The wire string is matched exactly, case included, and getValue() returns the same text.
      */
@@ -12,7 +12,7 @@ public enum PaymentMethod2 {
 
     private final String id;
 
-    PaymentMethod2(String id) {
+    PaymentMethod(String id) {
         this.id = id;
     }
 

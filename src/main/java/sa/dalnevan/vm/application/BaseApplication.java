@@ -14,7 +14,7 @@ import sa.dalnevan.vm.util.PlayerManager;
 
 import okhttp.tracing.Trace;
 
-public class BaseApplication extends BaseApplication2 {
+public class BaseApplication extends Hilt_BaseApplication {
     /**
      * Set in the constructor, so it stays null until the application object exists.
      */

@@ -6,14 +6,14 @@ import androidx.multidex.MultiDexApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-abstract class BaseApplication2 extends MultiDexApplication implements
+abstract class Hilt_BaseApplication extends MultiDexApplication implements
   dagger.hilt.internal.GeneratedComponentManagerHolder {
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
     new ComponentSupplier() {
       @Override
       public Object get() {
         return AppComponent.builder()
-          .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication2.this))
+          .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_BaseApplication.this))
           .build2();
       }
     });

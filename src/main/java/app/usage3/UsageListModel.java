@@ -2,7 +2,7 @@ package app.usage3;
 
 import sa.dalnevan.vm.model.BaseCacheList;
 
-public class UsageListModel extends BaseCacheList<UsageItem2> {
+public class UsageListModel extends BaseCacheList<UsageItem> {
 
     /**
      * Opts this list out of both BaseCacheList caches, disk and memory.

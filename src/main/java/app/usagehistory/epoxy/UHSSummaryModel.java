@@ -5,7 +5,7 @@ import android.view.ViewParent;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import app.usage3.UsageItem2;
+import app.usage3.UsageItem;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -192,7 +192,7 @@ public class UHSSummaryModel extends UsageSimpleModelBase
         return this;
     }
 
-    public UHSSummaryModel setUsageSummaryItem(UsageItem2 usageSummaryItem) {
+    public UHSSummaryModel setUsageSummaryItem(UsageItem usageSummaryItem) {
         // Same ordering as the listener setter: the mutation check comes before the write.
         this.onMutation();
         this.usageItem = usageSummaryItem;

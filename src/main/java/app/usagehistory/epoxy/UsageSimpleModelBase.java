@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.binding.UsageRowBinding;
-import app.usage3.UsageItem2;
+import app.usage3.UsageItem;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
@@ -26,7 +26,7 @@ import sa.dalnevan.vm.util.UsageValueFactory;
  */
 public abstract class UsageSimpleModelBase extends BaseRxController<UsageSimpleModelBase.UsageSimpleHolder> {
 
-    UsageItem2 usageItem;
+    UsageItem usageItem;
     UHSController.PlanTypeListener usageListener;
 
     private Context context;

@@ -8,7 +8,7 @@ import sa.dalnevan.vm.type.UsageUnit;
 /**
  * Gson skips absent keys, so a missing "PeriodInDays" or "Value" leaves 0 or 0.0.
  */
-public class UsageItem2 {
+public class UsageItem {
     @SerializedName("PeriodInDays")
     private int periodInDays;
     @SerializedName("Unit")

@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.ui.base.IntegerPair;
-import sa.dalnevan.vm.util.DialogUtils2;
+import sa.dalnevan.vm.util.DialogUtils;
 import sa.dalnevan.vm.util.KeyboardUtils;
 import sa.dalnevan.vm.util.ValidationUtils2;
 import sa.dalnevan.vm.util.ViewUtils;
@@ -124,7 +124,7 @@ public class CreatePasswordFragment extends VirginFragment2 implements SmsRetrie
       if ((loadingDialog != null) && loadingDialog.isShowing()) {
         loadingDialog.dismiss();
       }
-      loadingDialog = DialogUtils2.showProgressDialog(getBaseActivity(), getString(progressInfo.getFirstValue()), getString(progressInfo.getSecondValue()));
+      loadingDialog = DialogUtils.showProgressDialog(getBaseActivity(), getString(progressInfo.getFirstValue()), getString(progressInfo.getSecondValue()));
     }
   }
 

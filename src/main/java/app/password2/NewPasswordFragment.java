@@ -21,7 +21,7 @@ import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.ui.base.IntegerPair;
 import sa.dalnevan.vm.util.KeyboardUtils;
 import sa.dalnevan.vm.util.ValidationUtils2;
-import sa.dalnevan.vm.util.DialogUtils2;
+import sa.dalnevan.vm.util.DialogUtils;
 import sa.dalnevan.vm.util.ViewUtils;
 
 /**
@@ -177,7 +177,7 @@ public class NewPasswordFragment extends BaseBindingFragment {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            loadingDialog = DialogUtils2.showProgressDialog(
+            loadingDialog = DialogUtils.showProgressDialog(
                     getBaseActivity(),
                     getString(titleAndMessage.getFirstValue()),
                     getString(titleAndMessage.getSecondValue()));

@@ -55,7 +55,7 @@ import sa.dalnevan.vm.type.plan.CategoryType;
 import sa.dalnevan.vm.ui.paymentcards.addcreditcard.paymenthandle.PaymentHandleActivity;
 import sa.dalnevan.vm.util.DeviceUtils;
 import sa.dalnevan.vm.util.DialogBuilder;
-import sa.dalnevan.vm.util.DialogUtils2;
+import sa.dalnevan.vm.util.DialogUtils;
 import sa.dalnevan.vm.util.KeyboardUtils;
 import sa.dalnevan.vm.util.UiUtils;
 import sa.dalnevan.vm.util.ValidationUtils2;
@@ -201,7 +201,7 @@ public class CardPaymentDialog extends BaseBottomSheetFragment {
                 getProgress().setVisibility(View.GONE);
         } else {
             if (this.progressDialog == null)
-                this.progressDialog = DialogUtils2.showLoadingDialog(getContext(), getString(R.string.loading_loading), getString(R.string.loading_please_wait));
+                this.progressDialog = DialogUtils.showLoadingDialog(getContext(), getString(R.string.loading_loading), getString(R.string.loading_please_wait));
             else
                 progressDialog.dismiss();
 

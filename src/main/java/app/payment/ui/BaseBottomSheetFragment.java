@@ -48,7 +48,6 @@ import sa.dalnevan.vm.util.ThemeImageResolver;
 import sa.dalnevan.vm.util.PreferenceHelper;
 import sa.dalnevan.vm.util.DialogUtils;
 import sa.dalnevan.vm.util.UiUtils;
-import sa.dalnevan.vm.util.DialogUtils2;
 import sa.dalnevan.vm.util.DialogBuilder;
 import sa.dalnevan.vm.util.UserSessionHelper;
 
@@ -91,7 +90,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         }else {
 
             if (progressDialog == null) {
-                progressDialog = DialogUtils2.showLoadingDialog(getContext(), getString(R.string.loading_loading), getString(R.string.loading_please_wait));
+                progressDialog = DialogUtils.showLoadingDialog(getContext(), getString(R.string.loading_loading), getString(R.string.loading_please_wait));
             } else {
                 // An existing dialog is dismissed before the show or dismiss below, so a repeated
                 // true leaves exactly one visible dialog.

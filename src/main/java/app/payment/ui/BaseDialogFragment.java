@@ -40,7 +40,6 @@ import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 import sa.dalnevan.vm.ui.base.ServiceProvider;
 import sa.dalnevan.vm.util.DialogUtils;
 import sa.dalnevan.vm.util.LogUtils;
-import sa.dalnevan.vm.util.DialogUtils2;
 
 import app.network.ApiException2;
 
@@ -113,7 +112,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
 
             if (progressDialog == null) {
                 // Unlike the bottom sheet, this builds the dialog with the activity context.
-                progressDialog = DialogUtils2.showLoadingDialog(getActivity(), getString(R.string.loading_loading), getString(R.string.loading_please_wait));
+                progressDialog = DialogUtils.showLoadingDialog(getActivity(), getString(R.string.loading_loading), getString(R.string.loading_please_wait));
             } else {
                 progressDialog.dismiss();
             }

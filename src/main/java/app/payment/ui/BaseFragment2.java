@@ -58,7 +58,6 @@ import sa.dalnevan.vm.ui.storelocator.StoreLocatorActivity;
 import sa.dalnevan.vm.util.SpannableStringModel;
 import sa.dalnevan.vm.util.KeyboardUtils;
 import sa.dalnevan.vm.util.DialogUtils;
-import sa.dalnevan.vm.util.DialogUtils2;
 import sa.dalnevan.vm.util.DialogBuilder;
 import sa.dalnevan.vm.util.ListUtils;
 
@@ -119,7 +118,7 @@ public abstract class BaseFragment2 extends BaseFragment {
         }
         // The earlier dialog is dismissed first, so at most one dialog held by this fragment is
         // showing.
-        loadingDialog = DialogUtils2.showProgressDialog(getBaseActivity(),
+        loadingDialog = DialogUtils.showProgressDialog(getBaseActivity(),
                 getString(dialogMessage.getFirstValue()),
                 getString(dialogMessage.getSecondValue()));
     }
@@ -136,7 +135,7 @@ public abstract class BaseFragment2 extends BaseFragment {
             // The dialog is created once and reused. Any showing instance is dismissed before show
             // or dismiss, so a repeated true re-shows it.
             if (loadingDialog == null) {
-                loadingDialog = DialogUtils2.showLoadingDialog(getBaseActivity(),
+                loadingDialog = DialogUtils.showLoadingDialog(getBaseActivity(),
                         getString(R.string.loading_loading),
                         getString(R.string.loading_please_wait));
             } else {

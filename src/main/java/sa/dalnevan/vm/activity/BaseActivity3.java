@@ -93,7 +93,6 @@ import sa.dalnevan.vm.ui.chat.chat_inbox.ChatInboxActivity;
 import sa.dalnevan.vm.ui.help.main.HelpCenterActivity;
 import sa.dalnevan.vm.util.DialogBuilder;
 import sa.dalnevan.vm.util.DialogUtils;
-import sa.dalnevan.vm.util.DialogUtils2;
 import sa.dalnevan.vm.util.DebugDetector;
 import sa.dalnevan.vm.util.DimensionUtils;
 import sa.dalnevan.vm.util.KeyboardUtils;
@@ -478,7 +477,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements TestingMana
         }
         // The two IntegerPair values are string resource ids, used as the dialog title and
         // message.
-        progressDialog = DialogUtils2.showProgressDialog(this, getString(value.getFirstValue()),
+        progressDialog = DialogUtils.showProgressDialog(this, getString(value.getFirstValue()),
                 getString(value.getSecondValue()));
     }
 
@@ -894,7 +893,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements TestingMana
             // progressDialog is shared with updateErrorDialog, so whichever method ran last owns
             // the dialog held here.
             if (progressDialog == null) {
-                progressDialog = DialogUtils2.showLoadingDialog(this, getString(R.string.loading_loading),
+                progressDialog = DialogUtils.showLoadingDialog(this, getString(R.string.loading_loading),
                         getString(R.string.loading_please_wait));
             } else {
                 // The existing dialog is dismissed first, so the show or dismiss below always

@@ -20,7 +20,6 @@ import sa.dalnevan.vm.model.CheckEmailResponse;
 import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.ui.base.IntegerPair;
 import sa.dalnevan.vm.util.DialogUtils;
-import sa.dalnevan.vm.util.DialogUtils2;
 import sa.dalnevan.vm.util.KeyboardUtils;
 import sa.dalnevan.vm.util.LocaleStrings;
 import sa.dalnevan.vm.util.UserSessionHelper;
@@ -302,7 +301,7 @@ public class RegisterEmailFragment extends VirginFragment2 implements SmsRetriev
       loadingDialog.dismiss();
     }
     loadingDialog =
-        DialogUtils2.showProgressDialog(
+        DialogUtils.showProgressDialog(
             getActivity2(),
             getString(integerIntegerPair.getFirstValue()),
             getString(integerIntegerPair.getSecondValue()));

@@ -14,7 +14,7 @@ import dashboard.state.DashboardState;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
-import app.plans.list.PlanDetails2;
+import app.plans.list.PlanDetails;
 
 import dialogs.Orientation;
 
@@ -119,7 +119,7 @@ public class DashboardPresenter extends FeatureChecker {
    */
   private static Stream buildPlanSummary(Map.Entry it) {
     Optional unlimitedOpt = Stream.of((Iterable) it.getValue()).filter(e -> isUnlimited((ServicePack) e)).findFirst();
-    PlanDetails2.PlanDetailsBuilder builder = PlanDetails2.newBuilder();
+    PlanDetails.PlanDetailsBuilder builder = PlanDetails.newBuilder();
     builder.setPlanType((PlanType) it.getKey());
     if (unlimitedOpt.isPresent()) {
       // an unlimited pack is reported as fully available

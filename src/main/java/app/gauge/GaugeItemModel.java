@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 
-import app.plans.list.PlanDetails2;
+import app.plans.list.PlanDetails;
 
 import app.dashboard.callbacks.PlanListener;
 import sa.friendimobile.vm.R;
@@ -94,7 +94,7 @@ public class GaugeItemModel extends GaugeItemModelBase
         return this;
     }
 
-    public GaugeItemModel setGauge(PlanDetails2 gauge) {
+    public GaugeItemModel setGauge(PlanDetails gauge) {
         this.onMutation();
         this.gauge = gauge;
         return this;

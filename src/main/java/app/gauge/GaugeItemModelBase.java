@@ -12,7 +12,7 @@ import app.binding.TypeValueItemBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import app.plans.list.PlanDetails2;
+import app.plans.list.PlanDetails;
 
 import app.dashboard.callbacks.PlanListener;
 import sa.friendimobile.vm.R;
@@ -32,7 +32,7 @@ import sa.dalnevan.vm.util.ViewUtils;
 public abstract class GaugeItemModelBase
         extends BaseRxController<GaugeItemModelBase.Holder>
 {
-    PlanDetails2 gauge;
+    PlanDetails gauge;
     PlanListener gaugeClickListener;
     PlanType selectedPlan;
     boolean isLoading;
@@ -72,7 +72,7 @@ public abstract class GaugeItemModelBase
      * Returns a colour resource id, not a colour. Both international types share one colour and
      * all roaming types share another. Any unlisted type falls back to secondary_1.
      */
-    private int gaugeColor(PlanDetails2 gauge) {
+    private int gaugeColor(PlanDetails gauge) {
         switch (gauge.getPlanType()) {
             case DATA:
                 return R.color.color_background_accent_secondary;
@@ -99,13 +99,13 @@ public abstract class GaugeItemModelBase
     /**
      * A click is dropped while loading or when no listener is set. Only the plan type is reported.
      */
-    private void onGaugeClick(PlanListener listener, PlanDetails2 gauge, View view) throws Exception {
+    private void onGaugeClick(PlanListener listener, PlanDetails gauge, View view) throws Exception {
         if (listener != null && !isLoading) {
             listener.onClickGauge(gauge.getPlanType());
         }
     }
 
-    private void bindUsageText(TypeValueItemBinding binding, PlanDetails2 gauge) {
+    private void bindUsageText(TypeValueItemBinding binding, PlanDetails gauge) {
         // Allowance is the main text and price is the smaller second part.
         String value1 = UsageValueFactory.create(gauge.getAllowance(), gauge.getCategory()).withConversionShort(context);
         String value2 = UsageValueFactory.create(gauge.getPrice(), gauge.getCategory()).withConversionShort(context);
@@ -113,7 +113,7 @@ public abstract class GaugeItemModelBase
         bindDescription(binding.lblValue, value1, value2);
     }
 
-    private void bindExpiryText(TypeValueItemBinding binding, PlanDetails2 gauge) {
+    private void bindExpiryText(TypeValueItemBinding binding, PlanDetails gauge) {
 
         String value1 = context .getString(R.string.scr_3100_ag_lbl_unlimited);
         // A null expiry date reads as unlimited validity. The main text is always the unlimited
@@ -125,7 +125,7 @@ public abstract class GaugeItemModelBase
         bindDescription(binding.lblValue, value1, value2);
     }
 
-    private void bindGauge(TypeValueItemBinding binding, PlanDetails2 gauge) {
+    private void bindGauge(TypeValueItemBinding binding, PlanDetails gauge) {
         // Types without a case leave lblType as it was.
         switch (gauge.getPlanType()) {
             case DATA:
@@ -158,14 +158,14 @@ public abstract class GaugeItemModelBase
             bindUsageText(binding, gauge);
     }
 
-    private void bindClickHandler(TypeValueItemBinding binding, PlanDetails2 gauge, PlanListener listener) {
+    private void bindClickHandler(TypeValueItemBinding binding, PlanDetails gauge, PlanListener listener) {
         // The lambda reads isLoading when the click happens, not when it is bound.
         GaugeItemModelBase model = this;
         addRxClick(binding.rootLayout, view -> model.onGaugeClick(listener, gauge, view));
 
     }
 
-    private void bindSelection(TypeValueItemBinding binding, PlanType selectedPlan, PlanDetails2 gauge) {
+    private void bindSelection(TypeValueItemBinding binding, PlanType selectedPlan, PlanDetails gauge) {
         // The selected row gets its gauge colour at 80% alpha plus the close icon. Other rows
         // clear the tint and hide the icon, so a reused view does not keep an old highlight.
         if (selectedPlan == gauge.getPlanType()) {

@@ -12,7 +12,7 @@ import app.binding.TypeValueItemBinding;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import app.plans.list.PlanDetails2;
+import app.plans.list.PlanDetails;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.packs.ServicePack;
@@ -26,7 +26,7 @@ import sa.dalnevan.vm.util.DateTimeUtils3;
  */
 public abstract class StickyGaugeBaseModel extends EpoxyModelWithHolder<StickyGaugeBaseModel.Holder> {
 
-    PlanDetails2 standalonePack;
+    PlanDetails standalonePack;
 
     /**
      * This is set only in bind, from the bound view. Every helper below reads it, so they must run
@@ -52,7 +52,7 @@ public abstract class StickyGaugeBaseModel extends EpoxyModelWithHolder<StickyGa
      * Returns a color resource id, not a resolved color; bindDetails resolves it through
      * getColorStateList. Types not listed fall back to secondary_1.
      */
-    private int colorForType(PlanDetails2 packSpec) {
+    private int colorForType(PlanDetails packSpec) {
         switch (packSpec.getPlanType()) {
             case DATA:
                 return R.color.secondary_4;
@@ -69,7 +69,7 @@ public abstract class StickyGaugeBaseModel extends EpoxyModelWithHolder<StickyGa
         }
     }
 
-    private CharSequence formatPackName(PlanDetails2 packSpec) {
+    private CharSequence formatPackName(PlanDetails packSpec) {
         return UsageValueFactory.create(packSpec.getAllowance(), packSpec.getCategory())
                 .withShortType(context);
     }
@@ -85,7 +85,7 @@ public abstract class StickyGaugeBaseModel extends EpoxyModelWithHolder<StickyGa
         return pack.getExpiryDate() != null ? context.getString(R.string.scr_3100_aj_lbl_until, DateTimeUtils3.formatDayMonth(pack.getExpiryDate())) : context.getString(R.string.scr_3100_ad_lbl_unlimited_validity);
     }
 
-    private void bindDetails(Holder holder, PlanDetails2 item) {
+    private void bindDetails(Holder holder, PlanDetails item) {
         switch (item.getPlanType()) {
             case DATA:
                 holder.binding.lblType.setText(R.string.scr_3100_lbl_mob_internet);

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.EpoxyModel;
 
-import app.plans.list.PlanDetails2;
+import app.plans.list.PlanDetails;
 
 import sa.friendimobile.vm.R;
 
@@ -46,7 +46,7 @@ public class StickyGaugeModel extends StickyGaugeBaseModel implements GeneratedM
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    // Epoxy diffing depends on this pack comparison, so PlanDetails2 needs a consistent equals and
+    // Epoxy diffing depends on this pack comparison, so PlanDetails needs a consistent equals and
     // hashCode.
     if (standalonePack != null ? !standalonePack.equals(that.standalonePack) : that.standalonePack != null) {
       return false;
@@ -203,7 +203,7 @@ public class StickyGaugeModel extends StickyGaugeBaseModel implements GeneratedM
    * onMutation runs before the assignment so Epoxy can reject changes to a model already added to
    * a controller.
    */
-  public StickyGaugeModel setStandalonePack(PlanDetails2 standalonePack) {
+  public StickyGaugeModel setStandalonePack(PlanDetails standalonePack) {
     onMutation();
     this.standalonePack = standalonePack;
     return this;

@@ -50,7 +50,7 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
     StandalonePackCache packPlan;
 
     private void loadGaugeItems(StandalonePackCache plan,
-                                Consumer<List<PlanDetails2>> listener) {
+                                Consumer<List<PlanDetails>> listener) {
 
         // The result of computeGaugeItems reaches the listener only through addDisposableCallable.
         // Nothing here uses it directly.
@@ -58,14 +58,14 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
     }
 
     // Unlimited packs give a full gauge, otherwise totals and remaining values are summed
-    private static Stream<PlanDetails2> buildPlanGauge(Map.Entry<PlanType, List<ServicePack>> entry) {
+    private static Stream<PlanDetails> buildPlanGauge(Map.Entry<PlanType, List<ServicePack>> entry) {
         // A value of -1 marks an unlimited pack. If a group holds one, that pack stands in for the
         // whole group.
         Optional<ServicePack> unlimitedPlan = Stream.of(entry.getValue())
                 .filter(PackGaugeModel::isUnlimited)
                 .findFirst();
 
-        PlanDetails2.PlanDetailsBuilder x = PlanDetails2.newBuilder();
+        PlanDetails.PlanDetailsBuilder x = PlanDetails.newBuilder();
         x.setPlanType(entry.getKey());
         if (unlimitedPlan.isPresent()) {
             x.setServicePack(unlimitedPlan.get());
@@ -91,7 +91,7 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
     }
 
     // Groups the active non-PAYG services by base plan type, ordered by plan priority
-    private static List<PlanDetails2> computeGaugeItems(StandalonePackCache plan) throws Exception {
+    private static List<PlanDetails> computeGaugeItems(StandalonePackCache plan) throws Exception {
         // Keeps packs with balance that have no wallet top-up trigger and are not PAYG. It then
         // merges them by base plan type and orders the groups by plan priority, giving one gauge
         // item per group.
@@ -141,7 +141,7 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
 
     private void bindGauges(Holder holder,
                             StandalonePackCache plan,
-                            List<PlanDetails2> gaugeItems) throws Exception {
+                            List<PlanDetails> gaugeItems) throws Exception {
 
         bindGaugeRowsToHolder(gaugeItems, holder);
 
@@ -166,11 +166,11 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
                 packPlan.getFreeCallPlan().getSecond());
     }
 
-    private void addGaugeView(List<GaugeItem> gaugeItemList, PlanDetails2 plan) {
+    private void addGaugeView(List<GaugeItem> gaugeItemList, PlanDetails plan) {
         gaugeItemList.add(createGaugeView(plan));
     }
 
-    private List<GaugeItem> buildGaugeViews(List<PlanDetails2> gaugeItems) throws Exception {
+    private List<GaugeItem> buildGaugeViews(List<PlanDetails> gaugeItems) throws Exception {
         List<GaugeItem> gaugeItemList = new ArrayList<>();
         Stream.of(gaugeItems)
                 .forEach(gaugeItem -> addGaugeView(gaugeItemList, gaugeItem));
@@ -181,7 +181,7 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
         holder.binding.plansGauge.setGaugeItems(gaugeItemList);
     }
 
-    private void addGaugeRow(EpoxyController controller, int index, PlanDetails2 plan) {
+    private void addGaugeRow(EpoxyController controller, int index, PlanDetails plan) {
         new GaugeItemModel()
                 .setGauge(plan)
                 .setSelectedPlan(planType)
@@ -191,7 +191,7 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
                 .addTo(controller);
     }
 
-    private void addGaugeRows(List<PlanDetails2> gaugeItems, EpoxyController controller) {
+    private void addGaugeRows(List<PlanDetails> gaugeItems, EpoxyController controller) {
         Stream.of(gaugeItems)
                 .forEachIndexed((index, gaugeItem) ->
                         addGaugeRow(controller, index, gaugeItem));
@@ -205,7 +205,7 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
         addRxClick(holder.binding.promotionCard, this::onPackDetailsClick);
     }
 
-    private void bindGaugeList(List<PlanDetails2> gaugeItems, Holder holder) {
+    private void bindGaugeList(List<PlanDetails> gaugeItems, Holder holder) {
         addDisposableCallable(() -> buildGaugeViews(gaugeItems),
                 (gaugeItemList) -> setGaugeItems(holder, gaugeItemList));
     }
@@ -214,12 +214,12 @@ public abstract class PackGaugeModel extends BaseRxController<PackGaugeModel.Hol
         ViewUtils.setVisibleOrGone(holder.binding.loadingView, showLoader);
     }
 
-    private void bindGaugeRowsToHolder(List<PlanDetails2> gaugeItems, Holder holder) {
+    private void bindGaugeRowsToHolder(List<PlanDetails> gaugeItems, Holder holder) {
         holder.binding.epoxyGauge.withModels(controller -> {
                 addGaugeRows(gaugeItems, controller); return kotlin.Unit.INSTANCE; });
     }
 
-    private GaugeItem createGaugeView(PlanDetails2 gaugeItem) {
+    private GaugeItem createGaugeView(PlanDetails gaugeItem) {
         GaugeItem gauge = new GaugeItem();
 
         // Plan types not listed here keep the gauge's default color.

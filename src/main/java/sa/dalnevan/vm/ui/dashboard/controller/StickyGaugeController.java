@@ -6,14 +6,14 @@ import com.annimon.stream.Stream;
 
 import java.util.List;
 
-import app.plans.list.PlanDetails2;
+import app.plans.list.PlanDetails;
 
 import app.gauge2.StickyGaugeModel;
 import sa.dalnevan.vm.util.ListUtils;
 
 public class StickyGaugeController extends EpoxyController {
 
-    List<PlanDetails2> inputList;
+    List<PlanDetails> inputList;
 
     public StickyGaugeController() {
     }
@@ -36,7 +36,7 @@ public class StickyGaugeController extends EpoxyController {
 
     }
 
-    public void setInputList(List<PlanDetails2> inputList) {
+    public void setInputList(List<PlanDetails> inputList) {
         this.inputList = inputList;
         requestModelBuild();
     }

@@ -8,7 +8,7 @@ import sa.dalnevan.vm.type.UsageUnit;
  * Read-only plan details. Instances come only from PlanDetailsBuilder, whose constructor is
  * private, so newBuilder is the single entry point.
  */
-public class PlanDetails2 {
+public class PlanDetails {
 
   protected PlanType planType;
   protected UsageUnit category;
@@ -44,7 +44,7 @@ public class PlanDetails2 {
    * Values are copied out of the builder, so later builder calls do not change an instance that is
    * already built.
    */
-  private PlanDetails2(PlanDetailsBuilder builder) {
+  private PlanDetails(PlanDetailsBuilder builder) {
     planType = builder.planType;
     category = builder.category;
     price = builder.price;
@@ -64,8 +64,8 @@ public class PlanDetails2 {
      * Each call returns a new instance. Unset fields stay null for references and 0.0 for price
      * and allowance; no field is validated.
      */
-    public PlanDetails2 build() {
-      return new PlanDetails2(this);
+    public PlanDetails build() {
+      return new PlanDetails(this);
     }
 
     public PlanDetailsBuilder setPlanType(PlanType planType) {

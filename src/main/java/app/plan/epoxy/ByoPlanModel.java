@@ -22,11 +22,11 @@ import sa.dalnevan.vm.ui.plan.changeplan.ChangePlanListController;
 import sa.dalnevan.vm.ui.plan.planselection.controller.PlanSelectionController;
 
 /**
- * Epoxy model for the BYO plan layout. Its setters write PlanSummaryModel2 fields whose names
+ * Epoxy model for the BYO plan layout. Its setters write PlanSummaryModel fields whose names
  * differ from the setter names. For example, setChangePlanListener fills listController and
  * setOffersCount fills pendingIndex.
  */
-public class ByoPlanModel extends PlanSummaryModel2 implements GeneratedModel<PlanSummaryModel2.Holder> {
+public class ByoPlanModel extends PlanSummaryModel implements GeneratedModel<PlanSummaryModel.Holder> {
 
     @Override
     @LayoutRes
@@ -54,7 +54,7 @@ public class ByoPlanModel extends PlanSummaryModel2 implements GeneratedModel<Pl
         return this;
     }
 
-    public ByoPlanModel setOnPriceChanged(PlanSummaryModel2.PriceCallback priceCallback) {
+    public ByoPlanModel setOnPriceChanged(PlanSummaryModel.PriceCallback priceCallback) {
         onMutation();
         this.priceCallback = priceCallback;
         return this;
@@ -90,21 +90,21 @@ public class ByoPlanModel extends PlanSummaryModel2 implements GeneratedModel<Pl
         return this;
     }
 
-    protected PlanSummaryModel2.Holder createNewHolder(ViewParent parent) {
-        return new PlanSummaryModel2.Holder();
+    protected PlanSummaryModel.Holder createNewHolder(ViewParent parent) {
+        return new PlanSummaryModel.Holder();
     }
 
     private OnModelBoundListener<ByoPlanModel, Holder> boundListener;
 
     @Override
-    public void handlePreBind(EpoxyViewHolder model, PlanSummaryModel2.Holder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder model, PlanSummaryModel.Holder holder, int position) {
         // Throws with this message if the model's state differs from what was recorded when it was
         // added, which catches changes between add and bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(PlanSummaryModel2.Holder holder, int position) {
+    public void handlePostBind(PlanSummaryModel.Holder holder, int position) {
         if (boundListener != null) {
             // Save null check by assigning to local variable first
             OnModelBoundListener<ByoPlanModel, Holder> _boundListener = boundListener;
@@ -139,13 +139,13 @@ public class ByoPlanModel extends PlanSummaryModel2 implements GeneratedModel<Pl
 
 
     @Override
-    public void unbind(PlanSummaryModel2.Holder holder) {
+    public void unbind(PlanSummaryModel.Holder holder) {
         super.unbind(holder);
     }
 
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, PlanSummaryModel2.Holder holder) {
+    public void onVisibilityStateChanged(int visibilityState, PlanSummaryModel.Holder holder) {
         super.onVisibilityStateChanged(visibilityState, holder);
     }
 

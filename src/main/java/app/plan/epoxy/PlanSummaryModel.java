@@ -66,7 +66,7 @@ import sa.dalnevan.vm.view.TextIdTextView;
 import sa.dalnevan.vm.view.wheelview.WheelPicker;
 
 // Epoxy model for picking the voice/data plan amounts and confirming the plan change.
-public abstract class PlanSummaryModel2 extends BaseRxController<PlanSummaryModel2.Holder> {
+public abstract class PlanSummaryModel extends BaseRxController<PlanSummaryModel.Holder> {
 
     Product product;
     ProductPlans productPlans;

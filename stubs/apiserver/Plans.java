@@ -1,6 +1,6 @@
 /*
  * Stands in for the operator API's plan and product endpoints (PlanApi, PlanApi2, PackApi,
- * BoosterApi, PlanSuspensionApi, ProductApi, StorefrontApi, StorefrontApi2, OfferApi,
+ * BoosterApi, PlanSuspensionApi, ProductApi, StorefrontApi, ChangePlanStorefrontApi, OfferApi,
  * CitcPlanCardApi, CountryZonesApi, StoreApi): plans and their renewal, packs, boosters, content
  * services, pause and suspension, storefront and stores.
  */

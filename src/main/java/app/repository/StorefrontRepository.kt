@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.StorefrontApi2
+import app.api.ChangePlanStorefrontApi
 import app.data.base.BaseRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,7 +18,7 @@ class StorefrontRepository : BaseRepository(), StorefrontApi {
     ): Flow<ResponseState<out StorefrontModel>> {
 
         return flow {
-            val api = getService(StorefrontApi2::class.java)
+            val api = getService(ChangePlanStorefrontApi::class.java)
 
             // The non-null assertion throws when msisdn is null. It runs inside the flow builder,
             // so the exception reaches the collector, not the caller.

@@ -8,7 +8,7 @@ import sa.dalnevan.vm.model.storefront.StorefrontModel
 /**
  * API for fetching the change-plan storefront cards.
  */
-interface StorefrontApi2 {
+interface ChangePlanStorefrontApi {
     /**
      * The leading slash makes Retrofit resolve this path from the host root, dropping any path in
      * the base URL.

@@ -19,7 +19,7 @@ import app.payment.ui.VirginFragment2;
 
 import com.github.mikephil.charting.data.PieEntry;
 
-import dialogs.ConfirmDialog2;
+import dialogs.ConfirmBottomSheet;
 
 import m4.g;
 import app.chart.data.m_2;
@@ -268,13 +268,13 @@ public class DataPoolConfigureFragment extends VirginFragment2 implements Sharin
      * The message from the list is used as the sharing id to remove.
      */
     private void showRemoveDialog(String sharingId) {
-        ConfirmDialog2.newBuilder().setTitle(
+        ConfirmBottomSheet.newBuilder().setTitle(
                         ViewUtils.wrapBold(getString(R.string.popup_9042_b_title)))
                 .setDescription(getString(R.string.popup_9042_b_subtitle))
                 .setCancelText(getString(R.string.popup_9042_b_action_cancel))
                 .setConfirmText(getString(R.string.popup_9042_b_action_remove))
                 .setDestructive(true)
-                .setListener(new ConfirmDialog2.ConfirmListener() {
+                .setListener(new ConfirmBottomSheet.ConfirmListener() {
                     @Override
                     public void onConfirm2() {
                         // The removal result arrives through getSharingRemoved and closes the
@@ -288,7 +288,7 @@ public class DataPoolConfigureFragment extends VirginFragment2 implements Sharin
                     }
                 }).setDisposable(AppScreen.DESTRUCTIVE_POP_UP)
                 .build()
-                .show(getChildFragmentManager(), ConfirmDialog2.class.getSimpleName());
+                .show(getChildFragmentManager(), ConfirmBottomSheet.class.getSimpleName());
     }
 
     private void showSuccessDialog() {

@@ -19,7 +19,7 @@ import app.payment.ui.BaseScreenFragment;
 
 import com.airbnb.epoxy.DiffResult;
 
-import dialogs.ConfirmDialog2;
+import dialogs.ConfirmBottomSheet;
 import dialogs.ConfirmDialogFragment;
 import dialogs.Orientation;
 
@@ -261,7 +261,7 @@ public class BlockCountryFragment extends BaseScreenFragment implements CBObleVi
         dialogFragment.setConfirmListener(() -> {
             removeCountry(country);
         });
-        dialogFragment.show(getChildFragmentManager(), ConfirmDialog2.class.getSimpleName());
+        dialogFragment.show(getChildFragmentManager(), ConfirmBottomSheet.class.getSimpleName());
     }
 
 }

@@ -11,7 +11,7 @@ import app.norvitro.BarringAction;
 import app.norvitro.BlockRequest;
 import app.norvitro.NorviTroViewModel;
 import app.payment.ui.BaseBindingFragment;
-import dialogs.ConfirmDialog2;
+import dialogs.ConfirmBottomSheet;
 import dialogs.ConfirmDialogFragment;
 import dialogs.Orientation;
 
@@ -133,7 +133,7 @@ public class BlockedNumbersFragment extends BaseBindingFragment
         .withButtonType(Orientation.HORIZONTAL)
         .build());
     dialog.setConfirmListener(() -> removeSelectedNumbers(numbers));
-    dialog.show(getChildFragmentManager(), ConfirmDialog2.class.getSimpleName());
+    dialog.show(getChildFragmentManager(), ConfirmBottomSheet.class.getSimpleName());
   }
 
   private void observeViewModel() {

@@ -24,7 +24,7 @@ import sa.dalnevan.vm.util.ViewUtils;
  * Bottom sheet with an optional title, an optional body and two buttons. It is configured only
  * through ConfirmDialogBuilder, and the values are kept in fields rather than in arguments.
  */
-public class ConfirmDialog2 extends BaseBottomSheetFragment {
+public class ConfirmBottomSheet extends BaseBottomSheetFragment {
 
     private DefaultBaseViewModel viewModel;
     private BottomSheetBinding binding;
@@ -127,7 +127,7 @@ public class ConfirmDialog2 extends BaseBottomSheetFragment {
 
     }
 
-    private ConfirmDialog2(ConfirmDialogBuilder builder) {
+    private ConfirmBottomSheet(ConfirmDialogBuilder builder) {
         title = builder.title;
         description = builder.description;
         confirmText = builder.confirmText;
@@ -153,8 +153,8 @@ public class ConfirmDialog2 extends BaseBottomSheetFragment {
         private ConfirmDialogBuilder() {
         }
 
-        public ConfirmDialog2 build() {
-            return new ConfirmDialog2(this);
+        public ConfirmBottomSheet build() {
+            return new ConfirmBottomSheet(this);
         }
 
         public ConfirmDialogBuilder setTitle(String title) {

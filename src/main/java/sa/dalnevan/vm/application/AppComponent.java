@@ -412,7 +412,7 @@ public final class AppComponent {
 
       private dagger.internal.Provider<QuickTopUpViewModel> quickTopUpViewModelProvider;
 
-      private dagger.internal.Provider<flags.QuickTopUpViewModel2> quickTopUpViewModel2Provider;
+      private dagger.internal.Provider<flags.QuickTopUpPaymentViewModel> quickTopUpViewModel2Provider;
 
       private dagger.internal.Provider<SplashViewModel> splashViewModelProvider;
 
@@ -532,7 +532,7 @@ public final class AppComponent {
       private static final class ViewModelKeys {
         static String planViewModel = "app.account.state.PlanViewModel";
 
-        static String quickTopUpViewModel2 = "flags.QuickTopUpViewModel2";
+        static String quickTopUpViewModel2 = "flags.QuickTopUpPaymentViewModel";
 
         static String splashViewModel = "sa.dalnevan.vm.ui.splash.SplashViewModel";
 
@@ -587,8 +587,8 @@ public final class AppComponent {
               return (T) new QuickTopUpViewModel(
                 appComponentImpl.provideNetworkRepository(), new RechargeRepository());
 
-            case 3: // flags.QuickTopUpViewModel2
-              return (T) new flags.QuickTopUpViewModel2();
+            case 3: // flags.QuickTopUpPaymentViewModel
+              return (T) new flags.QuickTopUpPaymentViewModel();
 
             case 4: // sa.dalnevan.vm.ui.splash.SplashViewModel
               // Each splash view model gets six newly built repositories plus a new
@@ -615,7 +615,7 @@ public final class AppComponent {
      * those in ViewModelKeys.
      */
     private static final class ActivityKeys {
-      static String quickTopUpViewModel2 = "flags.QuickTopUpViewModel2";
+      static String quickTopUpViewModel2 = "flags.QuickTopUpPaymentViewModel";
 
       static String splashViewModel = "sa.dalnevan.vm.ui.splash.SplashViewModel";
 

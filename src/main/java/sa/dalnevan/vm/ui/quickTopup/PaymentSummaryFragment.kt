@@ -17,7 +17,7 @@ import app.payment.cards.PaymentOption
 import app.payment.ui.KnetPaymentDialog
 import app.payment3.CreditCardListener
 import pricing.PriceFormatter
-import flags.QuickTopUpViewModel2
+import flags.QuickTopUpPaymentViewModel
 import kotlin.jvm.JvmStatic
 import retrofit2.Response
 import sa.friendimobile.vm.R
@@ -53,7 +53,7 @@ class PaymentSummaryFragment : HiltQuickTopUpBottomSheet(), PaymentCallback, Cre
     private lateinit var planSummaryModel: PlanSummaryModel
     private lateinit var numbersRequest: String
 
-    private val viewModel: QuickTopUpViewModel2 by viewModels()
+    private val viewModel: QuickTopUpPaymentViewModel by viewModels()
 
     private lateinit var controller: TopUpSummaryController
 

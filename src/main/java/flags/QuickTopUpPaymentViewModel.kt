@@ -14,7 +14,7 @@ import sa.dalnevan.vm.ui.base.SingleLiveEvent2
  * hands back. Results go to the live events that PaymentSummaryFragment observes; a failed call
  * goes to quickTopUpErrorResponse.
  */
-class QuickTopUpViewModel2(
+class QuickTopUpPaymentViewModel(
     private val paymentRepository: PaymentRepository = PaymentRepository.getInstance()
 ) : ApiViewModel() {
 

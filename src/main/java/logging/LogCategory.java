@@ -1,7 +1,7 @@
 package logging;
 
 /**
- * The category of a log line of the chat code: each one prints under its own tag (Logger2, LogPrinter).
+ * The category of a log line of the chat code: each one prints under its own tag (Logger, LogPrinter).
  */
 public enum LogCategory {
     DEFAULT("Sendbird"),

@@ -66,8 +66,8 @@ class LogPrinter {
 
         // Frames before the first LogPrinter frame are skipped. After it, the caller is the first
         // frame whose class neither starts with this class name nor is in ignoredClasses.
-        // startsWith also skips nested classes such as LogPrinter$LogPrinterBuilder. With Logger2
-        // ignored, the caller is the class that called Logger2.
+        // startsWith also skips nested classes such as LogPrinter$LogPrinterBuilder. With Logger
+        // ignored, the caller is the class that called Logger.
         for (StackTraceElement element : stack) {
             String className = element.getClassName();
 

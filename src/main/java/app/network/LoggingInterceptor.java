@@ -22,10 +22,10 @@ import okhttp3.MediaType;
 
 public final class LoggingInterceptor implements Interceptor {
 
-  public interface Logger2 {
+  public interface Logger {
     void log(String message);
 
-    Logger2 DEFAULT = new Logger2() {
+    Logger DEFAULT = new Logger() {
       @Override
       public void log(String message) {
         Log.d("Retrofit", message);
@@ -39,15 +39,15 @@ public final class LoggingInterceptor implements Interceptor {
 
   private static final Charset UTF8 = Charset.forName("UTF-8");
 
-  private final Logger2 logger;
+  private final Logger logger;
 
   private volatile Level2 level = Level2.NONE;
 
   public LoggingInterceptor(Level2 level) {
-    this(Logger2.DEFAULT, level);
+    this(Logger.DEFAULT, level);
   }
 
-  public LoggingInterceptor(Logger2 logger, Level2 level) {
+  public LoggingInterceptor(Logger logger, Level2 level) {
     this.logger = logger;
     this.level = level;
   }

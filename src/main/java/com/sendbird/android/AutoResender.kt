@@ -8,7 +8,7 @@ import com.sendbird.android.AutoResender.ResendOutcome.ChannelDeleted
 import com.sendbird.android.AutoResender.ResendOutcome.NonAutoResendableFailed
 import com.sendbird.android.AutoResender.ResendOutcome.Succeeded
 import logging.LogCategory
-import logging.Logger2
+import logging.Logger
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
@@ -80,7 +80,7 @@ internal object AutoResender {
     private fun tryResend(message: BaseMessage): ResendOutcome {
         val filter = getChannel(message) ?: return ChannelDeleted(true)
         val (resent, e) = sendAndAwait(filter, message)
-        Logger2.debug(LogCategory.AUTO_RESENDER, "resend result status:${resent?.sendStatus}, e:$e")
+        Logger.debug(LogCategory.AUTO_RESENDER, "resend result status:${resent?.sendStatus}, e:$e")
         val result = if (resent == null) {
             // A null message is expected to come with an exception.
             NonAutoResendableFailed(null, e!!)
@@ -136,7 +136,7 @@ internal object AutoResender {
     @WorkerThread
     @Synchronized
     fun clearAll() {
-        Logger2.debug(LogCategory.AUTO_RESENDER, "clearAll")
+        Logger.debug(LogCategory.AUTO_RESENDER, "clearAll")
         activeTasks.forEach { it.cancel(true) }
         activeTasks.clear()
         // Queued messages are marked failed before the queue is emptied; reversing the order would
@@ -154,7 +154,7 @@ internal object AutoResender {
     @AnyThread
     @Synchronized
     fun onConnected() {
-        Logger2.debug(LogCategory.AUTO_RESENDER, "onConnected")
+        Logger.debug(LogCategory.AUTO_RESENDER, "onConnected")
         online.set(true)
         resendHead()
     }
@@ -162,7 +162,7 @@ internal object AutoResender {
     @AnyThread
     @Synchronized
     fun onDisconnected() {
-        Logger2.debug(LogCategory.AUTO_RESENDER, "onDisconnected")
+        Logger.debug(LogCategory.AUTO_RESENDER, "onDisconnected")
         online.set(false)
         // cancel(true) interrupts a task waiting in sendAndAwait; the message was only peeked, so
         // it stays at the head and is retried after onConnected.
@@ -182,7 +182,7 @@ internal object AutoResender {
                 return
             }
             val result = tryResend(message)
-            Logger2.debug(LogCategory.AUTO_RESENDER, "auto resend result : $result")
+            Logger.debug(LogCategory.AUTO_RESENDER, "auto resend result : $result")
             when (result) {
                 is ChannelDeleted -> {
                     ChannelCacheManager.getInstance().onChannelDeleted(message.channelUrl)
@@ -220,7 +220,7 @@ internal object AutoResender {
         message.sendStatus = BaseMessage.SendStatus.PENDING
         // Persisted before queuing, so it can be reloaded by loadPendingMessages.
         messageDataSource.upsert3(message)
-        Logger2.debug(LogCategory.AUTO_RESENDER, "register new message")
+        Logger.debug(LogCategory.AUTO_RESENDER, "register new message")
         pendingQueue.add(message)
         if (online.get()) {
             resendHead()
@@ -234,7 +234,7 @@ internal object AutoResender {
     @VisibleForTesting
     @Synchronized
     internal fun resendHead() {
-        Logger2.debug(LogCategory.AUTO_RESENDER, "resendHeadAndRepeat called [queue : ${pendingQueue.size}]")
+        Logger.debug(LogCategory.AUTO_RESENDER, "resendHeadAndRepeat called [queue : ${pendingQueue.size}]")
         val future: Future<*> = executor.submit(ResendTask)
         activeTasks.removeAll { it.isDone }
         activeTasks.add(future)

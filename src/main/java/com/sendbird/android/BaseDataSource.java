@@ -1,7 +1,7 @@
 package com.sendbird.android;
 
 import logging.LogCategory;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * A data source backed by one DAO of the local cache. Tasks run against the DAO that getDatabase
@@ -22,7 +22,7 @@ abstract class BaseDataSource<T> {
         try {
             return task.run(dao);
         } catch (Exception e) {
-            Logger2.error(LogCategory.DB, e);
+            Logger.error(LogCategory.DB, e);
             return defaultValue;
         }
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Parameters for loading messages.
@@ -98,7 +98,7 @@ class BaseMessageListParams {
         // Reached with customType set only when customTypes is also set, so the warning fires only
         // when both are present.
         if (customType != null) {
-            Logger2.warn("customType value %s will be overwritten by customTypes value.", customType);
+            Logger.warn("customType value %s will be overwritten by customTypes value.", customType);
         }
         return getCustomTypes();
     }

@@ -3,7 +3,7 @@ package com.sendbird.android
 import androidx.annotation.AnyThread
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import logging.Logger2
+import logging.Logger
 
 /**
  * Cache and resend bookkeeping runs on one single-thread executor shared by all senders. Results
@@ -18,25 +18,25 @@ internal abstract class BaseMessageSender<T : BaseMessage>(private val channelTy
 
     @AnyThread
     fun handleFailedMessage(pendingMessage: T?, failedMessage: T?, e: SendBirdException) {
-        Logger2.debug("pendingMessage: " + pendingMessage?.requestId + ", failedMessage: " + failedMessage?.requestId)
+        Logger.debug("pendingMessage: " + pendingMessage?.requestId + ", failedMessage: " + failedMessage?.requestId)
         // A null failed message is reported at once, without touching the cache.
         if (failedMessage == null) {
             notifyOnMainThread(failedMessage, e);
         } else {
-            Logger2.debug("failedMessage status: " + failedMessage.sendStatus)
+            Logger.debug("failedMessage status: " + failedMessage.sendStatus)
             executor.submit(Runnable {
                 val state = failedMessage.sendStatus
                 if (state != null) {
                     when (state) {
                         BaseMessage.SendStatus.FAILED -> {
-                            Logger2.debug("useCaching: " + CoreUtils.isUseCaching() + ", channelType: " + channelType + ", isAutoResendable: " + failedMessage.isAutoResendable)
+                            Logger.debug("useCaching: " + CoreUtils.isUseCaching() + ", channelType: " + channelType + ", isAutoResendable: " + failedMessage.isAutoResendable)
                             // Auto-resend path: the pending message is registered once, and the
                             // failed message is not upserted here.
                             if (CoreUtils.isUseCaching() && channelType == BaseChannel.ChannelType.GROUP && failedMessage.isAutoResendable) {
                                 if (!failedMessage.isRegisteredForResend && pendingMessage != null) {
                                     val registered =
                                         AutoResender.registerMessage(pendingMessage)
-                                    Logger2.debug("autoResendRegistered: $registered")
+                                    Logger.debug("autoResendRegistered: $registered")
                                 }
                                 notifyOnMainThread(failedMessage, e);
                                 return@Runnable

@@ -1,7 +1,7 @@
 package com.sendbird.android
 
 import logging.LogCategory
-import logging.Logger2
+import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -12,7 +12,7 @@ internal class ChannelCacheManager private constructor() {
     private val channels = ConcurrentHashMap<String, GroupChannel>()
 
     fun updateChannel(channel: GroupChannel) {
-        Logger2.debug(LogCategory.DB, ">> ChannelCacheManager::updateChannel() [${channel.url}]")
+        Logger.debug(LogCategory.DB, ">> ChannelCacheManager::updateChannel() [${channel.url}]")
         channels[channel.url] = channel
         if (CoreUtils.isUseCaching()) {
             DatabaseManager.getInstance().channelDao?.insert(channel)
@@ -28,13 +28,13 @@ internal class ChannelCacheManager private constructor() {
         return try {
             dao.saveAll(list)
         } catch (e: Exception) {
-            Logger2.debug(e)
+            Logger.debug(e)
             false
         }
     }
 
     fun onChannelDeleted(channelUrl: String) {
-        Logger2.debug(LogCategory.DB, ">> ChannelCacheManager::onChannelDeleted() [$channelUrl]")
+        Logger.debug(LogCategory.DB, ">> ChannelCacheManager::onChannelDeleted() [$channelUrl]")
         channels.remove(channelUrl)
         DatabaseManager.getInstance().channelDao?.delete(channelUrl)
         MessageDataSource.getInstance().deleteAll3(channelUrl)

@@ -2,7 +2,7 @@ package com.sendbird.android
 
 import changelogs.ResultHandler
 import changelogs.TokenProvider
-import logging.Logger2
+import logging.Logger
 
 /**
  * Requests the channel change logs since the provider's token (a timestamp of the last change
@@ -33,7 +33,7 @@ internal class ChannelChangeLogsRequester(private val params: ChannelChangeLogsP
                 handler.onResult(page, emptyList(), token, from < changed.size)
             } while (from < changed.size)
         } catch (e: Exception) {
-            Logger2.debug(e)
+            Logger.debug(e)
             handler.onError(if (e is SendBirdException) e else SendBirdException(e))
         }
     }

@@ -7,7 +7,7 @@ import com.sendbird.android.ChannelListQuery.ChannelSortOrder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import logging.Logger2
+import logging.Logger
 
 /**
  * Holds per-order channel-list sync state. Progress lives in LocalCachePrefs, so once one order
@@ -41,7 +41,7 @@ internal object ChannelSyncManager {
         added: List<GroupChannel>,
         deleted: List<String>?
     ) {
-        Logger2.debug("order : $order, added : ${added.size}, deleted : ${deleted?.size ?: -1}")
+        Logger.debug("order : $order, added : ${added.size}, deleted : ${deleted?.size ?: -1}")
         // A set exists only for orders that loadSyncedUrls found in prefs. For any other order,
         // nothing is recorded or persisted.
         val urls = syncedUrlsByOrder[order]
@@ -68,7 +68,7 @@ internal object ChannelSyncManager {
         var timestamp = ConnectionManager.getFirstConnectedAt()
         val channel = DatabaseManager.getInstance().channelDao.findByQuery(order)
         if (channel == null) {
-            Logger2.debug("__ changeLogs default timestamp(firstConnectedAt)=$timestamp")
+            Logger.debug("__ changeLogs default timestamp(firstConnectedAt)=$timestamp")
             return timestamp
         }
         timestamp = when (order) {
@@ -76,7 +76,7 @@ internal object ChannelSyncManager {
             ChannelSortOrder.LATEST_LAST_MESSAGE -> channel.lastMessage?.createdAt ?: channel.createdAt
             else -> timestamp.takeUnless { it == Long.MAX_VALUE } ?: System.currentTimeMillis()
         }
-        Logger2.debug("__ changeLogs default timestamp=$timestamp")
+        Logger.debug("__ changeLogs default timestamp=$timestamp")
         return timestamp
     }
 
@@ -106,21 +106,21 @@ internal object ChannelSyncManager {
         // An empty string means nothing was stored for this order, and no set is created for it.
         LocalCachePrefs.getString("KEY_SYNCED_CHANNEL_URLS_BY_LASTMESSAGE").takeIf { it.isNotEmpty() }?.let { value ->
             value.split(",").also {
-            Logger2.debug("last message : ${it.joinToString(prefix = "[", postfix = "]")}")
+            Logger.debug("last message : ${it.joinToString(prefix = "[", postfix = "]")}")
             syncedUrlsByOrder[ChannelSortOrder.LATEST_LAST_MESSAGE] = it.toMutableSet()
         }
         }
 
         LocalCachePrefs.getString("KEY_SYNCED_CHANNEL_URLS_BY_CHRONOLOGICAL").takeIf { it.isNotEmpty() }?.let { value ->
             value.split(",").also {
-            Logger2.debug("chronological : ${it.joinToString(prefix = "[", postfix = "]")}")
+            Logger.debug("chronological : ${it.joinToString(prefix = "[", postfix = "]")}")
             syncedUrlsByOrder[ChannelSortOrder.CHRONOLOGICAL] = it.toMutableSet()
         }
         }
 
         LocalCachePrefs.getString("KEY_SYNCED_CHANNEL_URLS_BY_ALPHABETICAL").takeIf { it.isNotEmpty() }?.let { value ->
             value.split(",").also {
-            Logger2.debug("alpha: ${it.joinToString(prefix = "[", postfix = "]")}")
+            Logger.debug("alpha: ${it.joinToString(prefix = "[", postfix = "]")}")
                 syncedUrlsByOrder[ChannelSortOrder.CHANNEL_NAME_ALPHABETICAL] = it.toMutableSet()
             }
         }
@@ -130,7 +130,7 @@ internal object ChannelSyncManager {
         get() = LocalCachePrefs.getBoolean("KEY_CHANNEL_SYNC_COMPLETE")
 
     private fun requestChangeLogs(order: ChannelSortOrder) {
-        Logger2.debug(">> ChannelSyncManager::requestChangeLogs()")
+        Logger.debug(">> ChannelSyncManager::requestChangeLogs()")
         ChannelChangeLogsRequester(ChannelChangeLogsParams.createDefault()).request(object :
             TokenProvider {
             // After a completed sync with a saved timestamp, change logs resume from that
@@ -164,7 +164,7 @@ internal object ChannelSyncManager {
                 token: String?,
                 hasMore: Boolean
             ) {
-                Logger2.debug("++ updatedChannels size=" + updatedChannels.size + ", deletedChannelUrls size=" + deletedChannelUrls.size + ", token=" + token)
+                Logger.debug("++ updatedChannels size=" + updatedChannels.size + ", deletedChannelUrls size=" + deletedChannelUrls.size + ", token=" + token)
                 channelSyncListener
                 // Empty results skip the prefs write.
                 if (updatedChannels.isNotEmpty() || deletedChannelUrls.isNotEmpty()) {
@@ -190,17 +190,17 @@ internal object ChannelSyncManager {
     @Synchronized
     @AnyThread
     fun syncChannels() {
-        Logger2.debug(">> ChannelSyncManager::syncChannels()")
+        Logger.debug(">> ChannelSyncManager::syncChannels()")
         // Sync needs caching enabled, a session key and a current user. Otherwise it returns
         // without requesting anything.
         if (CoreUtils.isUseCaching() && !syncStarted) {
             if (APIClient.getInstance().getSessionKey().isNullOrEmpty()!!) {
-                Logger2.debug("-- return (Sendbird connection must have been made once at least)")
+                Logger.debug("-- return (Sendbird connection must have been made once at least)")
                 return
             }
 
             if (CoreUtils.getCurrentUser() == null) {
-                Logger2.debug("-- return (A user is not exists. Connection must be made first.)")
+                Logger.debug("-- return (A user is not exists. Connection must be made first.)")
                 return
             }
 
@@ -223,7 +223,7 @@ internal object ChannelSyncManager {
      * isSyncCompleted and write the shared token instead.
      */
     private fun saveSyncCompleted(order: ChannelSortOrder) {
-        Logger2.debug(">> ChannelSyncManager::setSyncCompleted() order=$order")
+        Logger.debug(">> ChannelSyncManager::setSyncCompleted() order=$order")
         LocalCachePrefs.putBoolean("KEY_CHANNEL_SYNC_COMPLETE", true)
         LocalCachePrefs.putString(
             "KEY_LAST_CHANNEL_CHANGELOGS_SYNC_TOKEN",
@@ -260,9 +260,9 @@ internal object ChannelSyncManager {
      * it.
      */
     private fun requestMyGroupChannels(query: ChannelListQuery): ExecutorService? {
-        Logger2.debug(">> ChannelSyncManager::requestMyGroupChannels()")
+        Logger.debug(">> ChannelSyncManager::requestMyGroupChannels()")
         if (query.isRunning) {
-            Logger2.debug("-- return (channel sync already running)")
+            Logger.debug("-- return (channel sync already running)")
             return null
         }
 
@@ -270,7 +270,7 @@ internal object ChannelSyncManager {
         executor.submit {
             // Checked inside the task because another order may have completed since submission.
             if (isSyncCompleted) {
-                Logger2.debug("-- return (channel sync already done)")
+                Logger.debug("-- return (channel sync already done)")
                 return@submit
             }
 
@@ -295,7 +295,7 @@ internal object ChannelSyncManager {
                         throw e
                     }
                     channelSyncCallback
-                    Logger2.debug("__ [" + query.order + "] sync result size=" + result.size)
+                    Logger.debug("__ [" + query.order + "] sync result size=" + result.size)
                     // Only non-empty pages are cached and advance the stored order token.
                     if (result.isNotEmpty()) {
                         if (ChannelCacheManager.getInstance().upsertAll(result)) {
@@ -306,7 +306,7 @@ internal object ChannelSyncManager {
                             // sync complete.
                             query.token = backup
                             query.setFinished(true)
-                            Logger2.warn("-- return (upsertAll failed)")
+                            Logger.warn("-- return (upsertAll failed)")
                             return@submit
                         }
                     }
@@ -317,7 +317,7 @@ internal object ChannelSyncManager {
                 channelSyncCallback
             } catch (e: Exception) {
                 channelSyncCallback
-                Logger2.error(e)
+                Logger.error(e)
             }
         }
         return executor
@@ -328,7 +328,7 @@ internal object ChannelSyncManager {
      * their values.
      */
     fun dispose() {
-        Logger2.debug(">> ChannelSyncManager::dispose()")
+        Logger.debug(">> ChannelSyncManager::dispose()")
         queriesByOrder.clear()
         syncedUrlsByOrder.clear()
         for (executor in executors) {

@@ -13,7 +13,7 @@ import app.chat.dao.MessageDao;
 import app.chat.dao.PollDao;
 import java.io.File;
 import logging.LogCategory;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Process-wide holder of the SQLite helper and the three DAOs built on it. The DAOs are replaced
@@ -43,14 +43,14 @@ class DatabaseManager {
 
     /** @noinspection UnusedReturnValue*/
     static boolean deleteDatabase(@NonNull Context context) {
-        Logger2.debug("deleteDatabase.");
+        Logger.debug("deleteDatabase.");
         // Closes the helper before deleting so no open connection still points at the file.
         // Returns true when there was no file to delete.
         DatabaseManager.getInstance().close2();
 
         File dbFile = getDatabaseFile(context);
         if (dbFile.exists()) {
-            Logger2.warn("deleting db file.");
+            Logger.warn("deleting db file.");
             return dbFile.delete();
         }
         return true;
@@ -61,7 +61,7 @@ class DatabaseManager {
      * DAO references from the previous open stay in place.
      */
     synchronized void close2() {
-        Logger2.info(LogCategory.DB, ">> DB::close()");
+        Logger.info(LogCategory.DB, ">> DB::close()");
         if (dbHelper != null) {
             dbHelper.close();
         }
@@ -89,12 +89,12 @@ class DatabaseManager {
      * listener sees no completion and isOpen stays false.
      */
     synchronized DatabaseManager open2(@NonNull Context context, @NonNull DatabaseOpenHandler listener) throws SQLException {
-        Logger2.info(LogCategory.DB, ">> DB::open()");
+        Logger.info(LogCategory.DB, ">> DB::open()");
         listener.onStarted();
         // A repeated call keeps the existing helper and DAOs. The context and listener passed this
         // time are used only for the two callbacks.
         if (isOpen()) {
-            Logger2.info(LogCategory.DB, "++ database is already opened");
+            Logger.info(LogCategory.DB, "++ database is already opened");
             listener.onCompleted();
             return this;
         }
@@ -207,7 +207,7 @@ class DatabaseManager {
         @Override
         public void onConfigure(SQLiteDatabase db) {
             super.onConfigure(db);
-            Logger2.info(LogCategory.DB, ">> SendBirdDataBaseHelper::onConfigure()");
+            Logger.info(LogCategory.DB, ">> SendBirdDataBaseHelper::onConfigure()");
             // onConfigure runs before onCreate, onUpgrade and onOpen, so every later step uses the
             // rollback journal instead of write-ahead logging.
             db.disableWriteAheadLogging();
@@ -215,7 +215,7 @@ class DatabaseManager {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Logger2.info(LogCategory.DB, ">> SendBirdDataBaseHelper::onCreate()");
+            Logger.info(LogCategory.DB, ">> SendBirdDataBaseHelper::onCreate()");
             // The listener runs before the tables exist, so it cannot rely on finding them.
             listener.onCreate(db);
 
@@ -256,13 +256,13 @@ class DatabaseManager {
         @Override
         public void onOpen(SQLiteDatabase db) {
             super.onOpen(db);
-            Logger2.info(LogCategory.DB, ">> SendBirdDataBaseHelper::onOpen()");
+            Logger.info(LogCategory.DB, ">> SendBirdDataBaseHelper::onOpen()");
             listener.onOpen(db);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Logger2.info(LogCategory.DB, ">> SendBirdDataBaseHelper::onUpgrade oldVersion=%s, newVersion=%s", oldVersion, newVersion);
+            Logger.info(LogCategory.DB, ">> SendBirdDataBaseHelper::onUpgrade oldVersion=%s, newVersion=%s", oldVersion, newVersion);
             listener.onUpgrade(db, oldVersion, newVersion);
 
             // No case has a break, so each starting version runs its own step and every later one.

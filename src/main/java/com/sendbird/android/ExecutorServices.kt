@@ -1,12 +1,12 @@
 package com.sendbird.android
 
-import logging.Logger2
+import logging.Logger
 import java.util.concurrent.ExecutorService
 
 /**
  * True only while the executor still accepts tasks; logs state each call.
  */
 fun ExecutorService.isEnabled(): Boolean {
-    Logger2.debug("isEnabled $this: shutdown=${isShutdown}, terminated=${isTerminated}")
+    Logger.debug("isEnabled $this: shutdown=${isShutdown}, terminated=${isTerminated}")
     return !isShutdown && !isTerminated
 }

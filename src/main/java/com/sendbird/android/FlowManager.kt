@@ -2,7 +2,7 @@ package com.sendbird.android
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import logging.Logger2
+import logging.Logger
 import java.nio.charset.StandardCharsets
 
 /** Turns an object into bytes (its JSON, UTF-8) and back, for storing it in the cache. */
@@ -19,7 +19,7 @@ internal abstract class FlowManager<T> {
         return try {
             fromJson(JsonParser.parseString(String(bytes, StandardCharsets.UTF_8)).asJsonObject)
         } catch (e: Exception) {
-            Logger2.debug(e)
+            Logger.debug(e)
             null
         }
     }

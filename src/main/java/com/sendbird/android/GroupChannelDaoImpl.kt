@@ -5,14 +5,14 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.chat.dao.ChannelDao
 import logging.LogCategory
-import logging.Logger2
+import logging.Logger
 
 class GroupChannelDaoImpl(
     writer: SQLiteDatabase,
     reader: SQLiteDatabase
 ) : BaseDao<GroupChannel>(writer, reader), ChannelDao {
     override fun getAll(): List<GroupChannel> {
-        Logger2.debug(LogCategory.DB, ">> GroupChannelDaoImpl::fetchAll()")
+        Logger.debug(LogCategory.DB, ">> GroupChannelDaoImpl::fetchAll()")
         val channels = mutableListOf<GroupChannel>()
         try {
             readableDb.beginTransaction()
@@ -42,7 +42,7 @@ class GroupChannelDaoImpl(
      * Returns only the first row under the given sort order, or null when the table is empty.
      */
     override fun findByQuery(order: ChannelListQuery.ChannelSortOrder): GroupChannel? {
-        Logger2.debug(LogCategory.DB, ">> GroupChannelDaoImpl::getLatestChannel(). order: $order")
+        Logger.debug(LogCategory.DB, ">> GroupChannelDaoImpl::getLatestChannel(). order: $order")
         val cursor = queryWithLimit(
             "sendbird_channel_table",
             GroupChannelTable.columns(),
@@ -61,7 +61,7 @@ class GroupChannelDaoImpl(
     }
 
     override fun insert(channel: GroupChannel): Long {
-        Logger2.debug(LogCategory.DB, ">> GroupChannelDaoImpl::upsert() [${channel.url}]")
+        Logger.debug(LogCategory.DB, ">> GroupChannelDaoImpl::upsert() [${channel.url}]")
         return super.upsert("sendbird_channel_table", toContentValues(channel))
     }
 
@@ -70,7 +70,7 @@ class GroupChannelDaoImpl(
      * empty list returns 0 without opening a transaction.
      */
     override fun countByUrls(channelUrls: List<String>): Int {
-        Logger2.debug(LogCategory.DB, ">> GroupChannelDaoImpl::deleteAll(), size=${channelUrls.size}")
+        Logger.debug(LogCategory.DB, ">> GroupChannelDaoImpl::deleteAll(), size=${channelUrls.size}")
         if (channelUrls.isEmpty()) {
             return 0
         }
@@ -92,12 +92,12 @@ class GroupChannelDaoImpl(
     }
 
     override fun delete(channelUrl: String): Int {
-        Logger2.debug(LogCategory.DB, ">> GroupChannelDaoImpl::delete(), channelUrl=$channelUrl")
+        Logger.debug(LogCategory.DB, ">> GroupChannelDaoImpl::delete(), channelUrl=$channelUrl")
         return deleteRows("sendbird_channel_table", "channel_url = ?", arrayOf(channelUrl))
     }
 
     override fun clear() {
-        Logger2.debug(LogCategory.DB, ">> clear")
+        Logger.debug(LogCategory.DB, ">> clear")
         deleteRows("sendbird_channel_table", null, null)
     }
 
@@ -106,7 +106,7 @@ class GroupChannelDaoImpl(
      * collection returns false and writes nothing.
      */
     override fun saveAll(channels: Collection<GroupChannel>): Boolean {
-        Logger2.debug(LogCategory.DB, ">> GroupChannelDaoImpl::upsertAll(). channels: ${channels.size}")
+        Logger.debug(LogCategory.DB, ">> GroupChannelDaoImpl::upsertAll(). channels: ${channels.size}")
         if (channels.isEmpty()) {
             return false
         }

@@ -2,7 +2,7 @@ package com.sendbird.android
 
 import androidx.annotation.NonNull
 import logging.LogCategory
-import logging.Logger2
+import logging.Logger
 import kotlin.math.max
 import kotlin.math.min
 
@@ -22,7 +22,7 @@ internal class MessageChunk(
     fun toRangeString() = "[$start-$end]"
 
     fun merge(@NonNull target: MessageChunk): Boolean {
-        Logger2.debug(
+        Logger.debug(
             LogCategory.MESSAGE_SYNC,
             "merge $this with target $target, intersects : ${intersects(target)}"
         )

@@ -13,7 +13,7 @@ import app.chat.dao.MessageDao;
 import java.util.ArrayList;
 import java.util.List;
 import logging.LogCategory;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Message cache backed by one table. Every read rebuilds messages from serialized_data alone; the
@@ -118,7 +118,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
             @NonNull String order,
             int limit
     ) {
-        Logger2.debug(LogCategory.DB, "loadMessage(), query builder: %s, order: %s, limit: %s", queryBuilder.toString(), order, limit);
+        Logger.debug(LogCategory.DB, "loadMessage(), query builder: %s, order: %s, limit: %s", queryBuilder.toString(), order, limit);
 
         final List<BaseMessage> fetchedMessages = new ArrayList<>();
         Cursor cursor = null;
@@ -141,14 +141,14 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
                 }
                 cursor.moveToNext();
             }
-            Logger2.debug(LogCategory.DB, "++ total fetched message size=%s", fetchedMessages.size());
+            Logger.debug(LogCategory.DB, "++ total fetched message size=%s", fetchedMessages.size());
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
         }
 
-        Logger2.debug(LogCategory.DB, "loadMessage(). size: %s", fetchedMessages.size());
+        Logger.debug(LogCategory.DB, "loadMessage(). size: %s", fetchedMessages.size());
         return fetchedMessages;
     }
 
@@ -157,7 +157,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
      * skips a child when the stored row has a later updated_at than the child itself.
      */
     private void refreshChildMessages(@NonNull BaseMessage parentMessage) {
-        Logger2.debug(LogCategory.DB, "updateParentMessageInChildMessage, parent messageId: %s", parentMessage.getMessageId());
+        Logger.debug(LogCategory.DB, "updateParentMessageInChildMessage, parent messageId: %s", parentMessage.getMessageId());
 
         String tableName = TABLE_NAME;
         String[] columns = new String[]{COLUMN_SERIALIZED_DATA};
@@ -212,7 +212,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
 
     @NonNull
     public List<BaseMessage> loadAllPendingMessages() {
-        Logger2.debug(LogCategory.DB, "loadAllPendingMessages");
+        Logger.debug(LogCategory.DB, "loadAllPendingMessages");
 
         String order = COLUMN_CREATED_AT + " ASC";
         return loadMessages(buildStatusQuery(null, BaseMessage.SendStatus.PENDING), order, -1);
@@ -263,7 +263,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
     public int countByKeys(@NonNull List<String> keys) {
         // Deletes every row of each channel URL in keys inside one transaction and returns the
         // total deleted. An empty list deletes nothing and returns 0.
-        Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl size=%s", keys.size());
+        Logger.debug(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl size=%s", keys.size());
 
         int totalAffected = 0;
         try {
@@ -281,7 +281,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
 
     @Override
     public int countById(long id) {
-        Logger2.debug(LogCategory.DB, "delete messageId: %s", id);
+        Logger.debug(LogCategory.DB, "delete messageId: %s", id);
 
         final String whereClause = COLUMN_MESSAGE_ID + " = ?";
         final String[] whereArgs = new String[]{String.valueOf(id)};
@@ -293,7 +293,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
     @NonNull
     @Override
     public List<Boolean> upsertAll2(@NonNull List<BaseMessage> messages) {
-        Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::deleteLocalMessages()");
+        Logger.debug(LogCategory.DB, ">> MessageDaoImpl::deleteLocalMessages()");
 
         List<Boolean> insertResults;
         // Result i belongs to message i. For each SUCCEEDED message, the not-yet-succeeded rows of
@@ -314,14 +314,14 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
 
     @Override
     public void clear() {
-        Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::clear()");
+        Logger.debug(LogCategory.DB, ">> MessageDaoImpl::clear()");
         // A null where clause deletes every row in the table.
         deleteRows(TABLE_NAME, null, null);
     }
 
     @Override
     public int countByUrl(@NonNull String channelUrl) {
-        Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl=%s", channelUrl);
+        Logger.debug(LogCategory.DB, ">> MessageDaoImpl::deleteAll(), channelUrl=%s", channelUrl);
 
         final int affectedRows = deleteRows(TABLE_NAME, COLUMN_CHANNEL_URL + " = ?", new String[]{channelUrl});
         return affectedRows;
@@ -330,7 +330,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
     @NonNull
     @Override
     public List<BaseMessage> getAllSorted() {
-        Logger2.debug(LogCategory.DB, "loadAllFailedMessages");
+        Logger.debug(LogCategory.DB, "loadAllFailedMessages");
 
         SQLiteQueryBuilder queryBuilder = buildStatusQuery(null, BaseMessage.SendStatus.FAILED);
         String order = COLUMN_CREATED_AT + " ASC";
@@ -340,7 +340,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
     @NonNull
     @Override
     public List<BaseMessage> getAllCached() {
-        Logger2.debug(LogCategory.DB, "deleteInvalidAndLoadAllPendingMessages");
+        Logger.debug(LogCategory.DB, "deleteInvalidAndLoadAllPendingMessages");
 
         List<BaseMessage> pendingMessages;
         getWritableDb().beginTransaction();
@@ -391,7 +391,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
             return false;
         }
 
-        Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::upsertAll()");
+        Logger.debug(LogCategory.DB, ">> MessageDaoImpl::upsertAll()");
 
         // Writes every message through insert inside one transaction, so an exception from any
         // message rolls back the whole batch.
@@ -410,7 +410,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
     @Nullable
     @Override
     public BaseMessage get(long messageId) {
-        Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::getMessage()");
+        Logger.debug(LogCategory.DB, ">> MessageDaoImpl::getMessage()");
 
         final String[] columns = new String[]{COLUMN_SERIALIZED_DATA};
         final String selection = COLUMN_MESSAGE_ID + " = ?";
@@ -439,7 +439,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
     @NonNull
     @Override
     public List<UserMessage> getByParentId(long pollId) {
-        Logger2.debug(LogCategory.DB, "loadMessagesWithPoll pollId: %s", pollId);
+        Logger.debug(LogCategory.DB, "loadMessagesWithPoll pollId: %s", pollId);
 
         List<UserMessage> pollOptions = new ArrayList<>();
 
@@ -476,7 +476,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
 
     @Override
     public int countByChannel(@NonNull GroupChannel params) {
-        Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::getChunkMessageCount(%s). chunk=%s", params.getUrl(), GroupChannelSync.getSyncedRange(params));
+        Logger.debug(LogCategory.DB, ">> MessageDaoImpl::getChunkMessageCount(%s). chunk=%s", params.getUrl(), GroupChannelSync.getSyncedRange(params));
 
         final MessageChunk messageChunk = GroupChannelSync.getSyncedRange(params);
         // Without a chunk there is no range to count, so 0 is returned without a query.
@@ -505,7 +505,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
 
             // The count is the cursor's row count; no COUNT query is issued.
             messageCount = cursor.getCount();
-            Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::getChunkMessageCount(). count: %s", messageCount);
+            Logger.debug(LogCategory.DB, ">> MessageDaoImpl::getChunkMessageCount(). count: %s", messageCount);
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -516,7 +516,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
 
     @Override
     public long insert(@NonNull BaseMessage message) {
-        Logger2.debug(LogCategory.DB, ">> MessageDaoImpl::upsert() messageId:[%s], requestId: [%s]", message.getMessageId(), message.getRequestId());
+        Logger.debug(LogCategory.DB, ">> MessageDaoImpl::upsert() messageId:[%s], requestId: [%s]", message.getMessageId(), message.getRequestId());
 
         long affectedRows;
         final ContentValues contentValues = toContentValues(message);
@@ -552,7 +552,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
 
     @Override
     public int countByKeyAndId(String channelUrl, long afterMessageId) {
-        Logger2.debug(LogCategory.DB, "deleteAllBefore() in channel: %s, ts: %s",
+        Logger.debug(LogCategory.DB, "deleteAllBefore() in channel: %s, ts: %s",
                 channelUrl, afterMessageId);
         // The second argument is compared with created_at, so it acts as a timestamp. Rows created
         // exactly at that time are deleted too.
@@ -560,7 +560,7 @@ final class MessageDaoImpl extends BaseDao<BaseMessage> implements MessageDao {
                 COLUMN_CHANNEL_URL + " =? AND " + COLUMN_CREATED_AT + " <= ?", new String[]{
                         channelUrl,
                         String.valueOf(afterMessageId)});
-        Logger2.debug(LogCategory.DB, "deleteAllBefore(). affectedRows: %s", affectedRows);
+        Logger.debug(LogCategory.DB, "deleteAllBefore(). affectedRows: %s", affectedRows);
         return affectedRows;
     }
 

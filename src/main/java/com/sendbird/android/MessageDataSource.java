@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import app.chat.dao.MessageDao;
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     List<UserMessage> updatePoll2(@NonNull final Poll poll) {
-        Logger2.debug(">> MessageDataSource::updatePoll(). poll: %s", poll);
+        Logger.debug(">> MessageDataSource::updatePoll(). poll: %s", poll);
         return execute(new DbTask<MessageDao, List<UserMessage>>() {
             @WorkerThread
             @Override
@@ -77,7 +77,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
 
     @Nullable
     BaseMessage updateReaction2(@NonNull final ReactionUpdate reaction) {
-        Logger2.debug(">> MessageDataSource::updateReaction()");
+        Logger.debug(">> MessageDataSource::updateReaction()");
         return execute(new DbTask<MessageDao, BaseMessage>() {
             @WorkerThread
             @Nullable
@@ -99,7 +99,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
 
     @Nullable
     BaseMessage updateThreadInfo2(@NonNull final ThreadInfoUpdate update) {
-        Logger2.debug(">> MessageDataSource::updateThreadInfo()");
+        Logger.debug(">> MessageDataSource::updateThreadInfo()");
         return execute(new DbTask<MessageDao, BaseMessage>() {
             @WorkerThread
             @Nullable
@@ -119,7 +119,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     MessageUpsertEvent upsert3(@NonNull final BaseMessage message) {
-        Logger2.debug(">> MessageDataSource::upsert() messageId:[%s], requestId: [%s]", new Object[]{message.getMessageId(), message.getRequestId()});
+        Logger.debug(">> MessageDataSource::upsert() messageId:[%s], requestId: [%s]", new Object[]{message.getMessageId(), message.getRequestId()});
         // When the database is disabled, nothing is stored, cached or notified, and the caller
         // gets null.
         if (isDbDisabled()) return null;
@@ -142,7 +142,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     List<MessageUpsertEvent> upsertAll4(@NonNull List<BaseMessage> messages) {
-        Logger2.debug(">> MessageDataSource:: messages size: %s", new Object[]{messages.size()});
+        Logger.debug(">> MessageDataSource:: messages size: %s", new Object[]{messages.size()});
         // This overload always notifies the listeners.
         return upsertAll3(messages, true);
     }
@@ -151,7 +151,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     List<MessageUpsertEvent> upsertAll3(@NonNull final List<BaseMessage> messages, boolean notify) {
-        Logger2.debug(">> MessageDataSource::upsertAll(), messages size: %s, notify: %s", new Object[]{messages.size(), Boolean.valueOf(notify)});
+        Logger.debug(">> MessageDataSource::upsertAll(), messages size: %s, notify: %s", new Object[]{messages.size(), Boolean.valueOf(notify)});
         // When the database is disabled, the memory cache is left untouched and no events are
         // sent.
         if (isDbDisabled()) return Collections.emptyList();
@@ -172,7 +172,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
 
     @WorkerThread
     void markFailed(@NonNull List<BaseMessage> messages) {
-        Logger2.debug(">> messages size: %s", new Object[]{messages.size()});
+        Logger.debug(">> messages size: %s", new Object[]{messages.size()});
 
         // The FAILED status and the disabled auto-resend are set on the values returned by
         // BaseMessage.copy, not on the caller's list entries.
@@ -205,7 +205,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
         // write fails.
         ChannelCacheManager.getInstance().clearAll();
 
-        Logger2.debug(">> MessageDataSource::clearDb()");
+        Logger.debug(">> MessageDataSource::clearDb()");
 
         return executeWrite(new DbTask<MessageDao, Boolean>() {
             @WorkerThread
@@ -219,7 +219,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
 
     @AnyThread
     void clearMemoryCache2() {
-        Logger2.debug(">> MessageDataSource::clearMemoryCache()");
+        Logger.debug(">> MessageDataSource::clearMemoryCache()");
         // The lock is needed because these are plain HashMaps that other threads mutate.
         lock.lock();
         try {
@@ -233,7 +233,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     int delete2(final long messageId) {
-        Logger2.debug(">> MessageDataSource::delete(), messageId = %s", new Object[]{Long.valueOf(messageId)});
+        Logger.debug(">> MessageDataSource::delete(), messageId = %s", new Object[]{Long.valueOf(messageId)});
         return executeWrite(new DbTask<MessageDao, Integer>() {
             @WorkerThread
             @Override
@@ -246,7 +246,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     int deleteAll3(@NonNull final String channelUrl) {
-        Logger2.debug(">> MessageDataSource::deleteAll(): %s", new Object[]{channelUrl});
+        Logger.debug(">> MessageDataSource::deleteAll(): %s", new Object[]{channelUrl});
 
         // Both caches for the channel are dropped before the database call and stay dropped
         // whatever it returns.
@@ -265,7 +265,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     int deleteAll2(@NonNull final List<String> channelUrls) {
-        Logger2.debug(">> MessageDataSource::deleteAll(): %s", new Object[]{channelUrls.size()});
+        Logger.debug(">> MessageDataSource::deleteAll(): %s", new Object[]{channelUrls.size()});
 
         ChannelCacheManager.getInstance().clearChannels(channelUrls);
         clearMemoryCacheForChannels(channelUrls);
@@ -282,7 +282,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     int deleteAllBefore2(final String channelUrl, final long messageOffset) {
-        Logger2.debug(">> MessageDataSource::deleteAllBefore(), messageOffset = %s", new Object[]{Long.valueOf(messageOffset)});
+        Logger.debug(">> MessageDataSource::deleteAllBefore(), messageOffset = %s", new Object[]{Long.valueOf(messageOffset)});
         return executeWrite(new DbTask<MessageDao, Integer>() {
             @WorkerThread
             @Override
@@ -295,7 +295,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     void cancelMessage2(@NonNull final BaseMessage message, final boolean notify) {
-        Logger2.debug(">> MessageDataSource::cancelMessage(), requestId = %s, notify: %s", new Object[]{message.getRequestId(), Boolean.valueOf(notify)});
+        Logger.debug(">> MessageDataSource::cancelMessage(), requestId = %s, notify: %s", new Object[]{message.getRequestId(), Boolean.valueOf(notify)});
 
         executeWrite(new DbTask<MessageDao, List<Boolean>>() {
             @WorkerThread
@@ -335,7 +335,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     int getCount2(@NonNull final GroupChannel params) {
-        Logger2.debug(">> MessageDataSource::getCount(), channelUrl=%s, chunk=%s", new Object[]{params.getUrl(), GroupChannelSync.getSyncedRange(params)});
+        Logger.debug(">> MessageDataSource::getCount(), channelUrl=%s, chunk=%s", new Object[]{params.getUrl(), GroupChannelSync.getSyncedRange(params)});
         // This returns 0 when the database task gives no result.
         return execute(new DbTask<MessageDao, Integer>() {
             @WorkerThread
@@ -354,7 +354,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @WorkerThread
 
     void loadAllLocalMessages2() {
-        Logger2.debug(">> MessageDataSource::loadAllLocalMessages()");
+        Logger.debug(">> MessageDataSource::loadAllLocalMessages()");
         execute(new DbTask<MessageDao, Void>() {
             @Override
             public Void run(MessageDao messageDao) {
@@ -392,7 +392,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
                     }
                 }
 
-                Logger2.debug("load all local messages finished()");
+                Logger.debug("load all local messages finished()");
                 } finally {
                     lock.unlock();
                 }
@@ -404,7 +404,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     @AnyThread
     @NonNull
     List<BaseMessage> loadAllPendingMessages2() {
-        Logger2.debug(">> MessageDataSource::loadAllPendingMessages()");
+        Logger.debug(">> MessageDataSource::loadAllPendingMessages()");
         // When the database is disabled, this returns empty even if messages are held in memory.
         if (isDbDisabled()) return Collections.emptyList();
 
@@ -422,10 +422,10 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     }
 
     private void notifyUpsertResults(@NonNull final List<MessageUpsertEvent> batchUpsertResult) {
-        Logger2.debug(">> MessageDataSource::notifyUpsertResults results size: %s", new Object[]{Integer.valueOf(batchUpsertResult.size())});
+        Logger.debug(">> MessageDataSource::notifyUpsertResults results size: %s", new Object[]{Integer.valueOf(batchUpsertResult.size())});
         CoreUtils.post(new Runnable() {
             public void run() {
-                Logger2.debug("handlers: %s", new Object[]{Integer.valueOf(handlers.values().size())});
+                Logger.debug("handlers: %s", new Object[]{Integer.valueOf(handlers.values().size())});
                 // Events are delivered in batch order, and each listener sees every event whose
                 // type is not NOTHING.
                 for (int i = 0; i < batchUpsertResult.size(); ++i) {
@@ -550,7 +550,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
 
     @NonNull
     private List<MessageUpsertEvent> updateMemoryCache(@NonNull List<BaseMessage> messages) {
-        Logger2.debug(">> MessageDataSource::updateMemoryCache messages size: %s", new Object[]{messages.size()});
+        Logger.debug(">> MessageDataSource::updateMemoryCache messages size: %s", new Object[]{messages.size()});
         // The whole batch runs under one lock, so the remove and re-insert for each message cannot
         // interleave with other cache users.
         lock.lock();
@@ -568,7 +568,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
 
     @NonNull
     private List<MessageUpsertEvent> upsertMemoryCacheAndNotify(@NonNull List<BaseMessage> messages) {
-        Logger2.debug(">> MessageDataSource:: messages size: %s", new Object[]{messages.size()});
+        Logger.debug(">> MessageDataSource:: messages size: %s", new Object[]{messages.size()});
         // Notification is posted only after updateMemoryCache has released the lock.
         List<MessageUpsertEvent> results = updateMemoryCache(messages);
         notifyUpsertResults(results);
@@ -580,7 +580,7 @@ class MessageDataSource extends BaseDataSource<MessageDao> {
     }
 
     private void clearMemoryCacheForChannels(@NonNull List<String> channelUrls) {
-        Logger2.debug(">> MessageDataSource::clearMemoryCache(), channels: %s", new Object[]{channelUrls.size()});
+        Logger.debug(">> MessageDataSource::clearMemoryCache(), channels: %s", new Object[]{channelUrls.size()});
 
         lock.lock();
         try {

@@ -4,7 +4,7 @@ import androidx.annotation.AnyThread
 import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
 import logging.LogCategory
-import logging.Logger2
+import logging.Logger
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -46,7 +46,7 @@ class MessageSync(
             // This is checked again inside the task because the last message or the range may
             // change before the task runs.
             val shouldLoadNext = needsNextLoad()
-            Logger2.debug(LogCategory.MESSAGE_SYNC, "loading next with ${channel.syncedRange?.toRangeString()}, from: $start, shouldLoadNext: $shouldLoadNext")
+            Logger.debug(LogCategory.MESSAGE_SYNC, "loading next with ${channel.syncedRange?.toRangeString()}, from: $start, shouldLoadNext: $shouldLoadNext")
             if (!shouldLoadNext) return@submit
 
             var loadFrom = start
@@ -54,28 +54,28 @@ class MessageSync(
             var loopCount = 0
             val paramsForNext = MessageListParams.of(0, fetchCount)
             do {
-                Logger2.debug(LogCategory.MESSAGE_SYNC, "loading from: $loadFrom")
+                Logger.debug(LogCategory.MESSAGE_SYNC, "loading from: $loadFrom")
                 val messages = fetchMessages(channel, loadFrom, paramsForNext) ?: break
-                Logger2.debug(LogCategory.MESSAGE_SYNC, "messages : ${messages.size}")
+                Logger.debug(LogCategory.MESSAGE_SYNC, "messages : ${messages.size}")
                 // Only messages inside the range from loadFrom count. A full page (count >=
                 // fetchCount) means more may exist.
                 val messageCount = (paramsForNext.countInRange(messages, loadFrom))
                 val hasNext = messageCount >= paramsForNext.nextResultSize
                 if (!channel.updateMessageChunk(MessageChunk.FACTORY.create(messages))) {
-                    Logger2.debug(LogCategory.MESSAGE_SYNC, "updateMessageChunk failed. stopping worker")
+                    Logger.debug(LogCategory.MESSAGE_SYNC, "updateMessageChunk failed. stopping worker")
                     break
                 }
                 ChannelCacheManager.getInstance().updateChannel(channel)
                 // The next page starts at the merged range's end. Without a range there is nothing
                 // to continue from.
                 loadFrom = channel.syncedRange?.end ?: break
-                Logger2.debug(LogCategory.MESSAGE_SYNC, "hasNext: $hasNext, chunk: ${channel.syncedRange}, nextStartTs: $loadFrom")
+                Logger.debug(LogCategory.MESSAGE_SYNC, "hasNext: $hasNext, chunk: ${channel.syncedRange}, nextStartTs: $loadFrom")
                 // With maxNextLoopCount 2, this stops after the second fetch.
                 if (maxNextLoopCount != -1 && ++loopCount >= maxNextLoopCount) break
                 // Waits between pages so requests are spaced out.
                 pause()
             } while (hasNext && nextWorker.canContinueLoop())
-            Logger2.debug(LogCategory.MESSAGE_SYNC, "loopCount: $loopCount, isEnabled: ${nextWorker.isEnabled()}")
+            Logger.debug(LogCategory.MESSAGE_SYNC, "loopCount: $loopCount, isEnabled: ${nextWorker.isEnabled()}")
         }
     }
 
@@ -88,7 +88,7 @@ class MessageSync(
 
         return prevWorker.submit {
             val chunk = channel.syncedRange
-            Logger2.debug(LogCategory.MESSAGE_SYNC, "loading prev with chunk: ${chunk?.toRangeString()}, from: $start, prevSyncDone: ${chunk?.isPrevSyncDone}")
+            Logger.debug(LogCategory.MESSAGE_SYNC, "loading prev with chunk: ${chunk?.toRangeString()}, from: $start, prevSyncDone: ${chunk?.isPrevSyncDone}")
             // The range already reaches the channel's oldest message.
             if (chunk?.isPrevSyncDone == true) return@submit
 
@@ -102,14 +102,14 @@ class MessageSync(
                     maxLoopCount.first
                 }
             }
-            Logger2.debug(LogCategory.MESSAGE_SYNC, "prevLoopCount: $maxPrevLoopCount")
+            Logger.debug(LogCategory.MESSAGE_SYNC, "prevLoopCount: $maxPrevLoopCount")
 
             if (chunk != null) {
                 val cachedCount = MessageDataSource.getInstance().getCount2(channel)
                 // Skips the fetch when the cache already holds the budget, e.g. fetchCount 100 × 3
                 // loops = 300 messages.
                 if (maxPrevLoopCount != -1 && cachedCount >= fetchCount * maxPrevLoopCount) {
-                    Logger2.debug(
+                    Logger.debug(
                         LogCategory.MESSAGE_SYNC,
                         "prev already loaded. maxPrevLoopCount: $maxPrevLoopCount, fetchCount: $fetchCount, cachedCount: $cachedCount"
                     )
@@ -121,14 +121,14 @@ class MessageSync(
             var loopCount = 0
             val paramsForPrev = MessageListParams.of(fetchCount, 0)
             do {
-                Logger2.debug(LogCategory.MESSAGE_SYNC, "loading from: $loadFrom")
+                Logger.debug(LogCategory.MESSAGE_SYNC, "loading from: $loadFrom")
                 val messages = fetchMessages(channel, loadFrom, paramsForPrev) ?: break
-                Logger2.debug(LogCategory.MESSAGE_SYNC, "messages : ${messages.size}")
+                Logger.debug(LogCategory.MESSAGE_SYNC, "messages : ${messages.size}")
                 val messageCount = paramsForPrev.countInRange(messages, loadFrom)
                 val hasPrev = messageCount >= paramsForPrev.prevResultSize
                 // hasPrev is passed so a short page can mark the range's prev side as done.
                 if (!channel.updateMessageChunk(MessageChunk.FACTORY.create(messages, hasPrev))) {
-                    Logger2.debug(LogCategory.MESSAGE_SYNC, "updateMessageChunk failed. stopping worker")
+                    Logger.debug(LogCategory.MESSAGE_SYNC, "updateMessageChunk failed. stopping worker")
                     break
                 }
                 // This is read after the merge, so the loop stops once the range is marked
@@ -137,7 +137,7 @@ class MessageSync(
                 ChannelCacheManager.getInstance().updateChannel(channel)
                 // Without a range, loading restarts from the newest messages.
                 loadFrom = channel.syncedRange?.start ?: Long.MAX_VALUE
-                Logger2.debug(
+                Logger.debug(
                     LogCategory.MESSAGE_SYNC, "hasPrev: $prevRemaining, " +
                             "chunk: ${channel.syncedRange}, nextStartTs: $loadFrom"
                 )
@@ -145,7 +145,7 @@ class MessageSync(
                 if (maxPrevLoopCount != -1 && ++loopCount >= maxPrevLoopCount) break
                 pause()
             } while (prevRemaining && prevWorker.canContinueLoop())
-            Logger2.debug(LogCategory.MESSAGE_SYNC, "loopCount: $loopCount, enabled: ${prevWorker.isEnabled()}")
+            Logger.debug(LogCategory.MESSAGE_SYNC, "loopCount: $loopCount, enabled: ${prevWorker.isEnabled()}")
         }
     }
 
@@ -191,7 +191,7 @@ class MessageSync(
 
     @AnyThread
     fun dispose() {
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "dispose : $this")
+        Logger.debug(LogCategory.MESSAGE_SYNC, "dispose : $this")
         // A second call does nothing.
         if (!isLive) return
         isLive = false
@@ -210,13 +210,13 @@ class MessageSync(
     @Synchronized
     @Throws(Exception::class)
     fun run2(apiCallCount: Int) {
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "run : ${channel.url}. apiCallCount: $apiCallCount")
+        Logger.debug(LogCategory.MESSAGE_SYNC, "run : ${channel.url}. apiCallCount: $apiCallCount")
         // Pending data is loaded before syncedRange is read.
         channel.loadPending()
         val chunk = channel.syncedRange
         when {
             chunk == null -> {
-                Logger2.debug(
+                Logger.debug(
                     LogCategory.MESSAGE_SYNC,
                     "no chunk. loading only prev from ${Long.MAX_VALUE}"
                 )
@@ -226,13 +226,13 @@ class MessageSync(
             }
 
             else -> {
-                Logger2.debug(LogCategory.MESSAGE_SYNC, "starting chunk : ${chunk.toRangeString()}")
+                Logger.debug(LogCategory.MESSAGE_SYNC, "starting chunk : ${chunk.toRangeString()}")
 
                 // With a single API call allowed, next then prev run one after another, so only
                 // one request is in flight.
                 if (apiCallCount == 1) {
                     val shouldLoadNext = needsNextLoad()
-                    Logger2.debug(
+                    Logger.debug(
                         LogCategory.MESSAGE_SYNC,
                         "loading both one by one. shouldLoadNext: $shouldLoadNext, prevSyncDone: ${chunk.isPrevSyncDone}"
                     )
@@ -244,9 +244,9 @@ class MessageSync(
                     }
                 } else {
                     val shouldLoadNext = needsNextLoad()
-                    Logger2.debug(LogCategory.MESSAGE_SYNC, "loading both simultaneously. shouldLoadNext: $shouldLoadNext")
+                    Logger.debug(LogCategory.MESSAGE_SYNC, "loading both simultaneously. shouldLoadNext: $shouldLoadNext")
                     val nextWorkerJob = if (shouldLoadNext) startNextWorker(start = chunk.end) else null
-                    Logger2.debug(LogCategory.MESSAGE_SYNC, "prevSyncDone : ${chunk.isPrevSyncDone}")
+                    Logger.debug(LogCategory.MESSAGE_SYNC, "prevSyncDone : ${chunk.isPrevSyncDone}")
                     val prevWorkerJob = if (!chunk.isPrevSyncDone) startPrevWorker(start = chunk.start) else null
                     // Both jobs are submitted before either wait, so they overlap.
                     nextWorkerJob?.get()
@@ -266,7 +266,7 @@ class MessageSync(
         @WorkerThread
         @Throws(SendBirdException::class)
         private fun fetchMessages(channel: GroupChannel, loadFrom: Long, params: MessageListParams): List<BaseMessage>? {
-            Logger2.debug(
+            Logger.debug(
                 LogCategory.MESSAGE_SYNC,
                 "loadFrom $loadFrom, limit=(${params.prevResultSize},${params.nextResultSize})"
             )

@@ -2,7 +2,7 @@ package com.sendbird.android
 
 import androidx.annotation.AnyThread
 import logging.LogCategory
-import logging.Logger2
+import logging.Logger
 import java.util.Collections
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.ConcurrentHashMap
@@ -38,7 +38,7 @@ internal object MessageSyncManager {
      * the last message's createdAt; otherwise 1.
      */
     private fun requiredApiCallCount(channel: GroupChannel): Int {
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "getting required apicall for ${channel.url}")
+        Logger.debug(LogCategory.MESSAGE_SYNC, "getting required apicall for ${channel.url}")
         val chunk = channel.syncedRange ?: return 1
         if (chunk.isPrevSyncDone) return 1
 
@@ -51,7 +51,7 @@ internal object MessageSyncManager {
 
     @Synchronized
     private fun restartWorkers() {
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "active: ${running.get()}, enabled: ${consumerExecutor.isEnabled()}")
+        Logger.debug(LogCategory.MESSAGE_SYNC, "active: ${running.get()}, enabled: ${consumerExecutor.isEnabled()}")
         // Restarts only while still marked running and after the current consumer executor stops
         // being enabled.
         if (!running.get() || consumerExecutor.isEnabled()) return
@@ -61,7 +61,7 @@ internal object MessageSyncManager {
     @AnyThread
     private fun startConsumer(consumerExecutor: ExecutorService) {
         if (!CoreUtils.isMessageSyncEnabled()) return
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "createConsumer. max permit : ${apiCallPermits.availablePermits()}")
+        Logger.debug(LogCategory.MESSAGE_SYNC, "createConsumer. max permit : ${apiCallPermits.availablePermits()}")
         running.set(true)
         consumerExecutor.submit {
             consumerThread.set(Thread.currentThread())
@@ -69,19 +69,19 @@ internal object MessageSyncManager {
                 var messageSync: MessageSync? = null
                 try {
                     messageSync = pendingQueue.take()
-                    Logger2.debug(LogCategory.MESSAGE_SYNC, "consumer take $messageSync, queueSize: ${pendingQueue.size}")
+                    Logger.debug(LogCategory.MESSAGE_SYNC, "consumer take $messageSync, queueSize: ${pendingQueue.size}")
                     val active = activeSyncs[messageSync.channel.url]
                     // A channel that already has a live sync drops this item instead of requeueing
                     // it.
                     if (active?.isLive == true) {
-                        Logger2.debug(LogCategory.MESSAGE_SYNC, "already running : $messageSync")
+                        Logger.debug(LogCategory.MESSAGE_SYNC, "already running : $messageSync")
                         continue
                     }
 
                     // Capping by maxApiCalls keeps the request within the semaphore's total, which
                     // is created with that same count.
                     var apiCallCount = min(requiredApiCallCount(messageSync.channel), maxApiCalls.get())
-                    Logger2.debug(LogCategory.MESSAGE_SYNC, "requiredApiCall: $apiCallCount")
+                    Logger.debug(LogCategory.MESSAGE_SYNC, "requiredApiCall: $apiCallCount")
                     if (apiCallCount == 1) {
                         apiCallPermits.acquire(apiCallCount)
                     } else {
@@ -93,17 +93,17 @@ internal object MessageSyncManager {
                             apiCallPermits.acquire(apiCallCount)
                         }
                     }
-                    Logger2.debug(LogCategory.MESSAGE_SYNC, "api call count acquired : $apiCallCount")
+                    Logger.debug(LogCategory.MESSAGE_SYNC, "api call count acquired : $apiCallCount")
                     startWorker(messageSync, apiCallCount)
                 } catch (e: Exception) {
                     // An interrupt from shutdownNow lands here; a taken item is requeued as a
                     // copy. If take() itself was interrupted, messageSync is still null and
                     // nothing is offered.
                     messageSync?.let { pendingQueue.offer(MessageSync.copy(it)) }
-                    Logger2.debug(LogCategory.MESSAGE_SYNC, "consumer interrupted. messageSync: $messageSync")
+                    Logger.debug(LogCategory.MESSAGE_SYNC, "consumer interrupted. messageSync: $messageSync")
                 }
             }
-            Logger2.debug(LogCategory.MESSAGE_SYNC, "consumer enabled: ${consumerExecutor.isEnabled()}")
+            Logger.debug(LogCategory.MESSAGE_SYNC, "consumer enabled: ${consumerExecutor.isEnabled()}")
             // Clears the reference only if it still points at this thread.
             consumerThread.compareAndSet(Thread.currentThread(), null)
             restartWorkers()
@@ -112,22 +112,22 @@ internal object MessageSyncManager {
 
     @AnyThread
     private fun startWorker(messageSync: MessageSync, apiCallCount: Int) {
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "apiCallCount: $apiCallCount")
+        Logger.debug(LogCategory.MESSAGE_SYNC, "apiCallCount: $apiCallCount")
         // Registered before submission so the consumer skips later items for the same channel
         // while this one is live.
         activeSyncs[messageSync.channel.url] = messageSync
         val permits = apiCallPermits
         workerExecutor.submit {
-            Logger2.debug(LogCategory.MESSAGE_SYNC, "starting worker $messageSync")
+            Logger.debug(LogCategory.MESSAGE_SYNC, "starting worker $messageSync")
             CoreUtils.runOnMainThread { listeners.forEach { (_, listener) -> listener.onStarted(messageSync.channel) } }
             var ex: Exception? = null
             try {
-                Logger2.debug(LogCategory.MESSAGE_SYNC, "start for $messageSync")
+                Logger.debug(LogCategory.MESSAGE_SYNC, "start for $messageSync")
                 messageSync.run2(apiCallCount)
-                Logger2.debug(LogCategory.MESSAGE_SYNC, "run done for $messageSync")
+                Logger.debug(LogCategory.MESSAGE_SYNC, "run done for $messageSync")
             } catch (e: Exception) {
                 ex = e
-                Logger2.debug(LogCategory.MESSAGE_SYNC, "interrupted $messageSync")
+                Logger.debug(LogCategory.MESSAGE_SYNC, "interrupted $messageSync")
             } finally {
                 messageSync.dispose()
                 activeSyncs.remove(messageSync.channel.url, messageSync)
@@ -141,7 +141,7 @@ internal object MessageSyncManager {
 
     @AnyThread
     fun cancelChannelSync(channelUrl: String) {
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "delete $channelUrl")
+        Logger.debug(LogCategory.MESSAGE_SYNC, "delete $channelUrl")
         // Matches by URL, whereas disposeChannel matches by channel equality.
         pendingQueue.removeAll { it.channel.url == channelUrl }
         activeSyncs[channelUrl]?.dispose()
@@ -149,14 +149,14 @@ internal object MessageSyncManager {
 
     @AnyThread
     fun disposeChannel(channel: GroupChannel) {
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "disposing ${channel.url}. messageSync: ${activeSyncs[channel.url]}")
+        Logger.debug(LogCategory.MESSAGE_SYNC, "disposing ${channel.url}. messageSync: ${activeSyncs[channel.url]}")
         activeSyncs[channel.url]?.dispose()
         pendingQueue.removeAll { channel == it.channel }
     }
 
     @AnyThread
     fun disposeChannels(channels: List<GroupChannel>) {
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "dispose ${channels.size} channels.")
+        Logger.debug(LogCategory.MESSAGE_SYNC, "dispose ${channels.size} channels.")
         channels.forEach { disposeChannel(it) }
     }
 
@@ -176,10 +176,10 @@ internal object MessageSyncManager {
             disposeSynchronizer()
             return
         }
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "start synchronizer. maxApiCall: $maxApiCalls")
+        Logger.debug(LogCategory.MESSAGE_SYNC, "start synchronizer. maxApiCall: $maxApiCalls")
         // REMARK: current number of workers.
         if (this.maxApiCalls.getAndSet(maxApiCalls) == maxApiCalls) {
-            Logger2.debug(LogCategory.MESSAGE_SYNC, "same number of workers")
+            Logger.debug(LogCategory.MESSAGE_SYNC, "same number of workers")
             return
         }
         // Running syncs are requeued as copies before the shutdown interrupts them, so they resume
@@ -204,7 +204,7 @@ internal object MessageSyncManager {
 
     @AnyThread
     fun disposeSynchronizer() {
-        Logger2.debug(LogCategory.MESSAGE_SYNC, "disposing message syncmanager")
+        Logger.debug(LogCategory.MESSAGE_SYNC, "disposing message syncmanager")
         // Cleared so restartWorkers does nothing when the consumer loop exits.
         running.compareAndSet(true, false)
         // Reset so the next startSynchronizer with any positive count passes the same-count check.

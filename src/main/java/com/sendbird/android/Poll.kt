@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import logging.Logger2
+import logging.Logger
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -54,7 +54,7 @@ private inline fun <reified T : Any> JsonObject.getAsOrNull(key: String): T? {
             else -> return null
         }
     } catch (e: Exception) {
-        Logger2.debug(e)
+        Logger.debug(e)
         return null
     }
     return element.asTypeOrNull<T>()
@@ -266,7 +266,7 @@ data class Poll(val id: Long, val title: String, val details: Details?) {
                 basePoll.details == null -> pollToApply.details
                 pollToApply.details == null -> basePoll.details
                 else -> {
-                    Logger2.debug("pollToApply: $pollToApply\nbasePoll: $basePoll")
+                    Logger.debug("pollToApply: $pollToApply\nbasePoll: $basePoll")
 
                     val pollToApplyDetails = pollToApply.details
                     val basePollDetails = basePoll.details

@@ -6,7 +6,7 @@ import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import app.chat.dao.PollDao
 import logging.LogCategory
-import logging.Logger2
+import logging.Logger
 
 internal class PollDaoImpl
 (writer: SQLiteDatabase, reader: SQLiteDatabase) : BaseDao<Poll>(writer, reader), PollDao {
@@ -18,7 +18,7 @@ internal class PollDaoImpl
     // poll, makes it merge into the stored row instead. Returns the poll as inserted, or the
     // merged result.
     override fun upsert(poll: Poll): Poll {
-        Logger2.debug(LogCategory.DB, ">> PollDaoImpl::upsert(): $poll")
+        Logger.debug(LogCategory.DB, ">> PollDaoImpl::upsert(): $poll")
 
         return try {
             insert(
@@ -32,13 +32,13 @@ internal class PollDaoImpl
     }
 
     override fun clear(): Int {
-        Logger2.debug(LogCategory.DB, ">> PollDaoImpl::clear()")
+        Logger.debug(LogCategory.DB, ">> PollDaoImpl::clear()")
 
         return deleteRows("sendbird_poll_table", null, null)
     }
 
     private fun update(poll: Poll): Poll {
-        Logger2.debug(LogCategory.DB, ">> PollDaoImpl::update(): $poll")
+        Logger.debug(LogCategory.DB, ">> PollDaoImpl::update(): $poll")
 
         try {
             writableDb.beginTransaction()
@@ -82,7 +82,7 @@ internal class PollDaoImpl
             }
 
             writableDb.setTransactionSuccessful()
-            Logger2.debug(LogCategory.DB, "mergedPoll: $mergedPoll")
+            Logger.debug(LogCategory.DB, "mergedPoll: $mergedPoll")
             return mergedPoll
         } finally {
             writableDb.endTransaction()
@@ -90,7 +90,7 @@ internal class PollDaoImpl
     }
 
     private fun getPoll(pollId: Long, includeDeleted: Boolean): Poll? {
-        Logger2.debug(LogCategory.DB, ">> PollDaoImpl::get(). pollId: $pollId, includeDeleted: $includeDeleted")
+        Logger.debug(LogCategory.DB, ">> PollDaoImpl::get(). pollId: $pollId, includeDeleted: $includeDeleted")
 
         val where: String
         val whereArgs: Array<String>

@@ -1,6 +1,6 @@
 package com.sendbird.android
 
-import logging.Logger2
+import logging.Logger
 import java.util.concurrent.Callable
 
 internal abstract class SafeCallable<T> : Callable<T> {
@@ -13,7 +13,7 @@ internal abstract class SafeCallable<T> : Callable<T> {
                 return try {
                     this@SafeCallable.call()
                 } catch (e : Exception) {
-                    Logger2.warn(e)
+                    Logger.warn(e)
                     null
                 }
             }

@@ -10,7 +10,7 @@ import java.util.Set;
  * A standalone Android log printer.
  * This class implements a console variant of the logging.
  */
-public class Logger2 {
+public class Logger {
     /**
      * Never assigned in this class, so it stays 0 and the default logger's threshold is Log.WARN.
      */
@@ -29,7 +29,7 @@ public class Logger2 {
     /**
      * Only static methods; instances are not meant to be created.
      */
-    private Logger2() {
+    private Logger() {
     }
 
     /**
@@ -241,8 +241,8 @@ public class Logger2 {
 
         // Maps 0 to Log.WARN, 1 to Log.INFO and any other value to Log.VERBOSE. Since minLevel is
         // still 0 at class load, the result is Log.WARN.
-        int minLevel = Logger2.minLevel == 0 ? Log.WARN :
-                (Logger2.minLevel == 1) ? Log.INFO : Log.VERBOSE;
+        int minLevel = Logger.minLevel == 0 ? Log.WARN :
+                (Logger.minLevel == 1) ? Log.INFO : Log.VERBOSE;
 
         LogPrinter.LogPrinterBuilder builder = new LogPrinter.LogPrinterBuilder();
 
@@ -251,10 +251,10 @@ public class Logger2 {
                 .setMinLevel(minLevel);
 
         Set<String> ignoredClasses = new HashSet<>();
-        // Excluding Logger2 makes caller detection skip its frames and report the class that
-        // called Logger2. Only this exact name is skipped, not nested or synthetic classes of
-        // Logger2.
-        ignoredClasses.add(Logger2.class.getName());
+        // Excluding Logger makes caller detection skip its frames and report the class that
+        // called Logger. Only this exact name is skipped, not nested or synthetic classes of
+        // Logger.
+        ignoredClasses.add(Logger.class.getName());
         builder.setIgnoredClasses(ignoredClasses);
 
         return builder.build();

@@ -61,12 +61,12 @@ public class AdsBottomSheet extends BaseBottomSheetFragment {
                             .getCtaButtonTitle()));
             binding.btnAction.setText(LocaleStrings.getStringFromLokaliseOrResources(requireContext(), //
                     adsDetails.getPromotionContentDetails().getCtaButtonTitle()));
-        }
-        binding.titleAdsBanner.setText(LocaleStrings.getStringFromLokaliseOrResources(requireContext(), //
-                adsDetails.getPromotionContentDetails().getPromotionMoreInfoTitle()));
+            binding.titleAdsBanner.setText(LocaleStrings.getStringFromLokaliseOrResources(requireContext(), //
+                    adsDetails.getPromotionContentDetails().getPromotionMoreInfoTitle()));
 
-        binding.lblDescription.setText(LocaleStrings.getStringFromLokaliseOrResources(requireContext(), //
-                adsDetails.getPromotionContentDetails().getPromotionMoreInfoSubtitle()));
+            binding.lblDescription.setText(LocaleStrings.getStringFromLokaliseOrResources(requireContext(), //
+                    adsDetails.getPromotionContentDetails().getPromotionMoreInfoSubtitle()));
+        }
 
     }
 

@@ -80,18 +80,20 @@ public abstract class HelpArticleItem extends BaseRxController<HelpArticleItem.H
 		// The image is shown only when a topic URL resolves. Otherwise it is hidden, so a recycled
 		// row shows no earlier image.
 		String endpoint = ThemeImageResolver.getFaqTopicImageUrl(article.getTopicId());
+		// A load still running for this holder's earlier article is cancelled first.
+		GlideProvider.getGlide(holder.binding.getRoot().getContext()).clear(holder.imageTarget);
 		if (ViewUtils.isNotEmpty(endpoint)) {
 			ViewUtils.show(holder.binding.imgSearch);
-			GlideProvider.getGlide(holder.binding.getRoot().getContext())
+			holder.imageTarget = GlideProvider.getGlide(holder.binding.getRoot().getContext())
 				.load(endpoint)
 				.into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
 					@Override
 					public void onLoadCleared(@Nullable Drawable drawable) {
+						holder.binding.imgSearch.setImageDrawable(drawable);
 					}
 
 					@Override
 					public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> animation) {
-						// Only this callback touches the view; the other callback does nothing.
 						holder.binding.imgSearch.setImageDrawable(resource);
 					}
 				});
@@ -103,6 +105,7 @@ public abstract class HelpArticleItem extends BaseRxController<HelpArticleItem.H
 
 	public static class HelpArticleHolder extends EpoxyHolder {
 		SearchHeaderBinding binding;
+		com.bumptech.glide.request.target.CustomTarget<Drawable> imageTarget;
 
 		@Override
 		protected void bindView(@NonNull View itemView) {

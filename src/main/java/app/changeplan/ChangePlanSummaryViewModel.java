@@ -28,14 +28,22 @@ import sa.dalnevan.vm.ui.base.BaseViewModel2;
  */
 public class ChangePlanSummaryViewModel extends BaseViewModel2 {
 
-    private SingleLiveEvent2<Balance>           balance;
-    private SingleLiveEvent2<PlanChangeInfo>    planChange;
-    private SingleLiveEvent2<Response<Void>>    requestResult;
-    private SingleLiveEvent2<DataPoolStatus>    dataPoolStatus;
+    private SingleLiveEvent2<Balance>           balance = new SingleLiveEvent2<>();
+    private SingleLiveEvent2<PlanChangeInfo>    planChange = new SingleLiveEvent2<>();
+    private SingleLiveEvent2<Response<Void>>    requestResult = new SingleLiveEvent2<>();
+    private SingleLiveEvent2<DataPoolStatus>    dataPoolStatus = new SingleLiveEvent2<>();
 
     private DataPoolRepository dataPoolRepository;
     private BalanceRepository2 balanceRepository;
     private PlanRepository3 repository;
+
+    public ChangePlanSummaryViewModel(PlanRepository3 repository,
+                                      BalanceRepository2 balanceRepository,
+                                      DataPoolRepository dataPoolRepository) {
+        this.repository = repository;
+        this.balanceRepository = balanceRepository;
+        this.dataPoolRepository = dataPoolRepository;
+    }
 
     /**
      * Publishes balance and data pool as side effects and passes only the change info on to

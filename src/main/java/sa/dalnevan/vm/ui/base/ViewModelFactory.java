@@ -17,6 +17,7 @@ import app.norvitro.NorviTroViewModel;
 import renmelix.CallMeBackViewModel;
 import carbonfootprint.CarbonFootprintViewModel;
 import app.password.ChangePasswordViewModel;
+import app.changeplan.ChangePlanSummaryViewModel;
 import app.changeplan.ChangePlanViewModel;
 import help.complaint.ComplaintViewModel;
 import contentservice.ContentServiceViewModel;
@@ -474,6 +475,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new ScanResultViewModel();
         }else if (modelClass.isAssignableFrom(ChangePlanViewModel.class)) {
             return (T) new ChangePlanViewModel(planRepository,preferencesStore, dataPoolRepository);
+        }else if (modelClass.isAssignableFrom(ChangePlanSummaryViewModel.class)) {
+            return (T) new ChangePlanSummaryViewModel(planRepository,preferencesStore, dataPoolRepository);
         }else if(modelClass.isAssignableFrom(RechargeViewModel.class)){
             // Three arguments. RechargeViewModel2 further down takes the same three plus
             // transferRepository.

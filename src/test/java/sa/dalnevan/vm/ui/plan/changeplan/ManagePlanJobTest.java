@@ -20,9 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import app.changeplan.ChangePlanSummaryViewModel;
+
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.ui.base.ServiceProvider;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.dalnevan.vm.ui.plan.changeplan.ui.ManageYourPlanActivity;
 import sa.dalnevan.vm.util.FormattingUtils;
@@ -113,5 +116,17 @@ public class ManagePlanJobTest {
         assertTrue(JobSteps.dialogTexts(manage).contains(manage.getString(R.string.scr_13_4_1_c_subtitle, shortfall)));
         assertEquals(0, balance(number), 0.001);
         assertEquals(renewal, plan(number).getJSONObject("NextPlansRenewalDetails").getString("RenewalDate"));
+    }
+
+    @Test
+    public void theChangeSummaryLoadsAndSubmitsTheChosenPlan() throws Exception {
+        String number = AppUser.active(TestApi.server(), 200, "101");
+        ChangePlanSummaryViewModel summary = ServiceProvider.getInstance().create(ChangePlanSummaryViewModel.class);
+        summary.loadPlanChangeInfo(number, "103", 0);
+        assertTrue(AppUser.until(() -> summary.getPlanChangeInfo() != null));
+        summary.submitPlanChange(number, "103", null, false, null, 0);
+
+        assertTrue(AppUser.until(() -> summary.getRequestResult().getValue() != null));
+        assertEquals("Max 30", plan(number).getString("PackName"));
     }
 }

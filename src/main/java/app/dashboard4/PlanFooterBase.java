@@ -254,12 +254,13 @@ public abstract class PlanFooterBase extends BaseRxController<PlanFooterBase.Pla
 
     /**
      * Text priority is: add plan when there is no plan or no base plan, then resume when paused,
-     * then reactivate when suspended, else update next plan. Visibility comes from the eligibility
-     * flags: the button shows only when a plan update is eligible and extend validity is not.
+     * then reactivate when suspended, else update next plan. Visibility comes from the change-plan
+     * feature flag and the eligibility flags: the button shows only when the feature is on, a plan
+     * update is eligible and extend validity is not.
      */
     private void bindButtonState(PlanFooterHolder holder, CurrentPlansInfo currentPlansInfo) {
         ViewUtils.setVisibleOrGone(holder.binding.actionPlan, FeatureGate.resolveEnabled(FeatureFlag.CHANGE_PLAN, false));
-        ViewUtils.setVisibleOrGone(holder.binding.actionPlan, hasEligiblePlanForUpdate && !hasEligibleExtendValidity);
+        ViewUtils.setVisibleOrGone(holder.binding.actionPlan, ViewUtils.isVisible(holder.binding.actionPlan) && hasEligiblePlanForUpdate && !hasEligibleExtendValidity);
         if (currentPlansInfo == null) {
             setButtonText(holder, context.getString(R.string.scr_3100_e_btn_add_plan));
         } else if (!currentPlansInfo.isHasBasePlan()) {

@@ -23,11 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import app.cache.PreferenceStore;
+import evvedex.TestingManagerPrefs;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.ui.plan.changeplan.ui.ManageYourPlanActivity;
 import sa.friendimobile.vm.R;
 
@@ -157,6 +160,21 @@ public class DashboardJobTest {
         ((SwipeRefreshLayout.OnRefreshListener) current(home)).onRefresh();
         assertTrue(AppUser.until(() -> planCard(home, R.id.action_retry).isShown()));
         assertFalse(planCard(home, R.id.action_reactivate).isShown());
+    }
+
+    /** With the change-plan feature off (the testing manager's override), the plan card offers no plan update, though one is eligible. */
+    @Test
+    public void theChangePlanFeatureOffHidesThePlanUpdate() throws Exception {
+        AppUser.active(TestApi.server(), 200, "101");
+        PreferenceStore.putBoolean2(TestingManagerPrefs.mockErrorKey, true);
+        TestingManagerPrefs.setFeatureOverride(true);
+        TestingManagerPrefs.setMockFlag(FeatureFlag.CHANGE_PLAN.name(), false);
+        TestingManagerPrefs.setMockFlag(FeatureFlag.EXTENDED_VALIDITY.name(), false); // else extend validity hides the button anyway
+        HomeActivity home = openDashboard();
+        TextView update = home.findViewById(R.id.action_plan);
+        assertTrue(AppUser.until(() -> update.getText().toString().equals(home.getString(R.string.scr_3100_O_btn_update_next_plan))));
+        AppUser.idle();
+        assertFalse(update.isShown());
     }
 
     static View planCard(HomeActivity home, int id) {

@@ -180,7 +180,8 @@ public abstract class PlanUsageModel extends BaseRxController<PlanUsageModel.Pla
     private void bindChart(PlanUsageBinding binding, @NonNull UsageInfo usageInfo) {
         // Both series get the total charge as their second range argument, so they share one
         // scale. The first uses the total as its value too, forming the full background ring. The
-        // second uses the remaining value.
+        // second uses the remaining value. The series of an earlier bind are cleared first.
+        binding.circleView.d();
         SeriesItem offsetSeriesItem = createSeriesItem((float)usageInfo.getChargeValue(),
                 (float)usageInfo.getChargeValue(), R.color.foreground_3);
 

@@ -8,11 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.google.gson.Gson;
+import com.hookedonplay.decoviewlib.DecoView;
+
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -24,11 +31,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import app.cache.PreferenceStore;
+import app.dashboard4.DashboardStandaloneModel;
 import evvedex.TestingManagerPrefs;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.model.currentplan.CurrentPlanDetails;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.ui.plan.changeplan.ui.ManageYourPlanActivity;
@@ -175,6 +184,24 @@ public class DashboardJobTest {
         assertTrue(AppUser.until(() -> update.getText().toString().equals(home.getString(R.string.scr_3100_O_btn_update_next_plan))));
         AppUser.idle();
         assertFalse(update.isShown());
+    }
+
+    /** A usage card bound again (a refresh, a recycled view) draws its two rings afresh. */
+    @Test
+    public void aReboundUsageCardDrawsTwoRings() throws Exception {
+        AppUser.fresh(TestApi.server());
+        HomeActivity home = openDashboard();
+        CurrentPlanDetails data = new Gson().fromJson("{\"ServiceType\":\"DATA\",\"CurrentPlans\":[{\"Type\":\"DATA\","
+                + "\"ChargingType\":\"OneTime\",\"Unit\":\"GB\",\"Value\":10,\"Remaining\":4}]}", CurrentPlanDetails.class);
+        DashboardStandaloneModel model = new DashboardStandaloneModel().currentPlanDetails(data);
+        FrameLayout parent = new FrameLayout(home);
+        EpoxyViewHolder holder = new EpoxyViewHolder(parent, model.buildView(parent), false);
+        for (int bind = 0; bind < 2; bind++) {
+            holder.bind(model, null, Collections.emptyList(), 0);
+            AppUser.idle();
+            holder.unbind();
+        }
+        assertEquals(2, ((DecoView) holder.itemView.findViewById(R.id.circle_view)).getSeriesCount());
     }
 
     static View planCard(HomeActivity home, int id) {

@@ -129,7 +129,7 @@ public abstract class PlanCardModel : BaseRxController<PlanCardModel.Holder>() {
                     }
 
 
-                    loadPlanImage(plan.packName, binding.imgCard)
+                    loadPlanImage(plan.planCode, binding.imgCard)
 
                     if (ListUtils.isNotEmpty(plan.promotions)) {
                         bindPromotions(binding, plan.promotions)

@@ -2,7 +2,7 @@ package app.repository;
 
 import retrofit2.Response;
 
-import app.api.SimRequestApi;
+import app.api.DeviceApi;
 
 import app.data.base.CachedRepository;
 
@@ -46,8 +46,9 @@ public class EmailRepository extends CachedRepository {
             String roaming,
             String userId) {
         // The update returns no body, so it goes through validateResponse.
+        // The e-mail update takes the new e-mail and the password (verifier); roaming and userId are not sent.
         return validateResponse(
-            getCachedService(SimRequestApi.class)
-                .submitSimRequest(email, verifier, roaming, userId));
+            getCachedService(DeviceApi.class)
+                .update(email, verifier));
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import app.dashboard.NavigationItem;
+import app.repository.EmailRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
@@ -144,5 +145,12 @@ public class ProfileJobTest {
         assertEquals(email, UserSessionHelper.getEmail2());
         AppUser.signIn(email, "Fresh123!");
         assertEquals(number, UserSessionHelper.getActivatedNumber().getNumber());
+    }
+
+    @Test
+    public void theEmailRepositoryUpdatesTheLoginEmail() throws Exception {
+        String number = AppUser.fresh(server), email = "upd" + number + "@example.com";
+        AppUser.await(EmailRepository.getInstance().updateEmail(email, "Fresh123!", null, number));
+        assertEquals(email, new JSONObject(AppUser.get(server, "securitymanagement/me")).getJSONObject("Profile").getString("EmailAddress"));
     }
 }

@@ -32,7 +32,7 @@ final public class Schedulers {
             RxJavaPlugins.initNewThreadScheduler(new NewThreadSchedulerFactory());
 
     public static Scheduler single() {
-        return RxJavaPlugins.onComputationScheduler(computationScheduler);
+        return RxJavaPlugins.onSingleScheduler(singleScheduler);
     }
 
     /**
@@ -48,7 +48,7 @@ final public class Schedulers {
     }
 
     public static Scheduler computation() {
-        return RxJavaPlugins.onSingleScheduler(singleScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     /**

@@ -30,6 +30,8 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
+import app.rx.Schedulers;
+import io.reactivex.Observable;
 import app.repository.ConfigRepository;
 import pl.aprilapps.easyphotopicker.MediaFile;
 import pq.b_2;
@@ -138,5 +140,11 @@ public class AgentChatJobTest {
     private static void texts(View v, StringBuilder out) {
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void theSingleSchedulerRunsOnItsOneThread() {
+        String thread = Observable.fromCallable(() -> Thread.currentThread().getName()).subscribeOn(Schedulers.single()).blockingFirst();
+        assertTrue(thread, thread.startsWith("RxSingleScheduler"));
     }
 }

@@ -19,6 +19,7 @@ import app.cache.PreferenceStore;
 import app.elvelix.SessionNavigator;
 import app.network.ApiException2;
 import app.plan3.PlanPurchaseViewModel;
+import app.repository.NumberRepository;
 import actions.ActionType;
 import dialogs.CancelDialog;
 
@@ -39,11 +40,10 @@ import retrofit2.Response;
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.activity.BaseActivity3;
 import sa.dalnevan.vm.activity.BaseActivity4;
-import sa.dalnevan.vm.model.MobileNumber;
 import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.model.numbers.GroupedActivatedNumbers;
 import sa.dalnevan.vm.navigationrouter.NavigationDetails;
 import sa.dalnevan.vm.navigationrouter.NavigationRouter;
-import sa.dalnevan.vm.type.AccessType;
 import sa.dalnevan.vm.type.plan.ProductType;
 import sa.dalnevan.vm.ui.changeemail.ChangeEmailActivity;
 import sa.dalnevan.vm.ui.changepassword.resetpassword.ResetPasswordActivity;
@@ -54,6 +54,7 @@ import sa.dalnevan.vm.ui.plan.changeplan.ui.ManageYourPlanActivity;
 import sa.dalnevan.vm.ui.splash.SplashActivity;
 import sa.dalnevan.vm.ui.storelocator.StoreLocatorActivity;
 import sa.dalnevan.vm.util.LogUtils;
+import sa.dalnevan.vm.util.NumberFilter;
 import sa.dalnevan.vm.util.PreferenceHelper;
 import sa.dalnevan.vm.util.RenewPlanModelGroupHelper;
 import sa.dalnevan.vm.util.UserSessionHelper;
@@ -741,13 +742,16 @@ public class BranchIoGatewayActivity extends BaseActivity4 {
             }
         }
 
-        // The allowance is opened for the number given in the link, as its owner
-        NumberDetails numberDetails = new NumberDetails();
-        numberDetails.setMobileNumber(new MobileNumber(msisdn));
-        numberDetails.setAccessTypeName(AccessType.OWNER);
+        // The allowance is opened only for one of the signed-in user's own activated numbers
+        GroupedActivatedNumbers numbers = NumberRepository.getInstance().getFromCacheAllowEmpty(new GroupedActivatedNumbers(), false);
+        NumberDetails numberDetails = NumberFilter.findByMsisdn(NumberFilter.getActivatedNumberList(numbers), msisdn);
 
-        new NavigationRouter()
-                .navigate(this, new NavigationDetails(ActionType.OneOffAllowance, numberDetails, amount));
+        if (numberDetails != null) {
+            new NavigationRouter()
+                    .navigate(this, new NavigationDetails(ActionType.OneOffAllowance, numberDetails, amount));
+        } else {
+            openSplash();
+        }
         finish();
     }
 

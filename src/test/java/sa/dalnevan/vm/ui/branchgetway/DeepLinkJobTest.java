@@ -29,6 +29,7 @@ import apiserver.ApiServer;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.navigationrouter.NavigationDetails;
 import sa.dalnevan.vm.navigationrouter.NavigationRouter;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
@@ -78,6 +79,16 @@ public class DeepLinkJobTest {
         Intent changeEmail = open("{\"type\":\"change_email\",\"params\":[{\"key\":\"verification_code\",\"value\":\"123456\"}]}");
         assertEquals(ChangeEmailActivity.class.getName(), changeEmail.getComponent().getClassName());
         assertEquals("123456", changeEmail.getStringExtra("extra_verification_code"));
+    }
+
+    @Test
+    public void aOneOffAllowanceLinkOpensOnlyForTheUsersOwnNumber() throws Exception {
+        String number = AppUser.fresh(server);
+        String other = "966599" + String.format("%06d", System.nanoTime() % 1_000_000);
+        assertOpens(SplashActivity.class, null, open("{\"type\":\"OneOffAllowance\",\"MSISDN\":\"" + other + "\",\"amount\":\"50\"}"));
+        Intent own = open("{\"type\":\"OneOffAllowance\",\"MSISDN\":\"" + number + "\",\"amount\":\"50\"}");
+        assertOpens(HomeActivity.class, "OneOffAllowance", own);
+        assertEquals(number, own.<NumberDetails>getParcelableExtra("arg.data_share_customer_number_detail").getNumber());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.otp;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
@@ -67,7 +68,7 @@ public class OtpFragment extends VirginFragment2 implements SmsRetrieverHelper.O
 
     public static OtpFragment newInstance(Bundle args) {
         OtpFragment fragment = new OtpFragment();
-        fragment.setArguments(args);
+        fragment.setArguments(args == null ? new Bundle() : args);
         return fragment;
     }
 
@@ -131,8 +132,9 @@ public class OtpFragment extends VirginFragment2 implements SmsRetrieverHelper.O
     }
 
     /**
-     * Both keys are optional. A missing key leaves accountType null or cancelReplacementRequest
-     * false.
+     * All keys are optional. A missing key leaves accountType null or cancelReplacementRequest
+     * false, and the title, digit count and helper text at their values. The builder setters keep
+     * their values in the arguments, so a fragment rebuilt from its arguments gets them back.
      */
     public void readArguments(){
        if(getArguments()!=null){
@@ -142,6 +144,9 @@ public class OtpFragment extends VirginFragment2 implements SmsRetrieverHelper.O
            if(getArguments().containsKey("arg.cancel.replacement.request")){
                cancelReplacementRequest =  getArguments().getBoolean("arg.cancel.replacement.request",false);
            }
+           titleRes = getArguments().getInt("arg.title", titleRes);
+           digitCount = getArguments().getInt("arg.digit.count", digitCount);
+           helperText = getArguments().getString("arg.helper.text", helperText);
        }
     }
 
@@ -160,6 +165,7 @@ public class OtpFragment extends VirginFragment2 implements SmsRetrieverHelper.O
      */
     public OtpFragment withTitle(int titleRes) {
         this.titleRes = titleRes;
+        getArguments().putInt("arg.title", titleRes);
         return this;
     }
 
@@ -175,11 +181,13 @@ public class OtpFragment extends VirginFragment2 implements SmsRetrieverHelper.O
 
     public OtpFragment withDigitCount(int count) {
         this.digitCount = count;
+        getArguments().putInt("arg.digit.count", count);
         return this;
     }
 
     public OtpFragment withHelperText(String text) {
         this.helperText = text;
+        getArguments().putString("arg.helper.text", text);
         return this;
     }
 
@@ -214,6 +222,18 @@ public class OtpFragment extends VirginFragment2 implements SmsRetrieverHelper.O
     public void onStart() {
         super.onStart();
         FlowState.setScreen(AppScreen.OTP);
+    }
+
+    /**
+     * A fragment rebuilt by the system has no listener set, so the host takes that place when it
+     * implements OtpCallback.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null && context instanceof OtpCallback) {
+            listener = (OtpCallback) context;
+        }
     }
 
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
+import app.otp.OtpFragment;
 import app.repository.NumberRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
@@ -68,6 +71,30 @@ public class DeactivateSIMJobTest {
             });
         }
         assertTrue(AppUser.get(server, "numbers.json") + " after code " + ((EditText) activity.findViewById(R.id.edit_otp)).getText(), inactive);
+    }
+
+    /** The code step as the system rebuilds it (after a rotation or process death): from its arguments alone. */
+    @Test
+    public void aRebuiltCodeStepStillDeactivatesTheLine() throws Exception {
+        String number = AppUser.fresh(server);
+        DeactivateSIMActivity activity = toTheCodeStep(number);
+        String tag = "STEP:" + OtpFragment.class.getName();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        String subtitle = ((TextView) activity.findViewById(R.id.label_otp_subtitle)).getText().toString();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container_fragment, OtpFragment.newInstance(shown.getArguments()), tag).commitNow();
+        AppUser.idle();
+        assertEquals(subtitle, ((TextView) activity.findViewById(R.id.label_otp_subtitle)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.edit_otp)).setText(server.otp(number));
+        activity.findViewById(R.id.btn_confirm_otp).performClick();
+        assertTrue(AppUser.get(server, "numbers.json"), AppUser.until(() -> {
+            try {
+                return AppUser.get(server, "numbers.json").contains("\"StatusDesc\":\"Inactive\"");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 
     @Test

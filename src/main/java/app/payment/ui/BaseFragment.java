@@ -117,7 +117,8 @@ public abstract class BaseFragment extends Fragment implements ActivityResultLis
 
     /**
      * Callback will be called whenever a notification arrives.
-     * Use this method when you want to eat/swallow the incoming notification.
+     * Use this method when you want to eat/swallow the incoming notification. Only an ordered
+     * broadcast is aborted.
      */
     protected boolean shouldAbortNotification() {
         return false;
@@ -372,7 +373,9 @@ public abstract class BaseFragment extends Fragment implements ActivityResultLis
             if (notification == null)
                 return;
 
-            if (shouldAbortNotification())
+            // Only an ordered broadcast can be aborted; the local broadcasts this receiver is
+            // registered for never are, and aborting them throws.
+            if (shouldAbortNotification() && isOrderedBroadcast())
                 abortBroadcast();
         }
     };

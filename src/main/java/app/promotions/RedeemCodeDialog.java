@@ -83,8 +83,8 @@ public class RedeemCodeDialog extends BaseDialogFragment {
             // Set the width of the dialog proportional to 90% of the screen width
             window.setLayout((int) (size.x * 0.9), WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);
-            super.onResume();
         }
+        super.onResume();
     }
 
     @Override

@@ -276,6 +276,9 @@ public class NfcReaderViewModel extends AndroidViewModel {
                     // A later read needs a fresh tag from setNfcTag.
                     nfcTag = null;
                 }
+                // Every code ends the read: loading stops and the outcome goes to the UI.
+                loadingData.setValue(false);
+                resultData.setValue(new ReadOutcome(resultCode, aResults, anException));
             }
         });
     }

@@ -16,6 +16,15 @@ public class ReadOutcome {
     private DocumentReaderException error;
 
     /**
+     * Creates the outcome of an ended read attempt.
+     */
+    public ReadOutcome(int resultCode, DocumentResult results, DocumentReaderException error) {
+        this.resultCode = resultCode;
+        this.results = results;
+        this.error = error;
+    }
+
+    /**
      * Returns the result code of the read attempt.
      *
      * @return the result code

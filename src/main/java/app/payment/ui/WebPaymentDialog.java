@@ -71,8 +71,10 @@ public class WebPaymentDialog extends BaseDialogFragment {
             deliverResult(false, null);
             return;
         }
+        // The outcome is read from the callback's query, as in handleUrlResponse
+        UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(responseUrl);
         PayFortVerificationResult verificationResult = new PayFortVerificationResult(
-                "", orderDetails.getOrderID(), orderDetails.getStatus().getValue(), orderDetails.getStatus().getValue() + ""
+                "", orderDetails.getOrderID(), extractStatus(sanitizer), extractResponseCode(sanitizer)
         );
 
         boolean isSuccessful = Arrays.asList(2, 14)

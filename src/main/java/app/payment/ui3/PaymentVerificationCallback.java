@@ -16,6 +16,11 @@ class PaymentVerificationCallback implements WebPaymentDialog.ResultListener {
   }
 
   private void processPaymentResult(PayFortVerificationResult result) {
+    // Quick top-up has no number details to update, so its failure is reported as such.
+    if (fragment.quickTopUp) {
+      fragment.setErrorResult(7, fragment.getString(R.string.error_creditcard_payment));
+      return;
+    }
     fragment.viewModel.updateNumberDetails(fragment.numberDetails, result.getOrderID(),
         String.valueOf(result.getStatus()));
 
@@ -71,7 +76,7 @@ class PaymentVerificationCallback implements WebPaymentDialog.ResultListener {
         String.valueOf(result.getResponseCode()), "Payment Gateway");
     if (fragment.getHostActivity() == null)
       return;
-    // On failure the result always goes through updateNumberDetails, whatever quickTopUp is.
+    // On failure the result goes through updateNumberDetails, or for quick top-up to the error.
     fragment.getHostActivity().runOnUiThread(() -> processPaymentResult(result));
   }
 }

@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -76,6 +79,11 @@ public class QuickTopUpJobTest {
 
     /** Goes on to the summary and pays it with a new card (the payment SDK's stand-in tokenizes it); the bank approves. */
     private static List<String> payWithNewCard(QuickTopUpActivity screen) {
+        return payWithNewCard(screen, "2", pending -> { });
+    }
+
+    /** As above; on the bank's page atTheBank runs first, then the bank answers with that status (2 approved, 3 cancelled). */
+    private static List<String> payWithNewCard(QuickTopUpActivity screen, String status, Consumer<FragmentActivity> atTheBank) {
         screen.findViewById(R.id.btn_next).performClick();
         assertTrue("summary", AppUser.until(() -> screen.findViewById(R.id.view_pay_using) != null));
         SDKSession.setNextCardToken(new Token("tok_quick", new TokenizedCard("512345", "0008", 12, 2030, "Payer")), false);
@@ -88,7 +96,8 @@ public class QuickTopUpJobTest {
         assertEquals(PaymentHandleActivity.class.getName(), payment.getComponent().getClassName());
         Activity pending = Robolectric.buildActivity(PaymentHandleActivity.class, payment).setup().get();
         assertTrue("3-D Secure page", AppUser.until(() -> JobSteps.inDialog(pending, R.id.webview) != null));
-        JobSteps.secure3d(pending, "2");
+        atTheBank.accept((FragmentActivity) pending);
+        JobSteps.secure3d(pending, status);
         assertTrue(AppUser.until(pending::isFinishing));
         JobSteps.returnResult(screen, payment, pending);
         AppUser.idle();
@@ -109,6 +118,20 @@ public class QuickTopUpJobTest {
         type(screen, R.id.amount_input, "30");
         List<String> result = payWithNewCard(screen);
         assertTrue(result.toString(), result.contains(screen.getString(R.string.error_7190)));
+        assertEquals(before, balance("966500000002", owner), 0.001);
+    }
+
+    /** Cancelled on the bank's page: the card payment's failure shows (not a success sent on to be confirmed) and nothing is topped up. */
+    @Test
+    public void cancelledAtTheBankShowsTheCardFailureAndTopsNothingUp() throws Exception {
+        String owner = new JSONObject(AppUser.http(server, "POST", "securitymanagement/login_with_email_or_number",
+                "email_or_number=sara%40example.com&password=Passw0rd!", null)).getString("SessionID");
+        double before = balance("966500000002", owner);
+        QuickTopUpActivity screen = open();
+        type(screen, R.id.number_input, "0500000002");
+        type(screen, R.id.amount_input, "30");
+        List<String> result = payWithNewCard(screen, "3", pending -> { });
+        assertTrue(result.toString(), result.contains(screen.getString(R.string.error_creditcard_payment)));
         assertEquals(before, balance("966500000002", owner), 0.001);
     }
 

@@ -51,6 +51,11 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
      * setters runs.
      */
     private CardPaymentRequest currentCard;
+    /**
+     * Set once the pending screen has started its payment, so a view made again does not start
+     * it twice.
+     */
+    private boolean paymentStarted;
 
     public CreditCardPaymentViewModel(PaymentRepository apiService) {
         this.apiService = apiService;
@@ -403,6 +408,14 @@ public class CreditCardPaymentViewModel extends BaseViewModel2 {
 
     public CardPaymentRequest getCurrentCard() {
         return currentCard;
+    }
+
+    public boolean isPaymentStarted() {
+        return paymentStarted;
+    }
+
+    public void setPaymentStarted(boolean paymentStarted) {
+        this.paymentStarted = paymentStarted;
     }
 
     public SingleLiveEvent2<ApiException2> getErrorData() {

@@ -250,17 +250,21 @@ public class PaymentPendingFragment extends BaseBindingFragment {
   private void setupView() {
     setTitle(R.string.scr_1707_a_header);
 
-    // For tap payments, a method id other than -1L pays with the saved method; -1L pays with the
-    // card token.
-    if (getBusinessConfig().isTapPayment()) {
-      if (cardDetails.getMethodId() != -1L) {
-        // process the pay using the saved payment method
-        viewModel.fetchPaymentMethod(cardDetails);
+    // The view model outlives a view made again (rotation, return): its payment is started once.
+    if (!viewModel.isPaymentStarted()) {
+      viewModel.setPaymentStarted(true);
+      // For tap payments, a method id other than -1L pays with the saved method; -1L pays with the
+      // card token.
+      if (getBusinessConfig().isTapPayment()) {
+        if (cardDetails.getMethodId() != -1L) {
+          // process the pay using the saved payment method
+          viewModel.fetchPaymentMethod(cardDetails);
+        } else {
+          viewModel.payWithToken(cardDetails, autoTopUp, quickTopUp, quickTopUpNumber, payAmount);
+        }
       } else {
-        viewModel.payWithToken(cardDetails, autoTopUp, quickTopUp, quickTopUpNumber, payAmount);
+        viewModel.payWithNewCard(cardDetails, autoTopUp, quickTopUp, quickTopUpNumber, payAmount);
       }
-    } else {
-      viewModel.payWithNewCard(cardDetails, autoTopUp, quickTopUp, quickTopUpNumber, payAmount);
     }
 
     // hide consumption amount on quick top up.

@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import actions.ActionType;
 import apiserver.ApiServer;
+import app.payment.ui.WebPaymentDialog;
 import app.repository.BusinessConfigRepository;
 import company.tap.gosellapi.internal.api.models.Token;
 import company.tap.gosellapi.internal.api.models.TokenizedCard;
@@ -133,6 +136,22 @@ public class QuickTopUpJobTest {
         List<String> result = payWithNewCard(screen, "3", pending -> { });
         assertTrue(result.toString(), result.contains(screen.getString(R.string.error_creditcard_payment)));
         assertEquals(before, balance("966500000002", owner), 0.001);
+    }
+
+    /** The payment screen's view made again while the bank's page is open (a return to it) starts no second payment. */
+    @Test
+    public void thePaymentScreenMadeAgainStartsNoSecondPayment() {
+        QuickTopUpActivity screen = open();
+        type(screen, R.id.number_input, "0500000002");
+        type(screen, R.id.amount_input, "30");
+        payWithNewCard(screen, "2", pending -> {
+            FragmentManager fragments = pending.getSupportFragmentManager();
+            Fragment payment = fragments.findFragmentById(R.id.container_fragment);
+            fragments.beginTransaction().detach(payment).commitNow();
+            fragments.beginTransaction().attach(payment).commitNow();
+            AppUser.idle();
+            assertEquals(1, payment.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof WebPaymentDialog).count());
+        });
     }
 
     @Test

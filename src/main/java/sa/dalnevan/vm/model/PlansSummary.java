@@ -102,7 +102,7 @@ public class PlansSummary extends ObjectDataModel {
     }
 
     public int getPlanCommitmentPeriod() {
-        return planCommitmentPeriod;
+        return planCommitmentPeriod != null ? planCommitmentPeriod : 0;
     }
 
     public ArrayList<SavedNumbersPlans> getSavedPlan() {

@@ -481,6 +481,7 @@ public class PlanSelectionPredefinedGroup extends RxModelGroup {
                 }
             }
         }
+        pricingTable = PlanDescriptionHelper.findPricingTable(pricingTables, PlanDescriptionHelper.getPlanIds(plansBundle.getPlans()));
     }
 
     @Override

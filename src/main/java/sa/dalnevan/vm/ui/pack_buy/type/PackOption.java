@@ -19,7 +19,7 @@ public enum PackOption {
      */
     ALL_WEEKLY(12),
     ALL_MONTHLY(13),
-    NATIONAL_MINUTES(9),
+    NATIONAL_MINUTES(14),
     ON_NET_MINUTES(10),
     INTERNATIONAL_BUNDLES(11);
 

@@ -124,7 +124,7 @@ public class SupportHomeFragment extends PageFragment implements
         // canScrollVertically(1) is false once the bottom row is reached.
         boolean isAtBottom =  !recyclerView.canScrollVertically(1);
         if (isAtBottom && viewModel.hasMoreOpen) {
-          viewModel.registerClosedConnectionHandler();
+          viewModel.registerOpenConnectionHandler();
         }
       }
     });

@@ -16,6 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import com.sendbird.desk.android.Agent;
+import com.sendbird.desk.android.Ticket;
 
 import apiserver.ApiServer;
 import app.repository.BusinessConfigRepository;
@@ -47,6 +51,17 @@ public class ChatInboxJobTest {
         return String.join("\n", StartTest.describe(screen.getWindow().getDecorView(), new ArrayList<>()));
     }
 
+    /** A fresh customer's dashboard, with the business config that turns the chat on. */
+    private static HomeActivity signedInHome() throws Exception {
+        AppUser.fresh(server);
+        AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API));
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        AppUser.idle();
+        return home;
+    }
+
     private static Activity openInbox(HomeActivity home) {
         home.findViewById(R.id.action_chat).performClick();
         return JobSteps.next(home);
@@ -56,12 +71,7 @@ public class ChatInboxJobTest {
     public void aTicketIsOpenedWithAMessageAndListedInTheInbox() throws Exception {
         server.setSendbirdChat(true);
         try {
-            AppUser.fresh(server);
-            AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API));
-            AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                    HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
-            AppUser.idle();
+            HomeActivity home = signedInHome();
             Activity inbox = openInbox(home);
             assertTrue(inbox instanceof ChatInboxActivity);
             // no ticket yet: the help centre's popular and suggested articles (one and two)
@@ -85,6 +95,31 @@ public class ChatInboxJobTest {
             Activity ticket = JobSteps.next(again);
             assertTrue(AppUser.until(() -> texts(ticket).contains("My SIM shows no service")));
         } finally {
+            server.setSendbirdChat(false);
+            AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API));
+        }
+    }
+
+    /** More open tickets than one page (ten): scrolled to its end, the open list brings the next page, whose last ticket Noura took. */
+    @Test
+    public void theNextOpenTicketsShowAtTheEndOfTheOpenList() throws Exception {
+        server.setSendbirdChat(true);
+        List<Ticket> mine = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 11; i++) Ticket.j("Ticket " + i, "Sara", null, null, (t, e) -> mine.add(t));
+            mine.get(10).setAgent(new Agent("Noura"));
+            HomeActivity home = signedInHome();
+            Activity inbox = openInbox(home);
+            RecyclerView tickets = inbox.findViewById(R.id.rv_tickets);
+            assertTrue(AppUser.until(() -> tickets.isShown() && tickets.getAdapter().getItemCount() > 0));
+            assertTrue(AppUser.until(() -> {
+                tickets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+                tickets.layout(0, 0, 1080, 1600);
+                tickets.scrollBy(0, 1600);
+                return texts(inbox).contains("Noura");
+            }));
+        } finally {
+            for (Ticket t : mine) t.h(null, (closed, e) -> { });
             server.setSendbirdChat(false);
             AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API));
         }

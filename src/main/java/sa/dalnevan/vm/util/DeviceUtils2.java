@@ -242,7 +242,8 @@ public class DeviceUtils2 {
             // copied.
             if(Double.isNaN(adjustAttribution.costAmount)) {
                 adjustAttribution.costAmount = 0.0;
-                adjustAttributionParams = new AdjustAttributionParams(
+            }
+            adjustAttributionParams = new AdjustAttributionParams(
                         adjustAttribution.trackerToken,
                         adjustAttribution.trackerName,
                         adjustAttribution.network,
@@ -257,8 +258,6 @@ public class DeviceUtils2 {
                         adjustAttribution.fbInstallReferrer,
                         ""
                 );
-
-            }
         }
 
         // A pending promo code overrides the tracker token, and saveToken clears both after a

@@ -205,11 +205,15 @@ internal object ChannelSyncManager {
             }
 
             // After completion, only the order that finished first gets change logs. Before that,
-            // every registered query gets a full fetch plus change logs.
+            // each synced order gets a query, resumed from its stored token, for a full fetch plus
+            // change logs.
             val order = fastestCompletedOrder
             if (isSyncCompleted && order != null) {
                 requestChangeLogs(order)
             } else {
+                listOf(ChannelSortOrder.LATEST_LAST_MESSAGE, ChannelSortOrder.CHRONOLOGICAL, ChannelSortOrder.CHANNEL_NAME_ALPHABETICAL).forEach {
+                    queriesByOrder[it] = ChannelListQuery(it, queryLimit).apply { token = LocalCachePrefs.getString(CacheKeys.orderSyncTokenKey(it)) }
+                }
                 queriesByOrder.values.forEach { query ->
                     requestMyGroupChannels(query)?.let { executors.add(it) }
                     requestChangeLogs(query.order)

@@ -46,8 +46,10 @@ public class StackLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (state.getItemCount() == 0)
+        if (state.getItemCount() == 0) {
+            removeAndRecycleAllViews(recycler);
             return;
+        }
         detachAndScrapAttachedViews(recycler);
         for (int i = 0; i < getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);

@@ -202,11 +202,8 @@ public class TicketListViewModel extends BaseViewModel2 {
                 return;
             }
             hasMoreOpen = hasMore;
-            // The offset grows by the page size even though the list is replaced. After pages of
-            // 10 and 10, the offset is 20 and the list holds only the second 10.
+            // Example: pages of 10 and 10 move the offset to 20, and the list holds all 20.
             openOffset += list.size();
-            // Open tickets replace the current list rather than being appended
-            openTickets.clear();
             openTickets.addAll(list);
             openTicketsData.postValue(openTickets);
         });

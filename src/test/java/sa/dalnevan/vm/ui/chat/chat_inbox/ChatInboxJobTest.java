@@ -100,7 +100,7 @@ public class ChatInboxJobTest {
         }
     }
 
-    /** More open tickets than one page (ten): scrolled to its end, the open list brings the next page, whose last ticket Noura took. */
+    /** More open tickets than one page (ten): scrolled to its end, the open list brings the next page, whose last ticket Noura took, below the first. */
     @Test
     public void theNextOpenTicketsShowAtTheEndOfTheOpenList() throws Exception {
         server.setSendbirdChat(true);
@@ -112,12 +112,14 @@ public class ChatInboxJobTest {
             Activity inbox = openInbox(home);
             RecyclerView tickets = inbox.findViewById(R.id.rv_tickets);
             assertTrue(AppUser.until(() -> tickets.isShown() && tickets.getAdapter().getItemCount() > 0));
+            int firstPage = tickets.getAdapter().getItemCount();
             assertTrue(AppUser.until(() -> {
                 tickets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
                 tickets.layout(0, 0, 1080, 1600);
                 tickets.scrollBy(0, 1600);
                 return texts(inbox).contains("Noura");
             }));
+            assertTrue("the first page stays above the next", tickets.getAdapter().getItemCount() > firstPage);
         } finally {
             for (Ticket t : mine) t.h(null, (closed, e) -> { });
             server.setSendbirdChat(false);

@@ -29,8 +29,8 @@ import sa.dalnevan.vm.ui.base.DefaultBaseViewModel;
 import sa.dalnevan.vm.util.ViewUtils;
 
 /**
- * Confirmation dialog filled from the DialogViewModel stored in its arguments. A button with an
- * empty title is hidden.
+ * Confirmation dialog filled from the description and price stored in its arguments, with the
+ * confirm and cancel buttons. A button with an empty title is hidden.
  */
 public class ConfirmDialog extends BaseDialogFragment {
 
@@ -167,7 +167,12 @@ public class ConfirmDialog extends BaseDialogFragment {
         if (getArguments() == null) return;
 
         viewHelper = getBaseViewModel();
-        dialogData = getArguments().getParcelable("arg_initialization");
+        dialogData = DialogViewModel.newBuilder()
+                .withTitle(getString(R.string.scr_9040_q_title))
+                .withMessage(String.format(getArguments().getString("descTextArg"), getArguments().getString("renewPlanPriceArg")))
+                .withPositiveTitle(getString(R.string.popup_8_2_f_action_validation_confirm))
+                .withNegativeTitle(getString(R.string.popup_8_2_f_action_validation_cancel))
+                .build();
         linkEnabled = getArguments().getBoolean("renewPlanArg", false);
 
         // Content is bound before the message and before the click listeners, since the handlers

@@ -20,16 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import app.changeplan.ChangePlanFragment;
 import app.changeplan.ChangePlanSummaryViewModel;
 
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.model.Price;
 import sa.dalnevan.vm.ui.base.ServiceProvider;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
 import sa.dalnevan.vm.ui.plan.changeplan.ui.ManageYourPlanActivity;
 import sa.dalnevan.vm.util.FormattingUtils;
 import sa.friendimobile.vm.R;
+import ui.dialog.ConfirmDialog;
 
 /** Manage, change and renew a plan: the dashboard's plan card -> ManageYourPlanActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +119,24 @@ public class ManagePlanJobTest {
         assertTrue(JobSteps.dialogTexts(manage).contains(manage.getString(R.string.scr_13_4_1_c_subtitle, shortfall)));
         assertEquals(0, balance(number), 0.001);
         assertEquals(renewal, plan(number).getJSONObject("NextPlansRenewalDetails").getString("RenewalDate"));
+    }
+
+    /** The change summary's confirmation (its transaction pop-up): the price in its text, and its confirm button confirms. */
+    @Test
+    public void theChangeConfirmationShowsThePriceAndConfirms() throws Exception {
+        AppUser.active(TestApi.server(), 200, "101");
+        FragmentActivity manage = managePlan();
+        boolean[] confirmed = {false};
+        ConfirmDialog dialog = ConfirmDialog.newInstance(new Price(150), manage.getString(R.string.scr_3204_a_confirmation_popup_description), true, "150");
+        dialog.setDismissListener(new ChangePlanFragment.DialogListener() {
+            @Override public void onConfirmClick() { confirmed[0] = true; }
+            @Override public void onLegalClick() { }
+        });
+        dialog.show(manage.getSupportFragmentManager(), "confirm");
+        AppUser.idle();
+        assertTrue(JobSteps.dialogTexts(manage).toString(), JobSteps.dialogTexts(manage).contains(manage.getString(R.string.scr_3204_a_confirmation_popup_description, "150")));
+        click(JobSteps.inDialog(manage, R.id.btn_plan_confirm));
+        assertTrue(confirmed[0]);
     }
 
     @Test

@@ -22,7 +22,8 @@ import sa.dalnevan.vm.util.ViewUtils;
 
 /**
  * Bottom sheet with an optional title, an optional body and two buttons. It is configured only
- * through ConfirmDialogBuilder, and the values are kept in fields rather than in arguments.
+ * through ConfirmDialogBuilder, and the values are kept in its arguments, so a sheet the system
+ * rebuilds reads them back in onCreate. The listener is not kept: a rebuilt sheet only dismisses.
  */
 public class ConfirmBottomSheet extends BaseBottomSheetFragment {
 
@@ -99,6 +100,18 @@ public class ConfirmBottomSheet extends BaseBottomSheetFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title = getArguments().getString("arg_title");
+        description = getArguments().getString("arg_description");
+        confirmText = getArguments().getString("arg_confirm_text");
+        cancelText = getArguments().getString("arg_cancel_text");
+        disposable = (AppScreen) getArguments().getSerializable("arg_screen");
+        hideCancel = getArguments().getBoolean("arg_hide_cancel");
+        destructive = getArguments().getBoolean("arg_destructive");
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // The analytics screen is set on every start, so it is reasserted whenever the sheet
@@ -127,15 +140,20 @@ public class ConfirmBottomSheet extends BaseBottomSheetFragment {
 
     }
 
+    public ConfirmBottomSheet() {
+    }
+
     private ConfirmBottomSheet(ConfirmDialogBuilder builder) {
-        title = builder.title;
-        description = builder.description;
-        confirmText = builder.confirmText;
-        cancelText = builder.cancelText;
+        Bundle args = new Bundle();
+        args.putString("arg_title", builder.title);
+        args.putString("arg_description", builder.description);
+        args.putString("arg_confirm_text", builder.confirmText);
+        args.putString("arg_cancel_text", builder.cancelText);
         listener = builder.listener;
-        disposable = builder.disposable;
-        hideCancel = builder.hideCancel;
-        destructive = builder.destructive;
+        args.putSerializable("arg_screen", builder.disposable);
+        args.putBoolean("arg_hide_cancel", builder.hideCancel);
+        args.putBoolean("arg_destructive", builder.destructive);
+        setArguments(args);
     }
     /**
      * Every field is optional. Unset strings stay null, and hideCancel defaults to false.

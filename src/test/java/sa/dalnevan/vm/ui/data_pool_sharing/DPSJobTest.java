@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 
@@ -29,6 +32,8 @@ import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import app.repository.NumberRepository;
+import datapool.DataPoolConfigureFragment;
+import dialogs.ConfirmBottomSheet;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.StartTest;
@@ -171,6 +176,27 @@ public class DPSJobTest {
         tap(JobSteps.withText(sheet, screen.getString(R.string.popup_9042_b_action_remove)));
         assertTrue(AppUser.until(() -> !text(screen).contains("Omar"))); // the removal closes the page
         assertEquals(0, new JSONObject(AppUser.get(server, "plan_pool/summary?number=" + number)).getJSONArray("ActiveSharings").length());
+    }
+
+    /** The removal sheet as the system rebuilds it after a rotation (from its class and arguments): it asks with the same words. */
+    @Test
+    public void aRebuiltRemovalSheetKeepsItsWords() throws Exception {
+        String number = AppUser.active(server, 100, "101");
+        DPSActivity screen = sharingPageOfOmar(number);
+        View row = JobSteps.withText(screen.findViewById(R.id.list_numbers), "Omar");
+        while (row.findViewById(R.id.action_remove) == null) row = (View) row.getParent();
+        tap(row.findViewById(R.id.action_remove));
+        List<String> asked = JobSteps.dialogTexts(screen);
+        assertTrue(asked.toString(), asked.contains("[button] " + screen.getString(R.string.popup_9042_b_action_remove)));
+        FragmentManager fm = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DataPoolConfigureFragment).findFirst().get().getChildFragmentManager();
+        DialogFragment shown = (DialogFragment) fm.findFragmentByTag(ConfirmBottomSheet.class.getSimpleName());
+        DialogFragment rebuilt = (DialogFragment) fm.getFragmentFactory().instantiate(ConfirmBottomSheet.class.getClassLoader(), ConfirmBottomSheet.class.getName());
+        rebuilt.setArguments(shown.getArguments());
+        shown.dismissNow();
+        rebuilt.show(fm, ConfirmBottomSheet.class.getSimpleName());
+        AppUser.idle();
+        assertEquals(asked, JobSteps.dialogTexts(screen));
     }
 
     /** A line that shares with Omar, its data sharing opened at the sharing page ("Manage"). */

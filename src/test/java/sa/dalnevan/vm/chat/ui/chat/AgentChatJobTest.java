@@ -12,7 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -36,6 +38,7 @@ import app.repository.ConfigRepository;
 import pl.aprilapps.easyphotopicker.MediaFile;
 import pq.b_2;
 import sa.dalnevan.vm.chat.manager.datamanagers.ChatDataManager;
+import sa.dalnevan.vm.chat.ui.chat.dialog.TranscriptDialogFragment;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
@@ -113,6 +116,33 @@ public class AgentChatJobTest {
         AppUser.idle();
         JobSteps.inDialog(chat, R.id.btn_positive_vertical).performClick();
         assertTrue(AppUser.until(() -> session(server).optBoolean("chatEnded") && chat.isFinishing()));
+    }
+
+    /** The chat-or-WhatsApp sheet as the system rebuilds it after a rotation (from its class and arguments): choosing the chat still opens it. */
+    @Test
+    public void aRebuiltChoiceSheetStillOpensTheChat() throws Exception {
+        AppUser.fresh(server);
+        AppUser.await(ConfigRepository.getInstance().getTheme(DataSource.CACHE));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        AppUser.idle();
+        home.findViewById(R.id.action_chat).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppUser.until(() -> (next[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null && next[0].getComponent() != null));
+        FragmentActivity chat = (FragmentActivity) Robolectric.buildActivity(ChatActivity.class, next[0]).setup().get();
+        AppUser.idle();
+        chat.findViewById(R.id.btn_action_start).performClick();
+        AppUser.idle();
+        FragmentManager fm = chat.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        DialogFragment shown = (DialogFragment) fm.findFragmentByTag(TranscriptDialogFragment.class.getName());
+        DialogFragment rebuilt = (DialogFragment) fm.getFragmentFactory().instantiate(shown.getClass().getClassLoader(), shown.getClass().getName());
+        rebuilt.setArguments(shown.getArguments());
+        shown.dismissNow();
+        rebuilt.show(fm, TranscriptDialogFragment.class.getName());
+        AppUser.idle();
+        JobSteps.inDialog(chat, R.id.view_virgin).performClick();
+        wait(1);
+        assertTrue(AppUser.until(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatFragment && f.isResumed())));
     }
 
     /** The customer's latest chat session as the server keeps it. */

@@ -1,5 +1,6 @@
 package sa.dalnevan.vm.chat.ui.chat.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,8 +26,23 @@ public class ChooseAppBottomSheetFragment extends BaseBottomSheetDialogFragment 
     private ChooseAppListener chooseAppListener;
     private String supportNumber;
 
+    public ChooseAppBottomSheetFragment() {
+    }
+
     public ChooseAppBottomSheetFragment(String supportNumber) {
         this.supportNumber = supportNumber;
+        Bundle args = new Bundle();
+        args.putString("arg_support_number", supportNumber);
+        setArguments(args);
+    }
+
+    /**
+     * A sheet the system rebuilds reads the support number back from its arguments.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        supportNumber = getArguments().getString("arg_support_number");
     }
 
     private void clickListener() {
@@ -91,6 +107,18 @@ public class ChooseAppBottomSheetFragment extends BaseBottomSheetDialogFragment 
 
     void onWhatsappButton() {
         startWhatsapp();
+    }
+
+    /**
+     * A sheet the system rebuilds has no listener set, so its parent fragment takes that place
+     * when it implements ChooseAppListener.
+     */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (chooseAppListener == null && getParentFragment() instanceof ChooseAppListener) {
+            chooseAppListener = (ChooseAppListener) getParentFragment();
+        }
     }
 
     public void setChooseAppListener(ChooseAppListener chooseAppListener) {

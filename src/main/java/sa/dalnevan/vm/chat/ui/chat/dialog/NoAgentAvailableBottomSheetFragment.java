@@ -25,8 +25,23 @@ public class NoAgentAvailableBottomSheetFragment extends BaseBottomSheetDialogFr
     BottomSheetNoAgentAvailableBinding binding;
     private String supportNumber;
 
+    public NoAgentAvailableBottomSheetFragment() {
+    }
+
     public NoAgentAvailableBottomSheetFragment(String supportNumber) {
         this.supportNumber = supportNumber;
+        Bundle args = new Bundle();
+        args.putString("arg_support_number", supportNumber);
+        setArguments(args);
+    }
+
+    /**
+     * A sheet the system rebuilds reads the support number back from its arguments.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        supportNumber = getArguments().getString("arg_support_number");
     }
 
     private void onClickListener() {

@@ -1,5 +1,6 @@
 package ui.welcome
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
@@ -28,10 +29,10 @@ import kotlin.jvm.JvmStatic
 class WelcomePlanDialog : BaseBottomSheetFragment() {
     companion object {
         /**
-         * This lives in the companion, so every newInstance call replaces it for all dialogs.
-         * Reading it before any newInstance call throws.
+         * This lives in the companion, so every newInstance call replaces it for all dialogs. A
+         * dialog the system rebuilds without newInstance uses the one made here.
          */
-        private lateinit var welcomePlanController: WelcomePlanController
+        private var welcomePlanController = WelcomePlanController()
 
         @JvmStatic
         fun newInstance(): WelcomePlanDialog {
@@ -45,6 +46,8 @@ class WelcomePlanDialog : BaseBottomSheetFragment() {
 
     /**
      * setPlansData must be called before onViewCreated, because setupView reads this immediately.
+     * It keeps the data in the arguments too, so a dialog the system rebuilds reads it back in
+     * onCreate.
      */
     private lateinit var plansData: PlansSummary
 
@@ -52,7 +55,8 @@ class WelcomePlanDialog : BaseBottomSheetFragment() {
 
     /**
      * setListener must be called before either button is clicked, or the click handler throws on
-     * the uninitialized property.
+     * the uninitialized property. A dialog the system rebuilds takes its parent fragment when that
+     * implements CardClickListener.
      */
     private lateinit var listener: CardClickListener
 
@@ -215,6 +219,18 @@ class WelcomePlanDialog : BaseBottomSheetFragment() {
         return true
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::listener.isInitialized && parentFragment is CardClickListener) {
+            listener = parentFragment as CardClickListener
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        plansData = requireArguments().getParcelable("arg_plans_data")!!
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView()
@@ -225,5 +241,6 @@ class WelcomePlanDialog : BaseBottomSheetFragment() {
 
     fun setPlansData(plansData: PlansSummary) {
         this.plansData = plansData
+        requireArguments().putParcelable("arg_plans_data", plansData)
     }
 }

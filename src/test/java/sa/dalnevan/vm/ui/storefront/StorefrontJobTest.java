@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Parcel;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.robolectric.annotation.Config;
 import apiserver.ApiServer;
 import banner.SignUpMode;
 import dalvevik.PlanViewAllFragment;
+import dalvevik.StorefrontViewModel;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
@@ -56,6 +62,27 @@ public class StorefrontJobTest {
         storefront.findViewById(R.id.plan_view_all).performClick();
         assertTrue("view all", AppUser.until(() -> ((FragmentActivity) storefront).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof PlanViewAllFragment && f.isResumed())));
+    }
+
+    /** The plans summary as the system rebuilds it after a rotation (from its class and arguments): the same words. */
+    @Test
+    public void aRebuiltPlansSummaryKeepsItsWords() throws Exception {
+        AppUser.fresh(server);
+        JobSteps.launch();
+        FragmentActivity screen = Robolectric.buildActivity(StorefrontActivity.class,
+                StorefrontActivity.createFlagIntent(RuntimeEnvironment.getApplication(), SignUpMode.SING_UP, true)).setup().get();
+        AppUser.idle();
+        new ViewModelProvider(screen).get(StorefrontViewModel.class).loadPlansSummary(); // the load that opens the summary
+        assertTrue(AppUser.until(() -> JobSteps.inDialog(screen, R.id.btn_cancel) != null));
+        List<String> shown = JobSteps.dialogTexts(screen);
+        FragmentManager fm = screen.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        DialogFragment dialog = (DialogFragment) fm.findFragmentByTag(StorefrontFragment.TAG);
+        DialogFragment rebuilt = (DialogFragment) fm.getFragmentFactory().instantiate(dialog.getClass().getClassLoader(), dialog.getClass().getName());
+        rebuilt.setArguments(dialog.getArguments());
+        dialog.dismissNow();
+        rebuilt.show(fm, StorefrontFragment.TAG);
+        AppUser.idle();
+        assertEquals(shown, JobSteps.dialogTexts(screen));
     }
 
     @Test

@@ -164,8 +164,8 @@ public class InfoDialog extends BaseDialogFragment {
     private void onCloseClicked(View view) {
         if(listener != null) {
             listener.onDismiss();
-            dismissAllowingStateLoss();
         }
+        dismissAllowingStateLoss();
     }
 
     private void showSecondTitle() {

@@ -29,12 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
+import dialogs.InfoDialog;
 import app.elvelix.SessionNavigator;
 import app.onboarding.OnBoardingDeliveryFragment;
 import onboarding.OnboardingStep;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.model.DialogViewModel;
 import sa.dalnevan.vm.type.SimRequestType;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.signup.activationdelivery.ActivationDeliveryActivity;
@@ -105,6 +107,22 @@ public class SimDeliveryJobTest {
                 RuntimeEnvironment.getApplication(), OnboardingStep.OnboardingSignUp, SimRequestType.JUST_SIM_DELIVERY, false)).setup().get();
         tapOnMap(delivery);
         assertEquals("King Fahd Road 12, Riyadh Saudi Arabia", ((TextView) delivery.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    /** The finding-driver dialog as the system rebuilds it after a rotation (from its arguments alone): its cancel still closes it. */
+    @Test
+    public void aRebuiltFindingDriverDialogClosesOnCancel() throws Exception {
+        AppUser.fresh(server);
+        FragmentActivity delivery = Robolectric.buildActivity(ActivationDeliveryActivity.class, ActivationDeliveryActivity.createIntent(
+                RuntimeEnvironment.getApplication(), OnboardingStep.OnboardingSignUp, SimRequestType.JUST_SIM_DELIVERY, false)).setup().get();
+        String title = delivery.getString(R.string.popup_10_2_title);
+        InfoDialog.newInstance(DialogViewModel.newBuilder().withTitle(title).withProgressBar(true).build())
+                .show(delivery.getSupportFragmentManager(), "finding");
+        AppUser.idle();
+        assertTrue(JobSteps.dialogTexts(delivery).contains(title));
+        SignInSteps.pause(1600);
+        SignInSteps.tap(JobSteps.inDialog(delivery, R.id.btn_cancel));
+        assertFalse(JobSteps.dialogTexts(delivery).contains(title));
     }
 
     /** The user's first step on the delivery screens: a point tapped on the map (the device geocoder answers its address), confirmed. */

@@ -76,9 +76,9 @@ public class PriveRiaController extends EpoxyController {
                     .groupBy(PlanDetails::getPlanType)
                     .forEachIndexed((i, it) -> {
 
-                        // The first promotion of each type is reused to carry the combined value.
-                        // Its value is overwritten in place and narrowed to float.
-                        PlanDetails planDetails = it.getValue().get(0);
+                        // A copy of the first promotion of each type carries the combined value,
+                        // narrowed to float, so a rebuild sums the promotions' own values again.
+                        PlanDetails planDetails = (PlanDetails) it.getValue().get(0).clone();
                         planDetails.setValue((float) Stream.of(it.getValue()).mapToDouble(new PlanValueMapper()).sum());
 
                         new PromotionItemModel()

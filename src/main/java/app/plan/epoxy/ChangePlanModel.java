@@ -435,12 +435,12 @@ public abstract class ChangePlanModel extends BaseRxController<ChangePlanModel.H
         notifySelection();
     }
     /**
-     * The first plan in the group is reused as the model and its value is overwritten with the
-     * group total. For example, plans of 100 and 50 leave the first plan holding 150. groupBy only
-     * yields non-empty groups, so get(0) has an entry.
+     * A copy of the first plan in the group is the model, and its value is the group total. For
+     * example, plans of 100 and 50 give a model holding 150, and a rebuild gives 150 again. groupBy
+     * only yields non-empty groups, so get(0) has an entry.
      */
     private static void addPlanGroup(List models, Map.Entry<PlanType, List<PlanDetails>> planGroup) {
-        PlanDetails model = planGroup.getValue().get(0);
+        PlanDetails model = (PlanDetails) planGroup.getValue().get(0).clone();
         model.setValue((float) Stream.of(planGroup.getValue()).mapToDouble(new PlanValueMapper()).sum());
         models.add(new PlanSelectionPromotionModel()
                 .setPromotionDetails(model)

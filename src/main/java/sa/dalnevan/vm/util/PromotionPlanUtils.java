@@ -79,11 +79,11 @@ public class PromotionPlanUtils {
     }
 
     /**
-     * The first plan of the group is reused as the merged entry. Its value is overwritten with the
-     * group sum narrowed to float, and the other plans of the group are left out of the result.
+     * A copy of the first plan of the group is the merged entry. Its value is the group sum
+     * narrowed to float, and the other plans of the group are left out of the result.
      */
     private static void mergeEntryPlans(List<PlanDetails> planDetailsList, Map.Entry<PlanType, List<PlanDetails>> plan) {
-        final PlanDetails firstPlan = plan.getValue().get(0);
+        final PlanDetails firstPlan = (PlanDetails) plan.getValue().get(0).clone();
         final double sumValue = Stream.of(plan.getValue())
                 .mapToDouble(new PlanValueMapper())
                 .sum();

@@ -285,8 +285,9 @@ public abstract class PredefinedPlanCard extends BaseRxController<PredefinedPlan
                    .forEach(r -> bindDiscountText(binding, r));
     }
     private void bindDataSocialGroup(EpoxyPlanCardPredefinedBinding binding, Map.Entry<PlanType, List<PlanDetails>> plan) {
-        PlanDetails firstPlan = plan.getValue().get(0);
-        // The first plan of the group carries the summed value of the whole group
+        PlanDetails firstPlan = (PlanDetails) plan.getValue().get(0).clone();
+        // A copy of the first plan of the group carries the summed value of the whole group, so a
+        // rebind sums the plans' own values again
         firstPlan.setValue((float) Stream.of(plan.getValue()).mapToDouble(new PlanValueMapper()).sum());
         // VOICE_ON_NET groups are summed but not displayed.
         if (firstPlan.getPlanType() != PlanType.DATA_SOCIAL) return;

@@ -25,7 +25,7 @@ public enum PackOption {
 
     private static Map map = new HashMap<>();
 
-    // Lookup by numeric value; on duplicate values the later constant wins.
+    // Lookup by numeric value; each constant has its own.
     static {
         for (PackOption option : PackOption.values()) {
             map.put(option.value, option);

@@ -397,9 +397,9 @@ public abstract class PlanSelectionModel extends BaseRxController<PlanSelectionM
                 voiceIndex = findDefaultIndex(savedPlanIds, localVoicePlans);
                 selectPickerItem(binding.localPicker, voiceIndex);
             }
-            // Only with debug logging does the local wheel end the pending state. Otherwise
-            // bindIntlPicker does it.
-            if (EndpointConfig.isDebugLogging()) {
+            // Only with debug logging and no intl plans does the local wheel end the pending
+            // state. Otherwise bindIntlPicker does it, after selecting its own saved plan.
+            if (EndpointConfig.isDebugLogging() && ListUtils.isEmpty(intlVoicePlans)) {
                 pendingSelection = false;
             }
             loaded = false;

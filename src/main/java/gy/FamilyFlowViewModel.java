@@ -678,14 +678,14 @@ public class FamilyFlowViewModel extends BaseViewModel2 {
                                                  String number,
                                                  String capturedNumber,
                                                  List<PendingSIM> numbers) {
-        // Only reached with a non-empty pending list, so the rename count in buildGroupName always
-        // includes at least one pending SIM. An empty list makes no rename request.
+        // The rename count in buildGroupName always includes at least one pending SIM. An empty
+        // list makes no rename request but still emits, so the looked-up number is passed on.
         if (ListUtils.isNotEmpty(numbers)) {
             return groupRepository.getActivatedNumbers(DataSource.CACHE_THEN_API)
                     .flatMap(groupedActivatedNumbers ->
                             buildGroupName(type, number, capturedNumber, numbers, groupedActivatedNumbers));
         }
-        return Observable.empty();
+        return Observable.just(Response.success(null));
     }
 
     /**

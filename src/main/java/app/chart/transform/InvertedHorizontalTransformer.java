@@ -13,12 +13,12 @@ public class InvertedHorizontalTransformer extends ChartTransformer {
 
         if (!inverted) {
             offsetMatrix.postTranslate(viewPortHandler.getContentLeft(),
-                    viewPortHandler.getChartHeight() - viewPortHandler.getContentTop());
+                    viewPortHandler.getChartHeight() - viewPortHandler.offsetBottom());
         } else {
             // Inverted: x' = (chartWidth - contentRight) - x, and y is shifted by chartHeight -
-            // contentTop as in the non-inverted case.
+            // offsetBottom as in the non-inverted case.
             offsetMatrix.setTranslate(-(viewPortHandler.getChartWidth() - viewPortHandler.getContentRight()),
-                    viewPortHandler.getChartHeight() - viewPortHandler.getContentTop());
+                    viewPortHandler.getChartHeight() - viewPortHandler.offsetBottom());
             offsetMatrix.postScale(-1.0f, 1.0f);
         }
     }

@@ -15,9 +15,9 @@ public class InvertedHorizontalTransformer extends ChartTransformer {
             offsetMatrix.postTranslate(viewPortHandler.getContentLeft(),
                     viewPortHandler.getChartHeight() - viewPortHandler.offsetBottom());
         } else {
-            // Inverted: x' = (chartWidth - contentRight) - x, and y is shifted by chartHeight -
+            // Inverted: x' = (chartWidth - offsetRight) - x, and y is shifted by chartHeight -
             // offsetBottom as in the non-inverted case.
-            offsetMatrix.setTranslate(-(viewPortHandler.getChartWidth() - viewPortHandler.getContentRight()),
+            offsetMatrix.setTranslate(-(viewPortHandler.getChartWidth() - viewPortHandler.offsetRight()),
                     viewPortHandler.getChartHeight() - viewPortHandler.offsetBottom());
             offsetMatrix.postScale(-1.0f, 1.0f);
         }

@@ -48,11 +48,10 @@ public class ConfigRepository extends CachedRepository {
                     );
                 }
 
-            // API reads through getCachedData with the flag set to true, and this branch makes no
-            // network call.
+            // API always goes to the network and persists the result.
             case API:
-                return Observable.just(
-                        this.getFromCacheAllowEmpty(new NavigationRouteDefinitionModel(language),true)
+                return this.persistResult(
+                        RetrofitProvider.getRetrofit(true).create(ConfigApi.class).getNavigationRoute(language)
                 );
 
             // Every source other than CACHE and API always goes to the network and persists the

@@ -18,8 +18,10 @@ public class BleResult extends ScanResult {
 
     /**
      * Passes null to the base, so getData() of a BLE result is null.
+     * @param ble the device wrapper returned by getBle()
      */
-    protected BleResult() {
+    protected BleResult(@NonNull BLEWrapper ble) {
         super(null);
+        this.ble = ble;
     }
 }

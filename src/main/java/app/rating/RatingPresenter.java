@@ -2,6 +2,8 @@ package app.rating;
 
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.tasks.Task;
@@ -25,7 +27,7 @@ import sa.dalnevan.vm.model.RatingPopupConfig;
 
 /**
  * Single shared instance. activity and viewModel are static and are replaced on every getInstance
- * call, so they always refer to the most recently passed activity.
+ * call, so they always refer to the most recently passed activity, until that activity is destroyed.
  */
 public class RatingPresenter implements RatingDialog.RatingListener {
 
@@ -41,6 +43,13 @@ public class RatingPresenter implements RatingDialog.RatingListener {
      */
     public static RatingPresenter getInstance(BaseActivity3 act) {
         activity = act;
+        // Released when that activity is destroyed, unless a later call has replaced it.
+        act.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && activity == owner) {
+                activity = null;
+                viewModel = null;
+            }
+        });
         if (instance == null) {
             synchronized (RatingPresenter.class) {
                 if (instance == null)

@@ -120,13 +120,13 @@ public abstract class PlanUsageModel extends BaseRxController<PlanUsageModel.Pla
     }
 
     /**
-     * Sets up the label list once and loads the plan groups into it
+     * Sets up the label list of the bound view and loads the plan groups into it
      *  @param binding the view binding of the model
      */
     private void bindLabels(PlanUsageBinding binding, @NonNull UsageInfo usageInfo) {
-        // The controller is created and attached on the first bind only. Later binds reuse it and
-        // just replace its items.
-        if (labelController == null) {
+        // The controller is created and attached when the view does not already hold this
+        // model's controller; later binds to the same view just replace its items.
+        if (labelController == null || binding.planLabels.getAdapter() != labelController.getAdapter()) {
             labelController = new PlanLabelController();
             binding.planLabels.setController(labelController);
         }

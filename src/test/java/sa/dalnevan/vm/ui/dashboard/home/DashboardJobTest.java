@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -202,6 +203,26 @@ public class DashboardJobTest {
             holder.unbind();
         }
         assertEquals(2, ((DecoView) holder.itemView.findViewById(R.id.circle_view)).getSeriesCount());
+    }
+
+    /** A usage card bound to a second view (a recycled one) lists its plan labels there too. */
+    @Test
+    public void aUsageCardOnAnotherViewListsItsLabels() throws Exception {
+        AppUser.fresh(TestApi.server());
+        HomeActivity home = openDashboard();
+        CurrentPlanDetails data = new Gson().fromJson("{\"ServiceType\":\"DATA\",\"CurrentPlans\":[{\"Type\":\"DATA\","
+                + "\"ChargingType\":\"OneTime\",\"Unit\":\"GB\",\"Value\":10,\"Remaining\":4}]}", CurrentPlanDetails.class);
+        DashboardStandaloneModel model = new DashboardStandaloneModel().currentPlanDetails(data);
+        FrameLayout parent = new FrameLayout(home);
+        EpoxyViewHolder first = new EpoxyViewHolder(parent, model.buildView(parent), false);
+        first.bind(model, null, Collections.emptyList(), 0);
+        AppUser.idle();
+        first.unbind();
+        EpoxyViewHolder second = new EpoxyViewHolder(parent, model.buildView(parent), false);
+        second.bind(model, null, Collections.emptyList(), 0);
+        AppUser.idle();
+        RecyclerView labels = second.itemView.findViewById(R.id.list_plan_labels);
+        assertTrue(labels.getAdapter() != null && labels.getAdapter().getItemCount() == 1);
     }
 
     static View planCard(HomeActivity home, int id) {

@@ -236,8 +236,8 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
                     locationHelper.getLastLocation().getLatitude(),
                     locationHelper.getLastLocation().getLongitude(),
                     false,
-                    false,
                     true,
+                    false,
                     categoryTitle,
                     false));
         else

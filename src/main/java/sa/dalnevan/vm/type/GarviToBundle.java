@@ -149,9 +149,9 @@ public class GarviToBundle extends ObjectDataModel {
                 case BLUTV_CONTENT_SERVICE: {
                     return businessConfig.getBlutvContentServicePlayStoreUrl();
                 }
-                // STC_FM_CONTENT_SERVICE is not listed in this switch, so on non-HMS builds it
-                // falls through to "".
-                case STC_CONTENT_SERVICE: {
+                // Both STC types share one Play Store URL.
+                case STC_CONTENT_SERVICE:
+                case STC_FM_CONTENT_SERVICE: {
                     return businessConfig.getStcContentServicePlayStoreUrl();
                 }
                 case CRICKET_SERVICE: {

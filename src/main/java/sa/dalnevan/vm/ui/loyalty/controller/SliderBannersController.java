@@ -66,10 +66,8 @@ public class SliderBannersController extends RxModelGroup {
         View view = holder.getRootView();
         // The binding is recreated on every bind from the group's root view.
         bannersBinding = EpoxyLoyaltyDashboardBannersGroupBinding.bind(view);
-        // The recycler view is looked up on the first bind and reused on later binds.
-        if (recyclerView == null) {
-            recyclerView = bannersBinding.getRoot().findViewById(com.lokalise.sdk.R.id.recycler_view);
-        }
+        // The recycler view is looked up on every bind, in the view being bound.
+        recyclerView = bannersBinding.getRoot().findViewById(com.lokalise.sdk.R.id.recycler_view);
         // The indicator is attached again on each bind so it follows the carousel being shown.
         bannersBinding.pagerIndicator.attachToRecyclerView(recyclerView);
     }

@@ -39,9 +39,8 @@ abstract public class ExtraItemBase extends EpoxyModelWithHolder<ExtraItemBase.E
                 holder.binding.labelName.setText(context.getString(R.string.scr_9_2_lbl_title_extras_topup));
                 break;
             case EXTRA:
-                // The EXTRA case sets only the logo, so the name text stays as the layout or an
-                // earlier bind set it.
                 holder.binding.imgExtraLogo.setImageDrawable(ContextCompat.getDrawable(context, 2131232686));
+                holder.binding.labelName.setText(context.getString(R.string.scr_1700_s_extra_wavo_membership));
                 break;
         }
         // Applies to every type, including ones the switch skips; extra.getPrice() must be

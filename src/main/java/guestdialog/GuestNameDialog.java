@@ -69,6 +69,11 @@ public class GuestNameDialog extends BaseDialogFragment {
         binding.editName.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 binding.editName.setError(0);
                 if (!ValidationUtils2.isValidName(s.toString())) {
                     binding.editName.requestFocus();
@@ -80,11 +85,6 @@ public class GuestNameDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
             public void afterTextChanged(Editable s) {
 
             }
@@ -93,6 +93,11 @@ public class GuestNameDialog extends BaseDialogFragment {
         binding.editEmail.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 binding.editEmail.setError(0);
                 if (!ValidationUtils2.isValidEmail(s.toString())) {
                     binding.editEmail.requestFocus();
@@ -101,11 +106,6 @@ public class GuestNameDialog extends BaseDialogFragment {
                 } else emailValid = true;
 
                 updateSubmitEnabled();
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
             }
 
             @Override

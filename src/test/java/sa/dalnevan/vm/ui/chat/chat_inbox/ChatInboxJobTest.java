@@ -1,5 +1,6 @@
 package sa.dalnevan.vm.ui.chat.chat_inbox;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,9 +29,12 @@ import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.activity.BaseActivity3;
 import sa.dalnevan.vm.type.DataSource;
+import sa.dalnevan.vm.ui.auth.SignInSteps;
 import sa.dalnevan.vm.ui.chat.SendBirdChatActivity;
 import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
+import sa.dalnevan.vm.view.materialedittext.VirginInputTextLayout;
 import sa.friendimobile.vm.R;
 
 /**
@@ -122,6 +126,31 @@ public class ChatInboxJobTest {
             assertTrue("the first page stays above the next", tickets.getAdapter().getItemCount() > firstPage);
         } finally {
             for (Ticket t : mine) t.h(null, (closed, e) -> { });
+            server.setSendbirdChat(false);
+            AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API));
+        }
+    }
+
+    /** A guest leaving a message names themselves first: start chat takes the name and email as typed, not as they were a key before. */
+    @Test
+    public void aGuestCanStartTheChatOnceNameAndEmailAreValid() throws Exception {
+        server.setSendbirdChat(true);
+        try {
+            SignInSteps.signOut();
+            Activity intro = StartTest.launch();
+            AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API));
+            ((BaseActivity3) intro).startChat();
+            Activity inbox = JobSteps.next(intro);
+            assertTrue(String.valueOf(inbox), inbox instanceof ChatInboxActivity);
+            inbox.findViewById(R.id.leave_message_button).performClick();
+            assertTrue(AppUser.until(() -> JobSteps.inDialog(inbox, R.id.btn_start_chat) != null));
+
+            ((VirginInputTextLayout) JobSteps.inDialog(inbox, R.id.edit_email)).getEditTextView().setText("sara@example.com");
+            ((VirginInputTextLayout) JobSteps.inDialog(inbox, R.id.edit_name)).getEditTextView().setText("Sara Ahmed");
+            assertTrue(JobSteps.inDialog(inbox, R.id.btn_start_chat).isEnabled());
+            ((VirginInputTextLayout) JobSteps.inDialog(inbox, R.id.edit_name)).getEditTextView().setText("Sa");
+            assertFalse(JobSteps.inDialog(inbox, R.id.btn_start_chat).isEnabled());
+        } finally {
             server.setSendbirdChat(false);
             AppUser.await(BusinessConfigRepository.getInstance().getBusinessConfig(DataSource.API));
         }

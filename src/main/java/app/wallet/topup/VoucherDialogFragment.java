@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import sa.friendimobile.vm.R;
 import sa.dalnevan.vm.model.packs.ServicePack;
@@ -61,7 +62,7 @@ public class VoucherDialogFragment extends HelpLauncher {
     }
 
     private void dismissDelayed() throws Exception {
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     private void openPackDetails() {
@@ -83,8 +84,8 @@ public class VoucherDialogFragment extends HelpLauncher {
         viewModel.addRxClick(v -> dismiss(), binding.closeIcon, binding.addAnotherButton);
         viewModel.addRxClick(binding.viewButton, v -> {
             // close the dialog shortly after the pack details screen is opened
-            Completable.timer(500, TimeUnit.MILLISECONDS)
-                    .subscribe(this::dismissDelayed);
+            viewModel.addDisposable(Completable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .subscribe(this::dismissDelayed));
             // Opened immediately, while the dismissal above waits 500 ms.
             openPackDetails();
         });

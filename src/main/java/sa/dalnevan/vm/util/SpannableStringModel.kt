@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import sa.friendimobile.vm.R
 
 /**
@@ -53,16 +54,16 @@ class SpannableStringModel private constructor(val fullText: String?, val clicka
     /**
      * Defaults: separatorText is "" rather than null because appendClickableText takes its length.
      * Typeface 0 makes SpannableTextUtils fall back to the bundled regular or bold font. Sizes
-     * default to 11.
+     * default to 11. Colors left unset take the primary text color, read from context at build.
      */
     data class Builder(
         private var fullText: String? = null,
         private var clickableText: String? = null,
         private var separatorText: String? = "",
         private var fullTextFontSize: Int = 11,
-        private var fullTextFontColor: Int = R.color.color_text_primary,
+        private var fullTextFontColor: Int? = null,
         private var clickableTextFontSize: Int = 11,
-        private var clickableTextFontColor: Int = R.color.color_text_primary,
+        private var clickableTextFontColor: Int? = null,
         private var underLine: Boolean = false,
         private var clickAble: Boolean = true,
         private var fullTextTypeface: Int = 0,
@@ -86,8 +87,9 @@ class SpannableStringModel private constructor(val fullText: String?, val clicka
         fun setContext(context: Context?) = apply { this.context = context }
         /**
          * No validation happens here. fullText, context and, for the clickable helpers,
-         * clickableText are later dereferenced with !!, so they must be set before use.
+         * clickableText are later dereferenced with !!, so they must be set before use; context is
+         * read here already when a font color is left unset.
          */
-        fun build() = SpannableStringModel(fullText, clickableText, separatorText, fullTextFontSize, fullTextFontColor, clickableTextFontSize, clickableTextFontColor, underLine, clickAble, fullTextTypeface, clickAbleTextTypeface, textView, context)
+        fun build() = SpannableStringModel(fullText, clickableText, separatorText, fullTextFontSize, fullTextFontColor ?: ContextCompat.getColor(context!!, R.color.color_text_primary), clickableTextFontSize, clickableTextFontColor ?: ContextCompat.getColor(context!!, R.color.color_text_primary), underLine, clickAble, fullTextTypeface, clickAbleTextTypeface, textView, context)
     }
 }

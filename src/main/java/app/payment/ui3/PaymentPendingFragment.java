@@ -93,7 +93,8 @@ public class PaymentPendingFragment extends BaseBindingFragment {
   }
 
   /**
-   * Not cancelable, so the user must pick a button. Only continue resubmits the request.
+   * Not cancelable, so the user must pick a button. Continue resubmits the request; replace card
+   * leaves the pending screen for the card entry that started it.
    */
   private void showNonRecurringDialog(CardPaymentRequest request) {
     DialogBuilder.create().title(getString(R.string.empty)).message(getString(R.string.error_non_recurring_cc))
@@ -101,7 +102,7 @@ public class PaymentPendingFragment extends BaseBindingFragment {
         .negativeButton(getString(R.string.scr_15_1_action_replace_cc))
         .cancelable(false).onPositiveClick(() -> {
           submitPayment(request);
-        }).build().show(getChildFragmentManager());
+        }).onNegative(this::finishActivity).build().show(getChildFragmentManager());
   }
 
   /**

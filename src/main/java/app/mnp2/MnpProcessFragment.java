@@ -627,13 +627,14 @@ public class MnpProcessFragment extends VirginFragment2 {
     private void cancelMnp() {
         if (viewModel.getMnpRequest() != null) {
             // Orders already cancelled or auto-cancelled go through cancelPendingRequest. Others
-            // use cancelMnpRequest. With no request at all, the pending SIM's number is used.
+            // use cancelMnpRequest. With no request at all, the pending SIM's number is used, if
+            // there is a pending SIM.
             if (EnumUtils.containsEnum(viewModel.getMnpRequest().getStatus(), OrderStatus.CANCELED, OrderStatus.AUTO_CANCELED)) {
                 viewModel.cancelPendingRequest(viewModel.getMnpRequest().getNumber());
             } else {
                 viewModel.cancelMnpRequest(viewModel.getMnpRequest().getNumber());
             }
-        } else {
+        } else if (pendingSim != null) {
             viewModel.cancelPendingRequest(pendingSim.getNumber());
         }
     }

@@ -41,7 +41,19 @@ public class ExchangeClient {
     @NonNull
     public TokenResponse exchangeToken(@NonNull byte[] body, int attestationType, @NonNull ExchangeSettings settings)
             throws FirebaseException, IOException, org.json.JSONException {
-        return TokenResponse.fromJson(post("exchangePlayIntegrityToken", body, settings));
+        return TokenResponse.fromJson(post(exchangeMethod(attestationType), body, settings));
+    }
+
+    /** The exchange method of an attestation type: 1 SafetyNet, 2 debug, else (3) Play Integrity. */
+    private static String exchangeMethod(int attestationType) {
+        switch (attestationType) {
+            case 1:
+                return "exchangeSafetyNetToken";
+            case 2:
+                return "exchangeDebugToken";
+            default:
+                return "exchangePlayIntegrityToken";
+        }
     }
 
     private String post(String method, byte[] body, ExchangeSettings settings) throws FirebaseException, IOException {

@@ -211,6 +211,8 @@ public class SimCard implements Parcelable {
 		// repository lookup if they were already loaded.
 		dest.writeParcelable(evveViaDetails, flags);
 		dest.writeString(amount);
+		dest.writeList(extrasList);
+		dest.writeTypedList(savedNumbersPlans);
 		dest.writeByte((byte) (isChecked ? 1 : 0));
 		// IsMNP is written last, after isChecked. The constructor reads it last as well.
 		dest.writeByte((byte) (IsMNP ? 1 : 0));
@@ -235,6 +237,9 @@ public class SimCard implements Parcelable {
 		isEsim = in.readByte() != 0;
 		evveViaDetails = in.readParcelable(EvveViaDetails.class.getClassLoader());
 		amount = in.readString();
+		extrasList = new ExtraList();
+		in.readList(extrasList, ExtraList.class.getClassLoader());
+		savedNumbersPlans = in.createTypedArrayList(SavedNumbersPlans.CREATOR);
 		isChecked = in.readByte() != 0;
 		IsMNP = in.readByte() != 0;
 	}

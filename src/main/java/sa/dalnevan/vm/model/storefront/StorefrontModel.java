@@ -27,6 +27,7 @@ public class StorefrontModel extends ObjectDataModel {
 
     protected StorefrontModel(Parcel in) {
         mainCategoryList = in.createTypedArrayList(MainCategory.CREATOR);
+        cardList = in.createTypedArrayList(Card.CREATOR);
     }
 
     public List<Card> getCardList() {
@@ -53,6 +54,7 @@ public class StorefrontModel extends ObjectDataModel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(mainCategoryList);
+        dest.writeTypedList(cardList);
     }
 
     public static final Parcelable.Creator<StorefrontModel> CREATOR = new Parcelable.Creator<StorefrontModel>() {

@@ -132,6 +132,8 @@ public class Delivery extends ObjectDataModel {
         this.customer_name = in.readString();
         this.operation = (Integer) in.readValue(Integer.class.getClassLoader());
         this.eta = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.driver_details = in.readParcelable(DeliveryDriverDetails.class.getClassLoader());
+        this.vehicle_details = in.readParcelable(DeliveryVehicleDetails.class.getClassLoader());
     }
     /*
             Parcelable
@@ -148,5 +150,7 @@ public class Delivery extends ObjectDataModel {
         dest.writeString(this.customer_name);
         dest.writeValue(this.operation);
         dest.writeValue(this.eta);
+        dest.writeParcelable(this.driver_details, flags);
+        dest.writeParcelable(this.vehicle_details, flags);
     }
 }

@@ -1,5 +1,8 @@
 package sa.dalnevan.vm.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -27,6 +30,34 @@ public class DeliveryDriverDetails extends ObjectDataModel {
     public String getDriverPhoneNumber() {
         return driverPhoneNumber;
     }
+
+    public DeliveryDriverDetails() {
+    }
+
+    protected DeliveryDriverDetails(Parcel in) {
+        this.driverImage = in.readString();
+        this.driverName = in.readString();
+        this.driverPhoneNumber = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.driverImage);
+        dest.writeString(this.driverName);
+        dest.writeString(this.driverPhoneNumber);
+    }
+
+    public static final Parcelable.Creator<DeliveryDriverDetails> CREATOR = new Parcelable.Creator<DeliveryDriverDetails>() {
+        @Override
+        public DeliveryDriverDetails createFromParcel(Parcel source) {
+            return new DeliveryDriverDetails(source);
+        }
+
+        @Override
+        public DeliveryDriverDetails[] newArray(int size) {
+            return new DeliveryDriverDetails[size];
+        }
+    };
 
 
 }

@@ -44,7 +44,7 @@ public abstract class PlanPromotionBundleModelBase extends BaseRxController<Plan
 
     private void bindVoiceOnNetPrice(PlanPromotionBundleHolder holder, PlanDetails promotionDetails) {
         ViewUtils.show(holder.binding.lblValue);
-        holder.binding.lblTitle.setText("2131957108 2131957105");
+        holder.binding.lblTitle.setText(R.string.scr_14_1_e_lbl_on_net);
         holder.binding.lblValue.setText(promotionDetails.getValueFormatted());
         holder.binding.lblUnit.setText(R.string.scr_1400_e_lbl_min_sms);
         // Clears any click listener left on a recycled row, so this row does not respond to taps.

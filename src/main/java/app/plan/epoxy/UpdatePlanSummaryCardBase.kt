@@ -115,6 +115,7 @@ abstract class UpdatePlanSummaryCardBase: BaseRxController<UpdatePlanSummaryCard
                     binding.textOriginalPrice2.setText("${originalPrice} " + context.getString(R.string.general_currency_short))
                 } else {
                     binding.lblPrice2.setText("${originalPrice} " + context.getString(R.string.general_currency_short))
+                    binding.textOriginalPrice2.setText("")
                 }
                 if (null == name) {
                     binding.tvTitle2.setText(LocaleStrings.getStringFromLokaliseOrResources(context, "current_plan_" + plansBundle?.originalPrice.toString()).ifEmpty { context.getString(R.string.general_txt_custom) })

@@ -278,7 +278,9 @@ public class UserSessionHelper {
     }
 
     public static boolean isNotOwner() {
-        return !getUserProfile().getEmail().equalsIgnoreCase(getUserProfile().getOwnerEmail());
+        // Without a cached profile or its email the user can't be shown to own the line.
+        UserProfile userProfile = getUserProfile();
+        return userProfile == null || userProfile.getEmail() == null || !userProfile.getEmail().equalsIgnoreCase(userProfile.getOwnerEmail());
     }
 
     public static boolean isLoggedIn() {

@@ -99,10 +99,12 @@ public class ProgressBarView extends ConstraintLayout {
 
     /**
      * Progress is stored first because the series builders read the field rather than the model.
-     * The base series is added before any boost series.
+     * The series of an earlier call are removed, then the base series is added before any boost
+     * series.
      */
     public void setProgress(ProgressBarUiModel progressBarUiModel) {
         progress = progressBarUiModel.getProgress();
+        binding.decoView.d();
         buildProgressDrawable(progressBarUiModel.isUnlimited(), progressBarUiModel.getProgressColor());
         bindModel(progressBarUiModel);
     }

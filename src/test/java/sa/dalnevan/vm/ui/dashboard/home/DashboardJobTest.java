@@ -32,14 +32,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import app.cache.PreferenceStore;
+import app.dashboard.epoxy.RoamingInternationalDashboardModel;
 import app.dashboard4.DashboardStandaloneModel;
 import evvedex.TestingManagerPrefs;
+import roamingtype.RoamingCategory;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
 import sa.dalnevan.vm.model.currentplan.CurrentPlanDetails;
 import sa.dalnevan.vm.model.number.NumberDetails;
+import sa.dalnevan.vm.model.roaming.RoamingInternationalPack;
 import sa.dalnevan.vm.type.FeatureFlag;
 import sa.dalnevan.vm.ui.plan.changeplan.ui.ManageYourPlanActivity;
 import sa.friendimobile.vm.R;
@@ -203,6 +206,26 @@ public class DashboardJobTest {
             holder.unbind();
         }
         assertEquals(2, ((DecoView) holder.itemView.findViewById(R.id.circle_view)).getSeriesCount());
+    }
+
+    /** A roaming pack's card bound again (a refresh, a recycled view) draws its usage bar's ring once. */
+    @Test
+    public void aReboundRoamingCardDrawsOneRing() throws Exception {
+        AppUser.fresh(TestApi.server());
+        HomeActivity home = openDashboard();
+        RoamingInternationalPack pack = new Gson().fromJson("{\"Code\":\"RAE1\",\"ValidityInDays\":7,\"Services\":[{\"ID\":401,"
+                + "\"Name\":\"1 GB roaming\",\"Type\":\"DATA-ROM\",\"Unit\":\"GB\",\"Value\":1,\"Remaining\":0.5,\"Used\":0.5}]}", RoamingInternationalPack.class);
+        RoamingInternationalDashboardModel model = new RoamingInternationalDashboardModel()
+                .roamingInternationalType(RoamingCategory.ROAMING).roamingInternationalPack(pack);
+        FrameLayout parent = new FrameLayout(home);
+        EpoxyViewHolder holder = new EpoxyViewHolder(parent, model.buildView(parent), false);
+        for (int bind = 0; bind < 2; bind++) {
+            holder.bind(model, null, Collections.emptyList(), 0);
+            AppUser.idle();
+            holder.unbind();
+        }
+        View bar = holder.itemView.findViewById(R.id.first_progress_bar);
+        assertEquals(1, ((DecoView) bar.findViewById(R.id.deco_view)).getSeriesCount());
     }
 
     /** A usage card bound to a second view (a recycled one) lists its plan labels there too. */

@@ -26,7 +26,8 @@ class SocialChannelImageTarget extends CustomTarget<Drawable> {
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
-
+        // The cleared drawable may be reused by Glide, so the icon no longer shows it.
+        binding.rowIcon.setImageDrawable(placeholder);
     }
 
     @Override

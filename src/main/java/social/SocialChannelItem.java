@@ -9,6 +9,8 @@ import app.binding.RowItemBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
+import io.reactivex.disposables.Disposables;
+
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Locale;
@@ -30,11 +32,13 @@ public abstract class SocialChannelItem extends BaseRxController<SocialChannelIt
     private Context context;
 
     /**
-     * Starts the prepared load. The target puts the result into this row's icon view.
+     * Starts the prepared load. The target puts the result into this row's icon view until unbind
+     * clears the load, so a row reused for another channel never gets this channel's icon.
      */
     private void applyImage(RowItemBinding binding, GlideRequestBuilder requestBuilder) throws Exception {
         SocialChannelImageTarget drawableTarget = new SocialChannelImageTarget(SocialChannelItem.this, binding);
         requestBuilder.into(drawableTarget);
+        addDisposable(Disposables.fromAction(() -> GlideProvider.getGlide(binding.rowIcon.getContext()).clear(drawableTarget)));
     }
 
     private GlideRequestBuilder buildImageRequest(RowItemBinding binding) throws Exception {

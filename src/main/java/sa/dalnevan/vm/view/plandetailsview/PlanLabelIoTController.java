@@ -74,4 +74,12 @@ public class PlanLabelIoTController extends EpoxyController {
         requestModelBuild();
     }
 
+    /**
+     * Marks every label as pay-as-you-go, which shows the PAYG drawable and colour, and rebuilds.
+     */
+    public void setPAYG(boolean isPAYG) {
+        this.isPAYG = isPAYG;
+        requestModelBuild();
+    }
+
 }

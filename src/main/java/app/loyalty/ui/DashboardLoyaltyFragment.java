@@ -399,8 +399,8 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
                 }
         );
         rxClickHelper.addRxClick(binding.ivHistory, this::showFavouritesDialog);
-        rxClickHelper.addRxClick(binding.ivChat, this::onHomeClick);
-        rxClickHelper.addRxClick(binding.icHelp, this::onChatClick);
+        rxClickHelper.addRxClick(binding.ivChat, this::onChatClick);
+        rxClickHelper.addRxClick(binding.icHelp, this::onHelpClick);
     }
 
     private void showFavouritesDialog(View view) throws Exception {
@@ -416,7 +416,11 @@ public class DashboardLoyaltyFragment extends BaseBindingFragment
     }
 
     private void onChatClick(View v) throws Exception {
-        goBack();
+        getHolderActivity2().startChat();
+    }
+
+    private void onHelpClick(View v) throws Exception {
+        openHelpCenter(getHelpLinkSlug());
     }
 
     private void navigateToHome() {

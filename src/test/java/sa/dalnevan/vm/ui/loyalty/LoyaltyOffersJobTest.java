@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -21,21 +23,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import apiserver.ApiServer;
+import app.dashboard.NavigationItem;
+import app.dashboard.more.MoreDashboardFragment;
+import app.loyalty.ui.DashboardLoyaltyFragment;
 import com.google.gson.Gson;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.StartTest;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.chat.ui.chat.ChatActivity;
 import sa.dalnevan.vm.model.loyalty.CategoryDatum;
 import sa.dalnevan.vm.model.loyalty.GetNearByOffers;
 import sa.dalnevan.vm.model.loyalty.NearByOffer;
 import sa.dalnevan.vm.model.number.NumberDetails;
 import sa.dalnevan.vm.ui.auth.SignInSteps;
+import sa.dalnevan.vm.ui.dashboard.home.HomeActivity;
+import sa.dalnevan.vm.ui.help.main.HelpCenterActivity;
 import sa.friendimobile.vm.R;
 
 /** Loyalty merchant offers, from a category of the offers tab: an offer made a favourite and reviewed, its voucher saved, then redeemed with the outlet PIN. */
@@ -137,6 +146,29 @@ public class LoyaltyOffersJobTest {
         near.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         assertEquals(near.getOutletData().getOutletName(), NearByOffer.CREATOR.createFromParcel(parcel).getOutletData().getOutletName());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theOffersScreensChatAndHelpOpenTheChatAndTheHelpCenter() throws Exception {
+        AppUser.fresh(server);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createLoginIntent(ApplicationProvider.getApplicationContext(), true)).setup().get();
+        AppUser.idle();
+        home.findViewById(NavigationItem.MORE.ordinal()).performClick();
+        AppUser.until(() -> home.getSupportFragmentManager().findFragmentById(R.id.container_fragment) instanceof MoreDashboardFragment);
+        assertTrue(JobSteps.clickItem(home.getSupportFragmentManager().findFragmentById(R.id.container_fragment).requireView(), "Offers"));
+        Fragment offers = home.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
+        assertTrue(offers instanceof DashboardLoyaltyFragment);
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        offers.requireView().findViewById(R.id.ic_help).performClick();
+        AppUser.idle();
+        Intent help = shadowOf(home).getNextStartedActivity();
+        assertEquals(HelpCenterActivity.class.getName(), help == null ? null : help.getComponent().getClassName());
+        offers.requireView().findViewById(R.id.iv_chat).performClick();
+        AppUser.idle();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat == null ? null : chat.getComponent().getClassName());
     }
 
     private static void layout(RecyclerView list) {

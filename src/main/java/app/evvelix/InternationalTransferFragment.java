@@ -368,12 +368,12 @@ public class InternationalTransferFragment extends VirginFragment2 implements St
 
 
     /**
-     * Does nothing without number details. Opens the voucher screen with request code 111 and
+     * Does nothing without number details. Opens the voucher screen with request code 159 and
      * amount 0.0.
      */
     private void openVoucherScreen() {
         if (viewModel.getNumberDetails() != null) {
-            getHostActivity().startActivityForResult(OneOffVoucherActivity.newIntent(getHostActivity(), viewModel.getNumberDetails(), 0.0), 111);
+            getHostActivity().startActivityForResult(OneOffVoucherActivity.newIntent(getHostActivity(), viewModel.getNumberDetails(), 0.0), 159);
             if (getContext() != null) {
                 TransitionUtils.applyTransition(getContext(), TransitionUtils.getForwardTransition());
             }

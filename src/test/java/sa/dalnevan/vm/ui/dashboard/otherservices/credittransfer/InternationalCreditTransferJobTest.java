@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -25,6 +27,8 @@ import app.repository.NumberRepository;
 import sa.dalnevan.vm.AppUser;
 import sa.dalnevan.vm.JobSteps;
 import sa.dalnevan.vm.TestApi;
+import sa.dalnevan.vm.ui.topup.topup_voucher.OneOffVoucherActivity;
+import sa.dalnevan.vm.util.FormattingUtils;
 import sa.dalnevan.vm.view.materialedittext.VirginInputTextLayout;
 import sa.friendimobile.vm.R;
 
@@ -85,5 +89,22 @@ public class InternationalCreditTransferJobTest {
                 JobSteps.dialogTexts(screen).contains(screen.getString(R.string.popup_3703_a_insufficient_balance_message)));
         assertNull(server.otp(number));
         assertEquals(0, balance(number), 0.001);
+    }
+
+    @Test
+    public void aVoucherTopUpFromTheShortBalanceDialogShowsTheNewBalance() throws Exception {
+        String number = AppUser.fresh(server);
+        Activity screen = chooseAmount(number);
+        assertTrue(JobSteps.withText(JobSteps.inDialog(screen, R.id.dialog_text).getRootView(),
+                screen.getString(R.string.popup_3703_a_insufficient_balance_positive_button)).performClick());
+        Intent started = JobSteps.started(screen, OneOffVoucherActivity.class);
+        Activity voucher = Robolectric.buildActivity(OneOffVoucherActivity.class, started).setup().get();
+        AppUser.idle();
+        ((EditText) voucher.findViewById(R.id.edit_voucher_code)).setText("5555666677778888");
+        AppUser.idle();
+        voucher.findViewById(R.id.btn_topup_voucher).performClick();
+        assertTrue(AppUser.until(() -> ((EditText) voucher.findViewById(R.id.edit_voucher_code)).length() == 0));
+        JobSteps.returnResult(screen, started, voucher);
+        assertTrue(AppUser.until(() -> FormattingUtils.formatPrice(30.0).equals(((TextView) screen.findViewById(R.id.balance_value)).getText().toString())));
     }
 }

@@ -1812,10 +1812,12 @@ public class HomeActivity extends BaseActivity implements PlanCallbacks, NumberC
                 ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(dialogViewModel);
                 confirmDialog.show(getSupportFragmentManager(), ConfirmDialogFragment.TAG + "_ReplaceSimActivity");
             } else {
-                // Only a pending switch to eSIM proceeds from here. A pending lost-SIM request
-                // starts nothing in this branch.
+                // A pending switch to eSIM starts that flow, and a pending lost-SIM request the
+                // SIM replacement flow, whose title and icon it shares.
                 if (pendingAction == ManageSimAction.SWITCH_TO_ESIM) {
                     startActivity(ReplaceSimRouterActivity.createIntent(this, SimFlowType.SWITCH_TO_ESIM, selectedNumber));
+                } else if (pendingAction == ManageSimAction.REQUEST_LOST_SIM) {
+                    startActivity(ReplaceSimRouterActivity.createIntent(this, SimFlowType.SIM_REPLACEMENT, selectedNumber));
                 }
             }
         }

@@ -343,9 +343,12 @@ public abstract class RoamingPackModel extends BaseRxController<RoamingPackModel
     }
 
     private void bindPlanDetails(final RoamingPackHolder roamingPackHolder, @Nullable final List<PlanDetails> list) {
-        // Returns before touching the bars, so a null or empty list leaves their visibility as it
-        // was.
+        // A null or empty list hides every bar, as a reused holder may still show a previous
+        // pack's bars.
         if (ListUtils.isEmpty(list)) {
+            roamingPackHolder.binding.firstProgressBar.setVisibility(View.GONE);
+            roamingPackHolder.binding.secondProgressBar.setVisibility(View.GONE);
+            roamingPackHolder.binding.thirdProgressBar.setVisibility(View.GONE);
             return;
         }
         final ArrayList<PlanDetails> list2 = new ArrayList<PlanDetails>();
